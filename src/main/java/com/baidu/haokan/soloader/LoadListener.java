@@ -1,0 +1,5 @@
+package com.baidu.haokan.soloader;
+
+public interface LoadListener {
+    void onLoadFinished(boolean success);
+}

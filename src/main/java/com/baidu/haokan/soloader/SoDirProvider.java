@@ -1,0 +1,7 @@
+package com.baidu.haokan.soloader;
+
+import java.io.File;
+
+public interface SoDirProvider {
+    File getSoDir();
+}

@@ -1,0 +1,14 @@
+package com.baidu.haokan.soloader.download;
+
+import com.baidu.hao123.framework.handler.FileStreams;
+
+import java.io.File;
+
+public class AssetsDownloader implements Downloader {
+    @Override
+    public boolean download(String httpUrl, File tofile, String md5) {
+        String path = httpUrl.substring("assets://".length());
+        FileStreams.copyAsset(path, tofile);
+        return true;
+    }
+}

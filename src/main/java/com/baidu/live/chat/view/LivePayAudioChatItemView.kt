@@ -1,0 +1,70 @@
+package com.baidu.live.chat.view
+
+import android.content.Context
+import android.graphics.Paint
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.RadioButton
+import android.widget.RelativeLayout
+import android.widget.TextView
+import com.baidu.live.component.res.values.LiveResources
+import com.baidu.searchbox.live.data.pojo.LivePayAudioChatItemBean
+import com.baidu.searchbox.live.lib.DeviceUtil
+import com.baidu.searchbox.live.utils.SkinUtils
+
+class LivePayAudioChatItemView(context: Context): RelativeLayout(context) {
+    private var radioButton: RadioButton? = null
+
+    private var spFeeText: TextView? = null
+    private var feeText: TextView? = null
+
+    init {
+        initView(context)
+    }
+
+    private fun initView(context: Context) {
+        LayoutInflater.from(context).inflate(LiveResources.Layout2.liveshow_audio_connect_type_item, this)
+        // Fixed row height of 46dp, converted to pixels for the screen density.
+        val params = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DeviceUtil.ScreenInfo.dp2px(context, 46f))
+        layoutParams = params
+
+        radioButton = findViewById<RadioButton?>(LiveResources.Id.live_audio_chat_type_item_radio);
+        feeText = findViewById<TextView?>(LiveResources.Id.live_audio_chat_type_item_money_show)
+        spFeeText = findViewById<TextView?>(LiveResources.Id.live_audio_chat_type_item_money)
+
+    }
+
+    public fun bindData(payAudioChatItemBean: LivePayAudioChatItemBean, id : Int) {
+        // Clears the checked state before the caller's id replaces the layout id, so a reused row
+        // starts unselected.
+        radioButton?.isChecked = false;
+        radioButton?.id = id;
+        radioButton?.text = payAudioChatItemBean.title;
+
+        // Type and flag are compared as strings. Type "0" hides both prices, and any other type,
+        // null included, falls through to the discount check.
+        if (payAudioChatItemBean.type == "0") {
+            feeText?.visibility = GONE;
+            spFeeText?.visibility = GONE;
+        } else if (payAudioChatItemBean.isSp == "1") {
+            spFeeText?.visibility = VISIBLE;
+            spFeeText?.text = payAudioChatItemBean.spFee + "T\u8c46"
+            spFeeText?.setTextColor(context.resources.getColor(LiveResources.Color2.liveshow_alc15));
+
+            feeText?.text = payAudioChatItemBean.fee + "T\u8c46"
+            feeText?.visibility = VISIBLE;
+            feeText?.paint?.flags = Paint.STRIKE_THRU_TEXT_FLAG;
+
+            SkinUtils.setViewTextColor(spFeeText, LiveResources.Color2.liveshow_alc15)
+            SkinUtils.setViewTextColor(feeText, LiveResources.Color2.liveshow_gc4)
+        } else {
+            // Regular item: only the regular price is shown, placed in spFeeText, while feeText
+            // stays hidden.
+            feeText?.visibility = GONE;
+            spFeeText?.text = payAudioChatItemBean.fee + "T\u8c46";
+            SkinUtils.setViewTextColor(spFeeText, LiveResources.Color2.liveshow_gc1)
+        }
+
+        SkinUtils.setViewTextColor(radioButton, LiveResources.Color2.liveshow_gc1)
+    }
+}

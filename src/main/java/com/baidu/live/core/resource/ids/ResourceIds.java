@@ -1,0 +1,426 @@
+package com.baidu.live.core.resource.ids;
+
+// Layout and view id constants of the resource table.
+public final class ResourceIds {
+
+    /**
+     * Ids of views inside inflated layouts. Each value must equal the number the packaged resource
+     * table gives that name. Changing a number here does not move a view; it only makes lookups
+     * hit a different id or none, and findViewById then returns null.
+     */
+    public static final class ViewIds {
+        /**
+         * Within this block, values do not follow the order the names are listed in.
+         * account_action_zones is 2131825056, account_action_zones_mask_1 is 2131825066 and
+         * account_action_zones_view is 2131825057. So a new entry cannot take its number from the
+         * lines around it.
+         */
+        public static final int account_action_zones = 2131825056;
+        public static final int account_action_zones_mask_1 = 2131825066;
+        public static final int account_action_zones_mask_homepage = 2131825068;
+        public static final int account_action_zones_view = 2131825057;
+        public static final int account_chat_view = 2131825059;
+        public static final int account_chat_zones = 2131825058;
+        public static final int account_follow_progress_bar = 2131825064;
+        public static final int account_follow_view = 2131825063;
+        public static final int account_follow_zones = 2131825062;
+        public static final int account_gender = 2131825037;
+        public static final int account_homepage = 2131825060;
+        public static final int account_homepage_view = 2131825061;
+        public static final int account_mute_text = 2131825075;
+        public static final int account_report_text = 2131825078;
+        public static final int account_report_zones = 2131825076;
+        public static final int account_signature_text = 2131825043;
+        public static final int account_user_img = 2131825073;
+        public static final int account_user_img_parent = 2131825072;
+        public static final int account_user_info_zones = 2131825034;
+        public static final int account_user_name = 2131825036;
+        public static final int account_user_name_zones = 2131825035;
+        public static final int action0 = 2131826467;
+        public static final int action_bar = 2131821207;
+        public static final int action_bar_activity_content = 2131820584;
+        public static final int action_bar_container = 2131821206;
+        public static final int action_bar_root = 2131821202;
+        public static final int action_bar_spinner = 2131820585;
+        public static final int action_bar_subtitle = 2131821173;
+        public static final int action_bar_title = 2131821172;
+        public static final int action_container = 2131826464;
+        public static final int action_context_bar = 2131821208;
+        public static final int action_divider = 2131826471;
+        public static final int action_image = 2131826465;
+        public static final int action_menu_divider = 2131820586;
+        public static final int action_menu_presenter = 2131820587;
+        public static final int action_mode_bar = 2131821204;
+        public static final int action_mode_bar_stub = 2131821203;
+        public static final int action_mode_close_button = 2131821174;
+        public static final int action_record = 2131824458;
+        public static final int action_rule = 2131824456;
+        public static final int action_send = 2131824448;
+        public static final int action_text = 2131826466;
+        public static final int actions = 2131826478;
+        public static final int activity_chooser_view_content = 2131821175;
+        public static final int add = 2131821030;
+        public static final int album_big_item_root = 2131824345;
+        public static final int album_image_list_root;
+        public static final int album_no_data;
+        public static final int album_title;
+        public static final int alertTitle = 2131821194;
+        public static final int alwaysScroll = 2131821160;
+
+        /**
+         * These four hold the lowest view ids in this class: 2131820544 to 2131820547, or
+         * 0x7F110000 to 0x7F110003. That is entries 0 to 3 of the view id type in the packed form
+         * described on Layout.
+         */
+        public static final int BaseQuickAdapter_databinding_support = 2131820544;
+        public static final int BaseQuickAdapter_dragging_support = 2131820545;
+        public static final int BaseQuickAdapter_swiping_support = 2131820546;
+        public static final int BaseQuickAdapter_viewholder_support = 2131820547;
+        /**
+         * Despite the constant-style names, FILL (2131821021) and STROKE (2131821022) are view ids
+         * in the same range as the rest of this class. Use them wherever a view id is expected.
+         */
+        public static final int FILL = 2131821021;
+        public static final int STROKE = 2131821022;
+
+        /**
+         * This camel-case name is still a view id (2131824995). It is written exactly as the
+         * resource name, so it must not be renamed here alone, or it will no longer match the
+         * resource table entry.
+         */
+        public static final int accelerateAudioChatIcon = 2131824995;
+        public static final int accessibility_action_clickable_span = 2131820551;
+        /**
+         * Numbers follow the string order of the names, not the numeric suffix. _0 is 2131820552
+         * and _1 is 2131820553, then _10 to _19 take 2131820554 to 2131820563, and only then comes
+         * _2 at 2131820564. The number after _9 (2131820583) is 2131820584, which already belongs
+         * to action_bar_activity_content, so an added action cannot just take the next number.
+         */
+        public static final int accessibility_custom_action_0 = 2131820552;
+        public static final int accessibility_custom_action_1 = 2131820553;
+        public static final int accessibility_custom_action_10 = 2131820554;
+        public static final int accessibility_custom_action_11 = 2131820555;
+        public static final int accessibility_custom_action_12 = 2131820556;
+        public static final int accessibility_custom_action_13 = 2131820557;
+        public static final int accessibility_custom_action_14 = 2131820558;
+        public static final int accessibility_custom_action_15 = 2131820559;
+        public static final int accessibility_custom_action_16 = 2131820560;
+        public static final int accessibility_custom_action_17 = 2131820561;
+        public static final int accessibility_custom_action_18 = 2131820562;
+        public static final int accessibility_custom_action_19 = 2131820563;
+        public static final int accessibility_custom_action_2 = 2131820564;
+        public static final int accessibility_custom_action_20 = 2131820565;
+        public static final int accessibility_custom_action_21 = 2131820566;
+        public static final int accessibility_custom_action_22 = 2131820567;
+        public static final int accessibility_custom_action_23 = 2131820568;
+        public static final int accessibility_custom_action_24 = 2131820569;
+        public static final int accessibility_custom_action_25 = 2131820570;
+        public static final int accessibility_custom_action_26 = 2131820571;
+        public static final int accessibility_custom_action_27 = 2131820572;
+        public static final int accessibility_custom_action_28 = 2131820573;
+        public static final int accessibility_custom_action_29 = 2131820574;
+        public static final int accessibility_custom_action_3 = 2131820575;
+        public static final int accessibility_custom_action_30 = 2131820576;
+        public static final int accessibility_custom_action_31 = 2131820577;
+        public static final int accessibility_custom_action_4 = 2131820578;
+        public static final int accessibility_custom_action_5 = 2131820579;
+        public static final int accessibility_custom_action_6 = 2131820580;
+        public static final int accessibility_custom_action_7 = 2131820581;
+        public static final int accessibility_custom_action_8 = 2131820582;
+        public static final int accessibility_custom_action_9 = 2131820583;
+    }
+
+    /**
+     * Layout resource ids, passed where a layout is inflated. Every value shown lies at or above
+     * 2130968576, which is 0x7F040000. In Android's packed id form 0xPPTTEEEE, that is package
+     * 0x7F, type 0x04, entry 0. View ids carry type 0x11 instead, so a Layout value used as a view
+     * id, or the reverse, refers to another resource type and finds nothing.
+     */
+    public static final class Layout {
+        /**
+         * The abc_ layouts take consecutive ids from 2130968576 to 2130968603, one per name. After
+         * them the numbers jump, with bd_emotion_panel at 2130968691, so a number inside such a
+         * gap may already belong to a resource not named here.
+         */
+        public static final int abc_action_bar_title_item = 2130968576;
+        public static final int abc_action_bar_up_container = 2130968577;
+        public static final int abc_action_menu_item_layout = 2130968578;
+        public static final int abc_action_menu_layout = 2130968579;
+        public static final int abc_action_mode_bar = 2130968580;
+        public static final int abc_action_mode_close_item_material = 2130968581;
+        public static final int abc_activity_chooser_view = 2130968582;
+        public static final int abc_activity_chooser_view_list_item = 2130968583;
+        public static final int abc_alert_dialog_button_bar_material = 2130968584;
+        public static final int abc_alert_dialog_material = 2130968585;
+        public static final int abc_alert_dialog_title_material = 2130968586;
+        public static final int abc_cascading_menu_item_layout = 2130968587;
+        public static final int abc_dialog_title_material = 2130968588;
+        public static final int abc_expanded_menu_layout = 2130968589;
+        public static final int abc_list_menu_item_checkbox = 2130968590;
+        public static final int abc_list_menu_item_icon = 2130968591;
+        public static final int abc_list_menu_item_layout = 2130968592;
+        public static final int abc_list_menu_item_radio = 2130968593;
+        public static final int abc_popup_menu_header_item_layout = 2130968594;
+        public static final int abc_popup_menu_item_layout = 2130968595;
+        public static final int abc_screen_content_include = 2130968596;
+        public static final int abc_screen_simple = 2130968597;
+        public static final int abc_screen_simple_overlay_action_mode = 2130968598;
+        public static final int abc_screen_toolbar = 2130968599;
+        public static final int abc_search_dropdown_item_icons_2line = 2130968600;
+        public static final int abc_search_view = 2130968601;
+        public static final int abc_select_dialog_material = 2130968602;
+        public static final int abc_tooltip = 2130968603;
+        public static final int bd_emotion_panel = 2130968691;
+        public static final int bdvideoplayer_layout_kernel_error = 2130968755;
+        public static final int bdvideoplayer_layout_net_error = 2130968756;
+        public static final int bdvideoplayer_seek_bar_view = 2130968757;
+        public static final int brvah_quick_view_load_more = 2130968760;
+        public static final int custom_dialog = 2130968793;
+        public static final int emotion_grid_item = 2130968862;
+        public static final int emotion_only_include_panel_linearlayout = 2130968863;
+        public static final int emotion_vertical_grid_item = 2130968864;
+        public static final int emotion_vertical_long_pressed_layout = 2130968865;
+        public static final int emotion_vertical_panel_icon = 2130968866;
+        public static final int emotion_vertical_panel_page1_root = 2130968867;
+        public static final int emotion_vertical_panel_root = 2130968868;
+        public static final int emotion_vertical_panel_title = 2130968869;
+        public static final int im_plugin_emotion_root_layout = 2130968908;
+        public static final int live_broadcast_container = 2130969127;
+        public static final int live_broadcast_container_image = 2130969128;
+        public static final int live_broadcast_container_text = 2130969129;
+        public static final int live_master_sdk_bdalert_one_message_view = 2130969347;
+        public static final int live_master_sdk_bdalert_two_message_view = 2130969348;
+        public static final int live_master_sdk_common_empty_view = 2130969349;
+        public static final int live_master_sdk_custom_act_dialog = 2130969350;
+        public static final int live_master_sdk_custom_dailog_view = 2130969351;
+        public static final int live_master_sdk_custom_loading_toast = 2130969352;
+        public static final int live_master_sdk_dialog_bdalert = 2130969353;
+        public static final int live_master_sdk_dialog_bdlist = 2130969354;
+        public static final int live_master_sdk_dialog_bdlist_item = 2130969355;
+        public static final int live_master_sdk_dialog_bdtoast = 2130969356;
+        public static final int live_master_sdk_floating_view_from_kuang = 2130969358;
+        public static final int live_master_sdk_fragment_tabhost = 2130969359;
+        public static final int live_master_sdk_image_toast_view = 2130969360;
+        public static final int live_master_sdk_loading_view_layout = 2130969363;
+        public static final int live_master_sdk_message_red_dot_view = 2130969364;
+        public static final int live_master_sdk_navigation_right_button_layout = 2130969365;
+        public static final int live_master_sdk_net_refresh_view_layout = 2130969366;
+        public static final int live_master_sdk_new_pb_list_more = 2130969367;
+        public static final int live_master_sdk_no_network_more_view = 2130969368;
+        public static final int live_master_sdk_no_network_view = 2130969369;
+        public static final int live_master_sdk_pull_view = 2130969380;
+        public static final int live_master_sdk_simple_load_more_footer = 2130969382;
+        public static final int live_master_sdk_tb_pull_view = 2130969383;
+        public static final int live_master_sdk_widget_navigation_bar = 2130969386;
+        public static final int live_master_sdk_widget_navigation_bar_unlogin = 2130969387;
+        public static final int live_master_sdk_widget_nb_item_back = 2130969388;
+        public static final int live_master_sdk_widget_nb_item_create_group = 2130969389;
+        public static final int live_master_sdk_widget_nb_item_stepbtn = 2130969390;
+        public static final int live_master_sdk_widget_nb_item_title = 2130969391;
+        public static final int live_redenvelope_empty = 2130969398;
+        public static final int live_redenvelope_pendant_anim = 2130969399;
+        public static final int live_redenvelope_send_cash_amount_count = 2130969400;
+        public static final int live_redenvelope_send_cash_list_item_select = 2130969401;
+        public static final int live_redenvelope_send_condition_footer = 2130969402;
+        public static final int live_redenvelope_send_condition_item = 2130969403;
+        public static final int live_redenvelope_send_item_gift = 2130969404;
+        public static final int live_redenvelope_send_item_ycoin = 2130969405;
+        public static final int live_redenvelope_send_pager_cash = 2130969406;
+        public static final int live_redenvelope_send_pager_value = 2130969407;
+        public static final int live_redenvelope_send_panel = 2130969408;
+        public static final int live_redenvelope_send_selection_input = 2130969409;
+        public static final int live_redenvelope_send_selection_panel = 2130969410;
+        public static final int live_scheme_common_header_bar = 2130969424;
+        public static final int live_scheme_common_web_popup = 2130969425;
+        public static final int live_scheme_shoubai_footer_bar = 2130969426;
+        public static final int live_scheme_web_empty = 2130969427;
+        public static final int live_show_widget_checkbox_private = 2130969428;
+        public static final int liveshow_active_banner = 2130969478;
+        public static final int liveshow_audio_bottom_bar_more_item = 2130969510;
+        public static final int liveshow_audio_layout = 2130969523;
+        public static final int liveshow_author_level_card_pop = 2130969525;
+        public static final int liveshow_base_dialog = 2130969527;
+        public static final int liveshow_bottom_bar = 2130969534;
+        public static final int liveshow_bottom_bar_audio_more = 2130969535;
+        public static final int liveshow_bottom_bar_cloudicon_item_layout = 2130969536;
+        public static final int liveshow_bottom_bar_consult = 2130969537;
+        public static final int liveshow_bottom_bar_consult_back_to_live = 2130969538;
+        public static final int liveshow_bottom_bar_date = 2130969540;
+        public static final int liveshow_bottom_bar_date_small = 2130969541;
+        public static final int liveshow_bottom_bar_definition = 2130969542;
+        public static final int liveshow_bottom_bar_definition_horizontal = 2130969543;
+        public static final int liveshow_bottom_bar_definition_item = 2130969544;
+        public static final int liveshow_bottom_bar_inputview = 2130969545;
+        public static final int liveshow_bottom_bar_item_layout = 2130969546;
+        public static final int liveshow_bottom_bar_lottie_shop_gift_layout = 2130969547;
+        public static final int liveshow_bottom_bar_lottie_shopping_layout = 2130969548;
+        public static final int liveshow_bottom_bar_more = 2130969550;
+        public static final int liveshow_bottom_bar_more_item = 2130969551;
+        public static final int liveshow_bottom_bar_text_item_layout = 2130969552;
+        public static final int liveshow_bottom_bar_voice_item_layout = 2130969553;
+        public static final int liveshow_bottom_dialog_item = 2130969554;
+        public static final int liveshow_bottom_dialog_layout = 2130969555;
+        public static final int liveshow_bottombar_layout = 2130969556;
+        public static final int liveshow_brif_no_net = 2130969557;
+        public static final int liveshow_bubble_tip = 2130969558;
+        public static final int liveshow_chat_item = 2130969559;
+        public static final int liveshow_chat_item_avatar_viewstub = 2130969560;
+        public static final int liveshow_chat_item_comment_notice = 2130969561;
+        public static final int liveshow_chat_item_multi = 2130969563;
+        public static final int liveshow_chat_item_one_to_one = 2130969564;
+        public static final int liveshow_chat_item_one_to_one_buy = 2130969565;
+        public static final int liveshow_chat_item_query = 2130969566;
+        public static final int liveshow_chat_item_query_foot = 2130969567;
+        public static final int liveshow_chat_item_single = 2130969568;
+        public static final int liveshow_chat_layout = 2130969569;
+        public static final int liveshow_cmp_author = 2130969570;
+        public static final int liveshow_cmp_author_full_screen = 2130969571;
+        public static final int liveshow_cmp_author_pop = 2130969572;
+        public static final int liveshow_cmp_author_pop_land = 2130969573;
+        public static final int liveshow_cmp_banner = 2130969574;
+        public static final int liveshow_cmp_brif_collection = 2130969575;
+        public static final int liveshow_cmp_chat = 2130969576;
+        public static final int liveshow_cmp_chat_shortcut = 2130969577;
+        public static final int liveshow_cmp_collection = 2130969578;
+        public static final int liveshow_cmp_collection2 = 2130969579;
+        public static final int liveshow_cmp_host = 2130969581;
+        public static final int liveshow_cmp_introduction = 2130969582;
+        public static final int liveshow_cmp_setting = 2130969597;
+        public static final int liveshow_cmp_tab_pager = 2130969598;
+        public static final int liveshow_collection_item = 2130969601;
+        public static final int liveshow_collection_item2 = 2130969602;
+        public static final int liveshow_color_barrage_layout = 2130969603;
+        public static final int liveshow_common_empty_view = 2130969604;
+        public static final int liveshow_consult_authorview_authentication_layout = 2130969609;
+        public static final int liveshow_consult_authorview_good_at_layout = 2130969610;
+        public static final int liveshow_consult_authorview_rating_layout = 2130969611;
+        public static final int liveshow_consult_topbar_authorview_layout = 2130969653;
+        public static final int liveshow_custom_dialog_layout = 2130969663;
+        public static final int liveshow_date_chat_cancel_dialog = 2130969664;
+        public static final int liveshow_date_chat_reply_dialog = 2130969665;
+        public static final int liveshow_dialog_message_layout = 2130969666;
+        public static final int liveshow_end_layout = 2130969668;
+        public static final int liveshow_end_one_to_one_landscape_layout = 2130969669;
+        public static final int liveshow_end_one_to_one_portrait_layout = 2130969670;
+        public static final int liveshow_exit_follow_guide = 2130969674;
+        public static final int liveshow_fans_group_badge = 2130969677;
+        public static final int liveshow_fans_group_entry = 2130969678;
+        public static final int liveshow_fansgroup_tips_layout = 2130969690;
+        public static final int liveshow_footer_item = 2130969696;
+        public static final int liveshow_gaokao_task_root_layout = 2130969698;
+        public static final int liveshow_general_settings_pop = 2130969699;
+        public static final int liveshow_health_guide_tip = 2130969720;
+        public static final int liveshow_im_list = 2130969722;
+        public static final int liveshow_image_text = 2130969723;
+        public static final int liveshow_layer_full_screen = 2130969724;
+        public static final int liveshow_layer_poster = 2130969725;
+        public static final int liveshow_live_go_back = 2130969728;
+        public static final int liveshow_live_screen_bg_view = 2130969730;
+        public static final int liveshow_live_status_tag = 2130969731;
+        public static final int liveshow_live_tag_layout = 2130969732;
+        public static final int liveshow_message_context_menu_layout = 2130969734;
+        public static final int liveshow_new_media_topbar_authorview_layout = 2130969735;
+        public static final int liveshow_new_media_topbar_big_title_layout = 2130969736;
+        public static final int liveshow_play_status_tag = 2130969751;
+        public static final int liveshow_player_multispeed_panel = 2130969753;
+        public static final int liveshow_player_multispeed_tip = 2130969754;
+        public static final int liveshow_player_net_error = 2130969755;
+        public static final int liveshow_player_replay = 2130969756;
+        public static final int liveshow_player_replay_title = 2130969757;
+        public static final int liveshow_player_tip = 2130969758;
+        public static final int liveshow_preset_transparent_activity = 2130969764;
+        public static final int liveshow_psts_tab_item = 2130969765;
+        public static final int liveshow_query_ask_toast = 2130969770;
+        public static final int liveshow_sdk_bdalert_one_message_view = 2130969802;
+        public static final int liveshow_sdk_bdalert_two_message_view = 2130969803;
+        public static final int liveshow_sdk_common_empty_view = 2130969804;
+        public static final int liveshow_sdk_dialog_bdalert = 2130969805;
+        public static final int liveshow_sdk_live_input_edit_view = 2130969806;
+        public static final int liveshow_seek_bar = 2130969810;
+        public static final int liveshow_send_question_dialog_layout = 2130969812;
+        public static final int liveshow_sendmsg_dialog_layout = 2130969814;
+        public static final int liveshow_shopping_question_layout = 2130969820;
+        public static final int liveshow_shopping_subject_entrance_layout = 2130969822;
+        public static final int liveshow_shopping_subject_goods_layout = 2130969823;
+        public static final int liveshow_shopping_subject_popup_layout = 2130969824;
+        public static final int liveshow_shopping_tips_layout = 2130969825;
+        public static final int liveshow_shopping_tips_layout_new = 2130969826;
+        public static final int liveshow_shopping_topbar_authorview_layout = 2130969827;
+        public static final int liveshow_shortcut_chat_view = 2130969828;
+        public static final int liveshow_shortcut_chat_view_item = 2130969829;
+        public static final int liveshow_stub_chat_box = 2130969833;
+        public static final int liveshow_stub_chat_item = 2130969834;
+        public static final int liveshow_tab_pager_empty_layout = 2130969836;
+        public static final int liveshow_task_sdk_root_layout = 2130969843;
+        public static final int liveshow_template_top_bar_whitelist = 2130969844;
+        public static final int liveshow_toast_black = 2130969845;
+        public static final int liveshow_topbar_authen_info = 2130969847;
+        public static final int liveshow_topbar_authen_info_pop = 2130969848;
+        public static final int liveshow_topbar_authorview_layout = 2130969849;
+        public static final int liveshow_topbar_authorview_layout_new = 2130969850;
+        public static final int liveshow_topbar_layout = 2130969851;
+        public static final int liveshow_topbar_liveinfo_item_layout = 2130969852;
+        public static final int liveshow_topbar_liveinfo_item_layout_new = 2130969853;
+        public static final int liveshow_topbar_liveinfo_playback_view = 2130969854;
+        public static final int liveshow_topbar_liveinfo_playback_view_new = 2130969855;
+        public static final int liveshow_topbar_more_livetv_item_layout = 2130969856;
+        public static final int liveshow_topbar_online_audience_item = 2130969857;
+        public static final int liveshow_topbar_online_audience_view_layout = 2130969858;
+        public static final int liveshow_topbar_pay_group_tips = 2130969859;
+        public static final int liveshow_topbar_title_horizontal_container = 2130969860;
+        public static final int liveshow_topbar_title_horizontal_container_new = 2130969861;
+        public static final int liveshow_topbar_viewer_number_container = 2130969862;
+        public static final int liveshow_topbar_water_mark_item_layout = 2130969863;
+        public static final int liveshow_video_state_end_layout = 2130969867;
+        public static final int notification_action = 2130969898;
+        public static final int notification_action_tombstone = 2130969899;
+        public static final int notification_media_action = 2130969901;
+        public static final int notification_media_cancel_action = 2130969902;
+        public static final int notification_template_big_media = 2130969903;
+        public static final int notification_template_big_media_custom = 2130969904;
+        public static final int notification_template_big_media_narrow = 2130969905;
+        public static final int notification_template_big_media_narrow_custom = 2130969906;
+        public static final int notification_template_custom_big = 2130969907;
+        public static final int notification_template_icon_group = 2130969908;
+        public static final int notification_template_lines_media = 2130969909;
+        public static final int notification_template_media = 2130969910;
+        public static final int notification_template_media_custom = 2130969911;
+        public static final int notification_template_part_chronometer = 2130969912;
+        public static final int notification_template_part_time = 2130969913;
+        public static final int select_dialog_item_material = 2130969954;
+        public static final int select_dialog_multichoice_material = 2130969955;
+        public static final int select_dialog_singlechoice_material = 2130969956;
+        public static final int support_simple_spinner_dropdown_item = 2130969973;
+
+        /**
+         * These eight are blank finals set in the static block below, not by initializers, so they
+         * are not compile-time constants. javac does not copy them into other classes, reading one
+         * first initializes Layout, and none can serve as a switch case label or an annotation
+         * value. Every other field here is a constant that callers inline, so a caller built
+         * against an old value keeps that value until it is recompiled.
+         */
+        public static final int live_master_sdk_ph_album_activity;
+        public static final int live_master_sdk_ph_album_big_image_item;
+        public static final int live_master_sdk_ph_album_big_image_view;
+        public static final int live_master_sdk_ph_album_image_item_view;
+        public static final int live_master_sdk_ph_album_image_list_view;
+        public static final int live_master_sdk_ph_album_list_item;
+        public static final int live_master_sdk_ph_edit_head_activity;
+        public static final int live_master_sdk_ph_preview_head_activity;
+
+        static {
+            // Each blank final must be assigned exactly once in this block; javac rejects the
+            // class if one is left unset or set twice. The values rise by one in declaration
+            // order, from 2130969371 for the album activity to 2130969378 for the preview head
+            // activity.
+            live_master_sdk_ph_album_activity = 2130969371;
+            live_master_sdk_ph_album_big_image_item = 2130969372;
+            live_master_sdk_ph_album_big_image_view = 2130969373;
+            live_master_sdk_ph_album_image_item_view = 2130969374;
+            live_master_sdk_ph_album_image_list_view = 2130969375;
+            live_master_sdk_ph_album_list_item = 2130969376;
+            live_master_sdk_ph_edit_head_activity = 2130969377;
+            live_master_sdk_ph_preview_head_activity = 2130969378;
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.baidu.live.giftdata
+
+/**
+ * 无效ID
+ */
+val INVALID_ID = -1L

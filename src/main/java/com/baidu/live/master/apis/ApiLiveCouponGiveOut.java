@@ -1,0 +1,48 @@
+package com.baidu.live.master.apis;
+
+import com.baidu.live.master.adp.framework.message.HttpMessage;
+import com.baidu.live.master.bjhlive.model.LiveStatusResponse;
+import com.baidu.live.master.tbadk.message.http.JsonHttpResponsedMessage;
+
+import org.json.JSONObject;
+
+/**
+ * Holds only the message types. It sends the same parameters as the give-end request but decodes a
+ * LiveStatusResponse.
+ */
+public class ApiLiveCouponGiveOut {
+
+    public static class Request extends HttpMessage {
+
+        public Request(String puid, String articleId, String scene, String from, String boundApp, String couponId) {
+            // The Response uses the same literal command id, so change both together.
+            super(1021213);
+            addParam("user_id", puid);
+            addParam("article_id", articleId);
+            addParam("scene", scene);
+            addParam("from", from);
+            addParam("bound_app", boundApp);
+            addParam("coupon_id", couponId);
+            addParam("format", "json");
+            addParam("ie", "utf-8");
+        }
+    }
+
+    public static class Response extends JsonHttpResponsedMessage {
+
+        public LiveStatusResponse model;
+
+        public Response() {
+            super(1021213);
+        }
+
+        /**
+         * statusCode is not read; the model is built from the JSON body.
+         */
+        @Override
+        public void decodeLogicInBackGround(int statusCode, JSONObject json) {
+            model = new LiveStatusResponse(json);
+        }
+    }
+
+}

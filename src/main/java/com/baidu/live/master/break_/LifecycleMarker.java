@@ -1,0 +1,9 @@
+package com.baidu.live.master.break_;
+
+/**
+ * 标记接口，表示页面具有生命周期回调
+ *
+ */
+public interface LifecycleMarker {
+
+}

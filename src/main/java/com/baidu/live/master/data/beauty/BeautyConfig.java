@@ -1,0 +1,109 @@
+package com.baidu.live.master.data.beauty;
+
+import android.text.TextUtils;
+
+import com.baidu.live.master.command.AlaSettings;
+import com.baidu.live.master.manager.StreamConfigManager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Beauty settings read from the stored JSON string; built-in defaults apply only when nothing is
+ * stored.
+ */
+public class BeautyConfig {
+    /**
+     * Static, so it is shared by all instances and stays true once any instance finds a stored
+     * config.
+     */
+    private static boolean configLoaded = false;
+
+    private String guideIcon;
+    private boolean jadeSwitch;
+    private String jadePath;
+    /**
+     * Kept only when nothing is stored; a stored JSON without "beauty_type" sets it to "", which
+     * is neither type one nor zero.
+     */
+    private String beautyType = "1";
+    private boolean perfSwitch = true;
+    private List<String> jadeCategories = new ArrayList<>();
+
+    public BeautyConfig() {
+        this.loadConfig();
+    }
+
+    public void loadConfig() {
+        try {
+            String json = AlaSettings.getInstance().getString("beauty_config_sp_key", "");
+            if (!TextUtils.isEmpty(json)) {
+                // Set before parsing, so it stays true even if the stored string is not valid
+                // JSON.
+                configLoaded = true;
+                JSONObject jsonObject = new JSONObject(json);
+                beautyType = jsonObject.optString("beauty_type");
+                guideIcon = jsonObject.optString("beauty_guide_icon");
+                perfSwitch = TextUtils.equals(jsonObject.optString("perf_switch"), "1");
+                jadeSwitch = TextUtils.equals(jsonObject.optString("jade_switch"), "1");
+                jadePath = jsonObject.optString("jade_path");
+                JSONArray jadeCategoryArray = jsonObject.optJSONArray("jade_category");
+                if (jadeCategoryArray != null && jadeCategoryArray.length() > 0) {
+                    for (int index = 0; index < jadeCategoryArray.length(); index++) {
+                        // Appends to the existing list, so each further call adds the categories
+                        // again.
+                        jadeCategories.add(jadeCategoryArray.optString(index));
+                    }
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Writes the stored string only; existing instances keep their values until loadConfig runs
+     * again.
+     */
+    public static void saveConfig(JSONObject beautyConfigJson) {
+        if (beautyConfigJson == null) {
+            return;
+        }
+        AlaSettings.getInstance().putString("beauty_config_sp_key", beautyConfigJson.toString());
+        // No stored config was loaded before, so the manager is told to pick up the new one
+        if (!configLoaded) {
+            StreamConfigManager.getInstance().resetBeautyConfig();
+        }
+    }
+
+    public boolean isBeautyTypeOne() {
+        return TextUtils.equals(beautyType, "1");
+    }
+
+    public boolean isBeautyTypeZero() {
+        return TextUtils.equals(beautyType, "0");
+    }
+
+    public String getGuideIcon() {
+        return guideIcon;
+    }
+
+    public boolean isPerfSwitch() {
+        return perfSwitch;
+    }
+
+    public boolean isJadeSwitch() {
+        return jadeSwitch;
+    }
+
+    public String getJadePath() {
+        return jadePath;
+    }
+
+    public List<String> getJadeCategories() {
+        return jadeCategories;
+    }
+}

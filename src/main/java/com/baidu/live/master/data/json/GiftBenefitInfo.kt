@@ -1,0 +1,25 @@
+package com.baidu.live.master.data.json
+
+import android.text.TextUtils
+import com.baidu.live.master.utils.AlaGlobalData
+
+data class GiftBenefitInfo(
+    private val benefitUserType: String,
+    private val benefitUserName: String,
+    private val benefitUserId: String,
+) {
+
+    fun getBenefitUserName(): String = if (!TextUtils.isEmpty(benefitUserName)) benefitUserName else ""
+
+    fun getBenefitUserId(): String = if (!TextUtils.isEmpty(benefitUserId)) benefitUserId else AlaGlobalData.getInstance().getEndTime().toString()
+
+    fun abbreviateName(maxLength: Int): String {
+        var result = getBenefitUserName()
+        if (result.length > maxLength) {
+            // Keeps maxLength - 1 characters plus "...", so "abcdefg" with maxLength 5 gives
+            // "abcd...". maxLength must be at least 1.
+            result = result.substring(0, maxLength - 1) + "..."
+        }
+        return result
+    }
+}

@@ -1,0 +1,5 @@
+package com.baidu.live.master.request;
+
+public class RequestParams {
+    public String params;
+}

@@ -1,0 +1,6 @@
+package com.baidu.live.master.scheme.action;
+
+public class SchemeActionInitializer {
+    public static void init() {
+    }
+}

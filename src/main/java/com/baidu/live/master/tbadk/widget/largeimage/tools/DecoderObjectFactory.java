@@ -1,0 +1,69 @@
+package com.baidu.live.master.tbadk.widget.largeimage.tools;
+
+import com.baidu.live.master.adp.lib.pool.IBdPoolableObjectFactory;
+import com.baidu.live.master.tbadk.widget.largeimage.tile.Tile;
+
+/**
+ * Pool factory for Tile objects; every tile it makes gets the decoderSize set at that moment.
+ */
+public class DecoderObjectFactory implements IBdPoolableObjectFactory {
+    private int decoderSize;
+
+    public int getDecoderSize() {
+        return decoderSize;
+    }
+
+    public void setDecoderSize(int decoderSize) {
+        this.decoderSize = decoderSize;
+    }
+
+    public DecoderObjectFactory(int decoderSize) {
+        this.decoderSize = decoderSize;
+    }
+
+    @Override
+    public Object makeObject() {
+        return createDecoder();
+    }
+
+    public Tile createDecoder() {
+        return new Tile(decoderSize);
+    }
+
+    @Override
+    public void destroyObject(Object obj) {
+        recycleDecoder((Tile) obj);
+    }
+
+    /**
+     * Destroying a pooled tile recycles its bitmap; null tiles and tiles without a bitmap are
+     * ignored.
+     */
+    public void recycleDecoder(Tile t) {
+        if (t != null && t.getBitmap() != null) {
+            t.getBitmap().recycle();
+        }
+    }
+
+    @Override
+    public Object passivateObject(Object obj) {
+        return resetDecoder((Tile) obj);
+    }
+
+    /**
+     * Passivate and activate return the tile unchanged, so a borrowed tile still carries its old
+     * bitmap.
+     */
+    public Tile resetDecoder(Tile decoder) {
+        return decoder;
+    }
+
+    @Override
+    public Object activateObject(Object obj) {
+        return activateDecoder((Tile) obj);
+    }
+
+    public Tile activateDecoder(Tile decoder) {
+        return decoder;
+    }
+}

@@ -1,0 +1,20 @@
+package com.baidu.live.start.common.toast
+
+import com.baidu.live.master.adp.lib.util.BdUtilHelper
+import com.baidu.live.start.arch.AbstractComponent
+import com.baidu.live.start.common.ContextAssemble
+
+class ToastPresenter<T : ContextAssemble<T>> : AbstractComponent<T>() {
+    init {
+        ToastMessage.Payload::class.subscribeTo { event ->
+            val context = getValue(ContextAssemble.CONTEXT_KEY)
+            // Text wins over textRes. If both are null, as from Payload(null as String?), no toast
+            // is shown.
+            if (event.text != null) {
+                BdUtilHelper.showToast(context, event.text)
+            } else if (event.textRes != null) {
+                BdUtilHelper.showToast(context, event.textRes)
+            }
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.baidu.live.start.room
+
+/**
+ * Stored under roomInfoKey on each RoomAssemble when it is constructed.
+ */
+interface RoomInfo {
+    val roomId: String
+    val extra: Extra
+
+    interface Extra {
+        val value: String
+    }
+}

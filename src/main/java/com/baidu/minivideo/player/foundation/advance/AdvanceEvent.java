@@ -1,0 +1,7 @@
+package com.baidu.minivideo.player.foundation.advance;
+
+/**
+ * sync event for player
+ */
+public interface AdvanceEvent {
+}

@@ -1,0 +1,52 @@
+package com.baidu.rap.app.events;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * feed内作品点赞、关注等状态更新
+ * 子类可以直接实现此类，使用简便同时尽量做到类型分离
+ */
+public abstract class StatusEventReceiver {
+    // 实现状态变化事件
+    public abstract void handleEvent(final StatusEvent data);
+
+    // EventBus事件取消注册
+    public void unregister5() {
+        EventBus.getDefault().unregister(this);
+    }
+
+    // EventBus来源订阅者
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onReceive(final StatusEvent data) {
+        // Events whose source was never set are dropped.
+        if (data.source == null) {
+            return;
+        }
+
+        // Skips events this instance posted itself, so a sender does not apply its own state
+        // change twice.
+        if (data.source == this) {
+            return;
+        }
+
+        handleEvent(data);
+    }
+
+    /**
+     * 作品状态发生点赞、关注等触发变更数据结构
+     */
+    public static class StatusEvent {
+        // 唯一ID用于辨别事件
+        public String mVid;
+        // 当前状态
+        public boolean mStatus;
+        // 更新的数量
+        public int mCount;
+
+        // 发送源，为空或为自身时不处理
+        protected Object source;
+    }
+
+}

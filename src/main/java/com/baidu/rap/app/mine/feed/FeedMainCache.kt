@@ -1,0 +1,36 @@
+package com.baidu.rap.app.mine.feed
+
+import com.baidu.rap.app.repository.model.FeedMainModel
+
+/**
+ * Process-wide holder for the feed models and the feed request path, plus the key names used with
+ * them.
+ */
+object FeedMainCache {
+    var mainFeed: FeedMainModel? = null
+    var pendingFeed: FeedMainModel? = null
+    /**
+     * Starts on the rap video list. Only selectFeedUrl can change it, because the setter is
+     * private.
+     */
+    var feedUrl: String = URL_USER_RAPVIDEOLIST
+        private set
+    const val URL_USER_RAPVIDEOLIST: String = "user/rapvideolist"
+    const val URL_USER_MEGNETVIDEOLIST: String = "user/megnetvideolist"
+    const val URL_RECOMMEND_MAIN_FEED: String = "recommend/mainfeed"
+    const val URL_TOPIC_DYNAMICDETAIL: String = "topic/dynamicdetail"
+    const val URL_TOPIC_DETAIL: String = "topic/detail"
+    const val NID: String = "nid"
+    const val VERTICAL_HAS_MORE: String = "vertical_has_more"
+    const val URL: String = "url"
+    const val POSITION: String = "position"
+    const val POST_DATA: String = "postData"
+
+    // 0 selects the rap video list, 2 the magnet video list; other values keep the current url
+    fun selectFeedUrl(selectType: Int) {
+        when (selectType) {
+            0 -> feedUrl = URL_USER_RAPVIDEOLIST
+            2 -> feedUrl = URL_USER_MEGNETVIDEOLIST
+        }
+    }
+}

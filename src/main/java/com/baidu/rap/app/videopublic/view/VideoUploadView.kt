@@ -1,0 +1,137 @@
+package com.baidu.rap.app.videopublic.view
+
+import android.content.Context
+import android.media.MediaMetadataRetriever
+import android.net.Uri
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.RelativeLayout
+import com.baidu.rap.R
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.facebook.drawee.backends.pipeline.Fresco
+import common.ui.widget.glide.GlideRoundTransform
+import kotlinx.android.synthetic.main.view_video_upload_layout.view.*
+
+class VideoUploadView @JvmOverloads constructor(
+        context: Context, attrs: AttributeSet? = null,
+        defStyleAttr: Int = 0): RelativeLayout(context,attrs,defStyleAttr),View.OnClickListener{
+
+    // Receives select, delete, play and retry taps. When it is null, only the delete taps have any
+    // effect, by resetting the view.
+    var mVideoUploadViewEvent:UploadViewListener? = null
+    // Kept by setVideoCover so that clearCoverCache can evict the same Uri later.
+    var videoUri:String?=null
+
+    init {
+        initViews()
+    }
+
+    private fun initViews(){
+        LayoutInflater.from(context).inflate(R.layout.view_video_upload_layout, this)
+        ivUploadSelect.setOnClickListener(this)
+        uploadCompleteDelete.setOnClickListener(this)
+        failDelete.setOnClickListener(this)
+        ivPlay.setOnClickListener(this)
+        uploadVideoFail.setOnClickListener(this)
+    }
+
+    // The cover image stays visible under the loading overlay, and progress restarts at 0%.
+    fun showLoading(){
+        uploadVideComplete.visibility = View.GONE
+        uploadVideoFail.visibility = View.GONE
+        uploadSelect.visibility = View.GONE
+        updateProgress(0)
+        publishWorkCoverImage.visibility = View.VISIBLE
+        uploadVideoLoading.visibility = View.VISIBLE
+    }
+
+    fun updateProgress(progress:Int){
+        textProgressUpload.text = "上传中${progress}%"
+        // Progress arrives as a percentage but the bar takes a fraction, so 45 becomes 0.45.
+        uploadProgressView.setmCurrentProgress(progress.toFloat()/100)
+    }
+
+    fun showComplete(){
+        uploadVideComplete.visibility = View.VISIBLE
+        uploadVideoLoading.visibility = View.GONE
+        uploadVideoFail.visibility = View.GONE
+        uploadSelect.visibility = View.GONE
+    }
+
+    fun showFail(){
+        uploadVideoFail.visibility = View.VISIBLE
+        uploadVideoLoading.visibility = View.GONE
+        uploadVideComplete.visibility = View.GONE
+        uploadSelect.visibility = View.GONE
+    }
+
+    // This is the only state that hides the cover image.
+    fun showSelect(){
+        uploadVideComplete.visibility = View.GONE
+        uploadVideoLoading.visibility = View.GONE
+        uploadVideoFail.visibility = View.GONE
+        publishWorkCoverImage.visibility = View.GONE
+        uploadSelect.visibility = View.VISIBLE
+    }
+
+    // Shows a representative frame taken from the video as a rounded, center-cropped cover. It
+    // also records the uri for clearCoverCache.
+    fun setVideoCover(uri: String) {
+        uploadVideComplete.visibility = View.GONE
+        uploadVideoLoading.visibility = View.GONE
+        uploadVideoFail.visibility = View.GONE
+        uploadSelect.visibility = View.GONE
+        publishWorkCoverImage.visibility = View.VISIBLE
+
+        val retriever = MediaMetadataRetriever()
+        context?.run{
+            retriever.setDataSource(this, Uri.parse(uri))
+        }
+        val bitmap = retriever.frameAtTime
+        Glide.with(context).load(bitmap).transform(CenterCrop(), GlideRoundTransform(context, 9))
+                .into(publishWorkCoverImage)
+        videoUri = uri
+    }
+
+    // Clears only Fresco's memory cache. Does nothing if no cover has been set.
+    fun clearCoverCache(){
+        videoUri?.let {
+            Fresco.getImagePipeline().evictFromMemoryCache(Uri.parse(it))
+        }
+    }
+
+    interface UploadViewListener{
+
+        fun onDelete()
+
+        fun onSelect()
+
+        fun onPlay()
+
+        fun onRetry()
+
+    }
+
+    override fun onClick(v: View?) {
+        when(v?.id){
+            R.id.ivUploadSelect ->{
+                mVideoUploadViewEvent?.onSelect()
+            }
+            // Both delete buttons return the view to the selection state and drop the cached cover
+            // before the listener is told.
+            R.id.uploadCompleteDelete,R.id.failDelete ->{
+                showSelect()
+                clearCoverCache()
+                mVideoUploadViewEvent?.onDelete()
+            }
+            R.id.ivPlay ->{
+                mVideoUploadViewEvent?.onPlay()
+            }
+            R.id.uploadVideoFail ->{
+                mVideoUploadViewEvent?.onRetry()
+            }
+        }
+    }
+}

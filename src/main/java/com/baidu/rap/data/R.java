@@ -1,0 +1,11 @@
+package com.baidu.rap.data;
+
+/**
+ * R类的占位类
+ */
+public final class R {
+
+    private R() {
+
+    }
+}

@@ -1,0 +1,69 @@
+package com.baidu.searchbox.live.component.commonbar.topbar
+
+import android.view.View
+import com.baidu.live.arch.UiComponent
+import com.baidu.live.arch.frame.Subscriber
+import com.baidu.searchbox.live.frame.LiveState
+import com.baidu.searchbox.live.frame.LiveStore
+import com.baidu.searchbox.live.sdk.R
+import com.baidu.searchbox.live.view.commonbar.topbar.TopbarSubLiveInfoViewNew
+
+class TopbarLiveInfoComponentNew : UiComponent(), Subscriber<LiveState> {
+    private var store: LiveStore? = null
+    /**
+     * Built on first use with whatever store is set then, so onCreate must assign the store before
+     * anything reads the view.
+     */
+    private val view: TopbarSubLiveInfoViewNew by lazy {
+        TopbarSubLiveInfoViewNew(context).apply {
+            this.setLiveStore(this@TopbarLiveInfoComponentNew.store)
+        }
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        // A null store leaves this component unsubscribed and the view without a store.
+        store = getManager().getStore() as LiveStore?
+        store?.subscribe(this)
+    }
+
+    override fun createView(): View {
+        return view
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Exceptions from the view are dropped here and in onPause, so the component's own
+        // lifecycle call always completes.
+        try {
+            view.resume()
+        } catch (e: Exception) {
+
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        try {
+            view.pause()
+        } catch (e: Exception) {
+
+        }
+    }
+
+    override fun getViewId(): Int {
+        return R.id.liveshow_top_bar_liveinfo_new
+    }
+
+    /**
+     * Every emitted state goes to the view unfiltered.
+     */
+    override fun subscribe(state: LiveState) {
+        view.render(state)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        store?.unsubscribe(this)
+    }
+}

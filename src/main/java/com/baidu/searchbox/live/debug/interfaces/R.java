@@ -1,0 +1,6 @@
+package com.baidu.searchbox.live.debug.interfaces;
+
+public final class R {
+	private R () {
+	}
+}

@@ -1,0 +1,61 @@
+package com.baidu.searchbox.live.di
+
+import android.app.Application
+import android.content.Context
+import com.baidu.live.utils.LiveRoomUtil
+import com.baidu.pyramid.annotation.Autowired
+import com.baidu.pyramid.annotation.Inject
+
+@Autowired
+object LiveSdkRuntime {
+
+    const val FULL_SCREEN_COMPONENT = 1
+
+    const val MOBILE_BAIDU = "mobilebaidu"
+
+    // 好看
+    const val HAOKAN = "haokan"
+
+    const val YINCI = "bdhiphop"
+
+    // 贴吧
+    const val TIEBA = "tieba"
+
+    /**
+     * Both properties return the same LiveRoomUtil.app object.
+     */
+    val appApplication: Application
+        get() = LiveRoomUtil.app
+
+    val appContext: Context
+        get() = LiveRoomUtil.app
+
+    val isDebug: Boolean
+        get() = getLiveContext().isDebug()
+
+    /**
+     * Each flag re-queries getLiveContext() on every read, so a changed sub app type shows up at
+     * once.
+     */
+    val isMobileBaidu: Boolean
+        get() = MOBILE_BAIDU == getLiveContext().getSubAppType()
+
+    val isHaokan: Boolean
+        get() = HAOKAN == getLiveContext().getSubAppType()
+
+    val isTieba: Boolean
+        get() = TIEBA == getLiveContext().getSubAppType()
+
+    val isYiCin: Boolean
+        get() = YINCI == getLiveContext().getSubAppType()
+
+    val appTag: String
+        get() = getLiveContext().getSubAppType()
+
+    @Inject(force = false)
+    fun getLiveContext(): LiveContext {
+        // Default body returns the factory's instance.
+        return LiveContextImpl_Factory.get()
+    }
+
+}

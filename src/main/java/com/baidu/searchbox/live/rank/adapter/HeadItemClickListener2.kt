@@ -1,0 +1,13 @@
+package com.baidu.searchbox.live.rank.adapter
+
+import android.view.View
+
+class HeadItemClickListener2(private val holder: LiveShopRankAdapter.HeadHolder) : View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        // Uses entry 2 of the adapter list. A null entry does nothing.
+        holder.adapter.mList.get(2)?.let {
+            holder.adapter.mOnItemClickListener?.onClickItem(it)
+        }
+    }
+}

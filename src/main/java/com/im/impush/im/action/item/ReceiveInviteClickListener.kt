@@ -1,0 +1,19 @@
+package com.im.impush.im.action.item
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import org.json.JSONObject
+
+class ReceiveInviteClickListener(
+    private val roomScheme: String,
+    private val json: JSONObject,
+    private val item: ReceiveInviteJoinRoomItem,
+    private val context: Context
+) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(roomScheme))
+        context.startActivity(intent)
+    }
+}

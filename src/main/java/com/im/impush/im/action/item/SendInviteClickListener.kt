@@ -1,0 +1,20 @@
+package com.im.impush.im.action.item
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import org.json.JSONObject
+
+class SendInviteClickListener(
+    private val roomScheme: String,
+    private val json: JSONObject,
+    private val item: SendInviteJoinRoomItem,
+    private val context: Context?
+) : View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(roomScheme))
+        context?.startActivity(intent)
+    }
+}

@@ -1,0 +1,7 @@
+package com.pridatec.callback;
+
+/**
+ * Declares no methods, so implementing it adds no obligations.
+ */
+public interface ItemMarker {
+}

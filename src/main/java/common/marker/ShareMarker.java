@@ -1,0 +1,9 @@
+package common.marker;
+
+/**
+ * Declares no methods, so implementing it adds no behavior.
+ */
+public interface ShareMarker {
+	
+	
+}

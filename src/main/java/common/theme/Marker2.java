@@ -1,0 +1,8 @@
+package common.theme;
+
+/**
+ * 标记接口
+ */
+public interface Marker2 {
+
+}
