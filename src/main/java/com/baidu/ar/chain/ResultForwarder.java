@@ -5,7 +5,7 @@ import com.baidu.ar.callback.ICallbackWith;
 /**
  * 结果转发器
  */
-class ResultForwarder implements ICallbackWith<Object> {
+class ResultForwarder implements ICallbackWith {
 
     final Stage owner;
 

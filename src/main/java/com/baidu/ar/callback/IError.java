@@ -1,0 +1,8 @@
+package com.baidu.ar.callback;
+
+/**
+ * 错误回调.
+ */
+public interface IError {
+    void onError(int errorCode, String errorMessage, Exception exception);
+}
