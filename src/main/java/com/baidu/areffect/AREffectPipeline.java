@@ -713,14 +713,14 @@ public class AREffectPipeline {
         }
     }
 
-    public void onResume() {
+    public void onPause() {
         if (accelerometer != null) {
             accelerometer.stop();
         }
         stateStore.pause();
     }
 
-    public void onPause() {
+    public void onResume() {
         if (accelerometer != null) {
             accelerometer.start();
         }

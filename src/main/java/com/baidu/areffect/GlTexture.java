@@ -7,7 +7,7 @@ public class GlTexture {
     public int width;
     public int height;
     public int textureId;
-    public float[] transformMatrix;
+    public float[] mtx;
     /**
      * Set target before createTexture, which binds and configures it.
      */
@@ -38,8 +38,8 @@ public class GlTexture {
         GLES20.glTexParameterf(target, GLES20.GL_TEXTURE_WRAP_T, GLES20.GL_CLAMP_TO_EDGE);
         GLES20.glBindTexture(target, 0);
         // The matrix stays null until this call, then starts as identity.
-        transformMatrix = new float[16];
-        Matrix.setIdentityM(transformMatrix, 0);
+        mtx = new float[16];
+        Matrix.setIdentityM(mtx, 0);
     }
 
 }

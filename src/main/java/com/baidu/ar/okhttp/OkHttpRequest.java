@@ -403,7 +403,7 @@ public class OkHttpRequest implements IHttpRequest {
     @Override
     public IHttpRequest setBody(String raw) {
         if (!TextUtils.isEmpty(raw)) {
-            writeBody(raw.getBytes(requestInfo.charset), "application/x-www-form-urlencoded");
+            writeBody(raw.getBytes(bodyCharset()), "application/x-www-form-urlencoded");
         }
         return this;
     }
@@ -411,9 +411,13 @@ public class OkHttpRequest implements IHttpRequest {
     @Override
     public IHttpRequest setBody(JSONObject raw) {
         if (raw != null) {
-            writeBody(raw.toString().getBytes(requestInfo.charset), "application/json");
+            writeBody(raw.toString().getBytes(bodyCharset()), "application/json");
         }
         return this;
+    }
+
+    private Charset bodyCharset() {
+        return requestInfo.charset != null ? requestInfo.charset : HttpConstants.UTF8_CHARSET;
     }
 
     @Override

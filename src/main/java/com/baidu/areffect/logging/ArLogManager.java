@@ -13,7 +13,7 @@ import com.baidu.areffect.AREBaseEffectData;
 import com.baidu.areffect.AREBaseEffectParams;
 import com.baidu.areffect.AREffectSdk;
 import com.baidu.areffect.ReportListener;
-import com.baidu.areffect.EngineConfig;
+import com.baidu.areffect.AREffectPipeline.EngineConfig;
 
 import java.io.File;
 import java.text.NumberFormat;

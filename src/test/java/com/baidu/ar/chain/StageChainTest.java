@@ -44,6 +44,36 @@ public class StageChainTest {
         assertEquals(Integer.valueOf(12), last.seen);
     }
 
+    /** Records the error that reaches it instead of passing it on. */
+    static class CatchStage extends AddStage {
+        String error;
+
+        CatchStage() {
+            super(0);
+        }
+
+        @Override
+        protected void reportError(int errorCode, String errorMessage, IError errorCallback) {
+            error = errorCode + ":" + errorMessage;
+        }
+    }
+
+    @Test
+    public void errorSkipsLaterStagesAndReachesTheHandler() {
+        AddStage middle = new AddStage(10);
+        CatchStage handler = new CatchStage();
+        StageChain.startChain(new AddStage(1), -5).append(middle).append(handler);
+        assertNull(middle.seen);
+        assertNull(handler.seen);
+        assertEquals("7:negative", handler.error);
+
+        CatchStage late = new CatchStage();
+        AddStage root = new AddStage(1);
+        new StageChain(root).append(new AddStage(10)).append(late);
+        root.start(-1);
+        assertEquals("7:negative", late.error);
+    }
+
     @Test
     public void cancelStopsTheChain() {
         AddStage root = new AddStage(1);
