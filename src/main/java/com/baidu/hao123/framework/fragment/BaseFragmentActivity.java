@@ -96,7 +96,7 @@ public abstract class BaseFragmentActivity extends AppCompatActivity implements
     @Override
     protected void onStart() {
         if (activityHelper != null) {
-            activityHelper.onStart();
+            activityHelper.attach();
         }
         super.onStart();
     }
@@ -104,7 +104,7 @@ public abstract class BaseFragmentActivity extends AppCompatActivity implements
     @Override
     protected void onPause() {
         if (activityHelper != null) {
-            activityHelper.onPause();
+            activityHelper.onIdle();
         }
         super.onPause();
     }
@@ -112,7 +112,7 @@ public abstract class BaseFragmentActivity extends AppCompatActivity implements
     @Override
     protected void onDestroy() {
         if (activityHelper != null) {
-            activityHelper.onDestroy();
+            activityHelper.detach();
         }
         // Cleared after its onDestroy so it is not called again; the null checks in onStart and
         // onPause rely on this.
@@ -213,6 +213,34 @@ public abstract class BaseFragmentActivity extends AppCompatActivity implements
             }
         };
         thread.start();
+    }
+
+    @Override
+    public void addListener(FragmentWidgetListener listener) {
+        if (activityHelper != null) {
+            activityHelper.addListener(listener);
+        }
+    }
+
+    @Override
+    public void removeListener(FragmentWidgetListener listener) {
+        if (activityHelper != null) {
+            activityHelper.removeListener(listener);
+        }
+    }
+
+    /**
+     * Passes the theme to the listeners; onApplyTheme follows for a new non-empty theme.
+     */
+    @Override
+    public void onChangeTheme(String themeName) {
+        if (activityHelper != null) {
+            activityHelper.setTheme(themeName);
+        }
+    }
+
+    @Override
+    public void onApplyTheme(String themeName) {
     }
 
     protected boolean shouldInterceptBack() {

@@ -154,7 +154,7 @@ class FragmentDispatcher {
         for (int i = 0; i < widgets.size(); i++) {
             WeakReference<FragmentAware> ref = widgets.get(i);
             if (ref != null && ref.get() != null && ref.get() instanceof ActivityCallback) {
-                ((ActivityCallback) ref.get()).onRestart();
+                ((ActivityCallback) ref.get()).onDestroy();
             }
         }
         cancelNetTasks();

@@ -31,6 +31,20 @@ class FragmentThemeBinder {
         this.host = host;
     }
 
+    void addListener(FragmentWidgetListener listener) {
+        themeListeners.add(new WeakReference<FragmentWidgetListener>(listener));
+    }
+
+    void removeListener(FragmentWidgetListener listener) {
+        for (int i = 0; i < themeListeners.size(); i++) {
+            FragmentWidgetListener l = themeListeners.get(i).get();
+            if (l != null && l.equals(listener)) {
+                themeListeners.remove(i);
+                return;
+            }
+        }
+    }
+
     void cancelNetTasks() {
         for (int i = 0; i < netTasks.size(); i++) {
             WeakReference<NetTask> ref = netTasks.get(i);
@@ -82,7 +96,7 @@ class FragmentThemeBinder {
 
     void detach() {
         if (this.host != null) {
-            ActivityStack.getInstance().remove(this.host);
+            ActivityStack.getInstance().pop(this.host);
         }
         // Runs even when the host is null.
         cancelNetTasks();

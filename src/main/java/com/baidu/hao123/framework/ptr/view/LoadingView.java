@@ -9,7 +9,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import com.baidu.hao123.framework.handler.DensityUtil;
+import com.baidu.hao123.framework.handler.DimenUtils;
 import com.baidu.rap.app.R;
 
 /**
@@ -69,8 +69,8 @@ public class LoadingView extends View {
     private void initView(Context context) {
         this.context = context;
         arcRect = new RectF();
-        size = DensityUtil.dip2px(this.context, 60);
-        dotRadius = DensityUtil.dip2px(this.context, 1.0f);
+        size = DimenUtils.dip2px(this.context, 60);
+        dotRadius = DimenUtils.dip2px(this.context, 1.0f);
         centerX = screenWidth / 2;
         centerY = size;
 
@@ -98,7 +98,7 @@ public class LoadingView extends View {
         paint.setAntiAlias(true);
         paint.setColor(context.getResources().getColor(R.color.widget_PieProgressBar_stroke));
         // Fill, arc and line paints share this 3dp stroke and colour.
-        paint.setStrokeWidth(DensityUtil.dip2px(context, 3));
+        paint.setStrokeWidth(DimenUtils.dip2px(context, 3));
     }
 
     @Override
@@ -111,7 +111,7 @@ public class LoadingView extends View {
         canvas.save();
         // The figure rises as progress grows: at density 1 (size 60), progress 0 gives 80 - 7 = 73
         // and progress 0.5 gives 40 - 7 = 33, truncated to int.
-        centerY = (int)(size *(1- progress) * 4 * 1.0f/3) - DensityUtil.dip2px(context, 7);
+        centerY = (int)(size *(1- progress) * 4 * 1.0f/3) - DimenUtils.dip2px(context, 7);
 
         if (progress > 0.25 && progress < 0.75) {
             // The outer dots move 20 * progress raw pixels from the centre, not dp, e.g. 10px at

@@ -43,7 +43,7 @@ public class MDigitalClock extends DigitalClock implements DataContextBinder,
 
 	@Override
 	public void setDataContext(Object dataContext) {
-		binder.setDataContext2(dataContext);
+		binder.updateDataContext(dataContext);
 	}
 
 	public Object getDataContext() {

@@ -49,7 +49,7 @@ public class MHorizontalScrollView extends HorizontalScrollView implements
 
 	@Override
 	public void setDataContext(Object dataContext) {
-		binder.setDataContext2(dataContext);
+		binder.updateDataContext(dataContext);
 	}
 
 	public Object getDataContext() {

@@ -185,7 +185,7 @@ public class MImageView extends ImageView implements DataContextBinder,
 	public void setDataContext(Object dataContext) {
 		// The context is stored before any binding is resolved. Each property is touched only if
 		// its binding was declared.
-		binder.setDataContext2(dataContext);
+		binder.updateDataContext(dataContext);
 		try {
 
 			if (binder

@@ -88,7 +88,7 @@ public class MProgressBar extends ProgressBar implements DataContextBinder,
 
 	@Override
 	public void setDataContext(Object dataContext) {
-		binder.setDataContext2(dataContext);
+		binder.updateDataContext(dataContext);
 		try {
 			if (binder.hasBinding(ResourceIds.Attrs.DataContext_binding_value)) {
 				Object value = binder

@@ -76,7 +76,7 @@ public class MRelativeLayout extends RelativeLayout implements DataContextBinder
 
 	@Override
 	public void setDataContext(Object dataContext) {
-		binder.setDataContext2(dataContext);
+		binder.updateDataContext(dataContext);
 		try {
 
 			if (binder

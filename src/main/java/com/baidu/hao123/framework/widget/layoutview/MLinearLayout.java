@@ -71,7 +71,7 @@ public abstract class MLinearLayout<T> extends com.baidu.hao123.framework.widget
 
     @Override
     public final void onChangeTheme(String theme) {
-        binder.changeTheme(theme);
+        binder.applyTheme(theme);
     }
 
     @Override

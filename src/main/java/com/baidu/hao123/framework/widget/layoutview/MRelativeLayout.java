@@ -71,7 +71,7 @@ public abstract class MRelativeLayout<T> extends com.baidu.hao123.framework.widg
 
     @Override
     public final void onChangeTheme(String theme) {
-        binder.changeTheme(theme);
+        binder.applyTheme(theme);
     }
 
     @Override
