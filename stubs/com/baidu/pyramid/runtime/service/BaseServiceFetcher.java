@@ -4,10 +4,8 @@
  */
 package com.baidu.pyramid.runtime.service;
 
-public abstract class BaseServiceFetcher<T> implements ServiceFetcher<T> {
+public abstract class BaseServiceFetcher<T> extends ServiceFetcher<T> {
     private T service;
-
-    protected abstract T createService() throws ServiceNotFoundException;
 
     @Override
     public synchronized T getService() {

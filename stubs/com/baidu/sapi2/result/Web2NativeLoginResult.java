@@ -1,0 +1,6 @@
+/* Stand-in for the passport sign-in SDK (an outside SDK that no registry serves): the result of one account call. */
+package com.baidu.sapi2.result;
+
+public class Web2NativeLoginResult extends SapiResult {
+
+}
