@@ -1,5 +1,8 @@
 package com.baidu.rap.app.mine
 
+import common.ui.widget.PageLoadingView
+import android.widget.ImageView
+import android.widget.TextView
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
@@ -46,7 +49,6 @@ import common.share.ShareEntity
 import common.theme.StatusBarStyle
 import common.ui.widget.ErrorView
 import common.utils.JsonUtils
-import kotlinx.android.synthetic.main.activity_invite_friends.*
 import java.io.File
 import java.io.FileOutputStream
 import java.io.Serializable
@@ -64,6 +66,20 @@ class InvitedPageActivity : BaseActivity(), StatusBarStyle {
      * This is the view that gets rendered to an image when saving.
      */
     private var personInfoLayout: RelativeLayout? = null
+
+    // views of R.layout.activity_invite_friends
+    private val loadContainer: PageLoadingView get() = findViewById(R.id.loadContainer)
+    private val root_container: View get() = findViewById(R.id.root_container)
+    private val title_view: TextView get() = findViewById(R.id.title_view)
+    private val back_view: View get() = findViewById(R.id.back_view)
+    private val rightBtn: TextView get() = findViewById(R.id.rightBtn)
+    private val inviteBtn: View get() = findViewById(R.id.inviteBtn)
+    private val saveImgBtn: View get() = findViewById(R.id.saveImgBtn)
+    private val inviteName: TextView get() = findViewById(R.id.inviteName)
+    private val inviteDesc: TextView get() = findViewById(R.id.inviteDesc)
+    private val inviteDescText1: TextView get() = findViewById(R.id.inviteDescText1)
+    private val inviteQR: ImageView get() = findViewById(R.id.inviteQR)
+    private val inviteAvatar: ImageView get() = findViewById(R.id.inviteAvatar)
 
     companion object {
         /**

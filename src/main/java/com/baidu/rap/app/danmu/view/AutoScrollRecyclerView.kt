@@ -11,7 +11,7 @@ import com.baidu.hao123.framework.handler.DimenUtils
 import com.baidu.rap.app.danmu.model.DanmuComment
 
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.class_
+import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 
@@ -144,7 +144,7 @@ class AutoScrollRecyclerView(mContext: Context, attrs: AttributeSet?) : AutoScro
         adapter = DanmuAdapter(mContext)
         visibility = VISIBLE
         // Every tick shows the next group, or clears the list after a new countdown was set
-        timer_d = class_.do__6(0, 750, TimeUnit.MILLISECONDS).do__9(AndroidSchedulers.mainThread()).do__11(Consumer<Long> {
+        timer_d = Observable.interval(0, 750, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(Consumer<Long> {
             if (!paused) {
                 if (colored) {
                     colored = false

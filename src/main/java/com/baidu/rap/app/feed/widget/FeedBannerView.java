@@ -256,12 +256,12 @@ public class FeedBannerView extends RelativeLayout {
                 mNavigator.setDrawRhombus(true);
                 mNavigator.setTrigonCount(count);
                 mNavigator.setTrigonColor(Color.BLACK);
-                mNavigator.for__5();
+                mNavigator.notifyDataSetChanged();
                 mIndicator.setNavigator(mNavigator);
             } else {
                 // The count is reapplied on reuse so the indicator matches the new list size.
                 mNavigator.setTrigonCount(count);
-                mNavigator.for__5();
+                mNavigator.notifyDataSetChanged();
             }
         }
     }
@@ -315,7 +315,7 @@ public class FeedBannerView extends RelativeLayout {
     private void updateIndicatorSelection(int index) {
         // Virtual page to real index, e.g. 3 banners and page 16 give 1.
         if (mIndicator.getVisibility() == VISIBLE && mPagerAdapter.getRealCount() > 1) {
-            mIndicator.a_(index % mPagerAdapter.getRealCount());
+            mIndicator.onPageSelected(index % mPagerAdapter.getRealCount());
         }
     }
 

@@ -76,7 +76,7 @@ public class HomeListLoader extends FeedLoader {
                         // Turned into a JSONObject so that WorksFeedItem.createModel can read it
                         // back into a RapStoreEntity with Gson.
                         notifyLoadItem(
-                                FeedItemTypes.TYPE, new JSONObject(gson.do__13(rapStoreEntities.get(i)).toString()));
+                                FeedItemTypes.TYPE, new JSONObject(gson.toJson(rapStoreEntities.get(i)).toString()));
                     }
                     notifyLoadEnd(false, new JSONObject());
                 } catch (JSONException e) {

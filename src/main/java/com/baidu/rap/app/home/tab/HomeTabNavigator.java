@@ -12,13 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.baidu.rap.R;
 import com.baidu.rap.app.home.container.TabInfo;
 
-import net.lucode.hackware.magicindicator.if_;
+import net.lucode.hackware.magicindicator.NavigatorHelper;
+import net.lucode.hackware.magicindicator.abs.IPagerNavigator;
 
 /**
- * Two-title header, left and right. tabViews, leftTab and middleLine stay null until do__5 runs
+ * Two-title header, left and right. tabViews, leftTab and middleLine stay null until onAttachToMagicIndicator runs
  * initViews.
  */
-public class HomeTabNavigator extends ConstraintLayout implements net.lucode.hackware.magicindicator.do_.do_, if_.do_ {
+public class HomeTabNavigator extends ConstraintLayout implements IPagerNavigator, NavigatorHelper.OnNavigatorScrollListener {
     public static final int TAB_LEFT = 1;
     public static final int TAB_RIGHT = 2;
     private SizeTransitionPagerTitleView leftTab;
@@ -26,7 +27,7 @@ public class HomeTabNavigator extends ConstraintLayout implements net.lucode.hac
     private SizeTransitionPagerTitleView[] tabViews;
     private TabProvider tabProvider;
     private ImageView middleLine;
-    private if_ navigatorHelper = new if_();
+    private NavigatorHelper navigatorHelper = new NavigatorHelper();
 
     public HomeTabNavigator(Context context) {
         this(context, null);
@@ -40,8 +41,8 @@ public class HomeTabNavigator extends ConstraintLayout implements net.lucode.hac
         super(context, attrs, defStyleAttr);
         // The helper is set up here, before any layout, because onLayout reads it on the first
         // pass.
-        navigatorHelper.do__8(this);
-        navigatorHelper.for__3(2);
+        navigatorHelper.setNavigatorScrollListener(this);
+        navigatorHelper.setTotalCount(2);
     }
 
     /**
@@ -130,67 +131,67 @@ public class HomeTabNavigator extends ConstraintLayout implements net.lucode.hac
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
-        // While for__4() returns 0, every layout pass replays the helper's if__6() position
-        // through do__9 and do__8 with zero offsets.
-        if (navigatorHelper.for__4() == 0) {
-            do__9(navigatorHelper.if__6());
-            do__8(navigatorHelper.if__6(), 0, 0);
+        // While getScrollState() returns 0, every layout pass replays the helper's getCurrentIndex()
+        // position through onPageSelected and onPageScrolled with zero offsets.
+        if (navigatorHelper.getScrollState() == 0) {
+            onPageSelected(navigatorHelper.getCurrentIndex());
+            onPageScrolled(navigatorHelper.getCurrentIndex(), 0, 0);
         }
     }
 
     @Override
-    public void do__6(int index, int totalCount, float enterPercent, boolean leftToRight) {
+    public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
         // Indices past the two title views are ignored instead of throwing.
         if (index >= tabViews.length) {
             return;
         }
-        tabViews[index].do__5(index, totalCount, enterPercent, leftToRight);
+        tabViews[index].onEnter(index, totalCount, enterPercent, leftToRight);
     }
 
     @Override
-    public void if__5(int index, int totalCount, float leavePercent, boolean leftToRight) {
+    public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
         if (index >= tabViews.length) {
             return;
         }
-        tabViews[index].if__4(index, totalCount, leavePercent, leftToRight);
+        tabViews[index].onLeave(index, totalCount, leavePercent, leftToRight);
     }
 
     @Override
-    public void do__7(int index, int totalCount) {
+    public void onSelected(int index, int totalCount) {
         if (index >= tabViews.length) {
             return;
         }
-        tabViews[index].do__6(index, totalCount);
-        // A click only recolors the titles. The middle line changes only here, when do__7 reaches
+        tabViews[index].onSelected(index, totalCount);
+        // A click only recolors the titles. The middle line changes only here, when onSelected reaches
         // this navigator.
         updateMiddleLine(isFirstTab(index));
     }
 
     @Override
-    public void if__6(int index, int totalCount) {
+    public void onDeselected(int index, int totalCount) {
         if (index >= tabViews.length) {
             return;
         }
-        tabViews[index].if__5(index, totalCount);
+        tabViews[index].onDeselected(index, totalCount);
     }
 
     @Override
-    public void do__8(int index, float leavePercent, int leavePixels) {
-        navigatorHelper.do__5(index, leavePercent, leavePixels);
+    public void onPageScrolled(int index, float leavePercent, int leavePixels) {
+        navigatorHelper.onPageScrolled(index, leavePercent, leavePixels);
     }
 
     @Override
-    public void do__9(int index) {
-        navigatorHelper.do__7(index);
+    public void onPageSelected(int index) {
+        navigatorHelper.onPageSelected(index);
     }
 
     @Override
-    public void if__7(int position) {
-        navigatorHelper.if__5(position);
+    public void onPageScrollStateChanged(int position) {
+        navigatorHelper.onPageScrollStateChanged(position);
     }
 
     @Override
-    public void do__5() {
+    public void onAttachToMagicIndicator() {
         initViews();
     }
 
@@ -199,7 +200,7 @@ public class HomeTabNavigator extends ConstraintLayout implements net.lucode.hac
     }
 
     @Override
-    public void if__4() {
+    public void onDetachFromMagicIndicator() {
 
     }
 

@@ -28,8 +28,8 @@ public class SizeTransitionPagerTitleView extends ColorTransitionPagerTitleView 
     }
 
     @Override
-    public void do__6(int index, int totalCount) {
-        super.do__6(index, totalCount);
+    public void onSelected(int index, int totalCount) {
+        super.onSelected(index, totalCount);
         // setTextSize(float) takes sp, so a selected size of 25 means 25sp.
         setTextSize(selectedSize);
         if (selectedBold) {
@@ -38,8 +38,8 @@ public class SizeTransitionPagerTitleView extends ColorTransitionPagerTitleView 
     }
 
     @Override
-    public void if__5(int index, int totalCount) {
-        super.if__5(index, totalCount);
+    public void onDeselected(int index, int totalCount) {
+        super.onDeselected(index, totalCount);
         setTextSize(normalSize);
         // The typeface changes only when selectedBold is set. Otherwise the view keeps whatever
         // typeface it already has.

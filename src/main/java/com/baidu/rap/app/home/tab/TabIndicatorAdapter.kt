@@ -30,12 +30,12 @@ class TabIndicatorAdapter(private val navigator: CommonNavigator,
         val titleView = createTitleView(position)
         val tabId = manager.tabs[position].tabId
         // Only the "timeline" tab gets a badge, and only while HomeTabConfig.isUpdateTabGuide()
-        // holds. The wrapper's override of do__6 calls HomeTabConfig.markTabGuideShown() after the
+        // holds. The wrapper's override of onSelected calls HomeTabConfig.markTabGuideShown() after the
         // base behaviour.
         if (tabId == "timeline" && HomeTabConfig.isUpdateTabGuide()) {
             val badgePagerTitleView = object : BadgePagerTitleView(context) {
-                override fun do__6(index: Int, totalCount: Int) {
-                    super.do__6(index, totalCount)
+                override fun onSelected(index: Int, totalCount: Int) {
+                    super.onSelected(index, totalCount)
                     HomeTabConfig.markTabGuideShown()
                 }
             }

@@ -81,7 +81,7 @@ class DoubleFeedUserHolder(itemView: View) : BaseFeedHolder(itemView) {
             .load(findAuthorInfo(item)?.avatar ?: "")
             .transform(
                 CircleCrop(),
-                jp.wasabeef.glide.transformations.for_(
+                jp.wasabeef.glide.transformations.CropCircleWithBorderTransformation(
                     strokeWidth,
                     ResourceHelper.getColor(R.color.white_10)
                 )
@@ -159,7 +159,7 @@ class DoubleFeedUserHolder(itemView: View) : BaseFeedHolder(itemView) {
         // and the rounded corners.
         val radius = DimensionUtils.dp2px(context, 8F)
         val multiTransformation = MultiTransformation(
-            jp.wasabeef.glide.transformations.if_(radius, 8),
+            jp.wasabeef.glide.transformations.BlurTransformation(radius, 8),
             CenterCrop(),
             RoundedCornersTransformation(
                 radius,

@@ -36,7 +36,7 @@ import common.utils.LogUtils2
 import common.utils.MainThreadUtils
 import common.utils.ResourceHelper
 import common.utils.json.JsonParser
-import kotlinx.android.synthetic.main.fragmnet_choiceness.*
+import common.ui.widget.PageLoadingView
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -63,6 +63,12 @@ class ChoicenessFragment : LazyVisibilityFragment() {
     private val pendingCardShows = HashMap<String, Pair<Int, GrExtModel?>>()
 
     private lateinit var logProvider: LogProvider
+
+    // views of R.layout.fragmnet_choiceness
+    private val loadContainer: PageLoadingView get() = requireView().findViewById(R.id.loadContainer)
+    private val ptrLayout: PtrFrameLayout get() = requireView().findViewById(R.id.ptrLayout)
+    private val recyclerview: RecyclerView get() = requireView().findViewById(R.id.recyclerview)
+
     override fun getLayoutId(): Int {
         return R.layout.fragmnet_choiceness
     }
@@ -215,7 +221,7 @@ class ChoicenessFragment : LazyVisibilityFragment() {
     }
 
     private fun dispatchInvisibleToChildren() {
-        if(recyclerview == null){
+        if(view == null){
             return
         }
 
@@ -408,7 +414,7 @@ class ChoicenessFragment : LazyVisibilityFragment() {
     fun autoRefresh() {
         // Ignored while a refresh runs so two refreshes never overlap. The tag marks this refresh
         // as automatic.
-        if (ptrLayout != null && !ptrLayout.isRefreshing) {
+        if (view != null && !ptrLayout.isRefreshing) {
             ptrLayout?.tag = RefreshState.AUTO_REFRESH
             ptrLayout?.autoRefresh()
             autoRefreshPending = true
@@ -416,7 +422,7 @@ class ChoicenessFragment : LazyVisibilityFragment() {
     }
 
     private fun loadMoreIfAtBottom() {
-        if (recyclerview == null) {
+        if (view == null) {
             return
         }
         if(dataModel == null){

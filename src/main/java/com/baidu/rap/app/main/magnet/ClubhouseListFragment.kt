@@ -34,7 +34,7 @@ import com.im.impush.im.LoginStateListener
 import com.im.impush.im.ShareViewModel
 import common.ui.widget.ErrorView
 import common.utils.ResourceHelper
-import kotlinx.android.synthetic.main.fragment_clubhouse_list.*
+import common.ui.widget.PageLoadingView
 import rx.functions.Action2
 
 public class ClubhouseListFragment : BaseLogFragment() {
@@ -42,6 +42,14 @@ public class ClubhouseListFragment : BaseLogFragment() {
     private var formTabType: String? = null
 
     private var logProvider: LogProvider? = null
+
+    // views of R.layout.fragment_clubhouse_list
+    private val load_container: PageLoadingView get() = requireView().findViewById(R.id.load_container)
+    private val ptr_Layout: PtrFrameLayout get() = requireView().findViewById(R.id.ptr_Layout)
+    private val recyclerview: RecyclerView get() = requireView().findViewById(R.id.recyclerview)
+    private val constraint_no_party: View? get() = view?.findViewById(R.id.constraint_no_party)
+    private val spaceTop: View? get() = view?.findViewById(R.id.spaceTop)
+    private val spaceBottom: View? get() = view?.findViewById(R.id.spaceBottom)
     private fun ensureImLogin() {
         val loginManager = LoginManager.getInstance(context)
         val isImlogined = loginManager.isIMLogined()
@@ -317,7 +325,7 @@ public class ClubhouseListFragment : BaseLogFragment() {
                         showRecyclerView(ptr_Layout);
                         //下拉刷新时延迟检查是否需要加载更多
                         if (refreshType == 2) {
-                            if (ptr_Layout != null) {
+                            if (view != null) {
                                 ptr_Layout.postDelayed(object : Runnable {
                                     override fun run() {
                                         loadMoreIfAtBottom();
@@ -358,7 +366,7 @@ public class ClubhouseListFragment : BaseLogFragment() {
 
 
     private fun loadMoreIfAtBottom() {
-        if (recyclerview == null) {
+        if (view == null) {
             return
         }
         if (dataModel == null) {

@@ -27,7 +27,9 @@ import com.baidu.searchbox.SocialEncodeUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.request.RequestOptions
-import kotlinx.android.synthetic.main.full_screen_play_layout.view.*
+import android.widget.ImageView
+import android.widget.TextView
+import com.airbnb.lottie.LottieAnimationView
 import java.util.Timer
 import java.util.TimerTask
 
@@ -47,6 +49,26 @@ class FullScreenPlayLayout : PlayLayout, View.OnClickListener, SeekBar.OnSeekBar
     var mTopAndBottomSet: AnimatorSet? = null
     var mFullScreenEventInterface : PlayerControl? = null
     var mFeedMainItemModel : FeedMainItemModel ?= null
+
+    // views of R.layout.full_screen_play_layout
+    private val tvUserFollow: TextView get() = findViewById(R.id.tvUserFollow)
+    private val videoSeekBar: SeekBar get() = findViewById(R.id.videoSeekBar)
+    private val ivPlayIcon: ImageView get() = findViewById(R.id.ivPlayIcon)
+    private val relatBottom: View get() = findViewById(R.id.relatBottom)
+    private val relatTop: View get() = findViewById(R.id.relatTop)
+    private val mantleView: View get() = findViewById(R.id.mantleView)
+    private val layoutVideoTime: View get() = findViewById(R.id.layoutVideoTime)
+    private val animationLoadingView: LottieAnimationView get() = findViewById(R.id.animationLoadingView)
+    private val userInfoView: View? get() = findViewById(R.id.userInfoView)
+    private val view_container: View get() = findViewById(R.id.view_container)
+    private val videoPlayTime: TextView get() = findViewById(R.id.videoPlayTime)
+    private val videoTotalTime: TextView get() = findViewById(R.id.videoTotalTime)
+    private val tvMediaDurtaion: TextView get() = findViewById(R.id.tvMediaDurtaion)
+    private val tvMediaCurrPosition: TextView get() = findViewById(R.id.tvMediaCurrPosition)
+    private val tvUserName: TextView get() = findViewById(R.id.tvUserName)
+    private val tvTitle: TextView get() = findViewById(R.id.tvTitle)
+    private val ivBack: ImageView get() = findViewById(R.id.ivBack)
+    private val ivUserHead: ImageView get() = findViewById(R.id.ivUserHead)
 
     constructor(context: Context) : this(context, null)
 

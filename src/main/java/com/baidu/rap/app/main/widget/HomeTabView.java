@@ -153,7 +153,7 @@ public class HomeTabView extends MagicIndicator {
      */
     public void notifyDataChanged() {
         if (navigator != null) {
-            navigator.for__3();
+            navigator.notifyDataSetChanged();
         }
     }
 

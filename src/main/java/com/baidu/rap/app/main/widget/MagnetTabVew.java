@@ -170,7 +170,7 @@ public class MagnetTabVew extends MagicIndicator {
      */
     public void refresh() {
         if (navigator != null) {
-            navigator.for__3();
+            navigator.notifyDataSetChanged();
         }
     }
 

@@ -17,7 +17,7 @@ import com.baidu.rap.R
 import com.baidu.rap.app.videoplay.report.ReportApi
 import common.message.EventData
 import org.greenrobot.eventbus.EventBus
-import org.greenrobot.eventbus.case_
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * 配乐反馈框
@@ -164,7 +164,7 @@ class BeatFeedBackView : RelativeLayout, View.OnClickListener {
     /**
      * Closes the box on event type 100023 if it is showing.
      */
-    @case_
+    @Subscribe
     fun onEventMainThread(event: EventData) {
         when (event.type) {
             100023 -> {

@@ -134,8 +134,7 @@ class DynamicVideoView : BaseVideoPlayView<VideoInfoModel>, View.OnTouchListener
 
     constructor(context: Context, attrs: AttributeSet, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
 
-    override val layoutId: Int
-        get() = R.layout.dynamic_video_view
+    override fun getLayoutId(): Int = R.layout.dynamic_video_view
 
     fun setShowStyle(showStyle: Int) {
         mShowStyle = showStyle

@@ -1460,7 +1460,7 @@ class VideoPlayView : BaseVideoPlayView<FeedMainItemModel>, View.OnTouchListener
         })
         // Lets the full-screen layout drive the same QuickVideoView and sync the play-button state
         // through viewVisibilitys.
-        findViewById<FullScreenPlayLayout>(ViewIds.Id.fullScreenLayout).setMFullScreenEventInterface(object : PlayerControl {
+        findViewById<FullScreenPlayLayout>(ViewIds.Id.fullScreenLayout).mFullScreenEventInterface = object : PlayerControl {
             override fun mediaPlay() {
                 findViewById<QuickVideoView>(ViewIds.Id.videoView)?.start()
                 viewVisibilitys[findViewById<LinearLayout>(ViewIds.Id.videoPlayBtn)] = View.GONE
@@ -1502,7 +1502,7 @@ class VideoPlayView : BaseVideoPlayView<FeedMainItemModel>, View.OnTouchListener
             override fun mediaSeekTo(position: Int) {
                 findViewById<QuickVideoView>(ViewIds.Id.videoView).seekTo(position)
             }
-        })
+        }
     }
 
 
