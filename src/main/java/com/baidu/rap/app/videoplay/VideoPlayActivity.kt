@@ -143,11 +143,11 @@ class VideoPlayActivity : BaseSwipeActivity(), View.OnClickListener, Marker2 {
         // Back handling runs in a fixed order. Views on ViewStack close first, then visible panels
         // and dialogs, each closed by posting an event. Only when none is open do the fragments
         // and super get the press.
-        if (ViewStack.getViews().size > 0) {
+        if (ViewStack.getStack().size > 0) {
             val decorView = window.findViewById<View>(android.R.id.content) as ViewGroup
             // Popping takes the top view off the stack. It is then detached from the content
             // container right after its exit animation is started.
-            val view = ViewStack.getViews().pop()
+            val view = ViewStack.getStack().pop()
 
             if (view is WebViewMagnetListView) {
                 view.startExitAnimation()

@@ -28,7 +28,7 @@ import com.baidu.rap.app.login.LoginCallback2
 import com.baidu.rap.app.login.LoginFlow
 import com.baidu.rap.app.login.SapiLoginHelper
 import com.baidu.rap.app.login.UserEntity
-import com.baidu.rap.app.main.CountFormatter
+import com.baidu.rap.app.main.utils.CommonUtils
 import com.baidu.rap.app.main.magnet.MagnetListener
 import com.baidu.rap.app.share.CommonShareManager
 import com.baidu.rap.app.share.ShareItem
@@ -326,7 +326,7 @@ class DynamicBottomView : LinearLayout, View.OnClickListener {
         // a number.
         commentNum?.let {
             if (it > 0) {
-                commentView?.setText(CountFormatter.CommonUtils.formatCount(it))
+                commentView?.setText(CommonUtils.formatCount(it))
             } else {
                 commentView?.text = context.resources.getString(R.string.comment)
             }
@@ -339,7 +339,7 @@ class DynamicBottomView : LinearLayout, View.OnClickListener {
         // still updated.
         likeNum?.let {
             if (it > 0) {
-                likeView?.text = CountFormatter.CommonUtils.formatCount(it)
+                likeView?.text = CommonUtils.formatCount(it)
             } else {
                 likeView?.text = context?.resources?.getString(R.string.praise)
             }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.baidu.rap.R
 import com.baidu.rap.app.clubhouse.model.entity.BaseEntity
 import com.baidu.rap.app.follow.FollowManager
-import com.baidu.rap.app.main.CountFormatter.FeedLayoutHelper
+import com.baidu.rap.app.main.utils.FeedLayoutHelper
 import com.baidu.rap.app.main.model.DoubleFeedVideoItemEntity
 import com.baidu.rap.app.news.view.FixLinearLayoutManager
 import com.baidu.rap.app.repository.model.AuthorInfoModel

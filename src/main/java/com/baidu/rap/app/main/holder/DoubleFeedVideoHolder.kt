@@ -9,8 +9,8 @@ import com.baidu.rap.R
 import com.baidu.rap.app.applog.AppLog
 import com.baidu.rap.app.clubhouse.model.entity.BaseEntity
 import com.baidu.rap.app.login.ActionReporter
-import com.baidu.rap.app.main.CountFormatter.CommonUtils
-import com.baidu.rap.app.main.CountFormatter.FeedLayoutHelper
+import com.baidu.rap.app.main.utils.CommonUtils
+import com.baidu.rap.app.main.utils.FeedLayoutHelper
 import com.baidu.rap.app.main.model.DoubleFeedVideoItemEntity
 import com.baidu.rap.app.main.model.FeedType
 import com.baidu.rap.app.news.view.view.RelationView

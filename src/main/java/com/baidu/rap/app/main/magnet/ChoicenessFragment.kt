@@ -19,7 +19,7 @@ import com.baidu.rap.app.clubhouse.model.entity.BaseEntity
 import com.baidu.rap.app.clubhouse.view.adapter.FeedAdapter
 import com.baidu.rap.app.feed.framework.RefreshState
 import com.baidu.rap.app.login.ActionReporter
-import com.baidu.rap.app.main.CountFormatter
+import com.baidu.rap.app.main.utils.FeedLayoutHelper
 import com.baidu.rap.app.main.model.ChoicenessModel
 import com.baidu.rap.app.main.model.DoubleFeedVideoItemEntity
 import com.baidu.rap.app.main.model.FeedType
@@ -225,7 +225,7 @@ class ChoicenessFragment : LazyVisibilityFragment() {
             return
         }
 
-        val visiblePositions = CountFormatter.FeedLayoutHelper.getVisiblePositions(recyclerview)
+        val visiblePositions = FeedLayoutHelper.getVisiblePositions(recyclerview)
         // The visible range is inclusive and can exceed the data list, so the next line
         // bounds-checks each index.
         for (index in visiblePositions[0]..visiblePositions[1]) {

@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 
 import com.baidu.rap.R
-import com.baidu.rap.app.main.CountFormatter.ViewStack
+import com.baidu.rap.app.main.utils.ViewStack
 import com.baidu.rap.app.videoplay.adapter.MagnetExplainAdapter
 import com.baidu.rap.app.videoplay.data.ExplainModel
 
@@ -80,8 +80,8 @@ class MagnetExplainView(context: Context?, height: Int): LinearLayout(context) {
                         iterator.removeView(this@MagnetExplainView)
                         // Pop only when the stack is non-empty, so dismissing still works if
                         // nothing was pushed.
-                        if (!ViewStack.stack.empty()) {
-                            ViewStack.stack.pop()
+                        if (!ViewStack.getStack().empty()) {
+                            ViewStack.getStack().pop()
                         }
                     }
             }
@@ -94,8 +94,8 @@ class MagnetExplainView(context: Context?, height: Int): LinearLayout(context) {
                         val iterator = it as ViewGroup
                         removeAnimation()
                         iterator.removeView(this@MagnetExplainView)
-                        if (!ViewStack.stack.empty()) {
-                            ViewStack.stack.pop()
+                        if (!ViewStack.getStack().empty()) {
+                            ViewStack.getStack().pop()
                         }
                     }
             }

@@ -9,7 +9,7 @@ import com.baidu.rap.R;
 import com.baidu.rap.app.applog.AppLog;
 import com.baidu.rap.app.applog.LogProvider;
 import com.baidu.rap.app.editvideo.EditVideoHelper;
-import com.baidu.rap.app.main.CountFormatter;
+import com.baidu.rap.app.main.utils.CommonUtils;
 import com.baidu.rap.app.main.MainActivity;
 import com.baidu.rap.app.news.data.model.SystemAggregationMessage;
 import com.baidu.rap.app.scheme.SchemeBuilder;
@@ -84,7 +84,7 @@ public class NoticeMessageViewHolder extends BaseViewHolder {
         // the round background.
         if (!TextUtils.isEmpty(message.getUnreadNum())
                 && !message.getUnreadNum().equals("0")) {
-            unreadCountView.setText(CountFormatter.CommonUtils.formatBadgeCount(message.getUnreadNum()));
+            unreadCountView.setText(CommonUtils.formatBadgeCount(message.getUnreadNum()));
             if (message.getUnreadNum().length() > 1) {
                 unreadCountView.setPadding(EditVideoHelper.dp2px(3.0F),
                         0, EditVideoHelper.dp2px(3.0F), 0);
