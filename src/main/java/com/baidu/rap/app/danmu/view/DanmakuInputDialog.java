@@ -40,7 +40,7 @@ import com.baidu.rap.R;
 import com.baidu.rap.app.applog.AppLog;
 import com.baidu.rap.app.applog.LogProvider;
 import com.baidu.rap.app.danmu.DanmuCallback;
-import com.baidu.rap.app.danmu.DanmuConfig;
+import com.baidu.rap.app.danmu.config.BarrageConfig;
 import com.baidu.rap.app.danmu.model.DanmuComment;
 import com.baidu.rap.infrastructure.utils.ScreenUtils2;
 import com.pridatec.emoji.HKCommentEditText;
@@ -64,10 +64,10 @@ import org.json.JSONObject;
 public class DanmakuInputDialog extends DialogFragment implements View.OnClickListener, HKCommentEditText.OnEnterListener {
 
     /**
-     * Read once when the class loads, so later changes to DanmuConfig do not reach dialogs created
+     * Read once when the class loads, so later changes to BarrageConfig do not reach dialogs created
      * afterwards.
      */
-    private static final int MAX_LENGTH = DanmuConfig.getMaxLength();
+    private static final int MAX_LENGTH = BarrageConfig.getMaxLength();
 
     public static String TAG = "DanmaKuInputDialog";
 
@@ -186,9 +186,9 @@ public class DanmakuInputDialog extends DialogFragment implements View.OnClickLi
             }
         });
         frequentWords = new ArrayList<>();
-        loadFrequentWords(DanmuConfig.getFrequentlyWords());
+        loadFrequentWords(BarrageConfig.getFrequentlyWords());
         if (TextUtils.isEmpty(hint)) {
-            inputEditText.setHint(DanmuConfig.getDefaultText());
+            inputEditText.setHint(BarrageConfig.getDefaultText());
         } else {
             inputEditText.setHint(hint);
         }

@@ -444,7 +444,7 @@ class StageFragment : LazyVisibilityFragment() {
         // counter reads 0.
         if (!isHidden && Application.getApplicationInstance().mActivityCounter == 0) {
             if (mAdapter != null && mCurrentPosition != -1) {
-                ReportApi.ReportFactory.reportVideo(mAdapter!!.getNidAt(mCurrentPosition), "")
+                ReportApi.reportVideo(mAdapter!!.getNidAt(mCurrentPosition), "")
             }
         }
     }
@@ -790,7 +790,7 @@ class StageFragment : LazyVisibilityFragment() {
                         .ext(battleLogParam!!).send("3099")
             }
             // 上报播放
-            ReportApi.ReportFactory.reportVideo(mAdapter!!.getNidAt(position), "")
+            ReportApi.reportVideo(mAdapter!!.getNidAt(position), "")
             // Updated only after the logs, so the next play compares against this position.
             mLastPlayPosition = position
         }

@@ -48,7 +48,7 @@ import com.baidu.rap.app.repository.model.BattleRespondModel
 import com.baidu.rap.app.repository.model.FeedMainItemModel
 import com.baidu.rap.app.videoplay.VideoPlayActivity
 import com.baidu.rap.app.videoplay.adapter.ChallengeAdapter
-import com.baidu.rap.app.videoplay.report.ReportVideoPlayApi
+import com.baidu.rap.app.videoplay.report.ReportApi
 import com.baidu.rap.app.videoplay.screen.DensityAdapter
 import com.baidu.rap.app.videoplay.view.BattleLogoView
 import com.baidu.rap.app.videoplay.view.ChallengeOverView
@@ -1994,7 +1994,7 @@ class BattleItemLayout : RelativeLayout, RecyclerView2.OnScrollLeftListener {
 
         itemSelectListener?.onItemSelected(mainIndex, index)
         // battleAdapter cannot be null here because the method returned early otherwise.
-        ReportVideoPlayApi.reportVideo(battleAdapter!!.getNid(index), "")
+        ReportApi.reportVideo(battleAdapter!!.getNid(index), "")
         // Updated last, so the location above is always computed against the previous selection.
         lastIndex = index
     }

@@ -47,7 +47,6 @@ import com.baidu.rap.app.applog.LogProvider
 import com.baidu.rap.app.beat.data.AutoBeatWrapModel
 import com.baidu.rap.app.beat.data.BeatEntity
 import com.baidu.rap.app.danmu.DanmuCallback
-import com.baidu.rap.app.danmu.DanmuConfig
 import com.baidu.rap.app.danmu.DanmuController
 import com.baidu.rap.app.danmu.config.BarrageConfig
 import com.baidu.rap.app.danmu.loader.DanmuSender
@@ -60,7 +59,6 @@ import com.baidu.rap.app.editvideo.plugin.ErrorPlugin
 import com.baidu.rap.app.editvideo.view.VideoErrorView
 import com.baidu.rap.app.follow.FollowManager
 import com.baidu.rap.app.hiphophome.dialog.NormalDialog
-import com.baidu.rap.app.hiphophome.dialog.NormalDialogListener
 import com.baidu.rap.app.login.LoginCallback2
 import com.baidu.rap.app.login.LoginFlow
 import com.baidu.rap.app.login.SapiLoginHelper
@@ -1031,13 +1029,13 @@ class VideoPlayView : BaseVideoPlayView<FeedMainItemModel>, View.OnTouchListener
     fun onEventMainThread(event: EventData) {
         when (event.type) {
             10005 -> {
-                findViewById<TextView>(ViewIds.Id.sendDanmu).text = DanmuConfig.getDefaultNotLoginText()
-                findViewById<TextView>(ViewIds.Id.sendDanmuBottom).text = DanmuConfig.getDefaultNotLoginText()
+                findViewById<TextView>(ViewIds.Id.sendDanmu).text = BarrageConfig.getDefaultNotLoginText()
+                findViewById<TextView>(ViewIds.Id.sendDanmuBottom).text = BarrageConfig.getDefaultNotLoginText()
                 findViewById<TextView>(ViewIds.Id.videoBattleTv).setCompoundDrawablesWithIntrinsicBounds(null, resources.getDrawable(R.drawable.icon_home_battle_done), null, null)
             }
             10007 -> {
-                findViewById<TextView>(ViewIds.Id.sendDanmu).text = DanmuConfig.getDefaultText()
-                findViewById<TextView>(ViewIds.Id.sendDanmuBottom).text = DanmuConfig.getDefaultText()
+                findViewById<TextView>(ViewIds.Id.sendDanmu).text = BarrageConfig.getDefaultText()
+                findViewById<TextView>(ViewIds.Id.sendDanmuBottom).text = BarrageConfig.getDefaultText()
 
                 bridgeViewManager.showVoteIfNeeded()
                 mNid?.let { bridgeViewManager.voteEventManager.setNid(it) }
@@ -1340,7 +1338,7 @@ class VideoPlayView : BaseVideoPlayView<FeedMainItemModel>, View.OnTouchListener
                 AppLog.with(logProvider).asDisplay().value("addmagpanel_show").ext(paramBuilder).send("3099")
             }
         }
-        findViewById<TextView>(ViewIds.Id.videoBattleTv).setOnClickListener(VideoBattleClickListener(this@VideoPlayView))
+        findViewById<TextView>(ViewIds.Id.videoBattleTv).setOnClickListener(BattleClickListener(this@VideoPlayView))
         findViewById<VideoErrorView>(ViewIds.Id.mVideoErrorView).setRetryListener(this)
         findViewById<LottieAnimationView>(ViewIds.Id.seekbarAnimation).addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationRepeat(animation: Animator?) {
@@ -1839,9 +1837,9 @@ class VideoPlayView : BaseVideoPlayView<FeedMainItemModel>, View.OnTouchListener
                 override fun onSuccess() {
                     isOpenDialog = true
                     findViewById<TextView>(ViewIds.Id.sendDanmu).text =
-                            DanmuConfig.getDefaultText()
+                            BarrageConfig.getDefaultText()
                     findViewById<TextView>(ViewIds.Id.sendDanmuBottom).text =
-                            DanmuConfig.getDefaultText()
+                            BarrageConfig.getDefaultText()
                 }
 
                 override fun onCancel() {
@@ -2512,10 +2510,7 @@ class VideoPlayView : BaseVideoPlayView<FeedMainItemModel>, View.OnTouchListener
 
     private fun showDeleteDialog() {
         val dialog = NormalDialog(context)
-        dialog.setListener(object : NormalDialogListener() {
-            override fun onOK() {
-            }
-        })
+        dialog.setListener(DeleteDialogListener(this))
         dialog.setTitle(context.resources.getString(R.string.dialog_delete))
         dialog.show()
     }
