@@ -8,7 +8,7 @@ import com.baidu.live.arch.api.IActionLifeCycleObserver
  */
 open class StoreImpl<S : State>(state: S,
                            private val reducers: MutableList<Reducer<S>>,
-                           private val middlewares: MutableList<Middleware<S>>) : Store<S> {
+                           private val middlewares: MutableList<Middleware<S>>) : FrameStore<S> {
 
     private var state: S = state
     private lateinit var actionObserver: IActionLifeCycleObserver

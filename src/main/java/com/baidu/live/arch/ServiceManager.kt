@@ -1,0 +1,3 @@
+package com.baidu.live.arch
+
+typealias ServiceManager = ServiceManager2

@@ -1,0 +1,3 @@
+package com.baidu.live.arch.frame
+
+typealias StateSubscriber<S> = Subscriber<S>
