@@ -127,3 +127,11 @@ data class LiveState(
         return liveSnap is Snap.Success && liveSnap.type == type
     }
 }
+
+
+/**
+ * False when the receiver, any link in the chain, or the flag is null.
+ */
+fun LiveState?.isWhitelistRoom(): Boolean {
+    return this?.liveBean?.liveRoomDetailInfo?.layout_whitelist ?: false
+}

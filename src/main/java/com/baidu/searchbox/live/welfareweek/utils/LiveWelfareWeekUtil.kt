@@ -10,6 +10,7 @@ import kotlin.annotation.AnnotationRetention
 import kotlin.annotation.Retention
 import org.json.JSONException
 import org.json.JSONObject
+import org.json.JSONArray
 
 class LiveWelfareWeekUtil {
 
@@ -402,5 +403,26 @@ class LiveWelfareWeekUtil {
             jObj.putOpt("extParams", ext)
             return jObj
         }
+    }
+}
+
+
+private const val TAG = "LiveWelfareWeekUtil"
+
+/**
+ * Reads the stored value for [spKey] as a JSON array; an unparsable value is removed.
+ */
+internal fun parseSpVal2JSONArr(spKey: String): JSONArray {
+    val spVal = PrefsStore.getInstance().getString(spKey, "")
+    if (TextUtils.isEmpty(spVal)) {
+        return JSONArray()
+    }
+    return try {
+        JSONArray(spVal)
+    } catch (e: Exception) {
+        // A value that fails to parse is deleted, so later reads return an empty array instead of
+        // failing on the same data again.
+        PrefsStore.getInstance().remove(spKey)
+        JSONArray()
     }
 }

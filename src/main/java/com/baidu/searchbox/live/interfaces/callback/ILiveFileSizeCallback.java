@@ -1,0 +1,8 @@
+package com.baidu.searchbox.live.interfaces.callback;
+
+/**
+ * Receives a measured size, in bytes.
+ */
+public interface ILiveFileSizeCallback {
+    void getFileSize(long size);
+}

@@ -1,0 +1,27 @@
+package com.baidu.searchbox.live.interfaces.service.bd
+
+import android.app.Activity
+import com.baidu.pyramid.runtime.service.ServiceReference
+import com.baidu.searchbox.live.interfaces.DI
+
+/**
+ * The host's favourites: asks whether an item is kept, and keeps one after sign-in.
+ */
+interface IFavorStateService {
+
+    fun queryFavorState(ukey: String, listener: OnQueryFavorResultListener?)
+
+    fun checkLogAndFav(activity: Activity, feedId: String, favorJson: String, source: String, listener: OnFavorResultListener?)
+
+    interface OnQueryFavorResultListener {
+        fun onResult(favorResult: Boolean)
+    }
+
+    interface OnFavorResultListener {
+        fun onResult(favorResult: Boolean)
+    }
+
+    companion object {
+        val SERVICE_REFERENCE: ServiceReference = DI.getServiceRef<IFavorStateService>("favorState")
+    }
+}
