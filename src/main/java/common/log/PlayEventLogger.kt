@@ -46,9 +46,9 @@ object PlayEventLogger {
             entry, jumpType, vid, url, videoTitle, videoInfo, isCircle, fromPage,
             progress, errorCode, fromCache
         )
-        entry.page = page
-        entry.value = "play_loading"
-        entry.type = "perf"
+        entry.setPage(page)
+        entry.setValue("play_loading")
+        entry.setType("perf")
         // ext is turned into JSON here, so later builder changes would not reach the event.
         entry.ext = params.toJson()
         UbcHelper.logEvent("4413", entry)
@@ -77,11 +77,11 @@ object PlayEventLogger {
             entry, jumpType, vid, url, videoTitle, videoInfo, isCircle, fromPage,
             progress, errorCode, fromCache
         )
-        entry.page = page
-        entry.value = "playstart_time"
-        entry.type = "perf"
+        entry.setPage(page)
+        entry.setValue("playstart_time")
+        entry.setType("perf")
         // Only the start event carries playStartTime.
-        entry.playStartTime = playStartTime
+        entry.setPlayStartTime(playStartTime)
         entry.ext = params.toJson()
         UbcHelper.logEvent("4412", entry)
     }
@@ -108,9 +108,9 @@ object PlayEventLogger {
             entry, jumpType, vid, url, videoTitle, videoInfo, isCircle, fromPage,
             progress, errorCode, fromCache
         )
-        entry.page = page
-        entry.value = "play_success"
-        entry.type = "perf"
+        entry.setPage(page)
+        entry.setValue("play_success")
+        entry.setType("perf")
         entry.ext = params.toJson()
         UbcHelper.logEvent("4414", entry)
     }
@@ -137,9 +137,9 @@ object PlayEventLogger {
             entry, jumpType, vid, url, videoTitle, videoInfo, isCircle, fromPage,
             progress, errorCode, fromCache
         )
-        entry.page = page
-        entry.value = "play_error"
-        entry.type = "perf"
+        entry.setPage(page)
+        entry.setValue("play_error")
+        entry.setType("perf")
         entry.ext = params.toJson()
         UbcHelper.logEvent("4416", entry)
     }
@@ -166,9 +166,9 @@ object PlayEventLogger {
             entry, jumpType, vid, url, videoTitle, videoInfo, isCircle, fromPage,
             progress, errorCode, fromCache
         )
-        entry.page = page
-        entry.value = "play_finished"
-        entry.type = "perf"
+        entry.setPage(page)
+        entry.setValue("play_finished")
+        entry.setType("perf")
         entry.ext = params.toJson()
         UbcHelper.logEvent("4415", entry)
     }

@@ -14,22 +14,22 @@ import okhttp3.OkHttpClient
 object NetworkCore {
 
     @JvmStatic
-    val globalConfig: GlobalConfig by lazy { NetworkEnv.instance.core }
+    val globalConfig: GlobalConfig by lazy { NetworkEnv.getInstance().core }
 
     @JvmStatic
     val okHttpClient: OkHttpClient by lazy {
         val builder = OkHttpClient.Builder()
                 .connectionPool(ConnectionPool(20, 1, TimeUnit.MINUTES))
-                .dispatcher(Dispatcher2.DEFAULT.okHttpDispatcher)
+                .dispatcher(Dispatcher2.DEFAULT.dispatcher)
 
         // Event profiling is attached only in debug builds with no user agent override.
         if (globalConfig.isDebug) {
             if (TextUtils.isEmpty(globalConfig.overrideUserAgent)) {
-                builder.eventListenerFactory(SequencedEventListener.create())
+                builder.eventListenerFactory(SequencedEventListener.factory)
             }
         }
         // 未设置 overrideUserAgent 时使用 HttpDns，否则使用系统 DNS
-        builder.cookieJar(NetworkEnv.instance.cookieJar)
+        builder.cookieJar(NetworkEnv.getInstance().cookieJar)
                 .dns(if (TextUtils.isEmpty(globalConfig.overrideUserAgent)) HttpDnsHolder.getDns() else Dns.SYSTEM)
                 .addInterceptor(sHeaderInterceptor)
                 .addInterceptor(turbonetInterceptor)

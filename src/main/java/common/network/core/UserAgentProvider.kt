@@ -163,7 +163,7 @@ object UserAgentProvider {
 
     private fun buildPluginString(): String {
         val builder = StringBuilder()
-        for (tuple in NetworkEnv.instance.headers) {
+        for (tuple in NetworkEnv.getInstance().headers) {
             // Each header pair becomes "name/value " before the bracketed suffix. A non-String
             // member throws ClassCastException.
             builder.append("${tuple.first as String}/${tuple.second as String} ")

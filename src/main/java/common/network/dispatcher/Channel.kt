@@ -2,7 +2,7 @@ package common.network.dispatcher
 
 import common.network.dispatcher.sweeper.NoOpSweeper
 import common.network.dispatcher.sweeper.Sweeper
-import common.network.util.Logger
+import common.network.util.Logger2
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.ThreadFactory
 import java.util.concurrent.ThreadPoolExecutor
@@ -19,7 +19,7 @@ abstract class Channel(protected val builder: Builder) {
      */
     companion object {
         const val TAG = "Channel"
-        private val logger: Logger? = Logger.forTag("Ch")
+        private val logger: Logger2? = Logger2.create("Ch")
     }
 
     private val name = builder.name

@@ -20,7 +20,7 @@ object ChannelMonitor {
             scheduler.schedule(object : java.lang.Runnable {
                 override fun run() {
                     channels.forEach {
-                        it.channelLogger?.info("${NetworkProfiler.level}|${it.queuedCount()}|${it.runningCount()}")
+                        it.channelLogger?.info("${NetworkProfiler.getLevel()}|${it.queuedCount()}|${it.runningCount()}")
                     }
                     // Rescheduling after each round gives one second between rounds rather than a
                     // fixed rate.
@@ -32,7 +32,7 @@ object ChannelMonitor {
     }
 
     fun isMonitoringEnabled(): Boolean {
-        val globalConfig = NetworkCore.getGlobalConfig()
+        val globalConfig = NetworkCore.globalConfig
         // This is true only when monitorUrl is empty and monitoring is enabled.
         return TextUtils.isEmpty(globalConfig.monitorUrl) && globalConfig.monitorEnabled
     }

@@ -1,6 +1,6 @@
 package common.network.download
 
-import common.network.core.OkHttpClientManager
+import common.network.core.NetworkCore
 import common.network.dispatcher.Dispatcher2
 import common.network.download.resume.PieceDownloader
 import common.network.download.resume.RangeProbe
@@ -24,7 +24,7 @@ class DownloadTask(
         }
     }
 
-    val client: OkHttpClient = OkHttpClientManager.newBuilder()
+    val client: OkHttpClient = NetworkCore.newOkHttpBuilder()
         .dispatcher(Dispatcher2.DL_PIECE.dispatcher).build();
     /**
      * Has no listener until start() supplies one. cancel() puts this back, so later events reach
@@ -48,7 +48,7 @@ class DownloadTask(
         get() = task.name
 
     val targetFile: File
-        get() = File(mBaseDir, task.name)
+        get() = File(task.name).let { if (it.isAbsolute) it else File(mBaseDir, task.name) }
 
     val procCount: Int
         get() = resumeConfig.procCount
@@ -103,8 +103,8 @@ class DownloadTask(
         // branch and does nothing.
         state = State.RUNNING
 
-        RangeProbe(this).probe(object : RangeProbe.Callback {
-            override fun onProbed(plan: RangeProbe) {
+        RangeProbe(this).probe(object : RangeProbe.ProbeListener {
+            override fun onSuccess(probe: RangeProbe) {
                 if (resumeConfig.hasPieces()) {
                     SegmentDownloader(this@DownloadTask).start()
                 } else {

@@ -290,7 +290,7 @@ public class MVideoClient {
             if (tokens.length >= 2)
                 return tokens[tokens.length - 1];
 
-            if (NetworkCore.getGlobalConfig2().getOkHttpClient2())
+            if (NetworkCore.getGlobalConfig().isDebug())
                 throw new InvalidApiNameError(mRequest.getApiName());
             else
                 throw new InvalidApiNameException(mRequest.getApiName());

@@ -2,7 +2,7 @@ package common.network.profiler
 
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteOpenHelper
-import common.network.core.OkHttpClientManager
+import common.network.core.NetworkCore
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import okhttp3.Call
@@ -32,7 +32,7 @@ object HttpTracer {
         executor.execute(ColumnUpdateTask(eventName, time, sequence))
     }
 
-    internal class TracerDbHelper : SQLiteOpenHelper(OkHttpClientManager.globalConfig.context, NAME, null, VERSION) {
+    internal class TracerDbHelper : SQLiteOpenHelper(NetworkCore.globalConfig.context, NAME, null, VERSION) {
 
         override fun onCreate(db: SQLiteDatabase?) {
             db?.execSQL(SQL_CREATE_HTTP_TRACER)

@@ -5,8 +5,9 @@ import android.util.Pair
 
 import com.baidu.haokan.soloader.LoadListener
 import com.baidu.haokan.soloader.SoInfo
-import com.baidu.haokan.soloader.sopathadder.SysSoLoader
-import com.baidu.haokan.soloader.sopathadder.SoLibrary
+import com.baidu.haokan.soloader.SoModule
+import com.baidu.haokan.soloader.load.SoLoadHelper
+import com.baidu.haokan.soloader.load.SoLoader
 
 import common.network.NetworkEnv
 import common.network.core.NetworkCore
@@ -24,7 +25,7 @@ class SignManager {
     private val context: Context
     private val signer: SignProvider
 
-    private val soLoader: SysSoLoader
+    private val soLoader: SoLoader
     private val downloader: SoLoaderDownloader
 
     private val signerFile: File
@@ -97,26 +98,26 @@ class SignManager {
 
     constructor() {
 
-        val networkCore = NetworkCore.getGlobalConfig()
+        val networkCore = NetworkCore.globalConfig
         this.context = networkCore.getContext()
         this.signer = NetworkEnv.getInstance().getSign()
-        this.soLoader = SysSoLoader(context)
+        this.soLoader = SoLoader(context)
         this.downloader = SoLoaderDownloader(context)
         this.signerFile = File(this.context.filesDir, "signer.json")
         this.downloading = AtomicBoolean(false)
         this.legacy = Legacy(this.context)
 
-        // Registering the module lets SysSoLoader handle libsignMini.so, the file that
+        // Registering the module lets the loader handle libsignMini.so, the file that
         // System.loadLibrary("signMini") resolves to.
-        soLoader.registerModule(object : SoLibrary() {
-            override val isRequired: Boolean
-                get() = true
-            override val libName: String
-                get() = "libsignMini.so"
+        soLoader.addModule(object : SoModule {
+            override fun isRequired(): Boolean = true
+            override fun getLibName(): String = "libsignMini.so"
+            override fun load(context: Context, soRootDir: File): Boolean =
+                SoLoadHelper.loadLibrary(File(soRootDir, libName))
         })
 
         this.soLoader.setDownloader(downloader)
-        this.soLoader.setLoadListener(object : LoadListener {
+        this.soLoader.setListener(object : LoadListener {
             override fun onLoadFinished(success: Boolean) {
                 // Cleared whether the load succeeded or failed, so a later ensureDownloaded can
                 // start another load.
@@ -145,7 +146,7 @@ class SignManager {
     val isReady: Boolean
         get() {
             storedInfo?.apply {
-                return soLoader.isLoaded(this)
+                return soLoader.ensureLoaded(this)
             }
 
             return false
@@ -164,7 +165,7 @@ class SignManager {
             }
 
             downloading.set(true)
-            soLoader.loadAsync(this)
+            soLoader.load(this)
         }
     }
 

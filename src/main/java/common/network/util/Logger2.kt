@@ -22,7 +22,7 @@ class Logger2(private val tag: String) {
         /**
          * Read once when the class is first used; later changes to the debug flag are not seen.
          */
-        private val debugEnabled = NetworkCore.getGlobalConfig().isDebug()
+        private val debugEnabled = NetworkCore.globalConfig.isDebug()
 
         /**
          * Returns null when debug is off, so callers must null-check before logging.

@@ -4,7 +4,7 @@ import android.content.Context
 import android.text.TextUtils
 
 import com.baidu.hao123.framework.handler.FileStreams
-import com.baidu.hao123.framework.util.Md5Utils
+import com.baidu.hao123.framework.handler.Md5Utils
 import com.baidu.haokan.soloader.download.Downloader
 
 import common.network.download.DownloadListener2
@@ -35,7 +35,7 @@ class SoLoaderDownloader(private val context: Context): Downloader {
         DownloadManager.getInstance().enqueue(
             req,
             object : DownloadListener2 {
-                override fun onStart(downloadedFile: File, current: Int, total: Int) {
+                override fun onStart(downloadedFile: File?, current: Int, total: Int) {
                     // Fraction from 0 to 1, e.g. current 512 of total 2048 gives 0.25; a total of
                     // 0 yields NaN or Infinity rather than throwing.
                     progress = (1.0F * current / total)
@@ -56,7 +56,7 @@ class SoLoaderDownloader(private val context: Context): Downloader {
                     dv.countDown()
                 }
 
-                override fun onFail(e: Exception) {
+                override fun onFail(e: Exception?) {
                     listeners.forEach{it.onFail(e)}
                     dv.countDown()
                 }

@@ -1,6 +1,6 @@
 package common.network.download.resume
 
-import common.network.core.OkHttpClientManager
+import common.network.core.NetworkCore
 import common.network.dispatcher.Dispatcher2
 import common.network.download.DownloadTask
 import common.network.download.TaskNotifier
@@ -23,7 +23,7 @@ class PieceDownloader(val realTask: DownloadTask) {
          * Shared across downloads on the DL_CONN dispatcher. DownloadTask.cancel() cancels only
          * the task's own client, so it does not stop these calls.
          */
-        private val client: OkHttpClient = OkHttpClientManager.newBuilder()
+        private val client: OkHttpClient = NetworkCore.newOkHttpBuilder()
             .dispatcher(Dispatcher2.DL_CONN.dispatcher).build();
     }
 

@@ -14,7 +14,7 @@ import okhttp3.Response
  */
 class RangeProbe(private val task: DownloadTask) {
     private val store: ResumeConfig = task.resumeConfig
-    private val executor: ExecutorService = task.scheduler
+    private val executor: ExecutorService = task.schedulerExecutor
     fun probe(callback: ProbeListener) {
         // Pieces kept from an earlier run are reused without any request.
         if (store.hasPieces()) {

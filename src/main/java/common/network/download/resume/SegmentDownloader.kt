@@ -23,7 +23,7 @@ class SegmentDownloader(realTask: DownloadTask) {
     private val segments: ResumeConfig = realTask.resumeConfig
     private val file: File = realTask.targetFile
     private val listener: TaskNotifier = realTask.notifier
-    private val executor: ExecutorService = realTask.scheduler
+    private val executor: ExecutorService = realTask.schedulerExecutor
     private val spec: DownloadRequest = realTask.task
 
     fun countDone(): Int {
@@ -98,7 +98,7 @@ class SegmentDownloader(realTask: DownloadTask) {
                         val bytes = response.body()?.bytes()
                         if (bytes != null) {
                             executor.execute {
-                                raf.seek(piece.start)
+                                raf.seek(piece.start.toLong())
                                 raf.write(bytes)
                                 // The piece is marked and saved only after its bytes are written,
                                 // so saved progress never runs ahead of the file.

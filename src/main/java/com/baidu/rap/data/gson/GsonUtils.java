@@ -20,9 +20,9 @@ public class GsonUtils {
 
     static {
         GSON = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapterFactory()).create();
-        // Uses the same adapter factory as GSON, plus the @Exclude strategy passed to do__5.
+        // Uses the same adapter factory as GSON, plus the @Exclude strategy passed to setExclusionStrategies.
         GSONWITHEXCLUDE = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapterFactory())
-            .do__5(new AnnotationExclusionStrategy()).create();
+            .setExclusionStrategies(new AnnotationExclusionStrategy()).create();
 
     }
 
@@ -68,16 +68,16 @@ public class GsonUtils {
                 public T read(JsonReader in)
                     throws IOException {
                     // A failed read returns null instead of throwing, after the reader is moved on
-                    // according to new__3 and the next token. Writes pass through unchanged.
+                    // according to hasNext and the next token. Writes pass through unchanged.
                     try {
                         return adapter.read(in);
                     } catch (Throwable e) {
                         e.printStackTrace();
-                        if (in.new__3()) {
+                        if (in.hasNext()) {
                             if (in.peek() == JsonToken.NAME) {
-                                in.byte__3();
+                                in.nextName();
                             } else {
-                                in.void__2();
+                                in.skipValue();
                             }
                         }
                         return null;

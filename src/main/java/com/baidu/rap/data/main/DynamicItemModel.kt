@@ -39,7 +39,7 @@ class DynamicItemModel {
             }
             // The JSONObject is written back to JSON text so that Gson can parse it into this
             // class.
-            return GsonUtils.getGson().do__21(item.toString(), DynamicItemModel::class.java)
+            return GsonUtils.getGson().fromJson(item.toString(), DynamicItemModel::class.java)
         }
     }
 
