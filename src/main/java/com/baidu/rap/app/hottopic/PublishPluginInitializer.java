@@ -3,7 +3,7 @@ package com.baidu.rap.app.hottopic;
 import android.content.Context;
 
 import com.baidu.rap.app.login.LoginFlow;
-import com.baidu.rap.app.login.LoginResultCallback;
+import com.baidu.rap.app.login.LoginCallback2;
 import com.baidu.rap.app.scheme.SchemeBuilder;
 import com.baidu.rap.infrastructure.image.FrescoInitializer;
 import com.baidu.searchbox.PublishPlugin;
@@ -24,7 +24,7 @@ public class PublishPluginInitializer {
             public void openLogin(final Context context, final PublishPlugin.ILoginCallback callback) {
                 // Each LoginFlow outcome maps to one plugin callback: success to onLoginSuccess,
                 // cancel to onLoginCancel.
-                LoginFlow.startLogin(context, new LoginResultCallback() {
+                LoginFlow.startLogin(context, new LoginCallback2() {
                     @Override
                     public void onSuccess() {
                         callback.onLoginSuccess();

@@ -42,7 +42,7 @@ import com.baidu.rap.app.mine.dialog.ButtonDialogListener
 import com.baidu.rap.app.mine.dialog.NormalButtomDialog
 import com.baidu.rap.app.mine.userinfoedit.UserInfoEditActivity
 import com.baidu.rap.app.scheme.SchemeBuilder
-import com.baidu.rap.app.scheme.SchemeRouter2
+import com.baidu.rap.app.scheme.router.SchemeLauncher
 import com.baidu.rap.data.imge.PhoneImage
 import com.baidu.rap.infrastructure.image.DraweeImageLoader
 import com.pridatec.follow.FollowInfo
@@ -230,7 +230,7 @@ class MineUserInfoFragment : Fragment(), View.OnClickListener {
                 if (!TextUtils.isEmpty(entity.identityLabelCmd)) {
                     requireView().findViewById<SimpleDraweeView>(ViewIds.Id.author_label_iv).setOnClickListener(object : View.OnClickListener {
                         override fun onClick(v: View?) {
-                            SchemeRouter2.open(context, entity.identityLabelCmd)
+                            SchemeLauncher.open(context, entity.identityLabelCmd)
                         }
                     })
                 }
@@ -371,7 +371,7 @@ class MineUserInfoFragment : Fragment(), View.OnClickListener {
                 if (userInfo != null && !TextUtils.isEmpty(userKey)) {
                     val hds = Bundle()
                     hds.putString("uk", userKey)
-                    SchemeRouter2.open(context, "bdhiphop://author/follows", hds)
+                    SchemeLauncher.open(context, "bdhiphop://author/follows", hds)
                 }
             }
             requireView().findViewById<FollowView>(ViewIds.Id.follow_btn).id -> {
@@ -401,7 +401,7 @@ class MineUserInfoFragment : Fragment(), View.OnClickListener {
                 obj.put("nick", userInfo?.nick ?: "")
                 // The uk and nick go to the chat page as a JSON object in the params query value.
                 // A missing nick is sent as "".
-                SchemeRouter2.open(context, "bdhiphop://chat/detail?params=${obj.toString()}")
+                SchemeLauncher.open(context, "bdhiphop://chat/detail?params=${obj.toString()}")
                 AppLog.with(LogProvider.create("myother", source = "yinci")).asClick().value("private_letter_clk").send("3100")
             }
         }

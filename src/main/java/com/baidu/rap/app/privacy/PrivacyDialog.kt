@@ -30,7 +30,7 @@ import com.baidu.rap.app.main.MainActivity
 import com.baidu.rap.app.videoplay.report.ReportApi
 import com.baidu.rap.infrastructure.adapter.BaseRecyclerAdapter
 import com.baidu.rap.infrastructure.adapter.SimpleAdapterHelper
-import com.baidu.rap.infrastructure.utils.ClipboardCommand
+import com.baidu.rap.infrastructure.utils.PasteboardManager
 import com.baidu.sofire.ac.FH
 import com.pridatec.image.PermissionChecker
 import common.utils.LogUtils2
@@ -143,12 +143,12 @@ class PrivacyDialog @JvmOverloads constructor(context: Context, theme: Int = R.s
      * info.
      */
     fun nextPage(context: Activity) {
-        var presentdata: String = ClipboardCommand.getInstance().clipboardText
+        var presentdata: String = PasteboardManager.getInstance().clipboardText
         LogUtils2.d("clip", "nextPage剪切板的内容:" + presentdata)
         GrowthStatisticUtil.clipBoardHandle(presentdata)
         if (!TextUtils.isEmpty(presentdata) && presentdata.contains("bdhiphop://main/mainList")) {
-            ClipboardCommand.getInstance().checkClipboard()
-            ClipboardCommand.getInstance().handlePending(context)
+            PasteboardManager.getInstance().checkClipboard()
+            PasteboardManager.getInstance().handlePending(context)
             LogUtils2.d("clip", "nextPage剪切板的内容:清空")
             Application.getApplicationInstance().trackDeviceInfo(false)
 

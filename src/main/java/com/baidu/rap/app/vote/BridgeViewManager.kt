@@ -14,7 +14,7 @@ import com.baidu.rap.app.login.LoginCallback2
 import com.baidu.rap.app.login.LoginFlow
 import com.baidu.rap.app.login.SapiLoginHelper
 import com.baidu.rap.app.repository.model.VoteInfoModel
-import com.baidu.rap.app.scheme.router.SchemeRouter
+import com.baidu.rap.app.scheme.router.SchemeLauncher
 import com.baidu.rap.app.videoplay.view.VideoPlayView
 import com.baidu.rap.app.vote.animation.VoteAnimator
 import com.baidu.rap.app.vote.listener.VoteStateListener
@@ -81,7 +81,7 @@ class BridgeViewManager(
 
             override fun onLoad() {
                 val context = voteLayout.context
-                SchemeRouter.open(context, voteEventManager.getVoteInfo()?.user_megnet_center_addr)
+                SchemeLauncher.open(context, voteEventManager.getVoteInfo()?.user_megnet_center_addr)
             }
 
             override fun onHide() {

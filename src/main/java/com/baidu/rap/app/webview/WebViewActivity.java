@@ -21,7 +21,7 @@ import androidx.annotation.Nullable;
 import com.baidu.hao123.framework.handler.DimenUtils;
 import com.baidu.hao123.framework.handler.TextFormatter;
 import com.baidu.rap.R;
-import com.baidu.rap.annotation.PageSchemeAnnotations;
+import com.baidu.rap.meta.annotation.RouteOption;
 import com.baidu.rap.app.applog.AppLog;
 import com.baidu.rap.app.applog.AppLogUtils;
 import com.baidu.rap.app.applog.LogProvider;
@@ -45,7 +45,7 @@ import org.json.JSONObject;
  * 承载H5页面的WebView Activity
  *
  */
-@PageSchemeAnnotations.RouteOption(
+@RouteOption(
         module = "",
         page = "webview")
 public class WebViewActivity extends BaseSwipeActivity implements

@@ -22,7 +22,7 @@ import com.baidu.hao123.framework.handler.DimenUtils;
 import com.baidu.hao123.framework.widget.ToastUtil2;
 import com.baidu.rap.Application;
 import com.baidu.rap.R;
-import com.baidu.rap.annotation.PageSchemeAnnotations;
+import com.baidu.rap.meta.annotation.RouteOption;
 import com.baidu.rap.app.applog.AppLogUtils;
 import com.baidu.rap.app.editvideo.EditVideoHelper;
 import com.baidu.rap.app.login.SapiLoginHelper;
@@ -48,7 +48,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-@PageSchemeAnnotations.RouteOption(module = "/immersive", page = "webview")
+@RouteOption(module = "/immersive", page = "webview")
 public class WebViewTopicActivity extends BaseSwipeActivity implements WebViewWithState.WebViewCallback, Marker2 {
 
     public static final String KEY_SWIPE_BACK = "swipeBack";

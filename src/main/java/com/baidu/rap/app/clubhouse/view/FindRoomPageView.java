@@ -33,7 +33,7 @@ import com.baidu.rap.app.clubhouse.utils.CommonKVUtils;
 import com.baidu.rap.app.clubhouse.view.adapter.FeedAdapter;
 import com.baidu.rap.app.home.container.ContainerPage;
 import com.baidu.rap.app.news.view.FixLinearLayoutManager;
-import com.baidu.rap.app.scheme.router.SchemeRouter;
+import com.baidu.rap.app.scheme.router.SchemeLauncher;
 import com.baidu.rap.infrastructure.widget.ptr.PtrListManager;
 import com.baidu.rap.infrastructure.widget.ptr.PtrLoadingAbs;
 
@@ -200,7 +200,7 @@ public class FindRoomPageView extends FrameLayout implements ContainerPage {
         StringBuilder sb = new StringBuilder();
         sb.append("bdhiphop://live/clubHouse/joinRoom?");
         sb.append("roomId=" + roomId);
-        SchemeRouter.route(getContext(), sb.toString());
+        SchemeLauncher.open(getContext(), sb.toString());
     }
 
     private void isHideCreateRoomView() {

@@ -26,7 +26,7 @@ import com.baidu.rap.app.login.TipKeys
 import com.baidu.rap.app.news.view.view.InviteSourceView
 import com.baidu.rap.app.news.view.view.RelationView
 import com.baidu.rap.app.scheme.SchemeBuilder
-import com.baidu.rap.app.scheme.SchemeRouter2
+import com.baidu.rap.app.scheme.router.SchemeLauncher
 import com.baidu.rap.infrastructure.image.DraweeImageLoader
 import com.pridatec.view.FollowView
 import com.facebook.drawee.view.SimpleDraweeView
@@ -157,7 +157,7 @@ class UserItemFactory(private val logProvider: LogProvider, private var searchUs
                         }
                     // cmd is still null in this branch, so a null mFollow passes null to the
                     // launcher.
-                    SchemeRouter2.SchemeLauncher.open(
+                    SchemeLauncher.open(
                         view.context,
                         if((model!!.mFollow != null)){
                             model!!.mFollow!!.cmd

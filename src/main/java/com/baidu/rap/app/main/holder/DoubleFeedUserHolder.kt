@@ -15,7 +15,7 @@ import com.baidu.rap.app.main.utils.FeedLayoutHelper
 import com.baidu.rap.app.main.model.DoubleFeedVideoItemEntity
 import com.baidu.rap.app.news.view.FixLinearLayoutManager
 import com.baidu.rap.app.repository.model.AuthorInfoModel
-import com.baidu.rap.app.scheme.SchemeRouter2
+import com.baidu.rap.app.scheme.router.SchemeLauncher
 import com.baidu.rap.infrastructure.utils.ScreenUtils2
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.MultiTransformation
@@ -62,7 +62,7 @@ class DoubleFeedUserHolder(itemView: View) : BaseFeedHolder(itemView) {
 
         // A null cmd is passed on as an empty string rather than skipping the call.
         itemView.setOnClickListener {
-            SchemeRouter2.SchemeLauncher.open(context, item.cmd ?: "")
+            SchemeLauncher.open(context, item.cmd ?: "")
         }
     }
 
@@ -125,7 +125,7 @@ class DoubleFeedUserHolder(itemView: View) : BaseFeedHolder(itemView) {
         recyclerView.adapter = recyclerAdapter
         // Tapping any medal child opens the same scheme as tapping the whole card.
         recyclerAdapter.setOnItemChildClickListener { _, _, _ ->
-            SchemeRouter2.SchemeLauncher.open(context, item.cmd ?: "")
+            SchemeLauncher.open(context, item.cmd ?: "")
         }
     }
 
@@ -190,7 +190,7 @@ class DoubleFeedUserHolder(itemView: View) : BaseFeedHolder(itemView) {
                 val isFollowed = findAuthorInfo(item)?.follow_info?.is_follow == 1
                 // Already followed: open the item's scheme instead of sending a request
                 if (isFollowed) {
-                    SchemeRouter2.SchemeLauncher.open(context, item.cmd ?: "")
+                    SchemeLauncher.open(context, item.cmd ?: "")
                     return@setOnClickListener
                 }
                 // The early return above means this point is reached only when is_follow is not 1,

@@ -26,7 +26,7 @@ import com.baidu.rap.app.login.LoginFlow
 import com.baidu.rap.app.login.SapiLoginHelper
 import com.baidu.rap.app.news.data2.LoadCallback
 import com.baidu.rap.app.news.view.FixLinearLayoutManager
-import com.baidu.rap.app.scheme.SchemeRouter2
+import com.baidu.rap.app.scheme.router.SchemeLauncher
 import com.baidu.rap.infrastructure.fragment.base.BaseLogFragment
 import com.baidu.rap.infrastructure.utils.ScreenUtils2
 import com.baidu.rap.infrastructure.widget.ptr.PtrLoadingHelper
@@ -79,7 +79,7 @@ public class ClubhouseListFragment : BaseLogFragment() {
                 // Codes 1 and 3 go straight to room creation and code 2 shows the real-name
                 // dialog. Any other code toasts the returned message.
                 if (1 == i || 3 == i) {
-                    SchemeRouter2.open(context, "bdhiphop://live/clubHouse/createRoom")
+                    SchemeLauncher.open(context, "bdhiphop://live/clubHouse/createRoom")
                 } else if (2 == i) {
                     // The same callback is handed to the dialog, so its result comes back through
                     // this method.

@@ -21,7 +21,7 @@ import com.baidu.rap.app.login.UserEntity
 import com.baidu.rap.app.main.MainActivity
 import com.baidu.rap.app.scheme.SchemeBuilder
 import com.baidu.rap.app.scheme.handler.BaseSchemeHandler
-import com.baidu.rap.infrastructure.swipeback.callback.ActivityTracker
+import com.baidu.rap.infrastructure.swipeback.callback.ActivityStackManager
 import com.baidu.rap.meta.annotation.RouteTarget
 import com.im.impush.im.LoginStateListener
 import com.im.impush.im.ShareViewModel
@@ -75,7 +75,7 @@ class ChatScheme : BaseSchemeHandler() {
                 }
             }
         }
-        val currentActivity = ActivityTracker.getInstance().topActivity
+        val currentActivity = ActivityStackManager.getInstance().getTopActivity()
         LogUtils2.log("UserChatSchemeMatcher", "currentActivity:$currentActivity")
         LogUtils2.log("UserChatSchemeMatcher", "getProcessName:" + getProcessName(context))
         // With no tracked activity, or with a push vendor's notification activity on top,

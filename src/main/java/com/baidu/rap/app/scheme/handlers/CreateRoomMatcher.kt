@@ -6,7 +6,7 @@ import android.content.Intent
 import com.baidu.rap.app.main.MainActivity
 import com.baidu.rap.app.scheme.SchemeBuilder
 import com.baidu.rap.app.scheme.handler.BaseSchemeHandler
-import com.baidu.rap.infrastructure.swipeback.callback.ActivityTracker
+import com.baidu.rap.infrastructure.swipeback.callback.ActivityStackManager
 import com.baidu.rap.live.impl.live.bjh.BjhEntryHolder
 import com.baidu.rap.meta.annotation.RouteTarget
 
@@ -23,7 +23,7 @@ class CreateRoomMatcher : BaseSchemeHandler() {
             return false
         }
         //栈顶没有页面时先拉起首页
-        val activity = ActivityTracker.getInstance().topActivity
+        val activity = ActivityStackManager.getInstance().getTopActivity()
         if(activity == null){
             //首页
             val interval = System.currentTimeMillis() - lastLaunchTime

@@ -17,7 +17,7 @@ import com.baidu.rap.app.clubhouse.model.entity.OtherUserEntity
 import com.baidu.rap.app.clubhouse.model.entity.ReservationItemEntity
 import com.baidu.rap.app.clubhouse.utils.NotifyDialogUtil
 import com.baidu.rap.app.news.view.FixLinearLayoutManager
-import com.baidu.rap.app.scheme.route.SchemeRouter
+import com.baidu.rap.app.scheme.router.SchemeLauncher
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.facebook.drawee.view.SimpleDraweeView
@@ -204,7 +204,7 @@ class DetailRoomItemHolder(itemView: View) : BaseItemHolder<BaseEntity>(itemView
         itemView.findViewById<TextView>(ViewIds.Id.btnCompile).setOnClickListener {
             val roomId=entity.roomID
             if(roomId!=null){
-                SchemeRouter.route(context,"bdhiphop://live/clubHouse/editReservedRoom?roomId=$roomId")
+                SchemeLauncher.open(context,"bdhiphop://live/clubHouse/editReservedRoom?roomId=$roomId")
             }
         }
 
@@ -246,6 +246,6 @@ class DetailRoomItemHolder(itemView: View) : BaseItemHolder<BaseEntity>(itemView
     private fun jumpTOColumnDetailsActivity(entity: ReservationItemEntity) {
         val bundle = Bundle()
         bundle.putString("pid", entity.podcastInfo?.pid)
-        SchemeRouter.route(context,"bdhiphop://detail/column",bundle)
+        SchemeLauncher.open(context,"bdhiphop://detail/column",bundle)
     }
 }

@@ -19,7 +19,7 @@ import com.baidu.rap.app.login.LoginChecker
 import com.baidu.rap.app.login.LoginHelper
 import com.baidu.rap.app.main.utils.NumberFormatter
 import com.baidu.rap.app.news.view.FixLinearLayoutManager
-import com.baidu.rap.app.scheme.router.SchemeRouter
+import com.baidu.rap.app.scheme.router.SchemeLauncher
 import com.baidu.rap.infrastructure.widget.PressTextView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -219,7 +219,7 @@ class FindRoomHolder(itemView: View) : BaseItemHolder<BaseEntity>(itemView) {
                 override fun loginSuccess() {
                     // The room opens only after IM login succeeds; a failure shows a toast and
                     // stays on the list.
-                    SchemeRouter.open(context, "bdhiphop://live/clubHouse/joinRoom?roomId=$roomId")
+                    SchemeLauncher.open(context, "bdhiphop://live/clubHouse/joinRoom?roomId=$roomId")
                 }
 
                 override fun loginFial() {
@@ -228,7 +228,7 @@ class FindRoomHolder(itemView: View) : BaseItemHolder<BaseEntity>(itemView) {
             })
             imPushViewModel.login(activity)
         } else {
-            SchemeRouter.open(context, "bdhiphop://live/clubHouse/joinRoom?roomId=$roomId")
+            SchemeLauncher.open(context, "bdhiphop://live/clubHouse/joinRoom?roomId=$roomId")
         }
     }
 

@@ -26,8 +26,8 @@ import com.baidu.rap.app.login.LoginFlow
 import com.baidu.rap.app.login.SapiLoginHelper
 import com.baidu.rap.app.main.CountFormatter
 import com.baidu.rap.app.news.view.FixLinearLayoutManager
-import com.baidu.rap.app.scheme.SchemeRouter2
-import com.baidu.rap.infrastructure.swipeback.callback.ActivityTracker
+import com.baidu.rap.app.scheme.router.SchemeLauncher
+import com.baidu.rap.infrastructure.swipeback.callback.ActivityStackManager
 import com.facebook.drawee.view.SimpleDraweeView
 import com.im.impush.im.ShareViewModel
 import com.im.impush.im.LoginStateListener
@@ -186,7 +186,7 @@ class RoomFeedHolder(itemView: View) : BaseFeedHolder<BaseEntity>(itemView) {
                     }
 
                     override fun onClick(widget: View) {
-                        SchemeRouter2.SchemeLauncher.open(
+                        SchemeLauncher.open(
                             context,
                             entity.topic?.cmd ?: ""
                         )
@@ -386,7 +386,7 @@ class RoomFeedHolder(itemView: View) : BaseFeedHolder<BaseEntity>(itemView) {
         // activity is not a ViewModelStoreOwner, nothing is opened. In every other case the room
         // opens directly.
         if (SapiLoginHelper.isLoggedIn() && !imLogin) {
-            val activity = ActivityTracker.getInstance().topActivity
+            val activity = ActivityStackManager.getInstance().getTopActivity()
             if (activity is ViewModelStoreOwner) {
                 // The ViewModel is scoped to the current top activity, so callers on that activity
                 // share one instance.
@@ -416,6 +416,6 @@ class RoomFeedHolder(itemView: View) : BaseFeedHolder<BaseEntity>(itemView) {
             return
         }
         LogUtils2.d(TAG, "scheme:$scheme")
-        SchemeRouter2.SchemeLauncher.open(context, scheme ?: "")
+        SchemeLauncher.open(context, scheme ?: "")
     }
 }

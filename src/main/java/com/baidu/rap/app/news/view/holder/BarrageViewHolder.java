@@ -21,7 +21,7 @@ import com.baidu.rap.app.applog.LogProvider;
 import com.baidu.rap.app.news.data.model.BarrageMessage;
 import com.baidu.rap.app.news.view.view.RelationView;
 import com.baidu.rap.app.scheme.SchemeBuilder;
-import com.baidu.rap.app.scheme.SchemeRouter2;
+import com.baidu.rap.app.scheme.router.SchemeLauncher;
 import com.baidu.rap.infrastructure.adapter.BaseViewHolder;
 import com.baidu.rap.infrastructure.image.DraweeImageLoader;
 import com.baidu.rap.infrastructure.utils.ScreenUtils2;
@@ -196,7 +196,7 @@ public class BarrageViewHolder extends BaseViewHolder {
         if (schemeUrl == null) {
             return;
         }
-        SchemeRouter2.SchemeLauncher.open(context, schemeUrl, new Bundle());
+        SchemeLauncher.open(context, schemeUrl, new Bundle());
     }
 
 }

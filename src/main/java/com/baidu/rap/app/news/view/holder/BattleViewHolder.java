@@ -20,7 +20,7 @@ import com.baidu.rap.app.applog.LogProvider;
 import com.baidu.rap.app.news.data.model.BattleMessage;
 import com.baidu.rap.app.news.view.view.RelationView;
 import com.baidu.rap.app.scheme.SchemeBuilder;
-import com.baidu.rap.app.scheme.SchemeRouter2;
+import com.baidu.rap.app.scheme.router.SchemeLauncher;
 import com.baidu.rap.infrastructure.adapter.BaseViewHolder;
 import com.baidu.rap.infrastructure.image.DraweeImageLoader;
 import com.baidu.rap.infrastructure.image.blur.BlurCirclePostprocessor;
@@ -205,6 +205,6 @@ public class BattleViewHolder extends BaseViewHolder {
         if (schemeUrl == null) {
             return;
         }
-        SchemeRouter2.SchemeLauncher.open(context, schemeUrl, new Bundle());
+        SchemeLauncher.open(context, schemeUrl, new Bundle());
     }
 }

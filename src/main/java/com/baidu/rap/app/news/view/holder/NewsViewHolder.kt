@@ -17,7 +17,7 @@ import com.baidu.rap.app.news.data.model.CommentMessage
 import com.baidu.rap.app.news.log.NewsClickLogger
 import com.baidu.rap.app.news.view.view.RelationView
 import com.baidu.rap.app.scheme.SchemeBuilder
-import com.baidu.rap.app.scheme.SchemeRouter2
+import com.baidu.rap.app.scheme.router.SchemeLauncher
 import com.baidu.rap.infrastructure.adapter.BaseViewHolder
 import com.baidu.rap.infrastructure.image.DraweeImageLoader
 import com.baidu.rap.infrastructure.utils.ScreenUtils2
@@ -210,7 +210,7 @@ class NewsViewHolder : BaseViewHolder {
             return
         }
         val bundle = Bundle()
-        SchemeRouter2.SchemeLauncher.open(context, scheme, bundle)
+        SchemeLauncher.open(context, scheme, bundle)
     }
 
     /**

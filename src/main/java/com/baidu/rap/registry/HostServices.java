@@ -1,0 +1,37 @@
+package com.baidu.rap.registry;
+
+import com.baidu.pyramid.runtime.service.ServiceManager;
+import com.baidu.rap.app.clubhouse.fetcher.AccountManagerServiceFetcher;
+import com.baidu.rap.app.clubhouse.fetcher.AppInfoServiceFetcher;
+import com.baidu.rap.app.clubhouse.fetcher.EventDisPatcherServiceFetcher;
+import com.baidu.rap.app.clubhouse.fetcher.FollowStatusServiceFetcher;
+import com.baidu.rap.app.clubhouse.fetcher.NetworkAgentServiceFetcher;
+import com.baidu.rap.app.clubhouse.fetcher.RouterServiceFetcher;
+import com.baidu.rap.app.clubhouse.fetcher.ShareServiceFetcher;
+import com.baidu.rap.app.clubhouse.fetcher.ToastServiceFetcher;
+import com.baidu.searchbox.live.interfaces.service.AccountManagerService;
+import com.baidu.searchbox.live.interfaces.service.AppInfoService;
+import com.baidu.searchbox.live.interfaces.service.EventDispatcherService;
+import com.baidu.searchbox.live.interfaces.service.FollowStatusService;
+import com.baidu.searchbox.live.interfaces.service.NetworkAgentService;
+import com.baidu.searchbox.live.interfaces.service.RouterService;
+import com.baidu.searchbox.live.interfaces.service.ShareService;
+import com.baidu.searchbox.live.interfaces.service.ToastService;
+
+/**
+ * The services the app, as host, hands to the live plug-in: each fetcher is registered under the
+ * reference its contract names, so ServiceManager.getService finds it.
+ */
+public class HostServices {
+
+    public static void register() {
+        ServiceManager.registerService(AccountManagerService.SERVICE_REFERENCE, new AccountManagerServiceFetcher());
+        ServiceManager.registerService(AppInfoService.SERVICE_REFERENCE, new AppInfoServiceFetcher());
+        ServiceManager.registerService(EventDispatcherService.SERVICE_REFERENCE, new EventDisPatcherServiceFetcher());
+        ServiceManager.registerService(FollowStatusService.SERVICE_REFERENCE, new FollowStatusServiceFetcher());
+        ServiceManager.registerService(NetworkAgentService.SERVICE_REFERENCE, new NetworkAgentServiceFetcher());
+        ServiceManager.registerService(RouterService.Companion.getSERVICE_REFERENCE(), new RouterServiceFetcher());
+        ServiceManager.registerService(ShareService.SERVICE_REFERENCE, new ShareServiceFetcher());
+        ServiceManager.registerService(ToastService.Companion.getSERVICE_REFERENCE(), new ToastServiceFetcher());
+    }
+}
