@@ -28,7 +28,7 @@ import com.facebook.drawee.drawable.ScalingUtils
 import com.facebook.drawee.generic.RoundingParams
 import com.facebook.drawee.view.SimpleDraweeView
 
-class AtMessageViewHolder(itemView: View) : BaseViewHolder(itemView) {
+class AtMessageViewHolder(itemView: View) : BaseViewHolder<Any?>(itemView) {
 
     private var timeView: TextView? = null
     private var userIconView: AvatarView? = null

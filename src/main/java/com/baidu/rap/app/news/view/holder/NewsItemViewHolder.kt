@@ -26,7 +26,7 @@ import com.facebook.drawee.drawable.ScalingUtils
 import com.facebook.drawee.generic.RoundingParams
 import com.facebook.drawee.view.SimpleDraweeView
 
-class NewsItemViewHolder(itemView: View) : BaseViewHolder(itemView) {
+class NewsItemViewHolder(itemView: View) : BaseViewHolder<Any?>(itemView) {
     private var logProvider: LogProvider? = null
     private var coverImage: SimpleDraweeView? = null
     private var avatarView: AvatarView? = null

@@ -30,7 +30,7 @@ import com.facebook.drawee.view.SimpleDraweeView
  * Binds one CommentMessage into a news row. Author-click logging happens only when a LogProvider
  * is passed to the constructor.
  */
-class NewsViewHolder : BaseViewHolder {
+class NewsViewHolder : BaseViewHolder<Any?> {
 
     private var timeView: TextView? = null
     private var avatarView: AvatarView? = null
