@@ -76,7 +76,7 @@ class DynamicDetailActivity : BaseSwipeActivity() {
             DynamicPicDetailFragment.newInstance(withComment, replyId, dynamicNid, fromType, commentStick)
         } else {
             // A null or unknown dynamicType also lands here.
-            DynamicVideoDetailFragment.newInstance(withComment, replyId, dynamicNid, fromType, commentStick)
+            DynamicVideoFragment.newInstance(withComment, replyId, dynamicNid, fromType, commentStick)
         }
 
         contentFragment?.let {
@@ -144,15 +144,15 @@ class DynamicDetailActivity : BaseSwipeActivity() {
                 EventBus.getDefault().post(EventData().setType(100020))
                 return
             }
-        } else if (contentFragment is DynamicVideoDetailFragment) {
+        } else if (contentFragment is DynamicVideoFragment) {
             // The detail dialog is checked before the comment dialog, so when both are visible
             // only the detail one gets the event.
-            val commentDetailDialog = (contentFragment as DynamicVideoDetailFragment).commentDetailDialog
+            val commentDetailDialog = (contentFragment as DynamicVideoFragment).commentDetailDialog
             if (commentDetailDialog != null && commentDetailDialog.visibility == View.VISIBLE) {
                 EventBus.getDefault().post(EventData().setType(100020))
                 return
             }
-            val commentDialog = (contentFragment as DynamicVideoDetailFragment).commentDialog
+            val commentDialog = (contentFragment as DynamicVideoFragment).commentDialog
             if (commentDialog != null && commentDialog.visibility == View.VISIBLE) {
                 EventBus.getDefault().post(
                         EventData().setType(100019))

@@ -108,12 +108,12 @@ class VideoPlayActivity : BaseSwipeActivity(), View.OnClickListener, Marker2 {
             })
             currentFragment = detailFragment
         } else {
-            relatedFragment = VideoStageFragment.newInstance()
-            relatedFragment?.setPlayListener(object : FlagListener {
+            relatedFragment = VideoStageFragment.createFragment()
+            relatedFragment?.playListener = object : FlagListener {
                 override fun onToggled(value: Boolean) {
                     swipeLayout.setSwipeEnabled(!value)
                 }
-            })
+            }
             currentFragment = relatedFragment
         }
         showFragment(currentFragment)

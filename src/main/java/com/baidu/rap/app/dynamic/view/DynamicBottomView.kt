@@ -21,7 +21,7 @@ import com.baidu.rap.app.applog.AppLog
 import com.baidu.rap.app.applog.LogProvider
 import com.baidu.rap.app.dynamic.DynamicDetailActivity
 import com.baidu.rap.app.dynamic.DynamicPicDetailFragment
-import com.baidu.rap.app.dynamic.DynamicVideoDetailFragment
+import com.baidu.rap.app.dynamic.DynamicVideoFragment
 import com.baidu.rap.app.hiphophome.dialog.ConfirmDialogListener
 import com.baidu.rap.app.hiphophome.dialog.NormalDialog
 import com.baidu.rap.app.login.LoginCallback2
@@ -569,7 +569,7 @@ class DynamicBottomView : LinearLayout, View.OnClickListener {
 
         // request to show the comment dialog
         if (builder.type == 100019) {
-            (mFragment as DynamicVideoDetailFragment).toggleCommentDialog()
+            (mFragment as DynamicVideoFragment).toggleCommentDialog()
         }
 
     }
@@ -619,8 +619,8 @@ class DynamicBottomView : LinearLayout, View.OnClickListener {
             override fun onClose() {
                 postDelayed(object : Runnable {
                     override fun run() {
-                        (mFragment as DynamicVideoDetailFragment).toggleCommentDialog()
-                        (mFragment as DynamicVideoDetailFragment).commentDialog?.openSendDialog(showPanel)
+                        (mFragment as DynamicVideoFragment).toggleCommentDialog()
+                        (mFragment as DynamicVideoFragment).commentDialog?.openSendDialog(showPanel)
                     }
                 }, 200)
             }
@@ -667,14 +667,14 @@ class DynamicBottomView : LinearLayout, View.OnClickListener {
         if ((mDynamic?.comment_info?.comment_num
                 ?: throw NullPointerException()) > 0
         ) {
-            (mFragment as DynamicVideoDetailFragment).toggleCommentDialog()
+            (mFragment as DynamicVideoFragment).toggleCommentDialog()
         } else {
             runWithLogin(object : MagnetListener {
                 override fun onClose() {
                     postDelayed(object : Runnable {
                         override fun run() {
-                            (mFragment as DynamicVideoDetailFragment).toggleCommentDialog()
-                            (mFragment as DynamicVideoDetailFragment).commentDialog?.openInputDialog()
+                            (mFragment as DynamicVideoFragment).toggleCommentDialog()
+                            (mFragment as DynamicVideoFragment).commentDialog?.openInputDialog()
                         }
                     }, 200)
                 }
