@@ -2,7 +2,6 @@ package com.baidu.rap.infrastructure.adapter;
 
 import android.content.Context;
 import android.view.LayoutInflater;
-import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
@@ -12,79 +11,77 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows a list of models; each model class is registered with the layout and the holder class
- * that show it (see SimpleAdapterHelper). A holder class needs a constructor taking the item view.
+ * A RecyclerView adapter over a list of models: the subclass's proxy picks each row's view type
+ * and builds its holder, and the holder binds the model at its position.
  */
-public class BaseRecyclerAdapter extends RecyclerView.Adapter<BaseViewHolder> implements ModelProvider<Object> {
+public abstract class BaseRecyclerAdapter<MODEL> extends RecyclerView.Adapter<BaseViewHolder>
+        implements ModelProvider<MODEL> {
+    protected final Context mContext;
+    protected final LayoutInflater mInflater;
+    private List<MODEL> dataList = new ArrayList<>();
+    private IAdapterProxy adapterProxy;
 
-    private final Context context;
-    private final List<Class<?>> modelClasses;
-    private final List<Integer> layoutIds;
-    private final List<Class<? extends BaseViewHolder>> holderClasses;
-    private List<?> dataList = new ArrayList<>();
-
-    BaseRecyclerAdapter(Context context, List<Class<?>> modelClasses, List<Integer> layoutIds,
-                        List<Class<? extends BaseViewHolder>> holderClasses) {
-        this.context = context;
-        this.modelClasses = modelClasses;
-        this.layoutIds = layoutIds;
-        this.holderClasses = holderClasses;
+    public BaseRecyclerAdapter(Context context) {
+        mContext = context;
+        mInflater = LayoutInflater.from(context);
     }
 
-    public List<?> getDataList() {
-        return dataList;
-    }
+    protected abstract IAdapterProxy findAdapterProxy();
 
-    public void setDataList(List<?> dataList) {
-        this.dataList = dataList == null ? new ArrayList<>() : dataList;
-        notifyDataSetChanged();
-    }
-
-    @Override
-    public Object getModel(int position) {
-        return dataList.get(position);
-    }
-
-    @Override
-    public int getItemViewType(int position) {
-        Object model = dataList.get(position);
-        for (int i = 0; i < modelClasses.size(); i++) {
-            if (modelClasses.get(i).isInstance(model)) {
-                return i;
-            }
+    private IAdapterProxy getAdapterProxy() {
+        if (adapterProxy == null) {
+            adapterProxy = findAdapterProxy();
         }
-        throw new IllegalStateException("no holder registered for " + model.getClass());
+        return adapterProxy;
     }
 
     @NonNull
     @Override
     public BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(layoutIds.get(viewType), parent, false);
-        try {
-            return holderClasses.get(viewType).getConstructor(View.class).newInstance(view);
-        } catch (Exception e) {
-            throw new IllegalStateException("cannot create " + holderClasses.get(viewType), e);
-        }
+        return (BaseViewHolder) getAdapterProxy().createViewHolder(mInflater, parent, viewType);
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return getAdapterProxy().getItemViewType(position, getModel(position));
     }
 
     @SuppressWarnings("unchecked")
     @Override
     public void onBindViewHolder(@NonNull BaseViewHolder holder, int position) {
-        holder.onBindViewHolder(dataList.get(position), position);
-    }
-
-    @Override
-    public int getItemCount() {
-        return dataList.size();
+        holder.onBindViewHolder(getModel(position), position);
     }
 
     @Override
     public void onViewAttachedToWindow(@NonNull BaseViewHolder holder) {
+        super.onViewAttachedToWindow(holder);
         holder.onViewAttachedToWindow();
     }
 
     @Override
     public void onViewDetachedFromWindow(@NonNull BaseViewHolder holder) {
+        super.onViewDetachedFromWindow(holder);
         holder.onViewDetachedFromWindow();
+    }
+
+    @Override
+    public int getItemCount() {
+        return dataList == null ? 0 : dataList.size();
+    }
+
+    @Override
+    public MODEL getModel(int position) {
+        if (dataList == null || position < 0 || position >= dataList.size()) {
+            return null;
+        }
+        return dataList.get(position);
+    }
+
+    public List<MODEL> getDataList() {
+        return dataList;
+    }
+
+    public void setDataList(List<MODEL> dataList) {
+        this.dataList = dataList;
     }
 }
