@@ -36,7 +36,7 @@ import java.util.Set;
  * Message list adapter that picks the view type, and so the holder and layout, from each message's
  * template name.
  */
-public class NewsAdapter extends BaseRecyclerAdapter<BaseMessage> {
+public class NewsAdapter extends BaseRecyclerAdapter {
 
     public static final int REMOVE_ITEM = 1;
 
@@ -74,7 +74,7 @@ public class NewsAdapter extends BaseRecyclerAdapter<BaseMessage> {
             public int getItemViewType(int position, Object object) {
                 // A null model or an unknown template falls through to -1, and createHolderForType
                 // has no case for -1.
-                BaseMessage model = getModel(position);
+                BaseMessage model = (BaseMessage) getModel(position);
                 if (model != null) {
                     Integer type = NewsViewConstants.TPL_TYPE_MAP.get(model.getTplName());
                     if (type != null) {
@@ -156,7 +156,7 @@ public class NewsAdapter extends BaseRecyclerAdapter<BaseMessage> {
         }
         // A HashSet keeps each model once, judged by the model's equals and hashCode.
         if (!boundModels.contains(getModel(position))) {
-            boundModels.add(getModel(position));
+            boundModels.add((BaseMessage) getModel(position));
         }
     }
 
