@@ -21,5 +21,23 @@ final class CoreEndpoints {
             }
             return ad;
         });
+        // update service (the client-update SDK's check): the release given under "client_update" when it is
+        // newer than the caller's version code
+        ApiStandInServer.endpoint("client/update", (call, server) -> {
+            JSONObject release = server.getObject("client_update");
+            JSONObject answer = new JSONObject();
+            long running = Long.parseLong(call.param("versioncode", "0"));
+            if (release == null || release.optLong("version_code") <= running) {
+                return answer.put("status", "0");
+            }
+            answer.put("status", "1");
+            for (String key : new String[] {"version_code", "version_name", "size", "changelog", "download_url",
+                    "force", "show_times", "show_cycle"}) {
+                if (release.has(key)) {
+                    answer.put(key, release.get(key));
+                }
+            }
+            return answer;
+        });
     }
 }

@@ -99,7 +99,7 @@ class PrivacyDialog @JvmOverloads constructor(context: Context, theme: Int = R.s
                 // The disagree path clears the showing flag and finishes the host only when the
                 // context is an Activity. Otherwise the dialog is just dismissed.
                 dismiss()
-                PrivacyHelper.getInstance().markPrivacyDialogShowing(false)
+                PrivacyHelper.instance.markPrivacyDialogShowing(false)
                 if (context is Activity) {
                     context.finish()
                 }
@@ -114,10 +114,10 @@ class PrivacyDialog @JvmOverloads constructor(context: Context, theme: Int = R.s
                 AppLog.with(logProvider).asClick()
                         .value(LOG_VALUE_PRIVACY_AGREE)
                         .send("1207")
-                PrivacyHelper.getInstance().agreePrivacyProtocol()
+                PrivacyHelper.instance.agreePrivacyProtocol()
                 FH.setAgreePolicy(context, true)
                 StatService.setAuthorizedState(context, true)
-                PrivacyHelper.getInstance().markPrivacyDialogShowing(false)
+                PrivacyHelper.instance.markPrivacyDialogShowing(false)
 
                 dismiss()
                 ReportApi.report("", "start", null)
