@@ -204,6 +204,9 @@ def public_xml(pins, defined, out):
             continue
         owner[v] = (t, name)
         lines.append('  <public type="%s" name="%s" id="0x%08x"/>' % (t, name, v))
+        if t == 'id':
+            # an id that only an AAR layout creates (@+id) is not known yet when aapt reads public.xml
+            lines.append('  <item type="id" name="%s"/>' % name)
     os.makedirs(os.path.dirname(out), exist_ok=True)
     open(out, 'w', encoding='utf-8').write('<?xml version="1.0" encoding="utf-8"?>\n<resources>\n%s\n</resources>\n'
                                            % '\n'.join(lines))

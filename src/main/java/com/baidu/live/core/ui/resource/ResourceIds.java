@@ -265,7 +265,7 @@ public final class ResourceIds {
         public static final int sdk_black_alpha50 = 2131560271;
         public static final int sdk_black_alpha60 = 2131560272;
         public static final int sdk_black_alpha65 = 2131560273;
-        public static final int sdk_black_alpha70;
+        public static final int sdk_black_alpha70 = 2131560274;
         public static final int sdk_black_alpha80 = 2131560275;
         public static final int sdk_black_alpha85 = 2131560276;
         public static final int sdk_black_alpha90 = 2131560277;

@@ -28,7 +28,7 @@ public final class ResourceIds {
         public static final int avatar_describe_viewflipper = 2131824069;
         public static final int back = 2131825105;
         public static final int backBtn = 2131826326;
-        public static final int back_layout;
+        public static final int back_layout = 2131824372;
         public static final int badge = 2131824447;
         public static final int badge_view = 2131820617;
         public static final int bdDialog_divider_line = 2131824292;
@@ -41,7 +41,7 @@ public final class ResourceIds {
         public static final int broadcast = 2131824445;
         public static final int bt_retry = 2131821860;
         public static final int btn_cancel = 2131821262;
-        public static final int btn_next_step;
+        public static final int btn_next_step = 2131824353;
         public static final int btn_panel = 2131822055;
         public static final int btn_send = 2131823554;
         /**
@@ -140,7 +140,7 @@ public final class ResourceIds {
         public static final int divider4 = 2131822059;
         public static final int divider_info = 2131824457;
         public static final int divider_yes_no_button = 2131824294;
-        public static final int done_layout;
+        public static final int done_layout = 2131824373;
         public static final int edit_query = 2131821209;
         public static final int edit_text = 2131823553;
         public static final int edittext_chat = 2131826262;
@@ -173,16 +173,16 @@ public final class ResourceIds {
         public static final int focusCrop = 2131821092;
         public static final int footer = 2131824439;
         public static final int forever = 2131821083;
-        public static final int fragment;
+        public static final int fragment = 2131824344;
         public static final int fragment_container_view_tag = 2131820649;
         public static final int gone = 2131820978;
         public static final int good_at_layout = 2131825525;
         public static final int good_at_layout_viewflipper_item = 2131825528;
         public static final int group_divider = 2131821196;
-        public static final int gv_image_list;
+        public static final int gv_image_list = 2131824364;
         public static final int highlight_toast_view = 2131822420;
         public static final int home = 2131820659;
-        public static final int horizontal_view;
+        public static final int horizontal_view = 2131824374;
         public static final int hostNameLy = 2131823309;
         public static final int ic_icon = 2131824433;
         public static final int icon = 2131821180;
@@ -190,12 +190,12 @@ public final class ResourceIds {
         public static final int icon_SimpleDraweeView = 2131823096;
         public static final int icon_group = 2131826479;
         public static final int icon_list = 2131822326;
-        public static final int image;
+        public static final int image = 2131821177;
         public static final int image_poster = 2131825871;
-        public static final int image_top_layer;
-        public static final int img_back;
-        public static final int img_choose;
-        public static final int img_close;
+        public static final int image_top_layer = 2131824370;
+        public static final int img_back = 2131824348;
+        public static final int img_choose = 2131824349;
+        public static final int img_close = 2131824360;
         public static final int img_item = 2131822324;
         public static final int immersion_fragment_root_view = 2131820662;
         public static final int include_b_common_header_bar_root = 2131823089;
@@ -212,10 +212,10 @@ public final class ResourceIds {
         public static final int item = 2131824438;
         public static final int itemImae = 2131824975;
         public static final int itemText = 2131824994;
-        public static final int item_arrow;
+        public static final int item_arrow = 2131824368;
         public static final int item_content = 2131824365;
-        public static final int item_head;
-        public static final int item_name;
+        public static final int item_head = 2131824366;
+        public static final int item_name = 2131824367;
         public static final int item_textView = 2131824989;
         public static final int item_touch_helper_previous_elevation = 2131820663;
         public static final int iv_author_level_icon = 2131824896;
@@ -227,8 +227,8 @@ public final class ResourceIds {
         public static final int iv_topup = 2131824454;
         public static final int land_flag = 2131825079;
         public static final int lay_no_data = 2131824354;
-        public static final int lay_select;
-        public static final int layout_bottom;
+        public static final int lay_select = 2131824357;
+        public static final int layout_bottom = 2131824351;
         public static final int layout_condition = 2131824450;
         public static final int layout_gifts = 2131824444;
         public static final int layout_head = 2131823936;
@@ -236,7 +236,7 @@ public final class ResourceIds {
         public static final int layout_root = 2131821606;
         public static final int layout_roundrect = 2131824455;
         public static final int layout_tab = 2131824170;
-        public static final int layout_title;
+        public static final int layout_title = 2131824174;
         public static final int layout_topup = 2131824451;
         public static final int left = 2131820974;
         public static final int leftBox = 2131824393;

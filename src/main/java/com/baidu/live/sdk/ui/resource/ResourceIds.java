@@ -368,7 +368,7 @@ public final class ResourceIds {
         public static final int scheme_web_empty_icon_size = 2131429169;
         public static final int scheme_web_empty_reload_bg_radius = 2131429170;
         public static final int scheme_web_empty_reload_bg_stroke = 2131429171;
-        public static final int sdk_2px;
+        public static final int sdk_2px = 2131427835;
         public static final int sdk_adp_list_view_pull_maxoffset = 2131429172;
         /**
          * At 2131427331, sdk_ds0 holds the smallest value in this class. The sdk_ds* keys mostly

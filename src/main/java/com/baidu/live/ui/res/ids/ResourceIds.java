@@ -440,7 +440,7 @@ public final class ResourceIds {
         public static final int msg_image = 2131823269;
         public static final int msg_text = 2131822773;
         public static final int multiply = 2131821031;
-        public static final int navi_line;
+        public static final int navi_line = 2131824350;
         public static final int navi_right_button = 2131824323;
         public static final int navigationBar = 2131824389;
         public static final int navigationBarCreateGroupBtn = 2131824406;
