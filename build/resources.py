@@ -127,7 +127,12 @@ TYPES = {'anim', 'animator', 'array', 'attr', 'bool', 'color', 'dimen', 'drawabl
 
 
 def type_of(class_name):
-    t = class_name.lower()
+    # tables also name their classes Color2, StringIds, ViewIds, LayoutRes2, DimenIds, Colors, ...
+    t = re.sub(r'\d+$', '', class_name.lower())
+    for suffix in ('ids', 'res', 's'):
+        if t not in TYPES and t.endswith(suffix) and t[:-len(suffix)] in TYPES | {'view'}:
+            t = t[:-len(suffix)]
+    t = 'id' if t == 'view' else t
     for prefix in ('res', 'r'):
         if t not in TYPES and t.startswith(prefix) and t[len(prefix):] in TYPES:
             t = t[len(prefix):]
