@@ -127,7 +127,12 @@ TYPES = {'anim', 'animator', 'array', 'attr', 'bool', 'color', 'dimen', 'drawabl
 
 
 def type_of(class_name):
-    t = class_name.lower()
+    # tables also name their classes Color2, StringIds, ViewIds, LayoutRes2, DimenIds, Colors, ...
+    t = re.sub(r'\d+$', '', class_name.lower())
+    for suffix in ('ids', 'res', 's'):
+        if t not in TYPES and t.endswith(suffix) and t[:-len(suffix)] in TYPES | {'view'}:
+            t = t[:-len(suffix)]
+    t = 'id' if t == 'view' else t
     for prefix in ('res', 'r'):
         if t not in TYPES and t.startswith(prefix) and t[len(prefix):] in TYPES:
             t = t[len(prefix):]
@@ -204,6 +209,9 @@ def public_xml(pins, defined, out):
             continue
         owner[v] = (t, name)
         lines.append('  <public type="%s" name="%s" id="0x%08x"/>' % (t, name, v))
+        if t == 'id':
+            # an id that only an AAR layout creates (@+id) is not known yet when aapt reads public.xml
+            lines.append('  <item type="id" name="%s"/>' % name)
     os.makedirs(os.path.dirname(out), exist_ok=True)
     open(out, 'w', encoding='utf-8').write('<?xml version="1.0" encoding="utf-8"?>\n<resources>\n%s\n</resources>\n'
                                            % '\n'.join(lines))

@@ -30,7 +30,7 @@ import com.baidu.rap.app.main.MainActivity
 import com.baidu.rap.app.videoplay.report.ReportApi
 import com.baidu.rap.infrastructure.adapter.BaseRecyclerAdapter
 import com.baidu.rap.infrastructure.adapter.SimpleAdapterHelper
-import com.baidu.rap.infrastructure.utils.ClipboardCommand
+import com.baidu.rap.infrastructure.utils.PasteboardManager
 import com.baidu.sofire.ac.FH
 import com.pridatec.image.PermissionChecker
 import common.utils.LogUtils2
@@ -99,7 +99,7 @@ class PrivacyDialog @JvmOverloads constructor(context: Context, theme: Int = R.s
                 // The disagree path clears the showing flag and finishes the host only when the
                 // context is an Activity. Otherwise the dialog is just dismissed.
                 dismiss()
-                PrivacyHelper.getInstance().markPrivacyDialogShowing(false)
+                PrivacyHelper.instance.markPrivacyDialogShowing(false)
                 if (context is Activity) {
                     context.finish()
                 }
@@ -114,10 +114,10 @@ class PrivacyDialog @JvmOverloads constructor(context: Context, theme: Int = R.s
                 AppLog.with(logProvider).asClick()
                         .value(LOG_VALUE_PRIVACY_AGREE)
                         .send("1207")
-                PrivacyHelper.getInstance().agreePrivacyProtocol()
+                PrivacyHelper.instance.agreePrivacyProtocol()
                 FH.setAgreePolicy(context, true)
                 StatService.setAuthorizedState(context, true)
-                PrivacyHelper.getInstance().markPrivacyDialogShowing(false)
+                PrivacyHelper.instance.markPrivacyDialogShowing(false)
 
                 dismiss()
                 ReportApi.report("", "start", null)
@@ -143,12 +143,12 @@ class PrivacyDialog @JvmOverloads constructor(context: Context, theme: Int = R.s
      * info.
      */
     fun nextPage(context: Activity) {
-        var presentdata: String = ClipboardCommand.getInstance().clipboardText
+        var presentdata: String = PasteboardManager.getInstance().clipboardText
         LogUtils2.d("clip", "nextPage剪切板的内容:" + presentdata)
         GrowthStatisticUtil.clipBoardHandle(presentdata)
         if (!TextUtils.isEmpty(presentdata) && presentdata.contains("bdhiphop://main/mainList")) {
-            ClipboardCommand.getInstance().checkClipboard()
-            ClipboardCommand.getInstance().handlePending(context)
+            PasteboardManager.getInstance().checkClipboard()
+            PasteboardManager.getInstance().handlePending(context)
             LogUtils2.d("clip", "nextPage剪切板的内容:清空")
             Application.getApplicationInstance().trackDeviceInfo(false)
 
