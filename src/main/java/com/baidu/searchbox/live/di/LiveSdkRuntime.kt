@@ -24,12 +24,15 @@ object LiveSdkRuntime {
     /**
      * Both properties return the same LiveRoomUtil.app object.
      */
+    @get:JvmName("appApplicationValue")
     val appApplication: Application
         get() = LiveRoomUtil.app
 
+    @get:JvmName("appContextValue")
     val appContext: Context
         get() = LiveRoomUtil.app
 
+    @get:JvmName("isDebugValue")
     val isDebug: Boolean
         get() = getLiveContext().isDebug()
 
@@ -37,17 +40,30 @@ object LiveSdkRuntime {
      * Each flag re-queries getLiveContext() on every read, so a changed sub app type shows up at
      * once.
      */
+    @get:JvmName("isMobileBaiduValue")
     val isMobileBaidu: Boolean
         get() = MOBILE_BAIDU == getLiveContext().getSubAppType()
 
+    @get:JvmName("isHaokanValue")
     val isHaokan: Boolean
         get() = HAOKAN == getLiveContext().getSubAppType()
 
+    @get:JvmName("isTiebaValue")
     val isTieba: Boolean
         get() = TIEBA == getLiveContext().getSubAppType()
 
+    @get:JvmName("isYiCinValue")
     val isYiCin: Boolean
         get() = YINCI == getLiveContext().getSubAppType()
+
+    // Callers read each of these both as a property and as a call.
+    fun getAppApplication(): Application = appApplication
+    fun getAppContext(): Context = appContext
+    fun isDebug(): Boolean = isDebug
+    fun isMobileBaidu(): Boolean = isMobileBaidu
+    fun isHaokan(): Boolean = isHaokan
+    fun isTieba(): Boolean = isTieba
+    fun isYiCin(): Boolean = isYiCin
 
     val appTag: String
         get() = getLiveContext().getSubAppType()

@@ -42,9 +42,6 @@ data class LiveState(
     val intent: IntentData?
         get() = states["intent"] as? IntentData
 
-    /**
-     * This uses the same type as isLiveEnd, so the two always return the same value.
-     */
     fun isBookingPage(): Boolean {
         return match(4)
     }
@@ -54,7 +51,7 @@ data class LiveState(
     }
 
     fun isLiveEnd(): Boolean {
-        return match(4)
+        return match(2)
     }
 
     fun isReplay(): Boolean {

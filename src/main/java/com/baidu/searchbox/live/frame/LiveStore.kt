@@ -32,9 +32,9 @@ internal class LiveStore(
     // Initial state of LiveRoom
     state: LiveState
 ) : StoreImpl<LiveState>(
-    defaultState = state,
+    state = state,
     // Find Reduce in order
-    defaultReducers = mutableListOf<Reducer<LiveState>>(
+    reducers = mutableListOf<Reducer<LiveState>>(
         CommonReducer(),
         LoginReducer(),
         LiveReducer(),
@@ -44,7 +44,7 @@ internal class LiveStore(
         AuthorLevelReducer()
     ),
     // Find Middleware in order
-    defaultMiddlewares = mutableListOf<Middleware<LiveState>>(
+    middlewares = mutableListOf<Middleware<LiveState>>(
         LogMiddleware(),
         LoginMiddleware(),
         ExtParamMiddleware(),

@@ -1,11 +1,11 @@
-@file:JvmName("AccountManager")
-
 package com.baidu.searchbox.live.utils
 
 import android.content.Context
 import com.baidu.pyramid.runtime.service.ServiceManager
 import com.baidu.searchbox.live.interfaces.service.AccountManagerService
 import com.baidu.searchbox.live.interfaces.service.LoginType
+
+object AccountManager {
 
 /**
  * The service is looked up once. If none is registered, every wrapper returns null, and isLogin
@@ -15,19 +15,20 @@ private val manager by lazy {
     ServiceManager.getService(AccountManagerService.SERVICE_REFERENCE) as AccountManagerService?
 }
 
-fun login(context: Context, listener: AccountManagerService.LoginResultListener?) = manager?.login(context, listener)
+@JvmStatic fun login(context: Context, listener: AccountManagerService.LoginResultListener?) = manager?.login(context, listener)
 
-fun getAccount() = manager?.account
+@JvmStatic fun getAccount() = manager?.account
 
-fun getUid() = manager?.uid
+@JvmStatic fun getUid() = manager?.uid
 
-fun getUk(id: String) = manager?.getSocialEncryption(id, "baiduuid_")
+@JvmStatic fun getUk(id: String) = manager?.getSocialEncryption(id, "baiduuid_")
 
-fun getUid(uk: String) = manager?.getSocialDecrypt(uk, "baiduuid_")
+@JvmStatic fun getUid(uk: String) = manager?.getSocialDecrypt(uk, "baiduuid_")
 
-fun isLogin(@LoginType type: Int) = manager?.isLogin(type) == true
+@JvmStatic fun isLogin(@LoginType type: Int) = manager?.isLogin(type) == true
 
 /**
  * Uses login type 2.
  */
-fun isLogin() = isLogin(2)
+@JvmStatic fun isLogin() = isLogin(2)
+}

@@ -1,5 +1,3 @@
-@file:JvmName("LiveUtils")
-
 package com.baidu.searchbox.live.utils
 
 import android.app.Activity
@@ -26,11 +24,13 @@ import org.json.JSONException
 import org.json.JSONObject
 import java.util.HashMap
 
+object LiveUtils {
+
 /**
  * Any orientation other than portrait, including undefined, counts as landscape, and with no app
  * context this also answers true.
  */
-fun isLandscape(): Boolean {
+@JvmStatic fun isLandscape(): Boolean {
     LiveSdkRuntime.appContext?.resources?.configuration?.apply {
         return orientation != Configuration.ORIENTATION_PORTRAIT
     }
@@ -40,14 +40,14 @@ fun isLandscape(): Boolean {
 /**
  * Returns 0 when no app context is available. The height below behaves the same way.
  */
-fun getDisplayWidth(): Int {
+@JvmStatic fun getDisplayWidth(): Int {
     LiveSdkRuntime.appContext?.resources?.displayMetrics?.apply {
         return widthPixels
     }
     return 0
 }
 
-fun getDisplayHeight(): Int {
+@JvmStatic fun getDisplayHeight(): Int {
     LiveSdkRuntime.appContext?.resources?.displayMetrics?.apply {
         return heightPixels
     }
@@ -58,7 +58,7 @@ fun getDisplayHeight(): Int {
  * A string that does not parse as an int becomes -1 and never matches. Only the codes 1000, 1001
  * and 1002 pass.
  */
-fun isAnchorOrPresenterRole(character: String): Boolean {
+@JvmStatic fun isAnchorOrPresenterRole(character: String): Boolean {
     val role = try {
         Integer.parseInt(character)
     } catch (e: Exception) {
@@ -73,7 +73,7 @@ fun isAnchorOrPresenterRole(character: String): Boolean {
 /**
  * Same rule as isAnchorOrPresenterRole.
  */
-fun isMainRole(roleStr: String): Boolean {
+@JvmStatic fun isMainRole(roleStr: String): Boolean {
     val role = try {
         Integer.parseInt(roleStr)
     } catch (e: Exception) {
@@ -85,7 +85,7 @@ fun isMainRole(roleStr: String): Boolean {
     return role == 1000 || role == 1001 || role == 1002
 }
 
-fun findMyMsg(list: List<LiveMessageBean>?): LiveMessageBean? {
+@JvmStatic fun findMyMsg(list: List<LiveMessageBean>?): LiveMessageBean? {
     if (list == null || list.isEmpty()) {
         return null
     }
@@ -101,7 +101,7 @@ fun findMyMsg(list: List<LiveMessageBean>?): LiveMessageBean? {
     return null
 }
 
-fun isSelfByUid(uid: String?): Boolean {
+@JvmStatic fun isSelfByUid(uid: String?): Boolean {
     // Empty input is rejected up front, so it never counts as self.
     if (TextUtils.isEmpty(uid)) {
         return false
@@ -109,11 +109,11 @@ fun isSelfByUid(uid: String?): Boolean {
     return TextUtils.equals(uid, AccountManager.getUid())
 }
 
-fun isVFull(store: Store<LiveState>?): Boolean {
+@JvmStatic fun isVFull(store: Store<LiveState>?): Boolean {
     return store?.state?.screen is Screen.VFull
 }
 
-fun isHalf(store: LiveStore?): Boolean {
+@JvmStatic fun isHalf(store: LiveStore?): Boolean {
     return store?.state?.screen is Screen.Half
 }
 
@@ -121,7 +121,7 @@ fun isHalf(store: LiveStore?): Boolean {
  * Unwraps nested ContextWrapper base contexts until an Activity is found. A chain ending in any
  * other context gives null.
  */
-fun getActivity(context: Context?): Activity? {
+@JvmStatic fun getActivity(context: Context?): Activity? {
     return if (context == null) {
         null
     } else if (context is Activity) {
@@ -132,7 +132,7 @@ fun getActivity(context: Context?): Activity? {
 }
 
 //根据页面来源构建扩展日志 JSON
-fun buildExtLog(context: Context?, roomId: String?): String? {
+@JvmStatic fun buildExtLog(context: Context?, roomId: String?): String? {
     // Only an Activity with an intent can produce JSON. Any other context gives null.
     context ?: return null
     var jsonObject: JSONObject? = null
@@ -158,7 +158,7 @@ fun buildExtLog(context: Context?, roomId: String?): String? {
 }
 
 //根据页面来源构建扩展日志 JSON
-fun buildExtLog(context: Context?, roomId: String?, firstJump: String): String? {
+@JvmStatic fun buildExtLog(context: Context?, roomId: String?, firstJump: String): String? {
     context ?: return null
     var jsonObject: JSONObject? = null
     if (context is Activity) {
@@ -180,7 +180,7 @@ fun buildExtLog(context: Context?, roomId: String?, firstJump: String): String? 
     return jsonObject?.toString()
 }
 
-fun getLiveSource(context: Context?): String {
+@JvmStatic fun getLiveSource(context: Context?): String {
     context ?: return ""
     if (context is Activity) {
         context.intent?.apply {
@@ -192,7 +192,7 @@ fun getLiveSource(context: Context?): String {
     return ""
 }
 
-fun setExtInfoStatistics(context: Context?, player: LivePlayer?) {
+@JvmStatic fun setExtInfoStatistics(context: Context?, player: LivePlayer?) {
 
     val map = HashMap<String, String>()
     val liveSource = getLiveSource(context)
@@ -200,43 +200,43 @@ fun setExtInfoStatistics(context: Context?, player: LivePlayer?) {
     player?.setExtInfoStatistics(map)
 }
 
-fun checkPlayUrl(url: String?): Boolean {
+@JvmStatic fun checkPlayUrl(url: String?): Boolean {
     // isEmpty covers null, so url is non-null after it. An empty URL or one starting with "-" is
     // rejected.
     return if (TextUtils.isEmpty(url) || url!!.startsWith("-")) false else true
 }
 
-fun String?.getProtectedName(): String {
+@JvmStatic fun getProtectedName(name: String?): String {
     // Keeps only the first character: "abc" becomes "a***". Null or empty gives "".
-    if (this == null || this.isEmpty()) return ""
-    val leftPart = this.substring(0, 1)
+    if (name == null || name.isEmpty()) return ""
+    val leftPart = name.substring(0, 1)
     return "$leftPart***"
 }
 
 /**
  * 获取播放器视频解码能力评估分
  */
-fun getPlayQualityScore(): Int {
+@JvmStatic fun getPlayQualityScore(): Int {
     // Every argument is fixed, so the score does not depend on the stream being played.
     return CyberPlayerManager.getDevicePlayQualityScore("video/hevc", 0, 544, 960, null)
 }
 
-fun getStaticDeviceScore(context: Context?): Float {
+@JvmStatic fun getStaticDeviceScore(context: Context?): Float {
     val service = ServiceManager.getService<AppInfoService>(AppInfoService.SERVICE_REFERENCE)
     // Returns -1 when no AppInfoService is registered.
     return service?.getStaticDeviceScore(context) ?: -1f
 }
 
-fun getLiveAppId(): String {
+@JvmStatic fun getLiveAppId(): String {
     val service = ServiceManager.getService<AppInfoService>(AppInfoService.SERVICE_REFERENCE)
     return service?.getLiveAppId() ?: ""
 }
 
-fun getYyHdid(): String {
+@JvmStatic fun getYyHdid(): String {
     return ServiceManager.getService<YYHdidService>(YYHdidService.SERVICE_REFERENCE)?.getHdid() ?: ""
 }
 
-fun loadYYRtc(needToast: Boolean): Boolean {
+@JvmStatic fun loadYYRtc(needToast: Boolean): Boolean {
     val pkgKg = "com.baidu.searchbox.yylive.extlib"
     // Returns the state before this call. When the component is not loaded, it starts loading and
     // returns false at once. The load result is ignored, so callers have to try again later.
@@ -269,7 +269,7 @@ fun loadYYRtc(needToast: Boolean): Boolean {
  * callback runs only on a successful load, and a failed load never calls it. When the component is
  * already loaded, the callback is posted to the UI thread and true is returned.
  */
-fun loadBJHLive(needToast: Boolean, callback: ((Boolean) -> Unit)): Boolean {
+@JvmStatic fun loadBJHLive(needToast: Boolean, callback: ((Boolean) -> Unit)): Boolean {
     val pkgKg = "com.baidu.searchbox.bjhlivenps"
     val loaded = LiveComponentManager.isComponentLoaded(pkgKg)
     if (!loaded) {
@@ -307,9 +307,10 @@ fun loadBJHLive(needToast: Boolean, callback: ((Boolean) -> Unit)): Boolean {
 }
 
 
-fun isMobileBaidu(context: Context?): Boolean {
+@JvmStatic fun isMobileBaidu(context: Context?): Boolean {
     var packageName = context?.applicationContext?.packageName
     // Exact package-name match. A null context gives false.
     var isMobileBaidu = "com.baidu.searchbox" == packageName
     return isMobileBaidu
+}
 }
