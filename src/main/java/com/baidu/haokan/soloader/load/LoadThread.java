@@ -31,7 +31,7 @@ public class LoadThread extends Thread {
         super.run();
         File versionDir = SoLoader.getVersionDir(soLoader.getConfig(), info);
         File zipFile = new File(versionDir, "res.zip");
-        FileStreams.ensureDirectory(zipFile);
+        FileStreams.ensureParentDirs(zipFile);
         if (!download(info.mResUrl, zipFile, info.mFileMd5)) {
             notifyResult(false);
             return;
