@@ -91,7 +91,7 @@ class DynamicVideoFragment : BaseLogFragment() {
             logPage = this@DynamicVideoFragment.logPage
         }
         bottomView?.let {
-            (findCachedViewById(ViewIds.Id.detailVideo) as DynamicVideoView).bottomView = it
+            (findCachedViewById(ViewIds.Id.detailVideo) as DynamicVideoView).setBottomView(it)
             it.registerEventBus()
 
             nid = getStringArg(DynamicDetailActivity.withCommentKey)
@@ -137,22 +137,22 @@ class DynamicVideoFragment : BaseLogFragment() {
         (activity as DynamicDetailActivity).loadDetail(object : DetailListener {
 
             override fun onSuccess(model: DynamicItemModel?) {
-                topView?.data = model
+                topView?.setData(model)
                 itemModel = model
-                (findCachedViewById(ViewIds.Id.detailVideo) as DynamicVideoView).showStyle = 0
-                (findCachedViewById(ViewIds.Id.detailVideo) as DynamicVideoView).type = 3
+                (findCachedViewById(ViewIds.Id.detailVideo) as DynamicVideoView).setShowStyle(0)
+                (findCachedViewById(ViewIds.Id.detailVideo) as DynamicVideoView).setType(3)
                 model?.content?.let {
-                    (findCachedViewById(ViewIds.Id.detailVideo) as DynamicVideoView).content = it
+                    (findCachedViewById(ViewIds.Id.detailVideo) as DynamicVideoView).setContent(it)
                 }
 
                 model?.topic_info?.let {
-                    (findCachedViewById(ViewIds.Id.detailVideo) as DynamicVideoView).topicInfo = it
+                    (findCachedViewById(ViewIds.Id.detailVideo) as DynamicVideoView).setTopicInfo(it)
                 }
                 model?.tpl_name?.let {
-                    (findCachedViewById(ViewIds.Id.detailVideo) as DynamicVideoView).tplName = it
+                    (findCachedViewById(ViewIds.Id.detailVideo) as DynamicVideoView).setTplName(it)
                 }
                 model?.at_list?.let {
-                    (findCachedViewById(ViewIds.Id.detailVideo) as DynamicVideoView).atList = it
+                    (findCachedViewById(ViewIds.Id.detailVideo) as DynamicVideoView).setAtList(it)
                 }
                 // content, topic, template and mentions are assigned before bindView and
                 // videoStart. Any that are null in the model keep the view's previous value.
@@ -162,7 +162,7 @@ class DynamicVideoFragment : BaseLogFragment() {
                 }
 
                 model?.let {
-                    bottomView?.dynamicItem = model
+                    bottomView?.setDynamicItem(model)
                 }
             }
 

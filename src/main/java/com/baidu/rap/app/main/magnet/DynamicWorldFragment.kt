@@ -339,7 +339,7 @@ class DynamicWorldFragment : LazyVisibilityFragment() {
     fun loadMore() {
         // The footer always switches to the loading state first. When no more pages exist, it is
         // reset to the end state 300 ms later.
-        adapter?.setFooterState(adapter?.getLoadingState()!!, loadMoreEnabled)
+        adapter?.setFooterState(adapter?.getStateLoading()!!, loadMoreEnabled)
         if (loadMoreEnabled) {
             // previousLastId is set when the request's parameters are built. If no newer response
             // has replaced lastId since then, the same page would be asked for again, so nothing
@@ -352,7 +352,7 @@ class DynamicWorldFragment : LazyVisibilityFragment() {
         } else {
             EditVideoHelper.MainThreadRunner.runOnMainThreadDelayed(object : Runnable {
                 override fun run() {
-                    adapter?.setFooterState(adapter?.getEndState()!!, loadMoreEnabled)
+                    adapter?.setFooterState(adapter?.getStateEnd()!!, loadMoreEnabled)
                 }
             }, 300)
         }
@@ -444,7 +444,7 @@ class DynamicWorldFragment : LazyVisibilityFragment() {
                 refreshLayout?.visibility = View.GONE
                 recyclerView?.visibility = View.GONE
             } else {
-                adapter?.setFooterState(adapter?.getEndState()!!, loadMoreEnabled)
+                adapter?.setFooterState(adapter?.getStateEnd()!!, loadMoreEnabled)
             }
             loadingView?.setLoadingState(2)
             loadingView?.visibility = View.GONE
@@ -472,7 +472,7 @@ class DynamicWorldFragment : LazyVisibilityFragment() {
                             recyclerView?.visibility = View.GONE
                             showEmptyOrError(false, true)
                         } else {
-                            adapter?.setFooterState(adapter?.getEndState()!!, false)
+                            adapter?.setFooterState(adapter?.getStateEnd()!!, false)
                         }
                         return
                     }
@@ -487,7 +487,7 @@ class DynamicWorldFragment : LazyVisibilityFragment() {
                             emptyLayout?.visibility = View.VISIBLE
                             recyclerView?.visibility = View.GONE
                         } else {
-                            adapter?.setFooterState(adapter?.getEndState()!!, false)
+                            adapter?.setFooterState(adapter?.getStateEnd()!!, false)
                         }
                         return
                     }
@@ -507,7 +507,7 @@ class DynamicWorldFragment : LazyVisibilityFragment() {
                         }
                         dataList.add(itemModel)
                     }
-                    adapter?.setFooterState(adapter?.getEndState()!!, loadMoreEnabled)
+                    adapter?.setFooterState(adapter?.getStateEnd()!!, loadMoreEnabled)
 
                     // Page 1 replaces the adapter data, and any later page appends to it.
                     if (pageNumber == 1) {
