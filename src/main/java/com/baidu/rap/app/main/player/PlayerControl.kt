@@ -1,17 +1,17 @@
 package com.baidu.rap.app.main.player
 
 /**
- * Playback state and controls. mediaSeekTo takes positions like mediaCurrentPosition.
+ * Playback state and controls. mediaSeekTo takes positions like getMediaCurrentPosition.
  */
 interface PlayerControl {
 
-    val mediaDuration: Int
+    fun getMediaDuration(): Int
 
-    val mediaCurrentPosition: Int
+    fun getMediaCurrentPosition(): Int
 
-    val mediaStatus: Int
+    fun getMediaStatus(): Int
 
-    val mediaBuffer: Int
+    fun getMediaBuffer(): Int
 
     fun mediaPlay()
 

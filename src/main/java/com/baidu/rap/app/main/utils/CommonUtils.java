@@ -103,7 +103,7 @@ public class CommonUtils {
         boolean hasShowNetwork = Application.getApplicationInstance().isReady();
         if (!hasShowNetwork) {
             // Nothing is shown when there is no network, only on a connected non-Wi-Fi network.
-            if (NetworkUtils.isNetworkAvailable(context) && NetworkUtils.getNetworkType(context)
+            if (NetworkUtils.isNetworkAvailable(context) && NetworkUtils.getNetType(context)
                     != NetType.Wifi) {
                 // 显示WiFi状态
                 Application.getApplicationInstance().setReady(true);

@@ -900,6 +900,7 @@ class VideoPlayView : BaseVideoPlayView<FeedMainItemModel>, View.OnTouchListener
                 AppLogUtils.kpiPageEnd(context, LogProvider.create("fullscreen_play"), "fullscreen_play")
             }
         }
+    }
 
     override fun onTouch(v: View, event: MotionEvent): Boolean {
         // While full screen is visible and no error view is showing, every touch goes to the
@@ -2490,9 +2491,9 @@ class VideoPlayView : BaseVideoPlayView<FeedMainItemModel>, View.OnTouchListener
         // The click is logged before the network and battle checks, so refused deletions are
         // logged too.
         if (data?.author_info?.follow_info?.is_show == 0) {
-            var pgSrc = LogProvider.create("detail", type = "yinci")
+            var pgSrc = LogProvider.create("detail", source = "yinci")
             if (!isSecondaryActivity)
-                pgSrc = LogProvider.create("stage", type = "yinci")
+                pgSrc = LogProvider.create("stage", source = "yinci")
             AppLog.with(pgSrc).asClick().value("deletework_clk").send("3100")
         }
         if (!NetworkUtils.isNetworkAvailable(context)) {
