@@ -38,7 +38,7 @@ public class MessageDispatcher {
     private Handler mainHandler = null;
     private int retryCount = 0;
     /**
-     * Consecutive HTTP failures counted while NetworkUtils.nextPn() is true; reset by any
+     * Consecutive HTTP failures counted while NetworkUtils.isNetworkAvailable() is true; reset by any
      * successful response.
      */
     private int failCount = 0;
@@ -249,10 +249,10 @@ public class MessageDispatcher {
             // Interceptors see the HTTP response first; the handler receives what the chain
             // returns.
             if(type == FrameHelper.TYPE.HTTP && responsedMessage instanceof HttpResponse){
-                // A non-zero status counts as a failure only when NetworkUtils.nextPn() is true;
+                // A non-zero status counts as a failure only when NetworkUtils.isNetworkAvailable() is true;
                 // status 0 resets the count.
                 if(responsedMessage.getStatus() != 0){
-                    if(NetworkUtils.nextPn()){
+                    if(NetworkUtils.isNetworkAvailable()){
                         failCount++;
                     }
                 }else{

@@ -10,7 +10,7 @@ import com.baidu.live.task.UiCallback
 internal class SyncDeliveryCallback<T>(
     private var callback: ResponseCallback<T>?
 ) :
-    UiCallback {
+    UiCallback<Any?> {
     override fun onReturnDataInUI(responseWrapper: Any?) {
         deliverResponse(responseWrapper as ResponseWrapper<T>?)
     }

@@ -24,7 +24,7 @@ public class TimeoutSet {
 		}
 		
 		// Index 2 selects wifi, 3 selects mobile, and 1 or any other value selects none.
-		int index = NetworkUtils.emptyLayout();
+		int index = NetworkUtils.getNetType();
 		switch(index) {
 		case 1:
 			return values[2];

@@ -106,4 +106,14 @@ abstract public class HttpResponse extends BaseMessage<String> {
     public String getBody() {
         return body;
     }
+
+    /**
+     * Reads a successful answer's body; called off the main thread.
+     */
+    public abstract void onResponse(int statusCode, String content) throws Exception;
+
+    @Override
+    public void receive(int cmd, String content) throws Exception {
+        onResponse(responseCode, content);
+    }
 }

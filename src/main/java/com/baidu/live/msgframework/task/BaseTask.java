@@ -1,6 +1,6 @@
 package com.baidu.live.msgframework.task;
 
-import com.baidu.live.asynctask.AsyncTask2;
+import com.baidu.live.asynctask.BdAsyncTask;
 import com.baidu.live.msgframework.config.TimeoutSet;
 import com.baidu.live.utils.AppLog2;
 
@@ -74,9 +74,9 @@ public abstract class BaseTask {
         this.priority = priority;
     }
 
-    private AsyncTask2 asyncTask = null;
+    private BdAsyncTask asyncTask = null;
 
-    public AsyncTask2 getAsyncTask() {
+    public BdAsyncTask getAsyncTask() {
         return asyncTask;
     }
 }

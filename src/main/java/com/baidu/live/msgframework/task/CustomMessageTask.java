@@ -1,6 +1,6 @@
 package com.baidu.live.msgframework.task;
 
-import com.baidu.live.asynctask.AsyncTask2;
+import com.baidu.live.asynctask.BdAsyncTask;
 import com.baidu.live.msgframework.FrameHelper;
 import com.baidu.live.msgframework.message.ObjectMessage;
 import com.baidu.live.msgframework.message.ParsedMessage;
@@ -60,9 +60,9 @@ public class CustomMessageTask extends BaseTask {
         return cancelled;
     }
 
-    private AsyncTask2 asyncTask2 = null;
+    private BdAsyncTask asyncTask2 = null;
 
-    public AsyncTask2 getAsyncTask2() {
+    public BdAsyncTask getAsyncTask2() {
         return asyncTask2;
     }
 }
