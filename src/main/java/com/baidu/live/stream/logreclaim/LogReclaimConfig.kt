@@ -47,6 +47,14 @@ object LogReclaimConfig {
         return cfgBean?.deleteLocal == 1
     }
 
+    /**
+     * 上传地址：配置里的 upload_url，没有配置时为 null（用默认地址）
+     */
+    fun getUploadUrl(): String? {
+        ensureParsed()
+        return cfgBean?.uploadUrl
+    }
+
     fun getSpaceTag(): String {
         ensureParsed()
         return cfgBean?.spaceTag ?: ""
@@ -88,6 +96,7 @@ object LogReclaimConfig {
          */
         var deleteLocal: Int = 0,
         var spaceTag: String? = null,
+        var uploadUrl: String? = null,
     ) {
         fun fillFromJson(json: JSONObject) {
             cmdId = json.optString("cmd_id")
@@ -101,6 +110,7 @@ object LogReclaimConfig {
             )
             deleteLocal = json.optInt("delete_local", 0)
             spaceTag = json.optString("space_tag")
+            uploadUrl = json.optString("upload_url").ifEmpty { null }
         }
     }
 }

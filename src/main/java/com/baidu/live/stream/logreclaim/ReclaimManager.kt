@@ -1,11 +1,13 @@
 package com.baidu.live.stream.logreclaim
 
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ProcessLifecycleOwner
-import com.baidu.live.stream.logreclaim.digest.deleteFileByName
+import com.baidu.live.stream.logreclaim.digest.deleteFilesByName
 import com.baidu.live.stream.logreclaim.digest.isOversized
 import com.baidu.live.stream.logreclaim.do_.EncryptListener
 import com.baidu.live.stream.logreclaim.do_.EncryptTask
@@ -179,7 +181,7 @@ object ReclaimManager {
         // Only oversized .txt files are split here. zipFiles takes the .txt files that are not
         // oversized, so the two filters never pick the same file at the same time.
         val list = sliceFiles.listFiles()?.filter {
-            it.name.endsWith(TXT_SUFFIX) && it.isOversized()
+            it.name.endsWith(TXT_SUFFIX) && isOversized(it)
         }
 
         // With nothing to split, the zip stage is called directly instead of waiting for split
@@ -204,7 +206,7 @@ object ReclaimManager {
         }
 
         val list = zipFiles.listFiles()?.filter {
-            it.name.endsWith(TXT_SUFFIX) && !it.isOversized()
+            it.name.endsWith(TXT_SUFFIX) && !isOversized(it)
         }
 
         list?.forEach {
@@ -253,10 +255,10 @@ object ReclaimManager {
 
             // Each task gets its own copy of the common params, so ts, fname and type stay
             // separate per file.
-            val params = HashMap<String, String?>(mCommonParams)
+            val params = HashMap<String, String>(mCommonParams)
             params["ts"] = System.currentTimeMillis().toString()
             params["fname"] = it.name
-            params["type"] = mType
+            params["type"] = mType ?: ""
 
             log(RECLAIM_TAG, "uploadFiles file= ${it.name} params= $params")
             mCount.incrementAndGet()
@@ -275,17 +277,20 @@ object ReclaimManager {
         return result
     }
 
-    private fun registerProcessObserver() {
+    // The process lifecycle takes observers only on the main thread; uploads run on their own thread.
+    private fun registerProcessObserver() = mMainHandler.post {
         val lifecycleOwner = ProcessLifecycleOwner.get()
         val lifecycle = lifecycleOwner.lifecycle
         lifecycle.addObserver(mProcessObserver)
     }
 
-    private fun unRegisteProcessObserver() {
+    private fun unRegisteProcessObserver() = mMainHandler.post {
         val lifecycleOwner = ProcessLifecycleOwner.get()
         val lifecycle = lifecycleOwner.lifecycle
         lifecycle.removeObserver(mProcessObserver)
     }
+
+    private val mMainHandler by lazy { Handler(Looper.getMainLooper()) }
 
     private fun stopReclaim() {
         // When the process goes to the background, queued tasks are dropped and running ones are
@@ -373,9 +378,9 @@ object ReclaimManager {
                 if (!isSuccess) {
                     mUploadFailSize++
                 } else {
-                    // The local copy is deleted only after a successful upload. isDeleteLocal() is
-                    // passed along to deleteFileByName.
-                    deleteFileByName(mRootForder, file.name, LogReclaimConfig.isDeleteLocal())
+                    // The local copy is deleted only after a successful upload. getDeleteLocal() is
+                    // passed along to deleteFilesByName.
+                    deleteFilesByName(mRootForder, file.name, LogReclaimConfig.getDeleteLocal())
                 }
 
                 if (currentCount == 0) {

@@ -1,6 +1,7 @@
 package com.baidu.live.stream.logreclaim.upload
 
-import com.baidu.live.stream.logreclaim.digest.toMD5
+import com.baidu.live.stream.logreclaim.digest.DigestUtils
+import com.baidu.live.stream.logreclaim.LogReclaimConfig
 import com.baidu.live.stream.logreclaim.log
 import org.json.JSONObject
 import java.io.BufferedReader
@@ -36,7 +37,7 @@ class UploadTask(
                 return
             }
 
-            val newUrl = buildUrl(uploadUrl, requestParams)
+            val newUrl = buildUrl(LogReclaimConfig.getUploadUrl() ?: uploadUrl, requestParams)
             log("log_reclaim", "UploadRunnable newUrl= $newUrl")
             val url = URL(newUrl)
             val con: HttpsURLConnection = url.openConnection() as HttpsURLConnection
@@ -143,7 +144,7 @@ class UploadTask(
         val sb = StringBuffer(1024)
         val md5Source = appendParams(sb, datas)
         md5Source.append(signKey)
-        return md5Source.toString().toByteArray().toMD5(true)
+        return DigestUtils.md5Hex(md5Source.toString().toByteArray(), true)
     }
 
     private fun appendParams(
