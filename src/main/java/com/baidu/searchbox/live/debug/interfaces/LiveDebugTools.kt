@@ -8,8 +8,7 @@ import com.baidu.searchbox.live.debug.request.LiveDebugRequestInterfaceImpl_Fact
 @Autowired
 object LiveDebugTools {
 
-    @Inject(force = false)
-    fun getRequest(): LiveDebugRequestInterface {
-        return LiveDebugRequestInterfaceImpl_Factory.get()
-    }
+    @get:Inject(force = false)
+    val request: LiveDebugRequestInterface
+        get() = LiveDebugRequestInterfaceImpl_Factory.get()
 }

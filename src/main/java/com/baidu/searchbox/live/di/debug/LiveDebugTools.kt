@@ -6,10 +6,9 @@ import com.baidu.pyramid.annotation.Inject
 @Autowired
 object LiveDebugTools {
 
-    @Inject(force = false)
-    fun getLiveDebugCreator(): LiveDebugCreator {
+    @get:Inject(force = false)
+    val liveDebugCreator: LiveDebugCreator
         // Default body always returns the no-op creator.
-        return LiveDebugCreator.Empty()
-    }
+        get() = LiveDebugCreator.Empty()
 
 }
