@@ -3,6 +3,7 @@ package common.log;
 import static org.junit.Assert.assertEquals;
 
 import com.baidu.hao123.framework.BaseApplication;
+import com.baidu.pyramid.runtime.service.ServiceFetcher;
 import com.baidu.pyramid.runtime.service.ServiceManager;
 import com.baidu.ubc.Flow;
 import com.baidu.ubc.UBCManager;
@@ -35,7 +36,12 @@ public class EventLoggerTest {
                     }
                     return method.getReturnType() == Flow.class ? null : null;
                 });
-        ServiceManager.registerService(UBCManager.SERVICE_REFERENCE, () -> ubc);
+        ServiceManager.registerService(UBCManager.SERVICE_REFERENCE, new ServiceFetcher<UBCManager>() {
+            @Override
+            protected UBCManager createService() {
+                return ubc;
+            }
+        });
         UbcHelper.recordStartTime();
 
         EventLogger.sendEvent(RuntimeEnvironment.getApplication(), "detail", "comment", "feed", "");
