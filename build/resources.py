@@ -161,8 +161,8 @@ def scan_code(src_dirs):
 
 
 def defined_resources(res_dirs):
-    """(type, name) of every resource the given res dirs define."""
-    found = set()
+    """(type, name) of every resource the given res dirs define, and the ids that only an @+id defines."""
+    found, plus_ids = set(), set()
     for d in res_dirs:
         if not os.path.isdir(d):
             continue
@@ -175,7 +175,7 @@ def defined_resources(res_dirs):
                     found.add((base, f.split('.')[0]))
                 if f.endswith('.xml'):
                     s = open(p, encoding='utf-8', errors='replace').read()
-                    found |= {('id', n) for n in re.findall(r'@\+id/(\w+)', s)}
+                    plus_ids |= set(re.findall(r'@\+id/(\w+)', s))
                     if base == 'values':
                         for tag, attrs in re.findall(r'<(\w[\w-]*)\s([^>]*?name="[^"]+"[^>]*)>', s):
                             name = re.search(r'name="([^"]+)"', attrs).group(1)
@@ -190,11 +190,13 @@ def defined_resources(res_dirs):
                             elif tag == 'declare-styleable':
                                 continue
                             found.add((t, name.replace('.', '_')))
-    return found
+    return found, plus_ids - {n for t, n in found if t == 'id'}
 
 
-def public_xml(pins, defined, out):
-    """Pins each table id whose resource exists; one type byte per type, one name per id."""
+def public_xml(pins, defined, plus_ids, out):
+    """Pins each table id whose resource exists; one type byte per type, one name per id. aapt reads public.xml
+    before layouts, so an id that only a layout's @+id defines is declared here too."""
+    defined = defined | {('id', n) for n in plus_ids}
     by_type = collections.defaultdict(collections.Counter)
     for (t, _), values in pins.items():
         for v in values:
@@ -209,6 +211,8 @@ def public_xml(pins, defined, out):
             continue
         owner[v] = (t, name)
         lines.append('  <public type="%s" name="%s" id="0x%08x"/>' % (t, name, v))
+        if t == 'id' and name in plus_ids:
+            lines.append('  <item type="id" name="%s"/>' % name)
         if t == 'id':
             # an id that only an AAR layout creates (@+id) is not known yet when aapt reads public.xml
             lines.append('  <item type="id" name="%s"/>' % name)
@@ -230,7 +234,8 @@ def main(project, aar_dir, target, framework):
     r_packages, pins = scan_code(code)
     public_dir = os.path.join(target, 'public-res')
     shutil.rmtree(public_dir, ignore_errors=True)
-    n = public_xml(pins, defined_resources([app_res] + lib_dirs), os.path.join(public_dir, 'values', 'public.xml'))
+    defined, plus_ids = defined_resources([app_res] + lib_dirs)
+    n = public_xml(pins, defined, plus_ids, os.path.join(public_dir, 'values', 'public.xml'))
     gen = os.path.join(target, 'generated-sources', 'r')
     shutil.rmtree(gen, ignore_errors=True)
     os.makedirs(gen)
