@@ -1,0 +1,49 @@
+package com.baidu.sapi2.views;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import android.app.Activity;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.widget.TextView;
+
+import com.baidu.sapi2.SapiAccountManager;
+import com.baidu.sapi2.SapiConfiguration;
+import com.baidu.sdk.resources.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoadingViewsTest {
+
+    @After
+    public void forgetConfiguration() {
+        SapiAccountManager.getInstance().init(null);
+    }
+
+    @Test
+    public void loadingDialogShowsItsMessageAndSweepFollowsVisibility() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        LoadingDialog dialog = new LoadingDialog.Builder(activity).setMessage("signing in").createDialog();
+        dialog.show();
+        assertEquals("signing in", ((TextView) dialog.findViewById(R.id.tipTextView)).getText().toString());
+
+        SapiConfiguration config = new SapiConfiguration.Builder(activity).build();
+        config.isDarkMode = true;
+        SapiAccountManager.getInstance().init(config);
+        SweepLightLoadingView loading = new SweepLightLoadingView(activity);
+        assertEquals(activity.getResources().getColor(R.color.sapi_sdk_dark_mode_na_activity_color),
+                ((ColorDrawable) loading.findViewById(R.id.sapi_sdk_sweep_light_loading_bg_layout).getBackground()).getColor());
+        View sweep = loading.findViewById(R.id.sapi_sdk_sweep_iv);
+        loading.setVisibility(View.VISIBLE);
+        assertNotNull(sweep.getAnimation());
+        loading.setVisibility(View.GONE);
+        assertNull(sweep.getAnimation());
+    }
+}
