@@ -2,6 +2,7 @@
 package com.baidu.sapi2;
 
 import android.content.Context;
+import android.util.AttributeSet;
 import android.webkit.WebView;
 
 public class SapiWebView extends WebView {
@@ -9,5 +10,13 @@ public class SapiWebView extends WebView {
 
     public SapiWebView(Context context) {
         super(context);
+    }
+
+    public SapiWebView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public SapiWebView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
     }
 }

@@ -46,4 +46,22 @@ public class LoadingViewsTest {
         loading.setVisibility(View.GONE);
         assertNull(sweep.getAnimation());
     }
+
+    @Test
+    public void fingerprintDialogButtonsDismissThenCallBack() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        SapiAccountManager.getInstance().init(new SapiConfiguration.Builder(activity).build());
+        final StringBuilder clicks = new StringBuilder();
+        FingerprintDialog dialog = new FingerprintDialog(activity);
+        dialog.setTitleText("Verify", "Touch the sensor").setButtonCount(1)
+                .setPositiveButton("OK", v -> clicks.append("ok"));
+        dialog.showDialog();
+
+        assertEquals(View.GONE, dialog.findViewById(R.id.sapi_sdk_fingerprint_negative_btn).getVisibility());
+        assertEquals("Touch the sensor",
+                ((TextView) dialog.findViewById(R.id.sapi_sdk_fingerprint_sub_title)).getText().toString());
+        dialog.findViewById(R.id.sapi_sdk_fingerprint_positive_btn).performClick();
+        assertEquals("ok", clicks.toString());
+        assertEquals(false, dialog.isShowing());
+    }
 }
