@@ -179,7 +179,7 @@ public class LiveStorageManager implements NoProGuard {
         // caller's thread, and the callback fires there.
         if (Looper.myLooper() == Looper.getMainLooper()) { //main thread
             if (threadExecutor == null) {
-                threadExecutor = new LiveStorageThreadExecutorComponent().executor.do__6();
+                threadExecutor = new LiveStorageThreadExecutorComponent().executor.get();
             }
 
             if (threadExecutor != null) {
@@ -206,7 +206,7 @@ public class LiveStorageManager implements NoProGuard {
             // On the main thread with no executor, the check is skipped. All errors are swallowed.
             if (Looper.myLooper() == Looper.getMainLooper()) { //main thread
                 if (threadExecutor == null) {
-                    threadExecutor = new LiveStorageThreadExecutorComponent().executor.do__6();
+                    threadExecutor = new LiveStorageThreadExecutorComponent().executor.get();
                 }
 
                 if (threadExecutor != null) {
@@ -324,7 +324,7 @@ public class LiveStorageManager implements NoProGuard {
     private void clearOldPath() {
         // If the app id is empty, no old dirs are touched.
         if (appInfo == null) {
-            appInfo = new LiveStorageAppInfoComponent().appInfo.do__6();
+            appInfo = new LiveStorageAppInfoComponent().appInfo.get();
         }
         String appId = appInfo.getAppId();
 

@@ -13,7 +13,7 @@ class LiveStorageRuntime {
 
     public static Context getContext() {
         if (context == null) {
-            context = new LiveStorageRuntimeComponent().runtime.do__6().getContext();
+            context = new LiveStorageRuntimeComponent().runtime.get().getContext();
         }
 
         return context;

@@ -1,8 +1,8 @@
 package com.baidu.searchbox.live.storage.di;
 
 import com.baidu.pyramid.annotation.Inject;
-import com.baidu.pyramid.annotation.do_.do_;
-import com.baidu.pyramid.annotation.do_.for_;
+import com.baidu.pyramid.annotation.component.DefaultHolder;
+import com.baidu.pyramid.annotation.component.Holder;
 
 /**
  * The constructor wires appInfo, so the field can be read right after construction.
@@ -10,14 +10,14 @@ import com.baidu.pyramid.annotation.do_.for_;
 public class LiveStorageAppInfoComponent {
 
     @Inject
-    public for_<LiveStorageAppInfoInterface> appInfo;
+    public Holder<LiveStorageAppInfoInterface> appInfo;
 
     public LiveStorageAppInfoComponent() {
         initappInfo();
     }
 
     public void initappInfo() {
-        appInfo = do_.if__4();
-        appInfo.do__5(new LiveStorageAppInfoInterface_LiveStorageAppInfoComponent_Provider());
+        appInfo = DefaultHolder.newHolder();
+        appInfo.set(new LiveStorageAppInfoInterface_LiveStorageAppInfoComponent_Provider());
     }
 }

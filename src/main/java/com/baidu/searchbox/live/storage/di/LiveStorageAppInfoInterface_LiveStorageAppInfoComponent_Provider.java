@@ -1,14 +1,14 @@
 package com.baidu.searchbox.live.storage.di;
 
-import com.baidu.pyramid.annotation.do__2;
-import com.baidu.rap.live.impl.live.cleaner.LiveStorageAppInfoImpl;
+import com.baidu.pyramid.annotation.component.Provider;
+import com.baidu.rap.live.impl.live.cleaner.AppIdProvider;
 
 /**
- * Builds a new LiveStorageAppInfoImpl on every call; nothing is cached here.
+ * Builds a new AppIdProvider on every call; nothing is cached here.
  */
-public class LiveStorageAppInfoInterface_LiveStorageAppInfoComponent_Provider implements do__2 {
+public class LiveStorageAppInfoInterface_LiveStorageAppInfoComponent_Provider implements Provider {
     @Override
     public Object get() {
-        return new LiveStorageAppInfoImpl();
+        return new AppIdProvider();
     }
 }

@@ -1,8 +1,8 @@
 package com.baidu.searchbox.live.storage.di;
 
 import com.baidu.pyramid.annotation.Inject;
-import com.baidu.pyramid.annotation.do_.do_;
-import com.baidu.pyramid.annotation.do_.for_;
+import com.baidu.pyramid.annotation.component.DefaultHolder;
+import com.baidu.pyramid.annotation.component.Holder;
 
 /**
  * The constructor wires runtime, so the field can be read right after construction.
@@ -10,14 +10,14 @@ import com.baidu.pyramid.annotation.do_.for_;
 public class LiveStorageRuntimeComponent {
 
     @Inject
-    public for_<LiveStorageRuntimeInterface> runtime;
+    public Holder<LiveStorageRuntimeInterface> runtime;
 
     public LiveStorageRuntimeComponent() {
         initruntime();
     }
 
     public void initruntime() {
-        runtime = do_.if__4();
-        runtime.do__5(new LiveStorageRuntimeInterface_LiveStorageRuntimeComponent_Provider());
+        runtime = DefaultHolder.newHolder();
+        runtime.set(new LiveStorageRuntimeInterface_LiveStorageRuntimeComponent_Provider());
     }
 }

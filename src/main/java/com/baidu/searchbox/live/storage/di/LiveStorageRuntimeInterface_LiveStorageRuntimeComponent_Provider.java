@@ -1,14 +1,14 @@
 package com.baidu.searchbox.live.storage.di;
 
-import com.baidu.pyramid.annotation.do__2;
-import com.baidu.rap.live.impl.live.cleaner.LiveStorageRuntimeImpl;
+import com.baidu.pyramid.annotation.component.Provider;
+import com.baidu.rap.live.impl.live.cleaner.AppContextProvider;
 
 /**
- * Builds a new LiveStorageRuntimeImpl on every call; nothing is cached here.
+ * Builds a new AppContextProvider on every call; nothing is cached here.
  */
-public class LiveStorageRuntimeInterface_LiveStorageRuntimeComponent_Provider implements do__2 {
+public class LiveStorageRuntimeInterface_LiveStorageRuntimeComponent_Provider implements Provider {
     @Override
     public Object get() {
-        return new LiveStorageRuntimeImpl();
+        return new AppContextProvider();
     }
 }

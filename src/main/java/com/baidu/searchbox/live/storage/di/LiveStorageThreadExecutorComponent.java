@@ -1,8 +1,8 @@
 package com.baidu.searchbox.live.storage.di;
 
 import com.baidu.pyramid.annotation.Inject;
-import com.baidu.pyramid.annotation.do_.do_;
-import com.baidu.pyramid.annotation.do_.for_;
+import com.baidu.pyramid.annotation.component.DefaultHolder;
+import com.baidu.pyramid.annotation.component.Holder;
 
 /**
  * The constructor wires executor, so it can be read right away. LiveStorageManager keeps the
@@ -10,14 +10,14 @@ import com.baidu.pyramid.annotation.do_.for_;
  */
 public class LiveStorageThreadExecutorComponent {
     @Inject
-    public for_<LiveStorageThreadExecutorInterface> executor;
+    public Holder<LiveStorageThreadExecutorInterface> executor;
 
     public LiveStorageThreadExecutorComponent() {
         initexecutor();
     }
 
     public void initexecutor() {
-        executor = do_.if__4();
-        executor.do__5(new LiveStorageThreadExecutorInterface_LiveStorageThreadExecutorComponent_Provider());
+        executor = DefaultHolder.newHolder();
+        executor.set(new LiveStorageThreadExecutorInterface_LiveStorageThreadExecutorComponent_Provider());
     }
 }

@@ -1,14 +1,14 @@
 package com.baidu.searchbox.live.storage.di;
 
-import com.baidu.pyramid.annotation.do__2;
-import com.baidu.rap.live.impl.live.cleaner.LiveStorageThreadExecutorImpl;
+import com.baidu.pyramid.annotation.component.Provider;
+import com.baidu.rap.live.impl.live.cleaner.StorageThreadExecutor;
 
 /**
- * Builds a new LiveStorageThreadExecutorImpl on every call; nothing is cached here.
+ * Builds a new StorageThreadExecutor on every call; nothing is cached here.
  */
-public class LiveStorageThreadExecutorInterface_LiveStorageThreadExecutorComponent_Provider implements do__2 {
+public class LiveStorageThreadExecutorInterface_LiveStorageThreadExecutorComponent_Provider implements Provider {
     @Override
     public Object get() {
-        return new LiveStorageThreadExecutorImpl();
+        return new StorageThreadExecutor();
     }
 }
