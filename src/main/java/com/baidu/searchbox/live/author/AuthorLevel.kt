@@ -11,8 +11,7 @@ data class AuthorLevel(val level: Int, val levelImg: String) : State
 
 const val LEVEL_SYSTEM_AUTHOR_LEVEL = "LEVEL_SYSTEM_AUTHOR_LEVEL"
 
-val LiveState.authorLevel: AuthorLevel?
-    get() {
-        // Null when no author level is stored or the entry has another type.
-        return states[LEVEL_SYSTEM_AUTHOR_LEVEL] as? AuthorLevel
-    }
+fun LiveState.getAuthorLevel(): AuthorLevel? {
+    // Null when no author level is stored or the entry has another type.
+    return states[LEVEL_SYSTEM_AUTHOR_LEVEL] as? AuthorLevel
+}

@@ -106,7 +106,7 @@ class PresetTransparentActivity : LiveBaseActivity() {
                                 targetObj.usedChannel = it.usedChannel
                                 targetObj.currencyType = it.currencyType
                                 targetObj.amount = it.amount
-                                targetObj.amount = it.currencyAmount
+                                targetObj.currencyAmount = it.currencyAmount
                                 targetObj.orderId = it.orderId
                                 targetObj.expand = it.expand
                                 targetObj.pollingTimeout = it.pollingTimeout

@@ -1163,7 +1163,7 @@ class LiveChatComponent : UiComponent(), Subscriber<LiveState> {
             for (value in filterList) {
                 // With a null liveBean a message is marked as author only when its uid is null.
                 value.isLiveAuthor = value.uid == liveBean?.anchorUserInfo?.uid
-                value.authorLevel = getAuthorLevel(state)
+                value.authorLevel = state?.getAuthorLevel()
             }
             // Messages arrived newest first: restore ascending msgId order
             if (filterList[0].msgId > filterList.get(filterList.size - 1).msgId) {

@@ -6,18 +6,18 @@ import com.baidu.live.arch.api.IPluginTemplate
 class LiveShowFactory : IArchDetailFactory {
 
     /**
-     * A new LiveShowLayoutManager is built on every read, so callers needing one instance must
+     * A new LiveShowLayoutManager is built on every call, so callers needing one instance must
      * keep it.
      */
-    override val layoutManager: LiveShowLayoutManager
-        get() = LiveShowLayoutManager()
+    override fun getLayoutManager(): LiveShowLayoutManager =
+        LiveShowLayoutManager()
 
 
-    override val annotatedPlugins: List<@JvmSuppressWildcards IPluginTemplate?>
-        get() = LiveMediaComponentFactory.plugins
+    override fun getAnnotatedPlugins(): List<@JvmSuppressWildcards IPluginTemplate?> =
+        LiveMediaComponentFactory.plugins
 
 
-    override val lazyPlugins: Map<String, @JvmSuppressWildcards List<IPluginTemplate>>
-        get() = LiveMediaComponentFactory.lazyPlugins
+    override fun getLazyPlugins(): Map<String, @JvmSuppressWildcards List<IPluginTemplate>> =
+        LiveMediaComponentFactory.lazyPlugins
 
 }
