@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import com.baidu.hao123.framework.BaseApplication;
 import com.baidu.pyramid.runtime.service.ServiceFetcher;
 import com.baidu.pyramid.runtime.service.ServiceManager;
-import com.baidu.ubc.Flow;
 import com.baidu.ubc.UBCManager;
 
 import java.lang.reflect.Proxy;
@@ -29,12 +28,13 @@ public class EventLoggerTest {
     @Test
     public void pageEventReachesTheLoggingServiceWithItsFields() throws Exception {
         final List<Object[]> events = new ArrayList<>();
+        final UBCManager logging = ServiceManager.getService(UBCManager.SERVICE_REFERENCE);
         final UBCManager ubc = (UBCManager) Proxy.newProxyInstance(UBCManager.class.getClassLoader(),
                 new Class<?>[]{UBCManager.class}, (proxy, method, args) -> {
                     if (method.getName().equals("onEvent")) {
                         events.add(args);
                     }
-                    return method.getReturnType() == Flow.class ? null : null;
+                    return method.invoke(logging, args);
                 });
         ServiceManager.registerService(UBCManager.SERVICE_REFERENCE, new ServiceFetcher<UBCManager>() {
             @Override

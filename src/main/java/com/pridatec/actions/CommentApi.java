@@ -343,9 +343,9 @@ public class CommentApi {
                     CommentList commentList = null;
                     if (data != null) {
                         if (isDetail) {
-                            commentList = CommentParser.parseList(data);
+                            commentList = CommentParser.parse(data);
                         } else {
-                            commentList = CommentParser.parseList(data);
+                            commentList = CommentParser.parse(data);
                         }
                     }
                     // errno 0 without data calls neither onSuccess nor onFailure4.
@@ -404,9 +404,9 @@ public class CommentApi {
                     CommentList commentList = null;
                     if (data != null) {
                         if (isDetail) {
-                            commentList = CommentParser.parseList(data);
+                            commentList = CommentParser.parse(data);
                         } else {
-                            commentList = CommentParser.parseList(data);
+                            commentList = CommentParser.parse(data);
                         }
                     }
                     if (callback != null && commentList != null) {

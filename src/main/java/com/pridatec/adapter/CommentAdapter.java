@@ -36,7 +36,7 @@ import com.pridatec.callback.CommentClickListener;
 import com.pridatec.callback.CommentListener;
 import com.pridatec.callback.LoadListener;
 import com.pridatec.data.CommentList;
-import com.pridatec.data.CommentPayload;
+import com.pridatec.data.Label;
 import com.pridatec.dialog.ActionSheetDialog;
 import com.pridatec.dialog.CommentDialog;
 import com.pridatec.dialog.CommentInputDialog;
@@ -46,7 +46,7 @@ import com.pridatec.image.CommentHelper;
 import com.pridatec.image.CommentSettings;
 import com.pridatec.model.Comment;
 import com.pridatec.model.CommentQuote;
-import com.pridatec.model.QuoteAuthor;
+import com.pridatec.model.UserInfo;
 import com.pridatec.richtext.CollapseResultListener;
 import com.pridatec.richtext.RichTextEditor;
 import com.pridatec.stats.StatHelper;
@@ -294,8 +294,8 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             return;
         }
 
-        boolean isFollowing = comment.getAuthor().getRelation().isFollowing();
-        boolean isFollowedBy = comment.getAuthor().getRelation().isFollowedBy();
+        boolean isFollowing = comment.getAuthor().getRelation().isFollow();
+        boolean isFollowedBy = comment.getAuthor().getRelation().isFans();
 
         // Relation labels take priority over the host sign. The host sign shows only when neither
         // side follows the other.
@@ -354,7 +354,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 // (about 70 %) for the text.
                 Spanned spanned = Html.fromHtml("<font color=\"#7FFFFFFF\"> " + userName
                         + ": </font> <font color=\"#B3FFFFFF\">" + content + "</font>");
-                SpannableString span = EmojiHelper.getInstance().applyEmoji(context, spanned, holder.mCommentReply);
+                SpannableString span = EmojiHelper.getInstance().buildEmojiText(context, spanned, holder.mCommentReply);
                 holder.mCommentReply.setText(span);
                 holder.mCommentReply.setVisibility(View.VISIBLE);
             }
@@ -490,7 +490,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     private void openReplyDialog(final Comment comment, final int position) {
         replyDialog = CommentInputDialog.newInstance().setSubmitListener(new CommentInputDialog.SubmitListener() {
             @Override
-            public void onSubmit(CommentPayload payload, String content, int type) {
+            public void onSubmit(Label payload, String content, int type) {
                 if (hostListener != null) {
                     hostListener.onError();
                 }
@@ -607,7 +607,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             contentView.setVisibility(View.VISIBLE);
         }
 
-        SpannableString span = EmojiHelper.getInstance().applyEmoji(context, builder, contentView);
+        SpannableString span = EmojiHelper.getInstance().buildEmojiText(context, builder, contentView);
         contentView.setMovementMethod(LinkMovementMethod.getInstance());
         contentView.setText(span);
         // Recycled views keep their old line limit, so an expanded comment must lift it
@@ -653,7 +653,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         if (comment.getQuote() != null) {
             CommentQuote quote = comment.getQuote();
             if (quote != null) {
-                QuoteAuthor author = quote.getAuthor();
+                UserInfo author = quote.getAuthor();
                 if (author != null && !TextUtils.isEmpty(author.getName())) {
                     builder = mRichTextEdit.appendAuthor(builder, author.getName(), author.getUid());
                 }
@@ -662,7 +662,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             }
         }
 
-        SpannableString span = EmojiHelper.getInstance().applyEmoji(context, builder, contentView);
+        SpannableString span = EmojiHelper.getInstance().buildEmojiText(context, builder, contentView);
         contentView.setMovementMethod(LinkMovementMethod.getInstance());
         contentView.setText(span);
     }
@@ -958,8 +958,8 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      */
     private void bindReplyItem(final ReplyHolder holder, final int position, final int type) {
         final Comment comment = commentList.getComments().get(position);
-        boolean isFollowing = comment.getAuthor().getRelation().isFollowing();
-        boolean isFollowedBy = comment.getAuthor().getRelation().isFollowedBy();
+        boolean isFollowing = comment.getAuthor().getRelation().isFollow();
+        boolean isFollowedBy = comment.getAuthor().getRelation().isFans();
         if (isFollowing && isFollowedBy) {
             holder.isFollow.setVisibility(View.VISIBLE);
             holder.isFollow.setText(R.string.ni_and_ta);

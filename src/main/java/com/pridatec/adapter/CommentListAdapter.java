@@ -65,7 +65,7 @@ import com.pridatec.model.Comment;
 import com.pridatec.model.CommentItem;
 import com.pridatec.model.CommentQuote;
 import com.pridatec.model.MoreItem;
-import com.pridatec.model.QuoteAuthor;
+import com.pridatec.model.UserInfo;
 import com.pridatec.richtext.CollapseResultListener;
 import com.pridatec.richtext.LinkTouchListener;
 import com.pridatec.richtext.RichTextEditor;
@@ -776,8 +776,8 @@ public class CommentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 }
             }
         }
-        boolean isFollowing = comment.getAuthor().getFollowState().isFollowing();
-        boolean isFollowedBy = comment.getAuthor().getFollowState().isFollowedBy();
+        boolean isFollowing = comment.getAuthor().getFollowState().isFollow();
+        boolean isFollowedBy = comment.getAuthor().getFollowState().isFans();
         // Mutual follow, followed-by only and following only each get their own label and hide the
         // host sign. The host sign shows only when neither relation holds.
         if (isFollowing && isFollowedBy) {
@@ -1386,7 +1386,7 @@ public class CommentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (comment.getQuote() != null) {
             CommentQuote quotedReply = comment.getQuote();
             if (quotedReply != null) {
-                QuoteAuthor quotedAuthor = quotedReply.getAuthor();
+                UserInfo quotedAuthor = quotedReply.getAuthor();
                 if (quotedAuthor != null && !TextUtils.isEmpty(quotedAuthor.getName())) {
                     ssb = editor.appendAuthor(ssb, quotedAuthor.getName(), quotedAuthor.getHomeUrl());
                 }
@@ -1799,8 +1799,8 @@ public class CommentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 public void onImageClick(PhoneImage pic) {
                     // Picture taps are logged only in dynamic mode.
                     if (isDynamicMode) {
-                        LogHelper.getInstance().setTagName(tagName).newEvent().setEvent("dynamic_picture_clk")
-                                .setPage("3100");
+                        LogHelper.getInstance().setTagName(tagName).newEvent().withValue("dynamic_picture_clk")
+                                .withPage("3100");
                     }
                 }
             });

@@ -1,6 +1,6 @@
 package com.pridatec.callback;
 
-import com.pridatec.entity.Comment;
+import com.pridatec.model.Comment;
 
 /**
  * Two click callbacks; onCommentClick gets the comment plus a separate display name.

@@ -4,7 +4,7 @@ import com.baidu.haokan.time.DateUtils2;
 import com.pridatec.model.Comment;
 import com.pridatec.model.CommentItem;
 import com.pridatec.model.CommentQuote;
-import com.pridatec.model.FollowInfo;
+import com.pridatec.follow.FollowInfo;
 import com.pridatec.model.UserInfo;
 
 import common.bean.MedalLoader;
@@ -62,7 +62,7 @@ public class CommentParser {
         // 1600000000000. A missing value gives 0.
         long timestamp = commentObj.optLong("create_time") * 1000;
         comment.setCreateTime(timestamp);
-        comment.setTimeText(DateUtils2.formatSmartTime(comment.getCreateTime()));
+        comment.setTimeText(DateUtils2.formatRelativeTime(comment.getCreateTime()));
         comment.setLikeCount(commentObj.optInt("like_count"));
         comment.setLikeCountStr(commentObj.optString("like_count_str"));
         comment.setContent(commentObj.optString("content"));
@@ -107,7 +107,7 @@ public class CommentParser {
             userInfo.setInviterNick(userObj.optString("inviter_nick_name"));
 
             JSONObject followObj = userObj.optJSONObject("follow_info");
-            FollowInfo followInfo = new FollowInfo();
+            FollowInfo followInfo = new FollowInfo(null, null, false, false, false);
             if (followObj != null) {
                 followInfo.setType(followObj.optString("type"));
                 followInfo.setId(followObj.optString("id"));

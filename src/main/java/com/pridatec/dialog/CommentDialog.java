@@ -34,7 +34,7 @@ import com.pridatec.model.Comment;
 import com.pridatec.outcomment.OutCommentConfig;
 import com.pridatec.outcomment.OutCommentVisibilityListener;
 import com.pridatec.stats.StatHelper;
-import com.pridatec.sync.CommentCountSync;
+import com.pridatec.event.CommentEvents;
 import com.pridatec.view.CommentLinearLayoutManager;
 import com.pridatec.view.CommentTouchView;
 import com.pridatec.view.DeleteGuideView;
@@ -277,7 +277,7 @@ public class CommentDialog extends RelativeLayout implements View.OnClickListene
                         // is left as it was.
                         int newTotal = commentData.getTotal() + 1;
                         if (isDynamic) {
-                            CommentCountSync.Companion.updateCommentInfo(mThreadId,
+                            CommentEvents.Companion.postCommentByNid(mThreadId,
                                     new DynamicItemModel.CommentInfoModel(newTotal, "" + newTotal));
                         }
 

@@ -717,7 +717,7 @@ public class CommentInputDialog extends DialogFragment
 
         //表情添加进去
         SpannableString spannableString = EmotionLoader.getInstance().parseEmotion(EmotionType.EMOTION_CLASSIC_TYPE, getContext(), stringBuilder.toString(), inputEdit);
-        EmojiHelper.getInstance().processText(getContext(), spannableString, inputEdit);
+        EmojiHelper.getInstance().buildEmojiText(getContext(), spannableString, inputEdit);
         return spannableString;
     }
 
@@ -735,7 +735,7 @@ public class CommentInputDialog extends DialogFragment
             // source as is).
             if (TextUtils.isEmpty(dest)) {
                 // 输入框为空时处理整段输入
-                return EmojiHelper.getInstance().processText(getContext(), source, inputEdit);
+                return EmojiHelper.getInstance().buildEmojiText(getContext(), source, inputEdit);
             }
 
             return null;

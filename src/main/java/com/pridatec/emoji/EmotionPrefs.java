@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import com.baidu.hao123.framework.handler.TextEncoder;
+import com.baidu.hao123.framework.handler.TextFormatter;
 import com.pridatec.actions.LoginHelper;
 
 public class EmotionPrefs {
@@ -30,7 +30,7 @@ public class EmotionPrefs {
         if (TextUtils.isEmpty(emotions) || !LoginHelper.isLoggedIn()) {
             return;
         }
-        String displayName = TextEncoder.encode(LoginHelper.getDisplayName());
+        String displayName = TextFormatter.encode(LoginHelper.getDisplayName());
         SharedPreferences prefs = getPrefs(context, "_emotion_icon");
         // The key ends with the encoded display name, so each logged-in account keeps its own list
         // in the same file.
@@ -41,7 +41,7 @@ public class EmotionPrefs {
         if (!LoginHelper.isLoggedIn()) {
             return "";
         }
-        String displayName = TextEncoder.encode(LoginHelper.getDisplayName());
+        String displayName = TextFormatter.encode(LoginHelper.getDisplayName());
         SharedPreferences prefs = getPrefs(context, "_emotion_icon");
         return prefs.getString("emotion_string_" + displayName, "");
     }

@@ -13,8 +13,8 @@ import androidx.annotation.Nullable;
 
 import com.pridatec.R2;
 import com.pridatec.emoji.EmojiHelper;
-import com.pridatec.entity.Comment;
-import com.pridatec.entity.CommentItem;
+import com.pridatec.model.Comment;
+import com.pridatec.model.CommentItem;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 /**
@@ -53,10 +53,10 @@ public class OutCommentItemView extends FrameLayout {
         }
         if (contentText != null) {
             // item must be a Comment; any other CommentItem type throws ClassCastException here.
-            contentText.setText(EmojiHelper.getInstance().replaceEmoji(context, ((Comment) item).getContent(), contentText));
+            contentText.setText(EmojiHelper.getInstance().buildEmojiText(context, ((Comment) item).getContent(), contentText));
         }
         if (avatarView != null) {
-            String url = ((Comment) item).getUser().getAvatarUrl();
+            String url = ((Comment) item).getAuthor().getAvatarUrl();
             // An empty URL keeps the previous avatar, which shows because OutCommentLayout refills
             // the same rows.
             if (!TextUtils.isEmpty(url)) {

@@ -146,7 +146,7 @@ public class RichTextEditor {
                 }
                 // comment is non-null here because both callers set this span only inside a
                 // comment != null check.
-                ImageBrowserActivity.start(context, comment.getUser().getUserId(), comment.getContent(), forShowDesc, null);
+                ImageBrowserActivity.start(context, comment.getUser().getText(), comment.getContent(), forShowDesc, null);
             }
 
             @Override

@@ -24,9 +24,9 @@ public class StatHelper {
             builder.withExt(ext);
         }
         LogEventSender.getInstance().getBuilder()
-                .setTag(tag)
-                .setAction(cmd)
-                .setParams(builder)
+                .withValue(tag)
+                .withPage(cmd)
+                .withParamBuilder(builder)
                 .send(logName);
     }
 

@@ -361,7 +361,7 @@ public class FoldableTextView extends AppCompatTextView implements View.OnClickL
         if (TextUtils.isEmpty(text)) {
             setText(text);
         } else {
-            SpannableString spannableString = EmojiHelper.getInstance().parseEmoji(getContext().getApplicationContext(), text, this);
+            SpannableString spannableString = EmojiHelper.getInstance().buildEmojiText(getContext().getApplicationContext(), text, this);
             setText(spannableString);
         }
     }
@@ -374,7 +374,7 @@ public class FoldableTextView extends AppCompatTextView implements View.OnClickL
         this.layoutWidth = layoutWidth;
         SpannableString spannableString = null;
         if (!TextUtils.isEmpty(text)) {
-            spannableString = EmojiHelper.getInstance().parseEmoji(getContext(), text, this);
+            spannableString = EmojiHelper.getInstance().buildEmojiText(getContext(), text, this);
         }
         applyAtText(text, atInfoList, spannableString, layoutWidth);
     }

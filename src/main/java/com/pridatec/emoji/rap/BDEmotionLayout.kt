@@ -12,10 +12,10 @@ class BDEmotionLayout @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : BaseEmotionLayout(context, attrs, defStyleAttr) {
+) : BaseEmotionLayout<String, EmojiAdapter>(context, attrs, defStyleAttr) {
 
 
-    override fun createAdapter(): BaseEmotionAdapter {
+    override fun createAdapter(): EmojiAdapter {
         return initView()
     }
 

@@ -12,10 +12,10 @@ class RapEmotionLayout @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : BaseEmotionLayout(context, attrs, defStyleAttr) {
+) : BaseEmotionLayout<String, BigEmotionAdapter>(context, attrs, defStyleAttr) {
 
 
-    override fun createAdapter(): BaseEmotionAdapter {
+    override fun createAdapter(): BigEmotionAdapter {
         return initView()
     }
 

@@ -42,7 +42,7 @@ class BigEmotionAdapter(context: Context) : BaseEmotionAdapter<String, BigEmotio
             holder.itemView.setOnClickListener {
                 // The untrimmed name is passed, not the label, with flag 1 where EmojiAdapter
                 // passes 0.
-                EmotionInputHelper.getInstance(context).createEmotionCallback().onEmotionClick(emotion, 1)
+                EmotionInputHelper.getInstance(context).createEmotionCallback().onEmotionSelected(emotion, 1)
             }
         }
     }

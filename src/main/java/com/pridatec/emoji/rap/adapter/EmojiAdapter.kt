@@ -10,7 +10,7 @@ import com.pridatec.emoji.EmotionInputHelper
 import com.pridatec.emoji.rap.EmojiViewHolder
 import com.pridatec.emoji.rap.base.BaseEmotionAdapter
 
-internal class EmojiAdapter(context: Context) : BaseEmotionAdapter<String, EmojiViewHolder>(context) {
+class EmojiAdapter(context: Context) : BaseEmotionAdapter<String, EmojiViewHolder>(context) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): EmojiViewHolder {
         val view = LayoutInflater.from(context)
@@ -28,7 +28,7 @@ internal class EmojiAdapter(context: Context) : BaseEmotionAdapter<String, Emoji
         // The full classic name is sent with flag 0, where BigEmotionAdapter uses 1.
         vh.itemView.setOnClickListener {
             EmotionInputHelper.getInstance(context).createEmotionCallback().
-                    onEmotionClick(emotionName, 0)
+                    onEmotionSelected(emotionName, 0)
         }
     }
 }
