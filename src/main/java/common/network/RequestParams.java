@@ -177,7 +177,7 @@ public class RequestParams {
             return -1;
         }
 
-        NETWORK_TYPE = NetworkUtils.getNetworkType(context);
+        NETWORK_TYPE = NetworkUtils.getNetType(context).ordinal();
         return NETWORK_TYPE;
     }
 

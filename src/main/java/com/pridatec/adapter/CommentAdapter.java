@@ -344,7 +344,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // is shown again only when the first reply has both a name and content.
         holder.mCommentReply.setVisibility(View.GONE);
         if (comment.getReplies() != null && comment.getReplies().size() > 0) {
-            Comment reply = comment.getReplies().get(0);
+            Comment reply = (Comment) comment.getReplies().get(0);
             if (reply != null && !TextUtils.isEmpty(reply.getAuthor().getName()) && !TextUtils.isEmpty(reply.getContent())) {
                 // Name and content are HTML-escaped before Html.fromHtml. Text containing < or &
                 // is then shown literally instead of being parsed as markup.
@@ -957,7 +957,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * it, so they stay right only while rows after an insert or remove are rebound.
      */
     private void bindReplyItem(final ReplyHolder holder, final int position, final int type) {
-        final Comment comment = commentList.getComments().get(position);
+        final Comment comment = (Comment) commentList.getComments().get(position);
         boolean isFollowing = comment.getAuthor().getRelation().isFollow();
         boolean isFollowedBy = comment.getAuthor().getRelation().isFans();
         if (isFollowing && isFollowedBy) {

@@ -1466,7 +1466,7 @@ public class CommentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         loadMoreView.setText("");
         // Replies are keyed by the dynamic's nid when a dynamic model is set, otherwise by
         // sourcePage, together with sourceKey, which bindComment sets to the parent comment id.
-        CommentApi.loadReplies(canComment, pageIndex, dynamicModel != null ? dynamicModel.getNid() : sourcePage,
+        CommentApi.getCommentDetail(canComment, pageIndex, dynamicModel != null ? dynamicModel.getNid() : sourcePage,
                 sourceKey, loadNextPage, new CommentApi.ListCallback() {
                     @Override
                     public void onSuccess(CommentList result) {
@@ -1532,7 +1532,7 @@ public class CommentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     }
 
                     @Override
-                    public void onFail() {
+                    public void onFailure4() {
                     }
                 });
     }

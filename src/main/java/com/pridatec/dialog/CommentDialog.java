@@ -503,7 +503,7 @@ public class CommentDialog extends RelativeLayout implements View.OnClickListene
             }
 
             @Override
-            public void onFailure() {
+            public void onFailure4() {
                 showLoading(false);
                 isLoading = false;
                 touchView.setIsListTop(true);

@@ -1,5 +1,7 @@
 package com.pridatec.model;
 
+import com.baidu.rap.data.main.DynamicItemModel;
+
 import java.util.List;
 
 /**
@@ -21,6 +23,16 @@ public class Comment implements CommentItem {
     private UserInfo userInfo;
     private CommentQuote quote;
     private List<CommentItem> replies;
+    /** Shown whole rather than folded. */
+    private boolean expanded;
+    private int collapseState;
+    private int contentState;
+    private Comment parent;
+    private Comment replyTo;
+    /** A spacer row's height; -1 for a comment row. */
+    private int height = -1;
+    /** The post that a list's leading rows show. */
+    private DynamicItemModel dynamicModel;
 
     public String getReplyId() {
         return replyId;
@@ -141,5 +153,97 @@ public class Comment implements CommentItem {
 
     public String getId() {
         return replyId;
+    }
+
+    public UserInfo getUser() {
+        return userInfo;
+    }
+
+    public String getTime() {
+        return timeText;
+    }
+
+    public int getReplyTotal() {
+        return replyCount;
+    }
+
+    public void setReplyTotal(int replyTotal) {
+        this.replyCount = replyTotal;
+    }
+
+    /** The reply count as text. */
+    public String getReplyNum() {
+        return String.valueOf(replyCount);
+    }
+
+    public boolean isLiked() {
+        return uped;
+    }
+
+    public void setLiked(boolean liked) {
+        this.uped = liked;
+    }
+
+    /** Written by the signed-in user. */
+    public boolean isOwner() {
+        return self;
+    }
+
+    /** Written by the post's author. */
+    public boolean isHostComment() {
+        return author;
+    }
+
+    public boolean showHostSign() {
+        return author;
+    }
+
+    public boolean isExpanded() {
+        return expanded;
+    }
+
+    public void setExpanded(boolean expanded) {
+        this.expanded = expanded;
+    }
+
+    public int getCollapseState() {
+        return collapseState;
+    }
+
+    public void setCollapseState(int collapseState) {
+        this.collapseState = collapseState;
+    }
+
+    public int getContentState() {
+        return contentState;
+    }
+
+    public void setContentState(int contentState) {
+        this.contentState = contentState;
+    }
+
+    public void setParent(Comment parent) {
+        this.parent = parent;
+    }
+
+    public void setReplyTo(Comment replyTo) {
+        this.replyTo = replyTo;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+
+    /** Makes this row a spacer of that height. */
+    public void setScrollOffset(int height) {
+        this.height = height;
+    }
+
+    public DynamicItemModel getDynamicModel() {
+        return dynamicModel;
+    }
+
+    public void setDynamicItem(DynamicItemModel dynamicModel) {
+        this.dynamicModel = dynamicModel;
     }
 }
