@@ -314,6 +314,9 @@ public class IndicatorManager {
         trackItem.isStarted = true;
         // put replaces any entry for the key; stop commits the old one first.
         trackedItems.put(trackKey(item), trackItem);
+        // The minute refresh runs once something is tracked; starting it again restarts the minute.
+        handler.removeCallbacks(refreshTask);
+        handler.postDelayed(refreshTask, 60 * 1000);
     }
 
     private void finishTrack(ReportData item) {
