@@ -49,7 +49,7 @@ object LiveComponentLoader {
             }
         }
         //后台执行
-        TaskExecutor.doInBackground(object : BackgroundTask<Unit> {
+        TaskExecutor.execute(object : BackgroundTask<Unit> {
             override fun doInBackground() {
                 loadComponentInThread(pkg, bindProvider, innerCallback)
             }
