@@ -192,9 +192,11 @@ object ReclaimManager {
             return
         }
 
+        // The whole stage is counted before any task runs, so a fast task cannot bring the count to
+        // zero while the rest are still being queued.
+        mCount.addAndGet(list.size)
         list.forEach {
             log(RECLAIM_TAG, "sliceFiles file= ${it.name}")
-            mCount.incrementAndGet()
             mFixedPool.execute(SplitTask(it, mSliceListener))
         }
     }
@@ -209,9 +211,9 @@ object ReclaimManager {
             it.name.endsWith(TXT_SUFFIX) && !isOversized(it)
         }
 
+        mCount.addAndGet(list?.size ?: 0)
         list?.forEach {
             log(RECLAIM_TAG, "zipFiles file= ${it.name}")
-            mCount.incrementAndGet()
             mFixedPool.execute(ZipTask(it, mZipListener))
         }
     }
@@ -228,9 +230,9 @@ object ReclaimManager {
             it.name.endsWith(ZIP_SUFFIX) && !it.name.endsWith(ENC_SUFFIX)
         }
 
+        mCount.addAndGet(list?.size ?: 0)
         list?.forEach {
             log(RECLAIM_TAG, "encryptFiles file= ${it.name}")
-            mCount.incrementAndGet()
             mFixedPool.execute(EncryptTask(it, mEncryptListener))
         }
     }
@@ -243,16 +245,18 @@ object ReclaimManager {
 
         val list = uploadFiles.listFiles()?.filter {
             it.name.endsWith(ENC_SUFFIX)
+        }?.filter {
+            // Only this file is skipped. A smaller file later in the list can still fit under the
+            // limit.
+            val tooBig = it.isMaxSize()
+            if (tooBig) {
+                log(RECLAIM_TAG, "uploadFiles 达到最大上传限制")
+            }
+            !tooBig
         }
 
+        mCount.addAndGet(list?.size ?: 0)
         list?.forEach {
-            // return@forEach skips only this file. A smaller file later in the list can still fit
-            // under the limit.
-            if (it.isMaxSize()) {
-                log(RECLAIM_TAG, "uploadFiles 达到最大上传限制")
-                return@forEach
-            }
-
             // Each task gets its own copy of the common params, so ts, fname and type stay
             // separate per file.
             val params = HashMap<String, String>(mCommonParams)
@@ -261,7 +265,6 @@ object ReclaimManager {
             params["type"] = mType ?: ""
 
             log(RECLAIM_TAG, "uploadFiles file= ${it.name} params= $params")
-            mCount.incrementAndGet()
             mFixedPool.execute(UploadTask(it, params, mUploadListener))
         }
     }
