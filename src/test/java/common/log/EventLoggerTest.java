@@ -13,6 +13,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,6 +27,24 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class EventLoggerTest {
+
+    private UBCManager hostService;
+
+    @Before
+    public void keepHostService() {
+        hostService = ServiceManager.getService(UBCManager.SERVICE_REFERENCE);
+    }
+
+    /** the registry outlives a test: give the host's service back */
+    @After
+    public void restoreHostService() {
+        ServiceManager.registerService(UBCManager.SERVICE_REFERENCE, new ServiceFetcher<UBCManager>() {
+            @Override
+            protected UBCManager createService() {
+                return hostService;
+            }
+        });
+    }
 
     @Test
     public void pageEventReachesTheLoggingServiceWithItsFields() throws Exception {
