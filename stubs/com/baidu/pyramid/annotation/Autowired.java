@@ -1,5 +1,7 @@
-/* Stand-in for the pyramid annotation @Autowired (an outside SDK that no registry serves): marks a holder
- * whose @Inject methods the registry would fill; here those methods run as written. */
+/*
+ * Stand-in for the pyramid service registry's @Autowired annotation (an outside SDK that no registry serves): a marker
+ * its code generator reads; nothing reads it at run time.
+ */
 package com.baidu.pyramid.annotation;
 
 import java.lang.annotation.ElementType;
@@ -8,6 +10,6 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 @Retention(RetentionPolicy.CLASS)
-@Target(ElementType.TYPE)
+@Target({ElementType.TYPE, ElementType.METHOD, ElementType.FIELD})
 public @interface Autowired {
 }

@@ -1,5 +1,7 @@
-/* Stand-in for the pyramid annotation @Inject (an outside SDK that no registry serves): marks a provider
- * method of an @Autowired holder; force says whether an implementation must be found. */
+/*
+ * Stand-in for the pyramid service registry's @Inject annotation (an outside SDK that no registry serves): marks the
+ * method whose body its code generator may replace; force says whether it must. Nothing reads it at run time.
+ */
 package com.baidu.pyramid.annotation;
 
 import java.lang.annotation.ElementType;

@@ -1,5 +1,6 @@
 package com.baidu.rap.app.main.home
 
+import com.baidu.rap.app.editvideo.helper.ScreenUtils2
 import android.os.Bundle
 import android.text.TextUtils
 import android.util.Pair
@@ -24,7 +25,6 @@ import com.baidu.rap.ViewIds
 import com.baidu.rap.app.applog.AppLog
 import com.baidu.rap.app.applog.AppLogUtils
 import com.baidu.rap.app.applog.LogProvider
-import com.baidu.rap.app.editvideo.EditVideoHelper
 import com.baidu.rap.app.feed.framework.RefreshState
 import com.baidu.rap.app.login.SapiLoginHelper
 import com.baidu.rap.app.main.MainActivity
@@ -355,7 +355,7 @@ class StageFragment : LazyVisibilityFragment() {
 
                 // The label appears past 90dp of drag. Its top is screen height plus deltaY, e.g.
                 // 2000 + (-200) = 1800, and it is 40dp tall.
-                if (Math.abs(deltaY) > EditVideoHelper.dp2px(90f)) {
+                if (Math.abs(deltaY) > ScreenUtils2.dp2px(90f)) {
                     if (mLoadMoreText != null) {
                         if (mFeedMainModel?.list != null) {
                             mLoadMoreText?.text = mContext.resources.getString(R.string.work_loading_label)
@@ -363,9 +363,9 @@ class StageFragment : LazyVisibilityFragment() {
                             mLoadMoreText?.text = mContext.resources.getString(R.string.feed_no_more_data)
                         }
                         val l = mLoadMoreText!!.left
-                        val t = EditVideoHelper.getScreenHeight() + deltaY
+                        val t = ScreenUtils2.getScreenHeight() + deltaY
                         val r = mLoadMoreText!!.right
-                        val b = t + EditVideoHelper.dp2px(40f)
+                        val b = t + ScreenUtils2.dp2px(40f)
                         mLoadMoreText?.layout(l, t, r, b)
                         mLoadMoreText?.visibility = View.VISIBLE
                     }
@@ -554,15 +554,15 @@ class StageFragment : LazyVisibilityFragment() {
     private fun restoreMagnetState() {
         // Restores only when all three lists in MagnetGiftManager are empty. Any live state set
         // since the pause is kept instead.
-        if (MagnetGiftManager.getLoadedFlags().size == 0 &&
-			MagnetGiftManager.getGiftList().size == 0 &&
-			MagnetGiftManager.getIntervalList().size == 0) {
-            MagnetGiftManager.setNid(mAdapter?.getNidAt(mCurrentPosition))
-            MagnetGiftManager.setPlayerView(getCurrentVideoView())
-            MagnetGiftManager.setLoadedFlags(mLoadedFlag)
-            MagnetGiftManager.setIntervalList(mIntervalList)
-            MagnetGiftManager.setGiftList(mGiftList)
-            MagnetGiftManager.setCurrentIndex(mMagnetIdex)
+        if (MagnetGiftManager.loadedFlags.size == 0 &&
+			MagnetGiftManager.giftList.size == 0 &&
+			MagnetGiftManager.intervalList.size == 0) {
+            MagnetGiftManager.nid = mAdapter?.getNidAt(mCurrentPosition)
+            MagnetGiftManager.playerView = getCurrentVideoView()
+            MagnetGiftManager.loadedFlags = mLoadedFlag
+            MagnetGiftManager.intervalList = mIntervalList
+            MagnetGiftManager.giftList = mGiftList
+            MagnetGiftManager.currentIndex = mMagnetIdex
             if (activity != null) {
                 MagnetGiftManager.showGiftAt(mMagnetIdex, requireActivity())
             }
@@ -575,10 +575,10 @@ class StageFragment : LazyVisibilityFragment() {
         mGiftList = ArrayList()
         mLoadedFlag = ArrayList()
         mIntervalList = ArrayList()
-        mGiftList.addAll(MagnetGiftManager.getGiftList())
-        mLoadedFlag.addAll(MagnetGiftManager.getLoadedFlags())
-        mIntervalList.addAll(MagnetGiftManager.getIntervalList())
-        mMagnetIdex = MagnetGiftManager.getCurrentIndex()
+        mGiftList.addAll(MagnetGiftManager.giftList)
+        mLoadedFlag.addAll(MagnetGiftManager.loadedFlags)
+        mIntervalList.addAll(MagnetGiftManager.intervalList)
+        mMagnetIdex = MagnetGiftManager.currentIndex
     }
 
     /**
@@ -624,7 +624,7 @@ class StageFragment : LazyVisibilityFragment() {
         mRefreshLayout?.setPullToRefresh(true)
         mRefreshLayout?.disableWhenHorizontalMove(true)
         mRefreshLayout?.setReleaseToPullRefresh(true)
-        mRefreshLayout?.setScrollMaxHeight(EditVideoHelper.dp2px(170f))
+        mRefreshLayout?.setScrollMaxHeight(ScreenUtils2.dp2px(170f))
         // The non-Wi-Fi warning is posted 1.5 s after setup and shown only if the fragment is
         // user-visible by then.
         val HEADER_HIDE_TIME: Long = 1500
@@ -716,8 +716,8 @@ class StageFragment : LazyVisibilityFragment() {
             mCurrentPosition = position
             val videoView = getCurrentVideoView()
             videoView?.let {
-                MagnetGiftManager.setNid(videoView.getNid())
-                MagnetGiftManager.setPlayerView(getCurrentVideoView())
+                MagnetGiftManager.nid = videoView.getNid()
+                MagnetGiftManager.playerView = getCurrentVideoView()
             }
             updateVoteState(mAdapter, position)
             mAdapter?.playVideoAt(mRecyclerView, position, isScrollIdle)
@@ -1087,12 +1087,12 @@ class StageFragment : LazyVisibilityFragment() {
             }
 
             // 数据
-            MagnetGiftManager.setCurrentGift(giftInfo.giftBean)
-            MagnetGiftManager.setGiftNum(giftInfo.clickCount)
-            val playerView = MagnetGiftManager.getPlayerView()
+            MagnetGiftManager.currentGift = giftInfo.giftBean
+            MagnetGiftManager.giftNum = giftInfo.clickCount
+            val playerView = MagnetGiftManager.playerView
             if (playerView != null) {
                 // currentTime is divided by 1000, e.g. 12500 gives 12.
-                MagnetGiftManager.setPlayAt(playerView.currentTime.toLong() / 1000)
+                MagnetGiftManager.playAt = playerView.currentTime.toLong() / 1000
             }
 
             // cancel动画
@@ -1108,15 +1108,15 @@ class StageFragment : LazyVisibilityFragment() {
             } else {    // 创建动画
                 MagnetGiftManager.startGiftAnimation(requireActivity(), mRootLayout!!,
                         giftInfo.xStart, giftInfo.yStart, giftInfo.widthPic, giftInfo.heightPanel,
-                        EditVideoHelper.dp2px(46f), giftInfo.clickCount, giftInfo.giftBean?.getUrl(), mMagetDialog)
+                        ScreenUtils2.dp2px(46f), giftInfo.clickCount, giftInfo.giftBean?.getUrl(), mMagetDialog)
             }
             mLastGiftPosition = giftInfo.position
         } else if (event.type == 100013) {
             if (Application.getApplicationInstance().mTopActivity != activity) {
                 return
             }
-            MagnetGiftManager.setClickSource("stage")
-            MagnetGiftManager.setLogContent(logPrepage)
+            MagnetGiftManager.clickSource = "stage"
+            MagnetGiftManager.logContent = logPrepage
             // The first event opens the dialog and pushes it on ViewStack. The next event removes
             // it. The item nid from the event fills the dialog, then the manager gets the current
             // item's nid.
@@ -1131,9 +1131,9 @@ class StageFragment : LazyVisibilityFragment() {
                 if (!TextUtils.isEmpty(nid)) {
                     mMagetDialog?.setMegnetInfo(nid!!)
                 }
-                MagnetGiftManager.setPlayerView(getCurrentVideoView())
+                MagnetGiftManager.playerView = getCurrentVideoView()
                 nid = mAdapter?.getNidAt(mCurrentPosition)
-                MagnetGiftManager.setNid(nid)
+                MagnetGiftManager.nid = nid
                 mIsMagnetShow = true
             } else {
                 mMagetDialog?.removeAnimation()

@@ -1,5 +1,6 @@
 package com.baidu.rap.app.main.magnet
 
+import com.baidu.rap.app.editvideo.helper.MainThreadRunner
 import android.graphics.Rect
 import android.os.Bundle
 import android.text.TextUtils
@@ -20,7 +21,6 @@ import com.baidu.rap.R
 import com.baidu.rap.app.applog.AppLog
 import com.baidu.rap.app.applog.AppLogUtils
 import com.baidu.rap.app.applog.LogProvider
-import com.baidu.rap.app.editvideo.EditVideoHelper
 import com.baidu.rap.app.feed.framework.RefreshState
 import com.baidu.rap.app.main.magnet.adapter.FollowMoreAdapter
 import com.baidu.rap.app.news.view.FixLinearLayoutManager
@@ -339,7 +339,7 @@ class DynamicWorldFragment : LazyVisibilityFragment() {
     fun loadMore() {
         // The footer always switches to the loading state first. When no more pages exist, it is
         // reset to the end state 300 ms later.
-        adapter?.setFooterState(adapter?.getLoadingState()!!, loadMoreEnabled)
+        adapter?.setFooterState(adapter?.getStateLoading()!!, loadMoreEnabled)
         if (loadMoreEnabled) {
             // previousLastId is set when the request's parameters are built. If no newer response
             // has replaced lastId since then, the same page would be asked for again, so nothing
@@ -350,9 +350,9 @@ class DynamicWorldFragment : LazyVisibilityFragment() {
             pageNumber++
             requestDynamicList()
         } else {
-            EditVideoHelper.MainThreadRunner.runOnMainThreadDelayed(object : Runnable {
+            MainThreadRunner.runOnMainThreadDelayed(object : Runnable {
                 override fun run() {
-                    adapter?.setFooterState(adapter?.getEndState()!!, loadMoreEnabled)
+                    adapter?.setFooterState(adapter?.getStateEnd()!!, loadMoreEnabled)
                 }
             }, 300)
         }
@@ -444,7 +444,7 @@ class DynamicWorldFragment : LazyVisibilityFragment() {
                 refreshLayout?.visibility = View.GONE
                 recyclerView?.visibility = View.GONE
             } else {
-                adapter?.setFooterState(adapter?.getEndState()!!, loadMoreEnabled)
+                adapter?.setFooterState(adapter?.getStateEnd()!!, loadMoreEnabled)
             }
             loadingView?.setLoadingState(2)
             loadingView?.visibility = View.GONE
@@ -472,7 +472,7 @@ class DynamicWorldFragment : LazyVisibilityFragment() {
                             recyclerView?.visibility = View.GONE
                             showEmptyOrError(false, true)
                         } else {
-                            adapter?.setFooterState(adapter?.getEndState()!!, false)
+                            adapter?.setFooterState(adapter?.getStateEnd()!!, false)
                         }
                         return
                     }
@@ -487,7 +487,7 @@ class DynamicWorldFragment : LazyVisibilityFragment() {
                             emptyLayout?.visibility = View.VISIBLE
                             recyclerView?.visibility = View.GONE
                         } else {
-                            adapter?.setFooterState(adapter?.getEndState()!!, false)
+                            adapter?.setFooterState(adapter?.getStateEnd()!!, false)
                         }
                         return
                     }
@@ -507,7 +507,7 @@ class DynamicWorldFragment : LazyVisibilityFragment() {
                         }
                         dataList.add(itemModel)
                     }
-                    adapter?.setFooterState(adapter?.getEndState()!!, loadMoreEnabled)
+                    adapter?.setFooterState(adapter?.getStateEnd()!!, loadMoreEnabled)
 
                     // Page 1 replaces the adapter data, and any later page appends to it.
                     if (pageNumber == 1) {
@@ -520,7 +520,7 @@ class DynamicWorldFragment : LazyVisibilityFragment() {
                     // is already at the top. Otherwise the jump to the top waits 200 ms so it runs
                     // after the new data is laid out.
                     if (pageNumber == 1 && scrollPosition != 0 && scrollPosition != -1) {
-                        EditVideoHelper.MainThreadRunner.runOnMainThreadDelayed(object : Runnable {
+                        MainThreadRunner.runOnMainThreadDelayed(object : Runnable {
                             override fun run() {
                                 if ((adapter?.itemCount ?: 0) > 0) {
                                     recyclerView?.scrollToPosition(0)
