@@ -27,7 +27,7 @@ final class UbcService implements UBCManager {
             final UbcService service = new UbcService();
             ServiceManager.registerService(reference, new ServiceFetcher<UBCManager>() {
                 @Override
-                public UBCManager getService() {
+                protected UBCManager createService() {
                     return service;
                 }
             });

@@ -24,7 +24,7 @@ public class RapPushMessageReceiver extends PushMessageReceiver {
     @Override // com.baidu.android.pushservice.PushMessageReceiver
     public void onBind(Context context, int errorCode, String appid, String userId, String channelId, String requestId) {
         LogUtils2.d("RapPushMessageReceiver", "onBind: errorCode=" + errorCode + ", appid=" + appid + ", userId=" + userId + ", channelId=" + channelId + ", requestId=" + requestId);
-        PushSession session = PushSession.getShared();
+        PushSession session = PushSession.getInstance();
         if (session != null) {
             session.channelId = channelId;
             session.userId = userId;

@@ -8,7 +8,7 @@ import com.baidu.searchbox.datacollector.growth.model.ActiveData
 import com.baidu.searchbox.datacollector.growth.model.ChannelData
 import com.baidu.searchbox.datacollector.growth.model.ClipBoardData
 import common.log.LogVisit
-import common.network.HttpCommonParams
+import common.network.RequestParams
 import common.utils.LogUtils2
 import org.json.JSONObject
 
@@ -42,7 +42,7 @@ object GrowthStatisticUtil {
 
     @JvmStatic
     fun statisticActiveData(context: Context) {
-        val channel = HttpCommonParams.gerCurrentTnConfig(context)
+        val channel = RequestParams.getTnConfig(context)
         statisticActiveData(context, channel, LogVisit.DEFAULT_SOURCE, null)
     }
 

@@ -55,7 +55,7 @@ import com.baidu.rap.app.videopublic.util.PublishLogger
 import com.baidu.rap.app.videopublic.tag.ActivityTagAdapter
 import com.baidu.rap.app.videopublic.tag.RecommendTitleAdapter
 import com.baidu.rap.infrastructure.activity.BaseActivity
-import com.baidu.rap.infrastructure.utils.ScreenUtils
+import com.baidu.rap.infrastructure.utils.ScreenUtils2
 import com.baidu.ugc.editvideo.data.VideoMuxerData
 import com.facebook.drawee.backends.pipeline.Fresco
 import common.log.LogEntry
@@ -733,10 +733,10 @@ class PublishVideoActivity : BaseActivity(), EditVideoServiceConnector.ServiceCa
             textView.setText(BattlePublishConfig.getBattleSwitchTips())
         }
         textView.setPadding(
-            ScreenUtils.dp2px(this, 16f),
-            ScreenUtils.dp2px(this, 8f),
-            ScreenUtils.dp2px(this, 16f),
-            ScreenUtils.dp2px(this, 12f)
+            ScreenUtils2.dp2px(this, 16f),
+            ScreenUtils2.dp2px(this, 8f),
+            ScreenUtils2.dp2px(this, 16f),
+            ScreenUtils2.dp2px(this, 12f)
         )
         textView.setTextSize(13f)
         textView.setBackground(resources.getDrawable(R.drawable.battle_notice_bg))
@@ -749,7 +749,7 @@ class PublishVideoActivity : BaseActivity(), EditVideoServiceConnector.ServiceCa
         )
         // The popup is focusable and outside-touchable, so a tap elsewhere dismisses it.
         tipPopup?.setOutsideTouchable(true)
-        tipPopup?.showAsDropDown(parent, -ScreenUtils.dp2px(this, 127f), ScreenUtils2.dp2px(3f), Gravity.CENTER)
+        tipPopup?.showAsDropDown(parent, -ScreenUtils2.dp2px(this, 127f), ScreenUtils2.dp2px(3f), Gravity.CENTER)
     }
 
     /**

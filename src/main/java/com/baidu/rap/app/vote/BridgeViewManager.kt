@@ -6,7 +6,7 @@ import android.view.ViewParent
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.baidu.hao123.framework.handler.Logger
+import com.baidu.hao123.framework.handler.Logger2
 import com.baidu.rap.Application
 import com.baidu.rap.R
 import com.baidu.rap.app.danmu.view.AutoScrollRecyclerView
@@ -19,10 +19,10 @@ import com.baidu.rap.app.videoplay.view.VideoPlayView
 import com.baidu.rap.app.vote.animation.VoteAnimator
 import com.baidu.rap.app.vote.listener.VoteStateListener
 import com.baidu.rap.app.vote.listener.VoteStatusCallback
-import com.baidu.rap.app.vote.manager.VoteCountObserver
+import com.baidu.rap.app.vote.manager.MyMagnetManager
 import com.baidu.rap.app.vote.manager.VoteGiftManager
 import com.baidu.rap.app.vote.widget.VoteLayout
-import com.baidu.rap.infrastructure.utils.ScreenUtils
+import com.baidu.rap.infrastructure.utils.ScreenUtils2
 import common.message.EventData
 import org.greenrobot.eventbus.EventBus
 
@@ -34,7 +34,7 @@ class BridgeViewManager(
     private val videoPlayView: VideoPlayView) {
     lateinit var voteEventManager: VoteGiftManager
     private lateinit var voteAnimUtils: VoteAnimator
-    private lateinit var magnetNumListener: VoteCountObserver.MagnetNumListener
+    private lateinit var magnetNumListener: MyMagnetManager.MagnetNumListener
     var fullScreen: Boolean = false
 
     companion object {
@@ -57,11 +57,11 @@ class BridgeViewManager(
                     danmuContainer, !fullScreen
                 )
                 // showType follows the current login state each time the panel expands.
-                if (voteEventManager.getVoteInfo() != null) {
+                if (voteEventManager.voteInfo != null) {
                     if (SapiLoginHelper.isLoggedIn()) {
-                        voteEventManager.getVoteInfo()!!.showType = 1
+                        voteEventManager.voteInfo!!.showType = 1
                     } else {
-                        voteEventManager.getVoteInfo()!!.showType = 2
+                        voteEventManager.voteInfo!!.showType = 2
                     }
                     postVoteEvent()
                 }
@@ -73,15 +73,15 @@ class BridgeViewManager(
                     sendDanmuLayout,
                     danmuContainer, !fullScreen
                 )
-                if (voteEventManager.getVoteInfo() != null) {
-                    voteEventManager.getVoteInfo()!!.showType = 3
+                if (voteEventManager.voteInfo != null) {
+                    voteEventManager.voteInfo!!.showType = 3
                     postVoteEvent()
                 }
             }
 
             override fun onLoad() {
                 val context = voteLayout.context
-                SchemeLauncher.open(context, voteEventManager.getVoteInfo()?.user_megnet_center_addr)
+                SchemeLauncher.open(context, voteEventManager.voteInfo?.user_megnet_center_addr)
             }
 
             override fun onHide() {
@@ -93,25 +93,25 @@ class BridgeViewManager(
             }
         })
         voteEventManager = VoteGiftManager()
-        voteEventManager.setCallback(object : VoteStatusCallback {
+        voteEventManager.callback = object : VoteStatusCallback {
             override fun onSuccess(count: Int) {}
             override fun onFailure(msg: String, code: Int, count: Int) {
-                if (voteLayout != null && voteEventManager.getVoteInfo() != null) {
+                if (voteLayout != null && voteEventManager.voteInfo != null) {
                     voteLayout.showToastMessage(msg)
-                    voteEventManager.getVoteInfo()!!.vote_remaining_num += count
+                    voteEventManager.voteInfo!!.vote_remaining_num += count
                     // Lowers the total only when it covers the failed count, so it never goes
                     // negative. Example: total 5, count 2 gives 3; total 1, count 2 leaves 1.
-                    if (voteEventManager.getVoteInfo()!!.vote_total_num >= count) {
-                        voteEventManager.getVoteInfo()!!.vote_total_num =
-                            voteEventManager.getVoteInfo()!!.vote_total_num - count
+                    if (voteEventManager.voteInfo!!.vote_total_num >= count) {
+                        voteEventManager.voteInfo!!.vote_total_num =
+                            voteEventManager.voteInfo!!.vote_total_num - count
                     }
-                    Logger.debug(TAG, "voteFail $code " +
-                            "remain ${voteEventManager.getVoteInfo()?.vote_remaining_num}" +
+                    Logger2.debug(TAG, "voteFail $code " +
+                            "remain ${voteEventManager.voteInfo?.vote_remaining_num}" +
                             " magnetcount ${voteEventManager.getVoteCount()}")
                     voteEventManager.updateVoteCount(voteEventManager.getVoteCount() + code)
                     voteLayout.setCounts(
                         voteEventManager.getVoteCount(),
-                        voteEventManager.getVoteInfo()!!.vote_total_num
+                        voteEventManager.voteInfo!!.vote_total_num
                     )
                     if (hasEnoughMagnet()) {
                         voteLayout.setVoteButtonDisabled()
@@ -120,8 +120,8 @@ class BridgeViewManager(
                     }
                 }
             }
-        })
-        magnetNumListener = object : VoteCountObserver.MagnetNumListener {
+        }
+        magnetNumListener = object : MyMagnetManager.MagnetNumListener {
             override fun onMagnetCountChanged(count: Int) {
                 // Skipped while hidden. updateVisibility refreshes the counts and the button when
                 // the panel is shown again.
@@ -129,7 +129,7 @@ class BridgeViewManager(
                     return
                 }
                 voteLayout.getMTvMagneticCount().setText(count.toString())
-                voteLayout.getMTvWorkVoteNumber().setText(voteEventManager.getVoteInfo()?.vote_total_num?.toString())
+                voteLayout.getMTvWorkVoteNumber().setText(voteEventManager.voteInfo?.vote_total_num?.toString())
                 if (hasEnoughMagnet()) {
                     voteLayout.setVoteButtonDisabled()
                 } else {
@@ -158,7 +158,7 @@ class BridgeViewManager(
             val layoutParams =
                 danmuContainer.layoutParams as ConstraintLayout.LayoutParams
             layoutParams.bottomMargin =
-                ScreenUtils.dp2px(Application.getApplicationInstance(), 67f)
+                ScreenUtils2.dp2px(Application.getApplicationInstance(), 67f)
             danmuContainer.layoutParams = layoutParams
         } else {
             val layoutParams = sendDanmuLayout.layoutParams as ConstraintLayout.LayoutParams
@@ -170,15 +170,15 @@ class BridgeViewManager(
     fun updateVisibility(visibility: Int) {
         if (visibility == View.VISIBLE) {
             if (!voteEventManager.hasValidGift()) {
-                Logger.debug(TAG, "vote gift not verify ")
+                Logger2.debug(TAG, "vote gift not verify ")
                 voteLayout.visibility = View.GONE
                 updateLayoutMargins(true, View.GONE)
                 return
             }
             // showType 0 means not yet chosen, so it is seeded from login state: 1 when logged in,
             // 2 when not. onUpdate sets 3 for the collapsed layout.
-            if ((voteEventManager.getVoteInfo() != null) &&
-                (voteEventManager.getVoteInfo()!!.showType == 0)) {
+            if ((voteEventManager.voteInfo != null) &&
+                (voteEventManager.voteInfo!!.showType == 0)) {
                 if (SapiLoginHelper.isLoggedIn()) {
                     voteLayout.setShowType(1)
                     if (hasEnoughMagnet()) {
@@ -186,16 +186,16 @@ class BridgeViewManager(
                     } else {
                         voteLayout.setVoteButtonActive()
                     }
-                    voteEventManager.getVoteInfo()!!.showType = 1
+                    voteEventManager.voteInfo!!.showType = 1
                 } else {
                     voteLayout.setShowType(2)
                     voteLayout.setVoteButtonActive()
-                    voteEventManager.getVoteInfo()!!.showType = 2
+                    voteEventManager.voteInfo!!.showType = 2
                 }
-                voteEventManager.getGift()?.let {
+                voteEventManager.gift?.let {
                     voteLayout.setGiftData(it)
                 }
-                voteEventManager.getVoteInfo()?.let {
+                voteEventManager.voteInfo?.let {
                     voteLayout.setCounts(
                         voteEventManager.getVoteCount(), it.vote_total_num
                     )
@@ -209,12 +209,12 @@ class BridgeViewManager(
             } else {
                 // Reached whenever showType is already set, and also when vote info is null, in
                 // which case this dereference throws.
-                voteLayout.setShowType(voteEventManager.getVoteInfo()!!.showType)
+                voteLayout.setShowType(voteEventManager.voteInfo!!.showType)
                 voteLayout.visibility = visibility
-                voteEventManager.getGift()?.let {
+                voteEventManager.gift?.let {
                     voteLayout.setGiftData(it)
                 }
-                voteEventManager.getVoteInfo()?.let {
+                voteEventManager.voteInfo?.let {
                     voteLayout.setCounts(
                         voteEventManager.getVoteCount(), it.vote_total_num
                     )
@@ -249,10 +249,10 @@ class BridgeViewManager(
                 danmuContainer.layoutParams as ConstraintLayout.LayoutParams
             if (visibility == View.GONE) {
                 layoutParams.bottomMargin =
-                    ScreenUtils.dp2px(Application.getApplicationInstance(), 67f)
+                    ScreenUtils2.dp2px(Application.getApplicationInstance(), 67f)
             } else {
                 layoutParams.bottomMargin =
-                    ScreenUtils.dp2px(Application.getApplicationInstance(), 131f)
+                    ScreenUtils2.dp2px(Application.getApplicationInstance(), 131f)
             }
             // The params are assigned back because changing the margin field alone does not
             // request a new layout.
@@ -267,20 +267,20 @@ class BridgeViewManager(
                 val layoutParams1 =
                     danmuContainer.layoutParams as ConstraintLayout.LayoutParams
                 layoutParams1.bottomMargin =
-                    ScreenUtils.dp2px(Application.getApplicationInstance(), 117f)
+                    ScreenUtils2.dp2px(Application.getApplicationInstance(), 117f)
                 danmuContainer.layoutParams = layoutParams1
             } else {
                 val layoutParams =
                     sendDanmuLayout.layoutParams as ConstraintLayout.LayoutParams
                 layoutParams.bottomMargin =
-                    ScreenUtils.dp2px(Application.getApplicationInstance(), 10f)
+                    ScreenUtils2.dp2px(Application.getApplicationInstance(), 10f)
                 sendDanmuLayout.layoutParams = layoutParams
 
 
                 val layoutParams1 =
                     danmuContainer.layoutParams as ConstraintLayout.LayoutParams
                 layoutParams1.bottomMargin =
-                    ScreenUtils.dp2px(Application.getApplicationInstance(), 175f)
+                    ScreenUtils2.dp2px(Application.getApplicationInstance(), 175f)
                 danmuContainer.layoutParams = layoutParams1
             }
             if (show) {
@@ -293,41 +293,41 @@ class BridgeViewManager(
     }
 
     fun hasEnoughMagnet(): Boolean {
-        if (voteEventManager.getVoteInfo() == null || voteEventManager.getVoteInfo()?.megnet_num == null) {
+        if (voteEventManager.voteInfo == null || voteEventManager.voteInfo?.megnet_num == null) {
             return false
         }
         // True when the vote count is below the gift's cost (or the info's megnet_num is zero or
         // less), and callers then disable the button. Example: gift cost 10, count 12 gives false
         // and the button stays active; count 5 gives true. A positive megnet_num requires a loaded
         // gift, since getGift() is dereferenced.
-        return if (voteEventManager.getVoteInfo()?.megnet_num!! > 0 &&
-            voteEventManager.getVoteCount() >= voteEventManager.getGift()!!.megnet_num
+        return if (voteEventManager.voteInfo?.megnet_num!! > 0 &&
+            voteEventManager.getVoteCount() >= voteEventManager.gift!!.megnet_num
         ) {
             false
         } else true
     }
 
     fun setVoteInfo(voteInfo: VoteInfoModel, nid: String) {
-        voteEventManager.setVoteInfo(voteInfo)
-        voteEventManager.setCurrentNid(nid)
-        Logger.debug(TAG, "setVoteInfo  $nid ")
-        Logger.debug(TAG, "voteInfo ${voteEventManager.getVoteInfo()}")
+        voteEventManager.voteInfo = voteInfo
+        voteEventManager.currentNid = nid
+        Logger2.debug(TAG, "setVoteInfo  $nid ")
+        Logger2.debug(TAG, "voteInfo ${voteEventManager.voteInfo}")
         // The vote count is seeded from the info's megnet_num. The nid set above is sent with
         // every postVoteEvent.
         voteEventManager.updateVoteCount(voteInfo.megnet_num)
     }
 
     fun checkVoteInfo() {
-        Logger.debug(TAG, "voteInfo check ${voteEventManager.getVoteInfo()}")
+        Logger2.debug(TAG, "voteInfo check ${voteEventManager.voteInfo}")
         if (!SapiLoginHelper.isLoggedIn()) {
             runAfterLogin(voteLayout) {}
         } else {
             // Checks run in order: login, then gift cost, then remaining daily votes. The gift
             // must already be loaded.
-            if (voteEventManager.getVoteCount() < voteEventManager.getGift()!!.megnet_num) {
+            if (voteEventManager.getVoteCount() < voteEventManager.gift!!.megnet_num) {
                 voteLayout.showToastResource(R.string.vote_magnet_not_enough)
             } else {
-                if (voteEventManager.getVoteInfo()!!.vote_remaining_num <= 0) {
+                if (voteEventManager.voteInfo!!.vote_remaining_num <= 0) {
                     voteLayout.showToastResource(R.string.vote_day_max)
                 } else {
                     sendVoteGift()
@@ -337,24 +337,24 @@ class BridgeViewManager(
     }
 
     private fun sendVoteGift() {
-        if (voteEventManager.getVoteInfo() == null) {
+        if (voteEventManager.voteInfo == null) {
             return
         }
-        if (voteEventManager.getGift() == null) {
+        if (voteEventManager.gift == null) {
             return
         }
         // Counts are changed locally before the submit result arrives; onFailure later adds the
         // remaining count back and lowers the total.
-        voteEventManager.getVoteInfo()!!.vote_remaining_num -= 1
-        voteEventManager.getVoteInfo()!!.vote_total_num += 1
-        voteEventManager.updateVoteCount(voteEventManager.getVoteCount() - voteEventManager.getGift()!!.megnet_num)
-        Logger.debug(
-            TAG, "sendVoteGiftGif ${voteEventManager.getVoteInfo()!!.vote_total_num} " +
-                    "remain ${voteEventManager.getVoteInfo()?.vote_remaining_num} " +
+        voteEventManager.voteInfo!!.vote_remaining_num -= 1
+        voteEventManager.voteInfo!!.vote_total_num += 1
+        voteEventManager.updateVoteCount(voteEventManager.getVoteCount() - voteEventManager.gift!!.megnet_num)
+        Logger2.debug(
+            TAG, "sendVoteGiftGif ${voteEventManager.voteInfo!!.vote_total_num} " +
+                    "remain ${voteEventManager.voteInfo?.vote_remaining_num} " +
                     "magnetcount ${voteEventManager.getVoteCount()}"
         )
         voteLayout.setCounts(
-            voteEventManager.getVoteCount(), voteEventManager.getVoteInfo()!!.vote_total_num
+            voteEventManager.getVoteCount(), voteEventManager.voteInfo!!.vote_total_num
         )
 
         if (hasEnoughMagnet()) {
@@ -383,7 +383,7 @@ class BridgeViewManager(
 
         voteAnimUtils.showGiftAnimation(
             voteLayout.getMIvGift() as View,
-            parent as ViewGroup, voteEventManager.getGift()!!.pic_url
+            parent as ViewGroup, voteEventManager.gift!!.pic_url
         )
     }
 
@@ -404,14 +404,14 @@ class BridgeViewManager(
 
     fun postVoteEvent() {
         // Only sent when show_vote is 1. Carries the vote info and the current nid.
-        if (voteEventManager != null && voteEventManager.getVoteInfo() != null && voteEventManager.getVoteInfo()?.show_vote == 1) {
+        if (voteEventManager != null && voteEventManager.voteInfo != null && voteEventManager.voteInfo?.show_vote == 1) {
             org.greenrobot.eventbus.EventBus.getDefault().post(
                 EventData().setType(100031)
                     .setObject(
                         (voteEventManager
                             .getVoteInfo())
                     )
-                    .setFirstObject(voteEventManager.getCurrentNid())
+                    .setFirstObject(voteEventManager.currentNid)
             )
         }
     }
@@ -435,10 +435,10 @@ class BridgeViewManager(
 
     fun showVoteIfNeeded() {
         if (voteEventManager != null &&
-            voteEventManager.getVoteInfo() != null &&
-            voteEventManager.getVoteInfo()?.show_vote == 1) {
+            voteEventManager.voteInfo != null &&
+            voteEventManager.voteInfo?.show_vote == 1) {
             voteLayout.setShowType(1)
-            voteEventManager.getVoteInfo()!!.showType = 1
+            voteEventManager.voteInfo!!.showType = 1
             postVoteEvent()
         }
     }

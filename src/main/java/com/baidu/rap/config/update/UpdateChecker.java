@@ -15,7 +15,7 @@ import com.baidu.hao123.framework.manager.ActivityStack;
 import com.baidu.hao123.framework.net.NetType;
 import com.baidu.hao123.framework.handler.FileStreams;
 import com.baidu.hao123.framework.handler.Logger2;
-import com.baidu.hao123.framework.util.NetUtils;
+import com.baidu.hao123.framework.handler.NetworkUtils;
 import com.baidu.hao123.framework.handler.PreferenceUtils;
 import com.baidu.hao123.framework.widget.ToastUtil2;
 import com.baidu.rap.R;
@@ -109,7 +109,7 @@ public class UpdateChecker {
         // Held weakly so a pending update callback does not keep a finished activity alive.
         final WeakReference<Activity> activityRef = new WeakReference<>(activity);
 
-        if (!NetUtils.isNetworkAvailable(activity)) {
+        if (!NetworkUtils.isNetworkAvailable(activity)) {
             ToastUtil2.showToastWithDuration(R.string.network_invalid, Toast.LENGTH_SHORT);
             return;
         }
@@ -309,7 +309,7 @@ public class UpdateChecker {
             @Override
             public void onOkClick() {
                 final String path = FileStreams.getRootPath() + File.separator + "apk";
-                NetType netType = NetUtils.getNetType(activity);
+                NetType netType = NetworkUtils.getNetType(activity);
                 boolean isWifi = (netType == NetType.Wifi);
                 // Off Wi-Fi the user must confirm before the download starts.
                 if (!isWifi) {

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import com.baidu.hao123.framework.utils.NetUtils;
 import com.baidu.hao123.framework.widget.ToastUtil2;
 import com.baidu.rap.Application;
 import com.baidu.rap.R;
@@ -52,7 +51,7 @@ public class NetworkUtils {
     public static void showNetworkError() {
         // Uses the application context, so it can run without an Activity; connected means the
         // server failed.
-        if (NetUtils.isNetworkConnected(Application.getApplicationInstance())) {
+        if (com.baidu.hao123.framework.handler.NetworkUtils.isNetworkConnected(Application.getApplicationInstance())) {
             ToastUtil2.showToast(R.string.server_error);
         } else {
             ToastUtil2.showToast(R.string.no_network);

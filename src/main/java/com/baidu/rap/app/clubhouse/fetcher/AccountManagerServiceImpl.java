@@ -30,7 +30,7 @@ public class AccountManagerServiceImpl implements AccountManagerService {
         // stays empty.
         String uk = UserEntity.get().uk;
         if (TextUtils.isEmpty(uk)) {
-            uk = SocialEncodeUtils.getSocialDecrypt(PreferenceUtils.getString("mine_uk"), "YOUR_SOCIAL_KEY");
+            uk = SocialEncodeUtils.getSocialDecrypt(PreferenceUtils.getString3("mine_uk"), "baiduuid_");
         }
         if (!TextUtils.isEmpty(uk)) {
             UserEntity.get().uk = uk;

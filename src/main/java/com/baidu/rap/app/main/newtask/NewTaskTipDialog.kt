@@ -13,7 +13,7 @@ import android.view.animation.AccelerateDecelerateInterpolator
 import com.baidu.rap.R
 import com.baidu.rap.ViewIds
 import com.baidu.rap.app.scheme.router.SchemeLauncher
-import com.baidu.rap.infrastructure.utils.ScreenUtils
+import com.baidu.rap.infrastructure.utils.ScreenUtils2
 
 /**
  * Full-screen tip. Tapping the notice or the hot area opens the scheme and dismisses. Any other
@@ -38,8 +38,8 @@ class NewTaskTipDialog(private val context: Context, private val scheme: String?
             val params = window.attributes
             // The window is sized to the whole screen so the root view receives taps anywhere, not
             // only on the notice.
-            params.width = ScreenUtils.getScreenWidth(context)
-            params.height = ScreenUtils.getScreenHeight(context)
+            params.width = ScreenUtils2.getScreenWidth(context)
+            params.height = ScreenUtils2.getScreenHeight(context)
             window.attributes = params
         }
         bindClickListeners()

@@ -6,7 +6,7 @@ import android.graphics.Typeface
 import android.util.AttributeSet
 import android.view.animation.AccelerateDecelerateInterpolator
 import com.baidu.rap.R
-import com.baidu.rap.infrastructure.utils.ScreenUtils
+import com.baidu.rap.infrastructure.utils.ScreenUtils2
 import com.baidu.rap.infrastructure.widget.tab.fanle.FanleTabView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
@@ -34,8 +34,8 @@ class RimeNombreTabView : FanleTabView {
         titleView.text = dataProvider.getTitle(index)
         titleView.setTextSize(16.0f)
         titleView.setTypeface(Typeface.DEFAULT_BOLD)
-        titleView.setSelectedColor(ScreenUtils.getColor(R.color.brand_color));
-        titleView.setNormalColor(ScreenUtils.getColor(R.color.white));
+        titleView.setSelectedColor(ScreenUtils2.getColor(R.color.brand_color));
+        titleView.setNormalColor(ScreenUtils2.getColor(R.color.white));
         // The click only forwards the index. With no tabClickListener set, tapping a title does
         // nothing here.
         titleView.setOnClickListener {

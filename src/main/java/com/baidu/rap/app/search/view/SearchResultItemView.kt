@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import com.baidu.rap.R
-import com.baidu.rap.infrastructure.utils.ScreenUtils
+import com.baidu.rap.infrastructure.utils.ScreenUtils2
 
 class SearchResultItemView : FrameLayout {
     private var textView: TextView? = null
@@ -29,8 +29,8 @@ class SearchResultItemView : FrameLayout {
         View.inflate(context, R.layout.search_result_item_view, this)
         textView = findViewById(R.id.search_item_view_text)
         textView?.setOnClickListener {
-            // Taps that ScreenUtils.isFastClick flags are dropped before reaching the listener.
-            if (ScreenUtils.isFastClick()) {
+            // Taps that ScreenUtils2.isFastClick flags are dropped before reaching the listener.
+            if (ScreenUtils2.isFastClick()) {
                 return@setOnClickListener
             }
             clickListener?.onItemClick()

@@ -96,7 +96,6 @@ import com.baidu.rap.app.vote.BridgeViewManager
 import com.baidu.rap.app.vote.widget.VoteLayout
 import com.baidu.rap.app.webview.WebViewActivity
 import com.baidu.rap.infrastructure.utils.NetworkUtils
-import com.baidu.rap.infrastructure.utils.ScreenUtils
 import com.baidu.rap.infrastructure.utils.ScreenUtils2
 import com.baidu.rap.infrastructure.utils.StatusBarUtils2
 import com.baidu.rap.infrastructure.utils.TimeUtils
@@ -514,7 +513,7 @@ class VideoPlayView : BaseVideoPlayView<FeedMainItemModel>, View.OnTouchListener
                 val hl = findViewById<QuickVideoView>(ViewIds.Id.videoView).height.toFloat() - findViewById<QuickVideoView>(ViewIds.Id.videoView).width * aspectRatio
                 val fl = hl / 2
                 val leftViewParams = findViewById<ImageView>(ViewIds.Id.ivFullScreen).layoutParams as ConstraintLayout.LayoutParams
-                leftViewParams.topMargin = (fl + ScreenUtils.dp2px(Application.getApplicationInstance(), 6f)).toInt()
+                leftViewParams.topMargin = (fl + ScreenUtils2.dp2px(Application.getApplicationInstance(), 6f)).toInt()
                 findViewById<ImageView>(ViewIds.Id.ivFullScreen).layoutParams = leftViewParams
                 findViewById<ImageView>(ViewIds.Id.ivFullScreen).visibility = View.VISIBLE
             } else {

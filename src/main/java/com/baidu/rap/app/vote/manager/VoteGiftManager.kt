@@ -55,7 +55,7 @@ class VoteGiftManager {
      */
     fun loadGift() {
         // The saved gift is Gson JSON of VoteGiftBean under the VOTE_GIFT key.
-        val localVoteGift = PreferenceUtils.getString(VoteGiftBean.VOTE_GIFT)
+        val localVoteGift = PreferenceUtils.getString3(VoteGiftBean.VOTE_GIFT)
         try {
             if (TextUtils.isEmpty(localVoteGift)) {
                 userDefaultGift()

@@ -13,7 +13,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 
-import com.baidu.hao123.framework.util.Logger
+import com.baidu.hao123.framework.handler.Logger2
 import com.baidu.hao123.framework.widget.ToastUtil
 import com.baidu.rap.Application
 import com.baidu.rap.R
@@ -134,7 +134,7 @@ class VoteLayout : FrameLayout, View.OnClickListener {
      */
     private fun transitionShowType(preShowType: Int, curShowType: Int) {
 
-        Logger.debug(TAG, "preShowType $preShowType ,curShowType $curShowType")
+        Logger2.debug(TAG, "preShowType $preShowType ,curShowType $curShowType")
 
         when (curShowType) {
             TYPE_PRELOAD -> {

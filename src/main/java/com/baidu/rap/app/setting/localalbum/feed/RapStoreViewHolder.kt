@@ -11,7 +11,7 @@ import com.baidu.rap.app.mine.draft.data.AuditInfo
 import com.baidu.rap.app.mine.draft.template.WorkItemView
 import com.baidu.rap.app.record.PreviewAudioActivity
 import com.baidu.rap.app.repository.model.RapStoreEntity
-import com.baidu.rap.infrastructure.utils.ScreenUtils
+import com.baidu.rap.infrastructure.utils.ScreenUtils2
 
 import java.io.Serializable
 
@@ -27,7 +27,7 @@ class RapStoreViewHolder(itemView: View) : FeedViewHolder(itemView), View.OnClic
         workItemView = itemView.findViewById(R.id.tpl_work)
         // Two columns: screen width minus 36dp of gaps, halved. For example, 1080px at 3x density
         // gives (1080 - 108) / 2 = 486.
-        itemWidth = (ScreenUtils.getScreenWidth(itemView.context) - ScreenUtils.dpToPx(itemView.context, 36f)) / 2
+        itemWidth = (ScreenUtils2.getScreenWidth(itemView.context) - ScreenUtils2.dpToPx(itemView.context, 36f)) / 2
         // Integer division runs before the multiply, so 486 / 3 * 4 = 648, but 485 gives 161 * 4 =
         // 644, not 646.
         itemHeight = itemWidth / 3 * 4
