@@ -19,7 +19,14 @@ public final class BIMManager {
     private static volatile int loginType = -1;
     private static final Map<Long, ChatUser> PROFILES = new ConcurrentHashMap<>();
 
+    /** the version of this stand-in, which requests report */
+    private static final String VERSION = "0.0.0-standin";
+
     private BIMManager() {
+    }
+
+    public static String getVersion() {
+        return VERSION;
     }
 
     public static long currentUid() {

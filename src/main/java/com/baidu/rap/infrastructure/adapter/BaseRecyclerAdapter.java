@@ -14,10 +14,13 @@ import java.util.List;
 /**
  * Shows a list of models; each model class is registered with the layout and the holder class
  * that show it (see SimpleAdapterHelper). A holder class needs a constructor taking the item view.
+ * A subclass may instead pick the view type and build the holder itself (findAdapterProxy).
  */
 public class BaseRecyclerAdapter extends RecyclerView.Adapter<BaseViewHolder> implements ModelProvider<Object> {
 
     private final Context context;
+    protected final LayoutInflater mInflater;
+    private IAdapterProxy adapterProxy;
     private final List<Class<?>> modelClasses;
     private final List<Integer> layoutIds;
     private final List<Class<? extends BaseViewHolder>> holderClasses;
@@ -29,6 +32,26 @@ public class BaseRecyclerAdapter extends RecyclerView.Adapter<BaseViewHolder> im
         this.modelClasses = modelClasses;
         this.layoutIds = layoutIds;
         this.holderClasses = holderClasses;
+        this.mInflater = LayoutInflater.from(context);
+    }
+
+    protected BaseRecyclerAdapter(Context context) {
+        this(context, new ArrayList<Class<?>>(), new ArrayList<Integer>(),
+                new ArrayList<Class<? extends BaseViewHolder>>());
+    }
+
+    /**
+     * The subclass's choice of view types and holders; null: the registered model classes decide.
+     */
+    protected IAdapterProxy findAdapterProxy() {
+        return null;
+    }
+
+    private IAdapterProxy adapterProxy() {
+        if (adapterProxy == null) {
+            adapterProxy = findAdapterProxy();
+        }
+        return adapterProxy;
     }
 
     public List<?> getDataList() {
@@ -48,6 +71,9 @@ public class BaseRecyclerAdapter extends RecyclerView.Adapter<BaseViewHolder> im
     @Override
     public int getItemViewType(int position) {
         Object model = dataList.get(position);
+        if (adapterProxy() != null) {
+            return adapterProxy().getItemViewType(position, model);
+        }
         for (int i = 0; i < modelClasses.size(); i++) {
             if (modelClasses.get(i).isInstance(model)) {
                 return i;
@@ -59,6 +85,9 @@ public class BaseRecyclerAdapter extends RecyclerView.Adapter<BaseViewHolder> im
     @NonNull
     @Override
     public BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        if (adapterProxy() != null) {
+            return (BaseViewHolder) adapterProxy().createViewHolder(mInflater, parent, viewType);
+        }
         View view = LayoutInflater.from(context).inflate(layoutIds.get(viewType), parent, false);
         try {
             return holderClasses.get(viewType).getConstructor(View.class).newInstance(view);

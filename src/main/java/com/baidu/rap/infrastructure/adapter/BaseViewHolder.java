@@ -1,12 +1,13 @@
 package com.baidu.rap.infrastructure.adapter;
 
+import android.content.Context;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * A recycler holder that binds one model per position; attach and detach do nothing unless a
- * holder overrides them.
+ * Holder of one row of a BaseRecyclerAdapter: binds the model at its position and hears when its
+ * row is attached to or detached from the window.
  */
 public abstract class BaseViewHolder<MODEL> extends RecyclerView.ViewHolder implements IViewHolder<MODEL> {
 
@@ -20,5 +21,13 @@ public abstract class BaseViewHolder<MODEL> extends RecyclerView.ViewHolder impl
 
     @Override
     public void onViewDetachedFromWindow() {
+    }
+
+    public Context getContext() {
+        return itemView.getContext();
+    }
+
+    public <T extends View> T findViewById(int id) {
+        return itemView.findViewById(id);
     }
 }
