@@ -72,6 +72,7 @@ public final class ApiStandInServer {
 
     static {
         CoreEndpoints.install();
+        FeedEndpoints.install();
     }
 
     /** Stores a value (a JSONObject, JSONArray, string or number) under a key for the endpoints to answer from. */

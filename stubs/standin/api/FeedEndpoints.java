@@ -1,0 +1,170 @@
+/* Stand-in for the app's API server: the endpoints of the feed and social jobs (stage feed, work detail, dynamics,
+ * profile, follow, like), each answering from the server's store and changing it where the call changes something. */
+package standin.api;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Store keys: "works" (array of works, as the stage feed lists them), "dynamics" (array of dynamics), "profiles"
+ * (object: uk to profile; "me" for the signed-in user), "following" (array of the uks the user follows).
+ */
+final class FeedEndpoints {
+    static final int PAGE_SIZE = 10;
+
+    private FeedEndpoints() {
+    }
+
+    static void install() {
+        // stage feed (StageFragment, VideoStageFragment): one page of the works, by "pn"
+        ApiStandInServer.endpoint("recommend/mainfeed", (call, server) ->
+                page(array(server, "works"), pageNumber(call), "list"));
+        // work detail (VideoPlayView, BattleItemLayout): the work of "nid"
+        ApiStandInServer.endpoint("resource/rapvideodetail", (call, server) -> {
+            JSONObject work = find(array(server, "works"), "nid", call.param("nid", ""));
+            if (work == null) {
+                throw new ApiStandInServer.ApiError(1, "no such work");
+            }
+            return new JSONObject().put("rap_info", work);
+        });
+        // dynamic world and follow feed (DynamicWorldFragment, FollowFragment): pages of the dynamics, the follow
+        // feed only those of followed users
+        ApiStandInServer.endpoint("dynamic/world", (call, server) ->
+                page(array(server, "dynamics"), pageNumber(call), "list"));
+        ApiStandInServer.endpoint("dynamic/follow", (call, server) -> {
+            JSONArray following = array(server, "following");
+            JSONArray all = array(server, "dynamics");
+            JSONArray followed = new JSONArray();
+            for (int i = 0; i < all.length(); i++) {
+                JSONObject d = all.getJSONObject(i);
+                JSONObject user = d.optJSONObject("user_info");
+                if (user != null && contains(following, user.optString("uk"))) {
+                    followed.put(d);
+                }
+            }
+            return page(followed, pageNumber(call), "list");
+        });
+        // dynamic detail (DynamicDetailActivity): the dynamic of "nid"
+        ApiStandInServer.endpoint("dynamic/detail", (call, server) -> {
+            JSONObject d = find(array(server, "dynamics"), "nid", call.param("nid", ""));
+            if (d == null) {
+                throw new ApiStandInServer.ApiError(1, "no such dynamic");
+            }
+            return d;
+        });
+        // profile (MineActivity, UserInfoActivity): the profile of "uk", or the signed-in user's without one
+        ApiStandInServer.endpoint("user/profile", (call, server) -> {
+            JSONObject profiles = server.getObject("profiles");
+            JSONObject profile = profiles == null ? null : profiles.optJSONObject(call.param("uk", "me"));
+            if (profile == null) {
+                throw new ApiStandInServer.ApiError(1, "no such user");
+            }
+            return profile;
+        });
+        // follow and unfollow (FollowManager): op_type 1 follows "uk", 2 stops; the works, dynamics and profile of
+        // that user then show the new state
+        ApiStandInServer.endpoint("interact/follow", (call, server) -> {
+            String uk = call.param("uk", "");
+            boolean follow = "1".equals(call.param("op_type", ""));
+            JSONArray following = array(server, "following");
+            JSONArray updated = new JSONArray();
+            for (int i = 0; i < following.length(); i++) {
+                if (!uk.equals(following.getString(i))) {
+                    updated.put(following.getString(i));
+                }
+            }
+            if (follow) {
+                updated.put(uk);
+            }
+            server.put("following", updated);
+            int state = follow ? 1 : 0;
+            JSONArray works = array(server, "works");
+            for (int i = 0; i < works.length(); i++) {
+                setFollow(works.getJSONObject(i).optJSONObject("author_info"), uk, state);
+            }
+            JSONArray dynamics = array(server, "dynamics");
+            for (int i = 0; i < dynamics.length(); i++) {
+                setFollow(dynamics.getJSONObject(i).optJSONObject("user_info"), uk, state);
+            }
+            JSONObject profiles = server.getObject("profiles");
+            if (profiles != null) {
+                setFollow(profiles.optJSONObject(uk), uk, state);
+            }
+            return new JSONObject();
+        });
+        // like and unlike (DynamicBottomView): op_type 1 likes "nid", 2 takes the like back
+        ApiStandInServer.endpoint("praise/like", (call, server) -> {
+            boolean like = "1".equals(call.param("op_type", ""));
+            JSONObject d = find(array(server, "dynamics"), "nid", call.param("nid", ""));
+            if (d == null) {
+                throw new ApiStandInServer.ApiError(1, "no such dynamic");
+            }
+            JSONObject info = d.optJSONObject("like_info");
+            if (info == null) {
+                info = new JSONObject().put("is_like", 0).put("like_num", 0).put("like_num_str", "0");
+                d.put("like_info", info);
+            }
+            if ((info.optInt("is_like") == 1) != like) {
+                int num = Math.max(0, info.optInt("like_num") + (like ? 1 : -1));
+                info.put("is_like", like ? 1 : 0).put("like_num", num).put("like_num_str", String.valueOf(num));
+            }
+            return new JSONObject().put("like_info", info);
+        });
+    }
+
+    private static void setFollow(JSONObject user, String uk, int state) throws JSONException {
+        if (user == null || !uk.equals(user.optString("uk"))) {
+            return;
+        }
+        JSONObject info = user.optJSONObject("follow_info");
+        if (info == null) {
+            info = new JSONObject();
+            user.put("follow_info", info);
+        }
+        info.put("is_follow", state);
+    }
+
+    private static int pageNumber(ApiStandInServer.Call call) {
+        try {
+            return Math.max(1, Integer.parseInt(call.param("pn", "1")));
+        } catch (NumberFormatException e) {
+            return 1;
+        }
+    }
+
+    /** Page pn (from 1) of the items: {listKey: [...], has_more: 0|1, next_pn}. */
+    static JSONObject page(JSONArray all, int pn, String listKey) throws JSONException {
+        JSONArray list = new JSONArray();
+        int from = (pn - 1) * PAGE_SIZE;
+        for (int i = from; i < Math.min(all.length(), from + PAGE_SIZE); i++) {
+            list.put(all.get(i));
+        }
+        boolean more = all.length() > from + PAGE_SIZE;
+        return new JSONObject().put(listKey, list).put("has_more", more ? 1 : 0).put("next_pn", pn + 1);
+    }
+
+    static JSONArray array(ApiStandInServer server, String key) {
+        Object v = server.get(key);
+        return v instanceof JSONArray ? (JSONArray) v : new JSONArray();
+    }
+
+    static JSONObject find(JSONArray items, String field, String value) throws JSONException {
+        for (int i = 0; i < items.length(); i++) {
+            JSONObject item = items.getJSONObject(i);
+            if (value.equals(item.optString(field))) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    private static boolean contains(JSONArray values, String value) throws JSONException {
+        for (int i = 0; i < values.length(); i++) {
+            if (value.equals(values.getString(i))) {
+                return true;
+            }
+        }
+        return false;
+    }
+}
