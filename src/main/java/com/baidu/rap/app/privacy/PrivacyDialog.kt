@@ -191,25 +191,20 @@ class PrivacyDialog @JvmOverloads constructor(context: Context, theme: Int = R.s
 
     private val logProvider: LogProvider
         get() = object : LogProvider {
-            override fun getPage(): String {
-                return ""
-            }
+            override val page: String
+                get() = ""
 
-            override fun getSource(): String {
-                return ""
-            }
+            override val source: String
+                get() = ""
 
-            override fun getSubpage(): String {
-                return ""
-            }
+            override val subpage: String
+                get() = ""
 
-            override fun getPrepage(): String {
-                return ""
-            }
+            override val prepage: String
+                get() = ""
 
-            override fun getPresubpage(): String {
-                return ""
-            }
+            override val presubpage: String
+                get() = ""
         }
 
     companion object {

@@ -44,25 +44,20 @@ class PrivacyEnsureDialog @JvmOverloads constructor(context: Context, theme: Int
 
     private val logProvider: LogProvider
         get() = object : LogProvider {
-            override fun getPage(): String {
-                return ""
-            }
+            override val page: String
+                get() = ""
 
-            override fun getSource(): String {
-                return ""
-            }
+            override val source: String
+                get() = ""
 
-            override fun getSubpage(): String {
-                return ""
-            }
+            override val subpage: String
+                get() = ""
 
-            override fun getPrepage(): String {
-                return ""
-            }
+            override val prepage: String
+                get() = ""
 
-            override fun getPresubpage(): String {
-                return ""
-            }
+            override val presubpage: String
+                get() = ""
         }
 
 }

@@ -122,7 +122,7 @@ class BridgeViewManager(
             }
         }
         magnetNumListener = object : MyMagnetManager.MagnetNumListener {
-            override fun onMagnetCountChanged(count: Int) {
+            override fun onMagnetNumChanged(count: Int) {
                 // Skipped while hidden. updateVisibility refreshes the counts and the button when
                 // the panel is shown again.
                 if (voteLayout.visibility == View.GONE) {

@@ -43,26 +43,26 @@ class ShareSchemeMatcher : BaseSchemeHandler() {
         var title: String? = null
         var subTitle: String? = null
         var cover: String? = null
-        if (shareData.weChat != null) {
-            shareData.weChat?.run {
+        if (shareData.WeChat != null) {
+            shareData.WeChat?.run {
                 title = this.title
                 subTitle = this.subTitle
                 cover = this.covert
             }
-        } else if (shareData.weChatMoments != null) {
-            shareData.weChatMoments?.run {
+        } else if (shareData.WeChatMoments != null) {
+            shareData.WeChatMoments?.run {
                 title = this.title
                 subTitle = this.subTitle
                 cover = this.covert
             }
-        } else if (shareData.qq != null) {
-            shareData.qq?.run {
+        } else if (shareData.QQ != null) {
+            shareData.QQ?.run {
                 title = this.title
                 subTitle = this.subTitle
                 cover = this.covert
             }
-        } else if (shareData.weiBo != null) {
-            shareData.weiBo?.run {
+        } else if (shareData.WeiBo != null) {
+            shareData.WeiBo?.run {
                 title = this.title
                 subTitle = this.subTitle
                 cover = this.covert
@@ -74,7 +74,7 @@ class ShareSchemeMatcher : BaseSchemeHandler() {
                 .setLinkUrl(shareData.shareUrl)
                 .setType("5") // 分享类型为5
                 .setShareLinkUrl(shareData.shareUrl)
-        commonShareManager.actionListener = object : CommonShareManager.ShareActionListener {
+        commonShareManager.setActionListener(object : CommonShareManager.ShareActionListener {
             override fun onSetTopClick() {
                 //空，不用实现
             }
@@ -106,7 +106,7 @@ class ShareSchemeMatcher : BaseSchemeHandler() {
             override fun onSetPrivate() {
                 //空，不用实现
             }
-        }
+        })
         commonShareManager.showDialog(context)
     }
 
