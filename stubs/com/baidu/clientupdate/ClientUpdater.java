@@ -155,16 +155,13 @@ public class ClientUpdater {
     }
 
     /**
-     * Downloads the release's package into the folder (or file) path on the calling thread.
+     * Downloads the release's package into the folder path on the calling thread.
      */
     public void startDownload(ClientUpdateInfo info, String path) {
         Download download = new Download();
         download.mSourceKey = context.getPackageName() + ":" + info.mVercode;
         download.mUrl = info.mDownurl;
-        File target = new File(path);
-        if (target.isDirectory() || path.endsWith("/")) {
-            target = new File(target, context.getPackageName() + "_" + info.mVername + ".apk");
-        }
+        File target = new File(path, context.getPackageName() + "_" + info.mVername + ".apk");
         download.mSavedPath = target.getAbsolutePath();
         try {
             target.getParentFile().mkdirs();
