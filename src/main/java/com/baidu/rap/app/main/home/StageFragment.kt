@@ -554,15 +554,15 @@ class StageFragment : LazyVisibilityFragment() {
     private fun restoreMagnetState() {
         // Restores only when all three lists in MagnetGiftManager are empty. Any live state set
         // since the pause is kept instead.
-        if (MagnetGiftManager.getLoadedFlags().size == 0 &&
-			MagnetGiftManager.getGiftList().size == 0 &&
-			MagnetGiftManager.getIntervalList().size == 0) {
-            MagnetGiftManager.setNid(mAdapter?.getNidAt(mCurrentPosition))
-            MagnetGiftManager.setPlayerView(getCurrentVideoView())
-            MagnetGiftManager.setLoadedFlags(mLoadedFlag)
-            MagnetGiftManager.setIntervalList(mIntervalList)
-            MagnetGiftManager.setGiftList(mGiftList)
-            MagnetGiftManager.setCurrentIndex(mMagnetIdex)
+        if (MagnetGiftManager.loadedFlags.size == 0 &&
+			MagnetGiftManager.giftList.size == 0 &&
+			MagnetGiftManager.intervalList.size == 0) {
+            MagnetGiftManager.nid = mAdapter?.getNidAt(mCurrentPosition)
+            MagnetGiftManager.playerView = getCurrentVideoView()
+            MagnetGiftManager.loadedFlags = mLoadedFlag
+            MagnetGiftManager.intervalList = mIntervalList
+            MagnetGiftManager.giftList = mGiftList
+            MagnetGiftManager.currentIndex = mMagnetIdex
             if (activity != null) {
                 MagnetGiftManager.showGiftAt(mMagnetIdex, requireActivity())
             }
@@ -575,10 +575,10 @@ class StageFragment : LazyVisibilityFragment() {
         mGiftList = ArrayList()
         mLoadedFlag = ArrayList()
         mIntervalList = ArrayList()
-        mGiftList.addAll(MagnetGiftManager.getGiftList())
-        mLoadedFlag.addAll(MagnetGiftManager.getLoadedFlags())
-        mIntervalList.addAll(MagnetGiftManager.getIntervalList())
-        mMagnetIdex = MagnetGiftManager.getCurrentIndex()
+        mGiftList.addAll(MagnetGiftManager.giftList)
+        mLoadedFlag.addAll(MagnetGiftManager.loadedFlags)
+        mIntervalList.addAll(MagnetGiftManager.intervalList)
+        mMagnetIdex = MagnetGiftManager.currentIndex
     }
 
     /**
@@ -716,8 +716,8 @@ class StageFragment : LazyVisibilityFragment() {
             mCurrentPosition = position
             val videoView = getCurrentVideoView()
             videoView?.let {
-                MagnetGiftManager.setNid(videoView.getNid())
-                MagnetGiftManager.setPlayerView(getCurrentVideoView())
+                MagnetGiftManager.nid = videoView.getNid()
+                MagnetGiftManager.playerView = getCurrentVideoView()
             }
             updateVoteState(mAdapter, position)
             mAdapter?.playVideoAt(mRecyclerView, position, isScrollIdle)
@@ -1087,12 +1087,12 @@ class StageFragment : LazyVisibilityFragment() {
             }
 
             // 数据
-            MagnetGiftManager.setCurrentGift(giftInfo.giftBean)
-            MagnetGiftManager.setGiftNum(giftInfo.clickCount)
-            val playerView = MagnetGiftManager.getPlayerView()
+            MagnetGiftManager.currentGift = giftInfo.giftBean
+            MagnetGiftManager.giftNum = giftInfo.clickCount
+            val playerView = MagnetGiftManager.playerView
             if (playerView != null) {
                 // currentTime is divided by 1000, e.g. 12500 gives 12.
-                MagnetGiftManager.setPlayAt(playerView.currentTime.toLong() / 1000)
+                MagnetGiftManager.playAt = playerView.currentTime.toLong() / 1000
             }
 
             // cancel动画
@@ -1115,8 +1115,8 @@ class StageFragment : LazyVisibilityFragment() {
             if (Application.getApplicationInstance().mTopActivity != activity) {
                 return
             }
-            MagnetGiftManager.setClickSource("stage")
-            MagnetGiftManager.setLogContent(logPrepage)
+            MagnetGiftManager.clickSource = "stage"
+            MagnetGiftManager.logContent = logPrepage
             // The first event opens the dialog and pushes it on ViewStack. The next event removes
             // it. The item nid from the event fills the dialog, then the manager gets the current
             // item's nid.
@@ -1131,9 +1131,9 @@ class StageFragment : LazyVisibilityFragment() {
                 if (!TextUtils.isEmpty(nid)) {
                     mMagetDialog?.setMegnetInfo(nid!!)
                 }
-                MagnetGiftManager.setPlayerView(getCurrentVideoView())
+                MagnetGiftManager.playerView = getCurrentVideoView()
                 nid = mAdapter?.getNidAt(mCurrentPosition)
-                MagnetGiftManager.setNid(nid)
+                MagnetGiftManager.nid = nid
                 mIsMagnetShow = true
             } else {
                 mMagetDialog?.removeAnimation()

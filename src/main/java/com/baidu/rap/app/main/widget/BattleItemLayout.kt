@@ -1513,7 +1513,7 @@ class BattleItemLayout : RelativeLayout, RecyclerView2.OnScrollLeftListener {
                     MagnetGiftManager.reset()
                     if (battleAdapter != null) {
                         val duration = battleAdapter?.getVideoDuration(position)!!
-                        MagnetGiftManager.setDuration(duration * 1000)
+                        MagnetGiftManager.buildIntervals(duration * 1000)
                     }
                     onChildAttached(position)
                     // Only the first attached item gets the "first" play report and auto-start,
@@ -1915,8 +1915,8 @@ class BattleItemLayout : RelativeLayout, RecyclerView2.OnScrollLeftListener {
         if (index > battleAdapter!!.itemCount || battleAdapter!!.itemCount == 0) return
         currentIndex = index
         currentView?.apply {
-            MagnetGiftManager.setNid(this.nid)
-            MagnetGiftManager.setPlayerView(this@BattleItemLayout.currentView)
+            MagnetGiftManager.nid = this.nid
+            MagnetGiftManager.playerView = this@BattleItemLayout.currentView
         }
         battleAdapter?.selectItem(recyclerView, index, scrollLeft)
 
@@ -2116,8 +2116,8 @@ class BattleItemLayout : RelativeLayout, RecyclerView2.OnScrollLeftListener {
                 // MagnetGiftManager gets this view's nid and player before the video is reset and
                 // started. If play is blocked, the view is still returned but stays idle.
                 if (!MainActivity.isPlayBlocked()) {
-                    MagnetGiftManager.setNid(snapView.getNid())
-                    MagnetGiftManager.setPlayerView(snapView)
+                    MagnetGiftManager.nid = snapView.nid
+                    MagnetGiftManager.playerView = snapView
 
                     snapView.setLogPrePage(battleTag, battleSource)
                     snapView.viewReSet()

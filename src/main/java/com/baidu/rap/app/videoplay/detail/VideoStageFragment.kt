@@ -222,7 +222,7 @@ class VideoStageFragment : BaseLogFragment() {
 
         context?.let { adapter = FeedVideoAdapter(it, logPrepage, logPresubpage) }
         adapter?.let { recyclerView?.adapter = it }
-        MagnetGiftManager.setLogContent(logPrepage)
+        MagnetGiftManager.logContent = logPrepage
     }
 
     override fun loadData() {
@@ -886,10 +886,10 @@ class VideoStageFragment : BaseLogFragment() {
                 if (activity == null || rootLayout == null) {
                     return
                 }
-                MagnetGiftManager.setCurrentGift(giftInfo.giftBean)
-                MagnetGiftManager.setGiftNum(giftInfo.clickCount)
+                MagnetGiftManager.currentGift = giftInfo.giftBean
+                MagnetGiftManager.giftNum = giftInfo.clickCount
                 MagnetGiftManager.playerView?.let {
-                    MagnetGiftManager.setPlayAt(it.currentTime.toLong() / 1000)
+                    MagnetGiftManager.playAt = it.currentTime.toLong() / 1000
                 }
                 // A gift from a different position removes the current gift views before a new one
                 // is shown.
@@ -922,8 +922,8 @@ class VideoStageFragment : BaseLogFragment() {
                 if (Application.getApplicationInstance().mTopActivity != activity) {
                     return
                 }
-                MagnetGiftManager.setClickSource("detail")
-                MagnetGiftManager.setLogContent(logPrepage)
+                MagnetGiftManager.clickSource = "detail"
+                MagnetGiftManager.logContent = logPrepage
                 // The magnet panel toggles, so a second event hides it.
                 if (magnetAddDialog != null && magnetAddDialog!!.visibility == View.VISIBLE) {
                     magnetAddDialog?.removeAnimation()

@@ -807,7 +807,7 @@ class DynamicVideoView : BaseVideoPlayView<VideoInfoModel>, View.OnTouchListener
                         updatePlayTime(retval.toLong(), findViewById<QuickVideoView>(videoView).duration.toLong())
                         // The gift window is updated only when a gift nid is set, a player view is
                         // registered, and no drag is in progress.
-                        if (!TextUtils.isEmpty(MagnetGiftManager.getNid()) && MagnetGiftManager.getPlayerView() != null && !isDraging) {
+                        if (!TextUtils.isEmpty(MagnetGiftManager.nid) && MagnetGiftManager.playerView != null && !isDraging) {
                             // The position is converted from milliseconds to whole seconds, so
                             // 12345 ms becomes 12.
                             var duration: Int = retval / 1000

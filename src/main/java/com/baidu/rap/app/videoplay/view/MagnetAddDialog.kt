@@ -198,7 +198,7 @@ class MagnetAddDialog : RelativeLayout, View.OnClickListener, GiftFactory.GiftCh
         MagnetGiftManager.removeViewsAsync()
         resetClickCount()
 
-        MagnetGiftManager.setGiftValue(giftList.megnetNum)
+        MagnetGiftManager.giftValue = giftList.megnetNum
         // Both send paths deduct this amount per tap.
         perGiftScore = giftList.megnetNum
 
@@ -224,7 +224,7 @@ class MagnetAddDialog : RelativeLayout, View.OnClickListener, GiftFactory.GiftCh
             override fun megnetInfoSuccess(megnetInfo: String, giftSize: Int) {
                 giftCount = giftSize
                 megnetInfoBean = JsonParser.getGson().fromJson(megnetInfo, MegnetInfo::class.java)
-                MagnetGiftManager.setUserName(megnetInfoBean?.userNickName)
+                MagnetGiftManager.userName = megnetInfoBean?.userNickName
 
                 // 用户头像icons
                 val topListInfo: ArrayList<MegnetTopListInfo>? = megnetInfoBean?.topListInfo?.megnetTopListInfo

@@ -1195,10 +1195,10 @@ class VideoPlayView : BaseVideoPlayView<FeedMainItemModel>, View.OnTouchListener
                 val progress = duration * seekBar!!.progress / 100
                 mVideoProgressPlugin?.updateVideoProgress(progress)
                 findViewById<QuickVideoView>(ViewIds.Id.videoView).seekTo(progress)
-                val nid = MagnetGiftManager.getNid()
+                val nid = MagnetGiftManager.nid
                 // The gift window is only refreshed when a nid is set and a player view is
                 // registered.
-                if (!TextUtils.isEmpty(nid) && MagnetGiftManager.getPlayerView() != null) {
+                if (!TextUtils.isEmpty(nid) && MagnetGiftManager.playerView != null) {
                     MagnetGiftManager.updateGiftWindow(progress / 1000, context, true)
                 }
                 // Cleared last, after the seek has been issued.
