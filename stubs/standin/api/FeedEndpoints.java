@@ -93,6 +93,11 @@ final class FeedEndpoints {
             }
             return new JSONObject();
         });
+        // follow feed read (FollowUnreadApi): the time up to which the follow feed was read
+        ApiStandInServer.endpoint("dynamic/followread", (call, server) -> {
+            server.put("follow_read_time", call.param("time", ""));
+            return new JSONObject();
+        });
         // like and unlike (DynamicBottomView): op_type 1 likes "nid", 2 takes the like back
         ApiStandInServer.endpoint("praise/like", (call, server) -> {
             boolean like = "1".equals(call.param("op_type", ""));

@@ -18,7 +18,7 @@ import com.baidu.rap.R
 import com.baidu.rap.app.applog.AppLog
 import com.baidu.rap.app.applog.LogProvider
 import com.baidu.rap.app.beat.view.GridSpacingItemDecoration
-import com.baidu.rap.app.editvideo.utils.DisplayUtils
+import common.utils.DisplayUtils
 import com.baidu.rap.app.mine.medalwall.MedalPagerAdapter
 import com.baidu.rap.app.mine.medalwall.MedalWallSmallAdapter
 import com.baidu.rap.app.mine.view.ClipViewPager

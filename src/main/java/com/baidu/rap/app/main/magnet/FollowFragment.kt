@@ -162,7 +162,7 @@ class FollowFragment : LazyVisibilityFragment() {
                 requestData()
                 if (firstRefresh) {
                     // The current time is passed as the report timestamp.
-                    FollowUnreadApi.reportUnread(System.currentTimeMillis(), null)
+                    FollowUnreadApi.markRead(System.currentTimeMillis(), null)
                 } else {
                     firstRefresh = true
                 }

@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
 import com.baidu.rap.R;
-import com.baidu.rap.app.editvideo.utils.DisplayUtils;
+import common.utils.DisplayUtils;
 import com.baidu.rap.infrastructure.utils.ScreenUtils2;
 import com.baidu.rap.infrastructure.widget.tab.fanle.FanleTabTitleView;
 import com.baidu.rap.infrastructure.widget.tab.fanle.TabClickListener;

@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
 import com.baidu.rap.R;
-import com.baidu.rap.app.editvideo.utils.DensityUtils;
+import common.utils.DisplayUtils;
 import com.baidu.rap.infrastructure.utils.ScreenUtils2;
 import com.baidu.rap.infrastructure.widget.tab.fanle.FanleTabTitleView;
 import com.baidu.rap.infrastructure.widget.tab.fanle.TabClickListener;
@@ -43,7 +43,7 @@ public class MagnetTabVew extends MagicIndicator {
     public static final int TEXT_SIZE = 16;
 
     /**
-     * Indicator line width, converted with DensityUtils.dp2px before use.
+     * Indicator line width, converted with DisplayUtils.dp2px before use.
      */
     public static final int LINE_WITH = 16;
 
@@ -304,7 +304,7 @@ public class MagnetTabVew extends MagicIndicator {
      */
     protected IPagerIndicator createIndicator(Context context) {
         LinePagerIndicator indicator = new LinePagerIndicator(context);
-        indicator.setLineWidth(DensityUtils.dp2px(LINE_WITH));
+        indicator.setLineWidth(DisplayUtils.dp2px(LINE_WITH));
         indicator.setMode(mode);
         indicator.setRoundRadius(5);
         // parseColor reads this as #AARRGGBB, so the line colour is fully opaque.

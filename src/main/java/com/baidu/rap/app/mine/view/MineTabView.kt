@@ -6,7 +6,7 @@ import android.graphics.Typeface
 import android.util.AttributeSet
 import android.view.animation.AccelerateDecelerateInterpolator
 import com.baidu.rap.R
-import com.baidu.rap.app.editvideo.utils.DisplayUtils
+import common.utils.DisplayUtils
 import com.baidu.rap.infrastructure.utils.ScreenUtils2
 import com.baidu.rap.infrastructure.widget.tab.fanle.FanleTabView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
@@ -46,7 +46,7 @@ class MineTabView : FanleTabView {
         // the title width.
         val lineWidth = DisplayUtils.dp2px(16f)
         val pagerIndicator = LinePagerIndicator(context)
-        pagerIndicator.lineWidth = lineWidth
+        pagerIndicator.lineWidth = lineWidth.toFloat()
         pagerIndicator.mode = LinePagerIndicator.MODE_EXACTLY
         pagerIndicator.roundRadius = 5f
         // ARGB string: fully opaque, since alpha is FF.
