@@ -25,7 +25,6 @@ import com.baidu.rap.R
 import com.baidu.rap.ViewIds
 import com.baidu.rap.app.applog.AppLog
 import com.baidu.rap.app.applog.LogProvider
-import com.baidu.rap.app.editvideo.EditVideoHelper
 import com.baidu.rap.app.feed.framework.FeedLayoutConfig
 import com.baidu.rap.app.feed.framework.FeedLoader
 import com.baidu.rap.app.feed.framework.RefreshState
@@ -182,7 +181,7 @@ class MineFragment : BaseLogFragment(), View.OnClickListener, FeedLoader.DataLoa
         // the layout's own padding.
         if (activity is MainActivity) {
             requireView().findViewById<FrameLayout>(ViewIds.Id.mine_root_layout)
-                .setPadding(0, 0, 0, EditVideoHelper.dp2px(50f))
+                .setPadding(0, 0, 0, com.baidu.rap.app.editvideo.helper.ScreenUtils2.dp2px(50f))
         }
         requireView().findViewById<ImageView>(ViewIds.Id.ta_activity).visibility = View.GONE
         requireView().findViewById<ImageView>(ViewIds.Id.iv_back).visibility = View.GONE

@@ -1,5 +1,6 @@
 package com.baidu.rap.app.main.home
 
+import com.baidu.rap.app.editvideo.helper.ScreenUtils2
 import android.os.Bundle
 import android.text.TextUtils
 import android.util.Pair
@@ -24,7 +25,6 @@ import com.baidu.rap.ViewIds
 import com.baidu.rap.app.applog.AppLog
 import com.baidu.rap.app.applog.AppLogUtils
 import com.baidu.rap.app.applog.LogProvider
-import com.baidu.rap.app.editvideo.EditVideoHelper
 import com.baidu.rap.app.feed.framework.RefreshState
 import com.baidu.rap.app.login.SapiLoginHelper
 import com.baidu.rap.app.main.MainActivity
@@ -355,7 +355,7 @@ class StageFragment : LazyVisibilityFragment() {
 
                 // The label appears past 90dp of drag. Its top is screen height plus deltaY, e.g.
                 // 2000 + (-200) = 1800, and it is 40dp tall.
-                if (Math.abs(deltaY) > EditVideoHelper.dp2px(90f)) {
+                if (Math.abs(deltaY) > ScreenUtils2.dp2px(90f)) {
                     if (mLoadMoreText != null) {
                         if (mFeedMainModel?.list != null) {
                             mLoadMoreText?.text = mContext.resources.getString(R.string.work_loading_label)
@@ -363,9 +363,9 @@ class StageFragment : LazyVisibilityFragment() {
                             mLoadMoreText?.text = mContext.resources.getString(R.string.feed_no_more_data)
                         }
                         val l = mLoadMoreText!!.left
-                        val t = EditVideoHelper.getScreenHeight() + deltaY
+                        val t = ScreenUtils2.getScreenHeight() + deltaY
                         val r = mLoadMoreText!!.right
-                        val b = t + EditVideoHelper.dp2px(40f)
+                        val b = t + ScreenUtils2.dp2px(40f)
                         mLoadMoreText?.layout(l, t, r, b)
                         mLoadMoreText?.visibility = View.VISIBLE
                     }
@@ -624,7 +624,7 @@ class StageFragment : LazyVisibilityFragment() {
         mRefreshLayout?.setPullToRefresh(true)
         mRefreshLayout?.disableWhenHorizontalMove(true)
         mRefreshLayout?.setReleaseToPullRefresh(true)
-        mRefreshLayout?.setScrollMaxHeight(EditVideoHelper.dp2px(170f))
+        mRefreshLayout?.setScrollMaxHeight(ScreenUtils2.dp2px(170f))
         // The non-Wi-Fi warning is posted 1.5 s after setup and shown only if the fragment is
         // user-visible by then.
         val HEADER_HIDE_TIME: Long = 1500
@@ -1108,7 +1108,7 @@ class StageFragment : LazyVisibilityFragment() {
             } else {    // 创建动画
                 MagnetGiftManager.startGiftAnimation(requireActivity(), mRootLayout!!,
                         giftInfo.xStart, giftInfo.yStart, giftInfo.widthPic, giftInfo.heightPanel,
-                        EditVideoHelper.dp2px(46f), giftInfo.clickCount, giftInfo.giftBean?.getUrl(), mMagetDialog)
+                        ScreenUtils2.dp2px(46f), giftInfo.clickCount, giftInfo.giftBean?.getUrl(), mMagetDialog)
             }
             mLastGiftPosition = giftInfo.position
         } else if (event.type == 100013) {

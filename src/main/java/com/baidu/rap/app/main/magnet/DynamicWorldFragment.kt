@@ -1,5 +1,6 @@
 package com.baidu.rap.app.main.magnet
 
+import com.baidu.rap.app.editvideo.helper.MainThreadRunner
 import android.graphics.Rect
 import android.os.Bundle
 import android.text.TextUtils
@@ -20,7 +21,6 @@ import com.baidu.rap.R
 import com.baidu.rap.app.applog.AppLog
 import com.baidu.rap.app.applog.AppLogUtils
 import com.baidu.rap.app.applog.LogProvider
-import com.baidu.rap.app.editvideo.EditVideoHelper
 import com.baidu.rap.app.feed.framework.RefreshState
 import com.baidu.rap.app.main.magnet.adapter.FollowMoreAdapter
 import com.baidu.rap.app.news.view.FixLinearLayoutManager
@@ -350,7 +350,7 @@ class DynamicWorldFragment : LazyVisibilityFragment() {
             pageNumber++
             requestDynamicList()
         } else {
-            EditVideoHelper.MainThreadRunner.runOnMainThreadDelayed(object : Runnable {
+            MainThreadRunner.runOnMainThreadDelayed(object : Runnable {
                 override fun run() {
                     adapter?.setFooterState(adapter?.getStateEnd()!!, loadMoreEnabled)
                 }
@@ -520,7 +520,7 @@ class DynamicWorldFragment : LazyVisibilityFragment() {
                     // is already at the top. Otherwise the jump to the top waits 200 ms so it runs
                     // after the new data is laid out.
                     if (pageNumber == 1 && scrollPosition != 0 && scrollPosition != -1) {
-                        EditVideoHelper.MainThreadRunner.runOnMainThreadDelayed(object : Runnable {
+                        MainThreadRunner.runOnMainThreadDelayed(object : Runnable {
                             override fun run() {
                                 if ((adapter?.itemCount ?: 0) > 0) {
                                     recyclerView?.scrollToPosition(0)

@@ -1,5 +1,6 @@
 package com.baidu.rap.app.main.magnet
 
+import com.baidu.rap.app.editvideo.helper.MainThreadRunner
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Rect
@@ -21,7 +22,6 @@ import com.baidu.rap.R
 import com.baidu.rap.app.applog.AppLog
 import com.baidu.rap.app.applog.AppLogUtils
 import com.baidu.rap.app.applog.LogProvider
-import com.baidu.rap.app.editvideo.EditVideoHelper
 import com.baidu.rap.app.feed.framework.RefreshState
 import com.baidu.rap.app.login.LoginFlow
 import com.baidu.rap.app.login.LoginResultCallback
@@ -510,7 +510,7 @@ class FollowFragment : LazyVisibilityFragment() {
         } else {
             // With no more pages, the footer switches to its end state after 300 ms. The adapter
             // is re-read then, since it may be gone.
-            EditVideoHelper.MainThreadRunner.runOnMainThreadDelayed(Runnable {
+            MainThreadRunner.runOnMainThreadDelayed(Runnable {
                 val adpt = adapter ?: return@Runnable
                 adpt.setFooterState(adpt.getStateEnd(), hasMore)
             }, 300)
@@ -695,7 +695,7 @@ class FollowFragment : LazyVisibilityFragment() {
                     // been selected. This runs 200 ms after setData returns, and only if items
                     // exist.
                     if (pageIndex == 1 && selectedPosition != 0 && selectedPosition != -1) {
-                        EditVideoHelper.MainThreadRunner.runOnMainThreadDelayed(Runnable {
+                        MainThreadRunner.runOnMainThreadDelayed(Runnable {
                             val adpt = adapter
                             if (adpt != null && adpt.getItemCount() > 0) {
                                 recyclerView?.scrollToPosition(0)
@@ -758,14 +758,14 @@ class FollowFragment : LazyVisibilityFragment() {
                     // The fetched item is inserted at the top and the list is shown even if it was
                     // empty before.
                     adapter?.addItemAtTop(model)
-                    EditVideoHelper.MainThreadRunner.runOnMainThreadDelayed(Runnable {
+                    MainThreadRunner.runOnMainThreadDelayed(Runnable {
                         val adpt = adapter
                         if (adpt != null && adpt.getItemCount() > 0) {
                             recyclerView?.scrollToPosition(0)
                             // Types 3 and 4 get a second 200 ms delay before the top video child
                             // is bound and started. The child index depends on followState.
                             if (model.type == 3 || model.type == 4) {
-                                EditVideoHelper.MainThreadRunner.runOnMainThreadDelayed(Runnable {
+                                MainThreadRunner.runOnMainThreadDelayed(Runnable {
                                     val pos = recyclerView?.getChildAt(if (followState == 1) 1 else 0)
                                     val holder = pos?.let { recyclerView?.getChildViewHolder(it) }
                                     if (holder is FollowMoreAdapter.VideoViewHolder) {

@@ -8,7 +8,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.baidu.rap.R
-import com.baidu.rap.app.editvideo.EditVideoHelper
 import com.baidu.rap.app.feed.framework.FeedItemFactory
 import com.baidu.rap.app.feed.framework.FeedModel
 import com.baidu.rap.app.feed.framework.FeedViewHolder
@@ -48,7 +47,7 @@ class GiftFactory(private val giftCheckListener: GiftCheckListener? = null) : Fe
 
         init {
             // Three square tiles per row, separated by four 20dp gaps
-            val size=(ScreenUtils2.getScreenWidth(mRoot.context) - EditVideoHelper.dp2px(20f) * 4)/3
+            val size=(ScreenUtils2.getScreenWidth(mRoot.context) - com.baidu.rap.app.editvideo.helper.ScreenUtils2.dp2px(20f) * 4)/3
             // Example: a 1080px screen where dp2px(20f) is 60 gives (1080 - 240) / 3 = 280px per
             // side.
             val iconParams = giftIv?.layoutParams

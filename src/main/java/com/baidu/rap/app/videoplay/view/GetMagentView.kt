@@ -12,7 +12,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.airbnb.lottie.LottieAnimationView
 import com.baidu.rap.R
-import com.baidu.rap.app.editvideo.EditVideoHelper
 import com.baidu.rap.infrastructure.utils.MainHandler
 import com.baidu.rap.infrastructure.utils.ScreenUtils2
 
@@ -61,29 +60,29 @@ class GetMagentView : LinearLayout {
      */
     private fun setMegentAnimation() {
         val animation = TranslateAnimation(Animation.ABSOLUTE,
-                ((EditVideoHelper.ScreenUtils2.getScreenWidth(context) -
+                ((com.baidu.rap.app.editvideo.helper.ScreenUtils2.getScreenWidth(context) -
                         ScreenUtils2.dpToPx(context, 170f)) / 2).toFloat(),
                 Animation.ABSOLUTE,
-                ((EditVideoHelper.ScreenUtils2.getScreenWidth(context) -
+                ((com.baidu.rap.app.editvideo.helper.ScreenUtils2.getScreenWidth(context) -
                         ScreenUtils2.dpToPx(context, 170f)) / 2).toFloat(),
                 Animation.ABSOLUTE,
-                (EditVideoHelper.ScreenUtils2.getScreenHeight(context) / 2 +
+                (com.baidu.rap.app.editvideo.helper.ScreenUtils2.getScreenHeight(context) / 2 +
                         ScreenUtils2.dpToPx(context, 70f)).toFloat(),
                 Animation.ABSOLUTE,
-                (EditVideoHelper.ScreenUtils2.getScreenHeight(context) / 2).toFloat())
+                (com.baidu.rap.app.editvideo.helper.ScreenUtils2.getScreenHeight(context) / 2).toFloat())
         animation.duration = 300
 
         // Start and end points are the same, so this only holds the view in place for the pause.
         val stayAction = TranslateAnimation(Animation.ABSOLUTE,
-                ((EditVideoHelper.ScreenUtils2.getScreenWidth(context) -
+                ((com.baidu.rap.app.editvideo.helper.ScreenUtils2.getScreenWidth(context) -
                         ScreenUtils2.dpToPx(context, 170f)) / 2).toFloat(),
                 Animation.ABSOLUTE,
-                ((EditVideoHelper.ScreenUtils2.getScreenWidth(context) -
+                ((com.baidu.rap.app.editvideo.helper.ScreenUtils2.getScreenWidth(context) -
                         ScreenUtils2.dpToPx(context, 170f)) / 2).toFloat(),
                 Animation.ABSOLUTE,
-                (EditVideoHelper.ScreenUtils2.getScreenHeight(context) / 2).toFloat(),
+                (com.baidu.rap.app.editvideo.helper.ScreenUtils2.getScreenHeight(context) / 2).toFloat(),
                 Animation.ABSOLUTE,
-                (EditVideoHelper.ScreenUtils2.getScreenHeight(context) / 2).toFloat())
+                (com.baidu.rap.app.editvideo.helper.ScreenUtils2.getScreenHeight(context) / 2).toFloat())
         stayAction.duration = 1000
 
         val disappearAction = AlphaAnimation(1.0f, 0.0f)

@@ -1,8 +1,8 @@
 package com.baidu.rap.app.news.view.holder;
 
+import com.baidu.rap.app.editvideo.helper.ScreenUtils2;
 import android.view.View;
 
-import com.baidu.rap.app.editvideo.EditVideoHelper;
 import com.baidu.rap.infrastructure.adapter.BaseViewHolder;
 
 /**
@@ -19,9 +19,9 @@ public class FullHeightViewHolder extends BaseViewHolder {
             @Override
             public void run() {
                 float offset = itemView.getY();
-                float screenHeight = EditVideoHelper.getScreenHeight();
-                int topMargin = EditVideoHelper.dp2px(50.0F);
-                int bottomMargin = EditVideoHelper.dp2px(84.0F);
+                float screenHeight = ScreenUtils2.getScreenHeight();
+                int topMargin = ScreenUtils2.dp2px(50.0F);
+                int bottomMargin = ScreenUtils2.dp2px(84.0F);
                 int height = (int) (screenHeight - offset - topMargin -
                         bottomMargin);
                 itemView.getLayoutParams().height = height;

@@ -1,5 +1,6 @@
 package com.baidu.rap.app.news.view.holder;
 
+import com.baidu.rap.app.editvideo.helper.ScreenUtils2;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -8,7 +9,6 @@ import android.widget.TextView;
 import com.baidu.rap.R;
 import com.baidu.rap.app.applog.AppLog;
 import com.baidu.rap.app.applog.LogProvider;
-import com.baidu.rap.app.editvideo.EditVideoHelper;
 import com.baidu.rap.app.main.utils.CommonUtils;
 import com.baidu.rap.app.main.MainActivity;
 import com.baidu.rap.app.news.data.model.SystemAggregationMessage;
@@ -86,8 +86,8 @@ public class NoticeMessageViewHolder extends BaseViewHolder {
                 && !message.getUnreadNum().equals("0")) {
             unreadCountView.setText(CommonUtils.formatBadgeCount(message.getUnreadNum()));
             if (message.getUnreadNum().length() > 1) {
-                unreadCountView.setPadding(EditVideoHelper.dp2px(3.0F),
-                        0, EditVideoHelper.dp2px(3.0F), 0);
+                unreadCountView.setPadding(ScreenUtils2.dp2px(3.0F),
+                        0, ScreenUtils2.dp2px(3.0F), 0);
                 unreadCountView.setBackground(getResources().getDrawable(R.drawable.unread_message_flat_bg));
             } else {
                 unreadCountView.setBackground(getResources().getDrawable(R.drawable.unread_message_bg));
