@@ -36,12 +36,27 @@ public class EventLoggerTest {
                     }
                     return method.getReturnType() == Flow.class ? null : null;
                 });
+        // the registry is process-wide: the service registered before this test is put back after it
+        final UBCManager before = ServiceManager.getService(UBCManager.SERVICE_REFERENCE);
         ServiceManager.registerService(UBCManager.SERVICE_REFERENCE, new ServiceFetcher<UBCManager>() {
             @Override
             protected UBCManager createService() {
                 return ubc;
             }
         });
+        try {
+            checkEvents(events);
+        } finally {
+            ServiceManager.registerService(UBCManager.SERVICE_REFERENCE, new ServiceFetcher<UBCManager>() {
+                @Override
+                protected UBCManager createService() {
+                    return before;
+                }
+            });
+        }
+    }
+
+    private void checkEvents(List<Object[]> events) throws Exception {
         UbcHelper.recordStartTime();
 
         EventLogger.sendEvent(RuntimeEnvironment.getApplication(), "detail", "comment", "feed", "");
