@@ -51,7 +51,7 @@ class MatrixActivitiesManager {
      * have passed since lastPlayTime, it reports the task finished. Otherwise it posts itself
      * again every PLAY_DURATION_UNIT (2 s), so polling continues until the threshold is crossed.
      */
-    val handler: Handler = Handler(Handler.Callback {
+    val handler: Handler by lazy { Handler(Handler.Callback {
         if (SystemClock.elapsedRealtime() - lastPlayTime > TRIGGER_TIME * 30000) {
             // Resetting first zeroes lastPlayTime and removes queued TRIGGER_TIME messages, so no
             // further poll runs while the finish request is in flight.
@@ -61,7 +61,7 @@ class MatrixActivitiesManager {
             handler.sendEmptyMessageDelayed(TRIGGER_TIME,PLAY_DURATION_UNIT)
         }
         true
-    })
+    }) }
 
     fun getTask(): ActivitiesTask? {
         return task
@@ -147,7 +147,7 @@ class MatrixActivitiesManager {
 
     private fun createTaskFinishRequest(): MVideoRequest {
 
-        return object : MVideoRequest() {
+        return object : MVideoRequest {
             override fun getParameters(): List<Pair<String, String?>> {
                 val list = ArrayList<Pair<String, String?>>()
                 // With no task the token value is null.
