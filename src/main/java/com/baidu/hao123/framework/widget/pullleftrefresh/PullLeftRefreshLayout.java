@@ -279,8 +279,13 @@ public class PullLeftRefreshLayout extends FrameLayout {
     }
 
     private void setLoadMoreOffset(float offset, boolean ease) {
-        // The load-more view moves by the same distance as the content.
+        // The load-more view moves by the same distance as the content. While dragged (not while
+        // easing back), its tip tells whether letting go now refreshes.
+        loadMoreView.setVisibility(offset > 0 ? View.VISIBLE : View.INVISIBLE);
         loadMoreView.setTranslationX(-offset);
+        if (!ease) {
+            tipTextView.setText(offset >= sShowMoreDimen ? releaseHintText : pullHintText);
+        }
     }
 
     private boolean isReleaseHint() {
