@@ -1,0 +1,37 @@
+package com.baidu.live.utils;
+
+import android.graphics.ColorFilter;
+import android.graphics.ColorMatrix;
+import android.graphics.ColorMatrixColorFilter;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+
+/**
+ * The avatar style of the live room's portraits: shown in colour, or grayed (a half-screen card, an
+ * ended room).
+ */
+public final class AvatarViewUtils {
+
+    private AvatarViewUtils() {
+    }
+
+    /**
+     * Grays the avatar's image, or shows it in colour again; the image the view loads later keeps the
+     * style.
+     */
+    public static void applyAvatarStyle(SimpleDraweeView avatar, boolean gray) {
+        if (avatar == null || !avatar.hasHierarchy()) {
+            return;
+        }
+        avatar.getHierarchy().setActualImageColorFilter(gray ? getGrayColorFilter() : null);
+    }
+
+    /**
+     * @return a filter that takes the colour out of an image
+     */
+    public static ColorFilter getGrayColorFilter() {
+        ColorMatrix matrix = new ColorMatrix();
+        matrix.setSaturation(0f);
+        return new ColorMatrixColorFilter(matrix);
+    }
+}
