@@ -1,0 +1,24 @@
+package com.baidu.live.component.res.generated;
+
+import com.baidu.live.sdk.res.R;
+
+/**
+ * The live resources under the names this part of the program reads them by: each entry is the resource
+ * of the same name (numbered as the hand-written id tables number it).
+ */
+public final class LiveResources {
+
+    public static final class DrawableResources {
+        public static final int liveshow_audio_chat_pendant_close = 2130839780;
+    }
+
+    public static final class Id {
+        public static final int liveshow_pendant_voice_avatar = R.id.liveshow_pendant_voice_avatar;
+        public static final int liveshow_pendant_voice_close = R.id.liveshow_pendant_voice_close;
+        public static final int liveshow_pendant_voice_duration = R.id.liveshow_pendant_voice_duration;
+        public static final int liveshow_pendant_voice_lottie = R.id.liveshow_pendant_voice_lottie;
+        public static final int liveshow_pendant_voice_mute = R.id.liveshow_pendant_voice_mute;
+        public static final int liveshow_pendant_voice_name = R.id.liveshow_pendant_voice_name;
+        public static final int liveshow_pendant_voice_root_avatar = 2131823736;
+    }
+}

@@ -1,0 +1,19 @@
+package com.baidu.live.component.ui.res;
+
+import com.baidu.live.sdk.res.R;
+
+/**
+ * The live resources under the names this part of the program reads them by: each entry is the resource
+ * of the same name (numbered as the hand-written id tables number it).
+ */
+public final class ComponentRes {
+
+    public static final class Colors {
+        public static final int liveshow_transparent = 2131560007;
+    }
+
+    public static final class Ids {
+        public static final int live_date_iv_avatar = R.id.live_date_iv_avatar;
+        public static final int live_date_tv_username = R.id.live_date_tv_username;
+    }
+}

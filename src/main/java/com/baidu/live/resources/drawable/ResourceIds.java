@@ -1,0 +1,17 @@
+package com.baidu.live.resources.drawable;
+
+/**
+ * The live resources under the names this part of the program reads them by: each entry is the resource
+ * of the same name (numbered as the hand-written id tables number it).
+ */
+public final class ResourceIds {
+
+    public static final class Drawable2 {
+        public static final int btn_back = 2130838331;
+        public static final int ic_record_reverse = 2130838836;
+        public static final int live_b_bg_btn_blue_25 = 2130839253;
+        public static final int live_b_ic_shop_shot_camer = 2130839321;
+        public static final int live_b_ic_shop_shot_corner = 2130839322;
+        public static final int live_b_probar_white = 2130839334;
+    }
+}
