@@ -2,6 +2,8 @@ package com.baidu.live.commgt.load;
 
 import android.os.Build;
 
+import com.baidu.rap.app.videoplay.screen.ReflectUtils;
+
 import dalvik.system.BaseDexClassLoader;
 
 import java.io.File;
@@ -110,9 +112,9 @@ public class ClassLoaderMergeUtils {
     private static void updateElementsAndNativeLibDirsV22(ClassLoader mainclassLoader, Object[] mergeDexElements, Object[] nativeLibDirs)
             throws IllegalAccessException {
         Object pathList = getDexPathList(mainclassLoader);
-        Field dexLibsField = ReflectUtils.getField(pathList.getClass(), "dexElements");
+        Field dexLibsField = ReflectUtils.getField(pathList.getClass(), "dexElements", true);
         dexLibsField.set(pathList, mergeDexElements);
-        Field nativeLibDirsField = ReflectUtils.getField(pathList.getClass(), "nativeLibraryDirectories");
+        Field nativeLibDirsField = ReflectUtils.getField(pathList.getClass(), "nativeLibraryDirectories", true);
         nativeLibDirsField.set(pathList, nativeLibDirs);
     }
 
@@ -124,39 +126,39 @@ public class ClassLoaderMergeUtils {
         // Fields are replaced one after another, so if a later field lookup throws, the earlier
         // fields are already replaced.
         Object pathList = getDexPathList(mainclassLoader);
-        Field dexLibsField = ReflectUtils.getField(pathList.getClass(), "dexElements");
+        Field dexLibsField = ReflectUtils.getField(pathList.getClass(), "dexElements", true);
         dexLibsField.set(pathList, dexElemenets);
-        Field nativeLibDirsField = ReflectUtils.getField(pathList.getClass(), "nativeLibraryDirectories");
+        Field nativeLibDirsField = ReflectUtils.getField(pathList.getClass(), "nativeLibraryDirectories", true);
         nativeLibDirsField.set(pathList, nativeLibDirs);
-        Field nativeLibDirEleField = ReflectUtils.getField(pathList.getClass(), "nativeLibraryPathElements");
+        Field nativeLibDirEleField = ReflectUtils.getField(pathList.getClass(), "nativeLibraryPathElements", true);
         nativeLibDirEleField.set(pathList, nativeLibDirEle);
     }
 
     private static Object getDexPathList(ClassLoader classLoader) throws IllegalAccessException {
         // The field is looked up on BaseDexClassLoader, so any subclass of it can be read. For a
         // loader of another type, get() throws.
-        Field f = ReflectUtils.getField(BaseDexClassLoader.class, "pathList");
+        Field f = ReflectUtils.getField(BaseDexClassLoader.class, "pathList", true);
         Object dexPathList = f.get(classLoader);
         return dexPathList;
     }
 
     private static Object[] getDexElements(Object pathList)
             throws IllegalAccessException {
-        Field f = ReflectUtils.getField(pathList.getClass(), "dexElements");
+        Field f = ReflectUtils.getField(pathList.getClass(), "dexElements", true);
         Object[] objects = (Object[]) f.get(pathList);
         return objects;
     }
 
     private static Object getNativeLibraryDirectories(Object pathList)
             throws IllegalAccessException {
-        Field f = ReflectUtils.getField(pathList.getClass(), "nativeLibraryDirectories");
+        Field f = ReflectUtils.getField(pathList.getClass(), "nativeLibraryDirectories", true);
         Object nativeLibraryDirectories = f.get(pathList);
         return nativeLibraryDirectories;
     }
 
     private static Object[] getNativeLibraryPathElements(Object pathList)
             throws IllegalAccessException {
-        Field f = ReflectUtils.getField(pathList.getClass(), "nativeLibraryPathElements");
+        Field f = ReflectUtils.getField(pathList.getClass(), "nativeLibraryPathElements", true);
         Object[] objects = (Object[]) f.get(pathList);
         return objects;
     }
