@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import com.baidu.hao123.framework.BaseApplication;
 import com.baidu.pyramid.runtime.service.ServiceFetcher;
 import com.baidu.pyramid.runtime.service.ServiceManager;
-import com.baidu.ubc.Flow;
 import com.baidu.ubc.UBCManager;
 
 import java.lang.reflect.Proxy;
@@ -49,19 +48,35 @@ public class EventLoggerTest {
     @Test
     public void pageEventReachesTheLoggingServiceWithItsFields() throws Exception {
         final List<Object[]> events = new ArrayList<>();
+        final UBCManager logging = ServiceManager.getService(UBCManager.SERVICE_REFERENCE);
         final UBCManager ubc = (UBCManager) Proxy.newProxyInstance(UBCManager.class.getClassLoader(),
                 new Class<?>[]{UBCManager.class}, (proxy, method, args) -> {
                     if (method.getName().equals("onEvent")) {
                         events.add(args);
                     }
-                    return method.getReturnType() == Flow.class ? null : null;
+                    return method.invoke(logging, args);
                 });
+        // the registry is process-wide: the service registered before this test is put back after it
+        final UBCManager before = ServiceManager.getService(UBCManager.SERVICE_REFERENCE);
         ServiceManager.registerService(UBCManager.SERVICE_REFERENCE, new ServiceFetcher<UBCManager>() {
             @Override
             protected UBCManager createService() {
                 return ubc;
             }
         });
+        try {
+            checkEvents(events);
+        } finally {
+            ServiceManager.registerService(UBCManager.SERVICE_REFERENCE, new ServiceFetcher<UBCManager>() {
+                @Override
+                protected UBCManager createService() {
+                    return before;
+                }
+            });
+        }
+    }
+
+    private void checkEvents(List<Object[]> events) throws Exception {
         UbcHelper.recordStartTime();
 
         EventLogger.sendEvent(RuntimeEnvironment.getApplication(), "detail", "comment", "feed", "");
