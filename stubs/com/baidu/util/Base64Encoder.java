@@ -10,4 +10,8 @@ public final class Base64Encoder {
     public static byte[] B64Decode(byte[] data) {
         return Base64.decode(data, Base64.DEFAULT);
     }
+
+    public static byte[] B64Encode(byte[] data) {
+        return Base64.encode(data, Base64.NO_WRAP);
+    }
 }

@@ -177,4 +177,29 @@ public class PreferenceUtils {
             editor.commit();
         }
     }
+
+    // The same methods under the plain names some callers use.
+    public static void putString(String key, String value) {
+        putString2(key, value);
+    }
+
+    public static String getString(String key) {
+        return getString3(key);
+    }
+
+    public static void putBoolean(String key, boolean value) {
+        putBoolean2(key, value);
+    }
+
+    public static boolean getBoolean(String key) {
+        return getBoolean3(key);
+    }
+
+    public static void putInt(String key, int value) {
+        putInt2(key, value);
+    }
+
+    public static int getInt(String key, int defValue) {
+        return getInt2(key, defValue);
+    }
 }
