@@ -3,12 +3,13 @@ package com.im.impush.im
 import android.content.Context
 import android.graphics.Bitmap
 import android.os.Environment
-import com.baidu.sumeru.universalimageloader.core.DisplayImageOptions
-import com.baidu.sumeru.universalimageloader.core.ImageLoader
-import com.baidu.sumeru.universalimageloader.core.ImageLoaderConfiguration
-import com.baidu.sumeru.universalimageloader.core.assist.ImageScaleType
-import com.baidu.sumeru.universalimageloader.core.assist.QueueProcessingType
-import com.baidu.sumeru.universalimageloader.do_.do_.if_.for_
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache
+import com.nostra13.universalimageloader.core.DisplayImageOptions
+import com.nostra13.universalimageloader.core.ImageLoader
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration
+import com.nostra13.universalimageloader.core.assist.ImageScaleType
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator
 import com.im.impush.Resources2
 import com.im.impush.im.util.image.AuthImageDownloader
 import java.io.File
@@ -63,57 +64,57 @@ class ImageLoaderManager2 private constructor(private var context: Context) {
         // drawable in all three slots. RGB_565 stores two bytes per pixel with no alpha, half of
         // ARGB_8888.
         headLeftOptions = DisplayImageOptions.Builder()
-                .if__5(true)
-                .for__4(true)
-                .do__5(Resources2.drawable.bd_im_head_left)
-                .if__4(Resources2.drawable.bd_im_head_left)
-                .for__3(Resources2.drawable.bd_im_head_left)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .showImageOnLoading(Resources2.ResDrawable.bd_im_head_left)
+                .showImageForEmptyUri(Resources2.ResDrawable.bd_im_head_left)
+                .showImageOnFail(Resources2.ResDrawable.bd_im_head_left)
                 .imageScaleType(ImageScaleType.EXACTLY)
-                .do__6(true)
-                .int__3(true)
+                .considerExifParams(true)
+                .resetViewBeforeLoading(true)
                 .bitmapConfig(Bitmap.Config.RGB_565)
-                .do__10()
+                .build()
 
         headUserOptions = DisplayImageOptions.Builder()
-                .if__5(true)
-                .for__4(true)
-                .do__5(Resources2.drawable.bd_im_head_user)
-                .if__4(Resources2.drawable.bd_im_head_user)
-                .for__3(Resources2.drawable.bd_im_head_user)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .showImageOnLoading(Resources2.ResDrawable.bd_im_head_user)
+                .showImageForEmptyUri(Resources2.ResDrawable.bd_im_head_user)
+                .showImageOnFail(Resources2.ResDrawable.bd_im_head_user)
                 .imageScaleType(ImageScaleType.EXACTLY)
-                .do__6(true)
-                .int__3(true)
+                .considerExifParams(true)
+                .resetViewBeforeLoading(true)
                 .bitmapConfig(Bitmap.Config.RGB_565)
-                .do__10()
+                .build()
 
         // Unlike the head sets, one slot takes the default drawable and the other two take the
         // failed drawable.
         loadingOptions = DisplayImageOptions.Builder()
-                .if__5(true)
-                .for__4(true)
-                .do__5(Resources2.drawable.bd_im_loading_default)
-                .if__4(Resources2.drawable.bd_im_loading_failed)
-                .for__3(Resources2.drawable.bd_im_loading_failed)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .showImageOnLoading(Resources2.ResDrawable.bd_im_loading_default)
+                .showImageForEmptyUri(Resources2.ResDrawable.bd_im_loading_failed)
+                .showImageOnFail(Resources2.ResDrawable.bd_im_loading_failed)
                 .imageScaleType(ImageScaleType.EXACTLY)
-                .do__6(true)
-                .int__3(true)
+                .considerExifParams(true)
+                .resetViewBeforeLoading(true)
                 .bitmapConfig(Bitmap.Config.RGB_565)
-                .do__10()
+                .build()
 
         // LIFO makes the most recently queued request load first, so images just scrolled into
         // view win over older ones.
         val configuration = ImageLoaderConfiguration
                 .Builder(context)
-                .do__5(3)
-                .do__6()
-                .do__10(com.baidu.sumeru.universalimageloader.do_.do_.do_.for_(File(cacheDir)))
-                .do__8(for_())
+                .threadPoolSize(3)
+                .denyCacheImageMultipleSizesInMemory()
+                .diskCache(UnlimitedDiskCache(File(cacheDir)))
+                .diskCacheFileNameGenerator(Md5FileNameGenerator())
                 .imageDownloader(AuthImageDownloader(context))
                 .tasksProcessingOrder(QueueProcessingType.LIFO)
-                .if__4()
+                .build()
         // Applies the configuration built above, so the cache directory and downloader set here
         // govern later loads.
-        ImageLoader.do__5().init(configuration)
+        ImageLoader.getInstance().init(configuration)
 
     }
 }

@@ -9,10 +9,10 @@ import android.widget.BaseAdapter;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import com.im.impush.res.ResDrawable;
-import com.im.impush.res.ResId;
-import com.im.impush.res.ResLayout;
-import com.im.impush.res.ResString;
+import com.im.impush.Resources2.ResDrawable;
+import com.im.impush.Resources2.ResId;
+import com.im.impush.Resources2.ResLayout;
+import com.im.impush.Resources2.ResString;
 import com.im.impush.im.ui.material.widget.RedTipImageView;
 
 import java.util.ArrayList;

@@ -28,18 +28,18 @@ public class EasyLoadMoreView extends MRelativeLayout<Void> {
     }
 
     @Override
-    protected void int__3() {
+    protected void onInitData() {
         this.animView = findViewById(Resources2.ResId.load_more_anim_view2);
         this.labelView = (TextView) findViewById(Resources2.ResId.load_more_label2);
         this.paddingView = findViewById(Resources2.ResId.load_more_padding2);
     }
 
     @Override
-    protected void new__3() {
+    protected void refreshData() {
     }
 
     @Override
-    protected void try__3() {
+    protected void onViewReady() {
     }
 
     @Override

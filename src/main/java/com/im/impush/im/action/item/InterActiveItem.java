@@ -13,11 +13,11 @@ import android.widget.Toast;
 
 import com.baidu.android.imsdk.chatmessage.messages.ChatMsg;
 import com.baidu.android.imsdk.chatmessage.messages.InterActiveMsg;
-import com.baidu.sumeru.universalimageloader.core.ImageLoader;
-import com.im.impush.res.ResDrawable;
-import com.im.impush.res.ResId;
-import com.im.impush.res.ResLayout;
-import com.im.impush.res.ResString;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.im.impush.Resources2.ResDrawable;
+import com.im.impush.Resources2.ResId;
+import com.im.impush.Resources2.ResLayout;
+import com.im.impush.Resources2.ResString;
 import com.im.impush.im.ImageLoaderManager2;
 import com.im.impush.im.model.InterActiveDataModel;
 import com.im.impush.im.model.SecondLevelInterActiveDataModel;

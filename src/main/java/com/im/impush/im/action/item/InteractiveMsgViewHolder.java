@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import com.baidu.android.imsdk.chatmessage.messages.ChatMsg;
 import com.baidu.android.imsdk.chatmessage.messages.InterActiveMsg;
-import com.baidu.sumeru.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.im.impush.Resources2;
 import com.im.impush.im.ImageLoaderManager2;
 import com.im.impush.im.model.InterActiveDataModel;

@@ -61,7 +61,7 @@ public class MsgViewFactory {
 
                 // Only shareFrom equal to "room_share" selects the invite row.
                 if (!TextUtils.isEmpty(shareFrom) && "room_share".equals(shareFrom)) {
-                    sendItem = SendInviteJoinRoomItem.Companion.obtain(mContext, mInflater, msg, convertView);
+                    sendItem = SendInviteJoinRoomItem.Companion.obtainHolder(mContext, mInflater, msg, convertView);
                 } else {
                     sendItem = SendTextItem.getOrCreate(mContext, mInflater,
                             msg, convertView);
@@ -139,7 +139,7 @@ public class MsgViewFactory {
                 }
 
                 if (!TextUtils.isEmpty(shareFrom) && "room_share".equals(shareFrom)) {
-                    receiveItem=ReceiveInviteJoinRoomItem.Companion.obtain(mContext, mInflater, msg, convertView);
+                    receiveItem=ReceiveInviteJoinRoomItem.Companion.obtainHolder(mContext, mInflater, msg, convertView);
                 } else {
 
                     receiveItem = TextReceiveItem.obtain(mContext, mInflater, msg, convertView);

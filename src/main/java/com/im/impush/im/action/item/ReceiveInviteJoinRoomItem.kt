@@ -73,7 +73,7 @@ class ReceiveInviteJoinRoomItem(private val context: Context, mInflater: LayoutI
         contentText.setOnLongClickListener {
             val contentView = getContentView()
             if (contentView is EventDispatchRelativeLayout) {
-                contentView.subViewLongClickListener?.onSubViewLongClick()
+                contentView.subViewLongClickListener?.onLongClick()
             }
             true
         }

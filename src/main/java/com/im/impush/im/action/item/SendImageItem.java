@@ -20,7 +20,7 @@ import androidx.core.content.ContextCompat;
 import com.baidu.android.imsdk.chatmessage.messages.ChatMsg;
 import com.baidu.android.imsdk.chatmessage.messages.ImageMsg;
 import com.baidu.android.imsdk.utils.LogUtils;
-import com.baidu.sumeru.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.im.impush.Resources2;
 import com.im.impush.im.ImageLoaderManager2;
 import com.im.impush.im.util.image.ImageUtil;

@@ -78,7 +78,7 @@ class SendInviteJoinRoomItem (private val context: Context, layoutInflater: Layo
         contentText.setOnLongClickListener {
             val contentView = getContentView()
             if (contentView is EventDispatchRelativeLayout) {
-                contentView.subViewLongClickListener?.onSubViewLongClick()
+                contentView.subViewLongClickListener?.onLongClick()
             }
             true
         }

@@ -18,11 +18,11 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.baidu.android.imsdk.utils.LogUtils;
 import com.baidu.hao123.framework.widget.ToastUtil2;
-import com.baidu.sumeru.universalimageloader.core.DisplayImageOptions;
-import com.baidu.sumeru.universalimageloader.core.ImageLoader;
-import com.baidu.sumeru.universalimageloader.core.assist.FailReason;
-import com.baidu.sumeru.universalimageloader.core.assist.ImageScaleType;
-import com.baidu.sumeru.universalimageloader.core.assist.for_;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.im.impush.R;
 import com.im.impush.im.message.MessageExecutor;
 import com.im.impush.im.ui.material.app.TipDialogs;
@@ -106,11 +106,11 @@ public class ActivityImage extends BaseActivity implements ViewPager.OnPageChang
      * 图片加载类
      */
     private DisplayImageOptions displayOptions = new DisplayImageOptions.Builder()
-            .if__5(true)
-            .for__4(true)
+            .cacheInMemory(true)
+            .cacheOnDisk(true)
             .imageScaleType(ImageScaleType.EXACTLY)
-            .do__6(true)
-            .int__3(true)
+            .considerExifParams(true)
+            .resetViewBeforeLoading(true)
             .bitmapConfig(Bitmap.Config.RGB_565)
             .build();
 
@@ -130,7 +130,7 @@ public class ActivityImage extends BaseActivity implements ViewPager.OnPageChang
                         // currentIndex is read when the task runs, not when the dialog was tapped,
                         // so this saves whichever page is current at that moment. Any exception
                         // leaves obj null and leads to the failure toast.
-                        String newFilePath = ImageUtil.saveImage(ImageLoader.getInstance().do__14(imagePaths.get(currentIndex)), MediaFileUtil.getImageSaveDir());
+                        String newFilePath = ImageUtil.saveImage(ImageLoader.getInstance().loadImageSync(imagePaths.get(currentIndex)), MediaFileUtil.getImageSaveDir());
                         LogUtils.i("IMSDKBaseActivity", "save:" + newFilePath);
                         msg.obj = newFilePath;
                     } catch (Exception e) {
@@ -300,22 +300,22 @@ public class ActivityImage extends BaseActivity implements ViewPager.OnPageChang
             return;
         }
         ImageLoader.getInstance().displayImage(path, iv, displayOptions,
-                new for_() {
+                new ImageLoadingListener() {
 
                     @Override
-                    public void do__6(String imageUri, View view) {
+                    public void onLoadingStarted(String imageUri, View view) {
                         downloadFailedView.setVisibility(View.GONE);
                         imageLoaded = false;
                     }
 
                     @Override
-                    public void do__5(String imageUri, View view, FailReason failReason) {
+                    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
                         downloadingView.setVisibility(View.GONE);
                         downloadFailedView.setVisibility(View.VISIBLE);
                     }
 
                     @Override
-                    public void do__7(String imageUri, View view, Bitmap loadedImage) {
+                    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                         downloadingView.setVisibility(View.GONE);
                         downloadFailedView.setVisibility(View.GONE);
                         // A null bitmap shows the failure drawable only when no image has been
@@ -330,7 +330,7 @@ public class ActivityImage extends BaseActivity implements ViewPager.OnPageChang
                     }
 
                     @Override
-                    public void if__4(String imageUri, View view) {
+                    public void onLoadingCancelled(String imageUri, View view) {
                         downloadingView.setVisibility(View.GONE);
                         downloadFailedView.setVisibility(View.GONE);
                     }
@@ -348,7 +348,7 @@ public class ActivityImage extends BaseActivity implements ViewPager.OnPageChang
 
     }
 
-    public class ProgressListener implements com.baidu.sumeru.universalimageloader.core.assist.int_ {
+    public class ProgressListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListener {
 
         /**
          * Highest percent seen for one image. A new listener is made for each load, so it starts
@@ -361,7 +361,7 @@ public class ActivityImage extends BaseActivity implements ViewPager.OnPageChang
         }
 
         @Override
-        public void do__5(String imageUri, View view, int current, int total) {
+        public void onProgressUpdate(String imageUri, View view, int current, int total) {
             if (total != 0) {
                 // For example, 512 of 2048 bytes gives 25. A total of 0 is skipped to avoid
                 // division by zero. The value only rises, so the text never goes backwards.

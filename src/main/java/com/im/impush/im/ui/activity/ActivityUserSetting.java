@@ -19,7 +19,7 @@ import com.baidu.android.imsdk.shield.model.GetShieldAndTopResult;
 import com.baidu.android.imsdk.utils.LogUtils;
 import com.baidu.android.imsdk.utils.Utility;
 import com.baidu.hao123.framework.widget.ToastUtil2;
-import com.baidu.sumeru.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.im.impush.R;
 import com.im.impush.im.ImageLoaderManager2;
 import com.im.impush.im.SchemaUtil;

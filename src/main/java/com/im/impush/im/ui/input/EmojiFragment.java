@@ -16,9 +16,9 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.baidu.android.imsdk.utils.LogUtils;
-import com.im.impush.AppResources.ResDrawable;
-import com.im.impush.AppResources.ResId;
-import com.im.impush.AppResources.ResLayout;
+import com.im.impush.Resources2.ResDrawable;
+import com.im.impush.Resources2.ResId;
+import com.im.impush.Resources2.ResLayout;
 import com.im.impush.im.ui.material.widget.emojicon.EmojiconGridFragment;
 import com.im.impush.im.ui.material.widget.emojicon.emoji.Emojicon;
 import com.im.impush.im.ui.material.widget.emojicon.emoji.EmojiCategory1;

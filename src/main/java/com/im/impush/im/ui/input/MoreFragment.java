@@ -17,9 +17,9 @@ import android.widget.GridView;
 import android.widget.Toast;
 
 import com.baidu.hao123.framework.widget.ToastUtil2;
-import com.im.impush.AppResources.ResId;
-import com.im.impush.AppResources.ResLayout;
-import com.im.impush.AppResources.ResString;
+import com.im.impush.Resources2.ResId;
+import com.im.impush.Resources2.ResLayout;
+import com.im.impush.Resources2.ResString;
 import com.im.impush.im.action.ActionGridAdapter;
 import com.im.impush.im.action.ActionGridAdapter.ActionItem;
 import com.im.impush.im.action.ActionGridAdapter.ActionListener;

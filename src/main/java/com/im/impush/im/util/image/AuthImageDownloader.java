@@ -2,7 +2,7 @@ package com.im.impush.im.util.image;
 
 import android.content.Context;
 
-import com.baidu.sumeru.universalimageloader.core.download.BaseImageDownloader;
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
 
 import java.io.BufferedInputStream;
 import java.io.IOException;
@@ -22,7 +22,7 @@ public class AuthImageDownloader extends BaseImageDownloader{
      * rather than an exception.
      */
     @Override
-    protected InputStream if__4(String imageUri, Object extra) throws IOException {
+    protected InputStream getStreamFromNetwork(String imageUri, Object extra) throws IOException {
         URL url = null;
         try {
             url = new URL(imageUri);
@@ -33,8 +33,8 @@ public class AuthImageDownloader extends BaseImageDownloader{
         InputStream imageStream = null;
         if (url != null) {
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-            conn.setConnectTimeout(if__4);
-            conn.setReadTimeout(for__3);
+            conn.setConnectTimeout(connectTimeout);
+            conn.setReadTimeout(readTimeout);
             // Wraps the response in a 32 KB buffer.
             imageStream = new BufferedInputStream(conn.getInputStream(), 32768);
         }
