@@ -1,6 +1,7 @@
 /* Stand-in for the app's API server: the endpoints of the app core's jobs, each answering from the server's store. */
 package standin.api;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 final class CoreEndpoints {
@@ -38,6 +39,78 @@ final class CoreEndpoints {
                 }
             }
             return answer;
+        });
+        // the user's magnet (VoteApi.getUserMagnet): the counts given under "magnet" ({megnet, vote_remaining_num})
+        ApiStandInServer.endpoint("megnet/getusermegnet", (call, server) -> {
+            JSONObject magnet = server.getObject("magnet");
+            if (magnet == null) {
+                throw new ApiStandInServer.ApiError(1, "no magnet for this user");
+            }
+            return magnet;
+        });
+        // a vote (VoteApi.submitVote): takes vote_num of the remaining votes under "magnet" and adds them to the
+        // work "vid" in "votes"; refused when fewer remain
+        ApiStandInServer.endpoint("summer/auditionvote", (call, server) -> {
+            JSONObject magnet = server.getObject("magnet");
+            int wanted = Integer.parseInt(call.param("vote_num", "0"));
+            int remaining = magnet == null ? 0 : magnet.optInt("vote_remaining_num");
+            if (wanted <= 0 || wanted > remaining) {
+                throw new ApiStandInServer.ApiError(2, "not enough votes");
+            }
+            magnet.put("vote_remaining_num", remaining - wanted);
+            JSONObject votes = server.getObject("votes");
+            if (votes == null) {
+                votes = new JSONObject();
+                server.put("votes", votes);
+            }
+            String vid = call.param("vid", "");
+            votes.put(vid, votes.optInt(vid) + wanted);
+            return new JSONObject().put("vote_total_num", votes.getInt(vid));
+        });
+        // user search (UserSearchFeed): the users under "users" whose name holds "q", one page by "pn"; the
+        // word under "search_default_word" as the search box's hint
+        ApiStandInServer.endpoint("recommend/search", (call, server) -> {
+            String query = call.param("q", "");
+            JSONArray all = FeedEndpoints.array(server, "users");
+            JSONArray found = new JSONArray();
+            for (int i = 0; i < all.length(); i++) {
+                JSONObject user = all.getJSONObject(i);
+                if (user.optString("name").contains(query)) {
+                    found.put(user);
+                }
+            }
+            int pn = Math.max(1, Integer.parseInt(call.param("pn", "1")));
+            JSONObject page = FeedEndpoints.page(found, pn, "user_list");
+            Object word = server.get("search_default_word");
+            return page.put("default_show_word", word == null ? "" : word.toString());
+        });
+        // the users one follows (ChatShareHelper): those of "users" whose uk is in "following", "rn" a page
+        ApiStandInServer.endpoint("interact/followlist", (call, server) -> {
+            JSONArray following = FeedEndpoints.array(server, "following");
+            JSONArray all = FeedEndpoints.array(server, "users");
+            JSONArray list = new JSONArray();
+            int rn = Integer.parseInt(call.param("rn", "10"));
+            int from = (Math.max(1, Integer.parseInt(call.param("pn", "1"))) - 1) * rn;
+            int seen = 0;
+            for (int i = 0; i < all.length() && list.length() < rn; i++) {
+                JSONObject user = all.getJSONObject(i);
+                for (int j = 0; j < following.length(); j++) {
+                    if (user.optString("uk").equals(following.getString(j))) {
+                        if (seen++ >= from) {
+                            list.put(user);
+                        }
+                        break;
+                    }
+                }
+            }
+            return new JSONObject().put("follow_list", list);
+        });
+        // reports (ReportApi): each kept under "reports" as {vid, report_type}
+        ApiStandInServer.endpoint("system/report", (call, server) -> {
+            JSONArray reports = FeedEndpoints.array(server, "reports");
+            reports.put(new JSONObject().put("vid", call.param("vid", "")).put("report_type", call.param("report_type", "")));
+            server.put("reports", reports);
+            return new JSONObject();
         });
     }
 }

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the player kernel SDK's CyberPlayerManager (an outside SDK that no registry serves): the kernel
  * needs no separate install here, so its core counts as loaded; the device's decode score comes from the
- * platform's codec list.
+ * platform's codec list. The kernel keeps no video cache here (it caches nothing), so the cache is empty.
  */
 package com.baidu.cyberplayer.sdk;
 
@@ -26,6 +26,21 @@ public final class CyberPlayerManager {
 
     public static boolean isCoreLoaded(int installType) {
         return true;
+    }
+
+    /** Told when the video cache has been cleared: how many files went and how many bytes that freed. */
+    public interface OnDeleteListener {
+        void onDeleteComplete(int count, long size);
+    }
+
+    public static long getVideoCacheSize() {
+        return 0;
+    }
+
+    public static void deleteVideoCache(OnDeleteListener listener) {
+        if (listener != null) {
+            listener.onDeleteComplete(0, 0);
+        }
     }
 
     /**

@@ -9,10 +9,12 @@ import com.baidu.rap.app.clubhouse.fetcher.NetworkAgentServiceFetcher;
 import com.baidu.rap.app.clubhouse.fetcher.RouterServiceFetcher;
 import com.baidu.rap.app.clubhouse.fetcher.ShareServiceFetcher;
 import com.baidu.rap.app.clubhouse.fetcher.ToastServiceFetcher;
+import com.baidu.rap.live.impl.LivePlayerServiceImpl;
 import com.baidu.searchbox.live.interfaces.service.AccountManagerService;
 import com.baidu.searchbox.live.interfaces.service.AppInfoService;
 import com.baidu.searchbox.live.interfaces.service.EventDispatcherService;
 import com.baidu.searchbox.live.interfaces.service.FollowStatusService;
+import com.baidu.searchbox.live.interfaces.service.ILivePlayerService;
 import com.baidu.searchbox.live.interfaces.service.NetworkAgentService;
 import com.baidu.searchbox.live.interfaces.service.RouterService;
 import com.baidu.searchbox.live.interfaces.service.ShareService;
@@ -33,5 +35,6 @@ public class HostServices {
         ServiceManager.registerService(RouterService.Companion.getSERVICE_REFERENCE(), new RouterServiceFetcher());
         ServiceManager.registerService(ShareService.SERVICE_REFERENCE, new ShareServiceFetcher());
         ServiceManager.registerService(ToastService.Companion.getSERVICE_REFERENCE(), new ToastServiceFetcher());
+        ServiceManager.registerService(ILivePlayerService.Companion.getSERVICE_REFERENCE(), new LivePlayerServiceImpl());
     }
 }

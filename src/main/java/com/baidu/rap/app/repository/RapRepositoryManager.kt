@@ -25,6 +25,9 @@ class RapRepositoryManager private constructor() : IRepositoryService {
         val instance by lazy {
             RapRepositoryManager()
         }
+
+        @JvmStatic
+        fun getInstanceHolder(): RapRepositoryManager = instance
     }
 
     /**
@@ -38,10 +41,7 @@ class RapRepositoryManager private constructor() : IRepositoryService {
         service.getMyWorkCount(callback)
     }
 
-    /**
-     * The uid may be null; it is forwarded unchanged.
-     */
-    override fun bindLoginUid(uid: String?) {
+    override fun bindLoginUid(uid: String) {
         service.bindLoginUid(uid)
     }
 

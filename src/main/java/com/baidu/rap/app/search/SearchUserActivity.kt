@@ -111,14 +111,14 @@ class SearchUserActivity : BaseActivity(), StatusBarStyle {
         if (dataLoader == null) {
             dataLoader = UserSearchFeed(mQuery,
                     object : UserSearchFeed.SearchCallback {
-                        override fun onHintChanged(hint: String) {
+                        override fun setDefaultWord(hint: String) {
                             (findCachedView(ViewIds.Id.searchHeader) as SearchTopBar).setHintText(
                                     hint)
                         }
 
-                        override fun onLoadNoMoreChanged(noMore: Boolean) {
+                        override fun setHasMore(hasMore: Boolean) {
                             (findCachedView(ViewIds.Id.searchContainer) as FeedContainer).setLoadNoMoreIsShow(
-                                    noMore)
+                                    !hasMore)
                         }
                     })
             val factories = FollowItemFactories(this, true)
@@ -213,8 +213,8 @@ class SearchUserActivity : BaseActivity(), StatusBarStyle {
             val feedAction = (findCachedView(ViewIds.Id.searchContainer) as FeedContainer).getDataList()
 
             feedAction?.let {
-                if (feedAction.size() > 0) {
-                    for (i in 0..feedAction.size() - 1) {
+                if (feedAction.size > 0) {
+                    for (i in 0..feedAction.size - 1) {
                         // Every item must be a UserItemModel, since any other type makes this cast
                         // throw.
                         if ((feedAction.get(i) as UserItemFactory.UserItemModel).mFollow != null) {

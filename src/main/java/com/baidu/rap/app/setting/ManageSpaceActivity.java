@@ -114,7 +114,7 @@ public class ManageSpaceActivity extends BaseActivity implements View.OnClickLis
                     String hipDirectory = FileStreams.getRootDir() + File.separator;
                     String apkDirectory = hipDirectory + "apk";
                     cacheSize += FileStreams
-                            .getFolderSize(new File((apkDirectory)), true);
+                            .getFileSize(new File((apkDirectory)), true);
 
                     //图片缓存
                     cacheSize += Fresco.getImagePipelineFactory().getMainFileCache().getSize();

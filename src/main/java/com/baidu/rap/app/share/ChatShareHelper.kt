@@ -112,7 +112,7 @@ class ChatShareHelper : CommonShareDialog.LifecycleListener {
             }
 
 
-        }, object : LoginCallback2() {
+        }, object : LoginCallback2 {
             override fun onSuccess() {
                 loadFollowList()
             }

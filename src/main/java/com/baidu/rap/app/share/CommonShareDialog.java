@@ -52,7 +52,7 @@ public class CommonShareDialog extends Dialog implements View.OnClickListener {
     private Context context;
     private ShareItem shareOptions;
     private String deleteText;
-    private ShareMenu.OnChatClickListener menuListener;
+    private ChatShareHelper.OnChatClickListener menuListener;
     private ShareEntity.ShareStatParams shareEntity;
     /**
      * The channel of the last click, sent as the log location. Top and cancel-top clicks leave it
@@ -291,11 +291,11 @@ public class CommonShareDialog extends Dialog implements View.OnClickListener {
         this.shareCallback = shareCallback;
     }
 
-    public void setMenuListener(ShareMenu.OnChatClickListener listener) {
+    public void setMenuListener(ChatShareHelper.OnChatClickListener listener) {
         this.menuListener = listener;
     }
 
-    public ShareMenu.OnChatClickListener getMenuListener() {
+    public ChatShareHelper.OnChatClickListener getMenuListener() {
         return this.menuListener;
     }
 

@@ -49,7 +49,7 @@ class BridgeViewManager(
      * the assignment order is safe only if none fire during setup.
      */
     fun setupListeners() {
-        voteLayout.setMVoteEventCallback(object : VoteStateListener {
+        voteLayout.mVoteEventCallback = object : VoteStateListener {
             override fun onShow() {
                 voteAnimUtils.playExpandAnimation(
                     voteLayout,
@@ -91,7 +91,7 @@ class BridgeViewManager(
             override fun onRefresh() {
                 checkVoteInfo()
             }
-        })
+        }
         voteEventManager = VoteGiftManager()
         voteEventManager.callback = object : VoteStatusCallback {
             override fun onSuccess(count: Int) {}
@@ -128,8 +128,8 @@ class BridgeViewManager(
                 if (voteLayout.visibility == View.GONE) {
                     return
                 }
-                voteLayout.getMTvMagneticCount().setText(count.toString())
-                voteLayout.getMTvWorkVoteNumber().setText(voteEventManager.voteInfo?.vote_total_num?.toString())
+                voteLayout.mTvMagneticCount.setText(count.toString())
+                voteLayout.mTvWorkVoteNumber.setText(voteEventManager.voteInfo?.vote_total_num?.toString())
                 if (hasEnoughMagnet()) {
                     voteLayout.setVoteButtonDisabled()
                 } else {
@@ -201,7 +201,7 @@ class BridgeViewManager(
                     )
                 }
                 voteLayout.visibility = visibility
-                if (voteLayout.getMShowType() == 3) {
+                if (voteLayout.mShowType == 3) {
                     updateLayoutMargins(true, visibility)
                 } else {
                     updateLayoutMargins(false, visibility)
@@ -219,7 +219,7 @@ class BridgeViewManager(
                         voteEventManager.getVoteCount(), it.vote_total_num
                     )
                 }
-                if (voteLayout.getMShowType() == 3) {
+                if (voteLayout.mShowType == 3) {
                     updateLayoutMargins(true, visibility)
                 } else {
                     updateLayoutMargins(false, visibility)
@@ -382,7 +382,7 @@ class BridgeViewManager(
         }
 
         voteAnimUtils.showGiftAnimation(
-            voteLayout.getMIvGift() as View,
+            voteLayout.mIvGift as View,
             parent as ViewGroup, voteEventManager.gift!!.pic_url
         )
     }
@@ -409,7 +409,7 @@ class BridgeViewManager(
                 EventData().setType(100031)
                     .setObject(
                         (voteEventManager
-                            .getVoteInfo())
+                            .voteInfo)
                     )
                     .setFirstObject(voteEventManager.currentNid)
             )

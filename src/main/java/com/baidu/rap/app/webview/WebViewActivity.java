@@ -819,7 +819,7 @@ public class WebViewActivity extends BaseSwipeActivity implements
 
                     public void parseCallbackResult(String result) {
                         try {
-                            WebViewDialogConfig config = WebViewDialogConfig.fromJson(new JSONObject(result));
+                            WebViewDialogConfig config = WebViewDialogConfig.parse(new JSONObject(result));
                             handleBackConfirm(config);
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -836,12 +836,12 @@ public class WebViewActivity extends BaseSwipeActivity implements
     }
 
     private void handleBackConfirm(WebViewDialogConfig config) {
-        if (config == null || (config.getFinishDirectly() != null && config.getFinishDirectly())) {
+        if (config == null || (config.isBack() != null && config.isBack())) {
             finish();
         } else {
-            if (config.getShowDialog() != null && !config.getShowDialog()) { // 当前info信息中，不弹窗显示
+            if (config.getVisible() != null && !config.getVisible()) { // 当前info信息中，不弹窗显示
                 return;
-            } else if (config.getShowDialog() != null && config.getShowDialog()) {
+            } else if (config.getVisible() != null && config.getVisible()) {
                 if (!TextUtils.isEmpty(config.getContent())) { // 当前info信息中，确实需要弹窗显示，且内容不为空，弹窗显示。
 
                     String title = config.getTitle();
@@ -854,7 +854,7 @@ public class WebViewActivity extends BaseSwipeActivity implements
                         dialogMessage = getText(R.string.back_confirm_content).toString();
                     }
 
-                    String positiveButton = config.getConfirmText();
+                    String positiveButton = config.getOkText();
                     if (TextUtils.isEmpty(positiveButton)) {
                         positiveButton = getText(R.string.back_confirm).toString();
                     }

@@ -708,7 +708,7 @@ public class WebViewTopicActivity extends BaseSwipeActivity implements WebViewWi
                         try {
                             JSONObject jsonObj = new JSONObject(value);
 
-                            WebViewDialogConfig dialogConfig = WebViewDialogConfig.fromJson(jsonObj);
+                            WebViewDialogConfig dialogConfig = WebViewDialogConfig.parse(jsonObj);
 
                             handleBackConfirm(dialogConfig);
                         } catch (Exception e) {
@@ -727,13 +727,13 @@ public class WebViewTopicActivity extends BaseSwipeActivity implements WebViewWi
     }
 
     private void handleBackConfirm(WebViewDialogConfig dialogConfig) {
-        if (dialogConfig == null || (dialogConfig.isEnabled() != null && dialogConfig.isEnabled())) {
+        if (dialogConfig == null || (dialogConfig.isBack() != null && dialogConfig.isBack())) {
             finish();
         } else {
-            if (dialogConfig.isShowConfirm() != null && !dialogConfig.isShowConfirm()) {
+            if (dialogConfig.getVisible() != null && !dialogConfig.getVisible()) {
                 return;
             }
-            if (dialogConfig.isShowConfirm() == null || !dialogConfig.isShowConfirm() || TextUtils.isEmpty(
+            if (dialogConfig.getVisible() == null || !dialogConfig.getVisible() || TextUtils.isEmpty(
                     dialogConfig.getContent())) {
                 finish();
             } else {
@@ -752,10 +752,10 @@ public class WebViewTopicActivity extends BaseSwipeActivity implements WebViewWi
                 }
 
                 String confirmText;
-                if (TextUtils.isEmpty(dialogConfig.getConfirmText())) {
+                if (TextUtils.isEmpty(dialogConfig.getOkText())) {
                     confirmText = getText(R.string.back_confirm).toString();
                 } else {
-                    confirmText = dialogConfig.getConfirmText();
+                    confirmText = dialogConfig.getOkText();
                 }
 
                 String cancelText;

@@ -2,8 +2,6 @@ package com.baidu.rap.infrastructure.utils;
 
 import android.text.TextUtils;
 
-import com.baidu.hao123.framework.utils.FileUtils;
-
 import java.io.File;
 import java.security.MessageDigest;
 
@@ -27,7 +25,7 @@ public class Md5Utils {
         String md5 = "";
         
         if (TextUtils.isEmpty(md5)) {
-            md5 = FileUtils.getFileMd5(file);
+            md5 = com.baidu.hao123.framework.handler.Md5Utils.fileMd5(file);
         }
         
         if (TextUtils.isEmpty(md5)) {

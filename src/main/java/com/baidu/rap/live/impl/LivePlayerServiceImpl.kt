@@ -1,14 +1,14 @@
 package com.baidu.rap.live.impl
 
 import com.baidu.cyberplayer.sdk.CyberPlayerManager
-import com.baidu.pyramid.runtime.service.do_
+import com.baidu.pyramid.runtime.service.BaseServiceFetcher
 import com.baidu.rap.live.impl.player.BackPlayer
 import com.baidu.rap.live.impl.player.LivePlayerImpl
 import com.baidu.searchbox.live.interfaces.player.BuildParams
 import com.baidu.searchbox.live.interfaces.player.LivePlayer
 import com.baidu.searchbox.live.interfaces.service.ILivePlayerService
 
-class LivePlayerServiceImpl : do_(), ILivePlayerService {
+class LivePlayerServiceImpl : BaseServiceFetcher<Any>(), ILivePlayerService {
     /**
      * The service object is this instance, typed as ILivePlayerService.
      */

@@ -21,12 +21,9 @@ interface IRepositoryService {
 
     fun bindLoginUid(uid: String)
 
-    fun getAllData(callback: IRepositoryService.IGetRapStoreCallback?)
+    fun getAllData(callback: IRepositoryService.IGetRapStoreCallback)
 
-    /**
-     * Passing null leaves the caller no way to receive the loaded list.
-     */
-    fun getAllData(type: RapStoreType, callback: IRepositoryService.IGetRapStoreCallback?)
+    fun getAllData(type: RapStoreType, callback: IRepositoryService.IGetRapStoreCallback)
 
     fun saveOrUpdate(rapStoreEntity: RapStoreEntity, callback: IRepositoryService.IRepositoryServiceCallback? = null)
 
@@ -36,10 +33,7 @@ interface IRepositoryService {
 
     fun deleteRapStore(storeId: String, callback: IRepositoryService.IRepositoryServiceCallback? = null)
 
-    /**
-     * Unlike the other methods, this callback is required and has no null default.
-     */
-    fun getMyWorkCount(callback: IRepositoryService.IRepositoryServiceCallback)
+    fun getMyWorkCount(callback: IRepositoryService.IRepositoryServiceCallback?)
 
     fun saveWork(workEntity: WorkEntity, callback: IRepositoryService.IRepositoryServiceCallback? = null)
 

@@ -223,7 +223,7 @@ public class ShareHandler extends BaseSchemeHandler {
 
                 @Override
                 public void run() {
-                    ShareEntity.StatParams slog = new ShareEntity.StatParams();
+                    ShareEntity.ShareStatParams slog = new ShareEntity.ShareStatParams();
                     slog.tab = tab;
                     slog.loc = loc;
                     shareMgr.setDialogMode(slog);

@@ -104,14 +104,14 @@ class SearchRelativeUserActivity : BaseActivity(), StatusBarStyle {
         // Type 1 maps to the follow-user template. The search container reuses this registry.
         templateRegistry.put(1, factory)
         followContainer?.stopLoadingAnimation()
-        followContainer?.feedTemplateRegistry = templateRegistry
-        followContainer?.dataLoader = object : FollowUserDataLoader("", null, "",followContainer?.feedAction,true) {
+        followContainer?.setFeedTemplateRegistry(templateRegistry)
+        followContainer?.setDataLoader(object : FollowUserDataLoader("", null, "",followContainer?.feedAction,true) {
             override fun nomore() {
-                followContainer?.loadNoMoreIsShow = true
+                followContainer?.setLoadNoMoreIsShow(true)
 
             }
-        }
-        followContainer?.ptrEnabled = false
+        })
+        followContainer?.setPtrEnabled(false)
         followContainer?.reload()
     }
 
@@ -205,18 +205,18 @@ class SearchRelativeUserActivity : BaseActivity(), StatusBarStyle {
         searchContainer?.setVisibility(View.VISIBLE)
         if (resultLoader == null) {
             resultLoader = UserSearchFeed(mQuery, object : UserSearchFeed.SearchCallback {
-                override fun onLoadNoMoreShow(isShow: Boolean) {
-                    searchContainer?.loadNoMoreIsShow = isShow
+                override fun setHasMore(hasMore: Boolean) {
+                    searchContainer?.setLoadNoMoreIsShow(!hasMore)
                 }
 
-                override fun onHintChanged(hint: String) {
+                override fun setDefaultWord(hint: String) {
                     (findViewCached(ViewIds.Id.searchHeader) as SearchTopBar).setHintText(hint)
                 }
             })
             searchContainer?.stopLoadingAnimation()
-            searchContainer?.feedTemplateRegistry = templateRegistry
-            searchContainer?.dataLoader = resultLoader
-            searchContainer?.ptrEnabled = false
+            searchContainer?.setFeedTemplateRegistry(templateRegistry)
+            searchContainer?.setDataLoader(resultLoader)
+            searchContainer?.setPtrEnabled(false)
             searchContainer?.reload()
         } else {
             resultLoader?.updateQuery(mQuery)

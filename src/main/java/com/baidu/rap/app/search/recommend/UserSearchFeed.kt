@@ -95,6 +95,14 @@ class UserSearchFeed(private val query: String, val callback: SearchCallback) : 
         })
     }
 
+    fun updateQuery(query: String) {
+        currentQuery = query
+    }
+
+    fun setEmptyText(text: String) {
+        noResultText = text
+    }
+
     private fun buildRequest(query: String, page: Int): MVideoRequest {
         return SearchRequest(query, page)
     }

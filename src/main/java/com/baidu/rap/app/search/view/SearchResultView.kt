@@ -151,7 +151,7 @@ class SearchResultView @JvmOverloads constructor(private val mContext:
         pagerAdapter?.notifyDataSetChanged()
         //选中标记为选中的tab页
         for (index in 0 until searchConfig?.tabs?.size!!) {
-            val selected = searchConfig?.tabs?.get(index)?.value!!
+            val selected = searchConfig?.tabs?.get(index)?.isFocus!!
             if (selected) {
                 // When index differs from the current page, the pager calls pageChangeListener,
                 // which loads data for that page again.
@@ -170,8 +170,9 @@ class SearchResultView @JvmOverloads constructor(private val mContext:
         viewPager!!.adapter = pagerAdapter
         viewPager!!.addOnPageChangeListener(pageChangeListener)
         val provider: TabDataProvider = object : TabDataProvider {
-            override val count: Int
-                get() = pagerAdapter!!.count
+            override fun getCount(): Int {
+                return pagerAdapter!!.count
+            }
 
             override fun getTitle(position: Int): CharSequence {
                 return pagerAdapter!!.getPageTitle(position)!!
@@ -191,7 +192,7 @@ class SearchResultView @JvmOverloads constructor(private val mContext:
 
     //点击类型 & 词数 & 主体的条目
     private val speciesListener = object : RimeSpeciesView.SpeciesSelectListener {
-        override fun onSpeciesSelected(species: String?) {
+        override fun onSpeciesSelected(species: String) {
             searchType = species
             isResultReady = false
             // add(index, …) inserts rather than replaces, shifting later titles right and growing

@@ -11,6 +11,7 @@ import com.baidu.rap.app.applog.LogProvider
 import com.baidu.rap.app.feed.framework.FeedAction
 import com.baidu.rap.app.feed.framework.FeedContainer
 import com.baidu.rap.app.mine.userinfoedit.view.GridSpacingItemDecoration
+import com.baidu.rap.app.setting.localalbum.config.LocalAlbumConfig
 import com.baidu.rap.app.setting.localalbum.registry.LocalAlbumFeedRegistry
 import com.baidu.rap.infrastructure.activity.BaseSwipeActivity
 import com.baidu.rap.infrastructure.utils.ScreenUtils2

@@ -34,7 +34,7 @@ class LocalAlbumLoader : FeedLoader() {
                         // 1, 0.
                         var index = rapList.size - 1
                         while(index >= 0){
-                            notifyLoadItem(LocalAlbumFeedRegistry.TYPE, JSONObject(gson.do__13(rapList.get(index)).toString()))
+                            notifyLoadItem(LocalAlbumFeedRegistry.TYPE, JSONObject(gson.toJson(rapList.get(index)).toString()))
                             index--
                         }
                         notifyLoadEnd(false, JSONObject())

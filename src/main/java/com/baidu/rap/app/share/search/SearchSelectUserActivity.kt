@@ -293,13 +293,13 @@ class SearchSelectUserActivity : BaseActivity(), View.OnClickListener,
         if (searchLoader == null) {
             searchLoader = UserSearchFeed(mQuery, object : UserSearchFeed.SearchCallback {
 
-                override fun onHintChanged(hint: String) {
+                override fun setDefaultWord(hint: String) {
                     val searchBar = findCachedViewById(ViewIds.Id.searchHeader) as SearchTopBar
                     searchBar.setHintText(hint)
                 }
 
-                override fun onNoMoreChanged(isNoMore: Boolean) {
-                    searchContainer?.setLoadNoMoreIsShow(isNoMore)
+                override fun setHasMore(hasMore: Boolean) {
+                    searchContainer?.setLoadNoMoreIsShow(!hasMore)
                 }
             })
             searchLoader?.setEmptyText(resources.getString(R.string.text_search_result_empty))

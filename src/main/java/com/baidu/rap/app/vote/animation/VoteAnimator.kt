@@ -357,7 +357,7 @@ class VoteAnimator(val voteAnimCallback: VoteAnimCallback) {
             override fun onAnimationEnd(animation: Animator) {
 
                 comboCount++
-                val top = numberViewTop + ScreenUtils2.dip2px(30f)
+                val top = numberViewTop + ScreenUtils2.dp2px(30f)
                 showComboNumber(target.context, rootView, top, comboCount)
                 if (!handler.hasMessages(1)) {
                     scheduleDismiss()

@@ -1,7 +1,7 @@
 package com.baidu.rap.app.vote.manager
 
 import org.greenrobot.eventbus.EventBus
-import org.greenrobot.eventbus.case_
+import org.greenrobot.eventbus.Subscribe
 import common.message.EventData
 
 class MyMagnetManager private constructor(tag: String = "") {
@@ -15,7 +15,7 @@ class MyMagnetManager private constructor(tag: String = "") {
         EventBus.getDefault().register(this)
     }
 
-    @case_
+    @Subscribe
     fun onEventMainThread(data: EventData) {
         // 事件 100015 携带需要扣除的数量
         if (data.type == 100015) {

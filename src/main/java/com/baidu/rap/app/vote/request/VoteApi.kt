@@ -18,17 +18,15 @@ class VoteApi {
          */
         fun getUserMagnet(index_nid: String?, callback: VoteResultListener) {
             MVideoClient.getInstance().call(object : MVideoRequest {
-                override val apiName: String
-                    get() = MAGNET_URL
-                override val parameters: List<Pair<String, String>>?
-                    get() {
-                        val params: MutableList<Pair<String, String>> = ArrayList()
-                        // Without a nid the request carries no parameters at all.
-                        if (index_nid != null) {
-                            params.add(Pair.create("nid", index_nid))
-                        }
-                        return params
+                override fun getApiName(): String = MAGNET_URL
+                override fun getParameters(): List<Pair<String, String>>? {
+                    val params: MutableList<Pair<String, String>> = ArrayList()
+                    // Without a nid the request carries no parameters at all.
+                    if (index_nid != null) {
+                        params.add(Pair.create("nid", index_nid))
                     }
+                    return params
+                }
             }, object : MVideoCallback {
                 override fun onResponse(jsonObject: JSONObject?) {
                     // A null response is dropped, and neither listener method is called.
@@ -60,17 +58,15 @@ class VoteApi {
          */
         fun submitVote(vid: String, magnetNum: Int, voteNum: Int, resultCallback: VoteStatusCallback) {
             MVideoClient.getInstance().call(object : MVideoRequest {
-                override val apiName: String
-                    get() = VOTE_URL
-                override val parameters: List<Pair<String, String>>?
-                    get() {
-                        val params: MutableList<Pair<String, String>> = ArrayList()
-                        // magnetNum is never sent. The server gets only vid and vote_num, and
-                        // magnetNum is just handed back to the callback.
-                        params.add(Pair.create("vid", vid))
-                        params.add(Pair.create("vote_num", voteNum.toString()))
-                        return params
-                    }
+                override fun getApiName(): String = VOTE_URL
+                override fun getParameters(): List<Pair<String, String>>? {
+                    val params: MutableList<Pair<String, String>> = ArrayList()
+                    // magnetNum is never sent. The server gets only vid and vote_num, and
+                    // magnetNum is just handed back to the callback.
+                    params.add(Pair.create("vid", vid))
+                    params.add(Pair.create("vote_num", voteNum.toString()))
+                    return params
+                }
             }, object : MVideoCallback {
                 override fun onResponse(jsonObject: JSONObject?) {
                     if (jsonObject == null) {

@@ -17,9 +17,9 @@ import com.baidu.hao123.framework.handler.Logger2
 import com.baidu.hao123.framework.widget.ToastUtil
 import com.baidu.rap.Application
 import com.baidu.rap.R
-import com.baidu.rap.app.editvideo.helper.ScreenUtils
+import com.baidu.rap.app.editvideo.helper.ScreenUtils2
 import com.baidu.rap.app.login.SapiLoginHelper
-import com.baidu.rap.app.main.CountFormatter
+import com.baidu.rap.app.mine.feed.CountFormatter
 import com.baidu.rap.app.vote.bean.VoteGiftBean
 import com.baidu.rap.app.vote.listener.VoteStateListener
 import com.facebook.drawee.view.SimpleDraweeView
@@ -66,9 +66,9 @@ class VoteLayout : FrameLayout, View.OnClickListener {
          * Computed once, when the class first loads, from the application instance. The
          * application must exist before any VoteLayout is created.
          */
-        private val expandedHeight = ScreenUtils.dp2px(Application.getApplicationInstance(), 150f)
+        private val expandedHeight = ScreenUtils2.dp2px(Application.getApplicationInstance(), 150f)
 
-        private val collapsedHeight = ScreenUtils.dp2px(Application.getApplicationInstance(), 44f)
+        private val collapsedHeight = ScreenUtils2.dp2px(Application.getApplicationInstance(), 44f)
     }
 
     /**
@@ -227,13 +227,13 @@ class VoteLayout : FrameLayout, View.OnClickListener {
         if (selfmagnetic <= 0) {
             mTvMagneticCount.text = "0"
         } else {
-            mTvMagneticCount.text = CountFormatter.formatCount(selfmagnetic)
+            mTvMagneticCount.text = CountFormatter.formatCount(selfmagnetic.toLong())
         }
 
         if (workVote <= 0) {
             mTvWorkVoteNumber.text = "0"
         } else {
-            mTvWorkVoteNumber.text = CountFormatter.formatCount(workVote)
+            mTvWorkVoteNumber.text = CountFormatter.formatCount(workVote.toLong())
         }
 
 

@@ -20,7 +20,7 @@ class BlurCirclePostprocessor @JvmOverloads constructor(
 
     private var mKey: CacheKey? = null
 
-    override fun process(sourceBitmap: Bitmap?, bitmapFactory: PlatformBitmapFactory?): CloseableReference<Bitmap>? {
+    override fun process(sourceBitmap: Bitmap, bitmapFactory: PlatformBitmapFactory): CloseableReference<Bitmap>? {
         val width = sourceBitmap?.width
         val height = sourceBitmap?.height
         // Left edge of the centred crop. Example: width 200 and icon 80 give 100 - 40 = 60.

@@ -15,8 +15,8 @@ public class ScaleTransitionPagerTitleView extends ColorTransitionPagerTitleView
     }
 
     @Override
-    public void do__5(int index, int totalCount, float enterPercent, boolean leftToRight) {
-        super.do__5(index, totalCount, enterPercent, leftToRight);
+    public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
+        super.onEnter(index, totalCount, enterPercent, leftToRight);
         // Grows from minScale to 1. With the default 0.75 and enterPercent 0.5, the scale is
         // 0.875.
         setScaleX(minScale + (1.0f - minScale) * enterPercent);
@@ -24,8 +24,8 @@ public class ScaleTransitionPagerTitleView extends ColorTransitionPagerTitleView
     }
 
     @Override
-    public void if__4(int index, int totalCount, float leavePercent, boolean leftToRight) {
-        super.if__4(index, totalCount, leavePercent, leftToRight);
+    public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
+        super.onLeave(index, totalCount, leavePercent, leftToRight);
         // Shrinks from 1 back to minScale, mirroring the growing step.
         setScaleX(1.0f + (minScale - 1.0f) * leavePercent);
         setScaleY(1.0f + (minScale - 1.0f) * leavePercent);

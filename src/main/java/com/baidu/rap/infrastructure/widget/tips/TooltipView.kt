@@ -197,7 +197,7 @@ internal class TooltipView {
         /**
          * Defaults are the default policy and style, with cancelable and animated both on.
          */
-        private var options = TipsPolicy.default
+        private var options = TipsPolicy.DEFAULT
         private var defaultStyleRes = R.style.ToolTipLayoutDefaultStyle
         private var defaultStyleAttr = R.attr.ttlm_defaultStyle
         private var cancelable = true

@@ -48,7 +48,7 @@ class SearchSelectUserFactory(private val activity: BaseActivity) : FeedItemFact
                     // match, the last one wins.
                     var info = RapAuthorInfo.parse(it)
                     for (u in (activity as SearchSelectUserActivity).getSelectedUsers()) {
-                        if (u.uk == info.uk) {
+                        if (u.uk == info?.uk) {
                             info = u
                         }
                     }

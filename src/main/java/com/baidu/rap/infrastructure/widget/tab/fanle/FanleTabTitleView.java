@@ -18,14 +18,14 @@ public class FanleTabTitleView extends ScaleTransitionPagerTitleView {
      * untouched.
      */
     @Override
-    public void do__6(int index, int totalCount) {
+    public void onSelected(int index, int totalCount) {
         if (bold) {
             setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         }
     }
 
     @Override
-    public void if__5(int index, int totalCount) {
+    public void onDeselected(int index, int totalCount) {
         if (bold) {
             setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
         }

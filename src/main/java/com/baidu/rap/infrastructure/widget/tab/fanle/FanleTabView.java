@@ -103,7 +103,7 @@ public class FanleTabView extends MagicIndicator {
      */
     public void notifyDataSetChanged() {
         if (navigator != null) {
-            navigator.for__3();
+            navigator.notifyDataSetChanged();
         }
     }
 

@@ -88,12 +88,12 @@ public class TabLinePagerIndicator extends View implements IPagerIndicator {
     }
 
     @Override
-    public void do__5(int position) {
+    public void onPageSelected(int position) {
 
     }
 
     @Override
-    public void if__4(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
