@@ -6,6 +6,10 @@ package com.baidu.android.imsdk;
 import android.content.Context;
 
 import com.baidu.android.imsdk.account.ILoginListener;
+import com.baidu.android.imsdk.chatmessage.ChatMsgManagerImpl;
+import com.baidu.android.imsdk.chatmessage.IChatRoomEnterListener;
+import com.baidu.android.imsdk.chatmessage.ISendMessageListener;
+import com.baidu.android.imsdk.chatmessage.messages.ChatMsg;
 import com.baidu.android.imsdk.chatuser.ChatUser;
 import com.baidu.android.imsdk.chatuser.IGetUsersProfileBatchListener;
 
@@ -84,5 +88,11 @@ public final class BIMManager {
             users.add(user);
         }
         listener.onGetUsersProfileBatchResult(0, "", new ArrayList<>(uids), users);
+    }
+
+    /** A message to a chat room is sent and kept like any other (the room's members are not modelled here). */
+    public static void sendMsgToChatRoom(Context context, long roomId, String extra, ChatMsg msg,
+                                         IChatRoomEnterListener.UserInfo sender, ISendMessageListener listener) {
+        ChatMsgManagerImpl.getInstance(context).sendMessage(msg, listener);
     }
 }

@@ -1,5 +1,6 @@
-/* Stand-in for the IM SDK (an outside SDK that no registry serves): the message store of this device: a sent message gets an id and the
- * time, is kept with its conversation and is answered as sent (0). */
+/* Stand-in for the IM SDK (an outside SDK that no registry serves): the message store of this device: a message saved gets a row
+ * and is kept with its conversation; a sent message also gets an id and the time and is answered as sent (0); one draft
+ * per conversation. */
 package com.baidu.android.imsdk.chatmessage;
 
 import android.content.Context;
@@ -16,6 +17,8 @@ import java.util.concurrent.atomic.AtomicLong;
 public final class ChatMsgManagerImpl {
     private static final ChatMsgManagerImpl INSTANCE = new ChatMsgManagerImpl();
     private final AtomicLong nextId = new AtomicLong(1);
+    private final AtomicLong nextRow = new AtomicLong(1);
+    private final Map<String, ChatMsg> drafts = new LinkedHashMap<>();
     private final Map<Long, List<ChatMsg>> conversations = new LinkedHashMap<>();
 
     public static ChatMsgManagerImpl getInstance(Context context) {
@@ -36,16 +39,44 @@ public final class ChatMsgManagerImpl {
             msg.setMsgTime(System.currentTimeMillis() / 1000);
         }
         msg.setStatus(0);
+        saveMessage(msg);
+        if (listener != null) {
+            listener.onSendMessageResult(0, msg);
+        }
+    }
+
+    /** Keeps the message with its conversation (once: a message saved again keeps its row). */
+    public void saveMessage(ChatMsg msg) {
         synchronized (conversations) {
+            if (msg.getRowId() == 0) {
+                msg.setRowId(nextRow.getAndIncrement());
+            }
             List<ChatMsg> list = conversations.get(msg.getContacter());
             if (list == null) {
                 list = new ArrayList<>();
                 conversations.put(msg.getContacter(), list);
             }
-            list.add(msg);
+            if (!list.contains(msg)) {
+                list.add(msg);
+            }
         }
-        if (listener != null) {
-            listener.onSendMessageResult(0, msg);
+    }
+
+    public ChatMsg getDraft(int category, long contacter) {
+        synchronized (drafts) {
+            return drafts.get(category + ":" + contacter);
+        }
+    }
+
+    public void saveDraft(ChatMsg msg) {
+        synchronized (drafts) {
+            drafts.put(msg.getCategory() + ":" + msg.getContacter(), msg);
+        }
+    }
+
+    public void deleteDraft(int category, long contacter) {
+        synchronized (drafts) {
+            drafts.remove(category + ":" + contacter);
         }
     }
 

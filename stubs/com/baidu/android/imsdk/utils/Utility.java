@@ -26,8 +26,8 @@ public final class Utility {
         }
     }
 
-    public static String getCuidAuthority(Context context) {
-        String id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-        return id == null ? "" : id;
+    /** The send/receive abilities the server grants a device (cuid) login, one bit each; none here. */
+    public static int getCuidAuthority(Context context) {
+        return 0;
     }
 }

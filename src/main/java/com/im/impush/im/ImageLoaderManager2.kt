@@ -20,12 +20,11 @@ import java.io.File
 class ImageLoaderManager2 private constructor(private var context: Context) {
 
     companion object {
-        // Never assigned, so each call creates a new manager
         private var instance: ImageLoaderManager2? = null
 
         @JvmStatic
         fun getInstance(context: Context): ImageLoaderManager2 {
-            return instance ?: ImageLoaderManager2(context)
+            return instance ?: ImageLoaderManager2(context).also { instance = it }
         }
     }
 
@@ -51,10 +50,6 @@ class ImageLoaderManager2 private constructor(private var context: Context) {
      */
     private val cacheDir: String = Environment.getExternalStorageDirectory().toString() + "/baidu/implugin/appcache"
 
-    /**
-     * Runs on every construction, so the options and the loader configuration are rebuilt and init
-     * is called again each time.
-     */
     init {
         initLoader()
     }

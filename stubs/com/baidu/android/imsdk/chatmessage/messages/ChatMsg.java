@@ -13,6 +13,11 @@ public abstract class ChatMsg {
     private int msgType;
     private long msgTime;
     private boolean isRead;
+    private long rowId;
+    private String contentExtra;
+    private String contacterBduid = "";
+    private boolean reSend;
+    private boolean clicked;
 
     public long getMsgId() {
         return msgId;
@@ -100,5 +105,47 @@ public abstract class ChatMsg {
 
     public void setMsgReaded(boolean read) {
         isRead = read;
+    }
+
+    /** The message's row in the local store of this device; 0 until it is stored. */
+    public long getRowId() {
+        return rowId;
+    }
+
+    public void setRowId(long rowId) {
+        this.rowId = rowId;
+    }
+
+    public String getContentExtra() {
+        return contentExtra;
+    }
+
+    public void setContentExtra(String contentExtra) {
+        this.contentExtra = contentExtra;
+    }
+
+    public String getContacterBduid() {
+        return contacterBduid;
+    }
+
+    public void setContacterBduid(String contacterBduid) {
+        this.contacterBduid = contacterBduid;
+    }
+
+    public boolean isReSend() {
+        return reSend;
+    }
+
+    public boolean isClicked() {
+        return clicked;
+    }
+
+    /** Status 0 is sent. */
+    public boolean isMsgSendSuccess() {
+        return status == 0;
+    }
+
+    public String getJsonContent() {
+        return msgContent;
     }
 }

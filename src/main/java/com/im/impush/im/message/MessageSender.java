@@ -13,8 +13,8 @@ import com.baidu.android.imsdk.chatmessage.messages.TextMsg;
 import com.baidu.android.imsdk.utils.LogUtils;
 import com.im.impush.im.common.ChatInfo;
 import com.im.impush.im.net.upload.AsyncUploadManager;
-import com.im.impush.im.ui.panel.listener.PanelListener;
-import com.im.impush.im.ui.panel.listener.PanelListenerManager;
+import com.im.impush.im.ui.input.listener.ChatSendListener;
+import com.im.impush.im.ui.input.listener.PanelListenerManager;
 
 /**
  * Singleton that stores and dispatches outgoing messages. It keeps the application context so no
@@ -161,7 +161,7 @@ public class MessageSender {
             // Status 2 marks the message failed. It is saved after the panel is notified so the
             // stored copy holds the failed status.
             msg.setStatus(2);
-            PanelListener chatPanelListener = PanelListenerManager.getInstance().getListener(taskId);
+            ChatSendListener chatPanelListener = PanelListenerManager.getInstance().getSendListener(taskId);
             if (chatPanelListener != null) {
                 chatPanelListener.onSendFailed(msg);
             }
@@ -180,7 +180,7 @@ public class MessageSender {
         // msg must be non-null here, because its type is read below.
         LogUtils.d(TAG, "发送消息结果回调:" + code);
 
-        PanelListener listener = PanelListenerManager.getInstance().getListener(taskId);
+        ChatSendListener listener = PanelListenerManager.getInstance().getSendListener(taskId);
         if (listener != null) {
             listener.onSendMessageResult(code, msg);
         }

@@ -130,7 +130,7 @@ public class ActivityImage extends BaseActivity implements ViewPager.OnPageChang
                         // currentIndex is read when the task runs, not when the dialog was tapped,
                         // so this saves whichever page is current at that moment. Any exception
                         // leaves obj null and leads to the failure toast.
-                        String newFilePath = ImageUtil.saveImage(ImageLoader.getInstance().loadImageSync(imagePaths.get(currentIndex)), MediaFileUtil.getImageSaveDir());
+                        String newFilePath = ImageUtil.saveBitmapAsPng(ImageLoader.getInstance().loadImageSync(imagePaths.get(currentIndex)), MediaFileUtil.createBddlImageFile());
                         LogUtils.i("IMSDKBaseActivity", "save:" + newFilePath);
                         msg.obj = newFilePath;
                     } catch (Exception e) {

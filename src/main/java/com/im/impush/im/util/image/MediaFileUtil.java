@@ -29,8 +29,7 @@ public class MediaFileUtil {
 	public static String createImageFilePath() {
 		String path = null;
 
-		// The storage state is compared by reference
-		if(Environment.getExternalStorageState() == Environment.MEDIA_MOUNTED) {
+		if(!Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
 			return null;
 		}
 
@@ -60,8 +59,7 @@ public class MediaFileUtil {
 	 * Returns a File object without creating the file on disk.
 	 */
 	public static File createBddlImageFile() {
-		// The storage state is compared by reference
-		if(Environment.getExternalStorageState() == Environment.MEDIA_MOUNTED) {
+		if(!Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
 			return null;
 		}
 
@@ -156,7 +154,6 @@ public class MediaFileUtil {
 
 	public static boolean isSdCardMounted() {
 		String status = Environment.getExternalStorageState();
-		// Compares the state with equals, not by reference.
 		if (Environment.MEDIA_MOUNTED.equals(status)) {
 			return true;
 		}

@@ -18,6 +18,11 @@ public interface ChatSendListener extends ISendMessageListener {
     void onResendStart();
 
     /**
+     * @param msg 发送失败的消息
+     */
+    void onSendFailed(ChatMsg msg);
+
+    /**
      * @param msgs 更新之后的消息列表
      */
     void onMessagesUpdated(List<ChatMsg> msgs);

@@ -1,0 +1,33 @@
+/* Stand-in for the IM SDK (an outside SDK that no registry serves): the message store of this device (see ChatMsgManagerImpl):
+ * messages saved or sent are kept with their conversation; one draft per conversation. */
+package com.baidu.android.imsdk.chatmessage;
+
+import android.content.Context;
+
+import com.baidu.android.imsdk.chatmessage.messages.ChatMsg;
+
+public final class ChatMsgManager {
+    private ChatMsgManager() {
+    }
+
+    public static void saveMessage(Context context, ChatMsg msg) {
+        ChatMsgManagerImpl.getInstance(context).saveMessage(msg);
+    }
+
+    public static void sendMessage(Context context, ChatMsg msg, ISendMessageListener listener) {
+        ChatMsgManagerImpl.getInstance(context).sendMessage(msg, listener);
+    }
+
+    /** category 0 a user's conversation, 1 a group's */
+    public static ChatMsg getDraftMsg(Context context, int category, long contacter) {
+        return ChatMsgManagerImpl.getInstance(context).getDraft(category, contacter);
+    }
+
+    public static void saveAsDraftMsg(Context context, ChatMsg msg) {
+        ChatMsgManagerImpl.getInstance(context).saveDraft(msg);
+    }
+
+    public static void deleteDraftMsg(Context context, int category, long contacter) {
+        ChatMsgManagerImpl.getInstance(context).deleteDraft(category, contacter);
+    }
+}
