@@ -26,6 +26,7 @@ import com.baidu.minivideo.player.foundation.render.IRenderView;
 import com.baidu.minivideo.player.foundation.schedule.JobPoster;
 import com.baidu.minivideo.player.foundation.schedule.MainPoster;
 import com.baidu.minivideo.player.foundation.share.ShareElement;
+import com.baidu.minivideo.player.foundation.share.ShareElement.OnSharedVideoDelegate;
 import com.baidu.minivideo.player.utils.PlayerLog;
 
 import common.utils.LogUtils2;

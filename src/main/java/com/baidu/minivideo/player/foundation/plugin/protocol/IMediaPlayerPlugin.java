@@ -34,6 +34,8 @@ public interface IMediaPlayerPlugin {
 
     public void setSpeed(float speed);
 
+    public void seek();
+
     public void onSeekComplete();
 
     public void onCompletion();

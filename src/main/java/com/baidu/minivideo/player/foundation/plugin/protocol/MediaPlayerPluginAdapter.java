@@ -72,6 +72,11 @@ public abstract class MediaPlayerPluginAdapter implements IMediaPlayerPlugin {
     }
 
     @Override
+    public void seek() {
+
+    }
+
+    @Override
     public void onSeekComplete() {
 
     }
