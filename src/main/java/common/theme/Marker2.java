@@ -3,6 +3,6 @@ package common.theme;
 /**
  * 标记接口
  */
-public interface Marker2 {
+public interface Marker2 extends TranslucentStatusBar {
 
 }
