@@ -15,6 +15,8 @@ import com.baidu.live.danmaku.controller.DanmakuCallbacks;
 import com.baidu.live.danmaku.danmaku.model.DanmakuItem;
 import com.baidu.live.danmaku.danmaku.model.DanmakuList;
 import com.baidu.live.danmaku.danmaku.model.DanmakuTimer;
+import com.baidu.live.danmaku.danmaku.model.android.DanmakuCacheStuffer;
+import com.baidu.live.danmaku.danmaku.model.android.DanmakuContext;
 import com.baidu.live.danmaku.danmaku.parser.DanmakuParser;
 
 import org.junit.Before;
@@ -26,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
  * A room's danmaku manager: danmakus come on at their time, run across the view on free lines
@@ -94,7 +97,28 @@ public class DanmakuManagerTest {
     public void danmakusOfTheParserRunAcrossAndTheEmptyScreenIsReported() {
         DanmakuItem hello = item("hello", 0);
         DanmakuItem world = item("world", 600);
-        manager.load(null, new DanmakuParser() {
+        // The room's own settings: a background behind each danmaku, told when one has run off.
+        List<DanmakuItem> released = new ArrayList<>();
+        int[] backgrounds = new int[1];
+        DanmakuContext settings = DanmakuContext.create()
+                .setMaximumLines(Map.of(DanmakuItem.TYPE_SCROLL_RL, 4))
+                .preventOverlapping(Map.of(DanmakuItem.TYPE_SCROLL_RL, false))
+                .setCacheStuffer(new DanmakuCacheStuffer() {
+                    @Override
+                    public void drawBackground(DanmakuItem danmaku, Canvas canvas, float left, float top) {
+                        backgrounds[0]++;
+                    }
+                }, new DanmakuCacheStuffer.Proxy() {
+                    @Override
+                    public void prepareDrawing(DanmakuItem danmaku, boolean fromWorkerThread) {
+                    }
+
+                    @Override
+                    public void releaseResource(DanmakuItem danmaku) {
+                        released.add(danmaku);
+                    }
+                });
+        manager.load(settings, new DanmakuParser() {
             @Override
             protected DanmakuList parse() {
                 DanmakuList list = new DanmakuList();
@@ -109,6 +133,7 @@ public class DanmakuManagerTest {
         frameAfter(0);
         assertEquals(List.of(hello), shown);
         assertEquals(0, hello.line);
+        assertEquals(1, backgrounds[0]);
 
         // The first still fills the right edge of line 0: the second takes line 1.
         frameAfter(600);
@@ -128,6 +153,8 @@ public class DanmakuManagerTest {
 
         frameAfter(4500);
         assertEquals(1, finished);
+        assertEquals(2, released.size());
+        assertTrue(released.containsAll(List.of(hello, world)));
     }
 
     @Test

@@ -2,8 +2,6 @@ package com.baidu.live.danmaku.controller;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.text.Layout;
-import android.text.StaticLayout;
 import android.text.TextPaint;
 
 import com.baidu.live.danmaku.danmaku.model.DanmakuItem;
@@ -178,6 +176,9 @@ public class DanmakuRenderer {
             item.left = width - (now - item.showTime) * (width + item.paintWidth) / duration;
             if (item.left + item.paintWidth < 0) {
                 onScreen.remove(i);
+                if (config.cacheStufferProxy != null) {
+                    config.cacheStufferProxy.releaseResource(item);
+                }
             }
         }
         boolean due = false;
@@ -213,6 +214,7 @@ public class DanmakuRenderer {
             return;
         }
         for (DanmakuItem item : onScreen) {
+            config.cacheStuffer.drawBackground(item, canvas, item.left, item.top);
             canvas.save();
             canvas.translate(item.left + item.paddingLeft, item.top + item.paddingTop);
             item.layout.draw(canvas);
@@ -237,14 +239,13 @@ public class DanmakuRenderer {
     }
 
     private void measure(DanmakuItem item) {
+        if (config.cacheStufferProxy != null) {
+            config.cacheStufferProxy.prepareDrawing(item, false);
+        }
         TextPaint paint = new TextPaint(TextPaint.ANTI_ALIAS_FLAG);
         paint.setTextSize((item.textSize > 0 ? item.textSize : defaultTextSize) * config.scaleTextSize);
         paint.setColor(item.textColor);
-        CharSequence text = item.text == null ? "" : item.text;
-        int textWidth = (int) Math.ceil(Layout.getDesiredWidth(text, paint));
-        item.layout = StaticLayout.Builder.obtain(text, 0, text.length(), paint, Math.max(1, textWidth)).build();
-        item.paintWidth = textWidth + item.paddingLeft + item.paddingRight;
-        item.paintHeight = item.layout.getHeight() + item.paddingTop + item.paddingBottom;
+        config.cacheStuffer.measure(item, paint, false);
     }
 
     /**

@@ -19,6 +19,8 @@ public class DanmakuContext {
     public int itemMargin = 20;
     public final Map<Integer, Integer> maximumLines = new HashMap<>();
     public final Map<Integer, Boolean> overlappingEnabled = new HashMap<>();
+    public DanmakuCacheStuffer cacheStuffer = new DanmakuCacheStuffer();
+    public DanmakuCacheStuffer.Proxy cacheStufferProxy;
 
     public static DanmakuContext create() {
         return new DanmakuContext();
@@ -69,6 +71,15 @@ public class DanmakuContext {
         if (pairs != null) {
             overlappingEnabled.putAll(pairs);
         }
+        return this;
+    }
+
+    /** How danmakus are measured and what is drawn behind them; a null stuffer keeps the plain one. */
+    public DanmakuContext setCacheStuffer(DanmakuCacheStuffer stuffer, DanmakuCacheStuffer.Proxy proxy) {
+        if (stuffer != null) {
+            cacheStuffer = stuffer;
+        }
+        cacheStufferProxy = proxy;
         return this;
     }
 
