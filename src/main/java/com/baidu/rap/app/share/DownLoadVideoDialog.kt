@@ -21,9 +21,9 @@ import com.baidu.hao123.framework.widget.ToastUtil
 import com.baidu.rap.R
 import com.baidu.rap.ViewIds
 
-import common.download.DownloadListener
+import common.download.DownloadListener2
 import common.download.Downloader
-import common.download.FileUtils
+import common.download.FileUtils2
 import common.network.download.DownloadRequest
 
 import java.io.File
@@ -32,7 +32,7 @@ import java.io.File
  * The context must be an Activity: onComplete and onFail cast it, and any other Context throws
  * ClassCastException.
  */
-class DownLoadVideoDialog(private val context: Context) : Dialog(context, R.style.ugc_capture_dialog), View.OnClickListener, DownloadListener {
+class DownLoadVideoDialog(private val context: Context) : Dialog(context, R.style.ugc_capture_dialog), View.OnClickListener, DownloadListener2 {
 
     private var downloadManager: Downloader? = null
 
@@ -84,7 +84,7 @@ class DownLoadVideoDialog(private val context: Context) : Dialog(context, R.styl
             ToastUtil.showLongText(getContext().resources.getString(R.string.download_complete))
         } else {
             downloadManager?.cancel()
-            FileUtils.deleteFile(path)
+            FileUtils2.deleteFile(path)
         }
     }
 
