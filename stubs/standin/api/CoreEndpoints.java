@@ -105,10 +105,10 @@ final class CoreEndpoints {
             }
             return new JSONObject().put("follow_list", list);
         });
-        // reports (ReportApi): each kept under "reports" as {vid, report_type}
+        // reports (ReportApi, ActionReporter): each kept under "reports" with the parameters it was sent
         ApiStandInServer.endpoint("system/report", (call, server) -> {
             JSONArray reports = FeedEndpoints.array(server, "reports");
-            reports.put(new JSONObject().put("vid", call.param("vid", "")).put("report_type", call.param("report_type", "")));
+            reports.put(new JSONObject(call.params));
             server.put("reports", reports);
             return new JSONObject();
         });

@@ -223,7 +223,7 @@ class SearchUserActivity : BaseActivity(), StatusBarStyle {
                             i) as UserItemFactory.UserItemModel).mFollow
                             // Only the first user whose uk matches is updated and removed.
                             if (userItemModel?.uk.equals(followEvent.id)) {
-                                userItemModel?.followInfo?.setIsFollow(followEvent.status)
+                                userItemModel?.followInfo?.isFollow = followEvent.status
                                 (findCachedView(
                                         ViewIds.Id.searchContainer) as FeedContainer).getFeedAction().removeItem(
                                         i)
@@ -272,7 +272,7 @@ class SearchUserActivity : BaseActivity(), StatusBarStyle {
             cachedView = activity.findViewById(id)
             cacheMap[id] = cachedView
         }
-        return cachedView
+        return cachedView!!
     }
 
 }

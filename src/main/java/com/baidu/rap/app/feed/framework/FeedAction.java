@@ -79,6 +79,21 @@ public class FeedAction {
     }
 
     /**
+     * 删除某个下标的 ItemView
+     *
+     * @param position 下标
+     */
+    public void removeItem(final int position) {
+        postOrRun(new Runnable() {
+            @Override
+            public void run() {
+                container.dataList.remove(position);
+                container.recyclerView.getAdapter().notifyItemRemoved(position);
+            }
+        });
+    }
+
+    /**
      * prefetch feed data on scroll
      */
     public void prefetchItems() {

@@ -318,7 +318,7 @@ class WorkItemView @JvmOverloads constructor(
     }
 
 
-    fun setSize(width: Int, height: Int) {
+    fun setItemSize(width: Int, height: Int) {
         viewWidth = width
         viewHeight = height
         val layoutParams = layoutParams

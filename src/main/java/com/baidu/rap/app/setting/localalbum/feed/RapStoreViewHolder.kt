@@ -47,7 +47,7 @@ class RapStoreViewHolder(itemView: View) : FeedViewHolder(itemView), View.OnClic
         // held before.
         code.auditStatus = "publish"
         this.model?.auditInfo = (code)
-        workItemView?.setModel(this.model)
+        workItemView?.setData(this.model)
     }
 
     override fun onClick(v: View) {
