@@ -99,23 +99,23 @@ class BeatChoiceFragment : BaseLogFragment() {
             logPage = "ai_beat"
         }
         requireView().findViewById<TabLayout>(R.id.beats_style_tab)
-            .do__11(object : TabLayout.OnTabSelectedListener {
+            .addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
                 // Bolds this tab, syncs the filter icon to its style and jumps the pager without
                 // animation. Tab and pager indices are used interchangeably here.
-                override fun do__5(tab: TabLayout.Tab) {
+                override fun onTabSelected(tab: TabLayout.Tab) {
                     updateTabStyle(tab, true)
-                    updateFilterState(tab.for__3())
+                    updateFilterState(tab.position)
                     requireView().findViewById<ViewPager2>(R.id.beat_style_vp)
-                        .setCurrentItem(tab.for__3(), false)
-                    val logTitle = styleInfos?.get(tab.for__3())?.logTitle
+                        .setCurrentItem(tab.position, false)
+                    val logTitle = styleInfos?.get(tab.position)?.logTitle
                     BeatLogger.logClickByValue(logTitle)
                 }
 
-                override fun if__4(tab: TabLayout.Tab) {
+                override fun onTabUnselected(tab: TabLayout.Tab) {
                     updateTabStyle(tab, false)
                 }
 
-                override fun for__3(tab: TabLayout.Tab) {
+                override fun onTabReselected(tab: TabLayout.Tab) {
                 }
             })
         // The stored style list must parse to a non-null list, or the !! below throws.
@@ -145,7 +145,7 @@ class BeatChoiceFragment : BaseLogFragment() {
                 tvStyle.text = styleInfo.styleText
             }
             tab.setCustomView(tabView)
-            requireView().findViewById<TabLayout>(R.id.beats_style_tab).do__7(tab)
+            requireView().findViewById<TabLayout>(R.id.beats_style_tab).addTab(tab)
             BeatFragment.newInstance(
                 this,
                 styleMode,

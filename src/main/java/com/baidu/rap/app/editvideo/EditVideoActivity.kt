@@ -28,7 +28,7 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.baidu.hao123.framework.util.PreferenceUtils
+import com.baidu.hao123.framework.handler.PreferenceUtils
 import com.baidu.hao123.framework.widget.ToastUtil2
 import com.baidu.rap.R
 import com.baidu.rap.ViewIds

@@ -9,9 +9,7 @@ class ThemeDataRequest : MVideoRequest {
     /**
      * No parameters are sent; each read returns a new empty list.
      */
-    override val parameters: List<Pair<String, String>>
-        get() = ArrayList()
+    override fun getParameters(): List<Pair<String, String>> = ArrayList()
 
-    override val apiName: String
-        get() = "camera/themedata"
+    override fun getApiName(): String = "camera/themedata"
 }

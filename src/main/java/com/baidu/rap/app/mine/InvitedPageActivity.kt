@@ -27,7 +27,7 @@ import com.baidu.live.image.CircleBorderTransformation
 import com.baidu.rap.R
 import com.baidu.rap.app.applog.AppLog
 import com.baidu.rap.app.applog.LogProvider
-import com.baidu.rap.app.editvideo.helper.ScreenUtils
+import com.baidu.rap.app.editvideo.helper.ScreenUtils2
 import com.baidu.rap.app.hiphophome.dialog.ConfirmDialogListener
 import com.baidu.rap.app.hiphophome.dialog.NormalDialog
 import com.baidu.rap.app.login.UserEntity
@@ -287,8 +287,8 @@ class InvitedPageActivity : BaseActivity(), StatusBarStyle {
                         if (!TextUtils.isEmpty(inviteModel?.qRcode_url)) {
                             // 185dp square. At a density of 3, this is 555 × 555 pixels.
                             val bitmap = createQrCode(inviteModel?.qRcode_url!!,
-                                    ScreenUtils.dp2px(185f).toInt(),
-                                    ScreenUtils.dp2px(185f).toInt())
+                                    ScreenUtils2.dp2px(185f).toInt(),
+                                    ScreenUtils2.dp2px(185f).toInt())
                             inviteQR.setImageBitmap(bitmap)
                         }
                     }

@@ -24,7 +24,7 @@ import androidx.fragment.app.Fragment
 import com.airbnb.lottie.LottieAnimationView
 import com.baidu.drama.app.mine.data.UserInfoEntity
 import com.baidu.hao123.framework.util.Logger2
-import com.baidu.hao123.framework.util.PreferenceUtils
+import com.baidu.hao123.framework.handler.PreferenceUtils
 import com.baidu.rap.R
 import com.baidu.rap.ViewIds
 import com.baidu.rap.app.applog.AppLog

@@ -1,19 +1,19 @@
 package com.baidu.rap.app.beat.data
 
-import com.google.gson.do_.for_
+import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable
 
 data class BeatStyleInfo(
-    @for_(do__5 = DataKey.STYLE_ID)
+    @SerializedName(DataKey.STYLE_ID)
     var styleId: Int,
-    @for_(do__5 = DataKey.STYLE_TEXT)
+    @SerializedName(DataKey.STYLE_TEXT)
     var styleText: String,
-    @for_(do__5 = DataKey.STYLE_TYPE)
+    @SerializedName(DataKey.STYLE_TYPE)
     var styleType: String,
-    @for_(do__5 = DataKey.LOG_TITLE)
+    @SerializedName(DataKey.LOG_TITLE)
     var logTitle: String,
-    @for_(do__5 = DataKey.CAN_FILTER)
+    @SerializedName(DataKey.CAN_FILTER)
     var canFilter: String
 ) : Serializable {
 

@@ -1,13 +1,13 @@
 package com.baidu.rap.app.beat.data
 
-import com.google.gson.do_.for_
+import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable
 
 data class FilterTitleEntity(
-    @for_(do__5 = "id")
+    @SerializedName("id")
     var id: String = "",
-    @for_(do__5 = "name")
+    @SerializedName("name")
     var name: String? = null
 ) : Serializable {
 

@@ -1,6 +1,6 @@
 package com.baidu.rap.app.beat.data
 
-import com.google.gson.do_.for_
+import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable
 
@@ -9,18 +9,18 @@ import java.io.Serializable
  * is on pattern.
  */
 data class FlowEntity(
-    @for_(do__5 = "flow_id")
+    @SerializedName("flow_id")
     var id: String = "",
-    @for_(do__5 = "flow_nid")
+    @SerializedName("flow_nid")
     var nid: String = "",
-    @for_(do__5 = "flow_name")
+    @SerializedName("flow_name")
     var title: String? = null,
-    @for_(do__5 = "flow_duration")
+    @SerializedName("flow_duration")
     var duration: String? = "",
-    @for_(do__5 = "flow_duration_sec")
+    @SerializedName("flow_duration_sec")
     var durationSec: Int? = 0,
-    @for_(do__5 = "flow_pattern_address")
+    @SerializedName("flow_pattern_address")
     var pattern: String? = null,
-    @for_(do__5 = "flow_audio_address")
+    @SerializedName("flow_audio_address")
     var audioUrl: String? = null
 ) : Serializable

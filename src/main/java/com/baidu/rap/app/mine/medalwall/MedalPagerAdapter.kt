@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.viewpager.widget.PagerAdapter
 import com.baidu.rap.R
-import com.baidu.rap.app.editvideo.helper.ScreenUtils
+import com.baidu.rap.app.editvideo.helper.ScreenUtils2
 import com.bumptech.glide.Glide
 import common.bean.MedalDetailInfo
 import common.ui.widget.MyImageView
@@ -32,12 +32,12 @@ class MedalPagerAdapter(private val context: Context,
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
         val layout = LinearLayout(context).apply {
             // A 224dp square page centers the 154dp image below.
-            layoutParams = ViewGroup.LayoutParams(ScreenUtils.dp2px(context, 224f), ScreenUtils.dp2px(context, 224f))
+            layoutParams = ViewGroup.LayoutParams(ScreenUtils2.dp2px(context, 224f), ScreenUtils2.dp2px(context, 224f))
             orientation = LinearLayout.VERTICAL
             gravity = Gravity.CENTER
         }
         val view = MyImageView(context)
-        view.layoutParams = ViewGroup.LayoutParams(ScreenUtils.dp2px(context, 154f), ScreenUtils.dp2px(context, 154f))
+        view.layoutParams = ViewGroup.LayoutParams(ScreenUtils2.dp2px(context, 154f), ScreenUtils2.dp2px(context, 154f))
 
         // A blank urlLarge skips Glide entirely, so the image stays empty rather than showing the
         // placeholder.

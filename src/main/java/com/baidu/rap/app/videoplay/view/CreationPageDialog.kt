@@ -20,7 +20,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import com.baidu.android.imsdk.account.LoginManager
-import com.baidu.hao123.framework.util.PreferenceUtils
+import com.baidu.hao123.framework.handler.PreferenceUtils
 import com.baidu.hao123.framework.widget.ToastUtil2
 import com.baidu.rap.R
 import com.baidu.rap.ViewIds

@@ -1,15 +1,15 @@
 package com.baidu.rap.app.videopublic.bean
 
-import com.google.gson.do_.for_
+import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable
 
 data class ActivityTagEntity(
-    @for_(do__5 = "id")
+    @SerializedName("id")
     var id: String = "",
-    @for_(do__5 = "title")
+    @SerializedName("title")
     var name: String? = null,
-    @for_(do__5 = "desc")
+    @SerializedName("desc")
     var describe: String? = null
 ) : Serializable {
     /**

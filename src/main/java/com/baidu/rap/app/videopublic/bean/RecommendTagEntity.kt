@@ -1,11 +1,11 @@
 package com.baidu.rap.app.videopublic.bean
 
-import com.google.gson.do_.for_
+import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable
 
 data class RecommendTagEntity(
-    @for_(do__5 = "tag_name")
+    @SerializedName("tag_name")
     var name: String? = null
 ) : Serializable {
     var isAddTag = false

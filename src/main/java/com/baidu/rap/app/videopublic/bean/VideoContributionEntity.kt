@@ -1,16 +1,16 @@
 package com.baidu.rap.app.videopublic.bean
 
-import com.google.gson.do_.for_
+import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable
 import java.util.ArrayList
 
 data class VideoContributionEntity(
-    @for_(do__5 = "list")
+    @SerializedName("list")
     var workClassifyList: ArrayList<WorkClassifyEntity>? = null,
-    @for_(do__5 = "default_label")
+    @SerializedName("default_label")
     var defaultLabelList: MutableList<String>? = null,
-    @for_(do__5 = "default_activity")
+    @SerializedName("default_activity")
     var defaultActivityTagList: ArrayList<ActivityTagEntity>? = null
 ) : Serializable {
     /**

@@ -1,13 +1,13 @@
 package com.baidu.rap.app.videopublic.bean
 
-import com.google.gson.do_.for_
+import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable
 
 data class VideoStyleEntity(
-    @for_(do__5 = "id")
+    @SerializedName("id")
     var id: String = "",
-    @for_(do__5 = "title")
+    @SerializedName("title")
     var name: String? = null
 ) : Serializable {
     /**

@@ -1,15 +1,15 @@
 package com.baidu.rap.app.videopublic.bean
 
-import com.google.gson.do_.for_
+import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable
 import java.util.ArrayList
 
 data class WorkClassifyEntity(
-        @for_(do__5 = "id") var id: String = "",
-        @for_(do__5 = "category") var title: String? = null,
-        @for_(do__5 = "activity") var activityTagList: ArrayList<ActivityTagEntity>? = null,
-        @for_(do__5 = "second_category") var secondClassify: ArrayList<WorkClassifySecondEntity>? = null,
+        @SerializedName("id") var id: String = "",
+        @SerializedName("category") var title: String? = null,
+        @SerializedName("activity") var activityTagList: ArrayList<ActivityTagEntity>? = null,
+        @SerializedName("second_category") var secondClassify: ArrayList<WorkClassifySecondEntity>? = null,
 ) : Serializable {
     var isSelect = false
 

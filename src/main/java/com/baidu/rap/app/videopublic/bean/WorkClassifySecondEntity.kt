@@ -1,14 +1,14 @@
 package com.baidu.rap.app.videopublic.bean
 
-import com.google.gson.do_.for_
+import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable
 
 data class WorkClassifySecondEntity(
-        @for_(do__5 = "id") var id: String = "",
-        @for_(do__5 = "category") var name: String? = null,
-        @for_(do__5 = "is_allow_battle") var isBattle: Int? = null,
-        @for_(do__5 = "label") var labelList: List<String>? = null,
+        @SerializedName("id") var id: String = "",
+        @SerializedName("category") var name: String? = null,
+        @SerializedName("is_allow_battle") var isBattle: Int? = null,
+        @SerializedName("label") var labelList: List<String>? = null,
 ) : Serializable {
     /**
      * These view-state fields sit in the body, so equals, hashCode, toString and copy leave them

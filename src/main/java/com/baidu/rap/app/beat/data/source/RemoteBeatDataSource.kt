@@ -46,16 +46,14 @@ class RemoteBeatDataSource : BeatDataSource {
          * Sent as pn (page number), rn (page size), mode and style_id. For example, page 2, size
          * 20, mode 1 and style 3 gives pn=2, rn=20, mode=1, style_id=3.
          */
-        override val parameters: List<Pair<String, String>>?
-            get() = mutableListOf(
+        override fun getParameters(): List<Pair<String, String>>? = mutableListOf(
                 Pair("pn", page.toString()),
                 Pair("rn", pageSize.toString()),
                 Pair("mode", mode.toString()),
                 Pair("style_id", styleId.toString())
             )
 
-        override val apiName: String
-            get() = "resource/getbeatlist"
+        override fun getApiName(): String = "resource/getbeatlist"
     }
 
     class BeatListCallback(private val callback: BeatDataSource.Callback2<List<BeatEntity>>) : MVideoCallback {

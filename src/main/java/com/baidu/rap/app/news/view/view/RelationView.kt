@@ -17,30 +17,31 @@ class RelationView : LinearLayout {
 
     /**
      * Values other than the four constants are stored but leave text and visibility unchanged. The
-     * initial -1 does not run this setter, so visibility stays whatever the layout gave until
-     * status is first assigned.
+     * initial -1 does not run setStatus, so visibility stays whatever the layout gave until
+     * status is first set.
      */
-    var status: Int = -1
-        set(value) {
-            field = value
-            when (field) {
-                FOLLOW_YOU -> {
-                    visibility = View.VISIBLE
-                    statusView?.setText(R.string.follow_you)
-                }
-                FOLLOW_OTHER -> {
-                    visibility = View.VISIBLE
-                    statusView?.setText(R.string.follow_other)
-                }
-                FOLLOWED_EACH -> {
-                    visibility = View.VISIBLE
-                    statusView?.setText(R.string.follow_each_other)
-                }
-                INVISIBLE -> {
-                    visibility = View.INVISIBLE
-                }
+    private var status: Int = -1
+
+    fun setStatus(value: Int) {
+        status = value
+        when (status) {
+            FOLLOW_YOU -> {
+                visibility = View.VISIBLE
+                statusView?.setText(R.string.follow_you)
+            }
+            FOLLOW_OTHER -> {
+                visibility = View.VISIBLE
+                statusView?.setText(R.string.follow_other)
+            }
+            FOLLOWED_EACH -> {
+                visibility = View.VISIBLE
+                statusView?.setText(R.string.follow_each_other)
+            }
+            INVISIBLE -> {
+                visibility = View.INVISIBLE
             }
         }
+    }
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         initView(context, attrs)

@@ -127,7 +127,7 @@ class FollowUserFactory(private val mActivity: BaseActivity) : FeedItemFactory()
                     AppLog.with(
                             LogProvider.create(
                                     "search",
-                                    lid = "yinci"
+                                    source = "yinci"
                             )
                     ).asClick().value("searchresult_clk").send("3100")
                 }
