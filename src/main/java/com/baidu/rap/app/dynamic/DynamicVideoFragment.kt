@@ -16,7 +16,8 @@ import com.baidu.rap.infrastructure.fragment.BaseLogFragment
 import com.pridatec.callback.CommentModel
 import com.pridatec.dialog.CommentDetailDialog
 import com.pridatec.dialog.CommentDialog
-import common.EventBuilder
+import common.message.EventData
+import common.message.StatusData
 import common.log.LogParamBuilder
 import common.ui.widget.PageLoadingView
 import org.greenrobot.eventbus.EventBus
@@ -232,7 +233,7 @@ class DynamicVideoFragment : BaseLogFragment() {
     class DefaultCommentCallback : CommentModel
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEvent(followEvent: EventBuilder.StatusData) {
+    fun onEvent(followEvent: StatusData) {
         // Type 1 is a follow change. It only applies when the id matches this item's author uk,
         // and it sets follow to 1 or 0 before redrawing the top view.
         if (followEvent.type == 1) {
@@ -253,7 +254,7 @@ class DynamicVideoFragment : BaseLogFragment() {
      * handler is not forced onto the main thread.
      */
     @Subscribe
-    fun onEventMainThread(event: EventBuilder.EventData) {
+    fun onEventMainThread(event: EventData) {
         if (event.type == 100020) {
             // Only the detail page whose activity is currently on top closes its comment detail
             // dialog; other instances in the stack ignore the event.

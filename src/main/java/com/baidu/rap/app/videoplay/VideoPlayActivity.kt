@@ -43,7 +43,8 @@ import com.baidu.rap.infrastructure.utils.StatusBarUtils2
 import com.baidu.rap.meta.annotation.RouteOption
 import com.tencent.tauth.Tencent
 
-import common.EventBuilder
+import common.message.EventData
+import common.message.StatusData
 import common.log.LogParamBuilder
 import common.theme.Marker2
 import common.utils.LogUtils2
@@ -157,31 +158,31 @@ class VideoPlayActivity : BaseSwipeActivity(), View.OnClickListener, Marker2 {
             decorView.removeView(view)
         } else if (magnetPanel != null && magnetPanel.visibility == View.VISIBLE) {
             EventBus.getDefault().post(
-                EventBuilder.EventData()
+                EventData()
                     .setType(100013)
             )
         } else if (detailCommentDialog != null && detailCommentDialog.visibility == View.VISIBLE) {
             EventBus.getDefault().post(
-                EventBuilder.EventData()
+                EventData()
                     .setType(100019)
             )
         } else if (commentDetailDialog != null && commentDetailDialog.visibility == View.VISIBLE) {
             EventBus.getDefault().post(
-                EventBuilder.EventData()
+                EventData()
                     .setType(100020)
             )
         } else if (stageMagnetAddDialog != null && stageMagnetAddDialog.visibility == View.VISIBLE) {
             EventBus.getDefault().post(
-                EventBuilder.EventData()
+                EventData()
                     .setType(100013)
             )
         } else if (stageCommentDialog != null && stageCommentDialog.visibility == View.VISIBLE) {
             EventBus.getDefault().post(
-                EventBuilder.EventData()
+                EventData()
                     .setType(100019)
             )
         } else if (BeatFeedBackView.isShow()) {
-            EventBus.getDefault().post(EventBuilder.EventData()
+            EventBus.getDefault().post(EventData()
                 .setType(100023))
         } else {
             // The fragments may consume the back press themselves
@@ -271,7 +272,7 @@ class VideoPlayActivity : BaseSwipeActivity(), View.OnClickListener, Marker2 {
      * method name says.
      */
     @Subscribe
-    fun onEventMainThread(eventData: EventBuilder.EventData) {
+    fun onEventMainThread(eventData: EventData) {
         // These casts are unchecked. A 100017 event must carry a String in obj2, a
         // BattleBtnInfoModel in obj1 and a Boolean in obj, or this throws ClassCastException. Only
         // obj2 equal to "second" is handled here.
@@ -292,7 +293,7 @@ class VideoPlayActivity : BaseSwipeActivity(), View.OnClickListener, Marker2 {
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEvent(event: EventBuilder.StatusData) {
+    fun onEvent(event: StatusData) {
         // Only type 1 with a non-empty id is handled. Each update goes to both fragments, and the
         // one that was never created is skipped.
         if (event.type == 1 && !TextUtils.isEmpty(event.id)) {

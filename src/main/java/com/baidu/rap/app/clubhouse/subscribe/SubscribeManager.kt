@@ -5,7 +5,7 @@ import com.baidu.hao123.framework.widget.ToastHelper
 import com.baidu.rap.R
 import com.baidu.rap.app.clubhouse.model.entity.SubscribeChangedEntity
 import com.baidu.rap.app.network.MVideoLoginCallback
-import com.baidu.rap.app.login.LoginCallback
+import com.baidu.rap.app.login.LoginCallback2 as LoginCallback
 import common.network.mvideo.MVideoCallback
 import common.network.mvideo.MVideoClient
 import common.network.mvideo.MVideoRequest

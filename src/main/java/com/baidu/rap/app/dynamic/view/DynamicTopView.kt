@@ -15,7 +15,7 @@ import com.baidu.hao123.framework.widget.ToastUtil2
 import com.baidu.rap.R
 import com.baidu.rap.ViewIds
 import com.baidu.rap.app.follow.FollowManager
-import com.baidu.rap.app.login.LoginCallback
+import com.baidu.rap.app.login.LoginCallback2 as LoginCallback
 import com.baidu.rap.app.login.LoginFlow
 import com.baidu.rap.app.login.SapiLoginHelper
 import com.baidu.rap.app.main.magnet.MagnetListener
@@ -23,7 +23,7 @@ import com.baidu.rap.app.scheme.SchemeBuilder
 import com.baidu.rap.data.main.DynamicItemModel
 import com.pridatec.view.DynamicFollowView
 import com.facebook.drawee.view.SimpleDraweeView
-import common.EventBuilder
+import common.message.EventData
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -172,7 +172,7 @@ class DynamicTopView : LinearLayout, View.OnClickListener {
                 // The event carries true for a follow and false for an unfollow, keyed by uk, with
                 // an empty string when uk is null.
                 EventBus.getDefault().post(
-                    EventBuilder.EventData().setType(100018)
+                    EventData().setType(100018)
                         .setObject(follow).setFirstObject(dynamicItem?.user_info?.uk ?: "")
                 )
             }

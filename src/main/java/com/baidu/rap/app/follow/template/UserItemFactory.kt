@@ -89,8 +89,7 @@ class UserItemFactory(private val logProvider: LogProvider, private var searchUs
             // Search results also send a follow click under the search page before the request
             // starts.
             if (searchUser){
-                AppLog.with(LogProvider.create("search", null, null,
-                    null, "yinci"))
+                AppLog.with(LogProvider.create("search", source = "yinci"))
                     .asClick()
                     .value("follow_clk")
                     .send("3100")
@@ -168,8 +167,7 @@ class UserItemFactory(private val logProvider: LogProvider, private var searchUs
 
                 // Sent after navigation starts, so it runs whichever target was opened.
                 if (searchUser){
-                    AppLog.with(LogProvider.create("search", null, null,
-                        null, "yinci"))
+                    AppLog.with(LogProvider.create("search", source = "yinci"))
                         .asClick()
                         .value("searchresult_clk")
                         .send("3100")

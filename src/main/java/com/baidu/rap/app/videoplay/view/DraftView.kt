@@ -28,7 +28,7 @@ import com.baidu.rap.infrastructure.utils.ListUtils
 import com.baidu.rap.infrastructure.utils.ScreenUtils2
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
-import common.EventBuilder
+import common.message.EventData
 import java.io.Serializable
 import org.greenrobot.eventbus.EventBus
 
@@ -147,7 +147,7 @@ class DraftView : ConstraintLayout {
                     }
                 }
                 // Posted after every item tap whatever its type, and also by the draft-count link.
-                EventBus.getDefault().post(EventBuilder.EventData().setType(100026))
+                EventBus.getDefault().post(EventData().setType(100026))
             }
         })
         mDraftAdapter?.addChildClickViewIds(R.id.mDeleteIv)
@@ -202,7 +202,7 @@ class DraftView : ConstraintLayout {
                 val intent = Intent()
                 intent.setClass(context, DraftActivity::class.java)
                 context.startActivity(intent)
-                EventBus.getDefault().post(EventBuilder.EventData().setType(100026))
+                EventBus.getDefault().post(EventData().setType(100026))
             }
 
         })

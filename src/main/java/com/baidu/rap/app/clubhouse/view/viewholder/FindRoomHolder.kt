@@ -14,9 +14,9 @@ import com.baidu.rap.app.clubhouse.ClubHouseMainActivity
 import com.baidu.rap.app.clubhouse.model.entity.BaseEntity
 import com.baidu.rap.app.clubhouse.model.entity.FindRoomEntity
 import com.baidu.rap.app.clubhouse.model.entity.RoomUserEntity
-import com.baidu.rap.app.login.LoginCallback
-import com.baidu.rap.app.login.LoginChecker
-import com.baidu.rap.app.login.LoginHelper
+import com.baidu.rap.app.login.LoginCallback2 as LoginCallback
+import com.baidu.rap.app.login.LoginFlow
+import com.baidu.rap.app.login.SapiLoginHelper
 import com.baidu.rap.app.main.utils.NumberFormatter
 import com.baidu.rap.app.news.view.FixLinearLayoutManager
 import com.baidu.rap.app.scheme.router.SchemeLauncher
@@ -160,10 +160,10 @@ class FindRoomHolder(itemView: View) : BaseItemHolder<BaseEntity>(itemView) {
         // Not logged in: the login screen is shown first, and a cancel leaves the user on the
         // list.
         constraintLayout.setOnClickListener {
-            if (LoginChecker.isLoggedIn()) {
+            if (SapiLoginHelper.isLoggedIn()) {
                 login(findRoomEntity.room_id)
             } else {
-                LoginHelper.login(context, object : LoginCallback {
+                LoginFlow.startLogin(context, object : LoginCallback {
                     override fun onSuccess() {
                         login(findRoomEntity.room_id)
                     }
@@ -185,10 +185,10 @@ class FindRoomHolder(itemView: View) : BaseItemHolder<BaseEntity>(itemView) {
      * Rechecks login because it can be reached from the item click or from a login callback.
      */
     fun login(roomId: String?) {
-        if (LoginChecker.isLoggedIn()) {
+        if (SapiLoginHelper.isLoggedIn()) {
             loginIM(roomId)
         } else {
-            LoginHelper.login(context, object : LoginCallback {
+            LoginFlow.startLogin(context, object : LoginCallback {
                 override fun onSuccess() {
                     loginIM(roomId)
                 }
@@ -209,7 +209,7 @@ class FindRoomHolder(itemView: View) : BaseItemHolder<BaseEntity>(itemView) {
         imTypeList.add(19)
         val loginManager = LoginManager.getInstance(context.applicationContext)
         val isLogined = loginManager.isIMLogined
-        if (LoginChecker.isLoggedIn() && !isLogined) {
+        if (SapiLoginHelper.isLoggedIn() && !isLogined) {
             // Assumes the holder's context is a ClubHouseMainActivity; any other host throws here.
             // The view model is scoped to that activity, so all rows share it.
             var activity = context as ClubHouseMainActivity
