@@ -77,6 +77,12 @@ public final class BIMManager {
         PROFILES.put(userId, new ChatUser(userId, userId, name, iconUrl));
     }
 
+    /** The user as this device knows them; one it was never told of has the id only. */
+    public static ChatUser getUserProfile(long userId) {
+        ChatUser user = PROFILES.get(userId);
+        return user == null ? new ChatUser(userId, userId, "", "") : user;
+    }
+
     public static void getUsersProfiles(Context context, List<Long> uids, boolean fromCache,
                                         IGetUsersProfileBatchListener listener) {
         ArrayList<ChatUser> users = new ArrayList<>();

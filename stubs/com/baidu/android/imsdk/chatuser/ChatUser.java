@@ -6,6 +6,7 @@ public class ChatUser {
     private long buid;
     private String userName = "";
     private String iconUrl = "";
+    private int disturb;
 
     public ChatUser() {
     }
@@ -47,5 +48,10 @@ public class ChatUser {
 
     public void setIconUrl(String iconUrl) {
         this.iconUrl = iconUrl;
+    }
+
+    /** 1 when the user's messages are shielded (do not disturb). */
+    public void setDisturb(int disturb) {
+        this.disturb = disturb;
     }
 }
