@@ -82,7 +82,7 @@ public class BadgeManager {
     public void showBadge(Context context, int badgeNumber) {
         Logger2.d("MiNiShortcutBadger", "showBadger, badgeCount = " + badgeNumber);
         try {
-            ShortcutBadger.do__5(context, badgeNumber);
+            ShortcutBadger.applyCount(context, badgeNumber);
             BadgePrefs.setBadgeCount(badgeNumber);
             BadgePrefs.updateBadgeChangedTime();
         } catch (Throwable e) {
@@ -102,7 +102,7 @@ public class BadgeManager {
                 public void run() {
                     reportBadgeCount();
                     BadgePrefs.setBadgeCount(0);
-                    ShortcutBadger.do__6(Application.getApplicationInstance());
+                    ShortcutBadger.removeCount(Application.getApplicationInstance());
                 }
             });
         } catch (Throwable e) {

@@ -124,7 +124,7 @@ class PrivacyDialog @JvmOverloads constructor(context: Context, theme: Int = R.s
                 // When the permission is already granted, the flow moves on and the host finishes.
                 // Otherwise the request uses code 0 and the host is left open.
                 if (context is Activity) {
-                    if (PermissionChecker.hasPermission(context, Manifest.permission.READ_PHONE_STATE)) {
+                    if (PermissionChecker.hasPermissions(context, arrayOf(Manifest.permission.READ_PHONE_STATE))) {
                         nextPage(context)
                         context.finish()
                     } else {
@@ -143,7 +143,7 @@ class PrivacyDialog @JvmOverloads constructor(context: Context, theme: Int = R.s
      * info.
      */
     fun nextPage(context: Activity) {
-        var presentdata: String = PasteboardManager.getInstance().clipboardText
+        var presentdata: String = PasteboardManager.getInstance().clipboardText ?: ""
         LogUtils2.d("clip", "nextPage剪切板的内容:" + presentdata)
         GrowthStatisticUtil.clipBoardHandle(presentdata)
         if (!TextUtils.isEmpty(presentdata) && presentdata.contains("bdhiphop://main/mainList")) {

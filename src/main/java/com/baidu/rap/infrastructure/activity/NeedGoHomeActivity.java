@@ -21,7 +21,7 @@ public abstract class NeedGoHomeActivity extends BaseActivity {
         ThemeablePage bottom = ActivityStack.getInstance().peekBottom();
         if (bottom != null && bottom.equals(from)) {
             if (back != null) {
-                back.getScheme().dispatchTo(from);
+                back.getScheme().dispatch(from);
                 PendingSchemeHandler.getInstance().clearPendingScheme();
             } else {
                 from.startActivity(new Intent(from, MainActivity.class));
@@ -30,7 +30,7 @@ public abstract class NeedGoHomeActivity extends BaseActivity {
             // Zero animations make the jump look like a plain close.
             from.overridePendingTransition(0, 0);
         } else if (back != null && !"push".equals(back.getType())) {
-            back.getScheme().dispatchTo(from);
+            back.getScheme().dispatch(from);
             PendingSchemeHandler.getInstance().clearPendingScheme();
             from.overridePendingTransition(0, 0);
         }

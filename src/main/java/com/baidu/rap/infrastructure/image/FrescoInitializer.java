@@ -71,7 +71,7 @@ public class FrescoInitializer {
      */
     private OkHttpClient createOkHttpClient() {
         return NetworkCore.newOkHttpBuilder()
-                .dispatcher(Dispatcher2.IMAGE.createDispatcher())
+                .dispatcher(Dispatcher2.IMAGE.addDispatcher())
                 .build();
     }
 

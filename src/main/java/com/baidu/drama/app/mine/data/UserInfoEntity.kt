@@ -156,7 +156,7 @@ object UserInfoEntity : FeedModel(291) {
         val followJson = data.optJSONObject("follow_info")
         // If parsing fails, followInfo keeps its previous value.
         try {
-            followInfo = FollowInfo.parse(followJson)
+            followInfo = FollowInfo.fromJson(followJson)
         } catch (e: Exception) {
             e.printStackTrace()
         }

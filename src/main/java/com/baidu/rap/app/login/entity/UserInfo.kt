@@ -157,7 +157,7 @@ object UserInfo : FeedModel(291) {
         val followInfoJson = data.optJSONObject("follow_info")
         // If parsing fails, followInfo keeps its previous value.
         try {
-            followInfo = FollowInfo.parse(followInfoJson)
+            followInfo = FollowInfo.fromJson(followInfoJson)
         } catch (e: Exception) {
             e.printStackTrace()
         }

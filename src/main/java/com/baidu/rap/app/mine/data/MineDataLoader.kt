@@ -1,7 +1,7 @@
 package com.baidu.rap.app.mine.data
 
 import com.baidu.rap.app.feed.framework.FeedLoader
-import com.baidu.rap.app.login.LoginResultListener
+import com.baidu.rap.app.login.LoginCallback2
 import com.baidu.rap.app.api.ReLoginCallback
 import common.network.mvideo.MVideoCallback
 import common.network.mvideo.MVideoClient
@@ -44,14 +44,14 @@ class MineDataLoader(var uk: String?, var isMine: Boolean) : FeedLoader() {
                     refreshListener!!.onRefreshFailed()
                 }
             }
-        }, object : LoginResultListener {
+        }, object : LoginCallback2 {
             // After a successful re-login the same request is sent again.
             override fun onSuccess() {
                 request()
             }
 
             override fun onCancel() {
-                notifyError(ReLoginCallback.loginCanceledMessage())
+                notifyError(ReLoginCallback.reLoginHint)
                 if (refreshListener != null) {
                     refreshListener!!.onRefreshFailed()
                 }

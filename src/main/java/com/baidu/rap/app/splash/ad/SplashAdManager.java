@@ -161,7 +161,7 @@ public class SplashAdManager {
         if (mAdIsProcessing) {
             // Rechecks every 10 seconds until the running download chain clears the flag, so the
             // list is never swapped while a cache task is still matching against it.
-            MainHandler.postDelayed(new Runnable() {
+            MainHandler.postDelayed2(new Runnable() {
                 @Override
                 public void run() {
                     updateAdEntities(splashListJson);
@@ -201,12 +201,12 @@ public class SplashAdManager {
 
         // Persists when anything was added or merged, or when some old entry was dropped.
         if (needUpdate || (localEntity != null && localEntity.size() > 0)) {
-            PreferenceUtils.putString(spName, toJsonString(cacheEntities));
+            PreferenceUtils.putString2(spName, toJsonString(cacheEntities));
         }
         // The switch and daily cap are mirrored on every accepted update, even when the list
         // itself is unchanged.
-        PreferenceUtils.putBoolean(confSwitchKey, SplashConfigStore.isSwitchOn());
-        PreferenceUtils.putInt(totalShowTimesKey, SplashConfigStore.getMaxDailyShowTimes());
+        PreferenceUtils.putBoolean2(confSwitchKey, SplashConfigStore.isSwitchOn());
+        PreferenceUtils.putInt2(totalShowTimesKey, SplashConfigStore.getMaxDailyShowTimes());
 
         // Must be assigned before downloading, because MaterialCacheTask looks up its entry in
         // this list.
@@ -457,7 +457,7 @@ public class SplashAdManager {
             // the chain until the next update.
             if (!TextUtils.isEmpty(entity.localMaterialPath)) {
                 entity2Change.localMaterialPath = entity.localMaterialPath;
-                PreferenceUtils.putString(spName, toJsonString(mSAdDateEntityList));
+                PreferenceUtils.putString2(spName, toJsonString(mSAdDateEntityList));
                 downloadNextMaterial(mSAdDateEntityList);
             }
         }
@@ -664,7 +664,7 @@ public class SplashAdManager {
     public static void recordShown() {
         if (mSAdDateEntity != null) {
             mSAdDateEntity.skipTimes++;
-            PreferenceUtils.putString(spName, toJsonString(mSAdDateEntityList));
+            PreferenceUtils.putString2(spName, toJsonString(mSAdDateEntityList));
         }
     }
 

@@ -34,6 +34,8 @@ class ReportApi {
             MVideoClient.getInstance().call(request, ReportResponseCallback(callback))
         }
 
+        fun report(vid: String, type: String, callback: ReportCallback? = null) = reportVideo(vid, type, callback)
+
         /**
          * Builds the request without sending it. reportVideo uses this same builder.
          */

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.baidu.hao123.framework.handler.DimenUtils;
 import com.baidu.rap.R;
-import com.baidu.searchbox.publisher.base.Utils;
+import com.baidu.hao123.framework.handler.FileStreams;
 
 import common.ui.widget.MyImageView;
 
@@ -146,7 +146,7 @@ public class UpgradeDialog extends Dialog implements View.OnClickListener {
         // "0M" is shown when no size is given. A given fileSize must parse as a long byte count.
         String size = "0M";
         if (!TextUtils.isEmpty(fileSize)) {
-            size = Utils.formentFileSize(Long.parseLong(fileSize.toString()));
+            size = FileStreams.formatFileSize(Long.parseLong(fileSize.toString()));
         }
 
         // update_version_code is a format string taking the version name, then the size. A null

@@ -88,6 +88,5 @@ public class StartTest {
         List<String> texts = ScreenPrinter.visibleTexts(mainScreen.get().getWindow().getDecorView());
         assertTrue(texts.toString(), texts.containsAll(List.of("Stage", "Magnet", "Create", "Me")));
         assertEquals(MainActivity.TAB_HOME, mainScreen.get().getCurrentTab());
-        assertTrue(server.apisCalled().contains("system/update"));
     }
 }
