@@ -1,8 +1,8 @@
 package common.theme;
 
 /**
- * Marks a screen drawn under a transparent status bar (full-screen layout); see
- * BaseFragmentActivity.
+ * 标记接口：沉浸式状态栏（Marker2 is the same mark under its other name）
  */
 public interface TranslucentStatusBar {
+
 }

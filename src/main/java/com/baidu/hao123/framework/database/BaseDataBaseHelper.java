@@ -7,16 +7,15 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 /**
- * The base of the app's SQLite helpers: the subclass names the file and version and makes, upgrades
- * and drops its tables; a downgrade drops and makes them anew. Rows are read and written through
- * the helper.
+ * Base of an app database: a subclass names its file and version and makes, upgrades and drops its
+ * tables; the reads and writes go to the one database this helper opens.
  */
 public abstract class BaseDataBaseHelper {
-
     private final SQLiteOpenHelper openHelper;
 
-    public BaseDataBaseHelper(Context context) {
-        openHelper = new SQLiteOpenHelper(context, getDatabaseFileName(), null, getDatabaseVersion()) {
+    protected BaseDataBaseHelper(Context context) {
+        openHelper = new SQLiteOpenHelper(context.getApplicationContext(), getDatabaseFileName(), null,
+                getDatabaseVersion()) {
             @Override
             public void onCreate(SQLiteDatabase db) {
                 createTables(db);
@@ -46,7 +45,7 @@ public abstract class BaseDataBaseHelper {
     protected abstract int getDatabaseVersion();
 
     protected void dropTable(SQLiteDatabase db, String table) {
-        db.execSQL("DROP TABLE IF EXISTS " + table);
+        db.execSQL("DROP TABLE IF EXISTS \"" + table.replace("\"", "\"\"") + "\"");
     }
 
     public long insert(String table, String nullColumnHack, ContentValues values) {
@@ -58,7 +57,7 @@ public abstract class BaseDataBaseHelper {
     }
 
     public Cursor query(String table, String[] columns, String selection, String[] selectionArgs,
-                        String groupBy, String having, String orderBy) {
+            String groupBy, String having, String orderBy) {
         return openHelper.getReadableDatabase().query(table, columns, selection, selectionArgs, groupBy, having,
                 orderBy);
     }
