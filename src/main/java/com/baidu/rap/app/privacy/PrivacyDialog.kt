@@ -143,7 +143,7 @@ class PrivacyDialog @JvmOverloads constructor(context: Context, theme: Int = R.s
      * info.
      */
     fun nextPage(context: Activity) {
-        var presentdata: String = PasteboardManager.getInstance().clipboardText
+        var presentdata: String = PasteboardManager.getInstance().clipboardText ?: ""
         LogUtils2.d("clip", "nextPage剪切板的内容:" + presentdata)
         GrowthStatisticUtil.clipBoardHandle(presentdata)
         if (!TextUtils.isEmpty(presentdata) && presentdata.contains("bdhiphop://main/mainList")) {
