@@ -316,7 +316,7 @@ public class RapAlbumActivity extends BaseActivity implements View.OnClickListen
                         onMediaLoaded(result);
                     }
                 }
-            }, true);
+            }, groupVideos);
             videoLoadTask.execute();
         }
     }

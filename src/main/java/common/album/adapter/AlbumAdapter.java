@@ -77,10 +77,10 @@ public class AlbumAdapter extends RecyclerView.Adapter {
     private long mMaxVideoSize = 512 * 1024 * 1000;
 
     public AlbumAdapter(IUbcAlbumProvider albumProvider, int mediaType, boolean singleSelect, boolean noStatistics, boolean requestActivity) {
-        mThumbWidth = DeviceUtil.ScreenInfo.getDisplayWidth(mActivity) / 4;
-        mThumbHeight = DeviceUtil.ScreenInfo.getDisplayWidth(mActivity) / 4;
         mAlbumProvider = albumProvider;
         mActivity = mAlbumProvider.getActivity();
+        mThumbWidth = DeviceUtil.ScreenInfo.getDisplayWidth(mActivity) / 4;
+        mThumbHeight = DeviceUtil.ScreenInfo.getDisplayWidth(mActivity) / 4;
         mMediaType = mediaType;
         mSingleSelect = singleSelect;
         mNoStatistics = noStatistics;

@@ -30,5 +30,9 @@ public final class DeviceUtil {
         public static int getDensityDpi(Context context) {
             return metrics(context).densityDpi;
         }
+
+        public static int dp2px(Context context, float dp) {
+            return Math.round(dp * metrics(context).density);
+        }
     }
 }
