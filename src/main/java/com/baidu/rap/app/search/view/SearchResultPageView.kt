@@ -57,7 +57,7 @@ class SearchResultPageView : FrameLayout {
      * Appends one word group per named SuggestGroup; groups with a null name are skipped. Earlier
      * groups are never removed here, so repeated calls stack up.
      */
-    fun showResults(groupsResult: MutableList<SuggestGroup>?, styleList: MutableList<StyleInfo>?, styleSelected: String?) {
+    fun showResults(groupsResult: List<SuggestGroup>?, styleList: MutableList<StyleInfo>?, styleSelected: String?) {
 
         speciesView?.setSpecies(styleList, styleSelected)
         if (groupsResult != null) {
