@@ -6,7 +6,7 @@ import android.os.AsyncTask;
  * Subclasses must return a non-null Boolean from doInBackground, because onPostExecute casts the
  * result and onResult takes a primitive.
  */
-public abstract class BaseImageTask extends AsyncTask {
+public abstract class BaseImageTask extends AsyncTask<Void, Void, Object> {
     protected String path = "";
     protected boolean cancelled = false;
     protected Object data = null;

@@ -126,7 +126,7 @@ public class ImageChooseActivity extends BaseActivity implements StatusBarStyle 
             @Override
             public void onClick(View v) {
                 ThumbnailLoader.getInstance(ImageChooseActivity.this).clearPending();
-                setResult(RESULT_OK);
+                ImageChooseActivity.this.setResult(RESULT_OK);
                 finish();
             }
         });
@@ -310,7 +310,7 @@ public class ImageChooseActivity extends BaseActivity implements StatusBarStyle 
             if (action.equals("com.baidu.sumeru.implugin.sendimage")) {
 
                 ThumbnailLoader.getInstance(ImageChooseActivity.this).clearPending();
-                setResult(RESULT_OK);
+                ImageChooseActivity.this.setResult(RESULT_OK);
                 finish();
             }
         }
