@@ -25,6 +25,8 @@ public final class Resources2 {
         public static final int bd_im_loading_failed = R.drawable.bd_im_loading_failed;
         public static final int bd_im_button_gray = R.drawable.bd_im_button_gray;
         public static final int topbar_back_white_press = R.drawable.topbar_back_white_press;
+        public static final int bd_im_take_photo = R.drawable.bd_im_take_photo;
+        public static final int bd_im_photo_album = R.drawable.bd_im_photo_album;
     }
 
     public static final class ResId {
@@ -54,6 +56,9 @@ public final class Resources2 {
         public static final int imagechooser_item_check = R.id.imagechooser_item_check;
         public static final int imagechooser_folder_name = R.id.imagechooser_folder_name;
         public static final int imagechooser_folder_count = R.id.imagechooser_folder_count;
+        public static final int bd_im_chat_gridview = R.id.bd_im_chat_gridview;
+        public static final int bd_im_chat_item_img = R.id.bd_im_chat_item_img;
+        public static final int bd_im_chat_item_title = R.id.bd_im_chat_item_title;
     }
 
     public static final class ResLayout {
@@ -64,6 +69,8 @@ public final class Resources2 {
         public static final int bd_im_multi_select_dialog = R.layout.bd_im_multi_select_dialog;
         public static final int bd_im_image_chooser_item = R.layout.bd_im_image_chooser_item;
         public static final int bd_im_image_chooser_folder_item = R.layout.bd_im_image_chooser_folder_item;
+        public static final int bd_im_more_gridview = R.layout.bd_im_more_gridview;
+        public static final int bd_im_more_gridview_item = R.layout.bd_im_more_gridview_item;
     }
 
     public static final class ResStyle {
@@ -79,6 +86,9 @@ public final class Resources2 {
         public static final int imagechooser_send = R.string.imagechooser_send;
         public static final int imagechooser_title = R.string.imagechooser_title;
         public static final int loaded_fail = R.string.loaded_fail;
+        public static final int bd_im_take_photo = R.string.bd_im_take_photo;
+        public static final int bd_im_photo_album = R.string.bd_im_photo_album;
+        public static final int not_account_login = R.string.not_account_login;
     }
 
     public static final class ResAnim {
