@@ -2,7 +2,8 @@
  * Stand-in for the player kernel SDK's CyberPlayerManager (an outside SDK that no registry serves): the kernel
  * needs no separate install here, so its core counts as loaded; the device's decode score comes from the
  * platform's codec list. install() gives the kernel its video cache (a folder under the app's cache); prefetch
- * loads the first bytes of a video into it on a worker thread.
+ * loads the first bytes of a video into it on a worker thread; the cache's size is that folder's, and clearing it
+ * deletes its files.
  */
 package com.baidu.cyberplayer.sdk;
 
@@ -158,6 +159,36 @@ public final class CyberPlayerManager {
         Thread worker = url != null ? sPrefetches.remove(url) : null;
         if (worker != null) {
             worker.interrupt();
+        }
+    }
+
+    /** Told when the video cache has been cleared: how many files went and how many bytes that freed. */
+    public interface OnDeleteListener {
+        void onDeleteComplete(int count, long size);
+    }
+
+    public static long getVideoCacheSize() {
+        File[] files = sCacheDir != null ? sCacheDir.listFiles() : null;
+        long size = 0;
+        for (int i = 0; files != null && i < files.length; i++) {
+            size += files[i].length();
+        }
+        return size;
+    }
+
+    public static void deleteVideoCache(OnDeleteListener listener) {
+        File[] files = sCacheDir != null ? sCacheDir.listFiles() : null;
+        int count = 0;
+        long size = 0;
+        for (int i = 0; files != null && i < files.length; i++) {
+            long length = files[i].length();
+            if (files[i].delete()) {
+                count++;
+                size += length;
+            }
+        }
+        if (listener != null) {
+            listener.onDeleteComplete(count, size);
         }
     }
 
