@@ -16,6 +16,7 @@ public class Flow {
     private final long startTime;
     String value;
     boolean withDuration;
+    boolean cancelled;
     final Map<String, long[]> slots = new LinkedHashMap<String, long[]>();
     final List<String> events = new ArrayList<String>();
 
@@ -36,6 +37,13 @@ public class Flow {
 
     public long getStartTime() {
         return startTime;
+    }
+
+    /**
+     * Drops the flow: ending it afterwards reports nothing.
+     */
+    public void cancel() {
+        cancelled = true;
     }
 
     /**

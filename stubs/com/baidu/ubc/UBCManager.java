@@ -21,13 +21,18 @@ public interface UBCManager {
 
     void onEvent(String id, JSONObject value);
 
+    void onEvent(String id, JSONObject value, int flag);
+
     void onEvent(String id, Map<String, String> value);
 
+    @androidx.annotation.NonNull
     Flow beginFlow(String id);
 
     Flow beginFlow(String id, String value);
 
     Flow beginFlow(String id, JSONObject value);
+
+    void flowAddEvent(Flow flow, String eventId);
 
     void flowAddEvent(Flow flow, String eventId, String value);
 

@@ -54,6 +54,12 @@ final class UbcService implements UBCManager {
         write(id, String.valueOf(value));
     }
 
+    /** flag names how the SDK uploads the event; here every event is written the same way. */
+    @Override
+    public void onEvent(String id, JSONObject value, int flag) {
+        onEvent(id, value);
+    }
+
     @Override
     public void onEvent(String id, Map<String, String> value) {
         write(id, String.valueOf(value == null ? null : new JSONObject(value)));
@@ -72,6 +78,11 @@ final class UbcService implements UBCManager {
     @Override
     public Flow beginFlow(String id, JSONObject value) {
         return new Flow(id, nextHandle.getAndIncrement(), value == null ? null : value.toString());
+    }
+
+    @Override
+    public void flowAddEvent(Flow flow, String eventId) {
+        flowAddEvent(flow, eventId, null);
     }
 
     @Override
@@ -127,11 +138,14 @@ final class UbcService implements UBCManager {
 
     @Override
     public void flowCancel(Flow flow) {
+        if (flow != null) {
+            flow.cancel();
+        }
     }
 
     @Override
     public void flowEnd(Flow flow) {
-        if (flow == null) {
+        if (flow == null || flow.cancelled) {
             return;
         }
         StringBuilder sb = new StringBuilder(String.valueOf(flow.value));

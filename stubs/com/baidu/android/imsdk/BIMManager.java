@@ -1,10 +1,25 @@
-/* Stand-in for the IM SDK's BIMManager (an outside SDK that no registry serves): here only the SDK's
- * version, which requests report. */
+/* Stand-in for the IM SDK (an outside SDK that no registry serves): the IM entry: login with the signed-in user's uid, logout, and the
+ * profiles of users (the stand-in knows a user's name and picture once told them with putUserProfile; others are
+ * answered with their ids only). */
 package com.baidu.android.imsdk;
 
-public final class BIMManager {
+import android.content.Context;
 
-    /** the version of this stand-in */
+import com.baidu.android.imsdk.account.ILoginListener;
+import com.baidu.android.imsdk.chatuser.ChatUser;
+import com.baidu.android.imsdk.chatuser.IGetUsersProfileBatchListener;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+public final class BIMManager {
+    private static volatile long uid;
+    private static volatile int loginType = -1;
+    private static final Map<Long, ChatUser> PROFILES = new ConcurrentHashMap<>();
+
+    /** the version of this stand-in, which requests report */
     private static final String VERSION = "0.0.0-standin";
 
     private BIMManager() {
@@ -12,5 +27,62 @@ public final class BIMManager {
 
     public static String getVersion() {
         return VERSION;
+    }
+
+    public static long currentUid() {
+        return uid;
+    }
+
+    /**
+     * Signs the IM in as the user (type 1) or as the device (type 0, uid the device's).
+     */
+    public static void login(Context context, String userId, String token, int type, ILoginListener listener) {
+        long id;
+        try {
+            id = Long.parseLong(userId);
+        } catch (RuntimeException e) {
+            id = 0;
+        }
+        if (id == 0) {
+            if (listener != null) {
+                listener.onLoginResult(1001, "bad uid");
+            }
+            return;
+        }
+        uid = id;
+        loginType = type;
+        if (listener != null) {
+            listener.onLoginResult(0, "");
+        }
+    }
+
+    public static void logout(ILoginListener listener) {
+        uid = 0;
+        loginType = -1;
+        if (listener != null) {
+            listener.onLogoutResult(0, "", 0);
+        }
+    }
+
+    /** 1 for a user's login, 0 for a device's, -1 when signed out. */
+    public static int getLoginType(Context context) {
+        return loginType;
+    }
+
+    public static void putUserProfile(long userId, String name, String iconUrl) {
+        PROFILES.put(userId, new ChatUser(userId, userId, name, iconUrl));
+    }
+
+    public static void getUsersProfiles(Context context, List<Long> uids, boolean fromCache,
+                                        IGetUsersProfileBatchListener listener) {
+        ArrayList<ChatUser> users = new ArrayList<>();
+        for (Long id : uids) {
+            ChatUser user = PROFILES.get(id);
+            if (user == null) {
+                user = new ChatUser(id, id, "", "");
+            }
+            users.add(user);
+        }
+        listener.onGetUsersProfileBatchResult(0, "", new ArrayList<>(uids), users);
     }
 }

@@ -17,6 +17,7 @@ import com.baidu.live.arch.api.IArchDetailFactory;
 import com.baidu.live.arch.api.IPlugin;
 import com.baidu.live.arch.api.IPluginTemplate;
 import com.baidu.live.arch.api.IService;
+import com.baidu.live.arch.frame.State;
 import com.baidu.live.arch.frame.Store;
 
 import java.util.ArrayList;
@@ -51,11 +52,11 @@ public class ComponentArchManager {
     }
 
     /**
-     * @return the store given to {@link #attachStore}, as the type the caller expects
+     * @return the store given to {@link #attachStore}, for the state type the caller expects
      */
     @SuppressWarnings("unchecked")
-    public <T> T getStore() {
-        return (T) store;
+    public <S extends State> Store<S> getStore() {
+        return (Store<S>) store;
     }
 
     public Context getContext() {

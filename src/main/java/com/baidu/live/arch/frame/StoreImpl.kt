@@ -10,7 +10,7 @@ open class StoreImpl<S : State>(state: S,
                            private val reducers: MutableList<Reducer<S>>,
                            private val middlewares: MutableList<Middleware<S>>) : FrameStore<S> {
 
-    private var state: S = state
+    private var currentState: S = state
     private lateinit var actionObserver: IActionLifeCycleObserver
     private val subscriptions = mutableListOf<Subscriber<S>>()
     /**
@@ -28,7 +28,7 @@ open class StoreImpl<S : State>(state: S,
     }
 
     override fun getState(): S {
-        return this.state
+        return this.currentState
     }
 
     override fun dispatch(action: Action) {
@@ -38,7 +38,7 @@ open class StoreImpl<S : State>(state: S,
     }
 
     private fun dispatchInternal(action: Action) {
-        var tempState: S = state
+        var tempState: S = currentState
         if (this::actionObserver.isInitialized) {
             actionObserver.onActionBeforeMiddleware(action)
         }
@@ -56,29 +56,29 @@ open class StoreImpl<S : State>(state: S,
         }
         // The check is by identity: a reducer that returns an equal copy still triggers
         // notification.
-        if (tempState === state) {
+        if (tempState === currentState) {
             return
         }
-        this.state = tempState
+        this.currentState = tempState
         // The copy lets subscribers subscribe or cancel during notification without disturbing
         // this loop.
         val subscriberSnapshot = ArrayList<Subscriber<S>>(subscriptions)
         val size = subscriberSnapshot.size
         if (this::actionObserver.isInitialized) {
-            actionObserver.onActionBeforeSubscribe(resultAction, state)
+            actionObserver.onActionBeforeSubscribe(resultAction, currentState)
         }
         for (i in 0 until size) {
-            subscriberSnapshot[i].subscribe(state)
+            subscriberSnapshot[i].subscribe(currentState)
         }
         if (this::actionObserver.isInitialized) {
-            actionObserver.onActionAfterSubscribe(resultAction, state)
+            actionObserver.onActionAfterSubscribe(resultAction, currentState)
         }
     }
 
     override fun subscribe(subscription: Subscriber<S>): Subscription {
         subscriptions.add(subscription)
         // A new subscriber gets the current state at once, on the caller's thread.
-        subscription.subscribe(state)
+        subscription.subscribe(currentState)
         return object : Subscription {
             override fun cancel() {
                 subscriptions.remove(subscription)

@@ -59,7 +59,7 @@ class LiveNegativeOneScreenComponent : UiComponent(), Subscriber<LiveListState> 
                 // The bean is fetched lazily on the first swipe and cached; Attach and Detach
                 // clear it so the next room is read fresh. With no bean the swipe is ignored.
                 if (liveBean == null) {
-                    liveBean = ServiceManager2.get(ILiveBeanService::class.java)?.getLiveBean()
+                    liveBean = ServiceManager2.getService(ILiveBeanService::class.java)?.getLiveBean()
                     if (liveBean == null) {
                         return
                     }

@@ -43,7 +43,7 @@ class PreCreatePlayerPlugin : AbsPlugin(), Subscriber<LiveListState> {
         super.onCreate()
         // The store must be set before preCreatePlayer runs, because that method reads the entry
         // intent from store state.
-        store = manager.store
+        store = manager.getStore()
         store?.subscribe(this)
         registerService()
         preCreatePlayer()
@@ -65,7 +65,7 @@ class PreCreatePlayerPlugin : AbsPlugin(), Subscriber<LiveListState> {
     }
 
     private fun registerService() {
-        ServiceManager2.register(PreCreatePlayerService::class.java, object : PreCreatePlayerService {
+        ServiceManager2.registerService(PreCreatePlayerService::class.java, object : PreCreatePlayerService {
 
             // When a LiveBasePlayer is returned, the click info moves onto its media source and is
             // cleared from playSourceInfo. A second call with the same info then carries no click
@@ -91,7 +91,7 @@ class PreCreatePlayerPlugin : AbsPlugin(), Subscriber<LiveListState> {
     override fun onDestroy() {
         super.onDestroy()
         store?.unsubscribe(this)
-        ServiceManager2.unregister(PreCreatePlayerService::class.java)
+        ServiceManager2.unregisterService(PreCreatePlayerService::class.java)
     }
 
     override fun subscribe(state: LiveListState) {
@@ -108,7 +108,7 @@ class PreCreatePlayerPlugin : AbsPlugin(), Subscriber<LiveListState> {
                 val position = action.position
 
                 if (scrollAway) {
-                    liveItemModels = ServiceManager2.get(LiveItemModelListService::class.java)?.liveItemModels
+                    liveItemModels = ServiceManager2.getService(LiveItemModelListService::class.java)?.liveItemModels
                     // The index check also rejects negative positions and an empty list.
                     if (liveItemModels != null && position in liveItemModels!!.indices) {
                         val model = liveItemModels?.get(position)
@@ -137,7 +137,7 @@ class PreCreatePlayerPlugin : AbsPlugin(), Subscriber<LiveListState> {
                     (action.position - 1).coerceAtLeast(0)
                 }
 
-                liveItemModels = ServiceManager2.get(LiveItemModelListService::class.java)?.liveItemModels
+                liveItemModels = ServiceManager2.getService(LiveItemModelListService::class.java)?.liveItemModels
                 if (liveItemModels != null && idx in liveItemModels!!.indices) {
                     val model = liveItemModels?.get(idx)
                     // An already pre-created room goes straight to pre-play. A new player is
@@ -181,7 +181,7 @@ class PreCreatePlayerPlugin : AbsPlugin(), Subscriber<LiveListState> {
             videoInfo[301] = "live"
             videoInfo[124] = "live_landing"
 
-            val liveItemList = ServiceManager2.get(LiveItemModelListService::class.java)?.liveItemModels
+            val liveItemList = ServiceManager2.getService(LiveItemModelListService::class.java)?.liveItemModels
             // This is "1" only when the room is the first list item. A missing or empty list gives
             // "0".
             val isFirst = if (liveItemList == null || liveItemList.isEmpty()) {
@@ -197,7 +197,7 @@ class PreCreatePlayerPlugin : AbsPlugin(), Subscriber<LiveListState> {
             if (LiveSdkRuntime.isDebug()) {
                 Log.d("zhangsan", "PreCreatePlayerPlugin createPlayer quic= " + liveItemModel.quic)
             }
-            videoSetting.quic = liveItemModel.quic
+            videoSetting.setQuic(liveItemModel.quic)
 
             // A LiveBasePlayer starts preloading with this info; other players only receive it.
             if (livePlayer is LiveBasePlayer) {

@@ -8,6 +8,12 @@ open class BaseParams {
 
     private val extParams = LinkedHashMap<String, String>()
 
+    /**
+     * The entry's template and its extra request parameters; every request carries them when set.
+     */
+    var tpl: String? = null
+    var extReq: String? = null
+
     fun addExtParams(key: String, value: String) {
         extParams[key] = value
     }
@@ -19,7 +25,10 @@ open class BaseParams {
     /**
      * The parameters added so far, as a new map.
      */
-    open fun toMap(): MutableMap<String, String> {
-        return LinkedHashMap(extParams)
+    open fun toMap(): Map<String, String> {
+        val map = LinkedHashMap(extParams)
+        tpl?.let { map["tpl"] = it }
+        extReq?.let { map["ext_req"] = it }
+        return map
     }
 }

@@ -41,7 +41,7 @@ class LiveRelationRepository : LiveRelationApi {
         realParam.put("nid", nid)
 
         // isFollow selects the follow or unfollow endpoint; both receive the same parameters.
-        fetchData(if(isFollow) getFollowUrl() else getUnFollowUrl(), realParam, object : ResponseCallback<Int?> {
+        fetchData(if(isFollow) followUrl else unFollowUrl, realParam, object : ResponseCallback<Int?> {
             override fun onParseResponseInBackground(pResponse: NetResponse?): Int? {
 
                 pResponse ?: return null

@@ -102,7 +102,7 @@ val hostUrl: String
         var hostUrl = "https://delta.example"
         try {
             // 开关打开时使用 http，否则使用 https
-            val useHttp = HttpConfig().isHttpEnable
+            val useHttp = HttpConfig().isHttpEnable()
             hostUrl =
                 if (useHttp) "http://delta.example" else "https://delta.example"
         } catch (e: Exception) {

@@ -53,6 +53,7 @@ class LiveViolationReportRepository {
                 when (resData) {
                     is ApiResult.Success -> onSuccess(resData.data)
                     is ApiResult.Failure -> onFailure(resData.type, resData.code)
+                    null -> {}
                 }
             }
         }, 17, from, true)

@@ -5,7 +5,7 @@ data class SliceVideoMetaInfoParams(
     val uid: String?,
 ) : BaseParams() {
 
-    override fun toMap(): MutableMap<String, String> {
+    override fun toMap(): Map<String, String> {
         addExtParams("nid", nid)
         // nid is always added, but anchor_id is added only when uid is non-null.
         if (uid != null) {

@@ -65,6 +65,10 @@ object LiveSdkRuntime {
     fun isTieba(): Boolean = isTieba
     fun isYiCin(): Boolean = isYiCin
 
+    @get:JvmName("liveContextValue")
+    val liveContext: LiveContext
+        get() = getLiveContext()
+
     val appTag: String
         get() = getLiveContext().getSubAppType()
 

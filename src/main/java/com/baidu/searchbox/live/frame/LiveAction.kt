@@ -330,7 +330,7 @@ open class LiveAction : Action {
      * Every forward action also implements State, so each one can be held as state as well as
      * dispatched.
      */
-    abstract class ForwardAction : LiveAction() {
+    abstract class ForwardAction : LiveAction(), State {
 
         companion object {
             const val KEY = "forward"
@@ -971,12 +971,6 @@ open class LiveAction : Action {
         object CloseShortcutPanel : InputAction()
 
         data class SendShortcut(val shortcut: String?) : InputAction()
-
-        /**
-         * Left empty, but it still gives InputAction a companion object that extension members can
-         * be declared on.
-         */
-        companion object
 
         object RequestHideSoftInput : InputAction()
 

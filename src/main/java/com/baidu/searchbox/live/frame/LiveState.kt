@@ -12,9 +12,13 @@ data class LiveState(
     val states: Map<String, State>,
     val action: Action = IgnoredAction,
     val screen: Screen = Screen.Half,
-    val liveSnap: Snap = Snap.Preview
+    val snap: Snap = Snap.Preview
 ) :
     State {
+
+    // Read under this name by most callers.
+    val liveSnap: Snap
+        get() = snap
 
 
     /**
@@ -121,7 +125,7 @@ data class LiveState(
     private fun match(type: Int): Boolean {
         // Preview and Loading snapshots never match, so every status check is false until a
         // Success arrives.
-        return liveSnap is Snap.Success && liveSnap.type == type
+        return snap is Snap.Success && snap.type == type
     }
 }
 

@@ -25,10 +25,9 @@ import com.baidu.searchbox.live.frame.reduce.LoginReducer
 /**
  * Every store instance builds its own fresh reducer and middleware lists, so nothing added to one
  * store's lists reaches another store. Because the lists are consulted in the order written,
- * moving an entry changes which reducer or middleware sees an action first. The class is internal,
- * so only this module can construct it.
+ * moving an entry changes which reducer or middleware sees an action first.
  */
-internal class LiveStore(
+class LiveStore(
     // Initial state of LiveRoom
     state: LiveState
 ) : StoreImpl<LiveState>(

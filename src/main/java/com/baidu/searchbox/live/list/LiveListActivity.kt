@@ -144,10 +144,10 @@ class LiveListActivity : LiveBaseActivity() {
         // so the switch happens at most once per registration.
         if (intentData?.isEnterBookRoom() == true) {
             container.setBackgroundColor(Color.WHITE)
-            ServiceManager2.register(LiveBookBackGroundSettingService::class.java, object : LiveBookBackGroundSettingService {
+            ServiceManager2.registerService(LiveBookBackGroundSettingService::class.java, object : LiveBookBackGroundSettingService {
                 override fun onBackGroundSetFinish() {
                     container.setBackgroundColor(Color.BLACK)
-                    ServiceManager2.unregister(LiveBookBackGroundSettingService::class.java)
+                    ServiceManager2.unregisterService(LiveBookBackGroundSettingService::class.java)
                 }
             })
         }

@@ -108,7 +108,7 @@ class PlayReportProcessor : LivePlayer.OnInfoListener, IVideoPlayerCallback {
 
     fun prepare() {
         // Preloading must not start the launch timing or stamp the click time.
-        if (player?.isPreload() != true){
+        if (player?.isPreload != true){
             fixClickTime("pPrepare")
             reportor?.startPlayLaunchDurationSlot(PLAY_LAUNCH_DURATION_START_PREPARE, null, false)
         }
@@ -185,14 +185,14 @@ class PlayReportProcessor : LivePlayer.OnInfoListener, IVideoPlayerCallback {
         isToPlay = true
         isStarted = true
         // A preloaded start marks the state but does not count play time.
-        if (player?.isPreload() == true){
+        if (player?.isPreload == true){
             return
         }
         reportor?.playDurationg(true)
     }
 
     override fun onPrepared() {
-        if (player?.isPreload() != true){
+        if (player?.isPreload != true){
             fixClickTime("pOnPrepare")
             reportor?.startPlayLaunchDurationSlot("onPrepare" , null, false)
         }
@@ -210,7 +210,7 @@ class PlayReportProcessor : LivePlayer.OnInfoListener, IVideoPlayerCallback {
         // Called from both start() and the first frame; only the call that finds a first frame
         // does anything. A first frame shown while not meant to play cancels the launch timing
         // instead. Preloading players report nothing.
-        if (firstDisTime != null && player?.isPreload() != true) {
+        if (firstDisTime != null && player?.isPreload != true) {
             if (isToPlay){
                 reportor?.playLaunchSuccess()
                 getRtcLaunchInfo()
@@ -248,7 +248,7 @@ class PlayReportProcessor : LivePlayer.OnInfoListener, IVideoPlayerCallback {
             701 -> {
                 oprateWatcher.onBufferStart()
                 bufferingStartTime = System.currentTimeMillis()
-                bufferingSeekToTag = player?.isSeeking() ?: 0
+                bufferingSeekToTag = player?.isSeeking ?: 0
                 bufferIsFirstFrameDisplay = firstDisTime != null
                 reportor?.playDurationg(false)
                 bufferingNetworkType = NetWorkUtils.getNetworkClass()
@@ -258,7 +258,7 @@ class PlayReportProcessor : LivePlayer.OnInfoListener, IVideoPlayerCallback {
                 oprateWatcher.onBufferEnd()
                 val bufferTimeLength = System.currentTimeMillis() - bufferingStartTime
                 val rtcPlayer = player as? RecyclePlayer
-                val mediaUrl = rtcPlayer?.getMediaUrl()
+                val mediaUrl = rtcPlayer?.mediaUrl
                 // DURTC streams report only stalls longer than 250 ms. Shorter ones go to the
                 // play-duration counter with their length.
                 if (rtcPlayer != null && mediaUrl != null && mediaUrl.getType() == MediaUrl.MEDIA_CATEGORY_DURTC) {
@@ -291,7 +291,7 @@ class PlayReportProcessor : LivePlayer.OnInfoListener, IVideoPlayerCallback {
     }
 
     private fun errorRetryReport(isRetrySuccess: Boolean, retryCode: Int = 0, retrySubCode: Int = 0, retryErrMsg: String = ""){
-        val roomId = player?.getMediaSource()?.getRoomId()
+        val roomId = player?.mediaSource?.roomId
         val inceptionErrorRetryTime = CloudConfigUtils.getRetryTime(roomId)
         if (inceptionErrorRetryTime != null && inceptionErrorRetryTime > 0){
             reportor?.errorRetryReport( if (isRetrySuccess) 1 else 0, inceptionErrorRetryTime, retryCode, retrySubCode, retryErrMsg)
@@ -320,7 +320,7 @@ class PlayReportProcessor : LivePlayer.OnInfoListener, IVideoPlayerCallback {
         // An error ends the launch timing and stops play-time counting.
         reportor?.cancelPlayLaunchDuration()
         // Lets the next fixClickTime record a new click time.
-        player?.getMediaSource()?.clickTime = null
+        player?.mediaSource?.clickTime = null
     }
 
     override fun onNetworkSpeedUpdate(speedlevel: Int) {
@@ -340,24 +340,24 @@ class PlayReportProcessor : LivePlayer.OnInfoListener, IVideoPlayerCallback {
     }
 
     fun getFrom(): String? {
-        return player?.getMediaSource()?.getVideoInfo()?.get(301)
+        return player?.mediaSource?.videoInfo?.get(301)
     }
 
     fun getVid(): String? {
-        return player?.getMediaSource()?.getVideoInfo()?.get(113)
+        return player?.mediaSource?.videoInfo?.get(113)
 
     }
 
     fun getPage(): String? {
-        return player?.getMediaSource()?.getVideoInfo()?.get(124)
+        return player?.mediaSource?.videoInfo?.get(124)
     }
 
     fun getSourceExt(): String? {
-        return player?.getMediaSource()?.getVideoInfo()?.get(111)
+        return player?.mediaSource?.videoInfo?.get(111)
     }
 
     fun getTemplateId(): String? {
-        return player?.getMediaSource()?.getLaunchInfo()?.get("templateId") as String?
+        return player?.mediaSource?.launchInfo?.get("templateId") as String?
     }
 
     fun pauseMaxTimeReport(pauseTime: Long = 0, stopTime: Long = 0, playTime: Long = 0, maxPauseId: String) {
@@ -440,13 +440,13 @@ class PlayReportProcessor : LivePlayer.OnInfoListener, IVideoPlayerCallback {
         // Outside QUIC playback the AB id is always "none".
         return if (isQuicPlaying()) {
             val quicModel = LiveSdkAbUtils.liveQuicConfigABValue()
-            if (quicModel?.getProtocol() == "https") {
-                if (LiveSdkAbUtils.liveQuicConfigABValue()?.getQuic() == "1") {
+            if (quicModel?.protocol == "https") {
+                if (LiveSdkAbUtils.liveQuicConfigABValue()?.quic == "1") {
                     HTTPS_QUIC
                 } else {
                     HTTPS
                 }
-            } else if ( LiveSdkAbUtils.liveQuicConfigABValue()?.getProtocol() == "http") {
+            } else if ( LiveSdkAbUtils.liveQuicConfigABValue()?.protocol == "http") {
                 HTTP
             } else {
                 NONE
@@ -476,12 +476,12 @@ class PlayReportProcessor : LivePlayer.OnInfoListener, IVideoPlayerCallback {
     fun fixClickTime(from: String) {
         // Only the first positive click time is kept. onError clears it so the next attempt stamps
         // a fresh one.
-        if (player?.getMediaSource()?.clickTime != null && (player?.getMediaSource()?.clickTime ?: 0L) > 0){
+        if (player?.mediaSource?.clickTime != null && (player?.mediaSource?.clickTime ?: 0L) > 0){
             return
         }
-        player?.getMediaSource()?.clickTime = System.currentTimeMillis()
+        player?.mediaSource?.clickTime = System.currentTimeMillis()
         // Appends the step name that set the click time.
-        player?.getMediaSource()?.clickFrom = player?.getMediaSource()?.clickFrom + from
+        player?.mediaSource?.clickFrom = player?.mediaSource?.clickFrom + from
     }
 
     private val firstFrameWaitTime: Long
@@ -559,7 +559,7 @@ class PlayReportProcessor : LivePlayer.OnInfoListener, IVideoPlayerCallback {
             // A cancel is reported only when a start was recorded and no first frame came.
             if (mQuicStartTime > 0 && isQuicPlaying()) {
                 val time = System.currentTimeMillis() - mQuicStartTime
-                reportor?.quicReport(QUIC_CANCEL_V, costTime = time)
+                reportor?.quicReport(QUIC_CANCEL_V, launchMs = time)
             }
         }
     }

@@ -49,7 +49,7 @@ class VideoSetting {
         this@VideoSetting.multirateInfo = multirateInfo
         val multirateArray = multirateInfo?.multirateListToJsonObj()
         avcMultirate = multirateArray?.toString()
-        if (!avcMultirate.isNullOrEmpty() && PlayConfig.ClarityCfg.isClaritySupport) {
+        if (!avcMultirate.isNullOrEmpty() && PlayConfig.ClarityCfg.isClaritySupport()) {
             map[2007] = avcMultirate!!
         }
         else {
@@ -58,7 +58,7 @@ class VideoSetting {
 
         val multirateHevcArray = multirateInfo?.multirateHevcListToJsonObj()
         hevcMultirate = multirateHevcArray?.toString()
-        if (!hevcMultirate.isNullOrEmpty() && PlayConfig.ClarityCfg.isClaritySupport) {
+        if (!hevcMultirate.isNullOrEmpty() && PlayConfig.ClarityCfg.isClaritySupport()) {
             map[2008] = hevcMultirate!!
         }
         else {
@@ -68,7 +68,7 @@ class VideoSetting {
 
     fun getMultirate(type: Int, url: String): String? {
         //多码率播放主开关
-        if (!PlayConfig.ClarityCfg.isClaritySupport) {
+        if (!PlayConfig.ClarityCfg.isClaritySupport()) {
             return null
         }
 

@@ -15,6 +15,7 @@ object SchemeWebViewMannager {
 
     fun getWebView(context: Activity?, callback: ICommonCallback?): CommonWebLayout {
         val webView = CommonWebLayout(context)
+        webList.add(webView)
 
         // Shallow copy of the shared scheme map; a null shared map leaves this view with an empty
         // one.
@@ -27,7 +28,7 @@ object SchemeWebViewMannager {
         //设置普通的信息回调，title状态等等
         webView.setCallback(object : CommonWebCallbackAdapter() {
 
-            override fun shouldOverrideUrlLoading(url: String): Boolean {
+            override fun shouldOverrideUrlLoading(url: String?): Boolean {
                 return super.shouldOverrideUrlLoading(url)
             }
 

@@ -18,9 +18,14 @@ class ImPrefetchLogger private constructor() {
         const val PAGE_EVENT_REQ_ROOM_INFO = "request_room_info"
         const val PAGE_EVENT_RENDER_IM_PAGE = "render_im_messages"
 
+        // Callers read it both as a property and as a call.
+        @get:JvmName("instanceValue")
         val instance: ImPrefetchLogger by lazy {
             ImPrefetchLogger()
         }
+
+        @JvmStatic
+        fun getInstance(): ImPrefetchLogger = instance
     }
 
     private val ubc: UBCManager =

@@ -107,8 +107,13 @@ class LiveUbcManager private constructor(val ubc: UBCManager) : UBCManager by ub
     }
 
     companion object {
+        // Callers read it both as a property and as a call.
+        @get:JvmName("instanceValue")
         val instance: LiveUbcManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             LiveUbcManager(ServiceManager.getService(UBCManager.SERVICE_REFERENCE) as UBCManager)
         }
+
+        @JvmStatic
+        fun getInstance(): LiveUbcManager = instance
     }
 }

@@ -28,7 +28,7 @@ fun Intent.parseLiveData(): IntentData {
 fun Context.subscribe(observer: Subscriber<LiveState>): LiveStore? {
     // A Context that is not a StoreProvider throws in debug builds and returns null in release, so
     // callers must handle null.
-    if (this is StoreProvider) {
+    if (this is StoreProvider<*>) {
         val manager = getStore() as? LiveStore
         manager?.subscribe(observer)
         return manager
@@ -39,7 +39,7 @@ fun Context.subscribe(observer: Subscriber<LiveState>): LiveStore? {
 }
 
 fun Context.getStore(): LiveStore? {
-    if (this is StoreProvider) {
+    if (this is StoreProvider<*>) {
         // Inside the smart cast this resolves to the StoreProvider member, not to this extension,
         // because members win over extensions.
         return getStore() as? LiveStore

@@ -60,7 +60,7 @@ class PreFetchRoomInfoPlugin :
     }
 
     private fun registerService(){
-        ServiceManager2.register(LiveRoomInfoCacheService::class.java, object : LiveRoomInfoCacheService{
+        ServiceManager2.registerService(LiveRoomInfoCacheService::class.java, object : LiveRoomInfoCacheService{
             override fun addCachedRoomInfo(roomId: String, liveBean: LiveBean) {
                 mCahceRoomInfo?.put(roomId, liveBean)
             }
@@ -110,7 +110,7 @@ class PreFetchRoomInfoPlugin :
         store?.unsubscribe(this)
         mCahceRoomInfo?.clear()
         mRequestQueue?.clear()
-        ServiceManager2.unregister(LiveRoomInfoCacheService::class.java)
+        ServiceManager2.unregisterService(LiveRoomInfoCacheService::class.java)
     }
 
     /**
@@ -120,7 +120,7 @@ class PreFetchRoomInfoPlugin :
         // The list is re-read each time, so a missing list or an out-of-range position does
         // nothing.
         liveItemModels =
-            ServiceManager2.get(LiveItemModelListService::class.java)?.getLiveItemModels()
+            ServiceManager2.getService(LiveItemModelListService::class.java)?.getLiveItemModels()
         val models = liveItemModels
         if(models != null && position >= 0 && position < models.size){
             log(TAG, "scroll begin recycle position ${position}")
@@ -185,7 +185,7 @@ class PreFetchRoomInfoPlugin :
     private fun prefetchRoomInfo(prePosition : Int){
 
         liveItemModels =
-            ServiceManager2.get(LiveItemModelListService::class.java)?.getLiveItemModels()
+            ServiceManager2.getService(LiveItemModelListService::class.java)?.getLiveItemModels()
 
         val models = liveItemModels
         if(models != null && prePosition >= 0 && prePosition < models.size){

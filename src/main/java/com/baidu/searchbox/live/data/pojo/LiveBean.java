@@ -679,7 +679,7 @@ public class LiveBean {
 
     public boolean isServerFull() {
         if (liveErrorInfo != null) {
-            return (String.valueOf(1046).equals(liveErrorInfo.errno));
+            return liveErrorInfo.errno == 1046;
         }
         return false;
     }

@@ -32,8 +32,8 @@ class AuthorMiddleware : Middleware<LiveState> {
                             action.id,
                             0,
                             if (isAnchor) 1 else 0,
-                            roomId = store.state.liveBean?.roomId,
-                            anchorId = uid
+                            room_id = store.state.liveBean?.roomId,
+                            anthorUid = uid
                         )
                         store.dispatch(LiveAction.RequestAction(ubcParams))
                     } else {
@@ -41,8 +41,8 @@ class AuthorMiddleware : Middleware<LiveState> {
                             action.id,
                             0,
                             if (isAnchor) 1 else 0,
-                            roomId = store.state.liveBean?.roomId,
-                            anchorId = uid,
+                            room_id = store.state.liveBean?.roomId,
+                            anthorUid = uid,
                             groupId = store.state.liveBean?.groupId
                         )
                         store.dispatch(LiveAction.RequestAction(ubcParams))

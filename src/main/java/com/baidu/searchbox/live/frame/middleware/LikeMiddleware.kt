@@ -35,7 +35,7 @@ class LikeMiddleware : Middleware<LiveState> {
                 if (needSyncToNet()) {
                     if (AccountManager.isLogin()) {
                         if (!TextUtils.isEmpty(store.state.liveBean?.roomId) && !TextUtils.isEmpty(
-                                AccountManager.uid
+                                AccountManager.getUid()
                             )
                         ) {
                             // The mix_zan message is sent only for the first like.
@@ -44,7 +44,7 @@ class LikeMiddleware : Middleware<LiveState> {
                                     LiveAction.RequestAction(
                                         LiveOperatorMsgParams(
                                             store.state.liveBean?.roomId!!,
-                                            AccountManager.uid!!,
+                                            AccountManager.getUid()!!,
                                             "mix_zan"
                                         )
                                     )
@@ -88,7 +88,7 @@ class LikeMiddleware : Middleware<LiveState> {
                 val roomId = it.roomId.toLongOrNull() ?: 0L
                 val content = LikeBean(
                     roomId,
-                    AccountManager.uid?.toLongOrNull() ?: 0L,
+                    AccountManager.getUid()?.toLongOrNull() ?: 0L,
                     clickCount,
                     getVersionCode(),
                     CuidUtils.getCuid()
@@ -112,7 +112,7 @@ class LikeMiddleware : Middleware<LiveState> {
     }
 
     private fun getVersionCode(): String {
-        val appInfoService = ServiceManager.getService(AppInfoService.SERVICE_REFERENCE)
+        val appInfoService = ServiceManager.getService<AppInfoService>(AppInfoService.SERVICE_REFERENCE)
         return appInfoService?.versionCode ?: ""
     }
 }

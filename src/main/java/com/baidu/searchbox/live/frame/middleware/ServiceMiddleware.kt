@@ -194,7 +194,7 @@ class ServiceMiddleware : Middleware<LiveState> {
     private fun notifyEnterRoomInfoUI(result: Result<LiveBean>, store: Store<LiveState>) {
         // Responses that arrive once the room is no longer loading are ignored, including their
         // pending-action cleanup.
-        if (store.state.isLoading) {
+        if (store.state.isLoading()) {
             // 统计
             if (result is Result.Success) {
                 val liveBean = result.data
@@ -309,7 +309,7 @@ class ServiceMiddleware : Middleware<LiveState> {
             // cache and the network, and it is dispatched straight as ResSuccess, bypassing
             // notifyEnterRoomInfoUI.
             val tempBean =
-                ServiceManager2.getService(LiveDataCachePlugin.DataCacheService::class.java)?.tempCacheLiveBean
+                ServiceManager2.getService(LiveDataCachePlugin.DataCacheService::class.java)?.getTempCacheLiveBean()
             if (tempBean is LiveBean && !TextUtils.isEmpty(tempBean.roomId) &&
                 tempBean.roomId == store.state.id
             ) {

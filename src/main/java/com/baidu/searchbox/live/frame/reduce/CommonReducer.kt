@@ -30,7 +30,7 @@ class CommonReducer : Reducer<LiveState> {
                 }
             }
             is LiveAction.NewIntent -> {
-                val intentData = parseLiveData(action.intent)
+                val intentData = action.intent.parseLiveData()
                 // A new intent replaces the room id and resets the snap to Preview.
                 iter = iter.copy(
                     id = intentData.id,

@@ -30,7 +30,7 @@ class LiveReducer : Reducer<LiveState> {
             is LiveAction.CoreAction.ResSuccess -> {
                 // A success that arrives while isLoading is false is dropped. LoginReducer sets
                 // isLoading from the login result.
-                if (state.isLoading) {
+                if (state.isLoading()) {
                     // The screen type follows the current device orientation, not the room data.
                     iter = iter.copy(
                         screen = getScreenType(),

@@ -157,10 +157,10 @@ public interface LivePlayer {
     Object getInfo(Object key, Object data, InfoCallback<Object> cb);
 
     /**
-     * Told the kernel's info codes.
+     * Told the kernel's info codes; what a listener answers is not used by the player.
      */
     interface OnInfoListener {
-        void onInfo(int what, int extra, Object obj);
+        Object onInfo(int what, int extra, Object obj);
     }
 
     /**

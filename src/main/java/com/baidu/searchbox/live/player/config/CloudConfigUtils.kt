@@ -441,7 +441,7 @@ object CloudConfigUtils {
     private fun refreshLivePlayerCfg() {
         var cfgHashCode: Int = StreamMediaConfig.INSTANCE.getCfgHashCode()
         if (mLastCfgHashCode == cfgHashCode) {
-            if (PlayConfig.getVerboseLogAble()) {
+            if (PlayConfig.verboseLogAble) {
                 Logger.i(
                     TAG,
                     "lpInitCfg 不需要更新；cur="

@@ -13,6 +13,11 @@ object PlayConfig {
         return LiveSdkRuntime.getLiveContext().isDebug()
     }
 
+    // Callers read it both as a property and as a call.
+    @get:JvmName("isDebugValue")
+    val isDebug: Boolean
+        get() = isDebug()
+
     val TAG = "lp_cfg"
 
     object ABCfg {
@@ -33,7 +38,7 @@ object PlayConfig {
     object MsgChannelCfg {
 
         private fun isTransCodecSeiEnable(): Boolean {
-            return CloudConfigUtils.getSeiCfg().transCodecSeiEnable
+            return CloudConfigUtils.seiCfg.transCodecSeiEnable
         }
 
         // 百度独有功能
@@ -68,7 +73,7 @@ object PlayConfig {
             // With no current player, SEI is assumed to be supported.
             var urlSEI = true
             LiveBasePlayer.currentPlayer?.get()?.let {
-                urlSEI = !it.isTransCodecUrl()
+                urlSEI = !it.isTransCodecUrl
             }
 
             return urlSEI
@@ -83,7 +88,7 @@ object PlayConfig {
 
     // 多码率
     object ClarityCfg {
-        fun isClaritySupport() = CloudConfigUtils.getMultRateCfg().manualEnable
+        fun isClaritySupport() = CloudConfigUtils.multRateCfg.manualEnable
     }
 
     // 添加hevc后，编码的支持
@@ -106,44 +111,44 @@ object PlayConfig {
 
     object LogFile {
         fun yalog(): Boolean {
-            return CloudConfigUtils.getLogfileCfg().yalog
+            return CloudConfigUtils.logfileCfg.yalog
         }
     }
 
     object RtcCfg {
         fun initSDK(): Boolean {
-            return CloudConfigUtils.getRtcCfg().initSdk
+            return CloudConfigUtils.rtcCfg.initSdk
         }
 
         fun initSDKOnActFinish(): Boolean {
-            return CloudConfigUtils.getRtcCfg().initSdkOnActFinish
+            return CloudConfigUtils.rtcCfg.initSdkOnActFinish
         }
 
         fun canSwitch(errorCode: Int): Boolean {
             // The disable list wins over the limit list. Example: disable [1] and limit [1, 2]
             // give 1 false, 2 true, 3 false.
-            if (CloudConfigUtils.getRtcCfg().getError2SwitchCfg().disableErrors
+            if (CloudConfigUtils.rtcCfg.error2SwitchCfg.disableErrors
                     ?.contains(errorCode) == true) {
                 return false
             }
 
             // 未配置限定错误码时，均可切换
-            if (CloudConfigUtils.getRtcCfg().getError2SwitchCfg().limitErrors.isNullOrEmpty()) {
+            if (CloudConfigUtils.rtcCfg.error2SwitchCfg.limitErrors.isNullOrEmpty()) {
                 return true
             }
 
-            return CloudConfigUtils.getRtcCfg().getError2SwitchCfg().limitErrors
+            return CloudConfigUtils.rtcCfg.error2SwitchCfg.limitErrors
                 ?.contains(errorCode) == true
         }
 
         fun canIgnore(errorCode: Int): Boolean {
             // A missing ignore list means no error is ignored.
-            return CloudConfigUtils.getRtcCfg().getError2SwitchCfg().ignoreErrors
+            return CloudConfigUtils.rtcCfg.error2SwitchCfg.ignoreErrors
                 ?.contains(errorCode) == true
         }
 
         fun stopRtc(): Boolean {
-            return CloudConfigUtils.getRtcCfg().getError2SwitchCfg().stopRtc
+            return CloudConfigUtils.rtcCfg.error2SwitchCfg.stopRtc
         }
     }
 }

@@ -84,7 +84,7 @@ class UbcPlayStatistic(var processor: PlayReportProcessor) {
         }
         // Only one launch flow is open at a time; a flow begun earlier is dropped, not reported.
         playLaunchDuration?.cancel()
-        playLaunchPreloadTag = processor.player?.isPreload() == true
+        playLaunchPreloadTag = processor.player?.isPreload == true
         playerToStartTime = System.currentTimeMillis()
         playLaunchDuration = ubc.beginFlow(PLAY_LAUNCH_DURATION_ID)
         playLaunchSlot = PLAY_LAUNCH_DURATION_CLICK_TIME
@@ -366,7 +366,7 @@ class UbcPlayStatistic(var processor: PlayReportProcessor) {
                 addPlayEndInfo(ext, 0)
                 resetPlayEnd()
             }
-            ext?.put(PLAY_ERROR_SCENE, if (processor.player?.isForeground() == true) 1 else 0)
+            ext?.put(PLAY_ERROR_SCENE, if (processor.player?.isForeground == true) 1 else 0)
         } catch (e: JSONException) {
             e.printStackTrace()
         }
@@ -431,10 +431,10 @@ class UbcPlayStatistic(var processor: PlayReportProcessor) {
             ext?.put("error_code", retryCode)
             ext?.put("sub_error_code", retrySubCode)
             ext?.put("error_msg", retryErrorMsg)
-            ext?.put(PLAY_ERROR_SCENE, if (processor.player != null && processor.player!!.isForeground()) 1 else 0)
+            ext?.put(PLAY_ERROR_SCENE, if (processor.player != null && processor.player!!.isForeground) 1 else 0)
             val contentExt = contentItem(ERROR_RETRY_V, ext)
             if (debug) {
-                log(msg = contentExt.toString())
+                log(log = contentExt.toString())
             }
             ubc.onEvent(EVENT_ID, contentExt)
         } catch (e: JSONException) {
@@ -459,10 +459,10 @@ class UbcPlayStatistic(var processor: PlayReportProcessor) {
                 actionObj.put("play", playTime)
             }
             ext?.put("max_pause_action", actionObj)
-            ext?.put(PLAY_ERROR_SCENE, if (processor.player != null && processor.player!!.isForeground()) 1 else 0)
+            ext?.put(PLAY_ERROR_SCENE, if (processor.player != null && processor.player!!.isForeground) 1 else 0)
             val contentExt = contentItem(MAX_PAUSE_V, ext)
             if (debug) {
-                log(msg = contentExt.toString())
+                log(log = contentExt.toString())
             }
             ubc.onEvent(EVENT_ID, contentExt)
         } catch (e: JSONException) {
@@ -609,7 +609,7 @@ class UbcPlayStatistic(var processor: PlayReportProcessor) {
 
             val contentExt = contentItem(PLAY_END_INFO_V, payloadObj)
             if (debug) {
-                log(msg = contentExt.toString())
+                log(log = contentExt.toString())
             }
             ubc.onEvent(PLAY_END_INFO_ID, contentExt)
         } catch (e: JSONException) {
@@ -665,7 +665,7 @@ class UbcPlayStatistic(var processor: PlayReportProcessor) {
     private fun extItem(): JSONObject {
         var ext: JSONObject
         try {
-            ext = JSONObject(processor.sourceExt)
+            ext = JSONObject(processor.getSourceExt())
         } catch (e: Exception) {
             ext = JSONObject()
             e.printStackTrace()
@@ -677,7 +677,7 @@ class UbcPlayStatistic(var processor: PlayReportProcessor) {
             ext.putOpt("livevname", "5.1.5.0.1")
             ext.putOpt(K_ROOMID, processor.player?.mediaSource?.roomId)
             ext.putOpt(K_RES_ID, processor.player?.streamId)
-            ext.putOpt("vid", processor.vid)
+            ext.putOpt("vid", processor.getVid())
             ext.putOpt(K_NETWORK, NetWorkUtils.getNetworkClass())
             // Only a RecyclePlayer is split by codec. Any other player is reported as plain live
             // or playback.
@@ -699,11 +699,11 @@ class UbcPlayStatistic(var processor: PlayReportProcessor) {
             ext.putOpt("player", if (playType == PlayType.durtc) "bdrtc" else "cyber")
             ext.putOpt(KEY_RELATION_ID, uuid)
             ext.putOpt("source", LiveSdkRuntime.getLiveContext().getSubAppType())
-            ext.putOpt(K_ISFOREGROUND, if (processor.player != null && processor.player!!.isForeground()) 1 else 0)
+            ext.putOpt(K_ISFOREGROUND, if (processor.player != null && processor.player!!.isForeground) 1 else 0)
             ext.putOpt("playUrl", processor.player?.url)
-            ext.putOpt("preload", if (processor.player != null && processor.player!!.isFromPreload()) 1 else 0)
-            ext.putOpt("preloading", if (processor.player?.isPreload() == true) 1 else 0)//当前播放器是否正在预加载中
-            ext.putOpt("class_tag", processor.player?.classTag)
+            ext.putOpt("preload", if (processor.player != null && processor.player!!.isFromPreload) 1 else 0)
+            ext.putOpt("preloading", if (processor.player?.isPreload == true) 1 else 0)//当前播放器是否正在预加载中
+            ext.putOpt("class_tag", processor.player?.getClassTag())
             ext.putOpt("server_ip", processor.player?.getServerIpInfo())
             ext.putOpt("video_fps", processor.player?.getInfo("video_fps", null, null))
             ext.putOpt(QUIC_PLAYER_ID, processor.rtcPlayerId)
@@ -712,12 +712,12 @@ class UbcPlayStatistic(var processor: PlayReportProcessor) {
             //当前播放器id
             ext.put(PLAYER_ID, processor.player?.playerID)
             // 房间UI模板id
-            ext.put("templateId", processor.templateId)
+            ext.put("templateId", processor.getTemplateId())
             // 直播网络协议
-            ext.put("net_protocol", processor.netProtocol)
+            ext.put("net_protocol", processor.getNetProtocol())
 
             // abtest实验id
-            ext.put("abtest_id", processor.aBTestId)
+            ext.put("abtest_id", processor.getABTestId())
         } catch (e: Exception) {
             ext = JSONObject()
             e.printStackTrace()
@@ -739,11 +739,11 @@ class UbcPlayStatistic(var processor: PlayReportProcessor) {
     private fun contentItem(value: String, ext: JSONObject?): JSONObject {
         val contentExt = JSONObject()
         try {
-            contentExt.putOpt("from", processor.from)
+            contentExt.putOpt("from", processor.getFrom())
             contentExt.putOpt("value", value)
             // The same value goes under both "value" and "type".
             contentExt.putOpt("type", value)
-            contentExt.putOpt("page", processor.page)
+            contentExt.putOpt("page", processor.getPage())
             contentExt.putOpt(K_NETWORK, NetWorkUtils.getNetworkClass())
             contentExt.putOpt("ext", ext)
 

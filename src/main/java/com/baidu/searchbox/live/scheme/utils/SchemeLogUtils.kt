@@ -10,8 +10,8 @@ class SchemeLogUtils {
         private var TAG = "live_scheme"
 
         fun log(message: String) {
-            // Messages are logged only when SchemeConfig.isDebug() is true.
-            if (SchemeConfig.isDebug()) {
+            // Messages are logged only when SchemeConfig.isDebug is true.
+            if (SchemeConfig.isDebug) {
                 Log.d(TAG, message)
             }
         }

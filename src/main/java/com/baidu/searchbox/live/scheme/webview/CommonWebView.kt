@@ -32,8 +32,8 @@ class CommonWebView(context: Context) : WebView(context) {
         mVerticalScrollEnabled = true
         mHorizontalScrollEnabled = true
         setBackgroundColor(Color.TRANSPARENT)
-        horizontalScrollBarEnabled = false
-        verticalScrollBarEnabled = false
+        isHorizontalScrollBarEnabled = false
+        isVerticalScrollBarEnabled = false
         with(settings) {
             blockNetworkImage = false
             cacheMode = WebSettings.LOAD_DEFAULT
@@ -50,8 +50,8 @@ class CommonWebView(context: Context) : WebView(context) {
             }
             // Disable text zoom.
             textZoom = 100
-            if (!TextUtils.isEmpty(SchemeConfig.UA)) {
-                userAgentString = SchemeConfig.UA
+            if (!TextUtils.isEmpty(SchemeConfig.userAgent)) {
+                userAgentString = SchemeConfig.userAgent
             }
         }
         if (SchemeConfig.isDebug && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {

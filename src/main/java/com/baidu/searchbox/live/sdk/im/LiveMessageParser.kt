@@ -12,7 +12,7 @@ import com.baidu.searchbox.live.impl.imx.parser.DefaultLiveMessageParser
 import com.baidu.searchbox.live.impl.imx.parser.LiveMessageUtil
 import com.baidu.searchbox.live.utils.AccountManager
 
-class LiveMessageParser(filter: ILiveMessageFilter) : DefaultLiveMessageParser(filter) {
+class LiveMessageParser(filter: ILiveMessageFilter?) : DefaultLiveMessageParser(filter) {
     override fun transformSendMessage(content: LiveMessageBean): ChatMsg {
         // Only a LiveSendMessage is converted; any other bean gets an empty TextMsg, never null.
         if (content is LiveSendMessage) {

@@ -89,10 +89,10 @@ class ListMiddleware : Middleware<LiveListState> {
                                 null,
                                 liveNode.originJson,
                                 liveNode.im,
-                                baseUrlAvc = liveNode.avcUrl,
-                                baseUrlHevc = liveNode.hevcUrl,
-                                baseUrlRtc = liveNode.rtcUrl,
-                                quicUrlFeature = liveNode.quic
+                                avcUrl = liveNode.avcUrl,
+                                hevcUrl = liveNode.hevcUrl,
+                                rtcUrl = liveNode.rtcUrl,
+                                quic = liveNode.quic
                             ))
                         }
                     }

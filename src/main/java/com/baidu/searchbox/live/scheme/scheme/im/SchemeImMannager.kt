@@ -43,7 +43,7 @@ object SchemeImMannager {
     private fun queryWebViewListHasIMListener(): Boolean {
 
         var findHasIm = false
-        val list = SchemeWebViewMannager.getWebList()
+        val list = SchemeWebViewMannager.webList
         for (item in list) {
             if (item.hasIMFilter()) findHasIm = true
         }

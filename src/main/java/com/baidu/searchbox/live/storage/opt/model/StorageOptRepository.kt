@@ -16,7 +16,7 @@ class StorageOptRepository {
         fetchData(
             discOptSwitchUrl,
             params,
-            object : ResponseCallback<StorageOptSwitchData>() {
+            object : ResponseCallback<StorageOptSwitchData> {
                 override fun onNetResponse(res: NetResponse?, resData: StorageOptSwitchData?) {
                     // Failed requests and null results never reach the callback, so callers get no
                     // error signal and must not wait on one.
@@ -42,7 +42,7 @@ class StorageOptRepository {
     fun fetchProportion(appId: String, callback: OnDataLoaded<StorageOptProportionData>) {
         val params = mapOf("subapp_type" to appId)
         fetchData(discOptProportionUrl, params,
-            object : ResponseCallback<StorageOptProportionData>() {
+            object : ResponseCallback<StorageOptProportionData> {
                 override fun onNetResponse(res: NetResponse?, resData: StorageOptProportionData?) {
                     if (res != null && res.isSuccessful && resData != null) {
                         callback.onDataLoaded(resData)

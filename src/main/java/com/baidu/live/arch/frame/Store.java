@@ -1,32 +1,32 @@
-package com.baidu.live.arch.frame
+package com.baidu.live.arch.frame;
 
 /**
  * Store：Action分发中心，即事件总线
  */
-interface Store<S : State> {
+public interface Store<S extends State> {
 
     /**
      * @return 获取当前状态值
      */
-    fun getState(): S
+    S getState();
 
     /**
      * 分发Action
      */
-    fun dispatch(action: Action)
+    void dispatch(Action action);
 
     /**
      * 订阅State状态改变
      */
-    fun subscribe(subscriber: Subscriber<S>): Subscription
+    Subscription subscribe(Subscriber<S> subscriber);
 
     /**
      * 取消State状态订阅
      */
-    fun unsubscribe(subscriber: Subscriber<S>)
+    void unsubscribe(Subscriber<S> subscriber);
 
     /**
      * 添加中间件
      */
-    fun addMiddleware(middleware: Middleware<S>)
+    void addMiddleware(Middleware<S> middleware);
 }

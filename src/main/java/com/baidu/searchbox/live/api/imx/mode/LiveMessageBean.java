@@ -1,0 +1,174 @@
+package com.baidu.searchbox.live.api.imx.mode;
+
+import org.json.JSONObject;
+
+/**
+ * One message of a room's cast: its type (0 chat, 101 room data, 102 room closed, 103 notice,
+ * 104 stream change, 105 stick, 106 delete, 107 business, 109 task), its id, the user who sent it
+ * and the data its type carries. The message JSON is read by loadFromJSON.
+ */
+public class LiveMessageBean {
+    public String type = "";
+    public long msgId;
+    public long castId;
+    public String roomId;
+    public long time;
+    public String uid;
+    public String name;
+    public String portrait;
+    public String content;
+    public String expand;
+    public boolean isColorBarrage;
+    public Data data;
+    public MessageBody message_body;
+    /** What the room attached to the message (e.g. the gift message it shows). */
+    public Object extObj;
+
+    /**
+     * Reads {"type", "msg_id", "room_id", "time", "user": {"uid", "name", "portrait"},
+     * "message_body": {"txt": {"text"}}, "data": {...}, "expand", "color_barrage"}.
+     */
+    public void loadFromJSON(JSONObject json) {
+        if (json == null) {
+            return;
+        }
+        type = json.optString("type");
+        msgId = json.optLong("msg_id", msgId);
+        roomId = json.optString("room_id", roomId);
+        time = json.optLong("time", time);
+        JSONObject user = json.optJSONObject("user");
+        if (user != null) {
+            uid = user.optString("uid");
+            name = user.optString("name");
+            portrait = user.optString("portrait");
+        }
+        JSONObject body = json.optJSONObject("message_body");
+        if (body != null) {
+            message_body = new MessageBody();
+            message_body.loadFromJSON(body);
+            if (message_body.txt != null) {
+                content = message_body.txt.text;
+            }
+        }
+        JSONObject dataJson = json.optJSONObject("data");
+        if (dataJson != null) {
+            data = new Data();
+            data.loadFromJSON(dataJson);
+        }
+        expand = json.optString("expand", null);
+        isColorBarrage = json.optInt("color_barrage") == 1;
+    }
+
+    /**
+     * The message as JSON, in the form loadFromJSON reads.
+     */
+    public JSONObject toJSON() {
+        JSONObject json = new JSONObject();
+        try {
+            json.put("type", type);
+            json.put("msg_id", msgId);
+            json.putOpt("room_id", roomId);
+            json.put("time", time);
+            JSONObject user = new JSONObject();
+            user.putOpt("uid", uid);
+            user.putOpt("name", name);
+            user.putOpt("portrait", portrait);
+            json.put("user", user);
+            if (content != null) {
+                json.put("message_body", new JSONObject().put("txt", new JSONObject().put("text", content)));
+            }
+            if (data != null && data.raw != null) {
+                json.put("data", data.raw);
+            }
+            json.putOpt("expand", expand);
+            json.put("color_barrage", isColorBarrage ? 1 : 0);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return json;
+    }
+
+    /**
+     * The data of a service message: the channel it came on (1 player, 2 SEI), its service type and
+     * info, and the room values some types carry.
+     */
+    public static class Data {
+        public Integer serviceChannel;
+        public Integer serviceType;
+        public String serviceInfo;
+        public String totalUsers;
+        public String liveRTMPUrl;
+        public String liveFLVUrl;
+        public JSONObject raw;
+
+        public void loadFromJSON(JSONObject json) {
+            raw = json;
+            serviceChannel = json.has("service_channel") ? json.optInt("service_channel") : null;
+            serviceType = json.has("service_type") ? json.optInt("service_type") : null;
+            serviceInfo = json.optString("service_info", null);
+            totalUsers = json.optString("total_users", null);
+            liveRTMPUrl = json.optString("rtmp_url", null);
+            liveFLVUrl = json.optString("flv_url", null);
+        }
+    }
+
+    public static class MessageBody {
+        public Txt txt;
+
+        public void loadFromJSON(JSONObject json) {
+            JSONObject txtJson = json.optJSONObject("txt");
+            if (txtJson != null) {
+                txt = new Txt();
+                txt.text = txtJson.optString("text");
+            }
+        }
+    }
+
+    public static class Txt {
+        public String text;
+    }
+
+    /**
+     * A notice shown on the comment area: its text, title, link, type, sub type and whether it may
+     * be hidden.
+     */
+    public static class CommentNotice {
+        public String text;
+        public String title;
+        public String url;
+        public int type;
+        public int subType;
+        public int isButtonShield;
+
+        public CommentNotice(String text, String title, String url, int type, int subType, int isButtonShield) {
+            this.text = text;
+            this.title = title;
+            this.url = url;
+            this.type = type;
+            this.subType = subType;
+            this.isButtonShield = isButtonShield;
+        }
+    }
+
+    /**
+     * A viewer of the online list: uid, name, avatar and rank value.
+     */
+    public static class LiveOnlineAudienceInfo {
+        public String uid;
+        public String name;
+        public String portrait;
+        public String score;
+
+        public static LiveOnlineAudienceInfo loadFromJson(JSONObject json) {
+            if (json == null) {
+                return null;
+            }
+            LiveOnlineAudienceInfo info = new LiveOnlineAudienceInfo();
+            info.uid = json.optString("uid");
+            info.name = json.optString("name");
+            info.portrait = json.optString("portrait");
+            info.score = json.optString("score");
+            return info;
+        }
+    }
+}

@@ -1,0 +1,133 @@
+package com.baidu.searchbox.live.data.pojo;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A user of the room, the anchor ("user") or the signed-in viewer ("login_user"): who they are,
+ * their avatar, role, follow state and counts.
+ */
+public class LiveUserInfo {
+    public String uid;
+    public String uk;
+    public String userId;
+    public String userName;
+    public String nickname;
+    public String nickName;
+    public String portrait;
+    public PortraitInfo portraitInfo;
+    public String avatar;
+    public String role;
+    public int isAdmin;
+    public boolean isAnchor;
+    public boolean isHost;
+    public boolean isOfficial;
+    public boolean isLoggedIn;
+    public String followId;
+    public String followType;
+    public int followStatus;
+    public String sex;
+    public String gender;
+    public String age;
+    public String height;
+    public String location;
+    public String description;
+    public AnchorLevel anchorLevel;
+    public String levelId;
+    public boolean isIntegrity;
+    public int fans;
+    public String follows;
+    public String fansCount;
+    public String followCount;
+    public String contentNum;
+    public List<MedalInfo> medalList = new ArrayList<>();
+
+    public void loadFromJSON(JSONObject json) {
+        if (json == null) {
+            return;
+        }
+        uid = json.optString("uid");
+        uk = json.optString("uk");
+        userId = json.optString("user_id", uid);
+        userName = json.optString("user_name");
+        nickname = json.optString("nickname");
+        nickName = nickname;
+        portrait = json.optString("portrait");
+        portraitInfo = new PortraitInfo();
+        portraitInfo.image33 = json.optString("portrait");
+        avatar = json.optString("avatar", portrait);
+        role = json.optString("role");
+        isAdmin = json.optInt("is_admin");
+        isAnchor = json.optInt("is_anchor") == 1;
+        isHost = json.optInt("is_host") == 1;
+        isOfficial = json.optInt("is_official") == 1;
+        isLoggedIn = json.optInt("is_login") == 1;
+        followId = json.optString("follow_id");
+        followType = json.optString("follow_type");
+        followStatus = json.optInt("follow_status");
+        sex = json.optString("sex");
+        gender = json.optString("gender", sex);
+        age = json.optString("age");
+        height = json.optString("height");
+        location = json.optString("location");
+        description = json.optString("description");
+        JSONObject level = json.optJSONObject("anchor_level");
+        if (level != null) {
+            anchorLevel = new AnchorLevel();
+            anchorLevel.level = level.optInt("level");
+            anchorLevel.icon = level.optString("icon");
+        }
+        levelId = json.optString("level_id");
+        isIntegrity = json.optInt("is_integrity") == 1;
+        fans = json.optInt("fans");
+        follows = json.optString("follows");
+        fansCount = json.optString("fans_count", String.valueOf(fans));
+        followCount = json.optString("follow_count", follows);
+        contentNum = json.optString("content_num");
+        JSONArray medals = json.optJSONArray("medal_list");
+        medalList = new ArrayList<>();
+        if (medals != null) {
+            for (int i = 0; i < medals.length(); i++) {
+                JSONObject medal = medals.optJSONObject(i);
+                if (medal != null) {
+                    MedalInfo info = new MedalInfo();
+                    info.url = medal.optString("url");
+                    info.name = medal.optString("name");
+                    medalList.add(info);
+                }
+            }
+        }
+    }
+
+    /**
+     * The user's avatar in its sizes.
+     */
+    public static class PortraitInfo {
+        public String image33;
+    }
+
+    /**
+     * A medal the user wears.
+     */
+    public static class MedalInfo {
+        public String url;
+        public String name;
+    }
+
+    /**
+     * The anchor's level and its icon.
+     */
+    public static class AnchorLevel {
+        public int level;
+        public String icon;
+    }
+
+    /**
+     * The card shown for the user.
+     */
+    public static class UserCardInfo {
+    }
+}

@@ -1,0 +1,33 @@
+/* Stand-in for the IM SDK (an outside SDK that no registry serves): conversions between a user's uid (decimal) and uk (its base-36 form). */
+package com.baidu.android.imsdk.utils;
+
+import android.content.Context;
+import android.provider.Settings;
+
+public final class Utility {
+    private Utility() {
+    }
+
+    /** The uid of a uk; "0" for a uk that is not one. */
+    public static String transBDUK(String uk) {
+        try {
+            return String.valueOf(Long.parseLong(uk, 36));
+        } catch (RuntimeException e) {
+            return "0";
+        }
+    }
+
+    /** The uk of a uid; "" for a uid that is not a number. */
+    public static String transBDUID(String uid) {
+        try {
+            return Long.toString(Long.parseLong(uid), 36);
+        } catch (RuntimeException e) {
+            return "";
+        }
+    }
+
+    public static String getCuidAuthority(Context context) {
+        String id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+        return id == null ? "" : id;
+    }
+}
