@@ -88,9 +88,9 @@ class LiveNPSPluginImpl : ILiveNPSPlugin {
         if (LiveSdkRuntime.isDebug()) {
             Log.e("onDiskClearCacheChange", "LiveNPSPluginImpl quota: $quota")
         }
-        // When linkage is enabled, cleanup starts on the calling thread. Otherwise it is posted to
-        // the main looper and starts after the current message.
-        if (LinkageEntity.isEnabled()) {
+        // Called on the main thread, cleanup starts at once. Otherwise it is posted to the main
+        // looper.
+        if (LinkageEntity.isMainThread()) {
             realDiskClearCacheChange(false, quota, oldState, newState, callback)
         } else {
             mHandler.post {

@@ -631,6 +631,32 @@ public class LiveFuncSwitchInfo {
         }
     }
 
+    /**
+     * The goods template of a shopping room: its rank list and half-screen switches and how long
+     * (seconds) the goods cards show.
+     */
+    public static class LiveGoodsTemplate extends LiveSwitch {
+        public boolean goodsRankListEnable;
+        public boolean goodsHalfScreenEnable;
+        public int introduceGoodLargeDuration;
+        public int introduceGoodSmallDuration;
+        public int firstGoodDisplayDuration;
+
+        @Override
+        public void loadFromJson(JSONObject jsonObject) {
+            super.loadFromJson(jsonObject);
+            if (jsonObject == null) {
+                return;
+            }
+
+            goodsRankListEnable = jsonObject.optInt("goods_rank_list_enable", 0) == 1;
+            goodsHalfScreenEnable = jsonObject.optInt("goods_half_screen_enable", 0) == 1;
+            introduceGoodLargeDuration = jsonObject.optInt("introduce_good_large_duration");
+            introduceGoodSmallDuration = jsonObject.optInt("introduce_good_small_duration");
+            firstGoodDisplayDuration = jsonObject.optInt("first_good_display_duration");
+        }
+    }
+
     public static class LiveExplain extends LiveSwitch {
         public int times;
         public String content;
