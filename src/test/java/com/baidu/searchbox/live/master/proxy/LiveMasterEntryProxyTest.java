@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -28,8 +29,12 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** The anchor entry: it loads the anchor component before it forwards the start. */
+/**
+ * The anchor entry: it loads the anchor component before it forwards the start. Runs in a sandbox
+ * of its own, as the component installer keeps the host services it first sees for good.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.baidu.searchbox.live.master.proxy")
 public class LiveMasterEntryProxyTest {
 
     private final Map<ServiceReference, Object> before = new HashMap<>();
