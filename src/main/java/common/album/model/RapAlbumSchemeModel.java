@@ -3,20 +3,19 @@ package common.album.model;
 import java.io.Serializable;
 
 /**
- * What a screen hands the album under the "data" extra; the album passes it on to the publisher
- * the same way, with the chosen path set.
+ * What the album screen is opened for, handed to it as the intent's "data" extra: images (from 0)
+ * or videos (from 1), how many may be picked, the page that opened it for the logs, and the
+ * publishing details it passes on.
  */
 public class RapAlbumSchemeModel implements Serializable {
-
-    /** 0 images, 1 videos. */
     public int from;
     public String launchFrom;
     public boolean supportSingleSelect;
     public boolean noStatistics;
     public int maxSelected;
     public String logPage;
-    public boolean groupVideos = true;
+    public boolean groupVideos;
     public String typeId;
-    public String publishType;
     public String path;
+    public String publishType;
 }
