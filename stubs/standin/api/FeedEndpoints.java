@@ -8,7 +8,8 @@ import org.json.JSONObject;
 
 /**
  * Store keys: "works" (array of works, as the stage feed lists them), "dynamics" (array of dynamics), "profiles"
- * (object: uk to profile; "me" for the signed-in user), "following" (array of the uks the user follows).
+ * (object: uk to profile; "me" for the signed-in user), "following" (array of the uks the user follows), "follows"
+ * (object: uk to the array of uks that user follows, for users other than the signed-in one).
  */
 final class FeedEndpoints {
     static final int PAGE_SIZE = 10;
@@ -93,6 +94,34 @@ final class FeedEndpoints {
             }
             return new JSONObject();
         });
+        // follow and fans lists (FollowActivity, FansActivity): pages of the users that "uk" follows, and of the
+        // users that follow "uk" (the signed-in user among them while "following" holds uk); each user is its
+        // profile with follow_info telling whether the signed-in user follows it
+        ApiStandInServer.endpoint("interact/followlist", (call, server) -> {
+            String uk = call.param("uk", "");
+            JSONArray uks = uk.isEmpty() || uk.equals(myUk(server)) ? array(server, "following") : followsOf(server, uk);
+            return page(users(server, uks), pageNumber(call), "follow_list");
+        });
+        ApiStandInServer.endpoint("interact/fanslist", (call, server) -> {
+            String uk = call.param("uk", "");
+            if (uk.isEmpty()) {
+                uk = myUk(server);
+            }
+            JSONArray fans = new JSONArray();
+            JSONObject follows = server.getObject("follows");
+            if (follows != null) {
+                for (java.util.Iterator<String> it = follows.keys(); it.hasNext(); ) {
+                    String fan = it.next();
+                    if (contains(follows.getJSONArray(fan), uk)) {
+                        fans.put(fan);
+                    }
+                }
+            }
+            if (contains(array(server, "following"), uk)) {
+                fans.put(myUk(server));
+            }
+            return page(users(server, fans), pageNumber(call), "fans_list");
+        });
         // follow feed read (FollowUnreadApi): the time up to which the follow feed was read
         ApiStandInServer.endpoint("dynamic/followread", (call, server) -> {
             server.put("follow_read_time", call.param("time", ""));
@@ -116,6 +145,38 @@ final class FeedEndpoints {
             }
             return new JSONObject().put("like_info", info);
         });
+    }
+
+    private static String myUk(ApiStandInServer server) {
+        JSONObject profiles = server.getObject("profiles");
+        JSONObject me = profiles == null ? null : profiles.optJSONObject("me");
+        return me == null ? "" : me.optString("uk");
+    }
+
+    private static JSONArray followsOf(ApiStandInServer server, String uk) throws JSONException {
+        JSONObject follows = server.getObject("follows");
+        JSONArray uks = follows == null ? null : follows.optJSONArray(uk);
+        return uks == null ? new JSONArray() : uks;
+    }
+
+    /** The profiles of the uks (a bare {uk} where none is held), each with the signed-in user's follow state. */
+    private static JSONArray users(ApiStandInServer server, JSONArray uks) throws JSONException {
+        JSONObject profiles = server.getObject("profiles");
+        JSONArray following = array(server, "following");
+        JSONArray users = new JSONArray();
+        for (int i = 0; i < uks.length(); i++) {
+            String uk = uks.getString(i);
+            JSONObject profile = profiles == null ? null : profiles.optJSONObject(uk);
+            JSONObject user = profile == null ? new JSONObject().put("uk", uk) : new JSONObject(profile.toString());
+            JSONObject info = user.optJSONObject("follow_info");
+            if (info == null) {
+                info = new JSONObject();
+                user.put("follow_info", info);
+            }
+            info.put("is_follow", contains(following, uk) ? 1 : 0);
+            users.put(user);
+        }
+        return users;
     }
 
     private static void setFollow(JSONObject user, String uk, int state) throws JSONException {

@@ -77,7 +77,7 @@ public class LoadingPlaceholderView extends RelativeLayout {
         }
     }
 
-    private void hideAnimation() {
+    public void hideAnimation() {
         if (animationStarted) {
             animationView.setVisibility(View.GONE);
             animationView.cancelAnimation();

@@ -21,7 +21,7 @@ class DanmuController(mContext: Context, mAutoScrollRecyclerView: AutoScrollRecy
     private var currentSeconds: Int? = 0
 
     private var barrageModel: BarrageListener? = null
-    private var barrageMap: HashMap<Any, List<DanmuComment>>? = null
+    private var barrageMap: HashMap<Any, MutableList<DanmuComment>>? = null
     private var maxIndex: Int? = 0
     private val recyclerView = mAutoScrollRecyclerView
 
@@ -35,7 +35,7 @@ class DanmuController(mContext: Context, mAutoScrollRecyclerView: AutoScrollRecy
         barrageModel?.setVideoId(nid)
         maxIndex = videoLength
         barrageMap = HashMap()
-        val barrages: List<DanmuComment> = ArrayList()
+        val barrages: MutableList<DanmuComment> = ArrayList()
         // Keys run 0..videoLength inclusive, all sharing one empty list; videoLength 3 gives keys
         // 0, 1, 2, 3.
         for (i in 0..maxIndex!!) {
@@ -131,7 +131,7 @@ class DanmuController(mContext: Context, mAutoScrollRecyclerView: AutoScrollRecy
     fun clearData() {
         onResume()
         barrageMap = HashMap()
-        val barrages: List<DanmuComment> = ArrayList()
+        val barrages: MutableList<DanmuComment> = ArrayList()
         // Uses the length from the last reset; before any reset only key 0 exists.
         for (i in 0..maxIndex!!) {
             barrageMap?.put(i, barrages)

@@ -17,7 +17,7 @@ class DetailCallback(private val listener: DetailListener?) : MVideoCallback {
             if (0 != errno) {
                 val errmsg = json.optString("errmsg")
                 // For 100012 a fixed message replaces the server's errmsg.
-                val msg = if (100012 == errno.toLong()) "动态不存在，看看别的吧~" else errmsg
+                val msg = if (100012 == errno) "动态不存在，看看别的吧~" else errmsg
                 listener?.onError(msg)
                 return
             }

@@ -7,12 +7,10 @@ import common.network.mvideo.MVideoRequest
  * A single "nid" parameter for "dynamic/detail"; a null nid is passed along as a null value.
  */
 class DetailRequest(private val nid: String?) : MVideoRequest {
-    override val parameters: List<Pair<String, String?>>?
-        get() {
+    override fun getParameters(): List<Pair<String, String?>>? {
             val parameters = ArrayList<Pair<String, String?>>()
             parameters.add(Pair.create("nid", nid))
             return parameters
         }
-    override val apiName: String?
-        get() = "dynamic/detail"
+    override fun getApiName(): String? = "dynamic/detail"
 }

@@ -42,7 +42,7 @@ public class EventHub {
     public void release() {
         // Each receiver is null-checked because any of them may never have been created.
         if (feedHolder != null) {
-            feedHolder.unregister2();
+            feedHolder.unregister();
         }
 
         if (statusReceiver != null) {

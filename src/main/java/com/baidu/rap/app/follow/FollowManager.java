@@ -42,7 +42,7 @@ public class FollowManager {
                                     final FollowCallback callback) {
         // The operation follows the current local state: followed sends CANCEL_FOLLOW (2),
         // otherwise ADD_FOLLOW (1).
-        int type = authorInfo.getFollowInfo().isFollowed() ? CANCEL_FOLLOW : ADD_FOLLOW;
+        int type = authorInfo.getFollowInfo().isFollow() ? CANCEL_FOLLOW : ADD_FOLLOW;
         MVideoRequest request = buildFollowRequest(type, authorInfo.getUk());
         // ReLoginCallback takes the response handler and a login handler; after a successful login
         // the same toggle is issued again.
@@ -53,7 +53,7 @@ public class FollowManager {
                     // The local flag is flipped only on errno 0, so a failed request leaves the
                     // follow state as it was.
                     if (data.optInt("errno") == 0) {
-                        authorInfo.getFollowInfo().setFollowed(!authorInfo.getFollowInfo().isFollowed());
+                        authorInfo.getFollowInfo().setFollow(!authorInfo.getFollowInfo().isFollow());
                         callback.onSuccess();
                     } else {
                         // Code 8 means the server answered with a nonzero errno; errmsg may be
@@ -74,7 +74,7 @@ public class FollowManager {
                 // Code 3 means transport failure. The flag was not flipped, so it still shows
                 // which operation was attempted and picks the toast.
                 callback.onFailure(3, "请求失败");
-                if (authorInfo.getFollowInfo().isFollowed()) {
+                if (authorInfo.getFollowInfo().isFollow()) {
                     ToastUtil2.showToastText(Application.getApplicationInstance().getResources().
                             getString(R.string.cancel_follow_failed));
                 } else {
@@ -96,7 +96,7 @@ public class FollowManager {
                 // null callback fails there.
                 if (callback != null) {
                     // Code 102001 means the user left the login flow without logging in.
-                    callback.onFailure(102001, ReLoginCallback.Companion.getLoginCallback());
+                    callback.onFailure(102001, ReLoginCallback.Companion.getReLoginHint());
                 }
             }
         }));
@@ -143,7 +143,7 @@ public class FollowManager {
             public void onCancel() {
                 if (callback != null) {
                     callback.onFailure(102001,
-                            ReLoginCallback.Companion.getLoginCallback());
+                            ReLoginCallback.Companion.getReLoginHint());
                 }
             }
         }));

@@ -107,10 +107,10 @@ class FansActivity : BaseActivity(), StatusBarStyle {
         // uk.
         logPage = if (!TextUtils.isEmpty(authorUk) && authorUk == UserEntity.get().uk) "fans_my" else "fans_other"
 
-        findViewById<FeedContainer>(ViewIds.Id.feed_container).feedTemplateRegistry= FollowItemFactories(this@FansActivity)
-        findViewById<FeedContainer>(ViewIds.Id.feed_container).dataLoader = FansDataLoader(extra, authorUk, findViewById<FeedContainer>(ViewIds.Id.feed_container).getFeedAction())
+        findViewById<FeedContainer>(ViewIds.Id.feed_container).setFeedTemplateRegistry(FollowItemFactories(this@FansActivity))
+        findViewById<FeedContainer>(ViewIds.Id.feed_container).setDataLoader(FansDataLoader(extra, authorUk, findViewById<FeedContainer>(ViewIds.Id.feed_container).getFeedAction()))
         // Pull-to-refresh is turned off.
-        findViewById<FeedContainer>(ViewIds.Id.feed_container).ptrEnabled = false
+        findViewById<FeedContainer>(ViewIds.Id.feed_container).setPtrEnabled(false)
 
         // Registered here and unregistered in onDestroy.
         EventBus.getDefault().register(this)
@@ -124,7 +124,7 @@ class FansActivity : BaseActivity(), StatusBarStyle {
             if (!TextUtils.isEmpty(followEvent.id)) {
                 val dataList = findViewById<FeedContainer>(ViewIds.Id.feed_container).dataList
                 findViewById<FeedContainer>(ViewIds.Id.feed_container).dataList?.apply {
-                    for (index in 0 until size()) {
+                    for (index in 0 until size) {
                         if ((dataList[index] as UserItemFactory.UserItemModel).mFollow != null) {
                             followAuthor = (dataList[index] as UserItemFactory.UserItemModel).mFollow
                             if (followAuthor?.uk.equals(followEvent.id)){

@@ -116,7 +116,7 @@ public class FollowActivity extends BaseActivity implements View.OnClickListener
                         // Only the first matching row gets the new status, and only that row is
                         // redrawn.
                         if (authorInfo.getUk().equals(event.id)) {
-                            authorInfo.getFollowInfo().setStatus(event.status);
+                            authorInfo.getFollowInfo().setFollow(event.status);
                             feedContainer.getFeedAction().notifyItemChangedAt(i);
                             break;
                         }

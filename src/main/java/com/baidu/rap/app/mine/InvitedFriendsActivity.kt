@@ -179,7 +179,7 @@ class InvitedFriendsActivity : BaseSwipeActivity(), StatusBarStyle {
                         followAuthor =
                                 (dataList[i] as UserItemFactory.UserItemModel).mFollow
                         if (followAuthor?.uk.equals(followEvent.id)) {
-                            followAuthor?.followInfo?.setIsFollow(followEvent.status)
+                            followAuthor?.followInfo?.isFollow = followEvent.status
                             findViewCached<FeedContainer>(R.id.feed_container).feedAction.notifyItemChangedAt(
                                 i
                             )

@@ -49,7 +49,7 @@ class UserInfoActivity : BaseSwipeActivity(), FeedLoader.DataLoaderListener {
         if (dataLoader == null) {
             dataLoader = MineDataloaderManager.createDataLoader(userKey, true)
         }
-        dataLoader?.dataLoaderListener = this
+        dataLoader?.setDataLoaderListener(this)
         dataLoader?.initialize()
     }
 

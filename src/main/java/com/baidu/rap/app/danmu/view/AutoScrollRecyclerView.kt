@@ -66,7 +66,7 @@ class AutoScrollRecyclerView(mContext: Context, attrs: AttributeSet?) : AutoScro
     }
 
     init {
-        setFadingEdgeLength(DimenUtils.dp2px(mContext,40))
+        setFadingEdgeLength(DimenUtils.dp2px(mContext,40f))
         setVerticalFadingEdgeEnabled(true)
         barrageGroups = HashMap()
         overScrollMode = OVER_SCROLL_NEVER
@@ -181,7 +181,7 @@ class AutoScrollRecyclerView(mContext: Context, attrs: AttributeSet?) : AutoScro
                 (adapter as DanmuAdapter).addItems(barrageGroups!![i])
                 highlight_position = colored_position + mutableList.size
                 (adapter as DanmuAdapter).setOnItemClickListener(object : DanmuAdapter.OnItemClickListener2 {
-                    override fun onScroll(oy: Int) {
+                    override fun onItemClick(oy: Int) {
                         smoothScrollBy(0, oy)
                     }
                 })
@@ -192,7 +192,7 @@ class AutoScrollRecyclerView(mContext: Context, attrs: AttributeSet?) : AutoScro
     private fun showBarrage() {
         (adapter as DanmuAdapter).addItem(currentBarrage)
         (adapter as DanmuAdapter).setOnItemClickListener(object : DanmuAdapter.OnItemClickListener2 {
-            override fun onScroll(oy: Int) {
+            override fun onItemClick(oy: Int) {
                 smoothScrollBy(0, oy)
             }
         })

@@ -83,7 +83,7 @@ public class BarrageItemView extends RelativeLayout {
     }
 
     public void setData(DanmuComment item) {
-        if (!item.isHidden()) {
+        if (!item.getHidden()) {
             if (item.getIdentityLabel() != null) {
                 authorLabelIcon.setImageURI(item.getIdentityLabel());
             }
@@ -109,7 +109,7 @@ public class BarrageItemView extends RelativeLayout {
 
             // Recycled rows may still show the author label from an earlier item, so it is set in
             // both branches.
-            if (item.isAuthor()) {
+            if (item.getAuthor()) {
                 authorLabel.setVisibility(VISIBLE);
             } else {
                 authorLabel.setVisibility(GONE);

@@ -72,7 +72,7 @@ public class FeedContainer extends FrameLayout implements FeedLoader.DataLoaderL
 
     private FeedAction feedAction;
     private IFeedLogEvent logEventProxy;
-    private LoadMoreFactory.LoadMoreModel loadMoreModel;
+    LoadMoreFactory.LoadMoreModel loadMoreModel;
     Context context;
 
     // 数据加载器

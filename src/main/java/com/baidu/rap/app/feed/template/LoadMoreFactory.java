@@ -107,7 +107,7 @@ public class LoadMoreFactory extends FeedItemFactory {
                     @Override
                     public void onClick(View v) {
                         // Tapping the error footer asks the feed action to load again.
-                        LoadMoreFactory.this.getFeedAction().retry();
+                        LoadMoreFactory.this.getFeedAction().retryLoad();
                     }
                 });
             } else {

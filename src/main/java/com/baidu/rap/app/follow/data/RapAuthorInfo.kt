@@ -48,7 +48,7 @@ data class RapAuthorInfo(var uk: String?) {
             authorInfo.ext = Ext.parse(userExt)
             authorInfo.cmd = cmd
             authorInfo.tplName = tplName
-            authorInfo.followInfo = FollowInfo.parse(followInfo)
+            authorInfo.followInfo = FollowInfo.fromJson(followInfo)
             authorInfo.identityLabel = identityLabel
             authorInfo.source = source
             // optString never returns null, so roomInfo is null only when room_info is missing.

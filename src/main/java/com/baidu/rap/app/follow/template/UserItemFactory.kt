@@ -89,8 +89,7 @@ class UserItemFactory(private val logProvider: LogProvider, private var searchUs
             // Search results also send a follow click under the search page before the request
             // starts.
             if (searchUser){
-                AppLog.with(LogProvider.create("search", null, null,
-                    null, "yinci"))
+                AppLog.with(LogProvider.create("search", source = "yinci"))
                     .asClick()
                     .value("follow_clk")
                     .send("3100")
@@ -168,8 +167,7 @@ class UserItemFactory(private val logProvider: LogProvider, private var searchUs
 
                 // Sent after navigation starts, so it runs whichever target was opened.
                 if (searchUser){
-                    AppLog.with(LogProvider.create("search", null, null,
-                        null, "yinci"))
+                    AppLog.with(LogProvider.create("search", source = "yinci"))
                         .asClick()
                         .value("searchresult_clk")
                         .send("3100")
@@ -270,16 +268,16 @@ class UserItemFactory(private val logProvider: LogProvider, private var searchUs
                     var isFollow = follow.followInfo!!.isFollow
                     var isFans = follow.followInfo!!.isFans
                     if (isFollow && isFans){ // 互相关注
-                        relationView.setStatus(2)
+                        relationView.status = 2
 
                     } else if (!isFollow && isFans) { // 只有粉丝
-                        relationView.setStatus(0)
+                        relationView.status = 0
 
                     } else if (isFollow && !isFans) { // 只有关注
-                        relationView.setStatus(1)
+                        relationView.status = 1
 
                     } else { // 无关系
-                        relationView.setStatus(-1)
+                        relationView.status = -1
                     }
 
                     // Waits until nameContainer is laid out, then until relationView is measured,

@@ -84,7 +84,7 @@ class FansDataLoader(var ext: String, var uk: String?, var feedAction: FeedActio
             }
 
             override fun onCancel() {
-                notifyError(ReLoginCallback.getLoginCallback())
+                notifyError(ReLoginCallback.reLoginHint)
             }
 
         }))

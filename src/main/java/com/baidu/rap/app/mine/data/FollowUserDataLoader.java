@@ -123,7 +123,7 @@ public class FollowUserDataLoader extends FeedLoader {
             @Override
             public void onCancel() {
                 // Cancelling the re-login is reported as a load error.
-                notifyError(ReLoginCallback.Companion.getLoginCallback());
+                notifyError(ReLoginCallback.Companion.getReLoginHint());
             }
         }));
     }

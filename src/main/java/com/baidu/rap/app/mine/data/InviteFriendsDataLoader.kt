@@ -12,7 +12,7 @@ import common.network.mvideo.MVideoClient
 import common.network.mvideo.MVideoRequest
 import org.json.JSONObject
 
-class InviteFriendsDataLoader(var ext: String, var uk: String?, var feedAction: FeedAction) : FeedLoader() {
+class InviteFriendsDataLoader(var ext: String?, var uk: String?, var feedAction: FeedAction) : FeedLoader() {
 
     private var mExt: String? = null
     private var mUk: String? = null
@@ -84,7 +84,7 @@ class InviteFriendsDataLoader(var ext: String, var uk: String?, var feedAction: 
             }
 
             override fun onCancel() {
-                notifyError(ReLoginCallback.getLoginCallback())
+                notifyError(ReLoginCallback.reLoginHint)
             }
 
         }))

@@ -9,12 +9,6 @@ import com.baidu.rap.app.repository.model.FeedMainModel
 object FeedMainCache {
     var mainFeed: FeedMainModel? = null
     var pendingFeed: FeedMainModel? = null
-    /**
-     * Starts on the rap video list. Only selectFeedUrl can change it, because the setter is
-     * private.
-     */
-    var feedUrl: String = URL_USER_RAPVIDEOLIST
-        private set
     const val URL_USER_RAPVIDEOLIST: String = "user/rapvideolist"
     const val URL_USER_MEGNETVIDEOLIST: String = "user/megnetvideolist"
     const val URL_RECOMMEND_MAIN_FEED: String = "recommend/mainfeed"
@@ -25,6 +19,12 @@ object FeedMainCache {
     const val URL: String = "url"
     const val POSITION: String = "position"
     const val POST_DATA: String = "postData"
+    /**
+     * Starts on the rap video list. Only selectFeedUrl can change it, because the setter is
+     * private.
+     */
+    var feedUrl: String = URL_USER_RAPVIDEOLIST
+        private set
 
     // 0 selects the rap video list, 2 the magnet video list; other values keep the current url
     fun selectFeedUrl(selectType: Int) {

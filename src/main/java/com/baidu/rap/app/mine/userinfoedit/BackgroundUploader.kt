@@ -40,6 +40,8 @@ class BackgroundUploader {
                             100011 -> {
                                 bgUploadListener?.onRejected(jsonObject.optString("errmsg"))
                             }
+                            else -> {
+                            }
                         }
                     }
                 }

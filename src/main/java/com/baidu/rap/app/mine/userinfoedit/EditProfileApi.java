@@ -79,7 +79,7 @@ public class EditProfileApi {
             @Override
             public void onCancel() {
                 if (callback != null) {
-                    callback.onFailure3(ReLoginCallback.Companion.getCancelMessage());
+                    callback.onFailure3(ReLoginCallback.Companion.getReLoginHint());
                 }
             }
         }

@@ -54,7 +54,7 @@ class AuthorRelationLoader {
                         for (i in 0 until relationArray.length()) {
                             val relationObject = relationArray.optJSONObject(i)
                             val entity = RapAuthorInfo.parse(relationObject)
-                            relationList.add(entity)
+                            relationList.add(entity!!)
                         }
 
                         mergeRelations(relationList, contentList, relationListener)

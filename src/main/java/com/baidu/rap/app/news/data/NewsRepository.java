@@ -123,7 +123,7 @@ public class NewsRepository {
 
             @Override
             public void onCancel() {
-                callback.onLoadFailed(ReLoginCallback.Companion.getLoginCallback());
+                callback.onLoadFailed(ReLoginCallback.Companion.getReLoginHint());
             }
         }));
     }

@@ -47,7 +47,7 @@ class GiftFactory(private val giftCheckListener: GiftCheckListener? = null) : Fe
 
         init {
             // Three square tiles per row, separated by four 20dp gaps
-            val size=(ScreenUtils2.getScreenWidth(mRoot.context) - com.baidu.rap.app.editvideo.helper.ScreenUtils2.dp2px(20f) * 4)/3
+            val size=(ScreenUtils2.getScreenWidth(mRoot.context) - ScreenUtils2.dp2px(20f) * 4)/3
             // Example: a 1080px screen where dp2px(20f) is 60 gives (1080 - 240) / 3 = 280px per
             // side.
             val iconParams = giftIv?.layoutParams

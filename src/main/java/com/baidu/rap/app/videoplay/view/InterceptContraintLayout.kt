@@ -11,15 +11,15 @@ class InterceptContraintLayout : ConstraintLayout {
 
     private var mContext: Context? = null
 
-    constructor(context: Context?) : super(context) {
+    constructor(context: Context) : super(context) {
         mContext = context
     }
 
-    constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs) {
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         mContext = context
     }
 
-    constructor(context: Context?, attrs: AttributeSet?, defStyleAttr: Int)
+    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int)
             : super(context, attrs, defStyleAttr) {
         mContext = context
     }

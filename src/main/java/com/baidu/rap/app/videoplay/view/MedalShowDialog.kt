@@ -70,7 +70,7 @@ class MedalShowDialog : RelativeLayout, View.OnClickListener {
         if (ScreenUtils2.isFastClick(700L)) {
             return
         }
-        LogProvider.create(fromPage, typeOfLogData = "yinci")
+        LogProvider.create(fromPage, source = "yinci")
         when(v?.id) {
             R.id.medal_close_btn -> {
                 visibility = View.GONE

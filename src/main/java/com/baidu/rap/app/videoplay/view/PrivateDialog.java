@@ -77,11 +77,11 @@ public class PrivateDialog extends Dialog implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Every click dismisses the dialog. Only private_text also calls setPrivacy, and it does
+        // Every click dismisses the dialog. Only private_text also calls requestPrivacy, and it does
         // so before dismissing.
         switch (v.getId()) {
             case R.id.private_text:
-                VideoPrivacy.Companion.setPrivacy(misPublic, mNid, mCallBack);
+                VideoPrivacy.Companion.requestPrivacy(misPublic, mNid, mCallBack);
                 dismiss();
                 break;
             case R.id.private_text_cancel:

@@ -206,7 +206,7 @@ class RoundChangeView : RelativeLayout {
         if (bgList == null || bgList!!.isEmpty()) {
             return context.resources.getColor(R.color.color_FF645EC8)
         }
-        return bgList!![curPos].getColorType()
+        return bgList!![curPos].colorType
     }
 
     /**
@@ -217,7 +217,7 @@ class RoundChangeView : RelativeLayout {
             return context.resources.getColor(R.color.color_FF645EC8)
         }
         if (curPos-1 >= 0) {
-            return bgList!![curPos-1].getColorType()
+            return bgList!![curPos-1].colorType
         }
         return context.resources.getColor(R.color.color_FF645EC8)
     }
