@@ -8,9 +8,9 @@ import common.network.mvideo.MVideoRequest
  */
 class DetailRequest(private val nid: String?) : MVideoRequest {
     override fun getParameters(): List<Pair<String, String?>>? {
-            val parameters = ArrayList<Pair<String, String?>>()
-            parameters.add(Pair.create("nid", nid))
-            return parameters
-        }
+        val parameters = ArrayList<Pair<String, String?>>()
+        parameters.add(Pair.create("nid", nid))
+        return parameters
+    }
     override fun getApiName(): String? = "dynamic/detail"
 }

@@ -3,9 +3,10 @@ package com.baidu.rap.infrastructure.utils;
 import java.util.Collection;
 
 /**
- * Null-safe list checks: a null list is empty and holds no items.
+ * Null-safe list checks: a missing list counts as empty.
  */
 public final class ListUtils {
+
     private ListUtils() {
     }
 
