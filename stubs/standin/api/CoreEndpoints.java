@@ -84,27 +84,7 @@ final class CoreEndpoints {
             Object word = server.get("search_default_word");
             return page.put("default_show_word", word == null ? "" : word.toString());
         });
-        // the users one follows (ChatShareHelper): those of "users" whose uk is in "following", "rn" a page
-        ApiStandInServer.endpoint("interact/followlist", (call, server) -> {
-            JSONArray following = FeedEndpoints.array(server, "following");
-            JSONArray all = FeedEndpoints.array(server, "users");
-            JSONArray list = new JSONArray();
-            int rn = Integer.parseInt(call.param("rn", "10"));
-            int from = (Math.max(1, Integer.parseInt(call.param("pn", "1"))) - 1) * rn;
-            int seen = 0;
-            for (int i = 0; i < all.length() && list.length() < rn; i++) {
-                JSONObject user = all.getJSONObject(i);
-                for (int j = 0; j < following.length(); j++) {
-                    if (user.optString("uk").equals(following.getString(j))) {
-                        if (seen++ >= from) {
-                            list.put(user);
-                        }
-                        break;
-                    }
-                }
-            }
-            return new JSONObject().put("follow_list", list);
-        });
+        // the users one follows (ChatShareHelper, FollowActivity): interact/followlist in FeedEndpoints
         // reports (ReportApi, ActionReporter): each kept under "reports" with the parameters it was sent
         ApiStandInServer.endpoint("system/report", (call, server) -> {
             JSONArray reports = FeedEndpoints.array(server, "reports");

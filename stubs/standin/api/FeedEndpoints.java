@@ -8,8 +8,9 @@ import org.json.JSONObject;
 
 /**
  * Store keys: "works" (array of works, as the stage feed lists them), "dynamics" (array of dynamics), "profiles"
- * (object: uk to profile; "me" for the signed-in user), "following" (array of the uks the user follows), "follows"
- * (object: uk to the array of uks that user follows, for users other than the signed-in one).
+ * (object: uk to profile; "me" for the signed-in user), "users" (array of user profiles, each with its uk), "following"
+ * (array of the uks the user follows), "follows" (object: uk to the array of uks that user follows, for users other
+ * than the signed-in one).
  */
 final class FeedEndpoints {
     static final int PAGE_SIZE = 10;
@@ -94,13 +95,14 @@ final class FeedEndpoints {
             }
             return new JSONObject();
         });
-        // follow and fans lists (FollowActivity, FansActivity): pages of the users that "uk" follows, and of the
-        // users that follow "uk" (the signed-in user among them while "following" holds uk); each user is its
-        // profile with follow_info telling whether the signed-in user follows it
+        // follow and fans lists (FollowActivity, FansActivity, ChatShareHelper): pages ("pn", "rn" items a page) of
+        // the users that "uk" (or the signed-in user) follows, and of the users that follow "uk" (the signed-in user
+        // among them while "following" holds uk); each user is its profile with follow_info telling whether the
+        // signed-in user follows it
         ApiStandInServer.endpoint("interact/followlist", (call, server) -> {
             String uk = call.param("uk", "");
             JSONArray uks = uk.isEmpty() || uk.equals(myUk(server)) ? array(server, "following") : followsOf(server, uk);
-            return page(users(server, uks), pageNumber(call), "follow_list");
+            return page(users(server, uks), pageNumber(call), pageSize(call), "follow_list");
         });
         ApiStandInServer.endpoint("interact/fanslist", (call, server) -> {
             String uk = call.param("uk", "");
@@ -120,7 +122,7 @@ final class FeedEndpoints {
             if (contains(array(server, "following"), uk)) {
                 fans.put(myUk(server));
             }
-            return page(users(server, fans), pageNumber(call), "fans_list");
+            return page(users(server, fans), pageNumber(call), pageSize(call), "fans_list");
         });
         // follow feed read (FollowUnreadApi): the time up to which the follow feed was read
         ApiStandInServer.endpoint("dynamic/followread", (call, server) -> {
@@ -166,7 +168,10 @@ final class FeedEndpoints {
         JSONArray users = new JSONArray();
         for (int i = 0; i < uks.length(); i++) {
             String uk = uks.getString(i);
-            JSONObject profile = profiles == null ? null : profiles.optJSONObject(uk);
+            JSONObject profile = find(array(server, "users"), "uk", uk);
+            if (profile == null && profiles != null) {
+                profile = profiles.optJSONObject(uk);
+            }
             JSONObject user = profile == null ? new JSONObject().put("uk", uk) : new JSONObject(profile.toString());
             JSONObject info = user.optJSONObject("follow_info");
             if (info == null) {
@@ -199,14 +204,26 @@ final class FeedEndpoints {
         }
     }
 
+    private static int pageSize(ApiStandInServer.Call call) {
+        try {
+            return Math.max(1, Integer.parseInt(call.param("rn", String.valueOf(PAGE_SIZE))));
+        } catch (NumberFormatException e) {
+            return PAGE_SIZE;
+        }
+    }
+
     /** Page pn (from 1) of the items: {listKey: [...], has_more: 0|1, next_pn}. */
     static JSONObject page(JSONArray all, int pn, String listKey) throws JSONException {
+        return page(all, pn, PAGE_SIZE, listKey);
+    }
+
+    static JSONObject page(JSONArray all, int pn, int size, String listKey) throws JSONException {
         JSONArray list = new JSONArray();
-        int from = (pn - 1) * PAGE_SIZE;
-        for (int i = from; i < Math.min(all.length(), from + PAGE_SIZE); i++) {
+        int from = (pn - 1) * size;
+        for (int i = from; i < Math.min(all.length(), from + size); i++) {
             list.put(all.get(i));
         }
-        boolean more = all.length() > from + PAGE_SIZE;
+        boolean more = all.length() > from + size;
         return new JSONObject().put(listKey, list).put("has_more", more ? 1 : 0).put("next_pn", pn + 1);
     }
 

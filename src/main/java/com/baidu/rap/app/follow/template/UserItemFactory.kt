@@ -268,16 +268,16 @@ class UserItemFactory(private val logProvider: LogProvider, private var searchUs
                     var isFollow = follow.followInfo!!.isFollow
                     var isFans = follow.followInfo!!.isFans
                     if (isFollow && isFans){ // 互相关注
-                        relationView.status = 2
+                        relationView.setStatus(2)
 
                     } else if (!isFollow && isFans) { // 只有粉丝
-                        relationView.status = 0
+                        relationView.setStatus(0)
 
                     } else if (isFollow && !isFans) { // 只有关注
-                        relationView.status = 1
+                        relationView.setStatus(1)
 
                     } else { // 无关系
-                        relationView.status = -1
+                        relationView.setStatus(-1)
                     }
 
                     // Waits until nameContainer is laid out, then until relationView is measured,

@@ -48,7 +48,8 @@ public class ImmersionLoadingHeader extends MLinearLayout<Void> implements PtrUI
         loadingAnimation.loop(true);
         pullAnimation.setAnimation("loading_1.json");
         loadingAnimation.setAnimation("loading_2.json");
-        pullAnimation.setScale(4f);
+        pullAnimation.setScaleX(4f);
+        pullAnimation.setScaleY(4f);
         // The 80 dp top padding pushes the animations down inside the header, for example 240 px
         // at 3x density.
         setPadding(0, DimenUtils.dpToPx(getContext(), 80), 0, 0);

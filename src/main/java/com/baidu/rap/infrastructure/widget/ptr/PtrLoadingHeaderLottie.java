@@ -77,7 +77,8 @@ public class PtrLoadingHeaderLottie extends PtrLoadingAbs {
         pullAnimation.setAnimation("news_pull.json");
         loadingAnimation.setAnimation("news_loading.json");
         // The pull composition is drawn at four times its size.
-        pullAnimation.setScale(4f);
+        pullAnimation.setScaleX(4f);
+        pullAnimation.setScaleY(4f);
     }
 
     @Override

@@ -1,0 +1,130 @@
+package com.baidu.rap;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.View;
+
+import com.baidu.rap.app.mine.FansActivity;
+import com.baidu.rap.app.mine.FollowActivity;
+import com.baidu.sapi2.SapiAccountManager;
+import com.baidu.sapi2.SapiConfiguration;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+import java.util.function.Predicate;
+
+import standin.api.ApiStandInServer;
+
+/**
+ * The profile's lists and page, opened as the profile screen and deep links open them: the follow
+ * list and the fans list show the users the server holds for them, following a fan from the fans
+ * list changes what the server stores (and the follow list then shows that user).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FollowListsTest {
+
+    private ApiStandInServer server;
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() throws Exception {
+        // The sign-in SDK is set up once per process by the Application; a test run earlier in this
+        // process may have cleared it (LoadingViewsTest configures the SDK itself).
+        try {
+            SapiAccountManager.getInstance().getSapiConfiguration();
+        } catch (IllegalStateException e) {
+            SapiAccountManager.getInstance().init(new SapiConfiguration.Builder(context).build());
+        }
+        server = new ApiStandInServer();
+        String base = server.start();
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("server_host", base).commit();
+        server.put("profiles", new JSONObject()
+                .put("me", new JSONObject().put("uk", "u0").put("is_self", true).put("nick_name", "Mia")
+                        .put("pass_name", "mia_raps").put("sex", 1).put("sign", "rhymes daily")
+                        .put("product_info", new JSONObject().put("audio_num", 3))
+                        .put("megnet_info", new JSONObject().put("show_megnet", 0))));
+        server.put("users", new JSONArray()
+                .put(new JSONObject().put("uk", "u1").put("name", "Alba").put("sign", "beats"))
+                .put(new JSONObject().put("uk", "u2").put("name", "Bodhi").put("sign", "flow")));
+        server.put("following", new JSONArray().put("u1"));
+        server.put("follows", new JSONObject().put("u2", new JSONArray().put("u0")));
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        // signed out again: the sign-in SDK outlives this test in the process
+        context.getSharedPreferences("sapi_account", Context.MODE_PRIVATE).edit().clear().commit();
+    }
+
+    private static Intent forUser(Class<? extends Activity> screen, String uk) {
+        return new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("uk", uk);
+    }
+
+    /** Runs the main looper until the screen's visible texts pass the check (the answer came), or fails. */
+    private static List<String> waitForTexts(Activity activity, Predicate<List<String>> check) throws Exception {
+        long end = System.currentTimeMillis() + 10_000;
+        List<String> texts;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            texts = ScreenPrinter.visibleTexts(activity.getWindow().getDecorView());
+            if (check.test(texts)) {
+                return texts;
+            }
+            Thread.sleep(20);
+        } while (System.currentTimeMillis() < end);
+        throw new AssertionError("screen shows " + texts);
+    }
+
+    private void signIn() {
+        context.getSharedPreferences("sapi_account", Context.MODE_PRIVATE).edit()
+                .putString("bduss", "session-of-mia").putString("uid", "100").putString("displayname", "Mia")
+                .commit();
+    }
+
+    @Test
+    public void followingAFanFromTheFansListIsStoredAndListed() throws Exception {
+        Activity follows = Robolectric.buildActivity(FollowActivity.class, forUser(FollowActivity.class, "u0"))
+                .setup().get();
+        List<String> shown = waitForTexts(follows, t -> t.contains("Alba"));
+        assertFalse(shown.toString(), shown.contains("Bodhi"));
+
+        signIn();
+        Activity fans = Robolectric.buildActivity(FansActivity.class, forUser(FansActivity.class, "u0"))
+                .setup().get();
+        shown = waitForTexts(fans, t -> t.contains("Bodhi"));
+        assertFalse(shown.toString(), shown.contains("Alba"));
+
+        View followButton = fans.findViewById(R.id.follow_ll);
+        followButton.performClick();
+        long end = System.currentTimeMillis() + 10_000;
+        while (!server.apisCalled().contains("interact/follow") && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        ApiStandInServer.Call call = server.calls().get(server.apisCalled().lastIndexOf("interact/follow"));
+        assertEquals("u2", call.param("uk", ""));
+        assertEquals("1", call.param("op_type", ""));
+        assertEquals("[\"u1\",\"u2\"]", server.get("following").toString());
+
+        Activity again = Robolectric.buildActivity(FollowActivity.class, forUser(FollowActivity.class, "u0"))
+                .setup().get();
+        waitForTexts(again, t -> t.contains("Alba") && t.contains("Bodhi"));
+    }
+}
