@@ -2,6 +2,7 @@ package com.baidu.rap;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,6 +14,7 @@ import android.view.View;
 
 import com.baidu.rap.app.mine.FansActivity;
 import com.baidu.rap.app.mine.FollowActivity;
+import com.baidu.rap.app.mine.UserInfoActivity;
 import com.baidu.sapi2.SapiAccountManager;
 import com.baidu.sapi2.SapiConfiguration;
 
@@ -34,7 +36,8 @@ import standin.api.ApiStandInServer;
 /**
  * The profile's lists and page, opened as the profile screen and deep links open them: the follow
  * list and the fans list show the users the server holds for them, following a fan from the fans
- * list changes what the server stores (and the follow list then shows that user).
+ * list changes what the server stores (and the follow list then shows that user), and the user
+ * info page shows the signed-in user's profile.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FollowListsTest {
@@ -58,7 +61,8 @@ public class FollowListsTest {
                 .put("me", new JSONObject().put("uk", "u0").put("is_self", true).put("nick_name", "Mia")
                         .put("pass_name", "mia_raps").put("sex", 1).put("sign", "rhymes daily")
                         .put("product_info", new JSONObject().put("audio_num", 3))
-                        .put("megnet_info", new JSONObject().put("show_megnet", 0))));
+                        .put("megnet_info", new JSONObject().put("show_megnet", 0))
+                        .put("interact_info", new JSONObject().put("fans_num", "1").put("follow_num", "1"))));
         server.put("users", new JSONArray()
                 .put(new JSONObject().put("uk", "u1").put("name", "Alba").put("sign", "beats"))
                 .put(new JSONObject().put("uk", "u2").put("name", "Bodhi").put("sign", "flow")));
@@ -70,7 +74,7 @@ public class FollowListsTest {
     public void tearDown() {
         server.stop();
         // signed out again: the sign-in SDK outlives this test in the process
-        context.getSharedPreferences("sapi_account", Context.MODE_PRIVATE).edit().clear().commit();
+        session().edit().clear().commit();
     }
 
     private static Intent forUser(Class<? extends Activity> screen, String uk) {
@@ -92,8 +96,14 @@ public class FollowListsTest {
         throw new AssertionError("screen shows " + texts);
     }
 
+    /** The session as the sign-in SDK keeps it (in the preferences of the context it was set up with). */
+    private static android.content.SharedPreferences session() {
+        return SapiAccountManager.getInstance().getSapiConfiguration().context
+                .getSharedPreferences("sapi_account", Context.MODE_PRIVATE);
+    }
+
     private void signIn() {
-        context.getSharedPreferences("sapi_account", Context.MODE_PRIVATE).edit()
+        session().edit()
                 .putString("bduss", "session-of-mia").putString("uid", "100").putString("displayname", "Mia")
                 .commit();
     }
@@ -126,5 +136,15 @@ public class FollowListsTest {
         Activity again = Robolectric.buildActivity(FollowActivity.class, forUser(FollowActivity.class, "u0"))
                 .setup().get();
         waitForTexts(again, t -> t.contains("Alba") && t.contains("Bodhi"));
+    }
+
+    @Test
+    public void theUserInfoPageShowsTheSignedInUsersProfile() throws Exception {
+        signIn();
+        Activity info = Robolectric.buildActivity(UserInfoActivity.class,
+                new Intent(context, UserInfoActivity.class)).setup().get();
+        List<String> shown = waitForTexts(info, t -> t.contains("rhymes daily"));
+        assertTrue(shown.toString(), shown.containsAll(List.of("Mia", "mia_raps", "男")));
+        assertEquals("user/profile", server.apisCalled().get(server.apisCalled().size() - 1));
     }
 }
