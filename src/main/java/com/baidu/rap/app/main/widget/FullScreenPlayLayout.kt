@@ -452,7 +452,7 @@ class FullScreenPlayLayout : PlayLayout, View.OnClickListener, SeekBar.OnSeekBar
      */
     override fun getMediaCurrentPosition(): Long {
         if (null != mFullScreenEventInterface) {
-            return mFullScreenEventInterface!!.getMediaCurrentPosition()
+            return mFullScreenEventInterface!!.getMediaCurrentPosition().toLong()
         }
         return 0L
     }
@@ -462,7 +462,7 @@ class FullScreenPlayLayout : PlayLayout, View.OnClickListener, SeekBar.OnSeekBar
      */
     override fun getMediaDuration(): Long {
         if (null != mFullScreenEventInterface) {
-            return mFullScreenEventInterface!!.getMediaDuration()
+            return mFullScreenEventInterface!!.getMediaDuration().toLong()
         }
         return 0
     }

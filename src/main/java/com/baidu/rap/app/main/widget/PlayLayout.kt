@@ -130,8 +130,8 @@ abstract class PlayLayout : FrameLayout, View.OnTouchListener {
                         mSeekTimePosition = (mGestureDownPosition + deltaX * totalTimeDuration / mScreenWidth).toLong()
                         if (mSeekTimePosition > totalTimeDuration)
                             mSeekTimePosition = totalTimeDuration
-                        val seekTime: String = TimeFormatter.format(mSeekTimePosition)
-                        val totalTime: String = TimeFormatter.format(totalTimeDuration)
+                        val seekTime: String = TimeFormatter.formatDuration(mSeekTimePosition)
+                        val totalTime: String = TimeFormatter.formatDuration(totalTimeDuration)
 
                         showSeekInfo(deltaX, seekTime, mSeekTimePosition, totalTime, totalTimeDuration)
                     }
