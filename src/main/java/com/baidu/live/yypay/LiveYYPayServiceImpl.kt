@@ -452,7 +452,7 @@ class LiveYYPayServiceImpl : LiveYYPayService {
      * Completes the WeChat payment held by sendPay. The callback is cleared afterwards, so a
      * repeated result, or one with no pending payment, is dropped.
      */
-    override fun onWxPayResult(params: MutableMap<String, Any?>) {
+    override fun onWxPayResult(params: Map<String, Any?>) {
         payCallback?.run {
             val map = LinkedHashMap<String, String>()
             for (key in params.keys) {

@@ -1,0 +1,5 @@
+/* Stand-in for the YY revenue (pay) SDK, an outside billing SDK that no registry serves: called members only; it answers unpaid (no purchase is ever made). */
+package com.yy.mobile.framework.revenuesdk.baseapi;
+
+public class PayCallBackBean {
+}

@@ -1,0 +1,6 @@
+/* Stand-in for the YY revenue (pay) SDK, an outside billing SDK that no registry serves: called members only; it answers unpaid (no purchase is ever made). */
+package com.yy.mobile.framework.revenuesdk.baseapi;
+
+public enum PurchaseStatus {
+    PAY_START, PAY_FAIL
+}

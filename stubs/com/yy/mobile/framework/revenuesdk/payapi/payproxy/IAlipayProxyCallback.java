@@ -1,0 +1,8 @@
+/* Stand-in for the YY revenue (pay) SDK, an outside billing SDK that no registry serves: called members only; it answers unpaid (no purchase is ever made). */
+package com.yy.mobile.framework.revenuesdk.payapi.payproxy;
+
+public interface IAlipayProxyCallback {
+    void onSuccess(String result);
+
+    void onFail(String msg);
+}

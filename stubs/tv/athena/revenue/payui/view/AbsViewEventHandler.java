@@ -1,0 +1,9 @@
+/* Stand-in for the YY revenue (pay) SDK, an outside billing SDK that no registry serves: called members only; it answers unpaid (no purchase is ever made). */
+package tv.athena.revenue.payui.view;
+
+import tv.athena.revenue.payui.view.dialog.PayDialogType;
+
+public abstract class AbsViewEventHandler {
+    public void onViewStateChange(PayDialogType payDialogType) {
+    }
+}
