@@ -8,12 +8,15 @@ import android.content.Context;
 import com.baidu.android.imsdk.account.ILoginListener;
 import com.baidu.android.imsdk.chatmessage.ChatMsgManagerImpl;
 import com.baidu.android.imsdk.chatmessage.IChatRoomEnterListener;
+import com.baidu.android.imsdk.chatmessage.IGenBosObjectUrlListener;
+import com.baidu.android.imsdk.chatmessage.IMediaSendChatMsgListener;
 import com.baidu.android.imsdk.chatmessage.ISendMessageListener;
 import com.baidu.android.imsdk.chatmessage.messages.ChatMsg;
 import com.baidu.android.imsdk.chatuser.ChatUser;
 import com.baidu.android.imsdk.chatuser.IGetUsersProfileBatchListener;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -22,6 +25,8 @@ public final class BIMManager {
     private static volatile long uid;
     private static volatile int loginType = -1;
     private static final Map<Long, ChatUser> PROFILES = new ConcurrentHashMap<>();
+    /** the file store (BOS) that uploads go to; a setting, unset until the host names one */
+    private static volatile String bosEndpoint;
 
     /** the version of this stand-in, which requests report */
     private static final String VERSION = "0.0.0-standin";
@@ -100,5 +105,42 @@ public final class BIMManager {
     public static void sendMsgToChatRoom(Context context, long roomId, String extra, ChatMsg msg,
                                          IChatRoomEnterListener.UserInfo sender, ISendMessageListener listener) {
         ChatMsgManagerImpl.getInstance(context).sendMessage(msg, listener);
+    }
+
+    /** Points uploads at a file store (e.g. one on this machine): files go to endpoint + "/" + bosPath. */
+    public static void setBosEndpoint(String endpoint) {
+        bosEndpoint = endpoint;
+    }
+
+    /**
+     * The signed urls to store a file under bosPath: "put_url" to upload it, "get_url" to fetch it ("thumb_url" the
+     * same for an image). Fails with 1000 when no IM account is signed in and 1005 when no store is set.
+     */
+    public static void genBosObjectUrl(Context context, String filePath, String bosPath, String contentType,
+                                       int category, int width, int height, IGenBosObjectUrlListener listener) {
+        String endpoint = bosEndpoint;
+        if (uid == 0 || endpoint == null) {
+            listener.onGenBosObjectUrlListener(uid == 0 ? 1000 : 1005, uid == 0 ? "not login" : "no store", null,
+                    null, null);
+            return;
+        }
+        String url = endpoint + "/" + bosPath;
+        Map<String, String> urls = new HashMap<>();
+        urls.put("put_url", url);
+        urls.put("get_url", url);
+        urls.put("thumb_url", url);
+        String date = String.valueOf(System.currentTimeMillis() / 1000);
+        listener.onGenBosObjectUrlListener(0, "", "bce-auth-v1/" + uid + "/" + date, date, urls);
+    }
+
+    /** A media account's send: kept and answered like any other send. */
+    public static void mediaSendChatMsg(Context context, long mediaUid, ChatMsg msg,
+                                        final IMediaSendChatMsgListener listener) {
+        ChatMsgManagerImpl.getInstance(context).sendMessage(msg, new ISendMessageListener() {
+            @Override
+            public void onSendMessageResult(int errorCode, ChatMsg sent) {
+                listener.onMediaSendChatMsgResult(errorCode, sent);
+            }
+        });
     }
 }

@@ -6,6 +6,8 @@ import android.content.Context;
 
 import com.baidu.android.imsdk.chatmessage.messages.ChatMsg;
 
+import java.util.ArrayList;
+
 public final class ChatMsgManager {
     private ChatMsgManager() {
     }
@@ -29,5 +31,14 @@ public final class ChatMsgManager {
 
     public static void deleteDraftMsg(Context context, int category, long contacter) {
         ChatMsgManagerImpl.getInstance(context).deleteDraft(category, contacter);
+    }
+
+    /**
+     * Up to count messages of the signed-in user's conversation with contacter (both ways), older than lastMsg (the
+     * newest when null), oldest first.
+     */
+    public static ArrayList<ChatMsg> fetchMessageSync(Context context, int category, long contacter, int count,
+                                                      ChatMsg lastMsg) {
+        return ChatMsgManagerImpl.getInstance(context).fetchMessages(contacter, count, lastMsg);
     }
 }

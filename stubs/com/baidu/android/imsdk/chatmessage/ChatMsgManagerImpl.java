@@ -87,4 +87,31 @@ public final class ChatMsgManagerImpl {
             return list == null ? new ArrayList<>() : new ArrayList<>(list);
         }
     }
+
+    /** See ChatMsgManager.fetchMessageSync. */
+    public ArrayList<ChatMsg> fetchMessages(long contacter, int count, ChatMsg lastMsg) {
+        long me = BIMManager.currentUid();
+        List<ChatMsg> all = new ArrayList<>();
+        synchronized (conversations) {
+            for (ChatMsg m : getMessages(contacter)) {
+                if (m.getFromUser() == me || m.getFromUser() == 0) {
+                    all.add(m);
+                }
+            }
+            for (ChatMsg m : getMessages(me)) {
+                if (m.getFromUser() == contacter) {
+                    all.add(m);
+                }
+            }
+        }
+        java.util.Collections.sort(all, new java.util.Comparator<ChatMsg>() {
+            @Override
+            public int compare(ChatMsg a, ChatMsg b) {
+                int byTime = Long.compare(a.getMsgTime(), b.getMsgTime());
+                return byTime != 0 ? byTime : Long.compare(a.getRowId(), b.getRowId());
+            }
+        });
+        int end = lastMsg == null ? all.size() : Math.max(0, all.indexOf(lastMsg));
+        return new ArrayList<>(all.subList(Math.max(0, end - count), end));
+    }
 }

@@ -1,13 +1,28 @@
 package com.im.impush.im.util;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.text.format.DateUtils;
+import android.text.style.URLSpan;
+import android.text.util.Linkify;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+
+import com.baidu.android.imsdk.BIMManager;
+import com.im.impush.im.common.ChatInfo;
 
 import androidx.core.content.ContextCompat;
 
 /**
- * The app's version as the chat and web pages report it (the "appvn" parameter).
+ * The app's version as the chat and web pages report it (the "appvn" parameter), and the small helpers of the
+ * chat screens.
  */
 public final class AppUtil {
     private AppUtil() {
@@ -49,5 +64,83 @@ public final class AppUtil {
             }
         }
         return true;
+    }
+
+    public static boolean checkPermissions(Activity activity, String[] permissions) {
+        return hasPermissions(activity, permissions);
+    }
+
+    /** The signed-in IM user's uid, or null when none is signed in. */
+    public static String getSenderUid(Context context) {
+        long uid = BIMManager.currentUid();
+        return uid == 0 ? null : String.valueOf(uid);
+    }
+
+    /** The signed-in user's own name as the chat knows it ("" when unknown). */
+    public static String getSelfName() {
+        return ChatInfo.nickname == null ? "" : ChatInfo.nickname;
+    }
+
+    /** The name the signed-in user is shown under ("" when unknown). */
+    public static String getDisplayName() {
+        return ChatInfo.displayname == null ? "" : ChatInfo.displayname;
+    }
+
+    public static int dp2px(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    public static void showSoftInput(Activity activity, EditText editText) {
+        editText.requestFocus();
+        InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
+    }
+
+    public static void hideSoftInput(Activity activity, EditText editText) {
+        InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);
+    }
+
+    /** The system navigation bar's height in pixels, 0 when the system names none. */
+    public static int getNavigationBarHeight(Activity activity) {
+        int id = activity.getResources().getIdentifier("navigation_bar_height", "dimen", "android");
+        return id == 0 ? 0 : activity.getResources().getDimensionPixelSize(id);
+    }
+
+    /** The keyboard height taken until the real one is measured: 260dp. */
+    public static int getDefaultKeyboardHeight(Context context) {
+        return dp2px(context, 260);
+    }
+
+    /** {width, height} of the image file, {-1, -1} when it cannot be read. */
+    public static int[] getImageSize(String path) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, options);
+        return new int[]{options.outWidth, options.outHeight};
+    }
+
+    /** The text with its web links made clickable, or null when it holds none. */
+    public static Spannable buildSpannable(Context context, CharSequence text) {
+        SpannableString spannable = new SpannableString(text);
+        Linkify.addLinks(spannable, Linkify.WEB_URLS);
+        return spannable.getSpans(0, spannable.length(), URLSpan.class).length == 0 ? null : spannable;
+    }
+
+    /** A message time (seconds) as the chat shows it: the time today, else the date. */
+    public static String formatTime(Context context, long seconds) {
+        long millis = seconds * 1000;
+        int flags = DateUtils.isToday(millis) ? DateUtils.FORMAT_SHOW_TIME
+                : DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_TIME;
+        return DateUtils.formatDateTime(context, millis, flags);
+    }
+
+    /** Opens a link (a page or one of the app's schemes). */
+    public static void openSchema(Context context, Uri uri) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
     }
 }

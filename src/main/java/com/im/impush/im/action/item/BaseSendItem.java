@@ -55,8 +55,8 @@ public abstract class BaseSendItem {
                 mSendBar.setVisibility(View.GONE);
 
                 // 判断是否弹toast
-                if (!com.baidu.hao123.framework.if_.char_.if__4(mContext)) {
-                    com.baidu.hao123.framework.widget.if_.if__5(ResourceHelper.getString(Resources2.ResString.bd_im_duzhan_manual_toast));
+                if (!com.baidu.hao123.framework.handler.NetworkUtils.isNetworkAvailable(mContext)) {
+                    com.baidu.hao123.framework.widget.ToastUtil2.showToastText(ResourceHelper.getString(Resources2.ResString.bd_im_duzhan_manual_toast));
                 }
 
             } else if (msg.getStatus() == 1) {

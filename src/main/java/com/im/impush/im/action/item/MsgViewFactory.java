@@ -56,7 +56,7 @@ public class MsgViewFactory {
                         shareFrom = jsonObject.optString("shareFrom");
                     }
                 } catch (JSONException e) {
-                    com.baidu.lcp.sdk.if_.new_.new__3("hsl", "msg.getContentExtra()解析错误");
+                    com.baidu.android.imsdk.utils.LogUtils.e("hsl", "msg.getContentExtra()解析错误");
                 }
 
                 // Only shareFrom equal to "room_share" selects the invite row.
@@ -135,7 +135,7 @@ public class MsgViewFactory {
                         shareFrom = jsonObject.optString("shareFrom");
                     }
                 } catch (JSONException e) {
-                    com.baidu.lcp.sdk.if_.new_.new__3("hsl", "msg.getContentExtra()解析错误");
+                    com.baidu.android.imsdk.utils.LogUtils.e("hsl", "msg.getContentExtra()解析错误");
                 }
 
                 if (!TextUtils.isEmpty(shareFrom) && "room_share".equals(shareFrom)) {

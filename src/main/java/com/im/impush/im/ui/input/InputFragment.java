@@ -58,7 +58,7 @@ import com.im.impush.im.util.audio.AudioRecords;
 import com.im.impush.im.util.image.ImageUtil;
 import com.im.impush.im.util.image.MediaFileUtil;
 import com.im.impush.im.util.prefs.PrefsHelper;
-import com.im.impush.im.util.prefs.PrefsKeys;
+import com.im.impush.im.util.prefs.PrefKeys;
 
 import common.utils.ResourceHelper;
 
@@ -247,7 +247,7 @@ public class InputFragment extends BaseFragment implements TextWatcher, View.OnC
 
         sendButton = (ImageButtonText) parent.findViewById(Resources2.ResId.bd_im_chat_input_right_btn);
 
-        boolean hadShowed = PrefsHelper.getBoolean(activity.getApplicationContext(), PrefsKeys.KEY_FIRST_SHOWMORE, false);
+        boolean hadShowed = PrefsHelper.getBoolean(activity.getApplicationContext(), PrefKeys.KEY_FIRST_SHOWMORE, false);
         if (!hadShowed && ChatInfo.mChatCategory != ChatInfo.ChatCategory.DUZHAN) {
             sendButton.setTipOn(true);
         }
@@ -486,7 +486,7 @@ public class InputFragment extends BaseFragment implements TextWatcher, View.OnC
                     if (lastKeyboardHeight == heightDiff) {
                         return;
                     }
-                    PrefsHelper.putInt(activity.getApplicationContext(), PrefsKeys.CURRENT_KEYBOARD_HEIGHT, heightDiff);
+                    PrefsHelper.putInt(activity.getApplicationContext(), PrefKeys.CURRENT_KEYBOARD_HEIGHT, heightDiff);
                     LogUtils.d(TAG, "difference write to xml:" + heightDiff);
                     // The emoji grid is rebuilt only when an earlier height above 100 was already
                     // known. The first time the keyboard appears, nothing is rebuilt.
@@ -502,7 +502,7 @@ public class InputFragment extends BaseFragment implements TextWatcher, View.OnC
                 // stored height is reloaded. keyboardShown turns false once the gap falls to 100
                 // px or less.
                 if ((mode == MODE_TEXT_INPUT || mode == MODE_INIT) && keyboardShown) {
-                    keyboardHeight = PrefsHelper.getInt(activity.getApplicationContext(), PrefsKeys.CURRENT_KEYBOARD_HEIGHT, 0);
+                    keyboardHeight = PrefsHelper.getInt(activity.getApplicationContext(), PrefKeys.CURRENT_KEYBOARD_HEIGHT, 0);
                     keyboardShown = heightDiff <= 100;
                 }
             }
@@ -561,7 +561,7 @@ public class InputFragment extends BaseFragment implements TextWatcher, View.OnC
         if (showEmoji && emojiLayout != null) {
             ViewGroup.LayoutParams emojiParams = emojiLayout.getLayoutParams();
             emojiParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
-            keyboardHeight = PrefsHelper.getInt(activity.getApplicationContext(), PrefsKeys.CURRENT_KEYBOARD_HEIGHT, 0);
+            keyboardHeight = PrefsHelper.getInt(activity.getApplicationContext(), PrefKeys.CURRENT_KEYBOARD_HEIGHT, 0);
 
             // With a known keyboard height, the emoji panel takes that height, so switching from
             // keyboard to panel keeps the bar in place. The window is set to ADJUST_NOTHING so a
@@ -587,7 +587,7 @@ public class InputFragment extends BaseFragment implements TextWatcher, View.OnC
 
             ViewGroup.LayoutParams moreParams = moreLayout.getLayoutParams();
 
-            keyboardHeight = PrefsHelper.getInt(activity.getApplicationContext(), PrefsKeys.CURRENT_KEYBOARD_HEIGHT, 0);
+            keyboardHeight = PrefsHelper.getInt(activity.getApplicationContext(), PrefKeys.CURRENT_KEYBOARD_HEIGHT, 0);
 
             moreParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
 
@@ -938,9 +938,9 @@ public class InputFragment extends BaseFragment implements TextWatcher, View.OnC
     public void onClick(View view) {
         if (Resources2.ResId.bd_im_chat_input_right_btn == view.getId()) {
 
-            boolean hadShowed = PrefsHelper.getBoolean(activity.getApplicationContext(), PrefsKeys.KEY_FIRST_SHOWMORE, false);
+            boolean hadShowed = PrefsHelper.getBoolean(activity.getApplicationContext(), PrefKeys.KEY_FIRST_SHOWMORE, false);
             if (!hadShowed) {
-                PrefsHelper.putBoolean(activity.getApplicationContext(), PrefsKeys.KEY_FIRST_SHOWMORE, true);
+                PrefsHelper.putBoolean(activity.getApplicationContext(), PrefKeys.KEY_FIRST_SHOWMORE, true);
                 sendButton.setTipOn(false);
             }
 

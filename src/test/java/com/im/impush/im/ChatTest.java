@@ -1,0 +1,251 @@
+package com.im.impush.im;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.baidu.android.imsdk.BIMManager;
+import com.baidu.android.imsdk.chatmessage.ChatMsgManager;
+import com.baidu.android.imsdk.chatmessage.messages.ChatMsg;
+import com.baidu.android.imsdk.chatmessage.messages.ImageMsg;
+import com.baidu.android.imsdk.chatmessage.messages.TextMsg;
+import com.baidu.hao123.framework.BaseApplication;
+import com.im.impush.R;
+import com.im.impush.im.imagechooser.ImageChooseActivity;
+import com.im.impush.im.imagechooser.SelectionManager;
+import com.im.impush.im.ui.activity.ActivityChat;
+import com.im.impush.im.util.ImConstants;
+import com.sun.net.httpserver.HttpServer;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * The chat screen, opened the way the app opens it (the invoker JSON of a user's chat): it shows the
+ * conversation the IM keeps; text typed and sent, an emoji from the emoji panel and an image from the chooser
+ * are shown and sent through the IM, whose answer marks the row sent.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class ChatTest {
+
+    private static final long ME = 77L;
+    /** Each test talks to its own peer, since the IM's store lives as long as the process. */
+    private static long nextPeer = 4242L;
+    private final long ALICE = nextPeer++;
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    @Before
+    public void signIn() {
+        BIMManager.putUserProfile(ALICE, "Alice", "");
+        BIMManager.login(RuntimeEnvironment.getApplication(), String.valueOf(ME), "", 1, null);
+    }
+
+    @After
+    public void signOut() {
+        BIMManager.logout(null);
+        BIMManager.setBosEndpoint(null);
+    }
+
+    private ActivityChat open() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityChat.class)
+                .putExtra(ImConstants.INVOKER_JSON, ImConstants.buildInvokerJson(0, "Alice", String.valueOf(ALICE)).toString());
+        ActivityChat chat = Robolectric.buildActivity(ActivityChat.class, intent).setup().get();
+        idle();
+        return chat;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View row(ActivityChat chat, int position) {
+        ListView list = chat.findViewById(R.id.bd_im_chat_list);
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    private static int rows(ActivityChat chat) {
+        return ((ListView) chat.findViewById(R.id.bd_im_chat_list)).getAdapter().getCount();
+    }
+
+    private static String text(View row) {
+        return ((TextView) row.findViewById(R.id.bd_im_chating_msg_content_txt)).getText().toString();
+    }
+
+    private List<ChatMsg> stored() {
+        return ChatMsgManager.fetchMessageSync(RuntimeEnvironment.getApplication(), 0, ALICE, 20, null);
+    }
+
+    private void send(ActivityChat chat, String text) {
+        EditText input = chat.findViewById(R.id.bd_im_chat_input_txt);
+        input.append(text);
+        chat.findViewById(R.id.bd_im_chat_input_right_btn).performClick();
+        idle();
+    }
+
+    @Test
+    public void showsTheConversationAndSendsText() {
+        BIMManager.login(RuntimeEnvironment.getApplication(), String.valueOf(ALICE), "", 1, null);
+        TextMsg fromAlice = new TextMsg("hi, it's Alice");
+        fromAlice.setContacter(ME);
+        fromAlice.setFromUser(ALICE);
+        ChatMsgManager.sendMessage(RuntimeEnvironment.getApplication(), fromAlice, null);
+        BIMManager.login(RuntimeEnvironment.getApplication(), String.valueOf(ME), "", 1, null);
+
+        ActivityChat chat = open();
+        assertEquals("Alice", ((TextView) chat.findViewById(R.id.bd_im_chat_title)).getText().toString());
+        assertEquals(1, rows(chat));
+        View first = row(chat, 0);
+        assertEquals("hi, it's Alice", text(first));
+        assertEquals("Alice", ((TextView) first.findViewById(R.id.bd_im_user_name)).getText().toString());
+
+        send(chat, "hello Alice");
+        assertEquals("", ((EditText) chat.findViewById(R.id.bd_im_chat_input_txt)).getText().toString());
+        assertEquals(2, rows(chat));
+        View mine = row(chat, 1);
+        assertEquals("hello Alice", text(mine));
+        assertEquals(View.INVISIBLE, mine.findViewById(R.id.bd_im_chating_msg_send_status_layout).getVisibility());
+        ChatMsg sent = stored().get(1);
+        assertEquals(ME, sent.getFromUser());
+        assertNotEquals(0, sent.getMsgId());
+    }
+
+    @Test
+    public void aRefusedSendShowsTheFailure() {
+        ActivityChat chat = open();
+        BIMManager.logout(null);
+        send(chat, "lost");
+        View mine = row(chat, 0);
+        assertEquals("lost", text(mine));
+        assertEquals(View.VISIBLE, mine.findViewById(R.id.bd_im_chating_msg_send_status).getVisibility());
+    }
+
+    @Test
+    public void sendsAnEmojiFromTheEmojiPanel() {
+        ActivityChat chat = open();
+        chat.findViewById(R.id.bd_im_chat_emoji_layout).performClick();
+        idle();
+        assertEquals(View.VISIBLE, chat.findViewById(R.id.bd_im_chat_showemoji_layout).getVisibility());
+        GridView page = firstGrid(chat.findViewById(R.id.emojis_pager));
+        page.performItemClick(page.getAdapter().getView(0, null, page), 0, 0);
+        EditText input = chat.findViewById(R.id.bd_im_chat_input_txt);
+        assertEquals("\uD83D\uDE00", input.getText().toString());
+
+        chat.findViewById(R.id.bd_im_chat_input_right_btn).performClick();
+        idle();
+        assertEquals("\uD83D\uDE00", text(row(chat, 0)));
+        assertEquals("\uD83D\uDE00", ((TextMsg) stored().get(0)).getText());
+    }
+
+    private static GridView firstGrid(View view) {
+        if (view instanceof GridView) {
+            return (GridView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                GridView grid = firstGrid(group.getChildAt(i));
+                if (grid != null) {
+                    return grid;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void sendsAnImageFromTheChooserThroughTheFileStore() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Map<String, byte[]> store = new ConcurrentHashMap<>();
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/bos", exchange -> {
+            try (InputStream in = exchange.getRequestBody()) {
+                ByteArrayOutputStream body = new ByteArrayOutputStream();
+                in.transferTo(body);
+                if ("PUT".equals(exchange.getRequestMethod())
+                        && exchange.getRequestHeaders().getFirst("Authorization") != null) {
+                    store.put(exchange.getRequestURI().getPath(), body.toByteArray());
+                    exchange.sendResponseHeaders(200, -1);
+                } else {
+                    exchange.sendResponseHeaders(403, -1);
+                }
+            }
+            exchange.close();
+        });
+        server.start();
+        try {
+            BIMManager.setBosEndpoint("http://127.0.0.1:" + server.getAddress().getPort() + "/bos");
+            File photo = folder.newFile("photo.png");
+            try (FileOutputStream out = new FileOutputStream(photo)) {
+                Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+
+            ActivityChat chat = open();
+            chat.findViewById(R.id.bd_im_chat_input_right_btn).performClick();
+            idle();
+            GridView actions = chat.findViewById(R.id.bd_im_chat_gridview);
+            View album = actions.getAdapter().getView(1, null, actions);
+            assertEquals(chat.getString(R.string.bd_im_photo_album),
+                    ((TextView) album.findViewById(R.id.bd_im_chat_item_title)).getText().toString());
+            album.findViewById(R.id.bd_im_chat_item_img).performClick();
+            Intent chooser = shadowOf(chat).getNextStartedActivityForResult().intent;
+            assertEquals(ImageChooseActivity.class.getName(), chooser.getComponent().getClassName());
+
+            SelectionManager.clearSelection();
+            SelectionManager.addSelected(photo.getAbsolutePath(), photo.getAbsolutePath());
+            shadowOf(chat).receiveResult(chooser, Activity.RESULT_OK, new Intent());
+
+            ImageMsg sent = null;
+            for (int i = 0; i < 250 && sent == null; i++) {
+                Thread.sleep(20);
+                idle();
+                List<ChatMsg> kept = stored();
+                if (!kept.isEmpty() && kept.get(0).isMsgSendSuccess() && kept.get(0).getMsgId() != 0) {
+                    sent = (ImageMsg) kept.get(0);
+                }
+            }
+            assertTrue("the image was not sent", sent != null);
+            assertEquals(1, rows(chat));
+            String path = sent.getRemoteUrl().substring(sent.getRemoteUrl().indexOf("/bos/"));
+            assertTrue(store.containsKey(path));
+            assertTrue(store.get(path).length > 0);
+            assertEquals(sent.getRemoteUrl(), new JSONObject(sent.getMsgContent()).getString("url"));
+        } finally {
+            server.stop(0);
+        }
+    }
+}
