@@ -1,6 +1,7 @@
 /* Stand-in for the IM SDK (an outside SDK that no registry serves): the IM entry: login with the signed-in user's uid, logout, and the
  * profiles of users (the stand-in knows a user's name and picture once told them with putUserProfile; others are
- * answered with their ids only). */
+ * answered with their ids only); the signed urls of the file store (BOS) that image and voice messages are uploaded
+ * to, at the endpoint the host sets (setBosEndpoint); sends in a media account's name. */
 package com.baidu.android.imsdk;
 
 import android.content.Context;

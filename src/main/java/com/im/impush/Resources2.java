@@ -140,6 +140,17 @@ public final class Resources2 {
         public static final int progressTV = R.id.progressTV;
         public static final int recieve_invite_avatar = R.id.recieve_invite_avatar;
         public static final int recieve_invite_join_immediately = R.id.recieve_invite_join_immediately;
+        public static final int loadingImageView = R.id.loadingImageView;
+        public static final int id_tv_loadingmsg = R.id.id_tv_loadingmsg;
+        public static final int searchbox_alert_dialog = R.id.searchbox_alert_dialog;
+        public static final int bd_im_dialog_cancel = R.id.bd_im_dialog_cancel;
+        public static final int bd_im_dialog_content = R.id.bd_im_dialog_content;
+        public static final int bd_im_dialog_divider2 = R.id.bd_im_dialog_divider2;
+        public static final int bd_im_dialog_divider3 = R.id.bd_im_dialog_divider3;
+        public static final int bd_im_dialog_divider4 = R.id.bd_im_dialog_divider4;
+        public static final int load_more_anim_view2 = R.id.load_more_anim_view2;
+        public static final int load_more_label2 = R.id.load_more_label2;
+        public static final int load_more_padding2 = R.id.load_more_padding2;
     }
 
     public static final class ResLayout {
@@ -170,11 +181,15 @@ public final class Resources2 {
         public static final int bd_im_chating_send_invite_item = R.layout.bd_im_chating_send_invite_item;
         public static final int bd_im_chating_send_txt_item = R.layout.bd_im_chating_send_txt_item;
         public static final int bd_im_emojicons = R.layout.bd_im_emojicons;
+        public static final int bd_im_syncwaitdialog = R.layout.bd_im_syncwaitdialog;
+        public static final int bd_im_alert_select_dialog = R.layout.bd_im_alert_select_dialog;
+        public static final int easy_load_more_view = R.layout.easy_load_more_view;
     }
 
     public static final class ResStyle {
         public static final int alert_dialog = R.style.alert_dialog;
         public static final int NoTitleDialog = R.style.NoTitleDialog;
+        public static final int CustomProgressDialog = R.style.CustomProgressDialog;
     }
 
     public static final class ResString {
@@ -211,6 +226,7 @@ public final class Resources2 {
 
     public static final class ResAnim {
         public static final int bd_im_modal_out = R.anim.bd_im_modal_out;
+        public static final int bd_im_dimiss_tip = R.anim.bd_im_dimiss_tip;
     }
 
     public static final class ResDimen {

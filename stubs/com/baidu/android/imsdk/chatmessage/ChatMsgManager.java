@@ -1,5 +1,6 @@
 /* Stand-in for the IM SDK (an outside SDK that no registry serves): the message store of this device (see ChatMsgManagerImpl):
- * messages saved or sent are kept with their conversation; one draft per conversation. */
+ * messages saved or sent are kept with their conversation and fetched back (both ways of a
+ * conversation); one draft per conversation. */
 package com.baidu.android.imsdk.chatmessage;
 
 import android.content.Context;

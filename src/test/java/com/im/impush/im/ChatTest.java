@@ -21,6 +21,7 @@ import com.baidu.android.imsdk.chatmessage.ChatMsgManager;
 import com.baidu.android.imsdk.chatmessage.messages.ChatMsg;
 import com.baidu.android.imsdk.chatmessage.messages.ImageMsg;
 import com.baidu.android.imsdk.chatmessage.messages.TextMsg;
+import com.baidu.android.imsdk.chatmessage.messages.UnSupportedMsg;
 import com.baidu.hao123.framework.BaseApplication;
 import com.im.impush.R;
 import com.im.impush.im.imagechooser.ImageChooseActivity;
@@ -145,6 +146,25 @@ public class ChatTest {
     }
 
     @Test
+    public void messagesOfOtherKindsShowAsText() throws Exception {
+        BIMManager.login(RuntimeEnvironment.getApplication(), String.valueOf(ALICE), "", 1, null);
+        UnSupportedMsg unsupported = new UnSupportedMsg();
+        unsupported.setMsgContent(new JSONObject().put("text", "update to see this").toString());
+        TextMsg unknown = new TextMsg("never shown");
+        unknown.setMsgType(77);
+        for (ChatMsg msg : new ChatMsg[]{unsupported, unknown}) {
+            msg.setContacter(ME);
+            msg.setFromUser(ALICE);
+            ChatMsgManager.sendMessage(RuntimeEnvironment.getApplication(), msg, null);
+        }
+        BIMManager.login(RuntimeEnvironment.getApplication(), String.valueOf(ME), "", 1, null);
+
+        ActivityChat chat = open();
+        assertEquals("update to see this", text(row(chat, 0)));
+        assertEquals(chat.getString(R.string.bd_im_text_unknow), text(row(chat, 1)));
+    }
+
+    @Test
     public void aRefusedSendShowsTheFailure() {
         ActivityChat chat = open();
         BIMManager.logout(null);
@@ -164,6 +184,10 @@ public class ChatTest {
         page.performItemClick(page.getAdapter().getView(0, null, page), 0, 0);
         EditText input = chat.findViewById(R.id.bd_im_chat_input_txt);
         assertEquals("\uD83D\uDE00", input.getText().toString());
+        int last = page.getAdapter().getCount() - 1;
+        page.performItemClick(page.getAdapter().getView(last, null, page), last, last);
+        assertEquals("", input.getText().toString());
+        page.performItemClick(page.getAdapter().getView(0, null, page), 0, 0);
 
         chat.findViewById(R.id.bd_im_chat_input_right_btn).performClick();
         idle();
