@@ -136,6 +136,11 @@ public final class StringResources {
             public static final int live_vote_total = 2131363775;
         }
 
+        public static final class StyleableIds {
+            public static final int[] PreviewStub = R.styleable.PreviewStub;
+            public static final int PreviewStub_android_layout = R.styleable.PreviewStub_android_layout;
+        }
+
         public static final class StyleIds {
             public static final int master_activity_style = 2131493551;
         }

@@ -4,6 +4,8 @@ import android.os.Handler
 import android.os.HandlerThread
 import android.os.Looper
 
+object ThreadUtils {
+
 private val mainHandlerLazy = lazy { Handler(Looper.getMainLooper()) }
 
 private val viceThreadLazy = lazy { HandlerThread("vice thread") }
@@ -54,4 +56,5 @@ fun runOnVice(run: () -> Unit) {
 
 fun postToVice(run: () -> Unit) {
     globalViceHandler.post(run)
+}
 }
