@@ -1,0 +1,129 @@
+package common.share;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.baidu.hao123.framework.BaseApplication;
+
+import common.share.social.core.MediaType;
+import common.share.social.share.ShareContent;
+import common.share.social.share.SocialShare;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * A share started from a screen: the share goes to the channel's app, the screen closes and the caller hears the
+ * outcome, which is also written on the content ("0" failed). Answers of the share server reach the listener as
+ * results or errors.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class ShareTest {
+
+    private final List<String> heard = new ArrayList<>();
+
+    private final ShareListener listener = new ShareListener() {
+        @Override
+        public void onError(BaiduException e) {
+            heard.add("error " + e.getErrorCode() + " " + e.getMessage());
+        }
+
+        @Override
+        public void onComplete() {
+            heard.add("complete");
+        }
+
+        @Override
+        public void onComplete(JSONArray response) {
+            heard.add("array " + response);
+        }
+
+        @Override
+        public void onComplete(JSONObject response) {
+            heard.add("object " + response);
+        }
+
+        @Override
+        public void onCancel() {
+            heard.add("cancel");
+        }
+    };
+
+    @After
+    public void release() {
+        SocialShare.release();
+    }
+
+    private ShareContent content(MediaType type) {
+        ShareContent content = new ShareContent();
+        content.setShareMediaType(type.toString());
+        content.setTitle("My battle");
+        content.setContent("Listen to this");
+        content.setLinkUrl("https://example.invalid/v/1");
+        return content;
+    }
+
+    private void share(Activity activity, ShareContent content) {
+        SocialShare.getInstance(activity).share(content,
+                new ShareCallbackWrapper(new ActivityShareCallback(activity, listener), content));
+    }
+
+    @Test
+    public void shareFromAScreenGoesToTheChannelAppAndClosesTheScreen() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        share(activity, content(MediaType.SINAWEIBO));
+
+        Intent sent = shadowOf(activity.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, sent.getAction());
+        assertEquals("com.sina.weibo", sent.getPackage());
+        assertEquals("My battle\nListen to this\nhttps://example.invalid/v/1",
+                sent.getStringExtra(Intent.EXTRA_TEXT));
+        assertTrue(activity.isFinishing());
+        assertEquals("[complete]", heard.toString());
+    }
+
+    @Test
+    public void failedShareIsMarkedOnTheContentAndReported() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        shadowOf(activity.getApplication()).checkActivities(true); // no app takes the share here
+        ShareContent content = content(MediaType.SINAWEIBO);
+        share(activity, content);
+
+        assertEquals("0", content.getShareResult());
+        assertTrue(activity.isFinishing());
+        assertEquals(1, heard.size());
+        assertTrue(heard.get(0), heard.get(0).startsWith("error 0 android.content.ActivityNotFoundException"));
+    }
+
+    @Test
+    public void serverAnswersReachTheListenerAsResultsOrErrors() throws Exception {
+        ShareResponseHandler handler = new ShareResponseHandler(MediaType.QZONE, "upload", listener);
+        handler.onSuccess("{\"error_code\":110,\"error_msg\":\"expired\"}");
+        handler.onSuccess("{\"error_code\":\"x\"}");
+        handler.onSuccess("{\"id\":7}");
+        handler.onSuccess("[1,2]");
+        handler.onSuccess("busy");
+
+        assertEquals(5, heard.size());
+        assertTrue(heard.get(0), heard.get(0).startsWith("error 110 "));
+        assertEquals("qzone", new JSONObject(heard.get(0).substring("error 110 ".length())).getString("mediatype"));
+        assertEquals("error 0 response format for upload invalid", heard.get(1));
+        assertEquals("object {\"id\":7,\"mediatype\":\"qzone\"}", heard.get(2));
+        assertEquals("array [1,2]", heard.get(3));
+        assertTrue(heard.get(4), heard.get(4).startsWith("error 0 org.json.JSONException"));
+    }
+}
