@@ -353,7 +353,7 @@ public class WebViewActivity extends BaseSwipeActivity implements
     }
 
     private void onInviteClick(View view) {
-        InvitedFriendsActivity.Companion.start(this, mInviteNumber, "");
+        InvitedFriendsActivity.Companion.launch(this, mInviteNumber, "");
         AppLog.with(LogProvider.Companion.create("invited_code", "", "", "", "yinci")).asClick().value("invited_clk").send("3100");
     }
 

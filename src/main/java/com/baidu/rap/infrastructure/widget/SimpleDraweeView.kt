@@ -129,7 +129,7 @@ class SimpleDraweeView : com.facebook.drawee.view.SimpleDraweeView {
 
             override fun onIntermediateImageFailed(id: String, throwable: Throwable) {
             }
-        }).setCallerContext(callerContext).setUri(uri)
+        }).apply { if (callerContext != null) setCallerContext(callerContext) }.setUri(uri)
             .setOldController(controller).build()
     }
 

@@ -1,5 +1,11 @@
 package com.baidu.searchbox.publisher.controller;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import com.baidu.searchbox.ugc.webjs.UgcSchemeModel;
+
 /**
  * The publisher as other pages reach it: the publish screens the album hands its choice to.
  * A screen not in the program is answered with null.
@@ -10,4 +16,21 @@ public interface IPublisherManagerInterface {
     Class<?> getVideoPublishActivity();
 
     Class<?> getReplyPublishActivity();
+
+    /**
+     * Opens the text and image publisher with the model as "data"; a request code of 0 or more
+     * asks the activity for a result. Nothing opens while that screen is not in the program.
+     */
+    default void openPublisher(Context context, UgcSchemeModel model, int requestCode) {
+        Class<?> publisher = getTextImagePublishActivity();
+        if (context == null || publisher == null) {
+            return;
+        }
+        Intent intent = new Intent(context, publisher).putExtra("data", model);
+        if (requestCode >= 0 && context instanceof Activity) {
+            ((Activity) context).startActivityForResult(intent, requestCode);
+        } else {
+            context.startActivity(intent);
+        }
+    }
 }

@@ -49,7 +49,8 @@ public class DynamicLoadingHeader extends MLinearLayout<Void> implements PtrUIHa
         pullAnimView.setAnimation("recommend_pull.json");
         loadingAnimView.setAnimation("recommend_loading.json");
         float scale=4f;
-        pullAnimView.setScale(scale);
+        pullAnimView.setScaleX(scale);
+        pullAnimView.setScaleY(scale);
         // This sets a 30 dp top padding and replaces any padding given in the layout.
         setPadding(0, DimenUtils.dp2px(getContext(),30),0,0);
     }

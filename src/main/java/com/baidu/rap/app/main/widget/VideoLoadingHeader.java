@@ -46,7 +46,8 @@ public class VideoLoadingHeader extends MLinearLayout<Void> implements PtrUIHand
         loadingAnimationView.loop(true);
         pullAnimationView.setAnimation("recommend_pull.json");
         loadingAnimationView.setAnimation("recommend_loading.json");
-        pullAnimationView.setScale(4f);
+        pullAnimationView.setScaleX(4f);
+        pullAnimationView.setScaleY(4f);
 
         // 90dp of top padding above the animations.
         setPadding(0, DimenUtils.dp2px(getContext(), 90), 0, 0);

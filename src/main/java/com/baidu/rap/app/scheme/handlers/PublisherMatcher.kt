@@ -33,7 +33,7 @@ class PublisherMatcher : BaseSchemeHandler() {
             else
                 null
         }
-        topicInfo?.isNoChange = true
+        topicInfo?.noChange = true
 
         val topicInfoList = ArrayList<TopicInfo>()
         if (topicInfo != null) {

@@ -33,9 +33,9 @@ class UploadMatcher : BaseSchemeHandler() {
         intent.putExtra("data", model)
 
         val extraInfoModel = TransmissionModel()
-        extraInfoModel.setActivityDesc(bundle.getString("description"))
-        extraInfoModel.setActivityId(bundle.getString("topic_id"))
-        extraInfoModel.setActivityTitle(bundle.getString("topic_name"))
+        extraInfoModel.activityDesc = bundle.getString("description")
+        extraInfoModel.activityId = bundle.getString("topic_id")
+        extraInfoModel.activityTitle = bundle.getString("topic_name")
         intent.putExtra("extraInfo", extraInfoModel)
 
         context.startActivity(intent)

@@ -76,7 +76,7 @@ class NetworkImpl : INetWork {
         // IOException, so subclasses must be caught first. Each failure returns at once with only
         // netErrorCode and exception set.
         val rsp: Response? = try {
-            NetworkCore.getOkHttpClient2().newCall(request).execute()
+            NetworkCore.okHttpClient.newCall(request).execute()
         } catch (e: SocketTimeoutException) {
             response.netErrorCode = -13
             response.exception = e.message
@@ -160,7 +160,7 @@ class NetworkImpl : INetWork {
             .build()
         // Same exception-to-code mapping as getSync.
         val rsp: Response? = try {
-            NetworkCore.getOkHttpClient2().newCall(request).execute()
+            NetworkCore.okHttpClient.newCall(request).execute()
         } catch (e: SocketTimeoutException) {
             response.netErrorCode = -13
             response.exception = e.message

@@ -161,6 +161,10 @@ public class FanleTabView extends MagicIndicator {
         titleView.setAutoCancelBadge(false);
     }
 
+    public void selectTab(int position) {
+        onPageSelected(position);
+    }
+
     /**
      * 指定指示器
      */
