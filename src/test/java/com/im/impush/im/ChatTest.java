@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.os.Looper;
@@ -23,6 +26,10 @@ import com.baidu.android.imsdk.chatmessage.messages.ImageMsg;
 import com.baidu.android.imsdk.chatmessage.messages.TextMsg;
 import com.baidu.android.imsdk.chatmessage.messages.UnSupportedMsg;
 import com.baidu.hao123.framework.BaseApplication;
+import com.baidu.rap.app.scheme.SchemeBuilder;
+import com.baidu.rap.app.scheme.handlers.ChatScheme;
+import com.baidu.sapi2.SapiAccountManager;
+import com.baidu.sapi2.SapiConfiguration;
 import com.im.impush.R;
 import com.im.impush.im.imagechooser.ImageChooseActivity;
 import com.im.impush.im.imagechooser.SelectionManager;
@@ -49,12 +56,13 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * The chat screen, opened the way the app opens it (the invoker JSON of a user's chat): it shows the
+ * The chat screen, opened by the chat route (ChatScheme) or as the app opens it (the invoker JSON of a user's chat): it shows the
  * conversation the IM keeps; text typed and sent, an emoji from the emoji panel and an image from the chooser
  * are shown and sent through the IM, whose answer marks the row sent.
  */
@@ -116,6 +124,39 @@ public class ChatTest {
         input.append(text);
         chat.findViewById(R.id.bd_im_chat_input_right_btn).performClick();
         idle();
+    }
+
+    @Test
+    public void theChatRouteOpensTheChatWithThePeer() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        try {
+            SapiAccountManager.getInstance().getSapiConfiguration();
+        } catch (IllegalStateException e) {
+            SapiAccountManager.getInstance().init(new SapiConfiguration.Builder(host).build());
+        }
+        // the sign-in SDK keeps its session through the context it was set up with (it outlives a test)
+        SharedPreferences session = SapiAccountManager.getInstance().getSapiConfiguration().context
+                .getSharedPreferences("sapi_account", Context.MODE_PRIVATE);
+        session.edit().putString("bduss", "b-77").putString("uid", String.valueOf(ME)).commit();
+        try {
+            String uk = Long.toString(ALICE, 36);
+            Uri route = Uri.parse("bdhiphop://detail/chat").buildUpon().appendQueryParameter("params",
+                    "{\"uk\":\"" + uk + "\",\"nick\":\"Alice\"}").build();
+            assertTrue(new ChatScheme().handle(host, new SchemeBuilder(route)));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+            Intent started = shadowOf(host).getNextStartedActivity();
+            while (started != null && !ActivityChat.class.getName().equals(started.getComponent().getClassName())) {
+                started = shadowOf(host).getNextStartedActivity();
+            }
+            ActivityChat chat = Robolectric.buildActivity(ActivityChat.class, started).setup().get();
+            idle();
+            assertEquals("Alice", ((TextView) chat.findViewById(R.id.bd_im_chat_title)).getText().toString());
+            send(chat, "found you");
+            assertEquals("found you", ((TextMsg) stored().get(0)).getText());
+        } finally {
+            session.edit().clear().commit();
+        }
     }
 
     @Test
