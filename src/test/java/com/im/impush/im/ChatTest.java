@@ -34,6 +34,7 @@ import com.im.impush.R;
 import com.im.impush.im.imagechooser.ImageChooseActivity;
 import com.im.impush.im.imagechooser.SelectionManager;
 import com.im.impush.im.ui.activity.ActivityChat;
+import com.im.impush.im.ui.activity.ActivityImage;
 import com.im.impush.im.util.ImConstants;
 import com.sun.net.httpserver.HttpServer;
 
@@ -309,6 +310,11 @@ public class ChatTest {
             assertTrue(store.containsKey(path));
             assertTrue(store.get(path).length > 0);
             assertEquals(sent.getRemoteUrl(), new JSONObject(sent.getMsgContent()).getString("url"));
+
+            row(chat, 0).findViewById(R.id.bd_im_chating_msg_content_img).performClick();
+            Intent preview = shadowOf(chat).getNextStartedActivity();
+            assertEquals(ActivityImage.class.getName(), preview.getComponent().getClassName());
+            assertEquals(sent.getRemoteUrl(), preview.getStringArrayListExtra(ActivityImage.IMG_FILE_PATH).get(0));
         } finally {
             server.stop(0);
         }

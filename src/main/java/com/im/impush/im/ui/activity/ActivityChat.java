@@ -23,6 +23,7 @@ import com.im.impush.im.action.item.BaseReceiveItem;
 import com.im.impush.im.action.item.BaseSendItem;
 import com.im.impush.im.action.item.MsgViewFactory;
 import com.im.impush.im.action.item.ReceiveImgItem;
+import com.im.impush.im.action.item.SendImageItem;
 import com.im.impush.im.common.ChatInfo;
 import com.im.impush.im.message.MessageSender;
 import com.im.impush.im.ui.input.InputFragment;
@@ -46,7 +47,7 @@ import java.util.List;
  * The chat with one user. Started with the invoker JSON (ImConstants.INVOKER_JSON: msgtype 0, the peer's uid
  * and nickname, see ImConstants.buildInvokerJson). Shows the conversation the IM keeps, newest last; the input
  * bar (InputFragment) hands each message to send here, it is shown at once and sent through MessageSender, and
- * the IM's answer (sent or failed) updates its row.
+ * the IM's answer (sent or failed) updates its row. A tap on an image opens the image preview.
  */
 public class ActivityChat extends BaseActivity implements ChatSendListener, MessageListener, MessageUpdateListener,
         InputFragment.InputBackListener {
@@ -281,6 +282,21 @@ public class ActivityChat extends BaseActivity implements ChatSendListener, Mess
         }
     }
 
+    /** A tap on an image row opens it in the image preview (the stored picture, or the local one until sent). */
+    private void previewOnClick(View view, final ImageMsg image) {
+        view.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                String path = TextUtils.isEmpty(image.getRemoteUrl()) ? image.getLocalUrl() : image.getRemoteUrl();
+                ArrayList<String> paths = new ArrayList<>();
+                paths.add(path);
+                startActivity(new Intent(ActivityChat.this, ActivityImage.class)
+                        .putStringArrayListExtra(ActivityImage.IMG_FILE_PATH, paths)
+                        .putExtra(ActivityImage.IMG_FILE_INDEX, 0));
+            }
+        });
+    }
+
     /** The conversation's rows: the signed-in user's own messages on the send side, the peer's on the other. */
     private class ChatAdapter extends BaseAdapter {
         @Override
@@ -308,6 +324,9 @@ public class ActivityChat extends BaseActivity implements ChatSendListener, Mess
                 BaseSendItem item = factory.createSendItem(ActivityChat.this, inflater, msg, convertView);
                 item.mTimeTxt.setText(AppUtil.formatTime(ActivityChat.this, msg.getMsgTime()));
                 ImageLoader.getInstance().displayImage(ChatInfo.mMyHead, item.mHeadView, images.getLoadingOptions());
+                if (item instanceof SendImageItem && msg instanceof ImageMsg) {
+                    previewOnClick(((SendImageItem) item).mContentImg, (ImageMsg) msg);
+                }
                 return item.getConvertView();
             }
             BaseReceiveItem item = factory.createReceiveItem(ActivityChat.this, inflater, msg, convertView);
@@ -321,6 +340,7 @@ public class ActivityChat extends BaseActivity implements ChatSendListener, Mess
                 String url = TextUtils.isEmpty(image.getThumbUrl()) ? image.getRemoteUrl() : image.getThumbUrl();
                 ImageLoader.getInstance().displayImage(url, ((ReceiveImgItem) item).mContentImg,
                         images.getLoadingOptions());
+                previewOnClick(((ReceiveImgItem) item).mContentImg, image);
             }
             return item.getConvertView();
         }
