@@ -17,6 +17,7 @@ import com.baidu.hao123.framework.activity.BaseActivity;
 import com.baidu.hao123.framework.handler.PreferenceUtils;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.pridatec.dialog.CommentDetailDialog;
 import com.pridatec.dialog.CommentDialog;
 import com.sun.net.httpserver.HttpServer;
 
@@ -56,6 +57,7 @@ public class CommentDialogTest {
 
     private HttpServer server;
     private volatile String seenPath;
+    private volatile String seenBody;
     private volatile String answer;
 
     public static class HostActivity extends BaseActivity {
@@ -66,6 +68,7 @@ public class CommentDialogTest {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             seenPath = exchange.getRequestURI().getPath();
+            seenBody = new String(exchange.getRequestBody().readAllBytes(), "UTF-8");
             byte[] bytes = answer.getBytes("UTF-8");
             exchange.sendResponseHeaders(200, bytes.length);
             try (OutputStream out = exchange.getResponseBody()) {
@@ -185,5 +188,29 @@ public class CommentDialogTest {
         assertNotNull(seenPath);
         assertEquals(View.VISIBLE, sheet.findViewById(R.id.error_view).getVisibility());
         assertEquals(View.GONE, sheet.findViewById(R.id.comment_list).getVisibility());
+    }
+
+    /** A dynamic's page opened on a reply: the reply thread loads and the input addresses its author. */
+    @Test
+    public void replyThreadLoadsTheRepliesAndAddressesTheCommentsAuthor() throws Exception {
+        answer = "{\"errno\":0,\"data\":{\"has_more\":0,\"detail\":" + comment("5", "mc_root", "root")
+                + ",\"list\":[" + comment("6", "mc_reply", "nice one") + "]}}";
+        HostActivity activity = Robolectric.buildActivity(HostActivity.class).setup().get();
+        CommentDetailDialog thread = new CommentDetailDialog(activity);
+        activity.setContentView(thread);
+
+        thread.setThread("nid-9", "r5", true);
+        long end = System.currentTimeMillis() + 10000;
+        while (thread.findViewById(R.id.comment_list).getVisibility() != View.VISIBLE
+                && thread.findViewById(R.id.error_view).getVisibility() != View.VISIBLE
+                && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+
+        assertEquals("/app/dynamic/commentgetdetail", seenPath);
+        assertTrue(seenBody, seenBody.contains("nid=nid-9") && seenBody.contains("reply_id=r5"));
+        assertEquals(View.VISIBLE, thread.findViewById(R.id.comment_list).getVisibility());
+        assertEquals("回复@mc_root:", ((TextView) thread.findViewById(R.id.comment_label)).getText().toString());
     }
 }
