@@ -10,7 +10,8 @@ import org.json.JSONObject;
  * Store keys: "works" (array of works, as the stage feed lists them), "dynamics" (array of dynamics), "profiles"
  * (object: uk to profile; "me" for the signed-in user), "users" (array of user profiles, each with its uk), "following"
  * (array of the uks the user follows), "follows" (object: uk to the array of uks that user follows, for users other
- * than the signed-in one).
+ * than the signed-in one), "message_tabs" (array of the message centre's tabs: tab_key, tab_name, unread), "messages"
+ * (object: tab_key to the array of that tab's messages, newest first, each with its msg_id), "chat_unread" (number).
  */
 final class FeedEndpoints {
     static final int PAGE_SIZE = 10;
@@ -19,6 +20,7 @@ final class FeedEndpoints {
     }
 
     static void install() {
+        installMessages();
         // stage feed (StageFragment, VideoStageFragment): one page of the works, by "pn"
         ApiStandInServer.endpoint("recommend/mainfeed", (call, server) ->
                 page(array(server, "works"), pageNumber(call), "list"));
@@ -146,6 +148,35 @@ final class FeedEndpoints {
                 info.put("is_like", like ? 1 : 0).put("like_num", num).put("like_num_str", String.valueOf(num));
             }
             return new JSONObject().put("like_info", info);
+        });
+    }
+
+    private static void installMessages() {
+        // message centre tabs (NewsActivity)
+        ApiStandInServer.endpoint("msg/messagetab", (call, server) ->
+                new JSONObject().put("tab_list", array(server, "message_tabs")));
+        // one tab's messages (NewsRepository, MessageCenterApi, the main screen's badge): the page of "tab_key" older
+        // than "end_cursor" (a msg_id; none: from the newest), with the unread counts
+        ApiStandInServer.endpoint("msg/messagecenternew", (call, server) -> {
+            JSONObject all = server.getObject("messages");
+            JSONArray tab = all == null ? null : all.optJSONArray(call.param("tab_key", ""));
+            long cursor = Long.parseLong(call.param("end_cursor", "0"));
+            JSONArray older = new JSONArray();
+            for (int i = 0; tab != null && i < tab.length(); i++) {
+                if (cursor == 0 || tab.getJSONObject(i).optLong("msg_id") < cursor) {
+                    older.put(tab.getJSONObject(i));
+                }
+            }
+            JSONObject page = page(older, 1, "list");
+            JSONArray list = page.getJSONArray("list");
+            page.put("end_cursor", list.length() == 0 ? cursor : list.getJSONObject(list.length() - 1).optLong("msg_id"));
+            JSONArray tabs = array(server, "message_tabs");
+            for (int i = 0; i < tabs.length(); i++) {
+                JSONObject t = tabs.getJSONObject(i);
+                page.put(t.optString("tab_key") + "_unread", t.optInt("unread"));
+            }
+            Object chatUnread = server.get("chat_unread");
+            return page.put("chat_unread", chatUnread == null ? 0 : chatUnread);
         });
     }
 

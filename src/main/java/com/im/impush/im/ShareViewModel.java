@@ -12,7 +12,7 @@ import com.baidu.rap.app.login.SapiLoginHelper;
  * listener logs in (once per session) and tells it the outcome. Without a signed-in user the
  * login fails with -1.
  */
-public class ShareViewModel {
+public class ShareViewModel extends androidx.lifecycle.ViewModel {
 
     public static final int ERROR_NOT_SIGNED_IN = -1;
 

@@ -27,7 +27,7 @@ import com.baidu.live.image.CircleBorderTransformation
 import com.baidu.rap.R
 import com.baidu.rap.app.applog.AppLog
 import com.baidu.rap.app.applog.LogProvider
-import com.baidu.rap.app.editvideo.helper.ScreenUtils2
+import com.baidu.rap.infrastructure.utils.ScreenUtils2
 import com.baidu.rap.app.hiphophome.dialog.ConfirmDialogListener
 import com.baidu.rap.app.hiphophome.dialog.NormalDialog
 import com.baidu.rap.app.login.UserEntity

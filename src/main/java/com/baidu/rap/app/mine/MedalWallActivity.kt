@@ -131,7 +131,7 @@ class MedalWallActivity: BaseActivity(), View.OnClickListener {
         // Both adapters are filled only when a list was passed. Otherwise the pager has no
         // adapter.
         if (medals != null) {
-            pagerAdapter = MedalPagerAdapter(mContext,medals!!)
+            pagerAdapter = MedalPagerAdapter(mContext,medals!!.toMutableList())
             medalAdapter?.setMedals(medals!!)
             findViewCached<ClipViewPager>(R.id.clipViewPager).adapter = pagerAdapter
         }

@@ -27,6 +27,10 @@ public abstract class BaseViewHolder<MODEL> extends RecyclerView.ViewHolder impl
         return itemView.getContext();
     }
 
+    public android.content.res.Resources getResources() {
+        return itemView.getResources();
+    }
+
     public <T extends View> T findViewById(int id) {
         return itemView.findViewById(id);
     }

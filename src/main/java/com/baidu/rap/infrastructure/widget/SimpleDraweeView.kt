@@ -129,7 +129,7 @@ class SimpleDraweeView : com.facebook.drawee.view.SimpleDraweeView {
 
             override fun onIntermediateImageFailed(id: String, throwable: Throwable) {
             }
-        }).setCallerContext(callerContext).setUri(uri)
+        }).setCallerContext(callerContext ?: this).setUri(uri)
             .setOldController(controller).build()
     }
 

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 
 import com.baidu.hao123.framework.handler.DimenUtils;
 import com.baidu.rap.R;
-import com.baidu.rap.app.editvideo.helper.ScreenUtils2;
+import com.baidu.rap.infrastructure.utils.ScreenUtils2;
 import com.baidu.rap.app.feed.viewholder.ImageViewHolder;
 import com.baidu.rap.app.feed.widget.BannerView;
 import com.baidu.rap.app.main.home.CreationFragment;

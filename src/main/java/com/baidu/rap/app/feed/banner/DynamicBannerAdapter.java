@@ -14,7 +14,7 @@ import com.baidu.hao123.framework.handler.DimenUtils;
 import com.baidu.rap.R;
 import com.baidu.rap.app.applog.AppLog;
 import com.baidu.rap.app.applog.LogProvider;
-import com.baidu.rap.app.editvideo.helper.ScreenUtils2;
+import com.baidu.rap.infrastructure.utils.ScreenUtils2;
 import com.baidu.rap.app.feed.viewholder.DraweeViewHolder;
 import com.baidu.rap.app.feed.widget.DynamicBannerView;
 import com.baidu.rap.app.main.model.BannerInfo;

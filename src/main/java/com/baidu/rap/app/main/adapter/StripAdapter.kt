@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 
 import com.baidu.rap.R
-import com.baidu.rap.app.editvideo.helper.ScreenUtils2
+import com.baidu.rap.infrastructure.utils.ScreenUtils2
 import com.baidu.rap.app.main.model.StripModel
 import com.baidu.rap.app.videoplay.view.StripView
 

@@ -1,6 +1,6 @@
 package com.baidu.rap.app.main.home
 
-import com.baidu.rap.app.editvideo.helper.ScreenUtils2
+import com.baidu.rap.infrastructure.utils.ScreenUtils2
 import android.os.Bundle
 import android.text.TextUtils
 import android.util.Pair

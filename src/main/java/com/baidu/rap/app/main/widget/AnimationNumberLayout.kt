@@ -12,7 +12,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import com.baidu.rap.R
-import com.baidu.rap.app.editvideo.helper.ScreenUtils2
+import com.baidu.rap.infrastructure.utils.ScreenUtils2
 
 /**
  * Shows an integer of up to three digits as digit images and can pulse them with a scale

@@ -16,7 +16,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import com.baidu.rap.R
 import com.baidu.rap.app.editvideo.helper.MainThreadRunner
-import com.baidu.rap.app.editvideo.helper.ScreenUtils2
+import com.baidu.rap.infrastructure.utils.ScreenUtils2
 import com.baidu.rap.infrastructure.utils.MainHandler
 import com.facebook.drawee.view.SimpleDraweeView
 

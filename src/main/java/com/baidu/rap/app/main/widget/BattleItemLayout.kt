@@ -29,7 +29,7 @@ import com.baidu.rap.ViewIds.Id
 import com.baidu.rap.app.applog.AppLog
 import com.baidu.rap.app.applog.LogProvider
 import com.baidu.rap.app.editvideo.helper.MainThreadRunner
-import com.baidu.rap.app.editvideo.helper.ScreenUtils2
+import com.baidu.rap.infrastructure.utils.ScreenUtils2
 import com.baidu.rap.app.login.LoginCallback2
 import com.baidu.rap.app.login.LoginFlow
 import com.baidu.rap.app.login.SapiLoginHelper

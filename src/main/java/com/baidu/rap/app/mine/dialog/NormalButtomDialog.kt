@@ -8,8 +8,8 @@ import android.view.View
 import android.widget.RelativeLayout
 import android.widget.TextView
 import com.baidu.rap.R
-import com.baidu.rap.ViewIds.Id
-import com.baidu.rap.infrastructure.utils.ScreenSizeUtils
+import com.baidu.rap.R.id as Id
+import com.baidu.rap.infrastructure.utils.ScreenUtils2 as ScreenSizeUtils
 
 /**
  * Bottom dialog with up to two buttons and a cancel button. onCreate reads the setters' values

@@ -47,9 +47,9 @@ class MedalWallSmallAdapter(private val context: Context,
                 // this medal id is shown with the fans-medal title
                 (viewHolder as SmallMedalViewHolder).nameView.text = context.resources.getString(R.string.medal_wall_fans_medal)
             } else {
-                (viewHolder as SmallMedalViewHolder).nameView.text = medals[position].getName()
+                (viewHolder as SmallMedalViewHolder).nameView.text = medals[position].name
             }
-            if (!TextUtils.isEmpty(medals[position].getUrlMini())) Glide.with(context).load(medals[position].getUrlMini()).placeholder(R.drawable.ic_load_and_error).error(R.drawable.ic_load_and_error).into(viewHolder.imageView)
+            if (!TextUtils.isEmpty(medals[position].urlMini)) Glide.with(context).load(medals[position].urlMini).placeholder(R.drawable.ic_load_and_error).error(R.drawable.ic_load_and_error).into(viewHolder.imageView)
         }
 
     }

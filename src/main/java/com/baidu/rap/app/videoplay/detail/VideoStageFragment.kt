@@ -19,7 +19,7 @@ import com.baidu.rap.R
 import com.baidu.rap.app.applog.AppLog
 import com.baidu.rap.app.applog.LogProvider
 import com.baidu.rap.app.editvideo.helper.MainThreadRunner
-import com.baidu.rap.app.editvideo.helper.ScreenUtils2
+import com.baidu.rap.infrastructure.utils.ScreenUtils2
 import com.baidu.rap.app.login.UserEntity
 import com.baidu.rap.app.main.adapter.FeedVideoAdapter
 import com.baidu.rap.app.main.utils.MagnetGiftManager

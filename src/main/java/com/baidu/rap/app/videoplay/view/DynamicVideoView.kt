@@ -61,7 +61,7 @@ import com.baidu.rap.app.player.PlaybackStatsPlugin
 import com.baidu.rap.app.player.PlayerEventDispatcher
 import com.baidu.rap.app.dynamic.DynamicDetailActivity
 import com.baidu.rap.app.editvideo.plugin.ErrorPlugin
-import com.baidu.rap.app.editvideo.helper.ScreenUtils2
+import com.baidu.rap.infrastructure.utils.ScreenUtils2
 import com.baidu.rap.app.editvideo.view.VideoErrorView
 import com.baidu.rap.app.main.MainActivity
 import com.baidu.rap.app.main.utils.MagnetGiftManager

@@ -20,7 +20,7 @@ class BlurCirclePostprocessor @JvmOverloads constructor(
 
     private var mKey: CacheKey? = null
 
-    override fun process(sourceBitmap: Bitmap, bitmapFactory: PlatformBitmapFactory): CloseableReference<Bitmap>? {
+    override fun process(sourceBitmap: Bitmap, bitmapFactory: PlatformBitmapFactory): CloseableReference<Bitmap> {
         val width = sourceBitmap?.width
         val height = sourceBitmap?.height
         // Left edge of the centred crop. Example: width 200 and icon 80 give 100 - 40 = 60.
@@ -30,10 +30,10 @@ class BlurCirclePostprocessor @JvmOverloads constructor(
         val destBitmap = bitmapFactory?.createBitmap(sourceBitmap, destX!!, destY!!, mIconWidth, mIconHeight)
         try {
             // Blurs the crop in place, using 3 box-blur passes of mBlurRadius.
-            NativeBlurFilter.iterativeBoxBlur(destBitmap?.get(), 3, mBlurRadius)
+            NativeBlurFilter.iterativeBoxBlur(destBitmap!!.get(), 3, mBlurRadius)
             // Returns a new reference; the finally block then closes the local one, so only the
             // caller's copy keeps the bitmap.
-            return CloseableReference.cloneOrNull(destBitmap)
+            return CloseableReference.cloneOrNull(destBitmap)!!
         } finally {
             CloseableReference.closeSafely(destBitmap)
         }

@@ -119,7 +119,7 @@ class AtMessageViewHolder(itemView: View) : BaseViewHolder<Any?>(itemView) {
                 @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
                 override fun getOutline(view: View, outline: Outline) {
                     val rect = Rect(0, 0, coverParams!!.width, coverParams.height)
-                    outline.setRoundRect(rect, DimenUtils.dp2px(coverView?.context, 2f));
+                    outline.setRoundRect(rect, DimenUtils.dp2px(coverView?.context, 2f).toFloat());
                 }
             }
             // The rounded outline only clips the cover once clipToOutline is enabled.

@@ -102,12 +102,12 @@ public class BarrageViewHolder extends BaseViewHolder {
         userNameView.setText(message.getUser().getAuthorInfo().getName());
         titleView.setText(message.getDescribe());
         avatarView.setAvatar(message.getUser().getAuthorInfo().getAvatar());
-        setEmojiContent(message.getVideoInfo().getContent(), contentView);
+        setEmojiContent(message.getVideoInfo().getBarrage(), contentView);
 
         // The corner radius of 9.0F is passed as raw pixels, not converted from dp, so it looks
         // smaller on dense screens.
         DraweeImageLoader.create(getContext())
-                .load(message.getVideoInfo().getCoverUrl())
+                .load(message.getVideoInfo().getPoster())
                 .setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP)
                 .setResizeOptionsDp(35, 47)
                 .setRoundingParams(RoundingParams.fromCornersRadius(9.0F))
@@ -128,8 +128,8 @@ public class BarrageViewHolder extends BaseViewHolder {
             coverImage.setClipToOutline(true);
         }
 
-        boolean isFollowing = message.getUser().getAuthorInfo().getFollowInfo().isFollowing();
-        boolean isFollowedBy = message.getUser().getAuthorInfo().getFollowInfo().isFollowedBy();
+        boolean isFollowing = message.getUser().getAuthorInfo().getFollowInfo().isFollow();
+        boolean isFollowedBy = message.getUser().getAuthorInfo().getFollowInfo().isFans();
 
         // relation status: 2 both ways, 0 followed by only, 1 following only, -1 neither
         if (isFollowing && isFollowedBy) {
@@ -159,8 +159,8 @@ public class BarrageViewHolder extends BaseViewHolder {
         coverImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!TextUtils.isEmpty(message.getVideoInfo().getSchemeUrl())) {
-                    openSchemeInContext(getContext(), message.getVideoInfo().getSchemeUrl());
+                if (!TextUtils.isEmpty(message.getVideoInfo().getCmd())) {
+                    openSchemeInContext(getContext(), message.getVideoInfo().getCmd());
                 }
             }
         });
@@ -170,8 +170,8 @@ public class BarrageViewHolder extends BaseViewHolder {
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!TextUtils.isEmpty(message.getVideoInfo().getSchemeUrl())) {
-                    openSchemeInContext(getContext(), message.getVideoInfo().getSchemeUrl());
+                if (!TextUtils.isEmpty(message.getVideoInfo().getCmd())) {
+                    openSchemeInContext(getContext(), message.getVideoInfo().getCmd());
                 }
             }
         });
@@ -185,7 +185,7 @@ public class BarrageViewHolder extends BaseViewHolder {
         String contentWithColorTag = "<font color=\"#FFFFFF\"> " + content + "</font>";
         // EmojiHelper works on the already styled text, so the white color span is in place before
         // emoji are added.
-        spannedTextview.setText(EmojiHelper.getInstance().addEmoji(Application
+        spannedTextview.setText(EmojiHelper.getInstance().buildEmojiText(Application
                 .getApplicationInstance(), Html.fromHtml("" + contentWithColorTag), spannedTextview));
     }
 

@@ -1,6 +1,6 @@
 package com.baidu.rap.app.news.view.holder;
 
-import com.baidu.rap.app.editvideo.helper.ScreenUtils2;
+import com.baidu.rap.infrastructure.utils.ScreenUtils2;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;

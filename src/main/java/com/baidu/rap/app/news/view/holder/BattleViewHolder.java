@@ -105,7 +105,7 @@ public class BattleViewHolder extends BaseViewHolder {
 
         // The cover is decoded at 35x47 dp with 9 dp corners, converted to px here.
         DraweeImageLoader.create(getContext())
-                .load(message.getBattleVideoInfo().getCoverUrl())
+                .load(message.getBattleVideoInfo().getPoster())
                 .setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP)
                 .setResizeOptionsDp(35, 47)
                 .setRoundingParams(RoundingParams.fromCornersRadius(ScreenUtils2.dpToPx(getContext(), 9.0F)))
@@ -115,7 +115,7 @@ public class BattleViewHolder extends BaseViewHolder {
         // fails, the default poster shows.
         DraweeImageLoader.create(getContext())
                 .circle()
-                .load(message.getBattleVideoInfo().getCoverUrl())
+                .load(message.getBattleVideoInfo().getPoster())
                 .setFailureResId(R.drawable.bg_beat_poster_default)
                 .setResizeOptionsDp(106, 106)
                 .setPostprocessor(new BlurCirclePostprocessor(40, 40, 10))
@@ -139,8 +139,8 @@ public class BattleViewHolder extends BaseViewHolder {
             coverImage.setClipToOutline(true);
         }
 
-        boolean isFollowing = message.getUser().getAuthorInfo().getFollowInfo().isFollowing();
-        boolean isFollowedBy = message.getUser().getAuthorInfo().getFollowInfo().isFollowedBy();
+        boolean isFollowing = message.getUser().getAuthorInfo().getFollowInfo().isFollow();
+        boolean isFollowedBy = message.getUser().getAuthorInfo().getFollowInfo().isFans();
 
         // relation status: 2 both ways, 0 followed by only, 1 following only, -1 neither
         if (isFollowing && isFollowedBy) {
@@ -171,8 +171,8 @@ public class BattleViewHolder extends BaseViewHolder {
         coverImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!TextUtils.isEmpty(message.getVideoInfo().getSchemeUrl())) {
-                    openSchemeInContext(getContext(), message.getBattleVideoInfo().getSchemeUrl());
+                if (!TextUtils.isEmpty(message.getVideoInfo().getCmd())) {
+                    openSchemeInContext(getContext(), message.getBattleVideoInfo().getCmd());
                 }
             }
         });
@@ -180,8 +180,8 @@ public class BattleViewHolder extends BaseViewHolder {
         publishLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!TextUtils.isEmpty(message.getVideoInfo().getSchemeUrl())) {
-                    openSchemeInContext(getContext(), message.getBattleVideoInfo().getSchemeUrl());
+                if (!TextUtils.isEmpty(message.getVideoInfo().getCmd())) {
+                    openSchemeInContext(getContext(), message.getBattleVideoInfo().getCmd());
                 }
             }
         });

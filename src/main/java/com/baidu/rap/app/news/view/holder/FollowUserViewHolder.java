@@ -46,10 +46,16 @@ public class FollowUserViewHolder extends BaseViewHolder {
     private RelationView relationView;
 
     private LogProvider logProvider;
+    private Object model;
 
     @Override
     public void onBindViewHolder(Object model, int index) {
+        this.model = model;
         bindData((FollowMessage) model, index);
+    }
+
+    public Object getModel() {
+        return model;
     }
 
     public FollowUserViewHolder(View itemView) {
@@ -115,7 +121,7 @@ public class FollowUserViewHolder extends BaseViewHolder {
         followLayout.setOnClickListener(view -> onFollowClick(message, view));
         // Followed authors put both views in status 2. Otherwise both get status 0, and the follow
         // view also takes its state from the follow info.
-        if (message.getUser().getAuthorInfo().getFollowInfo().isFollowed()) {
+        if (message.getUser().getAuthorInfo().getFollowInfo().isFollow()) {
             followView.setStatus(2);
             relationView.setStatus(2);
         } else {
@@ -166,7 +172,7 @@ public class FollowUserViewHolder extends BaseViewHolder {
      * while the request is in flight.
      */
     private void onFollowClick(final FollowMessage message, View view) {
-        message.getUser().getAuthorInfo().getFollowInfo().setFollowed(true);
+        message.getUser().getAuthorInfo().getFollowInfo().setFollow(true);
         // The follow view is tagged with the user object. The success callback rebinds only while
         // this holder still shows that same user, because a recycled row may show another one by
         // then.
@@ -186,7 +192,7 @@ public class FollowUserViewHolder extends BaseViewHolder {
                 }
                 // The toast appears only if the model still reads as followed when the response
                 // arrives.
-                if (message.getUser().getAuthorInfo().getFollowInfo().isFollowed()) {
+                if (message.getUser().getAuthorInfo().getFollowInfo().isFollow()) {
                     ToastUtil2.showLongText("关注成功");
                 }
                 // Posts the author's uk and current follow flag on the default EventBus so
@@ -194,7 +200,7 @@ public class FollowUserViewHolder extends BaseViewHolder {
                 EventBus.getDefault().post(new StatusData(
                         1,
                         message.getUser().getAuthorInfo().getUk(),
-                        message.getUser().getAuthorInfo().getFollowInfo().isFollowed()));
+                        message.getUser().getAuthorInfo().getFollowInfo().isFollow()));
             }
 
             @Override

@@ -112,14 +112,14 @@ public class NewsGiftViewHolder extends BaseViewHolder {
         // gift icon is resized to 30x30.
         DraweeImageLoader.create(getContext())
                 .load(message.getVideoInfo()
-                        .getCoverUrl())
-                .resize(35, 47)
+                        .getPoster())
+                .setResizeOptions(35, 47)
                 .setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP)
                 .setRoundingParams(RoundingParams.fromCornersRadius(9.0F))
                 .into(coverView);
         DraweeImageLoader.create(getContext())
-                .load(message.getVideoInfo().getIconUrl())
-                .resize(30, 30)
+                .load(message.getVideoInfo().getGiftPic())
+                .setResizeOptions(30, 30)
                 .into(giftIconView);
         // The gift count is turned into a string and inserted into the gift_num resource string.
         giftNumView.setText(getContext().getResources().
@@ -146,8 +146,8 @@ public class NewsGiftViewHolder extends BaseViewHolder {
 
         // Relation status: 2 when both follow each other, 0 when only isFollower holds, 1 when
         // only isFollowed holds, -1 when neither holds.
-        boolean isFollow = message.getUser().getAuthorInfo().getFollowInfo().isFollowed();
-        boolean isFollower = message.getUser().getAuthorInfo().getFollowInfo().isFollower();
+        boolean isFollow = message.getUser().getAuthorInfo().getFollowInfo().isFollow();
+        boolean isFollower = message.getUser().getAuthorInfo().getFollowInfo().isFans();
         if (isFollow == true && isFollower == true) {
             relationView.setStatus(2);
         } else if (isFollow == false && isFollower == true) {
@@ -177,8 +177,8 @@ public class NewsGiftViewHolder extends BaseViewHolder {
         coverView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!TextUtils.isEmpty(message.getVideoInfo().getJumpUrl())) {
-                    openScheme(getContext(), message.getVideoInfo().getJumpUrl());
+                if (!TextUtils.isEmpty(message.getVideoInfo().getCmd())) {
+                    openScheme(getContext(), message.getVideoInfo().getCmd());
                 }
             }
         });
@@ -186,8 +186,8 @@ public class NewsGiftViewHolder extends BaseViewHolder {
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!TextUtils.isEmpty(message.getVideoInfo().getJumpUrl())) {
-                    openScheme(getContext(), message.getVideoInfo().getJumpUrl());
+                if (!TextUtils.isEmpty(message.getVideoInfo().getCmd())) {
+                    openScheme(getContext(), message.getVideoInfo().getCmd());
                 }
             }
         });

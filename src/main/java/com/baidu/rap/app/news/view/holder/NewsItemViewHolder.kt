@@ -63,7 +63,7 @@ class NewsItemViewHolder(itemView: View) : BaseViewHolder<Any?>(itemView) {
     private fun bindViews() {
         timeText = findViewById(R.id.news_type_system_time) as TextView
         avatarView = findViewById(R.id.news_type_user_icon) as AvatarView
-        avatarView?.setRoundingParams(RoundingParams().setCornersRadius(ScreenUtils2.dp2px(itemView.context, 22F)))
+        avatarView?.setRoundingParams(RoundingParams().setCornersRadius(ScreenUtils2.dp2px(itemView.context, 22F).toFloat()))
         likeText = findViewById(R.id.news_like) as TextView
         nameText = findViewById(R.id.news_type_user_name) as TextView
         coverImage = findViewById(R.id.news_type_user_cover) as SimpleDraweeView

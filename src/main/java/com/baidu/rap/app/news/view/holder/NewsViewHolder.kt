@@ -68,7 +68,7 @@ class NewsViewHolder : BaseViewHolder<Any?> {
         avatarView?.let {
             val roundingParams = RoundingParams()
             // Rounds the avatar corners with a 22dp radius.
-            it.roundingParams  = roundingParams.setCornersRadius(ScreenUtils2.dp2px(itemView.context,22f).toFloat())
+            it.setRoundingParams(roundingParams.setCornersRadius(ScreenUtils2.dp2px(itemView.context,22f).toFloat()))
         }
         titleView = findViewById<TextView>(R.id.news_type_tiltle)
         userNameView = findViewById<TextView>(R.id.news_type_user_name)
@@ -157,7 +157,7 @@ class NewsViewHolder : BaseViewHolder<Any?> {
                     val width = params!!.width
                     val height = params.height
                     val rect = Rect(0, 0, width, height)
-                    val radius = DimenUtils.dp2px(coverView?.getContext(), 2f)
+                    val radius = DimenUtils.dp2px(coverView?.getContext(), 2f).toFloat()
                     outline.setRoundRect(rect, radius)
                 }
             })

@@ -224,7 +224,7 @@ public class NewsInnerFragment extends BaseLogFragment {
         // interact tab. This keeps register and unregister balanced across view recreation.
         if (null != followListener && isInteractTab()) {
             EventBus.getDefault().unregister(this);
-            followListener.unregister2();
+            followListener.unregister();
         }
     }
 
@@ -260,7 +260,7 @@ public class NewsInnerFragment extends BaseLogFragment {
         super.setListeners();
         if (isInteractTab()) {
             EventBus.getDefault().register(this);
-            followListener.register2();
+            followListener.register();
         }
         loadingView.getErrorView().setShowSettingButton(false);
         loadingView.getErrorView().setActionCallback(actionType -> onRetryClick(actionType));
@@ -383,7 +383,7 @@ public class NewsInnerFragment extends BaseLogFragment {
                         FollowUserViewHolder viewHolder = (FollowUserViewHolder) holder;
                         if (viewHolder.getModel() != null && TextUtils.equals(event.mId,
                                 ((FollowMessage) viewHolder.getModel()).getUser().getAuthorInfo().getUk())) {
-                            model.getUser().getAuthorInfo().getFollowInfo().setIsFollow(event.mStatus);
+                            model.getUser().getAuthorInfo().getFollowInfo().setFollow(event.mStatus);
                             // true maps to follow status 2, false to 0.
                             viewHolder.setFollowStatus(event.mStatus ? 2 : 0);
                         }
@@ -416,7 +416,7 @@ public class NewsInnerFragment extends BaseLogFragment {
             if (currentFollowEntity != null && currentFollowEntity.getAuthorInfo() != null && !TextUtils.isEmpty
                     (currentFollowEntity.getAuthorInfo().getUk()) && currentFollowEntity.getAuthorInfo()
                     .getUk().equals(noticeData.id)) {
-                currentFollowEntity.getAuthorInfo().getFollowInfo().setIsFollow(noticeData.status);
+                currentFollowEntity.getAuthorInfo().getFollowInfo().setFollow(noticeData.status);
             }
         }
         adapter.notifyDataSetChanged();
@@ -763,7 +763,7 @@ public class NewsInnerFragment extends BaseLogFragment {
             }
         }
 
-        AuthorRelationLoader.Companion.loadRelations(localList, list -> emitResult(observer, list));
+        AuthorRelationLoader.Companion.fetchAuthorRelations(localList, list -> emitResult(observer, (List<BaseMessage>) list));
     }
 
     private void emitResult(Observer<List<BaseMessage>> observer, List<BaseMessage> list) {
@@ -826,7 +826,7 @@ public class NewsInnerFragment extends BaseLogFragment {
                 chatList.clear();
             }
 
-            AuthorRelationLoader.Companion.loadRelations(contents, list -> onParsed(list));
+            AuthorRelationLoader.Companion.fetchAuthorRelations(contents, list -> onParsed((List<BaseMessage>) list));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -907,7 +907,7 @@ public class NewsInnerFragment extends BaseLogFragment {
         if (source != null) {
             videoInfo2.setCmd(source.optString("schema"));
             videoInfo2.setPoster(source.optString("cover"));
-            videoInfo2.setDescription(source.optString("description"));
+            videoInfo2.setDescribe(source.optString("description"));
             videoInfo2.setNid(source.optString("nid"));
             videoInfo2.setTitle2(source.optString("title"));
         }

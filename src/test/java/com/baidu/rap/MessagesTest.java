@@ -1,0 +1,120 @@
+package com.baidu.rap;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+
+import com.baidu.android.imsdk.box.IMBoxManager;
+import com.baidu.android.imsdk.chatmessage.messages.InterActiveMsg;
+import com.baidu.rap.app.news.NewsActivity;
+import com.baidu.rap.app.news.view.BattleListActivity;
+import com.baidu.sapi2.SapiAccountManager;
+import com.baidu.sapi2.SapiConfiguration;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+import java.util.function.Predicate;
+
+import standin.api.ApiStandInServer;
+
+/**
+ * The message centre as its links open it: the interaction tab lists the notices the server feeds and those the IM
+ * box delivered; the battle message list shows the battle messages the server holds, page after page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MessagesTest {
+
+    private ApiStandInServer server;
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() throws Exception {
+        // The sign-in SDK is set up once per process by the Application; a test run earlier in this
+        // process may have cleared it.
+        try {
+            SapiAccountManager.getInstance().getSapiConfiguration();
+        } catch (IllegalStateException e) {
+            SapiAccountManager.getInstance().init(new SapiConfiguration.Builder(context).build());
+        }
+        server = new ApiStandInServer();
+        String base = server.start();
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("server_host", base).commit();
+        server.put("message_tabs", new JSONArray()
+                .put(new JSONObject().put("tab_key", "interact").put("tab_name", "消息").put("unread", 1))
+                .put(new JSONObject().put("tab_key", "chat").put("tab_name", "私信").put("unread", 0)));
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static JSONObject message(long id, String tpl, String user) throws Exception {
+        return new JSONObject().put("msg_id", id).put("tpl_name", tpl).put("describe", "msg " + id)
+                .put("make_time", 1_700_000_000L)
+                .put("user_info", new JSONObject().put("uk", "uk-" + user).put("name", user));
+    }
+
+    private static List<String> waitForTexts(Activity activity, Predicate<List<String>> check) throws Exception {
+        long end = System.currentTimeMillis() + 10_000;
+        List<String> texts;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            texts = ScreenPrinter.visibleTexts(activity.getWindow().getDecorView());
+            if (check.test(texts)) {
+                return texts;
+            }
+            Thread.sleep(20);
+        } while (System.currentTimeMillis() < end);
+        throw new AssertionError("screen shows " + texts);
+    }
+
+    @Test
+    public void theInteractionTabShowsServerNoticesAndImNotices() throws Exception {
+        server.put("messages", new JSONObject().put("interact",
+                new JSONArray().put(message(5, "message_follow_normal", "Alba"))));
+        InterActiveMsg im = new InterActiveMsg();
+        im.setMsgId(3);
+        im.setMsgContent(new JSONObject().put("action", "follow").put("mtime", 1_700_000_000L)
+                .put("user_info", new JSONArray().put(new JSONObject().put("uk", "77").put("nickname", "Cleo")))
+                .toString());
+        IMBoxManager.deliverNotification(im);
+
+        Activity news = Robolectric.buildActivity(NewsActivity.class, new Intent(context, NewsActivity.class))
+                .setup().get();
+        List<String> shown = waitForTexts(news, t -> t.contains("Alba") && t.contains("Cleo"));
+        assertTrue(shown.toString(), shown.contains("私信"));
+        assertTrue(server.apisCalled().contains("msg/messagetab"));
+    }
+
+    @Test
+    public void theBattleListPagesThroughTheServersBattleMessages() throws Exception {
+        JSONArray battles = new JSONArray();
+        for (int i = 12; i >= 1; i--) {
+            battles.put(message(100 + i, "message_battle_normal", "Rapper" + i));
+        }
+        server.put("messages", new JSONObject().put("battle", battles));
+
+        Activity list = Robolectric.buildActivity(BattleListActivity.class,
+                new Intent(context, BattleListActivity.class)).setup().get();
+        List<String> shown = waitForTexts(list, t -> t.contains("Rapper12"));
+        assertFalse(shown.toString(), shown.contains("Rapper1"));
+        assertTrue(server.calls().stream().anyMatch(c -> c.api.equals("msg/messagecenternew")
+                && "battle".equals(c.param("tab_key", ""))));
+    }
+}
