@@ -40,6 +40,22 @@ public class Flow {
     }
 
     /**
+     * Sets the value sent when the flow ends, with the flow's duration.
+     */
+    public void setValueWithDuration(String value) {
+        this.value = value;
+        this.withDuration = true;
+    }
+
+    /**
+     * Ends the flow through the manager in the service registry.
+     */
+    public void end() {
+        ((UBCManager) com.baidu.pyramid.runtime.service.ServiceManager.getService(UBCManager.SERVICE_REFERENCE))
+                .flowEnd(this);
+    }
+
+    /**
      * Drops the flow: ending it afterwards reports nothing.
      */
     public void cancel() {

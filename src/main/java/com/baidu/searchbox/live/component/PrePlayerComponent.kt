@@ -121,7 +121,7 @@ class PrePlayerComponent: UiComponent(), Subscriber<LiveState> {
         if (LiveSdkRuntime.isDebug()) {
             Log.d(TAG, "onCreate")
         }
-        store = this.manager.store
+        store = this.manager.getStore()
         store?.subscribe(this)
     }
 
@@ -168,7 +168,7 @@ class PrePlayerComponent: UiComponent(), Subscriber<LiveState> {
                 val currentModel = mCurrentBindingModel
                 if (currentModel != null && !currentModel.isInValid
                         && TextUtils.equals(
-                                mCurrentBindingModel?.getRoomId(),
+                                mCurrentBindingModel?.roomId,
                                 liveBean?.roomId
                         )
                 ) {
@@ -290,7 +290,7 @@ class PrePlayerComponent: UiComponent(), Subscriber<LiveState> {
                 if (player?.isFloatingMode() != true) {
                     log("PreCreatePlayerPlugin","detach player" + player)
                     if (player is LiveBasePlayer) {
-                        log("PreCreatePlayerPlugin","detach release player roomid" + mCurrentBindingModel?.getRoomId())
+                        log("PreCreatePlayerPlugin","detach release player roomid" + mCurrentBindingModel?.roomId)
                         player?.release()
                         player = null
                         liveBean = null
@@ -314,14 +314,14 @@ class PrePlayerComponent: UiComponent(), Subscriber<LiveState> {
             is LiveAction.PrePlayerAction.PagePrePlayAction -> {
                 // Scroll pre-play runs only while attached and only for the room currently bound;
                 // events for other rooms are ignored.
-                if (attach && action.roomId != null && action.roomId == mCurrentBindingModel?.getRoomId()) {
+                if (attach && action.roomId != null && action.roomId == mCurrentBindingModel?.roomId) {
                     beginScrollPrePlay(action.roomId)
                 }
             }
             is LiveAction.BindLiveItemModelAction -> {
                 // Binding a different room releases the old player. Re-binding the same room keeps
                 // it.
-                if (!TextUtils.equals(mCurrentBindingModel?.getRoomId(), action.model.getRoomId())) {
+                if (!TextUtils.equals(mCurrentBindingModel?.roomId, action.model.roomId)) {
                     reset()
                     action.model?.let {
                         if (it.isInValid) {
@@ -343,7 +343,7 @@ class PrePlayerComponent: UiComponent(), Subscriber<LiveState> {
                 if (player?.isError() == true) {
                     player?.resumeFromError()
                 } else if (player?.isComplete() == true) {
-                    player?.resumePlayer(smooth = true)
+                    player?.resumePlayer(true)
                 }else if(player?.isPause() == true){
                     player?.resume()
                 }
@@ -513,7 +513,7 @@ class PrePlayerComponent: UiComponent(), Subscriber<LiveState> {
                     var originUrl = "${action.jumpUrl}&requesttime=${timeStamp}"
                     setPlayUrl(originUrl)
                 } else {
-                    seekTo(action.startTime)
+                    seekTo(action.startTime.toLong())
                 }
             }
             is LiveAction.LiveAskAnswerPageAction.QuestionBackToLiveClick -> {
@@ -724,7 +724,7 @@ class PrePlayerComponent: UiComponent(), Subscriber<LiveState> {
                                 if (LiveSdkRuntime.isDebug()) {
                                     Log.d("lp_SEIProcessor", "IMsend sei msg... $any")
                                 }
-                                store?.dispatch(LiveAction.IMAction.SeiImMessage(payloadtype = 0, body = any))
+                                store?.dispatch(LiveAction.IMAction.SeiImMessage(0, any))
                             } else if (any is PlayloadData) {
                                 store?.dispatch(LiveAction.PlayerAction.OnPlayTipInfo(what, 0,
                                         any)
@@ -761,7 +761,7 @@ class PrePlayerComponent: UiComponent(), Subscriber<LiveState> {
                 player?.setVideoScalingMode(0)
             } else {
                 // liveShow根据模板设置播放模式
-                if (mCurrentBindingModel?.getScreen() == "0") {
+                if (mCurrentBindingModel?.screen == "0") {
                     setVideoScalingMode(0)
                 } else {
                     setVideoScalingMode(2)
@@ -879,7 +879,7 @@ class PrePlayerComponent: UiComponent(), Subscriber<LiveState> {
                                 if (LiveSdkRuntime.isDebug()) {
                                     Log.d("lp_SEIProcessor", "IMsend sei msg... $any")
                                 }
-                                store?.dispatch(LiveAction.IMAction.SeiImMessage(payloadtype = 0, body = any))
+                                store?.dispatch(LiveAction.IMAction.SeiImMessage(0, any))
                             } else if (any is PlayloadData) {
                                 store?.dispatch(LiveAction.PlayerAction.OnPlayTipInfo(what, 0,
                                         any)
@@ -936,7 +936,7 @@ class PrePlayerComponent: UiComponent(), Subscriber<LiveState> {
                 var from = "0"
                 if (liveItemModels != null && liveItemModels.isNotEmpty()) {
                     val first = liveItemModels[0];
-                    if (first?.getRoomId() == roomId) {
+                    if (first?.roomId == roomId) {
                         from = "1";
                     }
                 }
@@ -1058,8 +1058,8 @@ class PrePlayerComponent: UiComponent(), Subscriber<LiveState> {
         player = null
 
         inBackground = false
-        playbackHelper?.setCurrPlayUrl(null)
-        prePlaybackHelper?.setCurrPlayUrl(null)
+        playbackHelper?.currPlayUrl = null
+        prePlaybackHelper?.currPlayUrl = null
     }
 
     /*
@@ -1281,7 +1281,7 @@ class PrePlayerComponent: UiComponent(), Subscriber<LiveState> {
                 var from = "0"
                 if (liveItemModels != null && liveItemModels.isNotEmpty()) {
                     val first = liveItemModels[0];
-                    if (first?.getRoomId() == roomId) {
+                    if (first?.roomId == roomId) {
                         from = "1";
                     }
                 }
@@ -1296,7 +1296,7 @@ class PrePlayerComponent: UiComponent(), Subscriber<LiveState> {
                     if (liveBean?.liveRoomDetailInfo?.cover != null
                             && !TextUtils.isEmpty(liveBean?.liveRoomDetailInfo?.cover?.cover_100)
                     ) {
-                        map[107] = liveBean?.liveRoomDetailInfo?.cover?.cover_100
+                        map[107] = liveBean?.liveRoomDetailInfo?.cover?.cover_100.orEmpty()
                     }
                 }
             }
@@ -1397,7 +1397,7 @@ class PrePlayerComponent: UiComponent(), Subscriber<LiveState> {
                                     if (LiveSdkRuntime.isDebug()) {
                                         Log.d("lp_SEIProcessor", "IMsend sei msg... $any")
                                     }
-                                    store?.dispatch(LiveAction.IMAction.SeiImMessage(payloadtype = 0, body = any))
+                                    store?.dispatch(LiveAction.IMAction.SeiImMessage(0, any))
                                 } else if (any is PlayloadData) {
                                     store?.dispatch(LiveAction.PlayerAction.OnPlayTipInfo(what, 0, any))
                                 }
@@ -1462,7 +1462,7 @@ class PrePlayerComponent: UiComponent(), Subscriber<LiveState> {
         //支持floatingMode ->设置前后台回调状态到播放器
         val isFloatingMode =
                 this.manager.getService(FloatingPlayService::class.java)?.willToFloatingMode() == true
-        val isPlayBgEnable = LocalConfig.isPlayBackgroundEnable()
+        val isPlayBgEnable = LocalConfig.isPlayBackgroundEnable
         // A player about to go floating is told so and keeps playing. Otherwise it is paused when
         // background play is disabled and it is actually playing. The two host runtimes checked
         // last pause regardless of that setting.
@@ -1503,7 +1503,7 @@ class PrePlayerComponent: UiComponent(), Subscriber<LiveState> {
         if (isLimitedStatus()) return
         //后台返回前台
         player?.goBackOrForeground(true)
-        player?.resume(auto = false)
+        player?.resume(false)
     }
 
     private fun pauseVideo() {

@@ -11,7 +11,7 @@ sealed class GestureAction : LiveAction() {
 
     object LeftSlidInAction : GestureAction()
 
-    object SingleTapAction : GestureAction()
+    data class SingleTapAction(val posX: Int, val posY: Int) : GestureAction()
 
     data class DoubleTapAction(val posX: Float, val posY: Float) : GestureAction()
 }

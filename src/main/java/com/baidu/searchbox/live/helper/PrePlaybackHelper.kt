@@ -18,7 +18,7 @@ class PrePlaybackHelper(val context: Context, val isDateLive: Boolean?,
 
     interface PlayerComponentCallback {
         fun menuClick()
-        val player: LivePlayer?
+        fun getPlayer(): LivePlayer?
     }
 
     var currPlayUrl: String? = null
@@ -33,7 +33,7 @@ class PrePlaybackHelper(val context: Context, val isDateLive: Boolean?,
             // Only when no player was passed in does the callback's player take its place; nothing
             // is started on this path.
             if (player == null) {
-                player = callback?.player
+                player = callback?.getPlayer()
             }
         }
     }
@@ -54,7 +54,7 @@ class PrePlaybackHelper(val context: Context, val isDateLive: Boolean?,
             // Only a player taken from the callback gets scaling mode 0 and orientation handling;
             // a passed-in player keeps its own settings.
             if (playbackPlayer == null) {
-                player = callback?.player
+                player = callback?.getPlayer()
                 if (isVerticalFullPlayback() || isDateLive == true) {
                     player?.setVideoScalingMode(0)
                 }

@@ -76,7 +76,7 @@ abstract class LiveBasePlayer : LivePlayer {
 
     abstract fun onModelChanged(model: String)
 
-    abstract fun setClarityInfo(multirateInfo: LiveMultirateInfo)
+    abstract fun setClarityInfo(multirateInfo: LiveMultirateInfo?)
 
     abstract fun addOnExtraInfoCallback(onExtraInfoCallback: OnExtraInfoCallback)
 

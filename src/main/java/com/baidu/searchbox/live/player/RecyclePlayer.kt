@@ -151,7 +151,7 @@ class RecyclePlayer(override var mediaSource: MediaSource, isBack: Boolean = fal
         play.setMode(model)
     }
 
-    override fun setClarityInfo(multirateInfo: LiveMultirateInfo) {
+    override fun setClarityInfo(multirateInfo: LiveMultirateInfo?) {
         videoSetting.setClarityInfo(multirateInfo)
     }
 

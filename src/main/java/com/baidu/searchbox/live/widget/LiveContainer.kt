@@ -111,6 +111,27 @@ open class LiveContainer @JvmOverloads constructor(
         fun canPrePlay(): Boolean = status == "0" && !playUrl.isNullOrEmpty()
 
         /**
+         * Whether the item lacks what the player is laid out by before the room's data comes.
+         */
+        val isInValid: Boolean
+            get() = screen.isNullOrEmpty() || template.isNullOrEmpty()
+
+        /**
+         * The layout flags as the room's data gives them (LiveBean): a dating room (template 7)
+         * counts as landscape, screen 1 is landscape, template 1 the full template.
+         */
+        fun isDateLive(): Boolean = templateId == "7"
+
+        val isVideoLand: Boolean
+            get() = isDateLive() || screen == "1"
+
+        val isFullTemplate: Boolean
+            get() = template == "1"
+
+        val isStarVertical: Boolean
+            get() = !isVideoLand && isFullTemplate
+
+        /**
          * The room to jump to when this room's stream has moved.
          */
         fun bindJumpNewLiveRoomId(roomId: String?) {

@@ -20,6 +20,7 @@ class CollectionMixModel {
         var status: String? = null
         var cmd: String? = null
         var hasDisplay: Boolean = false
+        var feedId: String? = null
     }
 
     companion object {
@@ -44,6 +45,7 @@ class CollectionMixModel {
                     userCount = item.optString("user_count")
                     status = item.optString("status")
                     cmd = item.optString("cmd")
+                    feedId = item.optString("feed_id")
                 })
             }
             model.lists = items

@@ -8,6 +8,7 @@ import org.json.JSONObject;
  */
 public class LiveReplyVideoInfo {
     public String roomId;
+    public String id;
     public String videoUrl;
     public String title;
     public int screen;

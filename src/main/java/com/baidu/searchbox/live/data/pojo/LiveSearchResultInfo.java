@@ -13,6 +13,7 @@ public class LiveSearchResultInfo {
     public String cmd;
     public String nid;
     public String liveStatus;
+    public String status;
     public String uid;
     public String thirdId;
     public String avatar;
@@ -38,6 +39,7 @@ public class LiveSearchResultInfo {
         cmd = json.optString("cmd");
         nid = json.optString("nid");
         liveStatus = json.optString("live_status");
+        status = json.optString("status");
         uid = json.optString("uid");
         thirdId = json.optString("third_id");
         avatar = json.optString("avatar");

@@ -6,6 +6,8 @@ import org.json.JSONObject;
  * The room's single group chat that viewers may join.
  */
 public class LiveSingleGroup {
+    /** "1" when the viewer has joined the group; empty when the room sent no answer */
+    public String isJoined;
 
     /**
      * Null for a null json.
@@ -15,6 +17,7 @@ public class LiveSingleGroup {
             return null;
         }
         LiveSingleGroup info = new LiveSingleGroup();
+        info.isJoined = json.optString("is_joined");
         return info;
     }
 }

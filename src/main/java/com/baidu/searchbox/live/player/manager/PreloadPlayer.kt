@@ -10,7 +10,7 @@ class PreloadPlayer {
 
     val tag = "lp_PreloadPlayer"
     var player: LivePlayer? = null
-    var videoInfo: HashMap<Int, String?>? = null
+    var videoInfo: HashMap<Int, String>? = null
     var mediaUrl: MediaUrl? = null
     var cb: PlayerCallback? = null
 
@@ -18,7 +18,7 @@ class PreloadPlayer {
      * Keeps the player, callback and video info so stop(), removePreListener() and release() can
      * act on them later. The mediaUrl argument is not stored.
      */
-    fun preload(mediaUrl: MediaUrl?, nextPlayer: LivePlayer?, videoInfo:HashMap<Int, String?>, cb: PlayerCallback) {
+    fun preload(mediaUrl: MediaUrl?, nextPlayer: LivePlayer?, videoInfo:HashMap<Int, String>, cb: PlayerCallback) {
         // With no player, nothing changes: fields from an earlier preload stay as they were and no
         // listener is attached.
         if(nextPlayer == null) {
