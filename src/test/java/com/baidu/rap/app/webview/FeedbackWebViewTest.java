@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import com.baidu.rap.R;
 import com.baidu.rap.app.privacy.PrivacyHelper;
+import com.baidu.sapi2.SapiAccountManager;
+import com.baidu.sapi2.SapiConfiguration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +28,13 @@ public class FeedbackWebViewTest {
 
     @Test
     public void theWebViewLoadsThePageUnderItsTitle() {
+        // The sign-in SDK is set up once per process by the Application; an earlier test may have
+        // cleared it, and consent turns its protocol on.
+        try {
+            SapiAccountManager.getInstance().getSapiConfiguration();
+        } catch (IllegalStateException e) {
+            SapiAccountManager.getInstance().init(new SapiConfiguration.Builder(RuntimeEnvironment.getApplication()).build());
+        }
         PrivacyHelper.Companion.getInstance().agreePrivacyProtocol();
         Intent open = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
                 .putExtra("url", "http://feedback.example/ufosdk/report/key?os=android")
