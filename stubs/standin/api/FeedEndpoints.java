@@ -11,7 +11,9 @@ import org.json.JSONObject;
  * (object: uk to profile; "me" for the signed-in user), "users" (array of user profiles, each with its uk), "following"
  * (array of the uks the user follows), "follows" (object: uk to the array of uks that user follows, for users other
  * than the signed-in one), "message_tabs" (array of the message centre's tabs: tab_key, tab_name, unread), "messages"
- * (object: tab_key to the array of that tab's messages, newest first, each with its msg_id), "chat_unread" (number).
+ * (object: tab_key to the array of that tab's messages, newest first, each with its msg_id), "chat_unread" (number),
+ * "invites" (object: uk, or "me" for the signed-in user, to that user's invitation page: name, avatar, text, megnet_num,
+ * invite_num, QRcode_url, ...).
  */
 final class FeedEndpoints {
     static final int PAGE_SIZE = 10;
@@ -152,6 +154,16 @@ final class FeedEndpoints {
     }
 
     private static void installMessages() {
+        // the invitation page (InvitedPageActivity) of "uk", or of the signed-in user without one
+        ApiStandInServer.endpoint("invite/inviter", (call, server) -> {
+            JSONObject invites = server.getObject("invites");
+            String uk = call.param("uk", "");
+            JSONObject invite = invites == null ? null : invites.optJSONObject(uk.isEmpty() ? "me" : uk);
+            if (invite == null) {
+                throw new ApiStandInServer.ApiError(1, "no such inviter");
+            }
+            return invite;
+        });
         // message centre tabs (NewsActivity)
         ApiStandInServer.endpoint("msg/messagetab", (call, server) ->
                 new JSONObject().put("tab_list", array(server, "message_tabs")));

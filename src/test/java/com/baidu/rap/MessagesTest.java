@@ -33,7 +33,7 @@ import java.util.function.Predicate;
 import standin.api.ApiStandInServer;
 
 /**
- * The message centre as its links open it: the interaction tab lists the notices the server feeds and those the IM
+ * The message centre as its links (bdhiphop://message/messageList, .../battleMsgList) start it: the interaction tab lists the notices the server feeds and those the IM
  * box delivered; the battle message list shows the battle messages the server holds, page after page.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -70,7 +70,7 @@ public class MessagesTest {
                 .put("user_info", new JSONObject().put("uk", "uk-" + user).put("name", user));
     }
 
-    private static List<String> waitForTexts(Activity activity, Predicate<List<String>> check) throws Exception {
+    static List<String> waitForTexts(Activity activity, Predicate<List<String>> check) throws Exception {
         long end = System.currentTimeMillis() + 10_000;
         List<String> texts;
         do {

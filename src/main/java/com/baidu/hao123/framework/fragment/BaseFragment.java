@@ -42,6 +42,8 @@ public abstract class BaseFragment extends Fragment implements FragmentWidgetLis
         super.onCreate(savedInstanceState);
         readArguments();
         parseArguments();
+        loadDataSource();
+        onFragmentCreated();
         dispatcher.dispatchCreate(savedInstanceState);
     }
 
@@ -85,6 +87,18 @@ public abstract class BaseFragment extends Fragment implements FragmentWidgetLis
     }
 
     protected void parseArguments() {
+    }
+
+    /**
+     * Reads the fragment's data source (e.g. from its arguments) once it is created, before its view exists.
+     */
+    protected void loadDataSource() {
+    }
+
+    protected void onFragmentCreated() {
+    }
+
+    protected void onFragmentDestroy() {
     }
 
     protected void bindViews(View view) {
@@ -155,6 +169,7 @@ public abstract class BaseFragment extends Fragment implements FragmentWidgetLis
 
     @Override
     public void onDestroy() {
+        onFragmentDestroy();
         dispatcher.dispatchDestroy();
         super.onDestroy();
     }

@@ -97,7 +97,7 @@ open class LazyVisibilityFragment : BaseLogFragment(), LazyVisibilityHook {
      * Returns null before the view exists. A lookup that finds nothing is repeated on the next
      * call.
      */
-    fun findView(id: Int): View? {
+    open fun findView(id: Int): View? {
         if (null == mViewCache) {
             mViewCache = HashMap()
         }
@@ -118,7 +118,7 @@ open class LazyVisibilityFragment : BaseLogFragment(), LazyVisibilityHook {
         clearViewCache()
     }
 
-    fun clearViewCache() {
+    open fun clearViewCache() {
         mViewCache?.clear()
     }
 
