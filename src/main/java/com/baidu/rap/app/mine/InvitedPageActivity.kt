@@ -117,7 +117,7 @@ class InvitedPageActivity : BaseActivity(), StatusBarStyle {
 
     private fun initLoadContainer() {
         loadContainer.startLoading()
-        loadContainer.loadingState = 0
+        loadContainer.setLoadingState(0)
         // Retry re-runs the same request. Success or failure again goes through the callbacks in
         // loadInviteData.
         loadContainer.errorView.setActionCallback(object : ErrorView.RefreshListener {
@@ -234,7 +234,7 @@ class InvitedPageActivity : BaseActivity(), StatusBarStyle {
     }
 
     private fun buildInviteRequest(): MVideoRequest {
-        return object : MVideoRequest() {
+        return object : MVideoRequest {
             override fun getParameters(): MutableList<Pair<String, String>> {
                 val parameters = ArrayList<Pair<String, String>>()
                 parameters.add(Pair.create("uk", inviterUk))
@@ -264,7 +264,7 @@ class InvitedPageActivity : BaseActivity(), StatusBarStyle {
                 // its fields unfilled.
                 root_container.background = resources.getDrawable(R.drawable.invite_bg)
                 loadContainer.visibility = View.GONE
-                loadContainer.loadingState = 2
+                loadContainer.setLoadingState(2)
                 val jobj = data.optJSONObject("data")
                 if (jobj != null) {
                     val entity = JsonUtils.JsonParser.get().fromJson(jobj.toString(), InvitePersonModel::class.java)
@@ -284,9 +284,9 @@ class InvitedPageActivity : BaseActivity(), StatusBarStyle {
                             rightBtn.visibility = View.VISIBLE
                             rightBtn.setText("已邀请"+inviteModel?.invite_num.toString()+"人")
                         }
-                        if (!TextUtils.isEmpty(inviteModel?.qRcode_url)) {
+                        if (!TextUtils.isEmpty(inviteModel?.QRcode_url)) {
                             // 185dp square. At a density of 3, this is 555 × 555 pixels.
-                            val bitmap = createQrCode(inviteModel?.qRcode_url!!,
+                            val bitmap = createQrCode(inviteModel?.QRcode_url!!,
                                     ScreenUtils2.dp2px(185f).toInt(),
                                     ScreenUtils2.dp2px(185f).toInt())
                             inviteQR.setImageBitmap(bitmap)
@@ -307,7 +307,7 @@ class InvitedPageActivity : BaseActivity(), StatusBarStyle {
         loadContainer.visibility = View.VISIBLE
         root_container.setBackgroundColor(resources.getColor(R.color.color_111111))
         loadContainer.setBackgroundColor(resources.getColor(R.color.color_111111))
-        loadContainer.loadingState = -1
+        loadContainer.setLoadingState(-1)
     }
 
     /**

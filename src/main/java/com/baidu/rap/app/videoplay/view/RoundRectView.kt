@@ -25,11 +25,11 @@ class RoundRectView : View {
      */
     private var mWidth = 0F
 
-    private var mLeft = 0F
+    private var mRectLeft = 0F
 
-    private var mTop = 0F
+    private var mRectTop = 0F
 
-    private var mBottom = 0F
+    private var mRectBottom = 0F
 
     private var mBaseLine = 0F
 
@@ -69,14 +69,14 @@ class RoundRectView : View {
         super.layout(left, top, right, bottom)
         mWidth = right.toFloat()
         // A bar that is not max starts 80 px wide. For example, right 400 gives left 320.
-        mLeft = if (isMax) 0F else (mWidth - mDefaultWidth)
-        mTop = top.toFloat()
-        mBottom = bottom.toFloat()
-        mBaseLine = (mBottom - mTop) / 2
-        mRect.left = mLeft
-        mRect.top = mTop
+        mRectLeft = if (isMax) 0F else (mWidth - mDefaultWidth)
+        mRectTop = top.toFloat()
+        mRectBottom = bottom.toFloat()
+        mBaseLine = (mRectBottom - mRectTop) / 2
+        mRect.left = mRectLeft
+        mRect.top = mRectTop
         mRect.right = mWidth
-        mRect.bottom = mBottom
+        mRect.bottom = mRectBottom
         // Shared by all instances, so it holds the ratio of the last bar laid out. For example,
         // right 400 gives 80 / 400 = 0.2.
         scale = mDefaultWidth / mWidth
@@ -102,27 +102,27 @@ class RoundRectView : View {
     fun setProgress(spc: Float) {
         // A positive spc widens the bar leftward. Below zero the method returns early, and the
         // rect keeps its previous left.
-        mLeft -= spc
-        if (mLeft < 0)
+        mRectLeft -= spc
+        if (mRectLeft < 0)
             return
         // The narrowest bar is 84 px wide. Shrinking further collapses the top and bottom toward
         // mBaseLine instead.
-        if (mLeft > mWidth - 84) {
-            mLeft = mWidth - 84
+        if (mRectLeft > mWidth - 84) {
+            mRectLeft = mWidth - 84
             if (spc < 0) {
-                mTop += Math.abs(spc)
-                if (mTop > mBaseLine) {
-                    mTop = mBaseLine
+                mRectTop += Math.abs(spc)
+                if (mRectTop > mBaseLine) {
+                    mRectTop = mBaseLine
                 }
-                mBottom -= Math.abs(spc)
-                if (mBottom < mBaseLine) {
-                    mBottom = mBaseLine
+                mRectBottom -= Math.abs(spc)
+                if (mRectBottom < mBaseLine) {
+                    mRectBottom = mBaseLine
                 }
-                mRect.top = mTop
-                mRect.bottom = mBottom
+                mRect.top = mRectTop
+                mRect.bottom = mRectBottom
             }
         }
-        mRect.left = mLeft
+        mRect.left = mRectLeft
         invalidate()
     }
 
@@ -132,7 +132,7 @@ class RoundRectView : View {
     }
 
     /**
-     * This changes only the rect, so mLeft keeps its value for the next setProgress.
+     * This changes only the rect, so mRectLeft keeps its value for the next setProgress.
      */
     fun setMinProgress() {
         mRect.left = mWidth - 84
