@@ -47,6 +47,8 @@ class DynamicDetailActivity : BaseSwipeActivity() {
         private var REPLY_ID = "replyId"
         private var DYNAMIC_TYPE = "dynamicType"
         private var NID = "nid"
+        private var SOURCE_TYPE = "sourceType"
+        private var REENTER = "reenter"
 
         val commentStickKey: String
             get() = COMMENT_STICK
@@ -58,6 +60,11 @@ class DynamicDetailActivity : BaseSwipeActivity() {
             get() = REPLY_ID
         val nidKey: String
             get() = NID
+        /** Argument keys of the detail fragments: the page the detail was opened from, and whether it opens on re-entry. */
+        val fromType: String
+            get() = SOURCE_TYPE
+        val reenterExtras: String
+            get() = REENTER
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

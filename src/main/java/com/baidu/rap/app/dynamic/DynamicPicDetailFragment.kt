@@ -101,7 +101,7 @@ class DynamicPicDetailFragment : BaseLogFragment(), DynamicBottomView.CommentCli
         recyclerView = v?.findViewById(R.id.dynamic_comment_rv)
         bottomView = v?.findViewById(R.id.pic_detail_bottomView)
         commentDetailDialog = v?.findViewById(R.id.commentDetailView)
-        topView?.setFollowEvent(this)
+        topView?.followEvent = this
         bottomView?.logPage = logPage
         bottomView?.mCommentClickListener = this
         bottomView?.mTouchDownListener = this
@@ -244,7 +244,7 @@ class DynamicPicDetailFragment : BaseLogFragment(), DynamicBottomView.CommentCli
         })
     }
 
-    var page: Int = 1
+    var commentPage: Int = 1
         private set
     private var hasMore: Boolean = false
     private var commentData: CommentList? = null
@@ -257,15 +257,15 @@ class DynamicPicDetailFragment : BaseLogFragment(), DynamicBottomView.CommentCli
         if (isLoadMore) {
             // The page advances before the request is sent. A fresh load always restarts at page
             // 1.
-            page++
+            commentPage++
         } else {
-            page = 1
+            commentPage = 1
         }
         val detailActivity = activity as DynamicDetailActivity
         dynamicItem?.also {
             it.nid?.also { nid ->
-                detailActivity.postComment(page, nid, "", true, object : CommentApi.ListCallback {
-                    override fun onFailure() {
+                detailActivity.postComment(commentPage, nid, "", true, object : CommentApi.ListCallback {
+                    override fun onFailure4() {
                     }
 
                     override fun onSuccess(response: CommentList?) {
@@ -275,12 +275,12 @@ class DynamicPicDetailFragment : BaseLogFragment(), DynamicBottomView.CommentCli
                         // A load-more result is appended to the kept list. A fresh load, or a
                         // load-more with nothing kept yet, replaces it.
                         if (isLoadMore && commentData != null) {
-                            commentData!!.list.addAll(response.list)
+                            commentData!!.comments.addAll(response.comments)
                             commentData!!.setHasMore(response.hasMore())
                         } else {
                             commentData = response
                         }
-                        commentAdapter?.setComments(commentData?.list, commentData?.hasMore() ?: false, false)
+                        commentAdapter?.setComments(commentData?.comments, commentData?.hasMore() ?: false, false)
 
                         // 如果评论数为[4, 10], 滚动评论到屏幕内
                         val commentCount = commentAdapter?.getCommentCount()!!
@@ -356,8 +356,6 @@ class DynamicPicDetailFragment : BaseLogFragment(), DynamicBottomView.CommentCli
                                 val offset = (recyclerViewRect.top - topViewRect.top) + (bottomViewRect.bottom - recyclerViewRect.bottom)
                                 val comment = Comment()
                                 comment.setScrollOffset(abs(offset))
-                                comment.setType(1007)
-                                comment.setItems(ArrayList<CommentItem>())
                                 commentAdapter?.appendComment(comment)
                             } else {
                                 // The last visible row is clipped by its hidden height. With row 2
@@ -366,8 +364,6 @@ class DynamicPicDetailFragment : BaseLogFragment(), DynamicBottomView.CommentCli
                                 val offset = topViewRect.top - recyclerViewRect.top - (bottomViewWithNo1!!.measuredHeight - bottomViewRect.height())
                                 val comment = Comment()
                                 comment.setScrollOffset(abs(offset))
-                                comment.setType(1007)
-                                comment.setItems(ArrayList<CommentItem>())
                                 commentAdapter?.appendComment(comment)
                             }
                         }
@@ -460,7 +456,7 @@ class DynamicPicDetailFragment : BaseLogFragment(), DynamicBottomView.CommentCli
                     val commentCount = dynamicItem?.comment_info ?: return
                     val commentInfoModel = DynamicItemModel.CommentInfoModel(commentCount.comment_num + 1, (commentCount.comment_num + 1).toString())
                     dynamicItem?.also {
-                        CommentEvents.updateCommentCount(it, commentInfoModel)
+                        CommentEvents.postComment(it, commentInfoModel)
                     }
                     // The new comment goes in at adapter position 3, below the leading rows.
                     commentAdapter?.insertComment(comment, 3)

@@ -78,8 +78,8 @@ class DynamicVideoFragment : BaseLogFragment() {
         return R.layout.dynamic_detail_video
     }
 
-    override fun onViewCreated(view: View?) {
-        super.onViewCreated(view)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         EventBus.getDefault().register(this)
         logPage = "dynamic_video"
         topView = view?.findViewById(R.id.detailTopView)
@@ -179,7 +179,7 @@ class DynamicVideoFragment : BaseLogFragment() {
                 loadingView?.errorView?.setShowUFOImg(true)
                 loadingView?.setVisibility(View.VISIBLE)
                 // -1 shows the error view with the message and image configured above.
-                loadingView?.loadingState = -1
+                loadingView?.setLoadingState(-1)
             }
         })
 
@@ -223,7 +223,7 @@ class DynamicVideoFragment : BaseLogFragment() {
         if (commentDialog?.getVisibility() == View.GONE) {
             commentDialog?.slideIn()
             commentDialog?.setVisibility(View.VISIBLE)
-            commentDialog?.setupComments(getStringArg(DynamicDetailActivity.withCommentKey), logPrepage, logPage, commentLog = null, callback = DefaultCommentCallback(), fromDynamic = true)
+            commentDialog?.setupComments(getStringArg(DynamicDetailActivity.withCommentKey), logPrepage, logPage, null, DefaultCommentCallback(), true)
         } else {
             commentDialog?.slideOut()
             commentDialog?.setVisibility(View.GONE)
@@ -240,11 +240,11 @@ class DynamicVideoFragment : BaseLogFragment() {
             if (!TextUtils.isEmpty(followEvent.id)
                     && followEvent.id == itemModel?.user_info?.uk) {
                 if (followEvent.status) {
-                    itemModel?.user_info?.follow_info?.set_follow(1)
+                    itemModel?.user_info?.follow_info?.is_follow = 1
                 } else {
-                    itemModel?.user_info?.follow_info?.set_follow(0)
+                    itemModel?.user_info?.follow_info?.is_follow = 0
                 }
-                topView?.data = itemModel
+                topView?.setData(itemModel)
             }
         }
     }

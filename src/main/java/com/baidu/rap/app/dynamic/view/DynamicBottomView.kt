@@ -212,7 +212,7 @@ class DynamicBottomView : LinearLayout, View.OnClickListener {
                                             dynamicItem.like_info?.let {
                                                 // Broadcasts the updated like info so other holders
                                                 // of this item can refresh.
-                                                CommentEvents.syncLikeInfo(dynamicItem, it)
+                                                CommentEvents.postLike(dynamicItem, it)
                                             }
                                         }
                                     }
@@ -326,7 +326,7 @@ class DynamicBottomView : LinearLayout, View.OnClickListener {
         // a number.
         commentNum?.let {
             if (it > 0) {
-                commentView?.setText(CommonUtils.formatCount(it))
+                commentView?.setText(CommonUtils.formatCount(it.toLong()))
             } else {
                 commentView?.text = context.resources.getString(R.string.comment)
             }
@@ -339,7 +339,7 @@ class DynamicBottomView : LinearLayout, View.OnClickListener {
         // still updated.
         likeNum?.let {
             if (it > 0) {
-                likeView?.text = CommonUtils.formatCount(it)
+                likeView?.text = CommonUtils.formatCount(it.toLong())
             } else {
                 likeView?.text = context?.resources?.getString(R.string.praise)
             }

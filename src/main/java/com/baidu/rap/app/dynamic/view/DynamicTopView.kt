@@ -71,8 +71,8 @@ class DynamicTopView : LinearLayout, View.OnClickListener {
         followView?.setOnClickListener(this)
         (findCachedView(ViewIds.Id.followFl) as FrameLayout).setOnClickListener(this)
         followView?.setPage(2)
-        followView?.followedTextColor = resources.getColor(R.color.white)
-        followView?.followTextColor = resources.getColor(R.color.white)
+        followView?.setFollowedTextColor(resources.getColor(R.color.white))
+        followView?.setFollowTextColor(resources.getColor(R.color.white))
     }
 
     fun hideViews() {
@@ -88,8 +88,8 @@ class DynamicTopView : LinearLayout, View.OnClickListener {
         userLogoView?.setImageURI(dynamicDetailModel?.user_info?.avatar)
         identityLabelView?.setImageURI(dynamicDetailModel?.user_info?.identity_label)
         nameView?.text = dynamicDetailModel?.user_info?.name
-        followView?.followedTextColor = resources.getColor(R.color.white)
-        followView?.followTextColor = resources.getColor(R.color.white)
+        followView?.setFollowedTextColor(resources.getColor(R.color.white))
+        followView?.setFollowTextColor(resources.getColor(R.color.white))
         followView?.setFollowInfo(dynamicDetailModel?.user_info?.follow_info)
         // With no room_info the online animation is left in whatever state an earlier setData gave
         // it.

@@ -191,13 +191,13 @@ class BattleAdapter(private val context: Context) : RecyclerView.Adapter<Recycle
         if (isFlag) {
             for (model in datas) {
                 if (uk == model.author_info.uk) {
-                    model.author_info.follow_info.set_follow(1)
+                    model.author_info.follow_info.is_follow = 1
                 }
             }
         } else {
             for (model in datas) {
                 if (uk == model.author_info.uk) {
-                    model.author_info.follow_info.set_follow(0)
+                    model.author_info.follow_info.is_follow = 0
                 }
             }
         }

@@ -12,7 +12,7 @@ internal class DelayedVideoStarter(private val holder: RecyclerView.ViewHolder) 
         val battle_holder = holder as FeedAdapter2.BattleViewHolder
         val videoview = battle_holder.battleLayout
         if (videoview != null) {
-            val videoView = videoview.getCurrentView()
+            val videoView = videoview.currentView
             if (videoView != null) {
                 videoView.videoStart()
             }

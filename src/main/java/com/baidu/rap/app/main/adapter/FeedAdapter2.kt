@@ -19,7 +19,7 @@ import com.baidu.rap.app.videoplay.view.VideoPlayView
  * position is currently playing.
  */
 class FeedAdapter2(private val context: Context, private val logPrePage: String,
-                   private val logPresubpage: String, private val refreshListener: PlayStateProvider) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), NidFlagCallback {
+                   private val logPresubpage: String, private val refreshListener: PlayStateProvider) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), NidFlagCallback, BattleItemSelectListener {
 
     /**
      * 前后预加载的数量
@@ -116,7 +116,7 @@ class FeedAdapter2(private val context: Context, private val logPrePage: String,
             viewHolder.videoView?.viewReSet()
         }
         if (viewHolder is BattleViewHolder) {
-            viewHolder.battleLayout?.getCurrentView()?.viewReSet()
+            viewHolder.battleLayout?.currentView?.viewReSet()
         }
     }
 
@@ -188,7 +188,7 @@ class FeedAdapter2(private val context: Context, private val logPrePage: String,
         }
         if (viewHolder is BattleViewHolder && (this.currentPlayPosition != position || hasAudioFocus)) {
             this.currentPlayPosition = position
-            val isVideoPause = viewHolder.battleLayout?.getCurrentView()?.videoIsPause()
+            val isVideoPause = viewHolder.battleLayout?.currentView?.videoIsPause()
             // At position 0 with a paused video, the start is deferred 200 ms through one lazily
             // created Handler; pauseVideoAt cancels it.
             if (position == 0 && isVideoPause == true) {
@@ -197,7 +197,7 @@ class FeedAdapter2(private val context: Context, private val logPrePage: String,
                 }
                 delayHandler?.postDelayed(DelayedVideoStarter(viewHolder), 200)
             } else {
-                viewHolder.battleLayout?.getCurrentView()?.videoStart()
+                viewHolder.battleLayout?.currentView?.videoStart()
             }
         }
     }
@@ -215,7 +215,7 @@ class FeedAdapter2(private val context: Context, private val logPrePage: String,
             return viewHolder.videoView?.isFullScreenPlay() == true
         }
         if (viewHolder is BattleViewHolder) {
-            return viewHolder.battleLayout?.getCurrentView()?.isFullScreenPlay() == true
+            return viewHolder.battleLayout?.currentView?.isFullScreenPlay() == true
         }
         return false
     }
@@ -237,7 +237,7 @@ class FeedAdapter2(private val context: Context, private val logPrePage: String,
             // afterwards.
             delayHandler?.removeCallbacksAndMessages(null)
             delayHandler = null
-            viewHolder.battleLayout?.getCurrentView()?.videoPause(hasAudioFocus)
+            viewHolder.battleLayout?.currentView?.videoPause(hasAudioFocus)
         }
     }
 
@@ -287,6 +287,11 @@ class FeedAdapter2(private val context: Context, private val logPrePage: String,
         battleTypeMap[position] = battleType
     }
 
+    /**
+     * A battle card keeps the video the user paged to under its feed position.
+     */
+    override fun onItemSelected(feedPos: Int, position: Int) = putBattleType(feedPos, position)
+
     fun getBattleType(position: Int): Int? {
         return battleTypeMap[position]
     }
@@ -299,13 +304,13 @@ class FeedAdapter2(private val context: Context, private val logPrePage: String,
         if (hasNidShow) {
             for (item in feedItems) {
                 if (uk == item.author_info.uk) {
-                    item.author_info.follow_info.set_follow(1)
+                    item.author_info.follow_info.is_follow = 1
                 }
             }
         } else {
             for (item in feedItems) {
                 if (uk == item.author_info.uk) {
-                    item.author_info.follow_info.set_follow(0)
+                    item.author_info.follow_info.is_follow = 0
                 }
             }
         }

@@ -229,13 +229,13 @@ class FeedVideoAdapter(
         if (flag) {
             for (item in items) {
                 if (uk == item.author_info.uk) {
-                    item.author_info.follow_info.set_follow(1)
+                    item.author_info.follow_info.is_follow = 1
                 }
             }
         } else {
             for (item in items) {
                 if (uk == item.author_info.uk) {
-                    item.author_info.follow_info.set_follow(0)
+                    item.author_info.follow_info.is_follow = 0
                 }
             }
         }

@@ -40,7 +40,7 @@ class TabPagerAdapter2(fm: FragmentManager, private var pageItems: ArrayList<Mes
                 return FollowFragment.newInstance()
             }
         }
-        return MagnetFragment.newInstance(pageItems.get(position)?.tabId, pageItems.get(position)?.label)
+        return MagnetFragment.newInstance(pageItems.get(position)?.note, pageItems.get(position)?.label)
     }
 
     override fun getCount(): Int {

@@ -11,7 +11,7 @@ import com.baidu.rap.app.main.utils.FeedLayoutHelper
 import com.youth.banner.indicator.RectangleIndicator
 import common.adapter.BaseFeedHolder
 
-class BannerHolder(itemView: View) : BaseFeedHolder(itemView) {
+class BannerHolder(itemView: View) : BaseFeedHolder<Any>(itemView) {
 
     override fun onBindViewHolder(any: Any?, position: Int) {
         // The cast throws if the item is null or not a BaseEntity; other BaseEntity types are

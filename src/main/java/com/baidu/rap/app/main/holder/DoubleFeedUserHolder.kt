@@ -26,14 +26,14 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 import common.adapter.BaseFeedHolder
-import common.bean.MedalLoader
+import common.bean.getMedalDetail
 import common.utils.DimensionUtils
 import common.utils.LogUtils2
 import common.utils.ResourceHelper
 
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 
-class DoubleFeedUserHolder(itemView: View) : BaseFeedHolder(itemView) {
+class DoubleFeedUserHolder(itemView: View) : BaseFeedHolder<Any>(itemView) {
 
     override fun onBindViewHolder(data: Any, position: Int) {
         bindItem(data as BaseEntity, position)
@@ -298,7 +298,7 @@ class DoubleFeedUserHolder(itemView: View) : BaseFeedHolder(itemView) {
             // Medal entries are numeric ids stored as strings. A non-numeric id throws in toInt()
             // and is caught and logged, so the image loads with an empty URL.
             try {
-                medalUrl = MedalLoader.getMedalDetail(item.toInt())?.urlMini ?: ""
+                medalUrl = getMedalDetail(item.toInt())?.urlMini ?: ""
             } catch (e: Exception) {
                 LogUtils2.logError(
                     "DoubleRecommendUserHolderTAG",

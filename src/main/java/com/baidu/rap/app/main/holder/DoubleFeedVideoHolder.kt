@@ -22,7 +22,7 @@ import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.request.RequestOptions
 import common.adapter.BaseFeedHolder
 import common.log.LogParamBuilder
-import common.ui.widget.glide.RoundedCornersTransformation
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 import common.utils.DimensionUtils
 import common.utils.DisplayUtils
 import common.utils.JsonUtils
@@ -30,7 +30,7 @@ import common.utils.LogUtils2
 import common.utils.ResourceHelper
 import org.json.JSONObject
 
-class DoubleFeedVideoHolder(itemView: View) : BaseFeedHolder(itemView) {
+class DoubleFeedVideoHolder(itemView: View) : BaseFeedHolder<Any>(itemView) {
     override fun onBindViewHolder(data: Any, position: Int) {
         // Throws ClassCastException when data is not a BaseEntity; other BaseEntity subtypes are
         // ignored by bindEntity.
@@ -100,7 +100,7 @@ class DoubleFeedVideoHolder(itemView: View) : BaseFeedHolder(itemView) {
                 tvCount.setCompoundDrawables(ResourceHelper.getDrawableWithBounds(R.drawable.icon_moment_like_select), null, null, null)
                 entity.like_info?.like_num ?: 0
             }
-        CommonUtils.formatCount(currentCount).apply {
+        CommonUtils.formatCount(currentCount.toLong()).apply {
             // The count is hidden only when the formatted text is exactly "0".
             if (TextUtils.equals("0", this)) {
                 tvCount.visibility = View.GONE
@@ -203,8 +203,8 @@ class DoubleFeedVideoHolder(itemView: View) : BaseFeedHolder(itemView) {
     private fun bindFollowStatus(entity: DoubleFeedVideoItemEntity, rvRelationView: RelationView) {
         val author = entity.author_info
         // Only a value of 1 counts. A missing author or follow_info falls to the last branch.
-        val followMe = author?.follow_info?.is_follow() == 1
-        val followed = author?.follow_info?.is_fans() == 1
+        val followMe = author?.follow_info?.is_follow == 1
+        val followed = author?.follow_info?.is_fans == 1
         if (followMe && followed) {
             rvRelationView.setStatus(2) // 互相关注
         } else if (!followMe && followed) {

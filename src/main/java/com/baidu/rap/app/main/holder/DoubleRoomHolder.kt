@@ -36,7 +36,7 @@ import common.utils.ResourceHelper
 /**
  * 双列直播间卡片
  */
-class DoubleRoomHolder (itemView: View) : BaseFeedHolder(itemView) {
+class DoubleRoomHolder (itemView: View) : BaseFeedHolder<Any>(itemView) {
 
     override fun onBindViewHolder(any: Any?, position: Int) {
         bindDoubleRoom(any as BaseEntity, position)
@@ -48,12 +48,12 @@ class DoubleRoomHolder (itemView: View) : BaseFeedHolder(itemView) {
         }
         // Room cards take one column of the double feed, not the full width.
         FeedLayoutHelper.setFullSpan2(itemView, false)
-        val clContainer = findViewById(R.id.doubleRoomItem) as ConstraintLayout?
-        val tvRoomName = findViewById(R.id.tvRoomName) as TextView?
-        val linearJoinUserNumberOfficial = findViewById(R.id.linearJoinUserNumberOfficial) as View?
-        val tvJoinUserNumberOfficial = findViewById(R.id.tvJoinUserNumberOfficial) as TextView?
-        val ivBackground = findViewById(R.id.iv_picture) as ImageView?
-        val recyclerView = findViewById(R.id.recyclerView) as RecyclerView
+        val clContainer = itemView.findViewById<View>(R.id.doubleRoomItem) as ConstraintLayout?
+        val tvRoomName = itemView.findViewById<View>(R.id.tvRoomName) as TextView?
+        val linearJoinUserNumberOfficial = itemView.findViewById<View>(R.id.linearJoinUserNumberOfficial) as View?
+        val tvJoinUserNumberOfficial = itemView.findViewById<View>(R.id.tvJoinUserNumberOfficial) as TextView?
+        val ivBackground = itemView.findViewById<View>(R.id.iv_picture) as ImageView?
+        val recyclerView = itemView.findViewById<View>(R.id.recyclerView) as RecyclerView
         // Touches on the user grid are passed to the card so taps there still reach the card's own
         // handling. The returned value decides whether the grid consumes the event.
         recyclerView.setOnTouchListener(View.OnTouchListener { _, event ->

@@ -68,7 +68,7 @@ class CreationFragment : BaseLogFragment(), View.OnClickListener {
     override fun onClick(v: View?) {
         // A click that isFastClick(700) reports as fast is dropped before any branch runs.
         if (ScreenUtils2.isFastClick(700)) return
-        val logProvider = LogProvider.create("studio", other = "yinci")
+        val logProvider = LogProvider.create("studio", source = "yinci")
         when (v?.id) {
             R.id.smartStyle -> {
                 // The type is "2" for smartStyle and "1" for freeStyle.
@@ -88,7 +88,7 @@ class CreationFragment : BaseLogFragment(), View.OnClickListener {
             R.id.searchTv -> {
                 val intent = Intent(context, SearchUserActivity::class.java)
                 context?.startActivity(intent)
-                AppLog.with(LogProvider.create("studio", other = "yinci"))
+                AppLog.with(LogProvider.create("studio", source = "yinci"))
                     .asClick()
                     .value("searchbar_clk")
                     .send("3100")

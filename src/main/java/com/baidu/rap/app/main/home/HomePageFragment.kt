@@ -70,7 +70,7 @@ class HomePageFragment : LazyVisibilityFragment(){
             override fun onClick(v: View?) {
                 val intent = Intent(context, SearchUserActivity::class.java)
                 context?.startActivity(intent)
-                AppLog.with(LogProvider.create("stage", tab = "yinci"))
+                AppLog.with(LogProvider.create("stage", source = "yinci"))
                     .asClick()
                     .value("search_clk")
                     .send("3100")
@@ -90,7 +90,7 @@ class HomePageFragment : LazyVisibilityFragment(){
         // Keeps two pages on each side alive, so with three tabs none is destroyed while paging.
         viewPager?.offscreenPageLimit = 2
 
-        tabIndicator?.navigator(object : TabDataProvider {
+        tabIndicator?.bindTabs(object : TabDataProvider {
             override fun getTitle(position: Int): CharSequence {
                 return pagerAdapter?.getPageTitle(position)!!
             }
@@ -119,7 +119,7 @@ class HomePageFragment : LazyVisibilityFragment(){
             }
         })
 
-        tabIndicator?.onTabsReady()
+        tabIndicator?.notifyDataChanged()
 
         viewPager?.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(state: Int) {

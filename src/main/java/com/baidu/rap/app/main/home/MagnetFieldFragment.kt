@@ -13,7 +13,7 @@ import android.view.View
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.viewpager.widget.ViewPager
-import com.baidu.hao123.framework.utils.PreferenceUtils
+import com.baidu.hao123.framework.handler.PreferenceUtils
 import com.baidu.rap.R
 import com.baidu.rap.app.applog.AppLog
 import com.baidu.rap.app.applog.LogProvider
@@ -69,8 +69,7 @@ class MagnetFieldFragment : LazyVisibilityFragment() {
     }
 
     private var followOnly: Boolean = false
-    override val layoutId: Int
-        get() = R.layout.fragment_magnet
+    override fun getLayoutId(): Int = R.layout.fragment_magnet
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -91,7 +90,7 @@ class MagnetFieldFragment : LazyVisibilityFragment() {
 
     }
 
-    override fun bindListeners() {
+    override fun setListeners() {
             searchBtn?.setOnClickListener { v ->
                 val intent = Intent(context, SearchUserActivity::class.java)
                 context?.let { context -> context.startActivity(intent) }
@@ -105,7 +104,7 @@ class MagnetFieldFragment : LazyVisibilityFragment() {
         }
     }
 
-    override fun initData() {
+    override fun loadData() {
         // Starts the hot-topic fetch early so topicArrStr is ready when the publisher opens.
         dispatchInvisibleToChildren()
         // Must run before the adapter is built: tabList is dereferenced with !! on the next lines.
@@ -113,7 +112,7 @@ class MagnetFieldFragment : LazyVisibilityFragment() {
         magnetIndicator?.setAdjustMode(false)
         magnetIndicator?.setDotMode(false)
         pagerAdapter = TabPagerAdapter2(childFragmentManager, tabList!!)
-        pagerAdapter?.context = mContext
+        pagerAdapter?.setContext(mContext)
         magnetViewPager?.adapter = pagerAdapter
         magnetIndicator?.setTabsWithNotice(object : TabDataProvider {
                 override fun getCount(): Int {
@@ -221,7 +220,7 @@ class MagnetFieldFragment : LazyVisibilityFragment() {
                         // size holds the is_show value; onActivityResult relies on size == 1 to
                         // find a shown follow tab.
                         messageExtra.size = size
-                        messageExtra.setNote(jsonObject.optString("cmd"))
+                        messageExtra.note = jsonObject.optString("cmd")
                         messageExtra.priority = jsonObject.optInt("is_default")
                         if (messageExtra.priority == 1) {
                             currentTab = i
@@ -342,15 +341,15 @@ class MagnetFieldFragment : LazyVisibilityFragment() {
      */
     fun dispatchInvisibleToChildren() {
         val hotTopicFetcher = HotTopicFetcher()
-        hotTopicFetcher.fetchHotTopics("2", object : HotTopicFetcher.TopicCallback {
-            override fun onSuccess(topicModel: TopicModel) {
-                if (!ListUtils.isEmpty(topicModel.list)) {
-                    topicArrStr = Gson().toJson(topicModel.list)
+        hotTopicFetcher.fetchHotTopics("2", object : HotTopicFetcher.TopicListCallback {
+            override fun onSuccess(topicModel: TopicModel?) {
+                if (!ListUtils.isEmpty(topicModel?.list)) {
+                    topicArrStr = Gson().toJson(topicModel?.list)
                 }
 
             }
 
-            override fun onFailure(code: Int, error: String) {}
+            override fun onError(code: Int, msg: String) {}
         })
     }
 
@@ -384,7 +383,7 @@ class MagnetFieldFragment : LazyVisibilityFragment() {
     }
 
     private fun bindLoginUid3() {
-        val instanceHolder = RapRepositoryManager.instanceHolder
+        val instanceHolder = RapRepositoryManager.getInstanceHolder()
         instanceHolder.bindLoginUid(UserEntity.get().uid)
     }
 

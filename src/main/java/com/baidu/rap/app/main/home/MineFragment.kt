@@ -18,7 +18,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import com.baidu.drama.app.mine.data.UserInfoEntity
-import com.baidu.hao123.framework.util.PreferenceUtils
+import com.baidu.hao123.framework.handler.PreferenceUtils
 import com.baidu.hao123.framework.widget.ToastUtil2
 import com.baidu.rap.Application
 import com.baidu.rap.R
@@ -111,7 +111,7 @@ class MineFragment : BaseLogFragment(), View.OnClickListener, FeedLoader.DataLoa
         // paired with the unregister in onDestroy.
         EventBus.getDefault().register(this)
         logPage = "my"
-        WorkItemView.setLogPage(logPage)
+        WorkItemView.pageName = logPage
         logSubpage = SUB_WORK
         mUseLifeTime = false
     }
@@ -120,7 +120,7 @@ class MineFragment : BaseLogFragment(), View.OnClickListener, FeedLoader.DataLoa
     protected override fun setupTabs() {
         super.setupTabs()
         pagerAdapter = ProfileTabAdapter(requireFragmentManager())
-        pagerAdapter?.setContext(mContext)
+        pagerAdapter?.context = mContext
         requireView().findViewById<CanStopViewpager>(ViewIds.Id.my_video_vp).adapter = pagerAdapter
         requireView().findViewById<CanStopViewpager>(ViewIds.Id.my_video_vp)
             .addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
@@ -163,7 +163,7 @@ class MineFragment : BaseLogFragment(), View.OnClickListener, FeedLoader.DataLoa
                     // under "my_other".
                     val page =
                         if (TextUtils.isEmpty(pagerAdapter?.userId)) "my" else "my_other"
-                    AppLog.with(LogProvider.create(logPage = page, logsubpage = logSubpage))
+                    AppLog.with(LogProvider.create(page = page, subPage = logSubpage))
                         .asClick().value(logSubpage).send("3100")
                 }
             })
@@ -392,8 +392,7 @@ class MineFragment : BaseLogFragment(), View.OnClickListener, FeedLoader.DataLoa
         }
     }
 
-    protected override val layoutId: Int
-        get() = R.layout.fragment_mine
+    override fun getLayoutId(): Int = R.layout.fragment_mine
 
     override fun onResume() {
         super.onResume()
@@ -434,7 +433,7 @@ class MineFragment : BaseLogFragment(), View.OnClickListener, FeedLoader.DataLoa
     }
 
     private fun logPageShow() {
-        AppLog.with(LogProvider.create(logPage = "my", source = "yinci"))
+        AppLog.with(LogProvider.create(page = "my", source = "yinci"))
             .asAccess()
             .value("page_show")
             .ext(LogParamBuilder.create().withSubPage(logSubpage)).send("3094")
@@ -506,7 +505,7 @@ class MineFragment : BaseLogFragment(), View.OnClickListener, FeedLoader.DataLoa
         showMegnetCenter = entity.isShowMegnetCenter
         userMegnetAddr = entity.userMegnetAddr
         showInviteKey = entity.isShowInviteKey
-        inviteKeyCmd = entity.inviteKeyCmd
+        inviteKeyCmd = entity.InviteKeyCmd
 
         showActivityInfo = entity.isShowActivityInfo
         showInviteFriends = entity.isShowInviteFriends
@@ -678,7 +677,7 @@ class MineFragment : BaseLogFragment(), View.OnClickListener, FeedLoader.DataLoa
                     return
                 }
                 startActivity(Intent(context, NewsActivity::class.java))
-                AppLog.with(LogProvider.create(logPage = "my", source = "yinci"))
+                AppLog.with(LogProvider.create(page = "my", source = "yinci"))
                     .asClick()
                     .value("mymessage_clk").send("3100")
             }
@@ -713,7 +712,7 @@ class MineFragment : BaseLogFragment(), View.OnClickListener, FeedLoader.DataLoa
                 if (CommentHelper.isRapidRepeat()) {
                     return
                 }
-                AppLog.with(LogProvider.create(logPage = "my", source = "yinci"))
+                AppLog.with(LogProvider.create(page = "my", source = "yinci"))
                     .asClick()
                     .value("invite_icon_clk").send("3100")
                 startActivity(Intent(activity, InvitedPageActivity::class.java))

@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.baidu.hao123.framework.ptr.PtrClassicFrameLayout
 import com.baidu.hao123.framework.ptr.PtrFrameLayout
 import com.baidu.hao123.framework.ptr.PtrHandler
-import com.baidu.hao123.framework.utils.NetworkUtil
 import com.baidu.hao123.framework.widget.ToastUtil2
 import com.baidu.rap.Application
 import com.baidu.rap.R
@@ -213,10 +212,7 @@ class StageFragment : LazyVisibilityFragment() {
         }
     }
 
-    override fun initData() {
-    }
-
-    override fun initListeners() {
+    override fun setListeners() {
         mRefreshLayout?.setPtrHandler(object : PtrHandler {
             override fun checkCanDoRefresh(frameLayout: PtrFrameLayout, view: View, iptrView: View): Boolean {
                 // Pull-to-refresh is allowed only on the first item. A -1 result (no snapped view)
@@ -392,7 +388,7 @@ class StageFragment : LazyVisibilityFragment() {
         // Acts only when returning from onPause while visible. A video paused on its first frame
         // plays. A paused video plays again only if it was playing before the pause. An item never
         // started gets its first play.
-        if (isPaused && !isHidden && isVisibleNotified()) {
+        if (isPaused && !isHidden && isVisibleNotified) {
             val videoView = getCurrentVideoView()
             videoView?.let {
                 if (it.videoIsReadyFirstFrame()) {
@@ -415,7 +411,7 @@ class StageFragment : LazyVisibilityFragment() {
         }
 
         // 确保非隐藏且可见时再刷新
-        if (!isHidden && isVisibleNotified()) {
+        if (!isHidden && isVisibleNotified) {
             refreshIfNeeded()
         }
     }
@@ -589,7 +585,7 @@ class StageFragment : LazyVisibilityFragment() {
         if (view is VideoPlayView) {
             return view
         } else if (view is BattleItemLayout) {
-            return view.getCurrentView()
+            return view.currentView
         } else {
             return null
         }
@@ -652,11 +648,11 @@ class StageFragment : LazyVisibilityFragment() {
             // 登录
             if (SapiLoginHelper.isLoggedIn()) {
                 val voteInfo = item?.vote_info
-                if (item == null || voteInfo == null || voteInfo.getShowType() != 1) {
-                    when (item?.vote_info?.getShowType() ?: 0) {
+                if (item == null || voteInfo == null || voteInfo.showType != 1) {
+                    when (item?.vote_info?.showType ?: 0) {
                         0 -> fullScreenView.findViewById<VoteLayout>(ViewIds.Id.voteLayout).setShowType(1)
                         else -> {
-                            val showType = when (item?.vote_info?.getShowType()) {
+                            val showType = when (item?.vote_info?.showType) {
                                 2 -> 1
                                 else -> 3
                             }
@@ -667,9 +663,9 @@ class StageFragment : LazyVisibilityFragment() {
                     fullScreenView.findViewById<VoteLayout>(ViewIds.Id.voteLayout).setShowType(1)
                 }
                 // voting
-                fullScreenView.getBridgeViewManager().getVoteBridge().bindVote(item!!.nid)
+                fullScreenView.bridgeViewManager.setVoteInfo(item!!.vote_info, item.nid)
             } else {
-                when (item?.vote_info?.getShowType()) {
+                when (item?.vote_info?.showType) {
                     3 -> return
                     else -> fullScreenView.findViewById<VoteLayout>(ViewIds.Id.voteLayout).setShowType(2)
                 }
@@ -688,8 +684,8 @@ class StageFragment : LazyVisibilityFragment() {
             mCurrentPosition = position
             val videoView = getCurrentVideoView()
             videoView?.let {
-                it.setMJumpStartPlayPoint(time)
-                it.setMPlayJumpType(type)
+                it.mJumpStartPlayPoint = time
+                it.mPlayJumpType = type!!
             }
         }
     }
@@ -697,7 +693,7 @@ class StageFragment : LazyVisibilityFragment() {
     private fun playVideoAt(position: Int, isScrollIdle: Boolean) {
         // While hidden, the play is only remembered in mDelayPlay. onVisibilityChanged and
         // onHiddenChanged start it when the page is shown again.
-        if (isHidden || !isVisibleNotified()) {
+        if (isHidden || !isVisibleNotified) {
             mDelayPlay = true
             return
         }
@@ -774,7 +770,7 @@ class StageFragment : LazyVisibilityFragment() {
                     .setExt(grExt)
                     .setMvId(nid)
             var itemBuilders: JSONArray? = JSONArray()
-            itemBuilders?.put(itemBuilder.getJson())
+            itemBuilders?.put(itemBuilder.json)
             var itemBuilderParam: LogParamBuilder? = LogParamBuilder()
             itemBuilderParam?.withSid(UbcHelper.getStartTime().toString())?.withItem(itemBuilders!!)
             AppLog.with(mLogProvider).asShow().value("video_show")
@@ -1041,7 +1037,7 @@ class StageFragment : LazyVisibilityFragment() {
         // Offline errors retry from the whole layout and the text. Server errors retry from the
         // button. Every retry reloads page 1.
         if (isError) {
-            if (!NetworkUtil.isNetworkAvailable(context)) {
+            if (!NetworkUtils.isNetworkAvailable(context)) {
                 mEmptyIcon?.setImageResource(R.drawable.no_network)
                 mEmptyDesc?.text = getString(R.string.error_click_retry)
                 mEmptyLayout?.setOnClickListener(object : View.OnClickListener {
@@ -1092,7 +1088,7 @@ class StageFragment : LazyVisibilityFragment() {
             val playerView = MagnetGiftManager.playerView
             if (playerView != null) {
                 // currentTime is divided by 1000, e.g. 12500 gives 12.
-                MagnetGiftManager.playAt = playerView.currentTime.toLong() / 1000
+                MagnetGiftManager.playAt = playerView.getCurrentTime().toLong() / 1000
             }
 
             // cancel动画
@@ -1108,7 +1104,7 @@ class StageFragment : LazyVisibilityFragment() {
             } else {    // 创建动画
                 MagnetGiftManager.startGiftAnimation(requireActivity(), mRootLayout!!,
                         giftInfo.xStart, giftInfo.yStart, giftInfo.widthPic, giftInfo.heightPanel,
-                        ScreenUtils2.dp2px(46f), giftInfo.clickCount, giftInfo.giftBean?.getUrl(), mMagetDialog)
+                        ScreenUtils2.dp2px(46f), giftInfo.clickCount, giftInfo.giftBean?.url, mMagetDialog)
             }
             mLastGiftPosition = giftInfo.position
         } else if (event.type == 100013) {
@@ -1163,28 +1159,28 @@ class StageFragment : LazyVisibilityFragment() {
                     // 主视频item关注
                     if (uk == feedMainItemModel?.author_info?.uk) {
                         if (isFollow) {
-                            feedMainItemModel.author_info.follow_info.set_follow(1)
+                            feedMainItemModel.author_info.follow_info.is_follow = 1
                         } else {
-                            feedMainItemModel.author_info.follow_info.set_follow(0)
+                            feedMainItemModel.author_info.follow_info.is_follow = 0
                         }
                         val holder = mAdapter!!.findViewHolder(mRecyclerView!!, i)
                         if (holder != null) {
                             // 作者主视频item改动
                             if (holder is FeedAdapter2.VideoViewHolder) {
-                                holder.getVideoView()?.changeFocusOnView(isFollow)
+                                holder.videoView?.changeFocusOnView(isFollow)
                                 // 弹中item是否进行改动
                             } else if (holder is FeedAdapter2.BattleViewHolder) {
-                                val battleLayout = holder.getBattleLayout()
+                                val battleLayout = holder.battleLayout
                                 if (battleLayout != null) {
                                     val adapter = battleLayout.getAdapter()
                                     if (adapter != null) {
                                         for (j in 0 until adapter.getDatas().size) {
                                             val model = adapter.getDatas()[j]
-                                            if (model != null && model.getAuthor_info().getUk() == uk) {
+                                            if (model != null && model.author_info.uk == uk) {
                                                 if (isFollow) {
-                                                    model.getAuthor_info()?.getFollow_info()?.set_follow(1)
+                                                    model.author_info.follow_info.is_follow = 1
                                                 } else {
-                                                    model.getAuthor_info()?.getFollow_info()?.set_follow(0)
+                                                    model.author_info.follow_info.is_follow = 0
                                                 }
                                                 val battleHolder = adapter.findHolder(battleLayout.getRecyclerView()!!, j)
                                                 if (battleHolder != null && battleHolder is BattleAdapter.BattleViewHolder) {
@@ -1255,7 +1251,7 @@ class StageFragment : LazyVisibilityFragment() {
                     // get set_want(1).
                     val vid = if (model.play_info == null) "" else (model.play_info as PlayInfoModel).nid ?: ""
                     if (uk == vid) {
-                        model.beat_info.set_want(1)
+                        model.beat_info.is_want = 1
                     }
                 }
             }
@@ -1268,7 +1264,7 @@ class StageFragment : LazyVisibilityFragment() {
             val vid = event.obj1
             if (voteInfo is VoteInfoModel && vid is String) {
                 // Only the first item with a matching nid is updated.
-                data.firstOrNull { it.nid == vid }?.vote_info?.apply { this.setShowType(voteInfo.getShowType()) }
+                data.firstOrNull { it.nid == vid }?.vote_info?.apply { this.showType = voteInfo.showType }
             }
         } else if (event.type == 100034) {
             // Ignored while paused. Otherwise the event toggles list scrolling and the current
@@ -1299,6 +1295,26 @@ class StageFragment : LazyVisibilityFragment() {
             it.setBattleStatus(mRecyclerView, position, isScroll)
         }
     }
+
+    /**
+     * HomePageFragment asks the current page whether it is shown.
+     */
+    fun shouldDispatchVisible(): Boolean = isVisibleNotified
+
+    /**
+     * A child page hears no onHiddenChanged when HomePageFragment is hidden, so the parent hands it on.
+     */
+    fun notifyHiddenChanged(hidden: Boolean) = onVisibilityChanged(hidden)
+
+    /**
+     * False while a battle holds the list still (event 100034).
+     */
+    fun isScrollable(): Boolean = mLayoutManager?.canScrollVertically() ?: false
+
+    /**
+     * A tap on the tab already shown refreshes the feed.
+     */
+    fun dispatchVisibleToChildren() = refresh()
 
     fun refresh() {
         // Ignored while a refresh runs. autoRefresh leads to onRefreshBegin, which loads page 1.

@@ -177,7 +177,7 @@ class ChoicenessFragment : LazyVisibilityFragment() {
     }
 
 
-    override fun initListeners() {
+    override fun setListeners() {
         loadContainer?.emptyView?.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
                 val application = mContext.applicationContext

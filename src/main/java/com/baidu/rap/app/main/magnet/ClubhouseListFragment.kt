@@ -27,7 +27,7 @@ import com.baidu.rap.app.login.SapiLoginHelper
 import com.baidu.rap.app.news.data2.LoadCallback
 import com.baidu.rap.app.news.view.FixLinearLayoutManager
 import com.baidu.rap.app.scheme.router.SchemeLauncher
-import com.baidu.rap.infrastructure.fragment.base.BaseLogFragment
+import com.baidu.rap.infrastructure.fragment.lazy.LazyVisibilityFragment
 import com.baidu.rap.infrastructure.utils.ScreenUtils2
 import com.baidu.rap.infrastructure.widget.ptr.PtrLoadingHelper
 import com.im.impush.im.LoginStateListener
@@ -37,7 +37,7 @@ import common.utils.ResourceHelper
 import common.ui.widget.PageLoadingView
 import rx.functions.Action2
 
-public class ClubhouseListFragment : BaseLogFragment() {
+public class ClubhouseListFragment : LazyVisibilityFragment() {
 
     private var formTabType: String? = null
 
@@ -166,7 +166,7 @@ public class ClubhouseListFragment : BaseLogFragment() {
         }
     }
 
-    override fun bindListeners() {
+    override fun setListeners() {
         load_container.errorView.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 if (!NetworkUtils.isNetworkConnected(mContext.applicationContext)) {
@@ -229,13 +229,13 @@ public class ClubhouseListFragment : BaseLogFragment() {
             }
         })
 
-        iv_btn_create_room?.setOnClickListener {
+        view?.findViewById<View>(R.id.iv_btn_create_room)?.setOnClickListener {
             onCreateRoomClick()
         }
     }
 
 
-    override fun loadInitialData() {
+    override fun loadData() {
 
        if (null != formTabType) {
             logPage = if (TextUtils.equals(formTabType, MAGNET_TAB)) "mag_field" else "stage";
@@ -412,7 +412,7 @@ public class ClubhouseListFragment : BaseLogFragment() {
     }
 
 
-    private fun showEmptyState() {
+    override fun showEmptyState() {
         // The empty state hides both the loading container and the list and shows only
         // constraint_no_party.
         adapter?.notifyDataSetChanged()

@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.baidu.hao123.framework.ptr.DefaultPtrHandler
 import com.baidu.hao123.framework.ptr.PtrClassicFrameLayout
 import com.baidu.hao123.framework.ptr.PtrFrameLayout
-import com.baidu.hao123.framework.util.NetUtils
 import com.baidu.hao123.framework.handler.PreferenceUtils
 import com.baidu.hao123.framework.widget.ToastUtil2
 import com.baidu.rap.R
@@ -90,7 +89,7 @@ class DynamicWorldFragment : LazyVisibilityFragment() {
 
     override fun getLayoutId(): Int = R.layout.fragmnet_dynamics_main
 
-    override fun initData() {
+    override fun loadData() {
         val mainModeValue = PreferenceUtils.getString("dynamic_banner")
         if (!TextUtils.isEmpty(mainModeValue)) {
             val json = JSONObject(mainModeValue)
@@ -129,7 +128,7 @@ class DynamicWorldFragment : LazyVisibilityFragment() {
         showLoadingView()
     }
 
-    override fun bindListeners() {
+    override fun setListeners() {
         refreshLayout?.setPtrHandler(object : DefaultPtrHandler() {
             override fun onRefreshBegin(frame: PtrFrameLayout) {
                 // Clearing lastId makes the refreshed first page go out without a last_id
@@ -405,7 +404,7 @@ class DynamicWorldFragment : LazyVisibilityFragment() {
             })
         }
         if (showError) {
-            if (!NetUtils.isNetworkAvailable(context)) {
+            if (!NetworkUtils.isNetworkAvailable(context)) {
                 emptyIcon?.setImageResource(R.drawable.no_network)
                 emptyDesc?.text = getString(R.string.error_click_retry)
                 emptyLayout?.setOnClickListener(object : View.OnClickListener {
@@ -620,7 +619,7 @@ class DynamicWorldFragment : LazyVisibilityFragment() {
                         val item = adapterMore.getDatas()[i] ?: continue
                         if (event.obj1 == item.user_info?.uk) {
                             item.user_info?.follow_info?.is_follow = status
-                            item.clickFollow = clickFollow
+                            item.isClickFollow = clickFollow
 
                             val holder: RecyclerView.ViewHolder? = recyclerView?.findViewHolderForAdapterPosition(adapterMore.getHeadOffset() + i)
                             if (holder != null && (holder is FollowMoreAdapter.PicViewHolder || holder is FollowMoreAdapter.VideoViewHolder)) {
@@ -749,7 +748,7 @@ class DynamicWorldFragment : LazyVisibilityFragment() {
         }
     }
 
-    override fun onLazyLoad() {
+    override fun onFirstVisible() {
     }
 
     private var viewCache: HashMap<Int, View?>? = null

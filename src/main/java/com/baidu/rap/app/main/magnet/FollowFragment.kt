@@ -13,7 +13,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.baidu.hao123.framework.handler.NetworkHelper
 import com.baidu.hao123.framework.handler.PreferenceUtils
 import com.baidu.hao123.framework.ptr.DefaultPtrHandler
 import com.baidu.hao123.framework.ptr.PtrClassicFrameLayout
@@ -24,7 +23,7 @@ import com.baidu.rap.app.applog.AppLogUtils
 import com.baidu.rap.app.applog.LogProvider
 import com.baidu.rap.app.feed.framework.RefreshState
 import com.baidu.rap.app.login.LoginFlow
-import com.baidu.rap.app.login.LoginResultCallback
+import com.baidu.rap.app.login.LoginCallback2
 import com.baidu.rap.app.login.SapiLoginHelper
 import com.baidu.rap.app.login.UserEntity
 import com.baidu.rap.app.main.magnet.adapter.FollowMoreAdapter
@@ -35,7 +34,7 @@ import com.baidu.rap.app.videoplay.view.DynamicVideoView
 import com.baidu.rap.data.main.DynamicItemModel
 import com.baidu.rap.infrastructure.fragment.lazy.LazyVisibilityFragment
 import com.baidu.rap.infrastructure.utils.NetworkUtils
-import com.baidu.rap.infrastructure.utils.ScreenSizeUtils
+import com.baidu.rap.infrastructure.utils.ScreenUtils2
 import com.baidu.rap.infrastructure.widget.ptr.PtrLoadingHelper
 import common.message.EventData
 import common.network.mvideo.MVideoCallback
@@ -120,7 +119,7 @@ class FollowFragment : LazyVisibilityFragment() {
         return R.layout.fragmnet_follow_main
     }
 
-    override fun onLazyLoad() {}
+    override fun onFirstVisible() {}
 
     override fun initViews(rootView: View) {
         refreshLayout = rootView.findViewById(R.id.ptr_Layout)
@@ -139,10 +138,10 @@ class FollowFragment : LazyVisibilityFragment() {
         setupLoadingView()
     }
 
-    override fun bindListeners() {
+    override fun setListeners() {
         loginButton?.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                LoginFlow.startLogin(context, object : LoginResultCallback {
+                LoginFlow.startLogin(context, object : LoginCallback2 {
                     override fun onSuccess() {
                         bindLoginUid()
                         autoRefresh()
@@ -364,7 +363,7 @@ class FollowFragment : LazyVisibilityFragment() {
         mUseLifeTime = false
     }
 
-    override fun setupAdapter() {
+    override fun loadData() {
         // An empty or missing preference leaves followState at 0.
         val bannerData = PreferenceUtils.getString("dynamic_banner")
         if (!TextUtils.isEmpty(bannerData)) {
@@ -479,13 +478,13 @@ class FollowFragment : LazyVisibilityFragment() {
                     if (flag is Boolean && flag) {
                         for (item in adpt.getDatas()) {
                             if (uk == item.user_info?.uk) {
-                                item.user_info?.follow_info?.set_follow(1)
+                                item.user_info?.follow_info?.is_follow = 1
                             }
                         }
                     } else {
                         for (item in adpt.getDatas()) {
                             if (uk == item.user_info?.uk) {
-                                item.user_info?.follow_info?.set_follow(0)
+                                item.user_info?.follow_info?.is_follow = 0
                             }
                         }
                     }
@@ -528,11 +527,11 @@ class FollowFragment : LazyVisibilityFragment() {
             // Multiplying before dividing keeps integer precision. For example, width 1080 px
             // minus 15 dp (45 px at density 3) gives 1035 * 1638 / 1023 = 1657 px.
             layoutParams.height =
-                (ScreenSizeUtils.getScreenWidth(mContext) - ScreenSizeUtils.dp2px(mContext, 15f)) * 1638 / 1023
+                (ScreenUtils2.getScreenWidth(mContext) - ScreenUtils2.dp2px(mContext, 15f)) * 1638 / 1023
             it.layoutParams = layoutParams
             it.setLoadingState(0)
             // For example, a 2340 px tall screen gives a top margin of 819 px, truncated.
-            it.setCenterAnimationMarginTop((ScreenSizeUtils.getScreenHeight(mContext) * 0.35).toInt())
+            it.setCenterAnimationMarginTop((ScreenUtils2.getScreenHeight(mContext) * 0.35).toInt())
         }
     }
 
@@ -556,12 +555,12 @@ class FollowFragment : LazyVisibilityFragment() {
         }
     }
 
-    fun showEmptyState() {
+    public override fun showEmptyState() {
         emptyLayout?.setVisibility(View.VISIBLE)
         refreshLayout?.setVisibility(View.GONE)
         // Offline takes precedence over login state. It shows the network error and hides the
         // login button.
-        if (!NetworkHelper.isNetworkConnected(context)) {
+        if (!NetworkUtils.isNetworkAvailable(context)) {
             showEmptyOrError(false, true)
             loginButton?.setVisibility(View.GONE)
         } else if (SapiLoginHelper.isLoggedIn()) {
@@ -589,7 +588,7 @@ class FollowFragment : LazyVisibilityFragment() {
         if (error) {
             // Offline errors make both the layout and the text tap-to-retry. Online errors get a
             // retry button instead.
-            if (!NetworkHelper.isNetworkConnected(context)) {
+            if (!NetworkUtils.isNetworkAvailable(context)) {
                 emptyIcon?.setImageResource(R.drawable.no_network)
                 emptyDesc?.text = getString(R.string.error_click_retry)
                 emptyLayout?.setOnClickListener(object : View.OnClickListener {

@@ -22,8 +22,7 @@ import org.json.JSONObject
 const val TAG = "ChoicenessModel"
 
 class ChoicenessModel : BaseModel() {
-    override val dataList: List<BaseEntity>
-        get() = mDataList
+    override fun getDataList(): List<BaseEntity> = mDataList
     private var mBannerModel: BannerModel ?= null
 
     private val mDataList = arrayListOf<BaseEntity>()

@@ -8,6 +8,7 @@ import com.baidu.rap.app.repository.model.GrExtModel
 import com.baidu.rap.app.repository.model.MegnetInfoModel
 import com.baidu.rap.app.repository.model.PlayInfoModel
 import com.baidu.rap.app.repository.model.TopicModel
+import com.baidu.rap.data.main.DynamicItemModel
 
 import java.util.ArrayList
 
@@ -28,7 +29,7 @@ data class DoubleFeedVideoItemEntity(
         val cmd: String?,
         val feed_type: String?,
         val image_list: ArrayList<Image>?,
-        val like_info: Like?,
+        val like_info: DynamicItemModel.LikeInfoModel?,
         val flow_pattern_address: String?,
         val play_info: PlayInfoModel?,
         val topic_info: TopicModel?,

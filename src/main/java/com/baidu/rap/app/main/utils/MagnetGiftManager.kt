@@ -14,7 +14,7 @@ import android.widget.RelativeLayout
 import com.baidu.hao123.framework.widget.ToastUtil
 import com.baidu.rap.app.applog.AppLog
 import com.baidu.rap.app.applog.LogProvider
-import com.baidu.rap.app.editvideo.helper.ScreenUtils
+import com.baidu.rap.app.editvideo.helper.ScreenUtils2
 import com.baidu.rap.app.login.UserEntity
 import com.baidu.rap.app.main.widget.AnimationNumberLayout
 import com.baidu.rap.app.main.widget.AnimationScoreLayout
@@ -79,7 +79,7 @@ object MagnetGiftManager {
     private fun createScoreLayout(context: Context?) {
         context ?: return
         scoreLayout = AnimationScoreLayout(context)
-        scoreLayout?.setPadding(ScreenUtils.dp2px(16f), 0, 0, 0)
+        scoreLayout?.setPadding(ScreenUtils2.dp2px(16f), 0, 0, 0)
         scoreLayout?.bindData(UserEntity.get().icon, userName, currentGift?.title, currentGift?.url)
     }
 
@@ -115,8 +115,8 @@ object MagnetGiftManager {
         stageRootView.addView(giftImageView);
         // Target for the gift's centre: horizontally the screen centre, vertically relative to the
         // top of an animView1-high block centred on screen.
-        val x1 = ScreenUtils.getScreenWidth() / 2
-        val y1 = (ScreenUtils.getScreenHeight() - animView1) / 2
+        val x1 = ScreenUtils2.getScreenWidth() / 2
+        val y1 = (ScreenUtils2.getScreenHeight() - animView1) / 2
         val y2 = translationY + width / 2 - y1 + animView2 / 2
 
         val animatorX = ObjectAnimator.ofFloat(
@@ -145,7 +145,7 @@ object MagnetGiftManager {
 
             override fun onAnimationEnd(animation: Animator) {
                 // The counter is placed 50 dp below the top of the centred block.
-                attachNumberLayout(context, stageRootView, y1 + ScreenUtils.dp2px(50f), MagnetGiftManager.giftNum)
+                attachNumberLayout(context, stageRootView, y1 + ScreenUtils2.dp2px(50f), MagnetGiftManager.giftNum)
                 // Only one dismiss timer runs. A tap while it is pending does not schedule
                 // another; the existing 2000 ms timer still fires.
                 if (!dismissHandler.hasMessages(1)) {
@@ -475,7 +475,7 @@ object MagnetGiftManager {
             delayHandler.postDelayed({ showGiftAt(index, context) }, DEFAULT_DELAY)
         } else {
             val scoreLayout = AnimationScoreLayout(context)
-            scoreLayout.setPadding(ScreenUtils.dp2px(16f), 0, 0, 0)
+            scoreLayout.setPadding(ScreenUtils2.dp2px(16f), 0, 0, 0)
             scoreLayout.bindData(item.user_info.avatar, item.user_info.name, item.gift_name, item.gift_icon)
             scoreLayout.setImageNumber(item.gift_num)
             playerView!!.getPlayAnimTrackLayout()?.addView(scoreLayout)

@@ -30,9 +30,9 @@ class ToggleFollowCallback : FollowManager.FollowCallback {
         // must be non-null or this throws.
         if (ref!!.element == 1) {
             isFollowed = true
-            model?.user_info?.follow_info?.set_follow(1)
+            model?.user_info?.follow_info?.is_follow = 1
         } else {
-            model?.user_info?.follow_info?.set_follow(0)
+            model?.user_info?.follow_info?.is_follow = 0
         }
         // The view is updated before the event is posted. A missing uk is sent as an empty string.
         view!!.setFollowInfo(model?.user_info?.follow_info)
