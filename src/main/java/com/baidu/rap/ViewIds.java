@@ -28,6 +28,7 @@ public final class ViewIds {
         public static final int balanceTitleBtn = R.id.balanceTitleBtn;
         public static final int battleChallengNameTv = R.id.battleChallengNameTv;
         public static final int battleFocusOn = R.id.battleFocusOn;
+        public static final int battleItemNavLayout = R.id.battleItemNavLayout;
         public static final int battleMainNameTv = R.id.battleMainNameTv;
         public static final int battleUserLayout = R.id.battleUserLayout;
         public static final int battleUserLogoView = R.id.battleUserLogoView;
@@ -44,6 +45,7 @@ public final class ViewIds {
         public static final int btn_3_4 = R.id.btn_3_4;
         public static final int btn_9_16 = R.id.btn_9_16;
         public static final int cancel = R.id.cancel;
+        public static final int challengeNumTv = R.id.challengeNumTv;
         public static final int challengeTipLl = R.id.challengeTipLl;
         public static final int challengeUserMoreView = R.id.challengeUserMoreView;
         public static final int change_info = R.id.change_info;
@@ -95,6 +97,7 @@ public final class ViewIds {
         public static final int follow_chat_ll = R.id.follow_chat_ll;
         public static final int freeStyle = R.id.freeStyle;
         public static final int fullScreenLayout = R.id.fullScreenLayout;
+        public static final int gradientView = R.id.gradientView;
         public static final int groupItemBeatFold = R.id.groupItemBeatFold;
         public static final int hsRecyclerView = R.id.hsRecyclerView;
         public static final int hsTitleBtn = R.id.hsTitleBtn;
@@ -140,6 +143,7 @@ public final class ViewIds {
         public static final int mainMicAnimation = R.id.mainMicAnimation;
         public static final int mainMicIv = R.id.mainMicIv;
         public static final int mainTipLl = R.id.mainTipLl;
+        public static final int mainUserNameTv = R.id.mainUserNameTv;
         public static final int medal_close_btn = R.id.medal_close_btn;
         public static final int medal_dialog = R.id.medal_dialog;
         public static final int medal_first_text = R.id.medal_first_text;
@@ -153,6 +157,7 @@ public final class ViewIds {
         public static final int moreBtnView = R.id.moreBtnView;
         public static final int my_activity = R.id.my_activity;
         public static final int my_video_vp = R.id.my_video_vp;
+        public static final int noRespondTv = R.id.noRespondTv;
         public static final int playAnimTrackLayout = R.id.playAnimTrackLayout;
         public static final int qyTitleBtn = R.id.qyTitleBtn;
         public static final int rapBanner = R.id.rapBanner;

@@ -301,7 +301,7 @@ class DynamicPicDetailFragment : BaseLogFragment(), DynamicBottomView.CommentCli
                         }
 
                         // 首页数据加载完成后调整评论位置
-                        if (page == 1) {
+                        if (commentPage == 1) {
                             // The 50 ms delay lets the list lay out the new rows before their
                             // on-screen rects are measured.
                             recyclerView?.postDelayed({

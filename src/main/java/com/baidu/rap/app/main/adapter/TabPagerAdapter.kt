@@ -30,7 +30,7 @@ class TabPagerAdapter(fm: FragmentManager, list: ArrayList<MessageExtra>) : Frag
     override fun getItem(position: Int): Fragment {
         // Labels that match no case, and null labels, fall back to ChoicenessFragment.
         return when(tabs?.get(position)?.label) {
-            "recommend" -> StageFragment.newInstance()
+            "recommend" -> StageFragment.instance()
             "party" -> ClubhouseListFragment.newInstance(tabs?.get(position)?.label, "home_tab")
             "selection" -> ChoicenessFragment.newInstance()
             else -> {

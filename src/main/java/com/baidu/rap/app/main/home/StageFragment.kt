@@ -712,7 +712,7 @@ class StageFragment : LazyVisibilityFragment() {
             mCurrentPosition = position
             val videoView = getCurrentVideoView()
             videoView?.let {
-                MagnetGiftManager.nid = videoView.getNid()
+                MagnetGiftManager.nid = videoView.nid
                 MagnetGiftManager.playerView = getCurrentVideoView()
             }
             updateVoteState(mAdapter, position)
@@ -1184,7 +1184,7 @@ class StageFragment : LazyVisibilityFragment() {
                                                 }
                                                 val battleHolder = adapter.findHolder(battleLayout.getRecyclerView()!!, j)
                                                 if (battleHolder != null && battleHolder is BattleAdapter.BattleViewHolder) {
-                                                    battleHolder.getVideoView()?.changeFocusOnView(isFollow)
+                                                    battleHolder.videoView?.changeFocusOnView(isFollow)
                                                 }
                                             }
                                         }

@@ -58,14 +58,13 @@ import com.baidu.rap.app.videoplay.view.ScrollAlphaView
 import com.baidu.rap.app.videoplay.view.VideoPlayView
 import com.baidu.rap.infrastructure.utils.ListUtils
 import com.baidu.rap.infrastructure.utils.NetworkUtils
-import com.baidu.rap.infrastructure.utils.StatusBarUtils
 import com.baidu.ugc.utils.DensityUtils
 import com.facebook.drawee.view.SimpleDraweeView
 import com.google.gson.Gson
-import common.EventBuilder
+import common.message.EventData
 import common.log.LogJsonBuilder
 import common.log.LogParamBuilder
-import common.log.LogUbc
+import common.log.UbcHelper
 import common.network.mvideo.MVideoCallback
 import common.network.mvideo.MVideoClient
 import common.network.mvideo.MVideoRequest
@@ -231,6 +230,18 @@ class BattleItemLayout : RelativeLayout, RecyclerView2.OnScrollLeftListener {
     private var logProvider: LogProvider? = null
 
     /**
+     * Touch state of the challenge preview list: the x of the last press, whether the press paused
+     * the countdown, whether the user drags the list, whether a tap re-enabled the pager and
+     * whether the countdown may hide the gradient; selectedIndexTo is the page a drag started from.
+     */
+    private var switching2 = 0
+    private var paused = false
+    private var userDragging = false
+    private var scrollEnabled = true
+    private var touching3 = false
+    private var selectedIndexTo = 0
+
+    /**
      * The challenge list (challengeUserMoreRv), read under this name by the scroll handlers.
      */
     private val previewRecyclerView: RecyclerView?
@@ -312,7 +323,7 @@ class BattleItemLayout : RelativeLayout, RecyclerView2.OnScrollLeftListener {
         navLayout = headerView?.findViewById(R.id.battleItemNavLayout)
         val layoutParams = navLayout?.layoutParams
         if (layoutParams != null) {
-            val statusBarHeight = StatusBarUtils.getStatusBarHeight()
+            val statusBarHeight = ScreenUtils2.getStatusBarHeight()
             // Nav bar height is 80 scaled units plus the status bar, and the top padding pushes
             // its content below the status bar. With a scale of 3 and a 72 px status bar, the
             // height is 240 + 72 = 312 px.
@@ -356,7 +367,7 @@ class BattleItemLayout : RelativeLayout, RecyclerView2.OnScrollLeftListener {
         // Posted so it runs on the UI thread after the view is attached, not during construction.
         avatarView?.post(object : Runnable {
             override fun run() {
-                refreshItems(this@BattleItemLayout)
+                updateLayoutMargins()
             }
         })
         bindScrollListeners()
@@ -404,7 +415,7 @@ class BattleItemLayout : RelativeLayout, RecyclerView2.OnScrollLeftListener {
             return
         }
         if (SapiLoginHelper.isLoggedIn()) {
-            val uk = feedItem?.getAuthor_info()?.getUk()
+            val uk = feedItem?.author_info?.uk
             if (uk == UserEntity.get().uk) {
                 (findChildView(Id.noRespondTv) as TextView).text = resources.getText(R.string.battle_wait_tip)
                 completed = true
@@ -458,25 +469,25 @@ class BattleItemLayout : RelativeLayout, RecyclerView2.OnScrollLeftListener {
         resetGroups()
         battleAdapter?.setSecondActivity(false)
         battleAdapter?.setSingleItem(feedItem)
-        currentBattleId = feedItem.getNid()
-        avatarView?.setImageURI(feedItem.getAuthor_info().getAvatar())
-        (findChildView(Id.mainUserNameTv) as TextView).text = feedItem.getAuthor_info().getName()
-        (findChildView(Id.battleMainNameTv) as TextView).text = feedItem.getAuthor_info().getName()
+        currentBattleId = feedItem.nid
+        avatarView?.setImageURI(feedItem.author_info.avatar)
+        (findChildView(Id.mainUserNameTv) as TextView).text = feedItem.author_info.name
+        (findChildView(Id.battleMainNameTv) as TextView).text = feedItem.author_info.name
 
         val micAnimation = findChildView(Id.mainMicAnimation) as LottieAnimationView
         playMicAnimation(micAnimation)
         // If there is no cached battle list, the list is loaded by nid and bound is set. Otherwise
         // the item is built from the cached model.
-        if (feedItem.getBattleListModel() == null) {
+        if (feedItem.battleListModel == null) {
             bound = true
-            loadBattleList(feedItem.getNid())
+            loadBattleList(feedItem.nid)
         } else {
             bound = false
-            val battleListModel = feedItem.getBattleListModel()
-            if (battleListModel != null && !battleListModel.getList().isNullOrEmpty()) {
-                setChallengeUsers(battleListModel.getList())
+            val battleListModel = feedItem.battleListModel
+            if (battleListModel != null && !battleListModel.list.isNullOrEmpty()) {
+                setChallengeUsers(battleListModel.list)
             }
-            val list = feedItem.getBattleListModel()?.getList()
+            val list = feedItem.battleListModel?.list
             if (list != null && list.size != 0) {
                 stripRecyclerView?.visibility = View.VISIBLE
                 findChildView(Id.stripSeatView).visibility = View.GONE
@@ -494,11 +505,11 @@ class BattleItemLayout : RelativeLayout, RecyclerView2.OnScrollLeftListener {
                 if (groupIndexes.size > 0) {
                     for (i in 0 until list.size) {
                         val v = list[i]
-                        if (v.getVideo_list() == null || v.getVideo_list()?.size == 0) {
+                        if (v.video_list == null || v.video_list?.size == 0) {
                             continue
                         }
 
-                        val playLists = v.getVideo_list()
+                        val playLists = v.video_list
                         if (playLists == null || playLists.size <= 0) {
                             continue
                         }
@@ -506,7 +517,7 @@ class BattleItemLayout : RelativeLayout, RecyclerView2.OnScrollLeftListener {
                         battleAdapter?.appendData(playLists)
                         // One strip per getVideo_num(). The colour comes from the list index i, so
                         // skipped entries still use up a colour.
-                        for (k in 0 until v.getVideo_num()) {
+                        for (k in 0 until v.video_num) {
                             strips.add(StripModel(getGroupColor(i), false))
                         }
                         val last = groupIndexes[groupIndexes.size - 1]
@@ -516,7 +527,7 @@ class BattleItemLayout : RelativeLayout, RecyclerView2.OnScrollLeftListener {
                         // and 4.
                         val lastIndex = last + lastSize!!
                         groupIndexes.add(lastIndex)
-                        groupMap[lastIndex] = v.getVideo_num()
+                        groupMap[lastIndex] = v.video_num
                     }
                 }
                 if (strips.size > 0) {
@@ -631,7 +642,7 @@ class BattleItemLayout : RelativeLayout, RecyclerView2.OnScrollLeftListener {
                     .runOnMainThreadDelayed(object : Runnable {
                         override fun run() {
                             this@BattleItemLayout.recyclerView?.scrollToPosition(position + 1)
-                            this@BattleItemLayout.setCurrentPlayPosition(position + 1)
+                            this@BattleItemLayout.currentPlayPosition = position + 1
                             this@BattleItemLayout.battleAdapter?.setCurrentPlayPosition(position + 1)
                         }
                     }, 100L)
@@ -662,9 +673,7 @@ class BattleItemLayout : RelativeLayout, RecyclerView2.OnScrollLeftListener {
         roundChangeView?.loadMaxView(getGroupColor(1))
 
         // The !! throws when roundChangeView is null, so it must exist before a battle is bound.
-        scrollAlphaView?.setScrollAlphaType(
-            getAlphaType(roundChangeView?.topColor()!!)
-        )
+        scrollAlphaView?.scrollAlphaType = getAlphaType(roundChangeView?.topColor()!!)
 
         scrollAlphaView?.changeBg()
         // With enabled now false, the next call only stores the list and hides the challenge
@@ -683,7 +692,7 @@ class BattleItemLayout : RelativeLayout, RecyclerView2.OnScrollLeftListener {
         battleIndex2 = enterIndex
 
         if (feed.battleRespondModel == null) {
-            bindSingleVideo(nid)
+            bindSingleVideo(nid ?: "")
         } else {
             // bindBattle sets the main-feed flag again, and it sets setSecondActivity(true)
             // whenever the group has a video list, which replaces the false set above.
@@ -809,7 +818,7 @@ class BattleItemLayout : RelativeLayout, RecyclerView2.OnScrollLeftListener {
                     .runOnMainThreadDelayed(object : Runnable {
                         override fun run() {
                             if (stripAdapter != null) {
-                                val itemWidth = stripAdapter!!.getItemWidth()
+                                val itemWidth = stripAdapter!!.itemWidth
                                 // The +1 skips the main-video strip. Only the first matching video
                                 // is highlighted.
                                 val page = position + 1
@@ -817,7 +826,7 @@ class BattleItemLayout : RelativeLayout, RecyclerView2.OnScrollLeftListener {
 
                                 stripAdapter?.highlightGroup(
                                     page,
-                                    visitedPages,
+                                    groupIndexes,
                                     pageHeights,
                                     page,
                                     page
@@ -916,7 +925,7 @@ class BattleItemLayout : RelativeLayout, RecyclerView2.OnScrollLeftListener {
         recyclerView?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 isFirstLoad = dx <= 0
-                val position = getCurrentPageIndex()
+                val position = currentPage
                 val adapter = battleAdapter
                 if (adapter != null) {
                     onScrollListener?.onItemSelected(position)
@@ -928,7 +937,7 @@ class BattleItemLayout : RelativeLayout, RecyclerView2.OnScrollLeftListener {
                         // title!! holds because TextUtils.isEmpty treats null as empty.
                         // playbackRate counts how many times this trigger fired.
                         playbackRate = playbackRate + 1
-                        showTitle(title!!)
+                        loadBattleList(title!!)
                     }
                 }
                 if (battleItems.isNullOrEmpty()) {
@@ -936,7 +945,7 @@ class BattleItemLayout : RelativeLayout, RecyclerView2.OnScrollLeftListener {
                 }
                 // Calling onFinish directly runs the timer's finish work now, and cancel then
                 // stops the pending countdown.
-                if (isVisible) {
+                if (isVisibleToUser) {
                     countdownTimer.onFinish()
                     countdownTimer.cancel()
                 }
@@ -971,7 +980,7 @@ class BattleItemLayout : RelativeLayout, RecyclerView2.OnScrollLeftListener {
                         val marginRight = logoView?.changeMinMarginRight(alpha)!!
                         val marginBottom = logoView?.changeMinMarginBottom(alpha)!!
                         val length = logoView?.changeMinLength(alpha)!!
-                        applyLayoutParams(marginRight, marginBottom, length)
+                        updateLogoLayout(marginRight, marginBottom, length)
                         (findChildView(Id.challengeUserMoreView) as ChallengeOverView).changeBigParams(
                             battleItems.size,
                             alpha
@@ -1000,7 +1009,7 @@ class BattleItemLayout : RelativeLayout, RecyclerView2.OnScrollLeftListener {
                         val marginRight = logoView?.changeMaxMarginRight(abs(alpha))!!
                         val marginBottom = logoView?.changeMaxMarginBottom(abs(alpha))!!
                         val length = logoView?.changeMaxLength(abs(alpha))!!
-                        applyLayoutParams(marginRight, marginBottom, length)
+                        updateLogoLayout(marginRight, marginBottom, length)
                         (findChildView(Id.challengeUserMoreView) as ChallengeOverView).changeSmallParams(
                             battleItems.size,
                             abs(alpha)
@@ -1051,11 +1060,9 @@ class BattleItemLayout : RelativeLayout, RecyclerView2.OnScrollLeftListener {
                             // Entering a later group going forward: the attached item starts group
                             // index (never the first), and it lies past the last settled page.
                             if (scrollPosition == groupIndexes[index] && index > 0 && scrollPosition > itemHeight) {
-                                scrollAlphaView?.setScrollAlphaType(
-                                    getAlphaType(
+                                scrollAlphaView?.scrollAlphaType = getAlphaType(
                                         roundChangeView?.topColor()!!
                                     )
-                                )
                                 if (progress > 0) {
                                     roundChangeView?.setProgress(roundWidth!! * progress)
                                 }
@@ -1098,11 +1105,9 @@ class BattleItemLayout : RelativeLayout, RecyclerView2.OnScrollLeftListener {
                                     }
                                     scrollAlphaView?.changeAlphaBg()
                                 } else if (scrollPosition != 0) {
-                                    scrollAlphaView?.setScrollAlphaType(
-                                        getAlphaType(
+                                    scrollAlphaView?.scrollAlphaType = getAlphaType(
                                             roundChangeView?.secondColor()!!
                                         )
-                                    )
                                     scrollAlphaView?.visibility = VISIBLE
                                     scrollAlphaView?.changeAlphaBg()
                                 }
@@ -1128,7 +1133,7 @@ class BattleItemLayout : RelativeLayout, RecyclerView2.OnScrollLeftListener {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 when (newState) {
                     RecyclerView.SCROLL_STATE_IDLE -> {
-                        val position = getCurrentPageIndex()
+                        val position = currentPage
                         // From here on, itemHeight holds the settled page index, not a height. The
                         // branches below compare positions against it.
                         itemHeight = position
@@ -1137,8 +1142,8 @@ class BattleItemLayout : RelativeLayout, RecyclerView2.OnScrollLeftListener {
                             // the one playing. Settling back on the same page reports nothing and
                             // leaves playback alone.
                             if (currentPlayPosition == -1 || currentPlayPosition != -1 && currentPlayPosition != position) {
-                                reportPlayEvent(System.currentTimeMillis(), "second", position)
-                                setPlayingState(position, false)
+                                seekToPoint(System.currentTimeMillis(), "second", position)
+                                onPageSelected(position, false)
                             }
                             currentPlayPosition = position
                         }
@@ -1171,18 +1176,16 @@ class BattleItemLayout : RelativeLayout, RecyclerView2.OnScrollLeftListener {
                                     }
                                     animating = false
                                 }
-                                val page = computeItemSize(itemHeight)
+                                val page = findGroupIndex(itemHeight)
                                 roundChangeView?.doBatchViews(page + 1)
-                                scrollAlphaView?.setScrollAlphaType(
-                                    getAlphaType(
+                                scrollAlphaView?.scrollAlphaType = getAlphaType(
                                         roundChangeView?.topColor()!!
                                     )
-                                )
                                 scrollAlphaView?.changeBg()
                                 if (itemHeight > 0) {
                                     scrollAlphaView?.visibility = VISIBLE
                                     if (itemHeight == 1) {
-                                        updatePage(1)
+                                        setDisplayMode(1)
                                     }
                                 }
                                 // Finds the last group whose range, from its start through start
@@ -1216,11 +1219,11 @@ class BattleItemLayout : RelativeLayout, RecyclerView2.OnScrollLeftListener {
                                     } else {
                                         (findChildView(Id.mainMicAnimation) as LottieAnimationView).visibility =
                                             VISIBLE
-                                        playAnimation(findChildView(Id.mainMicAnimation) as LottieAnimationView)
+                                        playMicAnimation(findChildView(Id.mainMicAnimation) as LottieAnimationView)
                                     }
                                 }
                                 if (isPlayed) {
-                                    val itemPage = computeItemSize(itemHeight)
+                                    val itemPage = findGroupIndex(itemHeight)
                                     (previewRecyclerView?.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(
                                         itemPage,
                                         0
@@ -1241,9 +1244,9 @@ class BattleItemLayout : RelativeLayout, RecyclerView2.OnScrollLeftListener {
                                             roundChangeView?.setMaxProgress()
                                             scrollAlphaView?.changeBg()
                                             if (i == 1) {
-                                                updatePage(i)
+                                                setDisplayMode(i)
                                             } else {
-                                                val page = computeItemSize(itemHeight)
+                                                val page = findGroupIndex(itemHeight)
                                                 (previewRecyclerView?.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(
                                                     page,
                                                     0
@@ -1257,19 +1260,17 @@ class BattleItemLayout : RelativeLayout, RecyclerView2.OnScrollLeftListener {
                                             break
                                         } else if (position + 1 == groupIndexes[i] && scrollPosition < tickCount) {
                                             if (i == 1) {
-                                                resetToMainPage()
+                                                resetChallengeViews()
                                             } else {
-                                                val page = computeItemSize(itemHeight)
+                                                val page = findGroupIndex(itemHeight)
                                                 (previewRecyclerView?.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(
                                                     page,
                                                     0
                                                 )
                                                 roundChangeView?.doBatchViews(page + 1)
-                                                scrollAlphaView?.setScrollAlphaType(
-                                                    getAlphaType(
+                                                scrollAlphaView?.scrollAlphaType = getAlphaType(
                                                         roundChangeView?.topColor()!!
                                                     )
-                                                )
                                                 scrollAlphaView?.changeBg()
                                             }
                                             bottomMargin = 0
@@ -1306,7 +1307,7 @@ class BattleItemLayout : RelativeLayout, RecyclerView2.OnScrollLeftListener {
                                         pageHeights
                                     )
                                     if (findGroupIndex != findGroupIndex2 && groupIndexes.size > 0) {
-                                        val width = adapter.strokeWidthValue()
+                                        val width = adapter.itemWidth
                                         val size = groupIndexes.size
                                         var count = 0
                                         for (i in 0 until size) {
@@ -1337,18 +1338,16 @@ class BattleItemLayout : RelativeLayout, RecyclerView2.OnScrollLeftListener {
                             scrollIndex = 0
                         } else {
                             if (itemHeight == 0) {
-                                resetToMainPage()
+                                resetChallengeViews()
                             } else {
-                                val page = computeItemSize(itemHeight)
+                                val page = findGroupIndex(itemHeight)
                                 roundChangeView?.doBatchViews(page + 1)
                                 scrollAlphaView?.visibility = VISIBLE
-                                scrollAlphaView?.setScrollAlphaType(
-                                    getAlphaType(
+                                scrollAlphaView?.scrollAlphaType = getAlphaType(
                                         roundChangeView?.topColor()!!
                                     )
-                                )
                                 scrollAlphaView?.changeBg()
-                                updatePage(page + 1)
+                                setDisplayMode(page + 1)
                                 (previewRecyclerView?.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(
                                     page,
                                     0
@@ -1372,7 +1371,7 @@ class BattleItemLayout : RelativeLayout, RecyclerView2.OnScrollLeftListener {
                                 pageHeights
                             )
                             if (from != findGroupIndex3 && groupIndexes.size > 0) {
-                                val width = stripAdapter!!.strokeWidthValue()
+                                val width = stripAdapter!!.itemWidth
                                 val size = groupIndexes.size
                                 var count = 0
                                 for (i in 0 until size) {
@@ -1410,7 +1409,7 @@ class BattleItemLayout : RelativeLayout, RecyclerView2.OnScrollLeftListener {
                     RecyclerView.SCROLL_STATE_DRAGGING -> {
                         // targetIndex keeps the page where this drag began. It is the start point
                         // for later strip scrolls.
-                        targetIndex = getCurrentPageIndex()
+                        targetIndex = currentPage
                         // selectedIndexTo is captured only on the first drag since the last idle.
                         if (scrollIndex == 0) {
                             selectedIndexTo = bottomOffset
@@ -1435,10 +1434,10 @@ class BattleItemLayout : RelativeLayout, RecyclerView2.OnScrollLeftListener {
                         if (scrollIndex > 1) {
                             if (scrollPosition == 1) {
                                 roundChangeView?.setMaxProgress()
-                                updatePage(1)
+                                setDisplayMode(1)
                             }
                             if (abs(bottomMargin) > 0) {
-                                val page = computeItemSize(scrollPosition)
+                                val page = findGroupIndex(scrollPosition)
                                 (previewRecyclerView?.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(
                                     page,
                                     0
@@ -1446,19 +1445,15 @@ class BattleItemLayout : RelativeLayout, RecyclerView2.OnScrollLeftListener {
                                 bottomMargin = 0
                                 if (scrollPosition > tickCount) {
                                     roundChangeView?.setMaxProgress()
-                                    scrollAlphaView?.setScrollAlphaType(
-                                        getAlphaType(
+                                    scrollAlphaView?.scrollAlphaType = getAlphaType(
                                             roundChangeView?.topColor()!!
                                         )
-                                    )
                                     scrollAlphaView?.changeBg()
                                 } else {
                                     roundChangeView?.removeView()
-                                    scrollAlphaView?.setScrollAlphaType(
-                                        getAlphaType(
+                                    scrollAlphaView?.scrollAlphaType = getAlphaType(
                                             roundChangeView?.topColor()!!
                                         )
-                                    )
                                     scrollAlphaView?.changeBg()
                                 }
                             }
@@ -1478,10 +1473,10 @@ class BattleItemLayout : RelativeLayout, RecyclerView2.OnScrollLeftListener {
                 // stopVideo.
                 val position = fixLayoutManager?.getPosition(view)
                 if (position != null) {
-                    onChildDetached(position)
+                    refreshItem(position)
                 }
                 if (position != null) {
-                    stopVideo(position)
+                    updateItem(position)
                 }
             }
 
@@ -1515,14 +1510,14 @@ class BattleItemLayout : RelativeLayout, RecyclerView2.OnScrollLeftListener {
                         val duration = battleAdapter?.getVideoDuration(position)!!
                         MagnetGiftManager.buildIntervals(duration * 1000)
                     }
-                    onChildAttached(position)
+                    refreshItem(position)
                     // Only the first attached item gets the "first" play report and auto-start,
                     // and only when not blocked. Later page changes are reported as "second" at
                     // idle.
                     if (isFirstAttach && !isBlocked) {
                         isFirstAttach = false
-                        reportPlayEvent(attachTime, "first", position)
-                        setPlayingState(position, true)
+                        seekToPoint(lastUpdateTime, "first", position)
+                        onPageSelected(position, true)
                     }
                 }
                 if (!isSelected && groupIndexes.size > 0) {
@@ -1533,7 +1528,7 @@ class BattleItemLayout : RelativeLayout, RecyclerView2.OnScrollLeftListener {
                         // way.
                         if (position == groupIndexes[i] && i > 0 && scrollPosition > itemHeight) {
                             if (scrollIndex <= 1) {
-                                roundChangeView?.loadView(getRoundList(i))
+                                roundChangeView?.loadView(getGroupColor(i))
                             }
                             animating = true
                             break
@@ -1560,7 +1555,7 @@ class BattleItemLayout : RelativeLayout, RecyclerView2.OnScrollLeftListener {
                         if (isMainHighlighted) {
                             (findChildView(Id.mainMicAnimation) as LottieAnimationView).visibility =
                                 VISIBLE
-                            playAnimation(findChildView(Id.mainMicAnimation) as LottieAnimationView)
+                            playMicAnimation(findChildView(Id.mainMicAnimation) as LottieAnimationView)
                         } else {
                             (findChildView(Id.mainMicAnimation) as LottieAnimationView).visibility =
                                 GONE
@@ -1570,7 +1565,7 @@ class BattleItemLayout : RelativeLayout, RecyclerView2.OnScrollLeftListener {
             }
         })
         challengeAdapter?.setItemClickListener(object :
-            ChallengeAdapter.ItemTouchListener() {
+            ChallengeAdapter.ItemClickListener {
             override fun onItemTouch(v: View, listIndex: Int, event: MotionEvent) {
                 when (event.action) {
                     MotionEvent.ACTION_DOWN -> {
@@ -1608,7 +1603,7 @@ class BattleItemLayout : RelativeLayout, RecyclerView2.OnScrollLeftListener {
                             itemHeight = groupStart
                             // Playback of the tapped group starts 200 ms later on the main thread,
                             // not at the scrollToPosition call.
-                            MainThreadRunner.runOnMainThreadDelayed(Runnable { setPlayingState(index, true) }, 200L)
+                            MainThreadRunner.runOnMainThreadDelayed(Runnable { onPageSelected(index, true) }, 200L)
                         }
                     }
                     val adapter = challengeAdapter
@@ -1628,11 +1623,9 @@ class BattleItemLayout : RelativeLayout, RecyclerView2.OnScrollLeftListener {
                         )
                     }
                     roundChangeView?.doBatchViews(index)
-                    scrollAlphaView?.setScrollAlphaType(
-                        getAlphaType(
+                    scrollAlphaView?.scrollAlphaType = getAlphaType(
                             roundChangeView?.topColor()!!
                         )
-                    )
                     scrollAlphaView?.changeBg()
                     if (index <= battleItems.size) {
                         (findChildView(Id.battleChallengNameTv) as TextView).text =
@@ -1643,7 +1636,7 @@ class BattleItemLayout : RelativeLayout, RecyclerView2.OnScrollLeftListener {
                     (findChildView(Id.gradientView) as LinearLayout).visibility = GONE
                     scrollAlphaView?.visibility = VISIBLE
                 }
-                selectedIndexTo = stripAdapter?.currentIndexValue()!!
+                selectedIndexTo = stripAdapter?.selectedIndex!!
                 if (index < groupIndexes.size && groupIndexes.size > 0) {
                     stripAdapter?.highlightGroup(
                         groupIndexes[index],
@@ -1667,7 +1660,7 @@ class BattleItemLayout : RelativeLayout, RecyclerView2.OnScrollLeftListener {
                         pageHeights
                     )
                     if (findGroupIndex != findGroupIndex2) {
-                        val width = stripAdapter!!.strokeWidthValue()
+                        val width = stripAdapter!!.itemWidth
                         val size = groupIndexes.size
                         var count = 0
                         for (i in 0 until size) {
@@ -1701,7 +1694,7 @@ class BattleItemLayout : RelativeLayout, RecyclerView2.OnScrollLeftListener {
                         (findChildView(Id.gradientView) as LinearLayout).visibility = VISIBLE
                         scrollAlphaView?.visibility = GONE
                         (findChildView(Id.battleChallengNameTv) as TextView).visibility = GONE
-                        challengeAdapter?.setHighlightEnabled(false)
+                        challengeAdapter?.setTransparentItems(false)
                     }
                 }
             }
@@ -1730,8 +1723,8 @@ class BattleItemLayout : RelativeLayout, RecyclerView2.OnScrollLeftListener {
                 return@setOnClickListener
             }
             isTouching = true
-            resetToMainPage()
-            MainThreadRunner.runOnMainThreadDelayed(Runnable { setPlayingState(0, true) }, 200L)
+            resetChallengeViews()
+            MainThreadRunner.runOnMainThreadDelayed(Runnable { onPageSelected(0, true) }, 200L)
         }
         backButton?.setOnClickListener {
             if (!isBlocked) {
@@ -1745,11 +1738,11 @@ class BattleItemLayout : RelativeLayout, RecyclerView2.OnScrollLeftListener {
         challengeButton?.setOnClickListener {
             var request: MVideoRequest? = null
             // a user cannot challenge their own battle
-            if (mainFeedItem?.author_info?.uk == UserEntity.get().uk) {
+            if (feedItem?.author_info?.uk == UserEntity.get().uk) {
                 ToastUtil2.show(R.string.video_battle_yourselft_text)
                 return@setOnClickListener
             }
-            val btnInfo = mainFeedItem?.battle_btn_info
+            val btnInfo = feedItem?.battle_btn_info
             // Status 1 is refused locally without a request. Otherwise the server's current status
             // decides.
             if (btnInfo != null && btnInfo.btn_status == 1) {
@@ -1757,9 +1750,9 @@ class BattleItemLayout : RelativeLayout, RecyclerView2.OnScrollLeftListener {
                 return@setOnClickListener
             }
             val client = MVideoClient.getInstance()
-            val nid = mainFeedItem?.nid
+            val nid = feedItem?.nid
             if (nid != null) {
-                request = createBattleStatusRequest(nid)
+                request = RapVideoDetailRequest(nid)
             }
             client.call(request, object : MVideoCallback {
                 override fun onResponse(json: JSONObject?) {
@@ -1770,7 +1763,7 @@ class BattleItemLayout : RelativeLayout, RecyclerView2.OnScrollLeftListener {
                     // Only status 0 starts the challenge. Any other value, or a model that failed
                     // to parse, shows the same refusal toast.
                     if (model?.battle_btn_info?.btn_status == 0) {
-                        startChallenge()
+                        gotoBattle()
                         return
                     }
                     ToastUtil2.show(R.string.video_battle_back_text)
@@ -1791,8 +1784,8 @@ class BattleItemLayout : RelativeLayout, RecyclerView2.OnScrollLeftListener {
             LoginFlow.startLogin(context, object : LoginCallback2 {
                 override fun onSuccess() {
                     // Views are rebuilt after login before btn_status is checked again.
-                    initViews()
-                    if (!isCompleted) {
+                    resetGroups()
+                    if (!completed) {
                         if (feedItem?.battle_btn_info?.btn_status == 0) {
                             sendBattleEvent()
                         }
@@ -1805,7 +1798,7 @@ class BattleItemLayout : RelativeLayout, RecyclerView2.OnScrollLeftListener {
     }
 
     private fun sendBattleEvent() {
-        val msg = EventBuilder.EventData()
+        val msg = EventData()
         msg.type = 100017
         msg.obj = true
         msg.obj1 = feedItem?.battle_btn_info
@@ -1854,7 +1847,7 @@ class BattleItemLayout : RelativeLayout, RecyclerView2.OnScrollLeftListener {
         roundChangeView?.removeAllView()
         recyclerView?.scrollToPosition(0)
         stripRecyclerView?.smoothScrollToPosition(0)
-        stripAdapter?.updateStrip(0, groupIndexes, groupMap, 0, 0)
+        stripAdapter?.highlightGroup(0, groupIndexes, groupMap, 0, 0)
         challengeRecycler?.scrollToPosition(0)
         scrollAlphaView?.visibility = View.GONE
         resetState()
@@ -1893,7 +1886,7 @@ class BattleItemLayout : RelativeLayout, RecyclerView2.OnScrollLeftListener {
     private fun refreshItem(index: Int) {
         if (battleAdapter == null) return
         if (index < 0 || index > battleAdapter!!.itemCount) return
-        battleAdapter?.refreshItem(recyclerView, index)
+        battleAdapter?.resetVideoView(recyclerView, index)
     }
 
     private fun seekToPoint(progress: Long, jumpType: String, index: Int) {
@@ -1903,11 +1896,9 @@ class BattleItemLayout : RelativeLayout, RecyclerView2.OnScrollLeftListener {
         if (index < 0 || index > battleAdapter!!.itemCount || battleAdapter!!.itemCount == 0) return
         currentIndex = index
         val playerView = currentView
-        playerView?.setMJumpStartPlayPoint(progress)
-        playerView?.setMPlayJumpType(jumpType)
+        playerView?.mJumpStartPlayPoint = progress
+        playerView?.mPlayJumpType = jumpType
     }
-
-    fun onDestroy() { BattleController.setCurrentModel(null) }
 
     private fun onPageSelected(index: Int, scrollLeft: Boolean) {
         if (battleAdapter == null) return
@@ -1918,7 +1909,7 @@ class BattleItemLayout : RelativeLayout, RecyclerView2.OnScrollLeftListener {
             MagnetGiftManager.nid = this.nid
             MagnetGiftManager.playerView = this@BattleItemLayout.currentView
         }
-        battleAdapter?.selectItem(recyclerView, index, scrollLeft)
+        battleAdapter?.startVideo(recyclerView, index, scrollLeft)
 
         var location: String? = null
         var targetId: String? = null
@@ -1947,12 +1938,11 @@ class BattleItemLayout : RelativeLayout, RecyclerView2.OnScrollLeftListener {
         }
         logParams.withVid(targetId)
                 .withMvId(targetId)
-                .withFromCache(LogUbc.getStartTime().toString())
+                .withSid(UbcHelper.getStartTime().toString())
                 .withPageFrom(battleTag)
                 .withLoc(location)
-                .withItem(ext)
-                .withProgress(mainIndex.toString()
-                )
+                .withGrExt(ext)
+                .withPos(mainIndex.toString())
         AppLog.with(logProvider).asRead().value("video_read").ext(logParams).send("3098")
 
         // A null model or any battle_type other than 0 or 1 is logged as "respond_video".
@@ -1971,8 +1961,8 @@ class BattleItemLayout : RelativeLayout, RecyclerView2.OnScrollLeftListener {
         val jsonArray = JSONArray()
         jsonArray.put(logJson.json)
         val showParams = LogParamBuilder()
-                .withFromCache(LogUbc.getStartTime().toString())
-                .withItems(jsonArray)
+                .withSid(UbcHelper.getStartTime().toString())
+                .withItem(jsonArray)
         AppLog.with(logProvider).asShow().value("video_show").ext(showParams).send("3097")
 
         // battle icon is shown for type 1, or for type 2 with status 0
@@ -1987,14 +1977,14 @@ class BattleItemLayout : RelativeLayout, RecyclerView2.OnScrollLeftListener {
             }
             val battleIconParams = LogParamBuilder()
             battleIconParams.withVid(targetId)
-                    .withFromCache(LogUbc.getStartTime().toString())
+                    .withSid(UbcHelper.getStartTime().toString())
                     .withPageFrom(battleTag)
             AppLog.with(logProvider).asDisplay().value("battleicon_show").ext(battleIconParams).send("3099")
         }
 
         itemSelectListener?.onItemSelected(mainIndex, index)
         // battleAdapter cannot be null here because the method returned early otherwise.
-        ReportApi.reportVideo(battleAdapter!!.getNid(index), "")
+        ReportApi.reportVideo(battleAdapter!!.getVideoNid(index), "")
         // Updated last, so the location above is always computed against the previous selection.
         lastIndex = index
     }
@@ -2015,37 +2005,25 @@ class BattleItemLayout : RelativeLayout, RecyclerView2.OnScrollLeftListener {
     }
 
     fun pausePlayer() {
-        recyclerView?.getPlayerView()?.pause()
+        currentView?.videoPause(true)
     }
 
     fun resumePlayer() {// 主玩家恢复播放
-        recyclerView?.getPlayerView()?.resume()
-    }
-
-    fun onStart() {
-        challengeAdapter?.resume()
+        currentView?.videoStart()
     }
 
     fun startPlay() {
-        recyclerView?.getPlayerView()?.startPlayLogic()
+        currentView?.videoStart()
     }
 
     fun stopPlay() {
-        recyclerView?.getPlayerView()?.stopPlayLogic()
-    }
-
-    fun onStop() {
-        challengeAdapter?.pause()
-    }
-
-    fun mutePlayer() {
-        recyclerView?.getPlayerView()?.mute()
+        currentView?.videoPause(true)
     }
 
     fun getFeedItem(): FeedMainItemModel? {
         // Uses the RecyclerView2's own currentIndex, not this class's currentIndex, and throws if
         // it is outside the data list.
-        return recyclerView?.let { battleAdapter?.getDatas()?.get(it.currentIndex) }
+        return recyclerView?.let { battleAdapter?.getDatas()?.get(it.currentPage) }
     }
 
     private fun playMicAnimation(animationView: LottieAnimationView) {
@@ -2156,14 +2134,14 @@ class BattleItemLayout : RelativeLayout, RecyclerView2.OnScrollLeftListener {
             override fun onResponse(`object`: JSONObject) {
                 // Both outcomes clear the scrolling and visibility state before any data is
                 // handled.
-                setScrolling(false)
-                setVisibilityState(false)
-                handleJsonEvent(`object`)
+                scrolling = false
+                updateLoadingState(false)
+                parseBattleList(`object`)
             }
 
             override fun onFailure(e: Exception) {
-                setScrolling(false)
-                setVisibilityState(false)
+                scrolling = false
+                updateLoadingState(false)
             }
         }
         val request = buildBattleListRequest(ifParam)
@@ -2176,7 +2154,7 @@ class BattleItemLayout : RelativeLayout, RecyclerView2.OnScrollLeftListener {
             override fun getParameters(): List<Pair<String, String>> {
                 val parameterPairList = ArrayList<Pair<String, String>>()
                 parameterPairList.add(Pair.create("nid", ifParam))
-                parameterPairList.add(Pair.create("pn", getPlaybackRate().toString() + ""))
+                parameterPairList.add(Pair.create("pn", playbackRate.toString() + ""))
                 return parameterPairList
             }
 
@@ -2222,7 +2200,7 @@ class BattleItemLayout : RelativeLayout, RecyclerView2.OnScrollLeftListener {
             if (battleListModel!!.list != null && battleListModel!!.list.size > 0 && groupIndexes.size > 0) {
                 for (i in battleListModel!!.list.indices) {
                     if (!ListUtils.isEmpty(battleListModel!!.list[i].video_list)) {
-                        battleAdapter?.addVideos(battleListModel!!.list[i].video_list)
+                        battleAdapter?.appendData(battleListModel!!.list[i].video_list)
                     }
 
                     // Strip colours use the group's index within this page. On every page index 0
@@ -2246,7 +2224,7 @@ class BattleItemLayout : RelativeLayout, RecyclerView2.OnScrollLeftListener {
                 // Later pages append to the challenge list and battleItems. The first page goes
                 // through setChallengeUsers instead.
                 if (pageNumber > 1) {
-                    challengeAdapter?.addData(battleListModel!!.list)
+                    challengeAdapter?.appendItems(battleListModel!!.list)
 
                     if (battleListModel!!.list != null && !battleListModel!!.list.isEmpty()) {
                         battleItems.addAll(battleListModel!!.list)
@@ -2265,9 +2243,9 @@ class BattleItemLayout : RelativeLayout, RecyclerView2.OnScrollLeftListener {
 
             // 条状项
             if (pageNumber == 1) {
-                stripAdapter?.setData(stripModels)
+                stripAdapter?.appendStrips(stripModels)
             } else {
-                stripAdapter?.addData(stripModels)
+                stripAdapter?.appendStripsAnimated(stripModels)
             }
         }
     }
@@ -2279,7 +2257,7 @@ class BattleItemLayout : RelativeLayout, RecyclerView2.OnScrollLeftListener {
                 if (`object` != null) {
                     val response = `object`.optJSONObject("data")
                     if (response != null) {
-                        handleJsonEventWithKey(response, ifParam)
+                        applyBattleDetail(response, ifParam)
                     }
                 }
             }
@@ -2290,7 +2268,7 @@ class BattleItemLayout : RelativeLayout, RecyclerView2.OnScrollLeftListener {
     }
 
     private fun buildBattleDetailRequest(ifParam:String): MVideoRequest {
-        return BattleDetailRequest(ifParam)
+        return GroupInfoRequest(ifParam)
     }
 
     private fun applyBattleDetail(`object`: JSONObject, ifParam: String) {
@@ -2301,11 +2279,11 @@ class BattleItemLayout : RelativeLayout, RecyclerView2.OnScrollLeftListener {
             return
         }
 
-        battleAdapter?.setMainVideo(battleRespondModel.main_video)
+        battleAdapter?.setSingleItem(battleRespondModel.main_video)
 
 
         val videoList = battleRespondModel.group_info.video_list ?: return
-        battleAdapter?.addVideos(videoList)
+        battleAdapter?.appendData(videoList)
 
         // Scrolls to the first video whose nid matches ifParam. If none matches, the scroll
         // position is left alone.
@@ -2319,7 +2297,7 @@ class BattleItemLayout : RelativeLayout, RecyclerView2.OnScrollLeftListener {
     }
 
     private fun buildGroupRequest(ifParam:String): MVideoRequest {
-        return BattleGroupRequest(ifParam)
+        return GroupInfoRequest(ifParam)
     }
 
     /**
@@ -2438,7 +2416,7 @@ class BattleItemLayout : RelativeLayout, RecyclerView2.OnScrollLeftListener {
     inner class GradientCountDownTimer(millisInFuture: Long, countDownInterval: Long) : CountDownTimer(millisInFuture, countDownInterval) {
 
         override fun onFinish() {
-            isVisible = false
+            isVisibleToUser = false
             if (findChildView(Id.gradientView).visibility == View.VISIBLE) {
                 findChildView(Id.gradientView).visibility = View.GONE
                 scrollAlphaView?.visibility = View.VISIBLE
@@ -2446,8 +2424,8 @@ class BattleItemLayout : RelativeLayout, RecyclerView2.OnScrollLeftListener {
             }
             // Scrolls back by the accumulated topOffset before zeroing it, so the next offset
             // counts from 0.
-            previewRecyclerView?.scrollBy(-topOffset, 0)
-            topOffset = 0
+            previewRecyclerView?.scrollBy(-switching3, 0)
+            switching3 = 0
             challengeAdapter?.setTransparentItems(true)
         }
 
