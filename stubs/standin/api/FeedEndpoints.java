@@ -23,6 +23,7 @@ final class FeedEndpoints {
 
     static void install() {
         installMessages();
+        installHome();
         // stage feed (StageFragment, VideoStageFragment): one page of the works, by "pn"
         ApiStandInServer.endpoint("recommend/mainfeed", (call, server) ->
                 page(array(server, "works"), pageNumber(call), "list"));
@@ -189,6 +190,64 @@ final class FeedEndpoints {
             }
             Object chatUnread = server.get("chat_unread");
             return page.put("chat_unread", chatUnread == null ? 0 : chatUnread);
+        });
+    }
+
+    /**
+     * The home tabs' other feeds and the danmaku. Store keys: "choices" (array of the selection feed's cards, each with
+     * its feed_type), "banners" (array of banners: id, poster, url), "hot_topics" (array of topics), "barrages"
+     * (object: nid to the array of that video's danmaku, each with its playat second).
+     */
+    private static void installHome() {
+        // selection feed (ChoicenessModel): page "pn" of the cards, "rn" a page
+        ApiStandInServer.endpoint("choice/feedlist", (call, server) ->
+                page(array(server, "choices"), pageNumber(call), pageSize(call), "list"));
+        // banners of the creation tab and the feeds (CreationFragment, ChoicenessModel, FollowMoreAdapter)
+        ApiStandInServer.endpoint("resource/getcreatebanner", (call, server) ->
+                new JSONObject().put("banner", array(server, "banners")));
+        // hot topics of the magnet field (HotTopicFetcher, FollowMoreAdapter)
+        ApiStandInServer.endpoint("dynamic/hottopics", (call, server) ->
+                new JSONObject().put("list", array(server, "hot_topics")));
+        // danmaku of "nid" from second "playat" for "interval" seconds (DanmuListLoader), in playat order
+        ApiStandInServer.endpoint("interact/barragelist", (call, server) -> {
+            JSONObject all = server.getObject("barrages");
+            JSONArray barrages = all == null ? null : all.optJSONArray(call.param("nid", ""));
+            int from = Integer.parseInt(call.param("playat", "0"));
+            int to = from + Integer.parseInt(call.param("interval", "60"));
+            java.util.List<JSONObject> window = new java.util.ArrayList<>();
+            for (int i = 0; barrages != null && i < barrages.length(); i++) {
+                int at = barrages.getJSONObject(i).optInt("playat");
+                if (at >= from && at < to) {
+                    window.add(barrages.getJSONObject(i));
+                }
+            }
+            window.sort(java.util.Comparator.comparingInt(b -> b.optInt("playat")));
+            return new JSONObject().put("list", new JSONArray(window));
+        });
+        // a new danmaku on "nid" at second "playat" (DanmuSender), by the signed-in user; it answers the stored danmaku
+        ApiStandInServer.endpoint("interact/barrageadd", (call, server) -> {
+            String content = call.param("content", "");
+            if (content.isEmpty()) {
+                throw new ApiStandInServer.ApiError(1, "empty danmaku");
+            }
+            JSONObject all = server.getObject("barrages");
+            if (all == null) {
+                all = new JSONObject();
+                server.put("barrages", all);
+            }
+            String nid = call.param("nid", "");
+            JSONArray barrages = all.optJSONArray(nid);
+            if (barrages == null) {
+                barrages = new JSONArray();
+                all.put(nid, barrages);
+            }
+            JSONObject profiles = server.getObject("profiles");
+            JSONObject me = profiles == null ? null : profiles.optJSONObject("me");
+            JSONObject barrage = new JSONObject().put("reply_id", nid + "_" + barrages.length())
+                    .put("content", content).put("playat", Integer.parseInt(call.param("playat", "0")))
+                    .put("is_self", true).put("user_info", me == null ? new JSONObject() : me);
+            barrages.put(barrage);
+            return barrage;
         });
     }
 

@@ -9,12 +9,14 @@ import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.os.Environment
+import android.provider.MediaStore
 import android.text.TextUtils
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import com.baidu.drama.app.mine.data.UserInfoEntity
@@ -773,7 +775,7 @@ class MineFragment : BaseLogFragment(), View.OnClickListener, FeedLoader.DataLoa
                             ToastUtil2.showToastText(message)
                         }
 
-                        override fun onError3(code: Int) {
+                        override fun onError(code: Int) {
                             ToastUtil2.showToastText("上传失败")
                         }
                     })
@@ -863,6 +865,22 @@ class MineFragment : BaseLogFragment(), View.OnClickListener, FeedLoader.DataLoa
                 normalDialog.show()
             }
         }
+    }
+
+    /**
+     * Opens the gallery for the profile picture (answered as 1005 in onActivityResult); without the
+     * storage permission it asks for it first (1003, answered in onRequestPermissionsResult).
+     */
+    private fun pickAvatar() {
+        if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            != PackageManager.PERMISSION_GRANTED
+        ) {
+            requestPermissions(arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), 1003)
+            return
+        }
+        val intent = Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
+        intent.type = "image/*"
+        startActivityForResult(intent, 1005)
     }
 
     /**

@@ -1485,7 +1485,7 @@ class BattleItemLayout : RelativeLayout, RecyclerView2.OnScrollLeftListener {
                     if (context is VideoPlayActivity) {
                         view.setIsSecondActivity(true)
                     }
-                    view.setLogPrePage(logPrePage, logPageType)
+                    view.setLogPrePage(battleTag, battleSource)
                 }
                 val position = fixLayoutManager?.getPosition(view)
                 if (position != null) {
@@ -1739,14 +1739,14 @@ class BattleItemLayout : RelativeLayout, RecyclerView2.OnScrollLeftListener {
             var request: MVideoRequest? = null
             // a user cannot challenge their own battle
             if (feedItem?.author_info?.uk == UserEntity.get().uk) {
-                ToastUtil2.show(R.string.video_battle_yourselft_text)
+                ToastUtil2.showToast(R.string.video_battle_yourselft_text)
                 return@setOnClickListener
             }
             val btnInfo = feedItem?.battle_btn_info
             // Status 1 is refused locally without a request. Otherwise the server's current status
             // decides.
             if (btnInfo != null && btnInfo.btn_status == 1) {
-                ToastUtil2.show(R.string.video_battle_back_text)
+                ToastUtil2.showToast(R.string.video_battle_back_text)
                 return@setOnClickListener
             }
             val client = MVideoClient.getInstance()
@@ -1766,7 +1766,7 @@ class BattleItemLayout : RelativeLayout, RecyclerView2.OnScrollLeftListener {
                         gotoBattle()
                         return
                     }
-                    ToastUtil2.show(R.string.video_battle_back_text)
+                    ToastUtil2.showToast(R.string.video_battle_back_text)
                 }
 
                 override fun onFailure(exception: Exception?) {}
