@@ -76,7 +76,7 @@ public class BannerImageAdapter extends BannerAdapter<BannerInfo, ImageViewHolde
                 .load(data.getPoster())
                 .setLoadCallback(new ImageLoadCallback<ImageInfo>() {
                     @Override
-                    public void onFinalImageSet(ImageInfo imageInfo, Animatable animatable) {
+                    public void onImageSet(ImageInfo imageInfo, Animatable animatable) {
                         holder.getImageView().requestLayout();
                     }
 

@@ -88,7 +88,7 @@ public class DynamicBannerAdapter extends BannerAdapter<BannerInfo, DraweeViewHo
                 .load(data.getPoster())
                 .setLoadCallback(new ImageLoadCallback() {
                     @Override
-                    public void onFinalImageSet(Object imageInfo, Animatable animatable) {
+                    public void onImageSet(Object imageInfo, Animatable animatable) {
                         // The callback is untyped, so the result is cast to ImageInfo here.
                         onImageSet((ImageInfo) imageInfo, animatable);
                     }
