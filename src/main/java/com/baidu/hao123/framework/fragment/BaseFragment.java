@@ -68,12 +68,14 @@ public abstract class BaseFragment extends Fragment implements FragmentWidgetLis
         initView(view);
         setupHeader(view);
         loadData();
+        initData();
         initContent();
         setupTabs();
         setupContainer();
         initSearchButton();
         setListeners();
         setupListeners();
+        initListeners();
     }
 
     /**
@@ -116,6 +118,9 @@ public abstract class BaseFragment extends Fragment implements FragmentWidgetLis
     protected void loadData() {
     }
 
+    protected void initData() {
+    }
+
     protected void initContent() {
     }
 
@@ -132,6 +137,9 @@ public abstract class BaseFragment extends Fragment implements FragmentWidgetLis
     }
 
     protected void setupListeners() {
+    }
+
+    protected void initListeners() {
     }
 
     /**

@@ -113,17 +113,17 @@ class MineActivity : BaseActivity(), View.OnClickListener, FeedLoader.DataLoader
         } else {
             "my_other"
         }
-        // WorkItemView.mLogPage is a shared static, so the most recently created profile page
+        // WorkItemView.pageName is a shared static, so the most recently created profile page
         // decides the page name its work items log under.
-        WorkItemView.mLogPage = logPage
+        WorkItemView.pageName = logPage
         logSubpage = SUB_WORK
     }
 
     override fun onApplyData() {
         super.onApplyData()
         pagerAdapter = ProfileTabAdapter(supportFragmentManager)
-        pagerAdapter?.setContext(mContext)
-        pagerAdapter?.setUserId(userKey)
+        pagerAdapter?.context = mContext
+        pagerAdapter?.userId = userKey
         val viewpager = findViewById<CanStopViewpager>(R.id.my_video_vp)
         viewpager.adapter = pagerAdapter
         viewpager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {

@@ -76,7 +76,7 @@ class MineDraftFragment : BaseLogFragment(), View.OnClickListener {
             override fun onLoaded(obj: JSONObject) {
 
                 val feedMainModel = Gson().fromJson(obj.toString(), FeedMainModel::class.java)
-                val pageIndex = dataLoader?.getPageIndex()
+                val pageIndex = dataLoader?.pageIndex
 
 
                 // The first page seeds the cache and records the loader's page index as next_pn.

@@ -38,7 +38,7 @@ class MineDynamicFragment : BaseLogFragment() {
     private var scrollingDown = false
     private var attachedView: View? = null
     private var autoPlayPending = true
-    private var page = 1
+    private var pn = 1
     private var uk: String? = null
     private var hasMore = true
 
@@ -99,11 +99,11 @@ class MineDynamicFragment : BaseLogFragment() {
         }
         // Resetting to page 1 makes the response replace the adapter data instead of appending to
         // it.
-        this.page = 1
+        this.pn = 1
         requestList()
     }
 
-    override fun addScrollListeners() {
+    override fun setListeners() {
         recyclerView?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
 
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
@@ -404,7 +404,7 @@ class MineDynamicFragment : BaseLogFragment() {
      * 刷新
      */
     fun refreshList() {
-        page = 1
+        pn = 1
         requestList()
     }
 
@@ -443,7 +443,7 @@ class MineDynamicFragment : BaseLogFragment() {
             return
         }
         val request = buildRequest()
-        MVideoClient.getInstance().call<JSONObject>(request, object : MVideoCallback {
+        MVideoClient.getInstance().call(request, object : MVideoCallback {
             override fun onResponse(response: JSONObject?) {
                 // A null response shows the empty layout even when earlier pages are already
                 // loaded.
@@ -457,7 +457,7 @@ class MineDynamicFragment : BaseLogFragment() {
                     if (jData == null) {
                         // Missing data empties the screen only on the first page. Later pages just
                         // end the footer and keep the loaded items.
-                        if (page == 1) {
+                        if (pn == 1) {
                             emptyLayout?.visibility = View.VISIBLE
                             recyclerView?.visibility = View.GONE
                         } else {
@@ -473,7 +473,7 @@ class MineDynamicFragment : BaseLogFragment() {
                         recyclerView?.visibility = View.VISIBLE
                         emptyLayout?.visibility = View.GONE
                     } else {
-                        if (page == 1) {
+                        if (pn == 1) {
                             emptyLayout?.visibility = View.VISIBLE
                             recyclerView?.visibility = View.GONE
                         } else {
@@ -497,14 +497,14 @@ class MineDynamicFragment : BaseLogFragment() {
                     }
 
                     adapter?.setFooterState(adapter!!.stateEnd, hasMore)
-                    if (page == 1) {
+                    if (pn == 1) {
                         adapter?.setData(list)
                     } else {
                         adapter?.appendData(list)
                     }
                     // page advances only after a page has been applied. buildRequest reads page
                     // when the parameters are built, so the next call asks for the following page.
-                    page += 1
+                    pn += 1
                 } catch (e: Exception) {
                 }
             }
@@ -515,14 +515,14 @@ class MineDynamicFragment : BaseLogFragment() {
     }
 
     private fun buildRequest(): MVideoRequest {
-        return object : MVideoRequest() {
+        return object : MVideoRequest {
             override fun getApiName(): String {
                 return "user/dynamiclist"
             }
 
             override fun getParameters(): List<Pair<String, String>> {
                 val params = ArrayList<Pair<String, String>>()
-                params.add(Pair.create("pn", page.toString()))
+                params.add(Pair.create("pn", pn.toString()))
                 uk?.let {
                     // uk is sent only when set. Without it, the request carries just pn.
                     params.add(Pair.create("uk", it))

@@ -23,7 +23,7 @@ import androidx.fragment.app.Fragment
 
 import com.airbnb.lottie.LottieAnimationView
 import com.baidu.drama.app.mine.data.UserInfoEntity
-import com.baidu.hao123.framework.util.Logger2
+import com.baidu.hao123.framework.handler.Logger2
 import com.baidu.hao123.framework.handler.PreferenceUtils
 import com.baidu.rap.R
 import com.baidu.rap.ViewIds
@@ -316,9 +316,9 @@ class MineUserInfoFragment : Fragment(), View.OnClickListener {
                     intent.putExtra("uk", UserEntity.get().uk)
                     intent.putExtra("UserInfo", userInfo as Serializable?)
                     startActivity(intent)
-                    AppLog.with(LogProvider.create(pageType = "my", source = "yinci")).asClick().value("myhead_clk").send("3100")
+                    AppLog.with(LogProvider.create(page = "my", source = "yinci")).asClick().value("myhead_clk").send("3100")
                 } else {
-                    AppLog.with(LogProvider.create(pageType = "myother", source = "yinci")).asClick().value("myhead_clk").send("3100")
+                    AppLog.with(LogProvider.create(page = "myother", source = "yinci")).asClick().value("myhead_clk").send("3100")
                     val picturesBrowserBaseDatas = ArrayList<PhoneImage>()
                     val info = PhoneImage()
                     info.orginUrl = userInfo?.bigAvatar
@@ -338,7 +338,7 @@ class MineUserInfoFragment : Fragment(), View.OnClickListener {
                     // Marks the host MineActivity to skip its resume work when coming back from
                     // the image browser. The zero transitions turn off the switch animation.
                     if (context is MineActivity) {
-                        ((context as MineActivity).setSkipResume(true))
+                        (context as MineActivity).skipResume = true
                     }
                     if (context is Activity) {
                         (context as Activity).overridePendingTransition(0, 0)
@@ -510,7 +510,7 @@ class MineUserInfoFragment : Fragment(), View.OnClickListener {
                         resources.getString(R.string.photo),
                         resources.getString(R.string.cancel))
             }
-            bottomDialog?.setButtonDialogListener(object : ButtonDialogListener {
+            bottomDialog?.buttonDialogListener = (object : ButtonDialogListener {
 
                 // The first button has no action, and the dialog stays open.
                 override fun onFirstButtonClick() {

@@ -81,7 +81,7 @@ class MineWorksFragment : BaseLogFragment(), View.OnClickListener {
             override fun onLoaded(obj: JSONObject) {
 
                 val feedMainModel = JsonParser.getGson().fromJson(obj.toString(), FeedMainModel::class.java)
-                val pageNum = dataLoader?.getPageNum()
+                val pageNum = dataLoader?.pageNum
 
                 // The first page seeds the cache, with next_pn taken from the loader's page
                 // number.

@@ -67,7 +67,7 @@ class VideoPlayActivity : BaseSwipeActivity(), View.OnClickListener, Marker2 {
     private var detailFragment: VideoPlayDetailFragment? = null
     private var fragmentManager: FragmentManager? = null
 
-    public override fun setApplyTintView(view: View?) {
+    fun setApplyTintView(view: View?) {
         setApplyTintViewSelf(view)
     }
 
@@ -181,7 +181,7 @@ class VideoPlayActivity : BaseSwipeActivity(), View.OnClickListener, Marker2 {
                 EventData()
                     .setType(100019)
             )
-        } else if (BeatFeedBackView.isShow()) {
+        } else if (BeatFeedBackView.isShow) {
             EventBus.getDefault().post(EventData()
                 .setType(100023))
         } else {
@@ -307,13 +307,13 @@ class VideoPlayActivity : BaseSwipeActivity(), View.OnClickListener, Marker2 {
         if (SapiLoginHelper.isLoggedIn()) {
             creationDialog?.setVisibility(View.VISIBLE)
             creationDialog?.addAnimation(hasAdView, adCmd, uploadCmd)
-            creationDialog?.setFromPage("detail")
+            creationDialog?.fromPage = "detail"
         } else {
             LoginFlow.startLogin(this, object : LoginCallback2 {
                 override fun onSuccess() {
                     creationDialog?.setVisibility(View.VISIBLE)
                     creationDialog?.addAnimation(hasAdView, adCmd, uploadCmd)
-                    creationDialog?.setFromPage("detail")
+                    creationDialog?.fromPage = "detail"
                 }
 
                 override fun onCancel() {}

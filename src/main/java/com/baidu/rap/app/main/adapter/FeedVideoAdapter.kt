@@ -86,6 +86,8 @@ class FeedVideoAdapter(
         }
     }
 
+    fun getDatas(): ArrayList<FeedMainItemModel> = items
+
     fun setItems(lists: ArrayList<FeedMainItemModel>) {
         // An empty list is ignored, so the old items stay. Call clearItems to empty the feed.
         if (lists.size == 0) return

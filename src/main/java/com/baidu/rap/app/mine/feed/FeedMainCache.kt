@@ -7,8 +7,10 @@ import com.baidu.rap.app.repository.model.FeedMainModel
  * them.
  */
 object FeedMainCache {
-    var mainFeed: FeedMainModel? = null
-    var pendingFeed: FeedMainModel? = null
+    /** The works tab's loaded pages (user/rapvideolist), read by the video play landing. */
+    var worksModel: FeedMainModel? = null
+    /** The third tab's loaded pages (user/megnetvideolist). */
+    var draftModel: FeedMainModel? = null
     const val URL_USER_RAPVIDEOLIST: String = "user/rapvideolist"
     const val URL_USER_MEGNETVIDEOLIST: String = "user/megnetvideolist"
     const val URL_RECOMMEND_MAIN_FEED: String = "recommend/mainfeed"
@@ -20,14 +22,22 @@ object FeedMainCache {
     const val POSITION: String = "position"
     const val POST_DATA: String = "postData"
     /**
-     * Starts on the rap video list. Only selectFeedUrl can change it, because the setter is
+     * Starts on the rap video list. Only setPage can change it, because the setter is
      * private.
      */
     var feedUrl: String = URL_USER_RAPVIDEOLIST
         private set
 
+    fun getCacheKey(): String = feedUrl
+
+    fun getUserCache(): FeedMainModel? = worksModel
+
+    fun getDefaultCache(): FeedMainModel? = draftModel
+
+    fun setCurrentPage(selectType: Int) = setPage(selectType)
+
     // 0 selects the rap video list, 2 the magnet video list; other values keep the current url
-    fun selectFeedUrl(selectType: Int) {
+    fun setPage(selectType: Int) {
         when (selectType) {
             0 -> feedUrl = URL_USER_RAPVIDEOLIST
             2 -> feedUrl = URL_USER_MEGNETVIDEOLIST

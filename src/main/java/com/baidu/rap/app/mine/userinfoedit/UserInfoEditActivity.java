@@ -32,7 +32,7 @@ import androidx.core.content.ContextCompat;
 import com.baidu.drama.app.mine.data.UserInfoEntity;
 import com.baidu.hao123.framework.annotation.BindView;
 import com.baidu.hao123.framework.handler.Logger2;
-import com.baidu.hao123.framework.handler.NetworkUtil;
+import com.baidu.hao123.framework.handler.NetworkUtils;
 import com.baidu.hao123.framework.widget.ToastUtil2;
 import com.baidu.rap.Application;
 import com.baidu.rap.R;
@@ -423,7 +423,7 @@ public class UserInfoEditActivity extends BaseSwipeActivity implements View.OnCl
      * cancelled, so no second pick can start while a request is pending.
      */
     private void updateSex() {
-        if (NetworkUtil.isNetworkAvailable(Application.getApplicationInstance())) {
+        if (NetworkUtils.isNetworkAvailable(Application.getApplicationInstance())) {
             showLoading();
             List param = new ArrayList();
             param.add(Pair.create("sex", String.valueOf(selectedSex)));
@@ -486,7 +486,7 @@ public class UserInfoEditActivity extends BaseSwipeActivity implements View.OnCl
                     public void onDateSelected(String year, String month) {
                         // Only the year is kept. The month from the picker is not sent.
                         birthday = year;
-                        if (NetworkUtil.isNetworkAvailable(Application
+                        if (NetworkUtils.isNetworkAvailable(Application
                                 .getApplicationInstance())) {
                             showLoading();
                             List param = new ArrayList();
@@ -772,7 +772,7 @@ public class UserInfoEditActivity extends BaseSwipeActivity implements View.OnCl
         UserInfoCity city = (UserInfoCity) data.getSerializableExtra("city");
         final String cityName = province.getLocalName() + "-" +
                 city.getLocalName();
-        if (NetworkUtil.isNetworkAvailable(Application.getApplicationInstance())) {
+        if (NetworkUtils.isNetworkAvailable(Application.getApplicationInstance())) {
             if (!TextUtils.isEmpty(city.getLocalId())) {
                 showLoading();
                 List param = new ArrayList();
@@ -1123,7 +1123,7 @@ public class UserInfoEditActivity extends BaseSwipeActivity implements View.OnCl
 
         @Override
         public void onEditOkClick() {
-            if (NetworkUtil.isNetworkAvailable(Application
+            if (NetworkUtils.isNetworkAvailable(Application
                     .getApplicationInstance())) {
                 // An empty nickname is rejected with a toast and no request is sent.
                 if (!TextUtils.isEmpty(nicknameInput)) {
@@ -1178,7 +1178,7 @@ public class UserInfoEditActivity extends BaseSwipeActivity implements View.OnCl
 
         @Override
         public void onEditOkClick() {
-            if (NetworkUtil.isNetworkAvailable(Application.getApplicationInstance())) {
+            if (NetworkUtils.isNetworkAvailable(Application.getApplicationInstance())) {
                 // Input that is blank after trimming is rejected, but the untrimmed text is what
                 // gets sent and shown.
                 if (signInput != null && !TextUtils.isEmpty(signInput.toString().trim())) {

@@ -6,5 +6,5 @@ data class
 /**
  * Every parameter has a default, so Kotlin also generates a no-argument constructor.
  */
-BattleEntity constructor(var videoType: Int? = 0, var total: Int? = 0, var VideoNum: String? = null,
+BattleEntity constructor(var videoType: Int? = 0, var total: Int? = 0, var videoNum: String? = null,
                          var mainId: String? = null, var battleId: String? = null, var isPrivate: Boolean? = false) : Serializable

@@ -11,7 +11,7 @@ import com.baidu.rap.app.videoplay.data.RapDetailManager
 import com.baidu.rap.app.videoplay.listener.FlagListener
 import com.baidu.rap.app.videoplay.view.MagnetAddDialog
 import com.baidu.rap.app.videoplay.view.VideoPlayView
-import com.baidu.rap.infrastructure.fragment.base.BaseLogFragment
+import com.baidu.rap.infrastructure.fragment.BaseLogFragment
 import com.pridatec.dialog.CommentDetailDialog
 import com.pridatec.data.CommentConfig
 import com.pridatec.dialog.CommentDialog

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.baidu.drama.app.mine.data.UserInfoEntity
-import com.baidu.hao123.framework.utils.NetworkUtils2
 import com.baidu.hao123.framework.widget.ToastUtil2
 import com.baidu.rap.Application
 import com.baidu.rap.R
@@ -44,13 +43,12 @@ import com.baidu.rap.data.main.MagnetItemModel
 import com.baidu.rap.infrastructure.fragment.BaseLogFragment
 import com.baidu.rap.infrastructure.utils.NetworkUtils
 import com.pridatec.adapter.CommentListAdapter
-import com.pridatec.CommentHost
 import com.pridatec.data.CommentConfig
 import com.pridatec.dialog.CommentDialog
 import com.facebook.drawee.view.SimpleDraweeView
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import common.log.ExtJson
+import common.log.LogParamBuilder
 import common.log.LogJsonBuilder
 import common.log.UbcHelper
 import common.message.EventData
@@ -242,7 +240,7 @@ class VideoStageFragment : BaseLogFragment() {
                     listData[0]?.author_info?.follow_info?.is_show == 0) {
                 RapRepositoryManager.getInstanceHolder().getAllData(RapStoreType.DRAFT,
                         object : IRepositoryService.IGetRapStoreCallback {
-                            override fun onRapSoreLoaded(rapStoreEntityList: MutableList<RapStoreEntity>) {
+                            override fun onRapSoreLoaded(rapStoreEntityList: List<RapStoreEntity>) {
                                 feedModel?.list?.let { adapter?.setItems(it) }
                                 feedModel?.let { nextPn = it.next_pn }
                                 if (rapStoreEntityList.isNotEmpty() && targetPosition != null) {
@@ -463,7 +461,7 @@ class VideoStageFragment : BaseLogFragment() {
     private fun getSnapVideoView(): VideoPlayView? {
         when (val view = snapHelper?.findSnapView(layoutManager)) {
             is VideoPlayView -> return view
-            is BattleItemLayout -> return view.getCurrentView()
+            is BattleItemLayout -> return view.currentView
         }
         return null
     }
@@ -486,8 +484,8 @@ class VideoStageFragment : BaseLogFragment() {
             }
             currentPosition = pos
             getSnapVideoView()?.run {
-                setMJumpStartPlayPoint(time)
-                setMPlayJumpType(jumpType)
+                mJumpStartPlayPoint = time
+                mPlayJumpType = jumpType
             }
         }
     }
@@ -532,7 +530,7 @@ class VideoStageFragment : BaseLogFragment() {
             }
 
             // OriginId: 3098 播放
-            val read = ExtJson()
+            val read = LogParamBuilder.create()
             read.withVid(nid)
                     .withMvId(nid)
                     .withSid(UbcHelper.getStartTime().toString())
@@ -565,9 +563,9 @@ class VideoStageFragment : BaseLogFragment() {
             // The show event carries a single-element item array.
             val jsonArr = JSONArray()
             jsonArr.put(showJson.json)
-            val show = ExtJson()
+            val show = LogParamBuilder.create()
                     .withSid(UbcHelper.getStartTime().toString())
-                    .item(jsonArr)
+                    .withItem(jsonArr)
             AppLog.with(logProvider).asShow()
                     .value("video_show")
                     .ext(show)
@@ -852,7 +850,7 @@ class VideoStageFragment : BaseLogFragment() {
             }
         }
         if (hasError) {
-            if (!NetworkUtils2.isNetworkAvailable(context)) {
+            if (!NetworkUtils.isNetworkAvailable(context)) {
                 emptyIcon?.setImageResource(R.drawable.no_network)
                 emptyDesc?.text = getString(com.baidu.rap.R.string.error_click_retry)
                 emptyLayout?.setOnClickListener {
@@ -889,7 +887,7 @@ class VideoStageFragment : BaseLogFragment() {
                 MagnetGiftManager.currentGift = giftInfo.giftBean
                 MagnetGiftManager.giftNum = giftInfo.clickCount
                 MagnetGiftManager.playerView?.let {
-                    MagnetGiftManager.playAt = it.currentTime.toLong() / 1000
+                    MagnetGiftManager.playAt = it.getCurrentTime().toLong() / 1000
                 }
                 // A gift from a different position removes the current gift views before a new one
                 // is shown.
@@ -1019,9 +1017,7 @@ class VideoStageFragment : BaseLogFragment() {
                         config.setUserName(info?.author_info?.name)
                         config.setIdentityLabel(info?.author_info?.uk)
                         config.setOwner(info?.author_info?.uk == UserEntity.get().uk)
-                        it.show(info?.nid, bid, logPage, config,
-                                object : CommentHost {
-                                })
+                        it.show(info?.nid, bid, logPage, config, CommentModelStub())
                     } else {
                         it.slideOut()
                         it.visibility = View.GONE
@@ -1069,7 +1065,7 @@ class VideoStageFragment : BaseLogFragment() {
                     }
                     val holder = ad.findViewHolderAt(recyclerView!!, i)
                     if (holder is FeedVideoAdapter.VideoViewHolder)
-                        holder.videoPlayView?.changeFocusOnView(followed)
+                        holder.getVideoPlayView()?.changeFocusOnView(followed)
                 }
             }
         }

@@ -314,7 +314,7 @@ class BattleTipsView constructor(
         mRapStoreEntity?.beatInfo = BeatEntity()
         // toString() on a null value gives the text "null", not an empty string. The same holds
         // for flow_id and aspect_ratio below.
-        mRapStoreEntity?.beatInfo?.duration = data?.play_info?.duration.toString()
+        mRapStoreEntity?.beatInfo?.setDuration(data?.play_info?.duration.toString())
         // nid and beat_id must be non-null, or this throws before the intent is sent.
         mRapStoreEntity?.beatInfo?.nid = data?.nid!!
         mRapStoreEntity?.beatInfo?.id = data?.beat_id!!

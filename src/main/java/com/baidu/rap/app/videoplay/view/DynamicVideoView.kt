@@ -22,7 +22,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import com.airbnb.lottie.LottieAnimationView
-import com.baidu.hao123.framework.util.DimenUtils
+import com.baidu.hao123.framework.handler.DimenUtils
 import com.baidu.minivideo.player.engine.PlayerConfig
 import com.baidu.minivideo.player.foundation.QuickVideoView
 import com.baidu.minivideo.player.foundation.plugin.LoadingViewPlugin
@@ -60,7 +60,7 @@ import com.baidu.rap.app.applog.LogProvider
 import com.baidu.rap.app.player.PlaybackStatsPlugin
 import com.baidu.rap.app.player.PlayerEventDispatcher
 import com.baidu.rap.app.dynamic.DynamicDetailActivity
-import com.baidu.rap.app.editvideo.plugin.ErrorPlugin
+import com.baidu.minivideo.player.foundation.plugin.ErrorViewPlugin
 import com.baidu.rap.infrastructure.utils.ScreenUtils2
 import com.baidu.rap.app.editvideo.view.VideoErrorView
 import com.baidu.rap.app.main.MainActivity
@@ -101,7 +101,7 @@ class DynamicVideoView : BaseVideoPlayView<VideoInfoModel>, View.OnTouchListener
     private var videoDuration: String? = null
     private var retryListener: VideoErrorView.RetryListener? = null
     private var mLoadingViewPlugin: LoadingViewPlugin? = null
-    private var mErrorPlugin: ErrorPlugin? = null
+    private var mErrorPlugin: ErrorViewPlugin? = null
     private var startX: Int = 0
     private var startY: Int = 0
     private var startControlX: Int = 0
@@ -226,14 +226,14 @@ class DynamicVideoView : BaseVideoPlayView<VideoInfoModel>, View.OnTouchListener
                     }
                 }
 
-                findViewById<FoldableTextView>(dynamicContent).maxLineInShrink = 2
+                findViewById<FoldableTextView>(dynamicContent).setMaxLineInShrink(2)
                 // Text is laid out for the screen width minus 37 dp. When mContent is null the
                 // text is left unchanged.
                 mContent?.let {
                     if (mAtList.isNullOrEmpty()) {
-                        findViewById<FoldableTextView>(dynamicContent).setEmojiText(it, ScreenUtils2.getScreenWidth() - ScreenUtils2.dp2px(37f))
+                        findViewById<FoldableTextView>(dynamicContent).setEmojiText(it, ScreenUtils2.getScreenWidth(context) - ScreenUtils2.dp2px(37f))
                     } else {
-                        findViewById<FoldableTextView>(dynamicContent).setAtText(it, mAtList, ScreenUtils2.getScreenWidth() - ScreenUtils2.dp2px(37f))
+                        findViewById<FoldableTextView>(dynamicContent).setAtText(it, mAtList, ScreenUtils2.getScreenWidth(context) - ScreenUtils2.dp2px(37f))
                     }
                 }
 
@@ -296,7 +296,7 @@ class DynamicVideoView : BaseVideoPlayView<VideoInfoModel>, View.OnTouchListener
                             val params = findViewById<ConstraintLayout>(videoRootView).layoutParams!!
                             val width = params.width
                             val height = params.height
-                            outline.setRoundRect(Rect(0, 0, width, height), DimenUtils.dp2px(context, 6F))
+                            outline.setRoundRect(Rect(0, 0, width, height), DimenUtils.dp2px(context, 6F).toFloat())
                         }
                     }
                 }
@@ -818,7 +818,7 @@ class DynamicVideoView : BaseVideoPlayView<VideoInfoModel>, View.OnTouchListener
             })
         }
 
-        mErrorPlugin = ErrorPlugin(findViewById(mVideoErrorView), object : OnPluginViewShowListener {
+        mErrorPlugin = ErrorViewPlugin(findViewById(mVideoErrorView), object : OnPluginViewShowListener {
             // Showing the error view hides the loading view. The loading plugin does the reverse,
             // so at most one of the two stays visible.
             override fun onShow() {

@@ -150,7 +150,7 @@ class MagnetAddDialog : RelativeLayout, View.OnClickListener, GiftFactory.GiftCh
         magnetIconRv?.addItemDecoration(IconItemDecoration())
 
         // Pull to refresh is off; the gift list reloads only through requestGift.
-        giftFc?.ptrEnabled = false
+        giftFc?.setPtrEnabled(false)
         giftFc?.recyclerView?.addItemDecoration(GiftItemDecoration())
         // Horizontal scrolling is disabled, so every gift must fit in the visible width.
         val linearLayoutManager = object : LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false) {
@@ -219,8 +219,8 @@ class MagnetAddDialog : RelativeLayout, View.OnClickListener, GiftFactory.GiftCh
         giftFc?.stopLoadingAnimation()
         // GiftStyle receives this view as its GiftCheckListener, which is how onItemSelected gets
         // called.
-        giftFc?.feedTemplateRegistry = GiftStyle(this@MagnetAddDialog)
-        giftFc?.dataLoader = GiftDataLoader(nid, object : GiftDataLoader.MegnetInfoListener {
+        giftFc?.setFeedTemplateRegistry(GiftStyle(this@MagnetAddDialog))
+        giftFc?.setDataLoader(GiftDataLoader(nid, object : GiftDataLoader.MegnetInfoListener {
             override fun megnetInfoSuccess(megnetInfo: String, giftSize: Int) {
                 giftCount = giftSize
                 megnetInfoBean = JsonParser.getGson().fromJson(megnetInfo, MegnetInfo::class.java)
@@ -255,11 +255,11 @@ class MagnetAddDialog : RelativeLayout, View.OnClickListener, GiftFactory.GiftCh
                     checkLogin(0)
                     return
                 }
-                magnetNumTv?.text = CommonUtils.formatCount(magnetCount)
+                magnetNumTv?.text = CommonUtils.formatCount(magnetCount.toLong())
 
                 checkLogin(0)
             }
-        })
+        }))
         giftFc?.reload()
     }
 
@@ -275,7 +275,7 @@ class MagnetAddDialog : RelativeLayout, View.OnClickListener, GiftFactory.GiftCh
                     magnetNumTv?.text = "0"
                     return
                 }
-                magnetNumTv?.text = CommonUtils.formatCount(magnetCount)
+                magnetNumTv?.text = CommonUtils.formatCount(magnetCount.toLong())
             }
         })
     }
@@ -426,7 +426,7 @@ class MagnetAddDialog : RelativeLayout, View.OnClickListener, GiftFactory.GiftCh
                 }
 
                 //UBC扩展数据埋点，通过ubc-ext列表相关数据
-                val appLogProvider = LogProvider.create(this@MagnetAddDialog.mPage, null, null, null, "yinci")
+                val appLogProvider = LogProvider.create(this@MagnetAddDialog.mPage, source = "yinci")
                 val ubcLogExt = LogParamBuilder()
                 ubcLogExt.withVid(this@MagnetAddDialog.mNid).withSid(UbcHelper.getStartTime().toString())
                         .withPageFrom(this@MagnetAddDialog.mPageFrom)
@@ -441,7 +441,7 @@ class MagnetAddDialog : RelativeLayout, View.OnClickListener, GiftFactory.GiftCh
                 }
 
                 //UBC扩展数据埋点，通过ubc-ext列表相关数据
-                val appLogProvider = LogProvider.create(this@MagnetAddDialog.mPage, null, null, null, "yinci")
+                val appLogProvider = LogProvider.create(this@MagnetAddDialog.mPage, source = "yinci")
                 val ubcLogExt = LogParamBuilder()
                 ubcLogExt.withVid(this@MagnetAddDialog.mNid).withSid(UbcHelper.getStartTime().toString())
                         .withPageFrom(this@MagnetAddDialog.mPageFrom)
@@ -494,7 +494,7 @@ class MagnetAddDialog : RelativeLayout, View.OnClickListener, GiftFactory.GiftCh
         if (magnetCount <= 0) {
            magnetNumTv?.text = "0"
         } else {
-            magnetNumTv?.text = CommonUtils.formatCount(magnetCount)
+            magnetNumTv?.text = CommonUtils.formatCount(magnetCount.toLong())
         }
     }
 
@@ -520,7 +520,7 @@ class MagnetAddDialog : RelativeLayout, View.OnClickListener, GiftFactory.GiftCh
         if (magnetCount <= 0) {
             magnetNumTv?.text = "0"
         } else {
-            magnetNumTv?.text = CommonUtils.formatCount(magnetCount)
+            magnetNumTv?.text = CommonUtils.formatCount(magnetCount.toLong())
         }
         // When the balance cannot cover another gift, the view returns to the text button, so the
         // next tap passes through clickAddMagnet's checks again.

@@ -29,6 +29,7 @@ import com.baidu.rap.app.repository.model.RapStoreEntity
 import com.baidu.rap.app.repository.model.RapStyleType
 import com.baidu.rap.app.repository.model.WorkEntity
 import com.baidu.rap.app.scheme.SchemeBuilder
+import com.baidu.rap.infrastructure.widget.MarqueeTextView
 import com.facebook.drawee.view.SimpleDraweeView
 
 import common.log.LogParamBuilder
@@ -111,7 +112,7 @@ class VideoPlayHeadView : BaseVideoPlayView<FeedMainItemModel>{
                 if (data?.beat_info != null){
                     val feedBack = BeatFeedBackView(context)
                     // Any nonzero is_want counts as wanted.
-                    val isWant = data?.beat_info?.is_want()!=0
+                    val isWant = data?.beat_info?.is_want!=0
                     // Without a nid the feedback view is shown without data.
                     data?.play_info?.nid?.let {
                         feedBack.setData(isWant, it)
@@ -253,7 +254,7 @@ class VideoPlayHeadView : BaseVideoPlayView<FeedMainItemModel>{
             beatEntity.apply {
                 // A null duration becomes the string "null", since Kotlin's toString on null
                 // returns that text.
-                this.duration = data?.play_info?.duration.toString()
+                this.setDuration(data?.play_info?.duration.toString())
                 // Throws NullPointerException when nid or beat_id is missing, so the entity is
                 // never filled without them.
                 this.nid = data?.nid?:throw NullPointerException()
@@ -287,7 +288,7 @@ class VideoPlayHeadView : BaseVideoPlayView<FeedMainItemModel>{
                 this.videoType = data?.battle_type
                 this.total = data?.battle_info?.total
                 // Only an is_private value of 1 marks the work private; any other value is public.
-                this.isPrivate = data?.is_private()==1
+                this.isPrivate = data?.is_private==1
             }
             this.battleInfo = battleEntity
         }

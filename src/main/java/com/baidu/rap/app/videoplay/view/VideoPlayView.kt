@@ -44,7 +44,7 @@ import com.baidu.rap.ViewIds.Id
 import com.baidu.rap.app.applog.AppLog
 import com.baidu.rap.app.applog.AppLogUtils
 import com.baidu.rap.app.applog.LogProvider
-import com.baidu.rap.app.beat.data.AutoBeatWrapModel
+import com.baidu.rap.app.record.bean.BeatsInfoEntity
 import com.baidu.rap.app.beat.data.BeatEntity
 import com.baidu.rap.app.danmu.DanmuCallback
 import com.baidu.rap.app.danmu.DanmuController
@@ -55,7 +55,7 @@ import com.baidu.rap.app.danmu.plugin.DanmakuControlPlugin
 import com.baidu.rap.app.danmu.view.AutoScrollRecyclerView
 import com.baidu.rap.app.danmu.view.DanmakuInputDialog
 import com.baidu.rap.app.editvideo.helper.VoiceEditHelper
-import com.baidu.rap.app.editvideo.plugin.ErrorPlugin
+import com.baidu.minivideo.player.foundation.plugin.ErrorViewPlugin
 import com.baidu.rap.app.editvideo.view.VideoErrorView
 import com.baidu.rap.app.follow.FollowManager
 import com.baidu.rap.app.hiphophome.dialog.NormalDialog
@@ -83,7 +83,7 @@ import com.baidu.rap.app.repository.model.FeedMainItemModel
 import com.baidu.rap.app.repository.model.RapStyleType
 import com.baidu.rap.app.repository.model.RoomInfoModel
 import com.baidu.rap.app.scheme.SchemeBuilder
-import com.baidu.rap.app.setting.localalbum.LocalAlbumManager
+import com.baidu.rap.app.setting.localalbum.config.VideoCropConfig
 import com.baidu.rap.app.songedit.FreeStyleSongEditActivity
 import com.baidu.rap.app.songedit.SongEditActivity
 import com.baidu.rap.app.videoplay.listener.NidFlagCallback
@@ -177,7 +177,7 @@ class VideoPlayView : BaseVideoPlayView<FeedMainItemModel>, View.OnTouchListener
     private var mVideoProgressPlugin: VideoProgressPlugin? = null
     internal var mNid: String? = null
     private var logPreSubpage: String? = null
-    private var mErrorPlugin: ErrorPlugin? = null
+    private var mErrorPlugin: ErrorViewPlugin? = null
     private var isSecondaryActivity: Boolean = false
     var mPlayJumpType = "second"
     private var mDanmaKuControlPlugin: DanmakuControlPlugin? = null
@@ -687,7 +687,7 @@ class VideoPlayView : BaseVideoPlayView<FeedMainItemModel>, View.OnTouchListener
             // setFullScreen is applied in both branches, so the bridge view always follows
             // isSecondaryActivity.
             if (data!!.vote_info?.show_vote == 1) {
-                bridgeViewManager.setFullScreen(isSecondaryActivity)
+                bridgeViewManager.fullScreen = isSecondaryActivity
                 bridgeViewManager.setVoteInfo(data.vote_info!!, data.play_info?.nid ?: "")
                 bridgeViewManager.updateVisibility(View.VISIBLE)
 
@@ -702,7 +702,7 @@ class VideoPlayView : BaseVideoPlayView<FeedMainItemModel>, View.OnTouchListener
                     danmuContainer.alpha = 1F
                 }
             } else {
-                bridgeViewManager.setFullScreen(isSecondaryActivity)
+                bridgeViewManager.fullScreen = isSecondaryActivity
                 bridgeViewManager.updateVisibility(View.GONE)
                 danmuContainer.alpha = 1F
             }
@@ -997,7 +997,7 @@ class VideoPlayView : BaseVideoPlayView<FeedMainItemModel>, View.OnTouchListener
     fun changeFocusOnView(isFollow: Boolean) {
         // The model's follow flag is updated with the view, so a later rebind shows the same
         // state.
-        data?.author_info?.follow_info?.set_follow(if (isFollow) 1 else 0)
+        data?.author_info?.follow_info?.is_follow = if (isFollow) 1 else 0
         findViewById<LottieAnimationView>(ViewIds.Id.battleFocusOn).setImageResource(R.drawable.icon_follow_green_little)
         findViewById<LottieAnimationView>(ViewIds.Id.battleFocusOn).visibility = if (isFollow) {
             View.GONE
@@ -1038,7 +1038,7 @@ class VideoPlayView : BaseVideoPlayView<FeedMainItemModel>, View.OnTouchListener
                 findViewById<TextView>(ViewIds.Id.sendDanmuBottom).text = BarrageConfig.getDefaultText()
 
                 bridgeViewManager.showVoteIfNeeded()
-                mNid?.let { bridgeViewManager.voteEventManager.setNid(it) }
+                mNid?.let { bridgeViewManager.voteEventManager.currentNid = it }
             }
             100022 -> {
                 // obj2 is the nid the count belongs to. obj true adds one comment, and false
@@ -1600,7 +1600,7 @@ class VideoPlayView : BaseVideoPlayView<FeedMainItemModel>, View.OnTouchListener
             findViewById<RelativeLayout>(Id.battleUserLayout),
             findViewById<TextView>(Id.comment),
             findViewById<TextView>(Id.addMagnetTv),
-            findViewById<View>(Id.video_crop_bottom),
+            findViewById<View>(R.id.video_crop_bottom),
             findViewById<OptimizeSeekBar>(Id.videoSeekbar),
             findViewById<FullScreenPlayLayout>(Id.fullScreenLayout),
             findViewById<TextView>(Id.videoBattleTv),
@@ -1619,7 +1619,7 @@ class VideoPlayView : BaseVideoPlayView<FeedMainItemModel>, View.OnTouchListener
         findViewById<RelativeLayout>(Id.battleUserLayout).visibility = View.INVISIBLE
         findViewById<TextView>(Id.comment).visibility = View.INVISIBLE
         findViewById<TextView>(Id.addMagnetTv).visibility = View.INVISIBLE
-        findViewById<View>(Id.video_crop_bottom).visibility = View.INVISIBLE
+        findViewById<View>(R.id.video_crop_bottom).visibility = View.INVISIBLE
         findViewById<OptimizeSeekBar>(Id.videoSeekbar).visibility = View.INVISIBLE
         findViewById<LinearLayout>(Id.videoPlayBtn).visibility = View.INVISIBLE
         findViewById<LottieAnimationView>(Id.seekbarAnimation).visibility = View.INVISIBLE
@@ -1662,22 +1662,23 @@ class VideoPlayView : BaseVideoPlayView<FeedMainItemModel>, View.OnTouchListener
             return
         }
         SelectBeatInfoLoaderManager.request(object : IDataListener {
-            override fun onDataArrived(data: Any?) {
+            override fun onSuccess(json: JSONObject?) {
                 // Ignored unless a beat is present, so a reply without one keeps the previous
                 // beatEntity.
-                if (data is AutoBeatWrapModel && data.beat != null) {
-                    beatEntity = data.beat
-                    // Null flow ids become an empty list, so jumpToSongEdit sees size 0 rather
+                val beat = BeatsInfoEntity().parseFromJson(json)?.beatInfo?.beatEntity
+                if (beat != null) {
+                    beatEntity = beat
+                    // Null flows become an empty list, so jumpToSongEdit sees size 0 rather
                     // than null.
-                    beatEntity?.flows = if (data.flow_beat_ids == null) ArrayList(0) else data.flow_beat_ids
-                    if (!beatEntity?.playUrl.isNullOrEmpty()) {
-                        findViewById<QuickVideoView>(Id.videoView).setVideoPath(beatEntity?.playUrl, -1)
+                    beatEntity?.flows = beat.flows ?: ArrayList(0)
+                    if (!beatEntity?.audioUrl.isNullOrEmpty()) {
+                        findViewById<QuickVideoView>(Id.videoView).setVideoPath(beatEntity?.audioUrl)
                     }
                 }
             }
 
             // Failures are ignored; beatEntity keeps its previous value.
-            override fun onLoadFailed(errorCode: Int, errorMsg: String?) {
+            override fun onFail() {
             }
         }, data?.beat_id)
     }
@@ -1701,9 +1702,9 @@ class VideoPlayView : BaseVideoPlayView<FeedMainItemModel>, View.OnTouchListener
         intent.putExtra("tab", "else")
         // Only sources 1 and 2 set a channel; other values keep whatever resetState left.
         if (data?.rap_source == 2) {
-            VoiceEditHelper.setOutputChannel("2")
+            VoiceEditHelper.outputChannel = "2"
         } else if (data?.rap_source == 1) {
-            VoiceEditHelper.setOutputChannel("1")
+            VoiceEditHelper.outputChannel = "1"
         }
         context.startActivity(intent)
     }
@@ -1963,7 +1964,7 @@ class VideoPlayView : BaseVideoPlayView<FeedMainItemModel>, View.OnTouchListener
 
             })
         }
-        mErrorPlugin = ErrorPlugin(findViewById<VideoErrorView>(ViewIds.Id.mVideoErrorView), object : OnPluginViewShowListener {
+        mErrorPlugin = ErrorViewPlugin(findViewById<VideoErrorView>(ViewIds.Id.mVideoErrorView), object : OnPluginViewShowListener {
             override fun onShow() {
                 Logger2.d(TAG2, "ErrorViewPlugin")
                 // Error and loading views exclude each other: showing the error hides the loading
@@ -2054,7 +2055,7 @@ class VideoPlayView : BaseVideoPlayView<FeedMainItemModel>, View.OnTouchListener
              * 1、播放文件不存在
              * 2、null  ==data
              */
-            override fun canPlay(): Boolean {
+            override fun isMeetingPlayingConditions(): Boolean {
                 Logger2.d(TAG2, "retryplugin")
                 if ( data == null ) {
                     return false
@@ -2201,7 +2202,7 @@ class VideoPlayView : BaseVideoPlayView<FeedMainItemModel>, View.OnTouchListener
     private fun adjustCoverSize(videoRatio: Float) {
         VideoUtils.adjustCoverSize(
             videoRatio,
-            LocalAlbumManager.getVideoRatioThreshold(),
+            VideoCropConfig.getVideoRatioThreshold(),
             findViewById<QuickVideoView>(ViewIds.Id.videoView)
         )
     }
@@ -2328,7 +2329,7 @@ class VideoPlayView : BaseVideoPlayView<FeedMainItemModel>, View.OnTouchListener
             findViewById<VideoPlayHeadView>(ViewIds.Id.videoPlayHead).setLogParams("stage", logProvider)
     }
 
-    private fun makeRequest(nid: String): MVideoRequest {
+    fun makeRequest(nid: String): MVideoRequest {
         return VideoDetailRequest(nid)
     }
 
@@ -2460,7 +2461,7 @@ class VideoPlayView : BaseVideoPlayView<FeedMainItemModel>, View.OnTouchListener
     fun changeTopStatus(isTop: Boolean) {
         VideoTopApi.requestTop(isTop, mNid!!,
             object : VideoTopApi.TopCallback {
-                override fun onSuccess(errno: Int, msg: String) {
+                override fun onSuccess(errno: Int, msg: String?) {
                     // Only errno 0 flips is_top; any non-empty msg is shown regardless of errno.
                     if (errno == 0 && data?.is_top == 1) {
                         data?.is_top = 0
@@ -2486,7 +2487,7 @@ class VideoPlayView : BaseVideoPlayView<FeedMainItemModel>, View.OnTouchListener
     /**
      * delete video
      */
-    private fun delete() {
+    fun delete() {
         // The click is logged before the network and battle checks, so refused deletions are
         // logged too.
         if (data?.author_info?.follow_info?.is_show == 0) {
@@ -2543,7 +2544,7 @@ class VideoPlayView : BaseVideoPlayView<FeedMainItemModel>, View.OnTouchListener
                             // The feed's showType overrides the detail response's value, but only
                             // when both models carry vote_info.
                             if (data.vote_info != null && feedData.vote_info != null) {
-                                data.vote_info?.showType = feedData.vote_info?.showType
+                                data.vote_info?.showType = feedData.vote_info?.showType ?: 0
                             }
                             initVideoData(data)
                         }

@@ -86,10 +86,10 @@ class WelcomeFishDialog : RelativeLayout {
         inviteGetMagnet?.setOnClickListener {
             // A missing or empty scheme ends the click here, so the click log below is sent only
             // after a scheme was dispatched.
-            if (TextUtils.isEmpty(inVitePersonModel?.getScheme())) {
+            if (TextUtils.isEmpty(inVitePersonModel?.scheme)) {
                 return@setOnClickListener
             } else {
-                SchemeBuilder(inVitePersonModel?.getScheme()).dispatch(context)
+                SchemeBuilder(inVitePersonModel?.scheme).dispatch(context)
             }
             AppLog.with(LogProvider.create("invite"))
                     .asClick()
@@ -117,7 +117,7 @@ class WelcomeFishDialog : RelativeLayout {
             // info reports is_follow() == 1, so a null model or null follow info sends a follow
             // request.
             inVitePersonModel?.run {
-                if (getFollow_info()?.is_follow() == 1) {
+                if (follow_info?.is_follow == 1) {
                     type = 2
                 }
             }
@@ -129,17 +129,17 @@ class WelcomeFishDialog : RelativeLayout {
                     // opposite request and the view is rebound to the new state.
                     if (type == 1) {
                         isFollowNow = true
-                        inVitePersonModel?.getFollow_info()?.set_follow(1)
+                        inVitePersonModel?.follow_info?.is_follow = 1
                     } else {
                         isFollowNow = false
-                        inVitePersonModel?.getFollow_info()?.set_follow(0)
+                        inVitePersonModel?.follow_info?.is_follow = 0
                     }
 
-                    val followInfo = FollowInfo(inVitePersonModel?.getFollow_info()?.getType(),
-                            inVitePersonModel?.getFollow_info()?.getId(),
-                            inVitePersonModel?.getFollow_info()?.is_follow() == 1,
-                            inVitePersonModel?.getFollow_info()?.is_fans() == 1,
-                            inVitePersonModel?.getFollow_info()?.is_show() == 1)
+                    val followInfo = FollowInfo(inVitePersonModel?.follow_info?.type,
+                            inVitePersonModel?.follow_info?.id,
+                            inVitePersonModel?.follow_info?.is_follow == 1,
+                            inVitePersonModel?.follow_info?.is_fans == 1,
+                            inVitePersonModel?.follow_info?.is_show == 1)
                     followView?.bind(followInfo)
 
                     // Broadcasts the new follow state with the uid so other listeners can sync; a
@@ -166,29 +166,29 @@ class WelcomeFishDialog : RelativeLayout {
         followView?.setFansList(true)
         // The integer flags become booleans by comparing with 1; a null model or follow info gives
         // false for all three, with null type and id.
-        var followInfo = FollowInfo(inVitePersonModel?.getFollow_info()?.getType(),
-                inVitePersonModel?.getFollow_info()?.getId(),
-                inVitePersonModel?.getFollow_info()?.is_follow() == 1,
-                inVitePersonModel?.getFollow_info()?.is_fans() == 1,
-                inVitePersonModel?.getFollow_info()?.is_show() == 1)
+        var followInfo = FollowInfo(inVitePersonModel?.follow_info?.type,
+                inVitePersonModel?.follow_info?.id,
+                inVitePersonModel?.follow_info?.is_follow == 1,
+                inVitePersonModel?.follow_info?.is_fans == 1,
+                inVitePersonModel?.follow_info?.is_show == 1)
         followView?.bind(followInfo)
         // Both image calls force-unwrap their targets, so this needs initView to have found
         // invite_avatar and invite_level.
         Glide.with(context)
-                .load(inVitePersonModel?.getAvatar())
+                .load(inVitePersonModel?.avatar)
                 .centerCrop()
                 .placeholder(R.drawable.invite_default_icon)
                 .transform(CenterCrop(), GlideRoundTransform(context, 27))
                 .into(inviteAvatar!!)
         Glide.with(context)
-                .load(inVitePersonModel?.getIdentity_label())
+                .load(inVitePersonModel?.identity_label)
                 .into(inviteLevel!!)
-        inviteName?.text = inVitePersonModel?.getNickname()
-        inviteMagnetNum?.text = inVitePersonModel?.getMegnet_num().toString()
+        inviteName?.text = inVitePersonModel?.nickname
+        inviteMagnetNum?.text = inVitePersonModel?.megnet_num.toString()
 
         // An empty text leaves whatever description is already shown.
-        if (!TextUtils.isEmpty(inVitePersonModel?.getText())) {
-            inviteDesc?.text = inVitePersonModel?.getText()
+        if (!TextUtils.isEmpty(inVitePersonModel?.text)) {
+            inviteDesc?.text = inVitePersonModel?.text
         }
 
 

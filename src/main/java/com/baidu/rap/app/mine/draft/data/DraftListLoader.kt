@@ -45,7 +45,7 @@ class DraftListLoader(private val ownerUk: String?) : FeedLoader() {
     }
 
     private fun requestPage() {
-        val request = RapVideoListApi.buildRequest(pageNum, pageSize, ownerUk)
+        val request = RapVideoListApi.createRequest(pageNum, pageSize, ownerUk)
         MVideoClient.getInstance().call(request, object : MVideoCallback {
 
             override fun onResponse(json: JSONObject?) {

@@ -59,7 +59,7 @@ class LocalDraftListLoader : FeedLoader() {
             // After login succeeds, the same page is requested again with pageIndex unchanged.
             override fun onSuccess() = requestPage()
             // Cancelling the login ends the load, with the login hint as the error.
-            override fun onCancel() = notifyError(ReLoginCallback.loginHint())
+            override fun onCancel() = notifyError(ReLoginCallback.reLoginHint)
         }))
     }
 
@@ -75,7 +75,7 @@ class LocalDraftListLoader : FeedLoader() {
         }
         // Local drafts only decide the empty state; only server items are passed to
         // notifyLoadItem.
-        RapRepositoryManager.service.getAllData(RapStoreType.DRAFT, object : IRepositoryService.IGetRapStoreCallback {
+        RapRepositoryManager.instance.getAllData(RapStoreType.DRAFT, object : IRepositoryService.IGetRapStoreCallback {
             override fun onRapSoreLoaded(rapList: List<RapStoreEntity>) {
                 if (json != null) {
                     json?.optJSONObject("data")?.let {

@@ -118,16 +118,16 @@ class WorkItemEntity : FeedModel {
                 var beatInfo = rapStoreEntity.beatInfo
                 var workInfo = rapStoreEntity.workInfo
 
-                entity.rapInfo?.setNid(beatInfo?.nid)
-                entity.rapInfo?.setPoster(workInfo?.poster)
-                entity.rapInfo?.setFlowId(workInfo?.flowId)
-                entity.rapInfo?.setBeatId(beatInfo?.id)
-                entity.rapInfo?.setLyrics(workInfo?.lyric)
+                entity.rapInfo?.nid = beatInfo?.nid
+                entity.rapInfo?.poster = workInfo?.poster
+                entity.rapInfo?.flowId = workInfo?.flowId
+                entity.rapInfo?.beatId = beatInfo?.id
+                entity.rapInfo?.lyrics = workInfo?.lyric
                 entity.title = workInfo?.name
                 var beatFileCache = BeatFileCache()
                 // The flow pattern address comes from BeatFileCache, keyed by the work's flowId.
                 var beatFileAddress = beatFileCache.getFilePath(workInfo?.flowId, 2)
-                entity.rapInfo?.setFlowPatternAddress(beatFileAddress)
+                entity.rapInfo?.flowPatternAddress = beatFileAddress
                 entity.playInfo = VideoInfo2().parse(jsonObject.optJSONObject("play_info"))
             } catch (e: JSONException) {
                 e.printStackTrace()

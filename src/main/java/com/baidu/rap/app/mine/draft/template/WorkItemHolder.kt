@@ -64,7 +64,7 @@ class WorkItemHolder(itemView: View, from: Int) : FeedViewHolder(itemView), View
             workItemView?.setDraftMode(false)
         }
         fillRapStore()
-        workItemView?.setRapStore(rapStore)
+        workItemView?.setData(rapStore)
     }
 
     // Builds the RapStoreEntity handed to the preview screen from the bound work item
@@ -74,7 +74,7 @@ class WorkItemHolder(itemView: View, from: Int) : FeedViewHolder(itemView), View
         // Items without rap_source fall back to the AUTO style.
         rapStore?.rap_source = workItem?.rap_source ?: RapStyleType.AUTO.value
         rapStore?.beatInfo = BeatEntity()
-        rapStore?.beatInfo?.duration = workItem?.playInfo?.duration.toString()
+        rapStore?.beatInfo?.setDuration(workItem?.playInfo?.duration.toString())
         // rapInfo must carry nid, beatId and flowId, or building the store throws on these
         // non-null assertions.
         rapStore?.beatInfo?.nid = workItem?.rapInfo?.nid!!
@@ -111,7 +111,7 @@ class WorkItemHolder(itemView: View, from: Int) : FeedViewHolder(itemView), View
         rapStore?.activityLabel = workItem?.activityLabel == true
         workItem?.let {
             val isTop = it.is_top
-            rapStore?.top = isTop
+            rapStore?.isTop = isTop
         }
     }
 

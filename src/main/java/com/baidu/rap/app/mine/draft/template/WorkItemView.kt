@@ -162,6 +162,15 @@ class WorkItemView @JvmOverloads constructor(
         }
     }
 
+    /**
+     * Once the work was opened, its activity label is taken down (the entity keeps that, so a
+     * rebind doesn't show it again).
+     */
+    fun markViewed() {
+        rapStoreEntity?.activityLabel = false
+        workLabelContainer?.visibility = View.GONE
+    }
+
     // 设置草稿条目展示
     private fun setDraftViews(isDraft: Boolean) {
         if (isDraft) {
@@ -348,7 +357,7 @@ class WorkItemView @JvmOverloads constructor(
     * **/
     fun reportCoverShow() {
         // Sends the workId and subPage left by the last setData call.
-        AppLog.with(LogProvider.create(pageName, null, null, null, "yinci"))
+        AppLog.with(LogProvider.create(pageName, source = "yinci"))
             .asShow()
             .value("cover_show")
             .ext(LogParamBuilder.create().withVid(workId).withSubPage(subPage))
@@ -360,7 +369,7 @@ class WorkItemView @JvmOverloads constructor(
     * 封面点击
     * **/
     fun reportCoverClick() {
-        AppLog.with(LogProvider.create(pageName, null, null, null, "yinci"))
+        AppLog.with(LogProvider.create(pageName, source = "yinci"))
             .asCoverClick()
             .value("videocover_clk")
             .ext(LogParamBuilder.create().withVid(workId).withSubPage(subPage))

@@ -320,6 +320,18 @@ public class ClipViewLayout extends RelativeLayout {
     }
 
     /**
+     * The part of the shown picture inside the clip frame, as a new bitmap of the frame's size.
+     */
+    public Bitmap clip() {
+        android.graphics.Rect rect = clipView.getClipRect();
+        Bitmap bitmap = Bitmap.createBitmap(rect.width(), rect.height(), Bitmap.Config.ARGB_8888);
+        android.graphics.Canvas canvas = new android.graphics.Canvas(bitmap);
+        canvas.translate(-rect.left, -rect.top);
+        imageView.draw(canvas);
+        return bitmap;
+    }
+
+    /**
      * Reads only the X scale; this relies on every scaling step being uniform and on rotation
      * being baked into the bitmap.
      */
