@@ -22,7 +22,7 @@ public class VideoWorkItemFactory extends FeedItemFactory {
     @Override
     public FeedViewHolder createViewHolder(ViewGroup parent) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.work_item_img_holder, parent, false);
-        return new WorkItemHolder(v, WorkItemHolder.Companion.getTypeVideo());
+        return new WorkItemHolder(v, WorkItemHolder.Companion.getTYPE_VIDEO());
     }
 
     @Nullable

@@ -21,7 +21,7 @@ public class WorkItemFactory extends FeedItemFactory {
     @Override
     public FeedViewHolder createViewHolder(ViewGroup parent) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.work_item_img_holder, parent, false);
-        return new WorkItemHolder(v, WorkItemHolder.Companion.getTypeAudio());
+        return new WorkItemHolder(v, WorkItemHolder.Companion.getTYPE_AUDIO());
     }
 
     @Nullable
