@@ -45,7 +45,7 @@ class CompositeSecondaryPageLifecycleObserver : SecondaryPageHolderLifecycleObse
         }
     }
 
-    override fun onHolderPartialBind(holder: PageViewHolder, pageModel: PageModel, payloads: MutableList<Any>) {
+    override fun onHolderPartialBind(holder: PageViewHolder, pageModel: PageModel, payloads: List<Any>) {
         try {
             lifecycleObserverList.forEach {
                 it.onHolderPartialBind(holder, pageModel, payloads)

@@ -9,7 +9,7 @@ class CrossData {
     /**
      * Throws IndexOutOfBoundsException for a position outside 0 until getCount().
      */
-    fun get(position: Int): PageModel {
+    operator fun get(position: Int): PageModel {
         return list[position]
     }
 
@@ -24,7 +24,7 @@ class CrossData {
          */
         var list: LinkedList<PageModel> = LinkedList()
 
-        fun get(position: Int): PageModel {
+        operator fun get(position: Int): PageModel {
             return list[position]
         }
 

@@ -8,7 +8,7 @@ import android.util.SparseArray
  */
 class CrossPagerAction(private val crossPagerContainer: CrossPagerContainer) {
 
-    val secondaryDataLoaderFactory: SecondaryDataLoaderFactory
+    val secondaryDataLoaderFactory: SecondaryDataLoaderFactory?
         get() = crossPagerContainer.secondaryDataLoaderFactory
 
     val registry: SparseArray<PageTemplateFactory>

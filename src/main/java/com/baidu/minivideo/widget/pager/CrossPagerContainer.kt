@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.baidu.hao123.framework.widget.b
+import com.baidu.hao123.framework.widget.ToastUtil2
 import com.baidu.minivideo.widget.container.PageContainer
 import com.baidu.minivideo.widget.pager.template.BasePrimaryLoadMoreHolder
 import com.baidu.minivideo.widget.pager.template.DefaultLoadMoreFactory
@@ -55,7 +55,7 @@ class CrossPagerContainer : FrameLayout, PrimaryDataLoader.DataLoaderListener {
             registry.put(-2, DefaultLoadMoreFactory())
             registry.put(-3, DefaultLoadMoreFactory())
             repeat(registry.size()) {
-                registry.valueAt(it).setCrossPagerAction(crossPagerAction)
+                registry.valueAt(it).crossPagerAction = crossPagerAction
             }
             field = registry
         }
@@ -71,9 +71,9 @@ class CrossPagerContainer : FrameLayout, PrimaryDataLoader.DataLoaderListener {
     }
 
     private val primaryActionLinkage: PrimaryActionLinkage = object : PrimaryActionLinkage {
-        // The next page must be a data item. The load-more row at index crossData.count does not
+        // The next page must be a data item. The load-more row at index crossData.getCount() does not
         // count as a next page.
-        override fun canScrollToNext() = pageContainer.currentItem + 1 < crossData.count
+        override fun canScrollToNext() = pageContainer.currentItem + 1 < crossData.getCount()
 
         override val currentPrimaryPosition: Int
             get() = pageContainer.currentItem
@@ -97,9 +97,9 @@ class CrossPagerContainer : FrameLayout, PrimaryDataLoader.DataLoaderListener {
 
                 // Selecting the load-more row still updates currentPosition, but it gets no page
                 // callbacks and does not trigger another loadMore.
-                if (position >= crossData.count) return
+                if (position >= crossData.getCount()) return
                 //列表滑动到最后两项时 加载更多数据
-                if (position > crossData.count - 3) {
+                if (position > crossData.getCount() - 3) {
                     dataLoader?.loadMore()
                 }
 
@@ -153,7 +153,7 @@ class CrossPagerContainer : FrameLayout, PrimaryDataLoader.DataLoaderListener {
                 }
                 secondaryPageTransformer?.let {
                     if (holder is SecondaryContainerFactory.SecondaryContainerViewHolder) {
-                        holder.secondaryPageTransformer = it
+                        holder.setSecondaryPageTransformer(it)
                     }
                 }
                 if (holder is BasePrimaryLoadMoreHolder) {
@@ -164,14 +164,14 @@ class CrossPagerContainer : FrameLayout, PrimaryDataLoader.DataLoaderListener {
 
             // Data pages plus one trailing load-more row. With no data the adapter is empty, so a
             // lone load-more row is never shown.
-            override fun getItemCount() = if (crossData.count == 0) 0 else (crossData.count + 1)
+            override fun getItemCount() = if (crossData.getCount() == 0) 0 else (crossData.getCount() + 1)
 
             override fun onBindViewHolder(pageViewHolder: PageViewHolder, position: Int) {
-                if (position == crossData.count) {
+                if (position == crossData.getCount()) {
                     // The load-more row always binds view type -2 with the latest hasMoreData, so
                     // it can show the end state.
                     val loadMoreModel = LoadMoreModel(-2)
-                    loadMoreModel.setHasMore(hasMoreData)
+                    loadMoreModel.hasMore = hasMoreData
                     pageViewHolder.onBind(position, loadMoreModel)
                 } else {
                     pageViewHolder.onBind(position, crossData[position])
@@ -179,7 +179,7 @@ class CrossPagerContainer : FrameLayout, PrimaryDataLoader.DataLoaderListener {
             }
 
             override fun getItemViewType(position: Int): Int {
-                return if (position == crossData.count) {
+                return if (position == crossData.getCount()) {
                     -2
                 } else {
                     crossData[position].type
@@ -302,11 +302,11 @@ class CrossPagerContainer : FrameLayout, PrimaryDataLoader.DataLoaderListener {
 
     override fun onError(loadType: Int, message: String) {
         // With no pages, the error view replaces everything. With pages, only a failed refresh
-        // calls b.a, and other failures leave the pager as it is.
-        if (crossData.count == 0) {
+        // shows a toast, and other failures leave the pager as it is.
+        if (crossData.getCount() == 0) {
             errorView?.let { show(it) }
         } else if (loadType == 1) {
-            b.a("\u7f51\u7edc\u4f3c\u4e4e\u4e0d\u7ed9\u529b")
+            ToastUtil2.showToastText("\u7f51\u7edc\u4f3c\u4e4e\u4e0d\u7ed9\u529b")
         }
     }
 

@@ -13,7 +13,7 @@ abstract class PageTemplateFactory {
 
     // json -> PageModel
     @Throws(JSONException::class)
-    abstract fun createModel(data: JSONObject): PageModel
+    abstract fun createModel(data: JSONObject?): PageModel?
 
     abstract fun createViewHolder(parent: ViewGroup): PageViewHolder
 }

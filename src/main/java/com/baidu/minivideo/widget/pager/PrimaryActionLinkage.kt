@@ -6,7 +6,7 @@ package com.baidu.minivideo.widget.pager
  */
 interface PrimaryActionLinkage {
 
-    fun getCurrentPrimaryPosition(): Int
+    val currentPrimaryPosition: Int
 
     fun setVerticalScrollEnable(enable: Boolean)
 

@@ -15,7 +15,7 @@ abstract class SecondaryActionLinkage {
         var msg: Any? = null
     }
 
-    abstract fun changeContainerDataSource(newDataSource: SecondaryContainerDataSource): SecondaryContainerDataSource
+    abstract fun changeContainerDataSource(newDataSource: SecondaryContainerDataSource): SecondaryContainerDataSource?
 
     abstract fun setCurrentItem(item: Int)
 
@@ -36,11 +36,11 @@ abstract class SecondaryActionLinkage {
         sendContainerLevelMessage(message, null)
     }
 
-    abstract fun sendContainerLevelMessage(message: Message, ignore: IMessageReceiver?)
+    abstract fun sendContainerLevelMessage(message: Message?, ignore: IMessageReceiver?)
 
-    abstract fun sendCurrentPageMessage(message: Message)
+    abstract fun sendCurrentPageMessage(message: Message?)
 
-    abstract fun sendPageMessage(position: Int, message: Message)
+    abstract fun sendPageMessage(position: Int, message: Message?)
 
     abstract fun notifyPageChanged(position: Int, payload: Any?)
 

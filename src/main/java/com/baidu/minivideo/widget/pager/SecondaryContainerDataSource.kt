@@ -50,7 +50,7 @@ class SecondaryContainerDataSource(linearData: CrossData.LinearData, dataLoader:
                 // INIT reports a whole data-set change, not a range. An empty list throws here,
                 // out through the loader's notify call.
                 if (loadType == SecondaryDataLoader.INIT) {
-                    if (this@SecondaryContainerDataSource.linearData.count == 0) {
+                    if (this@SecondaryContainerDataSource.linearData.getCount() == 0) {
                         // 未获取到任何数据
                         throw Exception("initialize之后没有数据")
                     }
@@ -86,7 +86,7 @@ class SecondaryContainerDataSource(linearData: CrossData.LinearData, dataLoader:
             // This repeats the INIT check: it throws on an empty list and otherwise reports a full
             // data-set change.
             override fun onInitLoadEnd(headHasMore: Boolean, tailHasMore: Boolean) {
-                if (this@SecondaryContainerDataSource.linearData.count == 0) {
+                if (this@SecondaryContainerDataSource.linearData.getCount() == 0) {
                     // 未获取到任何数据
                     throw Exception("initialize之后没有数据")
                 }

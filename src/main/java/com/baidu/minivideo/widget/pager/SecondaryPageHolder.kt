@@ -9,5 +9,5 @@ abstract class SecondaryPageHolder(itemView: View): PageViewHolder(itemView) {
     /**
      * Rebinds only what the payloads name for this position. Payloads may be null.
      */
-    abstract fun onPartialBind(position: Int, model: PageModel?, payloads: MutableList<Any>?);
+    abstract fun onPartialBind(position: Int, model: PageModel?, payloads: List<Any>?);
 }

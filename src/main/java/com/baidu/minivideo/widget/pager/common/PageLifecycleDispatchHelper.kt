@@ -46,7 +46,7 @@ class PageLifecycleDispatchHelper(
         // told first, then the observer.
         mLastPageHolder?.run {
             val switchInfo = PageLifecycle.SwitchInfo()
-            switchInfo.byUserScroll = byUserScroll
+            switchInfo.isByUserScroll = byUserScroll
             switchInfo.orientation = pageContainer.orientation
             switchInfo.scrollOrientation = scrollOrientation
             this.onPageInvisible(switchInfo)
@@ -55,7 +55,7 @@ class PageLifecycleDispatchHelper(
         val selectedInfo = PageLifecycle.SelectedInfo()
         selectedInfo.orientation = pageContainer.orientation
         selectedInfo.scrollOrientation = scrollOrientation
-        selectedInfo.selectedByUserScroll = byUserScroll
+        selectedInfo.isSelectedByUserScroll = byUserScroll
         // 选中的ViewHolder还未就绪时，延迟再分发一次
         if (!handlePageSelected(position, selectedInfo)) {
             pageContainer.postDelayed({

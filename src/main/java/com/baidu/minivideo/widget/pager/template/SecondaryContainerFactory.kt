@@ -27,7 +27,7 @@ class SecondaryContainerFactory : PageTemplateFactory() {
         return SecondaryContainerViewHolder(container)
     }
 
-    override fun createModel(data: JSONObject?): PageModel {
+    override fun createModel(data: JSONObject?): PageModel? {
         return createModelAny(data)
     }
 
@@ -37,16 +37,16 @@ class SecondaryContainerFactory : PageTemplateFactory() {
      * -1.
      */
     fun createModelAny(data: Any?): PageModel {
-        val pageAction = getCrossPagerAction()
+        val pageAction = crossPagerAction
             ?: throw Exception("没有PageAction")
-        val factory = pageAction.getSecondaryDataLoaderFactory()
+        val factory = pageAction.secondaryDataLoaderFactory
             ?: throw Exception("没有SecondaryDataLoaderFactory")
 
         val transform = SecondaryTransform(data)
         val dataLoader = factory.createSecondaryDataLoader(transform)
         val model = SecondaryContainerModel(pageAction, dataLoader)
-        if (transform.getPendingSelectedPosition() != -1) {
-            model.pendingSelectedPosition = transform.getPendingSelectedPosition()
+        if (transform.pendingSelectedPosition != -1) {
+            model.pendingSelectedPosition = transform.pendingSelectedPosition
         }
         return model
     }
@@ -80,7 +80,7 @@ class SecondaryContainerFactory : PageTemplateFactory() {
 
         init {
             this.root = root
-            pageContainer = root.getPageContainer()
+            pageContainer = root.pageContainer
             pageContainer.setOrientation(0)
             pageContainer.setOffscreenPageLimit(1)
             pageContainer.setSmoothScrollSpeed(70)
@@ -111,18 +111,18 @@ class SecondaryContainerFactory : PageTemplateFactory() {
                             if (currentHolder != null) {
                                 val pageSelectedInfo: PageLifecycle.SelectedInfo =
                                     PageLifecycle.SelectedInfo()
-                                pageSelectedInfo.setScrollOrientation(scrollOrientation)
+                                pageSelectedInfo.scrollOrientation = scrollOrientation
                                 // Orientation 2 marks a purely horizontal selection. A pending
                                 // record means a vertical selection arrived before this page
                                 // existed, so it is reported as vertical, 1 or 0 by the recorded
                                 // user-scroll flag.
                                 if (verticalSelectedRecord == null) {
-                                    pageSelectedInfo.setOrientation(2)
+                                    pageSelectedInfo.orientation = 2
                                 } else {
                                     selectedByUserScroll = verticalSelectedRecord!!.selectedByUserScroll
-                                    pageSelectedInfo.setOrientation(if (selectedByUserScroll) 1 else 0)
+                                    pageSelectedInfo.orientation = if (selectedByUserScroll) 1 else 0
                                 }
-                                pageSelectedInfo.setSelectedByUserScroll(selectedByUserScroll)
+                                pageSelectedInfo.isSelectedByUserScroll = selectedByUserScroll
                                 var pageModel: PageModel? = null
                                 // The position can equal the data count when it is the load-more
                                 // slot; pageModel then stays null.
@@ -133,16 +133,16 @@ class SecondaryContainerFactory : PageTemplateFactory() {
                                 // switched to. This suppresses both the invisible callback and
                                 // loading below.
                                 if (lastPageHolder == currentHolder && lastModel == pageModel) {
-                                    pageSelectedInfo.setRepeatSelected(true)
+                                    pageSelectedInfo.isRepeatSelected = true
                                 }
                                 // The previous page is told it became invisible before the new one
                                 // is selected, using the same orientation and user-scroll values.
                                 if (!pageSelectedInfo.isRepeatSelected && lastPageHolder != null) {
                                     val switchInfo: PageLifecycle.SwitchInfo =
                                         PageLifecycle.SwitchInfo()
-                                    switchInfo.setScrollOrientation(scrollOrientation)
-                                    switchInfo.setByUserScroll(pageSelectedInfo.isSelectedByUserScroll)
-                                    switchInfo.setOrientation(pageSelectedInfo.getOrientation())
+                                    switchInfo.scrollOrientation = scrollOrientation
+                                    switchInfo.isByUserScroll = pageSelectedInfo.isSelectedByUserScroll
+                                    switchInfo.orientation = pageSelectedInfo.orientation
                                     lastPageHolder?.onPageInvisible(switchInfo)
                                     if (secondaryPageHolderLifecycleObserver != null) {
                                         secondaryPageHolderLifecycleObserver!!.onPageInvisible(
@@ -155,7 +155,7 @@ class SecondaryContainerFactory : PageTemplateFactory() {
                                     "PagerLog",
                                     "horizontal onPageSelected: pos:" + position +
                                             ",last: " + lastPos +
-                                            ",orientation:" + pageSelectedInfo.getOrientation() +
+                                            ",orientation:" + pageSelectedInfo.orientation +
                                             ",scrollByUser:" + pageSelectedInfo.isSelectedByUserScroll +
                                             ", isRepeatSelected：" + pageSelectedInfo.isRepeatSelected
                                 )
@@ -333,9 +333,9 @@ class SecondaryContainerFactory : PageTemplateFactory() {
                         val currentHolder = pageContainer.getRecyclerView()
                             .findViewHolderForAdapterPosition(oldPosition) as? PageViewHolder
                         val switchInfo: PageLifecycle.SwitchInfo = PageLifecycle.SwitchInfo()
-                        switchInfo.setScrollOrientation(0)
-                        switchInfo.setByUserScroll(false)
-                        switchInfo.setOrientation(0)
+                        switchInfo.scrollOrientation = 0
+                        switchInfo.isByUserScroll = false
+                        switchInfo.orientation = 0
                         currentHolder?.onPageInvisible(switchInfo)
                         if (secondaryPageHolderLifecycleObserver != null && currentHolder != null) {
                             secondaryPageHolderLifecycleObserver!!.onPageInvisible(
@@ -346,9 +346,9 @@ class SecondaryContainerFactory : PageTemplateFactory() {
                         pageContainer.swapAdapter(newAdapter, true)
                         // -1 means the new source names no selection; the pager keeps whatever
                         // item the swap leaves.
-                        if (dataSource.getSelectedPosition() != -1) {
+                        if (dataSource.selectedPosition != -1) {
                             pageContainer.setCurrentItem(
-                                dataSource.getSelectedPosition(),
+                                dataSource.selectedPosition,
                                 false
                             )
                         }
@@ -425,9 +425,9 @@ class SecondaryContainerFactory : PageTemplateFactory() {
                 pageContainer.getRecyclerView()
                     .findViewHolderForAdapterPosition(pageContainer.getCurrentItem()) as PageViewHolder?
             val switchInfo: PageLifecycle.SwitchInfo = PageLifecycle.SwitchInfo()
-            switchInfo.setByUserScroll(selectedByUserScroll)
-            switchInfo.setOrientation(1)
-            switchInfo.setScrollOrientation(scrollOrientation)
+            switchInfo.isByUserScroll = selectedByUserScroll
+            switchInfo.orientation = 1
+            switchInfo.scrollOrientation = scrollOrientation
             if (currentHolder != null) {
                 currentHolder.onPageInvisible(switchInfo)
                 if (secondaryPageHolderLifecycleObserver != null) {
@@ -457,9 +457,9 @@ class SecondaryContainerFactory : PageTemplateFactory() {
                         currentContainerModel!!.currentPosition = pageContainer.getCurrentItem()
                     }
                     val pageSelectedInfo: PageLifecycle.SelectedInfo = PageLifecycle.SelectedInfo()
-                    pageSelectedInfo.setOrientation(if (selectedByUserScroll) 1 else 0)
-                    pageSelectedInfo.setScrollOrientation(scrollOrientation)
-                    pageSelectedInfo.setSelectedByUserScroll(selectedByUserScroll)
+                    pageSelectedInfo.orientation = if (selectedByUserScroll) 1 else 0
+                    pageSelectedInfo.scrollOrientation = scrollOrientation
+                    pageSelectedInfo.isSelectedByUserScroll = selectedByUserScroll
                     currentHolder.onPageSelected(pageSelectedInfo)
                     // Stored so a following horizontal selection of the same page is detected as a
                     // repeat.
@@ -585,13 +585,13 @@ class SecondaryContainerFactory : PageTemplateFactory() {
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PageViewHolder {
             // Throws when there is no pager action, as createModelAny does.
-            val action = getCrossPagerAction()
+            val action = crossPagerAction
                 ?: throw Exception("模板需要CrossPagerAction但没有")
             val factory: PageTemplateFactory =
-                action.getRegistry().get(viewType) as PageTemplateFactory
+                action.registry.get(viewType) as PageTemplateFactory
             val holder: PageViewHolder = factory.createViewHolder(parent)
             if (holder is SecondaryPageHolder) {
-                holder.setContainerModel(model)
+                holder.containerModel = model
             }
             if (secondaryPageHolderLifecycleObserver != null) {
                 secondaryPageHolderLifecycleObserver.onHolderCreate(holder)
@@ -604,7 +604,7 @@ class SecondaryContainerFactory : PageTemplateFactory() {
                 // -3 must match the type given to LoadMoreModel below.
                 return -3
             }
-            return model.linearData.get(position).getType()
+            return model.linearData.get(position).type
         }
 
         override fun getItemCount(): Int {
@@ -635,7 +635,7 @@ class SecondaryContainerFactory : PageTemplateFactory() {
             if (isLoadMorePosition(position)) {
                 // Rebuilt on every bind, so the slot always shows the current tailHasMore.
                 val loadMoreModel = LoadMoreModel(-3)
-                loadMoreModel.setHasMore(model.tailHasMore)
+                loadMoreModel.hasMore = model.tailHasMore
                 holder.onBind(
                     position,
                     loadMoreModel

@@ -69,8 +69,8 @@ class SecondaryContainerModel(
         this.dataLoader = dataLoader
         // The linkage is built before the listener is set and initialize() runs, so load callbacks
         // fired during initialize can already reach it.
-        secondaryDataLinkage = SecondaryDataLinkageImpl(linearData.getList(), this.dataLoader)
-        this.dataLoader.setDataLoaderListener(makeLoadListener())
+        secondaryDataLinkage = SecondaryDataLinkageImpl(linearData.list, this.dataLoader)
+        this.dataLoader.dataLoaderListener = makeLoadListener()
         this.dataLoader.initialize()
     }
 
@@ -81,11 +81,11 @@ class SecondaryContainerModel(
         linearData = newDataSource.linearData
         dataLoader = newDataSource.dataLoader
         // The listener is attached to the new loader before its hasMore flags are read.
-        dataLoader.setDataLoaderListener(makeLoadListener())
+        dataLoader.dataLoaderListener = makeLoadListener()
         headHasMore = newDataSource.dataLoader.headHasMoreData()
         tailHasMore = newDataSource.dataLoader.tailHasMoreData()
         val dataLinkageImpl =
-            SecondaryDataLinkageImpl(linearData.getList(), dataLoader)
+            SecondaryDataLinkageImpl(linearData.list, dataLoader)
         // Carry the current adapter over, since the new linkage starts without one.
         dataLinkageImpl.dataAdapter = adapter
         secondaryDataLinkage = dataLinkageImpl
@@ -120,7 +120,7 @@ class SecondaryContainerModel(
                     when (loadType) {
                         // Initial items go straight into the list. Head and tail items are
                         // buffered until onLoadEnd.
-                        0 -> linearData.getList().add(model)
+                        0 -> linearData.list.add(model)
                         1 -> tempHeadList.add(model)
                         2 -> tempTailList.add(model)
                         else -> throw Exception("loadType是个不认识的type")
@@ -131,7 +131,7 @@ class SecondaryContainerModel(
             override fun onLoadItem(loadType: Int, type: Int, data: PageModel?) {
                 if (data != null) {
                     when (loadType) {
-                        0 -> linearData.getList().add(data)
+                        0 -> linearData.list.add(data)
                         1 -> tempHeadList.add(data)
                         2 -> tempTailList.add(data)
                         else -> throw Exception("loadType是个不认识的type")
@@ -173,7 +173,7 @@ class SecondaryContainerModel(
                             return
                         }
                         // 这里是不是应该顺序遍历添加到最上面？
-                        linearData.getList().addAll(0, tempHeadList)
+                        linearData.list.addAll(0, tempHeadList)
                         if (adapter != null) {
                             adapter!!.notifyItemRangeInserted(0, tempHeadList.size)
                         }
@@ -188,8 +188,8 @@ class SecondaryContainerModel(
                         if (tempTailList.size > 0) {
                             // Size taken before appending. 5 items plus 3 buffered gives the
                             // inserted range (5, 3).
-                            val start = linearData.getList().size
-                            linearData.getList().addAll(tempTailList)
+                            val start = linearData.list.size
+                            linearData.list.addAll(tempTailList)
                             if (adapter != null) {
                                 adapter!!.notifyItemRangeInserted(start, tempTailList.size)
                             }
@@ -203,7 +203,7 @@ class SecondaryContainerModel(
                             if (adapter != null) {
                                 // Index size is one past the last model, e.g. 8 for a list of 8
                                 // items.
-                                adapter!!.notifyItemChanged(linearData.getList().size)
+                                adapter!!.notifyItemChanged(linearData.list.size)
                             }
                         }
                     }
@@ -237,19 +237,19 @@ class SecondaryContainerModel(
     class SecondaryDataLinkageImpl(val data: MutableList<PageModel>, private val dataLoader: SecondaryDataLoader) :
         SecondaryDataLinkage {
 
-        private val mListeners: MutableList<DataChangeListener> = ArrayList()
+        private val mListeners: MutableList<SecondaryDataLinkage.DataChangeListener> = ArrayList()
         var dataAdapter: SecondaryContainerFactory.LinearPageAdapter? = null
 
-        override fun getLinageEntity(): List<PageModel> {
+        override fun getLinageEntity(): MutableList<PageModel> {
             // Returns the live list, so later inserts are visible to whoever holds it.
             return data
         }
 
-        override fun addDataManageListener(listener: DataChangeListener) {
+        override fun addDataManageListener(listener: SecondaryDataLinkage.DataChangeListener) {
             mListeners.add(listener)
         }
 
-        override fun removeDataManageListener(listener: DataChangeListener) {
+        override fun removeDataManageListener(listener: SecondaryDataLinkage.DataChangeListener) {
             mListeners.remove(listener)
         }
 
@@ -287,7 +287,7 @@ class SecondaryContainerModel(
         }
 
         override fun isLoading(): Boolean {
-            return dataLoader.isLoading()
+            return dataLoader.isLoading
         }
 
         override fun loadHead() {
