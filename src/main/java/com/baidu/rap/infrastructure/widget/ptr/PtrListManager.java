@@ -1,0 +1,42 @@
+package com.baidu.rap.infrastructure.widget.ptr;
+
+import android.content.Context;
+import android.view.View;
+
+import com.baidu.hao123.framework.ptr.PtrFrameLayout;
+
+/**
+ * Sets up a list's pull-to-refresh with the app's loading header (through PtrLoadingHelper) and
+ * keeps the header of the list bound last, so the screen can restyle it.
+ */
+public class PtrListManager {
+    private static final PtrListManager INSTANCE = new PtrListManager();
+
+    private PtrLoadingAbs loading;
+
+    public static PtrListManager getInstance() {
+        return INSTANCE;
+    }
+
+    public static PtrListManager get() {
+        return INSTANCE;
+    }
+
+    public void bindPtr(Context context, PtrFrameLayout frameLayout) {
+        PtrLoadingHelper.getInstance().setup(context, frameLayout);
+        View header = frameLayout.getHeaderView();
+        loading = header instanceof PtrLoadingAbs ? (PtrLoadingAbs) header : null;
+    }
+
+    public void init(Context context, PtrFrameLayout frameLayout) {
+        bindPtr(context, frameLayout);
+    }
+
+    public PtrLoadingAbs getLoadingView() {
+        return loading;
+    }
+
+    public PtrLoadingAbs getLoading() {
+        return loading;
+    }
+}
