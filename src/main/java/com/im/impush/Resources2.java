@@ -19,6 +19,7 @@ public final class Resources2 {
         public static final int color_111111 = R.color.color_111111;
         public static final int color_999999 = R.color.color_999999;
         public static final int white = R.color.white;
+        public static final int bd_im_white = R.color.bd_im_white;
     }
 
     public static final class ResDrawable {
@@ -151,6 +152,12 @@ public final class Resources2 {
         public static final int load_more_anim_view2 = R.id.load_more_anim_view2;
         public static final int load_more_label2 = R.id.load_more_label2;
         public static final int load_more_padding2 = R.id.load_more_padding2;
+        public static final int tracks = R.id.tracks;
+        public static final int arrow_down = R.id.arrow_down;
+        public static final int arrow_up = R.id.arrow_up;
+        public static final int iv_icon = R.id.iv_icon;
+        public static final int tv_title = R.id.tv_title;
+        public static final int iv_separator = R.id.iv_separator;
     }
 
     public static final class ResLayout {
@@ -184,6 +191,10 @@ public final class Resources2 {
         public static final int bd_im_syncwaitdialog = R.layout.bd_im_syncwaitdialog;
         public static final int bd_im_alert_select_dialog = R.layout.bd_im_alert_select_dialog;
         public static final int easy_load_more_view = R.layout.easy_load_more_view;
+        public static final int popup_horizontal = R.layout.popup_horizontal;
+        public static final int popup_vertical = R.layout.popup_vertical;
+        public static final int popup_item_horizontal = R.layout.popup_item_horizontal;
+        public static final int popup_item_vertical = R.layout.popup_item_vertical;
     }
 
     public static final class ResStyle {
@@ -227,6 +238,8 @@ public final class Resources2 {
     public static final class ResAnim {
         public static final int bd_im_modal_out = R.anim.bd_im_modal_out;
         public static final int bd_im_dimiss_tip = R.anim.bd_im_dimiss_tip;
+        public static final int dimiss_from_top = R.anim.dimiss_from_top;
+        public static final int grow_from_bottom = R.anim.grow_from_bottom;
     }
 
     public static final class ResDimen {

@@ -90,6 +90,15 @@ public final class AppUtil {
         return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 
+    public static int dpToPx(Context context, int dp) {
+        return dp2px(context, dp);
+    }
+
+    /** The gap a popup keeps to its anchor and to the top of the screen: 10dp. */
+    public static int getVerticalMargin(Context context) {
+        return dp2px(context, 10);
+    }
+
     public static void showSoftInput(Activity activity, EditText editText) {
         editText.requestFocus();
         InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);

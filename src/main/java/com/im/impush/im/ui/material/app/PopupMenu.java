@@ -119,9 +119,8 @@ public class PopupMenu implements View.OnTouchListener, Dismissable {
             return;
         }
 
-        // clear() acts on the list stored by the previous call, which is the caller's own object.
-        // The new list is then kept by reference.
-        this.items.clear();
+        // The new list is kept by reference; the previous one (the caller's own object) is left
+        // as it was, so a menu can be shown again with the same items.
         itemCount = 0;
         this.items = menuItems;
 
