@@ -18,9 +18,11 @@ class BeatDownLoadManager {
      */
     private var handler: Handler? = ProgressHandler()
 
-    val mFileFetcher: IFileFetcher by lazy {
+    val mFileFetcher: BeatFileStore by lazy {
         BeatFileCache()
     }
+
+    fun getFetcher(): BeatFileStore = mFileFetcher
 
     /**
      * Cancels every download task of every request in `requests`.
@@ -100,7 +102,7 @@ class BeatDownLoadManager {
             // Download callbacks only post messages. The request's state changes later, on the
             // handler thread.
             DownloadManager.getInstance().start(task, object : DownloadListener2 {
-                override fun onStart(target: File, cur: Int, total: Int) {
+                override fun onStart(target: File?, cur: Int, total: Int) {
                     val bundle = Bundle()
                     bundle.putString(URL, url)
                     bundle.putInt(PROGRESS, cur)
@@ -125,7 +127,7 @@ class BeatDownLoadManager {
                     loadWords(bundle, target.absolutePath, name, type, data)
                 }
 
-                override fun onFail(e: Exception) {
+                override fun onFail(e: Exception?) {
                     val bundle = Bundle()
                     bundle.putString(URL, url)
                     sendMessage(bundle, data, HANDLER_FAILED)
@@ -136,7 +138,7 @@ class BeatDownLoadManager {
     }
 
     private fun loadWords(bundle: Bundle, file: String, name: String?, type: Int, data: BeatDownLoadRequest) {
-        mFileFetcher.saveFile(file, name, type, object : IFileFetcher.WordsCallback {
+        mFileFetcher.saveFile(file, name, type, object : BeatFileStore.WordsCallback {
             override fun onLoadWords(json: JSONObject) {
             }
 
@@ -180,8 +182,11 @@ class BeatDownLoadManager {
         const val PROGRESS = "progress"
         const val COUNT = "count"
 
-        @JvmStatic
+        @get:JvmName("instanceValue")
         val instance: BeatDownLoadManager
             get() = managerLazy.value
+
+        @JvmStatic
+        fun getInstance(): BeatDownLoadManager = managerLazy.value
     }
 }

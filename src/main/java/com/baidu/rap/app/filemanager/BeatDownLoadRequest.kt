@@ -54,7 +54,7 @@ class BeatDownLoadRequest {
         }
         if (pendingStart) {
             pendingStart = false
-            listener?.onStart(url)
+            listener?.onStart(url.orEmpty())
         }
     }
 
@@ -74,7 +74,7 @@ class BeatDownLoadRequest {
             total1 += p.progress
             total2 += p.count
         }
-        listener?.onProgress((total1 / total2))
+        listener?.onProgress((total1 / total2).toFloat())
     }
 
     fun reportSuccess(url: String?, target: String?) {

@@ -35,6 +35,11 @@ interface BeatFileStore {
     fun getFilePath(path: String?, type: Int): String?
 
     /**
+     * The local file of a key, as getFilePath.
+     */
+    fun getLocalPath(path: String?, type: Int): String? = getFilePath(path, type)
+
+    /**
      * Judge is exist file or not
      */
     fun fileExists(path: String?, type: Int): Boolean

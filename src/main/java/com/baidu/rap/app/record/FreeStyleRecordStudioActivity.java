@@ -69,7 +69,7 @@ import com.baidu.rap.infrastructure.utils.ScreenUtils2;
 import com.baidu.rap.infrastructure.widget.TitleBar;
 import com.baidu.ugc.audio.player.SoundAudioPlayer;
 import com.baidu.ugc.audio.processor.AudioChangeProcessor;
-import com.baidu.ugc.media.codec.audio.listener.AudioWriteCallback;
+import com.baidu.ugc.media.audio.writer.callback.AudioWriteCallback;
 
 import common.executor.ThreadPool;
 import common.log.LogParamBuilder;

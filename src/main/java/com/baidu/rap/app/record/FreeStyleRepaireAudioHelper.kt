@@ -6,8 +6,8 @@ import com.baidu.hao123.framework.handler.Logger2
 import com.baidu.hao123.framework.widget.ToastUtil2
 import com.baidu.rap.app.beat.data.FlowEntity
 import com.baidu.rap.app.editvideo.helper.MainThreadRunner
-import com.baidu.rap.app.record.utils.setUser_voice_embellished_address
-import com.baidu.rap.app.record.utils.setUser_voice_original_address
+import com.baidu.rap.app.record.utils.user_voice_embellished_address
+import com.baidu.rap.app.record.utils.user_voice_original_address
 import com.baidu.rap.app.repository.model.RapStoreEntity
 import com.baidu.rap.app.api.ApiConfig
 import com.baidu.rap.infrastructure.upload.BosUploadManager
@@ -36,7 +36,7 @@ class FreeStyleRepaireAudioHelper {
          */
         @JvmStatic
         fun loopSynthetic(remoteAudioPath: String?, lyricContent: String, rapEntity: RapStoreEntity, repaireCallBack: IRepaireAudioResult?) {
-            setUser_voice_original_address(remoteAudioPath)
+            user_voice_original_address = remoteAudioPath
             val request = makeRequest(remoteAudioPath, lyricContent)
             MVideoClient.getInstance().call(request, object : MVideoCallback {
                 override fun onResponse(response: JSONObject?) {
@@ -67,7 +67,7 @@ class FreeStyleRepaireAudioHelper {
                             val flowId = dataObj.optDouble("flow_id")
                             // This clears the stored embellished address. The address just
                             // received goes only to lyricRequest and on to onSuccess.
-                            setUser_voice_embellished_address("")
+                            user_voice_embellished_address = ""
                             lyricRequest(remoteAudioPath, userVoiceEmbellishedAddress, lyricContent, rapEntity, repaireCallBack)
                         }
                     }

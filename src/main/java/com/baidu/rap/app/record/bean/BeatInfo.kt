@@ -1,6 +1,7 @@
 package com.baidu.rap.app.record.bean
 
 import com.baidu.rap.app.beat.data.BeatEntity
+import com.baidu.rap.app.beat.data.FlowEntity
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -18,7 +19,7 @@ class BeatInfo {
         jsonObject?.let {
             try {
                 beatInfo.beatEntity?.id = it.optString("beat_id")
-                beatInfo.beatEntity?.duration = it.optString("beat_duration")
+                beatInfo.beatEntity?.setDuration(it.optString("beat_duration"))
                 beatInfo.beatEntity?.nid = it.optString("beat_nid")
                 beatInfo.beatEntity?.title = it.optString("beat_name")
                 beatInfo.beatEntity?.audioUrl = it.optString("beat_address")
@@ -34,7 +35,7 @@ class BeatInfo {
                     for (i in 0 until tagArray.length()) {
                         // Tags are appended to whatever beatTag already holds, and nothing is
                         // added when beatTag is null.
-                        beatInfo.beatEntity?.beatTag?.add(tagArray.get(i).toString())
+                        (beatInfo.beatEntity?.beatTag as? MutableList<String>)?.add(tagArray.get(i).toString())
                     }
                 }
 
@@ -49,7 +50,7 @@ class BeatInfo {
                         val flowInfo = FlowInfo().parseFromJson(flowArray.getJSONObject(i))
                         // Entries whose parse yields no FlowEntity are dropped.
                         flowInfo?.flowEntity?.let {
-                            beatInfo.beatEntity?.flows?.add(it)
+                            (beatInfo.beatEntity?.flows as? MutableList<FlowEntity>)?.add(it)
                         }
                     }
                 }
