@@ -14,7 +14,7 @@ import com.baidu.rap.app.andioprocessor.audiomixture.data.AudioDetailInfo;
 import com.baidu.rap.app.andioprocessor.audiomixture.data.AudioMixData;
 import com.baidu.rap.app.andioprocessor.audiomixture.data.AudioTrackData;
 import com.baidu.rap.app.filemanager.BeatFileCache;
-import com.baidu.rap.app.record.bean.AudioPlayData;
+import com.baidu.ugc.editvideo.player.AudioPlayData;
 import com.baidu.rap.app.record.hander.IMergeResult;
 import com.baidu.rap.app.record.hander.StepResult;
 import com.baidu.rap.app.record.utils.LyricDataManager;

@@ -43,7 +43,7 @@ import com.baidu.rap.app.filemanager.BeatFileStore;
 import com.baidu.rap.app.hiphophome.dialog.ConfirmDialogListener;
 import com.baidu.rap.app.hiphophome.dialog.NormalDialog;
 import com.baidu.rap.app.lyricview.view.FreeStyleLyric;
-import com.baidu.rap.app.record.bean.AudioPlayData;
+import com.baidu.ugc.editvideo.player.AudioPlayData;
 import com.baidu.rap.app.record.bean.MusicData;
 import com.baidu.rap.app.record.hander.IMergeResult;
 import com.baidu.rap.app.record.hander.StepResult;
@@ -376,7 +376,7 @@ public class FreeStyleRecordStudioActivity extends BaseActivity implements View.
         if(outPath.exists() && outPath.length()>0){
             posterPath = absolutePath;
         }else{
-            FileDownloader.getInstance().download(posterUrl, absolutePath, new FileDownloader.OnDownloadListener() {
+            FileDownloader.getInstance().download(posterUrl, absolutePath, new FileDownloader.DownloadListener2() {
                 @Override
                 public void onDownloadStart() {
 

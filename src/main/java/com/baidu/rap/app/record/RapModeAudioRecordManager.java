@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.baidu.rap.app.andioprocessor.listener.OnEncoderStatusUpdateListener;
 import com.baidu.rap.app.andioprocessor.listener.OnStateChangedListener;
-import com.baidu.rap.app.record.bean.AudioPlayData;
+import com.baidu.ugc.editvideo.player.AudioPlayData;
 import com.baidu.rap.app.record.utils.VideoUtils;
 
 import java.io.File;

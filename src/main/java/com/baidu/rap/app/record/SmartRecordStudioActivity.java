@@ -38,7 +38,7 @@ import com.baidu.rap.app.hiphophome.dialog.NormalDialog;
 import com.baidu.rap.app.lyricview.listener.LyricScroller;
 import com.baidu.rap.app.lyricview.model.LyricLine;
 import com.baidu.rap.app.lyricview.view.Lyric;
-import com.baidu.rap.app.record.bean.AudioPlayData;
+import com.baidu.ugc.editvideo.player.AudioPlayData;
 import com.baidu.rap.app.record.hander.IMergeResult;
 import com.baidu.rap.app.record.hander.StepResult;
 import com.baidu.rap.app.record.headset.HeadsetReceiver;
@@ -281,7 +281,7 @@ public class SmartRecordStudioActivity extends BaseActivity implements View.OnCl
         if (file.exists() && file.length() > 0) {
             posterPath = path;
         } else {
-            FileDownloader.getInstance().download(imgUrl, path, new FileDownloader.DownloadListener() {
+            FileDownloader.getInstance().download(imgUrl, path, new FileDownloader.DownloadListener2() {
 
                 @Override
                 public void onDownloadStart() {
@@ -948,7 +948,7 @@ public class SmartRecordStudioActivity extends BaseActivity implements View.OnCl
      * thread.
      */
     private void mergeFile(IMergeResult mergeResult) {
-        if (mRapModeAudioRecordManager == null || ListUtils.isEmpty(mRapModeAudioRecordManager.getAudioRecordPathMap())) {
+        if (mRapModeAudioRecordManager == null || mRapModeAudioRecordManager.getAudioRecordPathMap().isEmpty()) {
             return;
         }
         ThreadPool.getInstance().execute(() -> {

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.baidu.hao123.framework.handler.PreferenceUtils;
 import com.baidu.rap.R;
-import com.baidu.rap.app.editvideo.helper.DisplayUtils;
+import common.utils.DisplayUtils;
 
 /**
  * Horizontal bar centred on its midline. The thumb's offset from the midline is a signed value of

@@ -10,7 +10,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 
 import com.baidu.rap.R;
-import com.baidu.rap.app.editvideo.helper.DisplayUtils;
+import common.utils.DisplayUtils;
 
 /**
  * Vertical bar centred on its midline. Above centre is positive and below is negative, about ±16

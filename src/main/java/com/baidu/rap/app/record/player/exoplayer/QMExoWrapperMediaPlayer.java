@@ -145,6 +145,11 @@ public class QMExoWrapperMediaPlayer implements IMediaPlayer, IPlayer {
     }
 
     @Override
+    public void setVolume(float left, float right) {
+        player.setVolume(left, right);
+    }
+
+    @Override
     public void setLooping(boolean looping) {
         this.looping = looping;
     }

@@ -30,6 +30,8 @@ public interface IMediaPlayer {
 
     void setVolume(float volume);
 
+    void setVolume(float left, float right);
+
     void setLooping(boolean looping);
 
     void setScreenOnWhilePlaying(boolean screenOn);
