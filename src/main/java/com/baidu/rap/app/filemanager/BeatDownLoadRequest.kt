@@ -3,7 +3,11 @@ package com.baidu.rap.app.filemanager
 import common.network.download.DownloadRequest
 
 class BeatDownLoadRequest {
-    var listener: FileTransferListener? = null
+    private var listener: FileTransferListener? = null
+
+    fun setListener(listener: FileTransferListener?) {
+        this.listener = listener
+    }
 
     var currentPaire: RequestPaire? = null
         private set
@@ -54,7 +58,7 @@ class BeatDownLoadRequest {
         }
         if (pendingStart) {
             pendingStart = false
-            listener?.onStart(url.orEmpty())
+            listener?.onStart(url)
         }
     }
 
