@@ -286,7 +286,7 @@ public class PreviewAudioActivity extends BaseActivity implements View.OnClickLi
                 if (TextUtils.isEmpty(mBeatsFile) && !mIsFromOnline) {
                     mMusicBgVolume = mRapStoreEntity.getWorkInfo().getBeatVolume();
                     mOriginMusicVolume = mRapStoreEntity.getWorkInfo().getRepairAudioVolume();
-                    mBeatsFile = BeatDownLoadManager.getInstance3().getFileCache().getFilePath(
+                    mBeatsFile = BeatDownLoadManager.getInstance().getFetcher().getFilePath(
                             mRapStoreEntity.getBeatInfo().getId(), 1);
                     mOutputFile = mRapStoreEntity.getWorkInfo().getRepairAudioPath();
                 }
@@ -295,7 +295,7 @@ public class PreviewAudioActivity extends BaseActivity implements View.OnClickLi
             } else {
                 // mBeatsFile must be set before initBackgroundMusic runs, because that method
                 // downloads the beat only when this path is empty or missing.
-                mBeatsFile = BeatDownLoadManager.getInstance3().getFileCache().getFilePath(
+                mBeatsFile = BeatDownLoadManager.getInstance().getFetcher().getFilePath(
                         mRapStoreEntity.getBeatInfo().getId(), 1);
                 mBeatsURL = mRapStoreEntity.getBeatInfo().getAudioUrl();
                 mBeatsName = mRapStoreEntity.getBeatInfo().getTitle();
@@ -839,7 +839,7 @@ public class PreviewAudioActivity extends BaseActivity implements View.OnClickLi
         List<BeatDownLoadRequest.RequestPaire> list = new ArrayList<>();
         list.add(new BeatDownLoadRequest.RequestPaire(mFlowId, mFlowPatternAddress));
         mFlowDownLoadRequest = BeatDownLoadRequest.Companion.create().setWordsList(list);
-        BeatDownLoadManager.getInstance3().enqueue(mFlowDownLoadRequest);
+        BeatDownLoadManager.getInstance().enqueue(mFlowDownLoadRequest);
         mFlowDownLoadRequest.setListener(new FileTransferListener() {
             @Override
             public void onSuccess() {
@@ -910,11 +910,11 @@ public class PreviewAudioActivity extends BaseActivity implements View.OnClickLi
             mBeatDownLoadRequest = BeatDownLoadRequest.Companion.create()
                     .addRequestPaire(mRapStoreEntity.getBeatInfo().getAudioUrl(),
                             mRapStoreEntity.getBeatInfo().getId());
-            BeatDownLoadManager.getInstance3().enqueue(mBeatDownLoadRequest);
+            BeatDownLoadManager.getInstance().enqueue(mBeatDownLoadRequest);
             mBeatDownLoadRequest.setListener(new FileTransferListener() {
                 @Override
                 public void onSuccess() {
-                    mBeatsFile = BeatDownLoadManager.getInstance3().getFileCache().getFilePath(mRapStoreEntity.getBeatInfo().
+                    mBeatsFile = BeatDownLoadManager.getInstance().getFetcher().getFilePath(mRapStoreEntity.getBeatInfo().
                             getId(), 1);
                     playMusic();
                 }
@@ -1096,7 +1096,7 @@ public class PreviewAudioActivity extends BaseActivity implements View.OnClickLi
 
     private void initMusic(String url, MusicData musicData) {
         mDownLoadRequest = BeatDownLoadRequest.Companion.create().addRequestPaire(url, mRapStoreEntity.getId());
-        BeatDownLoadManager.getInstance3().enqueue(mDownLoadRequest);
+        BeatDownLoadManager.getInstance().enqueue(mDownLoadRequest);
         mDownLoadRequest.setListener(new FileTransferListener() {
             @Override
             public void onSuccess() {
@@ -1104,7 +1104,7 @@ public class PreviewAudioActivity extends BaseActivity implements View.OnClickLi
                 if (mPreviewMusicPlayer == null) {
                     return;
                 }
-                mDownLoadUrl = BeatDownLoadManager.getInstance3().getFileCache().getFilePath(mRapStoreEntity.getId(), 1);
+                mDownLoadUrl = BeatDownLoadManager.getInstance().getFetcher().getFilePath(mRapStoreEntity.getId(), 1);
                 musicData.bgAccompanimentLocalPath = mDownLoadUrl;
                 mPreviewMusicPlayer.setMusicData(musicData, false);
                 musicData.mIsPlaying = true;
