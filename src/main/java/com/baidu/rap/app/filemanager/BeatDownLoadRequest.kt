@@ -3,7 +3,11 @@ package com.baidu.rap.app.filemanager
 import common.network.download.DownloadRequest
 
 class BeatDownLoadRequest {
-    var listener: FileTransferListener? = null
+    private var listener: FileTransferListener? = null
+
+    fun setListener(listener: FileTransferListener?) {
+        this.listener = listener
+    }
 
     var currentPaire: RequestPaire? = null
         private set
@@ -74,7 +78,7 @@ class BeatDownLoadRequest {
             total1 += p.progress
             total2 += p.count
         }
-        listener?.onProgress((total1 / total2))
+        listener?.onProgress((total1 / total2).toFloat())
     }
 
     fun reportSuccess(url: String?, target: String?) {
