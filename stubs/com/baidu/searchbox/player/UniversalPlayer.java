@@ -367,6 +367,13 @@ public class UniversalPlayer<K extends BaseKernelLayer> implements AudioManager.
         }
     }
 
+    /** Takes the kernel layer off the player's view (the kernel stays the player's). */
+    public void detachKernelLayer() {
+        if (layerContainer != null && mKernelLayer != null) {
+            layerContainer.detachLayer(mKernelLayer);
+        }
+    }
+
     public void goBackOrForeground(boolean isForeground) {
         foreground = isForeground;
         IVideoPlayerCallback callback = callbackManager.getVideoPlayerCallback();

@@ -34,4 +34,19 @@ public final class Md5Utils {
             return null;
         }
     }
+
+    /**
+     * @return the digest of {@code data} in hex, upper-case when {@code upperCase}
+     */
+    public static String toMd5(byte[] data, boolean upperCase) {
+        try {
+            StringBuilder sb = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("MD5").digest(data)) {
+                sb.append(String.format(upperCase ? "%02X" : "%02x", b & 0xff));
+            }
+            return sb.toString();
+        } catch (NoSuchAlgorithmException e) {
+            return null;
+        }
+    }
 }

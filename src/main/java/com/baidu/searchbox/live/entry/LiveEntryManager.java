@@ -8,7 +8,6 @@ import com.baidu.searchbox.live.interfaces.entry.ILiveBjhEntry;
 import com.baidu.searchbox.live.interfaces.entry.ILiveMediaEntry;
 import com.baidu.searchbox.live.interfaces.yy.IYYLiveNPSPlugin;
 import com.baidu.searchbox.live.master.proxy.LiveBjhEntryProviderImpl;
-import com.baidu.searchbox.live.medialive.LiveMediaEntryProviderImpl;
 import com.baidu.searchbox.live.yy.impl.YYLiveEntryProviderImpl;
 
 /**
@@ -16,6 +15,8 @@ import com.baidu.searchbox.live.yy.impl.YYLiveEntryProviderImpl;
  * handed out to every caller.
  */
 public class LiveEntryManager {
+
+    private static final String MEDIA_ENTRY_PROVIDER = "com.baidu.searchbox.live.medialive.LiveMediaEntryProviderImpl";
 
     @Inject
     public Holder<ILiveMediaEntryProvider> mediaEntryProvider;
@@ -32,10 +33,15 @@ public class LiveEntryManager {
 
     private LiveEntryManager() {
         mediaEntryProvider = DefaultHolder.newHolder();
+        // Found by name, as the registry finds a service: the room list that it opens may be absent.
         mediaEntryProvider.set(new Provider() {
             @Override
             public Object get() {
-                return new LiveMediaEntryProviderImpl();
+                try {
+                    return Class.forName(MEDIA_ENTRY_PROVIDER).newInstance();
+                } catch (ReflectiveOperationException e) {
+                    return null;
+                }
             }
         });
         yyEntryProvider = DefaultHolder.newHolder();
@@ -63,7 +69,7 @@ public class LiveEntryManager {
     }
 
     public synchronized ILiveMediaEntry getMediaEntry() {
-        if (mediaEntry == null) {
+        if (mediaEntry == null && mediaEntryProvider.get() != null) {
             mediaEntry = mediaEntryProvider.get().buildMediaEntry();
         }
         return mediaEntry;

@@ -425,6 +425,8 @@ class RecyclePlayer(override var mediaSource: MediaSource, isBack: Boolean = fal
 
     override fun attachKernelLayer(kernelLayer: BaseKernelLayer) = play.attachKernelLayer(kernelLayer)
 
+    override fun detachKernelLayer() = play.detachKernelLayer()
+
     override fun goBackOrForeground(isForeground: Boolean) {
         foreground = isForeground
         play.goBackOrForeground(isForeground)

@@ -7,7 +7,7 @@ import com.baidu.pyramid.annotation.Inject
 object LiveRecMoreFactory {
 
     // Replaced at build time by the injected ILiveRecMoreFactory implementation
-    @Inject(force = false)
+    @get:Inject(force = false)
     private val factory: ILiveRecMoreFactory
         get() = object : ILiveRecMoreFactory {
             // Default when nothing is injected: no controller, so callers must handle null.

@@ -107,6 +107,8 @@ public interface LivePlayer {
 
     void attachKernelLayer(BaseKernelLayer kernelLayer);
 
+    void detachKernelLayer();
+
     void goBackOrForeground(boolean isForeground);
 
     // ---- mode ----

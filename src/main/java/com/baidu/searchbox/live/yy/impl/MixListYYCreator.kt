@@ -1,6 +1,6 @@
 package com.baidu.searchbox.live.yy.impl
 
-import com.baidu.live.mix.do_.do_
+import com.baidu.live.mix.interfaces.MixLiveCreator
 import com.baidu.live.mix.interfaces.MixLiveInterface
 import com.baidu.live.mix.interfaces.MixLiveSingletonManagerInterface
 import com.baidu.pyramid.annotation.Service
@@ -8,11 +8,10 @@ import com.baidu.pyramid.annotation.Singleton
 import com.yy.mobile.internal.InternalApiBridge
 import com.yy.mobile.internal.union2yy.Union2YYMixLiveAction
 
-import kotlin.jvm.functions.Function0
 
 @Service
 @Singleton
-class MixListYYCreator : do_.do__2 {
+class MixListYYCreator : MixLiveCreator {
 
     /**
      * Bridge lookup runs each time the returned function is invoked, not here. If no

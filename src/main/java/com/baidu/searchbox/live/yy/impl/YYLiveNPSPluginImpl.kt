@@ -276,7 +276,7 @@ class YYLiveNPSPluginImpl : IYYLiveNPSPlugin {
                 }
             }
             // The pay proxies are installed only when no YYPayService is registered.
-            if (ServiceManager.getService(YYPayService.SERVICE_REFERENCE) == null) {
+            if (ServiceManager.getService<Any>(YYPayService.SERVICE_REFERENCE) == null) {
 
                 YYPayUIKit.setWechatSdkProxy(object : IWechatSdkServiceProxy {
                     // Left empty because the WeChat result arrives through dispatchHostEvent with
@@ -294,7 +294,7 @@ class YYLiveNPSPluginImpl : IYYLiveNPSPlugin {
                         // With a null payload nothing is sent and the callback is never called.
                         if (payload != null) {
                             try {
-                                ServiceManager.getService(ThirdPartWxRechargeService.SERVICE_REFERENCE)
+                                ServiceManager.getService<Any>(ThirdPartWxRechargeService.SERVICE_REFERENCE)
                                     ?.let {
                                         (it as? ThirdPartWxRechargeService)?.wxRecharge(
                                             payload,
@@ -323,7 +323,7 @@ class YYLiveNPSPluginImpl : IYYLiveNPSPlugin {
                         if (activity != null && payload != null) {
                             try {
                                 val alipaySdkService =
-                                    ServiceManager.getService(ThirdPartAliRechargeService.SERVICE_REFERENCE)
+                                    ServiceManager.getService<Any>(ThirdPartAliRechargeService.SERVICE_REFERENCE)
                                 // The Alipay result is returned synchronously. It is null when
                                 // ThirdPartAliRechargeService is not registered.
                                 callback.onSuccess(
@@ -345,7 +345,7 @@ class YYLiveNPSPluginImpl : IYYLiveNPSPlugin {
                     ) {
                         if (activity != null && payload != null) {
                             try {
-                                ServiceManager.getService(ThirdPartDxmRechargeService.SERVICE_REFERENCE)
+                                ServiceManager.getService<Any>(ThirdPartDxmRechargeService.SERVICE_REFERENCE)
                                     ?.let {
                                         (it as? ThirdPartDxmRechargeService)
                                             ?.dxmRecharge(

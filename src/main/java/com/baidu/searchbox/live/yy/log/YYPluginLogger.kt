@@ -65,8 +65,8 @@ class YYPluginLogger private constructor() {
         /**
          * 获取单例对象
          */
-        val instance: YYPluginLogger
-                get() = instanceDelegate.value
+        @JvmStatic
+        fun getInstance(): YYPluginLogger = instanceDelegate.value
 
         /**
          * Kotlin's default lazy is synchronized, so every caller gets the same single instance.

@@ -46,9 +46,9 @@ internal class EntrancePluginMerger {
      * Both services are resolved once, when the merger is created. Later code handles either being
      * null.
      */
-    private val pluginService = ServiceManager.getService(YYPluginManageService.SERVICE_REFERENCE)
+    private val pluginService = ServiceManager.getService(YYPluginManageService.SERVICE_REFERENCE) as YYPluginManageService?
 
-    private val ubcManager = ServiceManager.getService(UBCManager.SERVICE_REFERENCE)
+    private val ubcManager = ServiceManager.getService(UBCManager.SERVICE_REFERENCE) as UBCManager?
 
     /**
      * suc is true only when the entrance component finished loading successfully.
@@ -128,7 +128,7 @@ internal class EntrancePluginMerger {
             // The order is restore, then install, then load. Each step runs only after the
             // previous one succeeded. Background work goes through TaskExecutor, and results come
             // back on the main thread.
-            TaskExecutor.execute(object : BackgroundTask {
+            TaskExecutor.execute(object : BackgroundTask<Boolean> {
                 override fun doInBackground(): Boolean { // 后台执行：复制 apk
                     /**这里开始还原apk */
                     return restoreApkFromAssets()
@@ -145,7 +145,7 @@ internal class EntrancePluginMerger {
                         NpsLoadChainLog.getInstance().dLog("安装Entrance")
                         NpsLoadChainLog.getInstance().startInstallEntrance()
 
-                        TaskExecutor.execute(object : BackgroundTask {
+                        TaskExecutor.execute(object : BackgroundTask<Boolean> {
                             override fun doInBackground(): Boolean { // 后台执行：安装 apk
                                 // 已安装的版本
                                 val installedVersion =

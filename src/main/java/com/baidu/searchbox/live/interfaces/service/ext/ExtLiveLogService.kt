@@ -8,7 +8,7 @@ import com.baidu.searchbox.live.interfaces.DI
  */
 interface ExtLiveLogService {
 
-    fun onLivePluginEvent(key: String, params: Map<String, String>?)
+    fun onLivePluginEvent(key: String, params: Map<String, Any>?)
 
     companion object {
         val SERVICE_REFERENCE: ServiceReference = DI.getServiceRef<ExtLiveLogService>("extLiveLog")

@@ -10,7 +10,7 @@ import com.yy.mobile.internal.yy2union.YY2UnionSubscribeAction
 
 public class YY2UnionSubscribeActionImpl: YY2UnionSubscribeAction {
 
-    private val service = ServiceManager.getService(FollowStatusService.SERVICE_REFERENCE)
+    private val service = ServiceManager.getService(FollowStatusService.SERVICE_REFERENCE) as FollowStatusService?
 
     override fun updateSubscribeState(fromUid: String, toUid: String, isSubscribe: Boolean) {
         // Only toUid and the new state are saved; fromUid is not used. Without the service this

@@ -14,7 +14,7 @@ public class YY2UnionBasicInfoActionImpl : YY2UnionBasicInfoAction {
      * Both getters return an empty string, never null, when the service was not found at
      * construction.
      */
-    private val service = ServiceManager.getService(AppInfoService.SERVICE_REFERENCE)
+    private val service = ServiceManager.getService(AppInfoService.SERVICE_REFERENCE) as AppInfoService?
 
     override fun getHostVersionCode(): String {
         return service?.versionCode ?: ""

@@ -10,7 +10,7 @@ import com.yy.mobile.internal.yy2union.YY2UnionDeviceInfoAction
 
 public class YY2UnionDeviceInfoActionImpl : YY2UnionDeviceInfoAction {
 
-    private var service = ServiceManager.getService(AppInfoService.SERVICE_REFERENCE)
+    private var service = ServiceManager.getService(AppInfoService.SERVICE_REFERENCE) as AppInfoService?
 
     /**
      * Looks the service up again if it was missing at construction; returns an empty string while
@@ -18,7 +18,7 @@ public class YY2UnionDeviceInfoActionImpl : YY2UnionDeviceInfoAction {
      */
     override fun getCUid(): String {
         if(service == null){
-            service = ServiceManager.getService(AppInfoService.SERVICE_REFERENCE)
+            service = ServiceManager.getService(AppInfoService.SERVICE_REFERENCE) as AppInfoService?
         }
         return service?.cuid ?: ""
     }

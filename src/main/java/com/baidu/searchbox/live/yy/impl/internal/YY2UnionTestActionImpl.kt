@@ -12,7 +12,7 @@ import com.yy.mobile.internal.yy2union.YY2UnionTestAction
 
 public class YY2UnionTestActionImpl : YY2UnionTestAction {
 
-    private val service = ServiceManager.getService(YYTestService.SERVICE_REFERENCE)
+    private val service = ServiceManager.getService(YYTestService.SERVICE_REFERENCE) as YYTestService?
 
     override fun openHostUI(context: Context) {
         service?.openHostUI(context)

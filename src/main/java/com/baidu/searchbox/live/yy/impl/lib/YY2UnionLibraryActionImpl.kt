@@ -13,7 +13,7 @@ import okhttp3.OkHttpClient
 
 public class YY2UnionLibraryActionImpl : YY2UnionLibraryAction {
 
-    private val service = ServiceManager.getService(IYYOkHttpBridgeService.SERVICE_REFERENCE)
+    private val service = ServiceManager.getService(IYYOkHttpBridgeService.SERVICE_REFERENCE) as IYYOkHttpBridgeService?
 
     override fun getDefaultOkHttpClient(): OkHttpClient? {
         return service?.getDefaultOkHttpClient()

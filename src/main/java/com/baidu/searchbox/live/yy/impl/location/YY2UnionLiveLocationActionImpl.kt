@@ -12,7 +12,7 @@ import com.yy.mobile.internal.yy2union.YY2UnionLiveLocationAction
 
 public class YY2UnionLiveLocationActionImpl: YY2UnionLiveLocationAction {
 
-    private val service = ServiceManager.getService(LiveLocationService.SERVICE_REFERENCE)
+    private val service = ServiceManager.getService(LiveLocationService.SERVICE_REFERENCE) as LiveLocationService?
 
     override fun getLocationInfo(): LocationInfo? {
         // Returns null when the service or its current location is missing.

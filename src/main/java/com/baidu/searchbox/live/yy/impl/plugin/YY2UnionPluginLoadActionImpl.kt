@@ -36,7 +36,7 @@ class YY2UnionPluginLoadActionImpl : YY2UnionPluginLoadAction {
     }
 
     override fun onLoadingEnd(context: Context, errorCode: Int, errorMsg: String?) {
-        service?.onEvent("yy_plugin_end", emptyMap())
+        service?.onEvent("yy_plugin_end", emptyMap<String, Any>())
         // Any pending timeout is cancelled so the dismissal cannot fire after loading has ended.
         isLoading = false
         if (runnable != null) {
@@ -55,7 +55,7 @@ class YY2UnionPluginLoadActionImpl : YY2UnionPluginLoadAction {
                 Toast.LENGTH_SHORT
             )
         }
-        service?.onEvent("yy_plugin_start", emptyMap())
+        service?.onEvent("yy_plugin_start", emptyMap<String, Any>())
 
         // outside the main app, dismiss the loading state after a timeout
         if (!LiveSdkRuntime.isMobileBaidu()) {

@@ -46,7 +46,7 @@ class YY2UnionSlipChannelInfoImpl : YY2UnionSlipChannelInfo {
                     callback.invoke(resData ?: "")
                 }
             },
-            needCommonParams = true
+            hasCommonParameters = true
         )
     }
 }

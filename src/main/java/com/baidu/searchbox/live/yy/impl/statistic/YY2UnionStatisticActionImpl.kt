@@ -14,11 +14,11 @@ internal class YY2UnionStatisticActionImpl : YY2UnionStatisticAction {
     /**
      * The returned object is the opaque flow handle that the flow methods below expect back.
      */
-    override fun beginFlow(flowId: String): Any {
+    override fun beginFlow(flowId: String): Any? {
         return ubc?.beginFlow(flowId)
     }
 
-    override fun beginFlow(flowId: String, value: JSONObject): Any {
+    override fun beginFlow(flowId: String, value: JSONObject): Any? {
         return ubc?.beginFlow(flowId, value)
     }
 

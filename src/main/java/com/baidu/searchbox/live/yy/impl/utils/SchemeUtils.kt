@@ -8,7 +8,8 @@ import java.net.URLDecoder
  * Splits "a=1&b" into {a=1, b=""}. Empty input gives null, and a repeated key keeps its last
  * value.
  */
-fun stringToMap(input: String): Map<String, String>? {
+fun String.stringToMap(): Map<String, String>? {
+    val input = this
     if (TextUtils.isEmpty(input)) {
         return null
     }

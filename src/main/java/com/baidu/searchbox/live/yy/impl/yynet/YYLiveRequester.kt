@@ -3,7 +3,10 @@ package com.baidu.searchbox.live.yy.impl.yynet
 import com.baidu.common.param.CommonUrlParamManager
 import com.baidu.live.net.NetRequestManager
 import com.baidu.live.net.ResponseCallback
-import com.baidu.live.utils.UrlUtil
+import com.baidu.live.utils.Md5Utils
+import com.baidu.live.utils.UrlUtils
+import com.baidu.searchbox.live.yy.impl.utils.getParamsStr
+import com.baidu.searchbox.live.yy.impl.utils.stringToMap
 import com.baidu.pyramid.runtime.service.ServiceManager
 import com.baidu.searchbox.live.interfaces.service.bd.BaiduIdentityService
 
@@ -81,7 +84,7 @@ fun <T> fetchData(url: String, post: Map<String, String>, callback: ResponseCall
 }
 
 fun getUrlParamsFromUrl(fullUrl: String): Map<String, String>? {
-    return UrlUtil.stringToMap(UrlUtil.getParamsStr(fullUrl))
+    return getParamsStr(fullUrl)?.stringToMap()
 }
 
 private fun addCommonParameters(originUrl: String, hasCommonParameters: Boolean, urlParam: Map<String, String>?): String {
@@ -90,13 +93,13 @@ private fun addCommonParameters(originUrl: String, hasCommonParameters: Boolean,
     } else {
         (ServiceManager.getService(BaiduIdentityService.SERVICE_REFERENCE) as BaiduIdentityService?)?.processUrl(originUrl) ?: originUrl
     }
-    return if (urlParam != null) UrlUtil.addParam(commonParamUrl, urlParam) else commonParamUrl
+    return if (urlParam != null) UrlUtils.appendParams(commonParamUrl, urlParam) else commonParamUrl
 }
 
 private fun addLiveCommonToUrl(originUrl: String, urlParam: Map<String, String>?): String {
     val commonParamUrl = CommonUrlParamManager.getInstance().processUrl(originUrl)
 
-    return if (urlParam != null) UrlUtil.addParam(commonParamUrl, urlParam) else commonParamUrl
+    return if (urlParam != null) UrlUtils.appendParams(commonParamUrl, urlParam) else commonParamUrl
 
 }
 

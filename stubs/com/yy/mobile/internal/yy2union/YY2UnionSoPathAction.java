@@ -1,0 +1,9 @@
+/* Stand-in for the YY live SDK's bridge to its host (an outside SDK that no registry serves): the host's ffmpeg library path. */
+package com.yy.mobile.internal.yy2union;
+
+
+public interface YY2UnionSoPathAction {
+    String getFfmpegPath();
+
+    void setFfmpegPath(String value);
+}
