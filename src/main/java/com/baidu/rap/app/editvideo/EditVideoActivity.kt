@@ -39,10 +39,10 @@ import com.baidu.rap.app.editvideo.entity.FakeVoiceInfo
 import com.baidu.rap.app.editvideo.entity.HarmonyVoice
 import com.baidu.rap.app.editvideo.entity.TemplateEntity
 import com.baidu.rap.app.editvideo.entity.TemplateInfoEntity
-import com.baidu.rap.app.editvideo.FileDownloader
+import com.baidu.rap.app.editvideo.helper.FileDownloader
 import com.baidu.rap.app.editvideo.helper.ScreenUtils2
-import com.baidu.rap.app.editvideo.VoiceEditHelper
-import com.baidu.rap.app.editvideo.helper.ZipUtil
+import com.baidu.rap.app.editvideo.helper.VoiceEditHelper
+import com.baidu.hao123.framework.handler.ZipUtils
 import com.baidu.rap.app.editvideo.template.BalanceVoicedapter
 import com.baidu.rap.app.editvideo.template.ElectronicVoiceAdapter
 import com.baidu.rap.app.editvideo.template.HarmonyAdapter
@@ -235,9 +235,9 @@ class EditVideoActivity : BaseActivity(), PreviewMusicPlayer.MediaPlayerListener
         super.onCreate(savedInstanceState)
         setContentView(R.layout.edit_video_layout)
         // Any other channel value leaves logPage as BaseActivity set it.
-        if (VoiceEditHelper.getOutputChannel() == "1") {
+        if (VoiceEditHelper.outputChannel == "1") {
             logPage = "free_preview"
-        } else if (VoiceEditHelper.getOutputChannel() == "2") {
+        } else if (VoiceEditHelper.outputChannel == "2") {
             logPage = "ai_preview"
         }
         logPrepage = intent.getStringExtra("tab")
@@ -1054,10 +1054,10 @@ class EditVideoActivity : BaseActivity(), PreviewMusicPlayer.MediaPlayerListener
         // leaves playback paused while the crop screen is shown.
         if (cropUri != null) {
             isCropping = true
-            com.kevin.crop.if_.do__5(source, cropUri!!)
-                    .do__10(SelectCoverActivity::class.java)
-                    .do__6(9f, 16f)
-                    .do__7(this)
+            com.kevin.crop.UCrop.of(source, cropUri!!)
+                    .withTargetActivity(SelectCoverActivity::class.java)
+                    .withAspectRatio(9f, 16f)
+                    .start(this)
         }
     }
 
@@ -1466,7 +1466,7 @@ class EditVideoActivity : BaseActivity(), PreviewMusicPlayer.MediaPlayerListener
                 if (path == null) {
                     return
                 }
-                val ok = ZipUtil.unZipFolder(File(zipPath), File(filePath), true)
+                val ok = ZipUtils.unzip(File(zipPath), File(filePath))
                 if (ok) {
                     reloadTemplate(filePath, true)
                 }
@@ -1644,30 +1644,30 @@ class EditVideoActivity : BaseActivity(), PreviewMusicPlayer.MediaPlayerListener
         VoiceEditHelper.setBeatId(beatId)
         val rapType = rapStoreEntity?.rapType
         if (rapType != null) {
-            VoiceEditHelper.setRapType(rapType)
+            VoiceEditHelper.setRapStyle(rapType)
         }
         VoiceEditHelper.setFlowId(flowId)
-        VoiceEditHelper.setAudioChangeTypes(eqBands)
-        VoiceEditHelper.setDelayType(delayType)
-        VoiceEditHelper.setVolumeType(volumeType)
-        VoiceEditHelper.setReverbParams(reverbValues)
-        VoiceEditHelper.setBalanceParams(balanceBands)
-        VoiceEditHelper.setAccompanimentPath(accompanimentPath)
-        VoiceEditHelper.setVideoPath(videoPath)
-        VoiceEditHelper.setBeatDuration(beatDuration)
-        VoiceEditHelper.setTrackHolder(videoEditor)
-        VoiceEditHelper.setAccompanimentVolume(accompanimentVolume)
-        VoiceEditHelper.setOriginVolume(originVolume)
-        VoiceEditHelper.setVideoWidth(findViewById<GLMediaPreviewView>(ViewIds.Id.videoView).width)
-        VoiceEditHelper.setVideoHeight(findViewById<GLMediaPreviewView>(ViewIds.Id.videoView).height)
+        VoiceEditHelper.setReverbBands(eqBands)
+        VoiceEditHelper.setEffectCodeA(delayType)
+        VoiceEditHelper.setEffectCodeB(volumeType)
+        VoiceEditHelper.setEqGains(reverbValues)
+        VoiceEditHelper.setEqIndexes(balanceBands)
+        VoiceEditHelper.setBackingPath(accompanimentPath)
+        VoiceEditHelper.repairAudioPath = videoPath
+        VoiceEditHelper.setDurationMs(beatDuration)
+        VoiceEditHelper.setEditTrack(videoEditor)
+        VoiceEditHelper.setBeatVolume(accompanimentVolume)
+        VoiceEditHelper.setRepairVolume(originVolume)
+        VoiceEditHelper.setPreviewWidth(findViewById<GLMediaPreviewView>(ViewIds.Id.videoView).width)
+        VoiceEditHelper.setPreviewHeight(findViewById<GLMediaPreviewView>(ViewIds.Id.videoView).height)
         VoiceEditHelper.setSubtitleUnits(subtitleUnits)
         VoiceEditHelper.setSubtitleConfig(subtitleConfig)
-        VoiceEditHelper.setLyricText(lyricText)
-        VoiceEditHelper.setDelayTime(delayMillis)
-        VoiceEditHelper.setDecrease(reverbDecrease)
+        VoiceEditHelper.setLyric(lyricText)
+        VoiceEditHelper.setDelayTime2(delayMillis)
+        VoiceEditHelper.setFadeDecrease(reverbDecrease)
         val rapId = rapStoreEntity?.id
         if (rapId != null) {
-            VoiceEditHelper.setRapStoreId(rapId)
+            VoiceEditHelper.rapStoreId = rapId
         }
         val intent = Intent(this@EditVideoActivity, PublishVideoActivity().javaClass)
         startActivity(intent)

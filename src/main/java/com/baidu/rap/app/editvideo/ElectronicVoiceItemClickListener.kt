@@ -63,7 +63,7 @@ class ElectronicVoiceItemClickListener internal constructor(internal val activit
         EditVideoActivity.getElectronicAdapter(activity)?.updateState(position, 1)
         // Output channel "1" picks user_voice_original_address, anything else the embellished one.
         // A null address skips the download.
-        val parm = if (VoiceEditHelper.getOutputChannel() == "1") {
+        val parm = if (VoiceEditHelper.outputChannel == "1") {
             user_voice_original_address
         } else {
             user_voice_embellished_address

@@ -18,6 +18,7 @@ import android.view.View.OnClickListener
 import android.view.WindowManager
 import android.widget.LinearLayout
 import android.widget.PopupWindow
+import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -34,14 +35,16 @@ import com.baidu.rap.app.hiphophome.dialog.ConfirmDialogListener
 import com.baidu.rap.app.hiphophome.dialog.NormalDialog
 import com.baidu.rap.app.login.SapiLoginHelper
 import com.baidu.rap.app.main.MainActivity
-import com.baidu.rap.app.main.tips.BattlePublishConfig
+import com.baidu.rap.app.main.tips.BattleSwitchConfig
 import com.baidu.rap.app.record.utils.FileUtils
 import com.baidu.rap.app.record.utils.UgcFileManager
 import com.baidu.rap.app.record.utils.clearFilePaths
+import com.baidu.rap.app.record.view.LoadingProgressView
 import com.baidu.rap.app.repository.RapRepositoryManager
 import com.baidu.rap.app.repository.model.BattleEntity
 import com.baidu.rap.app.repository.model.RapStoreEntity
 import com.baidu.rap.app.repository.source.IRepositoryService
+import com.baidu.rap.app.share.DownloadProgressView
 import com.baidu.rap.app.videopublic.VideoContributionActivity
 import com.baidu.rap.app.videopublic.bean.ActivityTagEntity
 import com.baidu.rap.app.videopublic.bean.RecommendTagEntity
@@ -51,20 +54,19 @@ import com.baidu.rap.app.videopublic.dialog.ActivitySelectDialog
 import com.baidu.rap.app.videopublic.dialog.RecommendTagDialog
 import com.baidu.rap.app.videopublic.dialog.TagInputDialog
 import com.baidu.rap.app.videopublic.layoutmanager.FlowLayoutManager
-import com.baidu.rap.app.videopublic.util.PublishLogger
+import com.baidu.rap.app.videopublic.util.PublishConstants.PublishLogger
 import com.baidu.rap.app.videopublic.tag.ActivityTagAdapter
 import com.baidu.rap.app.videopublic.tag.RecommendTitleAdapter
 import com.baidu.rap.infrastructure.activity.BaseActivity
-import com.baidu.rap.infrastructure.utils.ScreenUtils2
 import com.baidu.ugc.editvideo.data.VideoMuxerData
 import com.facebook.drawee.backends.pipeline.Fresco
+import com.facebook.drawee.view.SimpleDraweeView
 import common.log.LogEntry
 import common.log.LogParamBuilder
 import common.theme.StatusBarStyle
 import common.ui.widget.MyImageView
 import common.utils.DisplayUtils
 import java.io.File
-import kotlinx.android.synthetic.main.publish_video_layout.*
 import org.json.JSONObject
 
 class PublishVideoActivity : BaseActivity(), EditVideoServiceConnector.ServiceCallback, StatusBarStyle {
@@ -113,6 +115,32 @@ class PublishVideoActivity : BaseActivity(), EditVideoServiceConnector.ServiceCa
      */
     private var publishSource = 1
 
+    // The layout's views, looked up once.
+    private val muxerAndUploadlayout by lazy { findViewById<LoadingProgressView>(R.id.muxerAndUploadlayout) }
+    private val muxerVideoComplete by lazy { findViewById<View>(R.id.muxerVideoComplete) }
+    private val muxerVideoProgressLayout by lazy { findViewById<View>(R.id.muxerVideoProgressLayout) }
+    private val muxerVideoFail by lazy { findViewById<View>(R.id.muxerVideoFail) }
+    private val muxerErrorLayout by lazy { findViewById<View>(R.id.muxerErrorLayout) }
+    private val muxerProgressText by lazy { findViewById<TextView>(R.id.muxerProgressText) }
+    private val muxerProgressView by lazy { findViewById<DownloadProgressView>(R.id.muxerProgressView) }
+    private val publishVideoBtn by lazy { findViewById<View>(R.id.publishVideoBtn) }
+    private val tvNameView by lazy { findViewById<TextView>(R.id.tvNameView) }
+    private val tvDesView by lazy { findViewById<TextView>(R.id.tvDesView) }
+    private val relatTag by lazy { findViewById<View>(R.id.relatTag) }
+    private val relatActivity by lazy { findViewById<View>(R.id.relatActivity) }
+    private val selectTagRecyclerView by lazy { findViewById<RecyclerView>(R.id.selectTagRecyclerView) }
+    private val activityRecycler by lazy { findViewById<RecyclerView>(R.id.activityRecycler) }
+    private val battle_switch_ly by lazy { findViewById<View>(R.id.battle_switch_ly) }
+    private val privacy_switch_ly by lazy { findViewById<View>(R.id.privacy_switch_ly) }
+    private val accept_battle by lazy { findViewById<TextView>(R.id.accept_battle) }
+    private val battle_notice by lazy { findViewById<TextView>(R.id.battle_notice) }
+    private val battle_accept_switch by lazy { findViewById<CompoundButton>(R.id.battle_accept_switch) }
+    private val private_accept_switch by lazy { findViewById<CompoundButton>(R.id.private_accept_switch) }
+    private val closeView by lazy { findViewById<View>(R.id.closeView) }
+    private val battle_explain by lazy { findViewById<View>(R.id.battle_explain) }
+    private val private_explain by lazy { findViewById<View>(R.id.private_explain) }
+    private val publishWorkCoverImage by lazy { findViewById<SimpleDraweeView>(R.id.publishWorkCoverImage) }
+
     /**
      * Resets the status views to progress and starts the audio export. Its onStart hands the work
      * entity and draft to the muxer service.
@@ -127,8 +155,8 @@ class PublishVideoActivity : BaseActivity(), EditVideoServiceConnector.ServiceCa
                     return
                 }
                 MainThreadRunner.runOnMainThread {
-                    rapStore = VoiceEditHelper.getWorkEntity()
-                    muxerVideoData = VoiceEditHelper.getDraftData()
+                    rapStore = VoiceEditHelper.workEntity
+                    muxerVideoData = VoiceEditHelper.draftData
                     // battleInfo is attached before rapStore is serialized into the bundle, so the
                     // muxer service receives the battle and privacy fields.
                     rapStore?.battleInfo = battleInfo
@@ -153,7 +181,7 @@ class PublishVideoActivity : BaseActivity(), EditVideoServiceConnector.ServiceCa
                     // isPaused is set only when the user confirms leaving (showExitDialog), not in
                     // onPause. Releasing the audio processor here stops an export that would
                     // otherwise keep running after the screen is gone.
-                    VoiceEditHelper.getAudioProcessor()?.release()
+                    VoiceEditHelper.audioProcessor?.release()
                     return
                 }
                 muxerProgressText.setText("合成中$progress%")
@@ -248,10 +276,10 @@ class PublishVideoActivity : BaseActivity(), EditVideoServiceConnector.ServiceCa
         if (topicId != -1) {
             builder.withTypeId("topicid_" + VoiceEditHelper.topicId)
         }
-        if (!TextUtils.isEmpty(VoiceEditHelper.getVoicePath())) {
-            builder.withTypeId("beatid_" + VoiceEditHelper.getVoicePath())
+        if (!TextUtils.isEmpty(VoiceEditHelper.voicePath)) {
+            builder.withTypeId("beatid_" + VoiceEditHelper.voicePath)
         }
-        builder.withPageFrom(VoiceEditHelper.getRecordPath())
+        builder.withPageFrom(VoiceEditHelper.recordPath)
         // mContext must implement LogProvider, or the cast throws.
         AppLog.with(mContext as LogProvider)
             .asAccess()
@@ -403,13 +431,13 @@ class PublishVideoActivity : BaseActivity(), EditVideoServiceConnector.ServiceCa
      */
     override fun onApplyData() {
         topicId = VoiceEditHelper.topicId
-        topicName = VoiceEditHelper.getMixedAudioPath()
-        publishType = VoiceEditHelper.getOutputChannel()
-        battleTitle = VoiceEditHelper.getSongTitle()
-        battleOwnerName = VoiceEditHelper.getSubtitleText()
-        battleId = VoiceEditHelper.getArtist()
-        mainId = VoiceEditHelper.getLyricPath()
-        val type: String? = VoiceEditHelper.getTitle()
+        topicName = VoiceEditHelper.mixedAudioPath
+        publishType = VoiceEditHelper.outputChannel
+        battleTitle = VoiceEditHelper.songTitle
+        battleOwnerName = VoiceEditHelper.subtitleText
+        battleId = VoiceEditHelper.artist
+        mainId = VoiceEditHelper.lyricPath
+        val type: String? = VoiceEditHelper.title
 
         // Branch order matters. A type of "1" wins over battle data. A battle response needs all
         // four battle fields to be non-empty. Otherwise publishType "1" or "2" picks the layout.
@@ -452,10 +480,10 @@ class PublishVideoActivity : BaseActivity(), EditVideoServiceConnector.ServiceCa
             battle_notice.setVisibility(View.GONE)
             battle_switch_ly.setVisibility(View.VISIBLE)
             privacy_switch_ly.setVisibility(View.VISIBLE)
-            val isClosed: Boolean = BattlePublishConfig.getBattleSwitch()
+            val isClosed: Boolean = BattleSwitchConfig.isBattleSwitchOn()
             battle_accept_switch.setChecked(isClosed)
-            accept_battle.setText(BattlePublishConfig.getBattleSwitchTitle())
-            if (BattlePublishConfig.getBattleSwitch()) {
+            accept_battle.setText(BattleSwitchConfig.getBattleSwitchTitle())
+            if (BattleSwitchConfig.isBattleSwitchOn()) {
                 battleInfo.videoType = 1
                 videoType = mainVideoType
             } else {
@@ -467,10 +495,10 @@ class PublishVideoActivity : BaseActivity(), EditVideoServiceConnector.ServiceCa
             battle_notice.setVisibility(View.GONE)
             battle_switch_ly.setVisibility(View.GONE)
             privacy_switch_ly.setVisibility(View.VISIBLE)
-            val isClosed: Boolean = BattlePublishConfig.getBattleSwitch()
+            val isClosed: Boolean = BattleSwitchConfig.isBattleSwitchOn()
             battle_accept_switch.setChecked(isClosed)
-            accept_battle.setText(BattlePublishConfig.getBattleSwitchTitle())
-            if (BattlePublishConfig.getBattleSwitch()) {
+            accept_battle.setText(BattleSwitchConfig.getBattleSwitchTitle())
+            if (BattleSwitchConfig.isBattleSwitchOn()) {
                 battleInfo.videoType = 1
                 videoType = mainVideoType
             } else {
@@ -610,10 +638,10 @@ class PublishVideoActivity : BaseActivity(), EditVideoServiceConnector.ServiceCa
                 if (topicId != -1) {
                     ext.withTypeId("topicid_" + VoiceEditHelper.topicId)
                 }
-                if (!TextUtils.isEmpty(VoiceEditHelper.getVoicePath())) {
-                    ext.withTypeId("beatid_" + VoiceEditHelper.getVoicePath())
+                if (!TextUtils.isEmpty(VoiceEditHelper.voicePath)) {
+                    ext.withTypeId("beatid_" + VoiceEditHelper.voicePath)
                 }
-                ext.withPageFrom(VoiceEditHelper.getRecordPath())
+                ext.withPageFrom(VoiceEditHelper.recordPath)
                 AppLog.with(publishLogProvider)
                     .asClick()
                     .value("release_clk")
@@ -729,8 +757,8 @@ class PublishVideoActivity : BaseActivity(), EditVideoServiceConnector.ServiceCa
             textView.setText(R.string.accept_battle_notice)
             parent = battle_explain
         }
-        if (!TextUtils.isEmpty(BattlePublishConfig.getBattleSwitchTips()) && type == showFirstKey) {
-            textView.setText(BattlePublishConfig.getBattleSwitchTips())
+        if (!TextUtils.isEmpty(BattleSwitchConfig.getBattleSwitchTips()) && type == showFirstKey) {
+            textView.setText(BattleSwitchConfig.getBattleSwitchTips())
         }
         textView.setPadding(
             ScreenUtils2.dp2px(this, 16f),
@@ -875,10 +903,10 @@ class PublishVideoActivity : BaseActivity(), EditVideoServiceConnector.ServiceCa
                     // Two paths are possible. A non-response video that was accepted for battle
                     // (or muted) stores the cover and finishes with no toast and no resetState.
                     // Every other success shows a toast and resets the helper state.
-                    if (!battleValid && (battleAccepted!! || VoiceEditHelper.isMuted())) {
+                    if (!battleValid && (battleAccepted!! || VoiceEditHelper.isMuted)) {
                         val coverImage = resultJson.optString("vid_with_subtitle")
 
-                        VoiceEditHelper.setCoverPath(coverImage)
+                        VoiceEditHelper.coverPath = coverImage
                         finish()
 
                         val intent1 = Intent(mContext, MainActivity::class.java)
@@ -913,7 +941,7 @@ class PublishVideoActivity : BaseActivity(), EditVideoServiceConnector.ServiceCa
                     // Runs for both success paths. It clears the recorded file paths and deletes
                     // the stored draft keyed by the mixdown path. The delete result is ignored.
                     clearFilePaths()
-                    val mixdownPath = VoiceEditHelper.getMixdownPath()
+                    val mixdownPath = VoiceEditHelper.mixdownPath
                     if (mixdownPath != null) {
                         RapRepositoryManager.getInstanceHolder().deleteRapStore(
                             mixdownPath,

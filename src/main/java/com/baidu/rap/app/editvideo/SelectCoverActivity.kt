@@ -101,7 +101,7 @@ class SelectCoverActivity : BaseActivity(), StatusBarStyle {
             override fun onClick(v: View?) {
                 overlayView?.setTargetAspectRatio(aspectRatio916)
                 cropImageView?.setTargetAspectRatio(aspectRatio916)
-                cropImageView?.for__4()
+                cropImageView?.setImageToWrapCropBounds()
                 selectedAspectRatio = aspectRatio916
                 overlayView?.postInvalidate()
                 findViewById<TextView>(ViewIds.Id.btn_9_16).background = resources.getDrawable(R.drawable.bg_selected_cover_btn)
@@ -113,7 +113,7 @@ class SelectCoverActivity : BaseActivity(), StatusBarStyle {
             override fun onClick(v: View?) {
                 overlayView?.setTargetAspectRatio(aspectRatio34)
                 cropImageView?.setTargetAspectRatio(aspectRatio34)
-                cropImageView?.for__4()
+                cropImageView?.setImageToWrapCropBounds()
                 selectedAspectRatio = aspectRatio34
                 overlayView?.postInvalidate()
                 findViewById<TextView>(ViewIds.Id.btn_9_16).background = resources.getDrawable(R.drawable.bg_select_cover_btn)
@@ -141,17 +141,17 @@ class SelectCoverActivity : BaseActivity(), StatusBarStyle {
     }
 
 
-    private val transformImageListener: TransformImageView.do_ =
-        object : TransformImageView.do_ {
-            override fun do__7() {}
+    private val transformImageListener: TransformImageView.TransformImageListener =
+        object : TransformImageView.TransformImageListener {
+            override fun onLoadComplete() {}
             // A load or transform error closes the screen without a result, which the caller sees
             // as RESULT_CANCELED.
-            override fun do__6(e: Exception) {
+            override fun onLoadFailure(e: Exception) {
                 finish()
             }
 
-            override fun do__5(currentAngle: Float) {}
-            override fun if__4(currentScale: Float) {}
+            override fun onRotate(currentAngle: Float) {}
+            override fun onScale(currentScale: Float) {}
         }
 
     override fun onResume() {
@@ -178,7 +178,7 @@ class SelectCoverActivity : BaseActivity(), StatusBarStyle {
         var outputStream: OutputStream? = null
         try {
             // If do__8 returns null, nothing is written and the screen stays open.
-            val bitmap = cropImageView?.do__8()
+            val bitmap = cropImageView?.cropImage()
                 ?: return
             // If the output URI was absent, this throws. The catch below then closes the screen
             // without a result.
@@ -195,7 +195,7 @@ class SelectCoverActivity : BaseActivity(), StatusBarStyle {
             finish()
         } finally {
             // Runs on every path, including the early return, where outputStream is still null.
-            com.kevin.crop.do_.do_.do__8(outputStream)
+            com.kevin.crop.util.BitmapLoadUtils.close(outputStream)
         }
     }
 

@@ -40,7 +40,7 @@ import com.baidu.rap.app.applog.LogProvider;
 import com.baidu.rap.app.beat.data.BeatEntity;
 import com.baidu.rap.app.beat.data.FlowEntity;
 import com.baidu.rap.app.collection.BeatCollectionActivity;
-import com.baidu.rap.app.editvideo.VoiceEditHelper;
+import com.baidu.rap.app.editvideo.helper.VoiceEditHelper;
 import com.baidu.rap.app.filemanager.BeatDownLoadManager;
 import com.baidu.rap.app.filemanager.BeatDownLoadRequest;
 import com.baidu.rap.app.filemanager.BeatFileCache;

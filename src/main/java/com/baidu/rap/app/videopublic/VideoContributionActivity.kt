@@ -37,7 +37,6 @@ import com.baidu.minivideo.kvstore.KVStore
 import com.baidu.rap.Application
 import com.baidu.rap.R
 import com.baidu.rap.app.beat.util.NullSafe
-import com.baidu.rap.app.editvideo.EditVideoHelper
 import com.baidu.rap.app.main.MainActivity
 import com.baidu.rap.app.videopublic.bean.ActivityTagEntity
 import com.baidu.rap.app.videopublic.bean.RecommendTagEntity
@@ -52,7 +51,7 @@ import com.baidu.rap.app.videopublic.dialog.ExitDialog
 import com.baidu.rap.app.videopublic.dialog.LoadingDialog
 import com.baidu.rap.app.videopublic.dialog.RecommendTagDialog
 import com.baidu.rap.app.videopublic.dialog.TagInputDialog
-import com.baidu.rap.app.videopublic.dialog.WorkClassifyDialog
+import com.baidu.rap.app.videopublic.dialog.WorkClassifySelectDialog
 import com.baidu.rap.app.videopublic.util.MediaFileUtils
 import com.baidu.rap.app.videopublic.util.PublishConstants
 import com.baidu.rap.app.videopublic.util.TextChecker
@@ -98,7 +97,7 @@ class VideoContributionActivity : BaseActivity(), View.OnClickListener, StatusBa
     private var videoTitleNum = VIDEO_NAME_LENGTH
     private var videoDescNum = VIDEO_DES_LENGTH
     private var reprintLength = REPRINT_LENGTH
-    private var workClassifyDialog: WorkClassifyDialog? = null
+    private var workClassifyDialog: WorkClassifySelectDialog? = null
     private var activityTagDialog: ActivitySelectDialog? = null
     private var recommendTagDialog: RecommendTagDialog? = null
     private var nameInputDialog: TagInputDialog? = null
@@ -468,8 +467,8 @@ class VideoContributionActivity : BaseActivity(), View.OnClickListener, StatusBa
      */
     fun showWorkClassifyDialog() {
         if (workClassifyDialog == null) {
-            workClassifyDialog = WorkClassifyDialog(this, object : WorkClassifyDialog.OnWorkClassifySelectListener {
-                override fun onSelected(position: Int, workClassifyEntity: WorkClassifyEntity, workClassifySecondEntity: WorkClassifySecondEntity) {
+            workClassifyDialog = WorkClassifySelectDialog(this, object : WorkClassifySelectDialog.OnWorkClassifySelectListener {
+                override fun onWorkClassifySelected(position: Int, workClassifyEntity: WorkClassifyEntity, workClassifySecondEntity: WorkClassifySecondEntity) {
                     // Battle mode is reapplied only when isBattle changes, or when there was no
                     // earlier selection. A switch the user already turned on stays on when the new
                     // category is also a battle category.
@@ -493,13 +492,13 @@ class VideoContributionActivity : BaseActivity(), View.OnClickListener, StatusBa
             })
 
             uploadVideoEntity.workClassify?.let {
-                workClassifyDialog?.setWorkClassify(it)
+                workClassifyDialog?.setSelectedEntity(it)
             }
             uploadVideoEntity.workClassifySecond?.let {
-                workClassifyDialog?.setWorkClassifySecond(it)
+                workClassifyDialog?.setSelectedSecondEntity(it)
             }
             contributionEntity?.let {
-                workClassifyDialog?.setWorkClassifyList(it.workClassifyList)
+                workClassifyDialog?.setClassifyList(it.workClassifyList)
             }
         }
 
@@ -625,16 +624,16 @@ class VideoContributionActivity : BaseActivity(), View.OnClickListener, StatusBa
             val descTextSizeTip = resources.getString(R.string.video_contribution_max_desc_text_size_tips, videoDescNum)
             descInputDialog?.setTipText(descTextSizeTip)
             descInputDialog?.setMaxLength(videoDescNum)
-            descInputDialog?.setCounterEnabled(false)
+            descInputDialog?.setCounterVisible(false)
             val msg = resources.getString(R.string.video_contribution_max_desc_tips, videoDescNum)
-            descInputDialog?.setLimitTips(msg)
+            descInputDialog?.setDescText(msg)
         } else {
             // An empty view resets the dialog to "", so text typed but not confirmed is not shown
             // again.
             if (TextUtils.isEmpty(findViewById<TextView>(R.id.tvDesView).text)) {
-                descInputDialog?.setContent("")
+                descInputDialog?.setInputText("")
             } else {
-                descInputDialog?.setContent(findViewById<TextView>(R.id.tvDesView).text.toString())
+                descInputDialog?.setInputText(findViewById<TextView>(R.id.tvDesView).text.toString())
             }
         }
         descInputDialog?.show()
@@ -655,12 +654,12 @@ class VideoContributionActivity : BaseActivity(), View.OnClickListener, StatusBa
             nameInputDialog?.setTipText(nameTextSizeTip)
             nameInputDialog?.setMaxLength(videoTitleNum)
             val msg = resources.getString(R.string.video_contribution_max_title_tips, videoTitleNum)
-            nameInputDialog?.setLimitTips(msg)
+            nameInputDialog?.setDescText(msg)
         } else {
             if (TextUtils.isEmpty(findViewById<TextView>(R.id.tvNameView).text)) {
-                nameInputDialog?.setContent("")
+                nameInputDialog?.setInputText("")
             } else {
-                nameInputDialog?.setContent(findViewById<TextView>(R.id.tvNameView).text.toString())
+                nameInputDialog?.setInputText(findViewById<TextView>(R.id.tvNameView).text.toString())
             }
         }
         nameInputDialog?.show()
@@ -706,7 +705,7 @@ class VideoContributionActivity : BaseActivity(), View.OnClickListener, StatusBa
         battleTipsPopWindow?.isOutsideTouchable = true
         battleTipsPopWindow?.showAsDropDown(findViewById(R.id.battleExplain),
                 -ScreenUtils2.dp2px(
-                        this, 127f), EditVideoHelper.dp2px(3f), Gravity.CENTER)
+                        this, 127f), ScreenUtils2.dp2px(3f), Gravity.CENTER)
     }
 
     fun setWorkClassifyText(classifyName: String) {

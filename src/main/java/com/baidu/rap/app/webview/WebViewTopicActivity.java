@@ -24,7 +24,7 @@ import com.baidu.rap.Application;
 import com.baidu.rap.R;
 import com.baidu.rap.meta.annotation.RouteOption;
 import com.baidu.rap.app.applog.AppLogUtils;
-import com.baidu.rap.app.editvideo.EditVideoHelper;
+import com.baidu.rap.app.editvideo.helper.VoiceEditHelper;
 import com.baidu.rap.app.login.SapiLoginHelper;
 import com.baidu.rap.app.scheme.SchemeBuilder;
 import com.baidu.rap.app.share.CommonShareManager;
@@ -460,13 +460,13 @@ public class WebViewTopicActivity extends BaseSwipeActivity implements WebViewWi
         SapiLoginHelper.loginFromWeb();
 
         if (!TextUtils.isEmpty(url) && url.contains("topic")) {
-            EditVideoHelper.INSTANCE.setTopicId(-1);
-            EditVideoHelper.INSTANCE.setMixedAudioPath(null);
+            VoiceEditHelper.INSTANCE.setTopicId(-1);
+            VoiceEditHelper.INSTANCE.setMixedAudioPath(null);
         }
 
         if (!TextUtils.isEmpty(url) && url.contains("beat")) {
-            EditVideoHelper.INSTANCE.setMuted(false);
-            EditVideoHelper.INSTANCE.setStepIndex(0);
+            VoiceEditHelper.INSTANCE.setMuted(false);
+            VoiceEditHelper.INSTANCE.setStepIndex(0);
         }
 
         EventBus.getDefault().unregister(this);

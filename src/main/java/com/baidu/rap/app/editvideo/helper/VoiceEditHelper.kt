@@ -71,6 +71,8 @@ object VoiceEditHelper {
     var mixdownPath: String? = null
     var draftData: VideoMuxerData? = null
     var workEntity: RapStoreEntity? = null
+    /** the id of the stored work being edited (a draft), kept by the work entity built for publishing */
+    var rapStoreId: String? = null
 
     private var stepIndex = 0
     private var durationMs = 0L
@@ -321,7 +323,7 @@ object VoiceEditHelper {
         // file name.
         val coverPath = (UgcFileManager.getPrivateCaptureRootChildDir("image").absolutePath
                 + File.separator + "cropImage.jpeg")
-        val storeEntity = RapStoreEntity()
+        val storeEntity = RapStoreEntity(rapStoreId)
         storeEntity.type = RapStoreType.WORK
         // Integer division truncates to whole seconds, so 7500 ms gives 7.
         storeEntity.videoDuration = durationMs / 1000

@@ -9,7 +9,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.baidu.hao123.framework.ptr.if_.if_
+import com.baidu.hao123.framework.ptr.util.PtrLocalDisplay
 import com.baidu.rap.R
 import com.baidu.rap.app.editvideo.entity.FakeVoiceInfo
 import com.facebook.drawee.view.SimpleDraweeView
@@ -24,7 +24,7 @@ class BalanceVoicedapter(private val context: Context) : RecyclerView.Adapter<Ba
     var clickListener : OnRecyclerItemClickListener? = null
 
     init {
-        if_.do__5(context);
+        PtrLocalDisplay.init(context);
     }
 
     interface OnRecyclerItemClickListener {

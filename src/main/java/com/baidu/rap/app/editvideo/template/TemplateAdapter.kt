@@ -13,7 +13,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.baidu.hao123.framework.ptr.if_.if_
+import com.baidu.hao123.framework.ptr.util.PtrLocalDisplay
 import com.baidu.rap.R
 import com.baidu.rap.app.editvideo.entity.TemplateInfoEntity
 import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder
@@ -33,7 +33,7 @@ class TemplateAdapter(private val context: Context) : RecyclerView.Adapter<Templ
     var clickListener: OnRecyclerItemClickListener? = null
 
     init {
-        if_.do__5(context)
+        PtrLocalDisplay.init(context)
     }
 
     interface OnRecyclerItemClickListener {
@@ -110,9 +110,9 @@ class TemplateAdapter(private val context: Context) : RecyclerView.Adapter<Templ
 
     fun setRoundImage(url: String, imageView: SimpleDraweeView, isShowBorder: Boolean, iconLayoutView: RelativeLayout) {
         val roundingParams = RoundingParams()
-        roundingParams.cornersRadius = if_.do__6(12f).toFloat()
+        roundingParams.cornersRadius = PtrLocalDisplay.dp2px(12f).toFloat()
         if (isShowBorder) {
-            roundingParams.borderWidth = if_.do__6(1.5f).toFloat()
+            roundingParams.borderWidth = PtrLocalDisplay.dp2px(1.5f).toFloat()
             roundingParams.borderColor = Color.parseColor("#5DFF6C")
             iconLayoutView.background = context?.resources?.getDrawable(R.drawable.icon_reverb_border)
         } else {

@@ -9,7 +9,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.baidu.hao123.framework.ptr.if_.if_
+import com.baidu.hao123.framework.ptr.util.PtrLocalDisplay
 import com.baidu.rap.R
 import com.baidu.rap.app.editvideo.entity.FakeVoiceInfo
 import com.facebook.drawee.view.SimpleDraweeView
@@ -22,7 +22,7 @@ class VolumeHyAdapter(private val context: Context) : RecyclerView.Adapter<Volum
     var clickListener: OnRecyclerItemClickListener? = null
 
     init {
-        if_.do__5(context)
+        PtrLocalDisplay.init(context)
     }
 
     interface OnRecyclerItemClickListener {

@@ -29,7 +29,7 @@ import com.baidu.rap.app.applog.AppLogUtils
 import com.baidu.rap.app.applog.LogProvider
 import com.baidu.rap.app.beat.BeatStyleActivity
 import com.baidu.rap.app.clubhouse.utils.RealNameUtils
-import com.baidu.rap.app.editvideo.VoiceEditHelper
+import com.baidu.rap.app.editvideo.helper.VoiceEditHelper
 import com.baidu.rap.app.hiphophome.dialog.ConfirmDialogListener
 import com.baidu.rap.app.hiphophome.dialog.NormalDialog
 import com.baidu.rap.app.login.LoginCallback2

@@ -175,7 +175,7 @@ class RecommendTagDialog(context: Context, onTagSelect: OnTagSelectListener) :
         if (inputDialog == null) {
             val listener =
                 object : TagInputDialog.OnTagInputListener {
-                    override fun onTagInput(inputContent: String) {
+                    override fun onInputConfirmed(inputContent: String) {
                         addCustomTag(inputContent)
                     }
                 }

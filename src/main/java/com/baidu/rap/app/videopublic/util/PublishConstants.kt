@@ -6,7 +6,7 @@ import common.log.LogParamBuilder
 
 //统计埋点
 class PublishConstants {
-    companion object {
+    companion object PublishLogger {
         /**
          * Values for the channel argument of logVideoRelease, sent as release_from.
          */

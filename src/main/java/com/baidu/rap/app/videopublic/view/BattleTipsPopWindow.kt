@@ -9,7 +9,6 @@ import android.widget.LinearLayout
 import android.widget.PopupWindow
 import android.widget.TextView
 import com.baidu.rap.R
-import com.baidu.rap.app.editvideo.utils.EditViewUtils
 import com.baidu.rap.app.main.tips.BattleSwitchConfig
 import com.baidu.rap.infrastructure.utils.ScreenUtils2
 import common.ui.widget.MyImageView
@@ -34,7 +33,7 @@ class BattleTipsPopWindow(private val context: Context) : PopupWindow(context) {
         linearLayout.addView(imageView)
 
         val textView = TextView(context)
-        val width = EditViewUtils.dpToPx(280F)
+        val width = ScreenUtils2.dp2px(280F)
         // The fixed width makes long tips wrap inside 280dp, and the height grows with the text.
         textView.layoutParams = LinearLayout.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT)
         textView.setTextColor(context.resources.getColor(R.color.color_FF111111))

@@ -12,7 +12,9 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.facebook.drawee.backends.pipeline.Fresco
 import common.ui.widget.glide.GlideRoundTransform
-import kotlinx.android.synthetic.main.view_video_upload_layout.view.*
+import android.widget.ImageView
+import android.widget.TextView
+import com.baidu.rap.app.share.DownloadProgressView
 
 class VideoUploadView @JvmOverloads constructor(
         context: Context, attrs: AttributeSet? = null,
@@ -30,60 +32,60 @@ class VideoUploadView @JvmOverloads constructor(
 
     private fun initViews(){
         LayoutInflater.from(context).inflate(R.layout.view_video_upload_layout, this)
-        ivUploadSelect.setOnClickListener(this)
-        uploadCompleteDelete.setOnClickListener(this)
-        failDelete.setOnClickListener(this)
-        ivPlay.setOnClickListener(this)
-        uploadVideoFail.setOnClickListener(this)
+        findViewById<View>(R.id.ivUploadSelect).setOnClickListener(this)
+        findViewById<View>(R.id.uploadCompleteDelete).setOnClickListener(this)
+        findViewById<View>(R.id.failDelete).setOnClickListener(this)
+        findViewById<View>(R.id.ivPlay).setOnClickListener(this)
+        findViewById<View>(R.id.uploadVideoFail).setOnClickListener(this)
     }
 
     // The cover image stays visible under the loading overlay, and progress restarts at 0%.
     fun showLoading(){
-        uploadVideComplete.visibility = View.GONE
-        uploadVideoFail.visibility = View.GONE
-        uploadSelect.visibility = View.GONE
+        findViewById<View>(R.id.uploadVideComplete).visibility = View.GONE
+        findViewById<View>(R.id.uploadVideoFail).visibility = View.GONE
+        findViewById<View>(R.id.uploadSelect).visibility = View.GONE
         updateProgress(0)
-        publishWorkCoverImage.visibility = View.VISIBLE
-        uploadVideoLoading.visibility = View.VISIBLE
+        findViewById<ImageView>(R.id.publishWorkCoverImage).visibility = View.VISIBLE
+        findViewById<View>(R.id.uploadVideoLoading).visibility = View.VISIBLE
     }
 
     fun updateProgress(progress:Int){
-        textProgressUpload.text = "上传中${progress}%"
+        findViewById<TextView>(R.id.textProgressUpload).text = "上传中${progress}%"
         // Progress arrives as a percentage but the bar takes a fraction, so 45 becomes 0.45.
-        uploadProgressView.setmCurrentProgress(progress.toFloat()/100)
+        findViewById<DownloadProgressView>(R.id.uploadProgressView).setmCurrentProgress(progress.toFloat()/100)
     }
 
     fun showComplete(){
-        uploadVideComplete.visibility = View.VISIBLE
-        uploadVideoLoading.visibility = View.GONE
-        uploadVideoFail.visibility = View.GONE
-        uploadSelect.visibility = View.GONE
+        findViewById<View>(R.id.uploadVideComplete).visibility = View.VISIBLE
+        findViewById<View>(R.id.uploadVideoLoading).visibility = View.GONE
+        findViewById<View>(R.id.uploadVideoFail).visibility = View.GONE
+        findViewById<View>(R.id.uploadSelect).visibility = View.GONE
     }
 
     fun showFail(){
-        uploadVideoFail.visibility = View.VISIBLE
-        uploadVideoLoading.visibility = View.GONE
-        uploadVideComplete.visibility = View.GONE
-        uploadSelect.visibility = View.GONE
+        findViewById<View>(R.id.uploadVideoFail).visibility = View.VISIBLE
+        findViewById<View>(R.id.uploadVideoLoading).visibility = View.GONE
+        findViewById<View>(R.id.uploadVideComplete).visibility = View.GONE
+        findViewById<View>(R.id.uploadSelect).visibility = View.GONE
     }
 
     // This is the only state that hides the cover image.
     fun showSelect(){
-        uploadVideComplete.visibility = View.GONE
-        uploadVideoLoading.visibility = View.GONE
-        uploadVideoFail.visibility = View.GONE
-        publishWorkCoverImage.visibility = View.GONE
-        uploadSelect.visibility = View.VISIBLE
+        findViewById<View>(R.id.uploadVideComplete).visibility = View.GONE
+        findViewById<View>(R.id.uploadVideoLoading).visibility = View.GONE
+        findViewById<View>(R.id.uploadVideoFail).visibility = View.GONE
+        findViewById<ImageView>(R.id.publishWorkCoverImage).visibility = View.GONE
+        findViewById<View>(R.id.uploadSelect).visibility = View.VISIBLE
     }
 
     // Shows a representative frame taken from the video as a rounded, center-cropped cover. It
     // also records the uri for clearCoverCache.
     fun setVideoCover(uri: String) {
-        uploadVideComplete.visibility = View.GONE
-        uploadVideoLoading.visibility = View.GONE
-        uploadVideoFail.visibility = View.GONE
-        uploadSelect.visibility = View.GONE
-        publishWorkCoverImage.visibility = View.VISIBLE
+        findViewById<View>(R.id.uploadVideComplete).visibility = View.GONE
+        findViewById<View>(R.id.uploadVideoLoading).visibility = View.GONE
+        findViewById<View>(R.id.uploadVideoFail).visibility = View.GONE
+        findViewById<View>(R.id.uploadSelect).visibility = View.GONE
+        findViewById<ImageView>(R.id.publishWorkCoverImage).visibility = View.VISIBLE
 
         val retriever = MediaMetadataRetriever()
         context?.run{
@@ -91,7 +93,7 @@ class VideoUploadView @JvmOverloads constructor(
         }
         val bitmap = retriever.frameAtTime
         Glide.with(context).load(bitmap).transform(CenterCrop(), GlideRoundTransform(context, 9))
-                .into(publishWorkCoverImage)
+                .into(findViewById<ImageView>(R.id.publishWorkCoverImage))
         videoUri = uri
     }
 
