@@ -68,7 +68,7 @@ import com.baidu.rap.app.record.view.ReverbVoiceDialog
 import com.baidu.rap.app.record.view.TurnVoiceDialog
 import com.baidu.rap.app.repository.model.RapStoreEntity
 import com.baidu.rap.infrastructure.activity.BaseActivity
-import com.baidu.rap.infrastructure.utils.ClickUtils
+import com.baidu.rap.infrastructure.utils.ScreenUtils2 as ClickUtils
 import com.baidu.rap.infrastructure.utils.ListUtils
 import com.baidu.ugc.audio.player.AudioEffectPlayer
 import com.baidu.ugc.audioedit.AudioChangeConfig

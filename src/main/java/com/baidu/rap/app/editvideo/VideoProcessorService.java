@@ -138,6 +138,7 @@ public class VideoProcessorService extends IntentService {
                 logPublishEvent("publish_fail",result.requestId,String.valueOf(code),result.msg);
             }
         });
+        BosUploadManager.getInstance().upload(tasks);
     }
 
     /*
@@ -197,6 +198,7 @@ public class VideoProcessorService extends IntentService {
                 logPublishEvent("publish_fail",result.requestId,String.valueOf(result.getErrorCode()),getString(R.string.video_upload_fail));
             }
         });
+        BosUploadManager.getInstance().upload(tasks);
     }
 
     /**
@@ -375,7 +377,7 @@ public class VideoProcessorService extends IntentService {
         String videoPath = rapEntity.getWorkInfo().getWorkPath();
         String title = rapEntity.getWorkInfo().getWorkDesc();
         String netType = new LogEntry().toNetworkCode(NetWorkUtils.getNetworkType().type)+"";
-        PublishConstants.Companion.reportPublish("4658","release",type,videoSize,videoDuration,videoPoster,videoPath,netType,title,rid,errorCode,errorMsg);
+        PublishConstants.PublishLogger.logUploadPerformance("4658","release",type,videoSize,videoDuration,videoPoster,videoPath,netType,title,rid,errorCode,errorMsg);
     }
     // 2711
     private void logStage(int stage, String errCode, String errMsg) {

@@ -3,7 +3,6 @@ package com.baidu.rap.infrastructure.upload;
 import android.text.TextUtils;
 
 import com.baidu.hao123.framework.handler.Logger2;
-import com.baidu.hao123.framework.handler.FileHashUtils;
 import com.baidu.rap.app.record.utils.FileUtils;
 import com.baidu.rap.infrastructure.utils.Md5Utils;
 import com.baidu.sapi2.SapiAccountManager;
@@ -83,7 +82,7 @@ public class TokenFetcher {
         }
         String md5DataValue = Md5Utils.getFileHash(filePath);
         if (TextUtils.isEmpty(md5DataValue)) {
-            md5DataValue = FileHashUtils.getFileMd5(filePath);
+            md5DataValue = com.baidu.hao123.framework.handler.Md5Utils.fileMd5(filePath);
         }
         if (TextUtils.isEmpty(md5DataValue)) {
             return null;

@@ -13,10 +13,10 @@ import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.baidu.android.util.connect.NetWorkUtils;
+import com.baidu.android.util.devices.NetWorkUtils;
 import com.baidu.hao123.framework.widget.ToastUtil2;
 import com.baidu.rap.R;
-import com.baidu.rap.infrastructure.utils.ClickUtils;
+import com.baidu.rap.infrastructure.utils.ScreenUtils2;
 
 /**
  * Overlay for a failed video that shows either a no-network prompt or a restart button, depending
@@ -76,7 +76,7 @@ public class VideoErrorView extends LinearLayout {
             public void onClick(View view) {
                 // Clicks that ClickUtils reports as fast within 500 ms are dropped, so one tap
                 // cannot trigger repeated retries.
-                if (ClickUtils.isFastClick(500L)) {
+                if (ScreenUtils2.isFastClick(500L)) {
                     return;
                 }
 
@@ -92,13 +92,13 @@ public class VideoErrorView extends LinearLayout {
         setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (ClickUtils.isFastClick(500L)) {
+                if (ScreenUtils2.isFastClick(500L)) {
                     return;
                 }
                 // Whole-view taps act only for ERROR_NO_NET. They retry only while connected and
                 // otherwise show a toast, so video errors retry through the button alone.
                 if (errorType == ERROR_NO_NET && retryListener != null) {
-                    if (NetWorkUtils.isConnected(getContext())) {
+                    if (NetWorkUtils.isNetworkConnected(getContext())) {
                         retryListener.onRetry(view);
                     } else {
                         ToastUtil2.showToast(R.string.network_exception_tips);

@@ -100,7 +100,7 @@ public class VideoProcessorService extends IntentService {
             // BosUploadManager is a shared singleton. URL, type (0 here for the image) and
             // listener are reset for each stage, replacing the previous stage's listener.
             BosUploadManager.getInstance().setUrl(ApiConfig.getFullUrl());
-            BosUploadManager.getInstance().setType(0);
+            BosUploadManager.getInstance().setUploadType(0);
             BosUploadManager.getInstance().setListener(new BosUploadManager.BosUploadListener() {
                 @Override
                 public void onStart(UploadTask task) {
@@ -187,7 +187,7 @@ public class VideoProcessorService extends IntentService {
             uploadVideoTasks.add(new UploadTask(videoEntity.getWorkInfo().getWorkAbsolutePath()));
 
             BosUploadManager.getInstance().setUrl(ApiConfig.getFullUrl());
-            BosUploadManager.getInstance().setType(1);
+            BosUploadManager.getInstance().setUploadType(1);
             BosUploadManager.getInstance().setListener(new BosUploadManager.BosUploadListener() {
                 @Override
                 public void onStart(UploadTask task) {
@@ -267,7 +267,7 @@ public class VideoProcessorService extends IntentService {
             workName = videoEntity.getWorkName();
         }
 
-        PublishConstants.Companion.reportEvent(
+        PublishConstants.PublishLogger.logUploadPerformance(
                 "4657",
                 "work_upload",
                 type,
