@@ -73,6 +73,7 @@ public final class ApiStandInServer {
     static {
         CoreEndpoints.install();
         FeedEndpoints.install();
+        ClubhouseEndpoints.install();
     }
 
     /** Stores a value (a JSONObject, JSONArray, string or number) under a key for the endpoints to answer from. */

@@ -45,7 +45,7 @@ import com.baidu.rap.app.record.player.ijk.IMediaPlayer
 import com.baidu.rap.app.record.player.ijk.IPlayer
 import com.baidu.rap.app.scheme.SchemeBuilder
 import com.baidu.rap.infrastructure.image.DraweeImageLoader
-import com.baidu.rap.infrastructure.utils.AnimatorUtils
+import com.baidu.rap.infrastructure.utils.ofHeightAnimator
 import com.baidu.ugc.utils.DensityUtils
 import com.facebook.drawee.generic.RoundingParams
 import com.facebook.drawee.view.SimpleDraweeView
@@ -130,7 +130,7 @@ class BeatCard @JvmOverloads constructor(
         flowAdapter = FlowAdapter(object : FlowAdapter.FlowSelectListener {
             override fun onFlowSelected(flowIndex: Int) {
                 selectedFlowIndex = flowIndex
-                flowAdapter.setSelectedPosition(selectedFlowIndex)
+                flowAdapter.selectedPosition = selectedFlowIndex
                 loadMusicData()
                 listener?.onFlowSelected(flowIndex)
             }
@@ -165,7 +165,7 @@ class BeatCard @JvmOverloads constructor(
     private fun renderBeat(beat: BeatEntity?) {
         boundBeat = beat
         findViewById<TextView>(ViewIds.id.tvItemBeatTitle).setText(beat?.title)
-        findViewById<TextView>(ViewIds.id.tvItemBeatDuration).setText(beat?.duration)
+        findViewById<TextView>(ViewIds.id.tvItemBeatDuration).setText(beat?.getDuration())
         findViewById<TextView>(ViewIds.id.tvItemAuthorName).setText(beat?.beatAuthorName)
 
         val authorNameLayoutParams = findViewById<TextView>(ViewIds.id.tvItemAuthorName).getLayoutParams() as LayoutParams
@@ -238,7 +238,7 @@ class BeatCard @JvmOverloads constructor(
         // The selection is restored from the entity before submitList, so the first draw already
         // highlights it.
         selectedFlowIndex = beat?.selectedFlowIndex ?: 0
-        flowAdapter.setSelectedPosition(selectedFlowIndex)
+        flowAdapter.selectedPosition = selectedFlowIndex
         flowAdapter.submitList(beat?.flows)
 
         // A rebound card may still show the previous beat's playing state. Reset the icon, pending
@@ -263,7 +263,7 @@ class BeatCard @JvmOverloads constructor(
                 listener?.onBeatSelected(beatEntity?.also { it.selectedFlowIndex = selectedFlowIndex } ?: BeatEntity())
                 // While this flag is set, onMediaPlayerPrepared in loadMusicData does not
                 // auto-start playback.
-                BeatFragment.setSkipPauseFlag(true)
+                BeatFragment.setSkipPause(true)
             }
         })
         findViewById<ConstraintLayout>(ViewIds.id.groupItemBeatFold).setOnClickListener(object : OnClickListener {
@@ -274,8 +274,8 @@ class BeatCard @JvmOverloads constructor(
         findViewById<TextView>(ViewIds.id.sameWorkTv).setOnClickListener(object : OnClickListener {
             override fun onClick(v: View) {
                 SchemeBuilder(beatEntity?.beatDetailCmd).dispatch(this@BeatCard.getContext())
-                BeatFragment.setSkipPauseFlag(true)
-                AppLog.with(LogProvider.create("beat_choice", tab = "yinci")).asClick().value("samebeat_clk").send("3100")
+                BeatFragment.setSkipPause(true)
+                AppLog.with(LogProvider.create("beat_choice", source = "yinci")).asClick().value("samebeat_clk").send("3100")
             }
         })
         findViewById<ImageView>(ViewIds.id.ivCollection).setOnClickListener(object : OnClickListener {
@@ -312,7 +312,7 @@ class BeatCard @JvmOverloads constructor(
                 // Progress is treated as a percent: with totalDuration 200000 ms, progress 25
                 // gives 50000 ms.
                 val currentMillis = totalDuration * findViewById<BeatTouchSeekBar>(ViewIds.id.audioSeekbar).getProgress() / 100
-                findViewById<TextView>(ViewIds.id.editVideoTime).setText(String.format(s, TimeFormatter.formatTime(currentMillis), TimeFormatter.formatTime(totalDuration)))
+                findViewById<TextView>(ViewIds.id.editVideoTime).setText(String.format(s, TimeFormatter.formatDuration(currentMillis), TimeFormatter.formatDuration(totalDuration)))
             }
 
             override fun onStartTrackingTouch(seekBar: SeekBar) {
@@ -329,7 +329,7 @@ class BeatCard @JvmOverloads constructor(
                     currentMillis = totalDuration - 1
                 }
                 val s = resources.getString(R.string.video_total_time_labek)
-                findViewById<TextView>(ViewIds.id.editVideoTime).setText(String.format(s, TimeFormatter.formatTime(currentMillis), TimeFormatter.formatTime(totalDuration)))
+                findViewById<TextView>(ViewIds.id.editVideoTime).setText(String.format(s, TimeFormatter.formatDuration(currentMillis), TimeFormatter.formatDuration(totalDuration)))
                 // When playing, seek and restart the tick loop. Otherwise the player resumes from
                 // the chosen position.
                 if (player != null && player!!.isPlaying()) {
@@ -372,8 +372,8 @@ class BeatCard @JvmOverloads constructor(
         if (downloadRequest != null) {
             // onStart shows loading and blocks the select button. onSuccess clears both and loads
             // the files. onFailure only logs, so loading stays visible.
-            downloadRequest!!.setListener(object : FileTransferListener {
-                override fun onStart(filePath: String?) {
+            downloadRequest!!.listener = (object : FileTransferListener {
+                override fun onStart(filePath: String) {
                     Logger2.debug(TAG, "onStart: " + filePath)
                     showLoading(true)
                     selectable = true
@@ -396,7 +396,7 @@ class BeatCard @JvmOverloads constructor(
             })
         }
 
-        BeatDownLoadManager.getInstance().enqueue(downloadRequest)
+        BeatDownLoadManager.instance.enqueue(downloadRequest)
     }
 
     override fun onDetachedFromWindow() {
@@ -407,11 +407,11 @@ class BeatCard @JvmOverloads constructor(
 
     private fun stopDownloadBeat() {
         Logger2.debug(TAG, "stopDownloadBeat")
-        BeatDownLoadManager.getInstance().syncTasks()
+        BeatDownLoadManager.instance.syncTasks()
         if (downloadRequest != null) {
             // Clearing the listener makes any later callback of this request a no-op for this
             // card.
-            downloadRequest!!.setListener(null)
+            downloadRequest!!.listener = (null)
             downloadRequest = null
         }
     }
@@ -424,9 +424,9 @@ class BeatCard @JvmOverloads constructor(
         val id = beatEntity?.id
         val flowId = beatEntity?.flows?.get(selectedFlowIndex)?.id
         val data = MusicData()
-        data.bgOriginalLocalPath = BeatDownLoadManager.getInstance().getFetcher().getLocalPath(id, 1)
+        data.bgOriginalLocalPath = BeatDownLoadManager.instance.mFileFetcher.getLocalPath(id, 1)
         if (!singleFlowMode) {
-            data.bgAccompanimentLocalPath = BeatDownLoadManager.getInstance().getFetcher().getLocalPath(flowId, 3)
+            data.bgAccompanimentLocalPath = BeatDownLoadManager.instance.mFileFetcher.getLocalPath(flowId, 3)
         }
         Logger2.debug(TAG, "bgOriginalLocalPath: " + data.bgOriginalLocalPath)
         Logger2.debug(TAG, "bgAccompanimentLocalPath: " + data.bgAccompanimentLocalPath)
@@ -441,7 +441,7 @@ class BeatCard @JvmOverloads constructor(
             override fun onMediaPlayerPrepared(mp: IMediaPlayer) {
                 // Auto-start only when BeatFragment is neither skipping, resuming nor paused, and
                 // the expanded section is visible.
-                if (!BeatFragment.isSkipPauseFlag() && !BeatFragment.isResumePending() && this@BeatCard.isCardVisible() && !BeatFragment.isPausedState()) {
+                if (!BeatFragment.isSkipPause() && !BeatFragment.isResumePending() && this@BeatCard.isCardVisible() && !BeatFragment.isPaused()) {
                     mp.start()
                     restartProgressUpdates()
                 }
@@ -551,7 +551,7 @@ class BeatCard @JvmOverloads constructor(
     fun onProgressTick() {
         Logger2.debug(TAG, "handleMessage ")
         if (tracking) return
-        if (BeatFactory.getSelectedPosition() == -1) return
+        if (BeatFactory.selectedPosition == -1) return
         if (player == null) return
         updateProgressUI()
         progressHandler.sendEmptyMessageDelayed(PROGRESS_MESSAGE, 500)
@@ -565,10 +565,10 @@ class BeatCard @JvmOverloads constructor(
             // totalDuration is refreshed here, so seek math uses the latest known length.
             totalDuration = duration
             findViewById<BeatTouchSeekBar>(ViewIds.id.audioSeekbar).setProgress(
-                TimeFormatter.toProgress(currentTime, duration.toInt())
+                TimeFormatter.toPercent(currentTime, duration.toInt())
             )
             findViewById<TextView>(ViewIds.id.editVideoTime).setText(
-                String.format(s, TimeFormatter.formatTime(currentTime.toLong()), TimeFormatter.formatTime(duration))
+                String.format(s, TimeFormatter.formatDuration(currentTime.toLong()), TimeFormatter.formatDuration(duration))
             )
             // Position -1 or length 0 means nothing to track; stop ticking after drawing once.
             if (currentTime == -1 || duration == 0L) {
@@ -684,7 +684,7 @@ class BeatCard @JvmOverloads constructor(
      * op_type "1" adds and "2" removes. With no bound beat, mode and id are sent as empty strings.
      */
     private fun sendCollectRequest(isCollect: Boolean) {
-        MVideoClient.getInstance().call(object : MVideoRequest() {
+        MVideoClient.getInstance().call(object : MVideoRequest {
             override fun getParameters(): MutableList<Pair<String, String?>> {
                 return mutableListOf(
                     Pair("resource_type", "1"),
@@ -712,7 +712,7 @@ class BeatCard @JvmOverloads constructor(
             MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED)
         )
         val endHeight = getMeasuredHeight()
-        val animator = AnimatorUtils.ofHeightAnimator(this, startHeight, endHeight)
+        val animator = this.ofHeightAnimator(startHeight, endHeight)
         animator.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
                 // The animator leaves a fixed height; restoring WRAP_CONTENT lets the card resize

@@ -54,8 +54,8 @@ class BeatChoiceFragment : BaseLogFragment() {
                     fragment.onPause()
                 }
             }
-            BeatFragment.setPlayable(false)
-            BeatFragment.setMuted(true)
+            BeatFragment.setResumePending(false)
+            BeatFragment.setPaused(true)
         }
 
         if (isVisibleToUser) {
@@ -78,7 +78,7 @@ class BeatChoiceFragment : BaseLogFragment() {
         }
     }
 
-    override fun getLayoutResId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.fragment_beat_style
     }
 
@@ -201,7 +201,7 @@ class BeatChoiceFragment : BaseLogFragment() {
                     }
                 }
             })
-            requireView().findViewById<FilterContainer>(R.id.filterContainer).setConfirmClickListener(
+            requireView().findViewById<FilterContainer>(R.id.filterContainer).confirmClickListener = (
                 object : FilterContainer.OnConfirmListener {
                     override fun onConfirm(selectItem: ArrayList<FilterTitleEntity>) {
                         // Stored before reloading so the current page can read the new selection.

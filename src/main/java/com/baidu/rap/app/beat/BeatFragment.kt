@@ -104,6 +104,14 @@ class BeatFragment : BaseLogFragment(), BeatSelectListener {
             sSkipPause = skip
         }
 
+        fun isSkipPause(): Boolean {
+            return sSkipPause
+        }
+
+        fun isResumePending(): Boolean {
+            return sResumePending
+        }
+
         fun isAutoPlay(): Boolean {
             return sAutoPlay
         }
@@ -138,8 +146,8 @@ class BeatFragment : BaseLogFragment(), BeatSelectListener {
         return R.layout.fragment_beats
     }
 
-    override fun onViewCreated(view: View) {
-        super.onViewCreated(view)
+    override fun initView(view: View) {
+        super.initView(view)
         mPlayer = PreviewMusicPlayer()
     }
 
@@ -177,7 +185,7 @@ class BeatFragment : BaseLogFragment(), BeatSelectListener {
         val beatFactories = BeatFactories(mPlayer, styleMode.toString(),
                 this)
         if (::beatStyleFragment.isInitialized) {
-            val selectedList = beatStyleFragment.getNotifyVisible()
+            val selectedList = beatStyleFragment.filterTitles
             dataLoader = BeatListLoader(styleMode, styleId, selectedList, canFilter)
         } else {
             val list = ArrayList<FilterTitleEntity>()
@@ -203,7 +211,7 @@ class BeatFragment : BaseLogFragment(), BeatSelectListener {
 
     fun loadBeats() {
         if (::beatStyleFragment.isInitialized) {
-            NullSafe.applyIfNotNull(beatStyleFragment.getNotifyVisible(),
+            NullSafe.applyIfNotNull(beatStyleFragment.filterTitles,
                     dataLoader) { data, beatDataLoader ->
                 applyBeats(beatDataLoader, data)
             }
@@ -224,7 +232,7 @@ class BeatFragment : BaseLogFragment(), BeatSelectListener {
                 }
                 // The selection is cleared and rows redrawn before reloading, so no row keeps
                 // showing a beat that may no longer be listed.
-                BeatFactory.setSelectedPosition(-1)
+                BeatFactory.selectedPosition = -1
                 view!!.findViewById<FeedContainer>(ViewIds.Id.feed_container)
                         .recyclerView.adapter?.notifyDataSetChanged()
             }
@@ -254,7 +262,7 @@ class BeatFragment : BaseLogFragment(), BeatSelectListener {
             if (TextUtils.equals(curModel.mBeat?.id, event.beat?.id) &&
                     TextUtils.equals(curModel.mBeat?.beatMode, event.beat?.beatMode)) {
                 if (curModel.mBeat != null) {
-                    curModel.mBeat?.follow = if (event.isSelected()) "1" else "0"
+                    curModel.mBeat?.isFollow = if (event.isSelected) "1" else "0"
                 }
                 view!!.findViewById<FeedContainer>(ViewIds.Id.feed_container)
                         .recyclerView.adapter?.notifyDataSetChanged()
@@ -278,7 +286,7 @@ class BeatFragment : BaseLogFragment(), BeatSelectListener {
         // The selection survives this pause only when a resume is pending or the pause was marked
         // to be skipped.
         if (!sResumePending && !sSkipPause) {
-            BeatFactory.setSelectedPosition(-1)
+            BeatFactory.selectedPosition = -1
             view!!.findViewById<FeedContainer>(ViewIds.Id.feed_container)
                     .recyclerView.adapter?.notifyDataSetChanged()
         }
@@ -291,7 +299,7 @@ class BeatFragment : BaseLogFragment(), BeatSelectListener {
         EventBus.getDefault().unregister(this)
         // The selected position lives on BeatFactory rather than on this instance, so it is reset
         // to keep the next fragment from inheriting it.
-        BeatFactory.setSelectedPosition(-1)
+        BeatFactory.selectedPosition = -1
     }
 
     

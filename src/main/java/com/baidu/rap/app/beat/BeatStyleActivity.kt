@@ -86,9 +86,9 @@ class BeatStyleActivity : BaseActivity(), StatusBarStyle {
         super.onNewIntent(intent)
         // When VoiceEditHelper holds a topic id, the cover path goes back as "vid" with result
         // code 121 and this screen closes.
-        if (VoiceEditHelper.getTopicId() != -1) {
+        if (VoiceEditHelper.topicId != -1) {
             val intents = Intent()
-            intents.putExtra("vid", VoiceEditHelper.getCoverPath())
+            intents.putExtra("vid", VoiceEditHelper.coverPath)
             setResult(121, intents)
             finish()
         }
@@ -102,36 +102,36 @@ class BeatStyleActivity : BaseActivity(), StatusBarStyle {
             createType = it.toInt()
             // 设置成和record_module一样
             recordModule = it
-            VoiceEditHelper.setOutputChannel(it)
+            VoiceEditHelper.outputChannel = it
         }
         // topicId must also be numeric for toInt.
         intent?.getStringExtra("topicId")?.let {
             topicId = it
-            VoiceEditHelper.setTopicId(it.toInt())
+            VoiceEditHelper.topicId = it.toInt()
         }
         intent?.getStringExtra("topicName")?.let {
             topicName = it
-            VoiceEditHelper.setMixedAudioPath(it)
+            VoiceEditHelper.mixedAudioPath = it
         }
         intent?.getStringExtra("callback")?.let {
             callback = it
         }
         intent?.getStringExtra("record_module")?.let {
             recordModule = it
-            VoiceEditHelper.setOutputChannel(it)
+            VoiceEditHelper.outputChannel = it
         }
         // These setters run even when the extra is absent, and then receive null.
-        VoiceEditHelper.setSongTitle(intent?.getStringExtra("battleAuthorName"))
-        VoiceEditHelper.setArtist(intent?.getStringExtra("battleVid"))
-        VoiceEditHelper.setSubtitleText(intent?.getStringExtra("battleVideoTitle"))
-        VoiceEditHelper.setLyricPath(intent?.getStringExtra("mainVid"))
+        VoiceEditHelper.songTitle = intent?.getStringExtra("battleAuthorName")
+        VoiceEditHelper.artist = intent?.getStringExtra("battleVid")
+        VoiceEditHelper.subtitleText = intent?.getStringExtra("battleVideoTitle")
+        VoiceEditHelper.lyricPath = intent?.getStringExtra("mainVid")
         intent?.let {
             editInput = it.getBooleanExtra("isEditInput", false)
         }
         intent?.let {
             battleInput = it.getBooleanExtra("isBattleInput", false)
         }
-        VoiceEditHelper.setTitle(intent?.getStringExtra("isActivity"))
+        VoiceEditHelper.title = intent?.getStringExtra("isActivity")
         multi = intent?.getStringExtra("isMuti")
         selectedBeat = intent?.getSerializableExtra("selected_beat") as BeatEntity?
         draftId = intent?.getStringExtra("draft_id")
@@ -154,7 +154,7 @@ class BeatStyleActivity : BaseActivity(), StatusBarStyle {
         }
         getViewById<View>(R.id.battle_explain)?.setOnClickListener {
             showBeatTips()
-            BeatLogger.logBattleExplain()
+            BeatLogger.logToastClick()
         }
 
         getViewById<TextView>(R.id.tv_my_collection)?.setOnClickListener {
@@ -202,8 +202,8 @@ class BeatStyleActivity : BaseActivity(), StatusBarStyle {
                 // Index 0 is the free tab (channel "1") and index 1 is the auto tab (channel "2").
                 // This must match the order in initTabs and the mapping in onResume.
                 when (index) {
-                    0 -> VoiceEditHelper.setOutputChannel("1")
-                    1 -> VoiceEditHelper.setOutputChannel("2")
+                    0 -> VoiceEditHelper.outputChannel = "1"
+                    1 -> VoiceEditHelper.outputChannel = "2"
                 }
                 dismissFilterIfShowing()
                 BeatLogger.logTabClick(index)
@@ -243,8 +243,8 @@ class BeatStyleActivity : BaseActivity(), StatusBarStyle {
         tabs?.add(messageExtra1)
         tabs?.add(messageExtra3)
         fragments = arrayListOf()
-        fragments?.add(BeatStyleFragment.newInstance(1, draftId, topicName, logPrepage))
-        fragments?.add(BeatStyleFragment.newInstance(2, draftId, topicName, logPrepage))
+        fragments?.add(BeatChoiceFragment.newInstance(1, draftId, topicName, logPrepage))
+        fragments?.add(BeatChoiceFragment.newInstance(2, draftId, topicName, logPrepage))
     }
 
     @Subscribe
@@ -280,7 +280,7 @@ class BeatStyleActivity : BaseActivity(), StatusBarStyle {
         tipsPopup?.showAsDropDown(getViewById<View>(R.id.battle_explain),
             -resources.getDimensionPixelOffset(R.dimen.dp_160),
             resources.getDimensionPixelOffset(R.dimen.dp_6))
-        tipsPopup?.windowAlpha = 0.6f
+        tipsPopup?.setWindowAlpha(0.6f)
         tipsPopup?.update()
     }
 
@@ -289,9 +289,9 @@ class BeatStyleActivity : BaseActivity(), StatusBarStyle {
         // Resyncs the shared output channel with the visible page each time the screen returns to
         // the front.
         if (getViewById<BeatViewPager>(R.id.styleVp)?.currentItem == 0) {
-            VoiceEditHelper.setOutputChannel("1")
+            VoiceEditHelper.outputChannel = "1"
         } else if (getViewById<BeatViewPager>(R.id.styleVp)?.currentItem == 1) {
-            VoiceEditHelper.setOutputChannel("2")
+            VoiceEditHelper.outputChannel = "2"
         }
     }
 
@@ -316,16 +316,16 @@ class BeatStyleActivity : BaseActivity(), StatusBarStyle {
     }
 
     /**
-     * Returns true only when it hid a visible filter in the current BeatStyleFragment.
+     * Returns true only when it hid a visible filter in the current BeatChoiceFragment.
      * currentItem!! throws if the pager is not found.
      */
     fun dismissFilterIfShowing(): Boolean {
         if (fragments != null && getViewById<BeatViewPager>(R.id.styleVp)?.currentItem!! < fragments!!.size) {
-            if (fragments!![getViewById<BeatViewPager>(R.id.styleVp)?.currentItem!!] is BeatStyleFragment) {
-                (fragments!![getViewById<BeatViewPager>(R.id.styleVp)?.currentItem!!] as? BeatStyleFragment)
+            if (fragments!![getViewById<BeatViewPager>(R.id.styleVp)?.currentItem!!] is BeatChoiceFragment) {
+                (fragments!![getViewById<BeatViewPager>(R.id.styleVp)?.currentItem!!] as? BeatChoiceFragment)
                     ?.let {
                         val filterContainer =
-                            it.findCachedView(R.id.filterContainer) as FilterContainer?
+                            it.view?.findViewById<FilterContainer>(R.id.filterContainer)
                         if (filterContainer?.visibility == View.VISIBLE) {
                             it.toggleFilterContainer()
                             return true

@@ -9,7 +9,7 @@ import com.baidu.rap.app.beat.data.source.BeatRepository
 
 class BeatViewModel : ViewModel() {
 
-    private val repository = BeatRepository.instanceLazy
+    private val repository = BeatRepository.INSTANCE
 
     private val beatsMutable = MutableLiveData<List<BeatEntity>>()
     val beats: LiveData<List<BeatEntity>> = beatsMutable

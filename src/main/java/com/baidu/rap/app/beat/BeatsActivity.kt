@@ -33,7 +33,7 @@ class BeatsActivity : BaseActivity(), BeatAdapter.BeatDownloadListener, StatusBa
     }
 
     private val mBeatsModel by lazy(LazyThreadSafetyMode.NONE) {
-        ViewModelProvider(this)[BeatsViewModel::class.java]
+        ViewModelProvider(this)[BeatViewModel::class.java]
     }
 
     private var createType: String? = AUTO_STYLE
@@ -102,7 +102,7 @@ class BeatsActivity : BaseActivity(), BeatAdapter.BeatDownloadListener, StatusBa
         this.mAdapter = adapter
         this.findViewById<RecyclerView>(recyclerViewBeatList).setItemViewCacheSize(0)
         this.findViewById<RecyclerView>(recyclerViewBeatList).addItemDecoration(SpacingDecoration())
-        mBeatsModel.getBeats().observe(this) { data ->
+        mBeatsModel.beats.observe(this) { data ->
             val index = findSelectedBeatIndex(data)
             // The selection is set before submitList so the first bind already sees it. It is -1
             // when nothing matches.
@@ -118,7 +118,7 @@ class BeatsActivity : BaseActivity(), BeatAdapter.BeatDownloadListener, StatusBa
                 this.findViewById<RecyclerView>(recyclerViewBeatList).scrollToPosition(index)
             }
         }
-        mBeatsModel.getLoading().observe(this) {
+        mBeatsModel.loading.observe(this) {
             if (it) {
                 this.findViewById<PageLoadingView>(loadingViewBeatList).startLoading()
                 this.findViewById<PageLoadingView>(loadingViewBeatList).setLoadingState(0)

@@ -145,7 +145,7 @@ class ClubHouseCallBackManager : ClubHouseCallBack() {
     }
 
     private fun finishRoomActivity() {
-        val list = ActivityStackManager.getInstance().activityStack
+        val list = ActivityStackManager.getInstance().getActivityStack()
         list.forEach { weakReference ->
             val context = weakReference?.get()
         }

@@ -441,8 +441,8 @@ class ClubHouseMainActivity : BaseActivity(), View.OnClickListener, ClMainExitDi
                     // Code 2 shows the real-name dialog with this same callback. Any other code
                     // shows msg.
                     1 == code || 3 == code -> {
-                        if(!TextUtils.isEmpty(createHomeMenuEntity?.getAction())) {
-                            SchemeLauncher.open(baseContext, createHomeMenuEntity?.getAction())
+                        if(!TextUtils.isEmpty(createHomeMenuEntity?.action)) {
+                            SchemeLauncher.open(baseContext, createHomeMenuEntity?.action)
                         }
                     }
                     2 == code -> {

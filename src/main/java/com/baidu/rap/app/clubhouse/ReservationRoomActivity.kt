@@ -12,14 +12,13 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.baidu.common.event.model.ActivityEvent
-import com.baidu.hao123.framework.utils.NetworkUtils
+import com.baidu.hao123.framework.handler.NetworkUtils
 import com.baidu.hao123.framework.ptr.PtrClassicFrameLayout
 import com.baidu.hao123.framework.ptr.PtrFrameLayout
 import com.baidu.hao123.framework.ptr.SimplePtrHandler
 import com.baidu.hao123.framework.widget.ToastUtils
 import com.baidu.rap.R
-import com.baidu.rap.AppResources.ViewIds
+import com.baidu.rap.R.id as ViewIds
 import com.baidu.rap.app.clubhouse.fetcher.ClubHouseCallBack
 import com.baidu.rap.app.clubhouse.model.ReservationRoomModel
 import com.baidu.rap.app.clubhouse.model.entity.BaseEntity
@@ -29,19 +28,19 @@ import com.baidu.rap.app.clubhouse.model.entity.ReservationItemTitleEntity
 import com.baidu.rap.app.clubhouse.model.entity.ReservationRoomEntity
 import com.baidu.rap.app.clubhouse.view.adapter.FeedAdapter
 import com.baidu.rap.app.clubhouse.view.floatview.PlayerFloatManager
-import com.baidu.rap.router.annotation.Route
 import com.baidu.rap.infrastructure.activity.BaseActivity
 import com.baidu.rap.infrastructure.utils.StatusBarUtils2
-import com.baidu.rap.infrastructure.widget.ImmersionHelper
 import com.baidu.rap.infrastructure.widget.LoadMoreRecyclerView
-import com.baidu.rap.infrastructure.widget.ptr.PtrListManager
+import com.baidu.rap.infrastructure.widget.ptr.PtrLoadingHelper
+import com.baidu.rap.meta.annotation.RouteOption
 import com.chad.library.adapter.base.listener.OnLoadMoreListener
 
+import common.message.EventData
 import common.ui.widget.PageLoadingView
 
 import org.greenrobot.eventbus.EventBus
 
-@Route(host = "room", path = "/reservation")
+@RouteOption(module = "room", page = "/reservation")
 class ReservationRoomActivity : BaseActivity(), View.OnClickListener,
     Observer<List<ReservationRoomEntity>>, PlayerFloatManager.PlayerFloat, OnLoadMoreListener {
 
@@ -78,14 +77,13 @@ class ReservationRoomActivity : BaseActivity(), View.OnClickListener,
         super.onFindView()
         findViewById<TextView>(ViewIds.title_view).text = getString(R.string.reservation_room)
 
-        findViewById<LoadMoreRecyclerView>(ViewIds.rvData).setOnLoadMoreListener(this)
+        findViewById<LoadMoreRecyclerView>(ViewIds.rvData).onLoadMoreListener = this
 
-        findViewById<PtrClassicFrameLayout>(ViewIds.ptrLayout).a(true)
-        PtrListManager.get().init(this, findViewById<PtrClassicFrameLayout>(ViewIds.ptrLayout))
-        PtrListManager.get().loading?.setHeaderBg(R.color.color_F7F7F7)
+        findViewById<PtrClassicFrameLayout>(ViewIds.ptrLayout).setPullToRefreshEnabled(true)
+        PtrLoadingHelper.getInstance().setup(this, findViewById<PtrClassicFrameLayout>(ViewIds.ptrLayout))
 
         findViewById<PageLoadingView>(ViewIds.loadContainer).errorView.setShowSettingButton(false)
-        findViewById<PageLoadingView>(ViewIds.loadContainer).reset()
+        findViewById<PageLoadingView>(ViewIds.loadContainer).startLoading()
 
         adapter = FeedAdapter(this, null)
         findViewById<LoadMoreRecyclerView>(ViewIds.rvData).layoutManager =
@@ -99,7 +97,7 @@ class ReservationRoomActivity : BaseActivity(), View.OnClickListener,
             override fun onRefreshBegin(frame: PtrFrameLayout) {
                 // Without a network, no request is made and the current list stays as it is.
                 if (!NetworkUtils.isNetworkAvailable(this@ReservationRoomActivity)) {
-                    findViewById<PtrClassicFrameLayout>(ViewIds.ptrLayout).d()
+                    findViewById<PtrClassicFrameLayout>(ViewIds.ptrLayout).refreshComplete()
                     ToastUtils.showToast(getString(R.string.text_net_fail))
                     return
                 }
@@ -107,7 +105,7 @@ class ReservationRoomActivity : BaseActivity(), View.OnClickListener,
             }
         })
         findViewById<PtrClassicFrameLayout>(ViewIds.ptrLayout).setOnPtrHeightChangedListener(
-            object : PtrFrameLayout.a {
+            object : PtrFrameLayout.OnPtrHeightChangedListener {
                 override fun onPtrHeightChanged(height: Int, offset: Int) {
                     // The date header is hidden while the pull header is open. It comes back when
                     // the pull header collapses, but only if there is data under it.
@@ -147,7 +145,7 @@ class ReservationRoomActivity : BaseActivity(), View.OnClickListener,
                     // A reservation item stands for its linked title, so the sticky header shows
                     // the date group of the top visible row.
                     if (data is ReservationItemEntity) {
-                        data = data.getTitleEntity()
+                        data = data.titleEntity
                     }
                     if (data is ReservationItemTitleEntity) {
                         // This skips rebinding the header while scrolling stays inside the same
@@ -158,19 +156,19 @@ class ReservationRoomActivity : BaseActivity(), View.OnClickListener,
                         titleEntity = data
                         val entity = titleEntity!!
                         findViewById<TextView>(ViewIds.topDate).visibility =
-                            if (TextUtils.isEmpty(entity.getTitleDate())) View.GONE else View.VISIBLE
+                            if (TextUtils.isEmpty(entity.titleDate)) View.GONE else View.VISIBLE
                         findViewById<TextView>(ViewIds.topWeek).visibility =
-                            if (TextUtils.isEmpty(entity.getTitleWeak())) View.GONE else View.VISIBLE
+                            if (TextUtils.isEmpty(entity.titleWeak)) View.GONE else View.VISIBLE
                         findViewById<TextView>(ViewIds.topDay).visibility =
-                            if (TextUtils.isEmpty(entity.getTitleDay())) View.GONE else View.VISIBLE
-                        if (!TextUtils.isEmpty(entity.getTitleDate())) {
-                            findViewById<TextView>(ViewIds.topDate).text = entity.getTitleDate()
+                            if (TextUtils.isEmpty(entity.titleDay)) View.GONE else View.VISIBLE
+                        if (!TextUtils.isEmpty(entity.titleDate)) {
+                            findViewById<TextView>(ViewIds.topDate).text = entity.titleDate
                         }
-                        if (!TextUtils.isEmpty(entity.getTitleWeak())) {
-                            findViewById<TextView>(ViewIds.topWeek).text = entity.getTitleWeak()
+                        if (!TextUtils.isEmpty(entity.titleWeak)) {
+                            findViewById<TextView>(ViewIds.topWeek).text = entity.titleWeak
                         }
-                        if (!TextUtils.isEmpty(entity.getTitleDay())) {
-                            findViewById<TextView>(ViewIds.topDay).text = entity.getTitleDay()
+                        if (!TextUtils.isEmpty(entity.titleDay)) {
+                            findViewById<TextView>(ViewIds.topDay).text = entity.titleDay
                         }
                     }
                 }
@@ -201,7 +199,7 @@ class ReservationRoomActivity : BaseActivity(), View.OnClickListener,
 
     override fun finish() {
         super.finish()
-        EventBus.getDefault().post(ActivityEvent(10000, null))
+        EventBus.getDefault().post(EventData().setType(10000))
     }
 
     override fun onApplyData() {
@@ -218,10 +216,10 @@ class ReservationRoomActivity : BaseActivity(), View.OnClickListener,
         reservationRoomModel?.requestData(pageNo, pageSize, timerParam)
     }
 
-    override fun onChanged(reservationRoomEntity: List<ReservationRoomEntity>?) {
+    override fun onChanged(reservationRoomEntity: List<ReservationRoomEntity>) {
         findViewById<PtrClassicFrameLayout>(ViewIds.ptrLayout).visibility = View.VISIBLE
-        if (findViewById<PtrClassicFrameLayout>(ViewIds.ptrLayout).c()) {
-            findViewById<PtrClassicFrameLayout>(ViewIds.ptrLayout).d()
+        if (findViewById<PtrClassicFrameLayout>(ViewIds.ptrLayout).isRefreshing) {
+            findViewById<PtrClassicFrameLayout>(ViewIds.ptrLayout).refreshComplete()
         } else {
             findViewById<LinearLayout>(ViewIds.layoutDate).visibility = View.VISIBLE
         }
@@ -233,7 +231,7 @@ class ReservationRoomActivity : BaseActivity(), View.OnClickListener,
             findViewById<PageLoadingView>(ViewIds.loadContainer).setLoadingState(-1)
             return
         }
-        val views = reservationRoomEntity?.get(0)?.getViews()
+        val views = reservationRoomEntity?.get(0)?.views
         // A first page with no views means there are no reservations at all. Stale items are
         // cleared so they don't reappear when the list is shown again.
         if ((views?.size ?: 0) <= 0) {
@@ -252,9 +250,7 @@ class ReservationRoomActivity : BaseActivity(), View.OnClickListener,
             return
         }
         // Load more follows hasMore of the last page received.
-        findViewById<LoadMoreRecyclerView>(ViewIds.rvData).setCanLoadMore(
-            reservationRoomEntity[reservationRoomEntity.size - 1].getHasMore()
-        )
+        findViewById<LoadMoreRecyclerView>(ViewIds.rvData).canLoadMore = reservationRoomEntity[reservationRoomEntity.size - 1].hasMore
 
         initRealData(reservationRoomEntity)
         adapter?.notifyDataSetChanged()
@@ -278,10 +274,10 @@ class ReservationRoomActivity : BaseActivity(), View.OnClickListener,
         // must therefore hold all pages loaded so far, or earlier pages disappear from the feed.
         adapter?.getDataList()?.clear()
         for (entity in reservationRoomEntity!!) {
-            adapter?.getDataList()?.addAll(entity.getViews())
+            adapter?.getDataList()?.addAll(entity.views)
             // Only the last page's timer param is kept. It goes with the next page request, and
             // refreshData resets it to empty.
-            timerParam = entity.getTimerParam()
+            timerParam = entity.timerParam ?: ""
         }
 
         // Link every item to the nearest title entity above it
@@ -293,25 +289,24 @@ class ReservationRoomActivity : BaseActivity(), View.OnClickListener,
                 if (data is ReservationItemTitleEntity) {
                     entity = data
                 } else if (data is ReservationItemEntity) {
-                    data.setTitleEntity(entity)
+                    data.titleEntity = entity
                 }
             }
         }
         // The footer item is always appended last. It reflects hasMore of the final page only.
         val loadMore =
-            LoadMoreEntity("loadmore", reservationRoomEntity[reservationRoomEntity.size -1].getHasMore())
+            LoadMoreEntity("loadmore", reservationRoomEntity[reservationRoomEntity.size -1].hasMore)
         adapter?.getDataList()?.add(loadMore)
     }
 
     override fun onLoadMore() {
         pageNo++
-        findViewById<LoadMoreRecyclerView>(ViewIds.rvData).setCanLoadMore(false)
+        findViewById<LoadMoreRecyclerView>(ViewIds.rvData).canLoadMore = false
         onApplyData()
     }
 
     private fun initImmersion() {
-        StatusBarUtils2.setTransparent(window)
-        ImmersionHelper(this).setImmersive(true, this)
+        StatusBarUtils2.setImmersiveStatusBar(window)
     }
 
     override fun onDestroy() {

@@ -148,9 +148,9 @@ class BeatCollectionActivity : BaseActivity(), StatusBarStyle {
                 // Tab 0 is free style and tab 1 is auto, in initTabs order. The channel strings
                 // use the same values as FREE_STYLE and AUTO_STYLE.
                 if (index == 0) {
-                    VoiceEditHelper.setOutputChannel("1")
+                    VoiceEditHelper.outputChannel = "1"
                 } else if (index == 1) {
-                    VoiceEditHelper.setOutputChannel("2")
+                    VoiceEditHelper.outputChannel = "2"
                 }
                 CollectionLog.sendTabClick(index)
             }
@@ -177,13 +177,13 @@ class BeatCollectionActivity : BaseActivity(), StatusBarStyle {
         //自由说唱模块
         val s = MessageExtra()
         s.label = "free"
-        s.setName("自由说唱")
+        s.name = "自由说唱"
         s.count = 0
 
         //智能说唱模块
         val sElse = MessageExtra()
         sElse.label = "auto"
-        sElse.setName("智能说唱")
+        sElse.name = "智能说唱"
         sElse.count = 0
 
         tabItems?.add(s)

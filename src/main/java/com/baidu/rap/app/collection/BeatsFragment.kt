@@ -59,6 +59,14 @@ class BeatsFragment : BaseLogFragment(), BeatSelectListener {
             BeatsFragment.skipResume = skipResume
         }
 
+        fun isSkipResume(): Boolean {
+            return skipResume
+        }
+
+        fun isPlayOnResume(): Boolean {
+            return playOnResume
+        }
+
         fun setStoppedByUser(stopped: Boolean) {
             BeatsFragment.stoppedByUser = stopped
         }

@@ -40,11 +40,11 @@ import com.baidu.rap.app.applog.LogProvider;
 import com.baidu.rap.app.beat.data.BeatEntity;
 import com.baidu.rap.app.beat.data.FlowEntity;
 import com.baidu.rap.app.collection.BeatCollectionActivity;
-import com.baidu.rap.app.editvideo.VoiceEditHelper;
+import com.baidu.rap.app.editvideo.helper.VoiceEditHelper;
 import com.baidu.rap.app.filemanager.BeatDownLoadManager;
 import com.baidu.rap.app.filemanager.BeatDownLoadRequest;
 import com.baidu.rap.app.filemanager.BeatFileCache;
-import com.baidu.rap.app.filemanager.FileCallbacks;
+import com.baidu.rap.app.filemanager.BeatFileStore;
 import com.baidu.rap.app.hiphophome.dialog.ConfirmDialogListener;
 import com.baidu.rap.app.hiphophome.dialog.NormalDialog;
 import com.baidu.rap.app.login.UserEntity;
@@ -541,8 +541,8 @@ public class FreeStyleSongEditActivity extends BaseActivity implements Refreshab
             }
             // Only entries typed WORK get a freshly generated id. A DRAFT keeps its id, which
             // saveDraft uses for both the lyric file and saveOrUpdate.
-            if (rapStoreEntity.getType_2() != RapStoreType.DRAFT
-                    && rapStoreEntity.getType_2() == RapStoreType.WORK) {
+            if (rapStoreEntity.getType() != RapStoreType.DRAFT
+                    && rapStoreEntity.getType() == RapStoreType.WORK) {
                 rapStoreEntity.setId(rapStoreEntity.generatorId());
             }
             logPrepage = intent.getStringExtra("tab");
@@ -859,7 +859,7 @@ public class FreeStyleSongEditActivity extends BaseActivity implements Refreshab
             }
             // The 4 here must match the 4 in getFilePath on success, so the stored custom lyric
             // path points at the file just written.
-            importManager.importFile(lyricEditor.getText().toString(), rapStoreEntity.getId(), 4, new FileCallbacks.FreeStyleWordsCallback() {
+            importManager.importFile(lyricEditor.getText().toString(), rapStoreEntity.getId(), 4, new BeatFileStore.WordsCallback() {
                 @Override
                 public void onSuccess() {
                     String lyricPath = draftManager.getFilePath(rapStoreEntity.getId(), 4);
@@ -1032,13 +1032,13 @@ public class FreeStyleSongEditActivity extends BaseActivity implements Refreshab
             originalLyric = "";
             return;
         }
-        if (rapStoreEntity.getType_2() == RapStoreType.DRAFT) {
+        if (rapStoreEntity.getType() == RapStoreType.DRAFT) {
             String lyricPath = rapStoreEntity.getBeatInfo().getCustomLyric();
             if (TextUtils.isEmpty(lyricPath)) {
                 originalLyric = "";
                 return;
             }
-            draftManager.loadWordsFromFile(lyricPath, new FileCallbacks.FreeStyleWordsCallback() {
+            draftManager.loadWordsFromFile(lyricPath, new BeatFileStore.WordsCallback() {
                 @Override
                 public void onFail() {
                     originalLyric = "";
@@ -1057,7 +1057,7 @@ public class FreeStyleSongEditActivity extends BaseActivity implements Refreshab
                 }
 
             });
-        } else if (rapStoreEntity.getType_2() == RapStoreType.WORK) {
+        } else if (rapStoreEntity.getType() == RapStoreType.WORK) {
             WorkEntity workEntity = rapStoreEntity.getWorkInfo();
             if (workEntity != null) {
                 String jsonLyric = workEntity.getLyric();

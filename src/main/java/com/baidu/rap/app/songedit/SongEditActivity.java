@@ -44,7 +44,7 @@ import com.baidu.rap.app.applog.LogProvider;
 import com.baidu.rap.app.beat.data.BeatEntity;
 import com.baidu.rap.app.beat.data.FlowEntity;
 import com.baidu.rap.app.collection.BeatCollectionActivity;
-import com.baidu.rap.app.editvideo.VoiceEditHelper;
+import com.baidu.rap.app.editvideo.helper.VoiceEditHelper;
 import com.baidu.rap.app.filemanager.BeatDownLoadManager;
 import com.baidu.rap.app.filemanager.BeatDownLoadRequest;
 import com.baidu.rap.app.filemanager.BeatFileCache;
@@ -197,7 +197,7 @@ public class SongEditActivity extends BaseActivity implements Refreshable, Statu
      *
      * @param activity
      */
-    public static void launch(Activity activity, BeatEntity beatEntity, String draftId, String tab) {
+    public static void start(Activity activity, BeatEntity beatEntity, String draftId, String tab) {
         Intent intent = new Intent(activity, SongEditActivity.class);
         intent.putExtra("extra_beat", beatEntity);
         intent.putExtra("draft_id", draftId);
@@ -1172,7 +1172,7 @@ public class SongEditActivity extends BaseActivity implements Refreshable, Statu
     private void downloadBeat() {
         BeatDownLoadRequest request = new BeatDownLoadRequest()
                 .addRequestPaire(onLayoutChanged.getBeatInfo().getAudioUrl(), onLayoutChanged.getBeatInfo().getId());
-        BeatDownLoadManager.getInstance3().enqueue(request);
+        BeatDownLoadManager.getInstance().enqueue(request);
     }
 
     /**

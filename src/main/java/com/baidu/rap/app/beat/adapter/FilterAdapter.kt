@@ -167,7 +167,7 @@ class FilterAdapter(
         }
 
         fun applyTypeName(typeName: String) {
-            flowAdapter.setTypeName(typeName)
+            flowAdapter.typeName = typeName
         }
     }
 

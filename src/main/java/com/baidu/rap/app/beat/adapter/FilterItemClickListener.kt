@@ -36,7 +36,7 @@ class FilterItemClickListener(
             // 展开记录
             entity.needOpen = 1
             // Logged only when a row is expanded. typeName may be null here.
-            BeatLogger.logFilterExpand(entity.typeName)
+            BeatLogger.logClickByName(entity.typeName)
         }
     }
 }

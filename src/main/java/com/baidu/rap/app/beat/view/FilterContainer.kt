@@ -62,11 +62,11 @@ class FilterContainer : FrameLayout {
         // again restores the confirmed choice through syncSelection.
         mBtnReset.setOnClickListener {
             appliedItems.forEachIndexed { index, filterTitleEntity ->
-                filterTitleEntity.setSelected(false)
+                filterTitleEntity.isSelected = false
             }
             mAdapter.refreshFlowAdapters()
             appliedItems.clear()
-            BeatLogger.logFilterReset()
+            BeatLogger.logScreenReset()
         }
         // Without a listener nothing is copied. The listener receives pendingItems itself, a list
         // this class later clears and refills.
@@ -145,7 +145,7 @@ class FilterContainer : FrameLayout {
         // confirmed selection.
         if (visibility == View.VISIBLE) {
             syncSelection()
-            BeatLogger.logFilterShow()
+            BeatLogger.logScreenShow()
         }
     }
 
@@ -155,18 +155,18 @@ class FilterContainer : FrameLayout {
         }
         if (pendingItems.isEmpty()) { //说明重置了
             appliedItems.forEachIndexed { index, filterTitleEntity ->
-                filterTitleEntity.setSelected(false)
+                filterTitleEntity.isSelected = false
             }
             appliedItems.clear()
         } else {
             // Confirmed items are reselected first. Then items chosen only since the last confirm
             // are deselected.
             pendingItems.forEachIndexed { index, filterTitleEntity ->
-                filterTitleEntity.setSelected(true)
+                filterTitleEntity.isSelected = true
             }
             appliedItems.removeAll(pendingItems)
             appliedItems.forEachIndexed { index, filterTitleEntity ->
-                filterTitleEntity.setSelected(false)
+                filterTitleEntity.isSelected = false
             }
         }
         // After either branch the live list matches the confirmed snapshot again.

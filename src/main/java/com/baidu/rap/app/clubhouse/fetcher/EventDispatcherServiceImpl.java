@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.baidu.hao123.framework.manager.ActivityStack;
-import com.baidu.hao123.framework.util.LogUtils;
+import common.utils.LogUtils2;
 import com.baidu.rap.Application;
 import com.baidu.rap.app.AppMonitor;
 import com.baidu.rap.app.clubhouse.ClubHouseCallBackManager;
@@ -174,7 +174,7 @@ public class EventDispatcherServiceImpl implements EventDispatcherService {
             // A null msg still gets this debug line as "null", but the check below keeps it out of
             // YaLog.
             String msgTest = "有消息到达了 " + msg;
-            LogUtils.d(TAG, msgTest);
+            LogUtils2.d(TAG, msgTest);
             if (msgObj instanceof String) {
                 YaLog.i("4245", CLUB_HOUSE_LOG_TAG, msg);
             }

@@ -11,5 +11,5 @@ interface LoginCallback {
     /**
      * im登录成功
      */
-    fun onLoginIMSuccess(btnSubscribe: TextView, entity: AppointmentEntity)
+    fun onLoginIMSuccess(btnSubscribe: TextView?, entity: AppointmentEntity?)
 }

@@ -4,7 +4,7 @@ import android.util.Pair
 import com.baidu.hao123.framework.widget.ToastHelper
 import com.baidu.rap.R
 import com.baidu.rap.app.clubhouse.model.entity.SubscribeChangedEntity
-import com.baidu.rap.app.network.MVideoLoginCallback
+import com.baidu.rap.app.api.ReLoginCallback as MVideoLoginCallback
 import com.baidu.rap.app.login.LoginCallback2 as LoginCallback
 import common.network.mvideo.MVideoCallback
 import common.network.mvideo.MVideoClient
@@ -86,7 +86,7 @@ class SubscribeManager private constructor() {
                 }
 
                 override fun onCancel() {
-                    callback?.onFailure(102001, MVideoLoginCallback.Companion.getCancelMessage())
+                    callback?.onFailure(102001, MVideoLoginCallback.reLoginHint)
                 }
 
             }))

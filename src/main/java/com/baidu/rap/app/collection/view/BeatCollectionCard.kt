@@ -46,7 +46,7 @@ import com.baidu.rap.app.record.player.ijk.IMediaPlayer
 import com.baidu.rap.app.record.player.ijk.IPlayer
 import com.baidu.rap.app.scheme.SchemeBuilder
 import com.baidu.rap.infrastructure.image.DraweeImageLoader
-import com.baidu.rap.infrastructure.utils.AnimatorUtils
+import com.baidu.rap.infrastructure.utils.ofHeightAnimator
 import com.baidu.ugc.utils.DensityUtils
 import com.facebook.drawee.generic.RoundingParams
 import com.facebook.drawee.view.SimpleDraweeView
@@ -134,7 +134,7 @@ class BeatCollectionCard @JvmOverloads constructor(
                 // Choosing a flow prepares the player again with that flow's files.
                 override fun onFlowSelected(position: Int) {
                     selectedPosition = position
-                    flowAdapter.setSelectedPosition(selectedPosition)
+                    flowAdapter.selectedPosition = selectedPosition
                     preparePlayer()
                     // 回调外部监听
                     beatCardListener?.onFlowSelected(position)
@@ -170,7 +170,7 @@ class BeatCollectionCard @JvmOverloads constructor(
         this.currentBeat = beatEntity
 
         findViewById<TextView>(ViewIds.Id.tvItemBeatTitle).text = beatEntity?.title
-        findViewById<TextView>(ViewIds.Id.tvItemBeatDuration).text = beatEntity?.duration
+        findViewById<TextView>(ViewIds.Id.tvItemBeatDuration).text = beatEntity?.getDuration()
         findViewById<TextView>(ViewIds.Id.tvItemAuthorName).text = beatEntity?.beatAuthorName
         val layoutParams = findViewById<TextView>(ViewIds.Id.tvItemAuthorName).layoutParams as LayoutParams
         // The label is shown only when non-empty. The author name then sits 6dp after it,
@@ -232,7 +232,7 @@ class BeatCollectionCard @JvmOverloads constructor(
         // 设置选中状态
         selectedPosition = beatEntity?.selectedFlowIndex ?: 0
 
-        flowAdapter.setSelectedPosition(selectedPosition)
+        flowAdapter.selectedPosition = selectedPosition
         flowAdapter.submitList(beatEntity?.flows)
 
         findViewById<ImageView>(ViewIds.Id.ivItemPlayStatus).setImageResource(R.drawable.icon_voice_play)
@@ -310,9 +310,9 @@ class BeatCollectionCard @JvmOverloads constructor(
                     // duration 180000 at progress 25 gives position 45000.
                     var position = (duration * findViewById<BeatTouchSeekBar>(ViewIds.Id.audioSeekbar).progress / 100).toLong()
                     findViewById<TextView>(ViewIds.Id.editVideoTime).text = String.format(
-                        resources.getString(R.string.video_total_time_labek), TimeFormatter.formatTime(
+                        resources.getString(R.string.video_total_time_labek), TimeFormatter.formatDuration(
                             position
-                        ), TimeFormatter.formatTime(duration)
+                        ), TimeFormatter.formatDuration(duration)
                     )
                 }
 
@@ -327,9 +327,9 @@ class BeatCollectionCard @JvmOverloads constructor(
                     // duration - 1 to stay inside the track.
                     if (position >= duration) position = duration - 1
                     findViewById<TextView>(ViewIds.Id.editVideoTime).text = String.format(
-                        resources.getString(R.string.video_total_time_labek), TimeFormatter.formatTime(
+                        resources.getString(R.string.video_total_time_labek), TimeFormatter.formatDuration(
                             position
-                        ), TimeFormatter.formatTime(duration)
+                        ), TimeFormatter.formatDuration(duration)
                     )
                     // A playing player is seeked and the ticker restarted. Otherwise it is resumed
                     // from the dragged position.
@@ -367,7 +367,7 @@ class BeatCollectionCard @JvmOverloads constructor(
                     }
                 },
             )
-        downloadRequest?.setListener(object : FileTransferListener {
+        downloadRequest?.listener = (object : FileTransferListener {
             override fun onStart(filePath: String) {
                 Logger2.d(TAG, "onStart: $filePath")
                 // 下载开始 展示 下载进度浮层
@@ -391,7 +391,7 @@ class BeatCollectionCard @JvmOverloads constructor(
                 preparePlayer()
             }
         })
-        BeatDownLoadManager.getInstance().enqueue(downloadRequest)
+        BeatDownLoadManager.instance.enqueue(downloadRequest)
     }
 
     override fun onDetachedFromWindow() {
@@ -405,10 +405,10 @@ class BeatCollectionCard @JvmOverloads constructor(
      */
     private fun stopDownload() {
         Logger2.d(TAG, "stopDownloadBeat")
-        BeatDownLoadManager.getInstance().syncTasks()
+        BeatDownLoadManager.instance.syncTasks()
         // Dropping the listener keeps callbacks from an abandoned request from updating this card
         // or preparing the player.
-        downloadRequest?.setListener(null)
+        downloadRequest?.listener = (null)
         downloadRequest = null
     }
 
@@ -422,13 +422,13 @@ class BeatCollectionCard @JvmOverloads constructor(
         val flowId = beat?.flows?.get(selectedPosition)?.id
         val musicData = MusicData()
         musicData.bgOriginalLocalPath =
-            BeatDownLoadManager.getInstance().getFetcher().getLocalPath(
+            BeatDownLoadManager.instance.mFileFetcher.getLocalPath(
                 beatId, 1
             )
         // Single mode, recordMode "1", sets only the original track path and no per-flow path.
         if (!isSingleMode) {
             musicData.bgAccompanimentLocalPath =
-                BeatDownLoadManager.getInstance().getFetcher().getLocalPath(
+                BeatDownLoadManager.instance.mFileFetcher.getLocalPath(
                     flowId, 3
                 )
         }
@@ -448,7 +448,7 @@ class BeatCollectionCard @JvmOverloads constructor(
                     // Preparation always completes, but playback starts only if every one of these
                     // page and card conditions holds. Otherwise the player stays prepared and
                     // silent.
-                    if (!BeatsFragment.isPlayerBusy() && !BeatsFragment.isDetailVisible() && isExpanded() && !BeatsFragment.isHidden) {
+                    if (!BeatsFragment.isSkipResume() && !BeatsFragment.isPlayOnResume() && isExpanded() && !BeatsFragment.isPaused()) {
                         mediaPlayer.start()
                         startProgressTicker()
                     }
@@ -477,7 +477,7 @@ class BeatCollectionCard @JvmOverloads constructor(
         // When the files are already downloaded, the existing player state is reused and any later
         // prepare starts unconditionally. Otherwise the download's success path calls
         // preparePlayer.
-        if (beat!!.isDownLoadReady) {
+        if (beat!!.isDownLoadReady()) {
             updateLoadingState(false)
 
             player!!.apply {
@@ -590,7 +590,7 @@ class BeatCollectionCard @JvmOverloads constructor(
         // The loop reschedules itself every 500 ms only while no drag is in progress, the factory
         // has a selected position other than -1, and a player is bound. Any failing condition ends
         // it until startProgressTicker runs again.
-        if (!isSeeking && BeatCollectionFactory.selectedPosition != -1 && player != null
+        if (!isSeeking && BeatCollectionFactory.getSelectedPosition() != -1 && player != null
         ) {
             updateProgressText()
             handler.sendEmptyMessageDelayed(msgProgress, 500L)
@@ -608,11 +608,11 @@ class BeatCollectionCard @JvmOverloads constructor(
         if (position == null || duration == null) return
         // This is cached for the seek bar callbacks, which convert percent to position.
         this.duration = duration
-        findViewById<BeatTouchSeekBar>(ViewIds.Id.audioSeekbar).progress = TimeFormatter.calculateProgress(
+        findViewById<BeatTouchSeekBar>(ViewIds.Id.audioSeekbar).progress = TimeFormatter.toPercent(
             position, duration.toInt()
         )
         findViewById<TextView>(ViewIds.Id.editVideoTime).text = String.format(
-            format, TimeFormatter.formatTime(position.toLong()), TimeFormatter.formatTime(
+            format, TimeFormatter.formatDuration(position.toLong()), TimeFormatter.formatDuration(
                 duration
             )
         )
@@ -796,8 +796,7 @@ class BeatCollectionCard @JvmOverloads constructor(
         )
         val expandHeight = measuredHeight
 
-        val animator = AnimatorUtils.ofHeightAnimator(
-            this@BeatCollectionCard,
+        val animator = this@BeatCollectionCard.ofHeightAnimator(
             collapseHeight,
             expandHeight
         )

@@ -52,7 +52,7 @@ class SearchYaYunActivity : BaseActivity(), StatusBarStyle {
         searchBar?.setBackListener(backListener)
         searchBar?.setLogProvider(this)
 
-        preSearchView?.setMTagViewClickListener(object : PreSearchPageView.OnTagTextClickListener{
+        preSearchView?.mTagViewClickListener = (object : PreSearchPageView.OnTagTextClickListener{
             override fun onTagClick(tagView: TextView) {
                 submitSearch(tagView.text.toString())
             }

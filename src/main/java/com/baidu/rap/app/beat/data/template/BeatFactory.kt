@@ -110,8 +110,8 @@ class BeatFactory(
                         // Visibility is read before the toggle so the delayed scroll can tell
                         // whether the card became visible.
                         val beatVisibleBefore = isCardVisible()
-                        BeatFragment.setSelectable(false)
-                        BeatFragment.setFoldable(false)
+                        BeatFragment.setResumed(false)
+                        BeatFragment.setAutoPlay(false)
                         toggleSelection(this@ViewHolder)
                         // The 200ms delay gives the expand animation time to change the layout
                         // before the scroll position is measured.
@@ -127,7 +127,7 @@ class BeatFactory(
 
                     override fun onBeatSelected(beatEntity: BeatEntity) {
                         // Only beats whose download is ready are passed on to the listener.
-                        if (beatEntity.isDownLoadReady) {
+                        if (beatEntity.isDownLoadReady()) {
                             beatTemplate?.onBeatSelected(beatEntity)
                         }
                     }

@@ -108,7 +108,7 @@ class BeatListLoader(private val mode: Int, private val styleId: Int, selectItem
             }
 
             override fun onCancel() {
-                notifyError(ReLoginCallback.loginCallback)
+                notifyError(ReLoginCallback.reLoginHint)
             }
         })
         MVideoClient.getInstance().call(request, callback)

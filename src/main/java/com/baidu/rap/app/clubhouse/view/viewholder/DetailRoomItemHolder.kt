@@ -43,7 +43,7 @@ class DetailRoomItemHolder(itemView: View) : BaseItemHolder<BaseEntity>(itemView
      * Registered only when the subscribe button is clicked. It removes itself after the first
      * success or failure, so each click gets at most one result.
      */
-    var mReservationCallBack = object : ClubHouseCallBack {
+    var mReservationCallBack = object : ClubHouseCallBack() {
 
         override fun onReservationSuccess(roomId: String, message: String) {
             mReservationItemEntity?.let {
@@ -236,8 +236,7 @@ class DetailRoomItemHolder(itemView: View) : BaseItemHolder<BaseEntity>(itemView
     }
 
 
-    override fun onViewDetachedFromWindow() {
-        super.onViewDetachedFromWindow()
+    fun onViewDetachedFromWindow() {
         // A detached row stops receiving reservation results, so a late reply cannot restyle a
         // view that is no longer on screen.
         ClubHouseCallBackManager.removeClubHouseCallBack(mReservationCallBack)

@@ -17,15 +17,15 @@ import com.baidu.rap.app.clubhouse.model.entity.RoomUserEntity
 import com.baidu.rap.app.login.LoginCallback2 as LoginCallback
 import com.baidu.rap.app.login.LoginFlow
 import com.baidu.rap.app.login.SapiLoginHelper
-import com.baidu.rap.app.main.utils.NumberFormatter
+import com.baidu.rap.app.main.utils.CommonUtils
 import com.baidu.rap.app.news.view.FixLinearLayoutManager
 import com.baidu.rap.app.scheme.router.SchemeLauncher
 import com.baidu.rap.infrastructure.widget.PressTextView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.facebook.drawee.view.SimpleDraweeView
-import com.im.impush.im.ImPushLoginListener
-import com.im.impush.im.ImPushViewModel
+import com.im.impush.im.LoginStateListener
+import com.im.impush.im.ShareViewModel
 
 import common.adapter.BaseItemHolder
 import common.utils.LogUtil
@@ -48,10 +48,10 @@ class FindRoomHolder(itemView: View) : BaseItemHolder<BaseEntity>(itemView) {
         tvRoomName.text = findRoomEntity.room_name
 
         // Null, zero or negative counts all show "0"; positive values go through
-        // NumberFormatter.formatCount.
+        // CommonUtils.formatCount.
         findRoomEntity.speaker_num?.let {
             if (it.toInt() > 0) {
-                tvTalkingNumber.text = NumberFormatter.formatCount(it.toLong())
+                tvTalkingNumber.text = CommonUtils.formatCount(it.toLong())
             } else {
                 tvTalkingNumber.text = "0"
             }
@@ -145,7 +145,7 @@ class FindRoomHolder(itemView: View) : BaseItemHolder<BaseEntity>(itemView) {
         try {
             findRoomEntity.user_num?.let {
                 if (it.toInt() > 0) {
-                    tvJoinUserNumber.text = NumberFormatter.formatCount(it.toLong())
+                    tvJoinUserNumber.text = CommonUtils.formatCount(it.toLong())
                 } else {
                     tvJoinUserNumber.text = "0"
                 }
@@ -214,19 +214,19 @@ class FindRoomHolder(itemView: View) : BaseItemHolder<BaseEntity>(itemView) {
             // The view model is scoped to that activity, so all rows share it.
             var activity = context as ClubHouseMainActivity
             var viewModelProvider = ViewModelProvider(activity)
-            var imPushViewModel = viewModelProvider.get(ImPushViewModel::class.java)
-            imPushViewModel.setLoginListener(object : ImPushLoginListener {
+            var imPushViewModel = viewModelProvider.get(ShareViewModel::class.java)
+            imPushViewModel.setLoginListener(object : LoginStateListener {
                 override fun loginSuccess() {
                     // The room opens only after IM login succeeds; a failure shows a toast and
                     // stays on the list.
                     SchemeLauncher.open(context, "bdhiphop://live/clubHouse/joinRoom?roomId=$roomId")
                 }
 
-                override fun loginFial() {
+                override fun loginFail(errorCode: Int) {
                     ToastUtil.showToast("消息登录失败")
                 }
             })
-            imPushViewModel.login(activity)
+            imPushViewModel.init(activity)
         } else {
             SchemeLauncher.open(context, "bdhiphop://live/clubHouse/joinRoom?roomId=$roomId")
         }

@@ -24,7 +24,7 @@ import com.baidu.rap.app.clubhouse.view.adapter.UserAdapter
 import com.baidu.rap.app.login.LoginCallback2
 import com.baidu.rap.app.login.LoginFlow
 import com.baidu.rap.app.login.SapiLoginHelper
-import com.baidu.rap.app.main.CountFormatter
+import com.baidu.rap.app.main.utils.CommonUtils
 import com.baidu.rap.app.news.view.FixLinearLayoutManager
 import com.baidu.rap.app.scheme.router.SchemeLauncher
 import com.baidu.rap.infrastructure.swipeback.callback.ActivityStackManager
@@ -49,7 +49,7 @@ class RoomFeedHolder(itemView: View) : BaseFeedHolder<BaseEntity>(itemView) {
         if (entity !is RoomEntity) return
         val tvTitle = itemView.findViewById<TextView>(R.id.tvTitle) //首页标题
         // The section title is shown only on the item flagged as first.
-        val bFirst = entity.isFirst()
+        val bFirst = entity.isFirst
         if (bFirst) {
             tvTitle.visibility = View.VISIBLE
         } else {
@@ -222,11 +222,11 @@ class RoomFeedHolder(itemView: View) : BaseFeedHolder<BaseEntity>(itemView) {
                 // Both counters show the same formatted count through the same string resource.
                 tvJoinUserNumber.text = String.format(
                     ResourceHelper.getString(R.string.text_hot_chat),
-                    CountFormatter.CommonUtils.formatCount(entity.user_num?.toLong() ?: 0)
+                    CommonUtils.formatCount(entity.user_num?.toLong() ?: 0)
                 )
                 tvJoinUserNumberOfficial.text = String.format(
                     ResourceHelper.getString(R.string.text_hot_chat),
-                    CountFormatter.CommonUtils.formatCount(entity.user_num?.toLong() ?: 0)
+                    CommonUtils.formatCount(entity.user_num?.toLong() ?: 0)
                 )
             } else {
                 tvJoinUserNumber.visibility = View.GONE

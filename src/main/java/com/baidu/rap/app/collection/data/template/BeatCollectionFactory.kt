@@ -73,27 +73,27 @@ class BeatCollectionFactory(private val player: PreviewMusicPlayer,
             this.model = model as BeatItemModel
             this.position = position
             card?.run {
-                bindBeat(this@BeatCardViewHolder.model?.mBeat,player)
+                bind(this@BeatCardViewHolder.model?.mBeat,player)
                 setRvFlowListMode(recordMode)
                 // Every bind resets expansion from the shared selected position, so a recycled
                 // view never keeps another row's state.
                 if(position == getSelectedPosition()){
-                    showExpanded()
+                    showContent()
                 } else{
-                    showCollapsed()
+                    hideContent()
                 }
                 setOnBeatCardListener(object : BeatCollectionCard.OnBeatCardListener{
-                    override fun onBeatReady(beatEntity: BeatEntity) {
+                    override fun onBeatSelected(beatEntity: BeatEntity) {
                         // The selection is passed on only once the beat's download is ready.
                         if(beatEntity.isDownLoadReady()){
                             callback?.onBeatSelected(beatEntity)
                         }
                     }
-                    override fun onFlowIndexChanged(position: Int) {
-                        this@BeatCardViewHolder.model?.mBeat?.setSelectedFlowIndex(position)
+                    override fun onFlowSelected(position: Int) {
+                        this@BeatCardViewHolder.model?.mBeat?.selectedFlowIndex = position
                     }
 
-                    override fun onCardCollapsed() {
+                    override fun onBeatFolded() {
                         // Expansion state before the toggle. Collapsed then expanded passes true
                         // to scrollIntoView, which runs 200 ms later.
                         val lastVisible = isExpanded()
@@ -112,7 +112,7 @@ class BeatCollectionFactory(private val player: PreviewMusicPlayer,
     private fun applySelection(holder : BeatCardViewHolder){
         // Tapping the already selected row only toggles it. The selection is unchanged.
         if(selectedPosition == holder.adapterPosition){
-            (holder.itemView as BeatCollectionCard).toggleExpand()
+            (holder.itemView as BeatCollectionCard).togglePlay()
         } else{
             val lastPosition = selectedPosition
             selectedPosition = holder.adapterPosition

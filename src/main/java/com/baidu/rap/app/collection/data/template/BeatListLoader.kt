@@ -81,7 +81,7 @@ class BeatListLoader(private var mode:Int) : FeedLoader() {
             }
 
             override fun onCancel() {
-                notifyError(ReLoginCallback.loginCallback);
+                notifyError(ReLoginCallback.reLoginHint);
             }
         })
         MVideoClient.getInstance().call(request, callback)

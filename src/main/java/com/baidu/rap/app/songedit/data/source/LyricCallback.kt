@@ -26,7 +26,7 @@ class LyricCallback(private val callback: LyricEditDataSource.Callback2<List<Lyr
                 // A missing or empty list is a successful empty result. It gets onFinish(true) and
                 // no onSuccess.
                 if (lyricsExampleEntity != null && !ListUtils
-                                .isNullOrEmpty(lyricsExampleEntity.lyricList)) {
+                                .isEmpty(lyricsExampleEntity.lyricList)) {
                     callback.onSuccess(lyricsExampleEntity.lyricList!!)
                 } else {
                     callback.onFinish(true)

@@ -57,7 +57,7 @@ class PreSearchPageView @JvmOverloads constructor(context: Context, attrs: Attri
     }
 
     fun loadSuggestions(input: String) {
-        RhymeApi.fetchSuggestions(input, object : RhymeApi.Callback2 {
+        RhymeApi.fetchTokens(input, object : RhymeApi.Callback2 {
             // Failures are ignored, so rows rendered earlier stay on screen.
             override fun onError() {
             }

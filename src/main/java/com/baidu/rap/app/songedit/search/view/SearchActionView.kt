@@ -36,7 +36,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
          * Computed once, in pixels, from the application context. It is used only when editHint is
          * missing.
          */
-        private val textSizeDefault = ScreenUtils2.dpToPx(Application.applicationInstance, 13f)
+        private val textSizeDefault = ScreenUtils2.dpToPx(Application.getApplicationInstance(), 13f)
         private val colorHighlight = "#FF5DFF6C"
     }
 

@@ -148,7 +148,7 @@ class LyricExampleDialog private constructor() : DialogFragment(), ViewPager.OnP
             requireView().findViewById<PageLoadingView>(ViewIds.Id.exceptionViewLyrics).visibility = View.VISIBLE
             // mError must already hold a non-null value when an empty list arrives. When it is
             // true the state is -1, otherwise 1.
-            if (mViewModel.mError.value!!) requireView().findViewById<PageLoadingView>(ViewIds.Id.exceptionViewLyrics)
+            if (mViewModel.error.value!!) requireView().findViewById<PageLoadingView>(ViewIds.Id.exceptionViewLyrics)
             .setLoadingState(-1) else requireView().
     findViewById<PageLoadingView>( ViewIds.Id.exceptionViewLyrics ).setLoadingState(1)
             

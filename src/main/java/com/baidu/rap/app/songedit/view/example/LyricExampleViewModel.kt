@@ -9,7 +9,7 @@ import com.baidu.rap.app.songedit.data.source.LyricEditRepository
 
 class LyricExampleViewModel : ViewModel() {
 
-    private val repository = LyricEditRepository.getLazyInstance()
+    private val repository = LyricEditRepository.instance
 
     private val lyricsLiveData = MutableLiveData<List<LyricEntity>>()
     val lyrics: MutableLiveData<List<LyricEntity>>

@@ -1,0 +1,128 @@
+/* Stand-in for BaseRecyclerViewAdapterHelper (com.chad.library, an adapter library that no registry serves):
+ * the members this program calls, doing the work itself: one item layout per adapter, a data list, item and
+ * item-child clicks. */
+package com.chad.library.adapter.base;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
+
+public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends RecyclerView.Adapter<VH> {
+
+    private final int layoutResId;
+    private List<T> data;
+    private Context context;
+    private OnItemClickListener onItemClickListener;
+    private OnItemChildClickListener onItemChildClickListener;
+    private final LinkedHashSet<Integer> childClickViewIds = new LinkedHashSet<>();
+
+    public BaseQuickAdapter(int layoutResId, @Nullable List<T> data) {
+        this.layoutResId = layoutResId;
+        this.data = data == null ? new ArrayList<>() : data;
+    }
+
+    public BaseQuickAdapter(int layoutResId) {
+        this(layoutResId, null);
+    }
+
+    protected abstract void convert(@NonNull VH holder, T item);
+
+    @NonNull
+    public List<T> getData() {
+        return data;
+    }
+
+    @NonNull
+    public Context getContext() {
+        return context;
+    }
+
+    public T getItem(int position) {
+        return data.get(position);
+    }
+
+    /** Replaces the list (a null list empties the adapter) and redraws. */
+    public void setList(@Nullable java.util.Collection<? extends T> list) {
+        if (list != data) {
+            List<T> copy = new ArrayList<>();
+            if (list != null) {
+                copy.addAll(list);
+            }
+            data = copy;
+        }
+        notifyDataSetChanged();
+    }
+
+    protected int getDefItemCount() {
+        return data.size();
+    }
+
+    @Override
+    public int getItemCount() {
+        return getDefItemCount();
+    }
+
+    @NonNull
+    @Override
+    @SuppressWarnings("unchecked")
+    public VH onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        context = parent.getContext();
+        View view = LayoutInflater.from(context).inflate(layoutResId, parent, false);
+        VH holder = (VH) new BaseViewHolder(view);
+        bindClicks(holder);
+        return holder;
+    }
+
+    private void bindClicks(final VH holder) {
+        holder.itemView.setOnClickListener(v -> {
+            int position = holder.getAdapterPosition();
+            if (position != RecyclerView.NO_POSITION && onItemClickListener != null) {
+                onItemClickListener.onItemClick(this, v, position);
+            }
+        });
+        for (Integer id : childClickViewIds) {
+            View child = holder.itemView.findViewById(id);
+            if (child == null) {
+                continue;
+            }
+            child.setOnClickListener(v -> {
+                int position = holder.getAdapterPosition();
+                if (position != RecyclerView.NO_POSITION && onItemChildClickListener != null) {
+                    onItemChildClickListener.onItemChildClick(this, v, position);
+                }
+            });
+        }
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull VH holder, int position) {
+        convert(holder, data.get(position));
+    }
+
+    public void setOnItemClickListener(@Nullable OnItemClickListener listener) {
+        onItemClickListener = listener;
+    }
+
+    public void setOnItemChildClickListener(@Nullable OnItemChildClickListener listener) {
+        onItemChildClickListener = listener;
+    }
+
+    public void addChildClickViewIds(int... viewIds) {
+        for (int id : viewIds) {
+            childClickViewIds.add(id);
+        }
+    }
+}
