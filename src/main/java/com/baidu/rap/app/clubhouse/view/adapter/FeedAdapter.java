@@ -36,9 +36,11 @@ public class FeedAdapter extends BaseRecyclerAdapter<BaseEntity> {
 
     private static final String TAG = "FeedAdapter";
     private LogProvider mLogProvider;
+    private final LayoutInflater mInflater;
 
     public FeedAdapter(Context context, List list) {
         super(context);
+        mInflater = LayoutInflater.from(context);
         // The raw list is cast without checking its elements, so every item must be a BaseEntity
         // or reading it as one will fail.
         setDataList((List<BaseEntity>)list);
