@@ -13,7 +13,7 @@ import com.baidu.rap.app.beat.data.template.BeatSelectListener
 import com.baidu.rap.app.collection.data.template.BeatCollectionFactories
 import com.baidu.rap.app.collection.data.template.BeatCollectionFactory
 import com.baidu.rap.app.collection.data.template.BeatListLoader
-import com.baidu.rap.app.editvideo.EditVideoHelper
+import com.baidu.rap.app.editvideo.helper.VoiceEditHelper
 import com.baidu.rap.app.feed.framework.FeedContainer
 import com.baidu.rap.app.record.player.PreviewMusicPlayer
 import com.baidu.rap.app.songedit.FreeStyleSongEditActivity
@@ -228,10 +228,10 @@ class BeatsFragment : BaseLogFragment(), BeatSelectListener {
         // Mode 2 is also the default when no arguments were read. Mode 2 uses channel "2" and the
         // song editor. Any other mode uses channel "1" and the free-style editor.
         if (styleMode == 2) {
-            EditVideoHelper.setOutputChannel("2")
+            VoiceEditHelper.outputChannel = "2"
             SongEditActivity.start(this.activity, beatEntity,draftId, "my_collect")
         } else {
-            EditVideoHelper.setOutputChannel("1")
+            VoiceEditHelper.outputChannel = "1"
             FreeStyleSongEditActivity.start(this.activity, beatEntity,draftId, "my_collect")
         }
     }
