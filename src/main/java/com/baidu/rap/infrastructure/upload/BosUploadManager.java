@@ -2,11 +2,6 @@ package com.baidu.rap.infrastructure.upload;
 
 import android.os.Handler;
 import android.os.Looper;
-import android.text.TextUtils;
-
-import com.baidubce.auth.DefaultBceSessionCredentials;
-import com.baidubce.services.bos.BosClient;
-import com.baidubce.services.bos.BosClientConfiguration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,10 +9,10 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * Uploads files to the object store (BOS): asks the app's server for an upload token (keys and
- * the store's host, bucket and object names, TokenFetcher), then stores each task's file. One
- * shared instance: each upload replaces the url, type, tasks and listener of the one before. The
- * listener is called on the main thread.
+ * The app's one upload queue: callers set the API url (from which the upload token comes), the
+ * upload type and the listener, then hand it the tasks. Tasks run on worker threads; the listener
+ * set by then hears each task's start, progress and outcome on the main thread. release() drops the listener
+ * and the tasks, so the next upload sets its own.
  */
 public class BosUploadManager {
 
@@ -30,175 +25,170 @@ public class BosUploadManager {
 
         void onFailed(UploadTask task);
 
-        void onError(int code, UploadResult result);
+        void onError(int errorCode, UploadResult result);
     }
-
-    /** The token request failed: no token, or the token did not name the file. */
-    public static final int ERROR_TOKEN = 1;
 
     private static final BosUploadManager INSTANCE = new BosUploadManager();
 
-    private final ExecutorService executor = Executors.newSingleThreadExecutor();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private volatile String url;
-    private volatile int uploadType;
-    private volatile int maxRetryCount;
-    private volatile BosUploadListener listener;
-    private volatile List<UploadTask> tasks = new ArrayList<>();
+    private final List<BosUploadListener> listeners = new ArrayList<>();
+    private List<UploadTask> tasks = new ArrayList<>();
+    private ExecutorService executor;
+    private String url;
+    private int uploadType;
+    private int maxThreads = 1;
+    private int maxRetryCount;
 
     public static BosUploadManager getInstance() {
         return INSTANCE;
-    }
-
-    /** The app server's address (with its common query), which the token is asked from. */
-    public void setUrl(String url) {
-        this.url = url;
     }
 
     public String getTokenUrl() {
         return url;
     }
 
-    /** 0 for an image, 1 for a video; sent with the token request. */
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUploadPath(String url) {
+        setUrl(url);
+    }
+
+    public void setUploadUrl(String url) {
+        setUrl(url);
+    }
+
+    public String getUploadUrl() {
+        return url;
+    }
+
     public void setUploadType(int type) {
         uploadType = type;
     }
 
-    public void setMaxRetryCount(int count) {
-        maxRetryCount = count;
+    public void setType(int type) {
+        setUploadType(type);
     }
 
-    public void setTasks(List<UploadTask> tasks) {
-        this.tasks = tasks == null ? new ArrayList<UploadTask>() : tasks;
+    public void setUploadMode(int type) {
+        setUploadType(type);
     }
 
-    public void setListener(BosUploadListener listener) {
-        this.listener = listener;
+    public int getUploadMode() {
+        return uploadType;
     }
 
-    /** Forgets the listener and tasks, so a finished upload reports nothing more. */
-    public void release() {
-        listener = null;
+    /** 0 or less means one thread. */
+    public synchronized void setMaxThreads(int maxThreads) {
+        this.maxThreads = Math.max(1, maxThreads);
+        executor = null;
+    }
+
+    public void setMaxRetryCount(int maxRetryCount) {
+        this.maxRetryCount = maxRetryCount;
+    }
+
+    public synchronized void setListener(BosUploadListener listener) {
+        listeners.clear();
+        addListener(listener);
+    }
+
+    public void setUploadListener(BosUploadListener listener) {
+        setListener(listener);
+    }
+
+    public synchronized void addListener(BosUploadListener listener) {
+        if (listener != null) {
+            listeners.add(listener);
+        }
+    }
+
+    /** Sets the tasks and starts them. */
+    public synchronized void setTasks(List<UploadTask> tasks) {
+        this.tasks = new ArrayList<>(tasks);
+        for (UploadTask task : this.tasks) {
+            task.prepare(url, uploadType, maxRetryCount, relay);
+            getExecutor().execute(task);
+        }
+    }
+
+    public void upload(List<UploadTask> tasks) {
+        setTasks(tasks);
+    }
+
+    public void startUpload(List<UploadTask> tasks) {
+        setTasks(tasks);
+    }
+
+    public synchronized void release() {
+        listeners.clear();
+        for (UploadTask task : tasks) {
+            task.onCleanup();
+        }
         tasks = new ArrayList<>();
     }
 
-    public void upload(List<UploadTask> uploadTasks) {
-        setTasks(uploadTasks);
-        final List<UploadTask> current = tasks;
-        final int type = uploadType;
-        executor.execute(new Runnable() {
-            @Override
-            public void run() {
-                runUpload(current, type);
-            }
-        });
+    private ExecutorService getExecutor() {
+        if (executor == null) {
+            executor = Executors.newFixedThreadPool(maxThreads);
+        }
+        return executor;
     }
 
-    private void runUpload(List<UploadTask> current, int type) {
-        List<String> paths = new ArrayList<>();
-        for (UploadTask task : current) {
-            paths.add(task.getUploadPath());
-        }
-        final UploadResult result = new UploadResult();
-        TokenFetcher fetcher = new TokenFetcher();
-        fetcher.setUploadType(type);
-        TokenFetcher.UploadToken token = fetcher.requestUploadToken(result, paths, false);
-        if (token == null) {
-            postError(result);
-            return;
-        }
-        BosClientConfiguration config = new BosClientConfiguration()
-                .setEndpoint(token.host)
-                .setCredentials(new DefaultBceSessionCredentials(token.ak, token.sk, token.token));
-        BosClient client = new BosClient(config);
-        for (final UploadTask task : current) {
-            TokenFetcher.UploadToken.FileEntry entry = token.map.get(task.getUploadPath());
-            if (entry == null) {
-                result.msg = "no object for " + task.getUploadPath();
-                postError(result);
-                return;
-            }
-            task.requestId = result.requestId;
-            task.setStore(client, token.bucket);
-            if (!TextUtils.isEmpty(entry.bosobject)) {
-                task.setObjectName(entry.bosobject);
-            } else if (TextUtils.isEmpty(task.getObjectName())) {
-                task.setObjectName(entry.key);
-            }
-            task.setSourceKey(entry.key);
-            task.setMediaId(entry.mediaId);
-            task.setUrl(TextUtils.isEmpty(entry.url)
-                    ? token.host + "/" + token.bucket + "/" + task.getObjectName() : entry.url);
-            task.setListener(new UploadTask.TaskListener() {
-                @Override
-                public void onStart(final UploadTask t) {
-                    post(new Runnable() {
-                        @Override
-                        public void run() {
-                            BosUploadListener l = listener;
-                            if (l != null) {
-                                l.onStart(t);
-                            }
-                        }
-                    });
-                }
+    private synchronized List<BosUploadListener> targets() {
+        return new ArrayList<>(listeners);
+    }
 
-                @Override
-                public void onProgress(final UploadTask t, final int progress) {
-                    post(new Runnable() {
-                        @Override
-                        public void run() {
-                            BosUploadListener l = listener;
-                            if (l != null) {
-                                l.onProgress(t, progress);
-                            }
-                        }
-                    });
-                }
-
-                @Override
-                public void onFinished(UploadTask t, boolean success) {
+    /** Hands each event of a task to the listeners set by then, on the main thread. */
+    private final BosUploadListener relay = new BosUploadListener() {
+        @Override
+        public void onStart(UploadTask task) {
+            mainHandler.post(() -> {
+                for (BosUploadListener l : targets()) {
+                    l.onStart(task);
                 }
             });
-            int tries = 0;
-            do {
-                task.run();
-                tries++;
-            } while (task.getStatus() != 4 && task.isRetryable() && tries <= maxRetryCount);
-            final boolean success = task.getStatus() == 4;
-            task.onCleanup();
-            post(new Runnable() {
-                @Override
-                public void run() {
-                    BosUploadListener l = listener;
-                    if (l != null) {
-                        if (success) {
-                            l.onSuccess(task);
-                        } else {
-                            l.onFailed(task);
-                        }
-                    }
+        }
+
+        @Override
+        public void onProgress(UploadTask task, int progress) {
+            mainHandler.post(() -> {
+                for (BosUploadListener l : targets()) {
+                    l.onProgress(task, progress);
                 }
             });
-            if (!success) {
-                return;
-            }
         }
-    }
 
-    private void postError(final UploadResult result) {
-        post(new Runnable() {
-            @Override
-            public void run() {
-                BosUploadListener l = listener;
-                if (l != null) {
-                    l.onError(ERROR_TOKEN, result);
+        @Override
+        public void onSuccess(UploadTask task) {
+            mainHandler.post(() -> {
+                for (BosUploadListener l : targets()) {
+                    l.onSuccess(task);
                 }
-            }
-        });
-    }
+            });
+        }
 
-    private void post(Runnable r) {
-        mainHandler.post(r);
-    }
+        @Override
+        public void onFailed(UploadTask task) {
+            mainHandler.post(() -> {
+                for (BosUploadListener l : targets()) {
+                    l.onFailed(task);
+                }
+            });
+        }
+
+        @Override
+        public void onError(int errorCode, UploadResult result) {
+            mainHandler.post(() -> {
+                for (BosUploadListener l : targets()) {
+                    l.onError(errorCode, result);
+                }
+            });
+        }
+    };
 }
