@@ -52,13 +52,13 @@ final class FeedEndpoints {
             }
             return page(followed, pageNumber(call), "list");
         });
-        // dynamic detail (DynamicDetailActivity): the dynamic of "nid"
+        // dynamic detail (DynamicDetailActivity): the dynamic of "nid", as dynamic_info
         ApiStandInServer.endpoint("dynamic/detail", (call, server) -> {
             JSONObject d = find(array(server, "dynamics"), "nid", call.param("nid", ""));
             if (d == null) {
                 throw new ApiStandInServer.ApiError(1, "no such dynamic");
             }
-            return d;
+            return new JSONObject().put("dynamic_info", d);
         });
         // profile (MineActivity, UserInfoActivity): the profile of "uk", or the signed-in user's without one
         ApiStandInServer.endpoint("user/profile", (call, server) -> {
