@@ -9,16 +9,18 @@ import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.os.Environment
+import android.provider.MediaStore
 import android.text.TextUtils
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import com.baidu.drama.app.mine.data.UserInfoEntity
-import com.baidu.hao123.framework.util.PreferenceUtils
+import com.baidu.hao123.framework.handler.PreferenceUtils
 import com.baidu.hao123.framework.widget.ToastUtil2
 import com.baidu.rap.Application
 import com.baidu.rap.R
@@ -111,7 +113,7 @@ class MineFragment : BaseLogFragment(), View.OnClickListener, FeedLoader.DataLoa
         // paired with the unregister in onDestroy.
         EventBus.getDefault().register(this)
         logPage = "my"
-        WorkItemView.setLogPage(logPage)
+        WorkItemView.pageName = logPage
         logSubpage = SUB_WORK
         mUseLifeTime = false
     }
@@ -120,7 +122,7 @@ class MineFragment : BaseLogFragment(), View.OnClickListener, FeedLoader.DataLoa
     protected override fun setupTabs() {
         super.setupTabs()
         pagerAdapter = ProfileTabAdapter(requireFragmentManager())
-        pagerAdapter?.setContext(mContext)
+        pagerAdapter?.context = mContext
         requireView().findViewById<CanStopViewpager>(ViewIds.Id.my_video_vp).adapter = pagerAdapter
         requireView().findViewById<CanStopViewpager>(ViewIds.Id.my_video_vp)
             .addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
@@ -163,7 +165,7 @@ class MineFragment : BaseLogFragment(), View.OnClickListener, FeedLoader.DataLoa
                     // under "my_other".
                     val page =
                         if (TextUtils.isEmpty(pagerAdapter?.userId)) "my" else "my_other"
-                    AppLog.with(LogProvider.create(logPage = page, logsubpage = logSubpage))
+                    AppLog.with(LogProvider.create(page = page, subPage = logSubpage))
                         .asClick().value(logSubpage).send("3100")
                 }
             })
@@ -392,8 +394,7 @@ class MineFragment : BaseLogFragment(), View.OnClickListener, FeedLoader.DataLoa
         }
     }
 
-    protected override val layoutId: Int
-        get() = R.layout.fragment_mine
+    override fun getLayoutId(): Int = R.layout.fragment_mine
 
     override fun onResume() {
         super.onResume()
@@ -434,7 +435,7 @@ class MineFragment : BaseLogFragment(), View.OnClickListener, FeedLoader.DataLoa
     }
 
     private fun logPageShow() {
-        AppLog.with(LogProvider.create(logPage = "my", source = "yinci"))
+        AppLog.with(LogProvider.create(page = "my", source = "yinci"))
             .asAccess()
             .value("page_show")
             .ext(LogParamBuilder.create().withSubPage(logSubpage)).send("3094")
@@ -506,7 +507,7 @@ class MineFragment : BaseLogFragment(), View.OnClickListener, FeedLoader.DataLoa
         showMegnetCenter = entity.isShowMegnetCenter
         userMegnetAddr = entity.userMegnetAddr
         showInviteKey = entity.isShowInviteKey
-        inviteKeyCmd = entity.inviteKeyCmd
+        inviteKeyCmd = entity.InviteKeyCmd
 
         showActivityInfo = entity.isShowActivityInfo
         showInviteFriends = entity.isShowInviteFriends
@@ -678,7 +679,7 @@ class MineFragment : BaseLogFragment(), View.OnClickListener, FeedLoader.DataLoa
                     return
                 }
                 startActivity(Intent(context, NewsActivity::class.java))
-                AppLog.with(LogProvider.create(logPage = "my", source = "yinci"))
+                AppLog.with(LogProvider.create(page = "my", source = "yinci"))
                     .asClick()
                     .value("mymessage_clk").send("3100")
             }
@@ -713,7 +714,7 @@ class MineFragment : BaseLogFragment(), View.OnClickListener, FeedLoader.DataLoa
                 if (CommentHelper.isRapidRepeat()) {
                     return
                 }
-                AppLog.with(LogProvider.create(logPage = "my", source = "yinci"))
+                AppLog.with(LogProvider.create(page = "my", source = "yinci"))
                     .asClick()
                     .value("invite_icon_clk").send("3100")
                 startActivity(Intent(activity, InvitedPageActivity::class.java))
@@ -774,7 +775,7 @@ class MineFragment : BaseLogFragment(), View.OnClickListener, FeedLoader.DataLoa
                             ToastUtil2.showToastText(message)
                         }
 
-                        override fun onError3(code: Int) {
+                        override fun onError(code: Int) {
                             ToastUtil2.showToastText("上传失败")
                         }
                     })
@@ -864,6 +865,22 @@ class MineFragment : BaseLogFragment(), View.OnClickListener, FeedLoader.DataLoa
                 normalDialog.show()
             }
         }
+    }
+
+    /**
+     * Opens the gallery for the profile picture (answered as 1005 in onActivityResult); without the
+     * storage permission it asks for it first (1003, answered in onRequestPermissionsResult).
+     */
+    private fun pickAvatar() {
+        if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            != PackageManager.PERMISSION_GRANTED
+        ) {
+            requestPermissions(arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), 1003)
+            return
+        }
+        val intent = Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
+        intent.type = "image/*"
+        startActivityForResult(intent, 1005)
     }
 
     /**
