@@ -9,6 +9,20 @@ final class CoreEndpoints {
     }
 
     static void install() {
+        // IM session sort (SubscribeHelper): of the users asked for (encoded ids), those in "subscribed" (plain ids)
+        ApiStandInServer.endpoint("im/subscribeusers", (call, server) -> {
+            JSONArray subscribed = server.get("subscribed") instanceof JSONArray ? (JSONArray) server.get("subscribed") : new JSONArray();
+            JSONArray items = new JSONArray();
+            for (String encoded : call.param("uids", "").split(",")) {
+                String uid = com.baidu.searchbox.SocialEncodeUtils.getSocialDecrypt(encoded, "baiduuid_");
+                for (int i = 0; i < subscribed.length(); i++) {
+                    if (String.valueOf(subscribed.get(i)).equals(uid)) {
+                        items.put(new JSONObject().put("uid", subscribed.getLong(i)));
+                    }
+                }
+            }
+            return new JSONObject().put("items", items);
+        });
         // server config pull (ConfigUpdater): the config given under "config"
         ApiStandInServer.endpoint("system/update", (call, server) -> {
             JSONObject config = server.getObject("config");

@@ -1,5 +1,5 @@
 /* Stand-in for the IM SDK (an outside SDK that no registry serves): the IM's local box: the users it knows (see
- * BIMManager.putUserProfile) and the shield (do-not-disturb) state of each conversation, set by the signed-in account. */
+ * BIMManager.putUserProfile) and the shield (do-not-disturb) state of each conversation, set by the signed-in account, and the service classes of conversations. */
 package com.baidu.android.imsdk.box;
 
 import android.content.Context;
@@ -10,6 +10,7 @@ import com.baidu.android.imsdk.chatuser.IStatusListener;
 import com.baidu.android.imsdk.shield.IGetShieldAndTopListener;
 import com.baidu.android.imsdk.shield.model.GetShieldAndTopResult;
 
+import com.baidu.android.imsdk.chatmessage.SessionClass;
 import com.baidu.android.imsdk.chatmessage.messages.ChatMsg;
 import com.baidu.android.imsdk.notification.IFetchNotificationDataListener;
 import com.baidu.android.imsdk.notification.NotificationMsgData;
@@ -25,7 +26,24 @@ public final class IMBoxManager {
     /** The notification messages (interaction notices, service messages) the box holds, as the IM server delivered them. */
     private static final List<ChatMsg> NOTIFICATIONS = new CopyOnWriteArrayList<>();
 
+    /** The service classes of conversations the IM server has told the box of. */
+    private static final List<SessionClass> CLASS_TYPES = new CopyOnWriteArrayList<>();
+
     private IMBoxManager() {
+    }
+
+    /** The IM server tells the box of a service class (replacing the one of the same type). */
+    public static void putClassType(SessionClass sessionClass) {
+        for (SessionClass known : CLASS_TYPES) {
+            if (known.getType() == sessionClass.getType()) {
+                CLASS_TYPES.remove(known);
+            }
+        }
+        CLASS_TYPES.add(sessionClass);
+    }
+
+    public static List<SessionClass> getAllClassType(Context context) {
+        return new ArrayList<>(CLASS_TYPES);
     }
 
     /** The user as this device knows them; a user it was never told of has the id only. */

@@ -16,6 +16,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
 import com.baidu.android.imsdk.BIMManager;
+import com.baidu.searchbox.SocialEncodeUtils;
 import com.im.impush.im.common.ChatInfo;
 
 import androidx.core.content.ContextCompat;
@@ -88,6 +89,11 @@ public final class AppUtil {
 
     public static int dp2px(Context context, float dp) {
         return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    /** A user id as the server takes it in requests: encrypted with the "baiduuid_" key. */
+    public static String encodeUid(String uid) {
+        return SocialEncodeUtils.getSocialEncryption(uid, "baiduuid_");
     }
 
     public static int dpToPx(Context context, int dp) {
