@@ -73,6 +73,8 @@ public final class ApiStandInServer {
     static {
         CoreEndpoints.install();
         FeedEndpoints.install();
+        ProfileEndpoints.install();
+        ClubhouseEndpoints.install();
     }
 
     /** Stores a value (a JSONObject, JSONArray, string or number) under a key for the endpoints to answer from. */
