@@ -24,6 +24,10 @@ class BeatDownLoadManager {
 
     fun getFetcher(): BeatFileStore = mFileFetcher
 
+    @get:JvmName("fetcherValue")
+    val fetcher: BeatFileStore
+        get() = mFileFetcher
+
     /**
      * Cancels every download task of every request in `requests`.
      */

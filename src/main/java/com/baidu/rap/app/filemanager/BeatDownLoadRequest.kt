@@ -3,11 +3,7 @@ package com.baidu.rap.app.filemanager
 import common.network.download.DownloadRequest
 
 class BeatDownLoadRequest {
-    private var listener: FileTransferListener? = null
-
-    fun setListener(listener: FileTransferListener?) {
-        this.listener = listener
-    }
+    var listener: FileTransferListener? = null
 
     var currentPaire: RequestPaire? = null
         private set
@@ -58,7 +54,7 @@ class BeatDownLoadRequest {
         }
         if (pendingStart) {
             pendingStart = false
-            listener?.onStart(url)
+            listener?.onStart(url.orEmpty())
         }
     }
 

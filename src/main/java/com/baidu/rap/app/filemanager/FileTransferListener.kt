@@ -8,7 +8,7 @@ interface FileTransferListener {
     /**
      * Only this callback carries a path; later calls do not say which transfer they report.
      */
-    fun onStart(filePath: String?)
+    fun onStart(filePath: String)
 
     fun onProgress(progress: Float)
 
