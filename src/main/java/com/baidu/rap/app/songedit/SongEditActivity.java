@@ -34,8 +34,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.baidu.hao123.framework.annotation.BindView;
-import com.baidu.hao123.framework.util.DeviceSupport;
-import com.baidu.hao123.framework.util.UiUtils;
+import com.baidu.hao123.framework.handler.DeviceSupport;
+import com.baidu.hao123.framework.handler.UiUtils;
 import com.baidu.hao123.framework.widget.ToastUtil2;
 import com.baidu.rap.Application;
 import com.baidu.rap.R;

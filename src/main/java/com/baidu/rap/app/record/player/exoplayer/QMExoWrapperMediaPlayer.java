@@ -155,6 +155,11 @@ public class QMExoWrapperMediaPlayer implements IMediaPlayer, IPlayer {
     }
 
     @Override
+    public boolean isLooping() {
+        return looping;
+    }
+
+    @Override
     public void setScreenOnWhilePlaying(boolean screenOn) {
         player.setScreenOnWhilePlaying(screenOn);
     }

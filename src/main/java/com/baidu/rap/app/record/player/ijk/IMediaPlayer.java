@@ -34,6 +34,8 @@ public interface IMediaPlayer {
 
     void setLooping(boolean looping);
 
+    boolean isLooping();
+
     void setScreenOnWhilePlaying(boolean screenOn);
 
     void setPlaybackSpeed(float speed);
