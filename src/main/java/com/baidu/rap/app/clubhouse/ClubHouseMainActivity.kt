@@ -52,7 +52,7 @@ import org.greenrobot.eventbus.Subscribe
 
 import rx.functions.Action2
 
-@RouteOption(module = "clubHouse", page = "/main")
+@RouteOption(module = "/main", page = "clubHouse")
 class ClubHouseMainActivity : BaseActivity(), View.OnClickListener, ClMainExitDialog.ClMainExitDialogCallBack {
 
     private lateinit var mDataModel: RoomFeedModel

@@ -40,7 +40,7 @@ import common.ui.widget.PageLoadingView
 
 import org.greenrobot.eventbus.EventBus
 
-@RouteOption(module = "room", page = "/reservation")
+@RouteOption(module = "/reservation", page = "room")
 class ReservationRoomActivity : BaseActivity(), View.OnClickListener,
     Observer<List<ReservationRoomEntity>>, PlayerFloatManager.PlayerFloat, OnLoadMoreListener {
 
