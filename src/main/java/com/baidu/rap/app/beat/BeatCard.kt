@@ -45,7 +45,7 @@ import com.baidu.rap.app.record.player.ijk.IMediaPlayer
 import com.baidu.rap.app.record.player.ijk.IPlayer
 import com.baidu.rap.app.scheme.SchemeBuilder
 import com.baidu.rap.infrastructure.image.DraweeImageLoader
-import com.baidu.rap.infrastructure.utils.ofHeightAnimator
+import com.baidu.rap.infrastructure.utils.AnimatorUtils
 import com.baidu.ugc.utils.DensityUtils
 import com.facebook.drawee.generic.RoundingParams
 import com.facebook.drawee.view.SimpleDraweeView
@@ -712,7 +712,7 @@ class BeatCard @JvmOverloads constructor(
             MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED)
         )
         val endHeight = getMeasuredHeight()
-        val animator = this.ofHeightAnimator(startHeight, endHeight)
+        val animator = AnimatorUtils.ofHeightAnimator(this, startHeight, endHeight)
         animator.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
                 // The animator leaves a fixed height; restoring WRAP_CONTENT lets the card resize

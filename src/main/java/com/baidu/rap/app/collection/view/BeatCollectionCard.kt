@@ -46,7 +46,7 @@ import com.baidu.rap.app.record.player.ijk.IMediaPlayer
 import com.baidu.rap.app.record.player.ijk.IPlayer
 import com.baidu.rap.app.scheme.SchemeBuilder
 import com.baidu.rap.infrastructure.image.DraweeImageLoader
-import com.baidu.rap.infrastructure.utils.ofHeightAnimator
+import com.baidu.rap.infrastructure.utils.AnimatorUtils
 import com.baidu.ugc.utils.DensityUtils
 import com.facebook.drawee.generic.RoundingParams
 import com.facebook.drawee.view.SimpleDraweeView
@@ -796,7 +796,8 @@ class BeatCollectionCard @JvmOverloads constructor(
         )
         val expandHeight = measuredHeight
 
-        val animator = this@BeatCollectionCard.ofHeightAnimator(
+        val animator = AnimatorUtils.ofHeightAnimator(
+            this@BeatCollectionCard,
             collapseHeight,
             expandHeight
         )
