@@ -31,7 +31,7 @@ import com.baidu.rap.app.clubhouse.view.floatview.PlayerFloatManager
 import com.baidu.rap.infrastructure.activity.BaseActivity
 import com.baidu.rap.infrastructure.utils.StatusBarUtils2
 import com.baidu.rap.infrastructure.widget.LoadMoreRecyclerView
-import com.baidu.rap.infrastructure.widget.ptr.PtrLoadingHelper
+import com.baidu.rap.infrastructure.widget.ptr.PtrListManager
 import com.baidu.rap.meta.annotation.RouteOption
 import com.chad.library.adapter.base.listener.OnLoadMoreListener
 
@@ -80,7 +80,8 @@ class ReservationRoomActivity : BaseActivity(), View.OnClickListener,
         findViewById<LoadMoreRecyclerView>(ViewIds.rvData).onLoadMoreListener = this
 
         findViewById<PtrClassicFrameLayout>(ViewIds.ptrLayout).setPullToRefreshEnabled(true)
-        PtrLoadingHelper.getInstance().setup(this, findViewById<PtrClassicFrameLayout>(ViewIds.ptrLayout))
+        PtrListManager.get().init(this, findViewById<PtrClassicFrameLayout>(ViewIds.ptrLayout))
+        PtrListManager.get().loading?.setHeaderBg(R.color.color_F7F7F7)
 
         findViewById<PageLoadingView>(ViewIds.loadContainer).errorView.setShowSettingButton(false)
         findViewById<PageLoadingView>(ViewIds.loadContainer).startLoading()

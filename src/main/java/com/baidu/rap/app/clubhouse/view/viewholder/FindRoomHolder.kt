@@ -24,8 +24,8 @@ import com.baidu.rap.infrastructure.widget.PressTextView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.facebook.drawee.view.SimpleDraweeView
-import com.im.impush.im.LoginStateListener
-import com.im.impush.im.ShareViewModel
+import com.im.impush.im.ImPushLoginListener
+import com.im.impush.im.ImPushViewModel
 
 import common.adapter.BaseItemHolder
 import common.utils.LogUtil
@@ -214,19 +214,19 @@ class FindRoomHolder(itemView: View) : BaseItemHolder<BaseEntity>(itemView) {
             // The view model is scoped to that activity, so all rows share it.
             var activity = context as ClubHouseMainActivity
             var viewModelProvider = ViewModelProvider(activity)
-            var imPushViewModel = viewModelProvider.get(ShareViewModel::class.java)
-            imPushViewModel.setLoginListener(object : LoginStateListener {
+            var imPushViewModel = viewModelProvider.get(ImPushViewModel::class.java)
+            imPushViewModel.setLoginListener(object : ImPushLoginListener {
                 override fun loginSuccess() {
                     // The room opens only after IM login succeeds; a failure shows a toast and
                     // stays on the list.
                     SchemeLauncher.open(context, "bdhiphop://live/clubHouse/joinRoom?roomId=$roomId")
                 }
 
-                override fun loginFail(errorCode: Int) {
+                override fun loginFial() {
                     ToastUtil.showToast("消息登录失败")
                 }
             })
-            imPushViewModel.init(activity)
+            imPushViewModel.login(activity)
         } else {
             SchemeLauncher.open(context, "bdhiphop://live/clubHouse/joinRoom?roomId=$roomId")
         }
