@@ -1,9 +1,9 @@
-/* Stand-in for com.baidubce.services.bos.model.ObjectMetadata of the cloud object storage (BOS)
- * SDK, which no registry serves to this build: the metadata an upload sends with its object. */
+/* Stand-in for the BOS object storage SDK (com.baidubce, an outside service's SDK): an object's content type and length. */
 package com.baidubce.services.bos.model;
 
 public class ObjectMetadata {
     private String contentType;
+    private long contentLength = -1;
 
     public String getContentType() {
         return contentType;
@@ -11,5 +11,13 @@ public class ObjectMetadata {
 
     public void setContentType(String contentType) {
         this.contentType = contentType;
+    }
+
+    public long getContentLength() {
+        return contentLength;
+    }
+
+    public void setContentLength(long contentLength) {
+        this.contentLength = contentLength;
     }
 }
