@@ -79,6 +79,8 @@ import com.baidu.ugc.editvideo.data.text.TextFontEntity
 import com.baidu.ugc.editvideo.data.text.TextInfo
 import com.baidu.ugc.editvideo.data.text.TextStyleEntity
 import com.baidu.ugc.editvideo.record.preview.GLMediaPreviewView
+import com.baidu.ugc.editvideo.record.element.RecordLifecycleListener
+import com.baidu.ugc.editvideo.record.processor.RecordComponent
 import com.baidu.ugc.editvideo.record.processor.controller.FilterController
 import com.baidu.ugc.editvideo.record.source.multimedia.MultimediaTrackHolder
 import com.baidu.ugc.editvideo.record.source.multimedia.OnMMediaPlayerListener
@@ -121,7 +123,7 @@ class EditVideoActivity : BaseActivity(), PreviewMusicPlayer.MediaPlayerListener
     private var isCropping: Boolean = false
 
     private var accompanimentPath: String? = null
-    private var videoPath: String? = null
+    internal var videoPath: String? = null
     private var outputFilePath: String? = null
     private var isOnline: Boolean = false
     private var flowId: String? = null
@@ -191,12 +193,12 @@ class EditVideoActivity : BaseActivity(), PreviewMusicPlayer.MediaPlayerListener
     private var lastPosition = 0
     private var balanceLastPosition = 0
     /* 电音 */
-    private var electronicVoices: ArrayList<ElectronicVoice>? = null
-    private var electronicAdapter: ElectronicVoiceAdapter? = null
+    internal var electronicVoices: ArrayList<ElectronicVoice>? = null
+    internal var electronicAdapter: ElectronicVoiceAdapter? = null
     /* 和声 */
     private var harmonyVoices: ArrayList<HarmonyVoice>? = null
     private var harmonyAdapter: HarmonyAdapter? = null
-    private var templateAdapter: TemplateAdapter? = null
+    internal var templateAdapter: TemplateAdapter? = null
     /* 背奏 */
     private var accompanimentVolume = 0.3f
     /* 视频原声 */
@@ -217,7 +219,7 @@ class EditVideoActivity : BaseActivity(), PreviewMusicPlayer.MediaPlayerListener
      * Starts at 0, so tapping the first electronic voice does nothing until another voice has been
      * chosen.
      */
-    private var selectedDyIndex = 0
+    internal var selectedDyIndex = 0
     private var templatePath: String? = null
     private var reverbShown = true
     private var balanceTipShown = true
@@ -618,7 +620,7 @@ class EditVideoActivity : BaseActivity(), PreviewMusicPlayer.MediaPlayerListener
         })
 
         // 声音平衡
-        balanceAdapter?.setClickListener(object : BalanceVoicedapter.OnRecyclerItemClickListener {
+        balanceAdapter?.clickListener = object : BalanceVoicedapter.OnRecyclerItemClickListener {
             override fun onRecyclerItemClick(position: Int) {
                 // Positions outside the list are ignored. Only the clicked item gets a border.
                 if (position < 0) {
@@ -686,10 +688,10 @@ class EditVideoActivity : BaseActivity(), PreviewMusicPlayer.MediaPlayerListener
                     videoPlayer?.setAudioEffect(eqBands, null, null)
                 }
             }
-        })
+        }
 
         // 干湿声
-        volumeHyAdapter?.setClickListener(object : VolumeHyAdapter.OnRecyclerItemClickListener {
+        volumeHyAdapter?.clickListener = object : VolumeHyAdapter.OnRecyclerItemClickListener {
             override fun onRecyclerItemClick(position: Int) {
                 if (position < 0) {
                     return
@@ -751,7 +753,7 @@ class EditVideoActivity : BaseActivity(), PreviewMusicPlayer.MediaPlayerListener
                     videoPlayer?.setAudioEffect(eqBands, null, null)
                 }
             }
-        })
+        }
 
         // 电音
         electronicAdapter?.setOnItemClickListener(ElectronicVoiceCallback(this))
@@ -789,7 +791,7 @@ class EditVideoActivity : BaseActivity(), PreviewMusicPlayer.MediaPlayerListener
 
         // 自定义歌词样式
         findViewById<LyricView>(ViewIds.Id.lyricView).setFontListener(object : LyricView.FontListener {
-            override fun onStyleSelected(file: String, name: String) {
+            override fun onStyleSelected(file: String?, name: String) {
                 fontPath = file
                 fontName = name
                 // The position is captured before the subtitles or template are rebuilt.
@@ -811,7 +813,7 @@ class EditVideoActivity : BaseActivity(), PreviewMusicPlayer.MediaPlayerListener
                 }
             }
 
-            override fun onColorChanged(color: String) {
+            override fun onColorChanged(color: String?) {
                 // Color.parseColor throws on a string it cannot parse, for example one that lacks
                 // the leading '#'.
                 textColor = Color.parseColor(color)
@@ -846,7 +848,7 @@ class EditVideoActivity : BaseActivity(), PreviewMusicPlayer.MediaPlayerListener
         isPaused = true
     }
 
-    private fun loadVideo(filePath: String) {
+    internal fun loadVideo(filePath: String) {
         stopPlayback()
         // stopPlayback marks the page paused, but a newly loaded voice starts playing straight
         // away.
@@ -1115,7 +1117,7 @@ class EditVideoActivity : BaseActivity(), PreviewMusicPlayer.MediaPlayerListener
             val mWorkInfo = rapStoreEntity?.workInfo
             if (mWorkInfo != null) {
                 val manager = BeatDownLoadManager.instance
-                val fetcher = manager.fetcher
+                val fetcher = manager.mFileFetcher
                 accompanimentPath = fetcher.getFilePath(rapStoreEntity?.beatInfo?.id, 1)
                 lyricText = mWorkInfo.lyricWithEndTime
                 val workInfoFlowId = mWorkInfo.flowId
@@ -1126,13 +1128,13 @@ class EditVideoActivity : BaseActivity(), PreviewMusicPlayer.MediaPlayerListener
             }
             val beatInfo = rapStoreEntity?.beatInfo
             if (beatInfo != null) {
-                beatDuration = beatInfo.beatDurationMerge
+                beatDuration = beatInfo.beatDurationMerge.toLong()
                 posterUrl = beatInfo.posterUrl
                 val progressFormat = resources.getString(R.string.video_total_time_labek)
                 val position = 0
                 // Until the player is prepared, the total time shows beatInfo.duration as given,
                 // not formatted by formatTime.
-                findViewById<TextView>(ViewIds.Id.editVideoTime).text = String.format(progressFormat, formatTime(position.toLong()), beatInfo.duration)
+                findViewById<TextView>(ViewIds.Id.editVideoTime).text = String.format(progressFormat, formatTime(position.toLong()), beatInfo.getDuration())
             }
         }
     }
@@ -1246,8 +1248,8 @@ class EditVideoActivity : BaseActivity(), PreviewMusicPlayer.MediaPlayerListener
         findViewById<GLMediaPreviewView>(ViewIds.Id.videoView).setMultiMediaDataSourceViewAdapter(mFilterController)
         videoEditor = MultimediaTrackHolder(mFilterController)
 
-        val effects = ArrayList<Any>()
-        val renders = ArrayList<Any>()
+        val effects = ArrayList<RecordComponent>()
+        val renders = ArrayList<RecordLifecycleListener>()
         mFilterController.init(effects, renders, true)
 
         findViewById<GLMediaPreviewView>(ViewIds.Id.videoView).setEffectProcessor(effects)
@@ -1393,7 +1395,7 @@ class EditVideoActivity : BaseActivity(), PreviewMusicPlayer.MediaPlayerListener
     }
 
     private fun createTemplateRequest(): MVideoRequest {
-        return TemplateRequest()
+        return ThemeDataRequest()
     }
 
     private fun showTemplates(infos: ArrayList<TemplateInfoEntity>?) {
@@ -1404,7 +1406,7 @@ class EditVideoActivity : BaseActivity(), PreviewMusicPlayer.MediaPlayerListener
             findViewById<RecyclerView>(ViewIds.Id.templateRecyclerView).addItemDecoration(SpacesItemDecoration(ScreenUtils2.dp2px(24f)))
             templateAdapter?.updateDatas(infos)
 
-            templateAdapter?.setClickListener(object : TemplateAdapter.OnRecyclerItemClickListener {
+            templateAdapter?.clickListener = object : TemplateAdapter.OnRecyclerItemClickListener {
                 override fun onRecyclerItemClick(position: Int) {
                     if (position < 0 || position >= infos.size) {
                         return
@@ -1413,7 +1415,7 @@ class EditVideoActivity : BaseActivity(), PreviewMusicPlayer.MediaPlayerListener
                     val sizes = infos.size
                     while (index < sizes) {
                         val info = infos[index]
-                        info.setShowBorder(index == position)
+                        info.isShowBorder = index == position
 
                         index++
                     }
@@ -1449,7 +1451,7 @@ class EditVideoActivity : BaseActivity(), PreviewMusicPlayer.MediaPlayerListener
                         downloadTemplateZip(item.file, path, position)
                     }
                 }
-            })
+            }
         }
     }
 
@@ -1524,7 +1526,7 @@ class EditVideoActivity : BaseActivity(), PreviewMusicPlayer.MediaPlayerListener
      * @param path
      * @param isApply
      */
-    private fun reloadTemplate(path: String?, isApply: Boolean) {
+    internal fun reloadTemplate(path: String?, isApply: Boolean) {
         // The preview is paused when the call is forced, or when it is not playing. Callers must
         // already have a videoEditor.
         if (isApply || !videoEditor!!.isPlaying()) {
@@ -1781,11 +1783,6 @@ class EditVideoActivity : BaseActivity(), PreviewMusicPlayer.MediaPlayerListener
             activity.loadVideo(path!!)
         }
     }
-
-    /**
-     * 模板列表请求
-     */
-    private class TemplateRequest : MVideoRequest()
 
     private class VideoSourceCallback : VideoSourceListener {
 

@@ -28,6 +28,8 @@ class ElecSoundManager {
             MVideoClient.getInstance().call(request, mVideoCallback)
         }
 
+        fun isDownloading() = downloading
+
         fun requestElecSoundIfIdle(key: String, mVocalUrl: String, callback: ElecSoundCallback) {
             // The flag is set true only by cancelDownload and cleared only by a relay response.
             // After a cancel, polling and downloads are skipped until requestElecSound gets a
@@ -144,7 +146,7 @@ class ElecSoundManager {
 
         class ElecSoundDownloadListener(private val callback: ElecSoundCallback) :
             DownloadListener2 {
-            override fun onStart(target: File, completed: Int, total: Int) {
+            override fun onStart(target: File?, completed: Int, total: Int) {
 
             }
 
@@ -159,8 +161,8 @@ class ElecSoundManager {
                 callback.onSuccess(target.absolutePath)
             }
 
-            override fun onFail(e: Exception) {
-                callback.onFailure("err:${e.message}")
+            override fun onFail(e: Exception?) {
+                callback.onFailure("err:${e?.message}")
             }
 
             override fun onProgress(completed: Int, total: Int) {

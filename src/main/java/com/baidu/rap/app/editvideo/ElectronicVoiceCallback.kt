@@ -18,22 +18,22 @@ class ElectronicVoiceCallback(private val list: ArrayList<ElectronicVoice>, clic
         this.clickListener = clickListener
     }
 
-    override fun onSuccess(localPath: String?) {
+    override fun onSuccess(localPath: String) {
         // Runs on the main thread because it updates the adapter and starts playback.
         MainThreadRunner.runOnMainThread(object : Runnable {
             override fun run() {
                 val activity = clickListener.activity
-                EditVideoActivity.getElectronicAdapter(activity)?.currentPos = position
+                activity.electronicAdapter?.currentPos = position
                 // The downloaded path is kept on the item, so a later click on it plays directly
                 // without downloading again.
                 list[position].path = localPath
-                EditVideoActivity.setVideoPath(activity, list[position].path)
+                activity.videoPath = list[position].path
 
                 localPath?.let { filePaths.add(it) }
 
-                EditVideoActivity.getElectronicAdapter(activity)?.updateState(position, 2)
-                EditVideoActivity.getVideoPathValue(activity)?.let {
-                    EditVideoActivity.loadVideoOf(activity, it)
+                activity.electronicAdapter?.updateState(position, 2)
+                activity.videoPath?.let {
+                    activity.loadVideo(it)
                 }
             }
         })
@@ -43,12 +43,12 @@ class ElectronicVoiceCallback(private val list: ArrayList<ElectronicVoice>, clic
      * Resets the row to state 0 and moves the border back to the adapter's currentPos, which only
      * onSuccess sets.
      */
-    override fun onFailure(err: String?) {
-        val adapter = EditVideoActivity.getElectronicAdapter(clickListener.activity)
+    override fun onFailure(err: String) {
+        val adapter = clickListener.activity.electronicAdapter
         adapter?.updateState(position, 0)
         adapter?.let {
-            list[position].showBorder = false
-            list[adapter.currentPos].showBorder = true
+            list[position].isShowBorder = false
+            list[adapter.currentPos].isShowBorder = true
             adapter.notifyDataSetChanged()
         }
         ToastUtil2.showLongText(clickListener.activity.resources.getString(R.string.add_electronic_fail))

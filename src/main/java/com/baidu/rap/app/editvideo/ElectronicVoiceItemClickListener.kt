@@ -17,7 +17,7 @@ class ElectronicVoiceItemClickListener internal constructor(internal val activit
             return
         }
 
-        val list = EditVideoActivity.getElectronicVoices(activity)
+        val list = activity.electronicVoices
         if (list == null || position >= list.size) {
             return
         }
@@ -25,24 +25,24 @@ class ElectronicVoiceItemClickListener internal constructor(internal val activit
         // Only the clicked item keeps a border.
         for (i in list.indices) {
             val item = list[i]
-            item.showBorder = i == position
+            item.isShowBorder = i == position
         }
-        EditVideoActivity.getElectronicAdapter(activity)?.notifyDataSetChanged()
+        activity.electronicAdapter?.notifyDataSetChanged()
         // The first and last items never scroll. Others scroll one step past the click in the
         // direction of travel, e.g. from selected 5 to 3 scrolls to 2, and from 1 to 3 scrolls to
         // 4.
         if (position > 0 && position < list.size - 1) {
-            if ((EditVideoActivity.getSelectedDyIndex(activity) != 0 && EditVideoActivity.getSelectedDyIndex(activity) > position)) {
+            if ((activity.selectedDyIndex != 0 && activity.selectedDyIndex > position)) {
                 activity.findViewById<RecyclerView>(ViewIds.Id.dyRecyclerView)
                         .smoothScrollToPosition(position - 1)
             } else {
                 activity.findViewById<RecyclerView>(ViewIds.Id.dyRecyclerView)
                         .smoothScrollToPosition(position + 1)
             }
-            EditVideoActivity.setSelectedDyIndex(activity, position)
+            activity.selectedDyIndex = position
         }
         ElecSoundManager.isDownloading()
-        EditVideoActivity.getElectronicAdapter(activity)?.let {
+        activity.electronicAdapter?.let {
             // The previous click's row is reset to 0 before the new position is tracked.
             it.updateState(it.clickPos, 0)
             it.clickPos = position
@@ -50,17 +50,17 @@ class ElectronicVoiceItemClickListener internal constructor(internal val activit
 
         // A stored path means this voice was already fetched: play it and skip the download.
         if (!TextUtils.isEmpty(list[position].path)) {
-            EditVideoActivity.setVideoPath(activity, list[position].path)
+            activity.videoPath = list[position].path
 
             for (i in list.indices) {
             }
-            EditVideoActivity.getVideoPathValue(activity)?.let {
-                EditVideoActivity.loadVideoOf(activity, it)
+            activity.videoPath?.let {
+                activity.loadVideo(it)
             }
             return
         }
         // State 1 holds until the callback sets 2 on success or 0 on failure.
-        EditVideoActivity.getElectronicAdapter(activity)?.updateState(position, 1)
+        activity.electronicAdapter?.updateState(position, 1)
         // Output channel "1" picks user_voice_original_address, anything else the embellished one.
         // A null address skips the download.
         val parm = if (VoiceEditHelper.outputChannel == "1") {
@@ -69,7 +69,7 @@ class ElectronicVoiceItemClickListener internal constructor(internal val activit
             user_voice_embellished_address
         }
         parm?.let{
-            ElecSoundManager.downloadVoice(list[position].id, it, ElectronicVoiceCallback(list, this, position))
+            ElecSoundManager.requestElecSound(list[position].id, it, ElectronicVoiceCallback(list, this, position))
         }
     }
 

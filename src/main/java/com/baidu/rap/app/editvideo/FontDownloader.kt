@@ -24,7 +24,7 @@ class FontDownloader {
         }
 
         class FontDownloadListener(private val callback: FontDownloadCallback) :
-            FileDownloader.OnDownloadListener {
+            FileDownloader.DownloadListener2 {
             /**
              * Both outcomes are posted to the main thread, so callbacks can update views. filePath
              * may be null and is passed through as is.

@@ -422,8 +422,8 @@ class PreviewVideoActivity : BaseActivity() {
     private fun initPlugins() {
         progressPlugin = VideoProgressPlugin()
         progressPlugin!!.setNeedVideoProgress(true)
-        progressPlugin!!.setVideoProgressListener(object : VideoProgressPlugin.ProgressCallBack {
-            override fun call(progress: Any?) {
+        progressPlugin!!.setVideoProgressListener(object : VideoProgressPlugin.ProgressCallBack<Int> {
+            override fun call(progress: Int?) {
                 // The progress value is cast to Int and taken as the position in ms; a non-Int
                 // value throws.
                 onProgress(progress as Int)
@@ -541,7 +541,7 @@ class PreviewVideoActivity : BaseActivity() {
                     openSongEdit()
                 }
             }
-        }, storeEntity?.type_2, "")
+        }, storeEntity?.type, "")
         mEditChoiceDialog.show()
     }
 

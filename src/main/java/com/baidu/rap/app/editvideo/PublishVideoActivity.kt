@@ -249,7 +249,7 @@ class PublishVideoActivity : BaseActivity(), EditVideoServiceConnector.ServiceCa
     //伴生Service
     private var audioPresenter: EditVideoServiceConnector? = null
 
-    private var muxerBinder: MuxerVideoService.MuxerVideoBinder? = null
+    private var muxerBinder: MuxerVideoService.LocalBinder? = null
     private var rapStore: RapStoreEntity? = null
     private var uploadProgress = 0
     /**
@@ -291,7 +291,7 @@ class PublishVideoActivity : BaseActivity(), EditVideoServiceConnector.ServiceCa
         audioPresenter?.bindService()
         serviceConnection = object : ServiceConnection {
             override fun onServiceConnected(name: ComponentName?, service: IBinder?) {
-                muxerBinder = service as MuxerVideoService.MuxerVideoBinder
+                muxerBinder = service as MuxerVideoService.LocalBinder
                 muxerBinder?.bindListener(object : MuxerVideoService.MuxerListener {
                     override fun onStart() {
                         muxerDone = false
@@ -312,7 +312,7 @@ class PublishVideoActivity : BaseActivity(), EditVideoServiceConnector.ServiceCa
                         }
                     }
 
-                    override fun onSuccess(param: String?) {
+                    override fun onSuccess(param: String) {
                         val tmpFile = File(param)
                         rapStore?.videoSize = FileUtils.getFileSize(tmpFile)
                         rapStore?.workInfo?.workPath = param
@@ -332,7 +332,7 @@ class PublishVideoActivity : BaseActivity(), EditVideoServiceConnector.ServiceCa
                         logPublishEvent("export_success", null)
                     }
 
-                    override fun onError(param: String?) {
+                    override fun onError(param: String) {
                         muxerDone = false
                         muxerVideoFail.setVisibility(View.VISIBLE)
                         muxerErrorLayout.setVisibility(View.VISIBLE)
@@ -342,7 +342,7 @@ class PublishVideoActivity : BaseActivity(), EditVideoServiceConnector.ServiceCa
                         logPublishEvent("export_fail", param)
                     }
 
-                    override fun onCancel(param: String?) {
+                    override fun onCancel(param: String) {
                         muxerDone = false
                         muxerVideoFail.setVisibility(View.VISIBLE)
                         muxerErrorLayout.setVisibility(View.VISIBLE)
@@ -519,7 +519,7 @@ class PublishVideoActivity : BaseActivity(), EditVideoServiceConnector.ServiceCa
                 selectedActivity = activityTagEntity
                 // With a preset topic the activity list becomes single-select. showActivityDialog
                 // then preselects that topic.
-                activityAdapter?.setMultiSelect(false)
+                activityAdapter?.multiSelect = false
             }
         } else {
             loadVideoContribution()
@@ -687,7 +687,7 @@ class PublishVideoActivity : BaseActivity(), EditVideoServiceConnector.ServiceCa
                     val workInfo = rapStore?.workInfo
                     workInfo?.workDesc = tvDesView.getText().toString()
                 }
-                rapStore?.syncDynamic = publishSource
+                rapStore?.isSyncDynamic = publishSource
                 audioPresenter?.startProcessing(rapStore!!, topicId, selectedTags)
             }
         })
@@ -946,10 +946,7 @@ class PublishVideoActivity : BaseActivity(), EditVideoServiceConnector.ServiceCa
                         RapRepositoryManager.getInstanceHolder().deleteRapStore(
                             mixdownPath,
                             object : IRepositoryService.IRepositoryServiceCallback {
-                                override fun onSuccess(result: Any?) {
-                                }
-
-                                override fun onFailed(errorMsg: String?) {
+                                override fun onResult(isSuccess: Boolean) {
                                 }
                             })
                     }
@@ -972,7 +969,7 @@ class PublishVideoActivity : BaseActivity(), EditVideoServiceConnector.ServiceCa
     }
 
     private fun loadVideoContribution() {
-        VideoPublishApi.fetchVideoContribution(
+        VideoPublishApi.getVideoCategory(
             object : VideoPublishApi.VideoPublishCallback {
                 override fun onSuccess(videoContributionEntity: VideoContributionEntity) {
                     videoContribution = videoContributionEntity
@@ -1191,7 +1188,7 @@ class PublishVideoActivity : BaseActivity(), EditVideoServiceConnector.ServiceCa
                 })
             // Preselection happens only on the first open, and only in single-select mode (a
             // preset topic).
-            if (activityAdapter != null && !activityAdapter!!.isMultiSelect()) {
+            if (activityAdapter != null && !activityAdapter!!.multiSelect) {
                 activityDialog?.selectActivity(selectedActivity)
             }
         }

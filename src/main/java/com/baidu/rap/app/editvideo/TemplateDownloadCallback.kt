@@ -6,7 +6,7 @@ import com.baidu.rap.app.editvideo.template.TemplateInfoManager
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.synchronized_
+import kotlinx.coroutines.Dispatchers
 
 /**
  * 抽象出来的下载的监听器
@@ -23,7 +23,7 @@ class TemplateDownloadCallback(private val activity: EditVideoActivity,
             override fun run() {
                 // State 1 marks this row as downloading. Adapter UI is touched only on the main
                 // thread.
-                EditVideoActivity.getTemplateAdapter(activity)?.refreshUIState(position, 1)
+                activity.templateAdapter?.refreshUIState(position, 1)
             }
 
         })
@@ -36,12 +36,12 @@ class TemplateDownloadCallback(private val activity: EditVideoActivity,
         // Unzipping runs off the main thread. The reload and the state 2 refresh are posted only
         // after extraction returns, so the template is read once its files exist. zipPath is read
         // when the download succeeds, so a value set after construction is still used.
-        GlobalScope.launch(synchronized_.if__4()) {
+        GlobalScope.launch(Dispatchers.IO) {
             TemplateInfoManager.getInstance().copyAndUnzipTemplate(zipPath.element)
             MainThreadRunner.runOnMainThread(object : Runnable {
                 override fun run() {
-                    EditVideoActivity.reloadTemplateOf(activity, templateId, true)
-                    EditVideoActivity.getTemplateAdapter(activity)?.refreshUIState(position, 2)
+                    activity.reloadTemplate(templateId, true)
+                    activity.templateAdapter?.refreshUIState(position, 2)
                 }
 
             })

@@ -153,7 +153,7 @@ class VideoContributionActivity : BaseActivity(), View.OnClickListener, StatusBa
                 }
                 tagEntity.name = getStringExtra("activityTitle")
                 tagEntity.describe = getStringExtra("activityDesc")
-                tagEntity.selected = true
+                tagEntity.isSelected = true
                 uploadVideoEntity.activityTagEntity = tagEntity
             }
 
@@ -309,7 +309,7 @@ class VideoContributionActivity : BaseActivity(), View.OnClickListener, StatusBa
             var localContributionEntity = JsonUtils.fromJson(contributionInfo, WorkClassifyEntity::class.java)
             var localContributionDetail = JsonUtils.fromJson(contributionDetail, WorkClassifySecondEntity::class.java)
             if (localContributionEntity != null && localContributionDetail != null) {
-                NullSafe.whenBothNotNull(localContributionEntity, localContributionDetail) { first, second ->
+                NullSafe.applyIfNotNull(localContributionEntity, localContributionDetail) { first, second ->
                     setBattleMode(second.isBattle == 1)
                     uploadVideoEntity.workClassify = first
                     uploadVideoEntity.workClassifySecond = second
@@ -376,7 +376,7 @@ class VideoContributionActivity : BaseActivity(), View.OnClickListener, StatusBa
     override fun onApplyData() {
         hideErrorLayout()
         showLoadingAnimation()
-        VideoPublishApi.fetchContribution(object : VideoPublishApi.VideoPublishCallback {
+        VideoPublishApi.getVideoCategory(object : VideoPublishApi.VideoPublishCallback {
             override fun onSuccess(entity: VideoContributionEntity) {
                 hideLoadingAnimation()
                 findViewById<NestedScrollView>(R.id.nestedScrollView).visibility = View.VISIBLE
@@ -510,7 +510,7 @@ class VideoContributionActivity : BaseActivity(), View.OnClickListener, StatusBa
      * change does not replace them.
      */
     private fun showActivityTags() {
-        val multiSelectMode = activityTagAdapter?.isMultiSelect()
+        val multiSelectMode = activityTagAdapter?.multiSelect
         multiSelectMode?.let {
             if (it.not()) {
                 return
@@ -521,7 +521,7 @@ class VideoContributionActivity : BaseActivity(), View.OnClickListener, StatusBa
             if (uploadVideoEntity.activityTagEntity == null) {
                 activityTagAdapter?.setActivityTags(it)
             } else {
-                activityTagAdapter?.selectAndSetTags(uploadVideoEntity.activityTagEntity, it)
+                activityTagAdapter?.selectAndSetTags(uploadVideoEntity.activityTagEntity!!, it)
             }
         }
     }
@@ -531,7 +531,7 @@ class VideoContributionActivity : BaseActivity(), View.OnClickListener, StatusBa
             recommendTagDialog = RecommendTagDialog(this, object : RecommendTagDialog.OnTagSelectListener {
                 override fun onTagsSelected(tags: List<RecommendTagEntity>) {
                     findViewById<RecyclerView>(R.id.selectTagRecycler).visibility = View.VISIBLE
-                    uploadVideoEntity.recommendTagList = tags
+                    uploadVideoEntity.recommendTagList = tags as MutableList<RecommendTagEntity>
                     // The cast requires the dialog to hand over an ArrayList.
                     selectTagAdapter?.updateTitles(tags as ArrayList<RecommendTagEntity>)
                     updatePublishButton()
@@ -602,7 +602,7 @@ class VideoContributionActivity : BaseActivity(), View.OnClickListener, StatusBa
             // Preselects the current activity only in single-select mode, that is, when an
             // activity came in with the intent.
             activityTagAdapter?.let {
-                if (it.isMultiSelect().not()) {
+                if (it.multiSelect.not()) {
                     activityTagDialog?.selectActivity(uploadVideoEntity.activityTagEntity)
                 }
             }
@@ -795,7 +795,7 @@ class VideoContributionActivity : BaseActivity(), View.OnClickListener, StatusBa
         showLoadingDialog()
         PublishConstants.PublishLogger.logReleaseClick(logPrepage)
 
-        VideoPublishApi.publish(uploadVideoEntity, object : VideoPublishApi.UploadCallback {
+        VideoPublishApi.publishVideo(uploadVideoEntity, object : VideoPublishApi.UploadCallback {
             override fun onSuccess(status: Int, data: String, msg: String) {
                 try {
                     loadingDialog?.dismiss()

@@ -110,7 +110,7 @@ class TemplateAdapter(private val context: Context) : RecyclerView.Adapter<Templ
 
     fun setRoundImage(url: String, imageView: SimpleDraweeView, isShowBorder: Boolean, iconLayoutView: RelativeLayout) {
         val roundingParams = RoundingParams()
-        roundingParams.cornersRadius = PtrLocalDisplay.dp2px(12f).toFloat()
+        roundingParams.setCornersRadius(PtrLocalDisplay.dp2px(12f).toFloat())
         if (isShowBorder) {
             roundingParams.borderWidth = PtrLocalDisplay.dp2px(1.5f).toFloat()
             roundingParams.borderColor = Color.parseColor("#5DFF6C")
@@ -118,7 +118,7 @@ class TemplateAdapter(private val context: Context) : RecyclerView.Adapter<Templ
         } else {
             iconLayoutView.background = null
         }
-        val hierarchy = GenericDraweeHierarchyBuilder(context?.resources).build()
+        val hierarchy = GenericDraweeHierarchyBuilder(context.resources).build()
         hierarchy.roundingParams = roundingParams
         // The rounded hierarchy is applied only for a non-empty url. The placeholder keeps
         // whatever hierarchy the view already had.

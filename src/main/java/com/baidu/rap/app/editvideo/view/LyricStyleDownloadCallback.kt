@@ -11,7 +11,7 @@ internal class LyricStyleDownloadCallback(private val adapter: LyricStyleAdapter
                                           private val clickListener: LyricStyleClickListener,
                                           private val position: Int) : FontDownloader.FontDownloadCallback {
 
-    override fun onSuccess(content: String) {
+    override fun onSuccess(content: String?) {
         // With no listener set, a success leaves path and state unchanged, so a later click
         // downloads again.
         if (clickListener.lyricView.fontResult!=null) {

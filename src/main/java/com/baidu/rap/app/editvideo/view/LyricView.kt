@@ -134,7 +134,7 @@ class LyricView : LinearLayout {
                                 if (index == 0) {
                                     styleList[index].isCheck = true
                                 }
-                                val name = FontDownloader.getFontPath(styleList[index].name)
+                                val name = FontDownloader.getFontFilePath(styleList[index].name)
                                 // a font file already on disk counts as downloaded
                                 if (File(name).exists()) {
                                     styleList[index].path = name
@@ -172,7 +172,7 @@ class LyricView : LinearLayout {
 
         fun onColorChanged(color: String?)
 
-        fun onStyleSelected(path: String, name: String)
+        fun onStyleSelected(path: String?, name: String)
     }
 
     private class LyricStyleRequest : MVideoRequest {

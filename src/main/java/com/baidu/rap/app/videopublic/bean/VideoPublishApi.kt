@@ -60,7 +60,7 @@ class VideoPublishApi {
                             // 服务器返回数据
                             val contributionData = data.toString()
                             val videoContributionEntity =
-                                JsonParser.fromJson<VideoContributionEntity>(contributionData,
+                                JsonParser.getInstance().fromJson<VideoContributionEntity>(contributionData,
                                     VideoContributionEntity::class.java)
                             if (videoContributionEntity == null) {
                                 callback.onFailure("获取上传页信息失败")

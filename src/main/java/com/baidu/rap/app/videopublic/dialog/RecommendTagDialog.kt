@@ -79,7 +79,7 @@ class RecommendTagDialog(context: Context, onTagSelect: OnTagSelectListener) :
                         // The limit counts the create-tag entry, so five real tags plus that entry
                         // fill the list.
                         if (selectedTagList.size < MAX_TAG_NUMBER + 1) {
-                            selectedTags?.setTagSelected(selected = true, index = index)
+                            selectedTags?.setTagSelected(selected = true, position = index)
                             // Inserting at index 0 keeps the create-tag entry at the end of the
                             // list.
                             selectedTagList.add(0, recommendTagEntity)
@@ -91,7 +91,7 @@ class RecommendTagDialog(context: Context, onTagSelect: OnTagSelectListener) :
                             ToastUtil2.showToast(R.string.video_contribution_max_tag_tips)
                         }
                     } else {
-                        selectedTags?.setTagSelected(selected = false, index = index)
+                        selectedTags?.setTagSelected(selected = false, position = index)
                         removeSelectedTag(recommendTagEntity)
                     }
                 }

@@ -98,7 +98,7 @@ class WorkClassifySelectDialog(context: Context,
                 this@WorkClassifySelectDialog.dismiss()
             }
         })
-        selectedSecondEntity?.let { secondAdapter?.setSelectedEntity(it) }
+        selectedSecondEntity?.let { secondAdapter?.selectedEntity = it }
         findViewById<RecyclerView>(ViewIds.Id.recycleWorkClassifySecond).adapter = secondAdapter
 
         findViewById<RecyclerView>(ViewIds.Id.recycleWorkClassifySecond).addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -238,10 +238,10 @@ class WorkClassifySelectDialog(context: Context,
                     continue
                 }
                 val secondPositionEntity = classifyList.get(index).secondClassify?.get(0)
-                secondPositionEntity?.head = true
+                secondPositionEntity?.isHead = true
                 classifyList.get(index).secondClassify?.let {
                     secondList.addAll(it)
-                    secondList.get(secondList.size - 1).end = true
+                    secondList.get(secondList.size - 1).isEnd = true
                     secondEndPositions.put(index, secondList.size - 1)
                     // Padding is only added when the last group is non-empty, and it is sized from
                     // that group's item count.

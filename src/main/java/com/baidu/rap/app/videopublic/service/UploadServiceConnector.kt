@@ -57,19 +57,19 @@ class UploadServiceConnector(private val context: Context,
             // The cast assumes the service runs in this process and returns its LocalBinder.
             processor = service as VideoProcessorService.LocalBinder?
             processor?.setListener(object : VideoProcessorService.UploadListener {
-                override fun onStart() {
+                override fun onStart3() {
                     callBack?.onStart()
                 }
 
-                override fun onProgress(progress: Int) {
+                override fun onProgress3(progress: Int) {
                     callBack?.onProgress(progress)
                 }
 
-                override fun onSuccess(fileKey: String?, workshopId: String?, recordKey: String?) {
+                override fun onSuccess4(fileKey: String?, workshopId: String?, recordKey: String?) {
                     callBack?.onSuccess(workshopId)
                 }
 
-                override fun onFailure(workshopId: String?) {
+                override fun onFailed2(workshopId: String?) {
                     callBack?.onFailure(workshopId)
                 }
             })

@@ -57,7 +57,7 @@ class ActivityTagAdapter2(
         holder.titleView.text = data.name
         // The description is folded to one line. Clicking its tail toggles between folded and
         // expanded.
-        holder.descView.maxLineInShrink = 1
+        holder.descView.setMaxLineInShrink(1)
         holder.descView.setEmojiText(
             data.describe,
             ScreenUtils2.getScreenWidth() - ScreenUtils2.dp2px(22f)

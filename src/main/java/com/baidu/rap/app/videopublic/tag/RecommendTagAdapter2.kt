@@ -47,7 +47,7 @@ class RecommendTagAdapter2(
         // The last entry is always drawn as the add button. With 6 or more entries it is greyed
         // out, but a click still calls onAddClick.
         if (position == tags.size - 1) {
-            tags[position].setAddTag(true)
+            tags[position].isAddTag = true
             if (tags.size >= 6) {
                 holder.iconView?.setImageResource(R.drawable.ic_add_recommend_tag_gray)
                 holder.titleView?.setTextColor(Application.getApplicationInstance().resources.getColor(R.color.white_50))
