@@ -772,10 +772,10 @@ class EditVideoActivity : BaseActivity(), PreviewMusicPlayer.MediaPlayerListener
                 val entityListLength = entityList.size
                 for (index in 0 until entityListLength) {
                     val entity = entityList[index]
-                    entity.setShowBorder(index == i)
+                    entity.isShowBorder = index == i
                 }
                 harmonyAdapter?.notifyDataSetChanged()
-                lyricTextColor = entityList[i].getId()
+                lyricTextColor = entityList[i].id
                 eqBands = intArrayOf(201, 303, delayType, volumeType, seekDurationMillis, lyricTextColor)
                 if (volumeType == 115 && delayType == 415) {
                     videoPlayer?.setAudioEffect(eqBands, balanceBands, reverbValues)
@@ -934,7 +934,7 @@ class EditVideoActivity : BaseActivity(), PreviewMusicPlayer.MediaPlayerListener
         videoEditor?.release()
         findViewById<GLMediaPreviewView>(ViewIds.Id.videoView).onDestroy()
         videoPlayer?.release()
-        ElecSoundManager.release()
+        ElecSoundManager.cancelDownload()
     }
 
     /*
