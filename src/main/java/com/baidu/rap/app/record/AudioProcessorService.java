@@ -153,18 +153,18 @@ public class AudioProcessorService extends IntentService {
             public void onSuccess(UploadTask task) {
                 // A null task or an empty path returns without calling result, so the caller
                 // receives neither onFinish nor onError for this upload.
-                if (task == null || (task != null && TextUtils.isEmpty(task.getPath()))) {
+                if (task == null || (task != null && TextUtils.isEmpty(task.getUrl()))) {
                     return;
                 }
                 // Media id and path are stored on the entity before moving on, because the publish
                 // request reads media_id from the entity, not from the StepResult.
                 mCurrentEntity.getWorkInfo().setMediaId(task.getMediaId());
-                mCurrentEntity.getWorkInfo().setWorkPath(task.getPath());
+                mCurrentEntity.getWorkInfo().setWorkPath(task.getUrl());
                 StepResult stepResult = new StepResult();
                 stepResult.obj4 = mCurrentEntity;
                 // obj1 carries the uploaded path through to onFinish; obj4 carries the entity that
                 // makePublishRequest reads.
-                stepResult.obj1 = task.getPath();
+                stepResult.obj1 = task.getUrl();
                 result.onNextStep(IMergeResult.Step.PUBLISH, stepResult, result);
             }
 
@@ -186,7 +186,7 @@ public class AudioProcessorService extends IntentService {
         // obj1 here is the mixed file path set in onAudioMixtureSuccess.
         tasks.add(new UploadTask(step_lastResult.obj1));
 
-        BosUploadManager.getInstance().setUploadPath(ApiConfig.getFullUrl());
+        BosUploadManager.getInstance().setUrl(ApiConfig.getFullUrl());
 
 
         BosUploadManager.getInstance().setMaxRetryCount(3);

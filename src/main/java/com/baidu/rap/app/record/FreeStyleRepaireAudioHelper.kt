@@ -88,7 +88,7 @@ class FreeStyleRepaireAudioHelper {
             // This replaces any listener already set on the shared upload manager. Upload errors
             // show a toast and failures only log, so repaireCallBack is never called on those
             // paths.
-            BosUploadManager.getInstance().setUploadListener(object : BosUploadManager.BosUploadListener {
+            BosUploadManager.getInstance().setListener(object : BosUploadManager.BosUploadListener {
                 override fun onStart(uploadTask: UploadTask) {
                 }
 
@@ -99,8 +99,8 @@ class FreeStyleRepaireAudioHelper {
                 override fun onSuccess(uploadTask: UploadTask?) {
                     if (uploadTask != null) {
                         // An empty remote path stops the chain silently with no callback.
-                        if (!TextUtils.isEmpty(uploadTask.remotePath)) {
-                            loopSynthetic(uploadTask.remotePath, lyricContent, rapEntity, repaireCallBack)
+                        if (!TextUtils.isEmpty(uploadTask.url)) {
+                            loopSynthetic(uploadTask.url, lyricContent, rapEntity, repaireCallBack)
                         }
                     }
                 }
@@ -115,9 +115,9 @@ class FreeStyleRepaireAudioHelper {
 
             val uploadTasks = ArrayList<UploadTask>()
             uploadTasks.add(UploadTask(localAudioPath))
-            BosUploadManager.getInstance().uploadUrl = ApiConfig.getFullUrl()
-            BosUploadManager.getInstance().uploadMode = 0
-            BosUploadManager.getInstance().startUpload(uploadTasks)
+            BosUploadManager.getInstance().setUrl(ApiConfig.getFullUrl())
+            BosUploadManager.getInstance().setUploadType(0)
+            BosUploadManager.getInstance().upload(uploadTasks)
         }
 
         /**

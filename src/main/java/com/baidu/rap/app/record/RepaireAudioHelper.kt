@@ -70,10 +70,10 @@ class RepaireAudioHelper {
 
                 override fun onSuccess(uploadTask: UploadTask?) {
                     uploadTask?.let { task ->
-                        if (!TextUtils.isEmpty(task.path)) {
+                        if (!TextUtils.isEmpty(task.url)) {
                             // Synthesis starts only after the upload reports a non-empty remote
                             // path.
-                            loopSynthetic(task.path, patter, beatAudio, lyricContent,bpm,repaireCallBack)
+                            loopSynthetic(task.url, patter, beatAudio, lyricContent,bpm,repaireCallBack)
                         }
                     }
                 }
@@ -88,10 +88,10 @@ class RepaireAudioHelper {
 
             }
 
-            BosUploadManager.getInstance().addListener(listener)
+            BosUploadManager.getInstance().setListener(listener)
             val uploadTasks = ArrayList<UploadTask>()
             uploadTasks.add(UploadTask(localAudioPath))
-            BosUploadManager.getInstance().url = ApiConfig.getFullUrl();
+            BosUploadManager.getInstance().setUrl(ApiConfig.getFullUrl());
             BosUploadManager.getInstance().setMaxThreads(0)
             BosUploadManager.getInstance().upload(uploadTasks)
         }

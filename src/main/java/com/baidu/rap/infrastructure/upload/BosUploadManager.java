@@ -38,7 +38,7 @@ public class BosUploadManager {
 
     private static final BosUploadManager INSTANCE = new BosUploadManager();
 
-    private final ExecutorService executor = Executors.newSingleThreadExecutor();
+    private volatile ExecutorService executor = Executors.newSingleThreadExecutor();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private volatile String url;
     private volatile int uploadType;
@@ -66,6 +66,13 @@ public class BosUploadManager {
 
     public void setMaxRetryCount(int count) {
         maxRetryCount = count;
+    }
+
+    /** How many uploads may run at once (1 when less than 1); takes effect for the uploads that follow. */
+    public void setMaxThreads(int count) {
+        ExecutorService old = executor;
+        executor = count > 1 ? Executors.newFixedThreadPool(count) : Executors.newSingleThreadExecutor();
+        old.shutdown();
     }
 
     public void setTasks(List<UploadTask> tasks) {
