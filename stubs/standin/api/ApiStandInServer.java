@@ -74,6 +74,7 @@ public final class ApiStandInServer {
         CoreEndpoints.install();
         FeedEndpoints.install();
         ClubhouseEndpoints.install();
+        EditVideoEndpoints.install();
     }
 
     /** Stores a value (a JSONObject, JSONArray, string or number) under a key for the endpoints to answer from. */
