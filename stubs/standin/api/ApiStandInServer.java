@@ -73,6 +73,7 @@ public final class ApiStandInServer {
     static {
         CoreEndpoints.install();
         FeedEndpoints.install();
+        ProfileEndpoints.install();
         ClubhouseEndpoints.install();
         EditVideoEndpoints.install();
     }

@@ -2,39 +2,43 @@ package com.baidu.rap.infrastructure.upload;
 
 import android.text.TextUtils;
 
-import com.baidubce.services.bos.BosClient;
 import com.baidubce.services.bos.model.ObjectMetadata;
 
 import java.io.File;
+import java.util.Collections;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 /**
- * One file to upload to the object store (BOS). BosUploadManager fills in the store's client,
- * bucket and the object's names from the upload token, then runs the task. Status: 0 new, 2
- * uploading, 4 done, 5 failed.
+ * Uploads one local file: asks the API for an upload token (TokenFetcher), then puts the file into
+ * the storage bucket the token names, under the object name the server gave it. After a success the
+ * task holds the file's remote URL, media id and source key.
+ * Status: 0 new, 1 queued, 2 running, 4 done, 5 failed.
  */
 public class UploadTask implements Runnable {
+    public static final int ERROR_TOKEN = 1;
+    public static final int ERROR_PUT = 2;
 
-    /** Told of the task's start, progress (0-100) and end. */
-    public interface TaskListener {
-        void onStart(UploadTask task);
-
-        void onProgress(UploadTask task, int progress);
-
-        void onFinished(UploadTask task, boolean success);
-    }
-
-    protected TaskListener listener;
     protected int status;
+    protected BosUploadManager.BosUploadListener listener;
     public String requestId;
+
     private String filePath;
     private String objectName;
     private ObjectMetadata metadata;
-    private BosClient client;
-    private String bucket;
+    private String uploadPath;
+    private int uploadType;
+    private int maxRetryCount;
+    private int retryCount;
     private String url;
     private String mediaId;
     private String sourceKey;
     private int errorCode;
+    private UploadResult uploadResult = new UploadResult();
 
     public UploadTask(String filePath) {
         this.filePath = filePath;
@@ -51,33 +55,75 @@ public class UploadTask implements Runnable {
         notifyFinished(success);
     }
 
-    /** Stores the file at path under the object name; false (with an error code) when the store refuses it. */
-    protected boolean doUpload(String path) {
-        if (client == null || TextUtils.isEmpty(path) || !new File(path).isFile()) {
-            errorCode = 1;
+    /**
+     * Gets the token from the API at uploadPath and puts the file; false on any failure, with
+     * errorCode and the upload result telling why.
+     */
+    protected boolean doUpload(String uploadPath) {
+        uploadResult = new UploadResult();
+        TokenFetcher fetcher = new TokenFetcher();
+        fetcher.setUploadType(uploadType);
+        TokenFetcher.UploadToken token = TextUtils.isEmpty(uploadPath) ? null
+                : fetcher.requestUploadToken(uploadResult, Collections.singletonList(filePath), false);
+        requestId = uploadResult.requestId;
+        TokenFetcher.UploadToken.FileEntry entry = token == null ? null : token.map.get(filePath);
+        if (entry == null) {
+            errorCode = ERROR_TOKEN;
             return false;
         }
-        try {
-            client.putObject(bucket, objectName, new File(path), metadata == null ? new ObjectMetadata() : metadata);
-        } catch (RuntimeException e) {
-            errorCode = 2;
+        String object = !TextUtils.isEmpty(entry.bosobject) ? entry.bosobject : entry.key;
+        String host = token.host.contains("://") ? token.host : "https://" + token.host;
+        String contentType = metadata != null && metadata.getContentType() != null
+                ? metadata.getContentType() : "application/octet-stream";
+        Request request = new Request.Builder()
+                .url(host.replaceAll("/+$", "") + "/" + token.bucket + "/" + object)
+                .header("x-bce-security-token", token.token)
+                .put(RequestBody.create(MediaType.parse(contentType), new File(filePath)))
+                .build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            if (!response.isSuccessful()) {
+                errorCode = ERROR_PUT;
+                uploadResult.code = String.valueOf(response.code());
+                uploadResult.msg = "put " + object + ": " + response.code();
+                return false;
+            }
+        } catch (Exception e) {
+            errorCode = ERROR_PUT;
+            uploadResult.msg = "put " + object + ": " + e.getMessage();
             return false;
         }
+        url = entry.url;
+        mediaId = entry.mediaId;
+        sourceKey = object;
         if (listener != null) {
             listener.onProgress(this, 100);
         }
         return true;
     }
 
+    /**
+     * A retryable task that failed runs again while retries are left; the listener hears the
+     * outcome once: success, a token error (onError) or a failed put (onFailed).
+     */
     protected void notifyFinished(boolean success) {
-        if (listener != null) {
-            listener.onFinished(this, success);
+        if (!success && isRetryable() && retryCount < maxRetryCount) {
+            retryCount++;
+            run();
+            return;
+        }
+        if (listener == null) {
+            return;
+        }
+        if (success) {
+            listener.onSuccess(this);
+        } else if (errorCode == ERROR_TOKEN) {
+            listener.onError(errorCode, uploadResult);
+        } else {
+            listener.onFailed(this);
         }
     }
 
-    /** Drops what the upload held once the task has ended. */
     public void onCleanup() {
-        client = null;
         listener = null;
     }
 
@@ -85,24 +131,22 @@ public class UploadTask implements Runnable {
         return false;
     }
 
-    public String getUploadPath() {
-        return filePath;
+    void prepare(String uploadPath, int uploadType, int maxRetryCount,
+                 BosUploadManager.BosUploadListener listener) {
+        this.uploadPath = uploadPath;
+        this.uploadType = uploadType;
+        this.maxRetryCount = maxRetryCount;
+        this.listener = listener;
+        retryCount = 0;
+        status = 1;
     }
 
     public void setFilePath(String filePath) {
         this.filePath = filePath;
     }
 
-    public String getFilePath() {
-        return filePath;
-    }
-
     public void setObjectName(String objectName) {
         this.objectName = objectName;
-    }
-
-    public String getObjectName() {
-        return objectName;
     }
 
     public void setMetadata(ObjectMetadata metadata) {
@@ -117,39 +161,29 @@ public class UploadTask implements Runnable {
         return status;
     }
 
-    void setStore(BosClient client, String bucket) {
-        this.client = client;
-        this.bucket = bucket;
+    public String getUploadPath() {
+        return uploadPath;
     }
 
-    void setListener(TaskListener listener) {
-        this.listener = listener;
-    }
-
-    /** The uploaded file's address. */
+    /** The uploaded file's URL. */
     public String getUrl() {
         return url;
     }
 
-    void setUrl(String url) {
-        this.url = url;
+    public String getPath() {
+        return url;
+    }
+
+    public String getRemotePath() {
+        return url;
     }
 
     public String getMediaId() {
         return mediaId;
     }
 
-    void setMediaId(String mediaId) {
-        this.mediaId = mediaId;
-    }
-
-    /** The object key the token server gave the file. */
     public String getSourceKey() {
         return sourceKey;
-    }
-
-    void setSourceKey(String sourceKey) {
-        this.sourceKey = sourceKey;
     }
 
     public int getErrorCode() {

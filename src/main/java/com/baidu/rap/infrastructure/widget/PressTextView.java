@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatTextView;
 
 /**
- * A text view that shows it is pressed by dimming to half opacity while a finger is down.
+ * A text button that dims while it is pressed.
  */
 public class PressTextView extends AppCompatTextView {
 
@@ -18,9 +18,13 @@ public class PressTextView extends AppCompatTextView {
         super(context, attrs);
     }
 
+    public PressTextView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
     @Override
-    protected void drawableStateChanged() {
-        super.drawableStateChanged();
-        setAlpha(isPressed() ? 0.5f : 1f);
+    public void setPressed(boolean pressed) {
+        super.setPressed(pressed);
+        setAlpha(pressed ? 0.5f : 1f);
     }
 }

@@ -146,7 +146,7 @@ class CreationPageDialog : RelativeLayout, View.OnClickListener {
             return
         }
         // This is rebuilt on every click so the current fromPage is logged.
-        logProvider = LogProvider.create(fromPage, null, null, null, "yinci")
+        logProvider = LogProvider.create(fromPage, source = "yinci")
         val clickId = view?.id
         val layout = findViewById<LinearLayout>(ViewIds.Id.rootBg)
         if (clickId == bgCancel?.id || clickId == layout?.id) {
