@@ -228,17 +228,10 @@ class BeatsFragment : BaseLogFragment(), BeatSelectListener {
         // Mode 2 is also the default when no arguments were read. Mode 2 uses channel "2" and the
         // song editor. Any other mode uses channel "1" and the free-style editor.
         if (styleMode == 2) {
-<<<<<<< HEAD
-            VoiceEditHelper.setOutputChannel("2")
-            SongEditActivity.start(this.activity, beatEntity,draftId, "my_collect")
-        } else {
-            VoiceEditHelper.setOutputChannel("1")
-=======
             VoiceEditHelper.outputChannel = "2"
             SongEditActivity.start(this.activity, beatEntity,draftId, "my_collect")
         } else {
             VoiceEditHelper.outputChannel = "1"
->>>>>>> clubhouse
             FreeStyleSongEditActivity.start(this.activity, beatEntity,draftId, "my_collect")
         }
     }
