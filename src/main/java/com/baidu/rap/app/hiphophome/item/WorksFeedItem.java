@@ -97,7 +97,7 @@ public class WorksFeedItem extends FeedItemFactory {
             }
             // Drafts take their title from the beat info and their lyric from a file. Works take
             // both from the work info.
-            if (entity.getType_2() == RapStoreType.DRAFT) {
+            if (entity.getType() == RapStoreType.DRAFT) {
                 //处理显示的标题等 草稿
                 titleView.setText(entity.getBeatInfo().getTitle());
                 BeatFileCache cache = new BeatFileCache();
@@ -145,7 +145,7 @@ public class WorksFeedItem extends FeedItemFactory {
             // A work shows its own poster as the cover, plus the beat poster blurred into a 106dp
             // circle on playBackView. Other types show the beat poster as the cover. Each branch
             // sets all three visibilities.
-            if (entity.getType_2() == RapStoreType.WORK) {
+            if (entity.getType() == RapStoreType.WORK) {
                 uri = Uri.parse(entity.getWorkInfo().getPoster());
                 DraweeImageLoader.create(itemView.getContext()).circle()
                         .load(entity.getBeatInfo().getPosterUrl())
@@ -179,7 +179,7 @@ public class WorksFeedItem extends FeedItemFactory {
                     if (ScreenUtils2.isFastClick(700)) {
                         return;
                     }
-                    switch (entity.getType_2()) {
+                    switch (entity.getType()) {
                         // A draft opens SongEditActivity for AUTO or FreeStyleSongEditActivity for
                         // FREE. It passes the entity together with draft_id and tab "draft".
                         case DRAFT:
@@ -246,7 +246,7 @@ public class WorksFeedItem extends FeedItemFactory {
                                     intent.putExtra("extra_beat", entity);
                                     itemView.getContext().startActivity(intent);
                                 }
-                            }, entity.getType_2(), "");
+                            }, entity.getType(), "");
                     dialog.show();
                 }
 
