@@ -9,6 +9,24 @@ final class CoreEndpoints {
     }
 
     static void install() {
+        // upload token (TokenFetcher): a session for the storage host given under "upload_host", and for each
+        // object name asked for its URL there and a media id
+        ApiStandInServer.endpoint("upload/gettoken", (call, server) -> {
+            Object host = server.get("upload_host");
+            if (host == null) {
+                throw new ApiStandInServer.ApiError(1, "no storage host");
+            }
+            JSONObject names = new JSONObject();
+            for (String name : call.param("oname_list", "").split(",")) {
+                if (!name.isEmpty()) {
+                    names.put(name, new JSONObject().put("bosurl", host + "/rap/" + name).put("bosobject", name)
+                            .put("media_id", "media-" + name));
+                }
+            }
+            return new JSONObject().put("ak", "ak-" + call.param("clientLogTimeId", "")).put("sk", "sk")
+                    .put("token", "session-" + call.param("clientLogTimeId", "")).put("bucket", "rap")
+                    .put("host", host).put("oname_list", names);
+        });
         // IM session sort (SubscribeHelper): of the users asked for (encoded ids), those in "subscribed" (plain ids)
         ApiStandInServer.endpoint("im/subscribeusers", (call, server) -> {
             JSONArray subscribed = server.get("subscribed") instanceof JSONArray ? (JSONArray) server.get("subscribed") : new JSONArray();
