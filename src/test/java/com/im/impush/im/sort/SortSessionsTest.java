@@ -52,6 +52,7 @@ public class SortSessionsTest {
     @After
     public void tearDown() {
         server.stop();
+        BIMManager.logout(null);
     }
 
     private static ChatSession session(int chatType, long peer, int classType, long time, int pinned, long pinTime) {
