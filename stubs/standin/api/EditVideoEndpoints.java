@@ -1,13 +1,12 @@
-/* Stand-in for the app's API server: the endpoints of the creation area's publish jobs (upload token, video
- * publish, video categories), each answering from the server's store and keeping what a publish hands it. */
+/* Stand-in for the app's API server: the endpoints of the creation area's publish jobs (video publish, video
+ * categories), each answering from the server's store and keeping what a publish hands it. */
 package standin.api;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Store keys: "bos_host" (the object store's endpoint that upload tokens name, e.g. a "file:" uri of a directory on
- * this machine), "video_category" (the upload page's categories and tags), "published" (array: each publish call's
+ * Store keys (the upload token is app core's, CoreEndpoints): "video_category" (the upload page's categories and tags), "published" (array: each publish call's
  * parameters, kept in order).
  */
 final class EditVideoEndpoints {
@@ -17,26 +16,6 @@ final class EditVideoEndpoints {
     }
 
     static void install() {
-        // upload token (TokenFetcher): keys for the store and one object per name in "oname_list" (comma separated)
-        ApiStandInServer.endpoint("upload/gettoken", (call, server) -> {
-            Object host = server.get("bos_host");
-            if (host == null) {
-                throw new ApiStandInServer.ApiError(1, "no object store");
-            }
-            JSONObject objects = new JSONObject();
-            for (String key : call.param("oname_list", "").split(",")) {
-                if (key.isEmpty()) {
-                    continue;
-                }
-                String object = ("1".equals(call.param("type", "0")) ? "video/" : "image/") + key;
-                objects.put(key, new JSONObject()
-                        .put("bosobject", object)
-                        .put("bosurl", host + "/" + BUCKET + "/" + object)
-                        .put("media_id", "media_" + key));
-            }
-            return new JSONObject().put("ak", "standin-ak").put("sk", "standin-sk").put("token", "standin-token")
-                    .put("bucket", BUCKET).put("host", host).put("oname_list", objects);
-        });
         // video publish (editvideo VideoProcessorService, VideoPublishApi.publishVideo): kept under "published"
         ApiStandInServer.Endpoint publish = (call, server) -> {
             synchronized (server) {
