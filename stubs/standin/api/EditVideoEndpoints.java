@@ -10,8 +10,6 @@ import org.json.JSONObject;
  * parameters, kept in order).
  */
 final class EditVideoEndpoints {
-    static final String BUCKET = "rap";
-
     private EditVideoEndpoints() {
     }
 
