@@ -2,7 +2,7 @@
  * Stand-in for the player kernel's UniversalPlayer (an outside SDK that no registry serves): a player made of a
  * kernel layer in a layer container. It keeps the stream's state in the kernel layer (there is no decoder),
  * tells its listener each change, and keeps its mode (half, full, floating), audio focus and the contexts
- * registered on it.
+ * registered on it (a player context is bound to it). Made without a context, it uses the application's.
  */
 package com.baidu.searchbox.player;
 
@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import com.baidu.searchbox.player.callback.IVideoPlayerCallback;
 import com.baidu.searchbox.player.callback.PlayerCallbackManager;
 import com.baidu.searchbox.player.constants.PlayerStatus;
+import com.baidu.searchbox.player.context.IPlayerContext;
 import com.baidu.searchbox.player.event.VideoEvent;
 import com.baidu.searchbox.player.helper.IPlayerStyleSwitchHelper;
 import com.baidu.searchbox.player.layer.BaseKernelLayer;
@@ -47,6 +48,12 @@ public class UniversalPlayer<K extends BaseKernelLayer> implements AudioManager.
         public final ControlEventTrigger controlEventTrigger = new ControlEventTrigger();
     }
 
+    /** Tells the statistics service of the player's steps (the service is absent here). */
+    public static class StatEventTrigger {
+        public void onFloatingShow(float scale, android.graphics.Point position) {
+        }
+    }
+
     /** Collects play statistics. */
     public static class StatDispatcher {
         private long pausedAt;
@@ -67,6 +74,7 @@ public class UniversalPlayer<K extends BaseKernelLayer> implements AudioManager.
     protected boolean mHasAudioFocus;
     private final String key;
     private final StatDispatcher statDispatcher = new StatDispatcher();
+    private final StatEventTrigger statEventTrigger = new StatEventTrigger();
     private final PlayerCallbackManager callbackManager = new PlayerCallbackManager();
     private final Map<Class<?>, Object> contexts = new HashMap<>();
     private LayerContainer layerContainer;
@@ -79,8 +87,18 @@ public class UniversalPlayer<K extends BaseKernelLayer> implements AudioManager.
     public UniversalPlayer(Context context, K kernelLayer, String key) {
         this.mKernelLayer = kernelLayer;
         this.key = key;
-        if (context != null) {
-            setupPlayer(context, kernelLayer);
+        // without a context the player is made on the application's
+        Context appContext = context != null ? context : application();
+        if (appContext != null) {
+            setupPlayer(appContext, kernelLayer);
+        }
+    }
+
+    private static Context application() {
+        try {
+            return (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+        } catch (ReflectiveOperationException e) {
+            return null;
         }
     }
 
@@ -88,6 +106,7 @@ public class UniversalPlayer<K extends BaseKernelLayer> implements AudioManager.
     protected void setupPlayer(Context context, K kernelLayer) {
         this.context = context;
         layerContainer = new LayerContainer(context);
+        layerContainer.setBindPlayer(this);
         if (kernelLayer != null) {
             layerContainer.attachLayer(kernelLayer);
         }
@@ -105,6 +124,11 @@ public class UniversalPlayer<K extends BaseKernelLayer> implements AudioManager.
         if (layerContainer != null) {
             layerContainer.attachLayer(layer);
         }
+    }
+
+    /** Puts the layer on top of the player's layers. */
+    public void insertLayer(ILayer layer) {
+        addLayer(layer);
     }
 
     // ---- stream and playback ----
@@ -284,6 +308,10 @@ public class UniversalPlayer<K extends BaseKernelLayer> implements AudioManager.
         }
     }
 
+    public StatEventTrigger getStatEventTrigger() {
+        return statEventTrigger;
+    }
+
     public StatDispatcher getStatDispatcher() {
         return statDispatcher;
     }
@@ -392,6 +420,11 @@ public class UniversalPlayer<K extends BaseKernelLayer> implements AudioManager.
         return MODE_FLOATING.equals(mCurrentMode);
     }
 
+    /** The player now plays in a floating window. */
+    public void switchToFloating() {
+        mCurrentMode = MODE_FLOATING;
+    }
+
     public void switchToHalf() {
         mCurrentMode = MODE_HALF;
         if (styleSwitchHelper != null) {
@@ -431,8 +464,12 @@ public class UniversalPlayer<K extends BaseKernelLayer> implements AudioManager.
         styleSwitchHelper = null;
     }
 
+    /** Keeps the context under type; a player context is bound to this player. */
     public <T> void registerContext(Class<T> type, T playerContext) {
         contexts.put(type, playerContext);
+        if (playerContext instanceof IPlayerContext) {
+            ((IPlayerContext) playerContext).setPlayer(this);
+        }
     }
 
     public <T> T getPlayerContext(Class<T> type) {

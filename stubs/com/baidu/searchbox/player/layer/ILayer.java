@@ -7,6 +7,7 @@ package com.baidu.searchbox.player.layer;
 import android.content.Context;
 import android.view.View;
 
+import com.baidu.searchbox.player.constants.PlayerStatus;
 import com.baidu.searchbox.player.event.VideoEvent;
 
 public interface ILayer {
@@ -14,6 +15,22 @@ public interface ILayer {
     View getContentView(Context context);
 
     void onLayerEventNotify(VideoEvent event);
+
+    default void onControlEventNotify(VideoEvent event) {
+    }
+
+    default void onPlayerEventNotify(VideoEvent event) {
+    }
+
+    default void onSystemEventNotify(VideoEvent event) {
+    }
+
+    default void onPlayerStatusChanged(PlayerStatus status, PlayerStatus old) {
+    }
+
+    /** The layer's view was taken off the player's view. */
+    default void onLayerDetach() {
+    }
 
     void setLayerContainer(LayerContainer container);
 

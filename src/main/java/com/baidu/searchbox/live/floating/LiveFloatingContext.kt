@@ -51,7 +51,7 @@ class LiveFloatingContext(
         LiveFloatLayer(store, this).apply {
             initLayer()
             reverse(liveBean.isStarVideoTemplate() && !liveBean.isVideoLand())
-            setOnClickListener(object : LiveFloatLayer.OnViewOperatListener {
+            onClickListener = object : LiveFloatLayer.OnViewOperatListener {
                 override fun onPauseClicked(): Boolean {
                     if (DEBUG) {
                         Log.d(tag, "resume $bindPlayer")
@@ -73,7 +73,7 @@ class LiveFloatingContext(
                     mLivePlayer?.start()
                     return true
                 }
-            })
+            }
         }
     }
 
@@ -300,7 +300,7 @@ class LiveFloatingContext(
                         addLayerContentView(view, floatLayer.contentView)
                         mPlayer?.sendEvent(LayerEvent.obtainEvent("layer_event_switch_floating"))
                         mPlayer?.statEventTrigger?.onFloatingShow(getScale(scale), position)
-                        getFloatingService()?.registerFloatingLifecycle()
+                        floatingService?.registerFloatingLifecycle()
                     }
                     kernelView != null -> {
                         addLayerContentView(view, kernelView)

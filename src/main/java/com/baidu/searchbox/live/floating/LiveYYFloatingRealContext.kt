@@ -29,8 +29,8 @@ class LiveYYFloatingRealContext:FloatingPlayerContext(){
     private val tag: String = "LiveYYFloating"
     private val DEBUG: Boolean = true
 
-    private val routerImpl = ServiceManager.getService(RouterService.SERVICE_REFERENCE)
-    private val applicationImpl = ServiceManager.getService(AppInfoService.SERVICE_REFERENCE)
+    private val routerImpl = ServiceManager.getService<RouterService>(RouterService.SERVICE_REFERENCE)
+    private val applicationImpl = ServiceManager.getService<AppInfoService>(AppInfoService.SERVICE_REFERENCE)
 
     private var mEventListener: IYYFloatingPlayerContext.YYFloatingOnEventListener?=null
     private var mInfoMap: Map<String, String>? = emptyMap()
@@ -51,7 +51,7 @@ class LiveYYFloatingRealContext:FloatingPlayerContext(){
             reverse(
                 mDefaultConfig.size.first < mDefaultConfig.size.second
             )
-            setOnClickListener(object : LiveFloatLayer.OnViewOperatListener {
+            onClickListener = object : LiveFloatLayer.OnViewOperatListener {
                 override fun onPauseClicked(): Boolean {
                     if (DEBUG) Log.d(tag, "resume $bindPlayer")
                     bindPlayer?.resume()
@@ -64,7 +64,7 @@ class LiveYYFloatingRealContext:FloatingPlayerContext(){
                     return true
                 }
 
-            })
+            }
         }
     }
 

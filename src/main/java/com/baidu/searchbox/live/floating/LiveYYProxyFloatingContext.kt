@@ -19,11 +19,11 @@ class LiveYYProxyFloatingContext : IYYFloatingPlayerContext {
      * No backing field: both reads and writes go straight to the real context, so the two always
      * agree.
      */
-    override var floatingSwitch: Boolean
-        get() = mFloatingPlayerContext.floatingSwitch
-        set(value) {
-            mFloatingPlayerContext.floatingSwitch = value
-        }
+    override fun getFloatingSwitch(): Boolean = mFloatingPlayerContext.getFloatingSwitch()
+
+    override fun setFloatingSwitch(switchOn: Boolean) {
+        mFloatingPlayerContext.setFloatingSwitch(switchOn)
+    }
 
     override fun setOnEventListener(listener: IYYFloatingPlayerContext.YYFloatingOnEventListener) {
         mFloatingPlayerContext.setOnEventListener(listener)
@@ -105,7 +105,7 @@ class LiveYYProxyFloatingContext : IYYFloatingPlayerContext {
         mFloatingPlayerContext.startForeground(notification)
     }
 
-    override fun setPlayer(player: UniversalPlayer) {
+    override fun setPlayer(player: UniversalPlayer<*>) {
         mFloatingPlayerContext.setPlayer(player)
     }
 

@@ -17,7 +17,6 @@ import com.baidu.searchbox.live.business.R
 import com.baidu.searchbox.live.floating.IFloatingPlayerContext
 import com.baidu.searchbox.live.floating.LiveFloatingData
 import com.baidu.searchbox.live.floating.view.BdVideoCacheView
-import com.baidu.searchbox.live.frame.LiveDataCore
 import com.baidu.searchbox.live.frame.LiveStore
 import com.baidu.searchbox.live.interfaces.service.FloatingService
 import com.baidu.searchbox.live.interfaces.service.ToastService
@@ -33,7 +32,7 @@ import com.baidu.searchbox.player.event.VideoEvent
 /**
  * 悬浮播放控制层
  */
-class LiveFloatLayer (private val mStore: LiveStore<LiveDataCore<*>, Any>?,
+class LiveFloatLayer (private val mStore: LiveStore?,
                       private val mFloatContext: IFloatingPlayerContext) : LiveBaseLayer(), View.OnClickListener {
 
   companion object {
@@ -306,6 +305,7 @@ class LiveFloatLayer (private val mStore: LiveStore<LiveDataCore<*>, Any>?,
         PlayerStatus.PAUSE -> setUiPause()
         PlayerStatus.COMPLETE -> setUiEnd()
         PlayerStatus.ERROR -> setUiError()
+        else -> {}
       }
     }
   }

@@ -32,6 +32,9 @@ public interface FloatingService {
 
     void reportFloatingAuthClickLater(String roomId);
 
+    /** Has the host watch the app's life for the floating window that now shows. */
+    void registerFloatingLifecycle();
+
     interface OnPermissionResultListener {
         void onResultSuccess();
 
