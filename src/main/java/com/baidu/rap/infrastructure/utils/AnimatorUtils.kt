@@ -14,3 +14,7 @@ fun View.ofHeightAnimator(start: Int, end: Int): Animator {
         }
     }
 }
+
+object AnimatorUtils {
+    fun ofHeightAnimator(view: View, start: Int, end: Int): Animator = view.ofHeightAnimator(start, end)
+}
