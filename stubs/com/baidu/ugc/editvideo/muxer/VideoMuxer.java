@@ -2,8 +2,12 @@
  * subtitles and theme and mixes the audio tracks, which no registry serves): on a worker thread it
  * writes the draft's first audio piece to a file in the "mix" folder next to the draft's cache
  * folder as the output, reporting start, progress and success, or an error when the draft has no
- * audio; interruptProcess cancels it. */
+ * audio; interruptProcess cancels it. The events reach the listener on the main thread (its callers update
+ * views in them). */
 package com.baidu.ugc.editvideo.muxer;
+
+import android.os.Handler;
+import android.os.Looper;
 
 import com.baidu.ugc.api.listener.OnMuxerListener;
 import com.baidu.ugc.editvideo.data.VideoMuxerData;
@@ -42,10 +46,10 @@ public class VideoMuxer {
                 return;
             }
         }
-        OnMuxerListener l = listener;
-        if (l == null) {
+        if (listener == null) {
             return;
         }
+        OnMuxerListener l = onMainThread(listener);
         l.onStart();
         String source = firstAudio(data);
         if (data == null || source == null || !new File(source).isFile()) {
@@ -74,6 +78,41 @@ public class VideoMuxer {
         }
         l.onSuccess(out.getAbsolutePath());
         l.onFinish();
+    }
+
+    private static OnMuxerListener onMainThread(final OnMuxerListener l) {
+        final Handler main = new Handler(Looper.getMainLooper());
+        return new OnMuxerListener() {
+            @Override
+            public void onStart() {
+                main.post(l::onStart);
+            }
+
+            @Override
+            public void onProgress(int progress) {
+                main.post(() -> l.onProgress(progress));
+            }
+
+            @Override
+            public void onSuccess(String path) {
+                main.post(() -> l.onSuccess(path));
+            }
+
+            @Override
+            public void onFinish() {
+                main.post(l::onFinish);
+            }
+
+            @Override
+            public void onCancel() {
+                main.post(l::onCancel);
+            }
+
+            @Override
+            public void onError(String errMsg) {
+                main.post(() -> l.onError(errMsg));
+            }
+        };
     }
 
     private static String firstAudio(VideoMuxerData data) {
