@@ -551,8 +551,8 @@ public class SongEditActivity extends BaseActivity implements Refreshable, Statu
             }
             // The condition holds only for WORK entries. They get a new id, so saving a draft does
             // not reuse the work's id.
-            if (onLayoutChanged.getStoreType() != RapStoreType.DRAFT
-                    && onLayoutChanged.getStoreType() == RapStoreType.WORK) {
+            if (onLayoutChanged.getType() != RapStoreType.DRAFT
+                    && onLayoutChanged.getType() == RapStoreType.WORK) {
                 //创作一份新的内容
                 onLayoutChanged.setId(onLayoutChanged.generatorId());
             }
@@ -1037,7 +1037,7 @@ public class SongEditActivity extends BaseActivity implements Refreshable, Statu
         // DRAFT entries read lyrics from the saved custom-lyric file. WORK entries take the work's
         // lyric, or the "extra_lyric" extra, through lyric2String. Each branch sets originalText,
         // falling back to "".
-        if (onLayoutChanged.getStoreType() == RapStoreType.DRAFT) {
+        if (onLayoutChanged.getType() == RapStoreType.DRAFT) {
             String filePath = onLayoutChanged.getBeatInfo().getCustomLyric();
             if (TextUtils.isEmpty(filePath)) {
                 originalText = "";
@@ -1063,7 +1063,7 @@ public class SongEditActivity extends BaseActivity implements Refreshable, Statu
                 }
             });
 
-        } else if (onLayoutChanged.getStoreType() == RapStoreType.WORK) {
+        } else if (onLayoutChanged.getType() == RapStoreType.WORK) {
             WorkEntity workInfo = onLayoutChanged.getWorkInfo();
             if (workInfo != null) {
                 String lyric = workInfo.getLyric();

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.baidu.hao123.framework.manager.ActivityStack;
+import com.baidu.hao123.framework.manager.ThemeablePage;
 import common.utils.LogUtils2;
 import com.baidu.rap.Application;
 import com.baidu.rap.app.AppMonitor;
@@ -162,7 +163,7 @@ public class EventDispatcherServiceImpl implements EventDispatcherService {
         } else if (TextUtils.equals("onActivityClose", s)) {
             // When the activity stack has no bottom entry, MainActivity is started from the
             // application so the app keeps a screen.
-            Activity bottomActivity = ActivityStack.getInstance().peekBottom();
+            ThemeablePage bottomActivity = ActivityStack.getInstance().peekBottom();
             if (bottomActivity == null) {
                 Intent intent = new Intent(Application.getApplicationInstance(), MainActivity.class);
                 Application.getApplicationInstance().startActivity(intent);

@@ -64,7 +64,7 @@ public class CreateRoomPopupWindow extends PopupWindow {
         layoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
 
-        GridItemDecoration dividerItemDecoration = new GridItemDecoration(context,
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(context,
                 DividerItemDecoration.VERTICAL);
         Drawable divider = ResourceHelper.getDrawable(R.drawable.create_room_divider);
         dividerItemDecoration.setDrawable(divider);
