@@ -75,6 +75,7 @@ public final class ApiStandInServer {
         FeedEndpoints.install();
         ProfileEndpoints.install();
         ClubhouseEndpoints.install();
+        EditVideoEndpoints.install();
     }
 
     /** Stores a value (a JSONObject, JSONArray, string or number) under a key for the endpoints to answer from. */

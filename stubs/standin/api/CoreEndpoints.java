@@ -9,6 +9,38 @@ final class CoreEndpoints {
     }
 
     static void install() {
+        // upload token (TokenFetcher): a session for the storage host given under "upload_host", and for each
+        // object name asked for its URL there and a media id
+        ApiStandInServer.endpoint("upload/gettoken", (call, server) -> {
+            Object host = server.get("upload_host");
+            if (host == null) {
+                throw new ApiStandInServer.ApiError(1, "no storage host");
+            }
+            JSONObject names = new JSONObject();
+            for (String name : call.param("oname_list", "").split(",")) {
+                if (!name.isEmpty()) {
+                    names.put(name, new JSONObject().put("bosurl", host + "/rap/" + name).put("bosobject", name)
+                            .put("media_id", "media-" + name));
+                }
+            }
+            return new JSONObject().put("ak", "ak-" + call.param("clientLogTimeId", "")).put("sk", "sk")
+                    .put("token", "session-" + call.param("clientLogTimeId", "")).put("bucket", "rap")
+                    .put("host", host).put("oname_list", names);
+        });
+        // IM session sort (SubscribeHelper): of the users asked for (encoded ids), those in "subscribed" (plain ids)
+        ApiStandInServer.endpoint("im/subscribeusers", (call, server) -> {
+            JSONArray subscribed = server.get("subscribed") instanceof JSONArray ? (JSONArray) server.get("subscribed") : new JSONArray();
+            JSONArray items = new JSONArray();
+            for (String encoded : call.param("uids", "").split(",")) {
+                String uid = com.baidu.searchbox.SocialEncodeUtils.getSocialDecrypt(encoded, "baiduuid_");
+                for (int i = 0; i < subscribed.length(); i++) {
+                    if (String.valueOf(subscribed.get(i)).equals(uid)) {
+                        items.put(new JSONObject().put("uid", subscribed.getLong(i)));
+                    }
+                }
+            }
+            return new JSONObject().put("items", items);
+        });
         // server config pull (ConfigUpdater): the config given under "config"
         ApiStandInServer.endpoint("system/update", (call, server) -> {
             JSONObject config = server.getObject("config");

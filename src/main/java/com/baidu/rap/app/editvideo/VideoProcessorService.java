@@ -138,7 +138,6 @@ public class VideoProcessorService extends IntentService {
                 logPublishEvent("publish_fail",result.requestId,String.valueOf(code),result.msg);
             }
         });
-        BosUploadManager.getInstance().upload(tasks);
     }
 
     /*
@@ -198,7 +197,6 @@ public class VideoProcessorService extends IntentService {
                 logPublishEvent("publish_fail",result.requestId,String.valueOf(result.getErrorCode()),getString(R.string.video_upload_fail));
             }
         });
-        BosUploadManager.getInstance().upload(tasks);
     }
 
     /**
