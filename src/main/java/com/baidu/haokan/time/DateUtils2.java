@@ -16,6 +16,14 @@ public final class DateUtils2 {
     private DateUtils2() {
     }
 
+    /** The number of days of the month (1 to 12) in the year, e.g. 29 for February 2024. */
+    public static int getLastDayOfMonth(int year, int month) {
+        java.util.Calendar calendar = java.util.Calendar.getInstance();
+        calendar.clear();
+        calendar.set(year, month - 1, 1);
+        return calendar.getActualMaximum(java.util.Calendar.DAY_OF_MONTH);
+    }
+
     /**
      * @param timeMillis a moment in milliseconds since the epoch
      */
