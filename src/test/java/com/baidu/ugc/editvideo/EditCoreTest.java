@@ -14,6 +14,7 @@ import com.baidu.minivideo.effect.core.vlogedit.MediaTrackConfig;
 import com.baidu.minivideo.effect.core.vlogedit.ShaderConfig;
 import com.baidu.ugc.editvideo.data.MultiMediaData;
 import com.baidu.ugc.editvideo.record.element.RecordLifecycleListener;
+import com.baidu.ugc.editvideo.record.preview.GLMediaPreviewView;
 import com.baidu.ugc.editvideo.record.processor.EffectTrackFilter;
 import com.baidu.ugc.editvideo.record.processor.InputBlankFilter;
 import com.baidu.ugc.editvideo.record.processor.RecordComponent;
@@ -24,6 +25,7 @@ import com.google.gson.Gson;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -87,13 +89,21 @@ public class EditCoreTest {
 
     @Test
     public void timelinePlaysToItsEndAndTemplateTracksReachTheDraft() {
+        // as the edit screen does: the view takes the controller, then its processors and renderers
+        GLMediaPreviewView view = new GLMediaPreviewView(RuntimeEnvironment.getApplication());
         FilterController controller = new FilterController();
+        view.setMultiMediaDataSourceViewAdapter(controller);
         MultimediaTrackHolder holder = new MultimediaTrackHolder(controller);
         List<RecordComponent> effects = new ArrayList<>();
         List<RecordLifecycleListener> renders = new ArrayList<>();
         controller.init(effects, renders, true);
+        view.setEffectProcessor(effects);
+        view.setMediaRenderers(renders);
         assertEquals(6, effects.size());
         assertEquals(6, renders.size());
+        view.onResume();
+        // the controller made the view's effect core
+        assertTrue(view.getVlogCore() != null);
 
         holder.setLoop(false);
         holder.setMediaDataList(new ArrayList<>(Arrays.asList(clip("/a.jpg", 0, 3000))));
@@ -125,6 +135,9 @@ public class EditCoreTest {
         MediaTrackConfig draft = new Gson().fromJson(holder.getThemeConfigJson("draft"), MediaTrackConfig.class);
         assertEquals("draft", draft.name);
         assertEquals("effect", draft.mediaTracks.get(1).trackType);
+        view.onPause();
+        view.onDestroy();
+        assertNull(view.getVlogCore());
     }
 
     @Test
