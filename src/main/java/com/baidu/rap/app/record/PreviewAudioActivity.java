@@ -391,14 +391,14 @@ public class PreviewAudioActivity extends BaseActivity implements View.OnClickLi
     private void setDetailData(DetailEntity detailEntity) {
         if (detailEntity != null) {
             if (detailEntity.getPlayInfo() != null) {
-                mBeatsFile = detailEntity.getPlayInfo().getPlayUrl();
+                mBeatsFile = detailEntity.getPlayInfo().getUrl();
                 mBeatsName = detailEntity.getRapInfo().getTitle();
                 mPoster = detailEntity.getRapInfo().getPoster();
                 // The detail duration is also in seconds and replaces the value set in initData.
                 // For example, 30 becomes 30000 ms.
                 mMaxEndShowTime = detailEntity.getPlayInfo().getDuration().intValue() * 1000;
-                mLyric = detailEntity.getRapInfo().getLyric();
-                setRapMode(detailEntity.getRapInfo().getRapMode());
+                mLyric = detailEntity.getRapInfo().getLyrics();
+                setRapMode(detailEntity.getRapInfo().getRapSource());
                 if (!TextUtils.isEmpty(mBeatsFile)) {
                     playMusic();
                 }
@@ -741,7 +741,7 @@ public class PreviewAudioActivity extends BaseActivity implements View.OnClickLi
                     jumpToSongEdit();
                 }
             }
-        }, mRapStoreEntity.getStoreType(), "").show();
+        }, mRapStoreEntity.getType(), "").show();
     }
 
     private void jumpToSongEdit() {
@@ -781,7 +781,7 @@ public class PreviewAudioActivity extends BaseActivity implements View.OnClickLi
                         }
                     }, mNid, mRapStoreEntity.getId(), "1");
                 } else {
-                    RapRepositoryManager.getInstance5().deleteRapStore(mRapStoreEntity.getId(), success -> {
+                    RapRepositoryManager.getInstance().deleteRapStore(mRapStoreEntity.getId(), success -> {
                         if (success) {
                             ToastUtil2.showLongToast(R.string.delete_ok);
                         } else {
@@ -816,7 +816,7 @@ public class PreviewAudioActivity extends BaseActivity implements View.OnClickLi
             ToastUtil2.showLongToast(R.string.publish_no_network);
             return;
         }
-        RapRepositoryManager.getInstance5();
+        RapRepositoryManager.getInstance();
         mRapStoreEntity.setType(RapStoreType.WORK);
         mRapStoreEntity.setSaveDate(System.currentTimeMillis());
         mWorkEntity.setRepairAudioPath(mOutputFile);
