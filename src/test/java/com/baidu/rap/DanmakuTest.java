@@ -1,0 +1,88 @@
+package com.baidu.rap;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.baidu.rap.app.danmu.DanmuController;
+import com.baidu.rap.app.danmu.view.AutoScrollRecyclerView;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import standin.api.ApiStandInServer;
+
+/**
+ * The danmaku of a video, as the video player drives them: the controller loads the danmaku of the
+ * first minute from the server and scrolls them in, the danmaku of later minutes not yet.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DanmakuTest {
+
+    private ApiStandInServer server;
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() throws Exception {
+        server = new ApiStandInServer();
+        String base = server.start();
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("server_host", base).commit();
+        server.put("barrages", new JSONObject().put("v1", new JSONArray()
+                .put(barrage("r1", "fire verse", 1)).put(barrage("r2", "second minute", 70))));
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static JSONObject barrage(String id, String content, int playat) throws Exception {
+        return new JSONObject().put("reply_id", id).put("content", content).put("playat", playat)
+                .put("user_info", new JSONObject().put("uk", "u1").put("name", "Alba").put("avatar", ""));
+    }
+
+    private static void waitFor(BooleanSupplier check, String what) throws Exception {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!check.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("no " + what);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    @Test
+    public void theFirstMinutesDanmakuScrollIn() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        AutoScrollRecyclerView list = new AutoScrollRecyclerView(host, null);
+        host.setContentView(list, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 600));
+        DanmuController controller = new DanmuController(host, list);
+
+        controller.reset(120, "v1");
+        controller.resumeDanmu();
+        waitFor(() -> ScreenPrinter.visibleTexts(list).contains("fire verse"), "danmaku shown");
+        List<String> shown = ScreenPrinter.visibleTexts(list);
+        assertFalse(shown.toString(), shown.contains("second minute"));
+        ApiStandInServer.Call call = server.calls().get(server.apisCalled().indexOf("interact/barragelist"));
+        assertEquals("v1", call.param("nid", ""));
+        assertEquals("0", call.param("playat", ""));
+    }
+}
