@@ -16,6 +16,10 @@ import com.baidu.rap.app.badge.BadgeManager;
 import com.baidu.rap.app.login.LoginCallback2;
 import com.baidu.rap.app.login.LoginFlow;
 import com.baidu.rap.app.login.UserEntity;
+import com.baidu.rap.app.main.home.CreationFragment;
+import com.baidu.rap.app.main.home.HomePageFragment;
+import com.baidu.rap.app.main.home.MagnetFieldFragment;
+import com.baidu.rap.app.main.home.MineFragment;
 import com.baidu.rap.app.scheme.SchemeBuilder;
 import com.baidu.rap.app.splash.SplashActivity;
 import com.baidu.rap.app.videoplay.report.ReportApi;
@@ -45,9 +49,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     private static final String[] TAB_NAMES = {"home", "magnet", "creation", "mine"};
     private static final int[] TAB_IDS = {R.id.tab_home, R.id.tab_magnet, R.id.tab_creation, R.id.tab_mine};
-    private static final String[] TAB_FRAGMENTS = {"com.baidu.rap.app.main.home.HomePageFragment",
-            "com.baidu.rap.app.main.home.MagnetFieldFragment", "com.baidu.rap.app.main.home.CreationFragment",
-            "com.baidu.rap.app.main.home.MineFragment"};
     private static final int[] TAB_TEXTS = {R.string.main_tab_home, R.string.main_tab_magnet,
             R.string.main_tab_creation, R.string.main_tab_mine};
 
@@ -178,9 +179,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         }
         if (fragments[index] == null) {
             fragments[index] = createFragment(index);
-            if (fragments[index] != null) {
-                ft.add(R.id.main_container, fragments[index], TAB_NAMES[index]);
-            }
+            ft.add(R.id.main_container, fragments[index], TAB_NAMES[index]);
         } else {
             ft.show(fragments[index]);
         }
@@ -192,15 +191,16 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         }
     }
 
-    /**
-     * Makes the tab's fragment from its class name (each has a no-argument constructor); null,
-     * and the tab opens empty, while that fragment is still on build/left-out.txt.
-     */
     private Fragment createFragment(int index) {
-        try {
-            return getSupportFragmentManager().getFragmentFactory().instantiate(getClassLoader(), TAB_FRAGMENTS[index]);
-        } catch (Fragment.InstantiationException e) {
-            return null;
+        switch (index) {
+            case TAB_MAGNET:
+                return MagnetFieldFragment.Companion.newInstance();
+            case TAB_CREATION:
+                return new CreationFragment();
+            case TAB_MINE:
+                return MineFragment.Companion.create();
+            default:
+                return HomePageFragment.create();
         }
     }
 

@@ -6,6 +6,7 @@ import android.content.Context;
 import com.baidu.hao123.framework.handler.Logger2;
 import com.baidu.rap.app.scheme.dispatch.SchemeDispatcher;
 import com.baidu.rap.app.scheme.handler.SchemeHandler;
+import com.baidu.rap.scheme.SchemeRegistry;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,15 +34,7 @@ public class SchemeRouter {
     private void registerHandlers() {
         List<Class<? extends Activity>> handlerClazzes = new ArrayList<>();
         List<Class<? extends SchemeHandler>> handlers = new ArrayList<>();
-        // SchemeRegistry names every screen of the app; it is looked up by name while some of
-        // those screens are still on build/left-out.txt, so the router runs without their routes.
-        try {
-            Class.forName("com.baidu.rap.scheme.SchemeRegistry")
-                    .getMethod("registerSchemes", List.class, List.class)
-                    .invoke(null, handlers, handlerClazzes);
-        } catch (ReflectiveOperationException e) {
-            Logger2.log(TAG, "no scheme registry: " + e);
-        }
+        SchemeRegistry.registerSchemes(handlers, handlerClazzes);
         for (Class<? extends SchemeHandler> handler : handlers) {
             registerHandler(handler);
         }

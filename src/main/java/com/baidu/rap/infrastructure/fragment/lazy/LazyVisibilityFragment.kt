@@ -5,6 +5,8 @@ import com.baidu.rap.infrastructure.fragment.BaseLogFragment
 
 open class LazyVisibilityFragment : BaseLogFragment(), LazyVisibilityHook {
 
+    override fun notifyVisible() = super<LazyVisibilityHook>.notifyVisible()
+
     private var mFirstLoad = true
     private var mViewCache: HashMap<Int, View>? = null
     var isVisibleNotified = false
