@@ -5,14 +5,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
 
 import com.baidu.hao123.framework.BaseApplication;
+import com.baidu.rap.R;
+import com.baidu.rap.app.share.CommonShareManager;
 
 import common.share.social.core.MediaType;
 import common.share.social.share.ShareContent;
 import common.share.social.share.SocialShare;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -24,10 +30,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
- * A share started from a screen: the share goes to the channel's app, the screen closes and the caller hears the
- * outcome, which is also written on the content ("0" failed). Answers of the share server reach the listener as
+ * The app's share sheet hands a share to the channel's app; a share started from a share screen closes the screen
+ * and the caller hears the outcome, which is also written on the content ("0" failed). Answers of the share server reach the listener as
  * results or errors.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -82,18 +89,32 @@ public class ShareTest {
                 new ShareCallbackWrapper(new ActivityShareCallback(activity, listener), content));
     }
 
+    /** The app's share sheet: QQ takes the share, and as QQ answers nothing the share counts as done later. */
     @Test
-    public void shareFromAScreenGoesToTheChannelAppAndClosesTheScreen() {
+    public void shareSheetHandsTheLinkToQqAndReportsSuccessLater() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        share(activity, content(MediaType.SINAWEIBO));
+        PackageInfo qq = new PackageInfo();
+        qq.packageName = "com.tencent.mobileqq";
+        qq.versionName = "8.9.0";
+        shadowOf(activity.getPackageManager()).installPackage(qq);
+        CommonShareManager manager = new CommonShareManager(activity)
+                .setTitle("My battle").setSummary("Listen to this").setLinkUrl("https://example.invalid/v/1")
+                .setImgDownUrl("")
+                .setShareSuccessListener(() -> heard.add("success"));
+
+        manager.showDialog(activity);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet.isShowing());
+        sheet.findViewById(R.id.share_qq).performClick();
 
         Intent sent = shadowOf(activity.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, sent.getAction());
-        assertEquals("com.sina.weibo", sent.getPackage());
+        assertEquals("com.tencent.mobileqq", sent.getPackage());
         assertEquals("My battle\nListen to this\nhttps://example.invalid/v/1",
                 sent.getStringExtra(Intent.EXTRA_TEXT));
-        assertTrue(activity.isFinishing());
-        assertEquals("[complete]", heard.toString());
+        assertEquals("[]", heard.toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals("[success]", heard.toString());
     }
 
     @Test
