@@ -73,6 +73,9 @@ public final class ApiStandInServer {
     static {
         CoreEndpoints.install();
         FeedEndpoints.install();
+        ProfileEndpoints.install();
+        ClubhouseEndpoints.install();
+        EditVideoEndpoints.install();
     }
 
     /** Stores a value (a JSONObject, JSONArray, string or number) under a key for the endpoints to answer from. */

@@ -10,7 +10,10 @@ import org.json.JSONObject;
  * Store keys: "works" (array of works, as the stage feed lists them), "dynamics" (array of dynamics), "profiles"
  * (object: uk to profile; "me" for the signed-in user), "users" (array of user profiles, each with its uk), "following"
  * (array of the uks the user follows), "follows" (object: uk to the array of uks that user follows, for users other
- * than the signed-in one).
+ * than the signed-in one), "message_tabs" (array of the message centre's tabs: tab_key, tab_name, unread), "messages"
+ * (object: tab_key to the array of that tab's messages, newest first, each with its msg_id), "chat_unread" (number),
+ * "invites" (object: uk, or "me" for the signed-in user, to that user's invitation page: name, avatar, text, megnet_num,
+ * invite_num, QRcode_url, ...).
  */
 final class FeedEndpoints {
     static final int PAGE_SIZE = 10;
@@ -19,6 +22,8 @@ final class FeedEndpoints {
     }
 
     static void install() {
+        installMessages();
+        installHome();
         // stage feed (StageFragment, VideoStageFragment): one page of the works, by "pn"
         ApiStandInServer.endpoint("recommend/mainfeed", (call, server) ->
                 page(array(server, "works"), pageNumber(call), "list"));
@@ -47,13 +52,13 @@ final class FeedEndpoints {
             }
             return page(followed, pageNumber(call), "list");
         });
-        // dynamic detail (DynamicDetailActivity): the dynamic of "nid"
+        // dynamic detail (DynamicDetailActivity): the dynamic of "nid", as dynamic_info
         ApiStandInServer.endpoint("dynamic/detail", (call, server) -> {
             JSONObject d = find(array(server, "dynamics"), "nid", call.param("nid", ""));
             if (d == null) {
                 throw new ApiStandInServer.ApiError(1, "no such dynamic");
             }
-            return d;
+            return new JSONObject().put("dynamic_info", d);
         });
         // profile (MineActivity, UserInfoActivity): the profile of "uk", or the signed-in user's without one
         ApiStandInServer.endpoint("user/profile", (call, server) -> {
@@ -146,6 +151,103 @@ final class FeedEndpoints {
                 info.put("is_like", like ? 1 : 0).put("like_num", num).put("like_num_str", String.valueOf(num));
             }
             return new JSONObject().put("like_info", info);
+        });
+    }
+
+    private static void installMessages() {
+        // the invitation page (InvitedPageActivity) of "uk", or of the signed-in user without one
+        ApiStandInServer.endpoint("invite/inviter", (call, server) -> {
+            JSONObject invites = server.getObject("invites");
+            String uk = call.param("uk", "");
+            JSONObject invite = invites == null ? null : invites.optJSONObject(uk.isEmpty() ? "me" : uk);
+            if (invite == null) {
+                throw new ApiStandInServer.ApiError(1, "no such inviter");
+            }
+            return invite;
+        });
+        // message centre tabs (NewsActivity)
+        ApiStandInServer.endpoint("msg/messagetab", (call, server) ->
+                new JSONObject().put("tab_list", array(server, "message_tabs")));
+        // one tab's messages (NewsRepository, MessageCenterApi, the main screen's badge): the page of "tab_key" older
+        // than "end_cursor" (a msg_id; none: from the newest), with the unread counts
+        ApiStandInServer.endpoint("msg/messagecenternew", (call, server) -> {
+            JSONObject all = server.getObject("messages");
+            JSONArray tab = all == null ? null : all.optJSONArray(call.param("tab_key", ""));
+            long cursor = Long.parseLong(call.param("end_cursor", "0"));
+            JSONArray older = new JSONArray();
+            for (int i = 0; tab != null && i < tab.length(); i++) {
+                if (cursor == 0 || tab.getJSONObject(i).optLong("msg_id") < cursor) {
+                    older.put(tab.getJSONObject(i));
+                }
+            }
+            JSONObject page = page(older, 1, "list");
+            JSONArray list = page.getJSONArray("list");
+            page.put("end_cursor", list.length() == 0 ? cursor : list.getJSONObject(list.length() - 1).optLong("msg_id"));
+            JSONArray tabs = array(server, "message_tabs");
+            for (int i = 0; i < tabs.length(); i++) {
+                JSONObject t = tabs.getJSONObject(i);
+                page.put(t.optString("tab_key") + "_unread", t.optInt("unread"));
+            }
+            Object chatUnread = server.get("chat_unread");
+            return page.put("chat_unread", chatUnread == null ? 0 : chatUnread);
+        });
+    }
+
+    /**
+     * The home tabs' other feeds and the danmaku. Store keys: "choices" (array of the selection feed's cards, each with
+     * its feed_type), "banners" (array of banners: id, poster, url), "hot_topics" (array of topics), "barrages"
+     * (object: nid to the array of that video's danmaku, each with its playat second).
+     */
+    private static void installHome() {
+        // selection feed (ChoicenessModel): page "pn" of the cards, "rn" a page
+        ApiStandInServer.endpoint("choice/feedlist", (call, server) ->
+                page(array(server, "choices"), pageNumber(call), pageSize(call), "list"));
+        // banners of the creation tab and the feeds (CreationFragment, ChoicenessModel, FollowMoreAdapter)
+        ApiStandInServer.endpoint("resource/getcreatebanner", (call, server) ->
+                new JSONObject().put("banner", array(server, "banners")));
+        // hot topics of the magnet field (HotTopicFetcher, FollowMoreAdapter)
+        ApiStandInServer.endpoint("dynamic/hottopics", (call, server) ->
+                new JSONObject().put("list", array(server, "hot_topics")));
+        // danmaku of "nid" from second "playat" for "interval" seconds (DanmuListLoader), in playat order
+        ApiStandInServer.endpoint("interact/barragelist", (call, server) -> {
+            JSONObject all = server.getObject("barrages");
+            JSONArray barrages = all == null ? null : all.optJSONArray(call.param("nid", ""));
+            int from = Integer.parseInt(call.param("playat", "0"));
+            int to = from + Integer.parseInt(call.param("interval", "60"));
+            java.util.List<JSONObject> window = new java.util.ArrayList<>();
+            for (int i = 0; barrages != null && i < barrages.length(); i++) {
+                int at = barrages.getJSONObject(i).optInt("playat");
+                if (at >= from && at < to) {
+                    window.add(barrages.getJSONObject(i));
+                }
+            }
+            window.sort(java.util.Comparator.comparingInt(b -> b.optInt("playat")));
+            return new JSONObject().put("list", new JSONArray(window));
+        });
+        // a new danmaku on "nid" at second "playat" (DanmuSender), by the signed-in user; it answers the stored danmaku
+        ApiStandInServer.endpoint("interact/barrageadd", (call, server) -> {
+            String content = call.param("content", "");
+            if (content.isEmpty()) {
+                throw new ApiStandInServer.ApiError(1, "empty danmaku");
+            }
+            JSONObject all = server.getObject("barrages");
+            if (all == null) {
+                all = new JSONObject();
+                server.put("barrages", all);
+            }
+            String nid = call.param("nid", "");
+            JSONArray barrages = all.optJSONArray(nid);
+            if (barrages == null) {
+                barrages = new JSONArray();
+                all.put(nid, barrages);
+            }
+            JSONObject profiles = server.getObject("profiles");
+            JSONObject me = profiles == null ? null : profiles.optJSONObject("me");
+            JSONObject barrage = new JSONObject().put("reply_id", nid + "_" + barrages.length())
+                    .put("content", content).put("playat", Integer.parseInt(call.param("playat", "0")))
+                    .put("is_self", true).put("user_info", me == null ? new JSONObject() : me);
+            barrages.put(barrage);
+            return barrage;
         });
     }
 

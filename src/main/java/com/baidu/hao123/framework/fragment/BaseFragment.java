@@ -42,6 +42,8 @@ public abstract class BaseFragment extends Fragment implements FragmentWidgetLis
         super.onCreate(savedInstanceState);
         readArguments();
         parseArguments();
+        loadDataSource();
+        onFragmentCreated();
         dispatcher.dispatchCreate(savedInstanceState);
     }
 
@@ -66,12 +68,14 @@ public abstract class BaseFragment extends Fragment implements FragmentWidgetLis
         initView(view);
         setupHeader(view);
         loadData();
+        initData();
         initContent();
         setupTabs();
         setupContainer();
         initSearchButton();
         setListeners();
         setupListeners();
+        initListeners();
     }
 
     /**
@@ -87,6 +91,18 @@ public abstract class BaseFragment extends Fragment implements FragmentWidgetLis
     protected void parseArguments() {
     }
 
+    /**
+     * Reads the fragment's data source (e.g. from its arguments) once it is created, before its view exists.
+     */
+    protected void loadDataSource() {
+    }
+
+    protected void onFragmentCreated() {
+    }
+
+    protected void onFragmentDestroy() {
+    }
+
     protected void bindViews(View view) {
     }
 
@@ -100,6 +116,9 @@ public abstract class BaseFragment extends Fragment implements FragmentWidgetLis
     }
 
     protected void loadData() {
+    }
+
+    protected void initData() {
     }
 
     protected void initContent() {
@@ -118,6 +137,9 @@ public abstract class BaseFragment extends Fragment implements FragmentWidgetLis
     }
 
     protected void setupListeners() {
+    }
+
+    protected void initListeners() {
     }
 
     /**
@@ -155,6 +177,7 @@ public abstract class BaseFragment extends Fragment implements FragmentWidgetLis
 
     @Override
     public void onDestroy() {
+        onFragmentDestroy();
         dispatcher.dispatchDestroy();
         super.onDestroy();
     }

@@ -43,7 +43,7 @@ import com.baidu.rap.app.filemanager.BeatFileStore;
 import com.baidu.rap.app.hiphophome.dialog.ConfirmDialogListener;
 import com.baidu.rap.app.hiphophome.dialog.NormalDialog;
 import com.baidu.rap.app.lyricview.view.FreeStyleLyric;
-import com.baidu.rap.app.record.bean.AudioPlayData;
+import com.baidu.ugc.editvideo.player.AudioPlayData;
 import com.baidu.rap.app.record.bean.MusicData;
 import com.baidu.rap.app.record.hander.IMergeResult;
 import com.baidu.rap.app.record.hander.StepResult;
@@ -69,7 +69,7 @@ import com.baidu.rap.infrastructure.utils.ScreenUtils2;
 import com.baidu.rap.infrastructure.widget.TitleBar;
 import com.baidu.ugc.audio.player.SoundAudioPlayer;
 import com.baidu.ugc.audio.processor.AudioChangeProcessor;
-import com.baidu.ugc.media.codec.audio.listener.AudioWriteCallback;
+import com.baidu.ugc.media.audio.writer.callback.AudioWriteCallback;
 
 import common.executor.ThreadPool;
 import common.log.LogParamBuilder;
@@ -376,7 +376,7 @@ public class FreeStyleRecordStudioActivity extends BaseActivity implements View.
         if(outPath.exists() && outPath.length()>0){
             posterPath = absolutePath;
         }else{
-            FileDownloader.getInstance().download(posterUrl, absolutePath, new FileDownloader.OnDownloadListener() {
+            FileDownloader.getInstance().download(posterUrl, absolutePath, new FileDownloader.DownloadListener2() {
                 @Override
                 public void onDownloadStart() {
 

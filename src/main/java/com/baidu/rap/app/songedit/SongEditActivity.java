@@ -34,8 +34,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.baidu.hao123.framework.annotation.BindView;
-import com.baidu.hao123.framework.util.DeviceSupport;
-import com.baidu.hao123.framework.util.UiUtils;
+import com.baidu.hao123.framework.handler.DeviceSupport;
+import com.baidu.hao123.framework.handler.UiUtils;
 import com.baidu.hao123.framework.widget.ToastUtil2;
 import com.baidu.rap.Application;
 import com.baidu.rap.R;
@@ -44,7 +44,7 @@ import com.baidu.rap.app.applog.LogProvider;
 import com.baidu.rap.app.beat.data.BeatEntity;
 import com.baidu.rap.app.beat.data.FlowEntity;
 import com.baidu.rap.app.collection.BeatCollectionActivity;
-import com.baidu.rap.app.editvideo.VoiceEditHelper;
+import com.baidu.rap.app.editvideo.helper.VoiceEditHelper;
 import com.baidu.rap.app.filemanager.BeatDownLoadManager;
 import com.baidu.rap.app.filemanager.BeatDownLoadRequest;
 import com.baidu.rap.app.filemanager.BeatFileCache;
@@ -197,7 +197,7 @@ public class SongEditActivity extends BaseActivity implements Refreshable, Statu
      *
      * @param activity
      */
-    public static void launch(Activity activity, BeatEntity beatEntity, String draftId, String tab) {
+    public static void start(Activity activity, BeatEntity beatEntity, String draftId, String tab) {
         Intent intent = new Intent(activity, SongEditActivity.class);
         intent.putExtra("extra_beat", beatEntity);
         intent.putExtra("draft_id", draftId);
@@ -551,8 +551,8 @@ public class SongEditActivity extends BaseActivity implements Refreshable, Statu
             }
             // The condition holds only for WORK entries. They get a new id, so saving a draft does
             // not reuse the work's id.
-            if (onLayoutChanged.getStoreType() != RapStoreType.DRAFT
-                    && onLayoutChanged.getStoreType() == RapStoreType.WORK) {
+            if (onLayoutChanged.getType() != RapStoreType.DRAFT
+                    && onLayoutChanged.getType() == RapStoreType.WORK) {
                 //创作一份新的内容
                 onLayoutChanged.setId(onLayoutChanged.generatorId());
             }
@@ -1037,7 +1037,7 @@ public class SongEditActivity extends BaseActivity implements Refreshable, Statu
         // DRAFT entries read lyrics from the saved custom-lyric file. WORK entries take the work's
         // lyric, or the "extra_lyric" extra, through lyric2String. Each branch sets originalText,
         // falling back to "".
-        if (onLayoutChanged.getStoreType() == RapStoreType.DRAFT) {
+        if (onLayoutChanged.getType() == RapStoreType.DRAFT) {
             String filePath = onLayoutChanged.getBeatInfo().getCustomLyric();
             if (TextUtils.isEmpty(filePath)) {
                 originalText = "";
@@ -1063,7 +1063,7 @@ public class SongEditActivity extends BaseActivity implements Refreshable, Statu
                 }
             });
 
-        } else if (onLayoutChanged.getStoreType() == RapStoreType.WORK) {
+        } else if (onLayoutChanged.getType() == RapStoreType.WORK) {
             WorkEntity workInfo = onLayoutChanged.getWorkInfo();
             if (workInfo != null) {
                 String lyric = workInfo.getLyric();
@@ -1172,7 +1172,7 @@ public class SongEditActivity extends BaseActivity implements Refreshable, Statu
     private void downloadBeat() {
         BeatDownLoadRequest request = new BeatDownLoadRequest()
                 .addRequestPaire(onLayoutChanged.getBeatInfo().getAudioUrl(), onLayoutChanged.getBeatInfo().getId());
-        BeatDownLoadManager.getInstance3().enqueue(request);
+        BeatDownLoadManager.getInstance().enqueue(request);
     }
 
     /**

@@ -151,7 +151,7 @@ class RecyclePlayer(override var mediaSource: MediaSource, isBack: Boolean = fal
         play.setMode(model)
     }
 
-    override fun setClarityInfo(multirateInfo: LiveMultirateInfo) {
+    override fun setClarityInfo(multirateInfo: LiveMultirateInfo?) {
         videoSetting.setClarityInfo(multirateInfo)
     }
 
@@ -424,6 +424,8 @@ class RecyclePlayer(override var mediaSource: MediaSource, isBack: Boolean = fal
     override fun getPlayerKernelLayer(): BaseKernelLayer? = play.getPlayerKernelLayer()
 
     override fun attachKernelLayer(kernelLayer: BaseKernelLayer) = play.attachKernelLayer(kernelLayer)
+
+    override fun detachKernelLayer() = play.detachKernelLayer()
 
     override fun goBackOrForeground(isForeground: Boolean) {
         foreground = isForeground

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 
 import com.baidu.hao123.framework.handler.DimenUtils;
 import com.baidu.rap.R;
-import com.baidu.rap.app.editvideo.helper.ScreenUtils2;
+import com.baidu.rap.infrastructure.utils.ScreenUtils2;
 import com.baidu.rap.app.feed.viewholder.ImageViewHolder;
 import com.baidu.rap.app.feed.widget.BannerView;
 import com.baidu.rap.app.main.home.CreationFragment;
@@ -76,7 +76,7 @@ public class BannerImageAdapter extends BannerAdapter<BannerInfo, ImageViewHolde
                 .load(data.getPoster())
                 .setLoadCallback(new ImageLoadCallback<ImageInfo>() {
                     @Override
-                    public void onFinalImageSet(ImageInfo imageInfo, Animatable animatable) {
+                    public void onImageSet(ImageInfo imageInfo, Animatable animatable) {
                         holder.getImageView().requestLayout();
                     }
 

@@ -14,7 +14,7 @@ import com.baidu.hao123.framework.handler.DimenUtils;
 import com.baidu.rap.R;
 import com.baidu.rap.app.applog.AppLog;
 import com.baidu.rap.app.applog.LogProvider;
-import com.baidu.rap.app.editvideo.helper.ScreenUtils2;
+import com.baidu.rap.infrastructure.utils.ScreenUtils2;
 import com.baidu.rap.app.feed.viewholder.DraweeViewHolder;
 import com.baidu.rap.app.feed.widget.DynamicBannerView;
 import com.baidu.rap.app.main.model.BannerInfo;
@@ -88,7 +88,7 @@ public class DynamicBannerAdapter extends BannerAdapter<BannerInfo, DraweeViewHo
                 .load(data.getPoster())
                 .setLoadCallback(new ImageLoadCallback() {
                     @Override
-                    public void onFinalImageSet(Object imageInfo, Animatable animatable) {
+                    public void onImageSet(Object imageInfo, Animatable animatable) {
                         // The callback is untyped, so the result is cast to ImageInfo here.
                         onImageSet((ImageInfo) imageInfo, animatable);
                     }

@@ -17,7 +17,7 @@ import com.baidu.rap.app.clubhouse.model.entity.RoomUserEntity
 import com.baidu.rap.app.login.LoginCallback2 as LoginCallback
 import com.baidu.rap.app.login.LoginFlow
 import com.baidu.rap.app.login.SapiLoginHelper
-import com.baidu.rap.app.main.utils.NumberFormatter
+import com.baidu.rap.app.main.utils.CommonUtils
 import com.baidu.rap.app.news.view.FixLinearLayoutManager
 import com.baidu.rap.app.scheme.router.SchemeLauncher
 import com.baidu.rap.infrastructure.widget.PressTextView
@@ -48,10 +48,10 @@ class FindRoomHolder(itemView: View) : BaseItemHolder<BaseEntity>(itemView) {
         tvRoomName.text = findRoomEntity.room_name
 
         // Null, zero or negative counts all show "0"; positive values go through
-        // NumberFormatter.formatCount.
+        // CommonUtils.formatCount.
         findRoomEntity.speaker_num?.let {
             if (it.toInt() > 0) {
-                tvTalkingNumber.text = NumberFormatter.formatCount(it.toLong())
+                tvTalkingNumber.text = CommonUtils.formatCount(it.toLong())
             } else {
                 tvTalkingNumber.text = "0"
             }
@@ -145,7 +145,7 @@ class FindRoomHolder(itemView: View) : BaseItemHolder<BaseEntity>(itemView) {
         try {
             findRoomEntity.user_num?.let {
                 if (it.toInt() > 0) {
-                    tvJoinUserNumber.text = NumberFormatter.formatCount(it.toLong())
+                    tvJoinUserNumber.text = CommonUtils.formatCount(it.toLong())
                 } else {
                     tvJoinUserNumber.text = "0"
                 }
