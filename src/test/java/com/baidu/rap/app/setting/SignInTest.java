@@ -1,0 +1,89 @@
+package com.baidu.rap.app.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.baidu.rap.Application;
+import com.baidu.rap.R;
+import com.baidu.rap.app.login.UserEntity;
+import com.baidu.rap.app.main.MainActivity;
+import com.baidu.rap.app.privacy.PrivacyHelper;
+import com.baidu.sapi2.activity.LoginActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.api.ApiStandInServer;
+
+/**
+ * Sign-in and sign-out from the settings screen: a signed-out user's tap on the account item opens
+ * the sign-in screen, whose answer signs the app in; the logout item, once confirmed, signs out and
+ * goes back to the main screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SignInTest {
+
+    private ApiStandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new ApiStandInServer();
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("server_host", server.start()).commit();
+        // what the privacy dialog does when the user agrees (the push channel starts with it)
+        PrivacyHelper.Companion.getInstance().agreePrivacyProtocol();
+        ((Application) RuntimeEnvironment.getApplication()).trackDeviceInfo(false);
+    }
+
+    @After
+    public void tearDown() {
+        UserEntity.get().logout();
+        server.stop();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void theAccountItemSignsInAndTheLogoutItemSignsOut() {
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        assertFalse(UserEntity.get().isLogin());
+
+        settings.findViewById(R.id.account).performClick();
+        idle();
+        Intent signIn = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), signIn.getComponent().getClassName());
+        LoginActivity screen = Robolectric.buildActivity(LoginActivity.class, signIn).setup().get();
+        ViewGroup form = (ViewGroup) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
+        ((EditText) form.getChildAt(0)).setText("alba");
+        form.getChildAt(1).performClick();
+        idle();
+        assertTrue(UserEntity.get().isLogin());
+        assertEquals("alba", UserEntity.get().nick);
+
+        settings.findViewById(R.id.logout).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.user_first_btn).performClick();
+        idle();
+        assertFalse(UserEntity.get().isLogin());
+        assertEquals(MainActivity.class.getName(),
+                shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(settings.isFinishing());
+    }
+}
