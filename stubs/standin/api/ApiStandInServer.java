@@ -76,6 +76,7 @@ public final class ApiStandInServer {
         ProfileEndpoints.install();
         ClubhouseEndpoints.install();
         EditVideoEndpoints.install();
+        UgcEndpoints.install();
     }
 
     /** Stores a value (a JSONObject, JSONArray, string or number) under a key for the endpoints to answer from. */

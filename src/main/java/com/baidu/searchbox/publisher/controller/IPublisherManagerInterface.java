@@ -4,11 +4,14 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import com.baidu.searchbox.ugc.draft.DraftData;
+import com.baidu.searchbox.ugc.draft.DraftUtils;
+import com.baidu.searchbox.ugc.provider.listener.OnVideoShareListener;
 import com.baidu.searchbox.ugc.webjs.UgcSchemeModel;
 
 /**
- * The publisher as other pages reach it: the publish screens the album hands its choice to.
- * A screen not in the program is answered with null.
+ * The publisher as other pages reach it: the publish screens the album hands its choice to, the
+ * listener of a video shared through the publisher (null when none), and the drafts.
  */
 public interface IPublisherManagerInterface {
     Class<?> getTextImagePublishActivity();
@@ -17,9 +20,19 @@ public interface IPublisherManagerInterface {
 
     Class<?> getReplyPublishActivity();
 
+    OnVideoShareListener getOnVideoShareListener();
+
+    default void saveDraft(String key, DraftData data) {
+        DraftUtils.saveDraft(key, data);
+    }
+
+    default void deleteDraft(String key) {
+        DraftUtils.deleteDraft(key);
+    }
+
     /**
      * Opens the text and image publisher with the model as "data"; a request code of 0 or more
-     * asks the activity for a result. Nothing opens while that screen is not in the program.
+     * asks the activity for a result.
      */
     default void openPublisher(Context context, UgcSchemeModel model, int requestCode) {
         Class<?> publisher = getTextImagePublishActivity();

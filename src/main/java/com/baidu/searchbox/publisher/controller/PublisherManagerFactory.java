@@ -1,39 +1,39 @@
 package com.baidu.searchbox.publisher.controller;
 
+import com.baidu.searchbox.ugc.activity.ReplyPublishActivity;
+import com.baidu.searchbox.ugc.activity.TextImagePublishActivity;
+import com.baidu.searchbox.ugc.activity.VideoPublishActivity;
+import com.baidu.searchbox.ugc.provider.listener.OnVideoShareListener;
+
 /**
- * Hands out the publisher manager. The publish screens live in com.baidu.searchbox.ugc.activity;
- * each is looked up by name, so a screen the program doesn't hold answers null.
+ * Hands out the publisher manager: the publish screens of com.baidu.searchbox.ugc.activity and the
+ * video publisher's share listener.
  */
 public class PublisherManagerFactory {
-
-    private static final String ACTIVITY_PACKAGE = "com.baidu.searchbox.ugc.activity.";
 
     private static final IPublisherManagerInterface MANAGER = new IPublisherManagerInterface() {
         @Override
         public Class<?> getTextImagePublishActivity() {
-            return find("TextImagePublishActivity");
+            return TextImagePublishActivity.class;
         }
 
         @Override
         public Class<?> getVideoPublishActivity() {
-            return find("VideoPublishActivity");
+            return VideoPublishActivity.class;
         }
 
         @Override
         public Class<?> getReplyPublishActivity() {
-            return find("ReplyPublishActivity");
+            return ReplyPublishActivity.class;
+        }
+
+        @Override
+        public OnVideoShareListener getOnVideoShareListener() {
+            return VideoPublishActivity.getVideoShareListener();
         }
     };
 
     public static IPublisherManagerInterface get() {
         return MANAGER;
-    }
-
-    private static Class<?> find(String name) {
-        try {
-            return Class.forName(ACTIVITY_PACKAGE + name);
-        } catch (ClassNotFoundException e) {
-            return null;
-        }
     }
 }

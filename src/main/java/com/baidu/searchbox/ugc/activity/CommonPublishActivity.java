@@ -53,13 +53,14 @@ import com.facebook.drawee.controller.AbstractDraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.common.ResizeOptions;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
-import com.google.gson.new_;
+import com.google.gson.Gson;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.functions.if_;
+import common.album.RapAlbumActivity;
+import rx.functions.Action1;
 
 /**
  * 用户发表状态（描述、视频、相册等）页面
@@ -487,7 +488,7 @@ public class CommonPublishActivity extends PublishBaseActivity<CommonPublishPres
     private void registerEvent() {
         // Listeners are registered again on every onResume.
         EventBusWrapper.registerOnMainThread(mPublishView.getContext(), TopicSelectEvent.class,
-                new if_<TopicSelectEvent>() {
+                new Action1<TopicSelectEvent>() {
                     @Override
                     public void call(TopicSelectEvent event) {
                         if (event != null) {
@@ -507,7 +508,7 @@ public class CommonPublishActivity extends PublishBaseActivity<CommonPublishPres
                     }
                 });
         // A captured video replaces the photo panel and starts uploading at once.
-        EventBusWrapper.registerOnMainThread(this, StartPublishEvent.class, new if_<StartPublishEvent>() {
+        EventBusWrapper.registerOnMainThread(this, StartPublishEvent.class, new Action1<StartPublishEvent>() {
             @Override
             public void call(StartPublishEvent event) {
                 if (event != null) {
@@ -523,7 +524,7 @@ public class CommonPublishActivity extends PublishBaseActivity<CommonPublishPres
             }
         });
         EventBusWrapper.registerOnMainThread(this, UpdateVideoCoverEvent.class,
-                new if_<UpdateVideoCoverEvent>() {
+                new Action1<UpdateVideoCoverEvent>() {
                     @Override
                     public void call(UpdateVideoCoverEvent event) {
                         if (event != null) {
@@ -816,7 +817,7 @@ public class CommonPublishActivity extends PublishBaseActivity<CommonPublishPres
         }
         UgcUBCUtils.publishClickUbcStatistics("picture_clk", null);
 
-        Intent intent = new Intent(this, LocalAlbumActivity.class);
+        Intent intent = new Intent(this, RapAlbumActivity.class);
         // from 0 and launchFrom "publish" are written into the shared mInfo before it is passed to
         // the album.
         mPublishPresenter.mInfo.from = 0;
@@ -837,7 +838,7 @@ public class CommonPublishActivity extends PublishBaseActivity<CommonPublishPres
         }
         UgcUBCUtils.publishClickUbcStatistics("video_clk", null);
 
-        Intent intent = new Intent(this, LocalAlbumActivity.class);
+        Intent intent = new Intent(this, RapAlbumActivity.class);
         intent.putExtra("max_time", 20000);
         intent.putExtra("min_time", 3000);
         // A fresh model with from = 1 is used for video picking instead of the shared mInfo.
@@ -976,7 +977,7 @@ public class CommonPublishActivity extends PublishBaseActivity<CommonPublishPres
             if (mPublishPresenter.mAtRule != null) {
                 mPublishPresenter.mAtRule.obtainUserInfoList(mPublishPresenter.mTarget.mUserInfoList);
             }
-            data.target = new new_().do__13(mPublishPresenter.mTarget);
+            data.target = new Gson().toJson(mPublishPresenter.mTarget);
             data.timestamp = System.currentTimeMillis();
             if (!TextUtils.isEmpty(mPublishPresenter.mSourceKey)) {
                 data.sourceKey = mPublishPresenter.mSourceKey;

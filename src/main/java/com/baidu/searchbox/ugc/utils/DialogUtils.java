@@ -25,4 +25,14 @@ public class DialogUtils {
                 .setNegativeButton(negativeRes, negative)
                 .show();
     }
+
+    public static void showDialog(int titleRes, int messageRes, int positiveRes, int negativeRes,
+                                  DialogInterface.OnClickListener positive,
+                                  DialogInterface.OnClickListener negative) {
+        Activity activity = Application.get().mTopActivity;
+        if (activity == null || activity.isFinishing()) {
+            return;
+        }
+        showDialog(titleRes, activity.getString(messageRes), positiveRes, negativeRes, positive, negative);
+    }
 }

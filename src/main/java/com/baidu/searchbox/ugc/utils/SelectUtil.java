@@ -104,4 +104,25 @@ public class SelectUtil {
         sSelectedImages.clear();
         sSelectedVideoPath = null;
     }
+
+    /** Drops the selected images whose file is gone; true when one was dropped. */
+    public static boolean tryRemoveNoExistsImags() {
+        List<ImageStruct> gone = new ArrayList<>();
+        for (ImageStruct image : sSelectedImages) {
+            String path = image.path;
+            if (TextUtils.isEmpty(path) && image.uriStr != null && image.uriStr.startsWith("file:")) {
+                path = Uri.parse(image.uriStr).getPath();
+            }
+            if (!TextUtils.isEmpty(path) && !new java.io.File(path).exists()) {
+                gone.add(image);
+            }
+        }
+        sSelectedImages.removeAll(gone);
+        return !gone.isEmpty();
+    }
+
+    /** Whether the image at this uri (or path) is a GIF, told by its name. */
+    public static boolean isGif(String uriStr) {
+        return uriStr != null && uriStr.toLowerCase().endsWith(".gif");
+    }
 }

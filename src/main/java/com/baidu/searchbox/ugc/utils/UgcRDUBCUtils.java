@@ -23,4 +23,28 @@ public class UgcRDUBCUtils {
         }
         UgcUBCUtils.ubcEventStatistics("3094", "yinci", "album", "perf", "yinci", "album_load", ext);
     }
+
+    /** How many images a post uploads, of them HEIF and WebP. */
+    public static void uploadImageStatistics(String nativeNum, String heicNum, String webpNum) {
+        JSONObject ext = new JSONObject();
+        try {
+            ext.put("native_num", nativeNum);
+            ext.put("heic_num", heicNum);
+            ext.put("webp_num", webpNum);
+        } catch (JSONException e) {
+            return;
+        }
+        UgcUBCUtils.ubcEventStatistics("3094", "yinci", "publish", "perf", "yinci", "upload_image", ext);
+    }
+
+    /** How a share through the publisher ended (success, fail, cancel), with the failure's message. */
+    public static void ugcNAShareCallbackStatistics(String status, String msg) {
+        JSONObject ext = new JSONObject();
+        try {
+            ext.put("msg", msg);
+        } catch (JSONException e) {
+            return;
+        }
+        UgcUBCUtils.ubcEventStatistics("3094", "yinci", "publish", "share", "yinci", status, ext);
+    }
 }

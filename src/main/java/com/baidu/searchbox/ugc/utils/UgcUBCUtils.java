@@ -70,6 +70,52 @@ public class UgcUBCUtils {
         ubcEventStatistics(UGC_EVENT_ID, "yinci", page, "pv", "yinci", String.valueOf(mediaType), null);
     }
 
+    private static long sResumeTime;
+
+    /** Starts timing the stay on the page that came to the front. */
+    public static void resumePage(String type) {
+        sResumeTime = System.currentTimeMillis();
+    }
+
+    /** Sends how long (ms) the page stayed in front since resumePage. */
+    public static void pausePage(String type) {
+        if (sResumeTime > 0) {
+            ubcEventStatistics(UGC_EVENT_ID, "yinci", "publish", type, "yinci",
+                    String.valueOf(System.currentTimeMillis() - sResumeTime), null);
+            sResumeTime = 0;
+        }
+    }
+
+    public static void ugcUbcStatistics(String eventId, String type, JSONObject ext, String page) {
+        ubcEventStatistics(eventId, "yinci", page, type, "yinci", null, ext);
+    }
+
+    /** A click (or outcome) on the publisher, value naming it. */
+    public static void publishClickUbcStatistics(String value, JSONObject ext) {
+        ubcEventStatistics(UGC_EVENT_ID, "yinci", "publish", "click", "yinci", value, ext);
+    }
+
+    /** The publisher closed: "pub" after a publish, "cancel" otherwise. */
+    public static void exitUnForwardPage(String value) {
+        ubcEventStatistics(UGC_EVENT_ID, "yinci", "publish", "exit", "yinci", value, null);
+    }
+
+    /** How a publisher with content was left: the four flags in the caller's order. */
+    public static void saveDraftPublishUbcStatistics(String sourceFrom, boolean first, boolean dialogShown,
+                                                     boolean saved, boolean last) {
+        JSONObject ext = new JSONObject();
+        try {
+            ext.put("flags", new org.json.JSONArray().put(first).put(dialogShown).put(saved).put(last));
+        } catch (JSONException e) {
+            return;
+        }
+        ubcEventStatistics(UGC_EVENT_ID, "yinci", "publish", "draft", sourceFrom, null, ext);
+    }
+
+    public static void miniVideoStatistics(String from, String page, String value) {
+        ubcEventStatistics(UGC_EVENT_ID, from, page, "pv", "yinci", value, null);
+    }
+
     static void onEvent(String eventId, JSONObject content) {
         UBCManager ubc = (UBCManager) ServiceManager.getService(UBCManager.SERVICE_REFERENCE);
         if (ubc != null) {

@@ -1,0 +1,20 @@
+package com.baidu.searchbox.ugc.model;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * The data of the video a follow-video post answers, as the scheme or the draft hands it (JSON).
+ */
+public class FollowVideoData {
+    public JSONObject data = new JSONObject();
+
+    /** Empty or broken JSON leaves no data. */
+    public void parseFromString(String str) {
+        try {
+            data = new JSONObject(str);
+        } catch (JSONException e) {
+            data = new JSONObject();
+        }
+    }
+}
