@@ -23,7 +23,7 @@ class LiveVoteListModel {
                         for (i in 0 until it.length()) {
                             val jsonObject = it.optJSONObject(i)
                             jsonObject?.apply {
-                                liveVoteList.add(LiveVoteItemInfo.parseJson(jsonObject))
+                                LiveVoteItemInfo.parseJson(jsonObject)?.let { liveVoteList.add(it) }
                             }
                         }
                     }

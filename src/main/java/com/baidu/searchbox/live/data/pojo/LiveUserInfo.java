@@ -44,6 +44,8 @@ public class LiveUserInfo {
     public String followCount;
     public String contentNum;
     public List<MedalInfo> medalList = new ArrayList<>();
+    /** Whether the user has a paid voice-chat order in the room ("is_chat_pay" 1). */
+    public boolean chatPay;
 
     public void loadFromJSON(JSONObject json) {
         if (json == null) {
@@ -87,6 +89,7 @@ public class LiveUserInfo {
         fansCount = json.optString("fans_count", String.valueOf(fans));
         followCount = json.optString("follow_count", follows);
         contentNum = json.optString("content_num");
+        chatPay = json.optInt("is_chat_pay") == 1;
         JSONArray medals = json.optJSONArray("medal_list");
         medalList = new ArrayList<>();
         if (medals != null) {
@@ -100,6 +103,10 @@ public class LiveUserInfo {
                 }
             }
         }
+    }
+
+    public boolean isChatPay() {
+        return chatPay;
     }
 
     /**

@@ -31,7 +31,7 @@ class ForwardInterceptorMiddleware(
                 // through.
                 if (isSupportPayLiveChat && hasAudioChat) {
                     liveAudioService?.let {
-                        if (it.isWaitAudioChat) {
+                        if (it.isWaitAudioChat()) {
                             // This returns from apply directly, so next is never called.
                             return IgnoredAction
                         }
