@@ -4,7 +4,7 @@ import android.content.res.Resources;
 import android.util.DisplayMetrics;
 
 /**
- * dp to pixel conversions and the screen width, from the display's metrics.
+ * dp to pixel conversions and the screen size, from the display's metrics.
  */
 public class DensityUtils {
 
@@ -26,5 +26,9 @@ public class DensityUtils {
 
     public static int getScreenWidth() {
         return metrics().widthPixels;
+    }
+
+    public static int getScreenHeight() {
+        return metrics().heightPixels;
     }
 }

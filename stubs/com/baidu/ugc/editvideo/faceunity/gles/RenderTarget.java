@@ -1,7 +1,9 @@
 /* Stand-in for the GL full-frame drawing helper of the edit SDK's GL kit (GL drawing, which the
- * host that runs this build has no GPU for): it records the texture kind it draws and draws
- * nothing. */
+ * host that runs this build has no GPU for): it records the texture kind it draws, its border,
+ * scale and offset, hands out texture ids and draws nothing. */
 package com.baidu.ugc.editvideo.faceunity.gles;
+
+import java.util.concurrent.atomic.AtomicInteger;
 
 public class RenderTarget {
 
@@ -9,10 +11,43 @@ public class RenderTarget {
 
     public static final int TEXTURE_EXT = 1;
 
+    private static final AtomicInteger NEXT_TEXTURE = new AtomicInteger(1);
+
     private final int textureType;
+
+    private final float[] borderSize = new float[2];
+
+    private final float[] scaleAndOffset = {1, 1, 0, 0};
 
     public RenderTarget(int textureType) {
         this.textureType = textureType;
+    }
+
+    public RenderTarget(Texture2dProgram program) {
+        this(TEXTURE_2D);
+    }
+
+    public int createFrameTexture() {
+        return NEXT_TEXTURE.getAndIncrement();
+    }
+
+    public int createInputTexture() {
+        return NEXT_TEXTURE.getAndIncrement();
+    }
+
+    public void setBorderSize(float width, float height) {
+        borderSize[0] = width;
+        borderSize[1] = height;
+    }
+
+    public void setScaleAndOffset(float scaleX, float scaleY, float offsetX, float offsetY) {
+        scaleAndOffset[0] = scaleX;
+        scaleAndOffset[1] = scaleY;
+        scaleAndOffset[2] = offsetX;
+        scaleAndOffset[3] = offsetY;
+    }
+
+    public void draw(int textureId, float[] texMatrix) {
     }
 
     public int getTextureType() {

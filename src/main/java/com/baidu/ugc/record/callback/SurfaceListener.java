@@ -2,11 +2,11 @@ package com.baidu.ugc.record.callback;
 
 import android.graphics.SurfaceTexture;
 
-import com.baidu.ugc.record.camera.CameraSize;
+import com.baidu.ugc.record.encoder.VideoEncoder;
 
 public interface SurfaceListener {
     /**
-     * Called once a preview SurfaceTexture and its size are available.
+     * Called when a frame of the SurfaceTexture is to be fed to the encoder.
      */
-    void onSurfaceReady(CameraSize previewSize, SurfaceTexture st);
+    void onSurfaceReady(VideoEncoder encoder, SurfaceTexture st);
 }

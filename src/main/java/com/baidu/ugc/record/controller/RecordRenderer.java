@@ -16,7 +16,7 @@ import com.baidu.ugc.editvideo.record.FrameSink;
 import com.baidu.ugc.editvideo.record.RecordConstants;
 import com.baidu.ugc.editvideo.record.processor.RecordComponent;
 import com.baidu.ugc.editvideo.record.entity.FrameInfo;
-import com.baidu.ugc.editvideo.record.render.RecordLifecycleListener;
+import com.baidu.ugc.editvideo.record.element.RecordLifecycleListener;
 import com.baidu.ugc.editvideo.record.render.RenderPipeline;
 import com.baidu.ugc.record.RecordManager;
 import com.baidu.ugc.record.callback.BitmapListener;
@@ -495,7 +495,7 @@ public class RecordRenderer
      * OPEN and REOPEN both call openCamera, which skips an already open camera unless needReopen
      * is set. CLOSE also detaches this handler, so later states no longer reach this instance.
      */
-    private class ActionHandler implements CameraHolder.StateListener {
+    private class ActionHandler implements CameraHolder.ValueListener {
 
         @Override
         public void onValue(int state) {

@@ -1,6 +1,6 @@
 package com.baidu.ugc.record.util;
 
-import com.baidu.minivideo.arface.utils.ThreadPool;
+import common.executor.ThreadPool;
 
 /**
  * 在后台线程中异步分发请求值的变化
