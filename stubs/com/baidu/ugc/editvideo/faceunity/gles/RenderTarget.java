@@ -1,6 +1,6 @@
 /* Stand-in for the GL full-frame drawing helper of the edit SDK's GL kit (GL drawing, which the
- * host that runs this build has no GPU for): it records the texture kind it draws, its border,
- * scale and offset, hands out texture ids and draws nothing. */
+ * host that runs this build has no GPU for): it records the texture kind it draws, its matrix,
+ * border, scale and offset, hands out texture ids and draws nothing. */
 package com.baidu.ugc.editvideo.faceunity.gles;
 
 import java.util.concurrent.atomic.AtomicInteger;
@@ -19,12 +19,18 @@ public class RenderTarget {
 
     private final float[] scaleAndOffset = {1, 1, 0, 0};
 
+    private final float[] matrix = new float[16];
+
     public RenderTarget(int textureType) {
         this.textureType = textureType;
     }
 
     public RenderTarget(Texture2dProgram program) {
         this(TEXTURE_2D);
+    }
+
+    public int createTexture() {
+        return NEXT_TEXTURE.getAndIncrement();
     }
 
     public int createFrameTexture() {
@@ -47,7 +53,17 @@ public class RenderTarget {
         scaleAndOffset[3] = offsetY;
     }
 
+    public void setMatrix(float[] matrix) {
+        System.arraycopy(matrix, 0, this.matrix, 0, this.matrix.length);
+    }
+
     public void draw(int textureId, float[] texMatrix) {
+    }
+
+    public void draw(float[] matrix) {
+    }
+
+    public void drawTexture(int textureId, float[] texMatrix) {
     }
 
     public int getTextureType() {

@@ -1,5 +1,7 @@
 package com.baidu.ugc.editvideo.data;
 
+import android.graphics.SurfaceTexture;
+
 import java.io.Serializable;
 import java.util.UUID;
 
@@ -71,6 +73,8 @@ public class MultiMediaData implements Serializable, Cloneable {
     public transient int textureId;
 
     public transient int backupFrameTextureId;
+
+    public transient SurfaceTexture surfaceTexture;
 
     public float getCurrentSpeed() {
         return speed <= 0 ? 1f : speed;
