@@ -4,7 +4,7 @@ import android.graphics.SurfaceTexture;
 
 import com.baidu.ugc.record.encoder.VideoEncoder;
 import com.baidu.ugc.record.callback.SurfaceListener;
-import com.baidu.ugc.utils.LogUtils2;
+import common.utils.LogUtils2;
 
 import java.io.File;
 

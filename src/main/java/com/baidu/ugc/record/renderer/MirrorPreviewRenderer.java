@@ -7,7 +7,7 @@ import android.graphics.SurfaceTexture;
 import com.baidu.minivideo.effect.core.IVlogEdit;
 import com.baidu.ugc.editvideo.faceunity.gles.GlUtil;
 import com.baidu.ugc.record.encoder.VideoEncoder;
-import com.baidu.ugc.utils.LogUtils2;
+import common.utils.LogUtils2;
 
 /**
  * Variant where reversed decides whether the filter input appears in the first pass, and the

@@ -10,7 +10,7 @@ import com.baidu.ugc.editvideo.faceunity.gles.RenderTarget;
 import com.baidu.ugc.editvideo.faceunity.gles.Texture2dProgram;
 import com.baidu.ugc.editvideo.record.entity.FrameInfo;
 import com.baidu.ugc.record.encoder.VideoEncoder;
-import com.baidu.ugc.utils.LogUtils2;
+import common.utils.LogUtils2;
 
 import javax.microedition.khronos.opengles.GL10;
 
@@ -316,7 +316,7 @@ public class PreviewRenderer extends FrameWriter {
             try {
                 followFilter = new RenderTarget(new Texture2dProgram(Texture2dProgram.ProgramType.TEXTURE_2D_FOLLOW));
             } catch (Exception e) {
-                LogUtils2.logMessage(e.getMessage());
+                LogUtils2.log(e.getMessage());
             }
         }
         surfaceTexture = new SurfaceTexture(inputTexture);
