@@ -44,9 +44,9 @@ class LiveListRepository {
         MediaLivePluginLogger.getInstance().logLiveRoomStartSlideReqTime()
         MediaLivePlayLogger.getInstance().logLiveRoomStartSlideReqTime()
         fetchData(
-            getSlideListUrl(),
+            slideListUrl,
             requestParams,
-            object : ResponseCallback<SlideListInfo?>() {
+            object : ResponseCallback<SlideListInfo?> {
                 override fun onParseResponseInBackground(res: NetResponse?): SlideListInfo? {
                     // Cleared here as well as in onNetResponse, so a new request can start once
                     // parsing begins.

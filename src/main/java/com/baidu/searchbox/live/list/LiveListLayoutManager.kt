@@ -32,7 +32,7 @@ class LiveListLayoutManager : AbsLayoutManager<HorizonMotionEventCaptureView>(),
     override fun initManager(componentManager: ComponentArchManager, context: Context) {
         super.initManager(componentManager, context)
         // Throws if the store is absent. The middleware keeps a reference back to this manager.
-        manager.store!!.addMiddleware(LiveListPluginManagerMiddleware().apply { liveListLayoutManager = this@LiveListLayoutManager })
+        manager.getStore<LiveListState>()!!.addMiddleware(LiveListPluginManagerMiddleware().apply { liveListLayoutManager = this@LiveListLayoutManager })
 
         val captureView = HorizonMotionEventCaptureView(context).apply {
             layoutParams = ViewGroup.LayoutParams(matchParent, matchParent)
@@ -42,7 +42,7 @@ class LiveListLayoutManager : AbsLayoutManager<HorizonMotionEventCaptureView>(),
         // container.
         container = captureView
 
-        manager.store?.subscribe(this)
+        manager.getStore<LiveListState>()?.subscribe(this)
         // 注册手势服务
         val gestureService = GestureService()
         componentManager.registerService(GestureService::class.java, gestureService)

@@ -1,0 +1,10 @@
+package com.baidu.searchbox.live.gesture
+
+import com.baidu.live.arch.api.IService
+
+/**
+ * Whether the right panel (more rooms) is slid in.
+ */
+interface RightSlidInService : IService {
+    fun hasSlidIn(): Boolean
+}
