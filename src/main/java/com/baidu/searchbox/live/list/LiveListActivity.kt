@@ -99,8 +99,8 @@ class LiveListActivity : LiveBaseActivity() {
         // The store and component manager are set up before super.onCreate, so components exist
         // when the base class runs. This is also the first access that forces the lazy store to
         // parse the launch intent.
-        componentManager.registerStore(store)
-        componentManager.init(this, lifecycle, LiveListFactory())
+        componentManager.attachStore(store)
+        componentManager.setup(this, lifecycle, LiveListFactory())
         // Orientation is locked only for the duration of super.onCreate and then put back, so the
         // base class setup cannot trigger an orientation change.
         val lockOrientation = OrientationUtils.lockOrientation(this)
@@ -125,13 +125,13 @@ class LiveListActivity : LiveBaseActivity() {
         }
 
         val beforeSetContentViewTime = System.currentTimeMillis()
-        val view = componentManager.contentView
+        val view = componentManager.createContentView()
         setContentView(view)
         setFirstContainerBackGround(view)
 
         (ServiceManager.getService(ILivePlayerService.SERVICE_REFERENCE) as ILivePlayerService?)?.initPlayerEvn()
         store.dispatch(LiveAction.CoreAction.OnLiveMediaNotMix)
-        HostBridgeManager.getInstance().checkIfBuild()
+        HostBridgeManager.instance.checkIfBuild()
         MediaLivePluginLogger.getInstance().logLiveRoomPageCreate()
         MediaLivePlayLogger.getInstance().logLiveRoomPageCreate()
         LiveH5SchemeUtils.init(LiveSdkRuntime.isMobileBaidu())
@@ -142,7 +142,7 @@ class LiveListActivity : LiveBaseActivity() {
         // Rooms entered from a book start on white. The background turns black once
         // LiveBookBackGroundSettingService reports it is done, and the service unregisters itself,
         // so the switch happens at most once per registration.
-        if (intentData?.isEnterBookRoom() == true) {
+        if (intentData?.isEnterBookRoom == true) {
             container.setBackgroundColor(Color.WHITE)
             ServiceManager2.registerService(LiveBookBackGroundSettingService::class.java, object : LiveBookBackGroundSettingService {
                 override fun onBackGroundSetFinish() {

@@ -12,7 +12,7 @@ interface LiveBridgeService : IService {
 
     fun getNegativeOneScreenUrl(): String
 
-    fun getRecommendMoreChosenTabChannelId(): String
+    fun getRecommendMoreChosenTabChannelId(): String?
 
-    fun getRecommendMoreChosenTabType(): String
+    fun getRecommendMoreChosenTabType(): String?
 }

@@ -4,6 +4,71 @@ import com.baidu.live.arch.UiComponent
 import com.baidu.live.arch.api.ComponentFactory
 import com.baidu.live.arch.api.IComponentTemplate
 import com.baidu.searchbox.live.di.LiveSdkRuntime
+import com.baidu.searchbox.live.component.ActiveBannerComponent
+import com.baidu.searchbox.live.component.CloseBtnComponent
+import com.baidu.searchbox.live.component.LiveBackgroundComponent
+import com.baidu.searchbox.live.component.LiveBookComponent
+import com.baidu.searchbox.live.component.LiveChatComponent
+import com.baidu.searchbox.live.component.LiveDanmakuComponent
+import com.baidu.searchbox.live.component.LiveEndComponent
+import com.baidu.searchbox.live.component.PaymentComponent
+import com.baidu.searchbox.live.component.PaymentTipsComponent
+import com.baidu.searchbox.live.component.PaymentTipsHFullComponent
+import com.baidu.searchbox.live.component.PlayerBackgroundComponent
+import com.baidu.searchbox.live.component.PlayerGestureComponent
+import com.baidu.searchbox.live.component.PlayerLockBtnComponent
+import com.baidu.searchbox.live.component.PlayerMaskComponent
+import com.baidu.searchbox.live.component.PlayerMultiSpeedPanelComponent
+import com.baidu.searchbox.live.component.PlayerMultiSpeedTipComponent
+import com.baidu.searchbox.live.component.PlayerNetTipComponent
+import com.baidu.searchbox.live.component.PraiseHeartComponent
+import com.baidu.searchbox.live.component.PrePlayerComponent
+import com.baidu.searchbox.live.component.ScreenBtnComponent
+import com.baidu.searchbox.live.component.SeekbarComponent
+import com.baidu.searchbox.live.component.ShoppingTipsComponentNew
+import com.baidu.searchbox.live.component.SwipeClickBgComponent
+import com.baidu.searchbox.live.component.TaskEntryComponent
+import com.baidu.searchbox.live.component.VotingEntranceComponent
+import com.baidu.searchbox.live.component.WelfareWeekWidgetComponent
+import com.baidu.searchbox.live.component.commonbar.bottombar.BbarAskAnswerComponent
+import com.baidu.searchbox.live.component.commonbar.bottombar.BbarDanmukuComponent
+import com.baidu.searchbox.live.component.commonbar.bottombar.BbarDefinitionComponent
+import com.baidu.searchbox.live.component.commonbar.bottombar.BbarDefinitionTextComponent
+import com.baidu.searchbox.live.component.commonbar.bottombar.BbarGiftComponentNew
+import com.baidu.searchbox.live.component.commonbar.bottombar.BbarHideAllComponent
+import com.baidu.searchbox.live.component.commonbar.bottombar.BbarIMComponent
+import com.baidu.searchbox.live.component.commonbar.bottombar.BbarInputShowItemComponent
+import com.baidu.searchbox.live.component.commonbar.bottombar.BbarMoreComponent
+import com.baidu.searchbox.live.component.commonbar.bottombar.BbarReportComponent
+import com.baidu.searchbox.live.component.commonbar.bottombar.BbarSettingsComponent
+import com.baidu.searchbox.live.component.commonbar.bottombar.BbarShareComponent
+import com.baidu.searchbox.live.component.commonbar.bottombar.BbarShopComponentNew
+import com.baidu.searchbox.live.component.commonbar.bottombar.BbarShopTipComponent
+import com.baidu.searchbox.live.component.commonbar.bottombar.BbarShrinkComponent
+import com.baidu.searchbox.live.component.commonbar.bottombar.BbarSpeedComponent
+import com.baidu.searchbox.live.component.commonbar.bottombar.BbarStarComponent
+import com.baidu.searchbox.live.component.commonbar.bottombar.BbarVoiceComponent
+import com.baidu.searchbox.live.component.commonbar.bottombar.LiveBottombarComponent
+import com.baidu.searchbox.live.component.commonbar.topbar.LiveTopBarBgComponent
+import com.baidu.searchbox.live.component.commonbar.topbar.LiveTopBarComponent
+import com.baidu.searchbox.live.component.commonbar.topbar.TopBarAuthenComponent
+import com.baidu.searchbox.live.component.commonbar.topbar.TopbarAuthorViewComponent
+import com.baidu.searchbox.live.component.commonbar.topbar.TopbarAuthorViewComponentNew
+import com.baidu.searchbox.live.component.commonbar.topbar.TopbarLiveInfoComponent
+import com.baidu.searchbox.live.component.commonbar.topbar.TopbarLiveInfoComponentNew
+import com.baidu.searchbox.live.component.commonbar.topbar.TopbarMoreLiveTvComponent
+import com.baidu.searchbox.live.component.commonbar.topbar.TopbarOnlineAudienceViewComponent
+import com.baidu.searchbox.live.component.commonbar.topbar.TopbarPayGroupTipsComponent
+import com.baidu.searchbox.live.component.commonbar.topbar.TopbarTitleViewHorizontalComponent
+import com.baidu.searchbox.live.component.commonbar.topbar.TopbarTitleViewHorizontalComponentNew
+import com.baidu.searchbox.live.component.commonbar.topbar.TopbarViewerNumberComponent
+import com.baidu.searchbox.live.component.commonbar.topbar.TopbarWaterMarkViewComponent
+import com.baidu.searchbox.live.guide.AskAndAudioChatGuideComponent
+import com.baidu.searchbox.live.qa.LiveAskAnswerBubbleComponent
+import com.baidu.searchbox.live.rank.anchor.TopAnchorRankEntranceComponent
+import com.baidu.searchbox.live.treasurechest.BearPawExchangeGiftGuideComponent
+import com.baidu.searchbox.live.treasurechest.TreasureChestPendantComponent
+import com.baidu.searchbox.live.view.PlayerTipViewComponent
 
 class LiveComponentFactory {
 
@@ -188,135 +253,135 @@ class LiveComponentFactory {
      * entry. Some registrations depend on LiveSdkRuntime.isMobileBaidu().
      */
     fun collectComponent() {
-        register(PRE_PLAYER_COMPONENT, { CollectComponent1() })
-        register(PLAYER_GESTURE_COMPONENT, { CollectComponent2() })
-        register(PLAYER_TIP_COMPONENT, { CollectComponent3() })
-        register(PLAYER_BACKGROUND_COMPONENT, { CollectComponent4() })
-        register(PLAYER_CONTROL_COMPONENT, { CollectComponent5() })
-        register(PLAYER_LOCK_COMPONENT, { CollectComponent6() })
-        register(PLAYER_NET_TIP_COMPONENT, { CollectComponent7() })
-        register(PLAYER_THUMB_SEEKBAR_COMPONENT, { CollectComponent8() })
+        register(PRE_PLAYER_COMPONENT, { PrePlayerComponent() })
+        register(PLAYER_GESTURE_COMPONENT, { PlayerGestureComponent() })
+        register(PLAYER_TIP_COMPONENT, { PlayerTipViewComponent() })
+        register(PLAYER_BACKGROUND_COMPONENT, { PlayerBackgroundComponent() })
+        // PLAYER_CONTROL_COMPONENT: no component of its own exists, so the name stays unregistered
+        register(PLAYER_LOCK_COMPONENT, { PlayerLockBtnComponent() })
+        register(PLAYER_NET_TIP_COMPONENT, { PlayerNetTipComponent() })
+        register(PLAYER_THUMB_SEEKBAR_COMPONENT, { LiveComponentFactoryCollectComponent8() })
 
-        register(GIFT_PPANEL_COMPONENT, { CollectComponent9() })
-        register(TEMP_SCREEN_BTN, { CollectComponent10() })
-        register(TOP_BAR_COMPONENT, { CollectComponent11() })
-        register(TOP_BAR_BG_COMPONENT, { CollectComponent12() })
-        register(TOP_BAR_VIEWERS_COMPONENT, { CollectComponent13() })
-        register(TOP_BAR_ONLINE_AUDIENCE_COMPONENT, { CollectComponent14() })
-        register(TOP_BAR_AUTHORVIEW_COMPONENT, { CollectComponent15() })
-        register(TOP_BAR_AUTHORVIEW_COMPONENT_NEW, { CollectComponent16() })
-        register(TOP_BAR_LIVEINFO_COMPONENT, { CollectComponent17() })
-        register(TOP_BAR_PAY_GROUP_COMPONENT, { CollectComponent18() })
-        register(TOP_BAR_LIVEINFO_COMPONENT_NEW, { CollectComponent19() })
-        register(TOP_BAR_MORE_LIVETV_COMPONENT, { CollectComponent20() })
-        register(TOP_BAR_WATER_MARK_COMPONENT, { CollectComponent21() })
-        register(TOP_BAR_TITLEBACK_COMPONENT, { CollectComponent22() })
-        register(TOP_BAR_TITLEBACK_COMPONENT_NEW, { CollectComponent23() })
-        register(TOP_BAR_ANCHOR_RANK_ENTRANCE_COMPONENT, { CollectComponent24() })
+        register(GIFT_PPANEL_COMPONENT, { LiveComponentFactoryCollectComponent9() })
+        register(TEMP_SCREEN_BTN, { ScreenBtnComponent() })
+        register(TOP_BAR_COMPONENT, { LiveTopBarComponent() })
+        register(TOP_BAR_BG_COMPONENT, { LiveTopBarBgComponent() })
+        register(TOP_BAR_VIEWERS_COMPONENT, { TopbarViewerNumberComponent() })
+        register(TOP_BAR_ONLINE_AUDIENCE_COMPONENT, { TopbarOnlineAudienceViewComponent() })
+        register(TOP_BAR_AUTHORVIEW_COMPONENT, { TopbarAuthorViewComponent() })
+        register(TOP_BAR_AUTHORVIEW_COMPONENT_NEW, { TopbarAuthorViewComponentNew() })
+        register(TOP_BAR_LIVEINFO_COMPONENT, { TopbarLiveInfoComponent() })
+        register(TOP_BAR_PAY_GROUP_COMPONENT, { TopbarPayGroupTipsComponent() })
+        register(TOP_BAR_LIVEINFO_COMPONENT_NEW, { TopbarLiveInfoComponentNew() })
+        register(TOP_BAR_MORE_LIVETV_COMPONENT, { TopbarMoreLiveTvComponent() })
+        register(TOP_BAR_WATER_MARK_COMPONENT, { TopbarWaterMarkViewComponent() })
+        register(TOP_BAR_TITLEBACK_COMPONENT, { TopbarTitleViewHorizontalComponent() })
+        register(TOP_BAR_TITLEBACK_COMPONENT_NEW, { TopbarTitleViewHorizontalComponentNew() })
+        register(TOP_BAR_ANCHOR_RANK_ENTRANCE_COMPONENT, { TopAnchorRankEntranceComponent() })
 
-        register(BOTTOM_BAR_COMPONENT, { CollectComponent25() })
-        register(BOTTOM_BAR_INPUTMESSAGE_COMPONENT, { CollectComponent26() })
-        register(BOTTOM_BAR_SHARE_COMPONENT, { CollectComponent27() })
-        register(BOTTOM_BAR_SHRINK_COMPONENT, { CollectComponent28() })
-        register(BOTTOM_BAR_DANMUKU_COMPONENT, { CollectComponent29() })
-        register(BOTTOM_BAR_IM_COMPONENT, { CollectComponent30() })
-        register(BOTTOM_BAR_SHOP_COMPONENT, { CollectComponent31() })
-        register(BOTTOM_BAR_SPEED_COMPONENT, { CollectComponent32() })
-        register(BOTTOM_BAR_MORE_COMPONENT, { CollectComponent33() })
+        register(BOTTOM_BAR_COMPONENT, { LiveBottombarComponent() })
+        register(BOTTOM_BAR_INPUTMESSAGE_COMPONENT, { BbarInputShowItemComponent() })
+        register(BOTTOM_BAR_SHARE_COMPONENT, { BbarShareComponent() })
+        register(BOTTOM_BAR_SHRINK_COMPONENT, { BbarShrinkComponent() })
+        register(BOTTOM_BAR_DANMUKU_COMPONENT, { BbarDanmukuComponent() })
+        register(BOTTOM_BAR_IM_COMPONENT, { BbarIMComponent() })
+        register(BOTTOM_BAR_SHOP_COMPONENT, { BbarShopComponentNew() })
+        register(BOTTOM_BAR_SPEED_COMPONENT, { BbarSpeedComponent() })
+        register(BOTTOM_BAR_MORE_COMPONENT, { BbarMoreComponent() })
         // Settings button template is registered only when isMobileBaidu() is true.
         if (LiveSdkRuntime.isMobileBaidu()) {
-            register(BOTTOM_BAR_SETTINGS_COMPONENT, { CollectComponent34() })
+            register(BOTTOM_BAR_SETTINGS_COMPONENT, { BbarSettingsComponent() })
         }
-        register(BOTTOM_BAR_DEFINITION_COMPONENT, { CollectComponent35() })
-        register(BOTTOM_BAR_DEFINITION_TEXT_COMPONENT, { CollectComponent36() })
-        register(BOTTOM_BAR_REPORT_COMPONENT, { CollectComponent37() })
-        register(BOTTOM_BAR_HIDE_ALL_COMPONENT, { CollectComponent38() })
-        register(BOTTOM_BAR_GIFT_COMPONENT, { CollectComponent39() })
+        register(BOTTOM_BAR_DEFINITION_COMPONENT, { BbarDefinitionComponent() })
+        register(BOTTOM_BAR_DEFINITION_TEXT_COMPONENT, { BbarDefinitionTextComponent() })
+        register(BOTTOM_BAR_REPORT_COMPONENT, { BbarReportComponent() })
+        register(BOTTOM_BAR_HIDE_ALL_COMPONENT, { BbarHideAllComponent() })
+        register(BOTTOM_BAR_GIFT_COMPONENT, { BbarGiftComponentNew() })
 
-        register(IM_LIST_COMPONENT, { CollectComponent40() })
-        register(LIVE_SHOPPING_TIPS_NEW, { CollectComponent41() })
-        // This name is registered a second time further down, with CollectComponent57, inside the
+        register(IM_LIST_COMPONENT, { LiveChatComponent() })
+        register(LIVE_SHOPPING_TIPS_NEW, { ShoppingTipsComponentNew() })
+        // This name is registered a second time further down, again, inside the
         // isMobileBaidu() block. Keep both lines in mind when changing either one.
-        register(LIVE_ASK_ANSWER_BUBBLE, { CollectComponent42() })
+        register(LIVE_ASK_ANSWER_BUBBLE, { LiveAskAnswerBubbleComponent() })
 
-        register(PRAISE_HEART_COMPONENT, { CollectComponent43() })
-        register(SEEK_BAR_COMPONENT, { CollectComponent44() })
-        register(LIVE_END_COMPONENT, { CollectComponent45() })
-        register(LIVE_BACKGROUND_COMPONENT, { CollectComponent46() })
-        register(SWIPE_CLICK_BG_COMPONENT, { CollectComponent47() })
-        register(PLAYER_MULTISPEED_PANEL_COMPONENT, { CollectComponent48() })
-        register(PLAYER_MULTISPEED_TIP_COMPONENT, { CollectComponent49() })
-        register(ACTIVE_BANNER_COMPONENT, { CollectComponent50() })
-        register(LIVE_DANMAKU_COMPONENT, { CollectComponent51() })
-        register(LIVE_CLOSE_COMPONENT, { CollectComponent52() })
-        register(PLAYER_MASK_COMPONENT, { CollectComponent53() })
-        register(LIVE_BOOK_CMP, { CollectComponent54() })
+        register(PRAISE_HEART_COMPONENT, { PraiseHeartComponent() })
+        register(SEEK_BAR_COMPONENT, { SeekbarComponent() })
+        register(LIVE_END_COMPONENT, { LiveEndComponent() })
+        register(LIVE_BACKGROUND_COMPONENT, { LiveBackgroundComponent() })
+        register(SWIPE_CLICK_BG_COMPONENT, { SwipeClickBgComponent() })
+        register(PLAYER_MULTISPEED_PANEL_COMPONENT, { PlayerMultiSpeedPanelComponent() })
+        register(PLAYER_MULTISPEED_TIP_COMPONENT, { PlayerMultiSpeedTipComponent() })
+        register(ACTIVE_BANNER_COMPONENT, { ActiveBannerComponent() })
+        register(LIVE_DANMAKU_COMPONENT, { LiveDanmakuComponent() })
+        register(LIVE_CLOSE_COMPONENT, { CloseBtnComponent() })
+        register(PLAYER_MASK_COMPONENT, { PlayerMaskComponent() })
+        register(LIVE_BOOK_CMP, { LiveBookComponent() })
         // These eight components are registered only when isMobileBaidu() is true. On other hosts
         // ComponentFactory never receives templates for these names.
         if (LiveSdkRuntime.isMobileBaidu()) {
-            register(BOTTOM_BAR_ASK_ANSWER_COMPONENT, { CollectComponent55() })
-            register(BOTTOM_BAR_STAR_COMPONENT, { CollectComponent56() })
+            register(BOTTOM_BAR_ASK_ANSWER_COMPONENT, { BbarAskAnswerComponent() })
+            register(BOTTOM_BAR_STAR_COMPONENT, { BbarStarComponent() })
             // On hosts where LiveSdkRuntime.isMobileBaidu() is true, LIVE_ASK_ANSWER_BUBBLE has
-            // already been registered with CollectComponent42 above, and this registers the same
-            // name with CollectComponent57. Which creator ComponentFactory keeps for that name is
+            // already been registered above, and this registers the same
+            // name again. Which creator ComponentFactory keeps for that name is
             // decided by ComponentFactory.register, not here.
-            register(LIVE_ASK_ANSWER_BUBBLE, { CollectComponent57() })
-            register(PAYMENT_LAYER_CMP, { CollectComponent58() })
-            register(PAYMENT_TIPS_LAYER_V, { CollectComponent59() })
-            register(PAYMENT_TIPS_LAYER_H, { CollectComponent60() })
-            register(LIVE_VOTE_ENTRANCE_CMP, { CollectComponent61() })
-            register(TASK_ENTRY_COMPONENT, { CollectComponent62() })
+            register(LIVE_ASK_ANSWER_BUBBLE, { LiveAskAnswerBubbleComponent() })
+            register(PAYMENT_LAYER_CMP, { PaymentComponent() })
+            register(PAYMENT_TIPS_LAYER_V, { PaymentTipsComponent() })
+            register(PAYMENT_TIPS_LAYER_H, { PaymentTipsHFullComponent() })
+            register(LIVE_VOTE_ENTRANCE_CMP, { VotingEntranceComponent() })
+            register(TASK_ENTRY_COMPONENT, { TaskEntryComponent() })
         }
-        register(VOICE_BANNER_COMPONENT, { CollectComponent63() })
-        register(PLAYER_AUDIO_CHAT_RENDER_COMPONENT, { CollectComponent64() })
-        register(ASK_AUDIOCHAT_COMPONENT, { CollectComponent65() })
-        register(BOTTOM_BAR_VOICE_COMPONENT, { CollectComponent66() })
-        register(WELFARE_WIDGET_COMPONENT, { CollectComponent67() })
-        register(TREASURE_CHEST_PENDANT_COMPONENT, { CollectComponent68() })
-        register(BEAR_PAW_EXCHANGE_GIFT_COMPONENT, { CollectComponent69() })
+        // VOICE_BANNER_COMPONENT: no component of its own exists, so the name stays unregistered
+        // PLAYER_AUDIO_CHAT_RENDER_COMPONENT: no component of its own exists, so the name stays unregistered
+        register(ASK_AUDIOCHAT_COMPONENT, { AskAndAudioChatGuideComponent() })
+        register(BOTTOM_BAR_VOICE_COMPONENT, { BbarVoiceComponent() })
+        register(WELFARE_WIDGET_COMPONENT, { WelfareWeekWidgetComponent() })
+        register(TREASURE_CHEST_PENDANT_COMPONENT, { TreasureChestPendantComponent() })
+        register(BEAR_PAW_EXCHANGE_GIFT_COMPONENT, { BearPawExchangeGiftGuideComponent() })
 
-        register(B_BAR_SHOP_TIP_COMPONENT, { CollectComponent70() })
-        register(TOP_BAR_AUTHEN_INFO_COMPONENT, { CollectComponent71() })
-        register(GOODS_PLAY_BACK_ENTRANCE_COMPONENT, { CollectComponent72() })
-        register(GOODS_BACK_TO_LIVE_COMPONENT, { CollectComponent73() })
+        register(B_BAR_SHOP_TIP_COMPONENT, { BbarShopTipComponent() })
+        register(TOP_BAR_AUTHEN_INFO_COMPONENT, { TopBarAuthenComponent() })
+        register(GOODS_PLAY_BACK_ENTRANCE_COMPONENT, { LiveComponentFactoryCollectComponent72() })
+        register(GOODS_BACK_TO_LIVE_COMPONENT, { LiveComponentFactoryCollectComponent73() })
 
-        register(QA_PLAY_BACK_ENTRANCE_COMPONENT, { CollectComponent74() })
+        register(QA_PLAY_BACK_ENTRANCE_COMPONENT, { LiveComponentFactoryCollectComponent74() })
 
-        register(LIVE_GOODS_SLICES_COMPONENT, { CollectComponent75() })
-        register(LIVE_QA_CARDS_COMPONENT, { CollectComponent76() })
+        register(LIVE_GOODS_SLICES_COMPONENT, { LiveComponentFactoryCollectComponent75() })
+        register(LIVE_QA_CARDS_COMPONENT, { LiveComponentFactoryCollectComponent76() })
         // Task SDK root view template is registered only when isMobileBaidu() is true.
         if (LiveSdkRuntime.isMobileBaidu()) {
-            register(TOP_BAR_TASK_SDK_ROOT_VIEW_COMPONENT, { CollectComponent77() })
+            register(TOP_BAR_TASK_SDK_ROOT_VIEW_COMPONENT, { LiveComponentFactoryCollectComponent77() })
         }
 
-        register(SHOPPING_GOODS_POP_COMPONENT, { CollectComponent78() })
+        register(SHOPPING_GOODS_POP_COMPONENT, { LiveComponentFactoryCollectComponent78() })
 
-        register(BOTTOM_BACK_TO_LIVE_COMPONENT, { CollectComponent79() })
+        register(BOTTOM_BACK_TO_LIVE_COMPONENT, { LiveComponentFactoryCollectComponent79() })
 
 
-        register(LIVE_NOTICE_COMPONENT, { CollectComponent80() })
+        register(LIVE_NOTICE_COMPONENT, { LiveComponentFactoryCollectComponent80() })
 
-        register(GUOCHAO_COUPON_LIVE_COMPONENT, { CollectComponent81() })
-        register(CONSULT_COUPON_PENDANT_COMPONENT, { CollectComponent82() })
+        register(GUOCHAO_COUPON_LIVE_COMPONENT, { LiveComponentFactoryCollectComponent81() })
+        register(CONSULT_COUPON_PENDANT_COMPONENT, { LiveComponentFactoryCollectComponent82() })
 
-        register(LIVE_STICK_COMPONENT, { CollectComponent83() })
-        register(LIVE_COUPON_PENDANT_COMPONENT, { CollectComponent84() })
+        register(LIVE_STICK_COMPONENT, { LiveComponentFactoryCollectComponent83() })
+        register(LIVE_COUPON_PENDANT_COMPONENT, { LiveComponentFactoryCollectComponent84() })
         // From here on, register is called with a trailing lambda. This has the same effect as
         // passing the lambda inside the parentheses, as in the lines above.
-        register(FLASH_GOODS_POP_COMPONENT) { CollectComponent85() }
+        register(FLASH_GOODS_POP_COMPONENT) { LiveComponentFactoryCollectComponent85() }
 
-        register(GUOCHAO_DXM_LIVE_COMPONENT) { CollectComponent86() }
+        register(GUOCHAO_DXM_LIVE_COMPONENT) { LiveComponentFactoryCollectComponent86() }
 
-        register(CONSULT_SHARE_HELP_WATCH_TASK_PENDANT_COMPONENT) { CollectComponent87() }
-        register(CONSULT_GAOKAO_WATCH_TASK_PENDANT_COMPONENT) { CollectComponent88() }
-        register(COLLEGE_ENTRANCE_EXAMINATION_DATAPANEL_COMPONENT) { CollectComponent89() }
-        register(LIVE_FAN_BASE_INVITE_COMPONENT) { CollectComponent90() }
-        register(LIVE_RED_ENVELOPE_COMPONENT) { CollectComponent91() }
-        register(GAOKAP_TASK_COMPONENT) { CollectComponent92() }
-        register(RED_ENVELOPE_PENDANT_ANIM_COMPONENT) { CollectComponent93() }
-        register(GO_BACK_TIP_COMPONENT) { CollectComponent94() }
-        register(LIVE_BROADCAST_COMPONENT) { CollectComponent95() }
-        register(WEBVIEW_COMMON_LIVE_COMPONENT) { CollectComponent96() }
-        register(CONSULT_FANS_GROUP_ENTER_COMPONENT) { CollectComponent97() }
+        register(CONSULT_SHARE_HELP_WATCH_TASK_PENDANT_COMPONENT) { LiveComponentFactoryCollectComponent87() }
+        register(CONSULT_GAOKAO_WATCH_TASK_PENDANT_COMPONENT) { LiveComponentFactoryCollectComponent88() }
+        register(COLLEGE_ENTRANCE_EXAMINATION_DATAPANEL_COMPONENT) { LiveComponentFactoryCollectComponent89() }
+        register(LIVE_FAN_BASE_INVITE_COMPONENT) { LiveComponentFactoryCollectComponent90() }
+        register(LIVE_RED_ENVELOPE_COMPONENT) { LiveComponentFactoryCollectComponent91() }
+        register(GAOKAP_TASK_COMPONENT) { LiveComponentFactoryCollectComponent92() }
+        register(RED_ENVELOPE_PENDANT_ANIM_COMPONENT) { LiveComponentFactoryCollectComponent93() }
+        register(GO_BACK_TIP_COMPONENT) { LiveComponentFactoryCollectComponent94() }
+        register(LIVE_BROADCAST_COMPONENT) { LiveComponentFactoryCollectComponent95() }
+        register(WEBVIEW_COMMON_LIVE_COMPONENT) { LiveComponentFactoryCollectComponent96() }
+        register(CONSULT_FANS_GROUP_ENTER_COMPONENT) { LiveComponentFactoryCollectComponent97() }
     }
 }

@@ -14,10 +14,10 @@ class LiveShowFactory : IArchDetailFactory {
 
 
     override fun getAnnotatedPlugins(): List<@JvmSuppressWildcards IPluginTemplate?> =
-        LiveMediaComponentFactory.plugins
+        LiveMediaComponentFactory.getPlugins()
 
 
     override fun getLazyPlugins(): Map<String, @JvmSuppressWildcards List<IPluginTemplate>> =
-        LiveMediaComponentFactory.lazyPlugins
+        LiveMediaComponentFactory.getLazyPlugins()
 
 }

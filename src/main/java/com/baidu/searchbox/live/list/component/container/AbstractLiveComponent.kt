@@ -144,10 +144,10 @@ abstract class AbstractLiveComponent : UiComponent(), LifecycleOwner,
      * and pager services are added.
      */
     override fun onCreate() {
-        store = manager.createStore()?.also {
+        store = manager.getStore<LiveListState>()?.also {
             it.subscribe(this)
         }
-        liveManager.registerStore(liveStore!!)
+        liveManager.attachStore(liveStore!!)
         liveManager.setup(context, componentMangerHelper.lifecycle, getComponentFactory())
         liveManager.registerService(
             LivePlayerService::class.java,
@@ -228,14 +228,15 @@ abstract class AbstractLiveComponent : UiComponent(), LifecycleOwner,
      * Otherwise nothing is registered.
      */
     override fun injectService() {
-        manager.findService(GestureService::class.java)?.let {
+        manager.getService(GestureService::class.java)?.let {
             liveManager.registerService(GestureService::class.java, it)
         }
     }
 
     abstract fun initStore(): LiveStore
 
-    override fun getLifecycle(): Lifecycle = getLifecycle()
+    override val lifecycle: Lifecycle
+        get() = componentMangerHelper.lifecycle
 
     /**
      * Registered on the list-level manager, not liveManager, each time this item is selected. This

@@ -37,7 +37,7 @@ abstract class LiveCommonComponent: AbstractLiveComponent() {
     protected var currentPosition = -1
 
     override fun createLiveView(): View {
-        return liveManager.createView()
+        return liveManager.createContentView()
     }
 
     override fun onLiveSelected() {

@@ -42,7 +42,7 @@ open class LiveDateComponent : LiveCommonComponent() {
      * The view is not created here. It comes from getLiveManager(), which owns it.
      */
     override fun createLiveView(): View {
-        return getLiveManager().liveView
+        return liveManager.createContentView()
     }
 
     /**

@@ -41,7 +41,7 @@ open class LiveMediaComponent : LiveCommonComponent() {
      * The view belongs to the live manager; this method only hands it back.
      */
     override fun createLiveView(): View {
-        return getLiveManager().liveView
+        return liveManager.createContentView()
     }
     /**
      * Builds a fresh store with the same sequence as LiveDateComponent up to the red envelope

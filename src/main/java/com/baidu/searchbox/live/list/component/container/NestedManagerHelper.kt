@@ -9,6 +9,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import com.baidu.live.arch.ComponentArchManager
 import com.baidu.live.arch.frame.Action
+import com.baidu.live.arch.frame.State
 import com.baidu.searchbox.live.di.LiveSdkRuntime
 
 /**
@@ -22,9 +23,8 @@ class NestedManagerHelper(private val parent: ComponentArchManager, private val 
 
     private val lifecycleRegistry: LifecycleRegistry by lazy { LifecycleRegistry(this) }
 
-    override fun getLifecycle(): Lifecycle {
-        return lifecycleRegistry
-    }
+    override val lifecycle: Lifecycle
+        get() = lifecycleRegistry
 
     /**
      * Each host callback records its event even while detached, so attach() can replay the latest
@@ -121,7 +121,7 @@ class NestedManagerHelper(private val parent: ComponentArchManager, private val 
             return
         }
 
-        child.actionFilter()?.dispatch(action)
+        child.getStore<State>()?.dispatch(action)
     }
 
     /**
@@ -129,12 +129,12 @@ class NestedManagerHelper(private val parent: ComponentArchManager, private val 
      */
     fun subscriberToParent(action: Action) {
         if (actionInterceptor.deliver(action)) {
-            parent.actionFilter()?.dispatch(action)
+            parent.getStore<State>()?.dispatch(action)
         }
     }
 
     fun dispatchConfigChanged(newConfig: Configuration) {
-        child.dispatchConfigChanged(newConfig)
+        child.onConfigurationChanged(newConfig)
     }
 
     /**
@@ -144,18 +144,18 @@ class NestedManagerHelper(private val parent: ComponentArchManager, private val 
         if (!isActive) {
             return false
         }
-        return child.dispatchKeyDown(keyCode, event)
+        return child.onKeyDown(keyCode, event)
     }
 
     fun dispatchActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        child.dispatchActivityResult(requestCode, resultCode, data)
+        child.onActivityResult(requestCode, resultCode, data)
     }
 
     fun dispatchRequestPermissionsResult(
-        requestCode: Int, permissions: Array<String>,
+        requestCode: Int, permissions: Array<out String>,
         grantResults: IntArray
     ) {
-        child.dispatchRequestPermissionsResult(requestCode, permissions, grantResults)
+        child.onRequestPermissionsResult(requestCode, permissions, grantResults)
     }
 
 }
