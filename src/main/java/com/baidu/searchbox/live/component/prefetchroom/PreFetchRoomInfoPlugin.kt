@@ -55,7 +55,7 @@ class PreFetchRoomInfoPlugin :
 
     override fun onCreate() {
         super.onCreate()
-        store = manager.store
+        store = manager.getStore()
         store?.subscribe(this)
     }
 

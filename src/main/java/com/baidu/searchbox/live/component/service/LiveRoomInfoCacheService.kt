@@ -16,20 +16,20 @@ interface LiveRoomInfoCacheService : IService {
     /**
      * 添加直播间状态信息请求
      */
-    fun addRoomInfoRequest(roomId: String?)
+    fun addRoomInfoRequest(roomId: String)
     /**
      * 移除直播间状态信息请求
      */
-    fun removeRoomInfoRequest(roomId: String?)
+    fun removeRoomInfoRequest(roomId: String)
     /**
      * 添加缓存存储
      */
-    fun addCachedRoomInfo(roomId: String?, liveBean: LiveBean)
+    fun addCachedRoomInfo(roomId: String, liveBean: LiveBean)
 
     /**
      * 获取某个直播间的信息
      */
-    fun getCachedRoomInfo(roomId: String?): LiveBean?
+    fun getCachedRoomInfo(roomId: String): LiveBean?
 
     /**
      * 加入下个直播间缓存，下次加载下一个直播间的时候需要立即刷新刷新信息
@@ -39,7 +39,7 @@ interface LiveRoomInfoCacheService : IService {
     /**
      * 移除下个直播的信息
      */
-    fun removePendingAction(roomId: String?)
+    fun removePendingAction(roomId: String)
 
 
     /**
@@ -50,5 +50,5 @@ interface LiveRoomInfoCacheService : IService {
     /**
      * 是否需要立即刷新当前的直播间
      */
-    fun isPendingReqBeginReq(roomId: String?): Boolean
+    fun isPendingReqBeginReq(roomId: String): Boolean
 }

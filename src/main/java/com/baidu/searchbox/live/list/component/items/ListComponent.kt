@@ -6,9 +6,11 @@ import android.widget.FrameLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
+import com.baidu.live.arch.ServiceManager
 import com.baidu.live.arch.UiComponent
 import com.baidu.live.arch.frame.Store
 import com.baidu.live.arch.frame.Subscriber
+import com.baidu.searchbox.live.component.service.LiveItemModelListService
 import com.baidu.searchbox.live.frame.LiveAction
 import com.baidu.searchbox.live.frame.list.LiveListAction
 import com.baidu.searchbox.live.frame.list.LiveListState
@@ -19,7 +21,8 @@ import com.baidu.searchbox.live.widget.LiveContainer
  * The room pager: one room a page, slid up and down. The first page is the room the entry named;
  * the list request (sent when the list is created) adds the rooms of the slide list behind it. Each
  * page holds the room shell for its room's template, made by [ListComponentFactory]; the page in
- * view is selected, the one that left is deselected.
+ * view is selected, the one that left is deselected. The list's rooms are served to the list's
+ * plugins as [LiveItemModelListService]; paging is told as the page actions.
  */
 class ListComponent : UiComponent(), Subscriber<LiveListState> {
 
@@ -40,9 +43,21 @@ class ListComponent : UiComponent(), Subscriber<LiveListState> {
             adapter = this@ListComponent.adapter
             PagerSnapHelper().attachToRecyclerView(this)
             addOnScrollListener(object : RecyclerView.OnScrollListener() {
+                private var dragging = false
+
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                    dragging = newState == RecyclerView.SCROLL_STATE_DRAGGING
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                         select(this@ListComponent.layoutManager.findFirstCompletelyVisibleItemPosition(), true)
+                    }
+                    store?.dispatch(LiveAction.PageAction.PageScrolledStateChangedAction(newState, selected))
+                }
+
+                override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                    // the first step of a drag tells which neighbour is coming
+                    if (dragging && dy != 0) {
+                        dragging = false
+                        store?.dispatch(LiveAction.PageAction.PageStartScrolledOffsetAction(dy > 0, selected))
                     }
                 }
             })
@@ -85,7 +100,12 @@ class ListComponent : UiComponent(), Subscriber<LiveListState> {
 
     override fun createView(): View = recyclerView
 
+    private val itemModelListService = object : LiveItemModelListService {
+        override fun getLiveItemModels(): List<LiveContainer.LiveItemModel> = items
+    }
+
     override fun onCreate() {
+        ServiceManager.registerService(LiveItemModelListService::class.java, itemModelListService)
         store = manager.getStore()
         store?.subscribe(this)
         store?.state?.intent?.let { intent ->
@@ -103,6 +123,7 @@ class ListComponent : UiComponent(), Subscriber<LiveListState> {
     }
 
     override fun onDestroy() {
+        ServiceManager.unregisterService(LiveItemModelListService::class.java)
         store?.unsubscribe(this)
     }
 
@@ -152,6 +173,7 @@ class ListComponent : UiComponent(), Subscriber<LiveListState> {
         }
         val model = items[position]
         store?.dispatch(LiveListAction.PageInfo(previous in 0 until position, false, 0))
+        store?.dispatch(LiveAction.PageAction.PageScrolledAction(position, previous in 0 until position, Math.abs(position - previous) > 1))
         store?.dispatch(LiveAction.LiveListScrollAction(position))
         roomAt(position)?.select(position, model, isFromUser)
         store?.dispatch(LiveAction.ItemSelectedAction(model))
