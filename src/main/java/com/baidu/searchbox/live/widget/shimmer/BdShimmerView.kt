@@ -1,0 +1,46 @@
+package com.baidu.searchbox.live.widget.shimmer
+
+import android.animation.ObjectAnimator
+import android.animation.ValueAnimator
+import android.content.Context
+import android.graphics.Color
+import android.util.AttributeSet
+import android.view.View
+
+/**
+ * The loading placeholder of the live pages: a block that pulses while loading runs. Type 0 is
+ * the night look (dark), type 1 the day look (light).
+ */
+class BdShimmerView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : View(context, attrs, defStyleAttr) {
+
+    private val animator: ObjectAnimator = ObjectAnimator.ofFloat(this, "alpha", 1f, 0.4f).apply {
+        duration = 800
+        repeatCount = ValueAnimator.INFINITE
+        repeatMode = ValueAnimator.REVERSE
+    }
+
+    init {
+        setType(1)
+    }
+
+    fun setType(type: Int) {
+        setBackgroundColor(if (type == 0) Color.parseColor("#FF303030") else Color.parseColor("#FFE6E6E6"))
+    }
+
+    fun startShimmerAnimation() {
+        visibility = VISIBLE
+        if (!animator.isStarted) {
+            animator.start()
+        }
+    }
+
+    fun stopShimmerAnimation() {
+        animator.cancel()
+        alpha = 1f
+        visibility = GONE
+    }
+}
