@@ -53,7 +53,7 @@ class LiveNegativeOneScreenComponent : UiComponent(), Subscriber<LiveListState> 
 
         resetView(false)
 
-        val liveGestureService = manager.get<GestureService>(GestureService::class.java)
+        val liveGestureService = manager.getService(GestureService::class.java)
         liveGestureService?.addGestureListener(object : OnGestureListener.SimpleOnGestureListener() {
             override fun onLeftMove(delX: Int, currentLeftViewOffset: Int) {
                 // The bean is fetched lazily on the first swipe and cached; Attach and Detach
@@ -81,7 +81,7 @@ class LiveNegativeOneScreenComponent : UiComponent(), Subscriber<LiveListState> 
             }
         })
 
-        manager.register(RightNegativeOneScreenService::class.java, object : RightNegativeOneScreenService() {
+        manager.registerService(RightNegativeOneScreenService::class.java, object : RightNegativeOneScreenService() {
             override fun hasSlidIn(): Boolean {
                 return view.hasSlidIn()
             }
@@ -96,7 +96,7 @@ class LiveNegativeOneScreenComponent : UiComponent(), Subscriber<LiveListState> 
         // The URL, render and show dispatch run once per reveal, when coming from GONE, not on
         // every move event.
         if (view.visibility == View.GONE) {
-            view.setNegativeOneScreenUrl(manager.get<LiveBridgeService>(LiveBridgeService::class.java)?.getNegativeOneScreenUrl())
+            view.setNegativeOneScreenUrl(manager.getService(LiveBridgeService::class.java)?.getNegativeOneScreenUrl())
             view.render()
             store?.dispatch(LiveNegativeOneScreenAction.ShowNegativeOneScreenView(true))
         }
