@@ -5,17 +5,19 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.view.View;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.baidu.rap.app.privacy.PrivacyHelper;
-import com.baidu.rap.app.scheme.SchemeBuilder;
-import com.baidu.rap.app.scheme.handlers.PublisherMatcher;
+import com.baidu.rap.app.scheme.SchemeActivity;
 import com.baidu.sapi2.SapiAccountManager;
 import com.baidu.sapi2.SapiConfiguration;
 import com.baidu.searchbox.ugc.activity.TextImagePublishActivity;
@@ -34,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -46,10 +49,12 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.BooleanSupplier;
 
+import common.album.RapAlbumActivity;
+import common.album.model.RapAlbumSchemeModel;
 import standin.api.ApiStandInServer;
 
 /**
- * The publisher as the publisher scheme opens it: a text post goes to the server with the topic the
+ * The publisher as the publisher scheme (a deep link) opens it: a text post goes to the server with the topic the
  * scheme named, a refused post keeps the screen open and tells why, and a post of a picked image
  * uploads the image first and sends its URL.
  */
@@ -69,8 +74,10 @@ public class PublishTest {
         } catch (IllegalStateException e) {
             SapiAccountManager.getInstance().init(new SapiConfiguration.Builder(context).build());
         }
-        // consent given, as the privacy dialog records it: the app then starts its device parts (push)
+        // consent given, as the privacy dialog records it: the dialog is closed and the app starts its
+        // device parts (push)
         PrivacyHelper.Companion.getInstance().agreePrivacyProtocol();
+        PrivacyHelper.Companion.getInstance().markPrivacyDialogShowing(false);
         ((com.baidu.rap.Application) context).trackDeviceInfo(false);
         server = new ApiStandInServer();
         PreferenceManager.getDefaultSharedPreferences(context).edit().putString("server_host", server.start()).commit();
@@ -91,13 +98,14 @@ public class PublishTest {
                 .getSharedPreferences("sapi_account", Context.MODE_PRIVATE);
     }
 
-    /** The publisher scheme with a topic, handled as a page of the app hands it on. */
+    /** The publisher scheme with a topic, as a deep link opens it (SchemeActivity). */
     private static TextImagePublishActivity openFromScheme() {
-        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
         String url = "bdhiphop://interactive/publisher?params="
                 + Uri.encode("{\"topicId\":\"7\",\"topicTitle\":\"beats\",\"tab\":\"magnet\"}");
-        assertTrue(new PublisherMatcher().handle(page, new SchemeBuilder(url)));
-        Intent intent = shadowOf(page).getNextStartedActivity();
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        link.setClass(RuntimeEnvironment.getApplication(), SchemeActivity.class);
+        SchemeActivity scheme = Robolectric.buildActivity(SchemeActivity.class, link).setup().get();
+        Intent intent = shadowOf(scheme).getNextStartedActivity();
         assertEquals(TextImagePublishActivity.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(TextImagePublishActivity.class, intent).setup().get();
     }
@@ -190,5 +198,33 @@ public class PublishTest {
         } finally {
             storage.stop(0);
         }
+    }
+
+    @Test
+    public void imagesPickedInTheAlbumShowInThePublisherAndMakeItPublishable() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        TextImagePublishActivity publisher = openFromScheme();
+        View publish = publisher.findViewById(R.id.ugc_publish_tv);
+        publisher.findViewById(R.id.ugc_pic_entrance).performClick();
+        ShadowActivity.IntentForResult album = shadowOf(publisher).getNextStartedActivityForResult();
+        assertEquals(RapAlbumActivity.class.getName(), album.intent.getComponent().getClassName());
+        // the album reads the publisher's model as its request: images, opened from the publisher
+        RapAlbumSchemeModel request = (RapAlbumSchemeModel) album.intent.getSerializableExtra("data");
+        assertEquals(0, request.from);
+        assertEquals("publish", request.launchFrom);
+
+        // the album's answer to a pick of images: the picks are in the selection
+        File photo = folder.newFile("pick.jpg");
+        SelectUtil.saveSelectedImages(new ImageStruct(photo.getPath()));
+        shadowOf(publisher).receiveResult(album.intent, RapAlbumActivity.RAP_IMAGE_PIC_COMPLETE,
+                new Intent().putExtra(RapAlbumActivity.RAP_IMAGE_RESULT, new java.util.ArrayList<>(SelectUtil.getPathUrlList())));
+
+        assertEquals(View.VISIBLE, publisher.findViewById(R.id.ugc_text_image_view).getVisibility());
+        RecyclerView grid = publisher.findViewById(R.id.ugc_pic_choose);
+        // the picked image and the add cell
+        assertEquals(2, grid.getAdapter().getItemCount());
+        publish.performClick();
+        waitFor(() -> server.apisCalled().contains("upload/gettoken"));
+        assertTrue(server.apisCalled().contains("upload/gettoken"));
     }
 }

@@ -851,6 +851,11 @@ public class CommonPublishActivity extends PublishBaseActivity<CommonPublishPres
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        // The album answers picked images with RAP_IMAGE_PIC_COMPLETE; they are in SelectUtil.
+        if (requestCode == 32769 && resultCode == RapAlbumActivity.RAP_IMAGE_PIC_COMPLETE) {
+            resultCode = Activity.RESULT_OK;
+            data = null;
+        }
         // Only RESULT_OK results are handled. A null intent still marks the content as edited.
         if (resultCode != Activity.RESULT_OK) {
             return;
