@@ -6,11 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -21,6 +24,7 @@ import com.baidu.rap.app.scheme.SchemeActivity;
 import com.baidu.sapi2.SapiAccountManager;
 import com.baidu.sapi2.SapiConfiguration;
 import com.baidu.searchbox.ugc.activity.TextImagePublishActivity;
+import com.baidu.searchbox.ugc.draft.DraftUtils;
 import com.baidu.searchbox.ugc.model.ImageStruct;
 import com.baidu.searchbox.ugc.utils.SelectUtil;
 import com.sun.net.httpserver.HttpServer;
@@ -37,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -55,8 +60,9 @@ import standin.api.ApiStandInServer;
 
 /**
  * The publisher as the publisher scheme (a deep link) opens it: a text post goes to the server with the topic the
- * scheme named, a refused post keeps the screen open and tells why, and a post of a picked image
- * uploads the image first and sends its URL.
+ * scheme named, a refused post keeps the screen open and tells why, a post of a picked image
+ * uploads the image first and sends its URL, images picked in the album show in the publisher, and
+ * text left unpublished is kept as a draft for the next publisher until it is published.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PublishTest {
@@ -226,5 +232,27 @@ public class PublishTest {
         publish.performClick();
         waitFor(() -> server.apisCalled().contains("upload/gettoken"));
         assertTrue(server.apisCalled().contains("upload/gettoken"));
+    }
+
+    @Test
+    public void leavingWithTextSavesADraftThatTheNextPublisherRestoresAndAPublishDeletes() throws Exception {
+        TextImagePublishActivity publisher = openFromScheme();
+        EditText input = publisher.findViewById(R.id.ugc_publish_input);
+        input.setText("draft verse");
+        publisher.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        AlertDialog ask = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(publisher.isFinishing());
+        waitFor(() -> DraftUtils.getDraft("draft_0_yinci") != null);
+        assertEquals("draft verse", DraftUtils.getDraft("draft_0_yinci").content);
+
+        TextImagePublishActivity again = openFromScheme();
+        EditText restored = again.findViewById(R.id.ugc_publish_input);
+        assertEquals("draft verse", restored.getText().toString());
+        again.findViewById(R.id.ugc_publish_tv).performClick();
+        waitFor(again::isFinishing);
+        assertEquals("draft verse", posts().getJSONObject(0).getString("content"));
+        assertEquals(null, DraftUtils.getDraft("draft_0_yinci"));
     }
 }
