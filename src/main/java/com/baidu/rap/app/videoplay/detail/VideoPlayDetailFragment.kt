@@ -89,6 +89,9 @@ class VideoPlayDetailFragment : BaseLogFragment() {
                 item = data
                 playView?.setLogPrePage(logPrepage, "")
                 playView?.bindView(data)
+                // As the stage feed does for the page it settles on: the head shows the work, then
+                // the player starts.
+                playView?.viewReSet()
                 playView?.videoStart()
             }
         })
