@@ -9,7 +9,8 @@ import org.json.JSONObject;
 
 /**
  * Store keys (besides FeedEndpoints' "works", "dynamics", "profiles"): "megnet_works" (object: uk, or "me" for the
- * signed-in user, to the array of works that user gave magnets to).
+ * signed-in user, to the array of works that user gave magnets to), "invited" (object: uk to the array of the users
+ * that user invited).
  */
 final class ProfileEndpoints {
 
@@ -32,6 +33,13 @@ final class ProfileEndpoints {
             String uk = call.param("uk", "");
             JSONArray works = all == null ? null : all.optJSONArray(uk.isEmpty() ? "me" : uk);
             return FeedEndpoints.page(works == null ? new JSONArray() : works, pageNumber(call), pageSize(call), "list");
+        });
+        // invited friends (InvitedFriendsActivity, InviteFriendsDataLoader): pages of the users "uk" invited (the
+        // loader names its api with a leading slash, so the path holds "//invite/invitelist")
+        ApiStandInServer.endpoint("/invite/invitelist", (call, server) -> {
+            JSONObject all = server.getObject("invited");
+            JSONArray users = all == null ? null : all.optJSONArray(uk(call, server));
+            return FeedEndpoints.page(users == null ? new JSONArray() : users, pageNumber(call), pageSize(call), "list");
         });
         // profile edit (UserInfoEditActivity): each field sent (nickname, sign, sex, birthday, citycode, ...) is
         // written into the signed-in user's profile

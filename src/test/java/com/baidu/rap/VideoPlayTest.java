@@ -91,4 +91,20 @@ public class VideoPlayTest {
         ApiStandInServer.Call call = server.calls().get(server.apisCalled().indexOf("resource/rapvideodetail"));
         assertEquals("w2", call.param("nid", ""));
     }
+
+    /** A work whose beat isn't served yet: its beat row opens the feedback box, and "want" reports the work. */
+    @Test
+    public void wantingTheWorksBeatIsReported() throws Exception {
+        server.put("works", new JSONArray().put(work("w3", "Rain Verse", "u1", "Alba")
+                .put("beat_info", new JSONObject().put("name", "").put("cmd", "").put("is_want", 0))));
+        Activity play = Robolectric.buildActivity(VideoPlayActivity.class,
+                new Intent(context, VideoPlayActivity.class).putExtra("nid", "w3")).setup().get();
+        waitForTexts(play, t -> t.contains("Rain Verse"));
+        play.findViewById(R.id.beatCons).performClick();
+        play.findViewById(R.id.use_btn).performClick();
+        waitForTexts(play, t -> t.contains(context.getString(R.string.get_feedback)));
+        JSONObject report = ((JSONArray) server.get("reports")).getJSONObject(0);
+        assertEquals("w3", report.getString("vid"));
+        assertEquals("want_beat", report.getString("report_type"));
+    }
 }

@@ -111,9 +111,9 @@ class RepositoryServiceImpl : IRepositoryService {
     private fun queryAllData(type: RapStoreType?, callback: IRepositoryService.IGetRapStoreCallback) {
         mIoExecutor.execute {
             synchronized(RepositoryServiceImpl::class.java, {
-                // Ascending saveDate puts the oldest entries first.
+                // Ascending saveDate puts the oldest entries first; a type keeps only its rows.
                 val result = LitePal
-                    .where()
+                    .where(*(if (type == null) arrayOf() else arrayOf("type = ?", type.value.toString())))
                     .order("saveDate")
                     .find(RapTable::class.java)
 

@@ -1,0 +1,94 @@
+package com.baidu.rap;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.widget.ListView;
+
+import com.baidu.rap.app.mine.userinfoedit.UserInfoEditActivity;
+import com.baidu.rap.app.mine.userinfoedit.UserinfoEditCityActivity;
+import com.baidu.sapi2.SapiAccountManager;
+import com.baidu.sapi2.SapiConfiguration;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.List;
+
+import standin.api.ApiStandInServer;
+
+/**
+ * The profile edit's city: the city row opens the city picker (the bundled city list), a province and then one of
+ * its cities is picked, and the city code goes to the server, the row showing "province-city".
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CityPickerTest {
+
+    private ApiStandInServer server;
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() throws Exception {
+        try {
+            SapiAccountManager.getInstance().getSapiConfiguration();
+        } catch (IllegalStateException e) {
+            SapiAccountManager.getInstance().init(new SapiConfiguration.Builder(context).build());
+        }
+        server = new ApiStandInServer();
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("server_host", server.start()).commit();
+        server.put("profiles", new JSONObject().put("me", new JSONObject().put("uk", "u0").put("is_self", true)
+                .put("nick_name", "Mia").put("sign", "rhymes daily")));
+        session().edit().putString("bduss", "session-of-mia").putString("uid", "100").putString("displayname", "Mia")
+                .commit();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        session().edit().clear().commit();
+    }
+
+    private static android.content.SharedPreferences session() {
+        return SapiAccountManager.getInstance().getSapiConfiguration().context
+                .getSharedPreferences("sapi_account", Context.MODE_PRIVATE);
+    }
+
+    private static void pick(ListView list, int position) {
+        shadowOf(Looper.getMainLooper()).idle();
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+    }
+
+    @Test
+    public void thePickedCityIsSavedAndShown() throws Exception {
+        Activity edit = Robolectric.buildActivity(UserInfoEditActivity.class).setup().get();
+        edit.findViewById(R.id.user_city).performClick();
+        ShadowActivity.IntentForResult asked = shadowOf(edit).getNextStartedActivityForResult();
+        assertEquals(UserinfoEditCityActivity.class.getName(), asked.intent.getComponent().getClassName());
+
+        Activity picker = Robolectric.buildActivity(UserinfoEditCityActivity.class, asked.intent).setup().get();
+        ListView list = picker.findViewById(R.id.city_list);
+        assertEquals("广东", list.getAdapter().getItem(2));
+        pick(list, 2);
+        assertEquals(List.of("广州", "深圳", "珠海"),
+                List.of(list.getAdapter().getItem(0), list.getAdapter().getItem(1), list.getAdapter().getItem(2)));
+        pick(list, 1);
+        assertTrue(picker.isFinishing());
+
+        shadowOf(edit).receiveResult(asked.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        VideoPlayTest.waitForTexts(edit, t -> t.contains("广东-深圳"));
+        assertEquals("302", server.getObject("profiles").getJSONObject("me").optString("citycode"));
+    }
+}

@@ -1,0 +1,84 @@
+package com.baidu.rap;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.preference.PreferenceManager;
+
+import com.baidu.rap.app.login.UserEntity;
+import com.baidu.rap.app.mine.InvitedFriendsActivity;
+import com.baidu.rap.app.mine.InvitedPageActivity;
+import com.baidu.sapi2.SapiAccountManager;
+import com.baidu.sapi2.SapiConfiguration;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import standin.api.ApiStandInServer;
+
+/**
+ * The invited friends list, as the invitation page's "invited n" button opens it: the title counts them and the list
+ * shows the users the server holds as invited by the signed-in user.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class InvitedFriendsTest {
+
+    private ApiStandInServer server;
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() throws Exception {
+        // The sign-in SDK is set up once per process by the Application; a test run earlier in this
+        // process may have cleared it (LoadingViewsTest configures the SDK itself).
+        try {
+            SapiAccountManager.getInstance().getSapiConfiguration();
+        } catch (IllegalStateException e) {
+            SapiAccountManager.getInstance().init(new SapiConfiguration.Builder(app).build());
+        }
+        server = new ApiStandInServer();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("server_host", server.start()).commit();
+        server.put("invites", new JSONObject().put("u0", new JSONObject().put("name", "Mia").put("avatar", "")
+                .put("text", "come rap with me").put("megnet_num", 8).put("invite_num", 2)
+                .put("QRcode_url", "https://example.invalid/i/mia")));
+        server.put("invited", new JSONObject()
+                .put("u0", new JSONArray()
+                        .put(new JSONObject().put("uk", "u1").put("name", "Alba").put("sign", "beats"))
+                        .put(new JSONObject().put("uk", "u2").put("name", "Bodhi").put("sign", "flow")))
+                .put("u9", new JSONArray().put(new JSONObject().put("uk", "u3").put("name", "Cato"))));
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        UserEntity.get().uk = null;
+    }
+
+    @Test
+    public void theListShowsTheInvitedUsers() throws Exception {
+        // the signed-in user's uk, as the user info call stores it
+        UserEntity.get().uk = "u0";
+        Activity page = Robolectric.buildActivity(InvitedPageActivity.class,
+                new Intent(app, InvitedPageActivity.class)).setup().get();
+        VideoPlayTest.waitForTexts(page, t -> t.contains("已邀请2人"));
+        page.findViewById(R.id.rightBtn).performClick();
+        Intent started = shadowOf(page).getNextStartedActivity();
+        assertEquals(InvitedFriendsActivity.class.getName(), started.getComponent().getClassName());
+        Activity list = Robolectric.buildActivity(InvitedFriendsActivity.class, started).setup().get();
+        List<String> shown = VideoPlayTest.waitForTexts(list, t -> t.contains("Alba") && t.contains("Bodhi"));
+        assertTrue(shown.toString(), !shown.contains("Cato"));
+        assertTrue(shown.toString(), shown.contains(String.format(app.getString(R.string.friends), "2")));
+    }
+}
