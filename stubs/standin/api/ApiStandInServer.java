@@ -132,7 +132,8 @@ public final class ApiStandInServer {
             Map<String, String> query = parseForm(exchange.getRequestURI().getRawQuery());
             Map<String, String> form = parseForm(readAll(exchange.getRequestBody()));
             String path = exchange.getRequestURI().getPath();
-            String[] parts = path.replaceAll("^/+", "").split("/", 2);
+            // repeated slashes count as one, as on a web server (an api name may start with one)
+            String[] parts = path.replaceAll("^/+", "").split("/+", 2);
             String api;
             Map<String, String> params;
             if (parts.length == 2 && !parts[1].isEmpty()) {

@@ -25,7 +25,7 @@ public class AudioChangeProcessor {
     private float volume = 1f;
     private int offset;
     private int duration;
-    private AudioWriteCallback callback;
+    private volatile AudioWriteCallback callback;
     private volatile boolean stopped;
     private Thread worker;
 
@@ -84,6 +84,14 @@ public class AudioChangeProcessor {
     }
 
     private void write() {
+        // Callers may set the write callback right after start(); the first event waits for it.
+        for (int i = 0; i < 50 && callback == null && !stopped; i++) {
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
         File source = new File(sourcePath == null ? "" : sourcePath);
         long total = source.length();
         try (InputStream in = new FileInputStream(source); OutputStream out = new FileOutputStream(targetPath)) {
