@@ -177,8 +177,8 @@ class DynamicPicDetailFragment : BaseLogFragment(), DynamicBottomView.CommentCli
         }
     }
 
-    override fun showEmptyState() {
-        super.showEmptyState()
+    override fun loadData() {
+        super.loadData()
         loadingView?.also {
             it.visibility = View.VISIBLE
             val str = resources.getText(R.string.news_empty)

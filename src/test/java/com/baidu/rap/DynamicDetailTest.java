@@ -1,0 +1,107 @@
+package com.baidu.rap;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+
+import com.baidu.rap.app.dynamic.DynamicDetailActivity;
+import com.baidu.rap.app.dynamic.DynamicPicDetailFragment;
+import com.baidu.rap.app.dynamic.DynamicVideoFragment;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+import java.util.function.Predicate;
+
+import standin.api.ApiStandInServer;
+
+/**
+ * The dynamic detail as the feeds open it (nid, dynamicType): a picture dynamic opens the picture detail, any other
+ * the video detail, each showing the author of the dynamic the server holds under that nid.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DynamicDetailTest {
+
+    private ApiStandInServer server;
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() throws Exception {
+        server = new ApiStandInServer();
+        String base = server.start();
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("server_host", base).commit();
+        JSONObject author = new JSONObject().put("uk", "u2").put("name", "Bodhi").put("avatar", "").put("cmd", "")
+                .put("follow_info", new JSONObject().put("is_follow", 0).put("is_fans", 0).put("is_show", 1));
+        server.put("dynamics", new JSONArray()
+                .put(new JSONObject().put("nid", "d1").put("type", 2).put("content", "two new pictures")
+                        .put("user_info", author).put("topic_info", new JSONArray())
+                        .put("image_list", new JSONArray().put(new JSONObject().put("pic_url", "").put("height", 100)
+                                .put("wide", 100).put("pic_url_thumb", "")))
+                        .put("like_info", new JSONObject().put("is_like", 0).put("like_num", 3).put("like_num_str", "3"))
+                        .put("comment_info", new JSONObject().put("comment_num", 0).put("comment_num_str", "0")))
+                .put(new JSONObject().put("nid", "d2").put("type", 3).put("content", "a new clip")
+                        .put("user_info", author)
+                        .put("video_info", new JSONObject().put("nid", "v2").put("play_info", new JSONObject()
+                                .put("duration", 30).put("aspect_ratio", 1.0)
+                                .put("clarity_info", new JSONObject().put("url", ""))))
+                        .put("like_info", new JSONObject().put("is_like", 0).put("like_num", 0).put("like_num_str", "0"))
+                        .put("comment_info", new JSONObject().put("comment_num", 0).put("comment_num_str", "0"))));
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static List<String> waitForTexts(Activity activity, Predicate<List<String>> check) throws Exception {
+        long end = System.currentTimeMillis() + 10_000;
+        List<String> texts;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            texts = ScreenPrinter.visibleTexts(activity.getWindow().getDecorView());
+            if (check.test(texts)) {
+                return texts;
+            }
+            Thread.sleep(20);
+        } while (System.currentTimeMillis() < end);
+        throw new AssertionError("screen shows " + texts);
+    }
+
+    private DynamicDetailActivity open(String nid, String dynamicType) {
+        Intent intent = new Intent(context, DynamicDetailActivity.class)
+                .putExtra(DynamicDetailActivity.Companion.getNidKey(), nid).putExtra("dynamicType", dynamicType)
+                .putExtra(DynamicDetailActivity.Companion.getFromTypeKey(), 2);
+        return Robolectric.buildActivity(DynamicDetailActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void aPictureDynamicOpensThePictureDetail() throws Exception {
+        DynamicDetailActivity detail = open("d1", "1");
+        waitForTexts(detail, t -> t.contains("Bodhi"));
+        assertTrue(detail.getContentFragment() instanceof DynamicPicDetailFragment);
+        ApiStandInServer.Call call = server.calls().get(server.apisCalled().indexOf("dynamic/detail"));
+        assertEquals("d1", call.param("nid", ""));
+    }
+
+    @Test
+    public void anyOtherDynamicOpensTheVideoDetail() throws Exception {
+        DynamicDetailActivity detail = open("d2", "3");
+        List<String> shown = waitForTexts(detail, t -> t.contains("Bodhi"));
+        assertTrue(detail.getContentFragment() instanceof DynamicVideoFragment);
+        assertTrue(shown.toString(), shown.contains("a new clip"));
+    }
+}

@@ -1,0 +1,263 @@
+package com.baidu.rap;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.baidu.hao123.framework.handler.PreferenceUtils;
+import com.baidu.rap.app.config.ConfigUpdater;
+import com.baidu.rap.app.main.MainActivity;
+import com.baidu.rap.app.main.home.StageFragment;
+import com.baidu.rap.app.main.magnet.ClubhouseListFragment;
+import com.baidu.rap.app.main.magnet.FollowFragment;
+import com.baidu.rap.app.main.magnet.MagnetFragment;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.net.URLEncoder;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
+
+import standin.api.ApiStandInServer;
+
+/**
+ * The main screen's home tabs as the server's config (system/update, home_page_tab_list and dynamic_tab_list) lays
+ * them out: the default tab opens on the selection feed with the cards the server holds, "recommend" is the stage
+ * with the works of recommend/mainfeed, "party" lists the live rooms of room/onlineparty, and the magnet field tab
+ * shows the dynamic world, on its follow tab only the dynamics of the users one follows, and on a magnet tab the web
+ * page its config names.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTabsTest {
+
+    private ApiStandInServer server;
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() throws Exception {
+        server = new ApiStandInServer();
+        String base = server.start();
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("server_host", base).commit();
+        server.put("config", new JSONObject()
+                .put("home_page_tab_list", new JSONArray()
+                        .put(tab("recommend", "Battles", 0)).put(tab("selection", "Picks", 1)))
+                .put("dynamic_tab_list", new JSONArray()
+                        .put(tab("follow", "Following", 0)).put(tab("world", "World", 1))));
+        server.put("works", new JSONArray().put(work("w1", "Night rhymes")).put(work("w2", "Morning bars")));
+        server.put("choices", new JSONArray().put(new JSONObject().put("feed_type", "video").put("nid", "c1")
+                .put("title", "Pick of the week").put("author_info", author("u1", "Alba"))));
+        server.put("dynamics", new JSONArray().put(new JSONObject().put("nid", "d1").put("type", 1)
+                .put("tpl_name", "dynamic").put("content", "fresh verse out now")
+                .put("user_info", author("u2", "Bodhi"))));
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static JSONObject tab(String id, String name, int isDefault) throws Exception {
+        return new JSONObject().put("tab_id", id).put("tab_name", name).put("is_show", 1).put("is_default", isDefault);
+    }
+
+    private static JSONObject author(String uk, String name) throws Exception {
+        return new JSONObject().put("uk", uk).put("name", name).put("avatar", "")
+                .put("follow_info", new JSONObject().put("is_follow", 0).put("is_fans", 0).put("is_show", 1));
+    }
+
+    private static JSONObject work(String nid, String title) throws Exception {
+        return new JSONObject().put("tpl_name", "video").put("id", nid).put("nid", nid).put("title", title)
+                .put("battle_type", 0).put("comment_count", "0")
+                .put("play_info", new JSONObject().put("nid", nid).put("duration", 30).put("url", ""))
+                .put("author_info", author("u1", "Alba"))
+                .put("vote_info", new JSONObject().put("show_vote", 0))
+                .put("megnet_info", new JSONObject().put("show_megnet", "0").put("megnet_total_num", 0))
+                .put("battle_btn_info", new JSONObject().put("btn_type", 0).put("btn_status", 0));
+    }
+
+    private static void waitFor(BooleanSupplier check, String what) throws Exception {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!check.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("no " + what);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    private static List<String> waitForTexts(Activity activity, Predicate<List<String>> check) throws Exception {
+        long end = System.currentTimeMillis() + 10_000;
+        List<String> texts;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            texts = ScreenPrinter.visibleTexts(activity.getWindow().getDecorView());
+            if (check.test(texts)) {
+                return texts;
+            }
+            Thread.sleep(20);
+        } while (System.currentTimeMillis() < end);
+        throw new AssertionError("screen shows " + texts);
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private MainActivity startMain() throws Exception {
+        ConfigUpdater.getInstance(context).requestUpdate();
+        waitFor(() -> !TextUtils.isEmpty(PreferenceUtils.getString3("home_page_tab_list")), "home tab config");
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    private static <T extends Fragment> T child(Fragment parent, Class<T> type) {
+        for (Fragment f : parent.getChildFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        return null;
+    }
+
+    private static List<String> waitForTextsOf(Fragment parent, Class<? extends Fragment> type,
+            Predicate<List<String>> check) throws Exception {
+        long end = System.currentTimeMillis() + 10_000;
+        List<String> texts = List.of();
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            Fragment page = child(parent, type);
+            if (page != null && page.getView() != null) {
+                texts = ScreenPrinter.visibleTexts(page.getView());
+                if (check.test(texts)) {
+                    return texts;
+                }
+            }
+            Thread.sleep(20);
+        } while (System.currentTimeMillis() < end);
+        throw new AssertionError(type.getSimpleName() + " shows " + texts);
+    }
+
+    @Test
+    public void homeTabsFollowTheConfigAndShowTheirFeeds() throws Exception {
+        MainActivity main = startMain();
+        List<String> shown = waitForTexts(main, t -> t.contains("Pick of the week"));
+        assertTrue(shown.toString(), shown.containsAll(List.of("Battles", "Picks")));
+        assertTrue(server.apisCalled().contains("choice/feedlist"));
+
+        findText(main.getWindow().getDecorView(), "Battles").performClick();
+        Fragment home = main.getSupportFragmentManager().findFragmentByTag("home");
+        waitFor(() -> {
+            StageFragment stage = child(home, StageFragment.class);
+            RecyclerView list = stage == null || stage.getView() == null ? null
+                    : stage.getView().findViewById(R.id.stage_recyclerview);
+            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == 2;
+        }, "stage feed");
+        assertTrue(server.apisCalled().contains("recommend/mainfeed"));
+    }
+
+    @Test
+    public void theMagnetFieldTabShowsTheDynamicWorld() throws Exception {
+        MainActivity main = startMain();
+        main.findViewById(R.id.tab_magnet).performClick();
+        List<String> shown = waitForTexts(main, t -> t.contains("fresh verse out now"));
+        assertTrue(shown.toString(), shown.containsAll(List.of("Following", "World", "Bodhi")));
+        assertEquals(MainActivity.TAB_MAGNET, main.getCurrentTab());
+        assertTrue(server.apisCalled().contains("dynamic/world"));
+    }
+
+    @Test
+    public void theFollowTabShowsOnlyTheDynamicsOfFollowedUsers() throws Exception {
+        ((JSONArray) server.get("dynamics")).put(new JSONObject().put("nid", "d2").put("type", 1)
+                .put("tpl_name", "dynamic").put("content", "a stranger's verse").put("user_info", author("u3", "Cleo")));
+        server.put("following", new JSONArray().put("u2"));
+        MainActivity main = startMain();
+        main.findViewById(R.id.tab_magnet).performClick();
+        waitForTexts(main, t -> t.contains("Following"));
+        findText(main.getWindow().getDecorView(), "Following").performClick();
+        Fragment magnet = main.getSupportFragmentManager().findFragmentByTag("magnet");
+        List<String> shown = waitForTextsOf(magnet, FollowFragment.class, t -> t.contains("fresh verse out now"));
+        assertFalse(shown.toString(), shown.contains("a stranger's verse"));
+        assertTrue(server.apisCalled().contains("dynamic/follow"));
+    }
+
+    @Test
+    public void thePartyTabListsTheLiveRooms() throws Exception {
+        server.getObject("config").put("home_page_tab_list", new JSONArray()
+                .put(tab("selection", "Picks", 1)).put(tab("party", "Party", 0)));
+        server.put("rooms", new JSONArray().put(new JSONObject().put("room_id", "r1").put("room_name", "Cypher One")
+                .put("user_num", "12").put("cover_image", "").put("is_official", false)
+                .put("user_list", new JSONArray().put(new JSONObject().put("uk", "u1").put("nickname", "MC1")))));
+        MainActivity main = startMain();
+        waitForTexts(main, t -> t.contains("Party"));
+        findText(main.getWindow().getDecorView(), "Party").performClick();
+        Fragment home = main.getSupportFragmentManager().findFragmentByTag("home");
+        waitForTextsOf(home, ClubhouseListFragment.class, t -> t.contains("Cypher One"));
+        assertTrue(server.apisCalled().contains("room/onlineparty"));
+    }
+
+    @Test
+    public void theMagnetTabOpensThePageItsConfigNames() throws Exception {
+        String page = server.baseUrl() + "summer/page";
+        String cmd = "bdhiphop://webview?params="
+                + URLEncoder.encode(new JSONObject().put("url_key", page).toString(), "UTF-8");
+        server.getObject("config").put("dynamic_tab_list", new JSONArray()
+                .put(tab("follow", "Following", 0)).put(tab("summer", "Summer", 1).put("cmd", cmd)));
+        MainActivity main = startMain();
+        main.findViewById(R.id.tab_magnet).performClick();
+        Fragment magnet = main.getSupportFragmentManager().findFragmentByTag("magnet");
+        waitFor(() -> {
+            MagnetFragment summer = child(magnet, MagnetFragment.class);
+            View web = summer == null || summer.getView() == null ? null : find(summer.getView(), WebView.class);
+            return web != null && page.equals(shadowOf((WebView) web).getLastLoadedUrl());
+        }, "magnet page");
+    }
+
+    private static View find(View view, Class<?> type) {
+        if (type.isInstance(view)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
