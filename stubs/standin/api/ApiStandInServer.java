@@ -76,6 +76,7 @@ public final class ApiStandInServer {
         ProfileEndpoints.install();
         ClubhouseEndpoints.install();
         EditVideoEndpoints.install();
+        UgcEndpoints.install();
     }
 
     /** Stores a value (a JSONObject, JSONArray, string or number) under a key for the endpoints to answer from. */
@@ -132,7 +133,8 @@ public final class ApiStandInServer {
             Map<String, String> query = parseForm(exchange.getRequestURI().getRawQuery());
             Map<String, String> form = parseForm(readAll(exchange.getRequestBody()));
             String path = exchange.getRequestURI().getPath();
-            String[] parts = path.replaceAll("^/+", "").split("/", 2);
+            // repeated slashes count as one, as on a web server (an api name may start with one)
+            String[] parts = path.replaceAll("^/+", "").split("/+", 2);
             String api;
             Map<String, String> params;
             if (parts.length == 2 && !parts[1].isEmpty()) {
