@@ -34,9 +34,8 @@ final class ProfileEndpoints {
             JSONArray works = all == null ? null : all.optJSONArray(uk.isEmpty() ? "me" : uk);
             return FeedEndpoints.page(works == null ? new JSONArray() : works, pageNumber(call), pageSize(call), "list");
         });
-        // invited friends (InvitedFriendsActivity, InviteFriendsDataLoader): pages of the users "uk" invited (the
-        // loader names its api with a leading slash, so the path holds "//invite/invitelist")
-        ApiStandInServer.endpoint("/invite/invitelist", (call, server) -> {
+        // invited friends (InvitedFriendsActivity, InviteFriendsDataLoader): pages of the users "uk" invited
+        ApiStandInServer.endpoint("invite/invitelist", (call, server) -> {
             JSONObject all = server.getObject("invited");
             JSONArray users = all == null ? null : all.optJSONArray(uk(call, server));
             return FeedEndpoints.page(users == null ? new JSONArray() : users, pageNumber(call), pageSize(call), "list");

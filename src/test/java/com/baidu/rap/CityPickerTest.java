@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.widget.ListView;
 
+import com.baidu.rap.infrastructure.utils.ScreenUtils2;
 import com.baidu.rap.app.mine.userinfoedit.UserInfoEditActivity;
 import com.baidu.rap.app.mine.userinfoedit.UserinfoEditCityActivity;
 import com.baidu.sapi2.SapiAccountManager;
@@ -47,6 +48,10 @@ public class CityPickerTest {
         } catch (IllegalStateException e) {
             SapiAccountManager.getInstance().init(new SapiConfiguration.Builder(context).build());
         }
+        // a fresh process has seen no tap yet (the clock starts anew for each test, the tap guard does not)
+        java.lang.reflect.Field lastTap = ScreenUtils2.class.getDeclaredField("lastClickTime");
+        lastTap.setAccessible(true);
+        lastTap.setLong(null, 0L);
         server = new ApiStandInServer();
         PreferenceManager.getDefaultSharedPreferences(context).edit().putString("server_host", server.start()).commit();
         server.put("profiles", new JSONObject().put("me", new JSONObject().put("uk", "u0").put("is_self", true)
