@@ -222,6 +222,22 @@ def public_xml(pins, defined, plus_ids, out):
     return len(lines)
 
 
+def alias_new_attrs(gen):
+    # the framework attributes taken out above (NEW_ANDROID_ATTRS) are still read by the libraries' code as
+    # R.styleable.<S>_android_<attr>: give that field the index of the library's own attribute of the same name
+    for root, _, names in os.walk(gen):
+        if 'R.java' not in names:
+            continue
+        path = os.path.join(root, 'R.java')
+        s = open(path).read()
+        for attr in NEW_ANDROID_ATTRS:
+            for m in re.finditer(r'( +)public static final int (\w+)_%s = (\d+);\n' % attr, s):
+                alias = '%s_android_%s' % (m.group(2), attr)
+                if not m.group(2).endswith('_android') and alias not in s:
+                    s = s.replace(m.group(0), m.group(0) + '%spublic static final int %s = %s;\n' % (m.group(1), alias, m.group(3)))
+        open(path, 'w').write(s)
+
+
 def main(project, aar_dir, target, framework):
     unpack_aars(os.path.join(aar_dir, 'files'), os.path.join(aar_dir, 'main'), os.path.join(target, 'classes'))
     unpack_aars(os.path.join(aar_dir, 'test-files'), os.path.join(aar_dir, 'test'), os.path.join(target, 'test-classes'))
@@ -251,6 +267,7 @@ def main(project, aar_dir, target, framework):
     if os.path.isdir(assets):
         cmd += ['-A', assets]
     subprocess.run(cmd, check=True)
+    alias_new_attrs(gen)
     config = os.path.join(target, 'test-classes', 'com', 'android', 'tools')
     os.makedirs(config, exist_ok=True)
     with open(os.path.join(config, 'test_config.properties'), 'w') as f:
