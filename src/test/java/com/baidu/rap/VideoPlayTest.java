@@ -7,10 +7,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.EditText;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.baidu.rap.app.config.ConfigManager;
+import com.baidu.rap.infrastructure.utils.ScreenUtils2;
 import com.baidu.rap.app.videoplay.VideoPlayActivity;
+import com.baidu.sapi2.SapiAccountManager;
+import com.baidu.sapi2.SapiConfiguration;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -21,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.List;
 import java.util.function.Predicate;
@@ -106,5 +117,54 @@ public class VideoPlayTest {
         JSONObject report = ((JSONArray) server.get("reports")).getJSONObject(0);
         assertEquals("w3", report.getString("vid"));
         assertEquals("want_beat", report.getString("report_type"));
+    }
+
+    /**
+     * A signed-in viewer sends a danmaku from the landing's input dialog: it is stored for the work and scrolls in (on a
+     * phone's screen: the landing scales its density to the screen's width in whole steps).
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aSentDanmakuIsStoredAndShown() throws Exception {
+        try {
+            SapiAccountManager.getInstance().getSapiConfiguration();
+        } catch (IllegalStateException e) {
+            SapiAccountManager.getInstance().init(new SapiConfiguration.Builder(context).build());
+        }
+        SharedPreferences session = SapiAccountManager.getInstance().getSapiConfiguration().context
+                .getSharedPreferences("sapi_account", Context.MODE_PRIVATE);
+        session.edit().putString("bduss", "session-of-mia").putString("uid", "100").putString("displayname", "Mia")
+                .commit();
+        // the danmaku settings, as the config pull hands them over
+        ConfigManager.getInstance().dispatchLazyConfig(new JSONObject().put("barrage_info", new JSONObject()
+                .put("default_text_login", "say something").put("default_text_not_login", "sign in to say something")
+                .put("frequently_words", new JSONArray().put("fire"))));
+        try {
+            FragmentActivity play = Robolectric.buildActivity(VideoPlayActivity.class,
+                    new Intent(context, VideoPlayActivity.class).putExtra("nid", "w2")).setup().get();
+            waitForTexts(play, t -> t.contains("Dawn Flow"));
+            // the work's danmaku list has come (a danmaku sent before it would be dropped when the list replaces them)
+            waitForTexts(play, t -> server.apisCalled().contains("interact/barragelist"));
+            for (long end = System.currentTimeMillis() + 500; System.currentTimeMillis() < end; Thread.sleep(20)) {
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            play.findViewById(R.id.sendDanmuBottom).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            DialogFragment input = (DialogFragment) play.getSupportFragmentManager().findFragmentByTag("danmuinputdialog");
+            View box = input.getDialog().getWindow().getDecorView();
+            ((EditText) box.findViewById(R.id.danmu_send_edittext)).setText("fire bars");
+            // a fresh process has seen no tap yet (the guard against double taps is static, the clock starts anew per test)
+            java.lang.reflect.Field lastTap = ScreenUtils2.class.getDeclaredField("lastClickTime");
+            lastTap.setAccessible(true);
+            lastTap.setLong(null, 0);
+            box.findViewById(R.id.send_btn).performClick();
+            waitForTexts(play, t -> server.apisCalled().contains("interact/barrageadd"));
+            ApiStandInServer.Call call = server.calls().get(server.apisCalled().indexOf("interact/barrageadd"));
+            assertEquals("w2", call.param("nid", ""));
+            assertEquals("fire bars", call.param("content", ""));
+            waitForTexts(play, t -> t.contains("fire bars"));
+        } finally {
+            session.edit().clear().commit();
+        }
     }
 }
