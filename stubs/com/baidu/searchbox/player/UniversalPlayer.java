@@ -416,6 +416,27 @@ public class UniversalPlayer<K extends BaseKernelLayer> implements AudioManager.
 
     // ---- mode ----
 
+    /** The mode it plays in now: MODE_HALF, MODE_FULL or MODE_FLOATING. */
+    public String getCurrentMode() {
+        return mCurrentMode;
+    }
+
+    /** Plays full screen (true) or in the page (false). */
+    public void setIsFullMode(boolean full) {
+        mCurrentMode = full ? MODE_FULL : MODE_HALF;
+    }
+
+    /** Plays url from its start. */
+    public void play(String url) {
+        setVideoUrl(url);
+        start();
+    }
+
+    /** The activity the player plays in, when its context is one. */
+    public android.app.Activity getActivity() {
+        return context instanceof android.app.Activity ? (android.app.Activity) context : null;
+    }
+
     public boolean isFloatingMode() {
         return MODE_FLOATING.equals(mCurrentMode);
     }

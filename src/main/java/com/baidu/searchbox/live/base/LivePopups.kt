@@ -116,8 +116,8 @@ open class LivePopups protected constructor(context: Context, @LayoutRes private
                 // The slide-in offset is the view's own height, which is known only after layout,
                 // so the animation waits for it.
                 contentView?.doAfterLaidOut {
-                    translationY = height.toFloat()
-                    animate().translationY(0.0f).setListener(object : AnimatorListenerAdapter() {
+                    it.translationY = it.height.toFloat()
+                    it.animate().translationY(0.0f).setListener(object : AnimatorListenerAdapter() {
                         override fun onAnimationEnd(animation: Animator) {
                             // Both translations are reset at the end, so the view rests at its
                             // laid-out position.
@@ -134,8 +134,8 @@ open class LivePopups protected constructor(context: Context, @LayoutRes private
                 it.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
                 it.addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN)
                 contentView?.doAfterLaidOut {
-                    translationX = width.toFloat()
-                    animate().translationX(0.0f).setListener(object : AnimatorListenerAdapter() {
+                    it.translationX = it.width.toFloat()
+                    it.animate().translationX(0.0f).setListener(object : AnimatorListenerAdapter() {
                         override fun onAnimationEnd(animation: Animator) {
                             contentView!!.translationX = 0.0f
                             contentView!!.translationY = 0.0f
@@ -192,7 +192,7 @@ open class LivePopups protected constructor(context: Context, @LayoutRes private
      * orientation, not the one at construction.
      */
     protected val isWindowPortrait: Boolean
-        get() = ScreenUtils2.getScreenOrientation(LiveSdkRuntime.appContext) == Configuration.ORIENTATION_PORTRAIT
+        get() = ScreenUtils2.getOrientation(LiveSdkRuntime.appContext) == Configuration.ORIENTATION_PORTRAIT
 
     protected fun getString(@StringRes res: Int, vararg args: Any?): String {
         return context.getString(res, *args)

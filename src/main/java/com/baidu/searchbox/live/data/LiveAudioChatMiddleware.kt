@@ -81,7 +81,7 @@ class LiveAudioChatMiddleware: Middleware<LiveState> {
                         return IgnoredAction
                     }
                     ChatLog.logWarn("bd-or-yy-loaded payAudioChat")
-                    payAudioChat(params, store, params.payModel, params.payEnter, params.isConsult, params.couponId)
+                    payAudioChat(params, store, params.payModel, params.payEnter, params.isConsult, params.coupon_id)
                 }
 
                 is AudioChatParams.AudioChatRefund -> {
@@ -248,7 +248,7 @@ class LiveAudioChatMiddleware: Middleware<LiveState> {
                         is Result.Success -> {
                             // Refunds started from the consult list report per order id. Other
                             // refunds report the whole AudioChatConfig.
-                            if (params.isFromConsultList()) {
+                            if (params.isFromConsultList) {
                                 // When the consult-list path receives a Success with null data, it
                                 // dispatches nothing.
                                 data.data?.let {
@@ -308,6 +308,7 @@ class LiveAudioChatMiddleware: Middleware<LiveState> {
                         is Result.Success-> {
                             store.dispatch(ChatAction2.GenTokenSuccessAction(data.data))
                         }
+                        else -> {}
                     }
                 }
             }

@@ -61,10 +61,10 @@ class LiveAudioChatRepository {
             "pn" to pn,
         )
 
-        fetchData<AudioChatRoomState>(getAudioChatWaitConnectQueueUrl(),
+        fetchData(audioChatWaitConnectQueueUrl,
             params,
             object :
-                ResponseCallback<AudioChatRoomState?>() {
+                ResponseCallback<AudioChatRoomState?> {
 
                 override fun onParseResponseInBackground(netResponse: NetResponse?): AudioChatRoomState? {
                     // The flag is cleared first, before the body is parsed. An exception thrown
@@ -116,10 +116,10 @@ class LiveAudioChatRepository {
             "anonymity" to isAnonymity,
             "rtc_type" to rtcType,
         )
-        fetchData<ChatSettings>(getAudioChatWaitConnectApplyUrl(),
+        fetchData(audioChatWaitConnectApplyUrl,
             params,
             object :
-                ResponseCallback<ChatSettings?>() {
+                ResponseCallback<ChatSettings?> {
 
                 override fun onParseResponseInBackground(netResponse: NetResponse?): ChatSettings? {
                     isRequestIng = false
@@ -153,17 +153,17 @@ class LiveAudioChatRepository {
                         // language. Readers must use these setters' getters to get the server
                         // values. Fields from a missing "data" or "component" object are null.
                         val settings = ChatSettings()
-                        settings.setMode(errno)
-                        settings.setUrl(errmsg)
-                        settings.setMaxCount(heartExpire)
-                        settings.setEnabled(anonymity)
-                        settings.setRoomName(anonymityName)
-                        settings.setQuality(quality)
-                        settings.setBackground(background)
-                        settings.setVolume(volume)
-                        settings.setTheme(theme)
-                        settings.setLanguage(language)
-                        settings.setFontSize(logid)
+                        settings.mode = errno
+                        settings.url = errmsg
+                        settings.maxCount = heartExpire
+                        settings.enabled = anonymity
+                        settings.roomName = anonymityName
+                        settings.quality = quality
+                        settings.background = background
+                        settings.volume = volume
+                        settings.theme = theme
+                        settings.language = language
+                        settings.fontSize = logid
                         return settings
                     }
 
@@ -207,10 +207,10 @@ class LiveAudioChatRepository {
             "anonymity" to isAnonymity,
             "rtc_type" to rtcType,
         )
-        fetchData<AudioChatConfig>(getAudioChatPayApplyUrl(),
+        fetchData(audioChatPayApplyUrl,
             params,
             object :
-                ResponseCallback<AudioChatConfig?>() {
+                ResponseCallback<AudioChatConfig?> {
 
                 override fun onParseResponseInBackground(netResponse: NetResponse?): AudioChatConfig? {
                     isRequestIng = false
@@ -233,16 +233,16 @@ class LiveAudioChatRepository {
                         // In AudioChatConfig, comp_type is stored as mode, errno as status, errmsg
                         // as title and logid as subtitle. data.order_id is stored as content.
                         val settings = AudioChatConfig()
-                        settings.setMode(typeType)
-                        settings.setNote(noteVal)
-                        settings.setLevel(levelVal)
-                        settings.setTag(tagVal)
-                        settings.setExtra(extraVal)
+                        settings.mode = typeType
+                        settings.note = noteVal
+                        settings.level = levelVal
+                        settings.tag = tagVal
+                        settings.extra = extraVal
 
-                        settings.setStatus(result_pay_status)
-                        settings.setTitle(result_pay_title)
-                        settings.setSubtitle(result_pay_subtitle)
-                        settings.setContent(result_order_id)
+                        settings.status = result_pay_status
+                        settings.title = result_pay_title
+                        settings.subtitle = result_pay_subtitle
+                        settings.content = result_order_id
 
                         log("pay_audio_chat", "pay result=$result")
                         return settings
@@ -306,10 +306,10 @@ class LiveAudioChatRepository {
 
         // This posts to the same URL as fetchPayAccelerateAudioChat, with is_consult and the
         // optional pay fields added. The order id is returned in ChatSettings.region.
-        fetchData<ChatSettings>(getAudioChatPayApplyUrl(),
+        fetchData(audioChatPayApplyUrl,
             params,
             object :
-                ResponseCallback<ChatSettings?>() {
+                ResponseCallback<ChatSettings?> {
 
                 override fun onParseResponseInBackground(netResponse: NetResponse?): ChatSettings? {
                     isRequestIng = false
@@ -335,18 +335,18 @@ class LiveAudioChatRepository {
 
 
                         val settings = ChatSettings()
-                        settings.setMode(errno)
-                        settings.setUrl(errmsg)
-                        settings.setMaxCount(heartExpire)
-                        settings.setEnabled(anonymity)
-                        settings.setRoomName(anonymityName)
-                        settings.setQuality(quality)
-                        settings.setBackground(background)
-                        settings.setVolume(volume)
-                        settings.setTheme(theme)
-                        settings.setLanguage(language)
-                        settings.setFontSize(logid)
-                        settings.setRegion(pay_order_id)
+                        settings.mode = errno
+                        settings.url = errmsg
+                        settings.maxCount = heartExpire
+                        settings.enabled = anonymity
+                        settings.roomName = anonymityName
+                        settings.quality = quality
+                        settings.background = background
+                        settings.volume = volume
+                        settings.theme = theme
+                        settings.language = language
+                        settings.fontSize = logid
+                        settings.region = pay_order_id
                         return settings
                     }
                     log("pay_audio_chat", "pay result=fail")
@@ -391,10 +391,10 @@ class LiveAudioChatRepository {
         )
         // The refund result sets only status (errno), title (errmsg) and subtitle (logid). All
         // other AudioChatConfig fields are left at their defaults.
-        fetchData<AudioChatConfig>(getAudioChatPayApplyRefundUrl(),
+        fetchData(audioChatPayApplyRefundUrl,
             params,
             object :
-                ResponseCallback<AudioChatConfig?>() {
+                ResponseCallback<AudioChatConfig?> {
 
                 override fun onParseResponseInBackground(netResponse: NetResponse?): AudioChatConfig? {
                     isRequestIng = false
@@ -408,9 +408,9 @@ class LiveAudioChatRepository {
 
                         val settings = AudioChatConfig()
 
-                        settings.setStatus(result_pay_status)
-                        settings.setTitle(result_pay_title)
-                        settings.setSubtitle(result_pay_subtitle)
+                        settings.status = result_pay_status
+                        settings.title = result_pay_title
+                        settings.subtitle = result_pay_subtitle
                         log("pay_audio_chat", "refund result=$result")
                         return settings
                     }
@@ -448,10 +448,10 @@ class LiveAudioChatRepository {
             "room_id" to roomId,
         )
 
-        fetchData<ChatSettings>(getAudioChatWaitConnectCancelUrl(),
+        fetchData(audioChatWaitConnectCancelUrl,
             params,
             object :
-                ResponseCallback<ChatSettings?>() {
+                ResponseCallback<ChatSettings?> {
 
                 override fun onParseResponseInBackground(netResponse: NetResponse?): ChatSettings? {
                     isRequestIng = false
@@ -465,9 +465,9 @@ class LiveAudioChatRepository {
                         val settings = ChatSettings()
                         // Only errno, errmsg and logid are read for a cancel. They go into mode,
                         // url and fontSize, as in the join reply.
-                        settings.setMode(errno)
-                        settings.setUrl(errmsg)
-                        settings.setFontSize(logid)
+                        settings.mode = errno
+                        settings.url = errmsg
+                        settings.fontSize = logid
                         return settings
                     }
 
@@ -506,10 +506,10 @@ class LiveAudioChatRepository {
             "appid" to appid,
             "uk" to imuk,
         )
-        fetchData<ChatInfo2>(getGenTokenUrl(),
+        fetchData(genTokenUrl,
             params,
             object :
-                ResponseCallback<ChatInfo2?>() {
+                ResponseCallback<ChatInfo2?> {
 
                 override fun onParseResponseInBackground(netResponse: NetResponse?): ChatInfo2? {
                     isTokenRequestIng = false
@@ -519,7 +519,7 @@ class LiveAudioChatRepository {
                         // token is null when the reply has no "data" object. It is the empty
                         // string when "data" has no "token" key, following the org.json optString
                         // default.
-                        return ChatInfo2()?.apply {
+                        return ChatInfo2().apply {
                             title = token
                         }
                     }
@@ -547,7 +547,7 @@ class LiveAudioChatRepository {
                         // always called back.
                         callback.onDataLoaded(
                             Result.Success(
-                                ChatInfo2()?.apply {
+                                ChatInfo2().apply {
                                     title = null
                                     content = " code=" + response?.responseCode + " , msg=" + response?.exception
                                 }
@@ -587,10 +587,10 @@ class LiveAudioChatRepository {
             "stream_error_rate" to streamErrorRate.toString(),
             "source" to source,
         )
-        fetchData<ChatOptions>(getLianmaiMediaReport(),
+        fetchData(lianmaiMediaReport,
             params,
             object :
-                ResponseCallback<ChatOptions?>() {
+                ResponseCallback<ChatOptions?> {
 
                 override fun onParseResponseInBackground(netResponse: NetResponse?): ChatOptions? {
                     isMediaReportRequestIng = false
@@ -602,8 +602,8 @@ class LiveAudioChatRepository {
 
                         val settings = ChatOptions()
 
-                        settings.setLevel(result_pay_status)
-                        settings.setLabel(result_pay_title)
+                        settings.level = result_pay_status
+                        settings.label = result_pay_title
                         return settings
                     }
                     return null
@@ -650,7 +650,7 @@ class LiveAudioChatRepository {
 
         // The mute result is discarded. The parse step always returns null and no callback is
         // exposed, so callers cannot tell whether the change was applied.
-        fetchData<Int>(getAudioChatMuteUrl(), params, object : ResponseCallback<Int>() {
+        fetchData(audioChatMuteUrl, params, object : ResponseCallback<Int> {
             override fun onParseResponseInBackground(res: NetResponse?): Int? {
                 isRequestIng = false
                 return null
@@ -679,17 +679,17 @@ class LiveAudioChatRepository {
         }
 
         val audioChatInfo = AudioChatRoomState()
-        audioChatInfo.setOnlineUsers(data.list)
-        audioChatInfo.setMicUsers(data.top)
-        audioChatInfo.setHost(data.currentUserInfo)
-        audioChatInfo.setStatus(data.total)
-        audioChatInfo.setNotice(data.sessionInfo)
+        audioChatInfo.onlineUsers = data.list
+        audioChatInfo.micUsers = data.top
+        audioChatInfo.host = data.currentUserInfo
+        audioChatInfo.status = data.total
+        audioChatInfo.notice = data.sessionInfo
 
-        audioChatInfo.setAnonymousStatus(data.pn)
-        audioChatInfo.setMuted(data.hasMore)
-        audioChatInfo.setCallId(data.bannerUrl)
+        audioChatInfo.anonymousStatus = data.pn
+        audioChatInfo.muted = data.hasMore
+        audioChatInfo.callId = data.bannerUrl
 
-        audioChatInfo.setPayItems(data.audioChatTypeList)
+        audioChatInfo.payItems = data.audioChatTypeList
 
         return audioChatInfo
     }

@@ -37,7 +37,7 @@ class LiveRecommendMoreRepository {
                                tab : String? = null,
                                channelId : String? = null,
                                uploadIds : String? = null,
-                               callback : OnDataLoaded<Result<LiveRecommendMoreData?>>) {
+                               callback : OnDataLoaded<Result<LiveRecommendMoreData>>) {
 
         var realParam : MutableMap<String?, String?> = mutableMapOf()
         
@@ -64,7 +64,7 @@ class LiveRecommendMoreRepository {
         )
         realParam.put("video_play_score", LiveUtils.getPlayQualityScore().toString())
 
-        fetchData2(getRecommendMoreUrl(), realParam, object : ResponseCallback<LiveRecommendMoreData?>  {
+        fetchData(recommendMoreUrl, realParam, object : ResponseCallback<LiveRecommendMoreData?>  {
             override fun onParseResponseInBackground(pResponse: NetResponse?): LiveRecommendMoreData? {
                 pResponse ?: return null
                 if (pResponse.isSuccessful()) {
@@ -93,18 +93,18 @@ class LiveRecommendMoreRepository {
                 // same request flags as a real result.
                 if (pResponse == null || !pResponse.isSuccessful() || pResponseObject == null) {
                     val data = LiveRecommendMoreData()
-                    data.setReqLoadAll(isLoadAll)
-                    data.setReqTabType(tab)
-                    data.setReqRefreshType(refreshType)
+                    data.isReqLoadAll = isLoadAll
+                    data.reqTabType = tab ?: ""
+                    data.reqRefreshType = refreshType
                     callback.onDataLoaded(Result.Success(data))
                     return
                 }
 
                 // Copies the request's load-all, tab and refresh type onto the result so callers
                 // can match it to the request that produced it.
-                pResponseObject.setReqLoadAll(isLoadAll)
-                pResponseObject.setReqTabType(tab)
-                pResponseObject.setReqRefreshType(refreshType)
+                pResponseObject.isReqLoadAll = isLoadAll
+                pResponseObject.reqTabType = tab ?: ""
+                pResponseObject.reqRefreshType = refreshType
 
                 callback.onDataLoaded(Result.Success(pResponseObject))
             }
@@ -112,7 +112,7 @@ class LiveRecommendMoreRepository {
         }, 17, 224, true )
     }
 
-    fun fetchSearchHotWords(callback: OnDataLoaded<Result<LiveSearchHotWordListData?>>) {
+    fun fetchSearchHotWords(callback: OnDataLoaded<Result<LiveSearchHotWordListData>>) {
 
         // Only one hot-word request runs at a time. Calls made while one is pending return without
         // invoking their callback.
@@ -125,7 +125,7 @@ class LiveRecommendMoreRepository {
         
         realParam.put(getPluginVerPostParamKey(), getPluginVerPostParamValue())
 
-        fetchData(getSearchHotWordUrl(), realParam, object : ResponseCallback<LiveSearchHotWordListData?>  {
+        fetchData(searchHotWordUrl, realParam, object : ResponseCallback<LiveSearchHotWordListData?>  {
             override fun onParseResponseInBackground(pResponse: NetResponse?): LiveSearchHotWordListData? {
 
                 // Also cleared here, so the guard lifts as soon as background parsing ends.
@@ -162,7 +162,7 @@ class LiveRecommendMoreRepository {
      */
     fun fetchSearchResult(word: String,
                           pn: String,
-                          callback: OnDataLoaded<Result<SearchResultBean?>>) {
+                          callback: OnDataLoaded<Result<SearchResultBean>>) {
         //下发需要的参数
         var realParam : MutableMap<String?, String?> = mutableMapOf()
 
@@ -171,7 +171,7 @@ class LiveRecommendMoreRepository {
 
         realParam.put(getPluginVerPostParamKey(), getPluginVerPostParamValue())
 
-        fetchData2(getSearchResult(), realParam, object : ResponseCallback<SearchResultBean?>  {
+        fetchData(searchResult, realParam, object : ResponseCallback<SearchResultBean?>  {
             override fun onParseResponseInBackground(pResponse: NetResponse?): SearchResultBean? {
 
                 pResponse ?: return null
@@ -211,13 +211,13 @@ class LiveRecommendMoreRepository {
     }
 
     fun fetchSplitResult(wd: String,
-                         callback: OnDataLoaded<Result<SplitWordBean?>>) {
+                         callback: OnDataLoaded<Result<SplitWordBean>>) {
         //下发需要的参数
         var realParam : MutableMap<String?, String?> = mutableMapOf()
 
         realParam.put("wd", wd)
 
-        fetchData(getSplitResult(), realParam, object : ResponseCallback<SplitWordBean?> {
+        fetchData(splitResult, realParam, object : ResponseCallback<SplitWordBean?> {
             override fun onParseResponseInBackground(pResponse: NetResponse?): SplitWordBean? {
 
                 pResponse ?: return null

@@ -10,6 +10,7 @@ import com.baidu.searchbox.floating.listener.FloatViewListener
 import com.baidu.searchbox.floating.listener.SimpleFloatListener
 import com.baidu.searchbox.live.di.LiveSdkRuntime
 import com.baidu.searchbox.live.interfaces.service.FloatingService
+import com.baidu.searchbox.live.player.RecyclePlayer
 import com.baidu.searchbox.player.UniversalPlayer
 
 /**
@@ -21,6 +22,12 @@ import com.baidu.searchbox.player.UniversalPlayer
 abstract class FloatingPlayerContext : IFloatingPlayerContext, FloatView.AppPlayerContext {
 
     protected var mPlayer: UniversalPlayer<*>? = null
+
+    /** The plug-in's own player, when the room plays through it: its kernel view moves into the window. */
+    protected var mLivePlayer: RecyclePlayer? = null
+
+    /** The mode the player had before it floated, given back when the window closes. */
+    protected var mPlayerOldMode: String? = null
 
     protected val mDefaultConfig = Config()
 
@@ -36,10 +43,16 @@ abstract class FloatingPlayerContext : IFloatingPlayerContext, FloatView.AppPlay
         mPlayer = player
     }
 
+    fun setLivePlayer(player: RecyclePlayer) {
+        mLivePlayer = player
+    }
+
     override fun switchToFloating() {
         if (hasFloatingView()) {
             return
         }
+        mPlayerOldMode = mPlayer?.currentMode
+            ?: if (mLivePlayer?.checkMode(UniversalPlayer.MODE_FULL) == true) UniversalPlayer.MODE_FULL else UniversalPlayer.MODE_HALF
         mPlayer?.switchToFloating()
         if (!mDefaultConfig.listeners.contains(mFloatingListener)) {
             mDefaultConfig.listeners.add(0, mFloatingListener)

@@ -32,7 +32,7 @@ import com.baidu.searchbox.player.layer.BaseKernelLayer
 import java.lang.ref.WeakReference
 import kotlin.math.roundToInt
 
-class LiveFloatingContext(
+open class LiveFloatingContext(
         val store: LiveStore?,
         val liveBean: LiveBean
 ) : FloatingPlayerContext(), Subscriber<LiveState> {
@@ -251,7 +251,7 @@ class LiveFloatingContext(
             }
 
             // A null old mode falls back to "HALF_MODE".
-            mLivePlayer?.mode = mPlayerOldMode ?: "HALF_MODE"
+            mLivePlayer?.setMode(mPlayerOldMode ?: "HALF_MODE")
             kernelView?.let {
                 mLivePlayer?.attachKernelView(it)
             }
@@ -361,7 +361,7 @@ class LiveFloatingContext(
 
 
     private fun unsubscribe() {
-        store?.getState()?.getLiveBean()?.let {
+        store?.state?.liveBean?.let {
             //IM退出直播间
             store?.dispatch(LiveAction.PreviewTimeSave)
             store?.dispatch(LiveAction.IMAction.ExitLive(it.getRoomId()))

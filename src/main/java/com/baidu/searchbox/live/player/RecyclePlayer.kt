@@ -23,7 +23,7 @@ import java.util.concurrent.atomic.AtomicInteger
  * (rtc, hevc or avc when the stream offers them and the device plays them, else the default url),
  * switches between bit rates, and feeds its events to the play report and the SEI processor.
  */
-class RecyclePlayer(override var mediaSource: MediaSource, isBack: Boolean = false) : LiveBasePlayer() {
+class RecyclePlayer(override var mediaSource: MediaSource, isBack: Boolean = false) : LiveBasePlayer(), IPlayerViewable {
 
     override var play: LivePlayer =
         if (isBack) LivePlayerPool.instance.createBackPlayer(mediaSource.roomId ?: "")
@@ -128,6 +128,16 @@ class RecyclePlayer(override var mediaSource: MediaSource, isBack: Boolean = fal
         val viewable = play as? IPlayerViewable ?: return
         val view: View = viewable.detachKernelView() ?: return
         container.addView(view)
+    }
+
+    /**
+     * Takes the kernel's view out of where it shows (the room), e.g. to move it into a floating
+     * window; null when the kernel has no view of its own.
+     */
+    override fun detachKernelView(): View? = (play as? IPlayerViewable)?.detachKernelView()
+
+    override fun attachKernelView(kernelView: View) {
+        (play as? IPlayerViewable)?.attachKernelView(kernelView)
     }
 
     override fun onFlotingDismiss() {

@@ -228,7 +228,7 @@ class LiveSchemeWebView(builder: Builder) : BasePopups(builder.context!!, R.layo
         var stringBaseAbstractCallbackHashMap = HashMap<String, BaseAbstractCallback>()
         // The shared map's entries are copied into a new HashMap for this webview; a null map
         // leaves it empty.
-        var schemeCallbackMap = SchemeActionMannager.getSchemeCallbackMap()
+        var schemeCallbackMap = SchemeActionMannager.schemeCallbackMap
         if (schemeCallbackMap != null) {
             for ((key, value) in schemeCallbackMap) {
                 stringBaseAbstractCallbackHashMap.put(key, value)
@@ -262,7 +262,7 @@ class LiveSchemeWebView(builder: Builder) : BasePopups(builder.context!!, R.layo
             }
         })
         // 设置关闭按钮点击回调
-        mWebView?.setCommonCallback(object : ICommonCallback {
+        mWebView?.setCommonCallback(object : ICommonCallback() {
             override fun dismissDialog() {
                 dismiss()
             }
@@ -448,7 +448,7 @@ class LiveSchemeWebView(builder: Builder) : BasePopups(builder.context!!, R.layo
     private fun isShoubaiType(): Boolean {
         // All three must hold: full screen, a requested header, and the host check. In that case
         // the footer replaces the header.
-        return isFullScreen && isShowHeader && SchemeConfig.isHostMobileBaidu()
+        return isFullScreen && isShowHeader && SchemeConfig.isHostMobileBaidu
     }
 
     private fun releaseOnDismiss() {

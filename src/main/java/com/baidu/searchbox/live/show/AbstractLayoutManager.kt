@@ -26,11 +26,11 @@ import com.baidu.searchbox.live.widget.LiveContainer
 abstract class AbstractLayoutManager(
     private var rootContainer: ConstraintLayout,
     componentManager: ComponentArchManager,
-    liveShowLayoutManager: AbsLayoutManager<LiveContainer?>
+    liveShowLayoutManager: AbsLayoutManager<out LiveContainer?>
 ) {
     protected var liveManager: ComponentArchManager
-    protected var showLayoutManager: AbsLayoutManager<LiveContainer?>
-    protected var context: Context?
+    protected var showLayoutManager: AbsLayoutManager<out LiveContainer?>
+    protected var context: Context
 
     init {
         this.liveManager = componentManager
@@ -160,11 +160,13 @@ abstract class AbstractLayoutManager(
      * after they are passed to applyConstraintSet.
      */
     val constraintSet: ConstraintSet
-        get() {
-            val constraintSet = ConstraintSet()
-            constraintSet.clone(rootContainer)
-            return constraintSet
-        }
+        @JvmName("copyConstraintSet") get() = getConstraintSet()
+
+    fun getConstraintSet(): ConstraintSet {
+        val constraintSet = ConstraintSet()
+        constraintSet.clone(rootContainer)
+        return constraintSet
+    }
 
     protected fun applyConstraintSet(set: ConstraintSet) {
         set.applyTo(rootContainer)

@@ -190,7 +190,7 @@ class BottomBarLayoutManager(
                     ViewTreeObserver.OnGlobalLayoutListener {
                     override fun onGlobalLayout() {
                         inputBox?.let {
-                            componentManager.getStore()?.dispatch(
+                            componentManager.getStore<LiveState>()?.dispatch(
                                 LiveAction.GoodsCardSection.RefreshBackToLiveWidth(
                                     it.width
                                 )

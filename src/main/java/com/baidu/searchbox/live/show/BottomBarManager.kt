@@ -91,7 +91,7 @@ class BottomBarManager(private val bottomParentView: ViewGroup) {
             }
         }
         for (item in filterList) {
-            item.showInMore = false
+            item.isShowInMore = false
             item.moreBarView = null
             showList.offer(item)
         }

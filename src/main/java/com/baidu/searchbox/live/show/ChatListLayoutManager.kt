@@ -324,7 +324,7 @@ class ChatListLayoutManager(rootContainer: ConstraintLayout,
                             DeviceUtil.ScreenInfo.dp2px(context, 10F)
                 }
                 constrainWidth(R.id.liveshow_im_list, imWidth)
-                liveManager.getStore()?.dispatch(LiveAction.ChatViewLayoutType(pendantType))
+                liveManager.getStore<LiveState>()?.dispatch(LiveAction.ChatViewLayoutType(pendantType))
             } else {
                 val imWidth = if (DeviceUtil.ScreenInfo.isScreenPortrait()) {
                     (DeviceUtil.ScreenInfo.getDisplayWidth(
@@ -379,7 +379,7 @@ class ChatListLayoutManager(rootContainer: ConstraintLayout,
                 constrainWidth(R.id.liveshow_im_list, width)
                 // Dispatched after every portrait layout so other components learn the pendantType
                 // currently in use.
-                liveManager.getStore()?.dispatch(LiveAction.ChatViewLayoutType(pendantType))
+                liveManager.getStore<LiveState>()?.dispatch(LiveAction.ChatViewLayoutType(pendantType))
             }
             applyConstraintSet(this)
         }

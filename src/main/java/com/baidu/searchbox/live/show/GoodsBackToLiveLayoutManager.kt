@@ -30,7 +30,7 @@ class GoodsBackToLiveLayoutManager(
     private var goodsBackToLiveView: View? = null
     init {
         // With no store, no width refresh ever arrives.
-        componentManager.store?.subscribe(this)
+        componentManager.getStore<LiveState>()?.subscribe(this)
     }
 
     /**

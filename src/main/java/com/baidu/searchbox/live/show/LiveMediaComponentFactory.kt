@@ -3,7 +3,26 @@ package com.baidu.searchbox.live.show
 import com.baidu.live.arch.UiComponent
 import com.baidu.live.arch.api.AbsComponentFactory
 import com.baidu.live.arch.api.IPluginTemplate
-import com.baidu.searchbox.live.di.LiveSdkRuntime
+import com.baidu.live.chat.LiveAudioChatDialogPlugin
+import com.baidu.live.chat.LiveAudioChatPlugin
+import com.baidu.live.chat.LiveAudioChatPopListPlugin
+import com.baidu.live.chat.LiveAudioChatToastAndDialogPlugin
+import com.baidu.live.chat.LiveChatServicePlugin
+import com.baidu.live.chat.LivePayAudioChatPlugin
+import com.baidu.live.chat.view.LiveAccelerateAudioChatPayPlugin
+import com.baidu.live.chat.view.LiveAccelerateAudioChatTipPlugin
+import com.baidu.searchbox.live.auction.LiveAuctionDialogPlugin
+import com.baidu.searchbox.live.component.EventNotifyPlugin
+import com.baidu.searchbox.live.component.LiveQuestionSectionPlugin
+import com.baidu.searchbox.live.component.PreBindPlayerPlugin
+import com.baidu.searchbox.live.component.SendMessagePlugin
+import com.baidu.searchbox.live.component.SendQuestionPlugin
+import com.baidu.searchbox.live.component.SoftInputPlugin
+import com.baidu.searchbox.live.consult.component.FansGroupTaskReportPlugin
+import com.baidu.searchbox.live.goods.hlreply.LiveGoodsHLReplyPlugin
+import com.baidu.searchbox.live.goods.order.LiveGoodsUnpaidPlugin
+import com.baidu.searchbox.live.rank.anchor.LiveAnchorRankPlugin
+import com.baidu.searchbox.live.rank.user.LiveUserRankPlugin
 import com.baidu.searchbox.live.component.BackPlugin
 import com.baidu.searchbox.live.component.BindDataPlugin
 import com.baidu.searchbox.live.component.ChatShortcutPlugin
@@ -81,27 +100,6 @@ class LiveMediaComponentFactory : AbsComponentFactory() {
             BindDataPlugin()
         }
         registerLazy("after_enter") {
-            LiveRoomHelperPlugin()
-        }
-        register {
-            LiveRoomInitManager()
-        }
-        registerLazy("after_enter") {
-            LiveAutoAudioFocusPlugin()
-        }
-        registerLazy("before_enter") {
-            LiveAudioFocusMuteByHelperPlugin()
-        }
-        registerLazy("after_enter") {
-            LiveReportPlugin()
-        }
-        registerLazy("before_enter") {
-            LiveGiftCloudPlugin()
-        }
-        registerLazy("before_enter") {
-            LiveGiftRecordPlugin()
-        }
-        registerLazy("after_enter") {
             LiveSharePlugin()
         }
         registerLazy("before_enter") {
@@ -143,194 +141,32 @@ class LiveMediaComponentFactory : AbsComponentFactory() {
         registerLazy("after_enter") {
             LiveGoodsJumpPlugin()
         }
-        registerLazy("after_enter") {
-            LiveSkuEnterPlugin()
-        }
-        register {
-            LiveSkuPlugin()
-        }
-        registerLazy("after_enter") {
-            LiveGoodsShowChangePlugin()
-        }
-        registerLazy("after_enter") {
-            LiveGoodsListUbcPlugin()
-        }
-        registerLazy("after_enter") {
-            LiveGoodsMaskAreaPlugin()
-        }
-        registerLazy("after_enter") {
-            LiveGoodsWindowPlugin()
-        }
-        registerLazy("after_enter") {
-            LiveGoodsUbcPlugin()
-        }
-        register {
-            LiveTaskLoginPlugin()
-        }
-        registerLazy("before_enter") {
-            LiveInfoPlugin()
-        }
-        registerLazy("before_enter") {
-            LiveVideoLitPlugin()
-        }
-        registerLazy("after_enter") {
-            LiveStatusEventPlugin()
-        }
-        registerLazy("before_enter") {
-            LiveReLoginPlugin()
-        }
-        registerLazy("after_enter") {
-            LiveMediaEventPlugin()
-        }
-        register {
-            LiveRoomEventPlugin()
-        }
-        registerLazy("before_enter") {
-            LiveLivePlayerPlugin()
-        }
-        registerLazy("after_enter") {
-            LivePlayoutResume3DPlugin()
-        }
-        registerLazy("after_enter") {
-            LiveFirstFrameInfoPlugin()
-        }
-        registerLazy("after_enter") {
-            LiveGameVoicePlugin()
-        }
-        registerLazy("after_enter") {
-            LiveGamePlugin()
-        }
-        registerLazy("after_enter") {
-            LiveFullLinkmicPlugin()
-        }
-        registerLazy("before_enter") {
-            LiveFullLinkmicAnimationPlugin()
-        }
-        registerLazy("after_enter") {
-            LiveHotWordsPlugin()
-        }
-        registerLazy("after_enter") {
-            LiveTriggerPlugin()
-        }
-        registerLazy("after_enter") {
-            LivePreloadRoomInfoCachePlugin()
-        }
-        registerLazy("before_enter") {
-            LiveFetchRoomInfoPlugin()
-        }
-        registerLazy("before_enter") {
-            LiveLavaTokenPlugin()
-        }
-        registerLazy("after_enter") {
-            LiveInformerPlugin()
-        }
-        registerLazy("after_enter") {
-            LiveProgressingPlugin()
-        }
-        registerLazy("before_enter") {
-            LivePopJudgePlugin()
-        }
-        registerLazy("after_enter") {
-            LiveDynamicBizPlugin()
-        }
 
-        // Evaluated once, while the lazy factory is being built. The plugins in this block stay
-        // included or left out for the lifetime of that instance, and a later change in the
-        // runtime result has no effect.
-        if (LiveSdkRuntime.isMobileBaidu()) {
-            registerLazy("before_enter") {
-                LiveSwanPlugin()
-            }
-            registerLazy("after_enter") {
-                LiveDialogRecommendPlugin()
-            }
-            registerLazy("after_enter") {
-                LiveGiftSvgaPlugin()
-            }
-            registerLazy("before_enter") {
-                LiveSubSdkPlugin()
-            }
-            registerLazy("after_enter") {
-                LiveYYPlugin()
-            }
-            // "when_enter" appears nowhere else in this factory, so that stage group exists only
-            // when the runtime check above passes.
-            registerLazy("when_enter") {
-                LiveBaiKePlugin()
-            }
-        }
-        // From here on, registration no longer depends on the runtime check.
-        registerLazy("after_enter") {
-            LiveCallbackManagerPlugin()
-        }
-        registerLazy("before_enter") {
-            LiveLPingPlugin()
-        }
-        registerLazy("after_enter") {
-            LiveMgxPlugin()
-        }
-        registerLazy("after_enter") {
-            LiveMusicPlugin()
-        }
-        registerLazy("after_enter") {
-            LiveRedPacketPlugin()
-        }
-        register {
-            LiveGiftPanelPlugin()
-        }
-        register {
-            LiveGiftBarragePlugin()
-        }
-        registerLazy("before_enter") {
-            LiveGiftPkPlugin()
-        }
-        registerLazy("after_enter") {
-            LiveGiftAvatarBarragePlugin()
-        }
-        registerLazy("after_enter") {
-            LiveHostAuthPlugin()
-        }
-        registerLazy("before_enter") {
-            FansPlugin()
-        }
-        registerLazy("after_enter") {
-            LiveSyncAnimationPlugin()
-        }
-        register {
-            LiveFlowPlugin()
-        }
         register {
             ShortcutBubblePlugin()
         }
-        registerLazy("after_enter") {
-            LiveBubblePlugin()
-        }
-        registerLazy("after_enter") {
-            LiveHotWordsPanelPlugin()
-        }
-        register {
-            LiveH5GiftH5Plugin()
-        }
-        registerLazy("after_enter") {
-            LiveStatisticsPlugin()
-        }
-        register {
-            LiveH5H5webViewPlugin()
-        }
-        registerLazy("after_enter") {
-            LiveH5MessagePlugin()
-        }
-        registerLazy("after_enter") {
-            H5NetLiveStatisticsPlugin()
-        }
-        registerLazy("before_enter") {
-            AnchorAndAttentionPlugin()
-        }
-        registerLazy("after_enter") {
-            LiveSubscribePlugin()
-        }
-        register {
-            LiveStatisticsMovePlugin()
-        }
+
+        // The room's plugins that exist under their own names (the placeholder names that stood
+        // here exist nowhere): audio chat, questions, input, auction, goods, rank, fans group.
+        registerLazy("before_enter") { SendMessagePlugin() }
+        registerLazy("before_enter") { SendQuestionPlugin() }
+        register { PreBindPlayerPlugin() }
+        register { SoftInputPlugin() }
+        register { EventNotifyPlugin() }
+        register { LiveQuestionSectionPlugin() }
+        register { LiveChatServicePlugin() }
+        register { LiveAudioChatPlugin() }
+        register { LiveAudioChatDialogPlugin() }
+        register { LiveAudioChatPopListPlugin() }
+        register { LiveAudioChatToastAndDialogPlugin() }
+        register { LivePayAudioChatPlugin() }
+        register { LiveAccelerateAudioChatPayPlugin() }
+        register { LiveAccelerateAudioChatTipPlugin() }
+        register { LiveAuctionDialogPlugin() }
+        register { LiveGoodsHLReplyPlugin() }
+        register { LiveGoodsUnpaidPlugin() }
+        register { LiveAnchorRankPlugin() }
+        register { LiveUserRankPlugin() }
+        register { FansGroupTaskReportPlugin() }
     }
 }

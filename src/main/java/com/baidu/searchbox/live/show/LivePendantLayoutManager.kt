@@ -65,7 +65,7 @@ class LivePendantLayoutManager(swipeLayout: ConstraintLayout,
         // Subscribing in init means subscribe can touch the pendant views before
         // layoutAllPendantComponent. Reading a lazy pendantView inflates it then, even though it
         // is not yet added.
-        componentManager.getStore()?.subscribe(this)
+        componentManager.getStore<LiveState>()?.subscribe(this)
     }
 
     override fun subscribe(state: LiveState) {
@@ -381,7 +381,7 @@ class LivePendantLayoutManager(swipeLayout: ConstraintLayout,
             }
             // 如果是挂件组合，则依次调用添加方法
             if ( view is IPriorityPendantList && pendantManager != null){
-                view.getPriorityPendantList().forEach {pendant->
+                view.getPriorityPendantList()?.forEach {pendant->
                     pendantManager?.registerPendant(pendant)
                 }
             }
@@ -457,12 +457,12 @@ class LivePendantLayoutManager(swipeLayout: ConstraintLayout,
             val margin = if (state.liveBean?.isConsultLive == true) marginStart + dp2px(74.5f) else marginStart + dp2px(75f)
             constraintSet.connect(R.id.liveshow_pendant_number1,
                     ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, margin)
-        } else if (pendantThree?.isVisibility == true || pendantFour?.isVisibility == true) {
+        } else if (pendantThree?.isVisibility() == true || pendantFour?.isVisibility() == true) {
             // In landscape, slot one's pager is dropped while slot three or four is shown.
             // Otherwise it takes slot two's place above them.
             if (state.screen is Screen.HFull) {
                 pendantFirst?.hideViewPagerView()
-            } else if (pendantFirst?.isVisibility == true) {
+            } else if (pendantFirst?.isVisibility() == true) {
                 pendantSecond?.hideViewPagerView()
                 var height = dp2px(3f)
                 constraintSet.constrainWidth(R.id.liveshow_pendant_number1, dp2px(70f))
@@ -483,16 +483,16 @@ class LivePendantLayoutManager(swipeLayout: ConstraintLayout,
                 }
                 // Slot four's 136dp wins over slot three's 142dp when both are visible. Only one
                 // is added.
-                if (pendantFour?.isVisibility == true) {
+                if (pendantFour?.isVisibility() == true) {
                     height += dp2px(136f)
-                } else if (pendantThree?.isVisibility == true) {
+                } else if (pendantThree?.isVisibility() == true) {
                     height += dp2px(142f)
                 }
 
                 constraintSet.connect(R.id.liveshow_pendant_number1,
                         ConstraintSet.BOTTOM, R.id.liveshow_bottom_bar, ConstraintSet.TOP, height)
             }
-        } else if (pendantThree?.isVisibility == false && pendantFour?.isVisibility == false) {
+        } else if (pendantThree?.isVisibility() == false && pendantFour?.isVisibility() == false) {
             var bottomHeight = dp2px(3f)
             constraintSet.constrainWidth(R.id.liveshow_pendant_number1, dp2px(70f))
             if (isChatListShowing) {
@@ -503,7 +503,7 @@ class LivePendantLayoutManager(swipeLayout: ConstraintLayout,
                         ConstraintSet.PARENT_ID, ConstraintSet.RIGHT)
             }
 
-            if (pendantSecond?.isVisibility == true) {
+            if (pendantSecond?.isVisibility() == true) {
                 // measuredHeight comes from the last measure pass, not from the constraints being
                 // built here. It is 0 before slot 2 has first been measured.
                 bottomHeight += pendantViewSecond.measuredHeight
@@ -549,7 +549,7 @@ class LivePendantLayoutManager(swipeLayout: ConstraintLayout,
             }
             // For example, portrait playback with slot four visible and the Q&A entrance showing
             // gives 3 + 35 + 136 + 44 = 218dp above the bottom bar.
-            if (pendantFour?.isVisibility == true) {
+            if (pendantFour?.isVisibility() == true) {
                 bottomHeight += dp2px(136f)
 
                 if (isOneToOneRecommendShow && state.screen !is Screen.HFull) {//展示一对一推荐卡片
@@ -570,12 +570,12 @@ class LivePendantLayoutManager(swipeLayout: ConstraintLayout,
             }
             constraintSet.connect(R.id.liveshow_pendant_number2, ConstraintSet.BOTTOM,
                     R.id.liveshow_bottom_bar, ConstraintSet.TOP, bottomHeight)
-        } else if (pendantThree?.isVisibility == true || pendantFour?.isVisibility == true) {
+        } else if (pendantThree?.isVisibility() == true || pendantFour?.isVisibility() == true) {
             // When slot three or four is shown off portrait, slot two gives way in landscape, and
             // also whenever slot one's pager is visible.
             if (state.screen is Screen.HFull) {
                 pendantSecond?.hideViewPagerView()
-            } else if (pendantFirst?.isVisibility == true) {
+            } else if (pendantFirst?.isVisibility() == true) {
                 pendantSecond?.hideViewPagerView()
             } else {
                 var bottomHeight = dp2px(3f)
@@ -584,9 +584,9 @@ class LivePendantLayoutManager(swipeLayout: ConstraintLayout,
                 if (state.liveBean?.isPlaybackStatus == true && state.screen is Screen.HFull) {
                     bottomHeight += dp2px(35f)
                 }
-                if (pendantFour?.isVisibility == true) {
+                if (pendantFour?.isVisibility() == true) {
                     bottomHeight += dp2px(136f)
-                } else if (pendantThree?.isVisibility == true) {
+                } else if (pendantThree?.isVisibility() == true) {
                     bottomHeight += dp2px(142f)
                 }
                 if (isOneToOneRecommendShow && state.screen !is Screen.HFull) {//展示一对一推荐卡片
@@ -599,7 +599,7 @@ class LivePendantLayoutManager(swipeLayout: ConstraintLayout,
                 constraintSet.connect(R.id.liveshow_pendant_number2, ConstraintSet.BOTTOM,
                         R.id.liveshow_bottom_bar, ConstraintSet.TOP, bottomHeight)
             }
-        } else if (pendantThree?.isVisibility == false && pendantFour?.isVisibility == false) {
+        } else if (pendantThree?.isVisibility() == false && pendantFour?.isVisibility() == false) {
             // 右边挂件都隐藏，大挂件放右边
             var bottomHeight = dp2px(3f)
             constraintSet.constrainWidth(R.id.liveshow_pendant_number2, dp2px(70f))
@@ -648,7 +648,7 @@ class LivePendantLayoutManager(swipeLayout: ConstraintLayout,
                 constraintSet.connect(R.id.liveshow_pendant_number3, ConstraintSet.TOP,
                         R.id.liveshow_top_bar, ConstraintSet.BOTTOM, marginTop)
             }
-        } else if (pendantFour?.isVisibility == true) {
+        } else if (pendantFour?.isVisibility() == true) {
             pendantThree?.hideViewPagerView()
         } else {
             var bottomHeight = dp2px(3f)

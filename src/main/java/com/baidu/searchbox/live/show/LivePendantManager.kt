@@ -76,13 +76,13 @@ class LivePendantManager(private val pendantFirst: LivePendantViewPager?, privat
         // Pendants with none of the four positions are skipped. Positions are matched by identity.
         for (pendant in pendantList) {
             if (pendant.needShow(state)) {
-                if (pendant.position === IPriorityPendant.PendantPosition.FIRST) {
+                if (pendant.getPosition() === IPriorityPendant.PendantPosition.FIRST) {
                     priorityFirst.offer(pendant)
-                } else if (pendant.position === IPriorityPendant.PendantPosition.SECOND) {
+                } else if (pendant.getPosition() === IPriorityPendant.PendantPosition.SECOND) {
                     prioritySecond.offer(pendant)
-                } else if (pendant.position === IPriorityPendant.PendantPosition.THREE) {
+                } else if (pendant.getPosition() === IPriorityPendant.PendantPosition.THREE) {
                     priorityThree.offer(pendant)
-                }else if (pendant.position === IPriorityPendant.PendantPosition.FOUR) {
+                }else if (pendant.getPosition() === IPriorityPendant.PendantPosition.FOUR) {
                     priorityFour.offer(pendant)
                 }
             }
@@ -202,23 +202,23 @@ class LivePendantManager(private val pendantFirst: LivePendantViewPager?, privat
 
 
             if (viewFirstList.isNotEmpty()) {
-                manager.getStore()?.dispatch(LiveAction.FirstPendantHide(false))
+                manager.getStore<LiveState>()?.dispatch(LiveAction.FirstPendantHide(false))
             }else {
-                manager.getStore()?.dispatch(LiveAction.FirstPendantHide(true))
+                manager.getStore<LiveState>()?.dispatch(LiveAction.FirstPendantHide(true))
             }
             if (viewThreeList.isNotEmpty()) {
-                manager.getStore()?.dispatch(LiveAction.ThreePendantHide(false))
+                manager.getStore<LiveState>()?.dispatch(LiveAction.ThreePendantHide(false))
             }else {
-                manager.getStore()?.dispatch(LiveAction.ThreePendantHide(true))
+                manager.getStore<LiveState>()?.dispatch(LiveAction.ThreePendantHide(true))
             }
             if (viewSecondList.isEmpty() && viewFourList.isEmpty()) {
-                manager.getStore()?.dispatch(LiveAction.AllPendantHide(true, PENDANT_TYPE_NULL))
+                manager.getStore<LiveState>()?.dispatch(LiveAction.AllPendantHide(true, PENDANT_TYPE_NULL))
                 return
             }
             if (viewFourList.isNotEmpty()) {
-                manager.getStore()?.dispatch(LiveAction.AllPendantHide(false, PENDANT_TYPE_HAS_FOUR))
+                manager.getStore<LiveState>()?.dispatch(LiveAction.AllPendantHide(false, PENDANT_TYPE_HAS_FOUR))
             } else {
-                manager.getStore()?.dispatch(LiveAction.AllPendantHide(false, PENDANT_TYPE_HAS_ONE_OR_TWO))
+                manager.getStore<LiveState>()?.dispatch(LiveAction.AllPendantHide(false, PENDANT_TYPE_HAS_ONE_OR_TWO))
 
             }
             return
@@ -227,38 +227,38 @@ class LivePendantManager(private val pendantFirst: LivePendantViewPager?, privat
         // Nothing to show in any of the four slots, so everything is hidden with
         // PENDANT_TYPE_NULL.
         if (viewFirstList.isEmpty() && viewSecondList.isEmpty() && viewThreeList.isEmpty() && viewFourList.isEmpty()) {
-            manager.getStore()?.dispatch(LiveAction.AllPendantHide(true, PENDANT_TYPE_NULL))
+            manager.getStore<LiveState>()?.dispatch(LiveAction.AllPendantHide(true, PENDANT_TYPE_NULL))
             return
         }
 
         // Date live uses the same per-slot rules as full vertical screen.
         if (state.liveBean?.isDateLive() == true) {
             if (viewFirstList.isNotEmpty()) {
-                manager.getStore()?.dispatch(LiveAction.FirstPendantHide(false))
+                manager.getStore<LiveState>()?.dispatch(LiveAction.FirstPendantHide(false))
             }else {
-                manager.getStore()?.dispatch(LiveAction.FirstPendantHide(true))
+                manager.getStore<LiveState>()?.dispatch(LiveAction.FirstPendantHide(true))
             }
             if (viewThreeList.isNotEmpty()) {
-                manager.getStore()?.dispatch(LiveAction.ThreePendantHide(false))
+                manager.getStore<LiveState>()?.dispatch(LiveAction.ThreePendantHide(false))
             }else {
-                manager.getStore()?.dispatch(LiveAction.ThreePendantHide(true))
+                manager.getStore<LiveState>()?.dispatch(LiveAction.ThreePendantHide(true))
             }
             if (viewSecondList.isEmpty() && viewFourList.isEmpty()) {
-                manager.getStore()?.dispatch(LiveAction.AllPendantHide(true, PENDANT_TYPE_NULL))
+                manager.getStore<LiveState>()?.dispatch(LiveAction.AllPendantHide(true, PENDANT_TYPE_NULL))
             } else if (viewFourList.isNotEmpty()) {
-                manager.getStore()?.dispatch(LiveAction.AllPendantHide(false, PENDANT_TYPE_HAS_FOUR))
+                manager.getStore<LiveState>()?.dispatch(LiveAction.AllPendantHide(false, PENDANT_TYPE_HAS_FOUR))
             } else {
-                manager.getStore()?.dispatch(LiveAction.AllPendantHide(false, PENDANT_TYPE_HAS_ONE_OR_TWO))
+                manager.getStore<LiveState>()?.dispatch(LiveAction.AllPendantHide(false, PENDANT_TYPE_HAS_ONE_OR_TWO))
             }
             return
         }
         // Precedence is fourth, then third, then one/two.
         if (viewFourList.isNotEmpty()) {
-            manager.getStore()?.dispatch(LiveAction.AllPendantHide(false, PENDANT_TYPE_HAS_FOUR))
+            manager.getStore<LiveState>()?.dispatch(LiveAction.AllPendantHide(false, PENDANT_TYPE_HAS_FOUR))
         } else if (viewThreeList.isNotEmpty()) {
-            manager.getStore()?.dispatch(LiveAction.AllPendantHide(false, PENDANT_TYPE_HAS_THREE))
+            manager.getStore<LiveState>()?.dispatch(LiveAction.AllPendantHide(false, PENDANT_TYPE_HAS_THREE))
         } else {
-            manager.getStore()?.dispatch(LiveAction.AllPendantHide(false, PENDANT_TYPE_HAS_ONE_OR_TWO))
+            manager.getStore<LiveState>()?.dispatch(LiveAction.AllPendantHide(false, PENDANT_TYPE_HAS_ONE_OR_TWO))
         }
     }
 
@@ -278,7 +278,7 @@ class LivePendantManager(private val pendantFirst: LivePendantViewPager?, privat
                     }
                 }
                 if (pendant != null) {
-                    pendants.addAll(pendant.view)
+                    pendants.addAll(pendant.getView())
                 }
             }
         }
@@ -289,10 +289,10 @@ class LivePendantManager(private val pendantFirst: LivePendantViewPager?, privat
         // Sorts higher priority first, so poll() returns the largest priority. Example: priorities
         // 3 and 5 compare as 1, so 5 comes out before 3. A null on either side compares as 1.
         return PriorityQueue(10, Comparator<IPriorityPendant?> { arg0, arg1 ->
-            if (arg0 == null || arg1 == null || arg0.priority < arg1.priority) {
+            if (arg0 == null || arg1 == null || arg0.getPriority() < arg1.getPriority()) {
                 return@Comparator 1
             }
-            if (arg0.priority == arg1.priority) return@Comparator 0
+            if (arg0.getPriority() == arg1.getPriority()) return@Comparator 0
             -1
         })
     }

@@ -41,7 +41,7 @@ class LiveQaCardLayoutManager(rootContainer: ConstraintLayout, liveManager: Comp
         // Read before clear(), which also drops the visibility stored in the set. This keeps
         // whatever the view shows now, or GONE if it was never inflated.
         val visibility = playBackQaCardView?.visibility ?: View.GONE
-        getConstraintSet().run {
+        getConstraintSet().apply {
             clear(R.id.liveshow_playback_qa_list)
 
             // Fixed 113dp tall and stretched between the parent's left and right edges.

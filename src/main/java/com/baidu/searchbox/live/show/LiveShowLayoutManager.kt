@@ -79,7 +79,7 @@ class LiveShowLayoutManager : AbsLayoutManager<LiveContainer>(), Subscriber<Live
         val middleware = LivePluginManagerMiddleware().apply {
             this.manager = this@LiveShowLayoutManager
         }
-        componentManager.getStore<LiveContainer, Store>()!!.addMiddleware(middleware)
+        componentManager.getStore<LiveState>()!!.addMiddleware(middleware)
 
         setContainer(LiveContainer(context))
         var blankView =
@@ -109,7 +109,7 @@ class LiveShowLayoutManager : AbsLayoutManager<LiveContainer>(), Subscriber<Live
 
         // Subscribing comes after the sub-managers are created because subscribe forwards actions
         // to them.
-        componentManager.getStore<LiveState, Store>()?.subscribe(this)
+        componentManager.getStore<LiveState>()?.subscribe(this)
 
         gestureListener = object : OnGestureListener.SimpleOnGestureListener() {
             override fun onLeftMove(delX: Int, currentLeftViewOffset: Int) {
@@ -127,7 +127,7 @@ class LiveShowLayoutManager : AbsLayoutManager<LiveContainer>(), Subscriber<Live
                 if (screen is Screen.HFull) {
                     return
                 }
-                componentManager.getStore<LiveState, Store>()
+                componentManager.getStore<LiveState>()
                     ?.dispatch(LiveAction.BackAction.Close)
             }
         }
@@ -150,10 +150,10 @@ class LiveShowLayoutManager : AbsLayoutManager<LiveContainer>(), Subscriber<Live
         // LeftSlidInAction, and anything in between dispatches nothing. Because move runs once per
         // container, one gesture step can dispatch the same action twice.
         if (view.translationX > LiveUtils.getDisplayWidth() - translationAllow) {
-            componentManager.getStore<LiveState, Store>()
+            componentManager.getStore<LiveState>()
                 ?.dispatch(GestureAction.LeftSlidOutAction)
         } else if (view.translationX < translationAllow) {
-            componentManager.getStore<LiveState, Store>()
+            componentManager.getStore<LiveState>()
                 ?.dispatch(GestureAction.LeftSlidInAction)
         }
     }
@@ -588,7 +588,7 @@ class LiveShowLayoutManager : AbsLayoutManager<LiveContainer>(), Subscriber<Live
     private fun slidInSwipeContainer() {
         swipeContainer.translationX = 0f
         giftContainer.translationX = 0f
-        manager.getStore<LiveState, Store>()
+        manager.getStore<LiveState>()
             ?.dispatch(GestureAction.LeftSlidInAction)
     }
 
@@ -715,7 +715,7 @@ class LiveShowLayoutManager : AbsLayoutManager<LiveContainer>(), Subscriber<Live
         }
     }
 
-    private fun dispatch(action: Action) = manager.getStore<LiveState, Store>()
+    private fun dispatch(action: Action) = manager.getStore<LiveState>()
         ?.dispatch(action)
 
     fun layoutBroadcastComponent(state: LiveState, constraintSet: ConstraintSet) {

@@ -37,9 +37,9 @@ class PlayBackShoppingCardLayoutManager(
         constraintSet.clear(R.id.liveshow_playback_shopping_intor)
         constraintSet.constrainHeight(
             R.id.liveshow_playback_shopping_intor,
-            DeviceUtil.ScreenInfo.dp2px(getContext(), 128f)
+            DeviceUtil.ScreenInfo.dp2px(context, 128f)
         )
-        val gap = DeviceUtil.ScreenInfo.dp2px(getContext(), 7f)
+        val gap = DeviceUtil.ScreenInfo.dp2px(context, 7f)
         constraintSet.connect(
             R.id.liveshow_playback_shopping_intor,
             ConstraintSet.BOTTOM,
@@ -78,7 +78,7 @@ class PlayBackShoppingCardLayoutManager(
     override fun reverseToPortrait(state: LiveState, isLandscapeLive: Boolean) {
         super.reverseToPortrait(state, isLandscapeLive)
         val constraintSet = getConstraintSet()
-        var gap = DeviceUtil.ScreenInfo.dp2px(getContext(), 7f)
+        var gap = DeviceUtil.ScreenInfo.dp2px(context, 7f)
         // In playback with a portrait video, the card moves up another 35dp, so it sits 7 + 35 =
         // 42dp above the bottom bar; otherwise it sits 7dp above.
         if (state.liveBean?.isPlaybackStatus() == true && !isLandscapeLive) {

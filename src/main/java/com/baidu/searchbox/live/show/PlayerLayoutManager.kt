@@ -1,6 +1,7 @@
 package com.baidu.searchbox.live.show
 
 import android.view.View
+import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 
@@ -272,7 +273,7 @@ class PlayerLayoutManager(
         )
         if (isFullLayout) {
             // In full layout the layer covers the whole parent from top to bottom.
-            set.constrainHeight(R.id.liveshow_payment_layer, ConstraintSet.MATCH_PARENT)
+            set.constrainHeight(R.id.liveshow_payment_layer, ViewGroup.LayoutParams.MATCH_PARENT)
             set.connect(
                 R.id.liveshow_payment_layer,
                 ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID,
@@ -576,7 +577,7 @@ class PlayerLayoutManager(
             is Screen.HFull -> {
                 // HFull: the bar is full width, inset by the status bar height on both sides when
                 // immersion is available, and 50dp above the bottom. It has no top anchor.
-                set.constrainWidth(R.id.liveshow_cmp_seek_bar, ConstraintSet.MATCH_PARENT)
+                set.constrainWidth(R.id.liveshow_cmp_seek_bar, ViewGroup.LayoutParams.MATCH_PARENT)
                 set.constrainHeight(R.id.liveshow_cmp_seek_bar, ConstraintSet.WRAP_CONTENT)
                 set.connect(
                     R.id.liveshow_cmp_seek_bar,
@@ -668,7 +669,7 @@ class PlayerLayoutManager(
         } else {
             set.setVisibility(R.id.liveshow_cmp_seek_bar_thumb, View.INVISIBLE)
         }
-        set.constrainWidth(R.id.liveshow_cmp_seek_bar_thumb, ConstraintSet.MATCH_PARENT)
+        set.constrainWidth(R.id.liveshow_cmp_seek_bar_thumb, ViewGroup.LayoutParams.MATCH_PARENT)
         set.constrainHeight(R.id.liveshow_cmp_seek_bar_thumb, ConstraintSet.WRAP_CONTENT)
         set.connect(
             R.id.liveshow_cmp_seek_bar_thumb,

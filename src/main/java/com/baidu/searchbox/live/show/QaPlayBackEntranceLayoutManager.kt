@@ -36,21 +36,21 @@ class QaPlayBackEntranceLayoutManager(
         constraintSet.clear(R.id.liveshow_qa_playback_entrance)
         constraintSet.constrainWidth(
             R.id.liveshow_qa_playback_entrance,
-            DeviceUtil.ScreenInfo.dp2px(getContext(), 232.29f)
+            DeviceUtil.ScreenInfo.dp2px(context, 232.29f)
         )
         constraintSet.constrainHeight(
             R.id.liveshow_qa_playback_entrance,
-            DeviceUtil.ScreenInfo.dp2px(getContext(), 33.06f)
+            DeviceUtil.ScreenInfo.dp2px(context, 33.06f)
         )
         constraintSet.connect(
             R.id.liveshow_qa_playback_entrance,
             ConstraintSet.LEFT,
             ConstraintSet.PARENT_ID,
             ConstraintSet.LEFT,
-            DeviceUtil.ScreenInfo.dp2px(getContext(), 10f)
+            DeviceUtil.ScreenInfo.dp2px(context, 10f)
         )
         // The 7dp gap is provisional; the orientation call below replaces it right away.
-        val gap = DeviceUtil.ScreenInfo.dp2px(getContext(), 7f)
+        val gap = DeviceUtil.ScreenInfo.dp2px(context, 7f)
         constraintSet.connect(
             R.id.liveshow_qa_playback_entrance,
             ConstraintSet.BOTTOM,
@@ -72,7 +72,7 @@ class QaPlayBackEntranceLayoutManager(
     override fun reverseToPortrait(state: LiveState, isLandscapeLive: Boolean) {
         super.reverseToPortrait(state, isLandscapeLive)
         val constraintSet = getConstraintSet()
-        var gap = DeviceUtil.ScreenInfo.dp2px(getContext(), 7f)
+        var gap = DeviceUtil.ScreenInfo.dp2px(context, 7f)
         // Portrait adds 35dp only for playback of a portrait video, giving 7 + 35 = 42dp above the
         // bottom bar; a landscape video keeps 7dp.
         if (state.liveBean?.isPlaybackStatus() == true && !isLandscapeLive) {
@@ -88,7 +88,7 @@ class QaPlayBackEntranceLayoutManager(
         super.reverseToLandscape(state)
 
         val constraintSet = getConstraintSet()
-        var gap = DeviceUtil.ScreenInfo.dp2px(getContext(), 7f)
+        var gap = DeviceUtil.ScreenInfo.dp2px(context, 7f)
         // Unlike the portrait path, landscape adds 35dp for any playback, whatever the video's
         // orientation.
         if (state.liveBean?.isPlaybackStatus() == true) {

@@ -41,8 +41,8 @@ class RedEnvelopePendantAnimLayoutManager(
         portraitTopMargin = topMargin
 
         view = inflateView(
-            componentId = "red_envelope_pendant_anim_component",
-            id = R.id.liveshow_red_envelope_pendant_anim_view
+            "red_envelope_pendant_anim_component",
+            R.id.liveshow_red_envelope_pendant_anim_view
         )
         view?.let {
             addView(it)
@@ -53,8 +53,8 @@ class RedEnvelopePendantAnimLayoutManager(
     fun layoutViewLandscape(state: LiveState) {
         // Landscape uses its own view id, so the portrait constraints never touch this view.
         view = inflateView(
-            componentId = "red_envelope_pendant_anim_component",
-            id = R.id.liveshow_red_envelope_pendant_anim_view_land
+            "red_envelope_pendant_anim_component",
+            R.id.liveshow_red_envelope_pendant_anim_view_land
         )
         view?.let {
             addView(it)

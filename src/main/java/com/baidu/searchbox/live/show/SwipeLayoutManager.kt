@@ -1,6 +1,7 @@
 package com.baidu.searchbox.live.show
 
 import android.view.View
+import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import com.baidu.live.arch.ComponentArchManager
@@ -601,7 +602,7 @@ class SwipeLayoutManager(var swipeLayout: ConstraintLayout, var componentManager
                     connect(R.id.liveshow_cmp_seek_bar, ConstraintSet.BOTTOM, R.id.liveshow_screen_btn_stub, ConstraintSet.BOTTOM)
                 }
                 screen is Screen.HFull -> {
-                    constrainWidth(R.id.liveshow_cmp_seek_bar, ConstraintSet.MATCH_PARENT)
+                    constrainWidth(R.id.liveshow_cmp_seek_bar, ViewGroup.LayoutParams.MATCH_PARENT)
                     constrainHeight(R.id.liveshow_cmp_seek_bar, ConstraintSet.WRAP_CONTENT)
                     connect(R.id.liveshow_cmp_seek_bar, ConstraintSet.LEFT, ConstraintSet.PARENT_ID, ConstraintSet.LEFT, 0)
                     connect(R.id.liveshow_cmp_seek_bar, ConstraintSet.RIGHT, ConstraintSet.PARENT_ID, ConstraintSet.RIGHT, 0)

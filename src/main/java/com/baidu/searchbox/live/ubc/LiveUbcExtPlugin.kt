@@ -127,287 +127,287 @@ class LiveUbcExtPlugin : AbsPlugin(), Subscriber<LiveState> {
                 LiveUbc.getInstance().clickChat()
 
             is LiveUbcExtAction.LiveTaskClick ->
-                LiveUbcExt.reportLiveTask(liveBean?.getRoomId(), action.type, action.page, action.value)
+                reportLiveTask(liveBean?.getRoomId(), action.type, action.page, action.value)
             is LiveUbcExtAction.ClickShare ->
                 LiveUbc.getInstance().clickShare()
 
             is LiveUbcExtAction.ClickFeedTabTip ->
-                LiveUbcExt.reportClickFeedTabTip(liveBean?.getRoomId())
+                reportClickFeedTabTip(liveBean?.getRoomId())
             is LiveUbcExtAction.ShowFeedTabDialog ->
-                LiveUbcExt.reportShowFeedTabDialog(liveBean?.getRoomId())
+                reportShowFeedTabDialog(liveBean?.getRoomId())
             is LiveUbcExtAction.ClickFeedTabDialogAdd ->
-                LiveUbcExt.reportClickFeedTabDialogAdd(liveBean?.getRoomId())
+                reportClickFeedTabDialogAdd(liveBean?.getRoomId())
             is LiveUbcExtAction.ClickFeedTabDialogCancel ->
-                LiveUbcExt.reportClickFeedTabDialogCancel(liveBean?.getRoomId())
+                reportClickFeedTabDialogCancel(liveBean?.getRoomId())
             is LiveUbcExtAction.PaymentPreview -> {
                 // Screen comes from the store's current state, not from the state passed in. It is
                 // null if the store was never set.
                 val screen = store?.state?.screen
-                LiveUbcExt.reportPaymentPreview(action.type, action.value, liveBean, screen)
+                reportPaymentPreview(action.type, action.value, liveBean, screen)
             }
             is LiveUbcExtAction.PaymentBuyLayer -> {
                 val screen = store?.state?.screen
-                LiveUbcExt.reportPaymentBuyLayer(action.type, action.value, liveBean, screen)
+                reportPaymentBuyLayer(action.type, action.value, liveBean, screen)
             }
             is LiveUbcExtAction.PaymentPanel -> {
                 val screen = store?.state?.screen
-                LiveUbcExt.reportPaymentPanel(action.id, action.type, action.value, liveBean, screen)
+                reportPaymentPanel(action.id, action.type, action.value, liveBean, screen)
             }
 
             is LiveUbcExtAction.ShowGoodsCart -> {
                 val screen = store?.state?.screen
-                LiveUbcExt.reportGoodsCart("show", screen, liveBean)
+                reportGoodsCart("show", screen, liveBean)
             }
             is LiveUbcExtAction.ClickGoodsCart -> {
                 val screen = store?.state?.screen
-                LiveUbcExt.reportGoodsCart("click", screen, liveBean)
+                reportGoodsCart("click", screen, liveBean)
             }
             is LiveUbcExtAction.ShowGoodsPop -> {
-                LiveUbcExt.reportGoodsPop("show", "fuceng", liveBean, action.popModel)
+                reportGoodsPop("show", "fuceng", liveBean, action.popModel)
             }
             is LiveUbcExtAction.ClickGoodsPop -> {
-                LiveUbcExt.reportGoodsPop("click", "shop", liveBean, action.popModel)
+                reportGoodsPop("click", "shop", liveBean, action.popModel)
             }
             is LiveUbcExtAction.CloseGoodsPop -> {
-                LiveUbcExt.reportGoodsPop("click", "close", liveBean, action.popModel)
+                reportGoodsPop("click", "close", liveBean, action.popModel)
             }
             is LiveUbcExtAction.ShowGoodsWindow -> {
-                LiveUbcExt.reportGoodsPopList("show", "fuceng", liveBean)
+                reportGoodsPopList("show", "fuceng", liveBean)
             }
             is LiveUbcExtAction.DismissGoodsWindow -> {
-                LiveUbcExt.reportGoodsPopList("click", "close", liveBean)
+                reportGoodsPopList("click", "close", liveBean)
             }
             is LiveUbcExtAction.ShowGoodsWindowItem -> {
-                LiveUbcExt.reportGoodsPopListItem("show", "shangping", liveBean, action.item)
+                reportGoodsPopListItem("show", "shangping", liveBean, action.item)
             }
             is LiveUbcExtAction.ClickGoodsWindowItem -> {
-                LiveUbcExt.reportGoodsPopListItem("click", "shop", liveBean, action.item)
+                reportGoodsPopListItem("click", "shop", liveBean, action.item)
             }
             is LiveUbcExtAction.ClickVoteItem ->{
-                LiveUbcExt.reportVoteListItem(action.value ,liveBean, action.item)
+                reportVoteListItem(action.value ,liveBean, action.item)
             }
             is LiveUbcExtAction.VoteEntrance ->{
-                LiveUbcExt.reportVoteEntrance(action.value ,liveBean)
+                reportVoteEntrance(action.value ,liveBean)
             }
             //双击点赞
             is LiveAction.LikeAction.Clicked ->{
-                LiveUbcExt.reportDoubleClickPraiseClick(liveBean,action.orientation)
+                reportDoubleClickPraiseClick(liveBean,action.orientation)
             }
             //提问的曝光
             is LiveUbcExtAction.ShowAskAnswerWindow -> {
                 // Ask/answer reports take the whole state so the reporter can derive screen and
                 // other context itself.
-                LiveUbcExt.reportAskAnswer("show","float",liveBean,null,state)
+                reportAskAnswer("show","float",liveBean,null,state)
             }
             //点击提问按钮
             is LiveUbcExtAction.ClickAskButton -> {
-                LiveUbcExt.reportAskAnswer("click","ask",liveBean,null,state)
+                reportAskAnswer("click","ask",liveBean,null,state)
             }
             //点击发送提问
             is LiveAction.LiveAskAnswerPageAction.ClickSendQuestionButton -> {
-                LiveUbcExt.reportAskAnswer("click","send",liveBean,null,state)
+                reportAskAnswer("click","send",liveBean,null,state)
             }
             is LiveUbcExtAction.ShowAskAnswerItem -> {
                 // Item type 2 is reported as "answered". Every other type, including unknown ones,
                 // is reported as "asked".
                 if (action.item.type==2) {
-                    LiveUbcExt.reportAskAnswer("show","answered",liveBean,action.item,state)
+                    reportAskAnswer("show","answered",liveBean,action.item,state)
                 }else {
-                    LiveUbcExt.reportAskAnswer("show","asked",liveBean,action.item,state)
+                    reportAskAnswer("show","asked",liveBean,action.item,state)
                 }
             }
             is LiveUbcExtAction.ClickAskAnswerItemPraise -> {
                // checked true reports "like", and false reports "cancel".
                if (action.item.checked) {
-                   LiveUbcExt.reportAskAnswer("click","like",liveBean,action.item,state)
+                   reportAskAnswer("click","like",liveBean,action.item,state)
                } else {
-                   LiveUbcExt.reportAskAnswer("click","cancel",liveBean,action.item,state)
+                   reportAskAnswer("click","cancel",liveBean,action.item,state)
                }
             }
             is LiveUbcExtAction.ClickAnsweredSet -> {
-                LiveUbcExt.reportAskAnswer("click","group",liveBean,null,state)
+                reportAskAnswer("click","group",liveBean,null,state)
             }
             //进入口展示
             is LiveUbcExtAction.ShowAnchorRankEntrance -> {
                 // Rank kind codes used in this method: anchor 1, user 0, online -1, shopping 2.
                 // Entrance show/click and window clicks use the fixed code; window shows pass
                 // action.rankType through.
-                LiveUbcExt.reportAnchorRank("show","rank_icon",1,liveBean,null,state)
+                reportAnchorRank("show","rank_icon",1,liveBean,null,state)
             }
             //进入口点击
             is LiveUbcExtAction.ClickAnchorRankEntrance -> {
-                LiveUbcExt.reportAnchorRank("click","rank_icon",1,liveBean,null,state)
+                reportAnchorRank("click","rank_icon",1,liveBean,null,state)
             }
             //浮层展示
             is LiveUbcExtAction.ShowAnchorRankWindow -> {
-                LiveUbcExt.reportAnchorRank("show","rank_list",action.rankType,liveBean,null,state)
+                reportAnchorRank("show","rank_list",action.rankType,liveBean,null,state)
             }
             //浮层点击
             is LiveUbcExtAction.ClickAnchorRankWindow -> {
-                LiveUbcExt.reportAnchorRank("click",action.value,1,liveBean,action.itemInfo,state)
+                reportAnchorRank("click",action.value,1,liveBean,action.itemInfo,state)
             }
 
             is LiveUbcExtAction.ShowUserRankWindow -> {
-                LiveUbcExt.reportUserRank("show","rank_list",action.rankType,liveBean,null,state)
+                reportUserRank("show","rank_list",action.rankType,liveBean,null,state)
             }
 
             is LiveUbcExtAction.ClickUserRankWindow -> {
-                LiveUbcExt.reportUserRank("click",action.value,0,liveBean,action.itemInfo,state)
+                reportUserRank("click",action.value,0,liveBean,action.itemInfo,state)
             }
             //展示浮层
             is LiveUbcExtAction.ShowOnlineRankWindow -> {
-                LiveUbcExt.reportOnlineRank("show","rank_list",action.rankType,liveBean,state)
+                reportOnlineRank("show","rank_list",action.rankType,liveBean,state)
             }
             //点击浮层
             is LiveUbcExtAction.ClickOnlineRankWindow -> {
                 // Online rank clicks always send -1 regardless of which list was shown.
-                LiveUbcExt.reportOnlineRank("click",action.value,-1,liveBean,state)
+                reportOnlineRank("click",action.value,-1,liveBean,state)
             }
 
             //宝箱浮层展示
             is LiveUbcExtAction.ShowTreasureChestPop -> {
-                LiveUbcExt.reportTreasureChestPop("show","treasurepopup",liveBean,state)
+                reportTreasureChestPop("show","treasurepopup",liveBean,state)
             }
 
             //宝箱浮层点击
             is LiveUbcExtAction.ClickTreasureChestPop -> {
-                LiveUbcExt.reportTreasureChestPop("click","treasurepopup",liveBean,state)
+                reportTreasureChestPop("click","treasurepopup",liveBean,state)
             }
 
             //宝箱浮层关闭
             is LiveUbcExtAction.CloseTreasureChestPop -> {
-                LiveUbcExt.reportTreasureChestPop("close","treasurepopup",liveBean,state)
+                reportTreasureChestPop("close","treasurepopup",liveBean,state)
             }
 
             //兑礼引导曝光
             is LiveUbcExtAction.ShowBearPawExchangeGiftGuide -> {
-                LiveUbcExt.reportBearPawExchangeGiftGuide("show","tips",liveBean,state)
+                reportBearPawExchangeGiftGuide("show","tips",liveBean,state)
             }
             //兑礼引导点击
             is LiveUbcExtAction.ClickBearPawExchangeGiftGuide -> {
-                LiveUbcExt.reportBearPawExchangeGiftGuide("click","tips",liveBean,state)
+                reportBearPawExchangeGiftGuide("click","tips",liveBean,state)
             }
             //宝箱入口展示
             is LiveUbcExtAction.ShowTreasureChestPendant -> {
                 // Showing the pendant carries no chest status. Only the click passes
                 // action.chestStatus.
-                LiveUbcExt.reportTreasureChestPendant("show","treasureicon",null,liveBean,state)
+                reportTreasureChestPendant("show","treasureicon",null,liveBean,state)
             }
             //宝箱入口点击
             is LiveUbcExtAction.ClickTreasureChestPendant -> {
-                LiveUbcExt.reportTreasureChestPendant(action.type,"treasureicon",action.chestStatus,liveBean,state)
+                reportTreasureChestPendant(action.type,"treasureicon",action.chestStatus,liveBean,state)
             }
             //问答入口曝光
             is LiveUbcExtAction.ShowAskAnswerSection -> {
-                LiveUbcExt.reportAskAnswerSection("show",action.value,action.status,action.cardInfoBean,liveBean,state)
+                reportAskAnswerSection("show",action.value,action.status,action.cardInfoBean,liveBean,state)
             }
             //问答入口点击
             is LiveUbcExtAction.ClickAskAnswerSection -> {
-                LiveUbcExt.reportAskAnswerSection("click",action.value,action.status,action.cardInfoBean,liveBean,state)
+                reportAskAnswerSection("click",action.value,action.status,action.cardInfoBean,liveBean,state)
             }
             //进入口展示
             is LiveUbcExtAction.ShowShoppingRankEntrance -> {
-                LiveUbcExt.reportShoppingRank("show","rank_icon",2,liveBean,null,state)
+                reportShoppingRank("show","rank_icon",2,liveBean,null,state)
             }
             //进入口点击
             is LiveUbcExtAction.ClickShoppingRankEntrance -> {
-                LiveUbcExt.reportShoppingRank("click","rank_icon", 2,liveBean,null,state)
+                reportShoppingRank("click","rank_icon", 2,liveBean,null,state)
             }
             //浮层展示
             is LiveUbcExtAction.ShowShoppingRankWindow -> {
-                LiveUbcExt.reportShoppingRank("show","rank_list",action.rankType,liveBean,null,state)
+                reportShoppingRank("show","rank_list",action.rankType,liveBean,null,state)
             }
             //浮层点击
             is LiveUbcExtAction.ClickShoppingRankWindow -> {
-                LiveUbcExt.reportShoppingRank("click",action.value,2,liveBean,action.itemInfo,state)
+                reportShoppingRank("click",action.value,2,liveBean,action.itemInfo,state)
             }
             //订单入口曝光
             is LiveUbcExtAction.ShowOrderEntrance -> {
-                LiveUbcExt.reportGoodsOrderEntrance("show","horder",liveBean)
+                reportGoodsOrderEntrance("show","horder",liveBean)
             }
             //订单入口点击
             is LiveUbcExtAction.ClickOrderEntrance -> {
-                LiveUbcExt.reportGoodsOrderEntrance("click","horder",liveBean)
+                reportGoodsOrderEntrance("click","horder",liveBean)
             }
             //浮层内ask后端组件的曝光
             is LiveUbcExtAction.ShowGoodsWindowAskExplainItem -> {
-                LiveUbcExt.reportGoodsPopListItem("show", "forgood", liveBean, action.item)
+                reportGoodsPopListItem("show", "forgood", liveBean, action.item)
             }
             //浮层内ask后端组件的点击
             is LiveUbcExtAction.ClickGoodsWindowAskExplainItem -> {
-                LiveUbcExt.reportGoodsPopListItem("click", "forgood", liveBean, action.item)
+                reportGoodsPopListItem("click", "forgood", liveBean, action.item)
             }
             //购物信息曝光
             is LiveUbcExtAction.ShowGoodsPopNew -> {
-                LiveUbcExt.reportShoppingGoodsPop("show", action.value,action.count,liveBean, action.popModel)
+                reportShoppingGoodsPop("show", action.value,action.count,liveBean, action.popModel)
             }
             //购物信息点击
             is LiveUbcExtAction.ClickGoodsPopNew -> {
-                LiveUbcExt.reportShoppingGoodsPop("click", action.value,action.count,liveBean, action.popModel)
+                reportShoppingGoodsPop("click", action.value,action.count,liveBean, action.popModel)
             }
             //bbar区域组件曝光
             is LiveUbcExtAction.ShowBBarConsultItem -> {
-                LiveUbcExt.reportSBbarConsultItem("show", action.value,liveBean, state)
+                reportSBbarConsultItem("show", action.value,liveBean, state)
             }
             //bbar区域组件点击
             is LiveUbcExtAction.ClickBBarConsultItem -> {
-                LiveUbcExt.reportSBbarConsultItem("click", action.value,liveBean, state)
+                reportSBbarConsultItem("click", action.value,liveBean, state)
             }
             //排行榜展示
             is LiveUbcExtAction.ShowConsultRankWindow -> {
-                LiveUbcExt.reportConsultRankShow("show", action.value, liveBean, state)
+                reportConsultRankShow("show", action.value, liveBean, state)
             }
 
             //排行榜点击
             is LiveUbcExtAction.ClickConsultRankWindow -> {
-                LiveUbcExt.reportConsultRankShow("click", action.value, liveBean, state)
+                reportConsultRankShow("click", action.value, liveBean, state)
             }
 
             //卡片顶部按钮点击
             is LiveUbcExtAction.ConsultCardFold -> {
-                LiveUbcExt.reportConsultCardFold(action.type, liveBean, state)
+                reportConsultCardFold(action.type, liveBean, state)
             }
             //主题卡片点击
             is LiveUbcExtAction.ConsultThemeCard -> {
-                LiveUbcExt.reportConsultThemeCard(action.type, liveBean, state)
+                reportConsultThemeCard(action.type, liveBean, state)
             }
             //介绍卡片点击
             is LiveUbcExtAction.ConsultIntroduceCard -> {
-                LiveUbcExt.reportConsultIntroduceCard(action.type, liveBean, state)
+                reportConsultIntroduceCard(action.type, liveBean, state)
             }
             //返回点击
             is LiveUbcExtAction.ConsultReturn -> {
-                LiveUbcExt.reportConsultReturn(action.type, liveBean, state)
+                reportConsultReturn(action.type, liveBean, state)
             }
             //开始解答弹窗
             is LiveUbcExtAction.ConsultBeginAnswerDialog -> {
-                LiveUbcExt.reportConsultBeginAnswerDialog(action.type, liveBean, state)
+                reportConsultBeginAnswerDialog(action.type, liveBean, state)
             }
             //回放弹窗
             is LiveUbcExtAction.ConsultReplayDialog -> {
-                LiveUbcExt.reportConsultReplayDialog(action.type, action.value, action.status, liveBean, state)
+                reportConsultReplayDialog(action.type, action.value, action.status, liveBean, state)
             }
             //加载失败
             is LiveUbcExtAction.ConsultFailTip -> {
-                LiveUbcExt.reportConsultFailTip(action.type, action.value, liveBean, state)
+                reportConsultFailTip(action.type, action.value, liveBean, state)
             }
             //公告曝光
             is LiveUbcExtAction.ShowNoticeContent -> {
-                LiveUbcExt.reportNotice("show", "notice", liveBean, action.liveNoticeInfo, state)
+                reportNotice("show", "notice", liveBean, action.liveNoticeInfo, state)
             }
             //公告点击
             is LiveUbcExtAction.ClickNotice -> {
-                LiveUbcExt.reportNotice("click", action.value, liveBean, action.liveNoticeInfo, state)
+                reportNotice("click", action.value, liveBean, action.liveNoticeInfo, state)
             }
             //国超券弹窗
             is LiveUbcExtAction.GuoChaoCouponPop -> {
                 // The value is replaced with "partner_coupon" only when the coupon reports isDXM
                 // and the SDK runs inside the host checked by isMobileBaidu. A null couponItemInfo
                 // fails the == true test and takes the else branch with action.value.
-                if (action.couponItemInfo?.isDXM() == true && LiveSdkRuntime.isMobileBaidu()) {
-                    LiveUbcExt.reportGuoChaoCoupon(action.type, "partner_coupon", liveBean, action.couponItemInfo, state, "3316")
+                if (action.couponItemInfo?.isDXM == true && LiveSdkRuntime.isMobileBaidu()) {
+                    reportGuoChaoCoupon(action.type, "partner_coupon", liveBean, action.couponItemInfo, state, "3316")
                 } else {
-                    LiveUbcExt.reportGuoChaoCoupon(action.type, action.value, liveBean, action.couponItemInfo, state, "3316")
+                    reportGuoChaoCoupon(action.type, action.value, liveBean, action.couponItemInfo, state, "3316")
                 }
 
             }
@@ -415,29 +415,29 @@ class LiveUbcExtPlugin : AbsPlugin(), Subscriber<LiveState> {
             is LiveUbcExtAction.GuoChaoCouponPanel -> {
                 // Coupon report ids: pop 3316, panel 3318, pendant 3315 (shared with the partner
                 // pendant), shop pop 3317.
-                LiveUbcExt.reportGuoChaoCoupon(action.type, action.value, liveBean, action.couponItemInfo, state, "3318")
+                reportGuoChaoCoupon(action.type, action.value, liveBean, action.couponItemInfo, state, "3318")
             }
             //国超券挂件
             is LiveUbcExtAction.GuoChaoCouponPendant -> {
-                LiveUbcExt.reportGuoChaoCoupon(action.type, action.value, liveBean, action.couponItemInfo, state, "3315")
+                reportGuoChaoCoupon(action.type, action.value, liveBean, action.couponItemInfo, state, "3315")
             }
             //合作方券挂件
             is LiveUbcExtAction.DXMCouponPendant -> {
-                LiveUbcExt.reportDXMCoupon(action.type, action.value, liveBean, action.jumpUrl, state, "3315")
+                reportDXMCoupon(action.type, action.value, liveBean, action.jumpUrl, state, "3315")
             }
             //国超购物弹窗
             is LiveUbcExtAction.GuoChaoShopPop -> {
-                LiveUbcExt.reportGuoChaoShop(action.type, action.value, liveBean, action.shopItemInfo, state, "3317")
+                reportGuoChaoShop(action.type, action.value, liveBean, action.shopItemInfo, state, "3317")
             }
             // 优惠券弹窗
             is LiveUbcExtAction.LiveCouponDialog -> {
                 // Coupon dialog reports take no state, so screen context is not attached here.
-                LiveUbcExt.reportCouponPop(action.key, action.action, action.type, liveBean)
+                reportCouponPop(action.key, action.action, action.type, liveBean)
             }
             is LiveUbcExtAction.LiveAuction -> {
                 // Unlike the other branches, auction reports use the screen and bean carried by
                 // the action, not the cached bean or store state.
-                LiveUbcExt.reportAuction(
+                reportAuction(
                         action.type,
                         action.value,
                         action.goodsCard,
@@ -445,7 +445,7 @@ class LiveUbcExtPlugin : AbsPlugin(), Subscriber<LiveState> {
                         action.liveBean)
             }
             is LiveUbcExtAction.LiveCouponPendant -> {
-                LiveUbcExt.reportCouponPendant(
+                reportCouponPendant(
                         action.key,
                         action.pendantAction,
                         action.type,
@@ -453,7 +453,7 @@ class LiveUbcExtPlugin : AbsPlugin(), Subscriber<LiveState> {
                         state)
             }
             is LiveUbcExtAction.LiveCouponPreviewEnter -> {
-                LiveUbcExt.reportCouponPreviewEnter(
+                reportCouponPreviewEnter(
                         action.key,
                         action.type,
                         liveBean,
@@ -461,84 +461,84 @@ class LiveUbcExtPlugin : AbsPlugin(), Subscriber<LiveState> {
                 )
             }
             is LiveUbcExtAction.LiveFlashGoodsPopCard -> {
-                LiveUbcExt.reportFlashGoodsClick(action.key,action.type,action.value,liveBean,state)
+                reportFlashGoodsClick(action.key,action.type,action.value,liveBean,state)
             }
             is LiveUbcExtAction.ShowConsultFollowGuide -> {
                 // Each guide show or click has its own id from 3716 to 3724. Show and click of one
                 // guide never share an id.
-                LiveUbcExt.reportConsultGuide("3716", "show", action.value, liveBean, state)
+                reportConsultGuide("3716", "show", action.value, liveBean, state)
             }
             is LiveUbcExtAction.ClickConsultFollowGuide -> {
-                LiveUbcExt.reportConsultGuide("3717", "click", action.value, liveBean, state)
+                reportConsultGuide("3717", "click", action.value, liveBean, state)
             }
             is LiveUbcExtAction.ShowConsultNoviceGuide -> {
-                LiveUbcExt.reportConsultGuide("3718", "show", action.value, liveBean, state)
+                reportConsultGuide("3718", "show", action.value, liveBean, state)
             }
             is LiveUbcExtAction.ShowQuestionConsultGuide -> {
-                LiveUbcExt.reportConsultGuide("3719", "show", action.value, liveBean, state)
+                reportConsultGuide("3719", "show", action.value, liveBean, state)
             }
             is LiveUbcExtAction.ClickQuestionConsultGuide -> {
-                LiveUbcExt.reportConsultGuide("3720", "click", action.value, liveBean, state)
+                reportConsultGuide("3720", "click", action.value, liveBean, state)
             }
             is LiveUbcExtAction.ShowConsultLiveEndOneToOneGuide -> {
-                LiveUbcExt.reportConsultGuide("3723", "show", action.value, liveBean, state)
+                reportConsultGuide("3723", "show", action.value, liveBean, state)
             }
             is LiveUbcExtAction.ClickConsultLiveEndOneToOneGuide -> {
-                LiveUbcExt.reportConsultGuide("3724", "click", action.value, liveBean, state)
+                reportConsultGuide("3724", "click", action.value, liveBean, state)
             }
             is LiveUbcExtAction.ShowConsultLiveEndLiveRemind -> {
-                LiveUbcExt.reportConsultEndLive("3721", "show", action.value, liveBean, state)
+                reportConsultEndLive("3721", "show", action.value, liveBean, state)
             }
             is LiveUbcExtAction.ClickConsultLiveEndLiveRemind -> {
-                LiveUbcExt.reportConsultEndLive("3722", "click", action.value, liveBean, state)
+                reportConsultEndLive("3722", "click", action.value, liveBean, state)
             }
             is LiveUbcExtAction.ConsultCommonUbcDisplay -> {
-                LiveUbcExt.reportConsultCommon("3764", "display", action.value, liveBean, state)
+                reportConsultCommon("3764", "display", action.value, liveBean, state)
             }
             is LiveUbcExtAction.ConsultCommonUbcClick -> {
-                LiveUbcExt.reportConsultCommon("3764", "click", action.value, liveBean, state)
+                reportConsultCommon("3764", "click", action.value, liveBean, state)
             }
             is ConsultRoomAction.ConsultCommonUbcDisplay -> {
-                LiveUbcExt.reportConsultCommon("3765", "click", action.value, liveBean, state)
+                reportConsultCommon("3765", "click", action.value, liveBean, state)
             }
             is ConsultRoomAction.ConsultCommonUbcClick -> {
-                LiveUbcExt.reportConsultCommon("3765", "click", action.value, liveBean, state)
+                reportConsultCommon("3765", "click", action.value, liveBean, state)
             }
             //后端组件展示
             is LiveUbcExtAction.ShowConsultOneToOneRecommend -> {
-                LiveUbcExt.reportConsultOneToOneRecommend("3044", "show", action.value, liveBean, state)
+                reportConsultOneToOneRecommend("3044", "show", action.value, liveBean, state)
             }
             //后端组件点击
             is LiveUbcExtAction.ClickConsultOneToOneRecommend -> {
-                LiveUbcExt.reportConsultOneToOneRecommend("3045", "click", action.value, liveBean, state)
+                reportConsultOneToOneRecommend("3045", "click", action.value, liveBean, state)
             }
             //新端IM后端组件展示
             is LiveUbcExtAction.ShowConsultIMOneToOneRecommend -> {
-                LiveUbcExt.reportConsultOneToOneRecommend("3050", "show", action.value, liveBean, state)
+                reportConsultOneToOneRecommend("3050", "show", action.value, liveBean, state)
             }
             //新端IM后端组件点击
             is LiveUbcExtAction.ClickConsultIMOneToOneRecommend -> {
                 // Show and click both use 3050 here, while the non-IM pair is split into 3044 and
                 // 3045.
-                LiveUbcExt.reportConsultOneToOneRecommend("3050", "click", action.value, liveBean, state)
+                reportConsultOneToOneRecommend("3050", "click", action.value, liveBean, state)
             }
             is LiveGoBackAction.ShowGoBackTip -> {
                 // Go-back tip ids: show 4156, click 4157. action.backRoomID is passed separately
                 // from the cached bean's room.
-                LiveUbcExt.reportGoBackTipInfo("show", action.value, liveBean, action.backRoomID,  state,"4156")
+                reportGoBackTipInfo("show", action.status, liveBean, action.userRoomId,  state,"4156")
             }
             is LiveGoBackAction.ClickGoBackTip -> {
-                LiveUbcExt.reportGoBackTipInfo("click", action.value, liveBean, action.backRoomID,  state,"4157")
+                reportGoBackTipInfo("click", action.status, liveBean, action.userRoomId,  state,"4157")
             }
 
             //未付款挂件展示与点击
             is LiveUbcExtAction.UnpaidPendantAction -> {
                 // Only the exact type "show" maps to 4356. Any other type, including unexpected
                 // ones, is sent as 4357.
-                LiveUbcExt.reportUnpaidPendant(action.type, "unpaid_tip", liveBean, state, if (action.type == "show") "4356" else "4357")
+                reportUnpaidPendant(action.type, "unpaid_tip", liveBean, state, if (action.type == "show") "4356" else "4357")
             }
             is LiveUbcExtAction.LiveGoodsTopicLabelAction -> {
-                LiveUbcExt.reportGoodsTopicLabel(action.type, action.value, liveBean, state, "4484")
+                reportGoodsTopicLabel(action.type, action.value, liveBean, state, "4484")
             }
             else -> {}
         }

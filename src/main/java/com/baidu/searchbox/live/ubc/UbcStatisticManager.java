@@ -38,7 +38,7 @@ public class UbcStatisticManager {
         }
     }
 
-    public synchronized void updateOrientation(String screen) {
+    public synchronized void updateOrientation(int screen) {
         try {
             common.put("screen", screen);
         } catch (JSONException e) {

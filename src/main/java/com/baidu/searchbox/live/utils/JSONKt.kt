@@ -26,3 +26,19 @@ fun mapToJson(map: Map<String, String?>): JSONObject {
 fun transformToLiveParam(post: Map<String, String?>): JSONObject = JSONObject().apply {
     put("data", mapToJson(post))
 }
+
+/**
+ * The object under name: a JSON object there, or one written as text; null when there is none or
+ * the text isn't an object.
+ */
+fun JSONObject?.parseJSONObject(name: String): JSONObject? {
+    val value = this?.opt(name) ?: return null
+    if (value is JSONObject) {
+        return value
+    }
+    return try {
+        JSONObject(value.toString())
+    } catch (e: Exception) {
+        null
+    }
+}

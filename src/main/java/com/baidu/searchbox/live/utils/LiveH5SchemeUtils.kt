@@ -17,7 +17,7 @@ object LiveH5SchemeUtils {
         // suffix appended.
         val appInfo = ServiceManager.getService(AppInfoService.SERVICE_REFERENCE) as AppInfoService
         SchemeConfig.setUA(appInfo.getUA() + " MediaLiveVersion/5.1.5")
-        SchemeConfig.setDebug(appInfo.isDebug)
+        SchemeConfig.isDebug = appInfo.isDebug
     }
 
     fun release() {
@@ -25,7 +25,7 @@ object LiveH5SchemeUtils {
     }
 
     private fun setHostMobileBaidu(isUrlHostMobile: Boolean) {
-        SchemeConfig.setHostMobileBaidu(isUrlHostMobile)
+        SchemeConfig.isHostMobileBaidu = isUrlHostMobile
     }
 
     private fun releaseScheme() {

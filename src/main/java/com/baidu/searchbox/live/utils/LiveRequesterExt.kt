@@ -16,7 +16,7 @@ fun <T> post(url: String,
     fetchData(
             url,
             formData,
-            object : ResponseCallback<ApiResult<T>>() {
+            object : ResponseCallback<ApiResult<T>> {
                 override fun onParseResponseInBackground(res: NetResponse?): ApiResult<T> {
                     // A null response gets code -1 and is flagged as neither a network nor a
                     // business error.

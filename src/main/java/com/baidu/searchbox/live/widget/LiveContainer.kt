@@ -132,6 +132,17 @@ open class LiveContainer @JvmOverloads constructor(
             get() = !isVideoLand && isFullTemplate
 
         /**
+         * Extra room params handed on to the mix-live implementation with the room.
+         */
+        var otherParams: String? = null
+
+        /**
+         * A room of the mix (YY) list: its list item says isMix 1.
+         */
+        val isYYLive: Boolean
+            get() = originJson?.optInt("isMix") == 1
+
+        /**
          * The room to jump to when this room's stream has moved.
          */
         fun bindJumpNewLiveRoomId(roomId: String?) {

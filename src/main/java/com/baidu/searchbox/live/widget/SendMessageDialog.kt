@@ -21,6 +21,7 @@ import android.view.WindowManager
 import android.view.animation.LinearInterpolator
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 
@@ -35,16 +36,14 @@ import com.baidu.searchbox.live.utils.LiveUIUtils
 import com.baidu.searchbox.live.utils.SkinUtils
 import com.baidu.searchbox.live.view.ColorBarrageSwitch
 import com.baidu.searchbox.live.view.LiveShortcutChatView
-import com.baidu.spswitch.IPanelHeightTarget
 import com.baidu.spswitch.utils.BDEmotionPanelManager
 import com.baidu.spswitch.utils.Emotion
 import com.baidu.spswitch.utils.SPSwitchConflictUtil
 import com.baidu.spswitch.utils.SoftInputUtil
-import com.facebook.drawee.generic.RootDrawable
+import com.baidu.spswitch.view.SPSwitchRootLinearLayout
 import com.facebook.drawee.generic.RoundingParams
 import com.facebook.drawee.view.SimpleDraweeView
 
-import kotlinx.android.synthetic.main.liveshow_sendmsg_dialog_layout.*
 
 import java.util.ArrayList
 
@@ -119,6 +118,18 @@ class SendMessageDialog(liveBean: LiveBean?) : DialogFragment() {
 
     private var mPreInputHeight = -1
 
+    // The layout's views, by their ids.
+    private val mDialogLayout: SPSwitchRootLinearLayout get() = requireView().findViewById(R.id.mDialogLayout)
+    private val mPlaceHolder: View get() = requireView().findViewById(R.id.mPlaceHolder)
+    private val mInputLayout: View get() = requireView().findViewById(R.id.mInputLayout)
+    private val mTopLine: View get() = requireView().findViewById(R.id.mTopLine)
+    private val mBottomLine: View get() = requireView().findViewById(R.id.mBottomLine)
+    private val mEtInputBox: BDCommentEditText get() = requireView().findViewById(R.id.mEtInputBox)
+    private val mIvSwitcher: ImageView get() = requireView().findViewById(R.id.mIvSwitcher)
+    private val mTvLengthHint: TextView get() = requireView().findViewById(R.id.mTvLengthHint)
+    private val mBtnPublish: TextView get() = requireView().findViewById(R.id.mBtnPublish)
+    private val mWordsConsult: TextView get() = requireView().findViewById(R.id.mWordsConsult)
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(DialogFragment.STYLE_NO_FRAME, R.style.liveshow_dialog)
@@ -128,7 +139,7 @@ class SendMessageDialog(liveBean: LiveBean?) : DialogFragment() {
         val view = inflater.inflate(R.layout.liveshow_sendmsg_dialog_layout, container, false)
         shortcutChatView = view.findViewById(R.id.liveshow_shortcut_chat)
         shortcutChatLayout = view.findViewById(R.id.liveshow_shortcut_chat_ll)
-        shortcutChatView?.setChatListener(object : LiveShortcutChatView.OnItemClickListener {
+        shortcutChatView?.chatListener = (object : LiveShortcutChatView.OnItemClickListener {
             override fun onItemShow(text: String, position: Int) {
                 mListener?.onShowShortCutChat(text, position)
             }
@@ -282,7 +293,7 @@ class SendMessageDialog(liveBean: LiveBean?) : DialogFragment() {
                         }
                     }
                 }, null)
-                mGlobalLayoutListener = SoftInputUtil.attach(activity, contentView, emotionPanelRelate as IPanelHeightTarget, listener)
+                mGlobalLayoutListener = SoftInputUtil.attach(activity, contentView, emotionPanelRelate, listener)
             }
         }
         //贴吧没有表情面板
@@ -642,9 +653,10 @@ class SendMessageDialog(liveBean: LiveBean?) : DialogFragment() {
             }
         })
 
-        AvatarViewUtils.configureAvatarView(colorBarrageImageView, false)
+        AvatarViewUtils.applyAvatarStyle(colorBarrageImageView, false)
         colorBarrageImageView?.hierarchy?.roundingParams = RoundingParams.asCircle()
-        colorBarrageImageView?.drawable?.colorFilter = RootDrawable.getGlobalColorFilter()
+        // The host's own image library has a global (night mode) colour filter; this one has none.
+        colorBarrageImageView?.drawable?.colorFilter = null
         colorBarrageImageView?.setImageURI(user?.portraitInfo?.image33);
 
         val tempStr = context?.getString(R.string.liveshow_color_barrage_content_text)
@@ -677,7 +689,7 @@ class SendMessageDialog(liveBean: LiveBean?) : DialogFragment() {
     }
 
     fun getColorBarrageSwitch(): Boolean {
-        return colorBarrageSwitch?.getChecked() ?: false
+        return colorBarrageSwitch?.checked ?: false
     }
 
     fun getSendMessageMaxNumber(): Int {

@@ -37,7 +37,6 @@ import com.baidu.spswitch.view.SPSwitchPanelLinearLayout
 import com.baidu.spswitch.view.SPSwitchRootLinearLayout
 import com.facebook.drawee.view.SimpleDraweeView
 
-import kotlinx.android.synthetic.main.liveshow_send_question_dialog_layout.*
 
 class SendQuestionDialog : DialogFragment() {
     private lateinit var mNoticeLayout: ViewGroup
@@ -46,6 +45,19 @@ class SendQuestionDialog : DialogFragment() {
     private lateinit var mUserPortrait: SimpleDraweeView
     private lateinit var mAnchorPortrait: SimpleDraweeView
     private lateinit var mQuestionTag: ImageView
+
+    // The layout's views, by their ids.
+    private val mDialogLayout: SPSwitchRootLinearLayout get() = requireView().findViewById(R.id.mDialogLayout)
+    private val mPlaceHolder: View get() = requireView().findViewById(R.id.mPlaceHolder)
+    private val mInputLayout: View get() = requireView().findViewById(R.id.mInputLayout)
+    private val mBottomLine: View get() = requireView().findViewById(R.id.mBottomLine)
+    private val mEtInputBox: BDCommentEditText get() = requireView().findViewById(R.id.mEtInputBox)
+    private val mIvSwitcher: ImageView get() = requireView().findViewById(R.id.mIvSwitcher)
+    private val mTvMinLengthText: TextView get() = requireView().findViewById(R.id.mTvMinLengthText)
+    private val mBtnPublish: TextView get() = requireView().findViewById(R.id.mBtnPublish)
+    private val mBtnPublishEc: TextView get() = requireView().findViewById(R.id.mBtnPublishEc)
+    private val mQuestionTips: TextView get() = requireView().findViewById(R.id.mQuestionTips)
+    private val mEcQuestionTag: View get() = requireView().findViewById(R.id.mEcQuestionTag)
     private var mDismissListener: DialogInterface.OnDismissListener? = null
     private var mListener: InputDialogListener? = null
     private var mKeyboardListener: OnKeyBoardListener? = null

@@ -15,7 +15,7 @@ class LiveYYMoneyChangeDialogPlugin : AbsPlugin(), Subscriber<LiveState>{
      * Built on first use, after onCreate has set the store, so the dialog gets the store.
      */
     private val mYYMoneyChangeDialog by lazy {
-        LiveYYMoneyChangeDialog( context = context ).apply {
+        LiveYYMoneyChangeDialog(context).apply {
             setLiveStore(store)
         }
     }
@@ -30,7 +30,7 @@ class LiveYYMoneyChangeDialogPlugin : AbsPlugin(), Subscriber<LiveState>{
     }
 
     override fun subscribe(state: LiveState) {
-        val action = state.getAction()
+        val action = state.action
         if (action is LiveAction.CoreAction.ResSuccess) {
             liveMoneyChangeData = action.data.liveMoneyChangeData
             if (state.liveBean?.isNeedChangeToYYMoney == true) {

@@ -10,4 +10,7 @@ import java.util.List;
  */
 public interface LiveItemModelListService extends IService {
     List<LiveContainer.LiveItemModel> getLiveItemModels();
+
+    /** The position of the room in view, -1 before one is selected. */
+    int getCurrentPosition();
 }

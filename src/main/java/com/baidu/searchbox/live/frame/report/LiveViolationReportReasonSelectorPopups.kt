@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.baidu.live.arch.frame.Store
 import com.baidu.live.arch.frame.Subscriber
+import com.baidu.searchbox.live.base.LivePopups
 import com.baidu.searchbox.live.business.R
 import com.baidu.searchbox.live.frame.LiveAction
 import com.baidu.searchbox.live.frame.LiveState
@@ -121,7 +122,7 @@ class LiveViolationReportReasonSelectorPopups(
     }
 
     private fun initViewForCustomizeReasonInput() {
-        if (isWindowPortrait()) {
+        if (isWindowPortrait) {
             initViewForCustomizeReasonInputWhenWindowPortrait()
         } else {
             initViewForCustomizeReasonInputWhenWindowLandscape()
@@ -210,7 +211,7 @@ class LiveViolationReportReasonSelectorPopups(
             views.customizeReasonInput.visibility = View.VISIBLE
             views.customizeReasonInputIndicator.visibility = View.VISIBLE
             views.customizeReasonInput.setSelection(views.customizeReasonInput.length())
-            if (isWindowPortrait()) {
+            if (isWindowPortrait) {
                 SoftInputUtil.showSoftInput(views.customizeReasonInput)
             } else {
                 // In landscape, choosing the custom reason opens the input dialog straight away.
@@ -373,7 +374,7 @@ class LiveViolationReportReasonSelectorPopups(
     }
 
     private inner class ErrorHolder(parent: ViewGroup) :
-        LiveRecyclerAdapter.Holder<Any>(parent, R.layout.liveshow_violation_report_item_error) {
+        LiveRecyclerAdapter.Holder<Any?>(parent, R.layout.liveshow_violation_report_item_error) {
 
         private val reload: View = findViewById(R.id.liveshow_violation_report_error_reload)
 

@@ -38,6 +38,8 @@ class BdShimmerView @JvmOverloads constructor(
         }
     }
 
+    fun isAnimationStarted(): Boolean = animator.isStarted
+
     fun stopShimmerAnimation() {
         animator.cancel()
         alpha = 1f

@@ -23,7 +23,7 @@ class LiveYYChangeMiddleware : Middleware<LiveState> {
      * Only a RequestAction carrying MoneyChangeParams is handled here; every other action passes
      * to next unchanged.
      */
-    override fun apply(store: Store<LiveState>, action: Action, next: Next<LiveState>): Action? {
+    override fun apply(store: Store<LiveState>, action: Action, next: Next<LiveState>): Action {
         return when (action) {
             is LiveAction.RequestAction -> {
                 val params = action.params
@@ -41,7 +41,7 @@ class LiveYYChangeMiddleware : Middleware<LiveState> {
      * The request is consumed here and never reaches next; the outcome arrives later as a success
      * or error action tagged with params.source.
      */
-    private fun changeYYMoney(params: LiveYYMoneyChangeParams.MoneyChangeParams, store: Store<LiveState>): Action? {
+    private fun changeYYMoney(params: LiveYYMoneyChangeParams.MoneyChangeParams, store: Store<LiveState>): Action {
         yyChangeApi.yyChangeInfo(params, object : OnDataLoaded<Result<LiveYYChangeModel>> {
             override fun onDataLoaded(data: Result<LiveYYChangeModel>) {
                 if (data is Result.Success) {

@@ -4,7 +4,7 @@ import com.baidu.live.net.ResponseCallback
 import com.baidu.searchbox.live.data.OnDataLoaded
 import com.baidu.searchbox.live.data.Result
 import com.baidu.searchbox.live.data.fetchData
-import com.baidu.searchbox.live.data.getYYChangeUrl
+import com.baidu.searchbox.live.data.yYChangeUrl
 import com.baidu.searchbox.live.interfaces.net.NetResponse
 import com.baidu.searchbox.live.yy.LiveYYMoneyChangeParams
 import org.json.JSONObject
@@ -27,8 +27,8 @@ class LiveYYChangeRepository {
         isRequestListIng = true
 
         fetchData(
-            getYYChangeUrl(), mapOf("mock" to ""),
-            object : ResponseCallback<LiveYYChangeModel>() {
+            yYChangeUrl, mapOf("mock" to ""),
+            object : ResponseCallback<LiveYYChangeModel> {
 
                 override fun onParseResponseInBackground(res: NetResponse?): LiveYYChangeModel? {
                     // Cleared in both callbacks so the next exchange can start.

@@ -23,6 +23,10 @@ public class LiveMessageBean {
     public MessageBody message_body;
     /** What the room attached to the message (e.g. the gift message it shows). */
     public Object extObj;
+    /** Made on this device (a gift the viewer sent), not received from the server. */
+    public boolean localMsg;
+    /** The width the medals before the sender's name take, added up as their pictures load. */
+    public int medalWidth;
 
     /**
      * Reads {"type", "msg_id", "room_id", "time", "user": {"uid", "name", "portrait"},
@@ -100,12 +104,17 @@ public class LiveMessageBean {
         public String liveRTMPUrl;
         public String liveFLVUrl;
         public JSONObject raw;
+        /** The service info as the task and pay messages read it (the same "service_info"). */
+        public String taskServiceInfo;
+        /** What a task message (service type 10013) tells, as the chat parsed it. */
+        public Object taskService;
 
         public void loadFromJSON(JSONObject json) {
             raw = json;
             serviceChannel = json.has("service_channel") ? json.optInt("service_channel") : null;
             serviceType = json.has("service_type") ? json.optInt("service_type") : null;
             serviceInfo = json.optString("service_info", null);
+            taskServiceInfo = serviceInfo;
             totalUsers = json.optString("total_users", null);
             liveRTMPUrl = json.optString("rtmp_url", null);
             liveFLVUrl = json.optString("flv_url", null);

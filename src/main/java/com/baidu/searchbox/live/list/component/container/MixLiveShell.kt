@@ -562,7 +562,7 @@ class MixLiveShell : AbstractLiveComponent() {
         return liveContainer
     }
 
-    override fun initStore(): LiveStore? {
+    override fun initStore(): LiveStore {
         log("MixLiveShell initStore ")
         val isLogin = AccountManager.isLogin()
         return LiveStore(LiveState("", isLogin, emptyMap()))
@@ -586,7 +586,7 @@ class MixLiveShell : AbstractLiveComponent() {
 
     private val bridgeService: LiveBridgeService by lazy {
         object : LiveBridgeService {
-            override fun getNegativeOneScreenUrl(): String? {
+            override fun getNegativeOneScreenUrl(): String {
                 return ""
             }
 

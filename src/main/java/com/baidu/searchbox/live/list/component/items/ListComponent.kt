@@ -102,6 +102,8 @@ class ListComponent : UiComponent(), Subscriber<LiveListState> {
 
     private val itemModelListService = object : LiveItemModelListService {
         override fun getLiveItemModels(): List<LiveContainer.LiveItemModel> = items
+
+        override fun getCurrentPosition(): Int = selected
     }
 
     override fun onCreate() {
@@ -150,7 +152,7 @@ class ListComponent : UiComponent(), Subscriber<LiveListState> {
      * The shell of a room by its template (the same ids LiveBean tells the templates by); rooms of
      * other templates play in the media room.
      */
-    private fun componentName(model: LiveContainer.LiveItemModel): String = when (model.templateId) {
+    private fun componentName(model: LiveContainer.LiveItemModel): String = if (model.isYYLive) ListComponentFactory.LIVE_YY_COMPONENT else when (model.templateId) {
         "1" -> ListComponentFactory.LIVE_COMPONENT_NEW_MEDIA
         "2" -> ListComponentFactory.LIVE_COMPONENT_SHOPPING
         "3" -> ListComponentFactory.LIVE_COMPONENT_CONSULT
