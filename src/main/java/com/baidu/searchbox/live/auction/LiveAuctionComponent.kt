@@ -33,8 +33,8 @@ class LiveAuctionComponent : UiComponent(), Subscriber<LiveState> {
      */
     private val view by lazy {
         LiveAuctionPopView(context).apply {
-                setMStore(store)
-            setCallBack(mCallBack)
+                mStore = store
+            callBack = mCallBack
         }
     }
     private val mCallBack = object : LiveAuctionPopView.OnCallBack {
@@ -98,7 +98,7 @@ class LiveAuctionComponent : UiComponent(), Subscriber<LiveState> {
     }
 
     override fun onCreate() {
-        store = manager.of()
+        store = manager.getStore()
         store?.subscribe(this)
     }
 
@@ -162,7 +162,7 @@ class LiveAuctionComponent : UiComponent(), Subscriber<LiveState> {
                             return
                         }
                         if (dataModel.currentPrice != null) {
-                            view.setJsonObject(json)
+                            view.jsonObject = json
                             handAuctionPop(dataModel)
                         }
                     } else if (data.serviceType == 705) {
@@ -283,7 +283,7 @@ class LiveAuctionComponent : UiComponent(), Subscriber<LiveState> {
      * resolves to the LiveAuctionModel overload.
      */
     private fun handAuctionPop(model: LiveFlashGoodsPopModel) {
-        view.setJsonObject(model.mDataJson)
+        view.jsonObject = model.mDataJson
         val model1 = LiveAuctionModel()
         model1.title = model.name
         model1.image = model.picPath

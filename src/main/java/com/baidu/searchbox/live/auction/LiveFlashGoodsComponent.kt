@@ -219,7 +219,7 @@ class LiveFlashGoodsComponent : UiComponent(), Subscriber<LiveState> {
                 // While replaying, IM pushes are ignored, and any pop already showing is taken
                 // down.
                 isReplaying = true
-                if (view.isShow()) {
+                if (view.isShow) {
                     view.release()
                     clear()
                 }
@@ -277,14 +277,14 @@ class LiveFlashGoodsComponent : UiComponent(), Subscriber<LiveState> {
             // Every status except 5 counts as finished; a finished sale hides the pop only if it
             // is showing, and otherwise leaves mCurrentGoods as it was.
             if (isFlashFinish(flashModel.status)) {
-                if (view.isShow()) {
+                if (view.isShow) {
                     view.release()
                     clear()
                 }
             } else {
                 // The same goods already on screen is updated in place; a different id, or a
                 // hidden pop, shows it afresh.
-                if (view.isShow() && isSameGoods(flashModel)) {
+                if (view.isShow && isSameGoods(flashModel)) {
                     view.update(flashModel)
                 } else {
                     showPop(flashModel)
@@ -407,7 +407,7 @@ class LiveFlashGoodsComponent : UiComponent(), Subscriber<LiveState> {
         json.put("action_type", 1)
         json.put("device_id", CuidUtils.getCuid())
         json.put("device_type", 1)
-        val service = ServiceManager.getService(AppInfoService.SERVICE_REFERENCE)
+        val service = ServiceManager.getService<AppInfoService>(AppInfoService.SERVICE_REFERENCE)
         json.put("app_version", service?.versionCode)
         json.put("ext_param", "")
         // Unix time in seconds, e.g. 1700000000123 ms becomes 1700000000.

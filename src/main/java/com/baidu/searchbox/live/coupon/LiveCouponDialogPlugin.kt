@@ -70,12 +70,12 @@ class LiveCouponDialogPlugin : AbsPlugin(), Subscriber<LiveState> {
 
     private val mDialog: LiveCouponDialog by lazy {
         val liveCouponDialog = LiveCouponDialog(context, mCallback)
-        liveCouponDialog.setLiveStore(store)
+        liveCouponDialog.liveStore = store
         liveCouponDialog
     }
 
     override fun onCreate() {
-        store = manager.getStore<Store<LiveState>>()
+        store = manager.getStore()
         store?.subscribe(this)
     }
 
@@ -103,7 +103,7 @@ class LiveCouponDialogPlugin : AbsPlugin(), Subscriber<LiveState> {
                 // The flow to resume is chosen by couponListType. Only CouponListTaskStatus sets
                 // it, and reset() does not clear it. Once a coupon-list task has been started,
                 // later login results resume that task instead of the pendant flow.
-                if (state.isLogin()) {
+                if (state.isLogin) {
                     if (couponListType == TASK_NOT_TYPE_WATCH) {
                         if (isWatchSuccess) {
                             watchSuccess()
@@ -245,7 +245,7 @@ class LiveCouponDialogPlugin : AbsPlugin(), Subscriber<LiveState> {
                 if (bean != null && bean.isConsultLive()) {
                     return
                 }
-                val resultisFollow = (state.action as LiveAction.FollowAction.Result).action.isFollow()
+                val resultisFollow = (state.action as LiveAction.FollowAction.Result).action.isFollow
                 if (resultisFollow) {
                     if (isFollowShow) {
                         isFollowSuccess = resultisFollow

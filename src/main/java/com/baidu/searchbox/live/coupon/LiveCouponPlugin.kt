@@ -18,7 +18,7 @@ import com.baidu.searchbox.live.business.R
 import com.baidu.searchbox.live.coupon.data.LiveCouponItemInfo
 import com.baidu.searchbox.live.coupon.data.LiveCouponParams
 import com.baidu.searchbox.live.coupon.view.LiveCouponListPage
-import com.baidu.searchbox.live.data.getMyCouponScheme
+import com.baidu.searchbox.live.data.myCouponScheme
 import com.baidu.searchbox.live.frame.LiveAction
 import com.baidu.searchbox.live.frame.LiveState
 import com.baidu.searchbox.live.frame.Screen
@@ -46,7 +46,7 @@ class LiveCouponPlugin : AbsPlugin(), Subscriber<LiveState> {
 
     override fun onCreate() {
         super.onCreate()
-        store = manager.obtainStore()
+        store = manager.getStore()
         store?.subscribe(this)
         popWindow = LivePopupWindow()
         popWindow?.isFocusable = true
@@ -62,7 +62,7 @@ class LiveCouponPlugin : AbsPlugin(), Subscriber<LiveState> {
             // released and the page is torn down whatever closed the window.
             override fun onDismiss() {
                 PopupExclusionManagerMap.getInstance()
-                    .dismiss("live_home", PopupExclusionManagerMap.ExclusionType.LIVE_HOME_PANEL)
+                    .removePopup("live_home", PopupExclusionManagerMap.ExclusionType.LIVE_HOME_PANEL)
                 dismissCouponList()
             }
         })
@@ -159,7 +159,7 @@ class LiveCouponPlugin : AbsPlugin(), Subscriber<LiveState> {
         // Showing is queued through the exclusion manager, so onShow may run later after another
         // panel closes. The window is therefore checked again before showing.
         PopupExclusionManagerMap.getInstance()
-            .show("live_home", object: PopupExclusionManagerMap.PopupCallback(
+            .addPopup("live_home", object: PopupExclusionManagerMap.PopupCallback(
                 PopupExclusionManagerMap.ExclusionType.LIVE_HOME_PANEL, 3, true, true, true, System.currentTimeMillis()){
                 override fun onShow(haveWaited: Boolean) {
                     if (popWindow != null && popWindow?.isShowing!!){
@@ -267,7 +267,7 @@ class LiveCouponPlugin : AbsPlugin(), Subscriber<LiveState> {
         }
 
         override fun onClickCardVoucher() {
-            store?.dispatch(LiveAction.RouterAction(getMyCouponScheme()))
+            store?.dispatch(LiveAction.RouterAction(myCouponScheme))
         }
     }
 

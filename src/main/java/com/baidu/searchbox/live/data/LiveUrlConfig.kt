@@ -612,6 +612,14 @@ val couponPendantInfo: String
             formatStr, HOST_URL
         )
     }
+val myCouponScheme: String
+    // 我的卡券页（优惠券列表的“卡券”入口）
+    get() {
+        val formatStr = "%s/bdlive/coupon/mine"
+        return String.format(
+            formatStr, HOST_URL
+        )
+    }
 val flashGoodsInfo: String
     get() {
         val formatStr = "%s/bdlive/goods/roomGoodsInfo"

@@ -92,14 +92,14 @@ class LiveGoodsJumpPlugin : AbsPlugin(), Subscriber<LiveState> {
                 store?.dispatch(LiveAction.LayoutAction.forcePortrait)
                 // The web dialog is dispatched 200 ms after forcing portrait, so it opens once the
                 // layout has switched rather than in the full-screen landscape layout.
-                MainHandler.get().postDelayed({
-                    store?.dispatch(GoodsAction.CommonWebAction("", 1, url, isDialog = true, hasActionbar = false, hasRemove = true))
+                MainHandler.getHandler().postDelayed({
+                    store?.dispatch(GoodsAction.CommonWebAction("", 1, url, enableUpRound = true, canHandleBack = true))
                 }, 200)
             } else {
-                store?.dispatch(GoodsAction.CommonWebAction("", 1, url, isDialog = true, hasActionbar = false, hasRemove = true))
+                store?.dispatch(GoodsAction.CommonWebAction("", 1, url, enableUpRound = true, canHandleBack = true))
             }
         } else {
-            store?.dispatch(LiveAction.CommonWebAction("", 1, url, isDialog = true))
+            store?.dispatch(LiveAction.CommonWebAction("", 1, url, enableUpRound = true))
         }
     }
 

@@ -396,7 +396,7 @@ class LiveGoodsListPlugin : AbsPlugin(), Subscriber<LiveState> {
     private var timerList = ArrayList<CountDownTimer>()
 
     override fun onCreate() {
-        store = manager.createStore()
+        store = manager.getStore()
         store?.subscribe(this)
         popWindow = LivePopupWindow()
         popWindow?.isFocusable = true // 设置popWindow弹出窗体可点击
@@ -411,7 +411,7 @@ class LiveGoodsListPlugin : AbsPlugin(), Subscriber<LiveState> {
             override fun onDismiss() {
                 // Frees the exclusion slot so other home panels can show, then tears down the page
                 // and timers.
-                PopupExclusionManagerMap.getInstance().release("live_home", PopupExclusionManagerMap.ExclusionType.LIVE_HOME_PANEL)
+                PopupExclusionManagerMap.getInstance().removePopup("live_home", PopupExclusionManagerMap.ExclusionType.LIVE_HOME_PANEL)
                 dismissGoodsList()
             }
         })
@@ -602,7 +602,7 @@ class LiveGoodsListPlugin : AbsPlugin(), Subscriber<LiveState> {
             is LiveAction.LoginAction.Result -> {
                 // The ask page opens only for a login started from the ask button. Any other login
                 // result clears the flag.
-                if (state.isLogin() and isClickAskEntrance) {
+                if (state.isLogin and isClickAskEntrance) {
                     jumpToAskPage()
                 } else {
                     isClickAskEntrance = false
@@ -663,7 +663,7 @@ class LiveGoodsListPlugin : AbsPlugin(), Subscriber<LiveState> {
                     state.states["LiveItemModel"] as LiveContainer.LiveItemModel
         }
         val model = state.liveBean?.liveItemModel
-        return model != null && model.isHLReplay()
+        return model != null && model.isHLReplay
     }
 
     /**
@@ -703,7 +703,7 @@ class LiveGoodsListPlugin : AbsPlugin(), Subscriber<LiveState> {
 
         // The exclusion manager may call onShow later, after other panels close. That is why
         // onShow checks isShowing again. The slot is released in the dismiss listener.
-        PopupExclusionManagerMap.getInstance().request(
+        PopupExclusionManagerMap.getInstance().addPopup(
             "live_home",
             object : PopupExclusionManagerMap.PopupCallback(
                 PopupExclusionManagerMap.ExclusionType.LIVE_HOME_PANEL,

@@ -6,7 +6,7 @@ import com.baidu.searchbox.live.data.BaseParams
  * Each state code below is compared as a bare number, so the values must stay distinct within
  * their own group.
  */
-internal sealed class LiveAuctionParams : BaseParams() {
+sealed class LiveAuctionParams : BaseParams() {
 
     data class AuctionIncreasePriceParams(
         val source: String,

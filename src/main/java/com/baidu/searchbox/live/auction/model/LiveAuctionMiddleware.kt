@@ -25,7 +25,7 @@ class LiveAuctionMiddleware : Middleware<LiveState> {
 
     override fun apply(store: Store<LiveState>, action: Action, next: Next<LiveState>): Action {
         return when (action) {
-            is LiveAction.RequestAction<*> -> {
+            is LiveAction.RequestAction -> {
                 when (val params = action.params) {
                     is LiveAuctionParams.FetchFlashGoodsParams -> {
                         fetchFlashGoods(params, store)

@@ -32,7 +32,7 @@ class LiveAuctionRepository {
             "room_id" to params.roomId,
             "nick_name" to params.nickName,
             "icon" to params.icon
-        ),object : ResponseCallback<LiveFlashGoodsPopModel>() {
+        ),object : ResponseCallback<LiveFlashGoodsPopModel> {
             override fun onParseResponseInBackground(
                 res: NetResponse?
             ): LiveFlashGoodsPopModel? {
@@ -79,7 +79,7 @@ class LiveAuctionRepository {
             "icon" to params.icon,
             "ext" to params.ext,
             "room_id" to params.roomId
-        ),object : ResponseCallback<LiveAuctionIncreaseModel>() {
+        ),object : ResponseCallback<LiveAuctionIncreaseModel> {
             override fun onParseResponseInBackground(
                 res: NetResponse?
             ): LiveAuctionIncreaseModel? {
@@ -122,7 +122,7 @@ class LiveAuctionRepository {
             "view_status" to "1",
             "ext" to params.ext,
             "request_time" to (System.currentTimeMillis() / 1000).toString()
-        ),object : ResponseCallback<LiveGoodListModel>() {
+        ),object : ResponseCallback<LiveGoodListModel> {
             override fun onParseResponseInBackground(
                 res: NetResponse?
             ): LiveGoodListModel? {

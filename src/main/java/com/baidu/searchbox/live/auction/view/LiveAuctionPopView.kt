@@ -52,7 +52,7 @@ class LiveAuctionPopView : RelativeLayout, View.OnClickListener, Renderer<LiveSt
         fun startAuction(isSmallCard: Boolean)
         fun login()
         fun close()
-        fun reportAuction(type: String?, value: String?, goodsCard: String?, screen: Int)
+        fun reportAuction(type: String, value: String, goodsCard: String, screen: Int)
     }
 
     private lateinit var mRootView: ViewGroup
@@ -692,7 +692,7 @@ class LiveAuctionPopView : RelativeLayout, View.OnClickListener, Renderer<LiveSt
         mAnimator?.cancel()
     }
 
-    override fun onClickSend(content: String?) {
+    override fun onClickSend(content: String) {
         finalPrice = content?.toDouble() ?: -1.00
         auctionNumber?.text = "¥" + NumberFormatUtils.formatDecimal(finalPrice)
         mDialog?.dismiss()
@@ -702,11 +702,11 @@ class LiveAuctionPopView : RelativeLayout, View.OnClickListener, Renderer<LiveSt
 
     }
 
-    override fun onInputError(content: String?) {
+    override fun onInputError(content: String) {
 
     }
 
-    override fun onInputBack(content: String?) {
+    override fun onInputBack(content: String) {
         // The fraction is cut before comparing. With an offer of 100, "120.9" becomes 120 and does
         // not exceed the 120 limit, while "121" shows the toast. Null content gives -1, and text
         // that is not a number makes toFloat throw.
@@ -727,9 +727,9 @@ class LiveAuctionPopView : RelativeLayout, View.OnClickListener, Renderer<LiveSt
 
     companion object {
         /**
-         * Both heights come from the same getter and are read once, on first use.
+         * Each height is read once, on first use.
          */
-        val NORMAL_AUCTION_POP_CARD_HEIGHT: Float by lazy { LiveBarUniversalAnimator.getNormalCardHeight() }
-        val LARGE_AUCTION_POP_CARD_HEIGHT: Float by lazy { LiveBarUniversalAnimator.getNormalCardHeight() }
+        val NORMAL_AUCTION_POP_CARD_HEIGHT: Float by lazy(NormalAuctionPopCardHeight)
+        val LARGE_AUCTION_POP_CARD_HEIGHT: Float by lazy(LargeAuctionPopCardHeight)
     }
 }

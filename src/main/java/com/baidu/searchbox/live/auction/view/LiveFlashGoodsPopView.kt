@@ -152,40 +152,40 @@ class LiveFlashGoodsPopView @JvmOverloads constructor(
     }
 
     private fun updateSmallView(data: LiveFlashGoodsPopModel) {
-        if (!TextUtils.isEmpty(data.getPicPath())) {
-            mSmallImageView.setImageURI(data.getPicPath())
+        if (!TextUtils.isEmpty(data.picPath)) {
+            mSmallImageView.setImageURI(data.picPath)
         }
-        setPrice(data.getPrice()?.toDouble() ?: 0.toDouble())
-        var name = StringTruncateUtils.truncate(data.getName() ?: "", 10)
-        data.setName(name)
+        setPrice(data.price?.toDouble() ?: 0.toDouble())
+        var name = StringTruncateUtils.truncate(data.name ?: "", 10)
+        data.name = name
 
-        mSmallTag.setTagTextView("闪购中", data.getName())
-        mTvShoppingIndex.text = data.getIndex().toString()
+        mSmallTag.setTagTextView("闪购中", data.name)
+        mTvShoppingIndex.text = data.index.toString()
 
         SkinUtils.setViewTextColor(mSmallPrice, R.color.liveshow_alc86)
         SkinUtils.setBackgroundResource(mSmallRootView, R.drawable.liveshow_goods_pop_bg_new)
     }
 
     private fun updateLargeView(data: LiveFlashGoodsPopModel) {
-        if (!TextUtils.isEmpty(data.getPicPath())) {
-            mShoppingImage.setImageURI(data.getPicPath())
+        if (!TextUtils.isEmpty(data.picPath)) {
+            mShoppingImage.setImageURI(data.picPath)
         }
-        if (!TextUtils.isEmpty(data.getActionName())) {
-            mTvAction.text = data.getActionName()
+        if (!TextUtils.isEmpty(data.actionName)) {
+            mTvAction.text = data.actionName
         }
-        setPrice(data.getPrice()?.toDouble() ?: 0.toDouble())
-        // The truncated name is written back into the model, so later readers of data.getName()
+        setPrice(data.price?.toDouble() ?: 0.toDouble())
+        // The truncated name is written back into the model, so later readers of data.name
         // see the shortened text. The limit is 14 here and 10 in the small view.
-        var name = StringTruncateUtils.truncate(data.getName() ?: "", 14)
-        data.setName(name)
-        mTagShoppingTitle.setTagTextView("闪购中", data.getName())
+        var name = StringTruncateUtils.truncate(data.name ?: "", 14)
+        data.name = name
+        mTagShoppingTitle.setTagTextView("闪购中", data.name)
         mTagShoppingTitle.setTagTextViewLineModel(1);
-        mTvShoppingIndex.text = data.getIndex().toString()
+        mTvShoppingIndex.text = data.index.toString()
 
         SkinUtils.setViewTextColor(mTvPrice, R.color.liveshow_alc86)
         SkinUtils.setBackgroundResource(mLargeRootView, R.drawable.liveshow_goods_pop_bg_new)
 
-        startTiming(data.getDuration())
+        startTiming(data.duration)
     }
 
     private fun getYen(): String {

@@ -69,7 +69,7 @@ class LiveSendOfferDialog: DialogFragment() {
             var text = s.toString();
             // Only valid, non-empty text is reported while typing. Invalid text raises no callback
             // here and is reported to onInputError only when send is clicked.
-            if (ScreenUtils2.isValidInput(text)) {
+            if (ScreenUtils2.isNumeric(text)) {
                 mListener?.onInputBack(text)
             }
         }
@@ -224,7 +224,7 @@ class LiveSendOfferDialog: DialogFragment() {
                 if (TextUtils.isEmpty(inputText)) {
                     return
                 }
-                if (ScreenUtils2.isValidInput(inputText)) {
+                if (ScreenUtils2.isNumeric(inputText)) {
                     // The text is read again here, so the callback gets the field's current
                     // content.
                     mListener?.onClickSend(getInputText())

@@ -39,7 +39,7 @@ class LiveCouponListModel {
         fun filterIsShowData(list: List<LiveCouponItemInfo>): List<LiveCouponItemInfo> {
             val result = arrayListOf<LiveCouponItemInfo>()
             list.forEach {
-                if (it.isShow() == 1) {
+                if (it.isShow == 1) {
                     result.add(it)
                 }
             }

@@ -16,13 +16,13 @@ import com.baidu.searchbox.live.coupon.data.LiveCouponPendantListModel
 import com.baidu.searchbox.live.data.OnDataLoaded
 import com.baidu.searchbox.live.data.Result
 import com.baidu.searchbox.live.data.fetchData
-import com.baidu.searchbox.live.data.getCouponListInfoUrl
-import com.baidu.searchbox.live.data.getCouponOrGoodsJumpSchemeUrl
-import com.baidu.searchbox.live.data.getCouponPendantInfo
-import com.baidu.searchbox.live.data.getLiveReport
-import com.baidu.searchbox.live.data.getReceiveCouponUrl
-import com.baidu.searchbox.live.data.getSingleCouponInfoUrl
-import com.baidu.searchbox.live.data.getUseInfo
+import com.baidu.searchbox.live.data.couponListInfoUrl
+import com.baidu.searchbox.live.data.couponOrGoodsJumpSchemeUrl
+import com.baidu.searchbox.live.data.couponPendantInfo
+import com.baidu.searchbox.live.data.liveReport
+import com.baidu.searchbox.live.data.receiveCouponUrl
+import com.baidu.searchbox.live.data.singleCouponInfoUrl
+import com.baidu.searchbox.live.data.useInfo
 import com.baidu.searchbox.live.data.bean.LiveOperatorMsgBean
 import com.baidu.searchbox.live.interfaces.net.NetResponse
 import com.baidu.searchbox.live.utils.DateTimeUtils
@@ -60,13 +60,13 @@ class LiveCouponListRepository {
         }
         isRequestListIng = true
         fetchData(
-            getCouponListInfoUrl(),
+            couponListInfoUrl,
             mapOf(
                 "room_id" to params.roomId,
                 "room_type" to "0",
                 "scene_type" to params.couponType.toString()
             ),
-            object : ResponseCallback<LiveCouponListModel>() {
+            object : ResponseCallback<LiveCouponListModel> {
                 override fun onParseResponseInBackground(response: NetResponse?): LiveCouponListModel? {
                     isRequestListIng = false
                     return if (response != null && response.isSuccessful) {
@@ -137,9 +137,9 @@ class LiveCouponListRepository {
             }
         }
         fetchData(
-            getReceiveCouponUrl(),
+            receiveCouponUrl,
             map,
-            object : ResponseCallback<Int>() {
+            object : ResponseCallback<Int> {
                 override fun onParseResponseInBackground(response: NetResponse?): Int? {
                     isRequestReceiveCouponIng = false
                     if (response != null && response.isSuccessful) {
@@ -218,17 +218,17 @@ class LiveCouponListRepository {
         }
         isRequestCouponPendant = true
         fetchData(
-            getCouponPendantInfo(),
+            couponPendantInfo,
             mapOf(
                 "room_id" to params.roomId
             ),
-            object : ResponseCallback<LiveCouponPendantListModel>() {
+            object : ResponseCallback<LiveCouponPendantListModel> {
                 override fun onParseResponseInBackground(response: NetResponse?): LiveCouponPendantListModel? {
                     isRequestCouponPendant = false
                     return if (response != null && response.isSuccessful) {
                         val parsedData = parseData(response.decodedResponseStr)
                         LiveCouponPendantListModel.toModel(
-                            parsedData?.errno,
+                            parsedData.errno,
                             parsedData?.errmsg,
                             parsedData?.data
                         )
@@ -266,12 +266,12 @@ class LiveCouponListRepository {
         }
         isRequestUseIng = true
         fetchData(
-            getUseInfo(),
+            useInfo,
             mapOf(
                 "room_id" to params.roomId,
                 "coupon_id" to params.couponId
             ),
-            object : ResponseCallback<LiveBuyModel>() {
+            object : ResponseCallback<LiveBuyModel> {
                 override fun onParseResponseInBackground(response: NetResponse?): LiveBuyModel? {
                     isRequestUseIng = false
                     return if (response != null && response.isSuccessful) {
@@ -311,9 +311,9 @@ class LiveCouponListRepository {
         }
         isRequestReportIng = true
         fetchData(
-            getLiveReport(),
+            liveReport,
             request.toMap(),
-            object : ResponseCallback<LiveOperatorMsgBean>() {
+            object : ResponseCallback<LiveOperatorMsgBean> {
                 override fun onParseResponseInBackground(response: NetResponse?): LiveOperatorMsgBean? {
                     isRequestReportIng = false
                     // A blank body counts as no result, the same as a failed response.
@@ -395,9 +395,9 @@ class LiveCouponListRepository {
         // read the same way.
         isRequestReceiveCouponIng = true
         fetchData(
-                getReceiveCouponUrl(),
+                receiveCouponUrl,
                 mapOf("article_id" to (params.roomId ?: ""), "coupon_id" to params.couponId),
-                object : ResponseCallback<Int>() {
+                object : ResponseCallback<Int> {
                     override fun onParseResponseInBackground(response: NetResponse?): Int? {
                         isRequestReceiveCouponIng = false
                         if (response != null && response.isSuccessful) {
@@ -466,11 +466,11 @@ class LiveCouponListRepository {
         }
         isRequestCouponInfo = true
         fetchData(
-            getSingleCouponInfoUrl(),
+            singleCouponInfoUrl,
                 mapOf(
                         "room_id" to params.roomId
                 ),
-            object : ResponseCallback<LiveCouponItemInfo>() {
+            object : ResponseCallback<LiveCouponItemInfo> {
                 override fun onParseResponseInBackground(response: NetResponse?): LiveCouponItemInfo? {
                     isRequestCouponInfo = false
                     return if (response != null && response.isSuccessful) {
@@ -513,13 +513,13 @@ class LiveCouponListRepository {
             }
             isFetchJumpUrl = true
             fetchData(
-                    getCouponOrGoodsJumpSchemeUrl(),
+                    couponOrGoodsJumpSchemeUrl,
                     mapOf(
                             "coupon_id" to params.couponId,
                             "room_id" to params.roomId,
                             "type" to params.optType.toString()
                     ),
-                    object : ResponseCallback<String>() {
+                    object : ResponseCallback<String> {
                         override fun onParseResponseInBackground(response: NetResponse?): String? {
                             isFetchJumpUrl = false
                             return if (response != null && response.isSuccessful) {

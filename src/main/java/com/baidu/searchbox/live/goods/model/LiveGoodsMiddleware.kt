@@ -154,8 +154,8 @@ class LiveGoodsMiddleware : Middleware<LiveState> {
 
     private fun fetchGoodGoBuyScheme(scheme: GoodsParams.FetchGoodGoBugScheme,
                                      store: Store<LiveState>): Action {
-        goodsApi.fetchGoodGoBuyScheme(scheme.room_id,scheme.gid,scheme.goodId,object : OnDataLoaded<Result<String>>{
-            override fun onDataLoaded(data: Result<String>) {
+        goodsApi.fetchGoodGoBuyScheme(scheme.room_id,scheme.gid,scheme.goodId,object : OnDataLoaded<Result<String?>>{
+            override fun onDataLoaded(data: Result<String?>) {
                 if (data is Result.Success){
                     store.dispatch(GoodsAction.FetchBuySchemeSuccess(data.data))
                 }else if(data is Result.Error){
@@ -167,8 +167,8 @@ class LiveGoodsMiddleware : Middleware<LiveState> {
     }
     private fun fetchUnpaidOrder(order: GoodsParams.FetchUnpaidOrder,
                                      store: Store<LiveState>): Action {
-        goodsApi.requestUnpaidOrder(order.room_id,object : OnDataLoaded<Result<LiveUnpaidOrderModel>>{
-            override fun onDataLoaded(data: Result<LiveUnpaidOrderModel>) {
+        goodsApi.requestUnpaidOrder(order.room_id,object : OnDataLoaded<Result<LiveUnpaidOrderModel?>>{
+            override fun onDataLoaded(data: Result<LiveUnpaidOrderModel?>) {
                 if (data is Result.Success){
                     store.dispatch(GoodsAction.FetchUnpaidOrderSuccess(data.data))
                 }else if(data is Result.Error){

@@ -46,7 +46,7 @@ class LiveGoodsCardUbc {
         fun reportGoodsCardClick(shoppingItem: LiveShoppingItemDate?, value: String?) {
             // Nothing is reported when the live bean service or its bean is missing, or when the
             // item is null.
-            val liveBean = ServiceManager2.getService( ILiveBeanService::class.java )?.liveBean
+            val liveBean = ServiceManager2.getService( ILiveBeanService::class.java )?.getLiveBean()
             if (liveBean != null && shoppingItem != null) {
                 val json = JSONObject()
                 try {
@@ -69,7 +69,7 @@ class LiveGoodsCardUbc {
         fun reportGoodsCardShow(shoppingItem: LiveShoppingItemDate, value: String) {
             // shoppingItem cannot be null here, so only a missing live bean suppresses the show
             // event.
-            val liveBean = ServiceManager2.getService( ILiveBeanService::class.java )?.liveBean
+            val liveBean = ServiceManager2.getService( ILiveBeanService::class.java )?.getLiveBean()
             if (liveBean != null) {
                 val json = JSONObject()
                 try {
@@ -89,7 +89,7 @@ class LiveGoodsCardUbc {
         // 上报挂件弹层里某个section的点击 2693
         fun reportGoodsCardSectionClick(shoppingItem: LiveShoppingItemDate?, cardType: Int, value: String?) {
             // Same guard as the card click: a null item or a missing live bean sends nothing.
-            val liveBean = ServiceManager2.getService( ILiveBeanService::class.java )?.liveBean
+            val liveBean = ServiceManager2.getService( ILiveBeanService::class.java )?.getLiveBean()
             if (liveBean != null && shoppingItem != null) {
                 val json = JSONObject()
                 try {
@@ -110,7 +110,7 @@ class LiveGoodsCardUbc {
 
         // 上报挂件弹层里某个section的曝光 2693
         fun reportGoodsCardSectionShow(shoppingItem: LiveShoppingItemDate, cardType: Int, value: String) {
-            val liveBean = ServiceManager2.getService( ILiveBeanService::class.java )?.liveBean
+            val liveBean = ServiceManager2.getService( ILiveBeanService::class.java )?.getLiveBean()
             if (liveBean != null) {
                 val json = JSONObject()
                 try {
@@ -132,7 +132,7 @@ class LiveGoodsCardUbc {
         fun reportGoodsCardBackToLiveClick() {
             // Returns without reporting when no live bean is available, so no partial event is
             // sent.
-            val liveBean = ServiceManager2.getService( ILiveBeanService::class.java )?.liveBean ?: return
+            val liveBean = ServiceManager2.getService( ILiveBeanService::class.java )?.getLiveBean() ?: return
             val json = JSONObject()
             try {
                 json.putOpt("from", "liveshow")
@@ -150,7 +150,7 @@ class LiveGoodsCardUbc {
 
         // “返回直播”链接的曝光 2696
         fun reportGoodsCardBackToLiveShow() {
-            val liveBean = ServiceManager2.getService( ILiveBeanService::class.java )?.liveBean ?: return
+            val liveBean = ServiceManager2.getService( ILiveBeanService::class.java )?.getLiveBean() ?: return
             val json = JSONObject()
             try {
                 json.putOpt("from", "liveshow")
@@ -168,7 +168,7 @@ class LiveGoodsCardUbc {
 
         // 点击插件收起icon或点击其他区域收起 2694
         fun reportGoodsCardFoldClick(value: String?) {
-            val liveBean = ServiceManager2.getService( ILiveBeanService::class.java )?.liveBean ?: return
+            val liveBean = ServiceManager2.getService( ILiveBeanService::class.java )?.getLiveBean() ?: return
             val json = JSONObject()
             try {
                 json.putOpt("from", "liveshow")
@@ -185,7 +185,7 @@ class LiveGoodsCardUbc {
 
         // 插件收起的曝光 2694
         fun reportGoodsCardFoldShow(value: String?) {
-            val liveBean = ServiceManager2.getService( ILiveBeanService::class.java )?.liveBean ?: return
+            val liveBean = ServiceManager2.getService( ILiveBeanService::class.java )?.getLiveBean() ?: return
             val json = JSONObject()
             try {
                 json.putOpt("from", "liveshow")
@@ -266,7 +266,7 @@ class LiveGoodsCardUbc {
 
         // 拍卖品卡片的点击或曝光 3618
         fun reportAuctionGoodsCard(shoppingItem: LiveShoppingItemDate, value:String, isShow: Boolean) {
-            val liveBean = ServiceManager2.getService( ILiveBeanService::class.java )?.liveBean
+            val liveBean = ServiceManager2.getService( ILiveBeanService::class.java )?.getLiveBean()
             if (liveBean != null) {
                 val json = JSONObject()
                 try {
@@ -305,7 +305,7 @@ class LiveGoodsCardUbc {
 
         // 统计商品插件面板tab
         fun reportGoodsPanelTab(value: String, isShow: Boolean) {
-            val liveBean = ServiceManager2.getService( ILiveBeanService::class.java )?.liveBean ?: return
+            val liveBean = ServiceManager2.getService( ILiveBeanService::class.java )?.getLiveBean() ?: return
             val json = JSONObject()
             try {
                 json.putOpt("from", "liveshow")

@@ -646,11 +646,11 @@ class ShoppingGoodsPopView @JvmOverloads constructor(
                         tp.isUnderlineText = false
                     }
                 }
-                ScreenUtils2.applyStyleSpan(spannableString, expectPriceText, "飞豆", span)
+                ScreenUtils2.applySpan(spannableString, expectPriceText, "飞豆", span)
                 return spannableString
             }else{
                 val currentPriceInfo = SpannableString(allText)
-                ScreenUtils2.applyStyleSpan(
+                ScreenUtils2.applySpan(
                     currentPriceInfo, allText, tag,
                     object : CharacterStyle() {
                         override fun updateDrawState(tp: TextPaint) {
