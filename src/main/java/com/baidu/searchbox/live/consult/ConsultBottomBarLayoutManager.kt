@@ -157,7 +157,7 @@ class ConsultBottomBarLayoutManager(swipeLayout: ConstraintLayout,
                     override fun onGlobalLayout() {
                         // 获取到宽度后实现自己的逻辑
                         inputBox?.let {
-                            componentManager.getStore()
+                            componentManager.getStore<LiveState>()
                                 ?.dispatch(LiveAction.GoodsCardSection.RefreshBackToLiveWidth(it.width))
                             // 记得移除监听器以避免重复调用
                             val observer = it.viewTreeObserver

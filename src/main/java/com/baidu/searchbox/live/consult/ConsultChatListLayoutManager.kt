@@ -62,7 +62,7 @@ class ConsultChatListLayoutManager(rootContainer: ConstraintLayout, liveManager:
         // Places the top anchor two 24dp gaps below the player. Example at density 3: 600 + 72 +
         // 72 = 744 px.
         layoutTopValue =
-                playerStubBottomTopScreenTop + DeviceUtil.ScreenInfo.dp2px(getContext(), 24f) + DeviceUtil.ScreenInfo.dp2px(getContext(), 24f)
+                playerStubBottomTopScreenTop + DeviceUtil.ScreenInfo.dp2px(context, 24f) + DeviceUtil.ScreenInfo.dp2px(context, 24f)
         mPopCardAnimaHeight = 0
         // Resetting to 0 makes the first portrait layout wait for a measured height.
         chatListHeight = 0
@@ -120,7 +120,7 @@ class ConsultChatListLayoutManager(rootContainer: ConstraintLayout, liveManager:
         // Rebuilt from playerStubBottomTopScreenTop on every call because layoutChatList may add
         // the gift track to it. Without this reset, each relayout would add the track again.
         layoutTopValue =
-                playerStubBottomTopScreenTop + DeviceUtil.ScreenInfo.dp2px(getContext(), 24f) + DeviceUtil.ScreenInfo.dp2px(getContext(), 24f)
+                playerStubBottomTopScreenTop + DeviceUtil.ScreenInfo.dp2px(context, 24f) + DeviceUtil.ScreenInfo.dp2px(context, 24f)
         layoutChatList(state, isLandscapeLive, isWithAnimation)
         if (chatListHeight <= 0) {
             // The listener is built only once. Its lambda keeps the state and flags from the call
@@ -191,15 +191,15 @@ class ConsultChatListLayoutManager(rootContainer: ConstraintLayout, liveManager:
                 } else {
                     LiveUIUtils.dp2px(33.06F)
                 }
-                height -= DeviceUtil.ScreenInfo.dp2px(getContext(), 10f)
+                height -= DeviceUtil.ScreenInfo.dp2px(context, 10f)
             }
             if (isOneToOneRecommendShow) {
                 height -= ConsultOneToOneRecommendView.CONSULT_ONETOONE_POP_CARD_HEIGHT.toInt() //高度需要能够拿到 一对一推荐卡片高度
-                height -= DeviceUtil.ScreenInfo.dp2px(getContext(), 4f)
+                height -= DeviceUtil.ScreenInfo.dp2px(context, 4f)
             }
             if (isShoppingCardShow) {
                 height -= ConsultShoopingdView.CONSULT_SHOPPING_POP_CARD_HEIGHT.toInt()// 高度需要能够拿到 购物卡片高度
-                height -= DeviceUtil.ScreenInfo.dp2px(getContext(), 4f)
+                height -= DeviceUtil.ScreenInfo.dp2px(context, 4f)
             }
 
         }
@@ -214,12 +214,12 @@ class ConsultChatListLayoutManager(rootContainer: ConstraintLayout, liveManager:
     private fun layoutChatList(state: LiveState, isLandscapeLive: Boolean, isWithAnimation:Boolean) {
         val constraintSet = constraintSet
         //距离底部的偏移
-        var height = DeviceUtil.ScreenInfo.dp2px(getContext(), 3f)
+        var height = DeviceUtil.ScreenInfo.dp2px(context, 3f)
         if (state.liveBean?.isPlaybackStatus == true && !isLandscapeLive) {
             height += LiveUIUtils.dp2px(35F)
         }
         if (isGoodsPlayBackEntranceShowing) {//回放商品
-            height += LiveUIUtils.dp2px(33.1F) + DeviceUtil.ScreenInfo.dp2px(getContext(), 10f)
+            height += LiveUIUtils.dp2px(33.1F) + DeviceUtil.ScreenInfo.dp2px(context, 10f)
         }
         if (isQaPlayBackEntranceShowing) {//回放QA
             height += if (state.liveBean?.isInLive == true) {
@@ -229,15 +229,15 @@ class ConsultChatListLayoutManager(rootContainer: ConstraintLayout, liveManager:
             } else {
                 if (isWithAnimation) mPopCardAnimaHeight else LiveUIUtils.dp2px(33.06F)
             }
-            height += DeviceUtil.ScreenInfo.dp2px(getContext(), 10f)
+            height += DeviceUtil.ScreenInfo.dp2px(context, 10f)
         }
         if (isOneToOneRecommendShow) {//1V1推荐页面展示中
             height += if (isWithAnimation) mPopCardAnimaHeight else ConsultOneToOneRecommendView.CONSULT_ONETOONE_POP_CARD_HEIGHT.toInt() //高度需要能够拿到 一对一推荐卡片高度
-            height += DeviceUtil.ScreenInfo.dp2px(getContext(), 4f)
+            height += DeviceUtil.ScreenInfo.dp2px(context, 4f)
         }
         if (isShoppingCardShow) { //购物卡片页面展示中
             height += if (isWithAnimation) mPopCardAnimaHeight else ConsultShoopingdView.CONSULT_SHOPPING_POP_CARD_HEIGHT.toInt() //高度需要能够拿到 购物卡片高度
-            height += DeviceUtil.ScreenInfo.dp2px(getContext(), 4f)
+            height += DeviceUtil.ScreenInfo.dp2px(context, 4f)
         }
         //横半屏且开启礼物时，预留礼物轨道高度
         if (state.liveBean != null) {
@@ -245,7 +245,7 @@ class ConsultChatListLayoutManager(rootContainer: ConstraintLayout, liveManager:
                 // Adds one gift row and its margin, less 16dp, to the top anchor. This happens
                 // only in VFull with landscape video and gifts on.
                 layoutTopValue += LiveUIUtils.getDimens(R.dimen.samll_gift_height).toInt() + LiveUIUtils.getDimens(R.dimen.samll_gift_container_bottommrigin).toInt()
-                layoutTopValue -= DeviceUtil.ScreenInfo.dp2px(getContext(), 16f)
+                layoutTopValue -= DeviceUtil.ScreenInfo.dp2px(context, 16f)
                 GiftLogger.log("ChatListLayoutManager 横半屏，预留礼物轨道高度")
             }
         }
@@ -574,7 +574,7 @@ class ConsultChatListLayoutManager(rootContainer: ConstraintLayout, liveManager:
                 startValue,
                 endValue
             ).setDuration(duration)
-            mTranslationAnimator?.interpolator = LiveBarUniversalAnimator.getUniversalInterpolator()
+            mTranslationAnimator?.interpolator = LiveBarUniversalAnimator.universalInterpolator
             // Each frame relayouts in portrait. In HFull only the value is updated.
             mTranslationAnimator?.addUpdateListener { valueAnimator ->
                 mPopCardAnimaHeight = (valueAnimator.animatedValue as Float).toInt()

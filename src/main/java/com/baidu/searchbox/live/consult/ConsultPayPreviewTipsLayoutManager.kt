@@ -19,7 +19,7 @@ import com.baidu.searchbox.live.widget.LiveContainer
  * Stacks the payment preview tip and the go-back tip above the IM list, leaving a slot for each
  * shopping or consult tip shown beneath them.
  */
-class ConsultPayPreviewTipsLayoutManager(swipeLayout: ConstraintLayout, componentManager: ComponentArchManager, liveShowLayoutManager: AbsLayoutManager<LiveContainer>) : AbstractLayoutManager(swipeLayout, componentManager, liveShowLayoutManager) {
+class ConsultPayPreviewTipsLayoutManager(swipeLayout: ConstraintLayout, componentManager: ComponentArchManager, liveShowLayoutManager: AbsLayoutManager<out LiveContainer?>) : AbstractLayoutManager(swipeLayout, componentManager, liveShowLayoutManager) {
     /**
      * These flags decide which slots reverseToPortrait reserves. Each setter below re-runs the
      * layout for the current screen.

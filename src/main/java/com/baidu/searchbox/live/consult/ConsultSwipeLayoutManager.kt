@@ -169,7 +169,7 @@ class ConsultSwipeLayoutManager(var swipeLayout: ConstraintLayout,
         // own set before the final set below is fetched.
         operateGoodsPop(state.screen)
         operateHeartFly()
-        val set = getConstraintSet()
+        val set = constraintSet
         layoutVideoHolder(set, state)
         layoutScreenBtn(set, state)
         // The seek bar is laid out as Screen.Half here, whatever state.screen is. A null liveBean
@@ -202,7 +202,7 @@ class ConsultSwipeLayoutManager(var swipeLayout: ConstraintLayout,
         payPreviewTipsLayoutManager?.reverseToLandscape(state)
         operateGoodsPop(state.screen)
         operateHeartFly()
-        val set = getConstraintSet()
+        val set = constraintSet
         layoutVideoHolder(set, state)
         layoutScreenBtn(set, state)
         // Landscape lays out the seek bar as HFull, full width above the bottom. As in portrait,
@@ -319,17 +319,17 @@ class ConsultSwipeLayoutManager(var swipeLayout: ConstraintLayout,
         consultQaEntranceLayoutManager.layoutConsultQaEntranceComponent(state)
         consultQaTipLayoutManager.layoutConsultQaTipComponent(state)
         inflate("b_bar_shop_tip_component", R.id.liveshow_b_bar_shop_tip_component)
-        layoutBBarShopTipGuide(getConstraintSet())
+        layoutBBarShopTipGuide(constraintSet)
         consultQaCardLayoutManager.layoutConsultQaCardLayoutComponent(state)
         inflate("b_bar_shop_tip_component", R.id.liveshow_b_bar_shop_tip_component)
-        layoutBBarShopTipGuide(getConstraintSet())
+        layoutBBarShopTipGuide(constraintSet)
         qaPlayBackEntranceLayoutManager.layoutQaPlayBackEntranceComponent(state)
         qaCardLayoutManager.layoutQaCardLayoutCompoent(state)
         // This one set gathers heart fly, goods pop, bear paw guide, video holder, screen button
         // and, for portrait video, the seek bar and speed views. It is applied once at the end of
         // the block. The managers called after that apply lay out their own components against the
         // result.
-        val set = getConstraintSet()
+        val set = constraintSet
         inflate("live_heart_fly_component", R.id.liveshow_cmp_heart_area)
         layoutHeartFly(set)
         activeBannerLayoutMgr.layoutAllPendantComponent(state)
@@ -385,7 +385,7 @@ class ConsultSwipeLayoutManager(var swipeLayout: ConstraintLayout,
      * it is given.
      */
     private fun layoutVideoSticker(state: LiveState) {
-        val set = getConstraintSet()
+        val set = constraintSet
         set.clear(R.id.liveshow_cmp_player_sticker)
         set.setVisibility(R.id.liveshow_cmp_player_sticker, View.VISIBLE)
         set.constrainWidth(R.id.liveshow_cmp_player_sticker, 0)
@@ -409,7 +409,7 @@ class ConsultSwipeLayoutManager(var swipeLayout: ConstraintLayout,
     }
 
     private fun layoutSwipeClickBg() {
-        val set = getConstraintSet()
+        val set = constraintSet
         set.clear(R.id.liveshow_cmp_swipe_click_bg)
         set.connect(R.id.liveshow_cmp_swipe_click_bg, ConstraintSet.LEFT, ConstraintSet.PARENT_ID, ConstraintSet.LEFT)
         set.connect(R.id.liveshow_cmp_swipe_click_bg, ConstraintSet.RIGHT, ConstraintSet.PARENT_ID, ConstraintSet.RIGHT)
@@ -422,13 +422,13 @@ class ConsultSwipeLayoutManager(var swipeLayout: ConstraintLayout,
      * own.
      */
     fun operateGoodsPop(screen: Screen = Screen.Half){
-        val set = getConstraintSet()
+        val set = constraintSet
         layoutGoodsPop(set, screen)
         applyConstraintSet(set)
     }
 
     fun operateHeartFly(){
-        val set = getConstraintSet()
+        val set = constraintSet
         layoutHeartFly(set)
         applyConstraintSet(set)
     }
@@ -439,7 +439,7 @@ class ConsultSwipeLayoutManager(var swipeLayout: ConstraintLayout,
         if (!playback) {
             return
         }
-        val set = getConstraintSet()
+        val set = constraintSet
         set.clear(R.id.liveshow_cmp_multispeed_panel)
         set.setVisibility(R.id.liveshow_cmp_multispeed_panel, View.VISIBLE)
         // In HFull the panel is 234dp wide and held 9dp from the parent's right, top and bottom,
@@ -481,7 +481,7 @@ class ConsultSwipeLayoutManager(var swipeLayout: ConstraintLayout,
         if (!playback) {
             return
         }
-        val set = getConstraintSet()
+        val set = constraintSet
         set.clear(R.id.liveshow_cmp_multispeed_tip)
         set.setVisibility(R.id.liveshow_cmp_multispeed_tip, View.VISIBLE)
         set.constrainHeight(R.id.liveshow_cmp_multispeed_tip, ConstraintSet.WRAP_CONTENT)

@@ -109,7 +109,7 @@ class ConsultTopBarLayoutManager(swipeLayout: ConstraintLayout, componentManager
                 layoutAuthorViewComponent(state, it)
                 // Only the old author card dispatches StartShowRankingEntrance; the new card path
                 // never does.
-                getLiveManager().getStore()?.dispatch(ConsultAction.TopBarAction.StartShowRankingEntrance)
+                liveManager.getStore<LiveState>()?.dispatch(ConsultAction.TopBarAction.StartShowRankingEntrance)
             }
             //更多直播
             inflateView("top_bar_more_livetv_component", R.id.liveshow_top_bar_more_livetv, topBarContainer!!)

@@ -38,7 +38,7 @@ class PaymentRulePlugin(
 
     override fun onCreate() {
         super.onCreate()
-        store = (manager.store as Store<LiveState>?)?.apply {
+        store = manager.getStore<LiveState>()?.apply {
             subscribe(this@PaymentRulePlugin)
         }
         popWindow = LivePopupWindow().apply {
@@ -225,17 +225,17 @@ class PaymentRulePlugin(
                 LiveAction.FollowAction.Follow(
                     id = store?.state?.liveBean?.anchorUserInfo?.followId ?: "",
                     uk = store?.state?.liveBean?.anchorUserInfo?.uk ?: "",
-                    cuid = store?.state?.liveBean?.anchorUserInfo?.followType ?: "",
-                    shouldShowToast = true,
+                    type = store?.state?.liveBean?.anchorUserInfo?.followType ?: "",
+                    isFollow = true,
                     from = PAYMENT_RULE_PLUGIN
                 )
             )
             store?.apply {
                 dispatch(
                     LiveAction.FollowBtnUbcAction.FollowBtnClick(
-                        style =state.liveBean?.anchorUserInfo?.uid ?: "",
-                        isFromTopButton = true,
-                        followState = 3
+                        uid = state.liveBean?.anchorUserInfo?.uid ?: "",
+                        hasFollowed = false,
+                        pos = 3
                     )
                 )
             }
@@ -249,7 +249,7 @@ class PaymentRulePlugin(
             dismissCouponList()
         }
 
-        override fun onClickCircle(scheme: String) {
+        override fun onClickCircle(scheme: String?) {
 
             store?.dispatch(ConsultAction.UBCReportBookPayBtnClick("addcircle", JSONObject()))
             store?.dispatch(LiveAction.RouterAction(scheme))

@@ -1,6 +1,6 @@
 package com.baidu.searchbox.live.utils
 
-private sealed class ApiResult<out T> {
+internal sealed class ApiResult<out T> {
     data class Success<out T>(val data: T) : ApiResult<T>()
     /**
      * The Nothing type lets one Failure stand in for an ApiResult of any T.

@@ -25,22 +25,21 @@ open class JSONData(private val data: JSONObject?) {
 
     protected fun optInt(name: String): Int = data?.optInt(name) ?: 0
 
-    protected fun <T : JSONData> optData(name: String, factory: (JSONObject?) -> T?) =
+    protected fun <T : JSONData> optData(name: String, factory: (JSONObject?) -> T) =
         factory(data?.optJSONObject(name))
 
-    protected fun <T : JSONData> optList(name: String, factory: (JSONObject) -> T?) : List<T?> =
-        arrayListOf<T?>().apply {
+    protected fun <T : JSONData> optList(name: String, factory: (JSONObject) -> T) : List<T> =
+        arrayListOf<T>().apply {
             data?.optJSONArray(name)?.apply {
                 for (index in 0 until length()) {
-                    // Non-object elements are skipped. Null results from factory are kept, so the
-                    // list may hold nulls.
+                    // Non-object elements are skipped.
                     add(factory(optJSONObject(index) ?: continue))
                 }
             }
         }
 
-    protected fun <T> optList(name: String, factory: (JSONArray, Int) -> T?) : List<T?> =
-        arrayListOf<T?>().apply {
+    protected fun <T> optList(name: String, factory: (JSONArray, Int) -> T) : List<T> =
+        arrayListOf<T>().apply {
             data?.optJSONArray(name)?.apply {
                 for (index in 0 until length()) {
                     add(factory(this, index))

@@ -16,19 +16,19 @@ fun <T> post(url: String,
     fetchData(
             url,
             formData,
-            object : ResponseCallback<ApiResult<T>>() {
+            object : ResponseCallback<ApiResult<T>> {
                 override fun onParseResponseInBackground(res: NetResponse?): ApiResult<T> {
                     // A null response gets code -1 and is flagged as neither a network nor a
                     // business error.
                     if (res == null) {
                         return ApiResult.Failure(
-                                ApiException(isBusinessError = false, isNetError = false, code = -1)
+                                ApiException(isBusinessError = false, isNetworkError = false, code = -1)
                         )
                     } else if (!res.isSuccessful) {
                         // An HTTP failure keeps the response code and is flagged as a network
                         // error.
                         return ApiResult.Failure(
-                                ApiException(isBusinessError = false, isNetError = true, code = res.responseCode)
+                                ApiException(isBusinessError = false, isNetworkError = true, code = res.responseCode)
                         )
                     } else {
                         try {
@@ -38,14 +38,14 @@ fun <T> post(url: String,
                             val errno = json.getInt("errno")
                             return if (errno != 0) {
                                 ApiResult.Failure(
-                                        ApiException(isBusinessError = true, isNetError = false, code = errno)
+                                        ApiException(isBusinessError = true, isNetworkError = false, code = errno)
                                 )
                             } else {
                                 ApiResult.Success(parser(json))
                             }
                         } catch (e: Exception) {
                             return ApiResult.Failure(
-                                    ApiException(isBusinessError = false, isNetError = false, code = -23)
+                                    ApiException(isBusinessError = false, isNetworkError = false, code = -23)
                             )
                         }
                     }

@@ -122,6 +122,19 @@ open class LiveContainer @JvmOverloads constructor(
          */
         fun isDateLive(): Boolean = templateId == "7"
 
+        /**
+         * A consult room: template 3, as LiveBean.isConsultLive reads it from the room's data.
+         */
+        val isConsultLive: Boolean
+            get() = templateId == "3"
+
+        /**
+         * A highlight replay of the room: the item carries its replay (hlReplay), until the replay
+         * is unbound on return to the live stream.
+         */
+        val isHLReplay: Boolean
+            get() = hlReplay != null
+
         val isVideoLand: Boolean
             get() = isDateLive() || screen == "1"
 

@@ -34,7 +34,7 @@ class CollegeEntranceExaminationColorBarrageLayoutManager(swipeLayout: Constrain
         // not override it. If inflation yields null, VISIBLE is used.
         val visibility = colorBarrageView?.visibility ?: View.VISIBLE
 
-        val constraintSet = getConstraintSet()
+        val constraintSet = constraintSet
         // Drop any earlier constraints on this id so repeated layout passes do not stack anchors.
         constraintSet.clear(R.id.liveshow_collage_entrance_examination_color_barrage)
         constraintSet.constrainWidth(R.id.liveshow_collage_entrance_examination_color_barrage,
@@ -60,7 +60,7 @@ class CollegeEntranceExaminationColorBarrageLayoutManager(swipeLayout: Constrain
         // Forces the view visible on every orientation change, whatever visibility was captured at
         // layout time.
         colorBarrageView?.visibility = View.VISIBLE
-        val constraintSet = getConstraintSet()
+        val constraintSet = constraintSet
         constraintSet.connect(R.id.liveshow_collage_entrance_examination_color_barrage, BOTTOM, R.id.liveshow_im_list, TOP, DpValue.DP_10)
         applyConstraintSet(constraintSet)
 
@@ -69,7 +69,7 @@ class CollegeEntranceExaminationColorBarrageLayoutManager(swipeLayout: Constrain
     override fun reverseToLandscape(state: LiveState) {
         super.reverseToLandscape(state)
         colorBarrageView?.visibility = View.VISIBLE
-        val constraintSet = getConstraintSet()
+        val constraintSet = constraintSet
         // In landscape the barrage sits 120dp above the parent bottom instead of above the message
         // list.
         constraintSet.connect(R.id.liveshow_collage_entrance_examination_color_barrage, BOTTOM, PARENT_ID, BOTTOM, DpValue.DP_120)

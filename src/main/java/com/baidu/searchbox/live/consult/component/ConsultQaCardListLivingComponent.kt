@@ -76,7 +76,7 @@ class ConsultQaCardListLivingComponent : UiComponent(), Subscriber<LiveState> {
                             // The toast and the "show" event fire once per replay session.
                             // isReplaying is reset only by Attach or BackToLive.
                             if (!isReplaying) {
-                                ServiceManager.getService(ToastService.SERVICE_REFERENCE)?.showNormal(this@apply.context, "您正在观看讲解回放画面")
+                                ServiceManager.getService<ToastService>(ToastService.SERVICE_REFERENCE)?.showNormal(this@apply.context, "您正在观看讲解回放画面")
                                 isReplaying = true
                                 store?.dispatch(LiveUbcExtAction.ConsultReturn("show"))
                             }
@@ -112,8 +112,8 @@ class ConsultQaCardListLivingComponent : UiComponent(), Subscriber<LiveState> {
 
     override fun onCreate() {
         super.onCreate()
-        this.store = manager.store
-        unSubscribe = manager.store?.subscribe(this)
+        this.store = manager.getStore<LiveState>()
+        unSubscribe = manager.getStore<LiveState>()?.subscribe(this)
     }
 
     override fun getViewId(): Int {

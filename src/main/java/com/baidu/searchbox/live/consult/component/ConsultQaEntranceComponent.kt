@@ -28,7 +28,7 @@ class ConsultQaEntranceComponent : UiComponent(), Subscriber<LiveState> {
 
     val mEntranceView: ConsultQaCardEntranceView by lazy {
         ConsultQaCardEntranceView(context).apply {
-            setListener(onClickListener)
+            listener = onClickListener
         }
     }
 
@@ -43,7 +43,7 @@ class ConsultQaEntranceComponent : UiComponent(), Subscriber<LiveState> {
     private var mCanShowEntrance = true
 
     override fun onCreate() {
-        store = getManager().getStore()
+        store = getManager().getStore<LiveState>()
         store?.subscribe(this)
     }
 
@@ -56,14 +56,14 @@ class ConsultQaEntranceComponent : UiComponent(), Subscriber<LiveState> {
     }
 
     override fun subscribe(state: LiveState) {
-        val action = state.getAction()
+        val action = state.action
         when (action) {
             is LiveAction.CoreAction.ResSuccess -> {
                 // 正在直播
-                if (state.getLiveBean()?.isInLive == true) {
+                if (state.liveBean?.isInLive == true) {
                     with(mEntranceView) {
                         visibility = View.VISIBLE
-                        setTitle(state.getLiveBean()?.liveRoomDetailInfo?.title?:"")
+                        setTitle(state.liveBean?.liveRoomDetailInfo?.title?:"")
                         showStatus(View.GONE)
                     }
                     store?.dispatch(LiveAction.ShowCardEntranceDone(true))
@@ -130,7 +130,7 @@ class ConsultQaEntranceComponent : UiComponent(), Subscriber<LiveState> {
                     // is.
                     if (findCardPos < mCardList.size && findCardPos >= 0) {
                         mCardList[findCardPos].status = "2"
-                        mCardList[findCardPos].setPlaying(false)
+                        mCardList[findCardPos].isPlaying = false
                     }
                     // This is cleared so updateEntrance picks any remaining status "1" card or
                     // falls back to the theme.
@@ -148,8 +148,8 @@ class ConsultQaEntranceComponent : UiComponent(), Subscriber<LiveState> {
                 // Playing flags are reset on return to live. If several cards have status "1", the
                 // last one becomes the answering card.
                 for (i in 0 until mCardList.size) {
-                    if (mCardList[i].isPlaying()) {
-                        mCardList[i].setPlaying(false)
+                    if (mCardList[i].isPlaying) {
+                        mCardList[i].isPlaying = false
                     }
                     if ("1" == mCardList[i].status) {
                         mAnsweringCard = mCardList[i]
@@ -268,7 +268,7 @@ class ConsultQaEntranceComponent : UiComponent(), Subscriber<LiveState> {
             }
         }
         // 不在直播
-        if (store?.getState()?.getLiveBean()?.isInLive != true) {
+        if (store?.getState()?.liveBean?.isInLive != true) {
             // When not live, the answering card is still chosen, but the view is left untouched.
             return
         }
@@ -280,7 +280,7 @@ class ConsultQaEntranceComponent : UiComponent(), Subscriber<LiveState> {
             mEntranceView.setTitle(mAnsweringCard?.content)
             // A theme card shows its content only as the title: the theme title and hidden status
             // from entranceShowTheme follow.
-            if (mAnsweringCard?.isThemeCard() == true) {
+            if (mAnsweringCard?.isThemeCard == true) {
                 entranceShowTheme()
                 return
             }
@@ -293,7 +293,7 @@ class ConsultQaEntranceComponent : UiComponent(), Subscriber<LiveState> {
                 mEntranceView.showStatus(View.VISIBLE)
                 store?.dispatch(LiveUbcExtAction.ConsultIntroduceCard("show"))
                 return
-            } else if ("2" == mAnsweringCard?.status && mAnsweringCard?.isPlaying() == true){
+            } else if ("2" == mAnsweringCard?.status && mAnsweringCard?.isPlaying == true){
                 // 回播且正在播放
                 mEntranceView.setPlayingStatus(
                     context.resources.getString(
@@ -327,10 +327,10 @@ class ConsultQaEntranceComponent : UiComponent(), Subscriber<LiveState> {
 
     private fun entranceShowTheme() {
         // 横屏不播放添加子卡隐藏跳转箭头
-        if (store?.getState()?.getScreen() == Screen.HFull && mCardList.size == 0) {
+        if (store?.getState()?.screen == Screen.HFull && mCardList.size == 0) {
             mEntranceView?.setRightArrowVisibility(View.GONE)
         }
-        mEntranceView?.setTitle(store?.getState()?.getLiveBean()?.liveRoomDetailInfo?.title?:"")
+        mEntranceView?.setTitle(store?.getState()?.liveBean?.liveRoomDetailInfo?.title?:"")
         mEntranceView?.showStatus(View.GONE)
         store?.dispatch(LiveUbcExtAction.ConsultThemeCard("show"))
     }
@@ -342,7 +342,7 @@ class ConsultQaEntranceComponent : UiComponent(), Subscriber<LiveState> {
         object : ConsultQaCardEntranceView.OnEntranceClickListener {
             override fun onClick() {
                 store?.let {
-                    if (it.getState()?.getLiveBean()?.isConsultLive == true) {
+                    if (it.getState()?.liveBean?.isConsultLive == true) {
                         val service =
                             getManager().getService(LiveAudioChatService::class.java)
                         // The card list opens only when cards exist and no audio chat is running.
@@ -353,14 +353,14 @@ class ConsultQaEntranceComponent : UiComponent(), Subscriber<LiveState> {
                             mEntranceView.visibility = View.GONE
                             store?.dispatch(ConsultQaCardAction.ShowCardList)
                             store?.dispatch(LiveUbcExtAction.ConsultIntroduceCard("click"))
-                            if (it.getState()?.getScreen() == Screen.HFull) {
+                            if (it.getState()?.screen == Screen.HFull) {
                                 // 横屏进入沉浸式
                                 store?.dispatch(LiveAction.LayoutAction.DelayImmersiveModeSwitch)
                             } else {
                                 store?.dispatch(ConsultQaCardAction.HideCardEntrance())
                             }
                         } else {
-                            if (it.getState()?.getScreen() != Screen.HFull) {
+                            if (it.getState()?.screen != Screen.HFull) {
                                 store?.dispatch(LiveAction.TopbarLiveInfoAction.TitleClicked(true))
                                 store?.dispatch(LiveUbcExtAction.ConsultThemeCard("click"))
                             }

@@ -25,9 +25,9 @@ class ConsultQaTipComponent : UiComponent(), Subscriber<LiveState> {
      * Lazy, so onClickListener, which is declared below, is already set when the view is first
      * built.
      */
-    private val mTipView by lazy {
+    private val mTipView: ConsultQaTipView by lazy {
         ConsultQaTipView(context).apply {
-            setListener(onClickListener)
+            listener = onClickListener
         }
     }
 
@@ -54,7 +54,7 @@ class ConsultQaTipComponent : UiComponent(), Subscriber<LiveState> {
     }
 
     override fun onCreate() {
-        store = manager.getStore()
+        store = manager.getStore<LiveState>()
         store?.subscribe(this)
         // Hidden until a ShowTip action arrives.
         mTipView.visibility = View.GONE

@@ -30,7 +30,7 @@ open class ConsultTipsComponent : UiComponent(), Subscriber<LiveState> {
 
     override fun onCreate() {
         super.onCreate()
-        store = manager.getStore()
+        store = manager.getStore<LiveState>()
         store?.subscribe(this)
     }
 

@@ -63,7 +63,7 @@ class LiveFansGroupDataPlugin : AbsPlugin(), Subscriber<LiveState> {
     private var liveTDouManagerService: TdouService? = null
 
     override fun onCreate() {
-        store = manager.store
+        store = manager.getStore<LiveState>()
         store?.subscribe(this)
         liveTDouManagerService = TdouService()
         // Exposes task config and accumulated watch time to other plugins through the manager.

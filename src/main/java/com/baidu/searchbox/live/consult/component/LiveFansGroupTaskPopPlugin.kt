@@ -56,7 +56,7 @@ class LiveFansGroupTaskPopPlugin : AbsPlugin(), Subscriber<LiveState> {
     override fun onCreate() {
         // Subscription starts here and ends in onDestroy. All actions reach subscribe while the
         // plugin lives.
-        store = manager.backToStack()
+        store = manager.getStore<LiveState>()
         store?.subscribe(this)
         popWindow = LivePopupWindow()
         // Focusable together with outside touch and a non-null background lets touches outside the
@@ -152,16 +152,16 @@ class LiveFansGroupTaskPopPlugin : AbsPlugin(), Subscriber<LiveState> {
         // replaced before the size is chosen.
         taskPage = LiveFansGroupTaskPage(ctx, store?.state?.liveBean)
         setPageListener()
-        popWindow?.contentView = taskPage?.rootView
+        popWindow?.contentView = taskPage?.getRootView()
         if (isHFull) {
-            SkinUtils.setBackgroundResource(taskPage?.rootView, R.drawable.liveshow_fans_group_popups_bg_h)
+            SkinUtils.setBackgroundResource(taskPage?.getRootView(), R.drawable.liveshow_fans_group_popups_bg_h)
             // 360 dp is converted to px, and the panel is anchored at END by the gravity below.
             popWindow?.width = DeviceUtil.ScreenInfo.dp2px(ctx, 360f)
             // -1 equals MATCH_PARENT, giving full height in horizontal full screen.
             popWindow?.height = -1
             popWindow?.animationStyle = R.style.liveshow_audio_chat_list_full_ani
         } else {
-            SkinUtils.setBackgroundResource(taskPage?.rootView, R.drawable.liveshow_fans_group_popups_bg)
+            SkinUtils.setBackgroundResource(taskPage?.getRootView(), R.drawable.liveshow_fans_group_popups_bg)
             popWindow?.width = ViewGroup.LayoutParams.MATCH_PARENT
             // 70% of screen height; for example SCREEN_HEIGHT 2000 gives 1400 px.
             popWindow?.height = (DpValue.SCREEN_HEIGHT * 0.7f).toInt()
@@ -190,7 +190,7 @@ class LiveFansGroupTaskPopPlugin : AbsPlugin(), Subscriber<LiveState> {
     private fun setPageListener() {
         taskPage?.setonChatShowListener(object : LiveFansGroupTaskAdapter.OnChatShowListener {
             override fun onChatShow(
-                taskInfo: LiveFansGroupTaskBean.TaskInfo,
+                taskInfo: LiveFansGroupTaskBean.TaskInfo?,
                 taskBean: LiveFansGroupTaskBean?
             ) {
 
@@ -199,7 +199,7 @@ class LiveFansGroupTaskPopPlugin : AbsPlugin(), Subscriber<LiveState> {
                 }
                 // A true lock flag maps to "unlock", the same mapping the click branch uses when
                 // it routes to the chat scheme.
-                val type = if (taskInfo.groupChatInfo?.isGroupchatLock == true) "unlock" else "lock"
+                val type = if (taskInfo?.groupChatInfo?.isGroupchatLock == true) "unlock" else "lock"
 
                 LiveUbc.getInstance().reportCommonEvent("4307", "show", type, subPage, store?.state)
             }
@@ -216,11 +216,11 @@ class LiveFansGroupTaskPopPlugin : AbsPlugin(), Subscriber<LiveState> {
                 SchemeActionMannager.register("/fans/exit",
                     object : BaseAbstractCallback() {
                         override fun action(
-                            paramsMap: HashMap<String, String>,
-                            jsCallback: CallJsFunctionCallback
+                            paramsMap: HashMap<String, String>?,
+                            jsCallback: CallJsFunctionCallback?
                         ) {
                             showCancelDialog()
-                            jsCallback.call(0, "success", JSONObject())
+                            jsCallback?.call(0, "success", JSONObject())
                         }
                     })
                 // The cast requires the plugin context to be an Activity, as do onClickRule and
@@ -356,7 +356,7 @@ class LiveFansGroupTaskPopPlugin : AbsPlugin(), Subscriber<LiveState> {
                                 // action below then gets "".
                                 shareUrl = store?.state?.let {
                                     if (shareUrl != null) {
-                                        adapterUrl(it, shareUrl, taskInfo)
+                                        adapterUrl(it, shareUrl!!, taskInfo)
                                     } else {
                                         null
                                     }
@@ -398,13 +398,14 @@ class LiveFansGroupTaskPopPlugin : AbsPlugin(), Subscriber<LiveState> {
                         }
 
                     }
+                    else -> {}
                 }
 
             }
 
             // Null when the data plugin's task interface is not registered with the manager.
             override fun getWatchTime(): Long? {
-                val serviceT = manager.backStack(LiveFansGroupDataPlugin.IFansGroupTask::class.java)
+                val serviceT = manager.getService(LiveFansGroupDataPlugin.IFansGroupTask::class.java)
                 return serviceT?.watchTime
             }
         })
@@ -432,7 +433,7 @@ class LiveFansGroupTaskPopPlugin : AbsPlugin(), Subscriber<LiveState> {
             setPositiveButton(
                 context.resources.getString(R.string.liveshow_consult_fansgroup_exit_goon),
 
-                object : ConfirmDialog.OnButtonClickListener {
+                object : ConfirmDialog.OnClickListener {
                     override fun onClick(dialog: ConfirmDialog) {
 
 
@@ -462,7 +463,7 @@ class LiveFansGroupTaskPopPlugin : AbsPlugin(), Subscriber<LiveState> {
             setNagetiveButtonTextColor(0xff000000.toInt())
             setNegativeButton(
                 context.resources.getString(R.string.liveshow_consult_fansgroup_exit_cancel),
-                object : ConfirmDialog.OnButtonClickListener {
+                object : ConfirmDialog.OnClickListener {
                     override fun onClick(dialog: ConfirmDialog) {
                         dialog.dismiss()
                     }

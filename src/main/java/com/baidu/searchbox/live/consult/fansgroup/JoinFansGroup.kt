@@ -31,7 +31,7 @@ class JoinFansGroup ( private var context: Context,
             return
         }
         //判断有没有达到加群豆子数量
-        val count = liveTDouManagerService.refreshScore
+        val count = liveTDouManagerService.getRefreshScore()
         // realAmount is scaled by 100 before comparing with refreshScore. For example, realAmount
         // 5 needs a score of at least 500.
         val realAmount = (store?.state?.liveBean?.liveFansGroup?.realAmount ?: 0) * 100

@@ -100,9 +100,9 @@ class LiveFansGroupTaskPage(ctx: Context, liveBean: LiveBean?) {
         mGradeLayout = mRootView?.findViewById(R.id.liveshow_consult_fans_group_task_grade)
 
         mGradeProgressDrawable = HorizonProgressDrawable(mContext)
-        mGradeProgressDrawable?.bgColor = Color.parseColor("#FFFFDBB6")
-        mGradeProgressDrawable?.color = Color.parseColor("#FFFF9E59")
-        mGradeProgressDrawable?.radius = DpValue.DP_3
+        mGradeProgressDrawable?.setBgColor(Color.parseColor("#FFFFDBB6"))
+        mGradeProgressDrawable?.setColor(Color.parseColor("#FFFF9E59"))
+        mGradeProgressDrawable?.setRadius(DpValue.DP_3)
         mGradeProgress?.setImageDrawable(mGradeProgressDrawable)
 
         // The adapter must exist before initClickListener runs. Otherwise the item button listener
@@ -158,7 +158,7 @@ class LiveFansGroupTaskPage(ctx: Context, liveBean: LiveBean?) {
 
         mGradeArrow?.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                val url = mTaskBean?.getRightUrl()
+                val url = mTaskBean?.rightUrl
                 url?.let {
                     mEventListener?.onClickGradlePanelArrow(it)
                 }
@@ -168,7 +168,7 @@ class LiveFansGroupTaskPage(ctx: Context, liveBean: LiveBean?) {
 
         mFansGroupRule?.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                val url = mTaskBean?.getRuleUrl()
+                val url = mTaskBean?.ruleUrl
                 url?.let {
                     mEventListener?.onClickRule(it)
                 }
@@ -178,7 +178,7 @@ class LiveFansGroupTaskPage(ctx: Context, liveBean: LiveBean?) {
             override fun onClick(v: View?) {
                 // Tapping anywhere on the grade layout does the same as the grade arrow. Nothing
                 // happens until setData has stored a bean with a right url.
-                val url = mTaskBean?.getRightUrl()
+                val url = mTaskBean?.rightUrl
                 url?.let {
                     mEventListener?.onClickGradlePanelArrow(it)
                 }
@@ -206,7 +206,7 @@ class LiveFansGroupTaskPage(ctx: Context, liveBean: LiveBean?) {
     fun setData(taskBean: LiveFansGroupTaskBean) {
         // An empty task list returns before mTaskBean is replaced. The click handlers keep using
         // the previously stored bean, or none.
-        if (taskBean.getTaskList() == null || taskBean.getTaskList().size == 0) {
+        if (taskBean.taskList == null || taskBean.taskList.size == 0) {
             mStateLayoutManager?.showEmpty()
             return
         }
@@ -214,7 +214,7 @@ class LiveFansGroupTaskPage(ctx: Context, liveBean: LiveBean?) {
         mTaskBean = taskBean
 
         mAnchorPhoto?.setImageURI(mLiveBean?.anchorUserInfo?.portraitInfo?.image33)
-        mFansGroupName?.setText(taskBean.getFansGroupName())
+        mFansGroupName?.setText(taskBean.fansGroupName)
         // When the anchor nickname is known, this overrides the group name set just above. The
         // nickname is cut to 6 characters, so a 10 character name keeps only its first 6.
         mLiveBean?.anchorUserInfo?.nickname?.let {
@@ -223,7 +223,7 @@ class LiveFansGroupTaskPage(ctx: Context, liveBean: LiveBean?) {
             mFansGroupName?.setText(name)
         }
         mFansGroupNum?.text = String.format(mContext?.resources?.getString(R.string.liveshow_consult_fansgroup_task_fans_num) ?: "",
-                taskBean.getFansNum())
+                taskBean.fansNum)
 
         // The avatars are cleared first so repeated setData calls do not stack images. The
         // negative margin of 6dp makes the 15dp avatars overlap.
@@ -231,34 +231,34 @@ class LiveFansGroupTaskPage(ctx: Context, liveBean: LiveBean?) {
         mFansPhotos?.setDefault(mContext?.getResources()?.getDrawable(R.drawable.liveshow_menu_login_portrait))
         mFansPhotos?.setMarginPx(-(DpValue.DP_6))
         mFansPhotos?.setSizePx(DpValue.DP_15)
-        mFansPhotos?.setUrlsJSONArray(taskBean.getFansImageArray())
+        mFansPhotos?.setUrlsJSONArray(taskBean.fansImageArray)
         mFansPhotos?.show()
         mStateLayoutManager?.showContent()
 
         mGradeAnchorPhoto?.setImageURI(mLiveBean?.anchorUserInfo?.portraitInfo?.image33)
         mGradeUserPhoto?.setImageURI(mLiveBean?.loginUserInfo?.portraitInfo?.image33)
-        mGradeUserPhotoLevel?.text = taskBean.getLevel()
+        mGradeUserPhotoLevel?.text = taskBean.level
         mGradeCurrent?.text = String.format(mContext?.resources?.getString(R.string.liveshow_consult_fansgroup_task_grade_current) ?: "",
-                taskBean.getLevel())
+                taskBean.level)
         mGradeNext?.text = String.format(mContext?.resources?.getString(R.string.liveshow_consult_fansgroup_task_grade_next) ?: "",
-                taskBean.getDiffCloseValue(), taskBean.getNextLevel())
+                taskBean.diffCloseValue, taskBean.nextLevel)
         try {
             // The ratio is truncated to an Int before scaling, so a ratio of 45 gives level 4500.
             // If the conversion throws, the previous level stays.
-            mGradeProgressDrawable?.level = (taskBean.getRatio()?.toInt() ?: 0) * 100
+            mGradeProgressDrawable?.level = (taskBean.ratio?.toInt() ?: 0) * 100
         } catch (e: Exception) {
         }
 
         // The header row is inserted at index 0 of the bean's own list, so the adapter's first row
         // is always the header.
         val task = LiveFansGroupTaskBean.TaskInfo()
-        task.setTaskType(LiveFansGroupTaskBean.TaskType.HEAD)
-        taskBean.getTaskList().add(0, task)
-        taskBean.getTaskList()?.let {
+        task.taskType = LiveFansGroupTaskBean.TaskType.HEAD
+        taskBean.taskList.add(0, task)
+        taskBean.taskList?.let {
             for (task in it) {
-                if (LiveFansGroupTaskTypeId.TASK_TYPE_WATCH.getId() == task.getTaskTypeId()) {
+                if (LiveFansGroupTaskTypeId.TASK_TYPE_WATCH.id == task.taskTypeId) {
                     // A finished watch task keeps its existing watch time.
-                    if (taskBean.isTaskFinished(LiveFansGroupTaskTypeId.TASK_TYPE_WATCH.getId())) {
+                    if (taskBean.isTaskFinished(LiveFansGroupTaskTypeId.TASK_TYPE_WATCH.id)) {
                         continue
                     }
                     var watchTime = mEventListener?.getWatchTime() ?: 0L
@@ -267,11 +267,11 @@ class LiveFansGroupTaskPage(ctx: Context, liveBean: LiveBean?) {
                     if (watchTime < 60_000 || watchTime > Int.MAX_VALUE) {
                         watchTime = 60_000
                     }
-                    task.setWatchTimeMs(watchTime)
+                    task.watchTimeMs = watchTime
                 }
             }
         }
-        mAdapter?.setTaskList(taskBean.getTaskList(), taskBean)
+        mAdapter?.setTaskList(taskBean.taskList, taskBean)
 
         SkinUtils.setViewTextColor(mFansGroupName, R.color.liveshow_alc51)
         SkinUtils.setViewTextColor(mFansGroupNum, R.color.liveshow_alc52)

@@ -76,7 +76,7 @@ class LiveConsultLayoutManager : AbsLayoutManager<LiveContainer>(), Subscriber<L
         super.initManager(componentManager, context)
         val middleware = LivePluginManagerMiddleware()
         middleware.manager = this
-        componentManager.getStore()!!.addMiddleware(middleware)
+        componentManager.getStore<LiveState>()!!.addMiddleware(middleware)
 
         container = LiveContainer(context)
         LayoutInflater.from(context).inflate(R.layout.liveshow_room_root_container, container) as FrameLayout
@@ -105,7 +105,7 @@ class LiveConsultLayoutManager : AbsLayoutManager<LiveContainer>(), Subscriber<L
         giftLayoutMgr = GiftPanelLayoutManager(giftContainer, manager, this)
         playerLayoutMgr = ConsultPlayerLayoutManager(playerContainer, manager, this)
         topLayoutManager = TopLayoutManager(topContainer, manager, this)
-        componentManager.getStore()?.subscribe(this)
+        componentManager.getStore<LiveState>()?.subscribe(this)
         gestureListener = object : OnGestureListener.SimpleOnGestureListener() {
             override fun onLeftMove(delX: Int, currentLeftViewOffset: Int) {
                 // In landscape full screen, horizontal swipes and the close gesture are ignored.
@@ -118,11 +118,11 @@ class LiveConsultLayoutManager : AbsLayoutManager<LiveContainer>(), Subscriber<L
                 if (screen is Screen.HFull) {
                     return
                 }
-                componentManager.getStore()?.dispatch(LiveAction.BackAction.Close)
+                componentManager.getStore<LiveState>()?.dispatch(LiveAction.BackAction.Close)
             }
         }
-        itemRootContainer.setStore(componentManager.getStore())
-        popContainer.setStore(componentManager.getStore())
+        itemRootContainer.setStore(componentManager.getStore<LiveState>())
+        popContainer.setStore(componentManager.getStore<LiveState>())
     }
     /**
      * Places the view at swipeContainer's current offset plus delX, then reports an edge crossing.
@@ -132,9 +132,9 @@ class LiveConsultLayoutManager : AbsLayoutManager<LiveContainer>(), Subscriber<L
     private fun move(componentManager: ComponentArchManager, view: View, delX: Int) {
         view.translationX = swipeContainer.translationX + delX
         if (view.translationX > LiveUtils.getDisplayWidth() - translationAllow) {
-            componentManager.getStore()?.dispatch(GestureAction.LeftSlidOutAction)
+            componentManager.getStore<LiveState>()?.dispatch(GestureAction.LeftSlidOutAction)
         } else if (view.translationX < translationAllow) {
-            componentManager.getStore()?.dispatch(GestureAction.LeftSlidInAction);
+            componentManager.getStore<LiveState>()?.dispatch(GestureAction.LeftSlidInAction);
         }
     }
     /**
@@ -428,7 +428,7 @@ class LiveConsultLayoutManager : AbsLayoutManager<LiveContainer>(), Subscriber<L
             set.connect(R.id.liveshow_cmp_player, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP)
             set.connect(R.id.liveshow_cmp_player, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM)
         } else {
-            set.connect(R.id.liveshow_cmp_player, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, LiveNewMediaHeightParams.getPlayerStubTopMarginWithStatusBarHeight())
+            set.connect(R.id.liveshow_cmp_player, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, LiveNewMediaHeightParams.playerStubTopMarginWithStatusBarHeight)
             set.setDimensionRatio(R.id.liveshow_cmp_player, "H,16:9")
         }
         set.setVisibility(R.id.liveshow_cmp_player, ConstraintSet.INVISIBLE)
@@ -469,7 +469,7 @@ class LiveConsultLayoutManager : AbsLayoutManager<LiveContainer>(), Subscriber<L
     private fun slidInSwipeContainer() {
         swipeContainer.translationX = 0f
         giftContainer.translationX = 0f
-        manager.getStore()?.dispatch(GestureAction.LeftSlidInAction);
+        manager.getStore<LiveState>()?.dispatch(GestureAction.LeftSlidInAction);
     }
 
     /**
@@ -554,6 +554,6 @@ class LiveConsultLayoutManager : AbsLayoutManager<LiveContainer>(), Subscriber<L
      * Does nothing when the store is null.
      */
     private fun dispatch(action: Action) {
-        manager.getStore()?.dispatch(action)
+        manager.getStore<LiveState>()?.dispatch(action)
     }
 }

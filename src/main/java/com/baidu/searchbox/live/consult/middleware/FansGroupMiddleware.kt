@@ -85,7 +85,7 @@ class FansGroupMiddleware : Middleware<LiveState> {
         // taskTypeId is not sent with the report. It is used only on success to pick the extra
         // action to dispatch. A Result.Error dispatches nothing, so callers get no failure signal
         // for reports.
-        taskReportApi.taskReport(fansGroupId, taskId, value, activityType, anchorUid, userId, roomId, taskSource, object : OnDataLoaded<LiveJoinFansGroupResult> {
+        taskReportApi.taskReport(fansGroupId, taskId, value, activityType, anchorUid, userId, roomId, taskSource, object : OnDataLoaded<Result<LiveJoinFansGroupResult>> {
             override fun onDataLoaded(data: Result<LiveJoinFansGroupResult>) {
                 if (data is Result.Success) {
                     if (taskTypeId == LiveFansGroupTaskTypeId.TASK_TYPE_WATCH.id) {
@@ -160,7 +160,7 @@ class FansGroupMiddleware : Middleware<LiveState> {
                           roomId: String,
                           store: Store<LiveState>): Action {
 
-        taskApi.fetchTask(anchorUid, fansGroupId, status, roomId, object : OnDataLoaded<LiveFansGroupTaskBean> {
+        taskApi.fetchTask(anchorUid, fansGroupId, status, roomId, object : OnDataLoaded<Result<LiveFansGroupTaskBean>> {
             override fun onDataLoaded(data: Result<LiveFansGroupTaskBean>) {
                 if (data is Result.Success) {
                     store.dispatch(FansGroupAction.TaskSuccessAction(data.data))
@@ -183,7 +183,7 @@ class FansGroupMiddleware : Middleware<LiveState> {
                               uid: String,
                               from: String,
                               store: Store<LiveState>): Action {
-        joinFansGroupApi.joinFansGroup(roomId, anchorUid, fansGroupId, uid, object : OnDataLoaded<LiveJoinFansGroupResult> {
+        joinFansGroupApi.joinFansGroup(roomId, anchorUid, fansGroupId, uid, object : OnDataLoaded<Result<LiveJoinFansGroupResult>> {
             override fun onDataLoaded(data: Result<LiveJoinFansGroupResult>) {
                 // This check runs inside the response callback, so it gates results rather than
                 // taps. When FastClickHelper.isFastClick(1000L) returns true, the result is
@@ -207,7 +207,7 @@ class FansGroupMiddleware : Middleware<LiveState> {
                               fansGroupId: String,
                               uid: String,
                               store: Store<LiveState>): Action {
-        joinFansGroupApi.exitFansGroup(roomId, anchorUid, fansGroupId, uid, object : OnDataLoaded<LiveJoinFansGroupResult> {
+        joinFansGroupApi.exitFansGroup(roomId, anchorUid, fansGroupId, uid, object : OnDataLoaded<Result<LiveJoinFansGroupResult>> {
             override fun onDataLoaded(data: Result<LiveJoinFansGroupResult>) {
                 if (data is Result.Success) {
                     store.dispatch(FansGroupAction.ExitFansGroupSuccess(data.data))

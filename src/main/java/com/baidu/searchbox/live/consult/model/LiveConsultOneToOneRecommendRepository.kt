@@ -4,7 +4,7 @@ import com.baidu.live.net.ResponseCallback
 import com.baidu.searchbox.live.data.OnDataLoaded
 import com.baidu.searchbox.live.data.Result
 import com.baidu.searchbox.live.data.fetchData
-import com.baidu.searchbox.live.data.getOneToOneCommendList
+import com.baidu.searchbox.live.data.oneToOneCommendList
 import com.baidu.searchbox.live.interfaces.net.NetResponse
 import org.json.JSONObject
 
@@ -12,7 +12,7 @@ class LiveConsultOneToOneRecommendRepository {
     fun fetchOneToOneCommendList(roomId: String, callback: OnDataLoaded<Result<List<LiveConsultOneToOneRecommendData>>>) {
         val params: Map<String, String?> = mapOf("room_id" to roomId)
 
-        fetchData(getOneToOneCommendList(), params, object : ResponseCallback<List<LiveConsultOneToOneRecommendData>> {
+        fetchData(oneToOneCommendList, params, object : ResponseCallback<List<LiveConsultOneToOneRecommendData>> {
 
             // A failed response, a null response or a nonzero errno returns an empty list, never
             // null.

@@ -31,7 +31,7 @@ class LiveFansGroupBadgeData(data: JSONObject)
         mark_pic.isNotEmpty() &&
                 (invalid_time <= 0 || System.currentTimeMillis() / 1000 <= invalid_time)
 
-    class Ext(data: JSONObject)
+    class Ext(data: JSONObject?)
         : JSONData(data) {
         val height: Int = optInt("height")
         val width: Int = optInt("width")

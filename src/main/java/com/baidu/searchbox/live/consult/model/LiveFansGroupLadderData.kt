@@ -9,7 +9,7 @@ class LiveFansGroupLadderData(data: JSONObject)
     val fans_group_num: Int = optInt("fans_group_num")
     val fans_group_name: String = optString("fans_group_name")
     val my_diff_close_value: Int = optInt("my_diff_close_value")
-    val toplist = optList("toplist") { Info(it) }
+    val toplist = optList("toplist") { data -> Info(data) }
 
     class Info(data: JSONObject)
         : JSONData(data) {

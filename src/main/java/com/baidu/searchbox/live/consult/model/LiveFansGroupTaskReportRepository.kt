@@ -31,7 +31,7 @@ class LiveFansGroupTaskReportRepository {
                 "room_id" to roomId,
                 "task_source" to taskSource
         )
-        fetchData(fansGroupTaskReport, params, object : ResponseCallback<LiveJoinFansGroupResult?>() {
+        fetchData(fansGroupTaskReport, params, object : ResponseCallback<LiveJoinFansGroupResult?> {
             override fun onParseResponseInBackground(res: NetResponse?): LiveJoinFansGroupResult? {
                 // A failed HTTP response, a body whose errno is not 0, or an unparsable body all
                 // give null here, and null becomes Result.Error below.

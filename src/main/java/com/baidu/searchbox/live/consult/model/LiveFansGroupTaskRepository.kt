@@ -22,7 +22,7 @@ class LiveFansGroupTaskRepository {
                 "fans_group_id" to fansGroupId)
         // The result is Success only when the HTTP call succeeds, errno is 0 and "data" is a JSON
         // object; every other case reports Error.
-        fetchData(liveConsultTaskUrl, params, object : ResponseCallback<LiveFansGroupTaskBean?>() {
+        fetchData(liveConsultTaskUrl, params, object : ResponseCallback<LiveFansGroupTaskBean?> {
             override fun onParseResponseInBackground(res: NetResponse?): LiveFansGroupTaskBean? {
                 return if (res != null && res.isSuccessful) {
                     parseData(res.decodedResponseStr)?.data?.let {

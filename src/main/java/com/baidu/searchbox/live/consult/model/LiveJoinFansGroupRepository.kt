@@ -20,7 +20,7 @@ class LiveJoinFansGroupRepository {
                 "user_id" to uid,
                 "room_id" to roomId,
                 "fans_group_id" to fansGroupId)
-        fetchData(joinFansGroup, params, object : ResponseCallback<LiveJoinFansGroupResult?>() {
+        fetchData(joinFansGroup, params, object : ResponseCallback<LiveJoinFansGroupResult?> {
             override fun onParseResponseInBackground(res: NetResponse?): LiveJoinFansGroupResult? {
                 return if (res != null && res.isSuccessful) {
                     parseData(res.decodedResponseStr)?.data?.let {
@@ -51,7 +51,7 @@ class LiveJoinFansGroupRepository {
                 "user_id" to uid,
                 "room_id" to roomId,
                 "fans_group_id" to fansGroupId)
-        fetchData(exitJoinFansGroup(), params, object : ResponseCallback<LiveJoinFansGroupResult?>() {
+        fetchData(exitJoinFansGroup(), params, object : ResponseCallback<LiveJoinFansGroupResult?> {
             override fun onParseResponseInBackground(res: NetResponse?): LiveJoinFansGroupResult? {
                 return if (res != null && res.isSuccessful) {
                     parseData(res.decodedResponseStr)?.data?.let {

@@ -1,6 +1,7 @@
 package com.baidu.searchbox.live.data.bean
 
 import com.baidu.searchbox.live.data.pojo.LiveUserInfo
+import org.json.JSONArray
 import org.json.JSONObject
 
 /**
@@ -28,6 +29,8 @@ class UserInfoBean {
     var joinStatus: Int = 0
     var personalPageScheme: String? = null
     var medalList: List<LiveUserInfo.MedalInfo> = ArrayList()
+    /** The user's fans-group marks ("mark_info"), or null. */
+    var markInfo: JSONArray? = null
 
     companion object {
         /**
@@ -54,6 +57,7 @@ class UserInfoBean {
                 joinScheme = data.optString("join_scheme")
                 joinStatus = data.optInt("join_status")
                 personalPageScheme = data.optString("personal_page_scheme")
+                markInfo = data.optJSONArray("mark_info")
                 val medals = data.optJSONArray("medal_list")
                 if (medals != null) {
                     val list = ArrayList<LiveUserInfo.MedalInfo>()

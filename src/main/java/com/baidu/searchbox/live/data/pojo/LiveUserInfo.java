@@ -46,6 +46,8 @@ public class LiveUserInfo {
     public List<MedalInfo> medalList = new ArrayList<>();
     /** Whether the user has a paid voice-chat order in the room ("is_chat_pay" 1). */
     public boolean chatPay;
+    /** The user's fans-group marks ("mark_info"), or null. */
+    public JSONArray markInfo;
 
     public void loadFromJSON(JSONObject json) {
         if (json == null) {
@@ -90,6 +92,7 @@ public class LiveUserInfo {
         followCount = json.optString("follow_count", follows);
         contentNum = json.optString("content_num");
         chatPay = json.optInt("is_chat_pay") == 1;
+        markInfo = json.optJSONArray("mark_info");
         JSONArray medals = json.optJSONArray("medal_list");
         medalList = new ArrayList<>();
         if (medals != null) {

@@ -23,7 +23,7 @@ class LivePayRuleMiddleware : Middleware<LiveState> {
      */
     override fun apply(store: Store<LiveState>, action: Action, next: Next<LiveState>): Action {
         return when (action) {
-            is LiveAction.RequestAction<*> -> when (action.params) {
+            is LiveAction.RequestAction -> when (action.params) {
                 is LivePayRuleParams.FetchPayRuleInfoParams -> fetchPayRuleInfo(action.params as LivePayRuleParams.FetchPayRuleInfoParams, store)
                 else -> next.handle(store, action)
             }

@@ -29,7 +29,7 @@ class LivePayRuleRepository() {
                 "room_id" to params.roomId)
         fetchData(payRuleInfo,
                 paramsData,
-                object : ResponseCallback<LivePayRuleModel>() {
+                object : ResponseCallback<LivePayRuleModel> {
                     override fun onParseResponseInBackground(res: NetResponse?): LivePayRuleModel? {
                         // Cleared here too, so the flag resets before onNetResponse.
                         isRequestListIng = false

@@ -25,7 +25,7 @@ class TopReplayComponent : UiComponent(), Subscriber<LiveState> {
     override fun onCreate() {
 
         super.onCreate()
-        store = manager.getStore() as Store<LiveState>?
+        store = manager.getStore<LiveState>() as Store<LiveState>?
         store?.subscribe(this)
     }
 

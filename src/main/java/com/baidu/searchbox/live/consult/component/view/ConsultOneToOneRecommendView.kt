@@ -216,7 +216,7 @@ class ConsultOneToOneRecommendView @JvmOverloads constructor(
          * Converted from 80dp to pixels once, on first use.
          */
         val CONSULT_ONETOONE_POP_CARD_HEIGHT: Float by lazy {
-            LiveUIUtils.dp2px(80f)
+            LiveUIUtils.dp2px(80f).toFloat()
         }
     }
 

@@ -64,7 +64,7 @@ class ConsultQaCardListContainer @JvmOverloads constructor(context: Context, att
         this.isReplaying = isReplaying
     }
 
-    fun showCardList(cardList: MutableList<LiveQaCardInfoBean>?, isHFull: Boolean) {
+    fun showCardList(cardList: List<LiveQaCardInfoBean>?, isHFull: Boolean) {
         mIsHFull = isHFull
         if (isHFull){
             mRecycleView?.layoutManager = mVerticalLayoutManager
@@ -282,7 +282,7 @@ class ConsultQaCardListContainer @JvmOverloads constructor(context: Context, att
             mItemHeight = height
         }
 
-        fun setData(list: MutableList<LiveQaCardInfoBean>?) {
+        fun setData(list: List<LiveQaCardInfoBean>?) {
             // This clears the shared mCardList. A null or empty list leaves it empty.
             mCardList.clear()
             if (null != list && !list.isEmpty()){

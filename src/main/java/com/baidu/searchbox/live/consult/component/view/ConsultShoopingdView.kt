@@ -245,7 +245,7 @@ class ConsultShoopingdView @JvmOverloads constructor(
 
             // The "讲解中" tag is shown only while the item is being introduced; otherwise the tag is
             // hidden and the plain title is shown.
-            if (!it.isInIntroduceStatus) {
+            if (!it.isInIntroduceStatus()) {
                 tittleTag.hideTag(it.title)
             } else {
                 tittleTag.setTagTextView("讲解中", it.title)
@@ -287,7 +287,7 @@ class ConsultShoopingdView @JvmOverloads constructor(
                                 R.color.liveshow_goods_pop_view_color
                             )
                             ds.bgColor = Color.TRANSPARENT
-                            ds.setTextSize(LiveUIUtils.dp2px(21F))
+                            ds.setTextSize(LiveUIUtils.dp2px(21F).toFloat())
                             ds.isUnderlineText = false
                         }
                     }
@@ -304,7 +304,7 @@ class ConsultShoopingdView @JvmOverloads constructor(
                                 R.color.liveshow_goods_pop_view_color
                             )
                             ds.bgColor = Color.TRANSPARENT
-                            ds.setTextSize(LiveUIUtils.dp2px(21F))
+                            ds.setTextSize(LiveUIUtils.dp2px(21F).toFloat())
                             ds.isUnderlineText = false
                         }
                     }
@@ -328,7 +328,7 @@ class ConsultShoopingdView @JvmOverloads constructor(
          * pixels.
          */
         val CONSULT_SHOPPING_POP_CARD_HEIGHT by lazy {
-            LiveUIUtils.dp2px(80F)
+            LiveUIUtils.dp2px(80F).toFloat()
         }
     }
 

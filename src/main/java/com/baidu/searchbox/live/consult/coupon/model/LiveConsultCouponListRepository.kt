@@ -7,9 +7,9 @@ import com.baidu.searchbox.live.consult.coupon.data.LiveConsultCouponParams
 import com.baidu.searchbox.live.data.OnDataLoaded
 import com.baidu.searchbox.live.data.Result
 import com.baidu.searchbox.live.data.fetchData
-import com.baidu.searchbox.live.data.getConsultCouponListInfoUrl
-import com.baidu.searchbox.live.data.getConsultReceiveCouponUrl
-import com.baidu.searchbox.live.data.getConsultReceiveGaokaoCouponUrl
+import com.baidu.searchbox.live.data.consultCouponListInfoUrl
+import com.baidu.searchbox.live.data.consultReceiveCouponUrl
+import com.baidu.searchbox.live.data.consultReceiveGaokaoCouponUrl
 import com.baidu.searchbox.live.interfaces.net.NetResponse
 import org.json.JSONObject
 
@@ -45,7 +45,7 @@ class LiveConsultCouponListRepository {
 
         // coupon_id is left out when it is null or empty. price is always sent.
         val map = if (TextUtils.isEmpty(paramsConsult.coupon_id)) mapOf("price" to paramsConsult.payPrice) else mapOf("price" to paramsConsult.payPrice, "coupon_id" to paramsConsult.coupon_id)
-        fetchData(getConsultCouponListInfoUrl(), map, object : ResponseCallback<LiveConsultCouponListModel>() {
+        fetchData(consultCouponListInfoUrl, map, object : ResponseCallback<LiveConsultCouponListModel> {
 
             override fun onParseResponseInBackground(res: NetResponse?): LiveConsultCouponListModel? {
                 // The flag is cleared both here and in onNetResponse, so the next call is allowed
@@ -85,7 +85,7 @@ class LiveConsultCouponListRepository {
         isRequestReceiveCouponIng = true
         val map = mapOf("room_id" to paramsConsult.roomId)
 
-        fetchData(getConsultReceiveCouponUrl(), map, object : ResponseCallback<ParsedData>() {
+        fetchData(consultReceiveCouponUrl, map, object : ResponseCallback<ParsedData> {
 
             override fun onParseResponseInBackground(res: NetResponse?): ParsedData? {
                 isRequestReceiveCouponIng = false
@@ -145,7 +145,7 @@ class LiveConsultCouponListRepository {
         isRequestReceiveGaokaoCouponIng = true
         val map = mapOf("coupon_id" to paramsConsult.couponId)
 
-        fetchData(getConsultReceiveGaokaoCouponUrl(), map, object : ResponseCallback<ParsedData>() {
+        fetchData(consultReceiveGaokaoCouponUrl, map, object : ResponseCallback<ParsedData> {
 
             override fun onParseResponseInBackground(res: NetResponse?): ParsedData? {
                 isRequestReceiveGaokaoCouponIng = false

@@ -30,17 +30,17 @@ class LiveConsultCouponMiddleware : Middleware<LiveState> {
         // Only a RequestAction carrying one of the three coupon param types is consumed here. Any
         // other action, including a RequestAction with other params, falls through to next.
         if (action is LiveAction.RequestAction) {
-            when (action.getParams()) {
+            when (action.params) {
                 is LiveConsultCouponParams.ConsultFetchCouponListInfoParams -> return fetchCouponListInfo(
-                    action.getParams() as LiveConsultCouponParams.ConsultFetchCouponListInfoParams,
+                    action.params as LiveConsultCouponParams.ConsultFetchCouponListInfoParams,
                     store
                 )
                 is LiveConsultCouponParams.ConsultReceiverSingleCouponParams -> return receiveSingleCoupon(
-                    action.getParams() as LiveConsultCouponParams.ConsultReceiverSingleCouponParams,
+                    action.params as LiveConsultCouponParams.ConsultReceiverSingleCouponParams,
                     store
                 )
                 is LiveConsultCouponParams.ConsultReceiverGaokaoCouponParams -> return receiveGaokaoCoupon(
-                    action.getParams() as LiveConsultCouponParams.ConsultReceiverGaokaoCouponParams,
+                    action.params as LiveConsultCouponParams.ConsultReceiverGaokaoCouponParams,
                     store
                 )
             }

@@ -59,7 +59,7 @@ class LiveConsultListMiddleware : Middleware<LiveState> {
                 when (data) {
                     is Result.Success -> store.dispatch(
                         ConsultAction.ExclusiveConsultListResultSuccess(
-                            data = data.data
+                            liveConsultListResp = data.data
                         )
                     )
                     is Result.Error -> store.dispatch(ConsultAction.ConsultListResultError)
@@ -157,8 +157,8 @@ class LiveConsultListMiddleware : Middleware<LiveState> {
                 when (data) {
                     is Result.Success -> store.dispatch(
                         ConsultAction.ConsultListResultSuccess(
-                            data = data.data,
-                            oldData = params.source
+                            liveConsultListResp = data.data,
+                            source = params.source
                         )
                     )
                     is Result.Error -> store.dispatch(ConsultAction.ConsultListResultError)
