@@ -35,7 +35,7 @@ class LiveRankIntroductionPlugin : AbsPlugin(), Subscriber<LiveState> {
     override fun onCreate() {
         super.onCreate()
         // A missing store leaves this null, so state reads and dispatches are skipped.
-        store = manager.getFeature()
+        store = manager.getStore()
         store?.subscribe(this)
         mDialog = Dialog(context, R.style.liveshow_NoTitleDialog)
         mDialog?.setCancelable(true)
@@ -73,7 +73,7 @@ class LiveRankIntroductionPlugin : AbsPlugin(), Subscriber<LiveState> {
         // A null dialog counts as not showing. Each show builds a new page.
         if (mDialog?.isShowing?.not() ?: true && !isFinish) {
             mLiveRankIntroductionPage = LiveRankIntroductionPage(context,
-                    null, 0, ruleUrl)
+                    null, 0, ruleUrl ?: "")
             mLiveRankIntroductionPage?.setOnBackClickListener(onClickListener)
             val screen = store?.getState()?.screen
             // Only the VFull screen shows the page; other screens do nothing.

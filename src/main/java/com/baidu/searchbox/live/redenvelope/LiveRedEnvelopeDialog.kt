@@ -9,7 +9,6 @@ import android.view.WindowManager
 import android.view.animation.AnimationUtils
 import androidx.fragment.app.DialogFragment
 import androidx.viewpager.widget.ViewPager
-import com.baidu.live.utils.short_
 import com.baidu.searchbox.live.business.R
 import com.baidu.searchbox.live.redenvelope.adapter.LiveRedEnvelopeAdapter
 import com.baidu.searchbox.live.redenvelope.data.LiveGrabRedEnvelopeModel
@@ -69,7 +68,7 @@ class LiveRedEnvelopeDialog(private var data: List<LiveRedEnvelopeInfo>,
         resetViews()
         val attributes = dialog?.window?.attributes
         attributes?.width = WindowManager.LayoutParams.MATCH_PARENT
-        attributes?.height = short_.do__5(context)
+        attributes?.height = LiveUIUtils.getScreenHeight()
         dialog?.window?.attributes = attributes
     }
 

@@ -170,7 +170,7 @@ class LiveRedEnvelopeDialogPlugin : AbsPlugin(), Subscriber<LiveState>, LiveRedE
                 val hostUk = store?.state?.liveBean?.anchorUserInfo?.uid ?: ""
                 if (hostUk != item.anchorId) {
                     //不是主播的红包
-                    item.authorSendGift = false
+                    item.isAuthorSendGift = false
                 }
             }
         } catch (e: Exception) {

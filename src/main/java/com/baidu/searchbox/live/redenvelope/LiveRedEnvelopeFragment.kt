@@ -111,11 +111,11 @@ class LiveRedEnvelopeFragment(
         taskView = view.findViewById(R.id.redpacket_task_view)
         userLuckView = view.findViewById(R.id.redpacket_user_luck_view)
         grabView = view.findViewById(R.id.redpacket_grab_view)
-        paperDescriptionView?.setFollowClickListener {
+        paperDescriptionView?.followClickListener = {
             listener?.clickFollowUser(data?.senderInfo)
             onStatisticFollow()
         }
-        paperInfoView?.setFollowClickListener {
+        paperInfoView?.followClickListener = {
             listener?.clickFollowUser(data?.senderInfo)
             onStatisticFollow()
         }
@@ -261,7 +261,7 @@ class LiveRedEnvelopeFragment(
             startTimer()
             // Arguments are the total and the elapsed part, e.g. total 60 and real 45 give 15
             // elapsed.
-            countDownView?.startCountDown(data.totalCountDown, data.totalCountDown - data.realCountDown)
+            countDownView?.startCountDown(data.totalCountDown.toFloat(), (data.totalCountDown - data.realCountDown).toFloat())
             timeDownView?.setTimeData(data.realCountDown)
             initGrabAnimation()
             return
@@ -443,7 +443,7 @@ class LiveRedEnvelopeFragment(
         if (data.countdown > 0) {
             countDownParentView?.visibility = View.VISIBLE
             startTimer()
-            countDownView?.startCountDown(data.totalCountDown, data.totalCountDown - data.realCountDown)
+            countDownView?.startCountDown(data.totalCountDown.toFloat(), (data.totalCountDown - data.realCountDown).toFloat())
             timeDownView?.setTimeData(data.realCountDown)
             initGrabAnimation()
             return
@@ -493,8 +493,8 @@ class LiveRedEnvelopeFragment(
 
         val cacheKey = data.redEnvelopeId
         if (cacheKey != null) {
-            LiveTimerManager.getInstance().registerTimer(cacheKey, realCountDown, listener = this)
-            LiveTimerManager.getInstance().startTimer(cacheKey)
+            LiveTimerManager.instance.registerTimer(cacheKey, realCountDown, listener = this)
+            LiveTimerManager.instance.startTimer(cacheKey)
         }
     }
 
@@ -798,7 +798,7 @@ class LiveRedEnvelopeFragment(
      */
     override fun onDetach() {
         data?.redEnvelopeId?.run {
-            LiveTimerManager.getInstance().unregisterTimer(this, this@LiveRedEnvelopeFragment)
+            LiveTimerManager.instance.unregisterTimer(this, this@LiveRedEnvelopeFragment)
         }
         super.onDetach()
         attached = false

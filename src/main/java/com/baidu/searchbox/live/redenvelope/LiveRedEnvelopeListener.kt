@@ -12,7 +12,7 @@ interface LiveRedEnvelopeListener {
      */
     fun clickCompleteTask(type: String, value: String, redEnvelopeId: String = "0")
 
-    fun clickFollowUser(userInfo: LiveRedEnvelopeSenderInfo)
+    fun clickFollowUser(userInfo: LiveRedEnvelopeSenderInfo?)
 
     fun sendIMMessage(message: String)
 
@@ -20,7 +20,7 @@ interface LiveRedEnvelopeListener {
 
     fun closeAllDialog()
 
-    fun sendGiftImmdiately(giftId: String, giftNumber: Int?)
+    fun sendGiftImmdiately(giftId: String?, giftNumber: Int?)
 
     fun clickUserLuck(redEnvelopeId: String)
 
@@ -33,6 +33,6 @@ interface LiveRedEnvelopeListener {
     fun onStatisticEvent(id: String,
                          type: String,
                          value: String,
-                         ext: JSONObject,
-                         senderUk: String)
+                         ext: JSONObject?,
+                         senderUk: String?)
 }

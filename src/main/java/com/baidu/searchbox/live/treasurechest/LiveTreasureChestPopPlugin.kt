@@ -69,7 +69,7 @@ class LiveTreasureChestPopPlugin : AbsPlugin(), Subscriber<LiveState>, WeakHandl
     override fun onCreate() {
         super.onCreate()
         val manager = getManager()
-        store = manager.provideStore()
+        store = manager.getStore()
         store?.subscribe(this)
         popWindow = LivePopupWindow()
         popWindow?.let {
@@ -85,7 +85,7 @@ class LiveTreasureChestPopPlugin : AbsPlugin(), Subscriber<LiveState>, WeakHandl
             // releases the exclusion slot. Because the window is no longer showing by then,
             // dismissTreasureChest only destroys the page.
             it.setOnDismissListener {
-                PopupExclusionManagerMap.getInstance().dismissPopup("live_home", PopupExclusionManagerMap.ExclusionType.LIVE_HOME_MID_INSERT_POP)
+                PopupExclusionManagerMap.getInstance().removePopup("live_home", PopupExclusionManagerMap.ExclusionType.LIVE_HOME_MID_INSERT_POP)
                 dismissTreasureChest()
             }
         }
@@ -229,7 +229,7 @@ class LiveTreasureChestPopPlugin : AbsPlugin(), Subscriber<LiveState>, WeakHandl
         popWindow?.contentView = mTreasureChestPopPage?.rootView
         popWindow?.width = ViewGroup.LayoutParams.MATCH_PARENT
         popWindow?.height = ViewGroup.LayoutParams.MATCH_PARENT
-        PopupExclusionManagerMap.getInstance().showPopup("live_home", object : PopupExclusionManagerMap.PopupCallback(
+        PopupExclusionManagerMap.getInstance().addPopup("live_home", object : PopupExclusionManagerMap.PopupCallback(
             PopupExclusionManagerMap.ExclusionType.LIVE_HOME_MID_INSERT_POP, 2, true, true, true, System.currentTimeMillis()
         ) {
             override fun onShow(haveWaited: Boolean) {
@@ -256,7 +256,7 @@ class LiveTreasureChestPopPlugin : AbsPlugin(), Subscriber<LiveState>, WeakHandl
                 } else {
                     // The slot is released when the pop is skipped, so other popups in the
                     // live_home group are not held back by it.
-                    PopupExclusionManagerMap.getInstance().dismissPopup("live_home", PopupExclusionManagerMap.ExclusionType.LIVE_HOME_MID_INSERT_POP)
+                    PopupExclusionManagerMap.getInstance().removePopup("live_home", PopupExclusionManagerMap.ExclusionType.LIVE_HOME_MID_INSERT_POP)
                 }
             }
         })

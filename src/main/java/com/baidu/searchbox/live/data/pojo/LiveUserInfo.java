@@ -133,8 +133,32 @@ public class LiveUserInfo {
     }
 
     /**
-     * The card shown for the user.
+     * The card shown for the user: what the date rooms show of them (age, gender 1 male 2 female,
+     * height, location; only when the card is complete), whether they joined the singles group,
+     * and where their chat and full card open.
      */
     public static class UserCardInfo {
+        public String age;
+        public int gender = -1;
+        public String height;
+        public String location;
+        public boolean isIntegrity;
+        public boolean isJoinSingleGroup;
+        public String chatScheme;
+        public String h5UserCardUrl;
+
+        public void loadFromJSON(JSONObject json) {
+            if (json == null) {
+                return;
+            }
+            age = json.optString("age");
+            gender = json.optInt("gender", -1);
+            height = json.optString("height");
+            location = json.optString("location");
+            isIntegrity = json.optInt("is_integrity") == 1;
+            isJoinSingleGroup = json.optInt("is_join_single_group") == 1;
+            chatScheme = json.optString("chat_scheme");
+            h5UserCardUrl = json.optString("h5_user_card_url");
+        }
     }
 }

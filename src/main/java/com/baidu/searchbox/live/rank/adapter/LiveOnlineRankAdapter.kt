@@ -74,7 +74,7 @@ class LiveOnlineRankAdapter(val liveStore: LiveStore, val context: Context) : Re
                 // created. Setting them after the first layout does not reach item holders that
                 // already exist.
                 val holder = LiveOnlineRankItemHolder(view, mOnItemClickListener)
-                holder.setUserInfoProtectedEnable(isUserInfoProtectedEnable)
+                holder.isUserInfoProtectedEnable = isUserInfoProtectedEnable
                 holder
             }
         }
@@ -265,13 +265,13 @@ class LiveOnlineRankAdapter(val liveStore: LiveStore, val context: Context) : Re
             SkinUtils.setBackgroundResource(mTopTwoLayout, R.drawable.liveshow_rank_list_top2_bg)
             SkinUtils.setBackgroundResource(mTopThreeLayout, R.drawable.liveshow_rank_list_top3_bg)
             mAvatar1.hierarchy?.roundingParams?.setBorderColor(SkinUtils.getColor(view.resources, com.baidu.searchbox.live.sdk.R.color.liveshow_alc9))
-            AvatarViewUtils.initV(mAvatar1, false)
+            AvatarViewUtils.applyAvatarStyle(mAvatar1, false)
             mAvatar1.drawable?.colorFilter = null
             mAvatar2.hierarchy?.roundingParams?.setBorderColor(SkinUtils.getColor(view.resources, com.baidu.searchbox.live.sdk.R.color.liveshow_alc9))
-            AvatarViewUtils.initV(mAvatar2, false)
+            AvatarViewUtils.applyAvatarStyle(mAvatar2, false)
             mAvatar2.drawable?.colorFilter = null
             mAvatar3.hierarchy?.roundingParams?.setBorderColor(SkinUtils.getColor(view.resources, com.baidu.searchbox.live.sdk.R.color.liveshow_alc9))
-            AvatarViewUtils.initV(mAvatar3, false)
+            AvatarViewUtils.applyAvatarStyle(mAvatar3, false)
             mAvatar3.drawable?.colorFilter = null
             SkinUtils.setViewTextColor(mUserName1, R.color.liveshow_alc51)
             SkinUtils.setViewTextColor(mScore1, R.color.liveshow_alc54)

@@ -48,7 +48,7 @@ class LiveShopRankItemHolder(val view: View, private val mOnItemClickListener: L
         mFollow = view.findViewById(R.id.live_rank_list_item_follow)
         // Safe calls skip the border color when the hierarchy has no rounding params.
         mAvatar.hierarchy?.roundingParams?.borderColor = SkinUtils.getColor(view.resources, com.baidu.searchbox.live.sdk.R.color.liveshow_alc9)
-        AvatarViewUtils.setAvatarCircle(mAvatar, false)
+        AvatarViewUtils.applyAvatarStyle(mAvatar, false)
         mAvatar.drawable?.colorFilter = null
         SkinUtils.setViewTextColor(mRankNumber, R.color.liveshow_alc95)
         SkinUtils.setViewTextColor(view, R.color.liveshow_alc60)

@@ -50,9 +50,10 @@ class LiveRankListRepository {
             "room_id" to params.room_id,
             "uk" to params.uk
         )
-        rankListInfo.fetchData(
+        fetchData(
+            rankListInfo,
             args,
-            object : ResponseCallback<LiveRankListModel>() {
+            object : ResponseCallback<LiveRankListModel> {
                 override fun onParseResponseInBackground(res: NetResponse?): LiveRankListModel? {
                     // The guard is cleared both here and in onNetResponse, so either callback
                     // releases it.
@@ -93,9 +94,10 @@ class LiveRankListRepository {
         val args = mapOf(
             "room_id" to params.room_id
         )
-        shopRankListInfo.fetchData(
+        fetchData(
+            shopRankListInfo,
             args,
-            object : ResponseCallback<LiveShopRankListModel>() {
+            object : ResponseCallback<LiveShopRankListModel> {
                 override fun onParseResponseInBackground(res: NetResponse?): LiveShopRankListModel? {
                     isRequestListIng = false
                     if (res != null && res.isSuccessful) {
@@ -133,9 +135,10 @@ class LiveRankListRepository {
         val args = mapOf(
             "room_id" to params.room_id
         )
-        consultRankListInfo.fetchData(
+        fetchData(
+            consultRankListInfo,
             args,
-            object : ResponseCallback<LiveShopRankListModel>() {
+            object : ResponseCallback<LiveShopRankListModel> {
                 override fun onParseResponseInBackground(res: NetResponse?): LiveShopRankListModel? {
                     isRequestListIng = false
                     if (res != null && res.isSuccessful) {
@@ -177,9 +180,10 @@ class LiveRankListRepository {
             "room_id" to params.room_id
         )
 
-        onlineRankListInfo.fetchData(
+        fetchData(
+            onlineRankListInfo,
             args,
-            object : ResponseCallback<LiveOnlineRankListModel>() {
+            object : ResponseCallback<LiveOnlineRankListModel> {
                 override fun onParseResponseInBackground(res: NetResponse?): LiveOnlineRankListModel? {
                     isOnlineRankRequestListIng = false
 

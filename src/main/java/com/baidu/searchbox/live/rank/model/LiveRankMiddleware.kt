@@ -66,7 +66,7 @@ class LiveRankMiddleware : Middleware<LiveState> {
      * later as a separate result action sent through store.dispatch from the callback.
      */
     private fun fetchRankListInfo(params: LiveRankParams.FetchRankListInfoParams, store: Store<LiveState>): Action {
-        rankApi.fetchRankListInfo(params, object : OnDataLoaded<LiveRankListModel> {
+        rankApi.fetchRankListInfo(params, object : OnDataLoaded<Result<LiveRankListModel>> {
             override fun onDataLoaded(data: Result<LiveRankListModel>) {
                 when (data) {
                     is Result.Success -> {
@@ -85,7 +85,7 @@ class LiveRankMiddleware : Middleware<LiveState> {
     }
 
     private fun fetchShopRankListInfo(params: LiveRankParams.FetchShopRankListInfoParams, store: Store<LiveState>): Action {
-        rankApi.fetchShopRankListInfo(params, object : OnDataLoaded<LiveShopRankListModel> {
+        rankApi.fetchShopRankListInfo(params, object : OnDataLoaded<Result<LiveShopRankListModel>> {
             override fun onDataLoaded(data: Result<LiveShopRankListModel>) {
                 when (data) {
                     is Result.Success -> {
@@ -103,7 +103,7 @@ class LiveRankMiddleware : Middleware<LiveState> {
     private fun fetchConsultRankListInfo(params: LiveRankParams.FetchConsultRankListInfoParams, store: Store<LiveState>): Action {
         // Consult rankings are parsed into the same LiveShopRankListModel as shop rankings, but
         // they produce their own success and error actions.
-        rankApi.fetchConsultRankListInfo(params, object : OnDataLoaded<LiveShopRankListModel> {
+        rankApi.fetchConsultRankListInfo(params, object : OnDataLoaded<Result<LiveShopRankListModel>> {
             override fun onDataLoaded(data: Result<LiveShopRankListModel>) {
                 when (data) {
                     is Result.Success -> {
@@ -118,7 +118,7 @@ class LiveRankMiddleware : Middleware<LiveState> {
         return IgnoredAction
     }
     private fun fetchOnlineRankListInfo(params: LiveRankParams.FetchOnlineRankListInfoParams, store: Store<LiveState>): Action {
-        rankApi.fetchOnlineRankListInfo(params, object : OnDataLoaded<LiveOnlineRankListModel> {
+        rankApi.fetchOnlineRankListInfo(params, object : OnDataLoaded<Result<LiveOnlineRankListModel>> {
             override fun onDataLoaded(data: Result<LiveOnlineRankListModel>) {
                 when (data) {
                     is Result.Success -> {

@@ -60,7 +60,7 @@ class LiveOnlineRankPlugin : AbsPlugin(), Subscriber<LiveState> {
 
     override fun onCreate() {
         super.onCreate()
-        store = manager.store
+        store = manager.getStore<LiveState>() as LiveStore?
         store?.subscribe(this@LiveOnlineRankPlugin)
         popWindow = LivePopupWindow()
         popWindow?.apply {
@@ -77,7 +77,7 @@ class LiveOnlineRankPlugin : AbsPlugin(), Subscriber<LiveState> {
                 // Undoes the PluginQueue.add made in onShow and the exclusion entry registered in
                 // showPopList.
                 PluginQueue.remove(TAG)
-                PopupExclusionManagerMap.getInstance().remove("live_home", PopupExclusionManagerMap.ExclusionType.LIVE_HOME_PANEL)
+                PopupExclusionManagerMap.getInstance().removePopup("live_home", PopupExclusionManagerMap.ExclusionType.LIVE_HOME_PANEL)
             }
         }
     }
@@ -141,7 +141,7 @@ class LiveOnlineRankPlugin : AbsPlugin(), Subscriber<LiveState> {
         }
         // Showing is handed to the "live_home" exclusion queue, so onShow may run later than this
         // call.
-        PopupExclusionManagerMap.getInstance().addCallback(
+        PopupExclusionManagerMap.getInstance().addPopup(
                 "live_home",
                 object : PopupExclusionManagerMap.PopupCallback(PopupExclusionManagerMap.ExclusionType.LIVE_HOME_PANEL,
                         3, true, true, true, System.currentTimeMillis()) {

@@ -55,8 +55,8 @@ class LiveShopRankPagerPlugin : AbsPlugin(), Subscriber<LiveState> {
                 // panels can show. The plugin key must match the one passed to PluginQueue.show.
                 override fun onDismiss() {
                     dismissList()
-                    PluginQueue.remove2("live_shop_rank_pager_plugin")
-                    PopupExclusionManagerMap.getInstance().setExclusion(
+                    PluginQueue.remove("live_shop_rank_pager_plugin")
+                    PopupExclusionManagerMap.getInstance().removePopup(
                         "live_home",
                         PopupExclusionManagerMap.ExclusionType.LIVE_HOME_PANEL
                     )
@@ -86,7 +86,7 @@ class LiveShopRankPagerPlugin : AbsPlugin(), Subscriber<LiveState> {
                 // vertical full and the model carries rule text. The argument is 0 for the rank
                 // list, 1 for shop and 2 for consult.
                 if (state.liveBean?.isPresentServiceOpen() == true) {
-                    if (store?.getState()?.getScreen() == Screen.VFull &&
+                    if (store?.getState()?.screen == Screen.VFull &&
                         !TextUtils.isEmpty((state.action as LiveRankAction.LiveRankListResultSuccess).liveRankListModel.hourRule)
                     ) {
                         mLiveShopRankListPage?.showRuleView(0)
@@ -101,7 +101,7 @@ class LiveShopRankPagerPlugin : AbsPlugin(), Subscriber<LiveState> {
             is LiveRankAction.LiveShopRankListResultSuccess -> {
                 liveShopRankListModel = (state.action as LiveRankAction.LiveShopRankListResultSuccess).liveRankListModel
                 if (state.liveBean?.isPresentServiceOpen() == true) {
-                    if (store?.getState()?.getScreen() == Screen.VFull &&
+                    if (store?.getState()?.screen == Screen.VFull &&
                         !TextUtils.isEmpty((state.action as LiveRankAction.LiveShopRankListResultSuccess).liveRankListModel.rank_help)
                     ) {
                         mLiveShopRankListPage?.showRuleView(1)
@@ -118,7 +118,7 @@ class LiveShopRankPagerPlugin : AbsPlugin(), Subscriber<LiveState> {
                 // arrive is kept.
                 liveShopRankListModel = (state.action as LiveRankAction.LiveConsultRankListResultSuccess).liveRankListModel
                 if (state.liveBean?.isPresentServiceOpen() == true) {
-                    if (store?.getState()?.getScreen() == Screen.VFull &&
+                    if (store?.getState()?.screen == Screen.VFull &&
                         !TextUtils.isEmpty((state.action as LiveRankAction.LiveConsultRankListResultSuccess).liveRankListModel.rank_help)
                     ) {
                         mLiveShopRankListPage?.showRuleView(2)
@@ -147,7 +147,7 @@ class LiveShopRankPagerPlugin : AbsPlugin(), Subscriber<LiveState> {
 
     private fun showPopList(rankModel: Int) {
         // A missing store, state, bean or room id gives an empty id, and nothing is built.
-        var inputRoomId = if (store != null) if (store?.getState() != null) store?.getState()?.getLiveBean()?.getRoomId() else "" else ""
+        var inputRoomId = if (store != null) if (store?.getState() != null) store?.getState()?.liveBean?.roomId else "" else ""
         if (TextUtils.isEmpty(inputRoomId)) {
             return
         }
@@ -159,7 +159,7 @@ class LiveShopRankPagerPlugin : AbsPlugin(), Subscriber<LiveState> {
         }
         // store is non-null here, because a null store yields an empty room id and returns above.
         mLiveShopRankListPage = LiveShopRankListPagerView(context, null, 0, rankModel, store!!)
-        val isHFullScreen = store?.getState()?.getScreen() == Screen.HFull
+        val isHFullScreen = store?.getState()?.screen == Screen.HFull
         mLiveShopRankListPage!!.setOnRuleClickListener(onClickListener)
         mLiveShopRankListPage!!.isScreenHFull(isHFullScreen)
         popWindow?.setContentView(mLiveShopRankListPage!!.rootView)
@@ -175,7 +175,7 @@ class LiveShopRankPagerPlugin : AbsPlugin(), Subscriber<LiveState> {
             popWindow?.height = (DeviceUtil.ScreenInfo.getDisplayHeight(context) * 0.7f).toInt()
             popWindow?.animationStyle = R.style.liveshow_goods_list_half_ani
         }
-        PopupExclusionManagerMap.getInstance().register("live_home",
+        PopupExclusionManagerMap.getInstance().addPopup("live_home",
             object : PopupExclusionManagerMap.PopupCallback(
                 PopupExclusionManagerMap.ExclusionType.LIVE_HOME_PANEL,
                 3,
@@ -190,7 +190,7 @@ class LiveShopRankPagerPlugin : AbsPlugin(), Subscriber<LiveState> {
                     if (popWindow?.isShowing() == true) {
                         return
                     }
-                    PluginQueue.show("live_shop_rank_pager_plugin")
+                    PluginQueue.add("live_shop_rank_pager_plugin")
 
                     // 非 Activity 的 context 时 decorView 为 null
                     val decorView = (context as? Activity)?.window?.decorView
@@ -260,18 +260,18 @@ class LiveShopRankPagerPlugin : AbsPlugin(), Subscriber<LiveState> {
         override fun onRuleClick() {
             // A rule click needs a non-empty help URL. After it is dispatched, the window closes
             // and the exclusion is released, as in the dismiss listener.
-            if (mLiveShopRankListPage == null || mLiveShopRankListPage!!.curHelpUrl == null ||
-                TextUtils.isEmpty(mLiveShopRankListPage!!.curHelpUrl)) {
+            if (mLiveShopRankListPage == null || mLiveShopRankListPage!!.getCurHelpUrl() == null ||
+                TextUtils.isEmpty(mLiveShopRankListPage!!.getCurHelpUrl())) {
                 return
             }
-            store?.dispatch(LiveAction.LiveRankAction.RankIntroductionClicked(mLiveShopRankListPage?.curHelpUrl!!))
-            if(mLiveShopRankListPage?.curRankType ==1){
+            store?.dispatch(LiveAction.LiveRankAction.RankIntroductionClicked(mLiveShopRankListPage?.getCurHelpUrl()!!))
+            if(mLiveShopRankListPage?.getCurRankType() ==1){
                 store?.dispatch(LiveUbcExtAction.ClickAnchorRankWindow(1, null, "rule"))
-            }else if(mLiveShopRankListPage?.curRankType ==2){
+            }else if(mLiveShopRankListPage?.getCurRankType() ==2){
                 store?.dispatch(LiveUbcExtAction.ClickShoppingRankWindow(2, null, "rule"))
             }
             dismissList()
-            PopupExclusionManagerMap.getInstance().setExclusion("live_home",
+            PopupExclusionManagerMap.getInstance().removePopup("live_home",
                 PopupExclusionManagerMap.ExclusionType.LIVE_HOME_PANEL)
         }
 
@@ -279,10 +279,10 @@ class LiveShopRankPagerPlugin : AbsPlugin(), Subscriber<LiveState> {
             // Tab clicks are reported only when the page has two tabs, and each switch is reported
             // as both a show and a click.
             if(mLiveShopRankListPage?.size == 2){
-                if(mLiveShopRankListPage?.curRankType ==1){
+                if(mLiveShopRankListPage?.getCurRankType() ==1){
                     store?.dispatch(LiveUbcExtAction.ShowAnchorRankWindow(1))
                     store?.dispatch(LiveUbcExtAction.ClickAnchorRankWindow(1, null, "ranktab"))
-                }else if(mLiveShopRankListPage?.curRankType ==2){
+                }else if(mLiveShopRankListPage?.getCurRankType() ==2){
                     store?.dispatch(LiveUbcExtAction.ShowShoppingRankWindow(2))
                     store?.dispatch(LiveUbcExtAction.ClickShoppingRankWindow(2, null, "ranktab"))
                 }

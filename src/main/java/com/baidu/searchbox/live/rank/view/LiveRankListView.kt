@@ -102,17 +102,17 @@ class LiveRankListView @JvmOverloads constructor(
                 ) {
                     liveStore.dispatch(
                         LiveAction.FollowAction.Clicked(
-                            uk = uid,
-                            uname = item.user_name,
-                            isCanPopup = true
+                            id = uid,
+                            name = item.user_name,
+                            isAnchor = true
                         )
                     )
                 } else {
                     liveStore.dispatch(
                         LiveAction.FollowAction.Clicked(
-                            uk = uid,
-                            uname = item.user_name,
-                            isCanPopup = false
+                            id = uid,
+                            name = item.user_name,
+                            isAnchor = false
                         )
                     )
                 }

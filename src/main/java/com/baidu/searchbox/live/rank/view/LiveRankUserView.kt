@@ -86,7 +86,7 @@ class LiveRankUserView : LinearLayout {
                 )
             }
         }
-        AvatarViewUtils.setRoundAvatar(mAvatar, false)
+        AvatarViewUtils.applyAvatarStyle(mAvatar, false)
         mAvatar.drawable?.colorFilter = null
 
         // Before any data arrives, only a logged-out user outside the "1_hour" rank sees this

@@ -19,7 +19,7 @@ class LiveRedEnvelopeAdapter(private val data: List<LiveRedEnvelopeInfo>?,
         // A newly built fragment has no view yet, so setViewTag carries the position the gallery
         // pager matches against.
         fragment.view?.tag = position
-        fragment.setViewTag(position)
+        fragment.viewTag = position
         return fragment
     }
 }

@@ -51,7 +51,7 @@ class LiveRedEnvelopeRepository {
         fetchData(
                 redEnvelopePendantInfo,
                 queryParams,
-                object : ResponseCallback<LiveRedEnvelopeInfo?>() {
+                object : ResponseCallback<LiveRedEnvelopeInfo?> {
                     override fun onParseResponseInBackground(response: NetResponse?): LiveRedEnvelopeInfo? {
                         // Cleared here, before parsing, so a new pendant request can start while
                         // this response is still being turned into a model.
@@ -59,9 +59,9 @@ class LiveRedEnvelopeRepository {
                         return if (response != null && response.isSuccessful) {
                             // Only the first component, the data object, is used; errno and errmsg
                             // are dropped at this point.
-                            val (data) = parseData(response.decodedResponseStr)
+                            val parsed = parseData(response.decodedResponseStr)
                             when {
-                                data != null -> LiveRedEnvelopeInfo(data)
+                                parsed.data != null -> LiveRedEnvelopeInfo(parsed)
 
                                 // Unlike the other requests, a successful response with no usable
                                 // data still counts as success when netErrorCode is 0, and yields
@@ -108,14 +108,14 @@ class LiveRedEnvelopeRepository {
         fetchData(
                 redEnvelopeListInfo,
                 queryParams,
-                object : ResponseCallback<LiveRedEnvelopeListModel?>() {
+                object : ResponseCallback<LiveRedEnvelopeListModel?> {
                     override fun onParseResponseInBackground(response: NetResponse?): LiveRedEnvelopeListModel? {
                         isRequestList = false
                         return if (response != null && response.isSuccessful) {
-                            val (data) = parseData(response.decodedResponseStr)
+                            val parsed = parseData(response.decodedResponseStr)
                             // A missing data object or a nonzero errno gives null, which the
                             // callback reports as an error.
-                            return if (data != null) LiveRedEnvelopeListModel(data) else null
+                            return if (parsed.data != null) LiveRedEnvelopeListModel(parsed) else null
                         } else {
                             null
                         }
@@ -160,7 +160,7 @@ class LiveRedEnvelopeRepository {
         fetchData(
                 grabRedEnvelopeListInfo,
                 queryParams,
-                object : ResponseCallback<LiveGrabRedEnvelopeModel?>() {
+                object : ResponseCallback<LiveGrabRedEnvelopeModel?> {
                     override fun onParseResponseInBackground(response: NetResponse?): LiveGrabRedEnvelopeModel? {
                         isRequestGrab = false
                         return if (response != null && response.isSuccessful) {
@@ -207,12 +207,12 @@ class LiveRedEnvelopeRepository {
         fetchData(
                 redEnvelopeUserListInfo,
                 queryParams,
-                object : ResponseCallback<LiveRedEnvelopeUserListModel?>() {
+                object : ResponseCallback<LiveRedEnvelopeUserListModel?> {
                     override fun onParseResponseInBackground(response: NetResponse?): LiveRedEnvelopeUserListModel? {
                         isRequestUserList = false
                         return if (response != null && response.isSuccessful) {
-                            val (data) = parseData(response.decodedResponseStr)
-                            return if (data != null) LiveRedEnvelopeUserListModel(data) else null
+                            val parsed = parseData(response.decodedResponseStr)
+                            return if (parsed.data != null) LiveRedEnvelopeUserListModel(parsed) else null
                         } else {
                             null
                         }
@@ -254,7 +254,7 @@ class LiveRedEnvelopeRepository {
         fetchData(
                 redEnvelopeActionInfo,
                 queryParams,
-                object : ResponseCallback<String?>() {
+                object : ResponseCallback<String?> {
                     override fun onParseResponseInBackground(response: NetResponse?): String? {
                         isRequestActionReport = false
                         // The body is passed on as it is, without JSON parsing or errno checks, so

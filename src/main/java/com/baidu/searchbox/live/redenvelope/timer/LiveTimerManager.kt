@@ -22,12 +22,12 @@ class LiveTimerManager private constructor() {
      */
     fun registerTimer(
         timerId: String, totalTime: Long, timeInterval: Long = 1000,
-        tickListener: LiveTickListener
+        listener: LiveTickListener
     ) {
         if (timerList.containsKey(timerId)) {
-            timerList[timerId]?.addListener(tickListener)
+            timerList[timerId]?.addListener(listener)
         } else {
-            timerList[timerId] = LiveTimerTask(timerId, totalTime, timeInterval, tickListener)
+            timerList[timerId] = LiveTimerTask(timerId, totalTime, timeInterval, listener)
         }
     }
 

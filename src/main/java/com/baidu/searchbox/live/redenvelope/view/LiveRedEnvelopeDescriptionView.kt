@@ -123,11 +123,11 @@ class LiveRedEnvelopeDescriptionView : LinearLayout {
         sendMoneyTv?.text = data?.nickname
         sendMoneyTvRight?.text = resources.getString(R.string.liveshow_red_envelope_send_money_gift_type)
         // forceHideTip suppresses the task tip even for task packets.
-        if (data?.isTaskPacket == true && !isHidden) {
+        if (data?.isTaskPacket() == true && !isHidden) {
             taskTipView?.visibility = View.VISIBLE
             // Unlike the cash type, which shows a completed message, the gift type hides the tip
             // entirely when all tasks are finished.
-            if (data.isAllTaskFinished) {
+            if (data.isAllTaskFinished()) {
                 isAllTaskFinished = true
                 taskTipView?.visibility = View.GONE
             } else {
@@ -168,9 +168,9 @@ class LiveRedEnvelopeDescriptionView : LinearLayout {
             followView?.visibility = View.VISIBLE
         }
         sendMoneyTv?.text = data?.nickname
-        if (data?.isTaskPacket == true && !isHidden) {
+        if (data?.isTaskPacket() == true && !isHidden) {
             taskTipView?.visibility = View.VISIBLE
-            if (data.isAllTaskFinished) {
+            if (data.isAllTaskFinished()) {
                 isAllTaskFinished = true
                 taskTipView?.text = resources.getString(R.string.liveshow_task_completed)
             } else {

@@ -63,7 +63,7 @@ class LiveTreasureChestMiddleware : Middleware<LiveState> {
                         // handled the same way the request asked.
                         store.dispatch(
                             LiveTreasureChestAction.TreasureChestStatusResultSuccess(
-                                params.isReset(),
+                                params.isReset,
                                 data.data,
                             )
                         )

@@ -3,8 +3,8 @@ package com.baidu.searchbox.live.treasurechest.model
 import com.baidu.searchbox.live.data.OnDataLoaded
 import com.baidu.searchbox.live.data.Result
 import com.baidu.searchbox.live.data.fetchData
-import com.baidu.searchbox.live.data.getOpenTreasureChest
-import com.baidu.searchbox.live.data.getTreasureChestStatus
+import com.baidu.searchbox.live.data.openTreasureChest
+import com.baidu.searchbox.live.data.treasureChestStatus
 import com.baidu.searchbox.live.interfaces.net.NetResponse
 import com.baidu.searchbox.live.treasurechest.data.LiveTreasureChestModel
 import com.baidu.searchbox.live.treasurechest.data.LiveTreasureChestParams
@@ -31,7 +31,7 @@ class LiveTreasureChestRepository {
         isRequestStatusIng = true
 
         fetchData(
-            getTreasureChestStatus(), params.toMap(),
+            treasureChestStatus, params.toMap(),
             object : com.baidu.live.net.ResponseCallback<LiveTreasureChestModel> {
                 override fun onNetResponse(
                     res: NetResponse?,
@@ -89,7 +89,7 @@ class LiveTreasureChestRepository {
         )
 
         fetchData(
-            getOpenTreasureChest(), map,
+            openTreasureChest, map,
             object : com.baidu.live.net.ResponseCallback<Int> {
                 override fun onNetResponse(
                     res: NetResponse?,

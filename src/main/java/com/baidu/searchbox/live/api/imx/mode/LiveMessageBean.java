@@ -23,6 +23,8 @@ public class LiveMessageBean {
     public MessageBody message_body;
     /** What the room attached to the message (e.g. the gift message it shows). */
     public Object extObj;
+    /** The raw text of the message as received (empty for a message the viewer starts, e.g. an @). */
+    public String originMsgStr;
 
     /**
      * Reads {"type", "msg_id", "room_id", "time", "user": {"uid", "name", "portrait"},

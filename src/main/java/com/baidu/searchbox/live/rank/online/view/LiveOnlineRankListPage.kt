@@ -38,7 +38,7 @@ class LiveOnlineRankListPage @JvmOverloads constructor(
     /**
      * Declared above init, so the lazy delegate exists before initView first reads it at addView.
      */
-    private val liveRankListView by lazy { LiveOnlineRankListView(context, store = mStore) }
+    private val liveRankListView by lazy { LiveOnlineRankListView(context, liveStore = mStore) }
     private var listener: OnClickListener? = null
 
     override fun render(state: LiveState) {

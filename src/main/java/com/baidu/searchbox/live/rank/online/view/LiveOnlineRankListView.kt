@@ -169,7 +169,7 @@ class LiveOnlineRankListView @JvmOverloads constructor(context: Context,
         })
 
         mUserView = mRootView.findViewById(R.id.live_rank_list_user_view)
-        mLiveRankUserView = LiveOnlineRankUserView(context,liveStore = liveStore).also {
+        mLiveRankUserView = LiveOnlineRankUserView(context, mStore = liveStore).also {
             // Cleared first so the container never holds more than one user row.
             mUserView.removeAllViews()
             mUserView.addView(it)
@@ -178,7 +178,7 @@ class LiveOnlineRankListView @JvmOverloads constructor(context: Context,
 
         mAdapter = LiveOnlineRankAdapter(liveStore, context).also {
             // Protection defaults to off when there is no liveBean.
-            it.setUserInfoProtectedEnable(it.liveStore.state.liveBean?.isSwitchUserProtect ?: false)
+            it.isUserInfoProtectedEnable = it.liveStore.state.liveBean?.isSwitchUserProtect ?: false
         }
         mRecyclerView.adapter = mAdapter
         updateUI()
@@ -206,7 +206,7 @@ class LiveOnlineRankListView @JvmOverloads constructor(context: Context,
             is LiveAction.LoginAction.Result -> {
                 // A login that this view started drops the loaded flag so the list is fetched
                 // again for the new account; any other login result clears the flag.
-                if (state.isLogin() && isClickGoLogin) {
+                if (state.isLogin && isClickGoLogin) {
                     isLoadSuccess = false
                     requestList()
                 } else {
@@ -252,7 +252,7 @@ class LiveOnlineRankListView @JvmOverloads constructor(context: Context,
         }
         // The user row is refreshed whether the ranking list was empty or not.
         if (model.user != null) {
-            updateUserView(model.user)
+            updateUserView(model.user!!)
         }
     }
 

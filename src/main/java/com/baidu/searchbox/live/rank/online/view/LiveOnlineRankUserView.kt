@@ -93,7 +93,7 @@ class LiveOnlineRankUserView @JvmOverloads constructor(
             SkinUtils.getColor(resources, com.baidu.searchbox.live.sdk.R.color.liveshow_alc9)
         )
 
-        AvatarViewUtils.configureAvatar(mAvatar, false)
+        AvatarViewUtils.applyAvatarStyle(mAvatar, false)
         mAvatar.drawable?.colorFilter = null
         // Logged out, the view is shown at once with only the login guide and button. Logged in,
         // it stays hidden until updateUi or setData runs.

@@ -108,7 +108,7 @@ class LiveConsultRankListView @JvmOverloads constructor(
         })
 
         mUserView = mRootView.findViewById<View>(R.id.live_rank_list_user_view) as ViewGroup
-        mLiveRankUserView = LiveShopRankUserView(context, liveStore = liveStore)
+        mLiveRankUserView = LiveShopRankUserView(context, store = liveStore)
         mUserView.removeAllViews()
         mUserView.addView(mLiveRankUserView)
         mUserView.visibility = View.VISIBLE

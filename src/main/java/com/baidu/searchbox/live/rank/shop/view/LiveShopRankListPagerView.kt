@@ -106,7 +106,7 @@ class LiveShopRankListPagerView @JvmOverloads constructor(
             mTabViews.add(tabView)
             tabView.updateData(model.tabTitle)
             mRankModels.add(model)
-            mTabContainer.addView(tabView, tabView.params);
+            mTabContainer.addView(tabView, tabView.getParams());
         }
         if (mStore.state.liveBean?.isConsultLive == true) {
             // A consult live room only gets its own tab when the tab is enabled
@@ -119,7 +119,7 @@ class LiveShopRankListPagerView @JvmOverloads constructor(
                 mTabViews.add(tabView)
                 tabView.updateData(model.tabTitle)
                 mRankModels.add(model)
-                mTabContainer.addView(tabView, tabView.params);
+                mTabContainer.addView(tabView, tabView.getParams());
             }
         } else {
             val view = LiveShopRankListView(context, null, 0, 1, "hour", mStore, null)
@@ -129,7 +129,7 @@ class LiveShopRankListPagerView @JvmOverloads constructor(
             mTabViews.add(tabView)
             tabView.updateData(model.tabTitle)
             mRankModels.add(model)
-            mTabContainer.addView(tabView, tabView.params);
+            mTabContainer.addView(tabView, tabView.getParams());
         }
         // A lone tab has nothing to switch to, so its tab status is dismissed.
         if (mTabViews.size == 1) {
@@ -189,11 +189,11 @@ class LiveShopRankListPagerView @JvmOverloads constructor(
 
     fun getCurHelpUrl(): String? {
         // Page views must implement LiveRankViewStrategy, or this cast throws.
-        return (mViews[curPosition] as LiveRankViewStrategy).helpUrl
+        return (mViews[curPosition] as LiveRankViewStrategy).getHelpUrl()
     }
 
     fun getCurRankType(): Int {
-        return (mViews[curPosition] as LiveRankViewStrategy).rankType
+        return (mViews[curPosition] as LiveRankViewStrategy).getRankType()
     }
 
     private fun setTabTitle() {

@@ -62,8 +62,7 @@ class LiveShopRankListView @JvmOverloads constructor(
     /**
      * This view always reports rank type 2.
      */
-    override val rankType: Int
-        get() = 2
+    override fun getRankType(): Int = 2
 
     companion object {
         const val LIVE_ANCHOR_RANK = 1
@@ -95,7 +94,7 @@ class LiveShopRankListView @JvmOverloads constructor(
             }
         })
         mUserView = mRootView.findViewById(R.id.live_rank_list_user_view)
-        mLiveRankUserView = LiveShopRankUserView(context, liveStore = liveStore)
+        mLiveRankUserView = LiveShopRankUserView(context, store = liveStore)
         mUserView.removeAllViews()
         mUserView.addView(mLiveRankUserView)
         mUserView.setVisibility(View.VISIBLE)
@@ -127,7 +126,7 @@ class LiveShopRankListView @JvmOverloads constructor(
             is LiveAction.LoginAction.Result -> {
                 // A login result only refetches when the login was started from this view; any
                 // other login result just clears that flag.
-                if (state.isLogin() && isClickGoLogin) {
+                if (state.isLogin && isClickGoLogin) {
                     isLoadSuccess = false
                     requestList()
                 } else {
@@ -142,7 +141,7 @@ class LiveShopRankListView @JvmOverloads constructor(
         mLiveRankUserView?.setOnItemClickListener(mOnItemClickListener)
         // Without a live bean no request is dispatched, so no success or error result arrives to
         // replace the loading view.
-        val liveBean = liveStore.getState().getLiveBean()
+        val liveBean = liveStore.getState().liveBean
         if (liveBean != null) {
             val roomId = liveBean.roomId
             val fetchShopRankListInfoParams = LiveRankParams.FetchShopRankListInfoParams(roomId)
@@ -195,7 +194,7 @@ class LiveShopRankListView @JvmOverloads constructor(
             // other item opens the follow and author window path instead.
             if (item.room_status == 1 && !TextUtils.equals("0", item.room_id)) {
                 val itemRoomId = item.room_id
-                val liveBean = liveStore.getState().getLiveBean()
+                val liveBean = liveStore.getState().liveBean
                 // Tapping the room already being watched only shows a toast, so the rank window
                 // stays open.
                 if (liveBean != null && TextUtils.equals(liveBean.roomId, itemRoomId)) {

@@ -72,7 +72,7 @@ class LiveShopRankUserView : LinearLayout {
         SkinUtils.setViewTextColor(mScore, R.color.liveshow_alc54)
         SkinUtils.setViewTextColor(mLoginGuideText, R.color.liveshow_alc53)
         mAvatar.hierarchy?.roundingParams?.setBorderColor(SkinUtils.getColor(resources, com.baidu.searchbox.live.sdk.R.color.liveshow_alc9))
-        AvatarViewUtils.setBorderVisible(mAvatar, false)
+        AvatarViewUtils.applyAvatarStyle(mAvatar, false)
         mAvatar.drawable?.colorFilter = null
         // Hidden until setData receives a model; updateUi makes it visible.
         visibility = View.GONE

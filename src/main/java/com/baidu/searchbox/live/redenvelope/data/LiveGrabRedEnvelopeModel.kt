@@ -1,0 +1,20 @@
+package com.baidu.searchbox.live.redenvelope.data
+
+import org.json.JSONObject
+
+/**
+ * Result of grabbing a red envelope: the cash amount got (none or 0 when it was missed), or the
+ * gift got in detail.
+ */
+class LiveGrabRedEnvelopeModel(data: JSONObject) {
+
+    var amount: Int? = null
+    var detail: LiveRedEnvelopeGiftItemInfo? = null
+
+    init {
+        amount = data.optInt("amount")
+        data.optJSONObject("detail")?.let {
+            detail = LiveRedEnvelopeGiftItemInfo(it)
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.baidu.searchbox.live.redenvelope.view
+
+/**
+ * Told when the back button of LiveRedEnvelopeUserLuckView is clicked.
+ */
+interface Callback {
+    fun onClickBack()
+}
