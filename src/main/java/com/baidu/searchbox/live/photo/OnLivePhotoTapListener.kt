@@ -3,7 +3,7 @@ package com.baidu.searchbox.live.photo
 import android.view.View
 
 /**
- * Told where a photo was tapped (x, y as fractions of the photo's width and height).
+ * A single tap on the photo of a LivePhotoDraweeView, at the tap's position in the view.
  */
 interface OnLivePhotoTapListener {
     fun onPhotoTap(view: View?, x: Float, y: Float)

@@ -29,13 +29,14 @@ abstract class AbstractLayoutManager(
     liveShowLayoutManager: AbsLayoutManager<out LiveContainer?>
 ) {
     protected var liveManager: ComponentArchManager
-    protected var showLayoutManager: AbsLayoutManager<out LiveContainer?>
+    protected var showLayoutManager: AbsLayoutManager<LiveContainer>
     protected var context: Context
 
     init {
         this.liveManager = componentManager
         context = rootContainer.context
-        showLayoutManager = liveShowLayoutManager
+        // The show managers are all AbsLayoutManager<LiveContainer>; some callers declare it nullable.
+        showLayoutManager = liveShowLayoutManager as AbsLayoutManager<LiveContainer>
     }
 
     /**

@@ -22,13 +22,13 @@ fun <T> post(url: String,
                     // business error.
                     if (res == null) {
                         return ApiResult.Failure(
-                                ApiException(isBusinessError = false, isNetError = false, code = -1)
+                                ApiException(isBusinessError = false, isNetworkError = false, code = -1)
                         )
                     } else if (!res.isSuccessful) {
                         // An HTTP failure keeps the response code and is flagged as a network
                         // error.
                         return ApiResult.Failure(
-                                ApiException(isBusinessError = false, isNetError = true, code = res.responseCode)
+                                ApiException(isBusinessError = false, isNetworkError = true, code = res.responseCode)
                         )
                     } else {
                         try {
@@ -38,14 +38,14 @@ fun <T> post(url: String,
                             val errno = json.getInt("errno")
                             return if (errno != 0) {
                                 ApiResult.Failure(
-                                        ApiException(isBusinessError = true, isNetError = false, code = errno)
+                                        ApiException(isBusinessError = true, isNetworkError = false, code = errno)
                                 )
                             } else {
                                 ApiResult.Success(parser(json))
                             }
                         } catch (e: Exception) {
                             return ApiResult.Failure(
-                                    ApiException(isBusinessError = false, isNetError = false, code = -23)
+                                    ApiException(isBusinessError = false, isNetworkError = false, code = -23)
                             )
                         }
                     }

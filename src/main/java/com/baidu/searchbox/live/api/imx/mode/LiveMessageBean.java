@@ -27,6 +27,8 @@ public class LiveMessageBean {
     public boolean localMsg;
     /** The width the medals before the sender's name take, added up as their pictures load. */
     public int medalWidth;
+    /** The raw text of the message as received (empty for a message the viewer starts, e.g. an @). */
+    public String originMsgStr;
 
     /**
      * Reads {"type", "msg_id", "room_id", "time", "user": {"uid", "name", "portrait"},
