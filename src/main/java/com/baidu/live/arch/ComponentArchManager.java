@@ -59,6 +59,13 @@ public class ComponentArchManager {
         return (Store<S>) store;
     }
 
+    /**
+     * @return the same store as {@link #getStore()}
+     */
+    public <S extends State> Store<S> obtainStore() {
+        return getStore();
+    }
+
     public Context getContext() {
         return context;
     }

@@ -150,13 +150,13 @@ class LiveOnlineAudienceAdapter(val context: Context, private val clickListener:
         fun setData(position: Int, itemInfo: LiveOnlineAudienceInfo?) {
             itemInfo?.let {
                 avatar.setImageURI(it.avatar)
-                AvatarViewUtils.setAvatarRadius(avatar,false)
+                AvatarViewUtils.applyAvatarStyle(avatar,false)
                 avatar.setOnClickListener {
                     clickListener.onAvatarClick(itemInfo)
                 }
                 // A zero or negative score hides the label, so a recycled row does not keep the
                 // previous score.
-                if(it.score > 0){
+                if(NumberUtils.parseLong(it.score, 0) > 0){
                     score.text = NumberUtils.convertNumberDate(it.score)
                     score.setVisibility(View.VISIBLE)
                 }else{

@@ -25,7 +25,7 @@ class LiveSearchResultAdapter(private val mContext: Context) : RecyclerView.Adap
 
     override fun onBindViewHolder(holder: LiveSearchResultViewHolder, position: Int) {
         // The name is capped at 8 characters and the description at 14, each plus "..." when cut.
-        holder.name.text = wordNumCheck(mSearchResultList[position].displayName, 8)
+        holder.name.text = wordNumCheck(mSearchResultList[position].name, 8)
         holder.description.text = wordNumCheck(mSearchResultList[position].description, 14)
         holder.avatar.setImageURI(mSearchResultList[position].avatar)
 

@@ -146,7 +146,7 @@ class VoteListAdapter(val context: Context) : RecyclerView.Adapter<VoteListAdapt
                 val layoutManager = LinearLayoutManager(context)
                 holder.itemOptionList.layoutManager = layoutManager
                 val adapter = VoteListOptionAdapter(context)
-                adapter.setChecked(model.isChecked)
+                adapter.isChecked = model.isChecked
 
                 // item click callback
                 adapter.setVoteOptionListener(object : VoteListOptionAdapter.OnClickItemOptionListener {

@@ -53,13 +53,9 @@ class LiveBookCoverDialog(context: Context,
         collectBtn?.text = getString(if (isFavor) R.string.liveshow_book_cancel_collect else R.string.liveshow_book_collect)
     }
 
-    override fun getDimEnable(): Boolean {
-        return true
-    }
+    override val dimEnable = true
 
-    override fun getAnimDuration(): Long {
-        return 200
-    }
+    override val animDuration = 200L
 
 
     interface OnOperationListener {

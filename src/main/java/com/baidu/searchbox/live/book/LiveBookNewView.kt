@@ -125,7 +125,7 @@ class LiveBookNewView @JvmOverloads constructor(
         }
 
         headerView = findViewById(R.id.liveshow_book_head_new_view)
-        headerView.setListener(object : LiveBookHeaderView.OnBookHeaderViewClickListener {
+        headerView.listener = object : LiveBookHeaderView.OnBookHeaderViewClickListener {
             override fun onFollowClick(hasFollowed: Boolean) {
                 listener?.onFollowClick(hasFollowed)
             }
@@ -137,9 +137,9 @@ class LiveBookNewView @JvmOverloads constructor(
             override fun onTextViewLongClick(textView: View) {
                 listener?.onTextViewLongClick(textView)
             }
-        })
+        }
         detailInfoView = findViewById(R.id.liveshow_book_detail_view)
-        detailInfoView.setListener(object : LiveBookDetailInfoView.OnBookDetailViewClickListener {
+        detailInfoView.listener = object : LiveBookDetailInfoView.OnBookDetailViewClickListener {
             override fun onBookClick(hasReserved: Boolean) {
                 listener?.onBookClick(hasReserved)
             }
@@ -158,7 +158,7 @@ class LiveBookNewView @JvmOverloads constructor(
                 listener?.onTextViewLongClick(textView)
             }
 
-        })
+        }
         directorsContainer = findViewById(R.id.liveshow_book_directors_container)
         directorsTitle = findViewById(R.id.liveshow_book_directors_title)
 
@@ -257,11 +257,11 @@ class LiveBookNewView @JvmOverloads constructor(
                 // long-click callback.
                 directorsList!!.forEach { directorBean ->
                     val directorsView = LiveBookDirectorsView(context)
-                    directorsView.setDirectorsListener(object : LiveBookDirectorsView.OnBookDirectorsClickListener {
+                    directorsView.directorsListener = object : LiveBookDirectorsView.OnBookDirectorsClickListener {
                         override fun onTextViewLongClick(textView: View) {
                             listener?.onTextViewLongClick(textView)
                         }
-                    })
+                    }
                     directorsView.bindData(directorBean)
                     directorsContainer.addView(directorsView)
                 }

@@ -326,7 +326,5 @@ class LiveFansGroupLadderPopups(
         }
     }
 
-    override fun getDimEnable(): Boolean {
-        return true
-    }
+    override val dimEnable = true
 }

@@ -130,8 +130,8 @@ class LiveFansGroupPrivilegePopups(context: Context, val callback: EventCallback
     }
 
 
-    override fun notifyFetchDataSuccess(authorData: LiveUserInfo, fansGroupData: LiveFansGroup, privilegeData: LiveFansGroupPrivilegeData) {
-        views?.apply {
+    override fun notifyFetchDataSuccess(authorData: LiveUserInfo, fansGroupData: LiveFansGroup, privilegeData: LiveFansGroupPrivilegeData?) {
+        if (privilegeData != null) views?.apply {
             tipsUrl = privilegeData.rule_url
             layout_error.visibility = View.GONE
             layout_loading.visibility = View.GONE
@@ -146,10 +146,10 @@ class LiveFansGroupPrivilegePopups(context: Context, val callback: EventCallback
                     view.setImageURI(url)
                 }
             }
-            iv_fans_photos?.default = context?.resources?.getDrawable(R.drawable.liveshow_menu_login_portrait)
-            iv_fans_photos?.marginPx = -DpValue.DP_6
-            iv_fans_photos?.sizePx = DpValue.DP_15
-            iv_fans_photos?.urlsList = privilegeData.fans_images
+            iv_fans_photos?.setDefault(context?.resources?.getDrawable(R.drawable.liveshow_menu_login_portrait))
+            iv_fans_photos?.setMarginPx(-DpValue.DP_6)
+            iv_fans_photos?.setSizePx(DpValue.DP_15)
+            iv_fans_photos?.setUrlsList(privilegeData.fans_images)
             iv_fans_photos?.show()
             tv_fans_count.setTextRes(R.string.liveshow_fans_group_privilege_fans_count, privilegeData.fans_group_num)
             // The adapter is cleared first so that a retry or a repeated success replaces the
@@ -208,9 +208,7 @@ class LiveFansGroupPrivilegePopups(context: Context, val callback: EventCallback
         return super.isShowing()
     }
 
-    override fun getDimEnable(): Boolean {
-        return true
-    }
+    override val dimEnable = true
 
     class PrivilegeHolder(parent: ViewGroup) : LiveRecyclerAdapter.Holder<LiveFansGroupPrivilegeData.RightInfo>(parent, R.layout.liveshow_fans_group_privilege_item) {
         val tv_icon = itemView.findViewById<SimpleDraweeView>(R.id.tv_icon)
@@ -221,7 +219,7 @@ class LiveFansGroupPrivilegePopups(context: Context, val callback: EventCallback
             tv_icon.setImageURI(data.rights_img)
             // Holders are recycled, so visibility is set in both directions. Only is_lock() == 1
             // shows the wait label.
-            v_wait.visibility = if (data.is_lock() == 1) View.VISIBLE else View.GONE
+            v_wait.visibility = if (data.is_lock == 1) View.VISIBLE else View.GONE
             SkinUtils.setViewTextColor(tv_text, R.color.liveshow_alc51)
         }
     }

@@ -34,7 +34,7 @@ class BLPAVDateChatServiceImpl(val blpAVEngine: BLPAVEngine?, val store: Store<L
     override fun cancelInviteUser() {
     }
 
-    override fun applyMySelf(ext: JSONObject) {
+    override fun applyMySelf(ext: JSONObject?) {
         val user = BLPAVUser()
         blpAVEngine?.applyMyself(user, object : BLPAVEngine.BLPAVEngineCompletionHandler {
             override fun onCompletion(response: Map<String, Any>, error: Int) {
@@ -45,7 +45,7 @@ class BLPAVDateChatServiceImpl(val blpAVEngine: BLPAVEngine?, val store: Store<L
         })
     }
 
-    override fun cancelApply(ext: JSONObject) {
+    override fun cancelApply(ext: JSONObject?) {
         blpAVEngine?.cancelApplyWithExt(ext, object : BLPAVEngine.BLPAVEngineCompletionHandler {
             override fun onCompletion(response: Map<String, Any>, error: Int) {
                 if (BLPAVServicePlugin.DEBUG) {
@@ -58,7 +58,7 @@ class BLPAVDateChatServiceImpl(val blpAVEngine: BLPAVEngine?, val store: Store<L
     override fun rejectApply() {
     }
 
-    override fun acceptInvite(blpavUser: BLPAVUser?,ext: JSONObject) {
+    override fun acceptInvite(blpavUser: BLPAVUser?,ext: JSONObject?) {
         blpAVEngine?.acceptWithExt(ext, object : BLPAVEngine.BLPAVEngineCompletionHandler {
             override fun onCompletion(response: Map<String, Any>, error: Int) {
                 if (BLPAVServicePlugin.DEBUG) {
@@ -83,7 +83,7 @@ class BLPAVDateChatServiceImpl(val blpAVEngine: BLPAVEngine?, val store: Store<L
         BLPAVMediaLog.log("fun_name = acceptInvite" + ", blpavUser = $blpavUser" + ", ext = $ext", store)
     }
 
-    override fun rejectInvite(ext: JSONObject) {
+    override fun rejectInvite(ext: JSONObject?) {
         blpAVEngine?.rejectWithExt(ext, object : BLPAVEngine.BLPAVEngineCompletionHandler {
             override fun onCompletion(response: Map<String, Any>, error: Int) {
                 BLPAVMediaLog.log("fun_name = rejectWithExt.onCompletion"
@@ -96,7 +96,7 @@ class BLPAVDateChatServiceImpl(val blpAVEngine: BLPAVEngine?, val store: Store<L
     /**
      * 离开房间
      */
-    override fun leaveRoom(blpavUser: BLPAVUser?, ext: JSONObject) {
+    override fun leaveRoom(blpavUser: BLPAVUser?, ext: JSONObject?) {
         BLPAVMediaLog.log("fun_name = leaveRoom" + ", ext = $ext", store)
         //1、leaveWithExt 2、closeLiveWithCompletion 都传回调
         blpAVEngine?.leaveWithExt(ext, object : BLPAVEngine.BLPAVEngineCompletionHandler {

@@ -57,7 +57,7 @@ class BLPAVSendHeartBeatMiddleware {
                     count++
                     if (null != listener && heartBeatInfo != null) {
                         listener?.sendHeartBeatMessage(heartBeatInfo!!, opCode)
-                        log(msg = "sendHeartBeatMessage => ${heartBeatInfo?.toJson()}")
+                        log(log = "sendHeartBeatMessage => ${heartBeatInfo?.toJson()}")
                     }
                     this.sendMessageDelayed(this.obtainMessage(TIME_MSG), timeInterval)
                 }

@@ -502,8 +502,8 @@ class BLPAVServicePlugin : AbsPlugin(), Subscriber<LiveState> {
 
         // heartBeatInfo is filled only on the first start. Later calls keep the first roomId, uid,
         // version code and cuid, and can change only the interval.
-        if (mHeartBeat != null && mHeartBeat?.isHasHeartBeatInfo != true) {
-            mHeartBeat?.heartBeatInfo = BLPAVHeartBeatInfo(rid,uId,versionCode,CuidUtils.getCuid())
+        if (mHeartBeat != null && mHeartBeat?.isHasHeartBeatInfo() != true) {
+            mHeartBeat?.setHeartBeatInfo(BLPAVHeartBeatInfo(rid,uId,versionCode,CuidUtils.getCuid()))
         }
         mHeartBeat?.startSendLoop()
     }

@@ -68,6 +68,10 @@ public final class NumberUtils {
         return convertNumber(number, RoundingMode.DOWN);
     }
 
+    public static String convertNumber(String number) {
+        return convertNumber((double) parseLong(number, 0L));
+    }
+
     public static String convertNumber(long number) {
         return convertNumber((double) number);
     }

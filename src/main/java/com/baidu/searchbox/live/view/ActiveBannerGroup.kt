@@ -14,7 +14,9 @@ class ActiveBannerGroup @JvmOverloads constructor(
     private val position: IPriorityPendant.PendantPosition
 ) : FrameLayout(context),IPriorityPendantList {
 
-    override val priorityPendantList = mutableListOf<IPriorityPendant>()
+    private val priorityPendantList = mutableListOf<IPriorityPendant>()
+
+    override fun getPriorityPendantList(): List<IPriorityPendant> = priorityPendantList
 
     /**
      * 设置item数据信息

@@ -17,8 +17,10 @@ open class ActiveBannerView @JvmOverloads constructor(
     context: Context,
     private val listener: OnBannerListener,
     private val data: LiveAdPlace,
-    override val position: IPriorityPendant.PendantPosition
+    private val position: IPriorityPendant.PendantPosition
 ) : RelativeLayout(context), IPriorityPendant {
+
+    override fun getPosition() = position
 
     /**
      * Lazy, so the lookup and click wiring first run in setData, after init has inflated the
@@ -26,7 +28,7 @@ open class ActiveBannerView @JvmOverloads constructor(
      */
     private val image: SimpleDraweeView by lazy {
         findViewById<SimpleDraweeView>(R.id.liveshow_active_banner_image).apply {
-            AvatarViewUtils.setNightModeEnabled(this,false)
+            AvatarViewUtils.applyAvatarStyle(this,false)
             val drawable = this.drawable
             drawable?.colorFilter = null
             setOnClickListener {

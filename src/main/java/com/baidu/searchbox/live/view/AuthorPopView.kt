@@ -259,7 +259,7 @@ open class AuthorPopView @JvmOverloads constructor(
             it.roundingParams?.setBorderColor(SkinUtils.getColor(resources, R.color.liveshow_host_avatar_border))
         }
 
-        AvatarViewUtils.setCircle(mUserIconView, false)
+        AvatarViewUtils.applyAvatarStyle(mUserIconView, false)
 
         // Clears any colour filter left on the current avatar drawable.
         mUserIconView.drawable?.let {
@@ -339,7 +339,7 @@ open class AuthorPopView @JvmOverloads constructor(
         setGoToDetail(userInfoBean, liveState)
         // In a date-live room with chat open and a chat scheme present, the homepage button
         // becomes the private-message entry.
-        if (mLiveBean?.isDateChatOpen ?: false && mLiveBean?.isDateLive ?: false && userInfoBean.mUserCardInfo != null && !TextUtils.isEmpty(userInfoBean.mUserCardInfo.chatScheme)) {
+        if (mLiveBean?.isDateChatOpen ?: false && mLiveBean?.isDateLive ?: false && userInfoBean.mUserCardInfo != null && !TextUtils.isEmpty(userInfoBean.mUserCardInfo?.chatScheme)) {
             mHomepageBtn.text = "私信"
             // A null `dateChatService` makes this comparison false, so the button is disabled when
             // no service is set.
@@ -532,8 +532,8 @@ open class AuthorPopView @JvmOverloads constructor(
         //粉丝群角标以 view span 的形式渲染到 tvName
         val imageSpannable = SpannableStringBuilder(imgTag + " ")
         val fansGroupBadgeView = LiveFansGroupBadgeView(tvName.context)
-        fansGroupBadgeView.setBackgroundColor(markData.ext.background_color)
-        fansGroupBadgeView.setText(markData.ext.fans_group_name)
+        fansGroupBadgeView.setBackgroundColor(markData.ext!!.background_color)
+        fansGroupBadgeView.setText(markData.ext!!.fans_group_name)
         // The span is drawn by the TextView, so it must be redrawn once the icon finishes loading.
         fansGroupBadgeView.setSpanIcon(markData.mark_pic) { tvName.invalidate() }
         val viewSpan = ViewSpan(fansGroupBadgeView)
@@ -700,9 +700,9 @@ open class AuthorPopView @JvmOverloads constructor(
      * icon.
      */
     private fun setGender(userInfoBean: UserInfoBean) {
-        if ((mLiveBean?.isDateLive ?: false) && userInfoBean.mUserCardInfo != null && userInfoBean.mUserCardInfo.gender != -1) {
+        if ((mLiveBean?.isDateLive ?: false) && userInfoBean.mUserCardInfo != null && userInfoBean.mUserCardInfo?.gender != -1) {
             mGenderView.visibility = View.VISIBLE
-            when (userInfoBean.mUserCardInfo.gender) {
+            when (userInfoBean.mUserCardInfo?.gender) {
                 1 -> mGenderView.background = context.resources.getDrawable(R.drawable.live_date_author_gender_male)
                 2 -> mGenderView.background = context.resources.getDrawable(R.drawable.live_date_author_gender_female)
                 else -> mGenderView.visibility = View.GONE

@@ -15,7 +15,7 @@ import com.baidu.live.arch.frame.Store
 import com.baidu.live.arch.frame.view.Renderer
 import com.baidu.live.exclusion.PopupExclusionManagerMap
 import com.baidu.live.utils.ScreenUtils2
-import com.baidu.live.utils.doAfterLaidOut
+import com.baidu.live.start.util.doAfterLaidOut
 import com.baidu.searchbox.live.api.imx.mode.LiveMessageBean
 import com.baidu.searchbox.live.consult.action.FansGroupAction
 import com.baidu.searchbox.live.data.bean.UserInfoBean
@@ -48,7 +48,7 @@ class AuthorPopWindow(
         AuthorPopView(context).apply {
             setClickListener(clickListener)
             setOnReportOperatorListener(reportListener)
-            mFansGroupEntryView?.setCallBack(object : FansGroupEntryView.Callback {
+            mFansGroupEntryView?.callBack = object : FansGroupEntryView.Callback {
                 override fun onGroupImgClick(liveBean: LiveBean?) {
                     store?.dispatch(FansGroupAction.OpenPrivilegePopupsAction())
                 }
@@ -56,7 +56,7 @@ class AuthorPopWindow(
                 override fun onGroupLevelClick(liveBean: LiveBean?) {
                     store?.dispatch(FansGroupAction.ShowTaskPanel)
                 }
-            })
+            }
         }
     }
 
@@ -72,7 +72,7 @@ class AuthorPopWindow(
 
             setClickListener(clickListener)
             setOnReportOperatorListener(reportListener)
-            mFansGroupEntryView?.setCallBack(object : FansGroupEntryView.Callback {
+            mFansGroupEntryView?.callBack = object : FansGroupEntryView.Callback {
                 override fun onGroupImgClick(liveBean: LiveBean?) {
                     store?.dispatch(FansGroupAction.OpenPrivilegePopupsAction())
                 }
@@ -80,7 +80,7 @@ class AuthorPopWindow(
                 override fun onGroupLevelClick(liveBean: LiveBean?) {
                     store?.dispatch(FansGroupAction.ShowTaskPanel)
                 }
-            })
+            }
         }
     }
 
@@ -202,6 +202,7 @@ class AuthorPopWindow(
                 when (state.screen) {
                     is Screen.VFull -> verticalView.setDuValue(rank, duValue, rankType)
                     is Screen.HFull -> horizonalView.setDuValue(rank, duValue, rankType)
+                    else -> {}
                 }
             }
             is FansGroupAction.JoinFansGroupSuccessAction ->{
@@ -227,6 +228,7 @@ class AuthorPopWindow(
             is Screen.HFull -> {
                 showLFull(state, bean)
             }
+            else -> {}
         }
     }
 
@@ -236,24 +238,24 @@ class AuthorPopWindow(
      */
     private fun updateData(state: LiveState, bean: UserInfoBean, screen: Screen) {
         if (screen is Screen.HFull) {
-            horizonalView.setRankType(rankType)
+            horizonalView.rankType = rankType
             horizonalView.setScreen(screen)
-            horizonalView.setFromLiveChatView(msg != null)
+            horizonalView.fromLiveChatView = msg != null
             horizonalView.setData(state, bean)
             horizonalView.setDuValue(rank,duValue, rankType)
         } else {
-            verticalView.setRankType(rankType)
+            verticalView.rankType = rankType
             verticalView.setScreen(screen)
-            verticalView.setFromLiveChatView(msg != null)
+            verticalView.fromLiveChatView = msg != null
             verticalView.setData(state, bean)
             verticalView.setDuValue(rank, duValue, rankType)
         }
     }
 
     private fun showVFull(state: LiveState, bean: UserInfoBean) {
-        verticalView.setDateChatService(dateChatService)
+        verticalView.dateChatService = dateChatService
         verticalView.setScreen(Screen.VFull)
-        verticalView.setFromLiveChatView(msg != null)
+        verticalView.fromLiveChatView = msg != null
         verticalView.setData(state, bean)
         verticalView.setDuValue(rank, duValue, rankType)
         contentView = verticalView
@@ -270,7 +272,7 @@ class AuthorPopWindow(
             isClippingEnabled = false
             // Showing is deferred to the exclusion manager under key "live_home". dismissNoAnimate
             // unregisters that same key and type, so the two must stay in step.
-            PopupExclusionManagerMap.getInstance().register("live_home", object :
+            PopupExclusionManagerMap.getInstance().addPopup("live_home", object :
                 PopupExclusionManagerMap.PopupCallback(PopupExclusionManagerMap.ExclusionType.LIVE_HOME_PANEL, 3, true,
                     true,
                     true,
@@ -306,9 +308,9 @@ class AuthorPopWindow(
     }
 
     private fun showLFull(state: LiveState, bean: UserInfoBean) {
-        horizonalView.setDateChatService(dateChatService)
+        horizonalView.dateChatService = dateChatService
         horizonalView.setScreen(Screen.HFull)
-        horizonalView.setFromLiveChatView(msg != null)
+        horizonalView.fromLiveChatView = msg != null
         horizonalView.setData(state, bean)
         horizonalView.setDuValue(rank, duValue, rankType)
         contentView = horizonalView
@@ -321,7 +323,7 @@ class AuthorPopWindow(
             height = ViewGroup.LayoutParams.MATCH_PARENT
             setBackgroundDrawable(ColorDrawable(0))
             isClippingEnabled = false
-            PopupExclusionManagerMap.getInstance().register("live_home", object :
+            PopupExclusionManagerMap.getInstance().addPopup("live_home", object :
                 PopupExclusionManagerMap.PopupCallback(PopupExclusionManagerMap.ExclusionType.LIVE_HOME_PANEL, 3, true,
                     true,
                     true,
@@ -408,7 +410,7 @@ class AuthorPopWindow(
         try {
             webRootView = null
             PopupExclusionManagerMap.getInstance()
-                .unregister("live_home", PopupExclusionManagerMap.ExclusionType.LIVE_HOME_PANEL)
+                .removePopup("live_home", PopupExclusionManagerMap.ExclusionType.LIVE_HOME_PANEL)
             super.dismiss()
         } catch (e: Exception) {
             e.printStackTrace()

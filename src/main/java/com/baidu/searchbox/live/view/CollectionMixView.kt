@@ -69,7 +69,7 @@ class CollectionMixView @JvmOverloads constructor(
         val size = model?.lists?.size
         // A null model or null lists leaves the adapter's previous data in place.
         if (size != null && size >= 0) {
-            adapter?.setData(model!!.lists)
+            adapter?.setData(model!!.lists!!)
         }
         // Loading is shown when there is no list or it is empty, and hidden otherwise.
         showLoading(size == null || size == 0)
@@ -125,7 +125,7 @@ class CollectionMixView @JvmOverloads constructor(
          * The 8dp corner radius is converted to pixels once per adapter and applied to all four
          * corners of each poster.
          */
-        private var round: Float = DeviceUtil.ScreenInfo.dp2px(context, 8f)
+        private var round: Float = DeviceUtil.ScreenInfo.dp2pxf(context, 8f)
 
         private var listener: OnClickItemListener? = null
 
@@ -177,7 +177,7 @@ class CollectionMixView @JvmOverloads constructor(
                     R.string.liveshow_s_watch,
                     NumberUtils.convertNumber(java.lang.Long.parseLong(model.userCount!!))
                 ) else ""
-                holder.liveStatusView.personNum = number
+                holder.liveStatusView.setPersonNum(number)
                 // 合集的直播状态
                 if (model.status == 0.toString()) {
                     holder.liveStatusView.setLivingInfoNoBg(context.resources.getString(R.string.liveshow_collection_tag_live))

@@ -153,7 +153,7 @@ class CollectionView @JvmOverloads constructor(
         /**
          * Corner radius in pixels. For example, 3dp at density 3.0 gives 9px.
          */
-        private var round: Float = DeviceUtil.ScreenInfo.dp2px(context, 3f)
+        private var round: Float = DeviceUtil.ScreenInfo.dp2pxf(context, 3f)
 
         companion object {
             // These codes are compared against CollectionModel.Item.type with equals, so they must

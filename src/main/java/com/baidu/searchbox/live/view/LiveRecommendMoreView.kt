@@ -91,13 +91,13 @@ class LiveRecommendMoreView @JvmOverloads constructor(
             clickListener?.onClickDismiss()
         }
 
-        recommendPager.setLoadDataListener(object :LiveRecommendMoreResultView.LoadDataListener{
+        recommendPager.loadDataListener = object :LiveRecommendMoreResultView.LoadDataListener{
             override fun onLoadRecommendData(reqParams: LiveRecommendMoreReqParams) {
                 loadListener?.onLoadRecommendData(reqParams)
             }
-        })
+        }
 
-        recommendPager.setActionListener(object :LiveRecommendMoreResultView.ActionListener{
+        recommendPager.actionListener = object :LiveRecommendMoreResultView.ActionListener{
             override fun onClickSearchPanel(curQueryHint: String) {
                 showSearchPager(curQueryHint)
             }
@@ -150,7 +150,7 @@ class LiveRecommendMoreView @JvmOverloads constructor(
                 clickListener?.onTabPageShowHide(tabType, hide)
             }
 
-        })
+        }
         updateUI()
 
     }
@@ -216,14 +216,14 @@ class LiveRecommendMoreView @JvmOverloads constructor(
      */
     private fun lazyInitSearchPager(){
         searchPager = searchPagerStub.inflate() as LiveRecommendMoreSearchView?
-        searchPager?.setActionListener(object :LiveRecommendMoreSearchView.ActionListener{
+        searchPager?.actionListener = object :LiveRecommendMoreSearchView.ActionListener{
             override fun onClickCancel(curShowHint:String) {
                 showRecommendPager(curShowHint)
             }
 
-        })
+        }
 
-        searchPager?.setResultClick(object :LiveRecommendMoreSearchView.resultClickListener{
+        searchPager?.resultClick = object :LiveRecommendMoreSearchView.resultClickListener{
             override fun onClick(itemInfo: LiveRecommendRoomData?, position: Int) {
                 searchClick?.onClick(itemInfo, position)
             }
@@ -282,7 +282,7 @@ class LiveRecommendMoreView @JvmOverloads constructor(
                 searchClick?.onUbcResultClick(resultType,lists,resultList,position)
             }
 
-        })
+        }
 
     }
 

@@ -54,7 +54,7 @@ class LiveShortcutChatView @JvmOverloads constructor(
         adapter = LiveShortCutChatAdapter(context)
         // This wrapper reads chatListener on each event, so the adapter never holds the outer
         // listener directly.
-        adapter.setItemlistener(object : LiveShortCutChatAdapter.OnItemClickListener {
+        adapter.itemlistener = object : LiveShortCutChatAdapter.OnItemClickListener {
             override fun onItemClick(text: String, position: Int) {
                 chatListener?.onItemClick(text, position)
             }
@@ -62,7 +62,7 @@ class LiveShortcutChatView @JvmOverloads constructor(
             override fun onItemShow(text: String, position: Int) {
                 chatListener?.onItemShow(text, position)
             }
-        })
+        }
         recyclerView.adapter = adapter
 
         // The 6dp gap is converted to pixels once, at construction, using the current density.

@@ -387,7 +387,7 @@ class LiveRecyclerAdapter : RecyclerView.Adapter<LiveRecyclerAdapter.Holder<*>>(
         open fun onDataDetached() {
         }
 
-        open fun onDataAttached(position: Int, data: TData?, payload: Any?) {
+        open fun onDataAttached(position: Int, data: TData, payload: Any?) {
         }
 
         /**

@@ -291,8 +291,8 @@ open class LiveChatViewBaseHolder(itemView: View,
             if (!checkAvailability()) return
             val sb = SpannableStringBuilder(imgTag + " ")
             val badge = LiveFansGroupBadgeView(content.context).apply {
-                setBackgroundColor(this@run.ext.background_color)
-                setText(this@run.ext.fans_group_name)
+                setBackgroundColor(this@run.ext!!.background_color)
+                setText(this@run.ext!!.fans_group_name)
                 setSpanIcon(this@run.mark_pic) {
                     content.text = content.text
                 }

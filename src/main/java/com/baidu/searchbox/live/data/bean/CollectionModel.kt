@@ -9,6 +9,10 @@ class CollectionModel {
 
     var lists: List<Item> = emptyList()
 
+    /** Where the room being watched stands in the list (the list scrolls to it); 0 when absent. */
+    val currentPosition: Int
+        get() = lists.indexOfFirst { it.isCurrentRoom }.coerceAtLeast(0)
+
     class Item {
         var roomId: String? = null
         var poster: String? = null
@@ -16,5 +20,7 @@ class CollectionModel {
         var type: String? = null
         var userNum: String? = null
         var isCurrentRoom: Boolean = false
+        /** Set once the item has been shown, so its show is reported once. */
+        var hasDisplay: Boolean = false
     }
 }

@@ -1,6 +1,7 @@
 package com.baidu.searchbox.live.data.bean
 
 import com.baidu.searchbox.live.data.pojo.LiveUserInfo
+import org.json.JSONArray
 import org.json.JSONObject
 
 /**
@@ -25,9 +26,13 @@ class UserInfoBean {
     var followNum: String? = null
     var contentNum: String? = null
     var joinScheme: String? = null
-    var joinStatus: Int = 0
+    var joinStatus: String? = null
     var personalPageScheme: String? = null
     var medalList: List<LiveUserInfo.MedalInfo> = ArrayList()
+    var signature: String? = null
+    var loginUserIsAdmin: Boolean = false
+    var markInfo: JSONArray? = null
+    var mUserCardInfo: LiveUserInfo.UserCardInfo? = null
 
     companion object {
         /**
@@ -52,8 +57,11 @@ class UserInfoBean {
                 followNum = data.optString("follow_num")
                 contentNum = data.optString("content_num")
                 joinScheme = data.optString("join_scheme")
-                joinStatus = data.optInt("join_status")
+                joinStatus = data.optString("join_status")
                 personalPageScheme = data.optString("personal_page_scheme")
+                signature = data.optString("signature")
+                loginUserIsAdmin = data.optInt("login_user_is_admin") == 1
+                markInfo = data.optJSONArray("mark_info")
                 val medals = data.optJSONArray("medal_list")
                 if (medals != null) {
                     val list = ArrayList<LiveUserInfo.MedalInfo>()

@@ -341,7 +341,7 @@ public class LiveBean {
             }
             JSONObject bottomBarPriorityJson = dataJson.optJSONObject("bottom_bar_priority");
             if (null != bottomBarPriorityJson) {
-                bottomBarPriority = IBottomPriorityBar.Companion.parseBottom(bottomBarPriorityJson);
+                bottomBarPriority = IBottomPriorityBar.parseBottom(bottomBarPriorityJson);
             }
 
             // 答疑问答

@@ -18,6 +18,7 @@ public class LiveSearchResultInfo {
     public String thirdId;
     public String avatar;
     public String name;
+    public String description;
     public String type;
     public boolean hasFollowed;
     public boolean hasLiving;
@@ -44,6 +45,7 @@ public class LiveSearchResultInfo {
         thirdId = json.optString("third_id");
         avatar = json.optString("avatar");
         name = json.optString("name");
+        description = json.optString("description");
         type = json.optString("type");
         hasFollowed = json.optInt("has_followed") == 1 || json.optBoolean("has_followed");
         hasLiving = json.optInt("has_living") == 1 || json.optBoolean("has_living");

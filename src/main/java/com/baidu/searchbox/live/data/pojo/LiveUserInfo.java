@@ -43,6 +43,10 @@ public class LiveUserInfo {
     public String fansCount;
     public String followCount;
     public String contentNum;
+    /** The scheme of the user's home page. */
+    public String homePage;
+    /** The user's certification line (e.g. their title). */
+    public String identification;
     public List<MedalInfo> medalList = new ArrayList<>();
     /** Whether the user has a paid voice-chat order in the room ("is_chat_pay" 1). */
     public boolean chatPay;
@@ -89,6 +93,8 @@ public class LiveUserInfo {
         fansCount = json.optString("fans_count", String.valueOf(fans));
         followCount = json.optString("follow_count", follows);
         contentNum = json.optString("content_num");
+        homePage = json.optString("home_page");
+        identification = json.optString("identification");
         chatPay = json.optInt("is_chat_pay") == 1;
         JSONArray medals = json.optJSONArray("medal_list");
         medalList = new ArrayList<>();

@@ -27,7 +27,7 @@ class ExitGuidPlugin : AbsPlugin(), Subscriber<LiveState> {
     private val exitGuideService: IExitGuideService by lazy {
         object : IExitGuideService {
             // The guide is offered at most once per day and only while the shown count is below the maximum
-            override fun needShowGuide(store: Store<LiveState>?): Boolean {
+            override fun needShowGuide(store: Store<LiveState>): Boolean {
                 val lastDay = LiveSdkRuntime.liveContext.liveSharedPreference?.getInt(
                     KEY_LAST_DAY_SHOW_EXIT_GUIDE,
                     0
@@ -158,7 +158,7 @@ class ExitGuidPlugin : AbsPlugin(), Subscriber<LiveState> {
                 store?.dispatch(LiveAction.ExitGuideAction.Ubc.ShowExitGuide)
             }
         }
-        PopupExclusionManagerMap.getInstance().enqueuePopup(
+        PopupExclusionManagerMap.getInstance().addPopup(
             "live_home",
             event
         )

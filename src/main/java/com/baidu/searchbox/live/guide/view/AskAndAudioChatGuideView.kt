@@ -176,7 +176,7 @@ class AskAndAudioChatGuideView @JvmOverloads constructor(context: Context, attrs
         }
         // Runs on every call, on both branches, including the calls from detach and onDestory.
         PopupExclusionManagerMap.getInstance()
-                .register("live_home",
+                .removePopup("live_home",
                         PopupExclusionManagerMap.ExclusionType.LIVE_HOME_ASK_ANSWER_GUIDE)
     }
 

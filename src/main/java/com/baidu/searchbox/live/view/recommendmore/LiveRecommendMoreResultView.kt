@@ -118,13 +118,13 @@ class LiveRecommendMoreResultView @JvmOverloads constructor(
 
         // init follow room
         val followListener = object: LiveRecommendFollowRoomSimpleHolder.OnItemListener {
-            override fun onItemClick(itemInfo: LiveRecommendFollowData?, position: Int) {
+            override fun onItemClick(itemInfo: LiveRecommendFollowData, position: Int) {
                 if (itemInfo != null) {
                     actionListener?.onClickFollowAnchor(itemInfo, position)
                 }
             }
 
-            override fun onItemShow(itemInfo: LiveRecommendFollowData?, position: Int) {
+            override fun onItemShow(itemInfo: LiveRecommendFollowData, position: Int) {
                 if (itemInfo != null) {
                     actionListener?.onShowFollowRoom(itemInfo, position)
                 }
@@ -174,12 +174,12 @@ class LiveRecommendMoreResultView @JvmOverloads constructor(
         })
 
         // init error view
-        errorView.setRetryClickListener(object : LiveRecommendMoreErrorView.OnRetryClickListener {
+        errorView.retryClickListener = object : LiveRecommendMoreErrorView.OnRetryClickListener {
             // Retrying repeats the last load-all request with the same tab type and channel id.
             override fun onRetryClick() {
                 render(selectedTabType, selectedTabChannelId)
             }
-        })
+        }
         // init ui
         updateUI()
     }
@@ -306,7 +306,7 @@ class LiveRecommendMoreResultView @JvmOverloads constructor(
         // to remove them itself.
         val fragmentManager = activity.supportFragmentManager
         viewPagerAdapter = LiveRecommendRoomListPagerAdapter(fragmentManager)
-        viewPagerAdapter!!.setFragmentListener(object : LiveRecommendRoomListFragment.RoomListFragmentListener {
+        viewPagerAdapter!!.fragmentListener = object : LiveRecommendRoomListFragment.RoomListFragmentListener {
             override fun loadData(reqParams: LiveRecommendMoreReqParams) {
                 loadDataListener?.onLoadRecommendData(reqParams)
             }
@@ -337,7 +337,7 @@ class LiveRecommendMoreResultView @JvmOverloads constructor(
                 actionListener?.onFlingLoadMore(tabType)
             }
 
-        })
+        }
         viewPager.adapter = viewPagerAdapter
     }
 
@@ -432,7 +432,7 @@ class LiveRecommendMoreResultView @JvmOverloads constructor(
         // detached so pages being torn down stop calling back into this view.
         tabIndicator.setCurrentTab(0)
         tabIndicator.clear()
-        viewPagerAdapter?.setFragmentListener(null)
+        viewPagerAdapter?.fragmentListener = null
         val fragmentManager = activity.supportFragmentManager
         // 移除缓存
         val transaction = fragmentManager.beginTransaction()
@@ -515,10 +515,10 @@ class LiveRecommendMoreResultView @JvmOverloads constructor(
         fun onRecommendRoomShow(itemInfo: LiveRecommendRoomData, tabInfo: LiveRecommendTabData, position: Int)
         fun onTabPageShowHide(tabType: String, hide: Boolean)
         fun onFirstLoadSuccess()
-        fun onClickSearchPanel(curQueryHint: String?)
+        fun onClickSearchPanel(curQueryHint: String)
         fun onShowFollowMoreRoom(data: LiveRecommendFollowWrapData.MoreFollowData)
-        fun onShowFollowRoom(data: LiveRecommendFollowData?, position: Int)
-        fun onClickFollowAnchor(data: LiveRecommendFollowData?, position: Int)
+        fun onShowFollowRoom(data: LiveRecommendFollowData, position: Int)
+        fun onClickFollowAnchor(data: LiveRecommendFollowData, position: Int)
         fun onClickFollowMoreAnchor(data: LiveRecommendFollowWrapData.MoreFollowData)
         fun onFling()
         fun onFlingLoadMore(tabType: String)

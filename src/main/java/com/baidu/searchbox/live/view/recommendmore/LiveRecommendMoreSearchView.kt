@@ -100,12 +100,12 @@ class LiveRecommendMoreSearchView @JvmOverloads constructor(
         
         // The error view is 82% of the display width, e.g. 1080 px gives 885 px after truncation.
         errorView.getLayoutParams().width = (LiveUtils.getDisplayWidth() * 0.82f).toInt()
-        errorView.setRetryClickListener(object : LiveRecommendMoreErrorView.OnRetryClickListener {
+        errorView.retryClickListener = object : LiveRecommendMoreErrorView.OnRetryClickListener {
             override fun onRetryClick() {
                 // Retry hides the error view and requests the next page through loadData.
                 render()
             }
-        })
+        }
         searchPanel.setEditable(true)
         searchPanel.setQueryListener(object : LiveSearchPanel.OnQueryTextListener {
             override fun onQueryTextSubmit(query: String?) {
@@ -274,7 +274,7 @@ class LiveRecommendMoreSearchView @JvmOverloads constructor(
         recyclerViewRecommend.addOnScrollListener(LiveRecommendMoreSearchScrollListener())
 
         historyAdapter = AlaHistoryRecordAdapter(context).apply {
-            setDeleteListener(object : AlaHistoryRecordAdapter.recordListener{
+            deleteListener = object : AlaHistoryRecordAdapter.recordListener{
                 override fun deleteClick(position: Int) {
                     // Reloading from preferences makes the list reflect the shifted keys.
                     deleteSearch(position)
@@ -295,10 +295,10 @@ class LiveRecommendMoreSearchView @JvmOverloads constructor(
                     resultClick?.onHistoryClick(editText, pn, isSearch)
                     resultClick?.onUbcEditTextClick(editText,"")
                 }
-            })
+            }
         }
         splitAdapter = LiveSplitAdapter(context).apply {
-            setMSplitListener(object : LiveSplitAdapter.splitListener{
+            mSplitListener = object : LiveSplitAdapter.splitListener{
                 override fun itemClick(contentText: String, position: Int) {
                     pageNum = 0
                     adapter.setShowMore(false)
@@ -318,17 +318,17 @@ class LiveRecommendMoreSearchView @JvmOverloads constructor(
                     // Only fills the field; no search is started.
                     searchPanel.setText(content)
                 }
-            })
+            }
         }
         searchAdapter = LiveSearchResultAdapter(context).apply {
-            setResultListener(object : LiveSearchResultAdapter.ItemClickListener {
+            resultListener = object : LiveSearchResultAdapter.ItemClickListener {
                 override fun onItemClick(itemInfo: LiveSearchResultInfo) {
                     resultClick?.onresultClick(itemInfo)
                 }
                 override fun followClick(itemInfo: LiveSearchResultInfo) {
 
                 }
-            })
+            }
         }
     }
     /**
@@ -337,20 +337,20 @@ class LiveRecommendMoreSearchView @JvmOverloads constructor(
      */
     interface resultClickListener {
         fun onClick(itemInfo: LiveRecommendRoomData?, position: Int)
-        fun onresultClick(itemInfo: LiveSearchResultInfo?)
-        fun followClick(itemInfo: LiveSearchResultInfo?)
-        fun jumpAuthorView(scheme : String?)
+        fun onresultClick(itemInfo: LiveSearchResultInfo)
+        fun followClick(itemInfo: LiveSearchResultInfo)
+        fun jumpAuthorView(scheme : String)
         fun onHistoryClick(editText : String, pn : String, isSearch : Boolean)
-        fun loadData(editText : String?, pn : String?, isSearch : Boolean)
-        fun onUbcSearchClick(query: String?)
-        fun onUbcEditTextClick(query:String?, sugg: String?)
+        fun loadData(editText : String, pn : String, isSearch : Boolean)
+        fun onUbcSearchClick(query: String)
+        fun onUbcEditTextClick(query:String, sugg: String)
         /**
          * resultType is true for the search result list, false for the recommend list
          **/
-        fun onUbcEditTextResultShow(type: String?,resultType:Boolean)
-        fun onSplitRequest(contentText: String?)
-        fun onUbcResultShow(resultType:Boolean,lists: ArrayList<LiveRecommendRoomData>?,resultList: java.util.ArrayList<LiveSearchResultInfo>,position:Int)
-        fun onUbcResultClick(resultType:Boolean,lists: ArrayList<LiveRecommendRoomData>?,resultList: java.util.ArrayList<LiveSearchResultInfo>,position:Int)
+        fun onUbcEditTextResultShow(type: String,resultType:Boolean)
+        fun onSplitRequest(contentText: String)
+        fun onUbcResultShow(resultType:Boolean,lists: ArrayList<LiveRecommendRoomData>,resultList: java.util.ArrayList<LiveSearchResultInfo>,position:Int)
+        fun onUbcResultClick(resultType:Boolean,lists: ArrayList<LiveRecommendRoomData>,resultList: java.util.ArrayList<LiveSearchResultInfo>,position:Int)
     }
     var resultClick : resultClickListener? = null
     

@@ -127,7 +127,7 @@ class LiveRecommendRoomListFragment : Fragment() {
                     return
                 }
 
-                roomListAdapter?.setFooterStatus(2)
+                roomListAdapter?.footerStatus = 2
 
                 loadMoreData()
                 actionListener?.onFlingLoadMore(tabInfo?.type ?: "")
@@ -158,7 +158,7 @@ class LiveRecommendRoomListFragment : Fragment() {
             }
         })
 
-        roomListAdapter?.setListener(object : LiveRecommendMoreRoomListAdapter.OnItemClickListener {
+        roomListAdapter?.listener = object : LiveRecommendMoreRoomListAdapter.OnItemClickListener {
             override fun onItemClick(itemInfo: LiveRecommendRoomData, position: Int) {
                 // createInstance always sets tabInfo, so the !! holds for instances made there.
                 actionListener?.onItemClick(itemInfo, tabInfo!!, position)
@@ -168,7 +168,7 @@ class LiveRecommendRoomListFragment : Fragment() {
                 actionListener?.onItemShow(itemInfo, tabInfo!!, position)
             }
         }
-        )
+        
     }
 
     private fun initData() {
@@ -218,7 +218,7 @@ class LiveRecommendRoomListFragment : Fragment() {
                 mSwipeRefreshLayout.isRefreshing = false
                 return
             }
-            roomListAdapter?.setFooterStatus(1)
+            roomListAdapter?.footerStatus = 1
             recyclerView.loadBottomFinish()
             return
         }
@@ -232,7 +232,7 @@ class LiveRecommendRoomListFragment : Fragment() {
             // Resets the footer only when a load-more was in flight, so a refresh answer can also
             // end a pending bottom load.
             if (roomListAdapter?.footerStatus != 1) {
-                roomListAdapter?.setFooterStatus(1)
+                roomListAdapter?.footerStatus = 1
                 recyclerView.loadBottomFinish()
             }
             mSwipeRefreshLayout.isRefreshing = false
@@ -254,7 +254,7 @@ class LiveRecommendRoomListFragment : Fragment() {
             return
         }
 
-        roomListAdapter?.setFooterStatus(1)
+        roomListAdapter?.footerStatus = 1
         recyclerView.loadBottomFinish()
         refreshIndex = newRefreshIndex
         this.feedData = feedWrapData
@@ -276,10 +276,10 @@ class LiveRecommendRoomListFragment : Fragment() {
     private fun showNoMoreView() {
         // Shows footer 3 for 1000 ms, then returns to 1 so a later bottom reach can show the
         // notice again.
-        roomListAdapter?.setFooterStatus(3)
+        roomListAdapter?.footerStatus = 3
         recyclerView.postDelayed(object : Runnable {
             override fun run() {
-                roomListAdapter?.setFooterStatus(1)
+                roomListAdapter?.footerStatus = 1
                 recyclerView.loadBottomFinish()
             }
         }, 1000)

@@ -13,6 +13,11 @@ public class LiveMessageBean {
     public long castId;
     public String roomId;
     public long time;
+    /** Widths of the medal and gift pictures drawn in the line, for laying out its background. */
+    public int medalWidth;
+    public int giftWidth;
+    /** The comment-area notice this message shows, if any. */
+    public CommentNotice commentNotice;
     public String uid;
     public String name;
     public String portrait;
@@ -139,6 +144,21 @@ public class LiveMessageBean {
         public int type;
         public int subType;
         public int isButtonShield;
+
+        /** The notice's text. */
+        public String getContent() {
+            return text;
+        }
+
+        /** The button's text (the notice's title). */
+        public String getBtnText() {
+            return title;
+        }
+
+        /** Where the button leads. */
+        public String getBtnUrl() {
+            return url;
+        }
 
         public CommentNotice(String text, String title, String url, int type, int subType, int isButtonShield) {
             this.text = text;

@@ -17,11 +17,23 @@ abstract class BaseBarItemView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0): LinearLayout(context, attrs, defStyleAttr), Renderer<LiveState>, IBottomPriorityBar {
 
-    override var isShowInMore = false
+    private var showInMore = false
+
+    override fun isShowInMore() = showInMore
+
+    override fun setShowInMore(showInMore: Boolean) {
+        this.showInMore = showInMore
+    }
 
     var liveStore: LiveStore? = null
 
-    override var moreBarView: View? = null
+    private var moreBar: View? = null
+
+    override fun getMoreBarView() = moreBar
+
+    override fun setMoreBarView(moreBarView: View?) {
+        moreBar = moreBarView
+    }
 
     var isShowing: Boolean = true
     /**

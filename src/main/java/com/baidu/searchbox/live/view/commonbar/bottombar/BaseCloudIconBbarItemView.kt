@@ -27,19 +27,18 @@ abstract class BaseCloudIconBbarItemView(context: Context) : BaseBgBbarItemView(
     protected lateinit var iconLottieAnimationView: LiveBaseLottieView
     private lateinit var rootView : LinearLayout
 
-    abstract val cloudIconCode: String
+    abstract fun getCloudIconCode(): String
     private var anotherdrawableList : StateListDrawable? = null
 
-    abstract val itemSrcId: Int
-        @DrawableRes
-        get
+    @DrawableRes
+    abstract fun getItemSrcId(): Int
 
     /**
      * Lazy, so the abstract itemSrcId is read on first use rather than during base-class
      * construction, when a subclass's property may not be set yet.
      */
     private val drawableList: StateListDrawable by lazy {
-        createDrawableList(itemSrcId)
+        createDrawableList(getItemSrcId())
     }
 
     companion object {
@@ -55,12 +54,12 @@ abstract class BaseCloudIconBbarItemView(context: Context) : BaseBgBbarItemView(
         rootView = findViewById(R.id.liveshow_bottombar_item_container);
         iconSimpleDraweeView = findViewById(R.id.icon_SimpleDraweeView)
         iconSimpleDraweeView.hierarchy.setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER)
-        AvatarViewUtils.setSimpleDraweeViewFlag(iconSimpleDraweeView, false)
+        AvatarViewUtils.applyAvatarStyle(iconSimpleDraweeView, false)
         iconLottieAnimationView = findViewById(R.id.icon_LottieAnimationView)
         itemImae = findViewById(R.id.itemImae)
         // This is a plain resource with no pressed feedback; the state list is applied only
         // through setImageSrc.
-        itemImae.setImageResource(itemSrcId)
+        itemImae.setImageResource(getItemSrcId())
         showImageView()
     }
 
@@ -81,7 +80,7 @@ abstract class BaseCloudIconBbarItemView(context: Context) : BaseBgBbarItemView(
     }
 
     open fun setImageSrc(srcId: Int) {
-        if(srcId!= itemSrcId){
+        if(srcId!= getItemSrcId()){
             // Built on the first call with a non-default id and then reused by later calls.
             if (anotherdrawableList==null){
                 anotherdrawableList = createDrawableList(srcId)
@@ -110,7 +109,7 @@ abstract class BaseCloudIconBbarItemView(context: Context) : BaseBgBbarItemView(
 
     fun setImage(state: LiveState) {
         if (isSwitchCloudIcon(state) != true) {
-            setImageSrc(itemSrcId)
+            setImageSrc(getItemSrcId())
             iconSimpleDraweeView.visibility = View.GONE
             iconLottieAnimationView.visibility = View.GONE
             itemImae.visibility = View.VISIBLE
@@ -118,11 +117,11 @@ abstract class BaseCloudIconBbarItemView(context: Context) : BaseBgBbarItemView(
         }
         var cloudIconInfo: LiveCloudIconInfo? = null
         if (state.liveBean?.liveCloudIconInfos != null) {
-            cloudIconInfo = state.liveBean?.liveCloudIconInfos?.get(cloudIconCode)
+            cloudIconInfo = state.liveBean?.liveCloudIconInfos?.get(getCloudIconCode())
         }
         // Falls back to the built-in icon when there is no entry for this item's cloudIconCode.
         if (state.liveBean == null || state.liveBean?.liveCloudIconInfos == null || cloudIconInfo == null) {
-            setImageSrc(itemSrcId)
+            setImageSrc(getItemSrcId())
             iconSimpleDraweeView.visibility = View.GONE
             iconLottieAnimationView.visibility = View.GONE
             itemImae.visibility = View.VISIBLE
@@ -155,7 +154,7 @@ abstract class BaseCloudIconBbarItemView(context: Context) : BaseBgBbarItemView(
                     }
                 }
                 else -> {
-                    setImageSrc(itemSrcId)
+                    setImageSrc(getItemSrcId())
                     iconSimpleDraweeView.visibility = View.GONE
                     iconLottieAnimationView.visibility = View.GONE
                     itemImae.visibility = View.VISIBLE

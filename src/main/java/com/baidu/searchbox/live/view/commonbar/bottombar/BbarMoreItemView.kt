@@ -18,7 +18,7 @@ class BbarMoreItemView(context: Context) : BaseCloudIconBbarItemView(context) {
     private val moreWindow by lazy {
         BbarMorePopWindow(context).apply {
             setOnDismissListener {
-                PopupExclusionManagerMap.getInstance().unregisterCallback(
+                PopupExclusionManagerMap.getInstance().removePopup(
                     "live_home",
                     PopupExclusionManagerMap.ExclusionType.LIVE_HOME_PANEL
                 )
@@ -104,7 +104,7 @@ class BbarMoreItemView(context: Context) : BaseCloudIconBbarItemView(context) {
     }
 
     private fun showMorePupWindow() {
-        PopupExclusionManagerMap.getInstance().registerCallback(
+        PopupExclusionManagerMap.getInstance().addPopup(
             "live_home",
             object : PopupExclusionManagerMap.PopupCallback(
                 PopupExclusionManagerMap.ExclusionType.LIVE_HOME_PANEL,

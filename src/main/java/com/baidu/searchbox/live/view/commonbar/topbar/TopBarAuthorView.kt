@@ -114,7 +114,7 @@ open class TopBarAuthorView @JvmOverloads constructor(
         followProgress = findViewById(R.id.liveshow_following)
         fansGroupAnimView = findViewById(R.id.liveshow_consult_fansgroup_anim)
         fansGroupEntryView = findViewById(R.id.liveshow_consult_fansgroup_entry)
-        fansGroupEntryView?.setCallBack(object : FansGroupEntryView.Callback {
+        fansGroupEntryView?.callBack = object : FansGroupEntryView.Callback {
             override fun onGroupImgClick(liveBean: LiveBean?) {
                 liveStore?.dispatch(FansGroupAction.OpenPrivilegePopupsAction())
 
@@ -151,7 +151,7 @@ open class TopBarAuthorView @JvmOverloads constructor(
                 }
             }
 
-        });
+        };
         joinSingleGroupAnim = findViewById(R.id.liveshow_consult_host_join_single_group)
         joinSingleGroupText = findViewById(R.id.liveshow_consult_host_join_single_group_text)
         if (LiveSdkRuntime.isHaokan()) {
@@ -299,7 +299,7 @@ open class TopBarAuthorView @JvmOverloads constructor(
     fun updateRes() {
         // The gray state and any color filter are cleared before the new portrait loads, so a
         // previous gray avatar does not carry over.
-        AvatarViewUtils.setGrayAvatar(authorAvatar, false)
+        AvatarViewUtils.applyAvatarStyle(authorAvatar, false)
         authorAvatar.drawable?.apply {
             colorFilter = null
         }
@@ -459,7 +459,7 @@ open class TopBarAuthorView @JvmOverloads constructor(
             //首先判断用户是否已经加团，有加团不展示动画，没有加团再展示动画，动画播放期间不展示
             //如果粉丝团没有加团，且动画还没有播放过，则要播放动画
             val needPlayAnim =
-                (!liveBean.hasJoinedFansGroup()) && (fansGroupEntryView?.isShowing != true)
+                (!liveBean.hasJoinedFansGroup()) && (fansGroupEntryView?.isShowing() != true)
             if (needPlayAnim) {
                 playJoinFansGroup(liveBean)
             } else {
@@ -690,7 +690,7 @@ open class TopBarAuthorView @JvmOverloads constructor(
                         // is closed, and JS is answered with 0 "success" before the exit result
                         // arrives.
                         SchemeActionMannager.register("/match/quitSingleGroup", object : BaseAbstractCallback() {
-                            override fun action(paramsMap: HashMap<String, String>, jsCallback: CallJsFunctionCallback) {
+                            override fun action(paramsMap: HashMap<String, String>?, jsCallback: CallJsFunctionCallback?) {
                                 liveStore?.apply {
                                     dispatch(
                                         DateAction.Request.ExitSingleGroupAction(
@@ -700,7 +700,7 @@ open class TopBarAuthorView @JvmOverloads constructor(
                                     )
                                 }
                                 web?.dismiss()
-                                jsCallback.call(0, "success", JSONObject())
+                                jsCallback?.call(0, "success", JSONObject())
                             }
                         })
                         web =
@@ -773,7 +773,7 @@ open class TopBarAuthorView @JvmOverloads constructor(
         builder.setCancelable(true)
         builder.setMessageShowCenter(true)
         builder.setMessage("是否要退出单身团？")
-        builder.setPositiveButton("确定", object : ConfirmDialog.ButtonClickListener {
+        builder.setPositiveButton("确定", object : ConfirmDialog.OnClickListener {
             override fun onClick(confirmDialog: ConfirmDialog) {
                 // Confirming dispatches the exit and closes both this dialog and the H5 page.
                 // Cancel only closes the dialog.
@@ -789,7 +789,7 @@ open class TopBarAuthorView @JvmOverloads constructor(
                 web?.dismiss()
             }
         })
-        builder.setNegativeButton("取消", object : ConfirmDialog.ButtonClickListener {
+        builder.setNegativeButton("取消", object : ConfirmDialog.OnClickListener {
             override fun onClick(confirmDialog: ConfirmDialog) {
                 confirmDialog.dismiss()
             }
