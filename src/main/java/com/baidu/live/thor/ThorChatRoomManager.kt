@@ -166,7 +166,8 @@ class ThorChatRoomManager private constructor() {
          *
          *  &nbsp;YY RTC 应用 ID key&nbsp;
          */
-        private var yyRtcAppIdKey: String = "yy_rtc_appid_key"
+        var yyRtcAppIdKey: String = "yy_rtc_appid_key"
+            private set
 
 
         /**
@@ -1003,4 +1004,19 @@ class ThorChatRoomManager private constructor() {
         (this.interactManager as? InteractManagerImpl)?.logInternal(tag, msg, withModuleName)
     }
 
+
+    /**
+     * The host answers a listener's request for the mic: isAccept puts the user on the mic, else
+     * refuses.
+     */
+    fun setUserMicOn(user: ThorUser, isAccept: Boolean, listener: ResultCallback<String>, customJ: JSONObject? = null) {
+        interactManager.sendMuteToUser(user, isAccept, customJ, listener)
+    }
+
+    /**
+     * The host takes a user off the mic.
+     */
+    fun removeUserFromWheat(user: ThorUser, listener: ResultCallback<String>, customJ: JSONObject? = null) {
+        interactManager.sendApply(user, customJ, listener)
+    }
 }

@@ -5,12 +5,12 @@ import com.baidu.live.arch.api.IPluginTemplate
 import com.baidu.searchbox.live.audio.layoutmanager.AudioLayoutManager
 
 class LiveAudioFactory: IArchDetailFactory {
-    override fun getAnnotatedPlugins(): MutableList<IPluginTemplate> {
-        return LiveAudioComponentFactory.plugins
+    override fun getAnnotatedPlugins(): List<IPluginTemplate> {
+        return LiveAudioComponentFactory.getPlugins()
     }
 
-    override fun getLazyPlugins(): MutableMap<String, MutableList<IPluginTemplate>> {
-        return LiveAudioComponentFactory.lazyPlugins
+    override fun getLazyPlugins(): Map<String, List<IPluginTemplate>> {
+        return LiveAudioComponentFactory.getLazyPlugins()
     }
 
     /**

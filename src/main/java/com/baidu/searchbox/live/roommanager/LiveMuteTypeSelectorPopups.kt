@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.baidu.searchbox.live.business.R
-import com.baidu.searchbox.live.frame.report.LivePopups
+import com.baidu.searchbox.live.base.LivePopups
 import com.baidu.searchbox.live.widget.LiveRecyclerAdapter
 
 /**
@@ -71,7 +71,7 @@ internal class LiveMuteTypeSelectorPopups(
         super.show()
         window?.apply {
             // Portrait sits at the bottom; landscape takes full height at the right edge.
-            if (isWindowPortrait()) {
+            if (isWindowPortrait) {
                 setGravity(Gravity.BOTTOM)
             } else {
                 setLayout(obtainLandscapeContentWidth(), WindowManager.LayoutParams.MATCH_PARENT)

@@ -30,7 +30,7 @@ class LiveRoomManagerPlugin : AbsPlugin(), Subscriber<LiveState> {
         super.onCreate()
         // Subscribed here and unsubscribed in onDestroy, so state updates reach this plugin only
         // between those two calls.
-        store = manager.obtainStore()
+        store = manager.getStore<LiveState>()
         store?.subscribe(this)
         popWindow = LiveMuteTypeSelectorPopups(context) { silentType ->
             if (LiveSdkRuntime.isDebug()) {

@@ -366,7 +366,7 @@ class LiveRecyclerAdapter : RecyclerView.Adapter<LiveRecyclerAdapter.Holder<*>>(
         fun create(parent: ViewGroup): THolder
     }
 
-    interface RemoveFinder {
+    fun interface RemoveFinder {
         fun remove(data: Any?): Boolean
     }
 

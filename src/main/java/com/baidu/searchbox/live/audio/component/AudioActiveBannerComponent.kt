@@ -123,7 +123,7 @@ open class AudioActiveBannerComponent : UiComponent(), Subscriber<LiveState> {
     }
 
     private fun close(pendant: IPriorityPendant) {
-        store?.dispatch(LiveAction.AudioPendantAction.PendantRefresh(pendant.position))
+        store?.dispatch(LiveAction.AudioPendantAction.PendantRefresh(pendant.getPosition()))
     }
 
     companion object {

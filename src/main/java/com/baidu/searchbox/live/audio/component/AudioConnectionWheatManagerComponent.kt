@@ -39,14 +39,14 @@ class AudioConnectionWheatManagerComponent : BaseBottombarItemComponent() {
 
     override fun onCreate() {
         super.onCreate()
-        ThorChatRoomManager.tag.addInteractListener(object : InteractManagerListenerImpl() {
-            override fun onReceiveCustomSignal(content: JSONObject) {
+        ThorChatRoomManager.instance.addInteractListener(object : InteractManagerListenerImpl() {
+            override fun onReceiveCustomSignal(content: JSONObject?) {
                 // Every custom signal refreshes the apply-list dialog. Only audio_apply_link
                 // signals that carry a from_user object go on to show a tip, with no delay and a
                 // 3000 ms display.
                 store?.dispatch(AudioAction.UpdateApplyListDialogAction())
-                if (TextUtils.equals(content.optString(KEY_SIGNAL_CONTENT_TYPE), TYPE_CONTENT_AUDIO_APPLY_LINK)) {
-                    val userJson = content.optJSONObject("from_user")
+                if (TextUtils.equals(content?.optString(KEY_SIGNAL_CONTENT_TYPE), TYPE_CONTENT_AUDIO_APPLY_LINK)) {
+                    val userJson = content?.optJSONObject("from_user")
                     userJson?.let {
                         showTip(
                             it.optString(KEY_USER_AVATAR),
@@ -168,7 +168,7 @@ class AudioConnectionWheatManagerComponent : BaseBottombarItemComponent() {
             )
             // The ThorUser built from the signal's from_user fields, with the rest defaulted, is
             // put on the mic.
-            ThorChatRoomManager.tag.setUserMicOn(
+            ThorChatRoomManager.instance.setUserMicOn(
                 user,
                 true,
                 object : CustomResultListenerImpl<String>() {

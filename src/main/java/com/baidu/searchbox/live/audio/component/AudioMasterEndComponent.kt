@@ -18,7 +18,7 @@ class AudioMasterEndComponent : UiComponent(), Subscriber<LiveState> {
      */
     private val view: AudioMasterEndView by lazy {
         AudioMasterEndView(context).apply {
-            setListener(object : AudioMasterEndView.ClickListener {
+            listener = object : AudioMasterEndView.ClickListener {
                 override fun onCloseClick() {
                     store?.dispatch(LiveAction.BackAction.ForceBack)
                 }
@@ -32,17 +32,17 @@ class AudioMasterEndComponent : UiComponent(), Subscriber<LiveState> {
                         service?.invoke(context, it)
                     }
                 }
-            })
+            }
         }
     }
     var store: LiveStore? = null
 
     override fun onCreate() {
         super.onCreate()
-        store = manager.getStore()
+        store = manager.getStore<LiveState>() as LiveStore?
         // The view renders every state it receives here until onDestroy unsubscribes.
         store?.subscribe(this)
-        view.bindStore(store)
+        store?.let { view.bindStore(it) }
     }
 
     override fun createView(): View = view

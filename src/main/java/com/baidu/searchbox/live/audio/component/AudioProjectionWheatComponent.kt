@@ -88,7 +88,7 @@ class AudioProjectionWheatComponent : UiComponent(), Subscriber<LiveState> {
     override fun onCreate() {
         super.onCreate()
         // The manager's store must be a LiveStore, or this cast throws.
-        store = manager.store as LiveStore
+        store = manager.getStore<LiveState>() as LiveStore
         store?.subscribe(this)
         view.setLiveStore(store)
         initListener()
@@ -103,8 +103,8 @@ class AudioProjectionWheatComponent : UiComponent(), Subscriber<LiveState> {
         // registration. Default titles come from resources here.
         if (action is LiveAction.CoreAction.Attach) {
             mInteractManagerListener?.let {
-                ThorChatRoomManager.getInstance().removeInteractListener(it)
-                ThorChatRoomManager.getInstance().addInteractListener(it)
+                ThorChatRoomManager.instance.removeInteractListener(it)
+                ThorChatRoomManager.instance.addInteractListener(it)
             }
             speakTitle = context?.getString(R.string.liveaudio_audio_wheatlist_speaker)
             speakFollowTitle = context?.getString(R.string.liveaudio_audio_wheatlist_follower)
@@ -145,7 +145,7 @@ class AudioProjectionWheatComponent : UiComponent(), Subscriber<LiveState> {
             mLastMsgId = 0
             mRecoveryShareVideoStatus = 0
             mInteractManagerListener?.let {
-                ThorChatRoomManager.getInstance().removeInteractListener(it)
+                ThorChatRoomManager.instance.removeInteractListener(it)
             }
             return
         }
@@ -157,7 +157,7 @@ class AudioProjectionWheatComponent : UiComponent(), Subscriber<LiveState> {
                 wheatListController = UpdateAudioWheatListController()
             }
 
-            val rvWheatList = view?.getRvWheatList();
+            val rvWheatList = view?.rvWheatList;
             if (rvWheatList != null) {
                 // 0: list is idle (not scrolling)
                 if (rvWheatList.getScrollState() == 0 && !rvWheatList.isComputingLayout()) {
@@ -206,7 +206,7 @@ class AudioProjectionWheatComponent : UiComponent(), Subscriber<LiveState> {
                     }
 
                     // The room key uses the share RTC room id, not the main rtcRoomId.
-                    ThorChatRoomManager.getInstance().enterRoom(ThorRoom(action.roomID ?: "", action.shareVideoRtcRoomID
+                    ThorChatRoomManager.instance.enterRoom(ThorRoom(action.roomID ?: "", action.shareVideoRtcRoomID
                             ?: ""), null)
                 } else {
                     view?.updateShareVideoInfo(action.roomID ?: "" , action.rtcRoomID?: "",
@@ -307,14 +307,14 @@ class AudioProjectionWheatComponent : UiComponent(), Subscriber<LiveState> {
                 // Status 2 enters the share RTC room from the message and starts the INIT flow.
                 // Status 1 is ignored. Any other value re-enters that room and dispatches STOP.
                 if (status == 2) {
-                    ThorChatRoomManager.getInstance().enterRoom(ThorRoom(roomId
+                    ThorChatRoomManager.instance.enterRoom(ThorRoom(roomId
                             ?: "", rtcRoomID), null)
                     store?.dispatch(AudioAction.ShareVideoStatusAction(AudioShareScreenView.SHARE_VIDEO_STATUS_INIT
                             , roomId, rtcRoomId, rtcRoomID, currentUK, pcImUK, bduk))
                 } else if (status == 1 || status == 2) {
                     return
                 } else {
-                    ThorChatRoomManager.getInstance().reenterRoom(ThorRoom(roomId
+                    ThorChatRoomManager.instance.reenterRoom(ThorRoom(roomId
                         ?: "", rtcRoomID), null)
                     store?.dispatch(AudioAction.ShareVideoStatusAction(AudioShareScreenView.SHARE_VIDEO_STATUS_STOP))
                     return
@@ -357,7 +357,7 @@ class AudioProjectionWheatComponent : UiComponent(), Subscriber<LiveState> {
             // share state is restored.
             if (status == 2) {
                 if (!TextUtils.isEmpty(shareVideoHostBduk) && TextUtils.equals(shareVideoHostBduk, loginUserBdUk)) {
-                    ThorChatRoomManager.getInstance().enterRoom(ThorRoom(loginUserbindRoomId
+                    ThorChatRoomManager.instance.enterRoom(ThorRoom(loginUserbindRoomId
                             ?: "", rtcroomid ?: ""), null)
                     store?.dispatch(AudioAction.ShareVideoStatusAction(AudioShareScreenView.SHARE_VIDEO_STATUS_INIT
                             ,loginUserbindRoomId, loginUserbindrtcRoomId, rtcroomid, currentUK, rtcroomimuk, shareVideoHostBduk))
@@ -365,7 +365,7 @@ class AudioProjectionWheatComponent : UiComponent(), Subscriber<LiveState> {
                     // onRemoteStreamStateChanged goes to SHARING instead of PREVIEW.
                     mRecoveryShareVideoStatus = AudioShareScreenView.SHARE_VIDEO_STATUS_SHARING
                 } else {
-                    ThorChatRoomManager.getInstance().enterRoom(ThorRoom(loginUserbindRoomId
+                    ThorChatRoomManager.instance.enterRoom(ThorRoom(loginUserbindRoomId
                             ?: "", rtcroomid ?: ""), null)
                     store?.dispatch(AudioAction.ShareVideoStatusAction(AudioShareScreenView.SHARE_VIDEO_STATUS_INIT
                             ,loginUserbindRoomId, loginUserbindrtcRoomId, rtcroomid, currentUK, rtcroomimuk, shareVideoHostBduk))
@@ -373,7 +373,7 @@ class AudioProjectionWheatComponent : UiComponent(), Subscriber<LiveState> {
             } else if (status == 3) {
                 if (!TextUtils.isEmpty(shareVideoHostBduk) && TextUtils.equals(shareVideoHostBduk, loginUserBdUk)) {
                     mRecoveryShareVideoStatus = AudioShareScreenView.SHARE_VIDEO_STATUS_PREPARE
-                    ThorChatRoomManager.getInstance().enterRoom(ThorRoom(loginUserbindRoomId
+                    ThorChatRoomManager.instance.enterRoom(ThorRoom(loginUserbindRoomId
                             ?: "", rtcroomid ?: ""), null)
                     store?.dispatch(AudioAction.ShareVideoStatusAction(AudioShareScreenView.SHARE_VIDEO_STATUS_INIT
                             ,loginUserbindRoomId, loginUserbindrtcRoomId, rtcroomid, currentUK, rtcroomimuk, shareVideoHostBduk))
@@ -396,7 +396,7 @@ class AudioProjectionWheatComponent : UiComponent(), Subscriber<LiveState> {
         super.onDestroy()
         view?.onDestroy()
         store?.unsubscribe(this)
-        ThorChatRoomManager.getInstance().destroy()
+        ThorChatRoomManager.instance.destroy()
     }
 
     override fun createView(): View {
@@ -405,11 +405,11 @@ class AudioProjectionWheatComponent : UiComponent(), Subscriber<LiveState> {
 
     private fun initListener() {
         mInteractManagerListener = object : InteractManagerListenerImpl() {
-            public override fun onApplyListChanged(applyList: MutableList<ThorUser>) {
+            public override fun onApplyListChanged(applyList: List<ThorUser?>?) {
                 super.onApplyListChanged(applyList)
                 // The host-status check is dispatched before the apply-list change.
                 store?.dispatch(AudioAction.CurrentLoginUserInfoChangedAction())
-                store?.dispatch(AudioAction.ApplyListChangedAction(CollectionUtils.copyList(applyList)))
+                store?.dispatch(AudioAction.ApplyListChangedAction(CollectionUtils.size(applyList)))
             }
 
             public override fun onOwnerAcceptResult(isAccept: Boolean, isSuccess: Boolean, errorMsg: String?, ext: JSONObject?) {
@@ -418,7 +418,7 @@ class AudioProjectionWheatComponent : UiComponent(), Subscriber<LiveState> {
             }
 
             // The store's rtcRoomId overrides mCurrentRtcRoomId when both exist.
-            public override fun onRemoteStreamStateChanged(rtcRoomId: String, userId: String, isArrived: Boolean) {
+            public override fun onRemoteStreamStateChanged(rtcRoomId: String?, userId: String?, isArrived: Boolean) {
                 var phoneRtcRoomId = ""
                 mCurrentRtcRoomId?.let {
                     phoneRtcRoomId = it
@@ -427,7 +427,7 @@ class AudioProjectionWheatComponent : UiComponent(), Subscriber<LiveState> {
                 store?.state?.liveBean?.audioExtraBean?.rtcRoomId?.let {
                     phoneRtcRoomId = it
                 }
-                ThorChatRoomManager.getInstance().log("ThorRtcManager", "ComponentonStreamStateChanged phoneRtcRoomId:" + phoneRtcRoomId
+                ThorChatRoomManager.instance.log("ThorRtcManager", "ComponentonStreamStateChanged phoneRtcRoomId:" + phoneRtcRoomId
                         + " rtcRoomId:" + rtcRoomId + " userId:" + userId + " isArrived:" + isArrived + " viewstatus:" + view.status, true)
 
                 // An empty id or "0" counts as no room.
@@ -443,9 +443,9 @@ class AudioProjectionWheatComponent : UiComponent(), Subscriber<LiveState> {
 
                 // Matching is by substring containment, not equality or prefix. Only streams that
                 // have arrived are handled, and departures are ignored here.
-                if(rtcRoomId.contains(phoneRtcRoomId)) {
+                if(rtcRoomId!!.contains(phoneRtcRoomId)) {
                     if (isArrived) {
-                        view?.setShareVideoImUk(userId)
+                        view?.setShareVideoImUk(userId.orEmpty())
                         if (!TextUtils.isEmpty(store?.state?.liveBean?.loginUserInfo?.uk) &&
                                 TextUtils.equals(store?.state?.liveBean?.loginUserInfo?.uk, view?.shareVideoBdUk)) {
                             // The sharer already in SHARING needs no change, which avoids
@@ -469,7 +469,7 @@ class AudioProjectionWheatComponent : UiComponent(), Subscriber<LiveState> {
                             // and GUEST otherwise. GUEST also applies when loginUser is null.
                             var houseMaste = store?.state?.liveBean?.audioExtraBean?.loginUser
                             if(houseMaste != null) {
-                                if(houseMaste.isHouseHost) {
+                                if(houseMaste.isHouseHost()) {
                                     store?.dispatch(AudioAction.ShareVideoStatusAction(AudioShareScreenView.SHARE_VIDEO_STATUS_SHARING))
                                 } else {
                                     store?.dispatch(AudioAction.ShareVideoStatusAction(AudioShareScreenView.SHARE_VIDEO_STATUS_GUEST))
@@ -487,14 +487,14 @@ class AudioProjectionWheatComponent : UiComponent(), Subscriber<LiveState> {
 
             }
 
-            public override fun onRemoteVideoRender(rtcRoomId: String, userId: String) {
+            public override fun onRemoteVideoRender(rtcRoomId: String?, userId: String?) {
             }
 
 
             // Both off-link signals request the link result, close the apply and person-card
             // dialogs, then adjust the share view. These checks use audioExtraBean.loginUser.uk,
             // not loginUserInfo.uk.
-            public override fun onReceiveCustomSignal(content: JSONObject) {
+            public override fun onReceiveCustomSignal(content: JSONObject?) {
                 var contentType = content?.optString("content_type")
                 if (TextUtils.equals(contentType, "audio_audit_off_link")) {
 
@@ -672,7 +672,7 @@ class AudioProjectionWheatComponent : UiComponent(), Subscriber<LiveState> {
                     // are ignored.
                     override fun onRefuse() {
                         store?.dispatch(LiveAction.AudioWheatPersonCardAction.AudioInviteRefuseClick("invite_refuse_clk"))
-                        ThorChatRoomManager.getInstance().requestMicAuthDefault(false, object : CustomResultListenerImpl<String>() {
+                        ThorChatRoomManager.instance.requestMicAuth(false, object : CustomResultListenerImpl<String>() {
                             override fun success(result: String) {
 
                             }
@@ -684,7 +684,7 @@ class AudioProjectionWheatComponent : UiComponent(), Subscriber<LiveState> {
                     }
 
                     override fun onTimeOut() {
-                        ThorChatRoomManager.getInstance().requestMicAuthDefault(false, object : CustomResultListenerImpl<String>() {
+                        ThorChatRoomManager.instance.requestMicAuth(false, object : CustomResultListenerImpl<String>() {
                             override fun success(result: String) {
                             }
 
@@ -703,14 +703,14 @@ class AudioProjectionWheatComponent : UiComponent(), Subscriber<LiveState> {
                 }
             }
 
-            public override fun onPlayVolumeIndication(volumes: MutableList<ThorUser>) {
-                view?.updateSpeakLottieState(volumes)
+            public override fun onPlayVolumeIndication(volumes: List<ThorUser?>?) {
+                view?.updateSpeakLottieState(volumes?.toMutableList() ?: mutableListOf())
             }
         }
 
         mInteractManagerListener?.let {
-            ThorChatRoomManager.getInstance().removeInteractListener(it)
-            ThorChatRoomManager.getInstance().addInteractListener(it)
+            ThorChatRoomManager.instance.removeInteractListener(it)
+            ThorChatRoomManager.instance.addInteractListener(it)
         }
     }
 
@@ -720,8 +720,8 @@ class AudioProjectionWheatComponent : UiComponent(), Subscriber<LiveState> {
      */
     internal fun accept() {
         store?.dispatch(LiveAction.AudioWheatPersonCardAction.AudioInviteReceiveClick("invite_receive_clk"))
-        if (PermissionUtils.hasRecordPermission(LiveSdkRuntime.getAppContext())) {
-            ThorChatRoomManager.getInstance().requestMicAuthDefault(true, object : CustomResultListenerImpl<String>() {
+        if (PermissionUtils.hasPermission(LiveSdkRuntime.getAppContext())) {
+            ThorChatRoomManager.instance.requestMicAuth(true, object : CustomResultListenerImpl<String>() {
                 override fun success(result: String) {
                     ToastUtils.show("欢迎加入聊天")
                 }
@@ -752,10 +752,10 @@ class AudioProjectionWheatComponent : UiComponent(), Subscriber<LiveState> {
 
             override fun onResponse(res: NetResponse?, resData: JSONObject?) {
                 // On failure the follow state is left unchanged.
-                if (isSuccess) {
+                if (isSuccess()) {
                     var data = resData?.optJSONObject("data")
                     var relationList = data?.optJSONArray("relation_list")
-                    val followedIds: MutableList<AudioFollowBean> = java.util.ArrayList()
+                    val followedIds: MutableList<AudioFollowBean?> = java.util.ArrayList()
                     if (relationList != null) {
                         val lenth = relationList.length()
                         for (i in 0 until lenth) {
@@ -773,6 +773,6 @@ class AudioProjectionWheatComponent : UiComponent(), Subscriber<LiveState> {
                 }
             }
 
-        }, 17, useCache = true)
+        }, 17)
     }
 }

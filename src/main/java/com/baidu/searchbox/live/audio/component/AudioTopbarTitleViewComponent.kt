@@ -31,7 +31,7 @@ class AudioTopbarTitleViewComponent : UiComponent(), Subscriber<LiveState> {
 
     override fun onCreate() {
         super.onCreate()
-        store = getManager().getStore<LiveStore>()
+        store = getManager().getStore<LiveState>() as LiveStore?
         // Every later state passes through subscribe until onDestroy unsubscribes.
         store?.subscribe(this)
         view.setOnTitleClickListener(object : View.OnClickListener {
@@ -45,7 +45,7 @@ class AudioTopbarTitleViewComponent : UiComponent(), Subscriber<LiveState> {
                     val service = ServiceManager2.getService(IAudioBeanService::class.java)
                     // With no service or bean, a logged-in click opens nothing.
                     service?.audioBean?.let { audioBean ->
-                        if (audioBean.isHost) {
+                        if (audioBean.isHost()) {
                             // The host gets the title editor; everyone else sees title,
                             // description and hot list read-only.
                             store?.let {

@@ -26,11 +26,11 @@ class AudioVoteComponent : UiComponent(), Subscriber<LiveState> {
 
     override fun onCreate() {
         super.onCreate()
-        store = getManager().getStore<LiveStore>()
+        store = getManager().getStore<LiveState>() as LiveStore?
         store?.apply {
             subscribe(this@AudioVoteComponent)
         }
-        view.setLiveStore(store)
+        store?.let { view.setLiveStore(it) }
     }
 
     override fun createView(): View {

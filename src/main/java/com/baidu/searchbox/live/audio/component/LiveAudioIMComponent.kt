@@ -111,7 +111,7 @@ class LiveAudioIMComponent : UiComponent(), Subscriber<LiveState> {
         if (danmakuController.danmakuView == null) {
             // Retries every 1000 ms until danmakuView exists. There is no limit on the number of
             // retries.
-            MainHandler.getMainHandler().postDelayed({ setRootViewHeight(newH) }, 1000)
+            MainHandler.getHandler().postDelayed({ setRootViewHeight(newH) }, 1000)
             return
         }
         // newH true sets the three-line height and false sets the one-line height.
@@ -140,8 +140,8 @@ class LiveAudioIMComponent : UiComponent(), Subscriber<LiveState> {
 
     private fun setBtoCListener() {
         // Custom signals from the chat room take the same parsing path as AudioDMAction.
-        ThorChatRoomManager.getInstance().addInteractListener(object : InteractManagerListenerImpl() {
-            override fun onReceiveCustomSignal(content: JSONObject) {
+        ThorChatRoomManager.instance.addInteractListener(object : InteractManagerListenerImpl() {
+            override fun onReceiveCustomSignal(content: JSONObject?) {
                 analysisContent(content)
             }
         })
@@ -229,6 +229,7 @@ class LiveAudioIMComponent : UiComponent(), Subscriber<LiveState> {
                         }
                     }
                 }
+                else -> {}
             }
         } else if (action is LiveAction.IMAction.IMPushDeleteMessage) {
             action.data?.apply {
@@ -241,7 +242,7 @@ class LiveAudioIMComponent : UiComponent(), Subscriber<LiveState> {
         } else if (action is LiveAction.IMAction.IMPushServer) {
             handleSystemMessage(action, action.data)
         } else if (action is AudioRoomAction.AudioRoomSignalAction) {
-            ThorChatRoomManager.getInstance().dispatchMessage(action.json)
+            ThorChatRoomManager.instance.dispatchMessage(action.json)
         } else if (action is AudioAction.BanRoomAction) {
             if (action.isSuccess) {
                 if (action.isBanRoom) {
@@ -314,7 +315,7 @@ class LiveAudioIMComponent : UiComponent(), Subscriber<LiveState> {
         danmakuController.onDestroy()
         // Runs after unsubscribe, so no further state changes reach this component while it
         // releases.
-        manager.store?.state?.apply {
+        manager.getStore<LiveState>()?.state?.apply {
             release(this, true)
         }
 
@@ -441,10 +442,10 @@ class LiveAudioIMComponent : UiComponent(), Subscriber<LiveState> {
             // The pull interval is given in seconds and converted to milliseconds, so 3 becomes
             // 3000. The chat and gift casts are joined independently, and each needs its id, URL
             // and interval to be non-null.
-            manager.store?.dispatch(LiveAction.IMAction.JoinRoom(chatMCastId, chatHlsUrl, interval * 1000))
+            manager.getStore<LiveState>()?.dispatch(LiveAction.IMAction.JoinRoom(chatMCastId, chatHlsUrl, interval * 1000))
         }
         if (giftCastId != null && giftHlsUrl != null && interval != null) {
-            manager.store?.dispatch(LiveAction.IMAction.JoinRoom(giftCastId, giftHlsUrl, interval * 1000))
+            manager.getStore<LiveState>()?.dispatch(LiveAction.IMAction.JoinRoom(giftCastId, giftHlsUrl, interval * 1000))
         }
     }
 
@@ -463,7 +464,7 @@ class LiveAudioIMComponent : UiComponent(), Subscriber<LiveState> {
 
     private fun release(state: LiveState, isDestroy: Boolean) {
         val service = manager.getService(LivePlayerService::class.java)
-        val isFloatingMode = service?.player?.isFloatingMode ?: false
+        val isFloatingMode = service?.getPlayer()?.isFloatingMode ?: false
 
         // In floating mode the IM casts are kept joined and nothing is released.
         if (isFloatingMode) {
@@ -472,23 +473,23 @@ class LiveAudioIMComponent : UiComponent(), Subscriber<LiveState> {
 
         val chatCastId = state.liveBean?.liveImBean?.mCastIds?.chatMCastId
         if (chatCastId != null) {
-            manager.store?.dispatch(LiveAction.IMAction.LeaveRoom(chatCastId))
+            manager.getStore<LiveState>()?.dispatch(LiveAction.IMAction.LeaveRoom(chatCastId))
         }
         val giftCastId = state.liveBean?.liveImBean?.mCastIds?.reliableMCastId
         if (giftCastId != null) {
-            manager.store?.dispatch(LiveAction.IMAction.LeaveRoom(giftCastId))
+            manager.getStore<LiveState>()?.dispatch(LiveAction.IMAction.LeaveRoom(giftCastId))
         }
         // IMUbcLogChatLeave is sent once per exit path. It is sent on Detach, or on destroy when
         // no Detach came first. A destroy after a Detach skips it.
         if (detach && !isDestroy || !detach && isDestroy) {
-            manager.store?.dispatch(LiveAction.IMAction.IMUbcLogChatLeave)
+            manager.getStore<LiveState>()?.dispatch(LiveAction.IMAction.IMUbcLogChatLeave)
         }
 
         // ExitLive is only dispatched when the component is destroyed while still attached.
         if (isDestroy && !detach) {
             log("destroy && !detach")
             state.liveBean?.roomId?.apply {
-                manager.store?.dispatch(LiveAction.IMAction.ExitLive(this))
+                manager.getStore<LiveState>()?.dispatch(LiveAction.IMAction.ExitLive(this))
             }
         }
     }
@@ -552,7 +553,7 @@ class LiveAudioIMComponent : UiComponent(), Subscriber<LiveState> {
     }
 
     private fun registerReceiveMessage(castId: Long) {
-        manager.store?.dispatch(LiveAction.IMAction.ReceiveMessage(castId))
+        manager.getStore<LiveState>()?.dispatch(LiveAction.IMAction.ReceiveMessage(castId))
     }
 
     /***

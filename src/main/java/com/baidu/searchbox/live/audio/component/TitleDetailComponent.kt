@@ -18,12 +18,12 @@ class TitleDetailComponent: UiComponent(), Subscriber<LiveState> {
         AudioTitleDetailView(context)
     }
 
-    private var store: LiveStore<LiveState>? = null
+    private var store: LiveStore? = null
     override fun onCreate() {
         super.onCreate()
         // If the manager has no store this stays null, and every dispatch below is then silently
         // skipped.
-        store = manager.store as LiveStore<LiveState>?
+        store = manager.getStore<LiveState>() as LiveStore?
         store?.subscribe(this)
     }
 

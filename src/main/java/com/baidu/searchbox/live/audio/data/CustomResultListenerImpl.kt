@@ -27,6 +27,6 @@ abstract class CustomResultListenerImpl<T> : ResultCallback<T> {
         mMainHandler?.post(runnable)
     }
 
-    abstract fun failed(errorCode: Long, errorMsg: String?)
+    abstract fun failed(errorCode: Long, errorMsg: String)
     abstract fun success(result: T)
 }

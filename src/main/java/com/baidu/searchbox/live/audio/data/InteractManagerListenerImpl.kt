@@ -18,10 +18,10 @@ abstract class InteractManagerListenerImpl : RoomEventListener {
     override fun onleavedForSeconds(seconds: Int) {
     }
 
-    override fun onReceiveCustomSignal(content: JSONObject) {
+    override fun onReceiveCustomSignal(content: JSONObject?) {
     }
 
-    override fun onApplyListChanged(applyList: List<ThorUser>) {
+    override fun onApplyListChanged(applyList: List<ThorUser?>?) {
     }
 
     override fun onReceivedInvite(room: ThorRoom?, user: ThorUser?, extra: JSONObject?) {
@@ -33,11 +33,11 @@ abstract class InteractManagerListenerImpl : RoomEventListener {
     override fun onOwnerAcceptResult(isAccept: Boolean, isSuccess: Boolean, errorMsg: String?, ext: JSONObject?) {
     }
 
-    override fun onRemoteStreamStateChanged(rtcRoomId: String, userId: String, isArrived: Boolean) {
+    override fun onRemoteStreamStateChanged(rtcRoomId: String?, userId: String?, isArrived: Boolean) {
 
     }
 
-    override fun onPlayVolumeIndication(volumes: List<ThorUser>) {
+    override fun onPlayVolumeIndication(volumes: List<ThorUser?>?) {
 
     }
 
@@ -51,5 +51,5 @@ abstract class InteractManagerListenerImpl : RoomEventListener {
     /**
      * Also empty, so remote video render events are dropped unless overridden.
      */
-    override fun onRemoteVideoRender(rtcRoomId: String, userId: String) {}
+    override fun onRemoteVideoRender(rtcRoomId: String?, userId: String?) {}
 }

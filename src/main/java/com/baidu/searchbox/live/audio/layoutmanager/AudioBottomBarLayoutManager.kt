@@ -163,7 +163,7 @@ class AudioBottomBarLayoutManager(swipeLayout: ConstraintLayout, val componentMa
         // Clearing first keeps constraints from accumulating across repeated layout passes.
         set.clear(BusinessR.id.liveshow_audio_bottom_bar)
         set.constrainHeight(BusinessR.id.liveshow_audio_bottom_bar, LiveUIUtils.getDimens(R.dimen.liveshow_bottombar_inputbox_height).toInt())
-        set.constrainWidth(BusinessR.id.liveshow_audio_bottom_bar, ConstraintSet.MATCH_PARENT)
+        set.constrainWidth(BusinessR.id.liveshow_audio_bottom_bar, ViewGroup.LayoutParams.MATCH_PARENT)
         set.connect(BusinessR.id.liveshow_audio_bottom_bar, ConstraintSet.LEFT, ConstraintSet.PARENT_ID, ConstraintSet.LEFT, LiveUIUtils.getDimens(R.dimen.liveshow_topbar_margin_10dp).toInt())
         set.connect(BusinessR.id.liveshow_audio_bottom_bar, ConstraintSet.RIGHT, ConstraintSet.PARENT_ID, ConstraintSet.RIGHT, leftMargin)
         set.connect(BusinessR.id.liveshow_audio_bottom_bar, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM, LiveUIUtils.getDimens(R.dimen.liveshow_bottombar_bottom_margin_13dp).toInt())

@@ -306,7 +306,7 @@ class AudioLayoutManager : AbsLayoutManager<LiveContainer>(), Subscriber<LiveSta
         // out.
         swipeContainer.translationX = 0f
 
-        manager.getStore()?.dispatch(GestureAction.LeftSlidInAction)
+        manager.getStore<LiveState>()?.dispatch(GestureAction.LeftSlidInAction)
     }
 
     /**
@@ -379,6 +379,6 @@ class AudioLayoutManager : AbsLayoutManager<LiveContainer>(), Subscriber<LiveSta
     }
 
     private fun dispatch(action: Action) {
-        manager.getStore()?.dispatch(action)
+        manager.getStore<LiveState>()?.dispatch(action)
     }
 }

@@ -120,7 +120,7 @@ class AudioPendantLayoutManager(
         }
         if (view != null && view is IPriorityPendantList && pendantManager != null) {
             // Throws if the list is null.
-            for (priorityPendant in (view as IPriorityPendantList).priorityPendantList!!) {
+            for (priorityPendant in (view as IPriorityPendantList).getPriorityPendantList()!!) {
                 pendantManager?.registerPendant(priorityPendant)
             }
         }

@@ -39,7 +39,7 @@ class AudioPendantManager(private val pendantFirst: LivePendantViewPager?) {
         // The queue is rebuilt from scratch from the pendants that currently need showing.
         priorityFirst.clear()
         pendantList.forEach {
-            if (it.needShow(state) && it.position == IPriorityPendant.PendantPosition.FIRST) {
+            if (it.needShow(state) && it.getPosition() == IPriorityPendant.PendantPosition.FIRST) {
                 priorityFirst.offer(it)
             }
         }
@@ -87,9 +87,9 @@ class AudioPendantManager(private val pendantFirst: LivePendantViewPager?) {
         // Ordering is reversed, so higher priority comes first. For example, priorities 5 and 3
         // come out as 5, then 3. A null counts as lower. 10 is only the initial capacity.
         return PriorityQueue(10, Comparator<IPriorityPendant> { p, p2 ->
-            if (p == null || p2 == null || p.priority < p2.priority) {
+            if (p == null || p2 == null || p.getPriority() < p2.getPriority()) {
                 1
-            } else if (p.priority == p2.priority) {
+            } else if (p.getPriority() == p2.getPriority()) {
                 0
             } else {
                 -1

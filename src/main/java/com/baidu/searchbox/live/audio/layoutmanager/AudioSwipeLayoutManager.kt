@@ -1,5 +1,6 @@
 package com.baidu.searchbox.live.audio.layoutmanager
 
+import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 
@@ -80,8 +81,8 @@ class AudioSwipeLayoutManager(
         // Clearing first means a repeated layout call replaces the old constraints instead of
         // adding to them.
         set.clear(R.id.liveshow_audio_cmp_title_detail)
-        set.constrainWidth(R.id.liveshow_audio_cmp_title_detail, ConstraintSet.MATCH_PARENT)
-        set.constrainHeight(R.id.liveshow_audio_cmp_title_detail, ConstraintSet.MATCH_PARENT)
+        set.constrainWidth(R.id.liveshow_audio_cmp_title_detail, ViewGroup.LayoutParams.MATCH_PARENT)
+        set.constrainHeight(R.id.liveshow_audio_cmp_title_detail, ViewGroup.LayoutParams.MATCH_PARENT)
         // With a MATCH_PARENT width and height, anchoring the left and top edges is enough to fill
         // the parent.
         set.connect(

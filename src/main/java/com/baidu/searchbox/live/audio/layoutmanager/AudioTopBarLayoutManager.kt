@@ -1,5 +1,6 @@
 package com.baidu.searchbox.live.audio.layoutmanager
 
+import android.view.ViewGroup
 import android.view.View
 
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -95,7 +96,7 @@ class AudioTopBarLayoutManager(
         val bannerStartMargin = 10
         val bannerEndMargin = 64
         set.clear(R.id.liveshow_audio_top_bar)
-        set.constrainWidth(R.id.liveshow_audio_top_bar, ConstraintSet.MATCH_PARENT)
+        set.constrainWidth(R.id.liveshow_audio_top_bar, ViewGroup.LayoutParams.MATCH_PARENT)
         set.constrainHeight(R.id.liveshow_audio_top_bar, ConstraintSet.WRAP_CONTENT)
         set.connect(
             R.id.liveshow_audio_top_bar,
@@ -128,7 +129,7 @@ class AudioTopBarLayoutManager(
         set.clear(R.id.liveshow_audio_top_bar_titleview)
         set.constrainWidth(
             R.id.liveshow_audio_top_bar_titleview,
-            ConstraintSet.MATCH_PARENT
+            ViewGroup.LayoutParams.MATCH_PARENT
         )
         set.constrainHeight(
             R.id.liveshow_audio_top_bar_titleview,

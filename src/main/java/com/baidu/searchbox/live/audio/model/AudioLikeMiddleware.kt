@@ -41,7 +41,7 @@ class AudioLikeMiddleware : Middleware<LiveState> {
                         ): JSONObject? {
                             // isSuccess reads the errno the base class parsed just before this
                             // hook, so a non-zero errno gives null.
-                            return if (isSuccess) {
+                            return if (isSuccess()) {
                                 LiveOperatorMsgBean().loadFromJSON(jsonStr)
                                 jsonObject
                             } else null

@@ -48,7 +48,7 @@ class AudioLinkResultMiddleware : Middleware<LiveState> {
                         ): String? {
                             // The whole raw response body is passed on as text rather than a
                             // parsed model.
-                            if (isSuccess) {
+                            if (isSuccess()) {
                                 return jsonStr
                             }
                             return null

@@ -50,7 +50,7 @@ class AudioOperationHostMiddleware : Middleware<LiveState> {
                             }
                             // On success, a FetchUserInfoParams request for the same user goes
                             // back through the store, where AudioPersonCardMiddleware handles it.
-                            if (isSuccess) {
+                            if (isSuccess()) {
                                 store?.dispatch(
                                     LiveAction.RequestAction(
                                         AudioRoomParams.FetchUserInfoParams(
@@ -69,7 +69,7 @@ class AudioOperationHostMiddleware : Middleware<LiveState> {
                             jsonObject: JSONObject,
                             jsonStr: String
                         ): JSONObject? {
-                            if (isSuccess) {
+                            if (isSuccess()) {
                                 return jsonObject
                             }
                             return null

@@ -35,12 +35,12 @@ class AudioPersonCardMiddleware : Middleware<LiveState> {
                     action.params as AudioRoomParams.FetchUserInfoParams
                 // Without room info there is no room id to send, so the request is dropped and
                 // still consumed.
-                if (null == AudioUserBeanUtil.roomInfo || null == AudioUserBeanUtil.roomInfo?.liveBean) {
+                if (null == AudioUserBeanUtil.getRoomInfo() || null == AudioUserBeanUtil.getRoomInfo()?.liveBean) {
                     return IgnoredAction
                 }
                 // A null roomId sends nothing. uk must be non-null here, because !! throws
                 // NullPointerException otherwise.
-                AudioUserBeanUtil.roomInfo?.liveBean?.roomId?.let { roomId ->
+                AudioUserBeanUtil.getRoomInfo()?.liveBean?.roomId?.let { roomId ->
                     val args =
                         mapOf(
                             "uk" to params.uk!!,
@@ -61,7 +61,7 @@ class AudioPersonCardMiddleware : Middleware<LiveState> {
                                 jsonObject: JSONObject,
                                 jsonStr: String
                             ): AudioPersonCardInfo? {
-                                if (isSuccess) {
+                                if (isSuccess()) {
                                     // Only the "data" child is modelled; if it is absent,
                                     // optJSONObject returns null and toModel receives null.
                                     return AudioPersonCardInfo.toModel(jsonObject.optJSONObject("data"))

@@ -44,7 +44,7 @@ abstract class AudioRoomLiveNetCallback<T> : ResponseCallback<T> {
             if (errno == ERRNO_1004001) {
                 if (TextUtils.isEmpty(usermsg)) {
                 }
-            } else if (!isSuccess) {
+            } else if (!isSuccess()) {
                 if (TextUtils.isEmpty(usermsg)) {
                 }
             }
@@ -61,8 +61,7 @@ abstract class AudioRoomLiveNetCallback<T> : ResponseCallback<T> {
     /**
      * Success depends on errno == 0 alone; errorCode is never consulted.
      */
-    val isSuccess: Boolean
-        get() = errno == 0
+    fun isSuccess(): Boolean = errno == 0
 
     @Throws(JSONException::class)
     abstract fun onParseResponse(jsonObject: JSONObject, jsonStr: String): T?

@@ -213,7 +213,7 @@ class AudioRoomMiddleware : Middleware<LiveState> {
         store?.dispatch(AudioAction.AudioCoreAction.PreLoadRoomAction(bean))
         val joinRoomParam = JoinRoomParam()
         joinRoomParam.roomId = bean.roomId
-        joinRoomParam.isHost = bean.connectorData?.loginUser?.isOwnerOrHost
+        joinRoomParam.isHost = bean.connectorData?.loginUser?.isOwnerOrHost()
         joinRoomParam.rtcRoomId = bean.connectorData?.rtcRoomId ?: ""
         joinRoomParam.audioMixWithOthers = bean.appExtra?.audioMixWithOthers.toString()
         joinRoomParam.yyRtcAudioConfig = bean.appExtra?.yyRtcAudioConfig.toString()
@@ -236,7 +236,7 @@ class AudioRoomMiddleware : Middleware<LiveState> {
         if (!hasInit && bean != null && bean.audioExtraBean != null && bean.audioExtraBean != null) {
             val joinRoomParam = JoinRoomParam()
             joinRoomParam.roomId = bean.roomId
-            joinRoomParam.isHost = bean.audioExtraBean?.loginUser?.isOwnerOrHost
+            joinRoomParam.isHost = bean.audioExtraBean?.loginUser?.isOwnerOrHost()
             joinRoomParam.rtcRoomId = bean.audioExtraBean?.rtcRoomId ?: ""
             joinRoomParam.audioMixWithOthers = bean.audioExtraBean?.audioMixWithOthers.toString()
             joinRoomParam.yyRtcAudioConfig = bean.audioExtraBean?.yyRtcAudioConfig.toString()
@@ -279,18 +279,18 @@ class AudioRoomMiddleware : Middleware<LiveState> {
         // For a host without record permission, a request action is dispatched, but the join below
         // goes ahead without waiting.
         if (isHost) {
-            if (!PermissionUtils.hasRecordPermission(LiveSdkRuntime.appContext)) {
+            if (!PermissionUtils.hasPermission(LiveSdkRuntime.appContext)) {
                 store?.dispatch(AudioAction.RequestAudioRecordAction())
             }
         }
 
         val map = HashMap<String, String>()
         // roomMode and audioMixWithOthers both receive the same value.
-        map[ThorChatRoomManager.roomMode] = param.audioMixWithOthers
-        map[ThorChatRoomManager.audioConfig] = param.yyRtcAudioConfig
-        map[ThorChatRoomManager.soundEffect] = param.yyRtcSoundEffect
-        map[ThorChatRoomManager.commutMode] = param.yyRtcCommutMode
-        map[ThorChatRoomManager.audioMixWithOthers] = param.audioMixWithOthers
+        map[ThorChatRoomManager.yyRtcRoomModeKey] = param.audioMixWithOthers
+        map[ThorChatRoomManager.yyRtcAudioConfigKey] = param.yyRtcAudioConfig
+        map[ThorChatRoomManager.yyRtcSoundEffectKey] = param.yyRtcSoundEffect
+        map[ThorChatRoomManager.yyRtcCommutModeKey] = param.yyRtcCommutMode
+        map[ThorChatRoomManager.audioMixWithOthersKey] = param.audioMixWithOthers
 
         if (LiveSdkRuntime.isYiCin) {
             map[ThorChatRoomManager.yyRtcAppIdKey] = "100002"
@@ -359,7 +359,7 @@ class AudioRoomMiddleware : Middleware<LiveState> {
         if (TextUtils.isEmpty(roomId)) {
             return IgnoredAction
         }
-        audioRoomApi.leaveRoom(roomId, object : AudioRoomRepository.SimpleRoomCallback {
+        audioRoomApi.leaveRoom(roomId!!, object : AudioRoomRepository.SimpleRoomCallback {
             override fun onSuccess() {
                 store?.dispatch(AudioAction.AudioCoreAction.LeaveRoomSuccess)
             }

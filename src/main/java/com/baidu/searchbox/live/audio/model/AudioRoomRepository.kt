@@ -74,7 +74,7 @@ class AudioRoomRepository {
                 // onResponse routes that to onFail.
                 return if (isSuccess()) InitAudioRoomBean().parseJson(jsonObject) else null
             }
-        }, 17, usePost = true)
+        }, 17, isPost = true)
     }
 
     /**
@@ -88,12 +88,12 @@ class AudioRoomRepository {
     fun getFirstScreenUserList(roomId: String, callback: InfoChangeCallback?) {
         // An empty RTC room id is passed because only the user lists are fetched. The two list
         // results are forwarded in order as follow and audience.
-        ThorChatRoomManager.getInstance().fetchUserList(ThorRoom(roomId, ""), "[\"follow\",\"others\"]",
+        ThorChatRoomManager.instance.fetchUserList(ThorRoom(roomId, ""), "[\"follow\",\"others\"]",
           object : TripleResultCallback<UserListResult, UserListResult, ThorUser> {
               override fun onSuccess(
-                  data1: UserListResult?,
-                  data2: UserListResult?,
-                  data3: ThorUser?
+                  data1: UserListResult,
+                  data2: UserListResult,
+                  data3: ThorUser
               ) {
                   callback?.onFollowAndAudienceChange(data1, data2, data3)
               }
@@ -104,7 +104,7 @@ class AudioRoomRepository {
               }
           },
             object : PairResultCallback<ArrayList<ThorUser>, ThorUser> {
-                override fun onSuccess(data1: ArrayList<ThorUser>?, data2: ThorUser?) {
+                override fun onSuccess(data1: ArrayList<ThorUser>, data2: ThorUser) {
                     callback?.onOnWheatChange(data1)
                 }
 
@@ -127,14 +127,14 @@ class AudioRoomRepository {
                 thorUser = ThorUser(
                     uk,
                     loginUser?.nickname ?: user.nickName,
-                    headPhoto = loginUser?.avatar ?: user.protrait,
-                    YYuid = loginUser?.pushUrl ?: "",
-                    imUk = ImAccountManager.getUK(LiveSdkRuntime.appContext)
+                    avatar = loginUser?.avatar ?: user.protrait,
+                    publishUrl = loginUser?.pushUrl ?: "",
+                    imUK = ImAccountManager.getUK(LiveSdkRuntime.appContext)
                 )
             }else{
-                thorUser = ThorUser("", imUk = ImAccountManager.getUK(LiveSdkRuntime.appContext))
+                thorUser = ThorUser("", imUK = ImAccountManager.getUK(LiveSdkRuntime.appContext))
             }
-            ThorChatRoomManager.getInstance().initialize(
+            ThorChatRoomManager.instance.initialize(
                 it,
                 LiveSdkRuntime.liveContext.subAppType,
                 thorUser,
@@ -161,7 +161,7 @@ class AudioRoomRepository {
                                      callback.onResponse(false, "responsenull")
                                  }
                              }
-                         }, 17, usePost = true)
+                         }, 17, isPost = true)
                     }
 
                     fun getAsync(
@@ -177,42 +177,42 @@ class AudioRoomRepository {
                     // UbcStatisticManager, while flows and slots go to
                     // UbcAudioFlowStatisticManager.
                     override fun doUbcEvent(item: FlowItem) {
-                        val ubcItem = UbcStatisticItem(item.id, item.type, item.page, item.value)
-                        ubcItem.setContentExt(item.extras)
+                        val ubcItem = UbcStatisticItem(item.getId(), item.getType(), item.getPage(), item.getValue())
+                        ubcItem.setContentExt(item.getExtras())
                         UbcStatisticManager.mInstance.logEvent(ubcItem)
                     }
 
-                    override fun doUbcEvent(id: String?, content: JSONObject) {
+                    override fun doUbcEvent(id: String, content: JSONObject) {
                         UbcStatisticManager.mInstance.logEvent(id, content)
                     }
 
                     override fun beginFlow(item: FlowItem) {
-                        val ubcItem = UbcStatisticItem(item.id,item.type,item.page,item.value)
-                        ubcItem.setContentExt(item.extras)
+                        val ubcItem = UbcStatisticItem(item.getId(),item.getType(),item.getPage(),item.getValue())
+                        ubcItem.setContentExt(item.getExtras())
                         UbcAudioFlowStatisticManager.mInstance.beginFlow(ubcItem)
                     }
 
                     override fun doSlotStart(
                         item: FlowItem,
                         category: String,
-                        ext: JSONObject?
+                        ext: JSONObject
                     ) {
                         val ubcItem = UbcStatisticItem(
-                            item.id, item.type, item.page, item.value
+                            item.getId(), item.getType(), item.getPage(), item.getValue()
                         )
-                        ubcItem.setContentExt(item.extras)
+                        ubcItem.setContentExt(item.getExtras())
                         UbcAudioFlowStatisticManager.mInstance.doSlotStart(ubcItem, category, ext)
                     }
 
                     override fun doSlotEnd(item: FlowItem, category: String) {
-                        val ubcItem = UbcStatisticItem(item.id, item.type, item.page, item.value)
-                        ubcItem.setContentExt(item.extras)
+                        val ubcItem = UbcStatisticItem(item.getId(), item.getType(), item.getPage(), item.getValue())
+                        ubcItem.setContentExt(item.getExtras())
                         UbcAudioFlowStatisticManager.mInstance.doSlotEnd(ubcItem, category)
                     }
 
                     override fun endFlow(item: FlowItem) {
-                        val ubcItem = UbcStatisticItem(item.id, item.type, item.page, item.value)
-                        ubcItem.setContentExt(item.extras)
+                        val ubcItem = UbcStatisticItem(item.getId(), item.getType(), item.getPage(), item.getValue())
+                        ubcItem.setContentExt(item.getExtras())
                         UbcAudioFlowStatisticManager.mInstance.endFlow(ubcItem)
                     }
                 },
@@ -248,13 +248,13 @@ class AudioRoomRepository {
         // at once; otherwise the plugin is loaded first and the join runs from the load callback.
         val isComponentLoaded = LiveComponentManager.isComponentLoaded(YY_RTC_PLUGIN)
         if (isComponentLoaded) {
-            ThorChatRoomManager.getInstance().log("ThorRtcManager", "LiveComponentManager.isComponentLoaded true", true)
+            ThorChatRoomManager.instance.log("ThorRtcManager", "LiveComponentManager.isComponentLoaded true", true)
             // Config goes in before joinRoom on both paths, so the join uses the same params
             // either way.
-            ThorChatRoomManager.getInstance().updateConfig(params)
-            ThorChatRoomManager.getInstance().joinRoom(thorRoom, isHouseHost, rtcCallBack)
+            ThorChatRoomManager.instance.updateConfig(params)
+            ThorChatRoomManager.instance.joinRoom(thorRoom, isHouseHost, rtcCallBack)
         } else {
-            ThorChatRoomManager.getInstance().log("ThorRtcManager", "LiveComponentManager.isComponentLoaded false", true)
+            ThorChatRoomManager.instance.log("ThorRtcManager", "LiveComponentManager.isComponentLoaded false", true)
             LiveComponentManager.loadComponent(YY_RTC_PLUGIN, object: LiveComponentLoadCallback{
                 override fun onComponentLoadResult(
                     kg: String,
@@ -262,7 +262,7 @@ class AudioRoomRepository {
                     retCode: Int,
                     retMsg: String
                 ) {
-                    ThorChatRoomManager.getInstance().log(
+                    ThorChatRoomManager.instance.log(
                         "ThorRtcManager",
                         "LiveComponentManager.loadComponent kg:$kg isSuc:$isSuc retCode:$retCode retMsg:$retMsg",
                         true
@@ -270,8 +270,8 @@ class AudioRoomRepository {
                     // When the load fails, only the log line above records it and no join is
                     // attempted.
                     if (isSuc) {
-                        ThorChatRoomManager.getInstance().updateConfig(params)
-                        ThorChatRoomManager.getInstance().joinRoom(
+                        ThorChatRoomManager.instance.updateConfig(params)
+                        ThorChatRoomManager.instance.joinRoom(
                             thorRoom,
                             isHouseHost,
                             rtcCallBack
@@ -297,7 +297,7 @@ class AudioRoomRepository {
      * every change twice.
      */
     fun listenerInfoChange(callback: InfoChangeCallback?) {
-        ThorChatRoomManager.getInstance().addChatListListener(object :RoomListener{
+        ThorChatRoomManager.instance.addChatListListener(object :RoomListener{
             override fun onAudiencesChanged(
                 roomId: String,
                 data: UserListResult?,
@@ -309,7 +309,7 @@ class AudioRoomRepository {
 
             override fun onChatListUserUpdate(
                 roomId: String,
-                chatListUsers: MutableList<ThorUser>?,
+                chatListUsers: List<ThorUser>?,
                 user: ThorUser?
             ) {
                 callback?.onOnWheatChange(chatListUsers)
@@ -318,7 +318,7 @@ class AudioRoomRepository {
     }
 
     fun leaveRoom(roomId: String, callback: SimpleRoomCallback) {
-        ThorChatRoomManager.getInstance().leaveRoom(
+        ThorChatRoomManager.instance.leaveRoom(
             roomId,
             object : CustomResultListenerImpl<String>(){
                 override fun success(result: String) {
@@ -334,7 +334,7 @@ class AudioRoomRepository {
     fun closeRoom(liveBean: LiveBean?, callback: CloseRoomCallback){
         // A null liveBean makes this a no-op, and callback is never invoked.
         liveBean?.let {
-            val instance = ThorChatRoomManager.getInstance()
+            val instance = ThorChatRoomManager.instance
             // The leave result is ignored. The server close below is sent straight after, without
             // waiting for the leave to finish.
             instance.leaveRoom(
@@ -394,7 +394,7 @@ class AudioRoomRepository {
                 return  ""
             }
 
-        }, 17, usePost = true)
+        }, 17, isPost = true)
 
     }
 
@@ -424,7 +424,7 @@ class AudioRoomRepository {
             override fun onParseResponse(jsonObject: JSONObject, jsonStr: String): CloseRoomBean? {
                  return if (isSuccess()) CloseRoomBean().parseJson(jsonObject) else null
             }
-        }, 17, usePost = true)
+        }, 17, isPost = true)
     }
 
     /**
@@ -432,7 +432,7 @@ class AudioRoomRepository {
      * listenerInfoChange.
      */
     interface InfoChangeCallback {
-        fun onOnWheatChange(onWheatList: MutableList<ThorUser>?)
+        fun onOnWheatChange(onWheatList: List<ThorUser?>?)
 
         fun onFollowAndAudienceChange(follow: UserListResult?, audience: UserListResult?, curUser: ThorUser?)
     }

@@ -41,7 +41,7 @@ class VideoShareMiddleware : Middleware<LiveState> {
                     )
                     // The response arrives asynchronously. The middleware has already returned
                     // IgnoredAction by the time any dispatch below runs.
-                    prepareShareVideoUrl.fetchData<JSONObject>(map, object: AudioRoomLiveNetCallback<JSONObject>() {
+                    fetchData<JSONObject>(prepareShareVideoUrl, map, object: AudioRoomLiveNetCallback<JSONObject>() {
                         override fun onResponse(res: NetResponse?, resData: JSONObject?) {
                             if (isSuccess()) {
                                 // Token and clipboard texts all come from the "data" object. Each
@@ -102,7 +102,7 @@ class VideoShareMiddleware : Middleware<LiveState> {
                         "rtc_room_id" to params.rtcRoomId,
                         "pc_im_uk" to params.imUK,
                     )
-                    startShareVideoUrl.fetchData<JSONObject>(map, object: AudioRoomLiveNetCallback<JSONObject>() {
+                    fetchData<JSONObject>(startShareVideoUrl, map, object: AudioRoomLiveNetCallback<JSONObject>() {
                         override fun onResponse(res: NetResponse?, resData: JSONObject?) {
                             if (isSuccess()) {
                                 ToastUtils.show("投屏成功", 0)
@@ -130,14 +130,14 @@ class VideoShareMiddleware : Middleware<LiveState> {
                         "rtc_room_id" to params.rtcRoomId,
                         "pc_im_uk" to params.imUK,
                     )
-                    stopShareVideoUrl.fetchData<JSONObject>(map, object: AudioRoomLiveNetCallback<JSONObject>() {
+                    fetchData<JSONObject>(stopShareVideoUrl, map, object: AudioRoomLiveNetCallback<JSONObject>() {
                         override fun onResponse(res: NetResponse?, resData: JSONObject?) {
                             if (isSuccess()) {
                                 val token = resData?.optJSONObject("data")?.optString("token")
                                 // The room is re-entered with the returned token, or with an empty
                                 // token when none comes back. This happens before STOP is
                                 // dispatched and the project view is hidden.
-                                ThorChatRoomManager.tag.reenterRoom(ThorRoom(params.roomId, token ?: ""), null)
+                                ThorChatRoomManager.instance.reenterRoom(ThorRoom(params.roomId, token ?: ""), null)
                                 store.dispatch(AudioAction.ShareVideoStatusAction(
                                     AudioShareScreenView.SHARE_VIDEO_STATUS_STOP
                                 ))

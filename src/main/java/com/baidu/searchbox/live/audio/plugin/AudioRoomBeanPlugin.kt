@@ -45,9 +45,8 @@ class AudioRoomBeanPlugin : AbsPlugin(), Subscriber<LiveState> {
         // Both methods read the fields on each call, so they follow later ResSuccess and Detach.
         // shouldShowDialog is false while the hint manager is null.
         ServiceManager2.registerService(IAudioBeanService::class.java, object : IAudioBeanService {
-            override fun getAudioBean(): AudioRoomBean? {
-                return audioBean
-            }
+            override val audioBean: AudioRoomBean?
+                get() = this@AudioRoomBeanPlugin.audioBean
 
             override fun shouldShowDialog(): Boolean {
                 return exitRoomManager?.shouldShowDExitHintFDialog(audioBean) ?: false
@@ -56,7 +55,7 @@ class AudioRoomBeanPlugin : AbsPlugin(), Subscriber<LiveState> {
     }
 
     override fun onDestroy() {
-        ThorChatRoomManager.getInstance().leaveRoom("", object : ResultCallback<String> {
+        ThorChatRoomManager.instance.leaveRoom("", object : ResultCallback<String> {
             override fun onFailed(errorCode: Long, errorMsg: String) {
             }
 
@@ -69,13 +68,13 @@ class AudioRoomBeanPlugin : AbsPlugin(), Subscriber<LiveState> {
 
     override fun onResume() {
 
-        ThorChatRoomManager.getInstance().stopRecord()
+        ThorChatRoomManager.instance.stopRecord()
 
 
     }
 
     override fun onPause() {
-        ThorChatRoomManager.getInstance().cancelRecord()
+        ThorChatRoomManager.instance.cancelRecord()
 
     }
 
@@ -209,7 +208,7 @@ class AudioRoomBeanPlugin : AbsPlugin(), Subscriber<LiveState> {
             }
 
             // Replaced on each call, so the callbacks use only the latest bean and flow.
-            exitRoomManager?.onClickListener = object : ExitRoomHintManager.OnClickListener {
+            exitRoomManager?.setOnClickListener(object : ExitRoomHintManager.OnClickListener {
                 override fun onLeaveClick() {
                     store?.let {
                         it.dispatch(LiveAction.RequestAction(AudioRoomParams.LeaveRoomParam(bean.liveBean?.roomId)))
@@ -244,7 +243,7 @@ class AudioRoomBeanPlugin : AbsPlugin(), Subscriber<LiveState> {
 
                 }
 
-            }
+            })
             exitRoomManager?.processExit(context as Activity, store, bean.loginUserInfo)
         }
     }

@@ -20,7 +20,7 @@ class RemoveToAudienceSelfListener(private val plugin: AudioPersonCardPlugin, pr
      */
     override fun onConfirm() {
         audioWheatRemindDialog.close()
-        ThorChatRoomManager.getInstance().sendRequestDefault("自己下麦", object : CustomResultListenerImpl<String>() {
+        ThorChatRoomManager.instance.sendRequest("自己下麦", object : CustomResultListenerImpl<String>() {
             override fun success(result: String) {
                 plugin?.audioPersonCardPopupWindow?.dismiss()
                 plugin?.store?.dispatch(AudioAction.ClosePersonCardDialogAction())

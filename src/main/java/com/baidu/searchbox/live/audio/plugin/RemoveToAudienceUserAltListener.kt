@@ -18,7 +18,7 @@ class RemoveToAudienceUserAltListener(private val plugin: AudioPersonCardPlugin,
     override fun onConfirm() {
         audioWheatRemindDialog.close()
         liveUserInfo?.userBean?.let { userBean ->
-            ThorChatRoomManager.getInstance().removeUserFromWheatDefault(userBean, object : CustomResultListenerImpl<String>() {
+            ThorChatRoomManager.instance.removeUserFromWheat(userBean, object : CustomResultListenerImpl<String>() {
                 override fun success(result: String) {
                     plugin?.audioPersonCardPopupWindow?.dismiss()
                 }

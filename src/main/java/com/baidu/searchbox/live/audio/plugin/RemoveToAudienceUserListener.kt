@@ -19,8 +19,8 @@ class RemoveToAudienceUserListener(private val plugin: AudioPersonCardPlugin, pr
         // Without a user bean the dialog just closes and no request is sent.
         liveUserInfo?.userBean?.let { userBean ->
             ThorChatRoomManager
-                .getInstance()
-                .removeUserFromWheatDefault(userBean, object : CustomResultListenerImpl<String>() {
+                .instance
+                .removeUserFromWheat(userBean, object : CustomResultListenerImpl<String>() {
                     override fun success(result: String) {
                         // On success only the popup is dismissed; no room refresh is dispatched
                         // here.

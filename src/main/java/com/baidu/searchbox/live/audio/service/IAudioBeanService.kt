@@ -4,9 +4,9 @@ import com.baidu.live.arch.api.IService
 import com.baidu.searchbox.live.audio.data.AudioRoomBean
 
 /**
- * Looked up through ServiceManager2; Kotlin callers read getAudioBean as the audioBean property.
+ * Looked up through ServiceManager2; callers read the audioBean property.
  */
 interface IAudioBeanService : IService {
-    fun getAudioBean(): AudioRoomBean
+    val audioBean: AudioRoomBean?
     fun shouldShowDialog(): Boolean
 }

@@ -12,20 +12,18 @@ object AudioUserBeanUtil {
      * Looked up again on every read and never cached. It is null when no IAudioBeanService is
      * registered.
      */
-    val roomInfo: AudioRoomBean?
-        get() {
+    fun getRoomInfo(): AudioRoomBean? {
             val audioService = ServiceManager2.getService(IAudioBeanService::class.java)
             return audioService?.audioBean
         }
 
-    val currentLoginUserInfo: AudioUserBean?
-        get() {
-            val bean = roomInfo
+    fun getCurrentLoginUserInfo(): AudioUserBean? {
+            val bean = getRoomInfo()
             return bean?.loginUserInfo
         }
 
     fun isHost(): Boolean {
-        val audioBean = roomInfo ?: return false
+        val audioBean = getRoomInfo() ?: return false
         val loginUserInfo = audioBean.loginUserInfo
         return loginUserInfo?.isHost == true
     }
@@ -39,7 +37,7 @@ object AudioUserBeanUtil {
     }
 
     fun isSelf(liveUserInfo: AudioUserBean?): Boolean {
-        val audioBean = roomInfo
+        val audioBean = getRoomInfo()
         // TextUtils.equals treats two null bdUK values as equal, so a missing room bean and a
         // missing user also return true.
         return TextUtils.equals(audioBean?.loginUserInfo?.userBean?.bdUK, liveUserInfo?.userBean?.bdUK)
@@ -65,7 +63,7 @@ object AudioUserBeanUtil {
     }
 
     fun hasAnotherHost(): Boolean {
-        val bean = roomInfo
+        val bean = getRoomInfo()
         return bean?.hasAnotherHost() ?: false
     }
 }

@@ -84,7 +84,7 @@ class AudioBannedListPopupWindow(private val context: Context) : AudioCommonPopW
         layout_head_info.text = context.getString(R.string.liveaudio_silent_info, 0)
         recycler.setClickable(true)
         (recycler).setOnTouchListener(object : View.OnTouchListener {
-            override fun onTouch(v: View?, event: MotionEvent?): Boolean {
+            override fun onTouch(v: View?, event: MotionEvent): Boolean {
                 listGestureDetector.onTouchEvent(event)
                 // Returning false leaves the event to the RecyclerView, so scrolling still works
                 // while the detector watches for flings.
@@ -124,7 +124,7 @@ class AudioBannedListPopupWindow(private val context: Context) : AudioCommonPopW
         val map: MutableMap<String, String> = mutableMapOf()
         map["room_id"] = mRoomId
         adapter.clear()
-        adapter.adds(LoadingHolder::class, null)
+        adapter.add(LoadingHolder::class, null)
 
         fetchData(
             url = bannedListUrl,
@@ -141,7 +141,7 @@ class AudioBannedListPopupWindow(private val context: Context) : AudioCommonPopW
 
                             else -> {
                                 adapter.clear()
-                                adapter.adds(EmptyHolder::class, null)
+                                adapter.add(EmptyHolder::class, null)
                             }
                         }
                         // A failed request resets total to 0, so a later revoke cannot carry an
@@ -150,7 +150,7 @@ class AudioBannedListPopupWindow(private val context: Context) : AudioCommonPopW
                         layout_head_info.text = context.getString(R.string.liveaudio_silent_info, response.total)
                     } else {
                         adapter.clear()
-                        adapter.adds(EmptyHolder::class, null)
+                        adapter.add(EmptyHolder::class, null)
                         total = 0
                         layout_head_info.text = context.getString(R.string.liveaudio_silent_info, 0)
                     }
@@ -213,7 +213,7 @@ class AudioBannedListPopupWindow(private val context: Context) : AudioCommonPopW
     }
 
     inner class EmptyHolder(parent: ViewGroup) :
-        LiveRecyclerAdapter.Holder<Any>(parent, R.layout.ala_audio_silent_manager_dialog_empty_holder) {
+        LiveRecyclerAdapter.Holder<Any?>(parent, R.layout.ala_audio_silent_manager_dialog_empty_holder) {
         override fun onWindowAttached() {
             super.onWindowAttached()
             // Refreshes the header when the empty row appears, covering both an empty reply and
@@ -235,13 +235,13 @@ class AudioBannedListPopupWindow(private val context: Context) : AudioCommonPopW
         // When the last user goes, the empty row takes its place so the list never shows blank.
         if (adapter.itemCount == 0) {
             adapter.clear()
-            adapter.adds(EmptyHolder::class, null)
+            adapter.add(EmptyHolder::class, null)
         }
         layout_head_info.text = context.getString(R.string.liveaudio_silent_info, total)
     }
 
     inner class LoadingHolder(parent: ViewGroup) :
-        LiveRecyclerAdapter.Holder<Any>(parent, R.layout.ala_audio_silent_manager_dialog_loading_holder)
+        LiveRecyclerAdapter.Holder<Any?>(parent, R.layout.ala_audio_silent_manager_dialog_loading_holder)
 
     inner class BannedUserHolder(parent: ViewGroup) :
         LiveRecyclerAdapter.Holder<AlaBannedListResponseMessage.BannedUserBean>(parent, R.layout.ala_audio_silent_manager_dialog_silent_user_holder), View.OnClickListener {
@@ -271,14 +271,14 @@ class AudioBannedListPopupWindow(private val context: Context) : AudioCommonPopW
             data: AlaBannedListResponseMessage.BannedUserBean,
             payload: Any?,
         ) {
-            iv_avatar.if__4()
-            iv_avatar.do__6(data.avatar, 10, false)
+            iv_avatar.stopLoad()
+            iv_avatar.startLoad(data.avatar, 10, false)
             tv_user_name.text = data.nickname
             tv_silent_time.setText(R.string.liveaudio_ban_session)
         }
 
         override fun onDataDetached() {
-            iv_avatar.if__4()
+            iv_avatar.stopLoad()
         }
 
         override fun onClick(v: View) {
@@ -311,7 +311,7 @@ class AudioBannedListPopupWindow(private val context: Context) : AudioCommonPopW
                         if (isSuccess()) {
                             ToastUtils.show("撤销成功")
                             removeBanUser(data)
-                        } else if (getErrno() == FAIL_SERVER_CODE_UNDO_CHECK_ERROR) {
+                        } else if (errno == FAIL_SERVER_CODE_UNDO_CHECK_ERROR) {
                             ToastUtils.show(R.string.liveaudio_banned_by_admin_remind_unsupported_un_ban)
                         } else {
                             ToastUtils.show("撤销失败,请稍后重试")

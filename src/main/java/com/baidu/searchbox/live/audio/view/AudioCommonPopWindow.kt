@@ -32,7 +32,7 @@ open class AudioCommonPopWindow(context: Context) : LivePopupWindow(context) {
         contentView?.isClickable = true//防止Touch事件传递
 
         contentView?.setOnTouchListener(object : View.OnTouchListener {
-            override fun onTouch(v: View?, event: MotionEvent?): Boolean {
+            override fun onTouch(v: View?, event: MotionEvent): Boolean {
                 gestureDetector.onTouchEvent(event)
                 // Returning false lets the view handle the event as usual, so clicks still work.
                 // The detector only observes the stream.

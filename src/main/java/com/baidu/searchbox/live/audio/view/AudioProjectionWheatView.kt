@@ -232,7 +232,7 @@ class AudioProjectionWheatView(
                         return jsonObject
                     }
 
-                }, needLogin = true)
+                })
             }
 
             override fun onItemLikeClick(
@@ -259,7 +259,7 @@ class AudioProjectionWheatView(
                     // The room setting overrides the default of 30 seconds and stays in effect for
                     // later taps.
                     AudioUserBeanUtil.getRoomInfo()?.liveBean?.audioExtraBean?.let {
-                        likeMessageGap = it.getZanMessageGap()
+                        likeMessageGap = it.zanMessageGap
                     }
 
                     // The gap is in seconds and the timestamps are in ms. For example, a gap of 30
@@ -527,10 +527,10 @@ class AudioProjectionWheatView(
         var notifyItemPosition = -1
         // Only the first endHostPosition items are searched. A negative value, or a list shorter
         // than that, means no match (-1).
-        if (adapter.endHostPosition <= -1 || CollectionUtils.size(adapter.getList()) < adapter.endHostPosition) {
+        if (adapter.getEndHostPosition() <= -1 || CollectionUtils.size(adapter.getList()) < adapter.getEndHostPosition()) {
             return -1
         }
-        for (i in 0 until adapter.endHostPosition) {
+        for (i in 0 until adapter.getEndHostPosition()) {
             val lastUserInfo: AudioUserBean? = adapter.getList()?.get(i)
             val imUKLast: Long? = lastUserInfo?.userBean?.imUK
             // A bean without imUK turns into the string "null", so it never matches the numeric id
@@ -545,10 +545,10 @@ class AudioProjectionWheatView(
 
     private fun getNotifyItemPositionFollow(bdUK: String?): Int {
         var notifyItemPosition = -1
-        if (adapter.endHostPosition <= -1 || CollectionUtils.size(adapter.getList()) < adapter.endHostPosition) {
+        if (adapter.getEndHostPosition() <= -1 || CollectionUtils.size(adapter.getList()) < adapter.getEndHostPosition()) {
             return -1
         }
-        for (i in 0 until adapter.endHostPosition) {
+        for (i in 0 until adapter.getEndHostPosition()) {
             val lastUserInfo: AudioUserBean? = adapter.getList()?.get(i)
             val bdUkLast: String? = lastUserInfo?.userBean?.bdUK
             if (TextUtils.equals(bdUK, bdUkLast.toString())) {
@@ -596,15 +596,13 @@ class AudioProjectionWheatView(
         projectionView.setShareVideoImUk(imuk)
     }
 
-    fun getShareVideoBdUk(): String? {
-        return projectionView.getShareVideoBdUk()
-    }
+    val shareVideoBdUk: String?
+        get() = projectionView.shareVideoBdUk
 
-    fun getStatus(): Int {
-        return projectionView.getStatus()
-    }
+    val status: Int
+        get() = projectionView.status
 
-    fun setData(data: List<AudioUserBean>, isUpdateAll: Boolean) {
+    fun setData(data: MutableList<AudioUserBean>, isUpdateAll: Boolean) {
         adapter.setData(data, isUpdateAll)
     }
 

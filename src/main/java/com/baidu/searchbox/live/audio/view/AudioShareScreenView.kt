@@ -157,7 +157,7 @@ class AudioShareScreenView @JvmOverloads constructor(
             // Replaces whatever is in the container with the share's surface view; if getUserView
             // returns null, the old content stays.
             val videoSurfaceView =
-                ThorChatRoomManager.instance.getUserView(ThorUser("", imUk = mShareVideoImUK.toLong())); if (videoSurfaceView != null) {
+                ThorChatRoomManager.instance.getUserView(ThorUser("", imUK = mShareVideoImUK.toLong())); if (videoSurfaceView != null) {
                 videoViewContainer.removeAllViews()
                 val params =
                     FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
@@ -174,7 +174,7 @@ class AudioShareScreenView @JvmOverloads constructor(
             // when the container is empty.
             if (videoViewContainer.childCount <= 0) {
                 val videoSurfaceView =
-                    ThorChatRoomManager.instance.getUserView(ThorUser("", imUk = mShareVideoImUK.toLong())); if (videoSurfaceView != null) {
+                    ThorChatRoomManager.instance.getUserView(ThorUser("", imUK = mShareVideoImUK.toLong())); if (videoSurfaceView != null) {
                     videoViewContainer.removeAllViews()
                     val params = FrameLayout.LayoutParams(
                         LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
@@ -190,7 +190,7 @@ class AudioShareScreenView @JvmOverloads constructor(
             cancelSharevideoBtn.visibility = View.GONE
             videoViewContainer.visibility = View.VISIBLE
             val videoSurfaceView =
-                ThorChatRoomManager.instance.getUserView(ThorUser("", imUk = mShareVideoImUK.toLong()))
+                ThorChatRoomManager.instance.getUserView(ThorUser("", imUK = mShareVideoImUK.toLong()))
             if (videoSurfaceView != null) {
                 // ViewGroup.addView throws IllegalStateException if the child already has a
                 // parent, so the surface view is detached from wherever it currently sits before
@@ -254,7 +254,7 @@ class AudioShareScreenView @JvmOverloads constructor(
                 dialog!!.setTitleTextColor(context.resources.getColor(R.color.liveshow_alc51))
                 dialog!!.setPositiveButton(
                     R.string.liveaudio_cancel_sharevideo_ok,
-                    object : ConfirmDialog.OnButtonClickListener {
+                    object : ConfirmDialog.OnClickListener {
                         override fun onClick(dialog: ConfirmDialog?) {
                             if (dialog != null) {
                                 dialog.dismiss()
@@ -270,7 +270,7 @@ class AudioShareScreenView @JvmOverloads constructor(
                             )
                         }
                     })
-                dialog!!.setNegativeButton(R.string.sdk_cancel, object : ConfirmDialog.OnButtonClickListener {
+                dialog!!.setNegativeButton(R.string.sdk_cancel, object : ConfirmDialog.OnClickListener {
                     override fun onClick(dialog: ConfirmDialog?) {
                         if (dialog != null) {
                             dialog.dismiss()
@@ -302,7 +302,7 @@ class AudioShareScreenView @JvmOverloads constructor(
             }
             videoMuteAudioBtn.setImageDrawable(icon)
             ThorChatRoomManager.instance.setUserMute(
-                ThorUser("", imUk = mShareVideoImUK.toLong()),
+                ThorUser("", imUK = mShareVideoImUK.toLong()),
                 mIsMuteAudio,
                 object : CustomResultListenerImpl<String>() {
 

@@ -141,7 +141,7 @@ class AudioVoteView @JvmOverloads constructor(
             liveVoteItemInfo.voteOptionList[0].num = liveVoteItemInfo.voteOptionList[0].num + 1
             liveVoteItemInfo.voteOptionList[0].totalNum = liveVoteItemInfo.voteOptionList[0].totalNum + 1
             liveVoteItemInfo.voteOptionList[0].isSelected = true
-            liveVoteItemInfo.setChecked(1)
+            liveVoteItemInfo.checked = 1
             liveVoteItemInfo.isChecked = true
             setView(liveVoteItemInfo)
         } else if (id != null && id == tv_right_btn.id) {
@@ -152,7 +152,7 @@ class AudioVoteView @JvmOverloads constructor(
             liveVoteItemInfo.voteOptionList[1].num = liveVoteItemInfo.voteOptionList[1].num + 1
             liveVoteItemInfo.voteOptionList[1].totalNum = liveVoteItemInfo.voteOptionList[1].totalNum + 1
             liveVoteItemInfo.voteOptionList[1].isSelected = true
-            liveVoteItemInfo.setChecked(1)
+            liveVoteItemInfo.checked = 1
             liveVoteItemInfo.isChecked = true
             setView(liveVoteItemInfo)
         } else if (id != null && id == iv_vote_down.id) {

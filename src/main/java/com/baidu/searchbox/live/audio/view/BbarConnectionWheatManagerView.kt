@@ -14,7 +14,7 @@ import com.baidu.live.thor.ThorChatRoomManager
 import com.baidu.live.thor.model.ThorRoom
 import com.baidu.live.thor.model.ThorUser
 import com.baidu.live.utils.CollectionUtils
-import com.baidu.live.utils.ConstUtils
+import com.baidu.live.utils.PermissionUtils
 import com.baidu.searchbox.live.audio.action.AudioAction
 import com.baidu.searchbox.live.audio.data.CustomResultListenerImpl
 import com.baidu.searchbox.live.audio.data.InteractManagerListenerImpl
@@ -95,7 +95,7 @@ class BbarConnectionWheatManagerView(context: Context) : BaseBgBbarItemView(cont
         llPutHung.setOnTouchListener(CustomOnTouchListener())
         // The listener is added to the singleton manager each time initViews runs. It only shows a
         // toast and does not touch mikeStatus or the mute icon.
-        ThorChatRoomManager.getInstance()
+        ThorChatRoomManager.instance
             .addInteractListener(object : InteractManagerListenerImpl() {
                 override fun onMuteByOther(
                     room: ThorRoom?,
@@ -197,7 +197,7 @@ class BbarConnectionWheatManagerView(context: Context) : BaseBgBbarItemView(cont
                 // success, so a failed toggle leaves the bean and the icon unchanged.
                 when (audioBean.loginUserInfo?.userBean?.mikeStatus) {
                     0 -> {    // 未静音，点击静音
-                        ThorChatRoomManager.getInstance().toggleMicDefault(true,
+                        ThorChatRoomManager.instance.toggleMic(true,
                             object : CustomResultListenerImpl<String>() {
                                 override fun success(result: String) {
                                     audioBean.loginUserInfo?.userBean?.mikeStatus = 1
@@ -212,7 +212,7 @@ class BbarConnectionWheatManagerView(context: Context) : BaseBgBbarItemView(cont
                             })
                     }
                     1 -> {  // 已静音，点击取消静音
-                        ThorChatRoomManager.getInstance().toggleMicDefault(false,
+                        ThorChatRoomManager.instance.toggleMic(false,
                             object : CustomResultListenerImpl<String>() {
                                 override fun success(result: String) {
                                     ToastUtils.show("已取消静音")
@@ -230,7 +230,7 @@ class BbarConnectionWheatManagerView(context: Context) : BaseBgBbarItemView(cont
                         // With status 2 only a host may unmute. Anyone else gets no toast and no
                         // request.
                         if (audioBean.loginUserInfo?.isHost == true) {
-                            ThorChatRoomManager.getInstance().toggleMicDefault(false,
+                            ThorChatRoomManager.instance.toggleMic(false,
                                 object : CustomResultListenerImpl<String>() {
                                     override fun success(result: String) {
                                         ToastUtils.show("已取消静音")
@@ -277,7 +277,7 @@ class BbarConnectionWheatManagerView(context: Context) : BaseBgBbarItemView(cont
                                 extJson
                             )
                         )
-                        ThorChatRoomManager.getInstance()
+                        ThorChatRoomManager.instance
                             .fetchAudienceList(object : CustomResultListenerImpl<String>() {
                                 override fun success(result: String) {
                                     // The local flag is cleared only after success. Then the UI is
@@ -298,7 +298,7 @@ class BbarConnectionWheatManagerView(context: Context) : BaseBgBbarItemView(cont
                     }
                 } else {
                     // 如果当前是未举手状态
-                    if (ConstUtils.isAudioWheatEnabled(LiveSdkRuntime.getAppContext())) {
+                    if (PermissionUtils.hasPermission(LiveSdkRuntime.getAppContext())) {
                         val extJson = JSONObject()
                         extJson.put("loc", "room")
                         liveStore?.dispatch(
@@ -314,7 +314,7 @@ class BbarConnectionWheatManagerView(context: Context) : BaseBgBbarItemView(cont
                         leftIconContainer.visibility = View.VISIBLE
                         loadingProgress.visibility = View.VISIBLE
                         ivPutHungIcon.visibility = ImageView.GONE
-                        ThorChatRoomManager.getInstance()
+                        ThorChatRoomManager.instance
                             .fetchLinkList(object : CustomResultListenerImpl<String>() {
                                 override fun success(result: String) {
                                     // The flag is set to 1 only on success, so a failed request
@@ -424,8 +424,8 @@ class BbarConnectionWheatManagerView(context: Context) : BaseBgBbarItemView(cont
             // 第一次加载，需要更新一下举手列表人数
             if (!isFirstShow) {
                 isFirstShow = true
-                ThorChatRoomManager.getInstance()
-                    .fetchWheatListInfoDefault(object : CustomResultListenerImpl<List<ThorUser>>() {
+                ThorChatRoomManager.instance
+                    .fetchWheatListInfo(object : CustomResultListenerImpl<List<ThorUser>>() {
                         override fun success(result: List<ThorUser>) {
                             setApplySize(CollectionUtils.size(result))
                         }

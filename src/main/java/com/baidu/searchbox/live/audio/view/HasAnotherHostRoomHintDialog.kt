@@ -19,7 +19,7 @@ class HasAnotherHostRoomHintDialog(context: Activity) : ConfirmDialog(context) {
         setPositiveButtonTextColor(context.resources.getColor(R.color.liveshow_alc71))
         setMessageTextColor(context.resources.getColor(R.color.liveshow_alc52))
         setTitleTextColor(context.resources.getColor(R.color.liveshow_alc51))
-        setPositiveButton("离开房间", object : ConfirmDialog.OnButtonClickListener {
+        setPositiveButton("离开房间", object : ConfirmDialog.OnClickListener {
             override fun onClick(dialog: ConfirmDialog) {
                 // Dismisses first, so the dialog is already closing when the leave callback
                 // starts.
@@ -27,7 +27,7 @@ class HasAnotherHostRoomHintDialog(context: Activity) : ConfirmDialog(context) {
                 listener?.onLeaveClick()
             }
         })
-        setNegativeButton(R.string.sdk_cancel, object : ConfirmDialog.OnButtonClickListener {
+        setNegativeButton(R.string.sdk_cancel, object : ConfirmDialog.OnClickListener {
             override fun onClick(dialog: ConfirmDialog) {
                 this@HasAnotherHostRoomHintDialog.dismiss()
             }

@@ -20,13 +20,13 @@ class LastHostHintDialog(context: Activity) : ConfirmDialog(context) {
         setPositiveButtonTextColor(context.resources.getColor(R.color.liveshow_alc71))
         setMessageTextColor(context.resources.getColor(R.color.liveshow_alc52))
         setTitleTextColor(context.resources.getColor(R.color.liveshow_alc51))
-        setNegativeButton("关闭房间", object : ConfirmDialog.OnButtonClickListener {
+        setNegativeButton("关闭房间", object : ConfirmDialog.OnClickListener {
             override fun onClick(dialog: ConfirmDialog) {
                 this@LastHostHintDialog.dismiss()
                 listener?.onCloseCLick()
             }
         })
-        setPositiveButton(R.string.sdk_cancel, object : ConfirmDialog.OnButtonClickListener {
+        setPositiveButton(R.string.sdk_cancel, object : ConfirmDialog.OnClickListener {
             override fun onClick(dialog: ConfirmDialog) {
                 // The listener runs before dismiss here, the reverse of the close button.
                 listener?.onCancelClick()

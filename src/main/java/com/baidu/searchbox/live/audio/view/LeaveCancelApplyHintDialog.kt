@@ -19,14 +19,14 @@ class LeaveCancelApplyHintDialog(context: Activity): ConfirmDialog(context) {
         setPositiveButtonTextColor(context.resources.getColor(R.color.liveshow_alc71))
         setMessageTextColor(context.resources.getColor(R.color.liveshow_alc52))
         setTitleTextColor(context.resources.getColor(R.color.liveshow_alc51))
-        setPositiveButton("离开房间", object : ConfirmDialog.OnButtonClickListener{
+        setPositiveButton("离开房间", object : ConfirmDialog.OnClickListener{
             override fun onClick(dialog: ConfirmDialog) {
                 this@LeaveCancelApplyHintDialog.dismiss()
                 // Dismisses before notifying, the same order as the other leave buttons.
                 listener?.onLeaveClick()
             }
         })
-        setNegativeButton(R.string.sdk_cancel, object : ConfirmDialog.OnButtonClickListener{
+        setNegativeButton(R.string.sdk_cancel, object : ConfirmDialog.OnClickListener{
             override fun onClick(dialog: ConfirmDialog) {
                 this@LeaveCancelApplyHintDialog.dismiss()
             }

@@ -19,13 +19,13 @@ class LeaveOrCloseHintDialog(context: Activity): ConfirmDialog(context) {
         setPositiveButtonTextColor(context.resources.getColor(R.color.liveshow_alc71))
         setMessageTextColor(context.resources.getColor(R.color.liveshow_alc52))
         setTitleTextColor(context.resources.getColor(R.color.liveshow_alc51))
-        setNegativeButton("关闭房间", object : ConfirmDialog.OnButtonClickListener{
+        setNegativeButton("关闭房间", object : ConfirmDialog.OnClickListener{
             override fun onClick(dialog: ConfirmDialog) {
                 this@LeaveOrCloseHintDialog.dismiss()
                 listener?.onCloseCLick()
             }
         })
-        setPositiveButton("暂时离开", object : ConfirmDialog.OnButtonClickListener{
+        setPositiveButton("暂时离开", object : ConfirmDialog.OnClickListener{
             override fun onClick(dialog: ConfirmDialog) {
                 this@LeaveOrCloseHintDialog.dismiss()
                 listener?.onLeaveClick()

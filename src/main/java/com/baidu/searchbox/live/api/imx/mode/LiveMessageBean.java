@@ -97,6 +97,9 @@ public class LiveMessageBean {
         public Integer serviceType;
         public String serviceInfo;
         public String totalUsers;
+        /** The room's closing summary (type 102): its length and message count, formatted. */
+        public String durationFormat;
+        public String msgNumFormat;
         public String liveRTMPUrl;
         public String liveFLVUrl;
         public JSONObject raw;
@@ -107,6 +110,8 @@ public class LiveMessageBean {
             serviceType = json.has("service_type") ? json.optInt("service_type") : null;
             serviceInfo = json.optString("service_info", null);
             totalUsers = json.optString("total_users", null);
+            durationFormat = json.optString("duration_format", null);
+            msgNumFormat = json.optString("msg_num_format", null);
             liveRTMPUrl = json.optString("rtmp_url", null);
             liveFLVUrl = json.optString("flv_url", null);
         }

@@ -53,7 +53,7 @@ sealed class AudioRoomParams : BaseParams() {
          * The extra fields are registered before super.toMap() builds the map, so they appear in
          * the returned request parameters.
          */
-        override fun toMap(): MutableMap<String, String> {
+        override fun toMap(): Map<String, String> {
             addExtParams("room_id",roomId)
             addExtParams("op",option)
             return super.toMap()
@@ -75,7 +75,7 @@ sealed class AudioRoomParams : BaseParams() {
         /**
          * Keys are the wire names, so opUk is sent as "op_uk".
          */
-        override fun toMap(): MutableMap<String, String> {
+        override fun toMap(): Map<String, String> {
             addExtParams("room_id",roomId)
             addExtParams("uk",uk)
             addExtParams("times",times)
@@ -100,7 +100,7 @@ sealed class AudioRoomParams : BaseParams() {
         /**
          * Every field is sent under its snake_case key, such as "third_id" for thirdId.
          */
-        override fun toMap(): MutableMap<String, String> {
+        override fun toMap(): Map<String, String> {
             addExtParams("room_id",roomId)
             addExtParams("follow_type",followType)
             addExtParams("type",type)

@@ -129,11 +129,11 @@ class AudioApplyListAdapter(context: Context) : RecyclerView.Adapter<RecyclerVie
         /**
          * Actions on agreed
          */
-        fun onAgree(itemInfo: AudioUserBean)
+        fun onAgree(itemInfo: AudioUserBean?)
 
-        fun onItemClick(itemInfo: AudioUserBean)
+        fun onItemClick(itemInfo: AudioUserBean?)
 
-        fun onOpenPersonalCard(itemInfo: AudioUserBean)
+        fun onOpenPersonalCard(itemInfo: AudioUserBean?)
     }
 
     /**

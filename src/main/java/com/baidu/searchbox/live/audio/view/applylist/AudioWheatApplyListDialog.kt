@@ -25,7 +25,6 @@ import com.baidu.live.arch.frame.Store
 import com.baidu.live.thor.ThorChatRoomManager
 import com.baidu.live.thor.model.ThorUser
 import com.baidu.live.utils.CollectionUtils
-import com.baidu.live.utils.ThemeUtils
 import com.baidu.searchbox.live.audio.data.AudioUserBean
 import com.baidu.searchbox.live.audio.data.CustomResultListenerImpl
 import com.baidu.searchbox.live.audio.data.request.AudioRoomParams
@@ -67,7 +66,7 @@ class AudioWheatApplyListDialog(
         window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         window?.setGravity(Gravity.BOTTOM)
         window?.setDimAmount(NO_DIM_AMOUNT)
-        val animStyle = ThemeUtils.getWindowAnimStyle(mContext, R.style.liverecord_layer_bottom_anim)
+        val animStyle = R.style.liverecord_layer_bottom_anim
         window?.setWindowAnimations(animStyle)
         // Both detectors are assigned before initView attaches the touch listeners that feed them.
         titleGestureDetector = GestureDetectorCompat(mContext, MyGuestureListener(1))
@@ -126,13 +125,13 @@ class AudioWheatApplyListDialog(
             override fun onItemClick(itemInfo: AudioUserBean?) {
                 itemInfo?.let {
                     store?.dispatch(LiveAction.AudioWheatPersonCardAction.AudioClickApplyAvatar("applyhead_clk"))
-                    store?.dispatch(LiveAction.RequestAction(AudioRoomParams.FetchUserInfoParams(it.getUserBean()?.bdUK)))
+                    store?.dispatch(LiveAction.RequestAction(AudioRoomParams.FetchUserInfoParams(it.userBean?.bdUK)))
                 }
             }
 
             override fun onAgree(itemInfo: AudioUserBean?) {
                 if (itemInfo != null) {
-                    val userBean = itemInfo.getUserBean()
+                    val userBean = itemInfo.userBean
                     if (userBean == null) return
                     store?.dispatch(LiveAction.AudioWheatPersonCardAction.AudioClickApplyAgree("applyagree_clk"))
 
@@ -140,10 +139,10 @@ class AudioWheatApplyListDialog(
                     // removed and the whole list is fetched again. On failure only a toast is
                     // shown.
                     adapter?.addLoadingItem(itemInfo)
-                    ThorChatRoomManager.tag.setUserMicOnDefault(userBean, true, object : CustomResultListenerImpl<String>() {
+                    ThorChatRoomManager.instance.setUserMicOn(userBean, true, object : CustomResultListenerImpl<String>() {
                         override fun success(result: String) {
                             adapter?.removeItem(itemInfo)
-                            ToastUtils.show(itemInfo.getUserBean()?.nickName + "上麦成功")
+                            ToastUtils.show(itemInfo.userBean?.nickName + "上麦成功")
                             updateUi();
                         }
 
@@ -156,7 +155,7 @@ class AudioWheatApplyListDialog(
 
             override fun onOpenPersonalCard(itemInfo: AudioUserBean?) {
                 itemInfo?.let {
-                    store?.dispatch(LiveAction.RequestAction(AudioRoomParams.FetchUserInfoParams(it.getUserBean()?.bdUK)))
+                    store?.dispatch(LiveAction.RequestAction(AudioRoomParams.FetchUserInfoParams(it.userBean?.bdUK)))
                 }
             }
         })
@@ -196,7 +195,7 @@ class AudioWheatApplyListDialog(
      * shown.
      */
     fun updateUi() {
-        ThorChatRoomManager.tag.fetchWheatListInfoDefault(object : CustomResultListenerImpl<List<ThorUser>>() {
+        ThorChatRoomManager.instance.fetchWheatListInfo(object : CustomResultListenerImpl<List<ThorUser>>() {
             override fun success(result: List<ThorUser>) {
                 hideLoading();
 
@@ -212,7 +211,7 @@ class AudioWheatApplyListDialog(
                 // example, 11 users give 12 rows.
                 if (CollectionUtils.size(result) > 10) {
                     val item = AudioUserBean(null)
-                    item.setUiType(100)
+                    item.uiType = 100
                     list.add(item)
                 }
 

@@ -23,7 +23,7 @@ class BbarForbidMessageItemView(context: Context) : BaseCloudIconBbarItemView(co
 
     override fun needShow(state: LiveState): Boolean {
         val audioBean = ServiceManager2.getService(IAudioBeanService::class.java)?.audioBean
-        return audioBean?.isHost == true
+        return audioBean?.isHost() == true
     }
 
     override fun getItemSrcId(): Int {

@@ -31,7 +31,7 @@ class BbarOpenMessageItemView(context: Context) : BaseCloudIconBbarItemView(cont
 
     override fun needShow(state: LiveState): Boolean {
         val audioBean = ServiceManager2.getService(IAudioBeanService::class.java)?.audioBean
-        return audioBean?.isHost == true
+        return audioBean?.isHost() == true
     }
 
     override fun getItemSrcId(): Int {
@@ -82,10 +82,10 @@ class BbarOpenMessageItemView(context: Context) : BaseCloudIconBbarItemView(cont
         // The request is sent only when the user is logged in and both room id and uid are
         // non-empty. Otherwise only the click action above is dispatched.
         if (AccountManager.isLogin()) {
-            if (!TextUtils.isEmpty(liveStore?.state?.liveBean?.roomId) && !TextUtils.isEmpty(AccountManager.uid)) {
+            if (!TextUtils.isEmpty(liveStore?.state?.liveBean?.roomId) && !TextUtils.isEmpty(AccountManager.getUid())) {
                 // The !! operators rely on the isEmpty checks just above, which also reject null.
                 val roomID = liveStore?.state?.liveBean?.roomId!!
-                val uid = AccountManager.uid!!
+                val uid = AccountManager.getUid()!!
                 // roomBanStatus is not changed here, so the icon and title change only when the
                 // store's state changes.
                 liveStore?.dispatch(LiveAction.RequestAction(AudioRoomParams.BanAllParams(roomID, mbanStatus, uid)))

@@ -106,7 +106,7 @@ class BbarSendMessageItemView(context: Context) : BaseCloudIconBbarItemView(cont
                 val im_message = json.optString("im_message")
                 if (!TextUtils.isEmpty(ban_uk)){
                     val currentLoginUserInfo = AudioUserBeanUtil.getCurrentLoginUserInfo()
-                    val myUk = currentLoginUserInfo?.userBean?.getBdUK()
+                    val myUk = currentLoginUserInfo?.userBean?.bdUK
                     // Only a notice whose ban_uk matches the logged-in user's uk changes that
                     // user's ban status. A notice with an empty ban_uk is ignored entirely,
                     // including its im_message. If there is no logged-in user info, no ban_uk can

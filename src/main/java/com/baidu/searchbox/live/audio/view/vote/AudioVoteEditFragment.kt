@@ -102,7 +102,7 @@ class AudioVoteEditFragment : DialogFragment(), View.OnClickListener {
 
         // Waits for layout before focusing the title and moving the caret to the end. The keyboard
         // is requested 500 ms later.
-        ViewUtil.doAfterLaidOut(mVoteTitle, object : ViewUtil.LaidOutListener {
+        ViewUtil.doAfterLaidOut(mVoteTitle, object : ViewUtil.LaidOutListener<View> {
             override fun onLaidOut(view: View) {
                 val editText: EditText? = view as EditText?
                 editText?.requestFocus()
@@ -330,7 +330,7 @@ class AudioVoteEditFragment : DialogFragment(), View.OnClickListener {
             params,
             object : AudioRoomLiveNetCallback<LiveBaseModel?>() {
 
-                override fun onResponse(res: NetResponse, bean: LiveBaseModel?) {
+                override fun onResponse(res: NetResponse?, bean: LiveBaseModel?) {
                     // Success hands the listener an event with no data and a refresh flag, then
                     // closes the dialog.
                     if (isSuccess()) {
@@ -341,8 +341,8 @@ class AudioVoteEditFragment : DialogFragment(), View.OnClickListener {
                         mListener?.onEditVoteSuccess(result)
                         dismiss()
                     } else {
-                        if (!TextUtils.isEmpty(getErrmsg())) {
-                            ToastUtils.show(getErrmsg() ?: "")
+                        if (!TextUtils.isEmpty(errmsg)) {
+                            ToastUtils.show(errmsg ?: "")
                         }
                         loading = false
                     }
@@ -375,7 +375,7 @@ class AudioVoteEditFragment : DialogFragment(), View.OnClickListener {
         }
         params.put("vote_info", voteinfo.toString())
         fetchData(voteAdd, params, object : AudioRoomLiveNetCallback<LiveBaseModel?>() {
-            override fun onResponse(res: NetResponse, bean: LiveBaseModel?) {
+            override fun onResponse(res: NetResponse?, bean: LiveBaseModel?) {
                 if (isSuccess()) {
                     // 上传成功
                     val result: LiveVoteEditEvent = LiveVoteEditEvent()
@@ -384,8 +384,8 @@ class AudioVoteEditFragment : DialogFragment(), View.OnClickListener {
                     mListener?.onEditVoteSuccess(result)
                     dismiss()
                 } else {
-                    if (!TextUtils.isEmpty(getErrmsg())) {
-                        ToastUtils.show(getErrmsg() ?: "")
+                    if (!TextUtils.isEmpty(errmsg)) {
+                        ToastUtils.show(errmsg ?: "")
                     }
                     loading = false
                 }
