@@ -60,8 +60,7 @@ class AudioProjectionWheatComponent : UiComponent(), Subscriber<LiveState> {
     internal var audioReceiveInviteDialog: AudioReceiveInviteDialog? = null
     private var wheatListController: UpdateAudioWheatListController? = null
 
-    override val viewId: Int
-        get() = com.baidu.searchbox.live.sdk.R.id.liveshow_audio_cmp_projection_wheat
+    override fun getViewId(): Int = com.baidu.searchbox.live.sdk.R.id.liveshow_audio_cmp_projection_wheat
 
     /**
      * Invite countdown in seconds.

@@ -29,7 +29,7 @@ class UpdateAudioWheatListController{
         }
         // Set even when there are no hosts. The two start positions below are only set when their
         // list is non-empty, so otherwise they keep earlier values.
-        view.adapter.endHostPosition = list.size
+        view.adapter.setEndHostPosition(list.size)
 
         // 添加关注主播
         val followSize = CollectionUtils.size(action?.followList)
@@ -41,7 +41,7 @@ class UpdateAudioWheatListController{
             list.add(followTitle)
             // Points just past the header. With 3 hosts, the header is at 3 and followers start at
             // 4.
-            view.adapter.hostFollowerStartPosition = list.size
+            view.adapter.setHostFollowerStartPosition(list.size)
             for (i in 0 until followSize) {
                 action?.followList?.get(i)?.uiType = 3
             }
@@ -57,7 +57,7 @@ class UpdateAudioWheatListController{
             audienceTitle.headTitle = otherTitle + " " + NumberUtils.convertNumber(action?.audienceCount?.toLong() ?: 0) + "人"
             list.add(audienceTitle)
             // 听众起始位置
-            view.adapter.audienceStartPosition = list.size
+            view.adapter.setAudienceStartPosition(list.size)
             val audienceListSize = CollectionUtils.size(action?.audienceList)
             for (j in 0 until audienceListSize) {
                 action?.audienceList?.get(j)?.uiType = 4

@@ -138,7 +138,7 @@ class WheatListAdapter(context: Context) : RecyclerView.Adapter<RecyclerView.Vie
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Nothing is bound when there is no list or the item at this position is null.
-        var data: AudioUserBean? = list?.get(position) ?: return
+        var data: AudioUserBean = list?.get(position) ?: return
         if (holder is HeaderHolder) {
             if (holder.itemView is LinearLayout) {
                 val itemView = holder.itemView as LinearLayout
