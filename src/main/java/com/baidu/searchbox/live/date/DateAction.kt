@@ -145,8 +145,8 @@ open class DateAction : Action {
 
 
     /**
-     * Types nested here subclass DateChatMiddleWare, not ChatAction. The nesting only scopes their
-     * names, so `is ChatAction` does not match them, and a `when` over them must name each one.
+     * The date chat's apply, cancel and accept requests (handled by DateChatMiddleWare) and their
+     * results.
      */
     sealed class ChatAction : DateAction() {
 
@@ -159,7 +159,7 @@ open class DateAction : Action {
             val roomId: String,
             val isFree: String,
             val price: String
-        ) : DateChatMiddleWare()
+        ) : ChatAction()
 
         /**
          * cancel apply from room.
@@ -169,7 +169,7 @@ open class DateAction : Action {
         data class CancelApplyAction(
             val roomId: String,
             val orderId: String
-        ) : DateChatMiddleWare()
+        ) : ChatAction()
 
         /**
          * accept invite in room.
@@ -181,14 +181,14 @@ open class DateAction : Action {
             val isFree: String,
             val price: String,
             val blpavUser: BLPAVUser?
-        ) : DateChatMiddleWare()
+        ) : ChatAction()
 
         /**
          * apply success.
          *
          * @property applyResult result.
          */
-        data class ApplySuccessAction(val applyResult: DateChatMiddleWare.ApplyResult?) : DateChatMiddleWare()
+        data class ApplySuccessAction(val applyResult: DateChatMiddleWare.ApplyResult?) : ChatAction()
 
         /**
          * apply fail.
@@ -196,17 +196,17 @@ open class DateAction : Action {
          * @property status result status.
          * @property text result text.
          */
-        data class ApplyFailAction(val status: Int, val text: String) : DateChatMiddleWare()
+        data class ApplyFailAction(val status: Int, val text: String) : ChatAction()
 
         /**
          * cancel apply success.
          */
-        object CancelApplySuccessAction : DateChatMiddleWare()
+        object CancelApplySuccessAction : ChatAction()
 
         /**
          * cancel apply fail.
          */
-        object CancelApplyFailAction : DateChatMiddleWare()
+        object CancelApplyFailAction : ChatAction()
 
 
         /**
@@ -217,7 +217,7 @@ open class DateAction : Action {
         data class AcceptInviteSuccessAction(
             val applyResult: DateChatMiddleWare.ApplyResult?,
             val blpavUser: BLPAVUser?
-        ) : DateChatMiddleWare()
+        ) : ChatAction()
 
         /**
          * accept invite fail.
@@ -225,7 +225,7 @@ open class DateAction : Action {
          * @property status result status.
          * @property text result text.
          */
-        data class AcceptInviteFailAction(val status: Int, val text: String) : DateChatMiddleWare()
+        data class AcceptInviteFailAction(val status: Int, val text: String) : ChatAction()
     }
 
     /**
@@ -243,7 +243,7 @@ open class DateAction : Action {
         /**
          * chat connect msg.
          *
-         * @property  json.
+         * @property  json
          */
         data class DateIMChatConnect(val json: JSONObject) : DateAction()
 
@@ -271,7 +271,7 @@ open class DateAction : Action {
          * @property  beforeText .
          * @property  name .
          * @property  msg .
-         * @property  isLocal.
+         * @property  isLocal
          */
         data class DateSendChatConnectMsg(
             val uid: String, val beforeText: String, val name: String, val msg: String, val isLocal: Boolean
@@ -290,14 +290,14 @@ open class DateAction : Action {
          *
          * @property  roomId .
          * @property  uid .
-         * @property  json.
+         * @property  json
          */
         data class DateIMBubbleText(val roomId: String, val uid: String, val json: JSONObject?) : DateAction()
 
     }
 
     /**
-     * Unlike ChatAction and IMAction, these types do subclass this sealed class. A `when` over
+     * Unlike IMAction, these types do subclass this sealed class. A `when` over
      * CancelChatAction can therefore be exhaustive with its three cases.
      */
     sealed class CancelChatAction : DateAction() {

@@ -22,7 +22,7 @@ class DateChatRepository {
         // The UK of the current account is read at call time and sent under the key bim_uk.
         val binUk = AccountManager.getUK(LiveSdkRuntime.getAppContext()).toString()
         val params = mapOf("room_id" to roomId, "is_free" to isFree, "price" to price, "bim_uk" to binUk, "source" to "media_date")
-        fetchData(dateApplyUrl, params, object : ResponseCallback<DateMiddleware.CommonResult>() {
+        fetchData(dateApplyUrl, params, object : ResponseCallback<DateMiddleware.CommonResult> {
             override fun onParseResponseInBackground(res: NetResponse?): DateMiddleware.CommonResult? {
                 // A failed or null response gives null here, which onNetResponse turns into
                 // Result.Error. A successful response always gives a non-null result, even for an
@@ -47,7 +47,7 @@ class DateChatRepository {
     fun cancelApply(roomId: String, orderId: String, callback: OnDataLoaded<Result<DateMiddleware.CommonResult>>) {
         val binUk = AccountManager.getUK(LiveSdkRuntime.getAppContext()).toString()
         val params = mapOf("room_id" to roomId, "order_id" to orderId, "bim_uk" to binUk, "source" to "media_date")
-        fetchData(dateCancelApplyUrl, params, object : ResponseCallback<DateMiddleware.CommonResult>() {
+        fetchData(dateCancelApplyUrl, params, object : ResponseCallback<DateMiddleware.CommonResult> {
             override fun onParseResponseInBackground(res: NetResponse?): DateMiddleware.CommonResult? {
                 return if (res?.isSuccessful() == true) {
                     parseData(res.decodedResponseStr ?: "")
@@ -70,7 +70,7 @@ class DateChatRepository {
      */
     fun acceptInvite(roomId: String, isFree: String, price: String, binUk: String, callback: OnDataLoaded<Result<DateMiddleware.CommonResult>>) {
         val params = mapOf("room_id" to roomId, "price" to isFree, "is_free" to price, "source" to "media_date", "bim_uk" to binUk)
-        fetchData(dateAcceptInviteUrl, params, object : ResponseCallback<DateMiddleware.CommonResult>() {
+        fetchData(dateAcceptInviteUrl, params, object : ResponseCallback<DateMiddleware.CommonResult> {
             override fun onParseResponseInBackground(res: NetResponse?): DateMiddleware.CommonResult? {
                 return if (res?.isSuccessful() == true) {
                     parseData(res.decodedResponseStr ?: "")
@@ -91,7 +91,7 @@ class DateChatRepository {
                      callback: OnDataLoaded<Result<DateMiddleware.CommonResult>>) {
         // This request sends neither bim_uk nor source.
         val params = mapOf("room_id" to roomId, "method" to method, "order_id" to orderId, "activity_id" to activityId)
-        fetchData(dateTaskUpUrl, params, object : ResponseCallback<DateMiddleware.CommonResult>() {
+        fetchData(dateTaskUpUrl, params, object : ResponseCallback<DateMiddleware.CommonResult> {
             override fun onParseResponseInBackground(res: NetResponse?): DateMiddleware.CommonResult? {
                 return if (res?.isSuccessful() == true) {
                     parseData(res.decodedResponseStr ?: "")

@@ -19,9 +19,9 @@ import org.json.JSONObject
  */
 class DateRepository {
 
-    fun joinSingleGroup(roomId: String, anchorId: String, callback: OnDataLoaded<Result<CommonResult?>>) {
+    fun joinSingleGroup(roomId: String, anchorId: String, callback: OnDataLoaded<Result<CommonResult>>) {
         val map = mapOf<String, String>("room_id" to roomId, "author_uid" to anchorId)
-        fetchData(joinSingleGroupUrl, map, object : ResponseCallback<CommonResult?>() {
+        fetchData(joinSingleGroupUrl, map, object : ResponseCallback<CommonResult?> {
             override fun onNetResponse(res: NetResponse?, resData: CommonResult?) {
                 if (resData != null) {
                     callback.onDataLoaded(Result.Success(resData))
@@ -53,7 +53,7 @@ class DateRepository {
      */
     fun exitSingleGroup(roomId: String, anchorId: String, callback: OnDataLoaded<Result<CommonResult>>) {
         val map = mapOf<String, String>("room_id" to roomId, "author_uid" to anchorId)
-        fetchData(exitSingleGroupUrl, map, object : ResponseCallback<CommonResult?>() {
+        fetchData(exitSingleGroupUrl, map, object : ResponseCallback<CommonResult?> {
             override fun onNetResponse(res: NetResponse?, resData: CommonResult?) {
                 if (resData != null) {
                     callback.onDataLoaded(Result.Success(resData))
@@ -77,10 +77,10 @@ class DateRepository {
     /**
      * Sends no parameters but is still a POST.
      */
-    fun judgeUserType(callback: OnDataLoaded<Result<CommonResult?>>) {
+    fun judgeUserType(callback: OnDataLoaded<Result<CommonResult>>) {
         fetchData(judgeUserType,
             emptyMap(),
-            object : ResponseCallback<CommonResult?>() {
+            object : ResponseCallback<CommonResult?> {
                 override fun onNetResponse(res: NetResponse?, resData: CommonResult?) {
                     if (resData != null) {
                         callback.onDataLoaded(Result.Success(resData))
@@ -104,14 +104,14 @@ class DateRepository {
     /**
      * edit_type is always "1". sex and roomId are passed through unchecked.
      */
-    fun completeUserInfo(sex: String, roomId: String, callback: OnDataLoaded<Result<CommonResult?>>) {
+    fun completeUserInfo(sex: String, roomId: String, callback: OnDataLoaded<Result<CommonResult>>) {
         val map = mapOf(
             "edit_type" to "1",
             "sex" to sex,
             "room_id" to roomId
         )
 
-        fetchData(completeUserInfo, map, object : ResponseCallback<CommonResult?>() {
+        fetchData(completeUserInfo, map, object : ResponseCallback<CommonResult?> {
             override fun onNetResponse(res: NetResponse?, resData: CommonResult?) {
                 if (resData != null) {
                     callback.onDataLoaded(Result.Success(resData))
@@ -137,12 +137,12 @@ class DateRepository {
      * the ids sent.
      */
     fun getGuestFollowStatus(leftGuestId: String, rightGuestId: String,
-                             callback: OnDataLoaded<Result<CommonResult?>>) {
+                             callback: OnDataLoaded<Result<CommonResult>>) {
         val map = mapOf(
             "guest_id1" to leftGuestId,
             "guest_id2" to rightGuestId
         )
-        fetchData(guestFollowStatusUrl, map, object : ResponseCallback<CommonResult?>() {
+        fetchData(guestFollowStatusUrl, map, object : ResponseCallback<CommonResult?> {
             override fun onNetResponse(res: NetResponse?, resData: CommonResult?) {
                 if (resData != null) {
                     callback.onDataLoaded(Result.Success(resData))

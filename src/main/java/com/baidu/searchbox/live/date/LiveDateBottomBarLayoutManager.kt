@@ -236,7 +236,7 @@ class LiveDateBottomBarLayoutManager(swipeLayout: ConstraintLayout,
             )
             constrainWidth(
                 R.id.liveshow_bottom_bar,
-                ConstraintSet.MATCH_PARENT
+                ConstraintLayout.LayoutParams.MATCH_PARENT
             )
 
             connect(

@@ -55,7 +55,7 @@ class LiveDateChatListLayoutManager(
     fun layoutChatListComponent(state: LiveState) {
         // The list top sits 22dp below the bottom of the player stub. It is recomputed on each
         // layout because the player position may differ.
-        layoutTopValue = (LiveDatePlayerLayoutManager.getPlayerStubBottomTopScreenTop() + ScreenInfo.dp2px(
+        layoutTopValue = (LiveDatePlayerLayoutManager.playerStubBottomTopScreenTop + ScreenInfo.dp2px(
             context, 22f
         )).toInt()
         // These are reset for each new layout, so a card state from a previous room does not
@@ -190,17 +190,17 @@ class LiveDateChatListLayoutManager(
             // With the keyboard up, the list hangs from the parent bottom at bottomMargin. Its
             // height is whatever remains of the display below the soft-input top margin, less any
             // tips shown.
-            height = ScreenInfo.getDisplayHeight(context) - bottomMargin - AbstractLayoutManager.getImTopMarginWithSoftInputShow()
+            height = ScreenInfo.getDisplayHeight(context) - bottomMargin - AbstractLayoutManager.imTopMarginWithSoftInputShow
             if (previewTipShow) {
-                height -= (AbstractLayoutManager.getPayPreviewTipHeight()
+                height -= (AbstractLayoutManager.payPreviewTipHeight
                         + dp8)
             }
             if (shoppingTipShow) {
-                height -= (AbstractLayoutManager.getShoppingTipHeight()
+                height -= (AbstractLayoutManager.shoppingTipHeight
                         + dp8)
             }
             if (auctionViewShow) {
-                height -= (AbstractLayoutManager.getShoppingTipHeight()
+                height -= (AbstractLayoutManager.shoppingTipHeight
                         + dp8)
             }
         } else {
@@ -208,7 +208,7 @@ class LiveDateChatListLayoutManager(
             // landscape video in portrait deducts the tip and card heights.
             if (isLandscapeLive) {
                 if (previewTipShow) {
-                    height -= AbstractLayoutManager.getPayPreviewTipHeight() + dp8
+                    height -= AbstractLayoutManager.payPreviewTipHeight + dp8
                 }
                 if (isGoodsPlayBackEntranceShowing && !isQaPlayBackEntranceShowing) {
                     height -= (LiveUIUtils.dp2px(33.1f)
@@ -227,7 +227,7 @@ class LiveDateChatListLayoutManager(
                 }
 
                 if (isShoppingTipShow) {
-                    height -= (AbstractLayoutManager.getShoppingTipHeight()
+                    height -= (AbstractLayoutManager.shoppingTipHeight
                             + dp8)
                 }
             }
@@ -304,7 +304,7 @@ class LiveDateChatListLayoutManager(
             ) - ScreenInfo.dp2px(this.context, 10f)
             constraintSet.constrainWidth(R.id.liveshow_im_list, imWidth)
             // Broadcasts the pendant type so other components can match the chat list's layout.
-            liveManager.getStore()?.dispatch(LiveAction.ChatViewLayoutType(pendantType))
+            liveManager.getStore<LiveState>()?.dispatch(LiveAction.ChatViewLayoutType(pendantType))
         } else {
             var imWidth = if (ScreenInfo.isScreenPortrait()) (ScreenInfo.getDisplayWidth(
                 LiveSdkRuntime.getAppContext()
@@ -361,7 +361,7 @@ class LiveDateChatListLayoutManager(
                 }
             }
             constraintSet.constrainWidth(R.id.liveshow_im_list, imWidth)
-            liveManager.getStore()?.dispatch(LiveAction.ChatViewLayoutType(pendantType))
+            liveManager.getStore<LiveState>()?.dispatch(LiveAction.ChatViewLayoutType(pendantType))
         }
         applyConstraintSet(constraintSet)
     }
@@ -653,7 +653,7 @@ class LiveDateChatListLayoutManager(
 
             mTranslationAnimator =
                 ValueAnimator.ofFloat(startValue, endValue).setDuration(duration).apply {
-                    interpolator = LiveBarUniversalAnimator.getUniversalInterpolator()
+                    interpolator = LiveBarUniversalAnimator.universalInterpolator
                     // Each frame relays the list out against the captured state, using the
                     // animated card height in place of the fixed one.
                     addUpdateListener(object : ValueAnimator.AnimatorUpdateListener {

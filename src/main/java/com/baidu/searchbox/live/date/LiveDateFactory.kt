@@ -11,7 +11,7 @@ class LiveDateFactory : IArchDetailFactory {
         return LiveDateComponentFactory.getPlugins()
     }
 
-    override fun getLazyPlugins(): MutableMap<String, List<IPluginTemplate>> {
+    override fun getLazyPlugins(): Map<String, @JvmSuppressWildcards List<IPluginTemplate>> {
         return LiveDateComponentFactory.getLazyPlugins()
     }
 

@@ -71,7 +71,7 @@ class LiveDateLayoutManager : AbsLayoutManager<LiveContainer>(), Subscriber<Live
         val livePluginManagerMiddleware = LivePluginManagerMiddleware()
         livePluginManagerMiddleware.manager = this
         // The middleware is added before this manager subscribes to the store.
-        componentManager.getStore()!!.addMiddleware(livePluginManagerMiddleware)
+        componentManager.getStore<LiveState>()!!.addMiddleware(livePluginManagerMiddleware)
         container = LiveContainer(context)
         val root = LayoutInflater.from(context).inflate(R.layout.liveshow_room_root_container, container, true) as FrameLayout
         bgContainer = container.findViewById(R.id.liveshow_root_bg_container)
@@ -92,7 +92,7 @@ class LiveDateLayoutManager : AbsLayoutManager<LiveContainer>(), Subscriber<Live
         giftLayoutMgr = GiftPanelLayoutManager(giftContainer, getManager(), this)
         playerLayoutMgr = LiveDatePlayerLayoutManager(playerContainer, getManager(), this)
         topLayoutManager = LiveDateTopLayoutManager(topContainer, getManager(), this)
-        componentManager.getStore()?.subscribe(this)
+        componentManager.getStore<LiveState>()?.subscribe(this)
 
         gestureListener = object : OnGestureListener.SimpleOnGestureListener() {
             override fun onLeftMove(delX: Int, currentLeftViewOffset: Int) {
@@ -110,11 +110,11 @@ class LiveDateLayoutManager : AbsLayoutManager<LiveContainer>(), Subscriber<Live
                 if (screen is Screen.HFull) {
                     return
                 }
-                componentManager.getStore()?.dispatch(LiveAction.BackAction.Close)
+                componentManager.getStore<LiveState>()?.dispatch(LiveAction.BackAction.Close)
             }
 
         }
-        itemRootContainer.setStore(componentManager.getStore())
+        itemRootContainer.setStore(componentManager.getStore<LiveState>())
     }
 
     private fun move(componentManager: ComponentArchManager, view: View, delX: Int) {
@@ -125,9 +125,9 @@ class LiveDateLayoutManager : AbsLayoutManager<LiveContainer>(), Subscriber<Live
         // LeftSlidOutAction and one below 10 dispatches LeftSlidInAction. Offsets in between
         // dispatch nothing. Each of the two calls per gesture step can dispatch.
         if (view.translationX > LiveUtils.getDisplayWidth() - translationAllow) {
-            componentManager.getStore()?.dispatch(GestureAction.LeftSlidOutAction)
+            componentManager.getStore<LiveState>()?.dispatch(GestureAction.LeftSlidOutAction)
         } else if (view.translationX < translationAllow) {
-            componentManager.getStore()?.dispatch(GestureAction.LeftSlidInAction)
+            componentManager.getStore<LiveState>()?.dispatch(GestureAction.LeftSlidInAction)
         }
     }
 
@@ -196,7 +196,7 @@ class LiveDateLayoutManager : AbsLayoutManager<LiveContainer>(), Subscriber<Live
                     return
                 }
                 (state.action as LiveAction.LayoutAction.ImmersiveModeSwitch).apply {
-                    if (this.isImmersive()) {
+                    if (this.isImmersive) {
                         // Only landscape full screen becomes immersive. In portrait,
                         // setImmersiveMode(false) still hides the containers when locked.
                         if (state.screen == Screen.HFull) {
@@ -230,7 +230,7 @@ class LiveDateLayoutManager : AbsLayoutManager<LiveContainer>(), Subscriber<Live
 
 
             is LiveAction.LayoutAction.LockModeSwitch -> {
-                isLock = (state.action as LiveAction.LayoutAction.LockModeSwitch).isLock()
+                isLock = (state.action as LiveAction.LayoutAction.LockModeSwitch).isLock
             }
 
             is LiveAction.CoreAction.ResSuccess -> {
@@ -249,7 +249,7 @@ class LiveDateLayoutManager : AbsLayoutManager<LiveContainer>(), Subscriber<Live
                             // 1.78. If either stream is missing, the ratio keeps whatever value an
                             // earlier response stored on LiveDatePlayerLayoutManager.
                             LiveDatePlayerLayoutManager.playerStubRatioW = mainVideoInfo.w *2F
-                            LiveDatePlayerLayoutManager.playerStubRatioH = mainVideoInfo.h + secondaryVideoInfo.h
+                            LiveDatePlayerLayoutManager.playerStubRatioH = (mainVideoInfo.h + secondaryVideoInfo.h).toFloat()
                             LiveDatePlayerLayoutManager.playerStubRatio = LiveDatePlayerLayoutManager.playerStubRatioH / LiveDatePlayerLayoutManager.playerStubRatioW
                         }
                     }
@@ -335,6 +335,7 @@ class LiveDateLayoutManager : AbsLayoutManager<LiveContainer>(), Subscriber<Live
                         setImmersiveMode(false)
                         screen = Screen.VFull
                     }
+                    else -> {}
                 }
             }
 
@@ -486,7 +487,7 @@ class LiveDateLayoutManager : AbsLayoutManager<LiveContainer>(), Subscriber<Live
         swipeContainer.translationX = 0f
         giftContainer.translationX = 0f
         // LeftSlidInAction is dispatched even when both containers were already at zero offset.
-        getManager().getStore()?.dispatch(GestureAction.LeftSlidInAction)
+        getManager().getStore<LiveState>()?.dispatch(GestureAction.LeftSlidInAction)
     }
 
     /**
@@ -577,6 +578,6 @@ class LiveDateLayoutManager : AbsLayoutManager<LiveContainer>(), Subscriber<Live
     }
 
     private fun dispatch(action: Action) {
-        getManager().getStore()?.dispatch(action)
+        getManager().getStore<LiveState>()?.dispatch(action)
     }
 }

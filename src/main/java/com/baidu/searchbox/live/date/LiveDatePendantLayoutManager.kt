@@ -89,7 +89,7 @@ class LiveDatePendantLayoutManager(
     init {
         // Subscription happens at construction. With a null store no LiveState actions reach this
         // manager.
-        componentManager.getStore()?.subscribe(this)
+        componentManager.getStore<LiveState>()?.subscribe(this)
     }
 
     override fun subscribe(state: LiveState) {
@@ -346,7 +346,7 @@ class LiveDatePendantLayoutManager(
             }
             if (it is IPriorityPendantList) {
                 if (pendantManager != null) {
-                    for (item in it.getPriorityPendantList()) {
+                    for (item in it.getPriorityPendantList().orEmpty()) {
                         pendantManager?.registerPendant(item)
                     }
                 }
@@ -428,7 +428,7 @@ class LiveDatePendantLayoutManager(
                     LiveUIUtils.dp2px(75f) + vfPendantMarginDistance
                 }
             )
-        } else if (pendantThree?.isVisibility == false && pendantFour?.isVisibility == false) {
+        } else if (pendantThree?.isVisibility() == false && pendantFour?.isVisibility() == false) {
             // No pager occupies the lower slot, so first sits right above the bottom bar. When
             // second is showing, first stacks above it by second's measuredHeight, which is 0
             // until second has been through a measure pass.
@@ -438,7 +438,7 @@ class LiveDatePendantLayoutManager(
                 R.id.liveshow_pendant_number1, ConstraintSet.RIGHT,
                 ConstraintSet.PARENT_ID, ConstraintSet.RIGHT
             )
-            if (pendantSecond?.isVisibility == true) {
+            if (pendantSecond?.isVisibility() == true) {
                 hsPendantMarginDistance += pendantViewSecond.measuredHeight
                 if (isOneToOneRecommendShow && state.screen != Screen.HFull) {
                     hsPendantMarginDistance += LiveUIUtils.dp2px(86f)
@@ -464,10 +464,10 @@ class LiveDatePendantLayoutManager(
                 R.id.liveshow_pendant_number1, ConstraintSet.BOTTOM,
                 R.id.liveshow_bottom_bar, ConstraintSet.TOP, hsPendantMarginDistance
             )
-        } else if (pendantThree?.isVisibility == true || pendantFour?.isVisibility == true) {
+        } else if (pendantThree?.isVisibility() == true || pendantFour?.isVisibility() == true) {
             if (state.screen == Screen.HFull) {
                 pendantFirst?.hideViewPagerView()
-            } else if (pendantFirst?.isVisibility == true) {
+            } else if (pendantFirst?.isVisibility() == true) {
                 pendantSecond?.hideViewPagerView()
                 var hsPendantMarginDistance = LiveUIUtils.dp2px(3f)
 
@@ -484,12 +484,12 @@ class LiveDatePendantLayoutManager(
                 } else if (isQaCardEntrance && state.screen != Screen.HFull) {
                     hsPendantMarginDistance += LiveUIUtils.dp2px(44f)
                 }
-                if (pendantFour?.isVisibility == true) {
+                if (pendantFour?.isVisibility() == true) {
                     // Four is the taller stack (136dp) and is checked before three (142dp).
                     // Example, non-full portrait with one-to-one showing and four visible: 3 + 86
                     // + 136 = 225dp above the bottom bar.
                     hsPendantMarginDistance += LiveUIUtils.dp2px(136f)
-                } else if (pendantThree?.isVisibility == true) {
+                } else if (pendantThree?.isVisibility() == true) {
                     hsPendantMarginDistance += LiveUIUtils.dp2px(142f)
                 }
                 constraint.connect(
@@ -524,7 +524,7 @@ class LiveDatePendantLayoutManager(
             }
             // Example for VFull during playback with four visible and the QA entrance showing: 3 +
             // 35 + 136 + 44 = 218dp between second and the bottom bar.
-            if (pendantFour?.isVisibility == true) {
+            if (pendantFour?.isVisibility() == true) {
                 vfPendantMarginDistance += LiveUIUtils.dp2px(136f)
                 // The one-to-one card (86dp) wins over the QA entrance (44dp). Only one of them is
                 // ever added, never both.
@@ -547,7 +547,7 @@ class LiveDatePendantLayoutManager(
                 R.id.liveshow_bottom_bar, ConstraintSet.TOP,
                 vfPendantMarginDistance
             )
-        } else if (pendantThree?.isVisibility == false && pendantFour?.isVisibility == false) {
+        } else if (pendantThree?.isVisibility() == false && pendantFour?.isVisibility() == false) {
             var hsPendantMarginDistance = LiveUIUtils.dp2px(3f)
             constraint.constrainWidth(R.id.liveshow_pendant_number2, LiveUIUtils.dp2px(70f))
             constraint.connect(
@@ -574,10 +574,10 @@ class LiveDatePendantLayoutManager(
                 R.id.liveshow_pendant_number2, ConstraintSet.BOTTOM,
                 R.id.liveshow_bottom_bar, ConstraintSet.TOP, hsPendantMarginDistance
             )
-        } else if (pendantThree?.isVisibility == true || pendantFour?.isVisibility == true) {
+        } else if (pendantThree?.isVisibility() == true || pendantFour?.isVisibility() == true) {
             if (state.screen == Screen.HFull) {
                 pendantSecond?.hideViewPagerView()
-            } else if (pendantFirst?.isVisibility == true) {
+            } else if (pendantFirst?.isVisibility() == true) {
                 pendantSecond?.hideViewPagerView()
             } else {
                 // Second takes the slot above three or four only when first's pager is not
@@ -591,9 +591,9 @@ class LiveDatePendantLayoutManager(
                 if (state.liveBean?.isPlaybackStatus == true && state.screen == Screen.HFull) {
                     hsPendantMarginDistance += LiveUIUtils.dp2px(35f)
                 }
-                if (pendantFour?.isVisibility == true) {
+                if (pendantFour?.isVisibility() == true) {
                     hsPendantMarginDistance += LiveUIUtils.dp2px(136f)
-                } else if (pendantThree?.isVisibility == true) {
+                } else if (pendantThree?.isVisibility() == true) {
                     hsPendantMarginDistance += LiveUIUtils.dp2px(142f)
                 }
                 if (isOneToOneRecommendShow && state.screen != Screen.HFull) {
@@ -652,7 +652,7 @@ class LiveDatePendantLayoutManager(
         } else {
             // Four takes priority over three outside VFull. With four visible, three's pager is
             // hidden and gets no constraints beyond the clear.
-            if (pendantFour?.isVisibility == true) {
+            if (pendantFour?.isVisibility() == true) {
                 pendantThree?.hideViewPagerView()
             } else {
 

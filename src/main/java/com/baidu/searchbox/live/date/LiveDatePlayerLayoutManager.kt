@@ -324,7 +324,7 @@ class LiveDatePlayerLayoutManager(
             constraintSet.setVisibility(R.id.liveshow_cmp_seek_bar_thumb, ConstraintSet.INVISIBLE)
         }
         // MATCH_PARENT here sizes to the parent, not to the player-anchored sides.
-        constraintSet.constrainWidth(R.id.liveshow_cmp_seek_bar_thumb, ConstraintSet.MATCH_PARENT)
+        constraintSet.constrainWidth(R.id.liveshow_cmp_seek_bar_thumb, ConstraintLayout.LayoutParams.MATCH_PARENT)
         constraintSet.constrainHeight(R.id.liveshow_cmp_seek_bar_thumb, ConstraintSet.WRAP_CONTENT)
         constraintSet.connect(R.id.liveshow_cmp_seek_bar_thumb, ConstraintSet.LEFT, R.id.liveshow_cmp_player, ConstraintSet.LEFT)
         constraintSet.connect(R.id.liveshow_cmp_seek_bar_thumb, ConstraintSet.RIGHT, R.id.liveshow_cmp_player, ConstraintSet.RIGHT)

@@ -32,7 +32,7 @@ import com.baidu.searchbox.live.widget.LiveContainer
  * Desc: 管理Date播放页涉及二级页滑动部分组件
  */
 internal class LiveDateSwipeLayoutManager(swipeLayout: ConstraintLayout, componentManager: ComponentArchManager, liveShowLayoutManager: AbsLayoutManager<LiveContainer>)
-    : AbstractLayoutManager<LiveContainer>(swipeLayout, componentManager, liveShowLayoutManager) {
+    : AbstractLayoutManager(swipeLayout, componentManager, liveShowLayoutManager) {
 
     /**
      * Placeholder view for the player area. It is created and added in init, and layoutVideoHolder

@@ -25,9 +25,14 @@ class LiveNewMediaComponentFactory : AbsComponentFactory() {
      */
     override fun collectPlugin() {
         registerLazy("before_enter") { LiveBeanPlugin() }
-        // The result of LiveRoomComponentFactory.collectPlugin2() is registered under
-        // "after_enter", alongside the share plugin.
-        registerLazy("after_enter") { LiveRoomComponentFactory.collectPlugin2() }
+        registerLazy("after_enter", LiveNewMediaComponentFactoryCollectPlugin7)
+        registerLazy("after_enter", LiveNewMediaComponentFactoryCollectPlugin8)
+        registerLazy("after_enter", LiveNewMediaComponentFactoryCollectPlugin9)
+        registerLazy("after_enter", LiveNewMediaComponentFactoryCollectPlugin70)
+        registerLazy("after_enter", LiveNewMediaComponentFactoryCollectPlugin71)
+        registerLazy("after_enter", LiveNewMediaComponentFactoryCollectPlugin72)
+        registerLazy("after_enter", LiveNewMediaComponentFactoryCollectPlugin73)
+        registerLazy("after_enter", LiveNewMediaComponentFactoryCollectPlugin74)
         registerLazy("before_enter") { SendMessagePlugin() }
         registerLazy("before_enter") { SendQuestionPlugin() }
         registerLazy("after_enter") { LiveSharePlugin() }

@@ -34,7 +34,7 @@ class LiveAskAnswerBubbleComponent : UiComponent(), Subscriber<LiveState> {
     override fun onCreate() {
         super.onCreate()
         // The store is null until onCreate, so a click before then dispatches nothing.
-        store = manager.getStore()
+        store = manager.getStore<LiveState>()
         store?.subscribe(this)
 
     }

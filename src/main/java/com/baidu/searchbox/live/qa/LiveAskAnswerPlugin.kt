@@ -50,7 +50,7 @@ class LiveAskAnswerPlugin : AbsPlugin(), Subscriber<LiveState> {
 
     override fun onCreate() {
         super.onCreate()
-        store = manager.createStore()
+        store = manager.getStore<LiveState>()
         store?.subscribe(this)
         popWindow = LivePopupWindow().apply {
             isFocusable = true
@@ -64,7 +64,7 @@ class LiveAskAnswerPlugin : AbsPlugin(), Subscriber<LiveState> {
             // Frees the "live_home" exclusion slot registered when opening. By now the window is
             // no longer showing, so dismissAskAnswerList only destroys the pages.
             setOnDismissListener { //关闭回调
-                PopupExclusionManagerMap.getInstance().dismiss("live_home", PopupExclusionManagerMap.ExclusionType.LIVE_HOME_PANEL)
+                PopupExclusionManagerMap.getInstance().removePopup("live_home", PopupExclusionManagerMap.ExclusionType.LIVE_HOME_PANEL)
                 dismissAskAnswerList()
             }
         }
@@ -82,7 +82,7 @@ class LiveAskAnswerPlugin : AbsPlugin(), Subscriber<LiveState> {
             is LiveAction.LiveAskAnswerPageAction.CloseAskAnswer -> dismissAskAnswerList()
             is LiveAction.LiveAskAnswerPageAction.RequestShowAskAnswerPage -> {
                 // A null isAskAnswerOpen counts as closed, and the request is ignored.
-                if (state.isAskAnswerOpen == true) {
+                if (state.isAskAnswerOpen() == true) {
                     if (isLiveShopGoodWhiteList){
                         showQuestionPopList()
                     }else{
@@ -195,9 +195,9 @@ class LiveAskAnswerPlugin : AbsPlugin(), Subscriber<LiveState> {
         if (popWindow?.isShowing == true) return
         // A fresh page is built on every open; dismissAskAnswerList destroys the previous one.
         mAskAnswerListPage = LiveAskAnswerListPage(context)
-        mAskAnswerListPage?.playbackStatus = store?.state?.liveBean?.isPlaybackStatus ?: false
+        mAskAnswerListPage?.isPlaybackStatus = store?.state?.liveBean?.isPlaybackStatus ?: false
         mAskAnswerListPage?.questionId = id
-        mAskAnswerListPage?.userInfoProtectedEnable = store?.state?.liveBean?.isSwitchUserProtect ?: false
+        mAskAnswerListPage?.isUserInfoProtectedEnable = store?.state?.liveBean?.isSwitchUserProtect ?: false
         val isHFull = store?.state?.screen == Screen.HFull
         mAskAnswerListPage?.isScreenHFull(isHFull)
         mAskAnswerListPage?.showLoading()
@@ -217,13 +217,13 @@ class LiveAskAnswerPlugin : AbsPlugin(), Subscriber<LiveState> {
         }
         // Registered under "live_home" with priority 3 and waitable set. The dismiss listener
         // releases the same key and type.
-        PopupExclusionManagerMap.getInstance().register("live_home", ShowPopListCallback(this,
+        PopupExclusionManagerMap.getInstance().addPopup("live_home", ShowPopListCallback(this,
                 isHFull, PopupExclusionManagerMap.ExclusionType.LIVE_HOME_PANEL, 3, true, true, true, System.currentTimeMillis()))
         // The request below still goes out; the toast only warns.
         if (!NetWorkUtils.isNetworkConnected()) {
             ToastUtils.show(context.resources.getString(R.string.liveshow_shopping_list_no_network), 1)
         }
-        mAskAnswerListPage?.onPageEventListener = onPageEventListener
+        mAskAnswerListPage?.setOnPageEventListener(onPageEventListener)
         requestList(0, isToBottom)
         // Other panels are hidden while the popup is open; dismissAskAnswerList shows them again.
         store?.dispatch(LiveAction.PanelVisibleAction.Show(false))
@@ -253,7 +253,7 @@ class LiveAskAnswerPlugin : AbsPlugin(), Subscriber<LiveState> {
             popWindow?.animationStyle = R.style.liveshow_goods_list_half_ani
         }
         // Same as showPopList, except isWaitable is false.
-        PopupExclusionManagerMap.getInstance().register("live_home", ShowQuestionPopListCallback(this,
+        PopupExclusionManagerMap.getInstance().addPopup("live_home", ShowQuestionPopListCallback(this,
                 isHFull, PopupExclusionManagerMap.ExclusionType.LIVE_HOME_PANEL, 3, false, true, true, System.currentTimeMillis()))
         if (!NetWorkUtils.isNetworkConnected()) {
             ToastUtils.show(context.resources.getString(R.string.liveshow_shopping_list_no_network), 1)

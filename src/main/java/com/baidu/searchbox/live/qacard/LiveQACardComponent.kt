@@ -77,8 +77,8 @@ class LiveQACardComponent : UiComponent(), Subscriber<LiveState> {
 
     override fun onCreate() {
         super.onCreate()
-        store = manager.getStore()
-        unSubscribe = manager.getStore()?.subscribe(this)
+        store = manager.getStore<LiveState>()
+        unSubscribe = manager.getStore<LiveState>()?.subscribe(this)
     }
 
     override fun getViewId() = R.id.liveshow_playback_qa_list

@@ -40,7 +40,7 @@ class QaCardHFullScreenShowPlugin : AbsPlugin(), Subscriber<LiveState> {
 
     override fun onCreate() {
         super.onCreate()
-        store = manager.getStore()
+        store = manager.getStore<LiveState>()
         store?.subscribe(this)
     }
 
@@ -108,7 +108,7 @@ class QaCardHFullScreenShowPlugin : AbsPlugin(), Subscriber<LiveState> {
             popWindow.show(qaList, cardInfo)
             // This reports the cardInfoBean field, which both callers set to cardInfo just before
             // calling.
-            store?.dispatch(LiveUbcExtAction.ShowAskAnswerSection(value = "QA_viedo", sourceType = 1, cardBean = cardInfoBean))
+            store?.dispatch(LiveUbcExtAction.ShowAskAnswerSection(status = 1, value = "QA_viedo", cardInfoBean = cardInfoBean))
         }
     }
 
@@ -149,7 +149,7 @@ class QaCardHFullScreenShowPlugin : AbsPlugin(), Subscriber<LiveState> {
                     }
                     // This reports the field, which is the current selection, not the card that
                     // was clicked. The click is reported even when there is no jumpUrl.
-                    store?.dispatch(LiveUbcExtAction.ClickAskAnswerSection(value = "answer", sourceType = 1, cardBean = cardInfoBean))
+                    store?.dispatch(LiveUbcExtAction.ClickAskAnswerSection(status = 1, value = "answer", cardInfoBean = cardInfoBean))
                 }
 
                 override fun onChangedSelection(cardInfo: LiveQaCardInfoBean?) {

@@ -3,4 +3,8 @@
 package com.baidu.live.stream.core.model.stream;
 
 public class BLPAVStream {
+    /** The seat of the user who sends the stream ("0" the host's, then "1", "2", ...). */
+    public String order;
+    /** The IM uk of the user who sends the stream. */
+    public String imuk;
 }

@@ -3,4 +3,10 @@
 package com.baidu.live.stream.core.model.user;
 
 public class BLPAVUser {
+    /** The user's seat in the room ("0" the host's, then "1", "2", ...). */
+    public String order;
+    /** The user's IM uk. */
+    public String bimuk;
+    /** Extra data sent with the user's invite or answer, a JSON string. */
+    public String ext;
 }

@@ -12,11 +12,9 @@ class BbarSelfPresentationComponent : BaseBottombarItemComponent() {
         // The view is handed the date chat status service looked up through the component manager
         // before it becomes this bar item.
         val mView = BbarSelfPresentationItemView(context)
-        mView.setDateChatService(
-            manager.getService(
+        mView.dateChatService = manager.getService(
                 ILiveDateChatStatusService::class.java
             )
-        )
         return mView
     }
 

@@ -28,7 +28,7 @@ internal class ChatViewProvider(private val component: LiveDateChatComponent) :
                             component.ubc(1, "hl_wait_icon")
                         }
                         2 -> {
-                            val liveBean = component.store?.getState()?.getLiveBean()
+                            val liveBean = component.store?.getState()?.liveBean
                             // With a date task open, this tap reports the task with the last flag
                             // true instead of showing the cancel dialog. A missing order id is
                             // sent as an empty string.

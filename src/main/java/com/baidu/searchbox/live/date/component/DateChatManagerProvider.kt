@@ -26,7 +26,7 @@ internal class DateChatManagerProvider(private val component: LiveDateChatCompon
                 } else {
                     // In HFull screen the layout is forced to portrait before the login action is
                     // dispatched.
-                    if (component.store?.getState()?.getScreen() is Screen.HFull) {
+                    if (component.store?.getState()?.screen is Screen.HFull) {
                         component.store?.dispatch(LiveAction.LayoutAction.forcePortrait)
                     }
                     component.store?.dispatch(object : LiveAction.Login {})
@@ -37,8 +37,8 @@ internal class DateChatManagerProvider(private val component: LiveDateChatCompon
             }
 
             override fun identityIegitimacy() {
-                val anchorUid = component.store?.getState()?.getLiveBean()?.anchorUserInfo?.uid
-                val loginUid = component.store?.getState()?.getLiveBean()?.loginUserInfo?.uid
+                val anchorUid = component.store?.getState()?.liveBean?.anchorUserInfo?.uid
+                val loginUid = component.store?.getState()?.liveBean?.loginUserInfo?.uid
 
                 // A logged-in anchor cannot chat with itself. If both uids are null they compare
                 // equal, so the check also fails.
@@ -125,7 +125,7 @@ internal class DateChatManagerProvider(private val component: LiveDateChatCompon
 
                 // Chat type 3 goes without beauty, all others with it
                 val useBeauty = if (type != 3) "1" else "0"
-                val liveBean = component.store?.getState()?.getLiveBean()
+                val liveBean = component.store?.getState()?.liveBean
                 // Without a live bean or date chat info, nothing is dispatched and no result is
                 // reported.
                 val dateChatInfo = liveBean?.getDateChatInfo() ?: return

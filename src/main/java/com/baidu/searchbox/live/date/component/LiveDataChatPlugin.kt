@@ -10,7 +10,7 @@ class LiveDataChatPlugin : AbsPlugin(), Subscriber<LiveState> {
     var store: Store<LiveState>? = null
 
     override fun onCreate() {
-        store = manager.getStore()
+        store = manager.getStore<LiveState>()
         // The subscription made here is undone in onDestroy; if store is null, neither call has
         // any effect.
         store?.subscribe(this)

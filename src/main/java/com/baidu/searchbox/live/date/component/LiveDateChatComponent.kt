@@ -79,16 +79,12 @@ class LiveDateChatComponent : BaseBottombarItemComponent() {
     private var mYBChangeCallback: TdouService.ValueListener? = null
     private var mLiveYBManagerService: TdouService? = null
 
-    private val liveDateChatStatusService by lazy {
-        LiveDateChatStatusServiceValue(this)
-    }
+    private val liveDateChatStatusService by lazy(ChatStatusServiceProvider(this))
 
-    private val dateManager: LiveDateChatManager by lazy { LiveDateChatManager(this) }
-    private val mView by lazy {
-        BbarDateChatView(this)
-    }
+    private val dateManager: LiveDateChatManager by lazy(DateChatManagerProvider(this))
+    internal val mView by lazy(ChatViewProvider(this))
 
-    private var mChooseGenderDialog: LiveDateChooseGenderDialog? = null
+    internal var mChooseGenderDialog: LiveDateChooseGenderDialog? = null
     private var mRealNameDialog: ConfirmDialog? = null
     private var mPayRemindDialog: ConfirmDialog? = null
     private var mChatInviteDialog: DateChatReplyDialog? = null
@@ -101,14 +97,14 @@ class LiveDateChatComponent : BaseBottombarItemComponent() {
     private var roomId: String? = null
 
     private var chatInfo: LiveFuncSwitchInfo.LiveDatingConnect? = null
-    private var chatUserInfo: LiveDateChatBean.DatingUser? = null
+    internal var chatUserInfo: LiveDateChatBean.DatingUser? = null
 
     //用户申请成功时返回的信息
-    private var applyResult: DateChatMiddleWare.ApplyResult? = null
+    internal var applyResult: DateChatMiddleWare.ApplyResult? = null
 
-    private var mBlpavUser: BLPAVUser? = null
-    private var isChatInvite = false
-    private var usedDiscount = 0
+    internal var mBlpavUser: BLPAVUser? = null
+    internal var isChatInvite = false
+    internal var usedDiscount = 0
 
     override fun initRootView(): BaseBarItemView = mView
 
@@ -117,7 +113,7 @@ class LiveDateChatComponent : BaseBottombarItemComponent() {
     override fun injectManager(manager: ComponentArchManager) {
         super.injectManager(manager)
         // This is registered so other components can query the chat status through the manager.
-        manager.addService(ILiveDateChatStatusService::class.java, liveDateChatStatusService)
+        manager.registerService(ILiveDateChatStatusService::class.java, liveDateChatStatusService)
     }
 
     override fun subscribe(state: LiveState) {
@@ -356,7 +352,7 @@ class LiveDateChatComponent : BaseBottombarItemComponent() {
         reset()
     }
 
-    private fun applyChat(isInvite: Boolean, blpavUser: BLPAVUser?) {
+    internal fun applyChat(isInvite: Boolean, blpavUser: BLPAVUser?) {
         // When this runtime check fails, only the apply tips are shown and no apply starts.
         if (!LiveSdkRuntime.isMobileBaidu()) {
             chatInfo?.let {
@@ -381,7 +377,7 @@ class LiveDateChatComponent : BaseBottombarItemComponent() {
      * This passes the result of one check to dateManager: user info, a chosen sex, or null after
      * payment or permissions.
      */
-    private fun checkSuccess(t: Any?) {
+    internal fun checkSuccess(t: Any?) {
         dateManager.onChecked(t)
     }
 
@@ -414,12 +410,12 @@ class LiveDateChatComponent : BaseBottombarItemComponent() {
      * The applied state is read back from the view, so every state change must go through
      * changeChatButtonStatus to keep it accurate.
      */
-    private fun isApplied() = mView.getChatStatus() == STATE_WAIT_CHAT
+    internal fun isApplied() = mView.getChatStatus() == STATE_WAIT_CHAT
 
     /**
      * This is false when the chat service is not registered.
      */
-    private fun isChatting() = manager.getService(BLPAVDateChatService::class.java)?.isInChatting() == true
+    internal fun isChatting() = manager.getService(BLPAVDateChatService::class.java)?.isInChatting() == true
 
     /**
      * Auth result codes: status 0 with seniorRealNameSuc "1" continues the apply.
@@ -444,13 +440,13 @@ class LiveDateChatComponent : BaseBottombarItemComponent() {
         })
     }
 
-    private fun payForChat() {
+    internal fun payForChat() {
         // A fresh balance is requested, but refreshScore is read right after, so the comparison
         // uses whatever value the service holds at that moment.
         mLiveYBManagerService?.requestRefreshScore()
         // A missing service reads as a balance of 0, so any price sends the user to the purchase
         // flow.
-        val currentYuanBao = mLiveYBManagerService?.refreshScore ?: 0L
+        val currentYuanBao = mLiveYBManagerService?.getRefreshScore() ?: 0L
         // The price is scaled by 100 before it is compared with the balance, e.g. price 5 needs
         // 500. A missing price counts as 1, so it needs 100.
         val amountYuanBao = (chatInfo?.price?.toLong() ?: 1) * 100L
@@ -473,7 +469,7 @@ class LiveDateChatComponent : BaseBottombarItemComponent() {
         mLiveYBManagerService?.requestRefreshScore()
     }
 
-    private fun showChooseGenderDialog() {
+    internal fun showChooseGenderDialog() {
         // The dialog is built once and reused until reset() clears it.
         if (mChooseGenderDialog == null) {
             mChooseGenderDialog = LiveDateChooseGenderDialog(context)
@@ -491,7 +487,7 @@ class LiveDateChatComponent : BaseBottombarItemComponent() {
         mChooseGenderDialog?.show()
     }
 
-    private fun showRealNameDialog() {
+    internal fun showRealNameDialog() {
         if (mRealNameDialog == null) {
             // context must be an Activity; the cast throws otherwise.
             mRealNameDialog = ConfirmDialog(context as Activity).apply {
@@ -525,7 +521,7 @@ class LiveDateChatComponent : BaseBottombarItemComponent() {
         ubc(type = 0, slot = "hl_certification_show")
     }
 
-    private fun showCancelApplyDialog() {
+    internal fun showCancelApplyDialog() {
         if (mCancelApplyDialog == null) {
             mCancelApplyDialog = LiveDateChatCancelDialog(context, 0).apply {
                 setOnClickListener(object : LiveDateChatCancelDialog.OnClickListener {
@@ -633,7 +629,7 @@ class LiveDateChatComponent : BaseBottombarItemComponent() {
         }
     }
 
-    private fun showPayRemindDialog() {
+    internal fun showPayRemindDialog() {
 
         // This is rebuilt on every show, since the price and isChatInvite can change between
         // applies.
@@ -675,7 +671,7 @@ class LiveDateChatComponent : BaseBottombarItemComponent() {
         ubc(type = 0, slot = "hl_charge_show")
     }
 
-    private fun showCancelChatDialog() {
+    internal fun showCancelChatDialog() {
         if (mChatCancelDialog == null) {
             mChatCancelDialog = LiveDateChatCancelDialog(context, 1).apply {
                 setOnClickListener(object : LiveDateChatCancelDialog.OnClickListener {
@@ -707,13 +703,13 @@ class LiveDateChatComponent : BaseBottombarItemComponent() {
                     chatInfo?.applyCountdown?.toLong(),
                     object: DateChatReplyDialog.ClickListener {
 
-                        override fun clickBtn(userInfo: LiveUserInfo) {
+                        override fun clickBtn(userInfo: LiveUserInfo?) {
                             applyChat(true, blpavUser)
                             mChatInviteDialog?.dismiss()
                             ubc(type = 1, slot = "hl_invite_start")
                         }
 
-                        override fun clickBtnBelow(userInfo: LiveUserInfo) {
+                        override fun clickBtnBelow(userInfo: LiveUserInfo?) {
                             // A refusal and a timeout both reject with the {"action":"invite"}
                             // ext.
                             manager.getService(BLPAVDateChatService::class.java)?.rejectInvite(JSONObject(STATE_INVITE))
@@ -721,7 +717,7 @@ class LiveDateChatComponent : BaseBottombarItemComponent() {
                             ubc(type = 1, slot = "hl_invite_refuse")
                         }
 
-                        override fun timeOver(userInfo: LiveUserInfo) {
+                        override fun timeOver(userInfo: LiveUserInfo?) {
                             manager.getService(BLPAVDateChatService::class.java)?.rejectInvite(JSONObject(STATE_INVITE))
                         }
                     })
@@ -736,7 +732,7 @@ class LiveDateChatComponent : BaseBottombarItemComponent() {
                     liveBean?.anchorUserInfo?.portraitInfo?.image33,
                     chatInfo?.inviteCountdown?.toLong(),
                     object: DateChatReplyDialog.ClickListener {
-                        override fun clickBtn(userInfo: LiveUserInfo) {
+                        override fun clickBtn(userInfo: LiveUserInfo?) {
                             // The button switches to the stop state right away rather than waiting
                             // for the connected action.
                             manager.getService(BLPAVDateChatService::class.java)?.acceptInvite(blpavUser, extJson ?: JSONObject())
@@ -745,12 +741,12 @@ class LiveDateChatComponent : BaseBottombarItemComponent() {
                             ubc(type = 1, slot = "hl_start_icon")
                         }
 
-                        override fun clickBtnBelow(userInfo: LiveUserInfo) {
+                        override fun clickBtnBelow(userInfo: LiveUserInfo?) {
                             rejectAgree(extJson)
                             ubc(type = 1, slot = "hl_refuse_icon")
                         }
 
-                        override fun timeOver(userInfo: LiveUserInfo) {
+                        override fun timeOver(userInfo: LiveUserInfo?) {
                             // On timeout, the ext comes from blpavUser. A null or unparsable
                             // string falls back to an empty object.
                             val json: JSONObject = try {
@@ -801,7 +797,7 @@ class LiveDateChatComponent : BaseBottombarItemComponent() {
         // from the first liveBean. pollTime is multiplied by 1000, e.g. pollTime 10 gives a 10,000
         // ms interval.
         if (dateTaskTimer == null) {
-            dateTaskTimer = DateTaskTimer(this,
+            dateTaskTimer = DateTaskUpTimer(this,
                     liveBean,
                     DATE_TASK_UP_TIME_MAX,
                     1000L * liveBean.funPlugin.dateTaskInfo.pollTime)
@@ -895,7 +891,7 @@ class LiveDateChatComponent : BaseBottombarItemComponent() {
     /**
      * ubc统计
      */
-    private fun ubc(type: Int, slot: String) {
+    internal fun ubc(type: Int, slot: String) {
         when(type) {
             0 -> LiveUbc.getInstance().reportCommonEvent("3748", "display", slot,
                     null, store?.state)

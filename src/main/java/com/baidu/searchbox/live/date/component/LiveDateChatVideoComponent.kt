@@ -27,12 +27,12 @@ class LiveDateChatVideoComponent : UiComponent(), Subscriber<LiveState> {
      */
     private val view: LiveDateChatVideoView by lazy {
         LiveDateChatVideoView(context).apply {
-            setLiveStore(store)
+            liveStore = store
         }
     }
 
     override fun onCreate() {
-        store = getManager().getStore<LiveStore>()
+        store = getManager().getStore<LiveState>() as LiveStore?
         store?.subscribe(this)
     }
 

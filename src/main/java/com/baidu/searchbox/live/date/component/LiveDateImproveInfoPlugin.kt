@@ -30,7 +30,7 @@ class LiveDateImproveInfoPlugin : AbsPlugin(), Subscriber<LiveState>, WeakHandle
     private var mLiveDateImproveInfoDialog: LiveDateImproveInfoDialog? = null
 
     override fun onCreate() {
-        store = manager.createStore()
+        store = manager.getStore<LiveState>()
         store?.subscribe(this)
     }
 
@@ -71,7 +71,7 @@ class LiveDateImproveInfoPlugin : AbsPlugin(), Subscriber<LiveState>, WeakHandle
         mLiveDateImproveInfoDialog!!.setOnDismissListener(object : DialogInterface.OnDismissListener {
             override fun onDismiss(dialog: DialogInterface?) {
                 PopupExclusionManagerMap.getInstance()
-                        .unregister(
+                        .removePopup(
                                 "live_home",
                                 PopupExclusionManagerMap.ExclusionType.LIVE_HOME_MID_INSERT_POP)
             }
@@ -86,7 +86,7 @@ class LiveDateImproveInfoPlugin : AbsPlugin(), Subscriber<LiveState>, WeakHandle
         mLiveDateImproveInfoDialog!!.setData(store?.state?.liveBean)
         // The dialog is not shown directly. The popup exclusion manager calls onShow when this
         // popup's turn comes, and the dismiss listener unregisters it so later popups can show.
-        PopupExclusionManagerMap.getInstance().register(
+        PopupExclusionManagerMap.getInstance().addPopup(
                 "live_home",
                 object : PopupExclusionManagerMap.PopupCallback(
                         PopupExclusionManagerMap.ExclusionType.LIVE_HOME_MID_INSERT_POP,

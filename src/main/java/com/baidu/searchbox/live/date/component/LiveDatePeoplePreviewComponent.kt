@@ -37,7 +37,7 @@ class LiveDatePeoplePreviewComponent : UiComponent(), Subscriber<LiveState> {
     override fun onCreate() {
         // A null store is tolerated. Every later store call is then skipped through the safe
         // calls.
-        store = getManager().getStore() as LiveStore?
+        store = getManager().getStore<LiveState>() as LiveStore?
         store?.subscribe(this)
     }
 
@@ -51,7 +51,7 @@ class LiveDatePeoplePreviewComponent : UiComponent(), Subscriber<LiveState> {
                 // known.
                 when ((state.action as BLPAVChatAction.LiveDateVideoChatConnected).order) {
                     "1" -> {
-                        view.selfDateChat = true
+                        view.isSelfDateChat = true
                         view.switchLeftGuestToChatStyle(true)
                         if (view.mRightUserInfo != null) {
                             view.switchRightGuestToChatStyle(true)
@@ -60,7 +60,7 @@ class LiveDatePeoplePreviewComponent : UiComponent(), Subscriber<LiveState> {
                         }
                     }
                     "2" -> {
-                        view.selfDateChat = true
+                        view.isSelfDateChat = true
                         view.switchRightGuestToChatStyle(true)
                         if (view.mLeftUserInfo != null) {
                             view.switchLeftGuestToChatStyle(true)
@@ -75,7 +75,7 @@ class LiveDatePeoplePreviewComponent : UiComponent(), Subscriber<LiveState> {
             state.action is BLPAVChatAction.LiveDateVideoChatDisConnected -> {
                 // A local disconnect clears both seats in the view and in the store's liveBean,
                 // whatever their previous state.
-                view.selfDateChat = false
+                view.isSelfDateChat = false
                 view.switchRightGuestToChatStyle(false)
                 view.switchLeftGuestToChatStyle(false)
                 view.mRightUserInfo = null

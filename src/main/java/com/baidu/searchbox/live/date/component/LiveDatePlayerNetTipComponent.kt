@@ -50,7 +50,7 @@ class LiveDatePlayerNetTipComponent : UiComponent(), Subscriber<LiveState> {
     }
 
     override fun onCreate() {
-        store = manager.getStore()
+        store = manager.getStore<LiveState>()
         store?.run { subscribe(this@LiveDatePlayerNetTipComponent) }
     }
 
@@ -70,7 +70,7 @@ class LiveDatePlayerNetTipComponent : UiComponent(), Subscriber<LiveState> {
     override fun subscribe(state: LiveState) {
         when (state.action) {
             is LiveAction.PlayerAction.Created -> {
-                player = manager.getService(LivePlayerService::class.java)?.player
+                player = manager.getService(LivePlayerService::class.java)?.getPlayer()
                 // Reading container first builds it, which also assigns topView, titleView and
                 // iconView. The lines below therefore never act on views that are still null.
                 container.visibility = View.GONE

@@ -21,14 +21,14 @@ class LiveNewMediaTopBarLiveStatusComponent : UiComponent(), Subscriber<LiveStat
      */
     private val view by lazy {
         LiveMediaTopbarLiveStatusInfoView(context).apply {
-            setLiveStore(store)
+            liveStore = store
         }
     }
 
     override fun onCreate() {
         super.onCreate()
         // If the manager has no store, nothing subscribes and no state is ever rendered.
-        store = manager.getStore() as LiveStore?
+        store = manager.getStore<LiveState>() as LiveStore?
         store?.subscribe(this)
     }
 

@@ -40,7 +40,7 @@ class LiveNewMediaTopBarTitleComponent : UiComponent(), Subscriber<LiveState> {
     override fun onCreate() {
         super.onCreate()
         // A null store means no subscription, and title taps dispatch nothing.
-        store = manager.getStore() as LiveStore?
+        store = manager.getStore<LiveState>() as LiveStore?
         store?.subscribe(this)
     }
 

@@ -23,14 +23,14 @@ class LiveNewMediaTopbarAuthorViewComponent : UiComponent(), Subscriber<LiveStat
      */
     private val view by lazy {
         NewMediaAuthView(context).apply {
-            setLiveStore(store)
+            liveStore = store
             adjustNewMediaAuthView(this)
         }
     }
 
     override fun onCreate() {
         super.onCreate()
-        store = manager.getStore() as LiveStore?
+        store = manager.getStore<LiveState>() as LiveStore?
         store?.subscribe(this)
     }
 

@@ -23,7 +23,7 @@ class LiveNewMediaViewerNumberComponent : UiComponent(), Subscriber<LiveState> {
      * an eager initializer would run first and pass null.
      */
     private val view: TopbarViewerNumberView by lazy {
-        TopbarViewerNumberView(context).apply { setListener(onClickListener) }
+        TopbarViewerNumberView(context).apply { listener = onClickListener }
     }
     private var store: LiveStore? = null
 
@@ -81,9 +81,9 @@ class LiveNewMediaViewerNumberComponent : UiComponent(), Subscriber<LiveState> {
                 (state.action as? IMPushStateMessage)?.data?.forEach {
                     // A push can carry entries for several rooms; only those matching this room's
                     // id update the count.
-                    if (TextUtils.equals(state.liveBean?.roomId, it.room_id)) {
+                    if (TextUtils.equals(state.liveBean?.roomId, it.roomId)) {
                         if (store?.state.isWhitelistRoom()) {
-                            val viewerNumberStr = it.data?.totaluser.toString()
+                            val viewerNumberStr = it.data?.totalUsers.toString()
                             if (!TextUtils.isEmpty(viewerNumberStr)) {
                                 view.setViewerNum(
                                     viewerNumberStr.toInt(),
@@ -92,7 +92,7 @@ class LiveNewMediaViewerNumberComponent : UiComponent(), Subscriber<LiveState> {
                                 )
                             }
                         } else {
-                            val viewerNumberStr = it.data?.onlineusercnt.toString()
+                            val viewerNumberStr = it.data?.raw?.optString("onlineusercnt").toString()
                             if (!TextUtils.isEmpty(viewerNumberStr)) {
                                 view.setViewerNum(
                                     viewerNumberStr.toInt(),

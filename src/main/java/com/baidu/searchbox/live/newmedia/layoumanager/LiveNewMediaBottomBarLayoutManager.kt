@@ -156,7 +156,7 @@ class LiveNewMediaBottomBarLayoutManager(swipeLayout: ConstraintLayout, val comp
                 viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
                     override fun onGlobalLayout() {
                         inputBox?.let { view ->
-                            componentManager.store()
+                            componentManager.getStore<LiveState>()
                                 ?.dispatch(LiveAction.GoodsCardSection.RefreshBackToLiveWidth(view.width))
                             view.viewTreeObserver.removeOnGlobalLayoutListener(this)
                         }

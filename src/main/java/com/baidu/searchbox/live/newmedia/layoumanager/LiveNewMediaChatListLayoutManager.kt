@@ -288,7 +288,7 @@ class LiveNewMediaChatListLayoutManager(rootContainer: ConstraintLayout,
             val width = if (DeviceUtil.ScreenInfo.isScreenPortrait()) (DeviceUtil.ScreenInfo.getDisplayWidth(LiveSdkRuntime.getAppContext()) - DeviceUtil.ScreenInfo.dp2px(context, 10f)) else (DeviceUtil.ScreenInfo.getDisplayHeight(LiveSdkRuntime.getAppContext()) - DeviceUtil.ScreenInfo.dp2px(context, 10f))
             cs.constrainWidth(R.id.liveshow_im_list, width.toInt())
 
-            liveManager?.getStore()?.dispatch(LiveAction.ChatViewLayoutType(pendantType))
+            liveManager?.getStore<LiveState>()?.dispatch(LiveAction.ChatViewLayoutType(pendantType))
         } else {
             val screenWidthPercentMinusOffset = if (DeviceUtil.ScreenInfo.isScreenPortrait()) ((DeviceUtil.ScreenInfo.getDisplayWidth(LiveSdkRuntime.getAppContext()) * IM_WIDTH_SCREEN_RATIO).toInt() + DeviceUtil.ScreenInfo.dp2px(context, 10f)) else ((DeviceUtil.ScreenInfo.getDisplayHeight(LiveSdkRuntime.getAppContext()) * IM_WIDTH_SCREEN_RATIO).toInt() + DeviceUtil.ScreenInfo.dp2px(context, 10f))
 
@@ -330,7 +330,7 @@ class LiveNewMediaChatListLayoutManager(rootContainer: ConstraintLayout,
             cs.constrainWidth(R.id.liveshow_im_list, width)
 
             // The store is told the current pendantType on every layout, hidden or not.
-            liveManager?.getStore()?.dispatch(LiveAction.ChatViewLayoutType(pendantType))
+            liveManager?.getStore<LiveState>()?.dispatch(LiveAction.ChatViewLayoutType(pendantType))
         }
 
         applyConstraintSet(cs)
@@ -515,7 +515,7 @@ class LiveNewMediaChatListLayoutManager(rootContainer: ConstraintLayout,
             // ever writes mPopCardAnimaHeight.
             mTranslationAnimator?.cancel()
             mTranslationAnimator = ValueAnimator.ofFloat(startValue, endValue).setDuration(duration)
-            mTranslationAnimator?.interpolator = LiveBarUniversalAnimator.getUniversalInterpolator()
+            mTranslationAnimator?.interpolator = LiveBarUniversalAnimator.universalInterpolator
             mTranslationAnimator?.addUpdateListener { animation: ValueAnimator ->
                 mPopCardAnimaHeight = (animation.animatedValue as Float).toInt()
                 // Frames in HFull are skipped, because the card heights only apply outside HFull.

@@ -79,7 +79,7 @@ class LiveNewMediaLayoutManager : AbsLayoutManager<LiveContainer>(), Subscriber<
         var middle = LivePluginManagerMiddleware()
         middle.manager = this
         // The middleware is added before this manager subscribes to the store.
-        componentManager.getStore()!!.addMiddleware(middle)
+        componentManager.getStore<LiveState>()!!.addMiddleware(middle)
 
         setContainer(LiveContainer(context))
 
@@ -114,7 +114,7 @@ class LiveNewMediaLayoutManager : AbsLayoutManager<LiveContainer>(), Subscriber<
 
         // Subscribing only after every container and sub-manager is assigned keeps a delivered
         // state from reading an uninitialised lateinit field.
-        componentManager.getStore()?.subscribe(this)
+        componentManager.getStore<LiveState>()?.subscribe(this)
 
         gestureListener = object : OnGestureListener.SimpleOnGestureListener() {
             override fun onLeftMove(delX: Int, currentLeftViewOffset: Int) {
@@ -134,12 +134,12 @@ class LiveNewMediaLayoutManager : AbsLayoutManager<LiveContainer>(), Subscriber<
                     return
                 }
 
-                componentManager.getStore()?.dispatch(LiveAction.BackAction.Close)
+                componentManager.getStore<LiveState>()?.dispatch(LiveAction.BackAction.Close)
             }
 
         }
 
-        itemRootContainer.setStore(componentManager.getStore())
+        itemRootContainer.setStore(componentManager.getStore<LiveState>())
 
         hideNoNeedView()
     }
@@ -155,9 +155,9 @@ class LiveNewMediaLayoutManager : AbsLayoutManager<LiveContainer>(), Subscriber<
 
         //如果swipeLayout移出全部显示区域
         if (view.translationX > LiveUtils.getDisplayWidth() - translationAllow) {
-            componentManager.getStore()?.dispatch(GestureAction.LeftSlidOutAction)
+            componentManager.getStore<LiveState>()?.dispatch(GestureAction.LeftSlidOutAction)
         } else if (view.translationX < translationAllow) {  //如果swipeLayout全部显示到屏幕
-            componentManager.getStore()?.dispatch(GestureAction.LeftSlidInAction)
+            componentManager.getStore<LiveState>()?.dispatch(GestureAction.LeftSlidInAction)
         }
     }
 
@@ -505,7 +505,7 @@ class LiveNewMediaLayoutManager : AbsLayoutManager<LiveContainer>(), Subscriber<
     private fun slidInSwipeContainer() {
         swipeContainer.translationX = 0f
         giftContainer.translationX = 0f
-        manager.getStore()?.dispatch(GestureAction.LeftSlidInAction)
+        manager.getStore<LiveState>()?.dispatch(GestureAction.LeftSlidInAction)
     }
 
     private fun setImmersiveMargin(screen: Screen) {
@@ -594,7 +594,7 @@ class LiveNewMediaLayoutManager : AbsLayoutManager<LiveContainer>(), Subscriber<
             set.connect(R.id.liveshow_cmp_player, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM)
         } else {
             //播放器静态位置：16：9（不明确高度，默认top为空间TopBar的高度， 根据宽比例自适应）
-            val top = LiveNewMediaHeightParams.getPlayerStubTopMarginWithStatusBarHeight()
+            val top = LiveNewMediaHeightParams.playerStubTopMarginWithStatusBarHeight
             set.connect(R.id.liveshow_cmp_player, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, top)
             set.setDimensionRatio(R.id.liveshow_cmp_player, "H,16:9")
         }
@@ -624,7 +624,7 @@ class LiveNewMediaLayoutManager : AbsLayoutManager<LiveContainer>(), Subscriber<
     }
 
     private fun dispatch(action: Action) {
-        manager.getStore()?.dispatch(action)
+        manager.getStore<LiveState>()?.dispatch(action)
     }
 
     private fun hideNoNeedView() {

@@ -81,7 +81,7 @@ class LiveNewMediaPlayerLayoutManager constructor(
         layoutRenderHolder(set, state)
 
         // 竖屏视频时添加播放器遮罩
-        val liveBean = state.getLiveBean()
+        val liveBean = state.liveBean
         // The mask is added only for a portrait video, and a null bean skips it. It covers the
         // whole parent, not just the player.
         if (liveBean != null && liveBean.isVideoPortrait()) {
@@ -98,7 +98,7 @@ class LiveNewMediaPlayerLayoutManager constructor(
         layoutVideoControl(set)
         // Seek bar, thumb seek bar and horizontal payment tips are inflated only for a non-null,
         // non-portrait video. With a null bean none of them exist.
-        if (state.getLiveBean() != null && !state.getLiveBean()
+        if (state.liveBean != null && !state.liveBean
                 .isVideoPortrait()
         ) {
             // 播放器进度条
@@ -110,7 +110,7 @@ class LiveNewMediaPlayerLayoutManager constructor(
                 set,
                 state,
                 Screen.Half,
-                (state.getLiveBean() != null) && state.getLiveBean()
+                (state.liveBean != null) && state.liveBean
                     .isPlaybackStatus(),
                 isChatListShow
             )
@@ -123,19 +123,19 @@ class LiveNewMediaPlayerLayoutManager constructor(
                 set,
                 state,
                 Screen.Half,
-                (state.getLiveBean() != null) && state.getLiveBean()
+                (state.liveBean != null) && state.liveBean
                     .isPlaybackStatus()
             )
 
             // 横屏模式下预览模式
-            if (state.getLiveBean() != null && state.getLiveBean()
+            if (state.liveBean != null && state.liveBean
                     .isPayServiceOpen()
             ) {
                 inflate(
                     "payment_tips_layer_horizontal",
                     R.id.liveshow_payment_tips_root_h
                 )
-                layoutPaymentTips(set, state.getLiveBean())
+                layoutPaymentTips(set, state.liveBean)
             }
         }
 
@@ -144,7 +144,7 @@ class LiveNewMediaPlayerLayoutManager constructor(
         layoutVideoLock(set)
 
         // 付费直播
-        if (state.getLiveBean() != null && state.getLiveBean()
+        if (state.liveBean != null && state.liveBean
                 .isPayServiceOpen()
         ) {
             inflate("payment_layer_cmp", R.id.liveshow_payment_layer)
@@ -246,9 +246,9 @@ class LiveNewMediaPlayerLayoutManager constructor(
         // With the chat room service closed, landscape drops the chat list and dispatches
         // IM.Clicked(false) so the store agrees. When the service is open, or there is no bean,
         // the previous value of isChatListShow is kept.
-        if (state.getLiveBean() != null && !state.getLiveBean().isChatRoomServiceOpen()) {
+        if (state.liveBean != null && !state.liveBean.isChatRoomServiceOpen()) {
             isChatListShow = false
-            liveManager.getStore()?.dispatch(LiveAction.IM.Clicked(false))
+            liveManager.getStore<LiveState>()?.dispatch(LiveAction.IM.Clicked(false))
         }
         val set = constraintSet
 
@@ -282,7 +282,7 @@ class LiveNewMediaPlayerLayoutManager constructor(
         layoutSeekBar(
             set, state,
             Screen.HFull,
-            state.getLiveBean() != null && state.getLiveBean().isPlaybackStatus(),
+            state.liveBean != null && state.liveBean.isPlaybackStatus(),
             isChatListShow
         )
 
@@ -328,7 +328,7 @@ class LiveNewMediaPlayerLayoutManager constructor(
         layoutSeekBar(
             set, state,
             Screen.Half,
-            state.getLiveBean() != null && state.getLiveBean().isPlaybackStatus(),
+            state.liveBean != null && state.liveBean.isPlaybackStatus(),
             false
         )
 
@@ -354,10 +354,10 @@ class LiveNewMediaPlayerLayoutManager constructor(
         set.clear(R.id.liveshow_screen_btn)
         // The button is hidden in HFull, and in VFull with a portrait video. Any other screen
         // shows it, including VFull with a null bean.
-        if (state.getScreen() is Screen.HFull) {
+        if (state.screen is Screen.HFull) {
             set.setVisibility(R.id.liveshow_screen_btn, View.GONE)
-        } else if (state.getScreen() is Screen.VFull) {
-            if (state.getLiveBean() != null && state.getLiveBean().isVideoPortrait()) {
+        } else if (state.screen is Screen.VFull) {
+            if (state.liveBean != null && state.liveBean.isVideoPortrait()) {
                 set.setVisibility(R.id.liveshow_screen_btn, View.GONE)
             } else {
                 set.setVisibility(R.id.liveshow_screen_btn, View.VISIBLE)
@@ -387,7 +387,7 @@ class LiveNewMediaPlayerLayoutManager constructor(
     private fun updatePaymentPos(set: ConstraintSet, state: LiveState) {
         // This is the same condition that inflates the payment layer in
         // layoutPlayerLayoutComponent, so screen switches only touch the layer when it exists.
-        if (state.getLiveBean() != null && state.getLiveBean().isPayServiceOpen()) {
+        if (state.liveBean != null && state.liveBean.isPayServiceOpen()) {
             layoutPayment(set, state)
         }
     }
@@ -395,9 +395,9 @@ class LiveNewMediaPlayerLayoutManager constructor(
     private fun layoutPayment(set: ConstraintSet, state: LiveState) {
         val statusBarHeight = playerStubTopMarginWithStatusBarHeight
         var fullScreen = false
-        if (state.getScreen() is Screen.HFull) {
+        if (state.screen is Screen.HFull) {
             fullScreen = true
-        } else if (state.getScreen() is Screen.VFull && state.getLiveBean() != null && state.getLiveBean().isVideoPortrait()) {
+        } else if (state.screen is Screen.VFull && state.liveBean != null && state.liveBean.isVideoPortrait()) {
             fullScreen = true
         }
         // In full screen the layer starts at the very top. Otherwise it starts below the
@@ -429,7 +429,7 @@ class LiveNewMediaPlayerLayoutManager constructor(
         if (fullScreen) {
             set.constrainHeight(
                 R.id.liveshow_payment_layer,
-                ConstraintSet.MATCH_PARENT
+                ConstraintLayout.LayoutParams.MATCH_PARENT
             )
             set.connect(
                 R.id.liveshow_payment_layer,
@@ -511,7 +511,7 @@ class LiveNewMediaPlayerLayoutManager constructor(
             set,
             state,
             Screen.HFull,
-            state.getLiveBean() != null && state.getLiveBean().isPlaybackStatus(),
+            state.liveBean != null && state.liveBean.isPlaybackStatus(),
             isChatListShow
         )
         // 播放器背景布局
@@ -557,7 +557,7 @@ class LiveNewMediaPlayerLayoutManager constructor(
         )
         // In HFull the player fills the parent height. Connecting RIGHT again replaces the earlier
         // RIGHT connection, so with the chat list 180dp is kept free on the right.
-        if (state.getScreen() is Screen.HFull) {
+        if (state.screen is Screen.HFull) {
             val margin =
                 LinkageEntity.dpToPx(context, 180f)
             set.connect(
@@ -588,7 +588,7 @@ class LiveNewMediaPlayerLayoutManager constructor(
                     ConstraintSet.RIGHT
                 )
             }
-        } else if (state.getScreen() is Screen.VFull && state.getLiveBean() != null && state.getLiveBean()
+        } else if (state.screen is Screen.VFull && state.liveBean != null && state.liveBean
                 .isVideoPortrait()
         ) {
             set.connect(
@@ -704,7 +704,7 @@ class LiveNewMediaPlayerLayoutManager constructor(
         // from the player's right edge to the parent's right edge, which is the space the player
         // leaves free.
         set.clear(R.id.liveshow_cmp_player_background)
-        if (state.getScreen() is Screen.HFull) {
+        if (state.screen is Screen.HFull) {
             if (showChatList) {
                 set.connect(
                     R.id.liveshow_cmp_player_background,
@@ -949,7 +949,7 @@ class LiveNewMediaPlayerLayoutManager constructor(
         } else if (screen is Screen.HFull) {
             set.constrainWidth(
                 R.id.liveshow_cmp_seek_bar,
-                ConstraintSet.MATCH_PARENT
+                ConstraintLayout.LayoutParams.MATCH_PARENT
             )
             set.constrainHeight(
                 R.id.liveshow_cmp_seek_bar,
@@ -992,7 +992,7 @@ class LiveNewMediaPlayerLayoutManager constructor(
         } else if (screen is Screen.VFull) {
             // For a portrait video in VFull, the bar sits between the chat area and the bottom
             // bar, 15dp from the right.
-            if (state.getLiveBean() != null && state.getLiveBean().isVideoPortrait()) {
+            if (state.liveBean != null && state.liveBean.isVideoPortrait()) {
                 set.constrainWidth(
                     R.id.liveshow_cmp_seek_bar,
                     0
@@ -1081,7 +1081,7 @@ class LiveNewMediaPlayerLayoutManager constructor(
         }
         set.constrainWidth(
             R.id.liveshow_cmp_seek_bar_thumb,
-            ConstraintSet.MATCH_PARENT
+            ConstraintLayout.LayoutParams.MATCH_PARENT
         )
         set.constrainHeight(
             R.id.liveshow_cmp_seek_bar_thumb,
@@ -1240,7 +1240,7 @@ class LiveNewMediaPlayerLayoutManager constructor(
                 // With the chat list hidden, the list is hidden here only when the bean is
                 // non-null and the chat room service is closed. In every other case no visibility
                 // is set by this call.
-                if (state.getLiveBean() != null && !state.getLiveBean()
+                if (state.liveBean != null && !state.liveBean
                         .isChatRoomServiceOpen()
                 ) {
                     set.setVisibility(R.id.liveshow_im_list_land, View.GONE)
@@ -1380,7 +1380,7 @@ class LiveNewMediaPlayerLayoutManager constructor(
         applyConstraintSet(set)
         // After the normal constraints are applied, the store is asked to scroll the IM list to
         // its end.
-        liveManager.getStore()?.dispatch(LiveAction.ScrollIMListToBottom)
+        liveManager.getStore<LiveState>()?.dispatch(LiveAction.ScrollIMListToBottom)
     }
 
     override fun softInputHeightChanged(state: LiveState) {
@@ -1412,7 +1412,7 @@ class LiveNewMediaPlayerLayoutManager constructor(
         )
         // In HFull the mark sits 44dp from the top. Its right margin is 200dp with the chat list
         // and 45dp without.
-        if (state.getScreen() == Screen.HFull) {
+        if (state.screen == Screen.HFull) {
             // base_layer - root/top（根布局的顶部）
             val normalMarginTop = LiveUIUtils.dp2px(44f)
             // base_layer - root/right（根布局的右边）

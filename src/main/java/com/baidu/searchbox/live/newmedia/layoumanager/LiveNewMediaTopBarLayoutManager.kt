@@ -99,7 +99,7 @@ class LiveNewMediaTopBarLayoutManager(
         // Entering landscape while the chat list is shown dispatches LiveAction.IM.Clicked(true)
         // to the store.
         if (isChatListShow) {
-            getLiveManager().getStore()?.dispatch(LiveAction.IM.Clicked(true))
+            liveManager.getStore<LiveState>()?.dispatch(LiveAction.IM.Clicked(true))
         }
 
         if (topBarContainerSet == null) return
@@ -264,7 +264,7 @@ class LiveNewMediaTopBarLayoutManager(
         } else {
             // 添加竖屏标题
             constraintSet.setVisibility(R.id.liveshow_top_bar_live_title_new_media, View.VISIBLE)
-            constraintSet.constrainHeight(com.baidu.searchbox.live.sdk.R.id.liveshow_top_bar_live_title_new_media, (LiveNewMediaHeightParams.getNewMediaTitleHeight()))
+            constraintSet.constrainHeight(com.baidu.searchbox.live.sdk.R.id.liveshow_top_bar_live_title_new_media, (LiveNewMediaHeightParams.newMediaTitleHeight))
             constraintSet.connect(com.baidu.searchbox.live.sdk.R.id.liveshow_top_bar_live_title_new_media, LEFT, PARENT_ID, LEFT, margin)
             constraintSet.connect(com.baidu.searchbox.live.sdk.R.id.liveshow_top_bar_live_title_new_media, RIGHT, PARENT_ID, RIGHT, margin)
             constraintSet.connect(com.baidu.searchbox.live.sdk.R.id.liveshow_top_bar_live_title_new_media, TOP, com.baidu.searchbox.live.sdk.R.id.liveshow_top_bar_more_livetv, BOTTOM, marginTop)
@@ -351,13 +351,13 @@ class LiveNewMediaTopBarLayoutManager(
             val newMediaLayoutManager = showLayoutManager as LiveNewMediaLayoutManager
             if (isHorizontalScreen) {
                 // 横屏广播添加
-                newMediaLayoutManager.getTopContainer()?.let {
+                newMediaLayoutManager.topContainer?.let {
                     inflateView("live_broadcast_component", R.id.liveshow_broadcast, it)
                 }
-                val topSet = newMediaLayoutManager.getTopLayoutManager()?.getConstraintSet()
+                val topSet = newMediaLayoutManager.topLayoutManager?.getConstraintSet()
                 if (topSet != null) {
                     newMediaLayoutManager.layoutBroadcastComponent(state, topSet)
-                    topSet.applyTo(newMediaLayoutManager.getTopContainer())
+                    topSet.applyTo(newMediaLayoutManager.topContainer)
                 }
             } else {
                 //竖屏广播添加

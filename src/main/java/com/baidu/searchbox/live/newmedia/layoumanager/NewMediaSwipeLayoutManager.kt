@@ -243,7 +243,7 @@ class NewMediaSwipeLayoutManager(
         // LiveNewMediaHeightParams.getPlayerStubBottomTopScreenTop().
         chatListLayoutManager.layoutChatListComponent(
             state,
-            LiveNewMediaHeightParams.getPlayerStubBottomTopScreenTop()
+            LiveNewMediaHeightParams.playerStubBottomTopScreenTop
         )
         fanBaseInviteLayoutManager.layoutFanBaseInviteComponent(state)
         shoppingTipLayoutManager.layoutShoppingTipsComponent(state)
@@ -282,7 +282,7 @@ class NewMediaSwipeLayoutManager(
                 payPreviewTipsLayoutManager = PayPreviewTipsLayoutManager(
                     swipeLayout,
                     componentManager,
-                    getShowLayoutManager()
+                    showLayoutManager
                 )
             }
             payPreviewTipsLayoutManager?.layoutPayPreviewTips(state)
@@ -295,14 +295,14 @@ class NewMediaSwipeLayoutManager(
                 payPreviewTipsLayoutManager = PayPreviewTipsLayoutManager(
                     swipeLayout,
                     componentManager,
-                    getShowLayoutManager()
+                    showLayoutManager
                 )
             }
             payPreviewTipsLayoutManager?.layoutGoBackTips(state)
         }
         redenvelopePendantAnimLayoutManager.layoutViewPortrait(
             state,
-            LiveNewMediaHeightParams.getPlayerStubBottomTopScreenTop()
+            LiveNewMediaHeightParams.playerStubBottomTopScreenTop
         )
         applyConstraintSet(set)
     }
@@ -330,7 +330,7 @@ class NewMediaSwipeLayoutManager(
                 set.connect(R.id.liveshow_cmp_player_sticker, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM)
             }
             else -> {
-                val topMargin = LiveNewMediaHeightParams.getPlayerStubTopMargin()
+                val topMargin = LiveNewMediaHeightParams.playerStubTopMargin
                 set.connect(R.id.liveshow_cmp_player_sticker, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, topMargin)
                 set.setDimensionRatio(R.id.liveshow_cmp_player_sticker, "H,16:9")
             }
@@ -615,7 +615,7 @@ class NewMediaSwipeLayoutManager(
                 set.connect(R.id.liveshow_cmp_player_stub, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM)
             }
             else -> {
-                val topMargin = LiveNewMediaHeightParams.getPlayerStubTopMargin()
+                val topMargin = LiveNewMediaHeightParams.playerStubTopMargin
                 set.connect(R.id.liveshow_cmp_player_stub, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, topMargin)
                 set.setDimensionRatio(R.id.liveshow_cmp_player_stub, "H,16:9")
             }
@@ -646,7 +646,7 @@ class NewMediaSwipeLayoutManager(
                 set.connect(R.id.liveshow_cmp_seek_bar, ConstraintSet.BOTTOM, R.id.liveshow_screen_btn_stub, ConstraintSet.BOTTOM)
             }
             screen is Screen.HFull -> {
-                set.constrainWidth(R.id.liveshow_cmp_seek_bar, ConstraintSet.MATCH_PARENT)
+                set.constrainWidth(R.id.liveshow_cmp_seek_bar, ConstraintLayout.LayoutParams.MATCH_PARENT)
                 set.constrainHeight(R.id.liveshow_cmp_seek_bar, ConstraintSet.WRAP_CONTENT)
                 set.connect(R.id.liveshow_cmp_seek_bar, ConstraintSet.LEFT, ConstraintSet.PARENT_ID, ConstraintSet.LEFT, 0)
                 set.connect(R.id.liveshow_cmp_seek_bar, ConstraintSet.RIGHT, ConstraintSet.PARENT_ID, ConstraintSet.RIGHT, 0)

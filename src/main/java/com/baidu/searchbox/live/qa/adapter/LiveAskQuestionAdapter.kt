@@ -38,7 +38,7 @@ class LiveAskQuestionAdapter(
                 // The callback is attached only when the view is created. Recycled views keep it,
                 // so binding never sets it again.
                 goReplayClickCb?.let {
-                    itemView.setGoReplayCallback(it)
+                    itemView.goReplayCallback = it
                 }
                 LiveAskQuestionHolder(itemView)
             }
@@ -60,7 +60,7 @@ class LiveAskQuestionAdapter(
         // If the position has no item, the holder is left as it was last bound.
         data.getOrNull(position)?.let {
             when (holder) {
-                is LiveAskQuestionHolder -> (holder.itemView as? LiveAskQuestionItemView)?.setQuestionModel(it)
+                is LiveAskQuestionHolder -> (holder.itemView as? LiveAskQuestionItemView)?.questionModel = it
                 is LiveAskTitleHolder -> (holder.itemView as? TextView)?.text = it.content
                 else -> holder.itemView.visibility = View.GONE
             }

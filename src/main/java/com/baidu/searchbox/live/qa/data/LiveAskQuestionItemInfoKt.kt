@@ -2,15 +2,15 @@
 
 package com.baidu.searchbox.live.qa.data
 
-import com.baidu.live.utils.import_
+import com.baidu.haokan.time.DateUtils2
 
 /**
- * A time of 0, the parse default, shows "刚刚"; other values go to import_.do__6 as a Long.
+ * A time of 0, the parse default, shows "刚刚"; other values (seconds) are shown relative to now.
  */
 fun convertPublishTime(time: Int): String {
     return if (time == 0) {
         "刚刚"
     } else {
-        import_.do__6(time.toLong())
+        DateUtils2.formatRelativeTime(time * 1000L)
     }
 }

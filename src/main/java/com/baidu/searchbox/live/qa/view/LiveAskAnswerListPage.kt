@@ -86,7 +86,7 @@ class LiveAskAnswerListPage @JvmOverloads constructor(
         set(value) {
             // The adapter is updated before the field is stored. mAdapter is assigned in init, so
             // this setter only runs after construction.
-            mAdapter.setUserInfoProtectedEnabled(value)
+            mAdapter.isUserInfoProtectedEnabled = value
             field = value
         }
 
@@ -140,7 +140,7 @@ class LiveAskAnswerListPage @JvmOverloads constructor(
         }
 
         mAdapter = LiveAskAnswerAdapter(context, isPlaybackStatus)
-        mAdapter.setUserInfoProtectedEnabled(isUserInfoProtectedEnable)
+        mAdapter.isUserInfoProtectedEnabled = isUserInfoProtectedEnable
         mAdapter.setOnItemClickListener(object : LiveAskAnswerAdapter.OnItemClickListener {
 
             override fun onClickAnsweredSet() {
@@ -166,8 +166,8 @@ class LiveAskAnswerListPage @JvmOverloads constructor(
 
             override fun onRetryLoadMore() {
                 // 4: 加载失败，重试时切换为加载中
-                if (mAdapter.getFooterStatus() == 4) {
-                    mAdapter.setFooterStatus(2)
+                if (mAdapter.footerStatus == 4) {
+                    mAdapter.footerStatus = 2
                     // Retry asks for mCurrPage again without incrementing it, so the page that
                     // failed is requested again.
                     mOnPageEventListener?.loadDataAction(mCurrPage)
@@ -179,8 +179,8 @@ class LiveAskAnswerListPage @JvmOverloads constructor(
         mRecyclerView.setOnLoadListener(object : LoadRecyclerView.OnLoadListener {
             override fun onLoadBottom(isRvScrolling: Boolean) {
                 // 1: 可加载更多，2: 加载中
-                if (mAdapter.getFooterStatus() == 1) {
-                    mAdapter.setFooterStatus(2)
+                if (mAdapter.footerStatus == 1) {
+                    mAdapter.footerStatus = 2
                     // The page number is advanced before the request, so mCurrPage holds the page
                     // currently being fetched. For example, 0 becomes 1 on the first load-more.
                     mCurrPage++
@@ -230,8 +230,8 @@ class LiveAskAnswerListPage @JvmOverloads constructor(
             hideEmptyView()
             // All three lists empty means nothing to show. In playback the error view is shown
             // instead of the empty view.
-            if (model.getUnAnsweredList().isEmpty() && model.getAnsweringList().isEmpty()
-                && model.getAnsweredList().isEmpty()
+            if (model.unAnsweredList.isEmpty() && model.answeringList.isEmpty()
+                && model.answeredList.isEmpty()
             ) {
                 if (isPlaybackStatus) {
                     showError()
@@ -239,9 +239,9 @@ class LiveAskAnswerListPage @JvmOverloads constructor(
                     showEmptyView()
                 }
             } else {
-                val setList = model.getAnsweredList()
+                val setList = model.answeredList
                 val newList: MutableList<LiveAskAnswerItemInfo> = ArrayList()
-                newList.addAll(model.getUnAnsweredList())
+                newList.addAll(model.unAnsweredList)
 
                 if (setList.isNotEmpty()) {
                     // The answered-set entry goes at index 0, ahead of the unanswered items, and
@@ -255,12 +255,12 @@ class LiveAskAnswerListPage @JvmOverloads constructor(
                 // After a first page is shown, the footer is set to 3, which is neither 1 nor 4.
                 // So neither bottom-scroll loading nor footer retry will fire until something else
                 // changes it.
-                mAdapter.setFooterStatus(3)
+                mAdapter.footerStatus = 3
                 if (!isToBottom) {
                     // Searches the adapter's full list for the item whose askId text equals
                     // questionId, and scrolls to its index.
                     var position = -1
-                    for ((index, item) in mAdapter.getList().withIndex()) {
+                    for ((index, item) in mAdapter.list.withIndex()) {
                         if (TextUtils.equals(item?.askId.toString(), questionId)) {
                             position = index
                             break
@@ -361,8 +361,8 @@ class LiveAskAnswerListPage @JvmOverloads constructor(
     interface OnPageEventListener {
         fun onClickAnsweredSet()
         fun onBindItem(item: LiveAskAnswerItemInfo)
-        fun onClickItemLookAnswered(item: LiveAskAnswerItemInfo?)
-        fun onClickItemPraise(item: LiveAskAnswerItemInfo?)
+        fun onClickItemLookAnswered(item: LiveAskAnswerItemInfo)
+        fun onClickItemPraise(item: LiveAskAnswerItemInfo)
         fun loadDataAction(page: Int)
         fun loadAnsweredDataAction(page: Int)
         fun onClickAsk()

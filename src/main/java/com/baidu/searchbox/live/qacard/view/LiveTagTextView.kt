@@ -49,7 +49,7 @@ class LiveTagTextView @JvmOverloads constructor(context: Context, attrs: Attribu
      * setLines fixes the height at exactly this many lines.
      */
     fun setMinLine(minLine: Int) {
-        content?.lines = minLine
+        content?.setLines(minLine)
     }
 
     fun livingStatusTextViewNoBg(liveTag: String?, contentStr: String?) {
@@ -110,7 +110,8 @@ class LiveTagTextView @JvmOverloads constructor(context: Context, attrs: Attribu
             val span = LeadingMarginSpan.Standard(marginLength, 0)
             spann.setSpan(span, 0, this.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
             return spann
-        }?: return null
+        }
+        return null
     }
 
     /**

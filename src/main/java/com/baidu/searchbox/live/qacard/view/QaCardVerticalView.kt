@@ -28,9 +28,9 @@ class QaCardVerticalView(context: Context) : BaseRecyclePageView<LiveQaCardInfoB
      */
     fun onChangeItemSelected(qaCardItem: LiveQaCardInfoBean?) {
         mAdapter?.dataList?.map {
-            it.isAsking = false
+            it.asking = false
         }
-        qaCardItem?.isAsking = true
+        qaCardItem?.asking = true
         mAdapter?.notifyDataSetChanged()
     }
 }

@@ -101,7 +101,7 @@ class LiveDateChatCancelDialog(context: Context, type: Int): Dialog(context, R.s
      * the layout set.
      */
     private fun initCancelImage() {
-        val imageRequest: ImageRequest =
+        val imageRequest: ImageRequest? =
             ImageRequest.fromUri("https://static.example/resource/android/liveshow_date_cancel_dialog_bg.png")
         val dataSource =
             Fresco.getImagePipeline().fetchDecodedImage(imageRequest, context)
