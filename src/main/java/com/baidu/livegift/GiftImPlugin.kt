@@ -22,7 +22,7 @@ import org.json.JSONObject
 /**
  * Subscribes to the store in onCreate and turns IM gift messages into gift display calls.
  */
-class GiftImPlugin : AbsPlugin(), Subscriber {
+class GiftImPlugin : AbsPlugin(), Subscriber<LiveState> {
     companion object {
         /**
          * Messages with this gift id also carry wish_msg, wish_title and jump_uri.
@@ -35,14 +35,14 @@ class GiftImPlugin : AbsPlugin(), Subscriber {
     // 页面detach后收到的礼物消息都丢弃
     private var detached: Boolean = false
 
-    override fun subscribe(state: State) {
+    override fun subscribe(state: LiveState) {
         // Assumes the store only publishes LiveState. Any other State throws ClassCastException.
         handleState(state as LiveState)
     }
 
     override fun onCreate() {
         super.onCreate()
-        stateSource = this.manager.store
+        stateSource = this.manager.getStore()
         stateSource?.subscribe(this)
     }
 

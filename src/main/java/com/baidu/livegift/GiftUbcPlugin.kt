@@ -9,16 +9,16 @@ import com.baidu.searchbox.live.utils.LiveUbc
 import org.json.JSONObject
 import java.util.Locale
 
-class GiftUbcPlugin : AbsPlugin(), Subscriber {
+class GiftUbcPlugin : AbsPlugin(), Subscriber<LiveState> {
     private var stateSource: Store<LiveState>? = null
 
-    override fun subscribe(state: State) {
+    override fun subscribe(state: LiveState) {
         reportState(state as LiveState)
     }
 
     override fun onCreate() {
         super.onCreate()
-        stateSource = this.manager.store
+        stateSource = this.manager.getStore()
         stateSource?.subscribe(this)
     }
 

@@ -23,18 +23,18 @@ import com.baidu.searchbox.live.utils.ToastUtils
  * 免费礼物数量管理
  * @see LiveSdkPreferenceUtils
  */
-class FreeGiftManagerPlugin : AbsPlugin(), Subscriber {
+class FreeGiftManagerPlugin : AbsPlugin(), Subscriber<LiveState> {
 
     private var store: Store<LiveState>? = null
     private var handler: Handler? = null
     private var pendingRunnable: Runnable? = null
 
-    override fun subscribe(state: State) {
+    override fun subscribe(state: LiveState) {
         onLiveStateChanged(state as LiveState)
     }
 
     override fun onCreate() {
-        store = manager.store
+        store = manager.getStore()
         store?.subscribe(this)
         handler = Handler(Looper.getMainLooper())
     }

@@ -41,7 +41,7 @@ import org.json.JSONObject
  * received gifts to the show panel, charges and sends gifts picked in the panel, and turns send
  * failures into local chat messages.
  */
-class LiveGiftShowPlugin : AbsPlugin(), Subscriber {
+class LiveGiftShowPlugin : AbsPlugin(), Subscriber<LiveState> {
     /**
      * The singleton is fetched on first use (EnterLive or onDestroy), not when the plugin is
      * built.
@@ -63,14 +63,14 @@ class LiveGiftShowPlugin : AbsPlugin(), Subscriber {
     /**
      * The cast assumes this store only ever carries LiveState.
      */
-    override fun subscribe(state: State) {
+    override fun subscribe(state: LiveState) {
         handleState(state as LiveState)
     }
 
     override fun onCreate() {
         // The store must be set before registerGiftCallbacks, which hands it to the send
         // singletons as their dispatcher.
-        stateStore = manager.store
+        stateStore = manager.getStore()
         stateStore?.subscribe(this)
         registerGiftCallbacks()
     }

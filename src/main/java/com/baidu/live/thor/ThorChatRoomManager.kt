@@ -8,7 +8,7 @@ import com.baidu.live.thor.room.RoomListener
 import com.baidu.live.thor.room.UserListManager
 import com.baidu.live.thor.callback.HttpPoster
 import com.baidu.live.thor.callback.ImProvider
-import com.baidu.live.thor.callback.LinkageEntity
+import com.baidu.live.thor.callback.FlowTracker as LinkageEntity
 import com.baidu.live.thor.callback.PairResultCallback
 import com.baidu.live.thor.callback.ResultCallback
 import com.baidu.live.thor.callback.RoomSignalApi
@@ -312,8 +312,8 @@ class ThorChatRoomManager private constructor() {
     ) {
         // These assignments replace process-wide collaborators on ThorClient and FlowTracker, so a
         // later initialize call overrides them for every user of those objects.
-        ThorClient.httpPoster = netWork
-        FlowTracker.reporter = linkPager
+        ThorClient.setHttpPoster(netWork)
+        FlowTracker.setReporter(linkPager)
         this.roomInfoProvider = roomInfoProvider
         this.appContext = appContext
         this.subappType =  subappType

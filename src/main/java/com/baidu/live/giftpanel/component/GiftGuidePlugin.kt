@@ -36,7 +36,7 @@ import java.util.Calendar
 /**
  * 礼物引导弹窗
  */
-class GiftGuidePlugin : AbsPlugin(), Subscriber {
+class GiftGuidePlugin : AbsPlugin(), Subscriber<LiveState> {
     companion object {
         /**
          * These fields are shared by every plugin instance in the process. guideShown set by one
@@ -133,7 +133,7 @@ class GiftGuidePlugin : AbsPlugin(), Subscriber {
     /**
      * The store is typed Store<LiveState>, so every state delivered here is a LiveState.
      */
-    override fun subscribe(subscribeState: State) = handleState(subscribeState as LiveState)
+    override fun subscribe(subscribeState: LiveState) = handleState(subscribeState as LiveState)
 
     fun getStateStore(): Store<LiveState>? {
         return stateStore
@@ -142,7 +142,7 @@ class GiftGuidePlugin : AbsPlugin(), Subscriber {
     override fun onCreate() {
         super.onCreate()
         // If the manager has no store, stateStore stays null and this plugin receives no actions.
-        stateStore = manager.store?.apply { subscribe(this@GiftGuidePlugin) }
+        stateStore = manager.getStore<LiveState>()?.apply { subscribe(this@GiftGuidePlugin) }
 
         popupWindow = LivePopupWindow().apply {
             isFocusable = true
@@ -161,7 +161,7 @@ class GiftGuidePlugin : AbsPlugin(), Subscriber {
             // this would keep that exclusion slot held.
             setOnDismissListener {
                 cancelPendingTasks()
-                PopupExclusionManagerMap.getInstance().removeExclusion(
+                PopupExclusionManagerMap.getInstance().removePopup(
                     "live_home",
                     PopupExclusionManagerMap.ExclusionType.LIVE_HOME_SEND_GIFT)
             }
@@ -244,7 +244,7 @@ class GiftGuidePlugin : AbsPlugin(), Subscriber {
                 dismissPopup()
             }
             is LiveAction.LayoutAction.ImmersiveModeSwitch -> {
-                if (action.isImmersive()) {
+                if (action.isImmersive) {
                     dismissPopup()
                 }
             }
@@ -299,7 +299,7 @@ class GiftGuidePlugin : AbsPlugin(), Subscriber {
 
         // Both guides register under the same exclusion type and arguments, so they compete for
         // one slot. onShow runs only when the manager grants it.
-        PopupExclusionManagerMap.getInstance().addExclusion("live_home",
+        PopupExclusionManagerMap.getInstance().addPopup("live_home",
             object : PopupExclusionManagerMap.PopupCallback(
                 PopupExclusionManagerMap.ExclusionType.LIVE_HOME_SEND_GIFT,
                 7,
@@ -363,7 +363,7 @@ class GiftGuidePlugin : AbsPlugin(), Subscriber {
 
         getGiftGuideView().setGrayed(isHFull)
         popupWindow?.setContentView(getGiftGuideView())
-        PopupExclusionManagerMap.getInstance().addExclusion("live_home",
+        PopupExclusionManagerMap.getInstance().addPopup("live_home",
             object : PopupExclusionManagerMap.PopupCallback(
                 PopupExclusionManagerMap.ExclusionType.LIVE_HOME_SEND_GIFT,
                 7,

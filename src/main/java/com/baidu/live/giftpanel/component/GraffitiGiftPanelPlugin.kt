@@ -19,7 +19,7 @@ import com.baidu.searchbox.live.frame.LiveState
 /**
  * 涂鸦礼物面板插件
  */
-class GraffitiGiftPanelPlugin : AbsPlugin(), Subscriber {
+class GraffitiGiftPanelPlugin : AbsPlugin(), Subscriber<LiveState> {
 
     private var store: Store<LiveState>? = null
     private val popWindowListener: PopWindowListener = PopWindowListener()
@@ -33,7 +33,7 @@ class GraffitiGiftPanelPlugin : AbsPlugin(), Subscriber {
         }
     }
 
-    override fun subscribe(state: State) {
+    override fun subscribe(state: LiveState) {
         handleState(state as LiveState)
     }
 

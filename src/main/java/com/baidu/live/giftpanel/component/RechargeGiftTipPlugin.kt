@@ -35,7 +35,7 @@ import java.util.Calendar
  * Shows a one-time recharge tip bubble over the gift button after a bean result. It is limited per
  * day by counts kept in shared preferences.
  */
-class RechargeGiftTipPlugin : AbsPlugin(), Subscriber {
+class RechargeGiftTipPlugin : AbsPlugin(), Subscriber<LiveState> {
 
     companion object {
         private const val SHOW_TIME_KEY = "last_day_show_gift_recharge_guide"
@@ -44,7 +44,7 @@ class RechargeGiftTipPlugin : AbsPlugin(), Subscriber {
         private var showTipDelayed = 5
     }
 
-    override fun subscribe(state: State) {
+    override fun subscribe(state: LiveState) {
         handleState(state as LiveState)
     }
 
@@ -62,7 +62,7 @@ class RechargeGiftTipPlugin : AbsPlugin(), Subscriber {
 
     override fun onCreate() {
         super.onCreate()
-        liveStore = manager.liveStore
+        liveStore = manager.getStore()
         liveStore?.subscribe(this)
     }
 
@@ -210,7 +210,7 @@ class RechargeGiftTipPlugin : AbsPlugin(), Subscriber {
                 dismissBubble()
             }
         }
-        PopupExclusionManagerMap.getInstance().add("live_home", callback)
+        PopupExclusionManagerMap.getInstance().addPopup("live_home", callback)
     }
 
     private fun dismissBubble() {
@@ -246,7 +246,7 @@ class RechargeGiftTipPlugin : AbsPlugin(), Subscriber {
         override fun onBubbleDismiss() {
             // Removes this bubble's entry from the "live_home" queue when it closes, so other
             // popups of that type can be shown.
-            PopupExclusionManagerMap.getInstance().remove(
+            PopupExclusionManagerMap.getInstance().removePopup(
                 "live_home",
                 PopupExclusionManagerMap.ExclusionType.LIVE_HOME_SEND_GIFT_GUIDE_BUBBLE
             )

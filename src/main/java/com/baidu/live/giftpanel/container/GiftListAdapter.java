@@ -166,16 +166,16 @@ public class GiftListAdapter extends BaseAdapter implements GiftPagerController.
         public void onClick(View v) {
             // The tapped view must carry both the gift and holder tags set in getView; any other
             // view is ignored.
-            if (!(v.getTag(R.Ids.TAG_GIFT_ITEM) instanceof GiftItem)
-                    || !(v.getTag(R.Ids.TAG_GIFT_VIEW_HOLDER) instanceof GiftViewHolder)) {
+            if (!(v.getTag(R.id.TAG_GIFT_ITEM) instanceof GiftItem)
+                    || !(v.getTag(R.id.TAG_GIFT_VIEW_HOLDER) instanceof GiftViewHolder)) {
                 return;
             }
-            GiftViewHolder viewHolder = (GiftViewHolder) v.getTag(R.Ids.TAG_GIFT_VIEW_HOLDER);
-            GiftItem itemData = (GiftItem) v.getTag(R.Ids.TAG_GIFT_ITEM);
+            GiftViewHolder viewHolder = (GiftViewHolder) v.getTag(R.id.TAG_GIFT_VIEW_HOLDER);
+            GiftItem itemData = (GiftItem) v.getTag(R.id.TAG_GIFT_ITEM);
             if (NetworkUtils.isNetworkAvailable()) {
                 downloadGift(itemData, viewHolder);
             } else {
-                ToastUtils.showToast(pageContext.getPageActivity(), pageContext.getString(R.Strings.sdk_neterror));
+                ToastUtils.showToast(pageContext.getPageActivity(), pageContext.getString(R.string.sdk_neterror));
             }
         }
 
@@ -189,19 +189,19 @@ public class GiftListAdapter extends BaseAdapter implements GiftPagerController.
                         // gift: refresh the list, show the failure toast and report.
                         if (giftInfo == null) {
                             LiveGiftManager.getInstance().requestGiftList();
-                            ToastUtils.showToastRes(TbadkCoreApplication.getInstance(), com.baidu.live.component.res.gift.R.Strings.ala_gift_download_fail_toast);
+                            ToastUtils.showToastRes(TbadkCoreApplication.getInstance(), com.baidu.live.component.res.gift.R.string.ala_gift_download_fail_toast);
                             reportDownloadError(itemData.getGiftId(), itemData.getGiftName());
                             return;
                         }
                         if (!NetworkUtils.isNetworkAvailable()) {
-                            ToastUtils.showToastRes(pageContext.getPageActivity(), R.Strings.sdk_net_fail_tip);
+                            ToastUtils.showToastRes(pageContext.getPageActivity(), R.string.sdk_net_fail_tip);
                             return;
                         }
                         GiftManager.getInstance().downloadGift(giftInfo.mAlaDynamicGift, true);
                     }
                 } else {
                     LiveGiftManager.getInstance().requestGiftList();
-                    ToastUtils.showToastRes(TbadkCoreApplication.getInstance(), com.baidu.live.component.res.gift.R.Strings.ala_gift_download_fail_toast);
+                    ToastUtils.showToastRes(TbadkCoreApplication.getInstance(), com.baidu.live.component.res.gift.R.string.ala_gift_download_fail_toast);
                     reportDownloadError(itemData.getGiftId(), itemData.getGiftName());
                 }
 
@@ -378,11 +378,11 @@ public class GiftListAdapter extends BaseAdapter implements GiftPagerController.
         // Every size scales by height over the ds192 base. If ds192 resolves to 192 px and height
         // is 240, the factor 1.25 gives a thumbnail of 125 (from 100), top margin 15, name margin
         // 10 and price margin 5. The int casts truncate.
-        float scaleFactor = (float) height / pageContext.getResources().getDimensionPixelOffset(R.Dimens.sdk_ds192);
-        thumbnailSize = (int) (scaleFactor * pageContext.getResources().getDimensionPixelOffset(R.Dimens.sdk_ds100));
-        thumbnailTopMargin = (int) (scaleFactor * pageContext.getResources().getDimensionPixelOffset(R.Dimens.sdk_ds12));
-        nameTopMargin = (int) (scaleFactor * pageContext.getResources().getDimensionPixelOffset(R.Dimens.sdk_ds8));
-        priceTopMargin = (int) (scaleFactor * pageContext.getResources().getDimensionPixelOffset(R.Dimens.sdk_ds4));
+        float scaleFactor = (float) height / pageContext.getResources().getDimensionPixelOffset(R.dimen.sdk_ds192);
+        thumbnailSize = (int) (scaleFactor * pageContext.getResources().getDimensionPixelOffset(R.dimen.sdk_ds100));
+        thumbnailTopMargin = (int) (scaleFactor * pageContext.getResources().getDimensionPixelOffset(R.dimen.sdk_ds12));
+        nameTopMargin = (int) (scaleFactor * pageContext.getResources().getDimensionPixelOffset(R.dimen.sdk_ds8));
+        priceTopMargin = (int) (scaleFactor * pageContext.getResources().getDimensionPixelOffset(R.dimen.sdk_ds4));
     }
 
     /**
@@ -505,28 +505,28 @@ public class GiftListAdapter extends BaseAdapter implements GiftPagerController.
         View view;
         // A convertView without a holder tag is not reused, and a fresh row is inflated.
         if (convertView == null || convertView.getTag() == null) {
-            view = LayoutInflater.from(pageContext.getPageActivity()).inflate(R.Layouts.liveshow_ala_gift_list_item, parent, false);
-            view.setBackgroundResource(R.Drawables.sdk_transparent_bg);
+            view = LayoutInflater.from(pageContext.getPageActivity()).inflate(R.layout.liveshow_ala_gift_list_item, parent, false);
+            view.setBackgroundResource(R.drawable.sdk_transparent_bg);
             viewHolder = new GiftViewHolder();
-            viewHolder.contentView = view.findViewById(R.Ids.layout_content);
-            viewHolder.giftThumbnail = (SimpleDraweeView) view.findViewById(R.Ids.gift_thumbnail);
-            viewHolder.giftName = (TextView) view.findViewById(R.Ids.gift_name);
-            viewHolder.backpackBalance = (TextView) view.findViewById(R.Ids.tv_backpack_balance);
-            viewHolder.backpackExpireTextView = (TextView) view.findViewById(R.Ids.tv_backpack_expire);
-            viewHolder.freeGiftObtainCountdownView = (FreeGiftObtainCountdownView) view.findViewById(R.Ids.liveshow_free_gift_obtain_countdown);
-            viewHolder.giftPrice = (TextView) view.findViewById(R.Ids.gift_price);
-            viewHolder.llCarom = (RelativeLayout) view.findViewById(R.Ids.llCarom);
-            viewHolder.giftRightTopIcon = (TextView) view.findViewById(R.Ids.gift_carom_txt);
-            viewHolder.downloadInProgress = view.findViewById(R.Ids.in_progress);
-            viewHolder.downloadAnimationView = (LiveBaseLottieView) view.findViewById(R.Ids.lottie_downloading);
+            viewHolder.contentView = view.findViewById(R.id.layout_content);
+            viewHolder.giftThumbnail = (SimpleDraweeView) view.findViewById(R.id.gift_thumbnail);
+            viewHolder.giftName = (TextView) view.findViewById(R.id.gift_name);
+            viewHolder.backpackBalance = (TextView) view.findViewById(R.id.tv_backpack_balance);
+            viewHolder.backpackExpireTextView = (TextView) view.findViewById(R.id.tv_backpack_expire);
+            viewHolder.freeGiftObtainCountdownView = (FreeGiftObtainCountdownView) view.findViewById(R.id.liveshow_free_gift_obtain_countdown);
+            viewHolder.giftPrice = (TextView) view.findViewById(R.id.gift_price);
+            viewHolder.llCarom = (RelativeLayout) view.findViewById(R.id.llCarom);
+            viewHolder.giftRightTopIcon = (TextView) view.findViewById(R.id.gift_carom_txt);
+            viewHolder.downloadInProgress = view.findViewById(R.id.in_progress);
+            viewHolder.downloadAnimationView = (LiveBaseLottieView) view.findViewById(R.id.lottie_downloading);
             viewHolder.downloadAnimationView.loop(true);
             viewHolder.downloadAnimationView.setAnimationFromUrl(DOWNLOAD_GIFT_LOTTIE_URL);
-            viewHolder.selectedBg = view.findViewById(R.Ids.selected_bg);
-            viewHolder.tvPrivilegeLock = (TextView) view.findViewById(R.Ids.tv_privilege);
-            viewHolder.llPrivilege = (LinearLayout) view.findViewById(R.Ids.ll_privilege);
-            viewHolder.scriptLayout = (FrameLayout) view.findViewById(R.Ids.layout_script);
-            viewHolder.scriptTextView = (TextView) view.findViewById(R.Ids.tv_script);
-            viewHolder.paddleGiftTag = (TextView) view.findViewById(R.Ids.paddle_gift_tag);
+            viewHolder.selectedBg = view.findViewById(R.id.selected_bg);
+            viewHolder.tvPrivilegeLock = (TextView) view.findViewById(R.id.tv_privilege);
+            viewHolder.llPrivilege = (LinearLayout) view.findViewById(R.id.ll_privilege);
+            viewHolder.scriptLayout = (FrameLayout) view.findViewById(R.id.layout_script);
+            viewHolder.scriptTextView = (TextView) view.findViewById(R.id.tv_script);
+            viewHolder.paddleGiftTag = (TextView) view.findViewById(R.id.paddle_gift_tag);
             view.setTag(viewHolder);
             // Sizes apply only when a row is inflated, and only after updateSizes has given
             // positive values. Rows already built keep their earlier sizes.
@@ -598,17 +598,17 @@ public class GiftListAdapter extends BaseAdapter implements GiftPagerController.
         }
         if (gift.isPaddle()) {
             String paddlePrice = pageContext.getPageActivity()
-                    .getString(R.Strings.ala_gift_price_paddle_label, priceText);
+                    .getString(R.string.ala_gift_price_paddle_label, priceText);
             viewHolder.giftPrice.setText(paddlePrice);
             viewHolder.giftPrice.setTextColor(pageContext.getPageActivity().getResources().getColor(R.Colors
                     .sdk_white_alpha50));
         } else if (gift.isFlower()) {
             String flowerPrice = pageContext.getPageActivity()
-                    .getString(R.Strings.ala_gift_price_flower_label, priceText);
+                    .getString(R.string.ala_gift_price_flower_label, priceText);
             viewHolder.giftPrice.setText(flowerPrice);
-            viewHolder.giftPrice.setTextColor(pageContext.getResources().getColor(R.Colors.sdk_white_alpha50));
+            viewHolder.giftPrice.setTextColor(pageContext.getResources().getColor(R.color.sdk_white_alpha50));
         } else if (gift.isFreeGift()) {
-            viewHolder.giftPrice.setTextColor(pageContext.getResources().getColor(R.Colors.liveshow_gift_common_red_color));
+            viewHolder.giftPrice.setTextColor(pageContext.getResources().getColor(R.color.liveshow_gift_common_red_color));
             // liveBean is read here without a null check, so setLiveBean must have run with a
             // non-null bean before any free gift is bound.
             if (this.liveBean.isFollowGuideFreeGiftOpen()) {
@@ -633,13 +633,13 @@ public class GiftListAdapter extends BaseAdapter implements GiftPagerController.
                         @Override
                         public void onTick(long millisUntilFinished) {
                             viewHolder.giftPrice.setText(pageContext.getPageActivity()
-                                    .getString(R.Strings.ala_gift_price_free_countdown_label, millisUntilFinished / 1000));
+                                    .getString(R.string.ala_gift_price_free_countdown_label, millisUntilFinished / 1000));
                         }
 
                         @Override
                         public void onFinish() {
                             viewHolder.giftPrice.setText(pageContext.getPageActivity()
-                                    .getString(R.Strings.ala_gift_price_free_label));
+                                    .getString(R.string.ala_gift_price_free_label));
                         }
                     };
                     countDownTimer.start();
@@ -650,11 +650,11 @@ public class GiftListAdapter extends BaseAdapter implements GiftPagerController.
                     // 库存未满：免获倒计时继续
                     viewHolder.freeGiftObtainCountdownView.startCountdown(remaining, FreeGiftPrefsKt.getObtainInterval());
                     viewHolder.giftPrice.setText(pageContext.getPageActivity()
-                            .getString(R.Strings.ala_gift_price_free_label));
+                            .getString(R.string.ala_gift_price_free_label));
                 } else {
                     // 库存已满
                     viewHolder.giftPrice.setText(pageContext.getPageActivity()
-                            .getString(R.Strings.ala_gift_price_free_label));
+                            .getString(R.string.ala_gift_price_free_label));
                 }
                 bindTagLabel(viewHolder, gift);
             } else if (!this.liveBean.isFollowGuideFreeGiftOpen()) {
@@ -670,13 +670,13 @@ public class GiftListAdapter extends BaseAdapter implements GiftPagerController.
                         @Override
                         public void onTick(long millisUntilFinished) {
                             viewHolder.giftPrice.setText(pageContext.getPageActivity()
-                                    .getString(R.Strings.ala_gift_price_free_countdown_label, millisUntilFinished / 1000));
+                                    .getString(R.string.ala_gift_price_free_countdown_label, millisUntilFinished / 1000));
                         }
 
                         @Override
                         public void onFinish() {
                             viewHolder.giftPrice.setText(pageContext.getPageActivity()
-                                    .getString(R.Strings.ala_gift_price_free_label));
+                                    .getString(R.string.ala_gift_price_free_label));
                         }
                     };
                     countDownTimer.start();
@@ -700,12 +700,12 @@ public class GiftListAdapter extends BaseAdapter implements GiftPagerController.
         } else {
             if (usesYbCurrency(this.liveBean)) {
                 viewHolder.giftPrice.setText(pageContext.getPageActivity()
-                        .getString(R.Strings.ala_gift_price_yb_label, ybPrice));
+                        .getString(R.string.ala_gift_price_yb_label, ybPrice));
             } else {
                 viewHolder.giftPrice.setText(pageContext.getPageActivity()
-                        .getString(R.Strings.ala_gift_price_tdou_label, priceText));
+                        .getString(R.string.ala_gift_price_tdou_label, priceText));
             }
-            viewHolder.giftPrice.setTextColor(pageContext.getResources().getColor(R.Colors.sdk_white_alpha50));
+            viewHolder.giftPrice.setTextColor(pageContext.getResources().getColor(R.color.sdk_white_alpha50));
         }
 
         // Shared corner, privilege, alpha and download state is reset here, before the lock,
@@ -747,17 +747,17 @@ public class GiftListAdapter extends BaseAdapter implements GiftPagerController.
             // to matching the tag text "活动" literally.
             if (gift.hasTagType()) {
                 if (gift.isActivity()) {
-                    viewHolder.llPrivilege.setBackgroundResource(R.Drawables.live_gift_item_script_lock_activity);
+                    viewHolder.llPrivilege.setBackgroundResource(R.drawable.live_gift_item_script_lock_activity);
                 } else if (gift.isPrivilege()) {
-                    viewHolder.llPrivilege.setBackgroundResource(R.Drawables.live_gift_item_script_lock_power);
+                    viewHolder.llPrivilege.setBackgroundResource(R.drawable.live_gift_item_script_lock_power);
                 } else {
-                    viewHolder.llPrivilege.setBackgroundResource(R.Drawables.live_gift_item_script_lock_level);
+                    viewHolder.llPrivilege.setBackgroundResource(R.drawable.live_gift_item_script_lock_level);
                 }
             } else {
                 if ("活动".equals(tagText)) {
-                    viewHolder.llPrivilege.setBackgroundResource(R.Drawables.live_gift_item_script_lock_activity);
+                    viewHolder.llPrivilege.setBackgroundResource(R.drawable.live_gift_item_script_lock_activity);
                 } else {
-                    viewHolder.llPrivilege.setBackgroundResource(R.Drawables.live_gift_item_script_lock_level);
+                    viewHolder.llPrivilege.setBackgroundResource(R.drawable.live_gift_item_script_lock_level);
                 }
             }
 
@@ -782,9 +782,9 @@ public class GiftListAdapter extends BaseAdapter implements GiftPagerController.
             // tapped row.
             if (!LiveGiftManager.getInstance().needsDownload(gift.getGiftId())) {
                 viewHolder.giftRightTopIcon.setText(" ");
-                viewHolder.giftRightTopIcon.setBackgroundResource(R.Drawables.live_gift_panel_item_script_download);
-                viewHolder.llCarom.setTag(R.Ids.TAG_GIFT_ITEM,gift);
-                viewHolder.llCarom.setTag(R.Ids.TAG_GIFT_VIEW_HOLDER,viewHolder);
+                viewHolder.giftRightTopIcon.setBackgroundResource(R.drawable.live_gift_panel_item_script_download);
+                viewHolder.llCarom.setTag(R.id.TAG_GIFT_ITEM,gift);
+                viewHolder.llCarom.setTag(R.id.TAG_GIFT_VIEW_HOLDER,viewHolder);
                 viewHolder.llCarom.setClickable(true);
                 viewHolder.llCarom.setOnClickListener(clickListener);
 
@@ -847,10 +847,10 @@ public class GiftListAdapter extends BaseAdapter implements GiftPagerController.
             viewHolder.freeGiftObtainCountdownView.setVisibility(View.GONE);
             viewHolder.llCarom.setVisibility(View.VISIBLE);
             viewHolder.giftRightTopIcon.setText(pageContext.getPageActivity()
-                    .getString(R.Strings.ala_gift_price_free_label));
-            viewHolder.giftRightTopIcon.setBackgroundResource(R.Drawables.live_gift_panel_item_script_redenvelope);
+                    .getString(R.string.ala_gift_price_free_label));
+            viewHolder.giftRightTopIcon.setBackgroundResource(R.drawable.live_gift_panel_item_script_redenvelope);
             viewHolder.giftPrice.setText(gift.giftTipsText);
-            viewHolder.giftPrice.setTextColor(pageContext.getResources().getColor(R.Colors.liveshow_gift_common_red_color));
+            viewHolder.giftPrice.setTextColor(pageContext.getResources().getColor(R.color.liveshow_gift_common_red_color));
             return;
         }
 
@@ -863,14 +863,14 @@ public class GiftListAdapter extends BaseAdapter implements GiftPagerController.
             } else {
                 viewHolder.llCarom.setVisibility(View.VISIBLE);
                 viewHolder.giftRightTopIcon.setText("Lv." + tagText);
-                viewHolder.giftRightTopIcon.setBackgroundResource(R.Drawables.live_gifttag_new);
+                viewHolder.giftRightTopIcon.setBackgroundResource(R.drawable.live_gifttag_new);
             }
         } else if (gift.isRedEnvelope()) {
             String tagText = gift.getTagText();
             if (!TextUtils.isEmpty(tagText)) {
                 viewHolder.llCarom.setVisibility(View.VISIBLE);
                 viewHolder.giftRightTopIcon.setText(tagText);
-                viewHolder.giftRightTopIcon.setBackgroundResource(R.Drawables.live_gift_panel_item_script_redenvelope);
+                viewHolder.giftRightTopIcon.setBackgroundResource(R.drawable.live_gift_panel_item_script_redenvelope);
             } else {
                 viewHolder.llCarom.setVisibility(View.GONE);
             }
@@ -882,35 +882,35 @@ public class GiftListAdapter extends BaseAdapter implements GiftPagerController.
             viewHolder.giftRightTopIcon.setText(tagText);
             if (gift.isActivity()) {
                 if (TextUtils.isEmpty(tagText)) {
-                    viewHolder.giftRightTopIcon.setText(R.Strings.ala_gift_type_activity);
+                    viewHolder.giftRightTopIcon.setText(R.string.ala_gift_type_activity);
                 }
-                viewHolder.giftRightTopIcon.setBackgroundResource(R.Drawables.live_gift_panel_item_script_activity);
+                viewHolder.giftRightTopIcon.setBackgroundResource(R.drawable.live_gift_panel_item_script_activity);
             } else if (gift.isDiscount()) {
                 if (TextUtils.isEmpty(tagText)) {
-                    viewHolder.giftRightTopIcon.setText(R.Strings.ala_gift_type_discount);
+                    viewHolder.giftRightTopIcon.setText(R.string.ala_gift_type_discount);
                 }
-                viewHolder.giftRightTopIcon.setBackgroundResource(R.Drawables.live_gifttag_discount_new);
+                viewHolder.giftRightTopIcon.setBackgroundResource(R.drawable.live_gifttag_discount_new);
             } else if (gift.isPrivilege()) {
                 if (TextUtils.isEmpty(tagText)) {
-                    viewHolder.giftRightTopIcon.setText(R.Strings.ala_gift_type_privilege);
+                    viewHolder.giftRightTopIcon.setText(R.string.ala_gift_type_privilege);
                 }
-                viewHolder.giftRightTopIcon.setBackgroundResource(R.Drawables.live_gift_panel_item_script_power);
+                viewHolder.giftRightTopIcon.setBackgroundResource(R.drawable.live_gift_panel_item_script_power);
             } else if (gift.isBroadcast()) {
                 if (TextUtils.isEmpty(tagText)) {
-                    viewHolder.giftRightTopIcon.setText(R.Strings.ala_gift_broadcast_txt);
+                    viewHolder.giftRightTopIcon.setText(R.string.ala_gift_broadcast_txt);
                 }
-                viewHolder.giftRightTopIcon.setBackgroundResource(R.Drawables.live_gift_panel_item_script_broadcast);
+                viewHolder.giftRightTopIcon.setBackgroundResource(R.drawable.live_gift_panel_item_script_broadcast);
             } else if (gift.isDraw()) {
                 if (TextUtils.isEmpty(tagText)) {
-                    viewHolder.giftRightTopIcon.setText(R.Strings.ala_gift_draw_txt);
+                    viewHolder.giftRightTopIcon.setText(R.string.ala_gift_draw_txt);
                 }
-                viewHolder.giftRightTopIcon.setBackgroundResource(R.Drawables.live_gifttag_paint);
+                viewHolder.giftRightTopIcon.setBackgroundResource(R.drawable.live_gifttag_paint);
             } else if (gift.isNew()) {
                 if (TextUtils.isEmpty(tagText)) {
-                    pageContext.getPageActivity().getString(R.Strings.ala_gift_type_new);
-                    viewHolder.giftRightTopIcon.setText(R.Strings.ala_gift_type_new);
+                    pageContext.getPageActivity().getString(R.string.ala_gift_type_new);
+                    viewHolder.giftRightTopIcon.setText(R.string.ala_gift_type_new);
                 }
-                viewHolder.giftRightTopIcon.setBackgroundResource(R.Drawables.live_gifttag_new);
+                viewHolder.giftRightTopIcon.setBackgroundResource(R.drawable.live_gifttag_new);
             } else {
                 viewHolder.llCarom.setVisibility(View.GONE);
             }
@@ -921,11 +921,11 @@ public class GiftListAdapter extends BaseAdapter implements GiftPagerController.
                 viewHolder.llCarom.setVisibility(View.VISIBLE);
                 String tagLevel = gift.getTagText();
                 if (TextUtils.isEmpty(tagLevel)) {
-                    viewHolder.giftRightTopIcon.setText(R.Strings.ala_gift_privilege_level);
+                    viewHolder.giftRightTopIcon.setText(R.string.ala_gift_privilege_level);
                 } else {
                     viewHolder.giftRightTopIcon.setText(tagLevel);
                 }
-                viewHolder.giftRightTopIcon.setBackgroundResource(R.Drawables.live_gift_panel_item_script_level);
+                viewHolder.giftRightTopIcon.setBackgroundResource(R.drawable.live_gift_panel_item_script_level);
             } else if (gift.isThroneLocked() && !throneUnlocked) {
                 // Throne gifts stay dimmed behind the privilege frame until
                 // setThroneUnlocked(true).
@@ -933,37 +933,37 @@ public class GiftListAdapter extends BaseAdapter implements GiftPagerController.
                 viewHolder.giftPrice.setAlpha(0.5f);
                 viewHolder.giftName.setAlpha(0.5f);
                 viewHolder.llCarom.setVisibility(View.GONE);
-                viewHolder.llPrivilege.setBackgroundResource(R.Drawables.live_gift_item_script_lock_level);
+                viewHolder.llPrivilege.setBackgroundResource(R.drawable.live_gift_item_script_lock_level);
                 viewHolder.llPrivilege.setVisibility(View.VISIBLE);
 
-                viewHolder.tvPrivilegeLock.setText(R.Strings.ala_gift_privilege_throne);
+                viewHolder.tvPrivilegeLock.setText(R.string.ala_gift_privilege_throne);
 
             } else if (gift.isPaint()) {
                 viewHolder.llCarom.setVisibility(View.VISIBLE);
                 String tagText = gift.getTagText();
                 if (TextUtils.isEmpty(tagText)) {
-                    viewHolder.giftRightTopIcon.setText(R.Strings.ala_gift_draw_txt);
+                    viewHolder.giftRightTopIcon.setText(R.string.ala_gift_draw_txt);
                 } else {
                     viewHolder.giftRightTopIcon.setText(tagText);
                 }
-                viewHolder.giftRightTopIcon.setBackgroundResource(R.Drawables.live_gifttag_paint);
+                viewHolder.giftRightTopIcon.setBackgroundResource(R.drawable.live_gifttag_paint);
             } else if (gift.isCombo()) {
                 viewHolder.llCarom.setVisibility(View.VISIBLE);
                 String tagText = gift.getTagText();
                 if (TextUtils.isEmpty(tagText)) {
-                    viewHolder.giftRightTopIcon.setText(R.Strings.ala_gift_combo_txt);
+                    viewHolder.giftRightTopIcon.setText(R.string.ala_gift_combo_txt);
                 } else {
                     viewHolder.giftRightTopIcon.setText(tagText);
                 }
-                viewHolder.giftRightTopIcon.setBackgroundResource(R.Drawables.live_gift_panel_item_script_graffiti);
+                viewHolder.giftRightTopIcon.setBackgroundResource(R.drawable.live_gift_panel_item_script_graffiti);
             } else if (gift.isBroadcastTag()) {
                 String tagText = gift.getTagText();
                 if (TextUtils.isEmpty(tagText)) {
-                    viewHolder.giftRightTopIcon.setText(R.Strings.ala_gift_broadcast_txt);
+                    viewHolder.giftRightTopIcon.setText(R.string.ala_gift_broadcast_txt);
                 } else {
                     viewHolder.giftRightTopIcon.setText(tagText);
                 }
-                viewHolder.giftRightTopIcon.setBackgroundResource(R.Drawables.live_gift_panel_item_script_broadcast);
+                viewHolder.giftRightTopIcon.setBackgroundResource(R.drawable.live_gift_panel_item_script_broadcast);
             } else if (!TextUtils.isEmpty(gift.getTagText())) {
                 String tagText = gift.getTagText();
                 viewHolder.llCarom.setVisibility(View.VISIBLE);
@@ -972,13 +972,13 @@ public class GiftListAdapter extends BaseAdapter implements GiftPagerController.
                 // The literal tag text picks the background. Any other text, of any length, uses
                 // the new-tag background.
                 if ("活动".equals(tagText)) {
-                    viewHolder.giftRightTopIcon.setBackgroundResource(R.Drawables.live_gift_panel_item_script_activity);
+                    viewHolder.giftRightTopIcon.setBackgroundResource(R.drawable.live_gift_panel_item_script_activity);
                 } else if ("折扣".equals(tagText)) {
-                    viewHolder.giftRightTopIcon.setBackgroundResource(R.Drawables.live_gifttag_discount_new);
+                    viewHolder.giftRightTopIcon.setBackgroundResource(R.drawable.live_gifttag_discount_new);
                 } else if (tagText != null && tagText.length() == 1) {
-                    viewHolder.giftRightTopIcon.setBackgroundResource(R.Drawables.live_gifttag_new);
+                    viewHolder.giftRightTopIcon.setBackgroundResource(R.drawable.live_gifttag_new);
                 } else {
-                    viewHolder.giftRightTopIcon.setBackgroundResource(R.Drawables.live_gifttag_new);
+                    viewHolder.giftRightTopIcon.setBackgroundResource(R.drawable.live_gifttag_new);
                 }
             } else {
                 viewHolder.llCarom.setVisibility(View.GONE);
@@ -1032,7 +1032,7 @@ public class GiftListAdapter extends BaseAdapter implements GiftPagerController.
                 // 背景不是 GradientDrawable 时用代码生成圆角背景
                 GradientDrawable gradientDrawable = new GradientDrawable();
                 gradientDrawable.setColor(0xCDFF3355);
-                gradientDrawable.setCornerRadius(pageContext.getResources().getDimensionPixelOffset(R.Dimens.sdk_ds14));
+                gradientDrawable.setCornerRadius(pageContext.getResources().getDimensionPixelOffset(R.dimen.sdk_ds14));
                 viewHolder.backpackExpireTextView.setBackground(gradientDrawable);
             }
             if (balanceGiftInfo.balance == 0) {

@@ -8,10 +8,10 @@ import android.view.ViewGroup
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.widget.TextView
 
-import com.baidu.live.component.gift.panel.R.Drawables
-import com.baidu.live.component.gift.panel.R.Ids
-import com.baidu.live.component.gift.panel.R.Layouts
-import com.baidu.live.component.gift.panel.R.Strings
+import com.baidu.live.component.gift.panel.R.drawable as Drawables
+import com.baidu.live.component.gift.panel.R.id as Ids
+import com.baidu.live.component.gift.panel.R.layout as Layouts
+import com.baidu.live.component.gift.panel.R.string as Strings
 import com.baidu.live.giftdata.GiftItem
 import com.baidu.live.utils.CollectionUtils
 import com.baidu.searchbox.live.utils.LiveUIUtils

@@ -10,8 +10,8 @@ import android.view.ViewGroup
 
 import com.baidu.live.arch.frame.State
 import com.baidu.live.arch.frame.view.Renderer
-import com.baidu.live.component.gift.panel.R.Anims
-import com.baidu.live.component.gift.panel.R.Ids
+import com.baidu.live.component.gift.panel.R.style as Anims
+import com.baidu.live.component.gift.panel.R.id as Ids
 import com.baidu.live.giftdata.GiftItem
 import com.baidu.searchbox.live.frame.LiveAction
 import com.baidu.searchbox.live.frame.LiveState

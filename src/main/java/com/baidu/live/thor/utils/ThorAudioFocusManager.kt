@@ -38,8 +38,7 @@ class ThorAudioFocusManager(context: Context) : AudioManager.OnAudioFocusChangeL
                         // With pause-when-ducked set, the system sends duck changes to this
                         // listener instead of lowering the volume itself.
                         focusRequest = audioAttributes?.let {
-                            AudioFocusRequest.Builder
-                            (AudioManager.AUDIOFOCUS_GAIN)
+                            AudioFocusRequest.Builder(AudioManager.AUDIOFOCUS_GAIN)
                                     .setAudioAttributes(it)
                                     .setWillPauseWhenDucked(true)
                                     .setOnAudioFocusChangeListener(this)

@@ -27,7 +27,7 @@ class AuthorExtPlugin() : AbsPlugin(), Subscriber<LiveState> {
         ServiceManager.getService<ToastService>(ToastService.Companion.SERVICE_REFERENCE)
 
     override fun onCreate() {
-        store = manager.obtainStore()
+        store = manager.getStore()
         store?.subscribe(this)
     }
 

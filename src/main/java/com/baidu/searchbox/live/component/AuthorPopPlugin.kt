@@ -108,7 +108,7 @@ class AuthorPopPlugin : AbsPlugin(), Subscriber<LiveState> {
                     state.userBean?.let {
                         store?.dispatch(
                             LiveAction.FollowBtnUbcAction.FollowBtnShow(
-                                it.uid, it.hasFollowed, 2)
+                                it.uid ?: "", it.hasFollowed, 2)
                         )
                     }
                     val updateUserInfo = this.bean
@@ -191,6 +191,7 @@ class AuthorPopPlugin : AbsPlugin(), Subscriber<LiveState> {
                 }
 
             }
+            Unit
         }
 
         // This runs after every action, matched or not, so the window always re-renders from the
@@ -335,9 +336,9 @@ class AuthorPopPlugin : AbsPlugin(), Subscriber<LiveState> {
                                 // 跳转禁言的二级弹层
                                 store?.dispatch(
                                     LiveAction.RoomManagerAction.SilentTypeSelectorShow(
-                                        bean.uid,
-                                        bean.roomId,
-                                        bean.displayName
+                                        bean.uid ?: "",
+                                        bean.roomId ?: "",
+                                        bean.displayName ?: ""
                                     )
                                 )
                             }
@@ -466,7 +467,7 @@ class AuthorPopPlugin : AbsPlugin(), Subscriber<LiveState> {
         )
         mConfirmDialog.setPositiveButton(
             context.getString(R.string.sdk_confirm),
-            object : ConfirmDialog.ButtonListener {
+            object : ConfirmDialog.OnClickListener {
                 // Sends the request, then closes the dialog. The outcome arrives through
                 // UnSilentUserSuccess or UnSilentUserError in subscribe.
                 override fun onClick(confirmDialog: ConfirmDialog) {
@@ -480,7 +481,7 @@ class AuthorPopPlugin : AbsPlugin(), Subscriber<LiveState> {
         )
         mConfirmDialog.setNegativeButton(
             context.getString(R.string.sdk_cancel),
-            object : ConfirmDialog.ButtonListener {
+            object : ConfirmDialog.OnClickListener {
                 override fun onClick(confirmDialog: ConfirmDialog) {
                     confirmDialog.dismiss()
                 }
@@ -549,9 +550,9 @@ class AuthorPopPlugin : AbsPlugin(), Subscriber<LiveState> {
                     store?.dispatch(LiveAction.ViolationReportAction.Ubc.EntranceClick(2))
 
                     store?.dispatch(LiveAction.ViolationReportAction.RequestReportUserViolation(
-                        userBean.roomId,
-                        userBean.uid,
-                        userBean.displayName,
+                        userBean.roomId ?: "",
+                        userBean.uid ?: "",
+                        userBean.displayName ?: "",
                         content,
                         msg?.time?.toString() ?: "",
                         msg?.msgId?.toString() ?: "",
@@ -567,11 +568,11 @@ class AuthorPopPlugin : AbsPlugin(), Subscriber<LiveState> {
                     dismissContainer()
                     store?.dispatch(LiveAction.ViolationReportAction.Ubc.EntranceClick(1))
                     store?.dispatch(LiveAction.ViolationReportAction.RequestReportRoomViolation(
-                        loginUid = uid,
-                        loginAccount = reportUserUid,
-                        hostUid = userBean.uid,
-                        hostAccount = userBean.displayName,
-                        roomId = userBean.roomId
+                        audience_uid = uid,
+                        audience_uname = reportUserUid,
+                        anchor_uid = userBean.uid ?: "",
+                        anchor_uname = userBean.displayName ?: "",
+                        room_id = userBean.roomId ?: ""
                     ))
                 }
 
@@ -583,9 +584,9 @@ class AuthorPopPlugin : AbsPlugin(), Subscriber<LiveState> {
                     store?.dispatch(LiveAction.ViolationReportAction.Ubc.EntranceClick(2))
 
                     store?.dispatch(LiveAction.ViolationReportAction.RequestReportUserViolation(
-                        userBean.roomId,
-                        userBean.uid,
-                        userBean.displayName,
+                        userBean.roomId ?: "",
+                        userBean.uid ?: "",
+                        userBean.displayName ?: "",
                         "",
                         msg?.time?.toString() ?: "",
                         msg?.msgId?.toString() ?: "",

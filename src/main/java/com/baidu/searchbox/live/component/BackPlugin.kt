@@ -36,7 +36,7 @@ class BackPlugin : AbsPlugin(), Subscriber<LiveState> {
     var store: Store<LiveState>? = null
 
     override fun onCreate() {
-        store = manager.store
+        store = manager.getStore()
         store?.subscribe(this@BackPlugin)
     }
 
@@ -64,7 +64,7 @@ class BackPlugin : AbsPlugin(), Subscriber<LiveState> {
                 is LiveAction.BackAction.ForceBack -> {
                     (context as? Activity)?.finish()
                 }
-
+                else -> {}
             }
 
         }

@@ -12,7 +12,7 @@ class BindDataPlugin : AbsPlugin(), Subscriber<LiveState> {
     var store: Store<LiveState>? = null
 
     override fun onCreate() {
-        store = manager.store
+        store = manager.getStore()
         store?.subscribe(this@BindDataPlugin)
     }
 

@@ -63,7 +63,7 @@ class ExitFollowPlugin : AbsPlugin(), Subscriber<LiveState> {
 
     override fun injectService() {
         super.injectService()
-        manager.register(ExitFollowGuideService::class.java, liveExitFollowService)
+        manager.registerService(ExitFollowGuideService::class.java, liveExitFollowService)
     }
 
     override fun subscribe(state: LiveState) {

@@ -80,7 +80,7 @@ class FloatingPlugin : AbsPlugin(), Subscriber<LiveState> {
         ServiceManager.getService(FloatingService.SERVICE_REFERENCE) as FloatingService?
 
     override fun onCreate() {
-        store = manager.get()
+        store = manager.getStore()
         store?.subscribe(this)
     }
 
@@ -119,7 +119,7 @@ class FloatingPlugin : AbsPlugin(), Subscriber<LiveState> {
                         } else {
                             LiveFloatingContext(store as? LiveStore, it)
                         }
-                    val service = manager.loadService(LivePlayerService::class.java)
+                    val service = manager.getService(LivePlayerService::class.java)
                     this.player = service?.getPlayer()
 
                     // The separate FrameLayout is given only when the RecyclePlayer can show a

@@ -22,7 +22,7 @@ class FollowCallback(val plugin: LiveCommonSchemePlugin) : BaseAbstractCallback(
         val uid = json?.optString("uid")
         // Absent params go out as empty strings. With no store, nothing is dispatched and JS never
         // gets a reply.
-        plugin.getStore()?.dispatch(
+        plugin.store?.dispatch(
             LiveAction.FollowAction.Follow(
                 thirdId ?: "",
                 uid ?: "",

@@ -25,11 +25,11 @@ class FollowHelperPlugin : AbsPlugin(), Subscriber<LiveState> {
     private val feedLinkageService: FollowStatusService? = ServiceManager.getService(FollowStatusService.SERVICE_REFERENCE) as FollowStatusService?
 
     override fun onCreate() {
-        store = manager.get()
+        store = manager.getStore()
         store?.subscribe(this)
         // The receiver reaches the store only through a WeakReference, so the receiver does not
         // keep the store reachable.
-        storeReference = WeakReference(store as? LiveStore)
+        storeReference = WeakReference<LiveStore>(store as? LiveStore)
         followEventReceiver = FollowReceiver(null, storeReference)
         // Unregistering first keeps the receiver from being registered twice. Attach registers it
         // again and Detach removes it.

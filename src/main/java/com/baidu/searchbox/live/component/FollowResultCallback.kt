@@ -22,8 +22,8 @@ internal class FollowResultCallback(
         } else {
             jsCallback.call(0, "", JSONObject().apply { put("status", 1) })
             // 如果是购物直播间，关注成功后隐藏负一屏
-            if (follow.plugin.getStore()?.getState()?.liveBean?.isShoppingLive == true) {
-                follow.plugin.getStore()
+            if (follow.plugin.store?.getState()?.liveBean?.isShoppingLive == true) {
+                follow.plugin.store
                     ?.dispatch(PopSchemeAction.LiveNegativeOneScreenActionHide)
             }
         }

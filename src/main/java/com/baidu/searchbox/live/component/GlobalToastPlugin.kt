@@ -22,7 +22,7 @@ class GlobalToastPlugin : AbsPlugin(), Subscriber<LiveState> {
      * that same store.
      */
     override fun onCreate() {
-        store = manager.get()
+        store = manager.getStore()
         store?.subscribe(this)
     }
 

@@ -100,7 +100,7 @@ class GoodsIntroduceSectionPlugin : AbsPlugin(), Subscriber<LiveState> {
     override fun subscribe(state: LiveState) {
         when (val action = state.action) {
             is LiveAction.PlayerAction.Created -> {
-                liveBean = state.getLiveBean()
+                liveBean = state.liveBean
                 // In a replay (status 3) with the answer section open and QA cards present, the
                 // explain listener is never attached.
                 if (liveBean?.status == 3
@@ -112,12 +112,12 @@ class GoodsIntroduceSectionPlugin : AbsPlugin(), Subscriber<LiveState> {
                 if (liveBean?.status == 3
                         && liveBean?.isLiveExplainOpen == true
                         && liveBean?.hasExplainData() == true) {
-                    manager.getService(LivePlayerService::class.java)?.player?.addProgressListener(progressListener)
+                    manager.getService(LivePlayerService::class.java)?.getPlayer()?.addProgressListener(progressListener)
                 }
             }
 
             is LiveAction.CoreAction.ResSuccess -> {
-                liveBean = state.getLiveBean()
+                liveBean = state.liveBean
                 if (liveBean?.status == 3
                         && liveBean?.isAnswerSectionOpen == true
                         && (liveBean?.liveQaCardInfoBeans != null && (liveBean?.liveQaCardInfoBeans?.isNotEmpty() == true))) {
@@ -128,7 +128,7 @@ class GoodsIntroduceSectionPlugin : AbsPlugin(), Subscriber<LiveState> {
                 if (liveBean?.status == 3
                         && liveBean?.isLiveExplainOpen == true
                         && liveBean?.hasExplainData() == true) {
-                    val ext = store?.state?.intent?.getModel()?.ext?.toString() ?: ""
+                    val ext = store?.state?.intent?.model?.ext?.toString() ?: ""
                     val requestAction = LiveAction.RequestAction(GoodsParams.FetchGoodsIntroduceSectionInfo(liveBean?.roomId, ext))
                     store?.dispatch(requestAction)
                     if (LiveSdkRuntime.isDebug()) {
@@ -184,7 +184,7 @@ class GoodsIntroduceSectionPlugin : AbsPlugin(), Subscriber<LiveState> {
             is LiveAction.CoreAction.Detach -> {
                 // Resets all per-room state so the next room starts with no list, no current item
                 // and no replay.
-                manager.getService(LivePlayerService::class.java)?.player?.removeProgressListener(progressListener)
+                manager.getService(LivePlayerService::class.java)?.getPlayer()?.removeProgressListener(progressListener)
                 shoppingItemList?.clear()
                 currentIntroducingGid = null
                 isReplaying = false
@@ -230,7 +230,7 @@ class GoodsIntroduceSectionPlugin : AbsPlugin(), Subscriber<LiveState> {
                                         override fun run() {
                                             val requestAction = LiveAction.RequestAction(
                                                     GoodsParams.FetchGoodsIntroduceSectionInfo(liveBean?.roomId
-                                                            ?: "", store?.state?.intent?.getModel()?.ext?.toString()
+                                                            ?: "", store?.state?.intent?.model?.ext?.toString()
                                                             ?: ""))
                                             store?.dispatch(requestAction)
                                         }
@@ -249,9 +249,9 @@ class GoodsIntroduceSectionPlugin : AbsPlugin(), Subscriber<LiveState> {
     private fun LiveState.isHLReplay(): Boolean {
         // Fills liveItemModel from the state map the first time, so later calls read it from the
         // bean.
-        if (getLiveBean()?.liveItemModel == null) {
-            getLiveBean()?.liveItemModel = states["LiveItemModel"] as LiveContainer.LiveItemModel
+        if (liveBean?.liveItemModel == null) {
+            liveBean?.liveItemModel = states["LiveItemModel"] as LiveContainer.LiveItemModel
         }
-        return getLiveBean()?.liveItemModel?.isHLReplay ?: false
+        return liveBean?.liveItemModel?.isHLReplay ?: false
     }
 }

@@ -77,7 +77,7 @@ class IMUbcLogPlugin : AbsPlugin(), StateSubscriber<LiveState>, WeakHandler.IWea
 
     override fun onCreate() {
         super.onCreate()
-        manager.getStore()?.subscribe(this)
+        manager.getStore<LiveState>()?.subscribe(this)
     }
 
     override fun subscribe(state: LiveState) {
@@ -264,7 +264,7 @@ class IMUbcLogPlugin : AbsPlugin(), StateSubscriber<LiveState>, WeakHandler.IWea
     }
 
     private fun imStatusUbcLog() {
-        manager.getStore()?.state?.apply {
+        manager.getStore<LiveState>()?.state?.apply {
             liveBean?.apply {
                 liveImBean?.apply {
                     mCastIds?.apply {

@@ -23,7 +23,7 @@ class ImServicePlugin : AbsPlugin(), Subscriber<LiveState> {
     override fun onCreate() {
         super.onCreate()
         super.onCreate()
-        store = manager.createStore()
+        store = manager.getStore()
         // Every store?.dispatch in this class is dropped until onCreate has set store, since it
         // starts null.
         store?.subscribe(this)
@@ -107,7 +107,7 @@ class ImServicePlugin : AbsPlugin(), Subscriber<LiveState> {
                         "connect_apply_group" -> {
                             val data = LiveSpeechData()
                             data.loadFromJson(taskContent)
-                            manager.createStore()?.dispatch(LiveAction.VoiceAction.NewAudioChatImAction(data, data.connectUserId))
+                            manager.getStore<LiveState>()?.dispatch(LiveAction.VoiceAction.NewAudioChatImAction(data, data.connectUserId))
                         }
                         "connect_mute" -> {//mute status
                             // Only an is_mute of exactly 1 counts as muted, and a missing field
@@ -156,7 +156,7 @@ class ImServicePlugin : AbsPlugin(), Subscriber<LiveState> {
                             // The cancellation is dispatched only when the user_id in content is
                             // the current user.
                             if (LiveUtils.isSelfByUid(userUk)) {
-                                manager.createStore()?.let {
+                                manager.getStore<LiveState>()?.let {
                                     it.dispatch(LiveAction.CancelConsultImAction(
                                             taskContent.optInt("order_type"),
                                             taskContent.optString("ask_id"),
@@ -185,6 +185,7 @@ class ImServicePlugin : AbsPlugin(), Subscriber<LiveState> {
                             }
                         }
                     }
+                    Unit
                 }
             }
         } catch (ignore: JSONException) {

@@ -21,7 +21,7 @@ class LiveBeanPlugin : AbsPlugin(), Subscriber<LiveState> {
     private var liveBean: LiveBean? = null
 
     override fun onCreate() {
-        this.store = manager.getDispatcher<Store<LiveState>>()
+        this.store = manager.getStore()
         store?.subscribe(this@LiveBeanPlugin)
         init()
     }
@@ -29,7 +29,7 @@ class LiveBeanPlugin : AbsPlugin(), Subscriber<LiveState> {
     override fun onDestroy() {
         super.onDestroy()
         // init prepares PluginQueue, so destroy releases it as well.
-        PluginQueue.release()
+        PluginQueue.clear()
         store?.unsubscribe(this@LiveBeanPlugin)
     }
 
@@ -42,7 +42,7 @@ class LiveBeanPlugin : AbsPlugin(), Subscriber<LiveState> {
             is LiveAction.CoreAction.Detach -> {
                 // Detach releases the queue and drops the bean; the next Attach prepares and
                 // registers again.
-                PluginQueue.release()
+                PluginQueue.clear()
                 liveBean = null
             }
             is LiveAction.CoreAction.Attach -> {
@@ -52,7 +52,7 @@ class LiveBeanPlugin : AbsPlugin(), Subscriber<LiveState> {
     }
 
     private fun init() {
-        PluginQueue.prepare()
+        PluginQueue.clearAll()
         ServiceManager2.registerService(ILiveBeanService::class.java, object : ILiveBeanService {
             override fun getLiveBean(): LiveBean? {
                 return this@LiveBeanPlugin.liveBean

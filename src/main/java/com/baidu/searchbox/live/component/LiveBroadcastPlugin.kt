@@ -21,7 +21,7 @@ class LiveBroadcastPlugin : AbsPlugin(), Subscriber<LiveState> {
     val service: LiveStatusNotifyService? = ServiceManager.getService(LiveStatusNotifyService.SERVICE_REFERENCE) as LiveStatusNotifyService?
 
     override fun onCreate() {
-        this.store = manager.getDispatcher<Store<LiveState>>()
+        this.store = manager.getStore()
         store?.subscribe(this@LiveBroadcastPlugin)
     }
 
@@ -40,6 +40,7 @@ class LiveBroadcastPlugin : AbsPlugin(), Subscriber<LiveState> {
                         0 -> service?.notifyLiveStatus(context, it.roomId, 1)
                         2, 20 -> service?.notifyLiveStatus(context, it.roomId, 0)
                         3 -> service?.notifyLiveStatus(context, it.roomId, 2)
+                        else -> {}
                     }
                 }
             }

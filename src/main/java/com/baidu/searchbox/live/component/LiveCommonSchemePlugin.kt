@@ -62,7 +62,7 @@ class LiveCommonSchemePlugin : AbsPlugin(), Subscriber<LiveState> {
     }
 
     override fun onCreate() {
-        store = manager.createStore()
+        store = manager.getStore()
         store?.subscribe(this)
     }
 
@@ -79,7 +79,7 @@ class LiveCommonSchemePlugin : AbsPlugin(), Subscriber<LiveState> {
             }
             is LiveAction.LoginAction.Result -> {
                 val obj = JSONObject()
-                if (!state.isLogin()) {
+                if (!state.isLogin) {
                     obj.put("status", "0")
                     jsLoginCallback?.call(0, "", obj)
                 } else {
@@ -199,7 +199,7 @@ class LiveCommonSchemePlugin : AbsPlugin(), Subscriber<LiveState> {
         SchemeActionMannager
             .register(
                 "/common/imSettings",
-                ImSettingsCallback()
+                ImSchemeCallback()
             )
     }
 
@@ -276,7 +276,7 @@ class LiveCommonSchemePlugin : AbsPlugin(), Subscriber<LiveState> {
                                     routerImpl?.invokeScheme(
                                         mUri,
                                         "outside",
-                                        RouterResultCallback(jsCallback)
+                                        CommonParamsSchemeCallBack(jsCallback)
                                     )
                                 } catch (e: Exception) {
                                     e.printStackTrace()
@@ -292,7 +292,7 @@ class LiveCommonSchemePlugin : AbsPlugin(), Subscriber<LiveState> {
     private fun registerCommonScheme() {
         SchemeActionMannager.register(
             "/webview/close",
-            WebviewCloseCallback()
+            DismissDialogCallback()
         )
 
         // 写入剪贴板
@@ -428,7 +428,7 @@ class LiveCommonSchemePlugin : AbsPlugin(), Subscriber<LiveState> {
                         if (screen is Screen.HFull) {
                             store?.dispatch(LiveAction.LayoutAction.forcePortrait)
                         }
-                        store?.dispatch(LoginPopupAction())
+                        store?.dispatch(CommonSchemeLoginAction())
                     }
                     jsLoginCallback = jsCallback
                 }
@@ -457,7 +457,7 @@ class LiveCommonSchemePlugin : AbsPlugin(), Subscriber<LiveState> {
                             followType ?: "",
                             false,
                             "LiveCommonSchemePlugin",
-                            FollowResultCallback(
+                            FollowStatusCallback(
                                 jsCallback
                             )
                         )
@@ -535,7 +535,7 @@ class LiveCommonSchemePlugin : AbsPlugin(), Subscriber<LiveState> {
 
         SchemeActionMannager.register(
             "/common/enterRoom",
-            EnterRoomCallback()
+            NoOpCallback()
         )
 
         SchemeActionMannager.register(
@@ -548,7 +548,7 @@ class LiveCommonSchemePlugin : AbsPlugin(), Subscriber<LiveState> {
                     val login = AccountManager.isLogin()
                     if (!login) {
                         store?.dispatch(
-                            ReportLoginAction()
+                            FollowLoginAction()
                         )
                         return
                     }
@@ -577,7 +577,7 @@ class LiveCommonSchemePlugin : AbsPlugin(), Subscriber<LiveState> {
         // 获取公参
         SchemeActionMannager.register(
             "/common/getCommonParams",
-            CommonParamsCallback()
+            DeviceInfoCallback()
         )
 
         SchemeActionMannager.register(
@@ -617,8 +617,8 @@ class LiveCommonSchemePlugin : AbsPlugin(), Subscriber<LiveState> {
                         it.setMessageShowCenter(true)
                         it.setTitle(title)
                         it.setMessage(message)
-                        it.setPositiveButton(sureText, ConfirmSureCallback(jsCallback))
-                        it.setNegativeButton(cancelText, ConfirmCancelCallback(jsCallback))
+                        it.setPositiveButton(sureText, ConfirmActionOneClickListener(jsCallback))
+                        it.setNegativeButton(cancelText, ConfirmActionZeroClickListener(jsCallback))
                     }
                     dialog.create().show()
                 }
@@ -648,7 +648,7 @@ class LiveCommonSchemePlugin : AbsPlugin(), Subscriber<LiveState> {
 
         SchemeActionMannager.register(
             "/common/closeWebview",
-            CloseWebviewCallback()
+            DismissDialogAltCallback()
         )
 
         // toast提示
@@ -901,13 +901,13 @@ class LiveCommonSchemePlugin : AbsPlugin(), Subscriber<LiveState> {
                                 it.setPositiveButtonTextColor(Color.parseColor(sureColor))
                             }
                         } catch (e: Throwable) {}
-                        it.setPositiveButton(sureText, ModalSureCallback(jsCallback))
+                        it.setPositiveButton(sureText, ConfirmTypeConfirmClickListener(jsCallback))
                         try {
                             if (!TextUtils.isEmpty(cancelColor)) {
                                 it.setNagetiveButtonTextColor(Color.parseColor(cancelColor))
                             }
                         } catch (e: Throwable) {}
-                        it.setNegativeButton(cancelText, ModalCancelCallback(jsCallback))
+                        it.setNegativeButton(cancelText, ConfirmTypeCancelClickListener(jsCallback))
                     }
                     dialog.create().show()
                 }

@@ -33,7 +33,7 @@ class LiveCommonWebPlugin : AbsPlugin(), Subscriber<LiveState> {
 
     override fun onCreate() {
         super.onCreate()
-        store = manager.obtainStore()
+        store = manager.getStore()
         store?.subscribe(this)
 
         popWindow = LivePopupWindow()
@@ -43,7 +43,7 @@ class LiveCommonWebPlugin : AbsPlugin(), Subscriber<LiveState> {
         popWindow?.setBackgroundDrawable(ColorDrawable(0))
         popWindow?.setOnDismissListener(object : PopupWindow.OnDismissListener{
             override fun onDismiss() {
-                PopupExclusionManagerMap.getInstance().onPopupDismiss("live_home", PopupExclusionManagerMap.ExclusionType.LIVE_HOME_PANEL)
+                PopupExclusionManagerMap.getInstance().removePopup("live_home", PopupExclusionManagerMap.ExclusionType.LIVE_HOME_PANEL)
 
                 // Removes the queue entry that onShow adds when the page is the author-info page,
                 // so both stay paired.
@@ -151,7 +151,7 @@ class LiveCommonWebPlugin : AbsPlugin(), Subscriber<LiveState> {
         }
         // The exclusion manager decides when the panel may appear, so onShow can run later than
         // this call.
-        PopupExclusionManagerMap.getInstance().showPopup("live_home",
+        PopupExclusionManagerMap.getInstance().addPopup("live_home",
                 object: PopupExclusionManagerMap.PopupCallback(PopupExclusionManagerMap.ExclusionType.LIVE_HOME_PANEL, 3, true, true, true, System.currentTimeMillis())
                 {
                     override fun onShow(haveWaited: Boolean) {

@@ -67,7 +67,7 @@ class LiveRecommendMoreComponent : UiComponent(), Subscriber<LiveListState> {
     private var ifSearch: Boolean = false
 
     override fun onCreate() {
-        store = manager.createStore()
+        store = manager.getStore()
         store?.subscribe(this)
         // Parks the panel off-screen and GONE before any gesture or click can show it. The store
         // is created first so that the hidden-state dispatch reaches it.
@@ -457,7 +457,7 @@ class LiveRecommendMoreComponent : UiComponent(), Subscriber<LiveListState> {
                 if (!needShowRecommendMore()) {
                     return
                 }
-                if (action.isShow()) {
+                if (action.isShow) {
                     // Made visible before the slide so the 200 ms animation to 0 can be seen.
                     view.visibility = View.VISIBLE
                     store?.dispatch(LiveRecommendMoreAction.ShowRecommendMoreView(true))

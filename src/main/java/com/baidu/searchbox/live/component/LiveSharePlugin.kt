@@ -43,7 +43,7 @@ class LiveSharePlugin : AbsPlugin(), Subscriber<LiveState> {
 
     override fun onCreate() {
         // Until this runs, store is null and every dispatch is a no-op.
-        store = manager.store
+        store = manager.getStore()
         store?.subscribe(this)
     }
 
@@ -100,19 +100,19 @@ class LiveSharePlugin : AbsPlugin(), Subscriber<LiveState> {
                 override fun onComplete(data: String) {
                     hideSoftAfterShare(root)
                     store?.dispatch(ShareAction.Result(true))
-                    PopupExclusionManagerMap.getInstance().removeExclusion("live_home", PopupExclusionManagerMap.ExclusionType.LIVE_HOME_PANEL)
+                    PopupExclusionManagerMap.getInstance().removePopup("live_home", PopupExclusionManagerMap.ExclusionType.LIVE_HOME_PANEL)
                 }
 
                 override fun onCancel(data: String) {
                     hideSoftAfterShare(root)
                     store?.dispatch(ShareAction.Result(false))
-                    PopupExclusionManagerMap.getInstance().removeExclusion("live_home", PopupExclusionManagerMap.ExclusionType.LIVE_HOME_PANEL)
+                    PopupExclusionManagerMap.getInstance().removePopup("live_home", PopupExclusionManagerMap.ExclusionType.LIVE_HOME_PANEL)
                 }
 
                 override fun onError(data: String) {
                     hideSoftAfterShare(root)
                     store?.dispatch(ShareAction.Result(false))
-                    PopupExclusionManagerMap.getInstance().removeExclusion("live_home", PopupExclusionManagerMap.ExclusionType.LIVE_HOME_PANEL)
+                    PopupExclusionManagerMap.getInstance().removePopup("live_home", PopupExclusionManagerMap.ExclusionType.LIVE_HOME_PANEL)
                 }
 
                 override fun onItemClicked(data: String) {
@@ -241,7 +241,7 @@ class LiveSharePlugin : AbsPlugin(), Subscriber<LiveState> {
 
         // The panel is queued under the "live_home" exclusion instead of shown directly. Complete,
         // cancel and error remove it again, but an item click does not.
-        PopupExclusionManagerMap.getInstance().addExclusion(
+        PopupExclusionManagerMap.getInstance().addPopup(
             "live_home",
             object : PopupExclusionManagerMap.PopupCallback(
                 PopupExclusionManagerMap.ExclusionType.LIVE_HOME_PANEL,

@@ -28,7 +28,7 @@ class LiveShowGeneralSettingsPopPlugin : AbsPlugin(),
     private val popWindow by lazy {
         LiveShowGeneralSettingsPopWindow(manager, this, context).apply {
             setOnDismissListener {
-                PopupExclusionManagerMap.instance.onPopupDismiss(
+                PopupExclusionManagerMap.getInstance().removePopup(
                     "live_home",
                     PopupExclusionManagerMap.ExclusionType.LIVE_HOME_PANEL
                 )
@@ -64,7 +64,7 @@ class LiveShowGeneralSettingsPopPlugin : AbsPlugin(),
             is LiveAction.BottomBarAction.BottomBarSettings -> {
                 // The window is not shown directly. It appears only when the exclusion manager
                 // calls onShow.
-                PopupExclusionManagerMap.instance.onPopupShow("live_home",
+                PopupExclusionManagerMap.getInstance().addPopup("live_home",
                     object :
                         PopupExclusionManagerMap.PopupCallback(
                             PopupExclusionManagerMap.ExclusionType.LIVE_HOME_PANEL,

@@ -55,7 +55,7 @@ open class LiveUbcPlugin : AbsPlugin(), Subscriber<LiveState> {
     override fun onCreate() {
         // The store comes from the plugin manager and is subscribed at once. Actions dispatched
         // before onCreate are not seen.
-        store = manager.createStore()
+        store = manager.getStore()
         store?.subscribe(this)
     }
 
@@ -105,10 +105,10 @@ open class LiveUbcPlugin : AbsPlugin(), Subscriber<LiveState> {
                 // When the pager service is missing, clickType stays -1 and no swipe report is
                 // sent.
                 manager.getService(PagerInfoService::class.java)?.let {
-                    if (!it.isFromForward) {
+                    if (!it.isFromForward()) {
                         // The swipe event is reported only for rooms not entered from forward.
                         // Entries from forward just set clickType to 0.
-                        LiveUbc.getInstance().reportSwipeLiveRoom(liveData, it.isUpSliding)
+                        LiveUbc.getInstance().reportSwipeLiveRoom(liveData, it.isUpSliding())
                         clickType = 1
                     } else {
                         clickType = 0
@@ -1213,7 +1213,7 @@ open class LiveUbcPlugin : AbsPlugin(), Subscriber<LiveState> {
         super.onStop()
         if (isRecordingDuration) {
             val clickType = manager.getService(PagerInfoService::class.java)?.let {
-                if (!it.isFromForward) {
+                if (!it.isFromForward()) {
                     1
                 } else {
                     0

@@ -34,7 +34,7 @@ class LiveViolationReportPlugin : AbsPlugin(), Subscriber<LiveState> {
 
     override fun onCreate() {
         super.onCreate()
-        store = manager.createStore()
+        store = manager.getStore()
         store?.subscribe(this)
         requestReportUserViolationHistory = LruCache(REQUEST_REPORT_USER_VIOLATION_HISTORY_CACHE_MAX_SIZE)
     }
@@ -203,7 +203,7 @@ class LiveViolationReportPlugin : AbsPlugin(), Subscriber<LiveState> {
             ).apply {
                 setOnDismissListener(object : DialogInterface.OnDismissListener {
                     override fun onDismiss(dialog: DialogInterface) {
-                        PopupExclusionManagerMap.getInstance().unregister("live_home", PopupExclusionManagerMap.ExclusionType.LIVE_HOME_PANEL)
+                        PopupExclusionManagerMap.getInstance().removePopup("live_home", PopupExclusionManagerMap.ExclusionType.LIVE_HOME_PANEL)
                         reportSeasonSelectorPopups = null
                     }
                 })
@@ -228,7 +228,7 @@ class LiveViolationReportPlugin : AbsPlugin(), Subscriber<LiveState> {
                 }
             }
 
-            PopupExclusionManagerMap.getInstance().register("live_home", callback)
+            PopupExclusionManagerMap.getInstance().addPopup("live_home", callback)
         }
     }
 

@@ -42,7 +42,7 @@ class LiveVoteListPlugin : AbsPlugin(), Subscriber<LiveState> {
      * with a transparent background, so a tap outside closes it.
      */
     override fun onCreate() {
-        store = manager.obtainStore()
+        store = manager.getStore()
         store?.subscribe(this)
         popWindow = LivePopupWindow()
         popWindow?.isFocusable = true
@@ -53,7 +53,7 @@ class LiveVoteListPlugin : AbsPlugin(), Subscriber<LiveState> {
         // cleanup.
         popWindow?.setOnDismissListener(object : PopupWindow.OnDismissListener{
             override fun onDismiss() {
-                PopupExclusionManagerMap.getInstance().dismissPopup(
+                PopupExclusionManagerMap.getInstance().removePopup(
                     "live_home",
                     PopupExclusionManagerMap.ExclusionType.LIVE_HOME_PANEL
                 )
@@ -127,7 +127,7 @@ class LiveVoteListPlugin : AbsPlugin(), Subscriber<LiveState> {
                 }
             }
 
-            PopupExclusionManagerMap.getInstance().showPopup(
+            PopupExclusionManagerMap.getInstance().addPopup(
                 "live_home",
                 callback
             )

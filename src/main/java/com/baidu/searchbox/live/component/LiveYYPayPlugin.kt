@@ -63,7 +63,7 @@ class LiveYYPayPlugin : AbsPlugin(), Subscriber<LiveState> {
 
     override fun onCreate() {
         super.onCreate()
-        store = manager.obtainStore()
+        store = manager.getStore()
         store?.subscribe(this)
     }
 

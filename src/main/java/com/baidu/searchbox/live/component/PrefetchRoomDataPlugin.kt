@@ -18,7 +18,7 @@ class PrefetchRoomDataPlugin : AbsPlugin(), Subscriber<LiveState> {
     private var mCurrentBindingRoom: LiveContainer.LiveItemModel? = null
 
     override fun onCreate() {
-        store = manager.getStore<Store<LiveState>>()
+        store = manager.getStore<LiveState>()
         store?.subscribe(this)
     }
 
@@ -37,7 +37,7 @@ class PrefetchRoomDataPlugin : AbsPlugin(), Subscriber<LiveState> {
                 model?.im?.optJSONObject("mcast_ids")?.optString("chat_mcast_id")?.let {
                     NumberUtils.parseLong(it, 0).let { chatMcastId ->
                         if (chatMcastId > 0) {
-                            manager.getStore<Store<LiveState>>()?.dispatch(
+                            manager.getStore<LiveState>()?.dispatch(
                                 LiveAction.IMAction.PreFetchFirstMessage(
                                     chatMcastId,
                                     -50

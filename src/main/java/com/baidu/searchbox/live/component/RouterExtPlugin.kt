@@ -25,7 +25,7 @@ class RouterExtPlugin : AbsPlugin(), Subscriber<LiveState> {
 
 
     override fun onCreate() {
-        store = manager.getStore<Store<LiveState>>()
+        store = manager.getStore<LiveState>()
         store?.subscribe(this)
     }
 
@@ -40,17 +40,17 @@ class RouterExtPlugin : AbsPlugin(), Subscriber<LiveState> {
         if (action is LiveAction.RouterAction) {
             // With an audio chat active, no navigation happens here. A paid chat that is neither
             // waiting nor in chat dispatches nothing at all.
-            if (action.isJumpRouter && audioChatService != null && (audioChatService.isInAudioChat ||
-                        audioChatService.isPayAudioChat)
+            if (action.isJumpRouter && audioChatService != null && (audioChatService.isInAudioChat() ||
+                        audioChatService.isPayAudioChat())
             ) {
 
                 // Paid-and-waiting is checked before in-chat, so a queued paid user leaves the
                 // queue rather than getting a stop-chat action.
-                if (audioChatService.isPayAudioChat && audioChatService.isWaitAudioChat) {
+                if (audioChatService.isPayAudioChat() && audioChatService.isWaitAudioChat()) {
                     store?.dispatch(
                         LiveAction.VoiceAction.LiveAcceleratAudioChatQuitLiveRoomQuitQueue
                     )
-                } else if (audioChatService.isInAudioChat) {
+                } else if (audioChatService.isInAudioChat()) {
                     store?.dispatch(
                         LiveAction.VoiceAction.LiveAudioChatClickStopChat()
                     )
@@ -80,14 +80,14 @@ class RouterExtPlugin : AbsPlugin(), Subscriber<LiveState> {
         } else if (action is LiveAction.ClickJumpNewLiveRoom) {
             // Unlike RouterAction, there is no isJumpRouter flag here, so an active audio chat
             // always blocks the room jump.
-            if (audioChatService != null && (audioChatService.isInAudioChat ||
-                        audioChatService.isPayAudioChat)
+            if (audioChatService != null && (audioChatService.isInAudioChat() ||
+                        audioChatService.isPayAudioChat())
             ) {
-                if (audioChatService.isPayAudioChat && audioChatService.isWaitAudioChat) {
+                if (audioChatService.isPayAudioChat() && audioChatService.isWaitAudioChat()) {
                     store?.dispatch(
                         LiveAction.VoiceAction.LiveAcceleratAudioChatQuitLiveRoomQuitQueue
                     )
-                } else if (audioChatService.isInAudioChat) {
+                } else if (audioChatService.isInAudioChat()) {
                     store?.dispatch(
                         LiveAction.VoiceAction.LiveAudioChatClickStopChat()
                     )
@@ -123,14 +123,14 @@ class RouterExtPlugin : AbsPlugin(), Subscriber<LiveState> {
             // This branch checks only audio chat, gated by checkAudioChat, and never date chat.
             // The scheme travels inside the quit/stop action.
             val audioService = manager.getService(LiveAudioChatService::class.java)
-            if (action.checkAudioChat && audioService != null && (audioService.isInAudioChat
-                        || audioService.isPayAudioChat)
+            if (action.checkAudioChat && audioService != null && (audioService.isInAudioChat()
+                        || audioService.isPayAudioChat())
             ) {
-                if (audioService.isPayAudioChat && audioService.isWaitAudioChat) {
+                if (audioService.isPayAudioChat() && audioService.isWaitAudioChat()) {
                     store?.dispatch(
                         LiveAudioChatAction.LiveAudioChatQuitQueue(action.scheme)
                     )
-                } else if (audioService.isInAudioChat) {
+                } else if (audioService.isInAudioChat()) {
                     store?.dispatch(
                         LiveAudioChatAction.LiveAudioChatStop(action.scheme)
                     )

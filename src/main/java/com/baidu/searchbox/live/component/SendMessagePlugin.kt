@@ -12,7 +12,7 @@ import com.baidu.live.arch.AbsPlugin
 import com.baidu.live.arch.frame.Store
 import com.baidu.live.arch.frame.Subscriber
 import com.baidu.live.utils.CollectionUtils
-import com.baidu.live.utils.ConsultUtils
+import com.baidu.live.utils.PermissionUtils
 import com.baidu.searchbox.live.api.imx.mode.ImageAudioMsg
 import com.baidu.searchbox.live.api.imx.mode.LiveMessageBean
 import com.baidu.searchbox.live.api.imx.mode.LiveSendMessage
@@ -96,7 +96,7 @@ class SendMessagePlugin : AbsPlugin(), View.OnClickListener, Subscriber<LiveStat
                 // A quick-chat tap made while logged out is kept in isShortCutChatClick and
                 // shortCutChatText. It is sent here once a later ResSuccess reports the user as
                 // logged in.
-                if (state.isLogin() && isShortCutChatClick && !TextUtils.isEmpty(shortCutChatText)) {
+                if (state.isLogin && isShortCutChatClick && !TextUtils.isEmpty(shortCutChatText)) {
                     sendMessageContent(shortCutChatText, sendType, liveMessage, null)
                 } else {
                     // 重置是否点击过快聊文案设置数据
@@ -413,17 +413,18 @@ class SendMessagePlugin : AbsPlugin(), View.OnClickListener, Subscriber<LiveStat
                         store?.dispatch(LiveUbcExtAction.ClickQuestionConsultGuide("word"))
                     }
                     !CollectionUtils.isEmpty(it.confChatList) -> {
-                        val voiceEnabled = ConsultUtils.isVoiceConsultAvailable(LiveSdkRuntime.getAppContext())
+                        val voiceEnabled = PermissionUtils.hasPermission(LiveSdkRuntime.getAppContext())
                         if (voiceEnabled) {
                             dismissDialog()
                             store?.dispatch(ConsultAction.ShowConsultChatChoiceAction(it.confChatList))
                             // 点击语音咨询引导卡片
                             store?.dispatch(LiveUbcExtAction.ClickQuestionConsultGuide("voice"))
                         } else if (context is Activity) {
-                            ConsultUtils.requestLogin((context as Activity), 100)
+                            PermissionUtils.requestPermission((context as Activity), 100)
                         }
                     }
                 }
+                Unit
             }
         }
 

@@ -54,7 +54,7 @@ class SendQuestionPlugin : AbsPlugin(), View.OnClickListener, Subscriber<LiveSta
     private var needShowAskAnswerPage = true
 
     override fun onCreate() {
-        store = manager.store
+        store = manager.getStore()
         store?.subscribe(this)
     }
 

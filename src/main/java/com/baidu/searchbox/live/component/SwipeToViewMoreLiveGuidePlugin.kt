@@ -119,7 +119,7 @@ class SwipeToViewMoreLiveGuidePlugin : AbsPlugin(), Subscriber<LiveState> {
         }
 
         //注册互斥动效
-        PopupExclusionManagerMap.getInstance().display(
+        PopupExclusionManagerMap.getInstance().addPopup(
             "live_home", object : PopupExclusionManagerMap.PopupCallback(
                 PopupExclusionManagerMap.ExclusionType.LIVE_HOME_SWIPE_TO_VIEW_MORE, 1, true, true, false, System.currentTimeMillis()) {
             // The uid is marked guided only when the exclusion manager actually shows the popup.
@@ -137,7 +137,7 @@ class SwipeToViewMoreLiveGuidePlugin : AbsPlugin(), Subscriber<LiveState> {
 
         // Dismissal releases the exclusion slot, then asks for the follow guide.
         w.setOnDismissListener {
-            PopupExclusionManagerMap.getInstance().onDismiss("live_home", PopupExclusionManagerMap.ExclusionType.LIVE_HOME_SWIPE_TO_VIEW_MORE)
+            PopupExclusionManagerMap.getInstance().removePopup("live_home", PopupExclusionManagerMap.ExclusionType.LIVE_HOME_SWIPE_TO_VIEW_MORE)
             hideGuide()
             store?.dispatch(LiveAction.ConsultAction.ShowConsultFollowGuide)
         }

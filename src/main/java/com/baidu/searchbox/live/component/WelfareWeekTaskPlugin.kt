@@ -55,7 +55,7 @@ class WelfareWeekTaskPlugin : AbsPlugin(), Subscriber<LiveState> {
         store = getManager().getStore()
         store?.subscribe(this@WelfareWeekTaskPlugin)
 
-        welfareWeekTaskManager.setTaskFinishObserver(object : IWelfareTaskFinishObserver {
+        welfareWeekTaskManager.taskFinishObserver = object : IWelfareTaskFinishObserver {
             override fun onTaskFinish(liveWelfareConfig: LiveWelfareWeekUtil.LiveWelfareWeekBean?) {
                 // Type 2 also hides the person card. A null config maps to -1, so nothing is
                 // hidden and no report is sent.
@@ -69,7 +69,7 @@ class WelfareWeekTaskPlugin : AbsPlugin(), Subscriber<LiveState> {
                     store?.dispatch(WelfareTaskReportAction.TaskReportBeginAction(roomId, liveWelfareConfig))
                 }
             }
-        })
+        }
     }
 
     override fun subscribe(state: LiveState) {

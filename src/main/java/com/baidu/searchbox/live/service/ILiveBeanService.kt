@@ -5,7 +5,7 @@ import com.baidu.searchbox.live.data.pojo.LiveBean
 
 interface ILiveBeanService : IService {
     /**
-     * The return type is non-null, so a LiveBean must always be supplied.
+     * @return the room's bean, or null before the room's data has arrived
      */
-    fun getLiveBean(): LiveBean
+    fun getLiveBean(): LiveBean?
 }

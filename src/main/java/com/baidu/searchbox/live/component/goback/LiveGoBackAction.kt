@@ -8,7 +8,7 @@ import com.baidu.searchbox.live.frame.LiveAction
  */
 sealed class LiveGoBackAction : LiveAction() {
 
-    class LiveAddGoBackAction : LiveGoBackAction()
+    data class LiveAddGoBackAction(val data: LiveGoBackBean? = null) : LiveGoBackAction()
 
     data class ShowGoBackTip(val status: String, val userRoomId: String?) : LiveGoBackAction()
 

@@ -21,7 +21,7 @@ class LiveGoBackComponent : UiComponent(), Subscriber<LiveState> {
     var store: Store<LiveState>? = null
 
     override fun onCreate() {
-        store = manager.obtainStore()
+        store = manager.getStore()
         store?.subscribe(this)
     }
 

@@ -59,7 +59,7 @@ class LivePayLivePaymentPlugin : AbsPlugin(), Subscriber<LiveState> {
         super.onCreate()
         // Every later action reaches this plugin through subscribe(), until onDestroy
         // unsubscribes.
-        store = manager.getStore() as LiveStore?
+        store = manager.getStore<LiveState>() as LiveStore?
         store?.subscribe(this)
 
         liveTDouManagerService = TdouService()
@@ -80,10 +80,10 @@ class LivePayLivePaymentPlugin : AbsPlugin(), Subscriber<LiveState> {
             override fun onDismiss() {
                 dismissPage()
                 mListener?.panelDismiss()
-                // Pairs with PluginQueue.enqueue(TAG) in onShow.
-                PluginQueue.dequeue(TAG)
+                // Pairs with PluginQueue.add(TAG) in onShow.
+                PluginQueue.remove(TAG)
                 PopupExclusionManagerMap.getInstance()
-                    .exclude("live_home", PopupExclusionManagerMap.ExclusionType.LIVE_HOME_PANEL)
+                    .removePopup("live_home", PopupExclusionManagerMap.ExclusionType.LIVE_HOME_PANEL)
             }
         })
     }
@@ -265,12 +265,12 @@ class LivePayLivePaymentPlugin : AbsPlugin(), Subscriber<LiveState> {
 
         // The actual show is gated by the exclusion manager and may run later. It re-checks
         // isShowing because the plugin may have shown the panel in the meantime.
-        PopupExclusionManagerMap.getInstance().show("live_home", object : PopupExclusionManagerMap.PopupCallback(PopupExclusionManagerMap.ExclusionType.LIVE_HOME_PANEL, 3, true, true, true, System.currentTimeMillis()) {
+        PopupExclusionManagerMap.getInstance().addPopup("live_home", object : PopupExclusionManagerMap.PopupCallback(PopupExclusionManagerMap.ExclusionType.LIVE_HOME_PANEL, 3, true, true, true, System.currentTimeMillis()) {
             override fun onShow(haveWaited: Boolean) {
                 if(popWindow?.isShowing == true){
                     return
                 }
-                PluginQueue.enqueue(TAG)
+                PluginQueue.add(TAG)
                 mLivePayLivePaymentPage?.showLoading()
                 popWindow?.showAtLocation((context as? Activity)?.window?.decorView, if(isHFull) Gravity.RIGHT else Gravity.BOTTOM , 0, 0)
                 mListener?.panelShow()
@@ -398,7 +398,7 @@ class LivePayLivePaymentPlugin : AbsPlugin(), Subscriber<LiveState> {
             if (AccountManager.isLogin()) {
                 // Uses the last balance fetched by requestRefreshScore. The service must still
                 // exist here, since onDestroy nulls it.
-                val leftTBean = liveTDouManagerService?.refreshScore!!
+                val leftTBean = liveTDouManagerService?.getRefreshScore()!!
                 if (leftTBean < price) {
                     // The recharge page gets the full price, not the shortfall.
                     showRechargePanel(price)

@@ -9,5 +9,5 @@ interface BaseCallback {
     /**
      * 需要具体实现的跳到其他界面的逻辑，以及回调的逻辑
      */
-    fun action(paramsMap: HashMap<String, String>?, jsCallback: CallJsFunctionCallback?)
+    fun action(paramsMap: HashMap<String, String>, jsCallback: CallJsFunctionCallback)
 }

@@ -7,5 +7,5 @@ import com.baidu.searchbox.live.welfareweek.utils.LiveWelfareWeekUtil
  * target.
  */
 interface IWelfareTaskFinishObserver {
-    fun onTaskFinish(liveWelfareConfig: LiveWelfareWeekUtil.LiveWelfareWeekBean)
+    fun onTaskFinish(liveWelfareConfig: LiveWelfareWeekUtil.LiveWelfareWeekBean?)
 }

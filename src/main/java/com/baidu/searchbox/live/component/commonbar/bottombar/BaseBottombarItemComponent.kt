@@ -18,7 +18,7 @@ abstract class BaseBottombarItemComponent: UiComponent(), Subscriber<LiveState> 
      * The store goes to the view before subscribing, and this first rootView read builds the view.
      */
     override fun onCreate() {
-        store = getManager().getStore<LiveStore>()
+        store = getManager().getStore<LiveState>() as LiveStore?
         rootView?.setLiveStore(store)
         store?.subscribe(this)
     }

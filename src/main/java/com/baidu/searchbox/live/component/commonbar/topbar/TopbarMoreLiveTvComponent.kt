@@ -23,7 +23,7 @@ class TopbarMoreLiveTvComponent : UiComponent(), Subscriber<LiveState> {
     override fun onCreate() {
         super.onCreate()
         // A null store leaves this component unsubscribed and the view without a store.
-        store = getManager().getStore() as LiveStore?
+        store = getManager().getStore<LiveState>() as LiveStore?
         store?.subscribe(this)
     }
 

@@ -33,7 +33,7 @@ class LivePayLivePaymentRepository {
                 "room_id" to params.room_id,
                 "total_fee" to params.total_fee.toString()
             ),
-            object : ResponseCallback<LivePaymentModel>() {
+            object : ResponseCallback<LivePaymentModel> {
                 override fun onParseResponseInBackground(res: NetResponse?): LivePaymentModel? {
                     // The flag is cleared here and again in onNetResponse, so it is reset
                     // whichever callback runs.
@@ -86,7 +86,7 @@ class LivePayLivePaymentRepository {
             mapOf(
                 "room_id" to params.room_id
             ),
-            object : ResponseCallback<LivePayServiceInfo.LivePayInfo>() {
+            object : ResponseCallback<LivePayServiceInfo.LivePayInfo> {
                 override fun onParseResponseInBackground(res: NetResponse?): LivePayServiceInfo.LivePayInfo? {
                     isRequestPayDetailIng = false
                     if (res != null && res.isSuccessful) {

@@ -221,7 +221,7 @@ class LivePayLivePaymentPage(context: Context, attrs: AttributeSet?, defStyleAtt
      */
     private fun setBalance() {
         // The balance is kept in hundredths of the displayed unit
-        val balance = tdService?.refreshScore ?: 0L
+        val balance = tdService?.getRefreshScore() ?: 0L
         context.resources.let {
             mBalance.text = it.getString(R.string.liveshow_pay_live_mode_yy, "%.2f".format(balance / 100f), "%.2f".format(balance / 100f))
         }
@@ -292,7 +292,7 @@ class LivePayLivePaymentPage(context: Context, attrs: AttributeSet?, defStyleAtt
         if (livePayInfo == null) {
             return 0
         }
-        return (tdService?.refreshScore ?: 0L) - if(livePayInfo.isDiscount) livePayInfo.discountMoney else livePayInfo.payMoney
+        return (tdService?.getRefreshScore() ?: 0L) - if(livePayInfo.isDiscount) livePayInfo.discountMoney else livePayInfo.payMoney
     }
 
     override fun getRootView(): View {

@@ -1,0 +1,11 @@
+package com.baidu.live.component.res.generated.values;
+
+import com.baidu.live.sdk.res.R;
+
+/**
+ * The live resources under the names this part of the program reads them by: each entry is the resource
+ * of the same name.
+ */
+public final class Drawables {
+    public static final int liveshow_gift_guide_bg = R.drawable.liveshow_gift_guide_bg;
+}
