@@ -31,6 +31,7 @@ class UserInfoBean {
     var medalList: List<LiveUserInfo.MedalInfo> = ArrayList()
     var signature: String? = null
     var loginUserIsAdmin: Boolean = false
+    /** The user's fans-group marks ("mark_info"), or null. */
     var markInfo: JSONArray? = null
     var mUserCardInfo: LiveUserInfo.UserCardInfo? = null
 

@@ -50,6 +50,8 @@ public class LiveUserInfo {
     public List<MedalInfo> medalList = new ArrayList<>();
     /** Whether the user has a paid voice-chat order in the room ("is_chat_pay" 1). */
     public boolean chatPay;
+    /** The user's fans-group marks ("mark_info"), or null. */
+    public JSONArray markInfo;
 
     public void loadFromJSON(JSONObject json) {
         if (json == null) {
@@ -96,6 +98,7 @@ public class LiveUserInfo {
         homePage = json.optString("home_page");
         identification = json.optString("identification");
         chatPay = json.optInt("is_chat_pay") == 1;
+        markInfo = json.optJSONArray("mark_info");
         JSONArray medals = json.optJSONArray("medal_list");
         medalList = new ArrayList<>();
         if (medals != null) {
@@ -139,8 +142,32 @@ public class LiveUserInfo {
     }
 
     /**
-     * The card shown for the user.
+     * The card shown for the user: what the date rooms show of them (age, gender 1 male 2 female,
+     * height, location; only when the card is complete), whether they joined the singles group,
+     * and where their chat and full card open.
      */
     public static class UserCardInfo {
+        public String age;
+        public int gender = -1;
+        public String height;
+        public String location;
+        public boolean isIntegrity;
+        public boolean isJoinSingleGroup;
+        public String chatScheme;
+        public String h5UserCardUrl;
+
+        public void loadFromJSON(JSONObject json) {
+            if (json == null) {
+                return;
+            }
+            age = json.optString("age");
+            gender = json.optInt("gender", -1);
+            height = json.optString("height");
+            location = json.optString("location");
+            isIntegrity = json.optInt("is_integrity") == 1;
+            isJoinSingleGroup = json.optInt("is_join_single_group") == 1;
+            chatScheme = json.optString("chat_scheme");
+            h5UserCardUrl = json.optString("h5_user_card_url");
+        }
     }
 }

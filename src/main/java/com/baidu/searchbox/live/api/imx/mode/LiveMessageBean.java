@@ -28,6 +28,8 @@ public class LiveMessageBean {
     public MessageBody message_body;
     /** What the room attached to the message (e.g. the gift message it shows). */
     public Object extObj;
+    /** The raw text of the message as received (empty for a message the viewer starts, e.g. an @). */
+    public String originMsgStr;
 
     /**
      * Reads {"type", "msg_id", "room_id", "time", "user": {"uid", "name", "portrait"},
@@ -102,6 +104,9 @@ public class LiveMessageBean {
         public Integer serviceType;
         public String serviceInfo;
         public String totalUsers;
+        /** The room's closing summary (type 102): its length and message count, formatted. */
+        public String durationFormat;
+        public String msgNumFormat;
         public String liveRTMPUrl;
         public String liveFLVUrl;
         public JSONObject raw;
@@ -112,6 +117,8 @@ public class LiveMessageBean {
             serviceType = json.has("service_type") ? json.optInt("service_type") : null;
             serviceInfo = json.optString("service_info", null);
             totalUsers = json.optString("total_users", null);
+            durationFormat = json.optString("duration_format", null);
+            msgNumFormat = json.optString("msg_num_format", null);
             liveRTMPUrl = json.optString("rtmp_url", null);
             liveFLVUrl = json.optString("flv_url", null);
         }
