@@ -876,14 +876,14 @@ class LiveGoodsListPlugin : AbsPlugin(), Subscriber<LiveState> {
     fun setNumGoods(model: GoodsListModel) {
         numGoods = 0
         model.shoppingItemList?.let{
-            numGoods = model.shoppingItemList.size
+            numGoods = it.size
         }
     }
 
     fun setNumAuction(model: GoodsListModel) {
         numAuction = 0
         model.shoppingItemList?.let{
-            numAuction = model.shoppingItemList.size
+            numAuction = it.size
         }
     }
 

@@ -173,37 +173,35 @@ class LiveShoppingComponentFactory : AbsComponentFactory() {
             // The class is named only by string, so it is not linked at compile time. A missing
             // class throws ClassNotFoundException when this lambda runs, not at registration, and
             // newInstance needs a public no-argument constructor.
-            Class.forName("com.baidu.searchbox.live.shopping.topbar.ShoppingTopbarRankEntranceComponent")
+            Class.forName("com.baidu.searchbox.live.shopping.topbar.ShoppingTopBarRankEntranceComponent")
                 .newInstance() as UiComponent
         }
 
         register(BOTTOM_BAR_VOICE_COMPONENT) {
-            Class.forName("com.baidu.searchbox.live.shopping.bottombar_ui.voice.AudioClickComponent")
+            Class.forName("com.baidu.searchbox.live.component.commonbar.bottombar.BbarVoiceComponent")
                 .newInstance() as UiComponent
         }
-        // The cast checks only that the object is a Function0; its result type is erased, so a
-        // wrong result type fails later, where the value is used as a UiComponent.
         register(BOTTOM_BAR_GIFT_COMPONENT) {
-            // the loaded class is a creator that builds the gift component
-            (Class.forName("com.baidu.searchbox.live.gift.creator.GiftBottomNewComponentCreator")
-                .newInstance() as () -> UiComponent).invoke()
+            Class.forName("com.baidu.searchbox.live.component.commonbar.bottombar.BbarGiftComponentNew")
+                .newInstance() as UiComponent
         }
         register(SHOPPING_BOTTOM_BAR_SHOP_COMPONENT) {
-            Class.forName("com.baidu.searchbox.live.shopping.bottombar.ShoppingBottombarShopComponent")
+            Class.forName("com.baidu.searchbox.live.component.commonbar.bottombar.shopping.ShoppingBbarShopComponent")
                 .newInstance() as UiComponent
         }
         register(LIVE_HEART_FLY_COMPONENT) {
-            Class.forName("com.baidu.searchbox.live.heartfly.LiveHeartFlyComponent")
+            Class.forName("com.baidu.searchbox.live.like.HeartFlyComponent")
                 .newInstance() as UiComponent
         }
         register(SHOPPING_TOP_REPLAY_COMPONENT) {
-            Class.forName("com.baidu.searchbox.live.shopping.topbar.ShoppingReviewBadgeComponent")
+            Class.forName("com.baidu.searchbox.live.shopping.topbar.ShoppingTopReplayComponent")
                 .newInstance() as UiComponent
         }
 
         register(SHOPPING_TOP_BAR_AUTHORVIEW_COMPONENT) {
-                    ShoppingTopbarAuthorviewComponent()
-                }
+            Class.forName("com.baidu.searchbox.live.shopping.topbar.ShoppingTopbarAuthorViewComponent")
+                .newInstance() as UiComponent
+        }
 
         register(
                 SHOPPING_AUCTION_COMPONENT) {

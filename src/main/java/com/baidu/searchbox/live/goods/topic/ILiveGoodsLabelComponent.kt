@@ -17,6 +17,6 @@ interface ILiveGoodsLabelComponent {
     fun createView(): AbsLiveGoodsLabelView
     fun bindData(data: LiveGoodsLabelInfo)
     fun topicId(): String
-    fun attachEnv(context: Context?, store: LiveStore?)
-    fun needShow(state: LiveState?): Boolean
+    fun attachEnv(context: Context, store: LiveStore?)
+    fun needShow(state: LiveState): Boolean
 }

@@ -43,12 +43,11 @@ class LiveGoodsLabelComponent : UiComponent(), Subscriber<LiveState> {
 
     internal var mLastLabelView: AbsLiveGoodsLabelView? = null
 
-    override val viewId: Int
-        get() = com.baidu.searchbox.live.sdk.R.id.liveshow_shopping_top_bar_certification
+    override fun getViewId(): Int = com.baidu.searchbox.live.sdk.R.id.liveshow_shopping_top_bar_certification
 
     override fun onCreate() {
         super.onCreate()
-        store = manager.getStore<LiveStore>()
+        store = manager.getStore<LiveState>() as LiveStore?
         store?.subscribe(this)
     }
 
@@ -120,7 +119,7 @@ class LiveGoodsLabelComponent : UiComponent(), Subscriber<LiveState> {
      * No next step is scheduled here. Instead, a certification view is set to recycle mode so it
      * loops by itself.
      */
-    private fun showOnlyOneLabel(liveState: LiveState?) {
+    private fun showOnlyOneLabel(liveState: LiveState) {
         mTopicData[0].let { data ->
             mFactories[data.type]?.let {
                 if (it.needShow(liveState)) {
@@ -143,7 +142,7 @@ class LiveGoodsLabelComponent : UiComponent(), Subscriber<LiveState> {
         }
     }
 
-    private fun showMoreLabel(liveState: LiveState?) {
+    private fun showMoreLabel(liveState: LiveState) {
         doNext()?.let {
             if (mLastLabelView is LiveGoodsCertificationLabelView) {
                 (mLastLabelView as LiveGoodsCertificationLabelView).setRecyclePlayMode(false)
@@ -218,7 +217,7 @@ class LiveGoodsLabelComponent : UiComponent(), Subscriber<LiveState> {
     }
 
     private fun removeCurrentTopic(listener: LiveGoodsTopLabelContainerView.ILiveGoodsRemoveListener) {
-        mContainer.currentLabel?.doHide(false)
+        mContainer.getCurrentLabel()?.doHide(false)
         mContainer.removeLabel(listener)
         mLastLabelView = null
     }

@@ -105,11 +105,11 @@ class ShoppingGoodsPopComponent : UiComponent(), Subscriber<LiveState> {
                     if (item == null || !TextUtils.equals("107", item.type) || item.data?.serviceType != 400) {
                         continue
                     }
-                    if (TextUtils.isEmpty(item.data?.taskServiceInfo) || !checkGoodsPopValid(state.liveBean)) {
+                    if (TextUtils.isEmpty(item.data?.serviceInfo) || !checkGoodsPopValid(state.liveBean)) {
                         continue
                     }
                     try {
-                        val model = LiveGoodsPopModel.parseFromImToModel(JSONObject(item.data?.taskServiceInfo))
+                        val model = LiveGoodsPopModel.parseFromImToModel(JSONObject(item.data?.serviceInfo))
                         if (LiveGoodsPopModel.checkValidate(model) && view.currentModel?.shop_id != model.shop_id) {
                             mQueue.offer(model)
                             handGoodsPop()

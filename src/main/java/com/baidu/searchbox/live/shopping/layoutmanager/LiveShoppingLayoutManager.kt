@@ -88,7 +88,7 @@ class LiveShoppingLayoutManager : AbsLayoutManager<LiveContainer>(), Subscriber<
         val middleware = LivePluginManagerMiddleware().also {
             it.manager = this
         }
-        componentManager.getStore()!!.addMiddleware(middleware)
+        componentManager.getStore<LiveState>()!!.addMiddleware(middleware)
 
         container = LiveContainer(context)
 
@@ -119,7 +119,7 @@ class LiveShoppingLayoutManager : AbsLayoutManager<LiveContainer>(), Subscriber<
         giftLayoutMgr = GiftPanelLayoutManager(giftContainer, this.manager,this)
         playerLayoutMgr = PlayerLayoutManager(playerContainer, this.manager,this)
         topLayoutManager = TopLayoutManager(topContainer, this.manager,this)
-        componentManager.getStore()?.subscribe(this)
+        componentManager.getStore<LiveState>()?.subscribe(this)
 
         // Horizontal drags move the swipe and gift layers together. Both callbacks do nothing in
         // HFull.
@@ -136,7 +136,7 @@ class LiveShoppingLayoutManager : AbsLayoutManager<LiveContainer>(), Subscriber<
                 if (screen is Screen.HFull) {
                     return
                 }
-                componentManager.getStore()?.dispatch(LiveAction.BackAction.Close)
+                componentManager.getStore<LiveState>()?.dispatch(LiveAction.BackAction.Close)
             }
         }
         itemRootContainer?.setStore(componentManager.getStore())
@@ -150,9 +150,9 @@ class LiveShoppingLayoutManager : AbsLayoutManager<LiveContainer>(), Subscriber<
         view.translationX = swipeContainer.translationX + delX
 
         if (view.translationX > LiveUtils.getDisplayWidth() - translationAllow) {
-            componentManager.getStore()?.dispatch(GestureAction.LeftSlidOutAction)
+            componentManager.getStore<LiveState>()?.dispatch(GestureAction.LeftSlidOutAction)
         } else if (view.translationX < translationAllow) {
-            componentManager.getStore()?.dispatch(GestureAction.LeftSlidInAction)
+            componentManager.getStore<LiveState>()?.dispatch(GestureAction.LeftSlidInAction)
         }
     }
 
@@ -217,7 +217,7 @@ class LiveShoppingLayoutManager : AbsLayoutManager<LiveContainer>(), Subscriber<
             if (isBarHideAll) {
                 return
             }
-            if (action.isImmersive()) {
+            if (action.isImmersive) {
                 if (state.screen == Screen.HFull) {
                     setImmersiveMode(true)
                 } else {
@@ -238,7 +238,7 @@ class LiveShoppingLayoutManager : AbsLayoutManager<LiveContainer>(), Subscriber<
         ) {
             slidInSwipeContainer()
         } else if (action is LiveAction.LayoutAction.LockModeSwitch) {
-            isLock = action.isLock()
+            isLock = action.isLock
         } else if (action is LiveAction.CoreAction.ResSuccess) {
             // Captured on each ResSuccess and passed to every portrait re-layout and pendant
             // refresh.
@@ -382,13 +382,13 @@ class LiveShoppingLayoutManager : AbsLayoutManager<LiveContainer>(), Subscriber<
         } else if (action is LiveAction.ShoppingTipShow) {
             swipeLayoutMgr.shoppingTipShow(state)
         } else if (action is LiveAction.ShoppingGoodsAction.ShoppingMarkGoodsPopShow) {
-            swipeLayoutMgr.pendantRefreshOnGoodsShowChange(state,isLandscapeLive,action.isShow(),action.isSmallCard())
+            swipeLayoutMgr.pendantRefreshOnGoodsShowChange(state,isLandscapeLive,action.isShow,action.isSmallCard)
         } else if (action is LiveAction.AllPendantHide) {
-            swipeLayoutMgr.allPendantTipHide(state, action.isAllHide(),action.pendantType)
+            swipeLayoutMgr.allPendantTipHide(state, action.isAllHide,action.pendantType)
         } else if (action is LiveAction.FirstPendantHide) {
-            swipeLayoutMgr.firstPendantHide(state, action.isHide())
+            swipeLayoutMgr.firstPendantHide(state, action.isHide)
         } else if (action is LiveAction.WelfareWeekShow) {
-            swipeLayoutMgr.isWelfareWeekShowing(state, action.isShow())
+            swipeLayoutMgr.isWelfareWeekShowing(state, action.isShow)
         } else if (action is LiveAction.PrePlayerAction.LayoutPlayerAction) {
             val set = ConstraintSet()
             // The clone keeps the player container's other constraints; layoutVideoHolder applies
@@ -396,13 +396,13 @@ class LiveShoppingLayoutManager : AbsLayoutManager<LiveContainer>(), Subscriber<
             set.clone(playerContainer)
             layoutVideoHolder(set, action.videoLand, action.fullTemplate, action.starVertical)
         } else if (action is LiveAction.GoodsCardSection.GoodsPlayBackEntranceShow) {
-            swipeLayoutMgr.isGoodsPlayBackEntranceShowing(state, action.isShow())
+            swipeLayoutMgr.isGoodsPlayBackEntranceShowing(state, action.isShow)
         } else if (action is LiveAction.GoodsCardSection.AuctionIsShow) {
-            swipeLayoutMgr.isAuctionShowing(state, action.isShow(), action.isSmallCard())
+            swipeLayoutMgr.isAuctionShowing(state, action.isShow, action.isSmallCard)
         } else if (action is LiveAction.AskAnswerSection.QaPlayBackEntranceShow) {
-            swipeLayoutMgr.isQaPlayBackEntranceShowing(state, action.isShow())
+            swipeLayoutMgr.isQaPlayBackEntranceShowing(state, action.isShow)
         } else if (action is PopCardAction.PopCardAnimationShow) {
-            swipeLayoutMgr.popCardAnimation(state,action.isStart(),action.duration,action.startValue,action.endValue)
+            swipeLayoutMgr.popCardAnimation(state,action.isStart,action.duration,action.startValue,action.endValue)
         }
     }
 
@@ -463,7 +463,7 @@ class LiveShoppingLayoutManager : AbsLayoutManager<LiveContainer>(), Subscriber<
     private fun slidInSwipeContainer() {
         swipeContainer.translationX = 0f
         giftContainer.translationX = 0f
-        manager.getStore()?.dispatch(GestureAction.LeftSlidInAction)
+        manager.getStore<LiveState>()?.dispatch(GestureAction.LeftSlidInAction)
     }
 
     /**
@@ -482,7 +482,7 @@ class LiveShoppingLayoutManager : AbsLayoutManager<LiveContainer>(), Subscriber<
     }
 
     private fun dispatch(action: Action) {
-        manager.getStore()?.dispatch(action)
+        manager.getStore<LiveState>()?.dispatch(action)
     }
 
     /**

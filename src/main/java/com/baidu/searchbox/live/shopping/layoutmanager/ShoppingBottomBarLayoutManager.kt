@@ -311,7 +311,7 @@ class ShoppingBottomBarLayoutManager(swipeLayout: ConstraintLayout, val componen
         swipeLayoutSet.clear(R.id.liveshow_bottom_bar)
         // 66dp, the same height as the container's own layout params.
         swipeLayoutSet.constrainHeight(R.id.liveshow_bottom_bar, LiveUIUtils.dp2px(66F))
-        swipeLayoutSet.constrainWidth(R.id.liveshow_bottom_bar, ConstraintSet.MATCH_PARENT)
+        swipeLayoutSet.constrainWidth(R.id.liveshow_bottom_bar, ConstraintLayout.LayoutParams.MATCH_PARENT)
         if (state.liveBean?.isSaleServiceOpen() == true){
             bottomBrMargin = 0
             swipeLayoutSet.connect(R.id.liveshow_bottom_bar, ConstraintSet.LEFT, ConstraintSet.PARENT_ID, ConstraintSet.LEFT, bottomBrMargin)

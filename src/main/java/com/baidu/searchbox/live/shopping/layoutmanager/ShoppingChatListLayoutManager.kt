@@ -260,7 +260,7 @@ class ShoppingChatListLayoutManager(rootContainer : ConstraintLayout, liveManage
                 DeviceUtil.ScreenInfo.getDisplayHeight(LiveSdkRuntime.getAppContext()) - DeviceUtil.ScreenInfo.dp2px(context,10F)
             }
             constraintSet.constrainWidth(R.id.liveshow_im_list,width)
-            liveManager.getStore()?.dispatch(LiveAction.ChatViewLayoutType(pendantType))
+            liveManager.getStore<LiveState>()?.dispatch(LiveAction.ChatViewLayoutType(pendantType))
         }else{
             var width = if (DeviceUtil.ScreenInfo.isScreenPortrait()) {
                 (DeviceUtil.ScreenInfo.getDisplayWidth(LiveSdkRuntime.getAppContext()) * 0.70f).toInt() + DeviceUtil.ScreenInfo.dp2px(context,10F)
@@ -303,7 +303,7 @@ class ShoppingChatListLayoutManager(rootContainer : ConstraintLayout, liveManage
                 }
             }
             constraintSet.constrainWidth(R.id.liveshow_im_list,width)
-            liveManager.getStore()?.dispatch(LiveAction.ChatViewLayoutType(pendantType))
+            liveManager.getStore<LiveState>()?.dispatch(LiveAction.ChatViewLayoutType(pendantType))
         }
 
         applyConstraintSet(constraintSet)

@@ -301,7 +301,7 @@ class ShoppingSwipeLayoutManager(
 
         // The chat list receives the value from getPlayerStubBottomTopScreenTop() at layout time,
         // and redenvelopePendantAnimLayoutManager below does too.
-        chatListLayoutManager.layoutChatListComponent(state, getPlayerStubBottomTopScreenTop())
+        chatListLayoutManager.layoutChatListComponent(state, playerStubBottomTopScreenTop)
 
         fanBaseInviteLayoutManager.layoutFanBaseInviteComponent(state)
 
@@ -377,7 +377,7 @@ class ShoppingSwipeLayoutManager(
         // These two are laid out after the shared set is applied.
         askGuideLayoutManager.initLayout(state)
         redenvelopePendantAnimLayoutManager.layoutViewPortrait(
-            state, getPlayerStubBottomTopScreenTop()
+            state, playerStubBottomTopScreenTop
         )
     }
 
@@ -409,7 +409,7 @@ class ShoppingSwipeLayoutManager(
             set.connect(R.id.liveshow_cmp_player_sticker, ConstraintSet.BOTTOM,
                 ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM)
         } else {
-            val marginTop = getPlayerStubTopMarginWithStatusBarHeight()
+            val marginTop = playerStubTopMarginWithStatusBarHeight
             set.connect(R.id.liveshow_cmp_player_sticker, ConstraintSet.TOP,
                 ConstraintSet.PARENT_ID, ConstraintSet.TOP, marginTop)
             // "H,16:9" derives height from width. For example, a width of 1080 px gives a height
@@ -527,7 +527,7 @@ class ShoppingSwipeLayoutManager(
                     R.id.liveshow_cmp_player_stub, ConstraintSet.START, LiveUIUtils.dp2px(10f))
                 set.connect(R.id.liveshow_cmp_multispeed_tip, ConstraintSet.BOTTOM,
                     R.id.liveshow_cmp_player_stub, ConstraintSet.BOTTOM,
-                    LiveUIUtils.dp2px(19f) + AbstractLayoutManager.getPayPreviewTipHeight())
+                    LiveUIUtils.dp2px(19f) + AbstractLayoutManager.payPreviewTipHeight)
             } else {
                 set.connect(R.id.liveshow_cmp_multispeed_tip, ConstraintSet.START,
                     R.id.liveshow_cmp_player_stub, ConstraintSet.START, LiveUIUtils.dp2px(10f))
@@ -669,7 +669,7 @@ class ShoppingSwipeLayoutManager(
             set.connect(R.id.liveshow_cmp_player_stub, ConstraintSet.BOTTOM,
                 ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM)
         } else {
-            val marginTop = getPlayerStubTopMargin()
+            val marginTop = playerStubTopMargin
             set.connect(R.id.liveshow_cmp_player_stub, ConstraintSet.TOP,
                 ConstraintSet.PARENT_ID, ConstraintSet.TOP, marginTop)
             set.setDimensionRatio(R.id.liveshow_cmp_player_stub, "H,16:9")

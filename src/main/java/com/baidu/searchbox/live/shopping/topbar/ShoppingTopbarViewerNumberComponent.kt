@@ -27,7 +27,7 @@ class ShoppingTopbarViewerNumberComponent :UiComponent(), Subscriber<LiveState> 
     private var store: LiveStore? = null
     private val view: TopbarViewerNumberView by lazy {
         TopbarViewerNumberView(context).apply {
-            setListener(onClickListener)
+            listener = onClickListener
         }
     }
 
@@ -35,7 +35,7 @@ class ShoppingTopbarViewerNumberComponent :UiComponent(), Subscriber<LiveState> 
         super.onCreate()
         // Subscribed here and unsubscribed in onDestroy, so state updates stop once the component
         // is destroyed.
-        store = manager.getStore() as LiveStore?
+        store = manager.getStore<LiveState>() as LiveStore?
         store?.subscribe(this)
     }
 
@@ -58,8 +58,8 @@ class ShoppingTopbarViewerNumberComponent :UiComponent(), Subscriber<LiveState> 
                 (state.action as IMPushStateMessage).data?.forEach {
                     // One push message can carry entries for several rooms. Only the entry whose
                     // room_id matches the current room updates the count.
-                    if (TextUtils.equals(state.liveBean?.roomId, it.room_id)) {
-                        val count = it.data?.totaluser?.toString()
+                    if (TextUtils.equals(state.liveBean?.roomId, it.roomId)) {
+                        val count = it.data?.totalUsers?.toString()
                         // A missing or empty totaluser is skipped, so the last shown count stays.
                         if (count != null && !TextUtils.isEmpty(count)) {
                             view.setViewerNum(

@@ -81,7 +81,7 @@ class LiveShoppingPendantLayoutManager(rootContainer: ConstraintLayout, liveMana
     }
 
     fun resetPendant() {
-        liveManager.getStore()?.dispatch(GoodsAction.NotifyPendantDataChange)
+        liveManager.getStore<LiveState>()?.dispatch(GoodsAction.NotifyPendantDataChange)
     }
 
     override fun reverseToLandscape(state: LiveState) {

@@ -40,7 +40,7 @@ class LiveGoodsCertificationLabelComponent : ILiveGoodsLabelComponent {
      */
     private val mView: LiveGoodsCertificationLabelView by lazy {
         LiveGoodsCertificationLabelView(mContext).apply {
-            setListener(onClickListener)
+            listener = onClickListener
         }
     }
 
@@ -55,7 +55,7 @@ class LiveGoodsCertificationLabelComponent : ILiveGoodsLabelComponent {
         // ResGoodsEnterSuccess. Shows only during a live broadcast on the three listed hosts.
         return liveBean != null &&
             (LiveSdkRuntime.isMobileBaidu() || LiveSdkRuntime.isHaokan() || LiveSdkRuntime.isTieba()) &&
-            (state.action as GoodsAction.ResGoodsEnterSuccess).goodsBean?.goodsCertificationInfo?.isFromLuckyCat() == true &&
+            (state.action as GoodsAction.ResGoodsEnterSuccess).goodsBean?.goodsCertificationInfo?.isFromLuckyCat == true &&
             liveBean.isInLive()
     }
 
@@ -64,7 +64,7 @@ class LiveGoodsCertificationLabelComponent : ILiveGoodsLabelComponent {
      * afterwards.
      */
     override fun intervalTime(): Long {
-        return if (mView.isFirstPlay()) {
+        return if (mView.isFirstPlay) {
             LIVE_GOODS_CERTIFICATION_PERIOD_FIRST
         } else {
             LIVE_GOODS_CERTIFICATION_PERIOD_SECOND

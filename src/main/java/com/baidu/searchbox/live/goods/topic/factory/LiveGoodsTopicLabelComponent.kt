@@ -27,7 +27,7 @@ class LiveGoodsTopicLabelComponent : ILiveGoodsLabelComponent {
                     // ubc
                     store?.dispatch(LiveUbcExtAction.LiveGoodsTopicLabelAction("click", mLabelInfo?.name ?: ""))
 
-                    store?.dispatch(RouterAction.openNewCommonWebAction(mLabelInfo?.link!!, false, 2, null))
+                    store?.dispatch(RouterAction.openNewCommonWebAction(mLabelInfo?.link!!, false))
                 }
             }
         }

@@ -81,7 +81,7 @@ class LiveGoodsTopicLabelView @JvmOverloads constructor(
         mGoodsLabelInfo = data
         // Text is set before the animations are attached, so the first name after a hide appears
         // without animating.
-        mTvSwitcher.setText(mGoodsLabelInfo.getName())
+        mTvSwitcher.setText(mGoodsLabelInfo.name)
         mTvSwitcher.setInAnimation(mInAnimation)
         mTvSwitcher.setOutAnimation(mOutAnimation)
     }
@@ -90,15 +90,15 @@ class LiveGoodsTopicLabelView @JvmOverloads constructor(
         // Animates only when neither child already shows the name, so repeated updates with the
         // same name don't replay the switch. A null or empty name always counts as not shown and
         // is set.
-        if (!checkContains(mGoodsLabelInfo.getName())) {
-            mTvSwitcher.setText(mGoodsLabelInfo.getName())
+        if (!checkContains(mGoodsLabelInfo.name)) {
+            mTvSwitcher.setText(mGoodsLabelInfo.name)
         }
     }
 
     override fun doShow() {
         mRoot.setVisibility(VISIBLE)
         // setCurrentText replaces the shown text without running the in/out animations.
-        mTvSwitcher.setCurrentText(mGoodsLabelInfo.getName())
+        mTvSwitcher.setCurrentText(mGoodsLabelInfo.name)
     }
 
     override fun doHide(isDetach: Boolean) {

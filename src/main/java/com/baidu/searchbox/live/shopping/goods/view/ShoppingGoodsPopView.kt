@@ -154,7 +154,7 @@ class ShoppingGoodsPopView @JvmOverloads constructor(
                 .setProgressBarImageScaleType(ScalingUtils.ScaleType.CENTER)
                 .build()
         mSmallImage.hierarchy = smallImageHierarchy
-        AvatarViewUtils.applyImageStyle(mSmallImage, false)
+        AvatarViewUtils.applyAvatarStyle(mSmallImage, false)
         mSmallTag = findViewById(R.id.liveshow_shopping_goods_pop_introduce_small)
         mSmallPriceView = findViewById(R.id.liveshow_shopping_goods_pop_price_small)
         mSmallIndex = findViewById(R.id.liveshow_shopping_item_index_small)
@@ -172,7 +172,7 @@ class ShoppingGoodsPopView @JvmOverloads constructor(
                 .setProgressBarImageScaleType(ScalingUtils.ScaleType.CENTER)
                 .build()
         mLargeImage.hierarchy = largeImageHierarchy
-        AvatarViewUtils.applyImageStyle(mLargeImage, false)
+        AvatarViewUtils.applyAvatarStyle(mLargeImage, false)
         mLargeTagTitle = findViewById(R.id.liveshow_goods_base_title_large)
         mLargePriceView = findViewById(R.id.liveshow_shopping_goods_pop_price_large)
         mLargeIndex = findViewById(R.id.liveshow_shopping_item_index_large)
@@ -262,7 +262,7 @@ class ShoppingGoodsPopView @JvmOverloads constructor(
         } else if (model.promotionType != null && model.promotionType == 0 ) {
             mSeckillCountDown.visibility = GONE
             mLargeTagTitle.setTagTextViewLineModel(2)
-            if (!model.isInIntroduceStatus) {
+            if (!model.isInIntroduceStatus()) {
                 mLargeTagTitle.hideTag(model.title)
                 mSmallTag.hideTag(model.title)
             }else{
@@ -363,7 +363,7 @@ class ShoppingGoodsPopView @JvmOverloads constructor(
      * and the button text depends on whether remainStock is zero.
      */
     internal fun updateViewAfterOnFinish(model: LiveGoodsPopModel) {
-        if (!model.isInIntroduceStatus) {
+        if (!model.isInIntroduceStatus()) {
             mLargeTagTitle.hideTag(model.title)
             mSmallTag.hideTag(model.title)
         }else{
