@@ -48,7 +48,7 @@ class BbarSendMessageItemView(context: Context) : BaseCloudIconBbarItemView(cont
 
     override fun getClickEvent() {
         // Taps are ignored until the store holds a liveBean.
-        val mLiveBean = getLiveStore()?.getState()?.liveBean ?: return
+        val mLiveBean = liveStore?.getState()?.liveBean ?: return
         openCommentInputPanel()
     }
 
@@ -56,9 +56,9 @@ class BbarSendMessageItemView(context: Context) : BaseCloudIconBbarItemView(cont
      * Only the plain image view is shown. The cloud-icon Drawee and Lottie views are hidden.
      */
     override fun showImageView() {
-        getIconSimpleDraweeView().setVisibility(View.GONE)
-        getIconLottieAnimationView().setVisibility(View.GONE)
-        getItemImae().setVisibility(View.VISIBLE)
+        iconSimpleDraweeView.setVisibility(View.GONE)
+        iconLottieAnimationView.setVisibility(View.GONE)
+        itemImae.setVisibility(View.VISIBLE)
         hideRightDivider()
     }
 
@@ -66,8 +66,8 @@ class BbarSendMessageItemView(context: Context) : BaseCloudIconBbarItemView(cont
         // A missing audioExtraBean or ban status counts as 0. Only a value of exactly 1 blocks
         // input. The user ban is checked first, so a banned user sees the personal message even
         // when the room is also closed.
-        val userStatus = getLiveStore()?.getState()?.liveBean?.audioExtraBean?.userBanStatus?:0
-        val roomStatus = getLiveStore()?.getState()?.liveBean?.audioExtraBean?.roomBanStatus?:0
+        val userStatus = liveStore?.getState()?.liveBean?.audioExtraBean?.userBanStatus?:0
+        val roomStatus = liveStore?.getState()?.liveBean?.audioExtraBean?.roomBanStatus?:0
         if (userStatus == 1){
             ToastUtils.show("你当前已被禁言")
             return
@@ -81,8 +81,8 @@ class BbarSendMessageItemView(context: Context) : BaseCloudIconBbarItemView(cont
         // One tap opens the panel and logs the click only once, even if it is a double tap.
         if (!FastDoubleClickUtils.isFastDoubleClick()) {
             val liveMessageBean = LiveMessageBean()
-            getLiveStore()?.dispatch(LiveAction.InputAction.RequestShowSoftInput(context.getString(R.string.liveshow_bottombar_softboart_source), 0, liveMessageBean))
-            getLiveStore()?.dispatch(LiveAction.AudioBottomMoreAction.AudioClickInputMessage("msgbtn_clk"))
+            liveStore?.dispatch(LiveAction.InputAction.RequestShowSoftInput(context.getString(R.string.liveshow_bottombar_softboart_source), 0, liveMessageBean))
+            liveStore?.dispatch(LiveAction.AudioBottomMoreAction.AudioClickInputMessage("msgbtn_clk"))
         }
     }
 
@@ -114,7 +114,7 @@ class BbarSendMessageItemView(context: Context) : BaseCloudIconBbarItemView(cont
                     if (ban_uk  == myUk){
                         // The status is written into the store's liveBean, so
                         // openCommentInputPanel sees it on the next tap.
-                        getLiveStore()?.getState()?.liveBean?.audioExtraBean?.userBanStatus = ban_status
+                        liveStore?.getState()?.liveBean?.audioExtraBean?.userBanStatus = ban_status
                         setImageUrl()
                         if (!TextUtils.isEmpty(im_message)){
                             ToastUtils.show(im_message)
@@ -130,7 +130,7 @@ class BbarSendMessageItemView(context: Context) : BaseCloudIconBbarItemView(cont
                 // A missing data object or ban_status becomes 0, which reopens the room. The store
                 // is updated before setImageUrl reads it.
                 val ban_status = data?.optInt("ban_status")?:0
-                getLiveStore()?.getState()?.liveBean?.audioExtraBean?.roomBanStatus = ban_status
+                liveStore?.getState()?.liveBean?.audioExtraBean?.roomBanStatus = ban_status
                 val im_message = data?.optString("im_message")?:""
                 if (!TextUtils.isEmpty(im_message)){
                     ToastUtils.show(im_message)
@@ -148,7 +148,7 @@ class BbarSendMessageItemView(context: Context) : BaseCloudIconBbarItemView(cont
      * Only roomBanStatus picks the icon. A user-level ban leaves the normal icon in place.
      */
     fun setImageUrl(){
-        val roomBanStatus = getLiveStore()?.getState()?.liveBean?.audioExtraBean?.roomBanStatus?:0
+        val roomBanStatus = liveStore?.getState()?.liveBean?.audioExtraBean?.roomBanStatus?:0
         if (roomBanStatus == 1){
             setImageSrc(R.drawable.live_show_audio_ban_user)
         }else{

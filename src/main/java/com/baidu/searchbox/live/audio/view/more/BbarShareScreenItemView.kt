@@ -21,7 +21,7 @@ class BbarShareScreenItemView(context: Context) : BaseCloudIconBbarItemView(cont
 
     override fun needShow(state: LiveState): Boolean {
         // Host-only. A missing service or audioBean hides the item.
-        return ServiceManager.getService(IAudioBeanService::class.java)?.audioBean?.isHost ?: false
+        return ServiceManager.getService(IAudioBeanService::class.java)?.audioBean?.isHost() ?: false
 
     }
 
@@ -46,13 +46,13 @@ class BbarShareScreenItemView(context: Context) : BaseCloudIconBbarItemView(cont
     }
 
     override fun getClickEvent() {
-        val liveId = getLiveStore()?.getState()?.liveBean?.roomId
-        val rtcId = getLiveStore()?.getState()?.liveBean?.audioExtraBean?.rtcRoomId
+        val liveId = liveStore?.getState()?.liveBean?.roomId
+        val rtcId = liveStore?.getState()?.liveBean?.audioExtraBean?.rtcRoomId
         // Null room or RTC ids are sent as empty strings, so the request is still dispatched
         // before room data has loaded.
-        getLiveStore()?.dispatch(LiveAction.RequestAction(AudioRoomParams.PrepareShareVideoParams(liveId.orEmpty(), rtcId.orEmpty(), "")))
+        liveStore?.dispatch(LiveAction.RequestAction(AudioRoomParams.PrepareShareVideoParams(liveId.orEmpty(), rtcId.orEmpty(), "")))
         // The click statistic is dispatched after the prepare request.
-        getLiveStore()?.dispatch(LiveAction.AudioBottomMoreAction.AudioClickShareScreenBtn("projection_clk"))
+        liveStore?.dispatch(LiveAction.AudioBottomMoreAction.AudioClickShareScreenBtn("projection_clk"))
     }
 
 

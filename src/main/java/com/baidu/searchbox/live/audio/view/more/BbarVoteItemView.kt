@@ -22,7 +22,7 @@ class BbarVoteItemView(context: Context) : BaseCloudIconBbarItemView(context) {
 
     override fun needShow(state: LiveState): Boolean {
         // Host-only. A missing service or audioBean hides the item.
-        return ServiceManager.getService(IAudioBeanService::class.java)?.audioBean?.isHost ?: false
+        return ServiceManager.getService(IAudioBeanService::class.java)?.audioBean?.isHost() ?: false
     }
 
     override fun getIconIdForMore(): Int {
@@ -55,7 +55,7 @@ class BbarVoteItemView(context: Context) : BaseCloudIconBbarItemView(context) {
         instance.show((context as FragmentActivity).supportFragmentManager, AudioVoteListFragment.DIALOGFRAGMENT_LIST)
 
         // The statistic is dispatched only after the dialog is shown, so a failed cast skips it.
-        getLiveStore()?.dispatch(LiveAction.AudioBottomMoreAction.AudioClickVoteBtn("votebtn_clk"))
+        liveStore?.dispatch(LiveAction.AudioBottomMoreAction.AudioClickVoteBtn("votebtn_clk"))
     }
 
 
