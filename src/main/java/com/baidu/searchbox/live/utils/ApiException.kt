@@ -4,5 +4,5 @@ package com.baidu.searchbox.live.utils
  * Stack trace capture and suppression are turned off, which makes these exceptions cheap to
  * create.
  */
-class ApiException(val isBusinessError: Boolean, val isNetError: Boolean, val code: Int):
+class ApiException(val isBusinessError: Boolean, val isNetworkError: Boolean, val code: Int):
         Exception(null, null, false, false)
