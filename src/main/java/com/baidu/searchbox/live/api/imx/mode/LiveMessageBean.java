@@ -13,6 +13,11 @@ public class LiveMessageBean {
     public long castId;
     public String roomId;
     public long time;
+    /** Widths of the medal and gift pictures drawn in the line, for laying out its background. */
+    public int medalWidth;
+    public int giftWidth;
+    /** The comment-area notice this message shows, if any. */
+    public CommentNotice commentNotice;
     public String uid;
     public String name;
     public String portrait;
@@ -25,8 +30,6 @@ public class LiveMessageBean {
     public Object extObj;
     /** Made on this device (a gift the viewer sent), not received from the server. */
     public boolean localMsg;
-    /** The width the medals before the sender's name take, added up as their pictures load. */
-    public int medalWidth;
     /** The raw text of the message as received (empty for a message the viewer starts, e.g. an @). */
     public String originMsgStr;
 
@@ -103,6 +106,9 @@ public class LiveMessageBean {
         public Integer serviceType;
         public String serviceInfo;
         public String totalUsers;
+        /** The room's closing summary (type 102): its length and message count, formatted. */
+        public String durationFormat;
+        public String msgNumFormat;
         public String liveRTMPUrl;
         public String liveFLVUrl;
         public JSONObject raw;
@@ -118,6 +124,8 @@ public class LiveMessageBean {
             serviceInfo = json.optString("service_info", null);
             taskServiceInfo = serviceInfo;
             totalUsers = json.optString("total_users", null);
+            durationFormat = json.optString("duration_format", null);
+            msgNumFormat = json.optString("msg_num_format", null);
             liveRTMPUrl = json.optString("rtmp_url", null);
             liveFLVUrl = json.optString("flv_url", null);
         }
@@ -150,6 +158,21 @@ public class LiveMessageBean {
         public int type;
         public int subType;
         public int isButtonShield;
+
+        /** The notice's text. */
+        public String getContent() {
+            return text;
+        }
+
+        /** The button's text (the notice's title). */
+        public String getBtnText() {
+            return title;
+        }
+
+        /** Where the button leads. */
+        public String getBtnUrl() {
+            return url;
+        }
 
         public CommentNotice(String text, String title, String url, int type, int subType, int isButtonShield) {
             this.text = text;
