@@ -103,7 +103,7 @@ class AudioRoomRepository {
 
               }
           },
-            object : PairResultCallback<ArrayList<ThorUser>, ThorUser> {
+            object : PairResultCallback<ArrayList<ThorUser>?, ThorUser?> {
                 override fun onSuccess(data1: ArrayList<ThorUser>?, data2: ThorUser?) {
                     callback?.onOnWheatChange(data1)
                 }

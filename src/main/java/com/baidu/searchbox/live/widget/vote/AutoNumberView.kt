@@ -6,13 +6,10 @@ import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
 
 /**
- * A vote option's share in percent that counts up to its number when started: over autoSpeed
- * milliseconds, or at once when the speed is 0.
+ * A percentage that counts up to its number over autoSpeed ms (at once for 0), shown as "N%".
  */
 class AutoNumberView @JvmOverloads constructor(
-    context: Context,
-    attrs: AttributeSet? = null,
-    defStyleAttr: Int = 0
+    context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : AppCompatTextView(context, attrs, defStyleAttr) {
 
     private var number = 0
@@ -38,10 +35,5 @@ class AutoNumberView @JvmOverloads constructor(
             addUpdateListener { text = "${it.animatedValue}%" }
             start()
         }
-    }
-
-    override fun onDetachedFromWindow() {
-        animator?.cancel()
-        super.onDetachedFromWindow()
     }
 }

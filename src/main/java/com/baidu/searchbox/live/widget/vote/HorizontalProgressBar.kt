@@ -9,39 +9,31 @@ import android.util.AttributeSet
 import android.view.View
 
 /**
- * The two-sided bar of a two-option vote: the left option's share in blue from the left, the
- * right option's share in red from the right.
+ * The two sides of a vote as one bar: the left part takes left/(left+right) of the width (moving
+ * there when animated), the right part the rest.
  */
 class HorizontalProgressBar @JvmOverloads constructor(
-    context: Context,
-    attrs: AttributeSet? = null,
-    defStyleAttr: Int = 0
+    context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : View(context, attrs, defStyleAttr) {
 
-    private val leftPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply { color = Color.parseColor("#FF3C76FF") }
-    private val rightPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply { color = Color.parseColor("#FFFF3355") }
-
-    /** The left side's part of the width, 0 to 1. */
-    private var leftFraction = 0.5f
+    private val leftPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply { color = Color.parseColor("#FFFF3355") }
+    private val rightPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply { color = Color.parseColor("#FF4E6EF2") }
+    private var ratio = 0.5f
     private var animator: ValueAnimator? = null
 
-    /**
-     * Shows left : right (e.g. 37 and 63); with anim the bar moves there from where it was, else it
-     * jumps.
-     */
-    fun startAnim(left: Int, right: Int, anim: Boolean) {
+    fun startAnim(left: Int, right: Int, animate: Boolean) {
         val total = left + right
-        val target = if (total <= 0) 0.5f else left.toFloat() / total
+        val target = if (total > 0) left.toFloat() / total else 0.5f
         animator?.cancel()
-        if (!anim) {
-            leftFraction = target
+        if (!animate) {
+            ratio = target
             invalidate()
             return
         }
-        animator = ValueAnimator.ofFloat(leftFraction, target).apply {
+        animator = ValueAnimator.ofFloat(ratio, target).apply {
             duration = 500
             addUpdateListener {
-                leftFraction = it.animatedValue as Float
+                ratio = it.animatedValue as Float
                 invalidate()
             }
             start()
@@ -50,13 +42,8 @@ class HorizontalProgressBar @JvmOverloads constructor(
 
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
-        val split = width * leftFraction
+        val split = width * ratio
         canvas.drawRect(0f, 0f, split, height.toFloat(), leftPaint)
         canvas.drawRect(split, 0f, width.toFloat(), height.toFloat(), rightPaint)
-    }
-
-    override fun onDetachedFromWindow() {
-        animator?.cancel()
-        super.onDetachedFromWindow()
     }
 }
