@@ -38,7 +38,7 @@ class BbarAudioMoreItemView(context: Context) : BaseCloudIconBbarItemView(contex
         this.state = state
         clear()
         mixList.forEach {
-            it.showInMore = true
+            it.setShowInMore(true)
             it.moreBarView = this
         }
         moreList.addAll(mixList)

@@ -22,8 +22,7 @@ import kotlin.math.roundToInt
  */
 class BbarFeedBackItemView(context: Context) : BaseCloudIconBbarItemView(context) {
 
-    override val priority: Long
-        get() = 18L
+    override fun getPriority(): Long = 18L
 
     override fun getType(): IBottomPriorityBar.BarType {
         return IBottomPriorityBar.BarType.LINE
@@ -76,10 +75,8 @@ class BbarFeedBackItemView(context: Context) : BaseCloudIconBbarItemView(context
         }
     }
 
-    override val cloudIconCode: String
-        get() = ""
-    override val isForHFullScreenUse: Boolean
-        get() = false
+    override fun getCloudIconCode(): String = ""
+    override fun isForHFullScreenUse(): Boolean = false
 
     fun dismiss() {
 

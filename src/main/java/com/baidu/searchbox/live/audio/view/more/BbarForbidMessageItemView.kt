@@ -14,8 +14,7 @@ import com.baidu.searchbox.live.view.commonbar.bottombar.IBottomPriorityBar
 
 class BbarForbidMessageItemView(context: Context) : BaseCloudIconBbarItemView(context) {
 
-    override val priority: Long
-        get() = 18L
+    override fun getPriority(): Long = 18L
 
     override fun getType(): IBottomPriorityBar.BarType {
         return IBottomPriorityBar.BarType.LINE
@@ -76,10 +75,8 @@ class BbarForbidMessageItemView(context: Context) : BaseCloudIconBbarItemView(co
         }
     }
 
-    override val cloudIconCode: String
-        get() = ""
-    override val isForHFullScreenUse: Boolean
-        get() = false
+    override fun getCloudIconCode(): String = ""
+    override fun isForHFullScreenUse(): Boolean = false
 
     fun dismiss() {
         if (popWindow?.isShowing == true) {

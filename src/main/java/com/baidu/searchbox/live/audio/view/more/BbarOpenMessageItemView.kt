@@ -22,8 +22,7 @@ import com.baidu.searchbox.live.view.commonbar.bottombar.IBottomPriorityBar
  */
 class BbarOpenMessageItemView(context: Context) : BaseCloudIconBbarItemView(context) {
 
-    override val priority: Long
-        get() = 19L
+    override fun getPriority(): Long = 19L
 
     override fun getType(): IBottomPriorityBar.BarType {
         return IBottomPriorityBar.BarType.LINE
@@ -102,10 +101,8 @@ class BbarOpenMessageItemView(context: Context) : BaseCloudIconBbarItemView(cont
         }
     }
 
-    override val cloudIconCode: String
-        get() = ""
-    override val isForHFullScreenUse: Boolean
-        get() = false
+    override fun getCloudIconCode(): String = ""
+    override fun isForHFullScreenUse(): Boolean = false
 
 
 }

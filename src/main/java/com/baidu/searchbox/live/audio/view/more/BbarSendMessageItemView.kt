@@ -38,7 +38,7 @@ class BbarSendMessageItemView(context: Context) : BaseCloudIconBbarItemView(cont
         return 15
     }
 
-    override fun getCloudIconCode(): String? {
+    override fun getCloudIconCode(): String {
       return ""
     }
 

@@ -37,7 +37,7 @@ class BbarShareScreenItemView(context: Context) : BaseCloudIconBbarItemView(cont
         return 17
     }
 
-    override fun getCloudIconCode(): String? {
+    override fun getCloudIconCode(): String {
         return ""
     }
 

@@ -33,7 +33,7 @@ class BbarVoteItemView(context: Context) : BaseCloudIconBbarItemView(context) {
         return 16
     }
 
-    override fun getCloudIconCode(): String? {
+    override fun getCloudIconCode(): String {
         return ""
     }
 
