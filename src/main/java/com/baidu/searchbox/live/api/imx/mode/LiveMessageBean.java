@@ -30,6 +30,8 @@ public class LiveMessageBean {
     public Object extObj;
     /** The raw text of the message as received (empty for a message the viewer starts, e.g. an @). */
     public String originMsgStr;
+    /** Made on this device (a gift the viewer sent), not received from the server. */
+    public boolean localMsg;
 
     /**
      * Reads {"type", "msg_id", "room_id", "time", "user": {"uid", "name", "portrait"},
@@ -110,12 +112,17 @@ public class LiveMessageBean {
         public String liveRTMPUrl;
         public String liveFLVUrl;
         public JSONObject raw;
+        /** The service info as the task and pay messages read it (the same "service_info"). */
+        public String taskServiceInfo;
+        /** What a task message (service type 10013) tells, as the chat parsed it. */
+        public Object taskService;
 
         public void loadFromJSON(JSONObject json) {
             raw = json;
             serviceChannel = json.has("service_channel") ? json.optInt("service_channel") : null;
             serviceType = json.has("service_type") ? json.optInt("service_type") : null;
             serviceInfo = json.optString("service_info", null);
+            taskServiceInfo = serviceInfo;
             totalUsers = json.optString("total_users", null);
             durationFormat = json.optString("duration_format", null);
             msgNumFormat = json.optString("msg_num_format", null);
