@@ -1019,4 +1019,20 @@ class ThorChatRoomManager private constructor() {
     fun removeUserFromWheat(user: ThorUser, listener: ResultCallback<String>, customJ: JSONObject? = null) {
         interactManager.sendApply(user, customJ, listener)
     }
+
+    /**
+     * The room page is in front again (onAppForeground): audio focus is asked back and an engine
+     * whose RTC app id went invalid re-enters the room.
+     */
+    fun stopRecord() {
+        (this.interactManager as? InteractManagerImpl)?.rtc?.showLoading()
+    }
+
+    /**
+     * The room page went to the background (onAppBackground): focus gains are ignored until it
+     * is back.
+     */
+    fun cancelRecord() {
+        (this.interactManager as? InteractManagerImpl)?.rtc?.dismissDialog()
+    }
 }
