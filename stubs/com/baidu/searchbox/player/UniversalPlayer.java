@@ -72,6 +72,9 @@ public class UniversalPlayer<K extends BaseKernelLayer> implements AudioManager.
     protected final VideoSession mVideoSession = new VideoSession();
     protected String mCurrentMode = MODE_HALF;
     protected boolean mHasAudioFocus;
+    /** Tells the layers the progress while it runs; players start and cancel it with playback. */
+    protected final com.baidu.searchbox.player.helper.ProgressHelper mProgressHelper =
+            new com.baidu.searchbox.player.helper.ProgressHelper(this);
     private final String key;
     private final StatDispatcher statDispatcher = new StatDispatcher();
     private final StatEventTrigger statEventTrigger = new StatEventTrigger();
@@ -415,6 +418,10 @@ public class UniversalPlayer<K extends BaseKernelLayer> implements AudioManager.
     }
 
     // ---- mode ----
+
+    public boolean isFullMode() {
+        return MODE_FULL.equals(mCurrentMode);
+    }
 
     public boolean isFloatingMode() {
         return MODE_FLOATING.equals(mCurrentMode);

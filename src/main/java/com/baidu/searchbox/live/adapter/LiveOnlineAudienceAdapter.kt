@@ -73,7 +73,7 @@ class LiveOnlineAudienceAdapter(val context: Context, private val clickListener:
         if (AccountManager.isLogin() && account != null) {
             return LiveOnlineAudienceInfo().apply {
                 uid = account.uid
-                avatar = account.protrait
+                portrait = account.protrait
                 name = account.displayname
             }
         }
@@ -149,7 +149,7 @@ class LiveOnlineAudienceAdapter(val context: Context, private val clickListener:
 
         fun setData(position: Int, itemInfo: LiveOnlineAudienceInfo?) {
             itemInfo?.let {
-                avatar.setImageURI(it.avatar)
+                avatar.setImageURI(it.portrait)
                 AvatarViewUtils.applyAvatarStyle(avatar,false)
                 avatar.setOnClickListener {
                     clickListener.onAvatarClick(itemInfo)

@@ -5,15 +5,15 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.text.TextPaint;
 
-import com.baidu.live.danmaku.danmaku.model.android.char_;
-import com.baidu.live.danmaku.danmaku.model.for_;
+import com.baidu.live.danmaku.danmaku.model.DanmakuItem;
+import com.baidu.live.danmaku.danmaku.model.android.DanmakuCacheStuffer;
 import com.baidu.searchbox.live.sdk.R;
 import com.baidu.searchbox.live.utils.LiveUIUtils;
 
 /**
  * 直播音频-带背景的弹幕缓冲器
  */
-public class AudioBackgroundCacheStuffer extends char_ {
+public class AudioBackgroundCacheStuffer extends DanmakuCacheStuffer {
 
     /**
      * Every item gets a translucent black pill. Items tagged with liveshow_danmaku_self_tag also
@@ -38,7 +38,7 @@ public class AudioBackgroundCacheStuffer extends char_ {
     }
 
     @Override
-    public void measure(for_ danmaku, TextPaint paint, boolean fromWorkerThread) {
+    public void measure(DanmakuItem danmaku, TextPaint paint, boolean fromWorkerThread) {
         // Padding is assigned before super.measure runs, so the measurement sees these values.
         danmaku.paddingLeft = LiveUIUtils.dp2px(6);
         danmaku.paddingRight = LiveUIUtils.dp2px(6);
@@ -48,11 +48,11 @@ public class AudioBackgroundCacheStuffer extends char_ {
     }
 
     @Override
-    public void drawBackground(for_ item, Canvas canvas, float left, float top) {
+    public void drawBackground(DanmakuItem item, Canvas canvas, float left, float top) {
         if (item == null) {
             return;
         }
-        if (item.do__12(R.id.liveshow_danmaku_self_tag) != null) {
+        if (item.getTag(R.id.liveshow_danmaku_self_tag) != null) {
             mRectFill = new RectF(left, top, left + item.paintWidth + 0, top + item.paintHeight + 0);
             // A 100dp corner radius exceeds half of any normal item height, giving fully rounded
             // ends.

@@ -11,14 +11,13 @@ import android.text.style.ForegroundColorSpan;
 import android.view.WindowManager;
 
 import com.baidu.live.arch.frame.Store;
-import com.baidu.live.danmaku.danmaku.do_.do_;
+import com.baidu.live.danmaku.DanmakuManager;
+import com.baidu.live.danmaku.controller.DanmakuDisplay;
+import com.baidu.live.danmaku.danmaku.model.DanmakuItem;
+import com.baidu.live.danmaku.danmaku.model.DanmakuList;
+import com.baidu.live.danmaku.danmaku.model.android.DanmakuCacheStuffer;
 import com.baidu.live.danmaku.danmaku.model.android.DanmakuContext;
-import com.baidu.live.danmaku.danmaku.model.android.if_;
-import com.baidu.live.danmaku.danmaku.model.android.int_;
-import com.baidu.live.danmaku.danmaku.model.for_;
-import com.baidu.live.danmaku.danmaku.model.long_;
-import com.baidu.live.danmaku.do_.try_;
-import com.baidu.live.danmaku.do__2;
+import com.baidu.live.danmaku.danmaku.parser.DanmakuParser;
 import com.baidu.searchbox.live.frame.LiveState;
 import com.baidu.searchbox.live.sdk.R;
 
@@ -28,7 +27,7 @@ import java.util.List;
 /**
  * 直播音频_弹幕控制器
  */
-public class AudioLiveDanMaKuController extends do__2 {
+public class AudioLiveDanMaKuController extends DanmakuManager {
 
     /**
      * msgType values for the three-argument addDanmaku. 3 draws white and 4 draws #FF6666.
@@ -77,23 +76,23 @@ public class AudioLiveDanMaKuController extends do__2 {
         overlappingEnablePair.put(1, true);
 
         mContext.getResources().getDisplayMetrics();
-        mDanmakuContext = DanmakuContext.if__4();
+        mDanmakuContext = DanmakuContext.create();
 
         float refreshRate = ((WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getRefreshRate();
         // Frame step in ms from the refresh rate, truncated: 60 Hz gives 16, and 90 Hz gives 11. A
         // reported rate of 0 makes the division infinite, and the cast yields Integer.MAX_VALUE.
         int step = (int) (1000 / refreshRate);
 
-        mDanmakuContext.do__6(step);
+        mDanmakuContext.setRefreshInterval(step);
 
-        mDanmakuContext.if__6(false).
-                if__7(20).// 弹幕间间距
-                        do__9(MAX_COLS_SPACE,FONT_SCALE_FACTOR).// 描边宽度
-                        if__5(SCROLL_SPEED_FACTOR).// 弹幕速度
-                        do__7(FONT_SCALE_FACTOR).// 字号
-                        do__11(maxLinesPair).// 最大行数
-                        if__8(overlappingEnablePair). // 是否允许滚动弹幕重叠
-                        do__12(new AudioBackgroundCacheStuffer(), mCacheStufferAdapter); // 绘制背景对象
+        mDanmakuContext.setDuplicateMergingEnabled(false).
+                setDanmakuMargin(20).// 弹幕间间距
+                        setDanmakuStyle(MAX_COLS_SPACE,FONT_SCALE_FACTOR).// 描边宽度
+                        setScrollSpeedFactor(SCROLL_SPEED_FACTOR).// 弹幕速度
+                        setScaleTextSize(FONT_SCALE_FACTOR).// 字号
+                        setMaximumLines(maxLinesPair).// 最大行数
+                        preventOverlapping(overlappingEnablePair). // 是否允许滚动弹幕重叠
+                        setCacheStuffer(new AudioBackgroundCacheStuffer(), mCacheStufferAdapter); // 绘制背景对象
         // Prepared with a placeholder parser. Content arrives later through loadData or
         // addDanmaku.
         prepareDanmaku(getDefaultDanmakuParser());
@@ -112,7 +111,7 @@ public class AudioLiveDanMaKuController extends do__2 {
         this.load(mDanmakuContext, mParser, true);
     }
 
-    private void prepareDanmaku(do_ parser) {
+    private void prepareDanmaku(DanmakuParser parser) {
         prepareDanmaku(mDanmakuContext, parser);
     }
 
@@ -129,7 +128,7 @@ public class AudioLiveDanMaKuController extends do__2 {
         }
         // msg must be non-null.
         spanString.setSpan(span, 0, msg.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        for_ item = mParser.getDanmaku(uid,spanString, mDanmakuView);
+        DanmakuItem item = mParser.getDanmaku(uid,spanString, mDanmakuView);
         if (item != null) {
             addDanmaku(item);
         }
@@ -159,16 +158,16 @@ public class AudioLiveDanMaKuController extends do__2 {
             ForegroundColorSpan span2 = new ForegroundColorSpan(Color.parseColor("#99FFFFFF"));
             spanString.setSpan(span2, prefix.length(), newMsg.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         }
-        for_ item = mParser.getDanmaku(uid,spanString, mDanmakuView);
+        DanmakuItem item = mParser.getDanmaku(uid,spanString, mDanmakuView);
         // The listener is replaced on the shared view with every call. Only the latest uid and
         // callback respond, and taps on items tagged with other ids are ignored.
-        mDanmakuView.setOnDanmakuClickListener(new try_.do_() {
+        mDanmakuView.setOnDanmakuClickListener(new DanmakuDisplay.OnDanmakuClickListener() {
             @Override
-            public void onDanmakuClick(for_ danmakuItem) {
-                if(danmakuItem == null ||danmakuItem.do__12(R.id.liveshow_danmaku_click_tag)==null){
+            public void onDanmakuClick(DanmakuItem danmakuItem) {
+                if(danmakuItem == null ||danmakuItem.getTag(R.id.liveshow_danmaku_click_tag)==null){
                     return;
                 }
-                String taggedId = (String) danmakuItem.do__12(R.id.liveshow_danmaku_click_tag);
+                String taggedId = (String) danmakuItem.getTag(R.id.liveshow_danmaku_click_tag);
                 // uid must be non-null.
                 if(uid.equals(taggedId)) {
                     danmakuClickListener.onclick();
@@ -176,7 +175,7 @@ public class AudioLiveDanMaKuController extends do__2 {
             }
 
             @Override
-            public void onDanmakuClick(long_ danmakuList) {
+            public void onDanmakuClick(DanmakuList danmakuList) {
 
             }
         });
@@ -209,21 +208,21 @@ public class AudioLiveDanMaKuController extends do__2 {
         spanString.setSpan(span2, userName.length() + 1, userName.length() + msg.length() +2, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         ForegroundColorSpan span3 = new ForegroundColorSpan(Color.parseColor("#FFE187"));
         spanString.setSpan(span3, userName.length() + msg.length() + 2, newMsg.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        for_ item = mParser.getDanmaku(uid,spanString, mDanmakuView);
-        mDanmakuView.setOnDanmakuClickListener(new try_.do_() {
+        DanmakuItem item = mParser.getDanmaku(uid,spanString, mDanmakuView);
+        mDanmakuView.setOnDanmakuClickListener(new DanmakuDisplay.OnDanmakuClickListener() {
             @Override
-            public void onDanmakuClick(for_ danmakuItem) {
-                if(danmakuItem == null ||danmakuItem.do__12(R.id.liveshow_danmaku_click_tag)==null){
+            public void onDanmakuClick(DanmakuItem danmakuItem) {
+                if(danmakuItem == null ||danmakuItem.getTag(R.id.liveshow_danmaku_click_tag)==null){
                     return;
                 }
-                String taggedId = (String) danmakuItem.do__12(R.id.liveshow_danmaku_click_tag);
+                String taggedId = (String) danmakuItem.getTag(R.id.liveshow_danmaku_click_tag);
                 if(uid.equals(taggedId)) {
                     danmakuClickListener.onclick();
                 }
             }
 
             @Override
-            public void onDanmakuClick(long_ danmakuList) {
+            public void onDanmakuClick(DanmakuList danmakuList) {
 
             }
         });
@@ -234,25 +233,25 @@ public class AudioLiveDanMaKuController extends do__2 {
 
 
 
-    private do_ getDefaultDanmakuParser() {
-        return new do_() {
+    private DanmakuParser getDefaultDanmakuParser() {
+        return new DanmakuParser() {
             @Override
-            protected long_ parse() {
-                return new int_();
+            protected DanmakuList parse() {
+                return new DanmakuList();
             }
         };
     }
 
-    private if_.do_ mCacheStufferAdapter = new if_.do_() {
+    private DanmakuCacheStuffer.Proxy mCacheStufferAdapter = new DanmakuCacheStuffer.Proxy() {
         @Override
-        public void prepareDrawing(for_ danmaku, boolean fromWorkerThread) {
+        public void prepareDrawing(DanmakuItem danmaku, boolean fromWorkerThread) {
             // 弹幕绘制前 逻辑处理
         }
 
         // Spanned text on a released item is replaced with an empty string. Plain strings are left
         // unchanged.
         @Override
-        public void releaseResource(for_ danmaku) {
+        public void releaseResource(DanmakuItem danmaku) {
             // 弹幕不再显示-- 清空本条弹幕数据
             if (danmaku.text instanceof Spanned) {
                 danmaku.text = "";

@@ -128,7 +128,7 @@ class AuthorPopWindow(
                 }
 
                 webCommonCallback = action.callback
-                webRootView = action.callback?.rootView
+                webRootView = action.callback?.getRootView()
 
                 state.userBean?.let { bean ->
                     bindData(state, bean, state.screen)
@@ -196,7 +196,7 @@ class AuthorPopWindow(
             is LiveAction.LiveRankAction.TransmitAuthorWindowData-> {
                 rank = action.rank
                 duValue = action.duValue
-                rankType = action.rankType
+                rankType = action.rankType ?: ""
                 // On other screens the values are only stored. They reach a view on its next
                 // updateData or show.
                 when (state.screen) {

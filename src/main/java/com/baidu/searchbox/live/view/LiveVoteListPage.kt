@@ -94,7 +94,7 @@ class LiveVoteListPage @JvmOverloads constructor(context: Context, attrs: Attrib
     fun setResult(liveVoteListModel: LiveVoteListModel?){
         if(liveVoteListModel != null){
             hideLoading()
-            adapter?.setData(liveVoteListModel.getLiveVoteList())
+            adapter?.setData(liveVoteListModel.liveVoteList)
         }
     }
 

@@ -8,6 +8,10 @@ import org.json.JSONObject
 class LiveRecommendPluginInfo {
     var selectedTab: String? = null
     var channelId: String? = null
+    private var entranceTitle: String? = null
+
+    /** The title of the top bar's "more live" entrance; empty shows the default one. */
+    fun getEntranceTitle(): String? = entranceTitle
 
     companion object {
         @JvmStatic
@@ -16,6 +20,7 @@ class LiveRecommendPluginInfo {
             return LiveRecommendPluginInfo().apply {
                 selectedTab = json.optString("selected_tab")
                 channelId = json.optString("channel_id")
+                entranceTitle = json.optString("entrance_title")
             }
         }
     }

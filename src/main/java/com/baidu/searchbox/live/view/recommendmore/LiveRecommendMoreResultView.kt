@@ -206,12 +206,12 @@ class LiveRecommendMoreResultView @JvmOverloads constructor(
     private fun setFollowData(followWrapData: LiveRecommendFollowWrapData?) {
         // A null or empty list only hides the row. The adapter's previous items and spacers are
         // left as they were.
-        if (followWrapData == null || followWrapData.getLiveRecommendFollowList().isNullOrEmpty()) {
+        if (followWrapData == null || followWrapData.liveRecommendFollowList.isNullOrEmpty()) {
             followRoomRv.visibility = View.GONE
             return
         }
-        val liveRecommendFollowList = followWrapData.getLiveRecommendFollowList()
-        val moreFollowData = followWrapData.getMoreFollowData()
+        val liveRecommendFollowList = followWrapData.liveRecommendFollowList
+        val moreFollowData = followWrapData.moreFollowData
         val batch = followRoomAdapter
             .batch()
             .clear()
@@ -250,7 +250,7 @@ class LiveRecommendMoreResultView @JvmOverloads constructor(
         // A load-all response replaces both the follow row and the feed, or shows error type 2
         // when it is empty. Any other response only updates the feed.
         if (recommendData.isReqLoadAll) {
-            if (recommendData.isEmpty) {
+            if (recommendData.isEmpty()) {
                showErrorView(2)
             } else {
                 hideErrorView()
@@ -486,9 +486,9 @@ class LiveRecommendMoreResultView @JvmOverloads constructor(
                 if (abs(moveX) > abs(moveY)) {
                     if (moveX > 0) {
                         // 右滑时，tab栏已在最左侧或当前为第一页，交给父容器拦截
-                        if (LiveUIUtils.isTouchPointInView(tabIndicator, rawDownX, rawDownY) && isFirstTabIndicatorVisible()) {
+                        if (LiveUIUtils.isTouchPointInView(tabIndicator, rawDownX.toFloat(), rawDownY.toFloat()) && isFirstTabIndicatorVisible()) {
                             parent.requestDisallowInterceptTouchEvent(false)
-                        } else if (LiveUIUtils.isTouchPointInView(viewPager, rawDownX, rawDownY) && isShowFirstTabPage()) {
+                        } else if (LiveUIUtils.isTouchPointInView(viewPager, rawDownX.toFloat(), rawDownY.toFloat()) && isShowFirstTabPage()) {
                             parent.requestDisallowInterceptTouchEvent(false)
                         }
                     }

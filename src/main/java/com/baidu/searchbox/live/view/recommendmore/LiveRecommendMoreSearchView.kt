@@ -52,10 +52,10 @@ class LiveRecommendMoreSearchView @JvmOverloads constructor(
     private val showAllResult: TextView
     private val recyclerViewRecommend: LoadRecyclerView
     private val errorView: LiveRecommendMoreErrorView
-    private val adapter: LiveRecommendMoreAdapter
+    private lateinit var adapter: LiveRecommendMoreAdapter
     private val historyAdapter: AlaHistoryRecordAdapter
     private val splitAdapter: LiveSplitAdapter
-    private val searchAdapter: LiveSearchResultAdapter
+    private lateinit var searchAdapter: LiveSearchResultAdapter
     private val mLoadingView: BdShimmerView
     private val mLoadingLayout: View
     private var searchHotWordList: List<String>? = null

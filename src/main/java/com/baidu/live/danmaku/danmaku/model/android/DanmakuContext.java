@@ -51,6 +51,16 @@ public class DanmakuContext {
         return this;
     }
 
+    /** The text's outline style and its width (kept for the renderer; 0 draws plain text). */
+    public int danmakuStyle;
+    public float danmakuStyleValue;
+
+    public DanmakuContext setDanmakuStyle(int style, float value) {
+        danmakuStyle = style;
+        danmakuStyleValue = value;
+        return this;
+    }
+
     public DanmakuContext setDanmakuMargin(int margin) {
         itemMargin = margin;
         return this;

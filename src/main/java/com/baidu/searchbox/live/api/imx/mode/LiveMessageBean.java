@@ -1,6 +1,10 @@
 package com.baidu.searchbox.live.api.imx.mode;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * One message of a room's cast: its type (0 chat, 101 room data, 102 room closed, 103 notice,
@@ -110,6 +114,10 @@ public class LiveMessageBean {
         public String liveRTMPUrl;
         public String liveFLVUrl;
         public JSONObject raw;
+        /** An enter message's (type 101) online count and its audience list, ranked in date rooms. */
+        public int onlineusercnt;
+        public List<LiveOnlineAudienceInfo> onlineUserInfos;
+        public List<LiveOnlineAudienceInfo> onlineUserRankList;
 
         public void loadFromJSON(JSONObject json) {
             raw = json;
@@ -121,6 +129,23 @@ public class LiveMessageBean {
             msgNumFormat = json.optString("msg_num_format", null);
             liveRTMPUrl = json.optString("rtmp_url", null);
             liveFLVUrl = json.optString("flv_url", null);
+            onlineusercnt = json.optInt("onlineusercnt");
+            onlineUserInfos = audienceList(json.optJSONArray("online_user_infos"));
+            onlineUserRankList = audienceList(json.optJSONArray("online_rank_list"));
+        }
+
+        private static List<LiveOnlineAudienceInfo> audienceList(JSONArray array) {
+            if (array == null) {
+                return null;
+            }
+            List<LiveOnlineAudienceInfo> list = new ArrayList<>();
+            for (int i = 0; i < array.length(); i++) {
+                JSONObject item = array.optJSONObject(i);
+                if (item != null) {
+                    list.add(LiveOnlineAudienceInfo.loadFromJson(item));
+                }
+            }
+            return list;
         }
     }
 
