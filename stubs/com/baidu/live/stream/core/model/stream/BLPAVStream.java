@@ -5,6 +5,8 @@ package com.baidu.live.stream.core.model.stream;
 public class BLPAVStream {
     /** The seat of the user who sends the stream ("0" the host's, then "1", "2", ...). */
     public String order;
+    /** The stream's state (1: playing). */
+    public int state;
     /** The IM uk of the user who sends the stream. */
     public String imuk;
 }

@@ -62,6 +62,7 @@ class UserInfoBean {
                 personalPageScheme = data.optString("personal_page_scheme")
                 signature = data.optString("signature")
                 loginUserIsAdmin = data.optInt("login_user_is_admin") == 1
+                mUserCardInfo = data.optJSONObject("user_card_info")?.let { LiveUserInfo.UserCardInfo().apply { loadFromJSON(it) } }
                 markInfo = data.optJSONArray("mark_info")
                 val medals = data.optJSONArray("medal_list")
                 if (medals != null) {

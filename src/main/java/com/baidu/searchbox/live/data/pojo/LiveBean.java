@@ -120,6 +120,8 @@ public class LiveBean {
 
     /*********** 推荐更多 ************/
     public LiveRecommendPluginInfo recommendPluginInfo;
+    /** The date room's video-chat settings as received ("dating_video"), for the chat engine. */
+    public String datingVideoInfoJson;
 
     /*********************/
 
@@ -537,6 +539,7 @@ public class LiveBean {
                 funPlugin.showMySelf = LiveDateChatBean.ShowMySelf.loadFromJson(plugin.optJSONObject("show_myself"));
                 funPlugin.emotionConnectInfo = LiveDateChatBean.EmotionConnectInfo.loadFromJson(plugin.optJSONObject("emotion_connect_info"));
                 funPlugin.datingVideoInfo = LiveDateChatBean.DatingVideoInfo.loadFromJson(plugin.optJSONObject("dating_video"));
+                datingVideoInfoJson = plugin.has("dating_video") ? String.valueOf(plugin.optJSONObject("dating_video")) : null;
                 funPlugin.dateTaskInfo = LiveDateChatBean.DateTaskInfo.loadFromJson(plugin.optJSONObject("dating_task"));
 
                 // 直播在线榜，最多取前 3 个
