@@ -7,15 +7,17 @@ import androidx.recyclerview.widget.RecyclerView
 import com.baidu.searchbox.live.business.R
 
 /**
- * A suggested word while typing a search: the word (taps search it) and the arrow that puts it
- * into the search box.
+ * A suggestion of the room search: the suggested question (a tap searches it) and the button that
+ * copies it into the search box.
  */
-class LiveSplitViewHolder(val context: Context, itemView: View) : RecyclerView.ViewHolder(itemView) {
-    val splitWordContain: View = itemView.findViewById(R.id.liveshow_split_word_root)
-    val splitWordContent: TextView = itemView.findViewById(R.id.liveshow_split_word_content)
-    val splitCover: View = itemView.findViewById(R.id.liveshow_split_word_cover)
+class LiveSplitViewHolder(val context: Context, view: View) : RecyclerView.ViewHolder(view) {
+    val splitWordContain: View = view.findViewById(R.id.liveshow_split_word_root)
+    val splitWordContent: TextView = view.findViewById(R.id.liveshow_split_word_content)
+    val splitCover: View = view.findViewById(R.id.liveshow_split_word_cover)
 
-    /** Rows are told their position when bound; the row keeps it as its tag. */
+    /**
+     * The row shows the suggestion at position (kept as the row's tag).
+     */
     fun bindData(position: Int) {
         itemView.tag = position
     }
