@@ -7,5 +7,5 @@ sealed class AskAction : LiveAction() {
     /**
      * A null result is carried through as is; handlers must expect it.
      */
-    data class LiveAskAnswerShow(val result: RoomConfig?) : AskAction()
+    data class AskAnswerShow(val result: RoomConfig?) : AskAction()
 }

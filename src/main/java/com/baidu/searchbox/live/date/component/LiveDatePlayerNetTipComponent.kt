@@ -232,8 +232,8 @@ class LiveDatePlayerNetTipComponent : UiComponent(), Subscriber<LiveState> {
                         FrameLayout.LayoutParams.MATCH_PARENT
                     )
                 )
-                gestureView.setTapGestureListener(gestureListener)
-                gestureView.setVideoGestureListener(videoGestureListener)
+                gestureView.tapGestureListener = gestureListener
+                gestureView.videoGestureListener = videoGestureListener
             }
             run {
                 val lp = FrameLayout.LayoutParams(

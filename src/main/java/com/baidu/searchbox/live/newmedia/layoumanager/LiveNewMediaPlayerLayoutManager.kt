@@ -98,7 +98,7 @@ class LiveNewMediaPlayerLayoutManager constructor(
         layoutVideoControl(set)
         // Seek bar, thumb seek bar and horizontal payment tips are inflated only for a non-null,
         // non-portrait video. With a null bean none of them exist.
-        if (state.liveBean != null && !state.liveBean
+        if (state.liveBean != null && !state.liveBean!!
                 .isVideoPortrait()
         ) {
             // 播放器进度条
@@ -110,7 +110,7 @@ class LiveNewMediaPlayerLayoutManager constructor(
                 set,
                 state,
                 Screen.Half,
-                (state.liveBean != null) && state.liveBean
+                (state.liveBean != null) && state.liveBean!!
                     .isPlaybackStatus(),
                 isChatListShow
             )
@@ -123,12 +123,12 @@ class LiveNewMediaPlayerLayoutManager constructor(
                 set,
                 state,
                 Screen.Half,
-                (state.liveBean != null) && state.liveBean
+                (state.liveBean != null) && state.liveBean!!
                     .isPlaybackStatus()
             )
 
             // 横屏模式下预览模式
-            if (state.liveBean != null && state.liveBean
+            if (state.liveBean != null && state.liveBean!!
                     .isPayServiceOpen()
             ) {
                 inflate(
@@ -144,7 +144,7 @@ class LiveNewMediaPlayerLayoutManager constructor(
         layoutVideoLock(set)
 
         // 付费直播
-        if (state.liveBean != null && state.liveBean
+        if (state.liveBean != null && state.liveBean!!
                 .isPayServiceOpen()
         ) {
             inflate("payment_layer_cmp", R.id.liveshow_payment_layer)
@@ -246,7 +246,7 @@ class LiveNewMediaPlayerLayoutManager constructor(
         // With the chat room service closed, landscape drops the chat list and dispatches
         // IM.Clicked(false) so the store agrees. When the service is open, or there is no bean,
         // the previous value of isChatListShow is kept.
-        if (state.liveBean != null && !state.liveBean.isChatRoomServiceOpen()) {
+        if (state.liveBean != null && !state.liveBean!!.isChatRoomServiceOpen()) {
             isChatListShow = false
             liveManager.getStore<LiveState>()?.dispatch(LiveAction.IM.Clicked(false))
         }
@@ -282,7 +282,7 @@ class LiveNewMediaPlayerLayoutManager constructor(
         layoutSeekBar(
             set, state,
             Screen.HFull,
-            state.liveBean != null && state.liveBean.isPlaybackStatus(),
+            state.liveBean != null && state.liveBean!!.isPlaybackStatus(),
             isChatListShow
         )
 
@@ -328,7 +328,7 @@ class LiveNewMediaPlayerLayoutManager constructor(
         layoutSeekBar(
             set, state,
             Screen.Half,
-            state.liveBean != null && state.liveBean.isPlaybackStatus(),
+            state.liveBean != null && state.liveBean!!.isPlaybackStatus(),
             false
         )
 
@@ -357,7 +357,7 @@ class LiveNewMediaPlayerLayoutManager constructor(
         if (state.screen is Screen.HFull) {
             set.setVisibility(R.id.liveshow_screen_btn, View.GONE)
         } else if (state.screen is Screen.VFull) {
-            if (state.liveBean != null && state.liveBean.isVideoPortrait()) {
+            if (state.liveBean != null && state.liveBean!!.isVideoPortrait()) {
                 set.setVisibility(R.id.liveshow_screen_btn, View.GONE)
             } else {
                 set.setVisibility(R.id.liveshow_screen_btn, View.VISIBLE)
@@ -387,7 +387,7 @@ class LiveNewMediaPlayerLayoutManager constructor(
     private fun updatePaymentPos(set: ConstraintSet, state: LiveState) {
         // This is the same condition that inflates the payment layer in
         // layoutPlayerLayoutComponent, so screen switches only touch the layer when it exists.
-        if (state.liveBean != null && state.liveBean.isPayServiceOpen()) {
+        if (state.liveBean != null && state.liveBean!!.isPayServiceOpen()) {
             layoutPayment(set, state)
         }
     }
@@ -397,7 +397,7 @@ class LiveNewMediaPlayerLayoutManager constructor(
         var fullScreen = false
         if (state.screen is Screen.HFull) {
             fullScreen = true
-        } else if (state.screen is Screen.VFull && state.liveBean != null && state.liveBean.isVideoPortrait()) {
+        } else if (state.screen is Screen.VFull && state.liveBean != null && state.liveBean!!.isVideoPortrait()) {
             fullScreen = true
         }
         // In full screen the layer starts at the very top. Otherwise it starts below the
@@ -511,7 +511,7 @@ class LiveNewMediaPlayerLayoutManager constructor(
             set,
             state,
             Screen.HFull,
-            state.liveBean != null && state.liveBean.isPlaybackStatus(),
+            state.liveBean != null && state.liveBean!!.isPlaybackStatus(),
             isChatListShow
         )
         // 播放器背景布局
@@ -588,7 +588,7 @@ class LiveNewMediaPlayerLayoutManager constructor(
                     ConstraintSet.RIGHT
                 )
             }
-        } else if (state.screen is Screen.VFull && state.liveBean != null && state.liveBean
+        } else if (state.screen is Screen.VFull && state.liveBean != null && state.liveBean!!
                 .isVideoPortrait()
         ) {
             set.connect(
@@ -992,7 +992,7 @@ class LiveNewMediaPlayerLayoutManager constructor(
         } else if (screen is Screen.VFull) {
             // For a portrait video in VFull, the bar sits between the chat area and the bottom
             // bar, 15dp from the right.
-            if (state.liveBean != null && state.liveBean.isVideoPortrait()) {
+            if (state.liveBean != null && state.liveBean!!.isVideoPortrait()) {
                 set.constrainWidth(
                     R.id.liveshow_cmp_seek_bar,
                     0
@@ -1240,7 +1240,7 @@ class LiveNewMediaPlayerLayoutManager constructor(
                 // With the chat list hidden, the list is hidden here only when the bean is
                 // non-null and the chat room service is closed. In every other case no visibility
                 // is set by this call.
-                if (state.liveBean != null && !state.liveBean
+                if (state.liveBean != null && !state.liveBean!!
                         .isChatRoomServiceOpen()
                 ) {
                     set.setVisibility(R.id.liveshow_im_list_land, View.GONE)

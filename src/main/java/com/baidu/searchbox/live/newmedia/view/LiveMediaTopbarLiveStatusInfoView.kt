@@ -68,9 +68,9 @@ open class LiveMediaTopbarLiveStatusInfoView @JvmOverloads constructor(context: 
     private fun initViews() {
         inflateLayout()
         containerView = findViewById(R.id.liveshowTypeContainer)
-        // The container starts hidden when getScreenType returns 2. A later ResSuccess or
+        // The container starts hidden in landscape (orientation 2). A later ResSuccess or
         // Orientation render can still show it.
-        if (2 == ScreenUtils2.getScreenType(context)) {
+        if (2 == ScreenUtils2.getOrientation(context)) {
             containerView.visibility = GONE
         }
     }

@@ -62,7 +62,7 @@ sealed class LiveAskAnswerParams : BaseParams() {
      */
     data class AnsweredQuestionListParams(
             val roomId: String) : BaseParams() {
-        override fun toMap(): MutableMap<String, String> {
+        override fun toMap(): Map<String, String> {
             // room_id must be added before super.toMap() builds the returned map. This is the only
             // params class here that adds its own field.
             addExtParams("room_id", roomId)

@@ -235,11 +235,11 @@ class LiveAskAnswerListRepository {
                     val token = component?.optString("title")
                     var extra = component?.optString("button_text")
                     val roomConfig = RoomConfig()
-                    roomConfig.duration = duration
-                    roomConfig.duration = duration
+                    roomConfig.retryLimit = duration
+                    roomConfig.retryLimit = duration
                     roomConfig.type = type
                     roomConfig.nickname = nickname
-                    roomConfig.duration = duration
+                    roomConfig.retryLimit = duration
                     roomConfig.token = token
                     roomConfig.extra = extra
                     // This raw errno is always overwritten by the when below.
@@ -283,7 +283,7 @@ class LiveAskAnswerListRepository {
 
                 when (priority) {
                     1,2,3,999999 -> {
-                        callback.onDataLoaded(Result.Success(roomConfig))
+                        callback.onDataLoaded(Result.Success(roomConfig!!))
                     }
                     else -> {
                         if (response != null && !response.isSuccessful) {

@@ -107,7 +107,7 @@ class BbarSelfPresentationItemView(context: Context) : BaseCloudIconBbarItemView
         return false
     }
 
-    override fun getCloudIconCode(): String? {
+    override fun getCloudIconCode(): String {
         return "1000026"
     }
 

@@ -65,6 +65,7 @@ public class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseViewHolder<
 
     @Override
     public void onBindViewHolder(@NonNull BaseViewHolder<T> holder, int position) {
+        holder.onItemClickListener = onItemClickListener;
         holder.onBindViewHolder(dataList.get(position), position);
         holder.itemView.setOnClickListener(v -> {
             if (onItemClickListener != null) {

@@ -9,4 +9,9 @@ import com.baidu.searchbox.live.view.recycleview.adapter.BaseViewHolder;
  */
 public interface OnItemClickListener<T> {
     void onItemClick(View view, BaseViewHolder<?> viewHolder, int position);
+
+    /**
+     * A tap on the button inside an item; the holder passes the model it shows.
+     */
+    void onBtnClick(T model);
 }
