@@ -7,14 +7,16 @@ import androidx.recyclerview.widget.RecyclerView
 import com.baidu.searchbox.live.business.R
 
 /**
- * A row of the search history: the word (taps search it again) and its delete button.
+ * A row of the room search's history: the word, its delete button; the whole row searches the word.
  */
-class AlaHistoryRecordViewHolder(val context: Context, itemView: View) : RecyclerView.ViewHolder(itemView) {
-    val historyContainAll: View = itemView.findViewById(R.id.liveshow_search_history_item)
-    val historyContent: TextView = itemView.findViewById(R.id.liveshow_search_history_content)
-    val deleteHistory: View = itemView.findViewById(R.id.liveshow_search_history_delete)
+class AlaHistoryRecordViewHolder(val context: Context, view: View) : RecyclerView.ViewHolder(view) {
+    val historyContainAll: View = view.findViewById(R.id.liveshow_search_history_item)
+    val historyContent: TextView = view.findViewById(R.id.liveshow_search_history_content)
+    val deleteHistory: View = view.findViewById(R.id.liveshow_search_history_delete)
 
-    /** Rows are told their position when bound; the row keeps it as its tag. */
+    /**
+     * The row shows the history entry at position (kept as the row's tag).
+     */
     fun bindData(position: Int) {
         itemView.tag = position
     }
