@@ -27,6 +27,17 @@ public final class AvatarViewUtils {
     }
 
     /**
+     * Takes the verified ("V") badge off the avatar: the badge is drawn as the hierarchy's overlay.
+     * With {@code keepBadge} true the avatar is left as it is.
+     */
+    public static void hideVipIcon(SimpleDraweeView avatar, boolean keepBadge) {
+        if (keepBadge || avatar == null || !avatar.hasHierarchy()) {
+            return;
+        }
+        avatar.getHierarchy().setOverlayImage(null);
+    }
+
+    /**
      * @return a filter that takes the colour out of an image
      */
     public static ColorFilter getGrayColorFilter() {

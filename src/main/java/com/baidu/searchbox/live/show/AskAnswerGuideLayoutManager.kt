@@ -12,7 +12,7 @@ import com.baidu.searchbox.live.widget.LiveContainer
 class AskAnswerGuideLayoutManager(
     swipeLayout: ConstraintLayout,
     componentManager: ComponentArchManager,
-    liveShowLayoutManager: AbsLayoutManager<LiveContainer?>
+    liveShowLayoutManager: AbsLayoutManager<LiveContainer>
 ) :
     AbstractLayoutManager(swipeLayout, componentManager, liveShowLayoutManager) {
     private var askAnswerGuideView: AskAndAudioChatGuideView? = null

@@ -22,7 +22,7 @@ import com.baidu.searchbox.live.widget.LiveContainer
 class PayPreviewTipsLayoutManager(
     swipeLayout: ConstraintLayout,
     componentManager: ComponentArchManager,
-    liveShowLayoutManager: AbsLayoutManager<LiveContainer>
+    liveShowLayoutManager: AbsLayoutManager<out LiveContainer?>
 ) : AbstractLayoutManager(swipeLayout, componentManager, liveShowLayoutManager) {
 
     /**

@@ -17,6 +17,12 @@ open class LoadRecyclerView @JvmOverloads constructor(
          * isRvScrolling: whether the list is still moving (flung) when it reached the bottom.
          */
         fun onLoadBottom(isRvScrolling: Boolean)
+
+        /**
+         * The list reached its top; the list asks nothing by itself, so this does nothing unless a
+         * listener has its own use for it.
+         */
+        fun onLoadTop(isRvScrolling: Boolean) {}
     }
 
     private var loadListener: OnLoadListener? = null

@@ -199,7 +199,7 @@ class LiveNewMediaTopBarLayoutManager(
 
         // The portrait-video layout comes from the whitelist template rather than from per-view
         // constraint code.
-        topBarContainer?.let { applyConstraints(it, R.layout.liveshow_template_top_bar_whitelist, true) }
+        topBarContainer?.applyConstraints(R.layout.liveshow_template_top_bar_whitelist, true)
 
         // The cross-fade runs only when views were just inflated, not on a live rotation.
         if (needInflate) {
