@@ -1,23 +1,38 @@
 package com.baidu.searchbox.live.photo
 
+import android.annotation.SuppressLint
 import android.content.Context
 import android.util.AttributeSet
-import com.pridatec.imagebrowser.photodraweeview.OnViewTapListener
-import com.pridatec.imagebrowser.photodraweeview.PhotoDraweeView
+import android.view.GestureDetector
+import android.view.MotionEvent
+import com.facebook.drawee.view.SimpleDraweeView
 
 /**
- * The room's photo viewer (e.g. the auction goods' big picture): the app's PhotoDraweeView, with
- * the tap listener and image-size call the live room's callers use.
+ * A photo view: it shows the picture and tells its listener where it was tapped.
  */
-class LivePhotoDraweeView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
-        PhotoDraweeView(context, attrs) {
+class LivePhotoDraweeView @JvmOverloads constructor(
+    context: Context, attrs: AttributeSet? = null
+) : SimpleDraweeView(context, attrs) {
+
+    private var tapListener: OnLivePhotoTapListener? = null
+
+    private val detector = GestureDetector(context, object : GestureDetector.SimpleOnGestureListener() {
+        override fun onDown(e: MotionEvent): Boolean = true
+
+        override fun onSingleTapConfirmed(e: MotionEvent): Boolean {
+            val w = width.coerceAtLeast(1)
+            val h = height.coerceAtLeast(1)
+            tapListener?.onPhotoTap(this@LivePhotoDraweeView, e.x / w, e.y / h)
+            return true
+        }
+    })
 
     fun setOnPhotoTapListener(listener: OnLivePhotoTapListener?) {
-        setOnViewTapListener(listener?.let { OnViewTapListener { view, x, y -> it.onPhotoTap(view, x, y) } })
+        tapListener = listener
     }
 
-    /** The loaded image's pixel size; the view keeps its aspect ratio. */
-    fun update(imageInfoWidth: Int, imageInfoHeight: Int) {
-        setImageSize(imageInfoWidth, imageInfoHeight)
+    @SuppressLint("ClickableViewAccessibility")
+    override fun onTouchEvent(event: MotionEvent): Boolean {
+        return detector.onTouchEvent(event) || super.onTouchEvent(event)
     }
 }

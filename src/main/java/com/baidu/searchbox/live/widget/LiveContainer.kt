@@ -122,6 +122,19 @@ open class LiveContainer @JvmOverloads constructor(
          */
         fun isDateLive(): Boolean = templateId == "7"
 
+        /**
+         * A consult room: template 3, as LiveBean.isConsultLive reads it from the room's data.
+         */
+        val isConsultLive: Boolean
+            get() = templateId == "3"
+
+        /**
+         * A highlight replay of the room: the item carries its replay (hlReplay), until the replay
+         * is unbound on return to the live stream.
+         */
+        val isHLReplay: Boolean
+            get() = hlReplay != null
+
         val isVideoLand: Boolean
             get() = isDateLive() || screen == "1"
 
@@ -130,6 +143,17 @@ open class LiveContainer @JvmOverloads constructor(
 
         val isStarVertical: Boolean
             get() = !isVideoLand && isFullTemplate
+
+        /**
+         * Extra room params handed on to the mix-live implementation with the room.
+         */
+        var otherParams: String? = null
+
+        /**
+         * A room of the mix (YY) list: its list item says isMix 1.
+         */
+        val isYYLive: Boolean
+            get() = originJson?.optInt("isMix") == 1
 
         /**
          * The room to jump to when this room's stream has moved.
