@@ -3,11 +3,37 @@ package com.baidu.searchbox.live.consult
 import com.baidu.live.arch.UiComponent
 import com.baidu.live.arch.api.AbsComponentFactory
 import com.baidu.live.arch.api.IPluginTemplate
+import com.baidu.searchbox.live.collegeentranceexamination.component.CollegeEntranceExaminationColorBarrageComponent
+import com.baidu.searchbox.live.component.LiveCommonSchemePlugin
+import com.baidu.searchbox.live.component.LiveYYPayPlugin
+import com.baidu.searchbox.live.component.MessageHandlePlugin
+import com.baidu.searchbox.live.component.PrefetchRoomDataPlugin
+import com.baidu.searchbox.live.component.SendMessagePlugin
+import com.baidu.searchbox.live.component.commonbar.bottombar.BbarGiftComponentNew
+import com.baidu.searchbox.live.component.commonbar.bottombar.BbarShopComponentNew
 import com.baidu.searchbox.live.component.commonbar.topbar.consult.ConsultTopbarAuthorViewComponentNew
+import com.baidu.searchbox.live.component.paylive.LivePayLivePaymentPlugin
+import com.baidu.searchbox.live.consult.component.ConsultOneToOneRecommendComponent
 import com.baidu.searchbox.live.consult.component.ConsultQaCardListLivingComponent
+import com.baidu.searchbox.live.consult.component.ConsultQaCardReplayComponent
 import com.baidu.searchbox.live.consult.component.ConsultQaEntranceComponent
 import com.baidu.searchbox.live.consult.component.ConsultQaTipComponent
+import com.baidu.searchbox.live.consult.component.ConsultShoopingComponent
 import com.baidu.searchbox.live.consult.component.ConsultTipsComponent
+import com.baidu.searchbox.live.consult.component.ConsultTopbarTitleViewHorizontalComponent
+import com.baidu.searchbox.live.consult.component.LiveFansGroupDataPlugin
+import com.baidu.searchbox.live.consult.component.LiveFansGroupTaskPopPlugin
+import com.baidu.searchbox.live.consult.component.bottombar.BbarConsultItemComponent
+import com.baidu.searchbox.live.consult.component.bottombar.BottomBarCarServiceComponent
+import com.baidu.searchbox.live.consult.component.topbar.ConsultTopbarAuthorViewComponent
+import com.baidu.searchbox.live.consult.component.topbar.TopReplayComponent
+import com.baidu.searchbox.live.consult.pendant.ConsultCarServicePendantComponent
+import com.baidu.searchbox.live.consult.pendant.ConsultGaokaoWatchTaskPendantComponent
+import com.baidu.searchbox.live.consult.pendant.ConsultShareHelpWatchTaskPendantComponent
+import com.baidu.searchbox.live.like.HeartFlyComponent
+import com.baidu.searchbox.live.payrule.PaymentRulePlugin
+import com.baidu.searchbox.live.redenvelope.LiveRedEnvelopeDialogPlugin
+import com.baidu.searchbox.live.roommanager.LiveRoomManagerPlugin
 
 /**
  * Factory for the consult live room: binds component keys to their classes and lists the room's
@@ -95,147 +121,23 @@ class LiveConsultComponentFactory : AbsComponentFactory() {
     }
 
     /**
-     * registerLazy takes a phase string ("before_enter", "after_enter" or "when_enter") before the
-     * builder. register takes no phase. Every entry is passed as a lambda, so the plugin class is
-     * built only when that lambda is invoked.
+     * The consult room's plugins. The room's own plugin list named classes that exist nowhere
+     * (VerifyPlugin, ConsultQaPlugin, ...); what exists are the plugins its holders name
+     * (LiveConsultComponentFactoryCollectPlugin9, 84-94) and the consult fans group's plugins, so
+     * those are registered, each created with the room.
      */
     override fun collectPlugin() {
-        // Both degrade plugins are filed under "before_enter", the same phase as the binder and
-        // init plugins below.
-        registerLazy("before_enter", {ConsultApolloDegradePlugin()})
-        registerLazy("before_enter", {LiveApolloDegradePlugin()})
-        registerLazy("after_enter", {VerifyPlugin()})
-        // No phase string here, unlike the registerLazy entries around it.
-        register { ViewModelPlugin() }
-        registerLazy("after_enter", {LiveHybridProtocolPlugin()})
-        registerLazy("before_enter", {CollectCostPlugin()})
-        registerLazy("after_enter", {RouterPlugin()})
-        registerLazy("before_enter", { ChatBinderPlugin() })
-        registerLazy("before_enter", { ChatInfoBinderPlugin() })
-        registerLazy("before_enter", { ChatLiveShopBinderPlugin() })
-        registerLazy("after_enter") { LiveStatusPlugin() }
-        registerLazy("before_enter", { ChatRankBinderPlugin() })
-        registerLazy("before_enter") { ChatGiftBinderPlugin() }
-        registerLazy("after_enter", {ShowConsultLongCardPlugin()})
-        registerLazy("before_enter", {BottomBarInitPlugin()})
-        register { LiveRoomStatePlugin() }
-        registerLazy("after_enter") { GuideFollowPlugin() }
-        registerLazy("before_enter", {InputMessageProxyPlugin()})
-        registerLazy("before_enter") { InputEmojiPlugin() }
-        registerLazy("after_enter", {InputMessagePlugin()})
-        register { KeyboardPlugin() }
-        register { ScreenOrientationPlugin() }
-        // Same registerLazy call as the one-line form. Only the lambda is wrapped across lines.
-        registerLazy("before_enter") {
-            VoiceMessagePlugin()
-        }
-        registerLazy("after_enter") { AudioFocusPlugin() }
-        registerLazy("after_enter") { NetworkChangePlugin() }
-        registerLazy("after_enter") { FollowStatusPlugin() }
-        registerLazy("after_enter") { ShareGuidePlugin() }
-        registerLazy("before_enter") {
-            ShowConsultVideoCardPlugin()
-        }
-        registerLazy("after_enter") {
-            LiveEndCloseSdkPlugin()
-        }
-        registerLazy("after_enter") {
-            MediaDegradePlugin()
-        }
-        registerLazy("after_enter") {
-            ForwardPlugin()
-        }
-        register { LiveStatusPollingPlugin() }
-        register { ExitGuidePlugin() }
-        registerLazy("after_enter") {
-            ReportPlugin()
-        }
-        registerLazy("after_enter") { ConsultCardPlugin() }
-        registerLazy("after_enter") { CouponPlugin() }
-        registerLazy("before_enter") {
-            MonitorPlugin()
-        }
-        registerLazy("after_enter") {
-            CarBrandMsgPlugin()
-        }
-        registerLazy("after_enter") {
-            MuteMsgPlugin()
-        }
-        registerLazy("after_enter") {
-            NoticePlugin()
-        }
-        registerLazy("after_enter") { SubscribePlugin() }
-        register { GiftSmarkImagePreLoadPlugin() }
-        registerLazy("before_enter") {
-            AccompanyPlugin()
-        }
-        registerLazy("before_enter") { ConsultQaPlugin() }
-        registerLazy("before_enter") { ConsultTabPlugin() }
-        registerLazy("after_enter") { DanmakuPlugin() }
-        registerLazy("before_enter") { BarrageSwitchPlugin() }
-        registerLazy("after_enter") { ClearScreenPlugin() }
-        register { QuickReplyPlugin() }
-        registerLazy("before_enter") { GiftPanelPlugin() }
-        registerLazy("after_enter") {
-            AccompanyShareMoreMenuPlugin()
-        }
-        registerLazy("after_enter") {
-            LiveRoomRefluxHelperPlugin()
-        }
-        registerLazy("after_enter") {
-            NpsSurveyPlugin()
-        }
-        registerLazy("after_enter") {
-            KoiAssignPlugin()
-        }
-        registerLazy("after_enter") {
-            ShakeToPushPlugin()
-        }
-        registerLazy("after_enter") { DebugModePlugin() }
-        register { ConsultGaokaoDollManZhuanPlugin() }
-        registerLazy("before_enter") { LiveSchemePlugin() }
-        registerLazy("after_enter") { PopularityPlugin() }
-        registerLazy("after_enter") { UserCardPlugin() }
-        registerLazy("after_enter") { WatchTimePlugin() }
-        registerLazy("before_enter") { TechTagPlugin() }
-        registerLazy("before_enter") { RankGuidePopPlugin() }
-        registerLazy("after_enter") { TopBarInitPlugin() }
-        registerLazy("before_enter") { NightModePlugin() }
-        registerLazy("after_enter") { SidebarsShowCountPlugin() }
-        registerLazy("before_enter") { FontSizePlugin() }
-        registerLazy("after_enter") { LoginCheckPlugin() }
-        registerLazy("before_enter") { JumpChatListPlugin() }
-        registerLazy("after_enter") { SidebarLinkPlugin() }
-        registerLazy("after_enter") { UniBarrageInputPlugin() }
-        registerLazy("after_enter") { ResetPipPlugin() }
-        register { BackPressPlugin() }
-        // This is the only "when_enter" entry. ResetPipPlugin just above is filed under
-        // "after_enter", so the two PiP plugins sit in different phases.
-        registerLazy("when_enter") { ResumePipPlugin() }
-        // PlayerStartPlugin and PlayerEnterRoomPlugin below both receive CONSULT_SDK_TYPE. If the
-        // business type changes, change both together.
-        registerLazy("after_enter") { PlayerStartPlugin(PlayerLiveBusinessType.CONSULT_SDK_TYPE) }
-        registerLazy("after_enter") { PlayerEnterRoomPlugin(PlayerLiveBusinessType.CONSULT_SDK_TYPE) }
-        registerLazy("before_enter") { CykApiInitPlugin() }
-        registerLazy("after_enter") { LiveEndPlugin() }
-        registerLazy("after_enter") { RecommendPlugin() }
-        registerLazy("before_enter") { PropertyPlugin() }
-        registerLazy("before_enter") { AdapterMediaPlayerPlugin() }
-        registerLazy("after_enter") { AppLifecyclePlugin() }
-        registerLazy("after_enter") { MessageManagerPlugin() }
-        registerLazy("after_enter") { AppAdaptivePlugin() }
-        // PlayerInitPlugin is "before_enter", while PlayerStartPlugin and PlayerEnterRoomPlugin
-        // above are "after_enter".
-        registerLazy("before_enter") { PlayerInitPlugin() }
-        registerLazy("after_enter") { TitleBackInitPlugin() }
-        register { FloatWindowPlugin() }
-        registerLazy("after_enter") { OrientationGuidePlugin() }
-        registerLazy("after_enter") { TaskPendantPlugin() }
-        register { StatisticsPlugin() }
-        register { ExposurePlugin() }
-        registerLazy("after_enter") { AutoPlayPlugin() }
-        register { VideoViewPlugin() }
-        register { MessageComponentLifeCylePlugin() }
+        register { SendMessagePlugin() }
+        register { LiveRoomManagerPlugin() }
+        register { PrefetchRoomDataPlugin() }
+        register { LivePayLivePaymentPlugin() }
+        register { MessageHandlePlugin() }
+        register { LiveRedEnvelopeDialogPlugin() }
+        register { PaymentRulePlugin() }
+        register { LiveYYPayPlugin() }
+        register { LiveCommonSchemePlugin() }
+        register { LiveFansGroupDataPlugin() }
+        register { LiveFansGroupTaskPopPlugin() }
     }
 
     /**
@@ -251,31 +153,30 @@ class LiveConsultComponentFactory : AbsComponentFactory() {
         register(TOP_BAR_AUTHORVIEW_COMPONENT) {
             ConsultTopbarAuthorViewComponent()
         }
-        // TOP_BAR_REPLAY_ICON_COMPONENT carries no "new" suffix but is bound to
-        // ConsultReplayIconComponentNew. Look up the class by key, not by guessing from the
-        // constant's name.
+        // TOP_BAR_REPLAY_ICON_COMPONENT carries no "new" suffix; look up the class by key, not by
+        // guessing from the constant's name.
         register(TOP_BAR_REPLAY_ICON_COMPONENT) {
-            ConsultReplayIconComponentNew()
+            TopReplayComponent()
         }
         // The value of BOTTOM_BAR_GIFT_COMPONENT already ends in "_new", though its constant name
         // does not.
         register(BOTTOM_BAR_GIFT_COMPONENT) {
-            ConsultBottomBarGiftComponentNew()
+            BbarGiftComponentNew()
         }
         register(BOTTOM_BAR_SHOP_COMPONENT_NEW) {
-            ConsultBottomBarShopComponentNew()
+            BbarShopComponentNew()
         }
         register(LIVE_HEART_FLY_COMPONENT) {
-            ConsultHeartFlyComponentNew()
+            HeartFlyComponent()
         }
         register(BOTTOM_BAR_CONSULT_COMPONENT) {
-            ConsultBottomBarConsultComponent()
+            BbarConsultItemComponent()
         }
         register(BOTTOM_BAR_CAR_SERVICE_COMPONENT) {
-            ConsultCarServiceComponent()
+            BottomBarCarServiceComponent()
         }
         register(CONSULT_CAR_SERVICE_COUPON_COMPONENT) {
-            ConsultCarCouponComponent()
+            ConsultCarServicePendantComponent()
         }
         register(LIVE_CONSULT_TIPS) {
             ConsultTipsComponent()
@@ -286,11 +187,14 @@ class LiveConsultComponentFactory : AbsComponentFactory() {
         register(CONSULT_QA_CARD_LIVING_COMPONENT) {
             ConsultQaCardListLivingComponent()
         }
+        register(CONSULT_QA_CARD_REPLAY_COMPONENT) {
+            ConsultQaCardReplayComponent()
+        }
         register(CONSULT_QA_TIP_COMPONENT) {
             ConsultQaTipComponent()
         }
         register(CONSULT_TOP_BAR_TITLEBACK_COMPONENT) {
-            ConsultTBTitleBackComponent()
+            ConsultTopbarTitleViewHorizontalComponent()
         }
         register(CONSULT_SHARE_HELP_WATCH_TASK_PENDANT_COMPONENT) {
             ConsultShareHelpWatchTaskPendantComponent()
@@ -299,13 +203,13 @@ class LiveConsultComponentFactory : AbsComponentFactory() {
             ConsultGaokaoWatchTaskPendantComponent()
         }
         register(CONSULT_COLLEGE_ENTRANCE_EXAMINATION_COLOR_BARRAGE) {
-            ConsultBubbleBarrageColorComponent()
+            CollegeEntranceExaminationColorBarrageComponent()
         }
         register(CONSULT_ONE_TO_ONE_CARD_COMPONENT) {
-            ConsultOnetoOneCardComponent()
+            ConsultOneToOneRecommendComponent()
         }
         register(CONSULT_SHOOPING_CARD_COMPONENT) {
-            ConsultLiveShoppingCardComponent()
+            ConsultShoopingComponent()
         }
     }
 }

@@ -132,8 +132,7 @@ open class LiveContainer @JvmOverloads constructor(
          * A highlight replay of the room: the item carries its replay (hlReplay), until the replay
          * is unbound on return to the live stream.
          */
-        val isHLReplay: Boolean
-            get() = hlReplay != null
+        fun isHLReplay(): Boolean = hlReplay != null
 
         val isVideoLand: Boolean
             get() = isDateLive() || screen == "1"

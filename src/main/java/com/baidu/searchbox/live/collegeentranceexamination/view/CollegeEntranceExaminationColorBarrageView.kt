@@ -61,7 +61,7 @@ class CollegeEntranceExaminationColorBarrageView @JvmOverloads constructor(conte
 
         AvatarViewUtils.applyAvatarStyle(authorIv, true)
         authorIv?.hierarchy?.roundingParams = RoundingParams.asCircle()
-        authorIv?.drawable?.setColorFilter(RootDrawable.getGlobalColorFilter())
+        authorIv?.drawable?.setColorFilter(RootDrawable.globalColorFilter)
 
         authorIv.setImageURI(colorBarrageBean.authorImageUrl)
 

@@ -33,8 +33,8 @@ class ConsultQaCardReplayComponent : UiComponent(), Subscriber<LiveState> {
 
     override fun onCreate() {
         super.onCreate()
-        store = manager.getStore()
-        unSubscribe = manager.getStore()?.subscribe(this)
+        store = manager.getStore<LiveState>()
+        unSubscribe = manager.getStore<LiveState>()?.subscribe(this)
     }
 
     override fun getViewId(): Int {
@@ -53,7 +53,7 @@ class ConsultQaCardReplayComponent : UiComponent(), Subscriber<LiveState> {
             // 响应成功
             if (state.liveBean?.isAnswerSectionOpen() == true) {
                 // 回流状态 显示列表
-                cardListContainer.isReplaying = true
+                cardListContainer.setReplaying(true)
                 // 展示卡片列表 设置第一个为选中 6秒隐藏
                 state.liveBean?.liveQaCardInfoBeans?.let { cardLists ->
                     if (cardLists.isNotEmpty()) {
@@ -62,7 +62,7 @@ class ConsultQaCardReplayComponent : UiComponent(), Subscriber<LiveState> {
                         if (findSchemeCard(state) == null) {
                             cardInfoBean = cardLists[0]
                         }
-                        cardInfoBean?.setPlaying(true)
+                        cardInfoBean?.isPlaying = true
                         store?.dispatch(ConsultQaCardAction.UpdateCardList(cardLists))
                         showCardList(cardLists, cardInfoBean)
                         // The list auto-hides after DELAY_HIDE = 3000 * 2 = 6000 ms, unless a
@@ -138,7 +138,7 @@ class ConsultQaCardReplayComponent : UiComponent(), Subscriber<LiveState> {
         // Until the player is created, player stays null and the OnEnd completion check cannot
         // block.
         if (action is LiveAction.PlayerAction.Created) {
-            player = manager.getService(LivePlayerService::class.java)?.player
+            player = manager.getService(LivePlayerService::class.java)?.getPlayer()
         }
 
         if (action is LiveAction.PopupWindowViewAction.SingleTapAction) {
@@ -172,7 +172,7 @@ class ConsultQaCardReplayComponent : UiComponent(), Subscriber<LiveState> {
 
     private val cardListContainer: ConsultQaCardListContainer by lazy {
         ConsultQaCardListContainer(context).apply {
-            eventListener = object : ConsultQaCardListContainer.EventListener {
+            setEventListener(object : ConsultQaCardListContainer.EventListener {
                 override fun onQaCardItemClick(cardInfo: LiveQaCardInfoBean?) {
                     cardInfo?.let {
                         // A card without a play URL still dispatches, with an empty string.
@@ -224,7 +224,7 @@ class ConsultQaCardReplayComponent : UiComponent(), Subscriber<LiveState> {
                         mHandler.removeMessages(MSG_HIDE_PANEL)
                     }
                 }
-            }
+            })
             visibility = View.GONE
         }
     }
@@ -260,7 +260,7 @@ class ConsultQaCardReplayComponent : UiComponent(), Subscriber<LiveState> {
         animation: Boolean = false
     ) {
         // Only the HFull screen counts as full screen for the list layout.
-        val isFullScreen = store?.getState()?.getScreen() == Screen.HFull
+        val isFullScreen = store?.getState()?.screen == Screen.HFull
         cardListContainer.showCardList(
             list,
             isFullScreen

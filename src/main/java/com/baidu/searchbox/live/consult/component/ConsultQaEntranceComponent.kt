@@ -86,7 +86,7 @@ class ConsultQaEntranceComponent : UiComponent(), Subscriber<LiveState> {
                 mEntranceView.visibility = View.VISIBLE
                 updateEntrance()
                 store?.dispatch(LiveAction.ShowCardEntranceDone(true))
-                if (action.getWithAnimator()) {
+                if (action.withAnimator) {
                     startInAnimator(mEntranceView)
                 } else {
                     // A finished out animation leaves the scale at 0. Reset it so the view is
@@ -96,36 +96,36 @@ class ConsultQaEntranceComponent : UiComponent(), Subscriber<LiveState> {
                 }
             }
             is ConsultQaCardAction.ShowTipDone -> {
-                mCanShowEntrance = !action.getShow()
+                mCanShowEntrance = !action.show
             }
             is ConsultQaCardAction.HideCardEntrance -> {
-                if (action.getWithAnimator()) {
-                    startOutAnimator(mEntranceView, action.getAnimatorListener())
+                if (action.withAnimator) {
+                    startOutAnimator(mEntranceView, action.animatorListener)
                 } else {
                     mEntranceView.visibility = View.GONE
                 }
             }
             is LiveAction.ConsultOneToOneRecommendAction.OneToOneRecommendShow -> {
-                mCanShowEntrance = !action.isShow()
+                mCanShowEntrance = !action.isShow
             }
             is ConsultQaCardAction.UpdateCardList -> {
                 // A null list keeps the current cards but still re-selects the answering card.
-                if (action.getCardList() != null) {
+                if (action.cardList != null) {
                     mCardList.clear()
-                    mCardList.addAll(action.getCardList()!!)
+                    mCardList.addAll(action.cardList!!)
                 }
                 selectAnswering()
             }
             is ConsultQaCardAction.InsertCard -> {
-                if (action.getCard() != null) {
-                    mCardList.add(0, action.getCard()!!)
-                    mAnsweringCard = action.getCard()
+                if (action.card != null) {
+                    mCardList.add(0, action.card!!)
+                    mAnsweringCard = action.card
                     updateEntrance()
                 }
             }
             is ConsultQaCardAction.UpdateCardReplay -> {
-                if (action.getCard() != null) {
-                    var findCardPos = findCardPos(action.getCard()!!)
+                if (action.card != null) {
+                    var findCardPos = findCardPos(action.card!!)
                     // findCardPos gives -1 when no askId matches, so the card is then left as it
                     // is.
                     if (findCardPos < mCardList.size && findCardPos >= 0) {

@@ -33,7 +33,7 @@ import com.baidu.searchbox.live.widget.LiveContainer
 import org.json.JSONObject
 import java.util.concurrent.ConcurrentLinkedQueue
 
-class ConsultShoopingComponent() : UiComponent<ConsultShoopingdView>(), Subscriber<LiveState> {
+class ConsultShoopingComponent() : UiComponent(), Subscriber<LiveState> {
 
     var isCardShow: Boolean = false
     private var isHighLevelViewShow: Boolean = false
@@ -126,15 +126,15 @@ class ConsultShoopingComponent() : UiComponent<ConsultShoopingdView>(), Subscrib
     }
 
     override fun onCreate() {
-        store = manager.getStore()
+        store = manager.getStore<LiveState>()
         store?.subscribe(this)
     }
 
     override fun subscribe(state: LiveState) {
         this.state = state
-        when (val action = state.getAction()) {
+        when (val action = state.action) {
             is LiveAction.CoreAction.ResSuccess -> {
-                isInLive = state.getLiveBean()?.isInLive ?: false
+                isInLive = state.liveBean?.isInLive ?: false
                 mView.visibility = View.GONE
             }
             is LiveAction.CoreAction.Detach -> {
@@ -160,7 +160,7 @@ class ConsultShoopingComponent() : UiComponent<ConsultShoopingdView>(), Subscrib
                 // The cart count is refreshed before the validity check, so it also updates during
                 // replay or an unpaid paid broadcast.
                 store?.dispatch(LiveAction.ShoppingGoodsAction.RefreshShoppingBbarCount(action.goodsPopModel.size))
-                if (checkGoodsPopValid(store?.getState()?.getLiveBean(), state)) {
+                if (checkGoodsPopValid(store?.getState()?.liveBean, state)) {
                     val goodsPopModel = action.goodsPopModel
                     // cardType 1 marks a goods item being introduced, and 2 marks a plain cart
                     // item.
@@ -170,7 +170,7 @@ class ConsultShoopingComponent() : UiComponent<ConsultShoopingdView>(), Subscrib
                         goodsPopModel.cardType = 2
                     }
                     // History for another room is dropped even when the model itself is valid.
-                    if (state.getLiveBean()?.roomId == action.goodsPopModel.roomId) {
+                    if (state.liveBean?.roomId == action.goodsPopModel.roomId) {
                         if (LiveGoodsPopModel.checkValidate(goodsPopModel)) {
                             if (!isConsultOneToOneRecommendShow) {
                                 mView.setData(goodsPopModel)
@@ -197,7 +197,7 @@ class ConsultShoopingComponent() : UiComponent<ConsultShoopingdView>(), Subscrib
                             if (!isHLReplay(state)) {
                                 if (!TextUtils.isEmpty(model.data.taskServiceInfo)) {
                                     if (store?.getState() == null || store?.getState()
-                                            ?.getLiveBean() == null
+                                            ?.liveBean == null
                                     ) {
                                         // This returns instead of skipping one model, so no later
                                         // message in this push is handled.
@@ -205,7 +205,7 @@ class ConsultShoopingComponent() : UiComponent<ConsultShoopingdView>(), Subscrib
                                     }
                                     try {
                                         if (checkGoodsPopValid(
-                                                store?.getState()?.getLiveBean(),
+                                                store?.getState()?.liveBean,
                                                 state
                                             )
                                         ) {
@@ -371,7 +371,7 @@ class ConsultShoopingComponent() : UiComponent<ConsultShoopingdView>(), Subscrib
     }
 
     private fun isHFull() {
-        val screen: Screen? = store?.getState()?.getScreen()
+        val screen: Screen? = store?.getState()?.screen
         if (screen == Screen.HFull) {
             store?.dispatch(LiveAction.ConsultOneToOneRecommendAction.OneToOneRecommendShowHFull)
         }
@@ -398,7 +398,7 @@ class ConsultShoopingComponent() : UiComponent<ConsultShoopingdView>(), Subscrib
         } else if (!TextUtils.isEmpty(item.cmd)) {
             goodsJump(floatingService, item.cmd)
         }
-        val liveBean = store?.getState()?.getLiveBean()
+        val liveBean = store?.getState()?.liveBean
         if (liveBean != null) {
             // A roomId that is not numeric is sent as 0.
             val roomId = liveBean.roomId.toLongOrNull() ?: 0L
@@ -498,11 +498,11 @@ class ConsultShoopingComponent() : UiComponent<ConsultShoopingdView>(), Subscrib
 
     private fun isHLReplay(state: LiveState): Boolean {
         // The model from the states map is cached on the bean, so later calls skip the lookup.
-        if (state.getLiveBean()?.liveItemModel == null) {
-            state.getLiveBean()?.liveItemModel =
-                state.getStates()["LiveItemModel"] as LiveContainer.LiveItemModel
+        if (state.liveBean?.liveItemModel == null) {
+            state.liveBean?.liveItemModel =
+                state.states["LiveItemModel"] as LiveContainer.LiveItemModel
         }
-        return state.getLiveBean()?.liveItemModel?.isHLReplay() ?: false
+        return state.liveBean?.liveItemModel?.isHLReplay() ?: false
     }
 
     companion object {

@@ -15,12 +15,12 @@ class ConsultTopbarTitleViewHorizontalComponent : UiComponent(), Subscriber<Live
     private val view by lazy {
         // The store is captured when the view is first built, so it must be first accessed after
         // onCreate sets store, or it gets null.
-        ConsultTopbarTitleViewHorizontalView(context).also { it.setLiveStore(store) }
+        ConsultTopbarTitleViewHorizontalView(context).also { it.liveStore = store }
     }
 
     override fun onCreate() {
         super.onCreate()
-        store = manager.getStore() as LiveStore?
+        store = manager.getStore<LiveState>() as LiveStore?
         store?.subscribe(this)
     }
 

@@ -513,6 +513,6 @@ class LiveFansGroupTaskPopPlugin : AbsPlugin(), Subscriber<LiveState> {
         }
         // Elvis binds tighter than ==, so this reads as (isHLReplay ?: false) == true. A null
         // bean, model or flag gives false.
-        return state.liveBean?.liveItemModel?.isHLReplay ?: false == true
+        return state.liveBean?.liveItemModel?.isHLReplay() ?: false == true
     }
 }

@@ -46,7 +46,7 @@ class ConsultCarServicePendantComponent : UiComponent(), Subscriber<LiveState> {
     override fun onCreate() {
         // The store comes from the manager. Unsubscribing in onDestroy keeps it from holding this
         // component.
-        store = manager.store as Store<LiveState>?
+        store = manager.getStore<LiveState>()
         store?.subscribe(this)
     }
 

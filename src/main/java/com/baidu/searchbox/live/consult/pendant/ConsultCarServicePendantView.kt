@@ -71,8 +71,8 @@ class ConsultCarServicePendantView @JvmOverloads constructor(
         return 999;
     }
 
-    override fun getPosition(): PendantPosition {
-        return PendantPosition.SECOND;
+    override fun getPosition(): IPriorityPendant.PendantPosition {
+        return IPriorityPendant.PendantPosition.SECOND;
     }
 
      fun setOnPageEventListener( listener :OnPageEventListener){

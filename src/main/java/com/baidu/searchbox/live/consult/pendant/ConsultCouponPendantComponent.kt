@@ -23,7 +23,7 @@ class ConsultCouponPendantComponent : UiComponent(), Subscriber<LiveState> {
     var ubcCouponPendantStartShow: Boolean = false
 
     override fun onCreate() {
-        store = manager.getStore()
+        store = manager.getStore<LiveState>()
         store?.subscribe(this)
     }
 

@@ -52,9 +52,9 @@ class ConsultGaokaoWatchTaskPendantComponent : UiComponent(), Subscriber<LiveSta
     }
 
     override fun onCreate() {
-        store = manager.getStore()
+        store = manager.getStore<LiveState>()
         store?.subscribe(this)
-        welfareWeekTaskManager.setTaskFinishObserver(object : IWelfareTaskFinishObserver {
+        welfareWeekTaskManager.taskFinishObserver = object : IWelfareTaskFinishObserver {
             override fun onTaskFinish(liveWelfareConfig: LiveWelfareWeekBean?) {
                 // A null config counts as type -1, so the person card is hidden only for type 2.
                 // The report is sent only when the config is non-null.
@@ -65,7 +65,7 @@ class ConsultGaokaoWatchTaskPendantComponent : UiComponent(), Subscriber<LiveSta
                     store?.dispatch(WelfareTaskReportAction.TaskReportBeginAction(store?.state?.liveBean?.roomId, liveWelfareConfig))
                 }
             }
-        })
+        }
     }
 
     override fun createView(): View {
@@ -260,12 +260,12 @@ class ConsultGaokaoWatchTaskPendantComponent : UiComponent(), Subscriber<LiveSta
     private fun showPendant(liveWelfareWeekBean: LiveWelfareWeekBean) {
         view.showPendant(liveWelfareWeekBean)
         // Every show or hide is followed by PendantRefresh carrying the view position.
-        store?.dispatch(LiveAction.PendantAction.PendantRefresh(view.position))
+        store?.dispatch(LiveAction.PendantAction.PendantRefresh(view.getPosition()))
     }
 
     private fun hintPendent() {
         view.visibility = View.GONE
-        store?.dispatch(LiveAction.PendantAction.PendantRefresh(view.position))
+        store?.dispatch(LiveAction.PendantAction.PendantRefresh(view.getPosition()))
     }
 
     override fun onDestroy() {

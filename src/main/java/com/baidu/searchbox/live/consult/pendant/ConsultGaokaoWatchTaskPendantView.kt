@@ -56,12 +56,12 @@ class ConsultGaokaoWatchTaskPendantView @JvmOverloads constructor(
         mWatchTasksProgress = findViewById(R.id.liveshow_consult_watch_task_progress)
         mWatchEndLayout = findViewById(R.id.liveshow_consult_watch_task_pendant_finish_layout)
         mWatchEndLayout.setOnClickListener {
-            mOnPageEventListener?.onEndLayoutClick(finishResult?.getJump())
+            mOnPageEventListener?.onEndLayoutClick(finishResult?.jump)
         }
 
         mCommonWatchEndLayout = findViewById(R.id.liveshow_consult_watch_common_task_finish)
         mCommonWatchEndLayout.setOnClickListener {
-            mOnPageEventListener?.onEndLayoutClick(finishResult?.getJump())
+            mOnPageEventListener?.onEndLayoutClick(finishResult?.jump)
         }
         mCommonWatchTextTitle = findViewById(R.id.liveshow_consult_watch_common_task_title)
         mCommonWatchSubTitle = findViewById(R.id.liveshow_consult_watch_common_task_action)
@@ -123,7 +123,7 @@ class ConsultGaokaoWatchTaskPendantView @JvmOverloads constructor(
         visibility = View.VISIBLE
         mWatchIngLayout.visibility = View.GONE
         if (finishResult != null) {
-            mPendantImageBg.setImageURI(finishResult.getPendantFinishBg())
+            mPendantImageBg.setImageURI(finishResult.pendantFinishBg)
             mCommonWatchEndLayout.visibility = View.VISIBLE
             mWatchEndLayout.visibility = View.GONE
             mCommonWatchTextTitle.text = finishResult.tips

@@ -27,9 +27,9 @@ class ConsultShareHelpWatchTaskPendantComponent : UiComponent(), Subscriber<Live
      * This subscribes to the store and registers the finish observer before any state arrives.
      */
     override fun onCreate() {// 初始化
-        store = manager.requestFun()// 存储，获取
+        store = manager.getStore<LiveState>()// 存储，获取
         store?.subscribe(this)
-        welfareWeekTaskManager.setTaskFinishObserver(object : IWelfareTaskFinishObserver {
+        welfareWeekTaskManager.taskFinishObserver = object : IWelfareTaskFinishObserver {
             override fun onTaskFinish(liveWelfareConfig: LiveWelfareWeekUtil.LiveWelfareWeekBean?) {
                 // A null config gives -1, which never equals 2, so the person card stays open.
                 val type: Int = liveWelfareConfig?.type ?: -1
@@ -47,7 +47,7 @@ class ConsultShareHelpWatchTaskPendantComponent : UiComponent(), Subscriber<Live
                     )
                 }
             }
-        })
+        }
     }
 
     override fun createView(): View = view
@@ -230,7 +230,7 @@ class ConsultShareHelpWatchTaskPendantComponent : UiComponent(), Subscriber<Live
         view.showPendant(liveWelfareWeekBean)
         // 通知View层刷新位置
         store?.dispatch(
-            LiveAction.PendantAction.PendantRefresh(view.position)
+            LiveAction.PendantAction.PendantRefresh(view.getPosition())
         )
     }
 
@@ -240,7 +240,7 @@ class ConsultShareHelpWatchTaskPendantComponent : UiComponent(), Subscriber<Live
         view.visibility = View.GONE
         // 通知View层刷新位置
         store?.dispatch(
-            LiveAction.PendantAction.PendantRefresh(view.position)
+            LiveAction.PendantAction.PendantRefresh(view.getPosition())
         )
     }
 

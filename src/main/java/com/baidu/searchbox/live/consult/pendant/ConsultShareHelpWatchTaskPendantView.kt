@@ -66,7 +66,7 @@ class ConsultShareHelpWatchTaskPendantView @JvmOverloads constructor(
         // The countdown text starts at the full param value, and the bar is reset to empty to
         // match.
         mWatchTasks.text = context.getString(
-                R.string.liveshow_consult_watch_task_count_down_text, liveWelfareWeekBean.getParam().toString())
+                R.string.liveshow_consult_watch_task_count_down_text, liveWelfareWeekBean.param.toString())
         mWatchTasksProgress.progress = 0
     }
 

@@ -15,6 +15,15 @@ public class LiveSpeechData {
             return;
         }
         isSupportPay = json.optInt("is_support_pay");
-
+        isAnonymity = json.optInt("anonymity") == 1;
+        anonymityName = json.optString("anonymity_name");
+        applyUserName = json.optString("apply_user_name");
+        text = json.optString("text");
     }
+
+    /** An apply of a viewer to connect: whether they ask anonymously, the names shown, their words. */
+    public boolean isAnonymity;
+    public String anonymityName;
+    public String applyUserName;
+    public String text;
 }

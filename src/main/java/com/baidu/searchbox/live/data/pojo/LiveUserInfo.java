@@ -48,6 +48,8 @@ public class LiveUserInfo {
     public boolean chatPay;
     /** The user's fans-group marks ("mark_info"), or null. */
     public JSONArray markInfo;
+    /** The adviser's details of a consult room's anchor ("advisory_info"), or null. */
+    public AdvisoryInfo advisoryInfo;
 
     public void loadFromJSON(JSONObject json) {
         if (json == null) {
@@ -93,6 +95,11 @@ public class LiveUserInfo {
         contentNum = json.optString("content_num");
         chatPay = json.optInt("is_chat_pay") == 1;
         markInfo = json.optJSONArray("mark_info");
+        JSONObject advisory = json.optJSONObject("advisory_info");
+        if (advisory != null) {
+            advisoryInfo = new AdvisoryInfo();
+            advisoryInfo.loadFromJSON(advisory);
+        }
         JSONArray medals = json.optJSONArray("medal_list");
         medalList = new ArrayList<>();
         if (medals != null) {
@@ -163,5 +170,39 @@ public class LiveUserInfo {
             chatScheme = json.optString("chat_scheme");
             h5UserCardUrl = json.optString("h5_user_card_url");
         }
+    }
+
+    /**
+     * What a consult room shows of its anchor as an adviser: what they are good at, their
+     * signature, their answer count and star rating, their VIP avatar badge and the page of their
+     * info card.
+     */
+    public static class AdvisoryInfo {
+        public String beGoodAt;
+        public String signInfo;
+        public String answerNum;
+        public String avatarVip;
+        public String infoCard;
+        public StarInfo starInfo;
+
+        public void loadFromJSON(JSONObject json) {
+            beGoodAt = json.optString("be_good_at");
+            signInfo = json.optString("sign_info");
+            answerNum = json.optString("answer_num");
+            avatarVip = json.optString("avatar_vip");
+            infoCard = json.optString("info_card");
+            JSONObject star = json.optJSONObject("star_info");
+            if (star != null) {
+                starInfo = new StarInfo();
+                starInfo.isDisplay = star.optInt("is_display");
+                starInfo.starRating = star.optString("star_rating");
+            }
+        }
+    }
+
+    /** The adviser's star rating, and whether it is shown (isDisplay 0 hides it). */
+    public static class StarInfo {
+        public int isDisplay;
+        public String starRating;
     }
 }

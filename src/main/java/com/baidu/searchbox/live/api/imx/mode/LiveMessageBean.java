@@ -96,6 +96,8 @@ public class LiveMessageBean {
      */
     public static class Data {
         public Integer serviceChannel;
+        /** The task payload (JSON text) of a command message (type 107), e.g. a consult ask's audit. */
+        public String taskServiceInfo;
         public Integer serviceType;
         public String serviceInfo;
         public String totalUsers;
@@ -106,6 +108,7 @@ public class LiveMessageBean {
         public void loadFromJSON(JSONObject json) {
             raw = json;
             serviceChannel = json.has("service_channel") ? json.optInt("service_channel") : null;
+            taskServiceInfo = json.optString("task_service_info", null);
             serviceType = json.has("service_type") ? json.optInt("service_type") : null;
             serviceInfo = json.optString("service_info", null);
             totalUsers = json.optString("total_users", null);

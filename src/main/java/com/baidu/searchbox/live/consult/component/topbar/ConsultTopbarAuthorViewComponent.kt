@@ -19,7 +19,7 @@ class ConsultTopbarAuthorViewComponent : UiComponent(), Subscriber<LiveState> {
 
     override fun onCreate() {
         super.onCreate()
-        store = manager.getStore() as LiveStore?
+        store = manager.getStore<LiveState>() as LiveStore?
         store?.subscribe(this)
     }
 
@@ -33,7 +33,7 @@ class ConsultTopbarAuthorViewComponent : UiComponent(), Subscriber<LiveState> {
      */
     private val view by lazy {
         TopBarAuthorView(context).apply {
-            setLiveStore(store)
+            liveStore = store
         }
     }
 

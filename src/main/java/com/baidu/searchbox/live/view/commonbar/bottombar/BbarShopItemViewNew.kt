@@ -241,7 +241,7 @@ class BbarShopItemViewNew(context: Context) : BaseCloudIconBbarItemView(context)
 
     private fun setIconState(liveAudioChatConnected: Boolean) {
         isMyChatConsultation = liveAudioChatConnected
-        getCurrentLiveState()?.run {
+        currentLiveState?.run {
             setImage(this)
         }
     }

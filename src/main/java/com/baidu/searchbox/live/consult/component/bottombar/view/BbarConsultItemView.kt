@@ -62,8 +62,8 @@ class BbarConsultItemView(context: Context) : BaseBgBbarItemView(context) {
         // The configured button text replaces the string resource only when the bean enables it;
         // the literal is used when both are null.
         var title = LiveSdkRuntime.getAppContext()?.getString(R.string.liveshow_bottombar_consult_text)
-        if (liveStore?.getState()?.getLiveBean()?.isConsultButtonTextOpen() == true) {
-            title = liveStore?.getState()?.getLiveBean()?.getConsultButtonText()
+        if (liveStore?.getState()?.liveBean?.isConsultButtonTextOpen() == true) {
+            title = liveStore?.getState()?.liveBean?.getConsultButtonText()
         }
         return title ?: "立即咨询"
     }
@@ -91,15 +91,15 @@ class BbarConsultItemView(context: Context) : BaseBgBbarItemView(context) {
     }
 
     override fun getClickEvent() {
-        if (liveStore?.getState()?.getLiveBean()?.isInLive() == true) {
+        if (liveStore?.getState()?.liveBean?.isInLive() == true) {
             // During the user's own voice session a click does nothing at all; returning here also
             // skips the ClickBbarConsult dispatch at the end.
             if (isMyChatConsultation) {
                 return
             }
-            val isAskAnswerServiceOpen = liveStore?.getState()?.getLiveBean()?.isAskAnswerServiceOpen()
-            val isSwitchAudioChat = liveStore?.getState()?.getLiveBean()?.isSwitchAudioChat()
-            val isCousultLiveOpen = liveStore?.getState()?.getLiveBean()?.isCousultLiveOpen()
+            val isAskAnswerServiceOpen = liveStore?.getState()?.liveBean?.isAskAnswerServiceOpen()
+            val isSwitchAudioChat = liveStore?.getState()?.liveBean?.isSwitchAudioChat()
+            val isCousultLiveOpen = liveStore?.getState()?.liveBean?.isCousultLiveOpen()
             // The exclusive panel needs consult live open and both other switches explicitly
             // false; a null from a missing bean falls through to the general panel.
             if (isCousultLiveOpen == true && isAskAnswerServiceOpen == false && isSwitchAudioChat == false) {
@@ -119,10 +119,10 @@ class BbarConsultItemView(context: Context) : BaseBgBbarItemView(context) {
         } else {
             // Outside a live, a click only routes when a one-to-one scheme exists; otherwise only
             // ClickBbarConsult is dispatched.
-            val oneToOneScheme = liveStore?.getState()?.getLiveBean()?.getOneToOneScheme()
+            val oneToOneScheme = liveStore?.getState()?.liveBean?.getOneToOneScheme()
             if (!TextUtils.isEmpty(oneToOneScheme)) {
                 val router = ServiceManager.getService(RouterService.SERVICE_REFERENCE)
-                router?.invoke(context, liveStore?.getState()?.getLiveBean()?.oneToOneScheme!!)
+                router?.invoke(context, liveStore?.getState()?.liveBean?.oneToOneScheme!!)
                 if (mShowText.text == context.getText(R.string.liveshow_bottombar_waiting_consult_text)) {
                     //UBC统计
                     liveStore?.dispatch(LiveUbcExtAction.ClickBBarConsultItem("pending"))
@@ -136,21 +136,21 @@ class BbarConsultItemView(context: Context) : BaseBgBbarItemView(context) {
     }
 
     override fun render(state: LiveState) {
-        val action = state.getAction()
+        val action = state.action
         if (action is LiveAction.CoreAction.ResSuccess) {//初始化成功
-            if (state.getLiveBean()?.isInLive() == true) {
+            if (state.liveBean?.isInLive() == true) {
                 visibility = View.VISIBLE
-                val data = (state.getAction() as LiveAction.CoreAction.ResSuccess).data
+                val data = (state.action as LiveAction.CoreAction.ResSuccess).data
                 if (data != null) {
                     val resp = data
                     // A return@outside skips the discount tag but still runs the ask-list
                     // filtering and label update below.
                     run outside@{
-                        if (state.getLiveBean()?.isInLive() == true) {
+                        if (state.liveBean?.isInLive() == true) {
                             //  高考优惠券
-                            if (state.getLiveBean()?.isGaoKaoLiveRoom() == true) {
+                            if (state.liveBean?.isGaoKaoLiveRoom() == true) {
                                 //  1：已领取  0：未领取
-                                if (state.getLiveBean()?.getGaoKaoCouponStatus() == 1) {
+                                if (state.liveBean?.getGaoKaoCouponStatus() == 1) {
                                     mExemptiontTag.visibility = View.VISIBLE
                                     mExemptiontTag.text = context.getText(R.string.liveshow_consult_coupon_free_text)
                                     hasGaoKaoCoupon = true
@@ -159,7 +159,7 @@ class BbarConsultItemView(context: Context) : BaseBgBbarItemView(context) {
                                 // Elvis binds tighter than <, so a null count acts as 0. With 3
                                 // collections the get-coupon hint shows; with 5 it does not and
                                 // the discount status applies.
-                                if (state.getLiveBean()?.getGaoKaoCouponStatus() == 0 && state.getLiveBean()?.getGaoKaoCouponCollectionTimes() ?: 0 < 5) {
+                                if (state.liveBean?.getGaoKaoCouponStatus() == 0 && state.liveBean?.getGaoKaoCouponCollectionTimes() ?: 0 < 5) {
                                     mExemptiontTag.visibility = View.VISIBLE
                                     mExemptiontTag.text = context.getText(R.string.liveshow_consult_get_coupon_free_text)
                                     hasGaoKaoCoupon = true
@@ -185,7 +185,7 @@ class BbarConsultItemView(context: Context) : BaseBgBbarItemView(context) {
             } else {
                 // When not in a live, the entry stays visible only if a one-to-one scheme exists;
                 // the tag is hidden either way.
-                if (!TextUtils.isEmpty(state.getLiveBean()?.getOneToOneScheme())) {
+                if (!TextUtils.isEmpty(state.liveBean?.getOneToOneScheme())) {
                     visibility = View.VISIBLE
                     mExemptiontTag.visibility = View.GONE
                 } else {
@@ -201,14 +201,14 @@ class BbarConsultItemView(context: Context) : BaseBgBbarItemView(context) {
             }
 
             //显示 立即提问新手引导动画
-            if (state.getLiveBean()?.isInLive() == true || !TextUtils.isEmpty(state.getLiveBean()?.getOneToOneScheme())) {
+            if (state.liveBean?.isInLive() == true || !TextUtils.isEmpty(state.liveBean?.getOneToOneScheme())) {
                 // Same condition that keeps the entry visible, so the guide never targets a hidden
                 // view.
                 liveStore?.dispatch(LiveAction.ConsultAction.ShowConsultNoviceGuide(this))
             }
         } else if (action is LiveAction.InputAction.QuestioningResultSuccess) {//提交问题成功
             // In consult live, asks added through query do not change the ask list or the label.
-            if (state.getLiveBean()?.isConsultLive() == true && (action as LiveAction.InputAction.QuestioningResultSuccess).source == "queryAsk") {
+            if (state.liveBean?.isConsultLive() == true && (action as LiveAction.InputAction.QuestioningResultSuccess).source == "queryAsk") {
                 //query新增ask角标忽略
                 return
             }
@@ -232,7 +232,7 @@ class BbarConsultItemView(context: Context) : BaseBgBbarItemView(context) {
                 if (consultListResp != null) {
                     val couponInfo = consultListResp.gaoKaoCoupon
                     // Outside a gaokao room, or without coupon info, this result changes nothing.
-                    if (couponInfo != null && state.getLiveBean()?.isGaoKaoLiveRoom() == true) {
+                    if (couponInfo != null && state.liveBean?.isGaoKaoLiveRoom() == true) {
                         if (couponInfo.hasCoupon == 1) {
                             mExemptiontTag.visibility = View.VISIBLE
                             mExemptiontTag.text = context.getText(R.string.liveshow_consult_coupon_free_text)
@@ -247,7 +247,7 @@ class BbarConsultItemView(context: Context) : BaseBgBbarItemView(context) {
                             hasGaoKaoCoupon = true
                             return
                         }
-                        val discountStatus = state.getLiveBean()?.liveRoomDetailInfo?.discountStatus
+                        val discountStatus = state.liveBean?.liveRoomDetailInfo?.discountStatus
                         when (discountStatus) {
                             0 -> mExemptiontTag.visibility = View.GONE
                             1 -> mExemptiontTag.text = context.getText(R.string.liveshow_bottombar_consult_exemption_text)
@@ -258,21 +258,21 @@ class BbarConsultItemView(context: Context) : BaseBgBbarItemView(context) {
             }
         } else if (action is LiveConsultCouponAction.ConsultReceiveGaokaoCouponResultSuccess) {
             // Only the tag changes; the main label is not recomputed here.
-            if (state.getLiveBean()?.isGaoKaoLiveRoom() == true) {
+            if (state.liveBean?.isGaoKaoLiveRoom() == true) {
                 mExemptiontTag.visibility = View.VISIBLE
                 mExemptiontTag.text = context.getText(R.string.liveshow_consult_coupon_free_text)
                 hasGaoKaoCoupon = true
                 return
             }
         } else if (action is ConsultAction.AskConsultCancelSuccess) {//问题取消成功
-            val tmp = mAskItemList.find { TextUtils.equals(it.askId, (state.getAction() as ConsultAction.AskConsultCancelSuccess).ask_id) }
+            val tmp = mAskItemList.find { TextUtils.equals(it.askId, (state.action as ConsultAction.AskConsultCancelSuccess).ask_id) }
             if (tmp != null) {
                 mAskItemList.remove(tmp)
             }
             changeStatues()
         } else if (action is LiveAction.VoiceAction.LiveAudioChatConnected) {//语音连接成功
             // Treated as the user's own connection only when a logged-in user exists.
-            if (state.getLiveBean()?.loginUserInfo != null) {
+            if (state.liveBean?.loginUserInfo != null) {
                 //自己连接上了语音
                 isMyChatConsultation = true
                 // Dims only the label; the tag keeps its colours, and all are restored when the
@@ -300,7 +300,7 @@ class BbarConsultItemView(context: Context) : BaseBgBbarItemView(context) {
             }
         } else if (action is ConsultAction.ChatConsultCancelSuccess) {//语音插话约截断成功
             // Cancellations for another room are ignored.
-            if (TextUtils.equals(state.getLiveBean()?.getRoomId(), (state.getAction() as ConsultAction.ChatConsultCancelSuccess).getRoomId())) {
+            if (TextUtils.equals(state.liveBean?.getRoomId(), (state.action as ConsultAction.ChatConsultCancelSuccess).roomId)) {
                 hasJoinChatQueue = false
                 changeStatues()
             }
@@ -317,7 +317,7 @@ class BbarConsultItemView(context: Context) : BaseBgBbarItemView(context) {
             // A non-zero order_type removes the matching text ask; zero means a voice queue entry
             // and clears the queue flag.
             if ((action as LiveAction.CancelConsultImAction).order_type != 0) {
-                val tmp = mAskItemList.find { TextUtils.equals(it.askId, (state.getAction() as LiveAction.CancelConsultImAction).id) }
+                val tmp = mAskItemList.find { TextUtils.equals(it.askId, (state.action as LiveAction.CancelConsultImAction).id) }
                 if (tmp != null) {
                     mAskItemList.remove(tmp)
                 }
@@ -338,7 +338,7 @@ class BbarConsultItemView(context: Context) : BaseBgBbarItemView(context) {
         } else if (action is LiveAction.IMAction.IMPushServer) {
             // receive danmaku,gift,function msgs etc
 
-            if (state.getLiveBean() != null) {
+            if (state.liveBean != null) {
                 // The first fetch is skipped so history messages do not replay ask states.
                 if ((action as LiveAction.IMAction.IMPushServer).actionType is LiveAction.IMAction.FetchFirstMessage) {
                     //第一次state变化，不需要处理
@@ -412,7 +412,7 @@ class BbarConsultItemView(context: Context) : BaseBgBbarItemView(context) {
                                         mAskItemList.add(liveAskItem)
                                     }
                                     //如果是自己的语音插话约课，在消息区被截断后，不应删除yuyue索引
-                                    if (liveStore?.getState()?.getLiveBean()?.isConsultLive() == true && askSource == 1) {
+                                    if (liveStore?.getState()?.liveBean?.isConsultLive() == true && askSource == 1) {
                                         // This return also ends render, so later messages in the
                                         // batch are not handled.
                                         return
@@ -440,7 +440,7 @@ class BbarConsultItemView(context: Context) : BaseBgBbarItemView(context) {
                                         mAskItemList.remove(askItem)
                                     }
                                     //如果是自己的语音插话约课，在消息区截断语音的时候，不应删除yuyue索引
-                                    if (liveStore?.getState()?.getLiveBean()?.isConsultLive() == true && askSource == 1) {
+                                    if (liveStore?.getState()?.liveBean?.isConsultLive() == true && askSource == 1) {
                                         // This return also ends render, so later messages in the
                                         // batch are not handled.
                                         return
@@ -478,7 +478,7 @@ class BbarConsultItemView(context: Context) : BaseBgBbarItemView(context) {
                 // itself. Null entries are kept.
                 if (liveAskItem.answerStatus != 0 || liveAskItem.status == 3) {
                     iterator.remove()
-                } else if (liveStore?.getState()?.getLiveBean()?.isConsultLive() == true && liveAskItem.askSource == 1) {
+                } else if (liveStore?.getState()?.liveBean?.isConsultLive() == true && liveAskItem.askSource == 1) {
                     iterator.remove()
                 }
             }
@@ -510,7 +510,7 @@ class BbarConsultItemView(context: Context) : BaseBgBbarItemView(context) {
             mShowText.text = context.getText(R.string.liveshow_bottombar_waiting_consult_text)
         } else {
             //高考直播间展示高考文案
-            if (liveStore?.getState()?.getLiveBean()?.isGaoKaoLiveRoom() == true) {
+            if (liveStore?.getState()?.liveBean?.isGaoKaoLiveRoom() == true) {
                 mShowText.text = context.getText(R.string.liveshow_consult_gaokao_text)
             } else {
                 mShowText.text = getViewTitle()
