@@ -73,7 +73,7 @@ class LiveOnlineAudienceAdapter(val context: Context, private val clickListener:
         if (AccountManager.isLogin() && account != null) {
             return LiveOnlineAudienceInfo().apply {
                 uid = account.uid
-                avatar = account.protrait
+                portrait = account.protrait
                 name = account.displayname
             }
         }
@@ -149,14 +149,14 @@ class LiveOnlineAudienceAdapter(val context: Context, private val clickListener:
 
         fun setData(position: Int, itemInfo: LiveOnlineAudienceInfo?) {
             itemInfo?.let {
-                avatar.setImageURI(it.avatar)
-                AvatarViewUtils.setAvatarRadius(avatar,false)
+                avatar.setImageURI(it.portrait)
+                AvatarViewUtils.applyAvatarStyle(avatar,false)
                 avatar.setOnClickListener {
                     clickListener.onAvatarClick(itemInfo)
                 }
                 // A zero or negative score hides the label, so a recycled row does not keep the
                 // previous score.
-                if(it.score > 0){
+                if(NumberUtils.parseLong(it.score, 0) > 0){
                     score.text = NumberUtils.convertNumberDate(it.score)
                     score.setVisibility(View.VISIBLE)
                 }else{

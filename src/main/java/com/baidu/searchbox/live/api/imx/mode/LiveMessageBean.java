@@ -1,6 +1,10 @@
 package com.baidu.searchbox.live.api.imx.mode;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * One message of a room's cast: its type (0 chat, 101 room data, 102 room closed, 103 notice,
@@ -13,6 +17,11 @@ public class LiveMessageBean {
     public long castId;
     public String roomId;
     public long time;
+    /** Widths of the medal and gift pictures drawn in the line, for laying out its background. */
+    public int medalWidth;
+    public int giftWidth;
+    /** The comment-area notice this message shows, if any. */
+    public CommentNotice commentNotice;
     public String uid;
     public String name;
     public String portrait;
@@ -101,9 +110,16 @@ public class LiveMessageBean {
         public Integer serviceType;
         public String serviceInfo;
         public String totalUsers;
+        /** The room's closing summary (type 102): its length and message count, formatted. */
+        public String durationFormat;
+        public String msgNumFormat;
         public String liveRTMPUrl;
         public String liveFLVUrl;
         public JSONObject raw;
+        /** An enter message's (type 101) online count and its audience list, ranked in date rooms. */
+        public int onlineusercnt;
+        public List<LiveOnlineAudienceInfo> onlineUserInfos;
+        public List<LiveOnlineAudienceInfo> onlineUserRankList;
 
         public void loadFromJSON(JSONObject json) {
             raw = json;
@@ -112,8 +128,27 @@ public class LiveMessageBean {
             serviceType = json.has("service_type") ? json.optInt("service_type") : null;
             serviceInfo = json.optString("service_info", null);
             totalUsers = json.optString("total_users", null);
+            durationFormat = json.optString("duration_format", null);
+            msgNumFormat = json.optString("msg_num_format", null);
             liveRTMPUrl = json.optString("rtmp_url", null);
             liveFLVUrl = json.optString("flv_url", null);
+            onlineusercnt = json.optInt("onlineusercnt");
+            onlineUserInfos = audienceList(json.optJSONArray("online_user_infos"));
+            onlineUserRankList = audienceList(json.optJSONArray("online_rank_list"));
+        }
+
+        private static List<LiveOnlineAudienceInfo> audienceList(JSONArray array) {
+            if (array == null) {
+                return null;
+            }
+            List<LiveOnlineAudienceInfo> list = new ArrayList<>();
+            for (int i = 0; i < array.length(); i++) {
+                JSONObject item = array.optJSONObject(i);
+                if (item != null) {
+                    list.add(LiveOnlineAudienceInfo.loadFromJson(item));
+                }
+            }
+            return list;
         }
     }
 
@@ -144,6 +179,21 @@ public class LiveMessageBean {
         public int type;
         public int subType;
         public int isButtonShield;
+
+        /** The notice's text. */
+        public String getContent() {
+            return text;
+        }
+
+        /** The button's text (the notice's title). */
+        public String getBtnText() {
+            return title;
+        }
+
+        /** Where the button leads. */
+        public String getBtnUrl() {
+            return url;
+        }
 
         public CommentNotice(String text, String title, String url, int type, int subType, int isButtonShield) {
             this.text = text;

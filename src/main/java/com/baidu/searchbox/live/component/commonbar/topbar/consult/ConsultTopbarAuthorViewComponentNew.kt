@@ -1,7 +1,6 @@
 package com.baidu.searchbox.live.component.commonbar.topbar.consult
 
 import android.view.View
-
 import com.baidu.live.arch.UiComponent
 import com.baidu.live.arch.frame.Subscriber
 import com.baidu.searchbox.live.frame.LiveState
@@ -10,22 +9,12 @@ import com.baidu.searchbox.live.sdk.R
 import com.baidu.searchbox.live.view.commonbar.topbar.consult.ConsultTopBarAuthorView
 
 /**
- * The consult room's author card with the adviser's details (ConsultTopBarAuthorView), which the
- * consult top bar shows instead of the plain author card when the anchor has advisory info.
+ * The consult room's author card in the top bar (the new layout): ConsultTopBarAuthorView, given
+ * the room's store and each state.
  */
 class ConsultTopbarAuthorViewComponentNew : UiComponent(), Subscriber<LiveState> {
 
     private var store: LiveStore? = null
-
-    override fun onCreate() {
-        super.onCreate()
-        store = manager.getStore<LiveState>() as LiveStore?
-        store?.subscribe(this)
-    }
-
-    override fun createView(): View {
-        return view
-    }
 
     private val view by lazy {
         ConsultTopBarAuthorView(context).apply {
@@ -33,7 +22,19 @@ class ConsultTopbarAuthorViewComponentNew : UiComponent(), Subscriber<LiveState>
         }
     }
 
-    override fun getViewId() = R.id.liveshow_top_bar_consult_authorview_new
+    override fun createView(): View {
+        return view
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        store = manager.getStore<LiveState>() as LiveStore?
+        store?.subscribe(this)
+    }
+
+    override fun getViewId(): Int {
+        return R.id.liveshow_top_bar_consult_authorview_new
+    }
 
     override fun subscribe(state: LiveState) {
         view.render(state)
