@@ -3,34 +3,19 @@ package com.baidu.searchbox.live.consult
 import com.baidu.live.arch.UiComponent
 import com.baidu.live.arch.api.AbsComponentFactory
 import com.baidu.live.arch.api.IPluginTemplate
-import com.baidu.searchbox.live.collegeentranceexamination.component.CollegeEntranceExaminationColorBarrageComponent
 import com.baidu.searchbox.live.component.LiveCommonSchemePlugin
 import com.baidu.searchbox.live.component.LiveYYPayPlugin
 import com.baidu.searchbox.live.component.MessageHandlePlugin
 import com.baidu.searchbox.live.component.PrefetchRoomDataPlugin
 import com.baidu.searchbox.live.component.SendMessagePlugin
-import com.baidu.searchbox.live.component.commonbar.bottombar.BbarGiftComponentNew
-import com.baidu.searchbox.live.component.commonbar.bottombar.BbarShopComponentNew
-import com.baidu.searchbox.live.component.commonbar.topbar.consult.ConsultTopbarAuthorViewComponentNew
 import com.baidu.searchbox.live.component.paylive.LivePayLivePaymentPlugin
-import com.baidu.searchbox.live.consult.component.ConsultOneToOneRecommendComponent
 import com.baidu.searchbox.live.consult.component.ConsultQaCardListLivingComponent
-import com.baidu.searchbox.live.consult.component.ConsultQaCardReplayComponent
 import com.baidu.searchbox.live.consult.component.ConsultQaEntranceComponent
 import com.baidu.searchbox.live.consult.component.ConsultQaTipComponent
-import com.baidu.searchbox.live.consult.component.ConsultShoopingComponent
 import com.baidu.searchbox.live.consult.component.ConsultTipsComponent
-import com.baidu.searchbox.live.consult.component.ConsultTopbarTitleViewHorizontalComponent
 import com.baidu.searchbox.live.consult.component.LiveFansGroupDataPlugin
 import com.baidu.searchbox.live.consult.component.LiveFansGroupTaskPopPlugin
-import com.baidu.searchbox.live.consult.component.bottombar.BbarConsultItemComponent
-import com.baidu.searchbox.live.consult.component.bottombar.BottomBarCarServiceComponent
-import com.baidu.searchbox.live.consult.component.topbar.ConsultTopbarAuthorViewComponent
 import com.baidu.searchbox.live.consult.component.topbar.TopReplayComponent
-import com.baidu.searchbox.live.consult.pendant.ConsultCarServicePendantComponent
-import com.baidu.searchbox.live.consult.pendant.ConsultGaokaoWatchTaskPendantComponent
-import com.baidu.searchbox.live.consult.pendant.ConsultShareHelpWatchTaskPendantComponent
-import com.baidu.searchbox.live.like.HeartFlyComponent
 import com.baidu.searchbox.live.payrule.PaymentRulePlugin
 import com.baidu.searchbox.live.redenvelope.LiveRedEnvelopeDialogPlugin
 import com.baidu.searchbox.live.roommanager.LiveRoomManagerPlugin
@@ -145,38 +130,22 @@ class LiveConsultComponentFactory : AbsComponentFactory() {
      * without the class being built at registration.
      */
     override fun collectComponent() {
-        // The old and new author view keys are bound to separate classes. Which one appears
-        // depends on the key a caller passes, not on anything decided here.
-        register(TOP_BAR_AUTHORVIEW_COMPONENT_NEW) {
-            ConsultTopbarAuthorViewComponentNew()
-        }
-        register(TOP_BAR_AUTHORVIEW_COMPONENT) {
-            ConsultTopbarAuthorViewComponent()
-        }
-        // TOP_BAR_REPLAY_ICON_COMPONENT carries no "new" suffix; look up the class by key, not by
-        // guessing from the constant's name.
+        // Only the components that come into the build with the room are registered here. The
+        // other keys have components of their own, still left out of the build (they are named in
+        // the README): TOP_BAR_AUTHORVIEW_COMPONENT (ConsultTopbarAuthorViewComponent),
+        // TOP_BAR_AUTHORVIEW_COMPONENT_NEW (ConsultTopbarAuthorViewComponentNew),
+        // LIVE_HEART_FLY_COMPONENT (HeartFlyComponent), BOTTOM_BAR_CONSULT_COMPONENT
+        // (BbarConsultItemComponent), BOTTOM_BAR_CAR_SERVICE_COMPONENT (BottomBarCarServiceComponent),
+        // CONSULT_CAR_SERVICE_COUPON_COMPONENT (ConsultCarServicePendantComponent),
+        // CONSULT_QA_CARD_REPLAY_COMPONENT (ConsultQaCardReplayComponent),
+        // CONSULT_TOP_BAR_TITLEBACK_COMPONENT (ConsultTopbarTitleViewHorizontalComponent), the two
+        // watch task pendants, CONSULT_COLLEGE_ENTRANCE_EXAMINATION_COLOR_BARRAGE
+        // (CollegeEntranceExaminationColorBarrageComponent), CONSULT_ONE_TO_ONE_CARD_COMPONENT
+        // (ConsultOneToOneRecommendComponent), CONSULT_SHOOPING_CARD_COMPONENT
+        // (ConsultShoopingComponent); BOTTOM_BAR_GIFT_COMPONENT and BOTTOM_BAR_SHOP_COMPONENT_NEW
+        // (BbarGiftComponentNew, BbarShopComponentNew).
         register(TOP_BAR_REPLAY_ICON_COMPONENT) {
             TopReplayComponent()
-        }
-        // The value of BOTTOM_BAR_GIFT_COMPONENT already ends in "_new", though its constant name
-        // does not.
-        register(BOTTOM_BAR_GIFT_COMPONENT) {
-            BbarGiftComponentNew()
-        }
-        register(BOTTOM_BAR_SHOP_COMPONENT_NEW) {
-            BbarShopComponentNew()
-        }
-        register(LIVE_HEART_FLY_COMPONENT) {
-            HeartFlyComponent()
-        }
-        register(BOTTOM_BAR_CONSULT_COMPONENT) {
-            BbarConsultItemComponent()
-        }
-        register(BOTTOM_BAR_CAR_SERVICE_COMPONENT) {
-            BottomBarCarServiceComponent()
-        }
-        register(CONSULT_CAR_SERVICE_COUPON_COMPONENT) {
-            ConsultCarServicePendantComponent()
         }
         register(LIVE_CONSULT_TIPS) {
             ConsultTipsComponent()
@@ -187,29 +156,8 @@ class LiveConsultComponentFactory : AbsComponentFactory() {
         register(CONSULT_QA_CARD_LIVING_COMPONENT) {
             ConsultQaCardListLivingComponent()
         }
-        register(CONSULT_QA_CARD_REPLAY_COMPONENT) {
-            ConsultQaCardReplayComponent()
-        }
         register(CONSULT_QA_TIP_COMPONENT) {
             ConsultQaTipComponent()
-        }
-        register(CONSULT_TOP_BAR_TITLEBACK_COMPONENT) {
-            ConsultTopbarTitleViewHorizontalComponent()
-        }
-        register(CONSULT_SHARE_HELP_WATCH_TASK_PENDANT_COMPONENT) {
-            ConsultShareHelpWatchTaskPendantComponent()
-        }
-        register(CONSULT_GAOKAO_WATCH_TASK_PENDANT_COMPONENT) {
-            ConsultGaokaoWatchTaskPendantComponent()
-        }
-        register(CONSULT_COLLEGE_ENTRANCE_EXAMINATION_COLOR_BARRAGE) {
-            CollegeEntranceExaminationColorBarrageComponent()
-        }
-        register(CONSULT_ONE_TO_ONE_CARD_COMPONENT) {
-            ConsultOneToOneRecommendComponent()
-        }
-        register(CONSULT_SHOOPING_CARD_COMPONENT) {
-            ConsultShoopingComponent()
         }
     }
 }

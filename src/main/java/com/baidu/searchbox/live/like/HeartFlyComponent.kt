@@ -28,7 +28,7 @@ class HeartFlyComponent : UiComponent(), Subscriber<LiveState> {
     private var mLastZanNum: Int = 0
 
     override fun onCreate() {
-        store = manager.obtainStore()
+        store = manager.getStore<LiveState>()
 
         store?.subscribe(this)
     }

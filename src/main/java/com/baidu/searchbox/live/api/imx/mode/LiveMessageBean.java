@@ -107,6 +107,8 @@ public class LiveMessageBean {
         public Integer serviceChannel;
         /** The task payload (JSON text) of a command message (type 107), e.g. a consult ask's audit. */
         public String taskServiceInfo;
+        /** The room's like count a room-data message (type 101) carries ("feedback"). */
+        public int feedback;
         public Integer serviceType;
         public String serviceInfo;
         public String totalUsers;
@@ -125,6 +127,7 @@ public class LiveMessageBean {
             raw = json;
             serviceChannel = json.has("service_channel") ? json.optInt("service_channel") : null;
             taskServiceInfo = json.optString("task_service_info", null);
+            feedback = json.optInt("feedback");
             serviceType = json.has("service_type") ? json.optInt("service_type") : null;
             serviceInfo = json.optString("service_info", null);
             totalUsers = json.optString("total_users", null);

@@ -79,12 +79,12 @@ class BbarConsultItemView(context: Context) : BaseBgBbarItemView(context) {
         return Long.MAX_VALUE
     }
 
-    override fun inflateLayout(): View? {
+    override fun inflateLayout(): View {
         return LayoutInflater.from(context).inflate(R.layout.liveshow_bottom_bar_consult, this, true)
     }
 
     override fun initViews() {
-        setMContainerView(findViewById(R.id.liveshow_bottombar_consult_layout))
+        mContainerView = findViewById(R.id.liveshow_bottombar_consult_layout)
         mShowText = findViewById(R.id.liveshow_bottombar_consult_text)
         mExemptiontTag = findViewById(R.id.liveshow_bottombar_consult_exemption)
         hideRightDivider()
@@ -121,7 +121,7 @@ class BbarConsultItemView(context: Context) : BaseBgBbarItemView(context) {
             // ClickBbarConsult is dispatched.
             val oneToOneScheme = liveStore?.getState()?.liveBean?.getOneToOneScheme()
             if (!TextUtils.isEmpty(oneToOneScheme)) {
-                val router = ServiceManager.getService(RouterService.SERVICE_REFERENCE)
+                val router = ServiceManager.getService<RouterService>(RouterService.SERVICE_REFERENCE)
                 router?.invoke(context, liveStore?.getState()?.liveBean?.oneToOneScheme!!)
                 if (mShowText.text == context.getText(R.string.liveshow_bottombar_waiting_consult_text)) {
                     //UBC统计
