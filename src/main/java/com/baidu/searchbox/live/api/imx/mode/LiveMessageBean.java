@@ -34,6 +34,8 @@ public class LiveMessageBean {
     public Object extObj;
     /** The raw text of the message as received (empty for a message the viewer starts, e.g. an @). */
     public String originMsgStr;
+    /** Made on this device (a gift the viewer sent), not received from the server. */
+    public boolean localMsg;
 
     /**
      * Reads {"type", "msg_id", "room_id", "time", "user": {"uid", "name", "portrait"},
@@ -105,8 +107,6 @@ public class LiveMessageBean {
      */
     public static class Data {
         public Integer serviceChannel;
-        /** The task payload (JSON text) of a command message (type 107), e.g. a consult ask's audit. */
-        public String taskServiceInfo;
         /** The room's like count a room-data message (type 101) carries ("feedback"). */
         public int feedback;
         public Integer serviceType;
@@ -122,14 +122,18 @@ public class LiveMessageBean {
         public int onlineusercnt;
         public List<LiveOnlineAudienceInfo> onlineUserInfos;
         public List<LiveOnlineAudienceInfo> onlineUserRankList;
+        /** The service info as the task and pay messages read it (the same "service_info"). */
+        public String taskServiceInfo;
+        /** What a task message (service type 10013) tells, as the chat parsed it. */
+        public Object taskService;
 
         public void loadFromJSON(JSONObject json) {
             raw = json;
             serviceChannel = json.has("service_channel") ? json.optInt("service_channel") : null;
-            taskServiceInfo = json.optString("task_service_info", null);
             feedback = json.optInt("feedback");
             serviceType = json.has("service_type") ? json.optInt("service_type") : null;
             serviceInfo = json.optString("service_info", null);
+            taskServiceInfo = serviceInfo;
             totalUsers = json.optString("total_users", null);
             durationFormat = json.optString("duration_format", null);
             msgNumFormat = json.optString("msg_num_format", null);
