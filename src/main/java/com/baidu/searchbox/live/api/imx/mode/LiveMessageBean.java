@@ -107,6 +107,8 @@ public class LiveMessageBean {
      */
     public static class Data {
         public Integer serviceChannel;
+        /** The room's like count a room-data message (type 101) carries ("feedback"). */
+        public int feedback;
         public Integer serviceType;
         public String serviceInfo;
         public String totalUsers;
@@ -128,6 +130,7 @@ public class LiveMessageBean {
         public void loadFromJSON(JSONObject json) {
             raw = json;
             serviceChannel = json.has("service_channel") ? json.optInt("service_channel") : null;
+            feedback = json.optInt("feedback");
             serviceType = json.has("service_type") ? json.optInt("service_type") : null;
             serviceInfo = json.optString("service_info", null);
             taskServiceInfo = serviceInfo;
