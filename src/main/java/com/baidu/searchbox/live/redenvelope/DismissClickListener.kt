@@ -5,8 +5,8 @@ import com.baidu.live.ui.dialog.ConfirmDialog
 /**
  * A shared stateless listener whose click only dismisses the dialog.
  */
-internal object DismissClickListener : ConfirmDialog.ClickListener {
-    override fun onClick(dlg: ConfirmDialog?) {
-        dlg?.dismiss()
+internal object DismissClickListener : ConfirmDialog.OnClickListener {
+    override fun onClick(dlg: ConfirmDialog) {
+        dlg.dismiss()
     }
 }

@@ -73,7 +73,7 @@ class LiveRedEnvelopeComponent : UiComponent(), Subscriber<LiveState> {
     private val view: LiveRedEnvelopeView by lazy {
         // Built lazily on first access, from createView or from a pendant result.
         LiveRedEnvelopeView(context).apply {
-            setClickListener {
+            clickListener = {
                 store?.dispatch(RedEnvelopeAction.RedEnvelopeClkShowEvent(true, "hbgj"))
                 // The spinner is shown only for logged-in users. Otherwise fetchList dispatches
                 // Login and no list result would arrive to hide it.
@@ -84,7 +84,7 @@ class LiveRedEnvelopeComponent : UiComponent(), Subscriber<LiveState> {
                 val statistics = JSONObject()
                 // With no current info the statistics object stays empty, but the click event is
                 // still dispatched.
-                val currentInfo = this.getCurrentInfo()
+                val currentInfo = this.currentInfo
                 if (currentInfo != null) {
                     statistics.put("hb_type", currentInfo.statisticType)
                     statistics.put("hongbao_id", currentInfo.redEnvelopeId)
@@ -407,7 +407,7 @@ class LiveRedEnvelopeComponent : UiComponent(), Subscriber<LiveState> {
     }
 
     private fun requestSendConf(url: String, params: Map<String, String>) {
-        fetchData(url, params, object : ResponseCallback<JSONObject>() {
+        fetchData(url, params, object : ResponseCallback<JSONObject> {
             // Returns null for a missing or failed response, an empty body or malformed JSON. The
             // controller then gets null in onNetResponse.
             override fun onParseResponseInBackground(netResponse: NetResponse?): JSONObject? {
@@ -433,7 +433,7 @@ class LiveRedEnvelopeComponent : UiComponent(), Subscriber<LiveState> {
     }
 
     private fun requestSend(url: String, params: Map<String, String>) {
-        fetchData(url, params, object : ResponseCallback<JSONObject>() {
+        fetchData(url, params, object : ResponseCallback<JSONObject> {
             override fun onParseResponseInBackground(netResponse: NetResponse?): JSONObject? {
                 return try {
                     if (netResponse != null
@@ -457,7 +457,7 @@ class LiveRedEnvelopeComponent : UiComponent(), Subscriber<LiveState> {
     }
 
     private fun requestSendCash(url: String, params: Map<String, String>) {
-        fetchData(url, params, object : ResponseCallback<JSONObject>() {
+        fetchData(url, params, object : ResponseCallback<JSONObject> {
             override fun onParseResponseInBackground(netResponse: NetResponse?): JSONObject? {
                 return try {
                     if (netResponse != null

@@ -29,7 +29,7 @@ class BearPawExchangeGiftGuideComponent : UiComponent() ,Subscriber<LiveState>{
 
     override fun onCreate() {
         super.onCreate()
-        store = manager.findStore() as LiveStore?
+        store = manager.getStore<LiveState>() as LiveStore?
         store?.subscribe(this)
     }
 
@@ -41,7 +41,7 @@ class BearPawExchangeGiftGuideComponent : UiComponent() ,Subscriber<LiveState>{
                 // Queued through the "live_home" exclusion manager rather than shown directly, so
                 // the bubble may appear later or not at all; onBreaked hides it if the queue
                 // interrupts it.
-                PopupExclusionManagerMap.getInstance().display("live_home"
+                PopupExclusionManagerMap.getInstance().addPopup("live_home"
                         , object: PopupExclusionManagerMap.PopupCallback(PopupExclusionManagerMap.ExclusionType.LIVE_HOME_FREE_GIFT_GUID_BUBBLE
                         ,4,false,true,false,System.currentTimeMillis()){
                     override fun onShow(haveWaited: Boolean) {

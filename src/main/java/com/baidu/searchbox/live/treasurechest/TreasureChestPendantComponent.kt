@@ -9,7 +9,7 @@ import android.widget.Toast
 import com.baidu.live.arch.UiComponent
 import com.baidu.live.arch.frame.Store
 import com.baidu.live.arch.frame.Subscriber
-import com.baidu.live.ui.imageview.ImageLoader.LoadingListener
+import com.baidu.live.ui.imageview.imageloader.ImageCallback
 import com.baidu.searchbox.live.business.R
 import com.baidu.searchbox.live.frame.LiveAction
 import com.baidu.searchbox.live.frame.LiveState
@@ -164,8 +164,8 @@ class TreasureChestPendantComponent : UiComponent(), Subscriber<LiveState>, Weak
                             // The pendant appears only after the first entry's image has loaded.
                             // If that load fails, nothing is shown and the pendant keeps its
                             // previous visibility.
-                            bdGifLoader.loadImage(treasureChestStatusList[0].img, null, object : LoadingListener {
-                                override fun onLoadingComplete(s: String, bitmap: Bitmap) {
+                            bdGifLoader.loadImage(treasureChestStatusList[0].img, null, object : ImageCallback {
+                                override fun onLoadingComplete(s: String?, bitmap: Bitmap?) {
                                     val message = Message().apply {
                                         what = SHOW_TREASURE_CHEST_PENDANT
                                         obj = state.action.liveTreasureChestModel

@@ -47,14 +47,14 @@ class LiveAnchorRankPlugin : AbsPlugin(), Subscriber<LiveState> {
             //有小时榜规则数据时才响应点击
             if (liveRankListModel != null && liveRankListModel!!.hourRule != null) {
                 store?.dispatch(LiveAction.LiveRankAction.RankIntroductionClicked(liveRankListModel?.hourRule!!))
-                store?.dispatch(LiveUbcExtAction.ClickAnchorRankWindow(from = 1, rankMode = null, slog = "rule"))
+                store?.dispatch(LiveUbcExtAction.ClickAnchorRankWindow(rankType = 1, itemInfo = null, value = "rule"))
             }
         }
     }
 
     override fun onCreate() {
         super.onCreate()
-        store = manager.liveStore as LiveStore?
+        store = manager.getStore<LiveState>() as LiveStore?
         store?.subscribe(this)
         popWindow = LivePopupWindow()
         popWindow?.apply {
@@ -69,7 +69,7 @@ class LiveAnchorRankPlugin : AbsPlugin(), Subscriber<LiveState> {
             setOnDismissListener(PopupWindow.OnDismissListener {
                 dismissList()
                 run {
-                    PopupExclusionManagerMap.getInstance().remove("live_home", PopupExclusionManagerMap.ExclusionType.LIVE_HOME_PANEL)
+                    PopupExclusionManagerMap.getInstance().removePopup("live_home", PopupExclusionManagerMap.ExclusionType.LIVE_HOME_PANEL)
                 }
             })
         }
@@ -145,7 +145,7 @@ class LiveAnchorRankPlugin : AbsPlugin(), Subscriber<LiveState> {
         run {
             // The popup is not shown directly. The exclusion manager calls onShow when this panel
             // may appear, and the isShowing check stops a second show.
-            PopupExclusionManagerMap.getInstance().register("live_home", object : PopupExclusionManagerMap.PopupCallback(
+            PopupExclusionManagerMap.getInstance().addPopup("live_home", object : PopupExclusionManagerMap.PopupCallback(
                 PopupExclusionManagerMap.ExclusionType.LIVE_HOME_PANEL,
                 3,
                 true,
@@ -170,7 +170,7 @@ class LiveAnchorRankPlugin : AbsPlugin(), Subscriber<LiveState> {
         // Other panels are hidden while the list is open. dismissList restores them, but only when
         // it actually closes a showing window.
         store?.dispatch(LiveAction.PanelVisibleAction.Show(false))
-        store?.dispatch(LiveUbcExtAction.ShowAnchorRankWindow(from = 1))
+        store?.dispatch(LiveUbcExtAction.ShowAnchorRankWindow(rankType = 1))
     }
 
     override fun onPause() {

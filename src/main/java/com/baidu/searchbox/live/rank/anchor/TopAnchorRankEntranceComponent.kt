@@ -35,7 +35,7 @@ class TopAnchorRankEntranceComponent : UiComponent(), Subscriber<LiveState> {
      */
     private val mView: TopAnchorRankEntranceView by lazy {
         TopAnchorRankEntranceView(context).apply {
-            setListener(onClickListener)
+            listener = onClickListener
         }
     }
 
@@ -62,7 +62,7 @@ class TopAnchorRankEntranceComponent : UiComponent(), Subscriber<LiveState> {
                 }
                 state.liveBean?.let {
                     if (it.isAnchorRankServiceOpen() && it.anchorRankInfo != null
-                            && state.liveBean?.liveItemModel?.isConsultLive() != true
+                            && state.liveBean?.liveItemModel?.isConsultLive != true
                     ) {
                         mView.setMarqueeData(it.anchorRankInfo.rank.toString())
                         store?.dispatch(LiveUbcExtAction.ShowAnchorRankEntrance)
@@ -76,7 +76,7 @@ class TopAnchorRankEntranceComponent : UiComponent(), Subscriber<LiveState> {
             }
             is ConsultAction.TopBarAction.StartShowRankingEntrance -> {
                 state.liveBean?.let {
-                    if (it.liveItemModel?.isConsultLive() == true) {
+                    if (it.liveItemModel?.isConsultLive == true) {
                         state.liveBean?.let {
                             if (it.isAnchorRankServiceOpen() && it.anchorRankInfo != null) {
                                 // Lets later IM pushes update the marquee during consult live.
@@ -103,7 +103,7 @@ class TopAnchorRankEntranceComponent : UiComponent(), Subscriber<LiveState> {
                                     // optString gives an empty string when content_type is absent,
                                     // so such messages never match.
                                     if (contentObj != null && TextUtils.equals("mix_room_rank_anchor", contentObj.optString("content_type"))) {
-                                        if (state.liveBean?.liveItemModel?.isConsultLive() == true) {
+                                        if (state.liveBean?.liveItemModel?.isConsultLive == true) {
                                             // 咨询直播中，收到 StartShowRankingEntrance 后才更新榜单
                                             if (consultLiveRankingCanShow) mView.setMarqueeData(contentObj.optInt("rank").toString())
                                         } else {

@@ -39,7 +39,7 @@ class LiveShopRankPagerPlugin : AbsPlugin(), Subscriber<LiveState> {
 
     override fun onCreate() {
         super.onCreate()
-        store = manager.getStore() as LiveStore?
+        store = manager.getStore<LiveState>() as LiveStore?
         store?.subscribe(this)
         popWindow = LivePopupWindow()
         popWindow?.let {

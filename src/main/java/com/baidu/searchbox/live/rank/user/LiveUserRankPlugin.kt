@@ -36,7 +36,7 @@ class LiveUserRankPlugin : AbsPlugin(), Subscriber<LiveState> {
 
     override fun onCreate() {
         super.onCreate()
-        store = manager.getStore() as LiveStore?
+        store = manager.getStore<LiveState>() as LiveStore?
         store?.subscribe(this)
 
         popWindow = LivePopupWindow()
@@ -85,7 +85,7 @@ class LiveUserRankPlugin : AbsPlugin(), Subscriber<LiveState> {
         if (popWindow?.isShowing == true) {
             return
         }
-        mLiveUserRankListPage = LiveUserRankListPage(context, store = store!!)
+        mLiveUserRankListPage = LiveUserRankListPage(context, mStore = store!!)
         val isFullScreen = store?.state?.screen == Screen.HFull
         mLiveUserRankListPage?.isScreenHFull(isFullScreen)
         popWindow?.contentView = mLiveUserRankListPage?.rootView

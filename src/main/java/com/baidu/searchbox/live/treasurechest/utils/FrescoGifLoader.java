@@ -6,9 +6,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.baidu.live.ui.imageview.if_.for_;
-import com.baidu.live.ui.imageview.if_.int_;
-import com.baidu.live.ui.imageview.if_.try_;
+import com.baidu.live.ui.imageview.imageloader.ImageCallback;
 import com.facebook.binaryresource.BinaryResource;
 import com.facebook.binaryresource.FileBinaryResource;
 import com.facebook.cache.common.CacheKey;
@@ -32,14 +30,13 @@ import java.util.concurrent.Executors;
  * Loader built on Fresco. Plain ImageViews are fetched through the pipeline, with callbacks on a
  * private five-thread pool.
  */
-public class FrescoGifLoader implements int_ {
+public class FrescoGifLoader {
 
     private static final boolean DEBUG = false;
     private ExecutorService mExecutors = Executors.newFixedThreadPool(5);
 
 
     //加载过才会有缓存
-    @Override
     public boolean hasCache(String imageUri) {
         CacheKey key = getCacheKey(imageUri);
         BinaryResource resource = Fresco.getImagePipelineFactory().getMainFileCache().getResource(key);
@@ -66,16 +63,14 @@ public class FrescoGifLoader implements int_ {
     }
 
     public void loadImage(String imageUri, ImageView imageView) {
-        loadImage(imageUri, imageView, 0, 0 ,null, null);
+        loadImage(imageUri, imageView, 0, 0 ,null);
     }
 
-    @Override
-    public void loadImage(final String imageUri, final ImageView imageView, final for_ listener) {
-        loadImage(imageUri, imageView, 0, 0 ,listener, null);
+    public void loadImage(final String imageUri, final ImageView imageView, final ImageCallback listener) {
+        loadImage(imageUri, imageView, 0, 0 ,listener);
     }
 
-    @Override
-    public void loadImage(final String imageUri, final ImageView imageView, final int defImg, final int errImg, final for_ listener, try_ shape) {
+    public void loadImage(final String imageUri, final ImageView imageView, final int defImg, final int errImg, final ImageCallback listener) {
 
         // An empty or null URI fails at once. An errImg or defImg of 0 means no image is set.
         if (TextUtils.isEmpty(imageUri)) {
@@ -88,7 +83,7 @@ public class FrescoGifLoader implements int_ {
             return;
         }
 
-        // Drawee views load and autoplay by themselves. The listener and shape are not used on
+        // Drawee views load and autoplay by themselves. The listener is not used on
         // this path.
         if (imageView instanceof SimpleDraweeView) {//考虑Drawee直接展示
             SimpleDraweeView draweeView = (SimpleDraweeView) imageView;

@@ -149,7 +149,7 @@ class BearPawExchangeGiftGuideView @JvmOverloads constructor(
         }
         // Runs on both branches, so detach and onDestroy always exit the
         // LIVE_HOME_FREE_GIFT_GUID_BUBBLE exclusion for "live_home".
-        PopupExclusionManagerMap.getInstance().exit(
+        PopupExclusionManagerMap.getInstance().removePopup(
             "live_home",
             PopupExclusionManagerMap.ExclusionType.LIVE_HOME_FREE_GIFT_GUID_BUBBLE
         )
