@@ -8,7 +8,7 @@ import com.baidu.live.thor.room.RoomListener
 import com.baidu.live.thor.room.UserListManager
 import com.baidu.live.thor.callback.HttpPoster
 import com.baidu.live.thor.callback.ImProvider
-import com.baidu.live.thor.callback.LinkageEntity
+import com.baidu.live.thor.callback.FlowTracker as LinkageEntity
 import com.baidu.live.thor.callback.PairResultCallback
 import com.baidu.live.thor.callback.ResultCallback
 import com.baidu.live.thor.callback.RoomSignalApi
@@ -166,7 +166,8 @@ class ThorChatRoomManager private constructor() {
          *
          *  &nbsp;YY RTC 应用 ID key&nbsp;
          */
-        private var yyRtcAppIdKey: String = "yy_rtc_appid_key"
+        var yyRtcAppIdKey: String = "yy_rtc_appid_key"
+            private set
 
 
         /**
@@ -312,8 +313,8 @@ class ThorChatRoomManager private constructor() {
     ) {
         // These assignments replace process-wide collaborators on ThorClient and FlowTracker, so a
         // later initialize call overrides them for every user of those objects.
-        ThorClient.httpPoster = netWork
-        FlowTracker.reporter = linkPager
+        ThorClient.setHttpPoster(netWork)
+        FlowTracker.setReporter(linkPager)
         this.roomInfoProvider = roomInfoProvider
         this.appContext = appContext
         this.subappType =  subappType
@@ -1003,4 +1004,19 @@ class ThorChatRoomManager private constructor() {
         (this.interactManager as? InteractManagerImpl)?.logInternal(tag, msg, withModuleName)
     }
 
+
+    /**
+     * The host answers a listener's request for the mic: isAccept puts the user on the mic, else
+     * refuses.
+     */
+    fun setUserMicOn(user: ThorUser, isAccept: Boolean, listener: ResultCallback<String>, customJ: JSONObject? = null) {
+        interactManager.sendMuteToUser(user, isAccept, customJ, listener)
+    }
+
+    /**
+     * The host takes a user off the mic.
+     */
+    fun removeUserFromWheat(user: ThorUser, listener: ResultCallback<String>, customJ: JSONObject? = null) {
+        interactManager.sendApply(user, customJ, listener)
+    }
 }
