@@ -25,16 +25,16 @@ class GiftUbcPlugin : AbsPlugin(), Subscriber<LiveState> {
     fun reportState(state: LiveState) {
         val action = state.action
         // Only panel-show and gift-send actions are reported. Every other action is ignored.
-        if (action is GiftInteralAction.GiftPanelShow) {
+        if (action is GiftEvent.GiftPanelShow) {
             LiveUbc.getInstance().reportCommonbarEvent("1394", LiveUbc.UBC_SHOW, "gift_float", state)
-        } else if (action is GiftInteralAction.RecieveGiftForPanel) {
-            val sendInfo = action.gift
+        } else if (action is GiftEvent.ReceiveGiftForPanel) {
+            val sendInfo = action.giftData
             val extra = JSONObject()
             // The price is divided by 100 as a float, e.g. 1250 gives "12.5". The default locale
             // may use a comma as the separator.
             val money = "%.1f".format(Locale.getDefault(), sendInfo.giftItem.price.toLong() / 100f)
-            extra.putOpt("gift_name", sendInfo.giftItem.name)
-            extra.putOpt("gift_id", sendInfo.giftItem.id)
+            extra.putOpt("gift_name", sendInfo.giftItem.giftName)
+            extra.putOpt("gift_id", sendInfo.giftItem.giftId)
             extra.putOpt("gift_num", sendInfo.count)
             extra.putOpt("gift_value", money)
             extra.putOpt("gift_type", sendInfo.remark)

@@ -15,7 +15,7 @@ import com.baidu.live.giftdata.GraffitiData
 import com.baidu.live.runtime.TbadkCoreApplication
 import com.baidu.live.tdou.TdouService
 import com.baidu.live.utils.MainHandler
-import com.baidu.livegift.GiftInteralAction
+import com.baidu.livegift.GiftEvent
 import com.baidu.livegift.GiftSendQueue
 import com.baidu.livegift.data.GiftSendInfo
 import com.baidu.livegift.data.GiftTextInfo
@@ -98,7 +98,7 @@ class LiveGiftShowPlugin : AbsPlugin(), Subscriber<LiveState> {
                     if (state != null) {
                         // Only free-send failures reset the panel, and they do so before the fail
                         // message is posted.
-                        stateStore?.dispatch(GiftInteralAction.PanelReset)
+                        stateStore?.dispatch(GiftEvent.PanelReset)
                         stateStore?.dispatch(LiveAction.IMAction.IMPushServer(listOf(buildGiftFailMessage(bean, gift)), state.action))
                     }
                 }
@@ -176,9 +176,9 @@ class LiveGiftShowPlugin : AbsPlugin(), Subscriber<LiveState> {
                 }
             }
 
-            is GiftInteralAction.RecieveGiftForIm -> {
+            is GiftEvent.ReceiveGiftForIm -> {
                 val `is`: Boolean
-                val gift = action.gift
+                val gift = action.giftData
                 gift.isUserSend = false
                 val giftItem = gift.giftItem
                 `is` = giftItem.isDynamicGift
@@ -190,24 +190,24 @@ class LiveGiftShowPlugin : AbsPlugin(), Subscriber<LiveState> {
                     if (isBarrageOpen(state.liveBean)) {
                         if (GiftData.isSpecialGift(giftItem.giftId) || giftItem.isDynamicGift || giftItem.isGraffiti) {
                             GiftLogger.log("RecieveGiftForPanel  转为小礼物显示")
-                            stateStore?.dispatch(GiftInteralAction.SendSmallGiftToGiftShowPanel(gift))
+                            stateStore?.dispatch(GiftEvent.SendSmallGiftToGiftShowPanel(gift))
                         } else {
-                            stateStore?.dispatch(GiftInteralAction.SendGiftToGiftShowPanel(gift))
+                            stateStore?.dispatch(GiftEvent.SendGiftToGiftShowPanel(gift))
                         }
                     }
                 } else if (gift.giftItem != null && gift.giftItem.isSmallGift()) {
                     GiftLogger.log("ReceiveGiftForPanel 转为小礼物显示")
-                    stateStore?.dispatch(GiftInteralAction.SendSmallGiftToGiftShowPanel(gift))
+                    stateStore?.dispatch(GiftEvent.SendSmallGiftToGiftShowPanel(gift))
                 } else {
-                    stateStore?.dispatch(GiftInteralAction.SendGiftToGiftShowPanel(gift))
+                    stateStore?.dispatch(GiftEvent.SendGiftToGiftShowPanel(gift))
                 }
             }
 
-            is GiftInteralAction.RecieveGiftForPanel -> {
+            is GiftEvent.ReceiveGiftForPanel -> {
                 // Kept in a field for buildGiftFailMessage, which reads whatever recipient was
                 // picked last, not the one of the failed gift.
                 senderUserInfo = action.liveUserInfo
-                val giftInfo = action.gift
+                val giftInfo = action.giftData
                 GiftLogger.log("RecieveGiftForPanel giftData:$giftInfo")
                 // The failure listeners need this state to post their message; without it failures
                 // stay silent.
@@ -285,7 +285,7 @@ class LiveGiftShowPlugin : AbsPlugin(), Subscriber<LiveState> {
                             )
                         )
                     }
-                    stateStore?.dispatch(GiftInteralAction.SendGiftToGiftShowPanel(giftData))
+                    stateStore?.dispatch(GiftEvent.SendGiftToGiftShowPanel(giftData))
                     stateStore?.dispatch(LiveAction.LiveRankAction.SendingGiftInGiftPanel)
                     dispatchGiftSend(
                         state.liveBean,
@@ -333,7 +333,7 @@ class LiveGiftShowPlugin : AbsPlugin(), Subscriber<LiveState> {
 
                 // An empty url returns before PanelLoading, so no loading state is left on screen.
                 if (url == null || TextUtils.isEmpty(url)) return
-                stateStore?.dispatch(GiftInteralAction.PanelLoading)
+                stateStore?.dispatch(GiftEvent.PanelLoading)
                 val uri = Uri.parse(url)
                 // "page" gives "page?orientation=1"; "page?a=b" gives "page?a=b&orientation=1".
                 // Horizontal full screen adds 1, every other screen 0.

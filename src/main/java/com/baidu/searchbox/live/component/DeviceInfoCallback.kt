@@ -23,7 +23,7 @@ internal class DeviceInfoCallback : BaseAbstractCallback() {
             put("osVersion", DeviceUtil.OSInfo.getOsVersion())
             put("brand", DeviceUtil.BrandInfo.getDeviceBrand())
             put("brandType", DeviceUtil.BrandInfo.getDeviceModel())
-            put("subappType", LiveSdkRuntime.getAppTag())
+            put("subappType", LiveSdkRuntime.appTag)
             put("sdkVersion", "5.1.5")
             // Host app scheme prefix, checked in this order. Any other host sends an empty string.
             val protocol = if (LiveSdkRuntime.isHaokan()) "baiduhaokan://"

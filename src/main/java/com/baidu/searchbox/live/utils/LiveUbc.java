@@ -1218,8 +1218,8 @@ public class LiveUbc {
             }
             ext.putOpt("gift_value", price);
             ext.putOpt("gift_paytype", "1");
-            ext.putOpt("gift_id", giftItem.getId());
-            ext.putOpt("gift_name", giftItem.getName());
+            ext.putOpt("gift_id", giftItem.getGiftId());
+            ext.putOpt("gift_name", giftItem.getGiftName());
             fillCommonExt(ext, state.getLiveBean(), state);
             jsonObject.putOpt("ext", ext);
         } catch (JSONException e) {

@@ -1,0 +1,30 @@
+package com.baidu.live.giftdata;
+
+import java.util.List;
+
+/**
+ * A gift of the user's backpack: how many the user holds, and how many expire when.
+ */
+public class BalanceGiftInfo extends GiftItem {
+
+    /** how many the user holds */
+    public int balance;
+    /** the batches the user holds, each with its expiry */
+    public List<GiftStatusInfo> expireInfos;
+    private long expireTime;
+
+    /** the expiry the gift shows (of its earliest batch) */
+    public long getExpireTime() {
+        return expireTime;
+    }
+
+    public void setExpireTime(long expireTime) {
+        this.expireTime = expireTime;
+    }
+
+    /** One batch of a backpack gift: how many, and when they expire (seconds). */
+    public static class GiftStatusInfo {
+        public int num;
+        public long expireTime;
+    }
+}
