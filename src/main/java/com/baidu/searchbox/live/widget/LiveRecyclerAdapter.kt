@@ -366,7 +366,7 @@ class LiveRecyclerAdapter : RecyclerView.Adapter<LiveRecyclerAdapter.Holder<*>>(
         fun create(parent: ViewGroup): THolder
     }
 
-    interface RemoveFinder {
+    fun interface RemoveFinder {
         fun remove(data: Any?): Boolean
     }
 
@@ -387,7 +387,7 @@ class LiveRecyclerAdapter : RecyclerView.Adapter<LiveRecyclerAdapter.Holder<*>>(
         open fun onDataDetached() {
         }
 
-        open fun onDataAttached(position: Int, data: TData?, payload: Any?) {
+        open fun onDataAttached(position: Int, data: TData, payload: Any?) {
         }
 
         /**
