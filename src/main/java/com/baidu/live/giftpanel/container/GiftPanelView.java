@@ -66,7 +66,7 @@ import com.baidu.searchbox.live.utils.LiveUbc;
 import com.baidu.searchbox.live.utils.NumberUtils;
 import com.baidu.searchbox.live.utils.ToastUtils;
 import com.baidu.searchbox.live.view.NoBottomItemDecoration;
-import com.baidu.searchbox.live.widget.LiveDisallowInterceptRecyclerView;
+import com.baidu.live.master.widget.LiveDisallowInterceptRecyclerView;
 import com.baidu.searchbox.live.widget.LivePageLoadingView;
 import com.facebook.drawee.view.SimpleDraweeView;
 

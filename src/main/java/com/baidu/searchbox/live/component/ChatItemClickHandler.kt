@@ -13,7 +13,7 @@ import com.baidu.searchbox.live.frame.Screen
 import com.baidu.searchbox.live.frame.action.ConsultRoomAction
 import com.baidu.searchbox.live.frame.action.RedEnvelopeAction
 import com.baidu.searchbox.live.frame.action.RouterAction
-import com.baidu.searchbox.live.lib.imx.utils.NetWorkUtils
+import com.baidu.searchbox.live.lib.NetWorkUtils
 import com.baidu.searchbox.live.sdk.R
 import com.baidu.searchbox.live.service.LiveAudioChatService
 import com.baidu.searchbox.live.utils.AccountManager

@@ -28,7 +28,7 @@ import com.baidu.searchbox.live.frame.LiveState
 import com.baidu.searchbox.live.frame.action.RedEnvelopeAction
 import com.baidu.searchbox.live.frame.action.TopRankAction
 import com.baidu.searchbox.live.goods.data.LiveGoodsPopModel
-import com.baidu.searchbox.live.lib.imx.utils.NetWorkUtils
+import com.baidu.searchbox.live.lib.NetWorkUtils
 import com.baidu.searchbox.live.lib.imx.utils.UiThreadUtil
 import com.baidu.searchbox.live.sdk.R
 import com.baidu.searchbox.live.sdk.player.LivePlayerService

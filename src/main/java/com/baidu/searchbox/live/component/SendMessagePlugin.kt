@@ -27,7 +27,7 @@ import com.baidu.searchbox.live.di.LiveSdkRuntime
 import com.baidu.searchbox.live.frame.LiveAction
 import com.baidu.searchbox.live.frame.LiveState
 import com.baidu.searchbox.live.frame.Screen
-import com.baidu.searchbox.live.lib.imx.utils.NetWorkUtils
+import com.baidu.searchbox.live.lib.NetWorkUtils
 import com.baidu.searchbox.live.sdk.R
 import com.baidu.searchbox.live.ubc.LiveUbcExtAction
 import com.baidu.searchbox.live.utils.AccountManager

@@ -15,7 +15,7 @@ import com.baidu.searchbox.live.data.pojo.LiveBean
 import com.baidu.searchbox.live.frame.LiveAction
 import com.baidu.searchbox.live.frame.LiveState
 import com.baidu.searchbox.live.interfaces.toast.ToastClickListener
-import com.baidu.searchbox.live.lib.imx.utils.NetWorkUtils
+import com.baidu.searchbox.live.lib.NetWorkUtils
 import com.baidu.searchbox.live.sdk.R
 import com.baidu.searchbox.live.utils.AccountManager
 import com.baidu.searchbox.live.utils.LivePermission

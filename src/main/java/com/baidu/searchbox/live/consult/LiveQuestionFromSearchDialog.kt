@@ -31,7 +31,7 @@ import com.baidu.searchbox.live.frame.LiveAction
 import com.baidu.searchbox.live.frame.LiveState
 import com.baidu.searchbox.live.frame.LiveStore
 import com.baidu.searchbox.live.lib.DeviceUtil
-import com.baidu.searchbox.live.lib.imx.utils.NetWorkUtils
+import com.baidu.searchbox.live.lib.NetWorkUtils
 import com.baidu.searchbox.live.qa.data.LiveAskAnswerParams
 import com.baidu.searchbox.live.qa.model.LiveAskAnswerMiddleware
 import com.baidu.searchbox.live.utils.AccountManager

@@ -16,7 +16,7 @@ import com.baidu.searchbox.live.business.R;
 import com.baidu.searchbox.live.frame.LiveAction;
 import com.baidu.searchbox.live.frame.LiveState;
 import com.baidu.searchbox.live.frame.Screen;
-import com.baidu.searchbox.live.lib.imx.utils.NetWorkUtils;
+import com.baidu.searchbox.live.lib.NetWorkUtils;
 import com.baidu.searchbox.live.task.OpenAwardUtil;
 import com.baidu.searchbox.live.task.TaskInfoHolder;
 import com.baidu.searchbox.live.task.ui.TaskDialogAssist;

@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 
 import com.baidu.searchbox.live.business.R;
 import com.baidu.searchbox.live.frame.LiveAction;
-import com.baidu.searchbox.live.lib.imx.utils.NetWorkUtils;
+import com.baidu.searchbox.live.lib.NetWorkUtils;
 import com.baidu.searchbox.live.task.TaskInfoHolder;
 import com.baidu.searchbox.live.utils.ToastUtils;
 import com.baidu.searchbox.live.view.Rotate3dAnimation;

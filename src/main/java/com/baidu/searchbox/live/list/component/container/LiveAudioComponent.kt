@@ -128,7 +128,7 @@ class LiveAudioComponent : LiveCommonComponent() {
             // 该应用内不能上下滑动
             return false
         }
-        val audioBean = manager.getService(IAudioBeanService::class.java)?.getAudioBean()
+        val audioBean = manager.getService(IAudioBeanService::class.java)?.audioBean
         // These status values allow scrolling even before entering the room or while on the mic.
         if (audioBean?.liveBean?.status == 20) {
             return true
