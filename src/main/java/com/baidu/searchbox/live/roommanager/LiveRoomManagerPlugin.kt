@@ -78,7 +78,7 @@ class LiveRoomManagerPlugin : AbsPlugin(), Subscriber<LiveState> {
         popWindow?.setOnDismissListener {
             // Every dismissal, including the orientation-change ones, unregisters the live_home
             // panel from popup exclusion.
-            PopupExclusionManagerMap.getInstance().unregisterPopup("live_home",
+            PopupExclusionManagerMap.getInstance().removePopup("live_home",
                 PopupExclusionManagerMap.ExclusionType.LIVE_HOME_PANEL)
             dismissConsultList()
         }

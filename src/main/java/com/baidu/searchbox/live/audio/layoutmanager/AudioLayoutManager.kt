@@ -60,7 +60,7 @@ class AudioLayoutManager : AbsLayoutManager<LiveContainer>(), Subscriber<LiveSta
             manager = this@AudioLayoutManager
             // Throws if the component manager has no store yet. The middleware is added to the
             // same store this class subscribes to below.
-            componentManager.getStore()!!.addMiddleware(this)
+            componentManager.getStore<LiveState>()!!.addMiddleware(this)
         }
 
         //初始化Container

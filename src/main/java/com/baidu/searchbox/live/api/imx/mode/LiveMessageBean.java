@@ -1,5 +1,6 @@
 package com.baidu.searchbox.live.api.imx.mode;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
@@ -109,6 +110,8 @@ public class LiveMessageBean {
         /** The room's closing summary (type 102): its length and message count, formatted. */
         public String durationFormat;
         public String msgNumFormat;
+        /** The ids of the messages a delete message (type 106) takes back ("msgids"). */
+        public long[] delMsgIds;
         public String liveRTMPUrl;
         public String liveFLVUrl;
         public JSONObject raw;
@@ -126,6 +129,13 @@ public class LiveMessageBean {
             totalUsers = json.optString("total_users", null);
             durationFormat = json.optString("duration_format", null);
             msgNumFormat = json.optString("msg_num_format", null);
+            JSONArray msgIds = json.optJSONArray("msgids");
+            if (msgIds != null) {
+                delMsgIds = new long[msgIds.length()];
+                for (int i = 0; i < msgIds.length(); i++) {
+                    delMsgIds[i] = msgIds.optLong(i);
+                }
+            }
             liveRTMPUrl = json.optString("rtmp_url", null);
             liveFLVUrl = json.optString("flv_url", null);
         }
