@@ -184,7 +184,7 @@ class LiveAudioChatMiddleware: Middleware<LiveState> {
         store: Store<LiveState>,
         payModel: String?,
         payEnter: String?,
-        isConsult: String?,
+        isConsult: String,
         couponId: String?
     ): Action {
         audioChatApi.payAudioChat(params.roomId, params.authorId, params.anonymityStatus, params.rtcType,

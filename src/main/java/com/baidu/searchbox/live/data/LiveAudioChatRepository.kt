@@ -375,8 +375,8 @@ class LiveAudioChatRepository {
 
 
     fun fetchPayAccelerateAudioChatApplyRefund(
-        roomId: String,
-        payOrderId: String,
+        roomId: String?,
+        payOrderId: String?,
         callback: OnDataLoaded<Result<AudioChatConfig>>
     ) {
 
@@ -385,7 +385,7 @@ class LiveAudioChatRepository {
         }
         isRequestIng = true
 
-        val params: Map<String, String> = mapOf(
+        val params: Map<String, String?> = mapOf(
             "pay_order_id" to payOrderId,
             "room_id" to roomId,
         )
