@@ -195,7 +195,7 @@ class AuthorPopWindow(
             }
             is LiveAction.LiveRankAction.TransmitAuthorWindowData-> {
                 rank = action.rank
-                duValue = action.duValue
+                duValue = action.duValue ?: ""
                 rankType = action.rankType ?: ""
                 // On other screens the values are only stored. They reach a view on its next
                 // updateData or show.

@@ -17,6 +17,9 @@ open class LoadRecyclerView @JvmOverloads constructor(
          * isRvScrolling: whether the list is still moving (flung) when it reached the bottom.
          */
         fun onLoadBottom(isRvScrolling: Boolean)
+
+        /** The list reached its top; lists that load only downwards ignore it. */
+        fun onLoadTop(isRvScrolling: Boolean) {}
     }
 
     private var loadListener: OnLoadListener? = null

@@ -62,7 +62,13 @@ open class LiveChatViewBaseHolder(itemView: View,
     var holderType: Int = 0
 
     //该holder是否展示meta规范化后的信息
-    var isUserInfoProtectedEnable = false
+    private var userInfoProtectedEnable = false
+
+    fun isUserInfoProtectedEnable() = userInfoProtectedEnable
+
+    fun setUserInfoProtectedEnable(enable: Boolean) {
+        userInfoProtectedEnable = enable
+    }
 
     private var accountImpl: AccountManagerService?
 

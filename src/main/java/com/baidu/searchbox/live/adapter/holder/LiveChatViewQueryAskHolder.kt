@@ -31,7 +31,7 @@ class LiveChatViewQueryAskHolder constructor(itemView: View,
         this.itemClickListener = itemClickListener
         this.askTagImageView = itemView.findViewById(R.id.liveshow_chat_item_tag) as ImageView
         // The store is read in afterRender for the ask-success flag and for askScheme.
-        setStore(manager.store)
+        store = manager.getStore()
     }
 
     override fun beforRender(message: LiveMessageBean, type: Int, itemClickListener: LiveChatListAdapter.LiveChatItemClickListener) {
@@ -71,7 +71,7 @@ class LiveChatViewQueryAskHolder constructor(itemView: View,
         if (!TextUtils.isEmpty(message.content)) {
             // The icon is visible only when the flag is explicitly false. A null store, state or
             // flag hides it.
-            if (store?.state?.isQueryAskSucess == false) {
+            if (store?.state?.isQueryAskSucess() == false) {
                 askTagImageView.visibility = View.VISIBLE
             } else {
                 askTagImageView.visibility = View.GONE
@@ -97,14 +97,14 @@ class LiveChatViewQueryAskHolder constructor(itemView: View,
     override fun renderContentBackGround(message: LiveMessageBean) {
         // Date-live rooms get the date backgrounds and return early. A missing store, state or
         // liveBean falls through to the defaults.
-        val store = manager.store
+        val store = manager.getStore<LiveState>()
         if (store != null) {
             val state = store.state as LiveState?
             if (state != null) {
                 val liveBean = state.liveBean
                 if (liveBean != null && liveBean.isDateLive()) {
                     // The _8 drawables are used when the row is not single-line.
-                    if (isSingleLine()) {
+                    if (isSingleLine) {
                         itemView.setBackgroundResource(R.drawable.live_date_chat_item_bg_default)
                     } else {
                         itemView.setBackgroundResource(R.drawable.live_date_chat_item_bg_default_8)
@@ -114,7 +114,7 @@ class LiveChatViewQueryAskHolder constructor(itemView: View,
             }
         }
 
-        if (isSingleLine()) {
+        if (isSingleLine) {
             itemView.setBackgroundResource(R.drawable.liveshow_chat_item_bg_default)
         } else {
             itemView.setBackgroundResource(R.drawable.liveshow_chat_item_bg_default_8)

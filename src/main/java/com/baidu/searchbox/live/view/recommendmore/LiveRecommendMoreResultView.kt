@@ -233,7 +233,7 @@ class LiveRecommendMoreResultView @JvmOverloads constructor(
             followRoomRv.addItemDecoration(followRoomSimpleModeSpacer)
         }
         if (liveRecommendFollowList != null && liveRecommendFollowList.size > 0 && moreFollowData != null) {
-            batch.adds(LiveRecommendFollowMoreHolder::class, moreFollowData)
+            batch.add(LiveRecommendFollowMoreHolder::class, moreFollowData)
             followRoomRv.addItemDecoration(followMoreModeSpacer)
         }
         batch.commit()

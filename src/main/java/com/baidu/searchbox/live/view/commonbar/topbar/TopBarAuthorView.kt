@@ -690,7 +690,7 @@ open class TopBarAuthorView @JvmOverloads constructor(
                         // is closed, and JS is answered with 0 "success" before the exit result
                         // arrives.
                         SchemeActionMannager.register("/match/quitSingleGroup", object : BaseAbstractCallback() {
-                            override fun action(paramsMap: HashMap<String, String>?, jsCallback: CallJsFunctionCallback?) {
+                            override fun action(paramsMap: HashMap<String, String>, jsCallback: CallJsFunctionCallback) {
                                 liveStore?.apply {
                                     dispatch(
                                         DateAction.Request.ExitSingleGroupAction(
@@ -700,7 +700,7 @@ open class TopBarAuthorView @JvmOverloads constructor(
                                     )
                                 }
                                 web?.dismiss()
-                                jsCallback?.call(0, "success", JSONObject())
+                                jsCallback.call(0, "success", JSONObject())
                             }
                         })
                         web =
