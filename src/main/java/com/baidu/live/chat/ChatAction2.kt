@@ -23,7 +23,7 @@ sealed class ChatAction2: LiveAction() {
     data class StopChatResultAction(var result: ChatResult, val type: Int): ChatAction2()
     data class MuteStatusChangedAction(val isMute: Boolean?): ChatAction2()
     object ChatClosedAction: ChatAction2()
-    data class GenTokenSuccess(
+    data class GenTokenSuccessAction(
         val result: ChatInfo2?
     ) : ChatAction2()
 
@@ -31,12 +31,12 @@ sealed class ChatAction2: LiveAction() {
         val orderId: String?
     ) : ChatAction2()
 
-    data class MediaReportSuccess(
+    data class MediaReportSuccessAction(
         val orderId: String?,
         var action: Int?
     ): ChatAction2()
 
-    data class MediaReportFail(
+    data class MediaReportFailAction(
         val orderId: String?,
         var action: Int?
     ): ChatAction2()

@@ -1,6 +1,7 @@
 package com.baidu.searchbox.live.gift
 
 import android.content.Context
+import java.io.File
 import com.baidu.live.giftmanager.GiftDownloadManager
 import com.baidu.searchbox.live.di.LiveSdkRuntime
 
@@ -9,6 +10,11 @@ import com.baidu.searchbox.live.di.LiveSdkRuntime
  * and the clean-up of files left unused since a week before that.
  */
 interface IDynamicGift {
+
+    /**
+     * The gift package zipName (of branch) was just shown: its files count as used now.
+     */
+    fun updateAccess(zipName: String?, branch: Any?)
 
     fun saveEnterMedieLiveTime()
 
@@ -22,6 +28,14 @@ interface IDynamicGift {
 
         @JvmStatic
         fun get(): IDynamicGift = this
+
+        override fun updateAccess(zipName: String?, branch: Any?) {
+            if (zipName.isNullOrEmpty()) {
+                return
+            }
+            File(GiftDownloadManager.getInstance().giftDir ?: return, zipName).takeIf { it.exists() }
+                ?.setLastModified(System.currentTimeMillis())
+        }
 
         override fun saveEnterMedieLiveTime() {
             prefs()?.edit()?.putLong(KEY_ENTER_TIME, System.currentTimeMillis())?.apply()

@@ -3,26 +3,8 @@ package com.baidu.searchbox.live.show
 import com.baidu.live.arch.UiComponent
 import com.baidu.live.arch.api.AbsComponentFactory
 import com.baidu.live.arch.api.IPluginTemplate
-import com.baidu.live.chat.LiveAudioChatDialogPlugin
-import com.baidu.live.chat.LiveAudioChatPlugin
-import com.baidu.live.chat.LiveAudioChatPopListPlugin
-import com.baidu.live.chat.LiveAudioChatToastAndDialogPlugin
-import com.baidu.live.chat.LiveChatServicePlugin
-import com.baidu.live.chat.LivePayAudioChatPlugin
-import com.baidu.live.chat.view.LiveAccelerateAudioChatPayPlugin
-import com.baidu.live.chat.view.LiveAccelerateAudioChatTipPlugin
-import com.baidu.searchbox.live.auction.LiveAuctionDialogPlugin
-import com.baidu.searchbox.live.component.EventNotifyPlugin
-import com.baidu.searchbox.live.component.LiveQuestionSectionPlugin
-import com.baidu.searchbox.live.component.PreBindPlayerPlugin
 import com.baidu.searchbox.live.component.SendMessagePlugin
 import com.baidu.searchbox.live.component.SendQuestionPlugin
-import com.baidu.searchbox.live.component.SoftInputPlugin
-import com.baidu.searchbox.live.consult.component.FansGroupTaskReportPlugin
-import com.baidu.searchbox.live.goods.hlreply.LiveGoodsHLReplyPlugin
-import com.baidu.searchbox.live.goods.order.LiveGoodsUnpaidPlugin
-import com.baidu.searchbox.live.rank.anchor.LiveAnchorRankPlugin
-import com.baidu.searchbox.live.rank.user.LiveUserRankPlugin
 import com.baidu.searchbox.live.component.BackPlugin
 import com.baidu.searchbox.live.component.BindDataPlugin
 import com.baidu.searchbox.live.component.ChatShortcutPlugin
@@ -146,27 +128,8 @@ class LiveMediaComponentFactory : AbsComponentFactory() {
             ShortcutBubblePlugin()
         }
 
-        // The room's plugins that exist under their own names (the placeholder names that stood
-        // here exist nowhere): audio chat, questions, input, auction, goods, rank, fans group.
+        // The room's input plugins (the placeholder names that stood here exist nowhere).
         registerLazy("before_enter") { SendMessagePlugin() }
         registerLazy("before_enter") { SendQuestionPlugin() }
-        register { PreBindPlayerPlugin() }
-        register { SoftInputPlugin() }
-        register { EventNotifyPlugin() }
-        register { LiveQuestionSectionPlugin() }
-        register { LiveChatServicePlugin() }
-        register { LiveAudioChatPlugin() }
-        register { LiveAudioChatDialogPlugin() }
-        register { LiveAudioChatPopListPlugin() }
-        register { LiveAudioChatToastAndDialogPlugin() }
-        register { LivePayAudioChatPlugin() }
-        register { LiveAccelerateAudioChatPayPlugin() }
-        register { LiveAccelerateAudioChatTipPlugin() }
-        register { LiveAuctionDialogPlugin() }
-        register { LiveGoodsHLReplyPlugin() }
-        register { LiveGoodsUnpaidPlugin() }
-        register { LiveAnchorRankPlugin() }
-        register { LiveUserRankPlugin() }
-        register { FansGroupTaskReportPlugin() }
     }
 }

@@ -18,7 +18,10 @@ open class LoadRecyclerView @JvmOverloads constructor(
          */
         fun onLoadBottom(isRvScrolling: Boolean)
 
-        /** The list reached its top; lists that load only downwards ignore it. */
+        /**
+         * The list reached its top; the list asks nothing by itself, so this does nothing unless a
+         * listener has its own use for it.
+         */
         fun onLoadTop(isRvScrolling: Boolean) {}
     }
 

@@ -32,10 +32,10 @@ public class LiveMessageBean {
     public MessageBody message_body;
     /** What the room attached to the message (e.g. the gift message it shows). */
     public Object extObj;
-    /** The raw text of the message as received (empty for a message the viewer starts, e.g. an @). */
-    public String originMsgStr;
     /** Made on this device (a gift the viewer sent), not received from the server. */
     public boolean localMsg;
+    /** The raw text of the message as received (empty for a message the viewer starts, e.g. an @). */
+    public String originMsgStr;
 
     /**
      * Reads {"type", "msg_id", "room_id", "time", "user": {"uid", "name", "portrait"},
@@ -107,6 +107,8 @@ public class LiveMessageBean {
      */
     public static class Data {
         public Integer serviceChannel;
+        /** The room's like count a room-data message (type 101) carries ("feedback"). */
+        public int feedback;
         public Integer serviceType;
         public String serviceInfo;
         public String totalUsers;
@@ -128,6 +130,7 @@ public class LiveMessageBean {
         public void loadFromJSON(JSONObject json) {
             raw = json;
             serviceChannel = json.has("service_channel") ? json.optInt("service_channel") : null;
+            feedback = json.optInt("feedback");
             serviceType = json.has("service_type") ? json.optInt("service_type") : null;
             serviceInfo = json.optString("service_info", null);
             taskServiceInfo = serviceInfo;
