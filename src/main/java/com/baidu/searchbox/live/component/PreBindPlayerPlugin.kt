@@ -109,7 +109,7 @@ class PreBindPlayerPlugin : AbsPlugin(), Subscriber<LiveState> {
                 if (LiveSdkRuntime.isDebug) {
                     Log.d("jdoe", "PreBindPlayerPlugin createPlayer quic= " + liveItemModel.quic)
                 }
-                videoSetting.quic = liveItemModel.quic
+                videoSetting.setQuic(liveItemModel.quic)
                 // Only a LiveBasePlayer is told to preload. Other players just receive the video
                 // info.
                 if (livePlayer is LiveBasePlayer) {
