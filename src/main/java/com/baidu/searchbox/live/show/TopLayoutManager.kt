@@ -14,7 +14,7 @@ import com.baidu.searchbox.live.widget.LiveContainer
 class TopLayoutManager(
     swipeLayout: ConstraintLayout,
     componentManager: ComponentArchManager,
-    liveShowLayoutManager: AbsLayoutManager<LiveContainer?>
+    liveShowLayoutManager: AbsLayoutManager<LiveContainer>
 ) : AbstractLayoutManager(swipeLayout, componentManager, liveShowLayoutManager) {
 
     var playerStub: View? = null

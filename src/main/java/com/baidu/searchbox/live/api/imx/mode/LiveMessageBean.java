@@ -1,6 +1,10 @@
 package com.baidu.searchbox.live.api.imx.mode;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * One message of a room's cast: its type (0 chat, 101 room data, 102 room closed, 103 notice,
@@ -28,10 +32,10 @@ public class LiveMessageBean {
     public MessageBody message_body;
     /** What the room attached to the message (e.g. the gift message it shows). */
     public Object extObj;
-    /** The raw text of the message as received (empty for a message the viewer starts, e.g. an @). */
-    public String originMsgStr;
     /** Made on this device (a gift the viewer sent), not received from the server. */
     public boolean localMsg;
+    /** The raw text of the message as received (empty for a message the viewer starts, e.g. an @). */
+    public String originMsgStr;
 
     /**
      * Reads {"type", "msg_id", "room_id", "time", "user": {"uid", "name", "portrait"},
@@ -103,6 +107,8 @@ public class LiveMessageBean {
      */
     public static class Data {
         public Integer serviceChannel;
+        /** The room's like count a room-data message (type 101) carries ("feedback"). */
+        public int feedback;
         public Integer serviceType;
         public String serviceInfo;
         public String totalUsers;
@@ -112,6 +118,10 @@ public class LiveMessageBean {
         public String liveRTMPUrl;
         public String liveFLVUrl;
         public JSONObject raw;
+        /** An enter message's (type 101) online count and its audience list, ranked in date rooms. */
+        public int onlineusercnt;
+        public List<LiveOnlineAudienceInfo> onlineUserInfos;
+        public List<LiveOnlineAudienceInfo> onlineUserRankList;
         /** The service info as the task and pay messages read it (the same "service_info"). */
         public String taskServiceInfo;
         /** What a task message (service type 10013) tells, as the chat parsed it. */
@@ -120,6 +130,7 @@ public class LiveMessageBean {
         public void loadFromJSON(JSONObject json) {
             raw = json;
             serviceChannel = json.has("service_channel") ? json.optInt("service_channel") : null;
+            feedback = json.optInt("feedback");
             serviceType = json.has("service_type") ? json.optInt("service_type") : null;
             serviceInfo = json.optString("service_info", null);
             taskServiceInfo = serviceInfo;
@@ -128,6 +139,23 @@ public class LiveMessageBean {
             msgNumFormat = json.optString("msg_num_format", null);
             liveRTMPUrl = json.optString("rtmp_url", null);
             liveFLVUrl = json.optString("flv_url", null);
+            onlineusercnt = json.optInt("onlineusercnt");
+            onlineUserInfos = audienceList(json.optJSONArray("online_user_infos"));
+            onlineUserRankList = audienceList(json.optJSONArray("online_rank_list"));
+        }
+
+        private static List<LiveOnlineAudienceInfo> audienceList(JSONArray array) {
+            if (array == null) {
+                return null;
+            }
+            List<LiveOnlineAudienceInfo> list = new ArrayList<>();
+            for (int i = 0; i < array.length(); i++) {
+                JSONObject item = array.optJSONObject(i);
+                if (item != null) {
+                    list.add(LiveOnlineAudienceInfo.loadFromJson(item));
+                }
+            }
+            return list;
         }
     }
 
