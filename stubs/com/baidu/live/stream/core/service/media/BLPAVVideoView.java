@@ -9,4 +9,11 @@ public class BLPAVVideoView extends FrameLayout {
     public BLPAVVideoView(Context context) {
         super(context);
     }
+
+    /**
+     * @return the view that shows the stream (this view itself)
+     */
+    public android.view.View getView() {
+        return this;
+    }
 }

@@ -215,7 +215,7 @@ class LiveDatePlayerNetTipComponent : UiComponent(), Subscriber<LiveState> {
             // calls reuse it.
             state.liveBean?.liveItemModel = state.states["LiveItemModel"] as LiveContainer.LiveItemModel
         }
-        return state.liveBean?.liveItemModel?.isHLReplay ?: false
+        return state.liveBean?.liveItemModel?.isHLReplay() ?: false
     }
 
     private val container by lazy {
