@@ -31,6 +31,13 @@ class LivePhotoDraweeView @JvmOverloads constructor(
         tapListener = listener
     }
 
+    /** The loaded image's pixel size: the view keeps the image's aspect ratio. */
+    fun update(imageInfoWidth: Int, imageInfoHeight: Int) {
+        if (imageInfoWidth > 0 && imageInfoHeight > 0) {
+            aspectRatio = imageInfoWidth / imageInfoHeight.toFloat()
+        }
+    }
+
     @SuppressLint("ClickableViewAccessibility")
     override fun onTouchEvent(event: MotionEvent): Boolean {
         return detector.onTouchEvent(event) || super.onTouchEvent(event)

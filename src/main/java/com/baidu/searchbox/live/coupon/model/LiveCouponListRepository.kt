@@ -128,11 +128,11 @@ class LiveCouponListRepository {
             } else {
                 put(
                     "coupon_start_time",
-                    DateTimeUtils.getTimestamp(params.itemInfo.couponStartTime, "yyyy-MM-dd")
+                    DateTimeUtils.getTimestamp(params.itemInfo.couponStartTime, "yyyy-MM-dd").toString()
                 )
                 put(
                     "coupon_end_time",
-                    DateTimeUtils.getTimestamp(params.itemInfo.couponEndTime, "yyyy-MM-dd")
+                    DateTimeUtils.getTimestamp(params.itemInfo.couponEndTime, "yyyy-MM-dd").toString()
                 )
             }
         }
