@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.ViewConfiguration
-import android.widget.FrameLayout
+import androidx.constraintlayout.widget.ConstraintLayout
 import com.baidu.live.arch.frame.State
 import com.baidu.live.arch.frame.Store
 import com.baidu.searchbox.live.frame.LiveAction
@@ -13,10 +13,11 @@ import com.baidu.searchbox.live.frame.LiveAction
  * The room's top layer for popups (cards, lists shown over the room). A touch that none of its
  * popups takes goes through to the room below; the store is told of it as a tap outside the popups
  * ([LiveAction.PopupWindowViewAction.SingleTapAction], or DoubleTapAction for a second one soon
- * after), so they can close.
+ * after), so they can close. A ConstraintLayout, since the consult room's QA card list is laid
+ * out in it with constraints.
  */
 class PopupWindowView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
-    FrameLayout(context, attrs) {
+    ConstraintLayout(context, attrs) {
 
     private var store: Store<out State>? = null
     private var lastTapTime = 0L

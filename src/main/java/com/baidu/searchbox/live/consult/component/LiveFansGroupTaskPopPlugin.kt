@@ -216,11 +216,11 @@ class LiveFansGroupTaskPopPlugin : AbsPlugin(), Subscriber<LiveState> {
                 SchemeActionMannager.register("/fans/exit",
                     object : BaseAbstractCallback() {
                         override fun action(
-                            paramsMap: HashMap<String, String>?,
-                            jsCallback: CallJsFunctionCallback?
+                            paramsMap: HashMap<String, String>,
+                            jsCallback: CallJsFunctionCallback
                         ) {
                             showCancelDialog()
-                            jsCallback?.call(0, "success", JSONObject())
+                            jsCallback.call(0, "success", JSONObject())
                         }
                     })
                 // The cast requires the plugin context to be an Activity, as do onClickRule and
