@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentTransaction
 import com.baidu.live.arch.AbsPlugin
 import com.baidu.live.arch.frame.Store
 import com.baidu.live.arch.frame.Subscriber
-import com.baidu.live.giftdata.GiftSendData
+import com.baidu.live.giftdata.PendingGift
 import com.baidu.livegift.GiftSendQueue
 import com.baidu.livegift.GiftEvent
 import com.baidu.searchbox.live.business.R
@@ -353,7 +353,7 @@ class LiveRedEnvelopeDialogPlugin : AbsPlugin(), Subscriber<LiveState>, LiveRedE
         val roomId = liveBean?.roomId
         val uk = liveBean?.loginUserInfo?.uid ?: ""
         GiftSendQueue.getInstance().addGift(
-            GiftSendData(
+            PendingGift(
                 templateId,
                 roomId,
                 uk,

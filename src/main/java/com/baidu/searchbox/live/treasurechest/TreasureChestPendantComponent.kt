@@ -23,7 +23,7 @@ import com.baidu.searchbox.live.treasurechest.data.LiveTreasureChestStatus
 import com.baidu.searchbox.live.treasurechest.utils.FrescoGifLoader
 import com.baidu.searchbox.live.treasurechest.utils.bearPawExchangeGiftGuideShow
 import com.baidu.searchbox.live.treasurechest.utils.removeRelevantKey
-import com.baidu.searchbox.live.treasurechest.utils.setTreasureChestBindUserId
+import com.baidu.searchbox.live.treasurechest.utils.treasureChestBindUserId
 import com.baidu.searchbox.live.treasurechest.view.TreasureChestPendantView
 import com.baidu.searchbox.live.ubc.LiveUbcExtAction
 import com.baidu.searchbox.live.utils.AccountManager
@@ -104,7 +104,7 @@ class TreasureChestPendantComponent : UiComponent(), Subscriber<LiveState>, Weak
 
     private val view by lazy {
         TreasureChestPendantView(context).apply {
-            setListener(onClickListener)
+            listener = onClickListener
         }
     }
     var store: Store<LiveState>? = null
@@ -140,8 +140,8 @@ class TreasureChestPendantComponent : UiComponent(), Subscriber<LiveState>, Weak
                 }
             }
             is LiveDispatchToWebAction.LiveRequestTimeToWebAction -> {
-                view.currentTreasureChestStatus?.let {
-                    store?.dispatch(LiveDispatchToWebAction.LiveSendKickTimeToWebAction(view.currentCountDown, it.level))
+                view.getCurrentTreasureChestStatus()?.let {
+                    store?.dispatch(LiveDispatchToWebAction.LiveSendKickTimeToWebAction(view.getCurrentCountDown(), it.level))
                 }
             }
             is LiveTreasureChestAction.TreasureChestStatusResultSuccess -> {
@@ -190,7 +190,7 @@ class TreasureChestPendantComponent : UiComponent(), Subscriber<LiveState>, Weak
             is LiveTreasureChestAction.OpenTreasureChestSuccess -> {
                 view.openTreasureChest(state.action.isSuccess, state.action.level)
                 // Binds the current uid after every open result, whether it succeeded or not.
-                setTreasureChestBindUserId(AccountManager.getUid())
+                treasureChestBindUserId = AccountManager.getUid()
                 // 如果开宝箱的时候开了咧嘴兔的引导
                 if (state.liveBean?.isBearPawExchangeGiftGuideOpen == true
                         && state.liveBean?.isPresentServiceOpen == true
@@ -224,8 +224,8 @@ class TreasureChestPendantComponent : UiComponent(), Subscriber<LiveState>, Weak
                         ToastUtils.show(msg, Toast.LENGTH_LONG)
                         return
                     }
-                    view.liveTreasureChestModel?.let { liveTreasureChestModel ->
-                        view.currentTreasureChestStatus?.let {
+                    view.getLiveTreasureChestModel()?.let { liveTreasureChestModel ->
+                        view.getCurrentTreasureChestStatus()?.let {
                             //点击开宝箱按钮
                             store?.dispatch(LiveAction.RequestAction(LiveTreasureChestParams.OpenTreasureChestParams(store?.state?.liveBean?.roomId
                                     ?: "0", liveTreasureChestModel.boxDate, it.level)))
@@ -254,7 +254,7 @@ class TreasureChestPendantComponent : UiComponent(), Subscriber<LiveState>, Weak
         view.visibility = View.VISIBLE
         // The position is re-reported after every visibility change so the pendant layout can
         // refresh.
-        store?.dispatch(LiveAction.PendantAction.PendantRefresh(view.position))
+        store?.dispatch(LiveAction.PendantAction.PendantRefresh(view.getPosition()))
         store?.dispatch(LiveUbcExtAction.ShowTreasureChestPendant)
         if (openTreasureChestFirst) {
             if (!NetWorkUtils.isNetworkConnected()) {
@@ -277,7 +277,7 @@ class TreasureChestPendantComponent : UiComponent(), Subscriber<LiveState>, Weak
 
     private fun dismissEntranceView() {
         view.visibility = View.GONE
-        store?.dispatch(LiveAction.PendantAction.PendantRefresh(view.position))
+        store?.dispatch(LiveAction.PendantAction.PendantRefresh(view.getPosition()))
     }
 
 

@@ -78,8 +78,8 @@ class WelfareDecorationView(context: Context) : ConstraintLayout(context), IPrio
                 mWidgetProxyListener?.onShow(bean)
             }
             rootLayout?.visibility = View.VISIBLE
-            updateCoverWidget(it.isCoverPendant(), it.getMImageUrl())
-            updateDataWidget(it.isDataPendant(), it.getMDataWidget(), it.getMImageUrl())
+            updateCoverWidget(it.isCoverPendant(), it.mImageUrl)
+            updateDataWidget(it.isDataPendant(), it.mDataWidget, it.mImageUrl)
         }
         // Clicks are handled only while the bean wants to be shown; otherwise the listener is
         // removed.
@@ -103,7 +103,7 @@ class WelfareDecorationView(context: Context) : ConstraintLayout(context), IPrio
             }
             // Only the first three items have rows; later items are ignored. Rows past a shorter
             // list keep their earlier content.
-            dataWidget?.getMContentList()?.forEachIndexed { index, item ->
+            dataWidget?.mContentList?.forEachIndexed { index, item ->
                 updatePosition(index, item)
             }
         } else {
@@ -136,8 +136,8 @@ class WelfareDecorationView(context: Context) : ConstraintLayout(context), IPrio
         if (item != null && item.canShow()) {
             mTaskKeyTv1?.visibility = View.VISIBLE
             mTaskValueTv1?.visibility = View.VISIBLE
-            mTaskKeyTv1?.text = item.getTitle()
-            mTaskValueTv1?.text = item.getValue()
+            mTaskKeyTv1?.text = item.title
+            mTaskValueTv1?.text = item.value
         } else {
             mTaskKeyTv1?.visibility = View.GONE
             mTaskValueTv1?.visibility = View.GONE
@@ -148,8 +148,8 @@ class WelfareDecorationView(context: Context) : ConstraintLayout(context), IPrio
         if (item != null && item.canShow()) {
             mTaskKeyTv2?.visibility = View.VISIBLE
             mTaskValueTv2?.visibility = View.VISIBLE
-            mTaskKeyTv2?.text = item.getTitle()
-            mTaskValueTv2?.text = item.getValue()
+            mTaskKeyTv2?.text = item.title
+            mTaskValueTv2?.text = item.value
         } else {
             mTaskKeyTv2?.visibility = View.GONE
             mTaskValueTv2?.visibility = View.GONE
@@ -160,8 +160,8 @@ class WelfareDecorationView(context: Context) : ConstraintLayout(context), IPrio
         if (item != null && item.canShow()) {
             mTaskKeyTv3?.visibility = View.VISIBLE
             mTaskValueTv3?.visibility = View.VISIBLE
-            mTaskKeyTv3?.text = item.getTitle()
-            mTaskValueTv3?.text = item.getValue()
+            mTaskKeyTv3?.text = item.title
+            mTaskValueTv3?.text = item.value
         } else {
             mTaskKeyTv3?.visibility = View.GONE
             mTaskValueTv3?.visibility = View.GONE
