@@ -43,6 +43,19 @@ public final class BIMManager {
         return uid;
     }
 
+    /** the signed-in uid as text, or null when nobody is signed in */
+    public static String getLoginUser() {
+        long id = uid;
+        return id == 0 ? null : String.valueOf(id);
+    }
+
+    /** the device's id (the IM's device identity) */
+    public static String getCuid(Context context) {
+        return context == null ? null
+                : android.provider.Settings.Secure.getString(context.getContentResolver(),
+                        android.provider.Settings.Secure.ANDROID_ID);
+    }
+
     /**
      * Signs the IM in as the user (type 1) or as the device (type 0, uid the device's).
      */

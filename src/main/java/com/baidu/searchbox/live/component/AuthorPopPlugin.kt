@@ -66,7 +66,7 @@ class AuthorPopPlugin : AbsPlugin(), Subscriber<LiveState> {
             store?.dispatch(LiveAction.PanelVisibleAction.Show(true))
             store?.dispatch(LiveAction.PersonCardUbcAction.PersonCardDismiss(uid = uid ?: ""))
         }
-        popWindow.setStore(store)
+        popWindow.store = store
     }
 
     fun dismissContainer() {
@@ -93,8 +93,8 @@ class AuthorPopPlugin : AbsPlugin(), Subscriber<LiveState> {
                     this@AuthorPopPlugin.msg = this.msg
                     uid = this.id
                     store?.dispatch(LiveAction.PersonCardUbcAction.PersonCardShow(uid = uid ?: ""))
-                    popWindow.setDateChatService(
-                        manager.getService(ILiveDateChatStatusService::class.java))
+                    popWindow.dateChatService =
+                        manager.getService(ILiveDateChatStatusService::class.java)
                     // 判断开启空一屏的红包玩法 是否要展示
                     handleAuthorWebViewShow()
                 }
@@ -378,9 +378,9 @@ class AuthorPopPlugin : AbsPlugin(), Subscriber<LiveState> {
                                     //判断是否已开启私聊
                                     if (it.id == R.id.account_homepage_view
                                         && store?.state?.liveBean?.isDateChatOpen() == true
-                                        && !TextUtils.isEmpty(userInfoBean.mUserCardInfo.chatScheme)) {
+                                        && !TextUtils.isEmpty(userInfoBean.mUserCardInfo?.chatScheme)) {
                                         store?.dispatch(LiveAction.RouterAction(
-                                            userInfoBean.mUserCardInfo.chatScheme))
+                                            userInfoBean.mUserCardInfo?.chatScheme))
                                         LiveUbc.getInstance()
                                             .reportCommonEvent("3750", "click", "hl_ personal_letter", null,
                                                 store?.state)
@@ -407,7 +407,7 @@ class AuthorPopPlugin : AbsPlugin(), Subscriber<LiveState> {
                                                 .setActivityContext(context as Activity)
                                                 .isShowTitle(false)
                                                 .setHeight((DeviceUtil.ScreenInfo.getDisplayHeight(context) * 0.7).roundToInt())
-                                                .setH5Url(userInfoBean.mUserCardInfo.h5UserCardUrl)
+                                                .setH5Url(userInfoBean.mUserCardInfo?.h5UserCardUrl)
                                                 .build()
                                             web?.show()
                                             LiveUbc.getInstance().reportCommonEvent("3750", "click", "hl_know_clk", null,store?.state)
@@ -539,10 +539,10 @@ class AuthorPopPlugin : AbsPlugin(), Subscriber<LiveState> {
                 // 点击举报聊天，上报聊天消息接口
                 msg?.type == "0" && (msg?.message_type == "0" || msg?.message_type == "126") -> {
                     var content = ""
-                    // Chat text comes from content, falling back to message_body.txt.word, and
+                    // Chat text comes from content, falling back to message_body.txt.text, and
                     // becomes empty if both are missing.
                     content = if (TextUtils.isEmpty(msg?.content)) {
-                        msg?.message_body?.txt?.word ?: ""
+                        msg?.message_body?.txt?.text ?: ""
                     } else {
                         msg?.content ?: ""
                     }

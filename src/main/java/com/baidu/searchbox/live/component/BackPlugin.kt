@@ -93,8 +93,8 @@ class BackPlugin : AbsPlugin(), Subscriber<LiveState> {
     private fun switchToHalf(): Boolean {
         val playService = manager.getService(LivePlayerService::class.java)
 
-        if (playService?.player != null && playService.player!!.isFullMode()) {
-            playService.player!!.setFullMode(false)
+        if (playService?.getPlayer() != null && playService.getPlayer()!!.isFullMode()) {
+            playService.getPlayer()!!.setFullMode(false)
             (context as? Activity)?.let {
                 it.requestPortrait()
                 //恢复全屏时显示statusBar
@@ -167,7 +167,7 @@ class BackPlugin : AbsPlugin(), Subscriber<LiveState> {
             val exitGuideService = manager.getService(IExitGuideService::class.java)
             // Requires the "exit_guided" switch and a network connection, and is skipped when the
             // source is "index".
-            if(bean.funcSwitchInfo!=null && NetWorkUtils.isNetworkConnected() && bean.funcSwitchInfo?.isSwitchOpen("exit_guided") == true && !TextUtils.equals(source, "index") && exitGuideService?.needShowGuide(store) == true){
+            if(bean.funcSwitchInfo!=null && NetWorkUtils.isNetworkConnected() && bean.funcSwitchInfo?.isSwitchOpen("exit_guided") == true && !TextUtils.equals(source, "index") && store?.let { exitGuideService?.needShowGuide(it) } == true){
                 store?.dispatch(LiveAction.ExitGuideAction.ShowExitGuide(bean))
                 return true
             }

@@ -44,14 +44,14 @@ class FloatingPlugin : AbsPlugin(), Subscriber<LiveState> {
             val roomId = store?.state?.liveBean?.roomId ?: "0"
             reportFloatingAuthClickOpen(roomId)
             setAuthState(true)
-            LiveFloatLayer.setFloatFromRequestPermission(true)
+            LiveFloatLayer.floatFromRequestPermission = true
         }
 
         override fun onResultUnknown() {
             val roomId = store?.state?.liveBean?.roomId ?: "0"
             reportFloatingAuthClickOpen(roomId)
             setAuthState(true)
-            LiveFloatLayer.setFloatFromRequestPermission(true)
+            LiveFloatLayer.floatFromRequestPermission = true
             // When the permission result is unknown, auth is recorded as handled, but the floating
             // setting is switched off. A not-supported toast is shown before the room is left.
             setLiveFloatingStatueFromSetting(context, false)
@@ -211,7 +211,7 @@ class FloatingPlugin : AbsPlugin(), Subscriber<LiveState> {
     fun requestPermissionOrSwitchToFloating(): Boolean {
         // This flag is cleared on every call. Only the result listener sets it back to true, on
         // success or on an unknown result.
-        LiveFloatLayer.setFloatFromRequestPermission(false)
+        LiveFloatLayer.floatFromRequestPermission = false
         // Returns true when the guide dialog was requested. Returns false when auth was already
         // handled and the caller can go on.
         if (!getAuthState()) {

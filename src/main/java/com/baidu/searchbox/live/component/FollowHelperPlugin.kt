@@ -18,7 +18,7 @@ import java.lang.ref.WeakReference
  */
 class FollowHelperPlugin : AbsPlugin(), Subscriber<LiveState> {
 
-    private var storeReference: WeakReference<LiveStore?>? = null
+    private var storeReference: WeakReference<LiveStore>? = null
     var store: Store<LiveState>? = null
     private var followEventReceiver: FollowReceiver? = null //关注信息接收器
     private var liveBean: LiveBean? = null
@@ -48,7 +48,7 @@ class FollowHelperPlugin : AbsPlugin(), Subscriber<LiveState> {
             is LiveAction.CoreAction.ResSuccess -> {
                 // Each successful resource load hands the newest live bean to the receiver.
                 liveBean = (state.action as LiveAction.CoreAction.ResSuccess).data
-                followEventReceiver?.setLiveBean(liveBean)
+                followEventReceiver?.liveBean = liveBean
             }
             is LiveAction.FollowAction.Result ->{
                 val result = state.action as LiveAction.FollowAction.Result
@@ -75,7 +75,7 @@ class FollowHelperPlugin : AbsPlugin(), Subscriber<LiveState> {
         followEventReceiver?.run {
             LocalBroadcastManager.getInstance(this@FollowHelperPlugin.context).registerReceiver(
                 this,
-                intentFilter
+                getIntentFilter()
             )
         }
     }

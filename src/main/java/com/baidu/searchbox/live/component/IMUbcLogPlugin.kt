@@ -117,7 +117,7 @@ class IMUbcLogPlugin : AbsPlugin(), StateSubscriber<LiveState>, WeakHandler.IWea
             is LiveAction.IMAction.SendMessageResult -> {
                 // A result without a message is not logged.
                 if ((state.action as LiveAction.IMAction.SendMessageResult).message != null) {
-                    imSendResultUbcLog((state.action as LiveAction.IMAction.SendMessageResult).castId, (state.action as LiveAction.IMAction.SendMessageResult).resCode, (state.action as LiveAction.IMAction.SendMessageResult).message)
+                    imSendResultUbcLog((state.action as LiveAction.IMAction.SendMessageResult).castId, (state.action as LiveAction.IMAction.SendMessageResult).resCode, (state.action as LiveAction.IMAction.SendMessageResult).message!!)
                 }
             }
             is LiveAction.IMAction.Result -> {
@@ -130,14 +130,14 @@ class IMUbcLogPlugin : AbsPlugin(), StateSubscriber<LiveState>, WeakHandler.IWea
                         imSendActionUbcLog(it.content, ((state.action as LiveAction.IMAction.Result).actionType as LiveAction.IMAction.SendMessage).castId.toString())
                     }
                 }
-                // A missing id falls back to 0L, so an item whose mcaseId is 0 counts as matching.
+                // A missing id falls back to 0L, so an item whose castId is 0 counts as matching.
                 val chatMCastId = state.liveBean?.liveImBean?.mCastIds?.chatMCastId ?: 0L
                 val ensureMCastId = state.liveBean?.liveImBean?.mCastIds?.reliableMCastId ?: 0L
                 (state.action as LiveAction.IMAction.Result).data.filter {
-                    (it as LiveMessageBean).data != null && it.data?.mcaseId != chatMCastId && it.data?.mcaseId != ensureMCastId
+                    (it as LiveMessageBean).data != null && it.castId != chatMCastId && it.castId != ensureMCastId
                 }.forEach {
                     // Each stray message gets its own log, which is why im_wrong_msgs is always 1.
-                    imCastIdExcUbcLog((it as LiveMessageBean).data?.mcaseId.toString(), chatMCastId.toString(), ensureMCastId.toString())
+                    imCastIdExcUbcLog((it as LiveMessageBean).castId.toString(), chatMCastId.toString(), ensureMCastId.toString())
                 }
             }
             is LiveAction.IMAction.IMUbcLogChatMsg -> {

@@ -60,7 +60,7 @@ class LiveBookNewComponent : UiComponent(), Subscriber<LiveState> {
      */
     private val view: LiveBookNewView by lazy {
         LiveBookNewView(context).apply {
-            setListener(object : LiveBookNewView.OnBookViewClickListener {
+            listener = object : LiveBookNewView.OnBookViewClickListener {
                 override fun onBackClick() {
                     store?.dispatch(LiveAction.BackAction.ForceBack)
                 }
@@ -114,7 +114,7 @@ class LiveBookNewComponent : UiComponent(), Subscriber<LiveState> {
                     store?.dispatch(LiveAction.CoreAction.ReqBegin)
                 }
 
-                override fun onAvatarClick(uk: String) {
+                override fun onAvatarClick(uk: String?) {
                     if (!TextUtils.isEmpty(uk)) {
                         store?.dispatch(LiveAction.ForwardAction.PersonalDetail(uk))
                     }
@@ -127,7 +127,7 @@ class LiveBookNewComponent : UiComponent(), Subscriber<LiveState> {
                 override fun onWebViewLongClick() {
                     showCoverDialog()
                 }
-            })
+            }
 
             layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             id = R.id.liveshow_cmp_book_view

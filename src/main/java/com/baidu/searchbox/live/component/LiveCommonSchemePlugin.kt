@@ -708,7 +708,7 @@ class LiveCommonSchemePlugin : AbsPlugin(), Subscriber<LiveState> {
                         store?.dispatch(
                             LiveAction.FollowAction.Clicked(
                                 userId!!, userName!!, false,
-                                rootView = callback
+                                callback = callback
                             )
                         )
                     }

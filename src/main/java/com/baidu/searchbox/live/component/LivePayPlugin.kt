@@ -89,7 +89,7 @@ class LivePayPlugin : AbsPlugin(), Subscriber<LiveState> {
         if (!TextUtils.isEmpty(livesource)) {
             try {
                 val jsobSource = JSONObject(livesource)
-                originsource = jsobSource?.optString("livesource")
+                originsource = jsobSource.optString("livesource")
             } catch (e: JSONException) {
                 e.printStackTrace()
             }

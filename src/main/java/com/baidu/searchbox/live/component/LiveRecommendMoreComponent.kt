@@ -43,9 +43,9 @@ class LiveRecommendMoreComponent : UiComponent(), Subscriber<LiveListState> {
      */
     private val view by lazy {
         LiveRecommendMoreView(context).apply {
-            setLoadListener(loadDataListener)
-            setClickListener(itemOnClickListener)
-            setSearchClick(searchItemOnClickListener)
+            loadListener = loadDataListener
+            clickListener = itemOnClickListener
+            searchClick = searchItemOnClickListener
         }
     }
 
@@ -93,10 +93,10 @@ class LiveRecommendMoreComponent : UiComponent(), Subscriber<LiveListState> {
                             // Room and tab content are set only on the transition from GONE. This
                             // avoids re-rendering on every move event during the drag.
                             if (view.visibility == View.GONE) {
-                                view.setCurrentRoom(manager.getService(LiveBridgeService::class.java)?.roomId)
+                                view.setCurrentRoom(manager.getService(LiveBridgeService::class.java)?.getRoomId())
                                 view.render(
-                                    manager.getService(LiveBridgeService::class.java)?.recommendMoreChosenTabType,
-                                    manager.getService(LiveBridgeService::class.java)?.recommendMoreChosenTabChannelId
+                                    manager.getService(LiveBridgeService::class.java)?.getRecommendMoreChosenTabType(),
+                                    manager.getService(LiveBridgeService::class.java)?.getRecommendMoreChosenTabChannelId()
                                 )
                             }
                             view.visibility = View.VISIBLE
@@ -461,13 +461,13 @@ class LiveRecommendMoreComponent : UiComponent(), Subscriber<LiveListState> {
                     // Made visible before the slide so the 200 ms animation to 0 can be seen.
                     view.visibility = View.VISIBLE
                     store?.dispatch(LiveRecommendMoreAction.ShowRecommendMoreView(true))
-                    view.setCurrentRoom(manager.getService(LiveBridgeService::class.java)?.roomId)
+                    view.setCurrentRoom(manager.getService(LiveBridgeService::class.java)?.getRoomId())
                     view.animate()
                             .setDuration(200)
                             .translationX(0f).start()
                     view.render(
-                        manager.getService(LiveBridgeService::class.java)?.recommendMoreChosenTabType,
-                        manager.getService(LiveBridgeService::class.java)?.recommendMoreChosenTabChannelId
+                        manager.getService(LiveBridgeService::class.java)?.getRecommendMoreChosenTabType(),
+                        manager.getService(LiveBridgeService::class.java)?.getRecommendMoreChosenTabChannelId()
                     )
                     store?.run {
                         dispatch(
@@ -585,7 +585,7 @@ class LiveRecommendMoreComponent : UiComponent(), Subscriber<LiveListState> {
         if(data.scheme.contains("//live/yylive/joinlive")) {
             store?.dispatch(LiveAction.RouterAction(
                 data.scheme,
-                isLiveRouter = true,
+                isJumpRouter = true,
             ))
         } else {
             store?.dispatch(LiveAction.ClickJumpNewLiveRoom(
@@ -628,7 +628,7 @@ class LiveRecommendMoreComponent : UiComponent(), Subscriber<LiveListState> {
         if (itemInfo?.cmd?.contains("//live/yylive/joinlive") == true) {
             store?.dispatch(LiveAction.RouterAction(
                 itemInfo.cmd,
-                isLiveRouter = true,
+                isJumpRouter = true,
             ))
         } else {
             store?.dispatch(LiveAction.ClickJumpNewLiveRoom(
@@ -667,7 +667,7 @@ class LiveRecommendMoreComponent : UiComponent(), Subscriber<LiveListState> {
         if (itemInfo.cmd?.contains("//live/yylive/joinlive") == true) {
             store?.dispatch(LiveAction.RouterAction(
                 itemInfo.cmd,
-                isLiveRouter = true,
+                isJumpRouter = true,
             ))
         } else {
             store?.dispatch(LiveAction.ClickJumpNewLiveRoom(
@@ -687,7 +687,7 @@ class LiveRecommendMoreComponent : UiComponent(), Subscriber<LiveListState> {
         if (itemInfo.cmd?.contains("//live/yylive/joinlive") == true) {
             store?.dispatch(LiveAction.RouterAction(
                 itemInfo.cmd,
-                isLiveRouter = true,
+                isJumpRouter = true,
             ))
         } else {
             // Recommend rooms shown in search use the cover image and are tagged

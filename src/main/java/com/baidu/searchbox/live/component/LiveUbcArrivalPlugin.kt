@@ -7,7 +7,7 @@ import com.baidu.live.arch.frame.Subscriber
 import com.baidu.searchbox.live.api.ubc.LiveUbcEntity
 import com.baidu.searchbox.live.frame.LiveAction
 import com.baidu.searchbox.live.frame.LiveState
-import com.baidu.searchbox.live.lib.imx.utils.NetWorkUtils
+import com.baidu.searchbox.live.lib.NetWorkUtils
 import com.baidu.searchbox.live.ubc.LiveUbcManager
 import org.json.JSONObject
 

@@ -141,9 +141,9 @@ class LiveViolationReportPlugin : AbsPlugin(), Subscriber<LiveState> {
                 )
             )
             // With empty message content, no request is dispatched. The toast then depends only on
-            // NetworkUtils.nextPn().
+            // NetworkUtils.isNetworkAvailable().
             if (TextUtils.isEmpty(action.dm_content)) {
-                if (!NetworkUtils.nextPn()) {
+                if (!NetworkUtils.isNetworkAvailable()) {
                     ToastUtils.show(R.string.sdk_net_fail_tip)
                 } else {
                     ToastUtils.show(R.string.liveshow_violation_report_success)

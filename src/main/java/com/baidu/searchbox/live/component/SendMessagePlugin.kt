@@ -27,7 +27,7 @@ import com.baidu.searchbox.live.di.LiveSdkRuntime
 import com.baidu.searchbox.live.frame.LiveAction
 import com.baidu.searchbox.live.frame.LiveState
 import com.baidu.searchbox.live.frame.Screen
-import com.baidu.searchbox.live.lib.imx.utils.NetWorkUtils
+import com.baidu.searchbox.live.lib.NetWorkUtils
 import com.baidu.searchbox.live.sdk.R
 import com.baidu.searchbox.live.ubc.LiveUbcExtAction
 import com.baidu.searchbox.live.utils.AccountManager
@@ -108,7 +108,7 @@ class SendMessagePlugin : AbsPlugin(), View.OnClickListener, Subscriber<LiveStat
             }
             is LiveAction.InputAction.RequestShowSoftInput -> {
                 // 0 opens the input. 1, 2 and 3 show a ban toast. Any other status does nothing.
-                when (state.banWordsStatus) {
+                when (state.getBanWordsStatus()) {
                     0 -> {
                         currentSource = action.source
                         val type = action.type
@@ -190,14 +190,14 @@ class SendMessagePlugin : AbsPlugin(), View.OnClickListener, Subscriber<LiveStat
                 // the switch goes from hidden to visible.
                 if (colorBarrageCount > 0) {
                     inputDialog?.let {
-                        if (!it.colorBarrageSwitchVisible) {
+                        if (!it.getColorBarrageSwitchVisible()) {
                             it.setColorBarrageSwitchVisible(true)
                             store?.dispatch(LiveUbcExtAction.ConsultCommonUbcDisplay("bullet"))
                         }
                     }
                 } else {
                     inputDialog?.let {
-                        if (it.colorBarrageSwitchVisible) {
+                        if (it.getColorBarrageSwitchVisible()) {
                             it.setColorBarrageSwitchVisible(false)
                         }
                     }
@@ -501,17 +501,17 @@ class SendMessagePlugin : AbsPlugin(), View.OnClickListener, Subscriber<LiveStat
      */
     private val inputText: String
         get() = if (inputDialog != null) {
-            inputDialog!!.inputText ?: ""
+            inputDialog!!.getInputText()
         } else ""
 
     private val sendMessageMaxNumber: Int
         get() = if (inputDialog != null) {
-            inputDialog!!.sendMessageMaxNumber
+            inputDialog!!.getSendMessageMaxNumber()
         } else 200
 
     private val colorBarrageSwitch: Boolean
         get() = if (inputDialog != null) {
-            inputDialog!!.colorBarrageSwitch
+            inputDialog!!.getColorBarrageSwitch()
         } else false
 
     fun hideInput() {

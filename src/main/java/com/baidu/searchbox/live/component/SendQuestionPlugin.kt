@@ -15,7 +15,7 @@ import com.baidu.searchbox.live.data.pojo.LiveBean
 import com.baidu.searchbox.live.frame.LiveAction
 import com.baidu.searchbox.live.frame.LiveState
 import com.baidu.searchbox.live.interfaces.toast.ToastClickListener
-import com.baidu.searchbox.live.lib.imx.utils.NetWorkUtils
+import com.baidu.searchbox.live.lib.NetWorkUtils
 import com.baidu.searchbox.live.sdk.R
 import com.baidu.searchbox.live.utils.AccountManager
 import com.baidu.searchbox.live.utils.LivePermission
@@ -201,7 +201,7 @@ class SendQuestionPlugin : AbsPlugin(), View.OnClickListener, Subscriber<LiveSta
             inputDialog = SendQuestionDialog()
         }
         inputDialog?.isCancelable = false
-        inputDialog?.inputDialogListener = inputDialogListener
+        inputDialog?.setInputDialogListener(inputDialogListener)
         inputDialog?.isLiveShopGoodWhiteList = isLiveShopGoodWhiteList()
         // The reference is dropped on dismiss for REPLNORMAL or while a send is in flight, so the
         // next show builds a fresh dialog. Otherwise the instance and its text are kept for reuse.
@@ -218,12 +218,12 @@ class SendQuestionPlugin : AbsPlugin(), View.OnClickListener, Subscriber<LiveSta
         inputDialog?.setOnKetBoardStatusChangeListener(keyboardChangeListener)
         val replayer = if (info != null) info.name else ""
         val defaultHint = context.getString(R.string.liveshow_ask_answer_send_msg_edit_hint)
-        inputDialog?.inputModel =SendQuestionDialog.InputDialogModel(
+        inputDialog?.setInputModel(SendQuestionDialog.InputDialogModel(
             sendType,
             replayer,
             if(!TextUtils.isEmpty(inputHintText)) {inputHintText} else defaultHint,
             noticeText
-        )
+        ))
         if (context is FragmentActivity) {
             val activity = context as FragmentActivity
             val mFragmentManager = activity.supportFragmentManager
@@ -420,7 +420,7 @@ class SendQuestionPlugin : AbsPlugin(), View.OnClickListener, Subscriber<LiveSta
         }
 
     private fun getInputText(): String {
-        return inputDialog?.inputText ?: ""
+        return inputDialog?.getInputText() ?: ""
     }
 
     private fun dismissDialog(fromConfig: Boolean = false) {

@@ -226,7 +226,7 @@ class WelfareWeekTaskPlugin : AbsPlugin(), Subscriber<LiveState> {
                                 })
                             } else {
                                 if (!TextUtils.isEmpty(rest.tips)) {
-                                    ToastUtils.show(getContext(), rest.tips ?: "", 0)
+                                    ToastUtils.show(rest.tips ?: "", 0)
                                 }
                             }
                         }

@@ -46,6 +46,11 @@ public class LivePayServiceInfo {
         public boolean isDiscount;
         public int freeTime;
         public int realFreeTime;
+        /** the prices in fen: the full one, the discounted one, and the anchor's reduction */
+        public long payMoney;
+        public long discountMoney;
+        public long derateMoney;
+        public String deratePrice;
 
         public void loadFromJSON(JSONObject json) {
             if (json == null) {
@@ -57,6 +62,10 @@ public class LivePayServiceInfo {
             isDiscount = json.optInt("is_discount") == 1;
             freeTime = json.optInt("free_time");
             realFreeTime = json.optInt("real_free_time");
+            payMoney = json.optLong("pay_money");
+            discountMoney = json.optLong("discount_money");
+            derateMoney = json.optLong("derate_money");
+            deratePrice = json.optString("derate_price");
         }
     }
 

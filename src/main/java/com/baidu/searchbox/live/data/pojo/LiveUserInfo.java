@@ -1,6 +1,7 @@
 package com.baidu.searchbox.live.data.pojo;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
@@ -69,6 +70,7 @@ public class LiveUserInfo {
         portraitInfo = new PortraitInfo();
         portraitInfo.image33 = json.optString("portrait");
         avatar = json.optString("avatar", portrait);
+        portraitInfo.image42 = avatar;
         role = json.optString("role");
         isAdmin = json.optInt("is_admin");
         isAnchor = json.optInt("is_anchor") == 1;
@@ -130,6 +132,8 @@ public class LiveUserInfo {
      */
     public static class PortraitInfo {
         public String image33;
+        /** the larger picture (the user's avatar) */
+        public String image42;
     }
 
     /**
@@ -138,6 +142,18 @@ public class LiveUserInfo {
     public static class MedalInfo {
         public String url;
         public String name;
+
+        /** the medal as the medal_list of a message's sender carries it */
+        public JSONObject toJsonObj() {
+            JSONObject json = new JSONObject();
+            try {
+                json.put("url", url);
+                json.put("name", name);
+            } catch (JSONException e) {
+                // put fails only for a non-finite number, which neither field is
+            }
+            return json;
+        }
     }
 
     /**

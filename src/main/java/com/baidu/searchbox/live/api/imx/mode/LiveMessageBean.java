@@ -13,6 +13,8 @@ import java.util.List;
  */
 public class LiveMessageBean {
     public String type = "";
+    /** the kind of a chat message's body ("0" plain text) */
+    public String message_type;
     public long msgId;
     public long castId;
     public String roomId;
@@ -46,6 +48,7 @@ public class LiveMessageBean {
             return;
         }
         type = json.optString("type");
+        message_type = json.optString("message_type", null);
         msgId = json.optLong("msg_id", msgId);
         roomId = json.optString("room_id", roomId);
         time = json.optLong("time", time);

@@ -19,7 +19,7 @@ abstract class BaseBottombarItemComponent: UiComponent(), Subscriber<LiveState> 
      */
     override fun onCreate() {
         store = getManager().getStore<LiveState>() as LiveStore?
-        rootView?.setLiveStore(store)
+        rootView?.liveStore = store
         store?.subscribe(this)
     }
 

@@ -16,7 +16,7 @@ class TopbarMoreLiveTvComponent : UiComponent(), Subscriber<LiveState> {
      */
     private val view: TopbarMoreLiveTvView by lazy {
         TopbarMoreLiveTvView(context).apply {
-            this.setLiveStore(this@TopbarMoreLiveTvComponent.store)
+            this.liveStore = this@TopbarMoreLiveTvComponent.store
         }
     }
 

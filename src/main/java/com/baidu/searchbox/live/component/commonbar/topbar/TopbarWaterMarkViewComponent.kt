@@ -16,7 +16,7 @@ class TopbarWaterMarkViewComponent: UiComponent(), Subscriber<LiveState> {
      */
     private val view: TopbarWaterMarkView by lazy {
         TopbarWaterMarkView(context).apply {
-            setLiveStore(store)
+            liveStore = store
         }
     }
     private var store: LiveStore? = null
