@@ -134,6 +134,10 @@ open class LiveContainer @JvmOverloads constructor(
          */
         fun isHLReplay(): Boolean = hlReplay != null
 
+        /** The same flag for the callers that read it as a property. */
+        val isHLReplay: Boolean
+            @JvmName("hlReplayFlag") get() = isHLReplay()
+
         val isVideoLand: Boolean
             get() = isDateLive() || screen == "1"
 
