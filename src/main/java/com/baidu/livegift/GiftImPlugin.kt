@@ -149,7 +149,7 @@ class GiftImPlugin : AbsPlugin(), Subscriber<LiveState> {
             // flag_show must equal 1. Any other value, or a missing key (optInt gives 0), shows
             // nothing.
             if (showCustomGift == flag_show) {
-                GiftData.onBatchGiftReceived(gift_mul,
+                GiftData.dispatchBatchGift(gift_mul,
                         userInfo.userId,
                         userInfo.portrait,
                         userInfo.nameShow,

@@ -60,6 +60,16 @@ public abstract class GiftData {
         return isDynamicGift(giftId) && isDownloading(giftId);
     }
 
+    /** Hands a batch of gifts received from the room's IM to the registered gift list. */
+    public static void dispatchBatchGift(String gifts, String username, String portrait, String nickname, String roomId, String giftSendTime, boolean isAnonymity, String fromHead, String fromName, String graffiti, String chatMCastId, String ensureMCastId, long conboSendTime) {
+        GiftData data = current();
+        if (data != null) {
+            data.onBatchGiftReceived(gifts, username, portrait, nickname, roomId, giftSendTime, isAnonymity, fromHead, fromName, graffiti, chatMCastId, ensureMCastId, conboSendTime);
+        }
+    }
+
+    protected abstract void onBatchGiftReceived(String gifts, String username, String portrait, String nickname, String roomId, String giftSendTime, boolean isAnonymity, String fromHead, String fromName, String graffiti, String chatMCastId, String ensureMCastId, long conboSendTime);
+
     /** whether the gift's resource has been fetched */
     protected abstract boolean isGiftUsable(String giftId);
 

@@ -22,7 +22,7 @@ import android.widget.TextView;
 import com.baidu.live.component.res.core.R;
 import com.baidu.live.gift.FreeGiftPrefsKt;
 import com.baidu.live.giftdata.BalanceGiftInfo;
-import com.baidu.live.giftdata.DynamicGiftInfo;
+import com.baidu.live.giftdata.GiftPackage;
 import com.baidu.live.giftdata.GiftData;
 import com.baidu.live.giftdata.GiftItem;
 import com.baidu.live.giftmanager.GiftManager;
@@ -184,7 +184,7 @@ public class GiftListAdapter extends BaseAdapter implements GiftPagerController.
             if (itemData.isDynamic()) {
                 if (LiveGiftManager.getInstance().hasGift(itemData.getGiftId())) {
                     if (!LiveGiftManager.getInstance().needsDownload(itemData.getGiftId())) {
-                        DynamicGiftInfo giftInfo = LiveGiftManager.getInstance().findGiftData(itemData.getGiftId());
+                        GiftPackage giftInfo = LiveGiftManager.getInstance().findGiftData(itemData.getGiftId());
                         // A gift the manager knows but has no data for is treated like an unknown
                         // gift: refresh the list, show the failure toast and report.
                         if (giftInfo == null) {
@@ -446,7 +446,7 @@ public class GiftListAdapter extends BaseAdapter implements GiftPagerController.
             if (gift == null || TextUtils.isEmpty(gift.getGiftId())) {
                 continue;
             }
-            DynamicGiftInfo dynamicGiftInfo = LiveGiftManager.getInstance().findGiftData(gift.getGiftId());
+            GiftPackage dynamicGiftInfo = LiveGiftManager.getInstance().findGiftData(gift.getGiftId());
             if (dynamicGiftInfo == null || TextUtils.isEmpty(dynamicGiftInfo.getDynamicGiftId())) {
                 continue;
             }

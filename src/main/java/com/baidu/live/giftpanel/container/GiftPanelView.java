@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.baidu.live.arch.frame.Store;
 import com.baidu.live.component.gift.panel.R;
-import com.baidu.live.giftdata.DynamicGift;
+import com.baidu.live.giftdata.GiftPackage;
 import com.baidu.live.giftdata.GiftAction;
 import com.baidu.live.giftdata.GiftCategory;
 import com.baidu.live.giftdata.GiftGroup;
@@ -1008,7 +1008,7 @@ public class GiftPanelView implements InputPanel.InputCallback {
             // toast and an error report. No download is attempted.
             if (LiveGiftManager.getInstance().hasDynamicGift(giftItem.getGiftId())) {
                 if (!GiftResourceUtils.isResourceReady(giftItem.getGiftId())) {
-                    DynamicGift dynamicGift = LiveGiftManager.getInstance().getDynamicGift(this.selectedGift.getGiftId());
+                    GiftPackage dynamicGift = LiveGiftManager.getInstance().getDynamicGift(this.selectedGift.getGiftId());
                     // The gift is listed but has no entry. This is treated the same as being
                     // missing from the list.
                     if (dynamicGift == null) {

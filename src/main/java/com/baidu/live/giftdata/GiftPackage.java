@@ -1,0 +1,37 @@
+package com.baidu.live.giftdata;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A gift of the room's gift list with its resource package: the dynamic gift's zip or video, the
+ * files unpacked from it and whether it plays in landscape.
+ */
+public class GiftPackage {
+    private String giftId;
+    private boolean landscape;
+    private String videoPath;
+    private final List<String> unZipFiles = new ArrayList<>();
+    public DynamicGiftData mAlaDynamicGift;
+
+    public String getGiftId() {
+        return giftId;
+    }
+
+    /** a gift with a resource package to download and play */
+    public boolean isDynamic() {
+        return mAlaDynamicGift != null;
+    }
+
+    public boolean isLandscape() {
+        return landscape;
+    }
+
+    public String getVideoPath() {
+        return videoPath;
+    }
+
+    public List<String> getUnZipFiles() {
+        return unZipFiles;
+    }
+}
