@@ -22,6 +22,11 @@ public class BalanceGiftInfo extends GiftItem {
         this.expireTime = expireTime;
     }
 
+    /** now, in seconds as the expiry times are */
+    public long getCurrentTime() {
+        return System.currentTimeMillis() / 1000;
+    }
+
     /** One batch of a backpack gift: how many, and when they expire (seconds). */
     public static class GiftStatusInfo {
         public int num;

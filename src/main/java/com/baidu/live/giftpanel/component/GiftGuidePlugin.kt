@@ -12,7 +12,7 @@ import com.baidu.live.arch.AbsPlugin
 import com.baidu.live.arch.frame.State
 import com.baidu.live.arch.frame.Store
 import com.baidu.live.arch.frame.Subscriber
-import com.baidu.live.chat.ChatAction
+import com.baidu.live.chat.ChatLiveAction
 import com.baidu.live.component.resources.values.ComponentRes.Anims
 import com.baidu.live.exclusion.PopupExclusionManagerMap
 import com.baidu.live.giftdata.GiftAction
@@ -75,7 +75,7 @@ class GiftGuidePlugin : AbsPlugin(), Subscriber<LiveState> {
 
     private val guideViewLazy = lazy {
         GiftGuideView(context).apply {
-            setListener(guideListener)
+            listener = guideListener
         }
     }
 
@@ -97,7 +97,7 @@ class GiftGuidePlugin : AbsPlugin(), Subscriber<LiveState> {
 
     private val imGuideViewLazy = lazy {
         ImGuideView(context).apply {
-            setListener(imGuideListener)
+            listener = imGuideListener
         }
     }
 
@@ -254,7 +254,7 @@ class GiftGuidePlugin : AbsPlugin(), Subscriber<LiveState> {
             is LiveAction.PersonCardUbcAction.PersonCardShow -> {
                 canShowGuide = false
             }
-            is ChatAction.ChatActionFirst -> {
+            is ChatLiveAction.ChatActionFirst -> {
                 canShowGuide = false
                 dismissPopup()
             }

@@ -76,16 +76,16 @@ class GiftPanelPlugin : ActivityPlugin() {
             store?.dispatch(LiveAction.IMAction.ForceRefresh)
         }
 
-        override fun onGiftItemChanged(item: GiftItem?) {
+        override fun onGiftSelected(item: GiftItem?) {
         }
 
-        override fun onTextChanged(text: String?, extra: String?) {
+        override fun showGiftTip(text: String?, extra: String?) {
         }
 
-        override fun onStateChanged(enabled: Boolean, value: Int) {
+        override fun onSendNumChanged(enabled: Boolean, value: Int) {
         }
 
-        override fun onMessage(success: Boolean, message: String?) {
+        override fun showHint(success: Boolean, message: String?) {
         }
 
     }
@@ -93,7 +93,7 @@ class GiftPanelPlugin : ActivityPlugin() {
     override fun onCreate() {
         super.onCreate()
         AlaGiftInitialize.init()
-        LiveGiftManager.getInstance().initLiveSession(TbadkCoreApplication.getInst().pageContext as RuntimeContext?, false)
+        LiveGiftManager.getInstance().initLiveSession(TbadkCoreApplication.getInstance().pageContext as RuntimeContext<*>?, false)
         // The two flags occupy separate bits, so adding them is the same as OR-ing them: hidden
         // soft input plus pan adjustment.
         popWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN + WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
@@ -110,10 +110,9 @@ class GiftPanelPlugin : ActivityPlugin() {
             openGiftPanel(state, "-1", false,state.liveBean?.anchorUserInfo?.uid);
         } else if (action is LiveAction.FollowAction.Result) {
             if (action.action.isFollow) {
-                panel?.bindLiveBean(state.liveBean)
-                // The pause/resume cycle makes the panel redraw with the newly bound follow state.
-                panel?.onPause()
-                panel?.onResume()
+                panel?.setLiveBean(state.liveBean)
+                // The current page is redrawn with the newly bound follow state.
+                panel?.refreshCurrentPage()
             }
         } else if (action is DateAction.PeoplePreviewGiftClick) {
             openGiftPanel(state, "-1", false,action.uid);
@@ -129,11 +128,11 @@ class GiftPanelPlugin : ActivityPlugin() {
             // receives the sceneFrom value taken from this response.
             parseGiftGuide(action.data.jsonSwitch);
             parseGiftInfo(action.data.jsonData);
-            LiveGiftManager.getInstance().openGiftSession(TbadkCoreApplication.getInst().pageContext as RuntimeContext?, state.liveBean?.roomId, sceneFrom, false, mediaMixed)
-            panel?.bindLiveBean(state.liveBean)
+            LiveGiftManager.getInstance().openGiftSession(TbadkCoreApplication.getInstance().pageContext as RuntimeContext<*>?, state.liveBean?.roomId, sceneFrom, false, mediaMixed)
+            panel?.setLiveBean(state.liveBean)
         } else if (action is LiveAction.TScoreAction.TDouChange) {
             val balance: Long = action.tScore
-            panel?.bindLiveBean(state.liveBean);
+            panel?.setLiveBean(state.liveBean);
             panel?.setBalance(balance);
         } else if (action is LiveAction.BearPawAction.BearPawChanged) {
             updateTreasureChest((state.action as? LiveAction.BearPawAction.BearPawChanged)?.pScore ?: 0L)
@@ -141,13 +140,13 @@ class GiftPanelPlugin : ActivityPlugin() {
             val l: Int = action.tbeanNum
             // The panel balance is bumped locally right away, and a score refresh is then
             // requested from the store.
-            panel?.addTdou(l);
+            panel?.addBalance(l.toLong());
             store?.dispatch(LiveAction.TScoreAction.TDouRefresh)
         } else if (action is LiveAction.NetWorkChangeAction) {
             // A retry happens only when the panel is visible, the connection came back, and the
             // empty state is showing.
             if (popWindow.isShowing() && action.connect){
-                if (panel?.isEmptyShowing() == true) {
+                if (panel?.isEmptyViewShowing() == true) {
                     refreshPanel(false, "-1");
                 }
             }
@@ -161,19 +160,19 @@ class GiftPanelPlugin : ActivityPlugin() {
             panel?.hideGuide();
             // The guide is hidden for any received gift. The panel is closed only when the gift's
             // user is logged in.
-            if(action.gift.liveUserInfo.isLoggedIn){
+            if(action.liveUserInfo?.isLoggedIn == true){
                 dismissPanel()
             }
         } else if (action is LiveAction.IMAction.IMPushLiveClose) {
             dismissPanel()
         } else if (action is GiftAction.OnFreeGiftCountChanged) {
-            panel?.refreshGrid()
+            panel?.refreshCurrentPage()
         } else if (action is RechargeAction.FirstChargeNotEnoughResult) {
-            panel?.updateChargeText(false)
+            panel?.setFirstCharge(false)
         } else if (action is RechargeAction.FirstChargePaySucceedResult) {
-            panel?.updateChargeText(false)
+            panel?.setFirstCharge(false)
         } else if (action is GiftEvent.GiftBackpackConsumeSuc) {
-            panel?.updateGiftExpire(action.itemId, action.balance, action.expireInfos)
+            panel?.updatePackageGift(action.itemId, action.balance, action.expireInfos)
         } else if (action is GiftEvent.PanelLoading) {
             dismissPanel();
         } else if (action is LiveAction.Orientation) {
@@ -190,7 +189,7 @@ class GiftPanelPlugin : ActivityPlugin() {
 
     override fun onDestroy() {
         super.onDestroy()
-        panel?.destroy()
+        panel?.release()
         panel = null
         // Pending template requests are cancelled when the plugin is destroyed.
         GiftListRepository.getInstance().cancel();
@@ -200,29 +199,29 @@ class GiftPanelPlugin : ActivityPlugin() {
         super.dismissPanel()
         // The panel is reset on every dismiss, and PanelHide is dispatched so other components can
         // react.
-        panel?.reset()
+        panel?.onHide()
         store?.dispatch(GiftEvent.PanelHide)
     }
 
     fun createPanel() {
         panel = GiftPanelView(pageContext, View.OnClickListener { }, false, "")
         panel?.store = store
-        panel?.setRetryListener(object : GiftPanelView.OnRetryListener {
+        panel?.setOnRetryListener(object : GiftPanelView.OnRetryListener {
             override fun onRetry() {
                 // Retry rebuilds the whole panel through showGiftPanel, with no guide text and the
                 // default source.
                 showGiftPanel(null, "-1")
             }
         })
-        panel?.setCloseListener(object : GiftPanelView.OnCloseListener{
+        panel?.setOnCloseListener(object : GiftPanelView.OnCloseListener{
             override fun onClose() {
                 dismissPanel()
             }
 
         })
         val first = store?.state?.liveBean?.funcSwitchInfo?.isSwitchOpen("charge") ?: false
-        panel?.updateChargeText(first)
-        panel?.setPanelListener(panelListener)
+        panel?.setFirstCharge(first)
+        panel?.setOnGiftPanelListener(panelListener)
     }
 
     private fun openGiftPanel(state: LiveState, source: String = "-1", dismiss: Boolean = false, sUId: String? = "") {
@@ -249,7 +248,7 @@ class GiftPanelPlugin : ActivityPlugin() {
         }
         // This reset is dispatched whether or not the user is logged in.
         store?.dispatch(GiftAction.GiftPanelReset)
-        panel?.bindLiveBean(state.liveBean);
+        panel?.setLiveBean(state.liveBean);
     }
 
     private fun showGiftPanel(guideText: String? = null, source: String = "-1") {
@@ -260,14 +259,14 @@ class GiftPanelPlugin : ActivityPlugin() {
         panel?.setGuideText(guideText)
         val screen = store?.state?.screen
         val liveBean = store?.state?.liveBean
-        panel?.setLandscape(screen == Screen.HFull, liveBean)
+        panel?.updateLayout(screen == Screen.HFull, liveBean)
         refreshPanel(!guideText.isNullOrEmpty(), source)
         showPanel()
 
         // The 200 ms delay gives the new panel time to lay out before its height is read. The
         // reported height includes a 40 dp margin; for example, a 600 px panel at density 3 is
         // reported as 720.
-        MainHandler.getInstance().postDelayed({
+        MainHandler.getHandler().postDelayed({
             panel?.let {
                 val panelHeight = it.getPanelHeight()
                 store?.dispatch(GiftEvent.GiftPanelShow(panelHeight + LiveUIUtils.dp2px(40f)))
@@ -285,18 +284,18 @@ class GiftPanelPlugin : ActivityPlugin() {
         var giftResponse: GiftResponse? = null
         var listResult: GiftListResult? = null
 
-        panel?.showLoading()
+        panel?.showLoadingView()
         // Two requests run in parallel and each callback records its result in these shared
         // locals. Whichever finishes second sees the other's flag set and calls fillGiftLists, so
         // the lists are filled once, after both have answered.
         GiftListRepository.getInstance().requestTemplate(store?.state?.liveBean?.roomId, sceneFrom, object : GiftListCallbacks.TemplateCallback {
-            override fun onSuccess(flag: Boolean, response: GiftResponse?) {
+            override fun onLoaded(flag: Boolean, response: GiftResponse?) {
                 val service = manager.getService(TdouService::class.java) as TdouService
-                val score = service.refreshScore
-                panel?.bindLiveBean(store?.state?.liveBean)
+                val score = service.getRefreshScore()
+                panel?.setLiveBean(store?.state?.liveBean)
                 panel?.setBalance(score)
                 panel?.setFlowerCount(111L)
-                updateTreasureChest(service.bearPawValue)
+                updateTreasureChest(service.getBearPawValue())
 
                 if (panel?.hasShown == true) { // panel被展示过的前提下，才更新数据
                     if (panel?.modelController?.mGiftList != null) {
@@ -325,10 +324,8 @@ class GiftPanelPlugin : ActivityPlugin() {
                             }
                         }
                     }
-                    // Pausing and resuming the panel makes it redraw with the updated follow
-                    // fields.
-                    panel?.onPause()
-                    panel?.onResume()
+                    // The current page is redrawn with the updated follow fields.
+                    panel?.refreshCurrentPage()
                 }
 
                 isNetworkData = true
@@ -344,12 +341,12 @@ class GiftPanelPlugin : ActivityPlugin() {
                 needsRefresh = false
             }
 
-            override fun onFailure(flag: Boolean, code: Int) {
+            override fun onError(flag: Boolean, code: Int) {
                 val service = manager.getService(TdouService::class.java) as TdouService
-                val score = service.refreshScore
-                panel?.bindLiveBean(store?.state?.liveBean);
+                val score = service.getRefreshScore()
+                panel?.setLiveBean(store?.state?.liveBean);
                 panel?.setBalance(score);
-                updateTreasureChest(service.bearPawValue)
+                updateTreasureChest(service.getBearPawValue())
                 panel?.setFlowerCount(111L)
 
                 isNetworkData = false
@@ -380,7 +377,7 @@ class GiftPanelPlugin : ActivityPlugin() {
         // A failed template request binds the empty/error state with the failure code, and any
         // extra list result is ignored.
         if (!isNetworkData) {
-            panel?.bindGiftData(true, null, null, null, null, null, null, false, errorCode, "-1")
+            panel?.onGiftDataLoaded(true, null, null, null, null, null, null, false, errorCode, "-1")
             return
         }
 
@@ -405,7 +402,7 @@ class GiftPanelPlugin : ActivityPlugin() {
                 if (!categories.isNullOrEmpty()) categoryLists.addAll(categories) }
         }
 
-        panel?.bindGiftData(true, giftLists, categoryLists, response?.tabs, extraResponse?.extraTabs, response?.banners, users, true, 0, source)
+        panel?.onGiftDataLoaded(true, giftLists, categoryLists, response?.tabs, extraResponse?.extraTabs, response?.banners, users, true, 0, source)
     }
 
     private fun updateTreasureChest(score: Long) {

@@ -96,7 +96,7 @@ class GraffitiGiftPanelPlugin : AbsPlugin(), Subscriber<LiveState> {
             }
         }
 
-        override fun onGiftSend(giftItem: GiftItem, nums: Int) {
+        override fun onSendGift(giftItem: GiftItem, nums: Int) {
             // Both timestamps take the current time; the gift is then echoed back to the store as
             // a received gift.
             val sendInfo = GiftSendInfo(

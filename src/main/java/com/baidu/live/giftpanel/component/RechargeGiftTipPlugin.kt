@@ -12,7 +12,7 @@ import com.baidu.live.arch.AbsPlugin
 import com.baidu.live.arch.frame.State
 import com.baidu.live.arch.frame.Store
 import com.baidu.live.arch.frame.Subscriber
-import com.baidu.live.chat.ChatAction
+import com.baidu.live.chat.ChatLiveAction
 import com.baidu.live.component.core.ui.res.Colors
 import com.baidu.live.component.core.ui.res.Ids
 import com.baidu.live.component.core.ui.res.Strings
@@ -112,7 +112,7 @@ class RechargeGiftTipPlugin : AbsPlugin(), Subscriber<LiveState> {
             is LiveAction.PersonCardUbcAction.PersonCardShow -> {
                 canShowBubble = false
             }
-            is ChatAction.ChatActionFirst -> {
+            is ChatLiveAction.ChatActionFirst -> {
                 canShowBubble = false
                 dismissBubble()
             }
@@ -176,7 +176,7 @@ class RechargeGiftTipPlugin : AbsPlugin(), Subscriber<LiveState> {
                 0,
                 LiveSdkRuntime.appContext!!.resources.getDimensionPixelSize(
                     R.dimen.liveshow_chat_shortcut_bubble_text_size
-                )
+                ).toFloat()
             )
             .setAutoDismissInterval(3000)
             .enableAnimation(true)

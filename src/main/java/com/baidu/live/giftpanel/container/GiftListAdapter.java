@@ -25,7 +25,7 @@ import com.baidu.live.giftdata.BalanceGiftInfo;
 import com.baidu.live.giftdata.GiftPackage;
 import com.baidu.live.giftdata.GiftData;
 import com.baidu.live.giftdata.GiftItem;
-import com.baidu.live.giftmanager.GiftManager;
+import com.baidu.live.giftmanager.GiftDownloadManager;
 import com.baidu.live.giftpanel.view.FreeGiftObtainCountdownView;
 import com.baidu.live.runtime.PageContext;
 import com.baidu.live.runtime.TbadkCoreApplication;
@@ -197,7 +197,7 @@ public class GiftListAdapter extends BaseAdapter implements GiftPagerController.
                             ToastUtils.showToastRes(pageContext.getPageActivity(), R.string.sdk_net_fail_tip);
                             return;
                         }
-                        GiftManager.getInstance().downloadGift(giftInfo.mAlaDynamicGift, true);
+                        GiftDownloadManager.getInstance().downloadGift(giftInfo.mAlaDynamicGift, true);
                     }
                 } else {
                     LiveGiftManager.getInstance().requestGiftList();
@@ -764,7 +764,7 @@ public class GiftListAdapter extends BaseAdapter implements GiftPagerController.
         } else if (gift.isDynamic()) {
             viewHolder.llCarom.setVisibility(View.VISIBLE);
             // Only reports a missing dynamic gift; binding continues either way.
-            if (!LiveGiftManager.hasDynamicGift(gift.getGiftId())) {
+            if (!LiveGiftManager.getInstance().hasGift(gift.getGiftId())) {
                 try {
                     JSONObject jsonObject = new JSONObject();
                     jsonObject.put("gift_id", gift.getGiftId());
@@ -791,7 +791,7 @@ public class GiftListAdapter extends BaseAdapter implements GiftPagerController.
                // While this gift id and version are downloading, the row is dimmed and the looping
                // download animation plays. The corner goes INVISIBLE rather than GONE, so it keeps
                // its layout space.
-               if (GiftManager.getInstance().isDownloading(gift.getGiftId(), GiftData.getGiftVersion(gift.getGiftId()))) {
+               if (GiftData.isDownloading(gift.getGiftId())) {
                    viewHolder.giftThumbnail.setAlpha(0.5f);
                    viewHolder.giftPrice.setAlpha(0.5f);
                    viewHolder.giftName.setAlpha(0.5f);

@@ -17,14 +17,14 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.baidu.live.arch.frame.Store;
 import com.baidu.live.component.gift.panel.R;
 import com.baidu.live.giftdata.GiftPackage;
+import com.baidu.live.giftdata.BalanceGiftInfo;
 import com.baidu.live.giftdata.GiftAction;
 import com.baidu.live.giftdata.GiftCategory;
 import com.baidu.live.giftdata.GiftGroup;
+import com.baidu.live.giftdata.GiftData;
 import com.baidu.live.giftdata.GiftItem;
-import com.baidu.live.giftdata.GiftNumInfo;
-import com.baidu.live.giftdata.GiftResourceUtils;
-import com.baidu.live.giftdata.PackageGiftItem;
-import com.baidu.live.giftmanager.GiftManager;
+import com.baidu.live.giftdata.GiftNumItem;
+import com.baidu.live.giftmanager.GiftDownloadManager;
 import com.baidu.live.giftpanel.view.GiftUserViewHolder;
 import com.baidu.live.giftpanel.view.adapter.GiftUserAdapter;
 import com.baidu.live.msgext.router.RechargeRouter;
@@ -678,7 +678,7 @@ public class GiftPanelView implements InputPanel.InputCallback {
         this.hasShown = false;
     }
 
-    public void onGiftDataLoaded(boolean isPanelShowing, ArrayList<GiftGroup> groups, ArrayList<GiftCategory> categories, ArrayList<GiftNumInfo> numOptions, ArrayList<GiftNumInfo> comboOptions, ArrayList<GiftItem> placeholderGifts, ArrayList<LiveUserInfo> anchors, boolean success, int errorCode, String giftId) {
+    public void onGiftDataLoaded(boolean isPanelShowing, ArrayList<GiftGroup> groups, ArrayList<GiftCategory> categories, ArrayList<GiftNumItem> numOptions, ArrayList<GiftNumItem> comboOptions, ArrayList<GiftItem> placeholderGifts, ArrayList<LiveUserInfo> anchors, boolean success, int errorCode, String giftId) {
         hideLoadingView();
         hideEmptyView();
         // On failure, existing data stays on screen. The error view appears only when nothing has
@@ -707,8 +707,8 @@ public class GiftPanelView implements InputPanel.InputCallback {
         this.pagerController.setDefaultTab(categoryIndex);
         // A non-numeric giftId becomes -1 before it is passed to selectGift.
         this.gridController.selectGift(NumberUtils.parseInt(giftId, -1), -1);
-        this.panelPresenter.setNumOptions(numOptions);
-        this.panelPresenter.setComboOptions(comboOptions);
+        this.panelPresenter.setGiftList(numOptions);
+        this.panelPresenter.setBalanceGiftList(comboOptions);
         this.gridController.onDataLoaded(isPanelShowing, success, errorCode);
         this.panelPresenter.setSendEnabled(true);
         // The send count is reset to 1 on every successful load.
@@ -724,9 +724,9 @@ public class GiftPanelView implements InputPanel.InputCallback {
         this.hasShown = true;
     }
 
-    public void updatePackageGift(String giftId, int num, List<PackageGiftItem.ExpireInfo> expireInfos) {
+    public void updatePackageGift(String giftId, int num, List<BalanceGiftInfo.GiftStatusInfo> expireInfos) {
         if (this.gridController != null) {
-            this.gridController.updatePackageGift(giftId, num, expireInfos);
+            this.gridController.updateGiftStatus(giftId, num, expireInfos);
         }
     }
 
@@ -1006,13 +1006,13 @@ public class GiftPanelView implements InputPanel.InputCallback {
         if (giftItem != null && giftItem.isDynamicGift()) {
             // A dynamic gift missing from the manager's list triggers a list refresh, a failure
             // toast and an error report. No download is attempted.
-            if (LiveGiftManager.getInstance().hasDynamicGift(giftItem.getGiftId())) {
-                if (!GiftResourceUtils.isResourceReady(giftItem.getGiftId())) {
-                    GiftPackage dynamicGift = LiveGiftManager.getInstance().getDynamicGift(this.selectedGift.getGiftId());
+            if (LiveGiftManager.getInstance().hasGift(giftItem.getGiftId())) {
+                if (!GiftData.isResourceReady(giftItem.getGiftId())) {
+                    GiftPackage dynamicGift = LiveGiftManager.getInstance().findGiftData(this.selectedGift.getGiftId());
                     // The gift is listed but has no entry. This is treated the same as being
                     // missing from the list.
                     if (dynamicGift == null) {
-                        LiveGiftManager.getInstance().refreshDynamicGiftList();
+                        LiveGiftManager.getInstance().requestGiftList();
                         ToastHelper.showToast(TbadkCoreApplication.getInst(), com.baidu.live.component.gift.common.R.string.ala_gift_download_fail_toast);
                         reportDynamicGiftError(this.selectedGift.getGiftId(), this.selectedGift.getGiftName());
                         return;
@@ -1021,10 +1021,10 @@ public class GiftPanelView implements InputPanel.InputCallback {
                     if (!NetworkUtils.isNetworkAvailable()) {
                         ToastHelper.showToast(this.runtimeContext.getPageActivity(), R.string.sdk_net_fail_tip);
                     }
-                    GiftManager.getInstance().downloadDynamicGift(dynamicGift.mAlaDynamicGift, true);
+                    GiftDownloadManager.getInstance().downloadGift(dynamicGift.mAlaDynamicGift, true);
                 }
             } else {
-                LiveGiftManager.getInstance().refreshDynamicGiftList();
+                LiveGiftManager.getInstance().requestGiftList();
                 ToastHelper.showToast(TbadkCoreApplication.getInst(), com.baidu.live.component.gift.common.R.string.ala_gift_download_fail_toast);
                 reportDynamicGiftError(giftItem.getGiftId(), this.selectedGift.getGiftName());
             }
@@ -1075,14 +1075,14 @@ public class GiftPanelView implements InputPanel.InputCallback {
                                 return;
                             }
                             GiftPanelView.this.store.dispatch(new LiveAction.InvestReport(86));
-                            if (gift instanceof PackageGiftItem) {
+                            if (gift instanceof BalanceGiftInfo) {
                                 // In a date room, backpack gifts may go only to the anchor.
                                 // Selecting a non-anchor user shows a toast and stops the send.
                                 if (GiftPanelView.this.liveBean != null && GiftPanelView.this.liveBean.isDateLive() && GiftPanelView.this.selectedUser != null && !GiftPanelView.this.selectedUser.isAnchor) {
                                     ToastUtils.show(R.string.live_date_gift_backpack_toast);
                                     return;
                                 }
-                                GiftPanelView.this.sendPackageGift((PackageGiftItem) gift);
+                                GiftPanelView.this.sendPackageGift((BalanceGiftInfo) gift);
                                 return;
                             }
                             if (gift.isFollowGift()) {
@@ -1242,15 +1242,15 @@ public class GiftPanelView implements InputPanel.InputCallback {
         this.store.dispatch(new GiftEvent.SendGiftEvent(sendInfo, this.selectedUser));
     }
 
-    private void sendPackageGift(PackageGiftItem packageGift) {
+    private void sendPackageGift(BalanceGiftInfo packageGift) {
         if (packageGift != null && this.panelPresenter != null) {
             int remaining = this.panelPresenter.getSendNum();
-            List<PackageGiftItem.ExpireInfo> expireInfos = packageGift.expireInfos;
+            List<BalanceGiftInfo.GiftStatusInfo> expireInfos = packageGift.expireInfos;
             if (expireInfos != null && !expireInfos.isEmpty()) {
                 int total = 0;
                 boolean deducted = false;
                 // Deduct the sent count from unexpired batches in list order; expired batches are emptied
-                for (PackageGiftItem.ExpireInfo expireInfo : expireInfos) {
+                for (BalanceGiftInfo.GiftStatusInfo expireInfo : expireInfos) {
                     if (expireInfo.expireTime < packageGift.getCurrentTime()) {
                         expireInfo.num = 0;
                         continue;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.baidu.live.component.sdk.res.R;
 import com.baidu.live.giftdata.BalanceGiftInfo;
-import com.baidu.live.giftdata.GiftCountItem;
+import com.baidu.live.giftdata.GiftNumItem;
 import com.baidu.live.giftdata.GiftItem;
 import com.baidu.live.giftpanel.widget.panel.GiftPanelOperationSendView;
 import com.baidu.live.runtime.PageContext;
@@ -31,9 +31,9 @@ import java.util.ArrayList;
 public class GiftSendPanel {
     public  GiftPanelOperationSendView donate;
     private boolean throneAllowed = false;
-    private ArrayList<GiftCountItem> giftList;
-    private ArrayList<GiftCountItem> currentList;
-    private ArrayList<GiftCountItem> balanceGiftList;
+    private ArrayList<GiftNumItem> giftList;
+    private ArrayList<GiftNumItem> currentList;
+    private ArrayList<GiftNumItem> balanceGiftList;
     private PageContext pageContext;
     private AlaComboBtnAnimView comboView;
     private int countCap;
@@ -94,7 +94,7 @@ public class GiftSendPanel {
                 if (position == currentList.size()) {
                     numberKeyboard.setInputVisible(true, countCap);
                 } else {
-                    GiftCountItem countItem = currentList.get(position);
+                    GiftNumItem countItem = currentList.get(position);
                     if (countItem != null) {
                         int count = countItem.getMaxCount();
                         // A max count of -1 on a balance gift means the whole gift balance, for
@@ -522,10 +522,10 @@ public class GiftSendPanel {
         }
     }
 
-    public void setGiftList(ArrayList<GiftCountItem> giftList) {
+    public void setGiftList(ArrayList<GiftNumItem> giftList) {
         this.giftList = giftList;
     }
-    public void setBalanceGiftList(ArrayList<GiftCountItem> balanceGiftList) {
+    public void setBalanceGiftList(ArrayList<GiftNumItem> balanceGiftList) {
         this.balanceGiftList = balanceGiftList;
     }
 

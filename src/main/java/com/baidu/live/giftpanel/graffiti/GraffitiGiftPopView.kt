@@ -94,7 +94,7 @@ open class GraffitiGiftPopView @JvmOverloads constructor(
     private fun initViews() {
         inflateLayout()
         id = R.id.liveshow_graffic_gift_panel
-        isCompactLayout = (2 == ScreenUtils2.getScreenType(context))
+        isCompactLayout = (2 == ScreenUtils2.getOrientation(context))
         recyclerView = findViewById(R.id.graffiti_panel_hlist)
         panelRoot = findViewById(R.id.graffiti_panel_root_view)
         donateLayout = findViewById(R.id.donate_layout)
@@ -124,14 +124,14 @@ open class GraffitiGiftPopView @JvmOverloads constructor(
         val layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         recyclerView.layoutManager = layoutManager
         adapter = GraffitiGiftListAdapter(context)
-        adapter.setItemClickListener(object : GraffitiGiftListAdapter.OnGiftClickListener {
+        adapter.itemClickListener = object : GraffitiGiftListAdapter.OnGiftClickListener {
 
             override fun onGiftClick(giftItem: GiftItem, position: Int) {
                 showGiftItem(giftItem, position)
                 // The whole list is redrawn so the selection state of every item is refreshed.
                 adapter.notifyDataSetChanged()
             }
-        })
+        }
         recyclerView.adapter = adapter
         cancelButton = findViewById(R.id.graffiti_panel_operator_cancel)
         // The tag carries the mask type so the click listener can tell the mask buttons apart.

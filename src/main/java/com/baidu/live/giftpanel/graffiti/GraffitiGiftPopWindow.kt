@@ -21,7 +21,7 @@ import com.baidu.searchbox.live.widget.LivePopupWindow
 
 class GraffitiGiftPopWindow(private val context: Context) :
         LivePopupWindow(context),
-        Renderer {
+        Renderer<State> {
 
     private var callback: GraffitiGiftActionCallback? = null
 
@@ -142,16 +142,16 @@ class GraffitiGiftPopWindow(private val context: Context) :
     }
 
     fun handleState(state: LiveState) {
-        when (val action = state.getAction()) {
+        when (val action = state.action) {
             is LiveAction.IMAction.IMPushLiveClose -> dismiss()
             is LiveAction.TScoreAction.TDouChange -> {
                 // A T-dou change replaces the shown balance, whereas a recharge result below adds
                 // to it and then notifies the callback.
-                val tScore = (state.getAction() as LiveAction.TScoreAction.TDouChange).getTScore()
+                val tScore = (state.action as LiveAction.TScoreAction.TDouChange).tScore
                 grafficView.setTdouLeft(tScore)
             }
             is RechargeAction.TbeanResult -> {
-                val tbeanNum = (state.getAction() as RechargeAction.TbeanResult).getTbeanNum()
+                val tbeanNum = (state.action as RechargeAction.TbeanResult).tbeanNum
                 grafficView.addTdouLeft(tbeanNum)
                 callback?.onRecharged()
             }

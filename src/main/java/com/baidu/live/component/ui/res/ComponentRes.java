@@ -13,6 +13,11 @@ public final class ComponentRes {
         public static final int liveshow_free_gift_obtain_countdown_view_wheel_color = R.color.liveshow_free_gift_obtain_countdown_view_wheel_color;
         public static final int live_date_matchmaker_bg_color = R.color.live_date_matchmaker_bg_color;
         public static final int liveshow_transparent = 2131560007;
+        public static final int liveshow_free_gift_obtain_countdown_view_bg_color = R.color.liveshow_free_gift_obtain_countdown_view_bg_color;
+    }
+
+    public static final class Layouts {
+        public static final int live_date_gift_anchor_view = R.layout.live_date_gift_anchor_view;
     }
 
     public static final class Ids {

@@ -83,15 +83,15 @@ class GiftGuideView @JvmOverloads constructor(context: Context, attrs: Attribute
     }
 
     private fun showGrayAvatar() {
-        AvatarViewUtils.setGrayMode(avatar, true)
+        AvatarViewUtils.applyAvatarStyle(avatar, true)
         // Filters the drawable already shown so it turns gray at once, before the new image
         // arrives.
-        avatar.drawable?.colorFilter = AvatarViewUtils.grayColorFilter()
+        avatar.drawable?.colorFilter = AvatarViewUtils.getGrayColorFilter()
         avatar.setImageURI(portraitImage)
     }
 
     private fun showColorAvatar() {
-        AvatarViewUtils.setGrayMode(avatar, false)
+        AvatarViewUtils.applyAvatarStyle(avatar, false)
         // Clears the gray filter that showGrayAvatar left on the current drawable.
         avatar.drawable?.colorFilter = null
         avatar.setImageURI(portraitImage)

@@ -110,7 +110,7 @@ class ImGuideView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         ssb.append(sp)
         des.text = ssb
         // The avatar is always shown in colour here, undoing any gray mode.
-        AvatarViewUtils.setGrayMode(avatar, false)
+        AvatarViewUtils.applyAvatarStyle(avatar, false)
         avatar.drawable?.colorFilter = null
         avatar.setImageURI(portraitImage)
     }
