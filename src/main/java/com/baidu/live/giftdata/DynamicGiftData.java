@@ -7,6 +7,8 @@ import android.text.TextUtils;
  * frames play.
  */
 public class DynamicGiftData {
+    /** the gift the resource belongs to */
+    public String giftId;
     public GiftZip giftZip;
     public String branch;
     public DynamicGiftConfig configInfo;

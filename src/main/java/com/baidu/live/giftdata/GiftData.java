@@ -38,6 +38,13 @@ public abstract class GiftData {
         return data != null && data.getGiftUrl(giftId) != null;
     }
 
+    /** the version of the gift's resource: the URL it is fetched from ("" without one) */
+    public static String getGiftVersion(String giftId) {
+        GiftData data = current();
+        String url = data == null ? null : data.getGiftUrl(giftId);
+        return url == null ? "" : url;
+    }
+
     public static boolean isResourceReady(String giftId) {
         GiftData data = current();
         return data != null && data.isGiftUsable(giftId);

@@ -3,13 +3,24 @@ package com.baidu.live.giftmanager;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.baidu.live.giftdata.DynamicGiftData;
+import com.baidu.live.msgframework.MessageDispatcher;
+import com.baidu.live.msgframework.message.ParsedMessage;
 import com.baidu.live.runtime.TbadkCoreApplication;
 import com.baidu.live.utils.Md5Utils;
+import com.baidu.live.utils.download.DownloadEvent;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.HashSet;
 import java.util.Set;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Where the gifts' resource files (animation zips, videos) of the room lie, and which of them are
@@ -18,6 +29,11 @@ import java.util.Set;
 public final class GiftDownloadManager {
 
     private static final String DIR = "live_gift";
+    /** the message that carries each step of a gift's download (a {@link DownloadEvent}) */
+    public static final int CMD_GIFT_DOWNLOAD = 2913078;
+    private static final int STATUS_WAITING = 1;
+    private static final int STATUS_FAILED = 2;
+    private static final int STATUS_DONE = 5;
     private static final GiftDownloadManager INSTANCE = new GiftDownloadManager();
 
     /** keys (gift id and URL) of the files being fetched */
@@ -57,6 +73,61 @@ public final class GiftDownloadManager {
 
     public synchronized boolean isDownloading(String giftId, String url) {
         return downloading.contains(giftId + "|" + url);
+    }
+
+    /**
+     * Fetches a dynamic gift's package (its video, else its zip) into the gift's file, off the main
+     * thread, and tells each step on the message bus: waiting, then done or failed. A package
+     * already there or already being fetched is left as it is.
+     */
+    public void downloadGift(DynamicGiftData data, boolean force) {
+        if (data == null || data.giftZip == null) {
+            return;
+        }
+        final String url = data.hasVideo() ? data.giftZip.videoUrl : data.giftZip.zipDownloadUrl;
+        final File file = getGiftFile(data.giftId, url);
+        if (file == null || file.exists()) {
+            return;
+        }
+        synchronized (this) {
+            if (!downloading.add(data.giftId + "|" + url)) {
+                return;
+            }
+        }
+        final DownloadEvent.DownloadData task = new DownloadEvent.DownloadData(data.giftId, url, force, 0);
+        post(STATUS_WAITING, task);
+        new Thread(() -> {
+            boolean done = fetch(url, file);
+            synchronized (GiftDownloadManager.this) {
+                downloading.remove(task.getId() + "|" + url);
+            }
+            post(done ? STATUS_DONE : STATUS_FAILED, task);
+        }, "gift-download").start();
+    }
+
+    private static boolean fetch(String url, File file) {
+        File part = new File(file.getPath() + ".part");
+        file.getParentFile().mkdirs();
+        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
+            if (!response.isSuccessful() || response.body() == null) {
+                return false;
+            }
+            try (InputStream in = response.body().byteStream(); OutputStream out = new FileOutputStream(part)) {
+                byte[] buffer = new byte[8192];
+                int n;
+                while ((n = in.read(buffer)) > 0) {
+                    out.write(buffer, 0, n);
+                }
+            }
+            return part.renameTo(file);
+        } catch (Exception e) {
+            part.delete();
+            return false;
+        }
+    }
+
+    private static void post(int status, DownloadEvent.DownloadData task) {
+        MessageDispatcher.getInstance().dispatchResponse(new ParsedMessage<>(CMD_GIFT_DOWNLOAD, new DownloadEvent(status, task)));
     }
 
     /** Forgets the fetches under way (the room is left). */

@@ -31,7 +31,7 @@ import com.baidu.live.runtime.PageContext;
 import com.baidu.live.runtime.TbadkCoreApplication;
 import com.baidu.live.utils.NetworkUtils;
 import com.baidu.live.utils.NumberUtils2;
-import com.baidu.live.utils.PriceUtils;
+import com.baidu.live.utils.NumberFormatUtils;
 import com.baidu.live.utils.ScreenUtils2;
 import com.baidu.live.utils.ToastUtils;
 import com.baidu.livegift.giftmanager.LiveGiftManager;
@@ -447,10 +447,10 @@ public class GiftListAdapter extends BaseAdapter implements GiftPagerController.
                 continue;
             }
             GiftPackage dynamicGiftInfo = LiveGiftManager.getInstance().findGiftData(gift.getGiftId());
-            if (dynamicGiftInfo == null || TextUtils.isEmpty(dynamicGiftInfo.getDynamicGiftId())) {
+            if (dynamicGiftInfo == null || TextUtils.isEmpty(dynamicGiftInfo.getGiftId())) {
                 continue;
             }
-            if (dynamicGiftInfo.getDynamicGiftId().equals(downloadDynamicId)) {
+            if (dynamicGiftInfo.getGiftId().equals(downloadDynamicId)) {
                 String giftVersion = GiftData.getGiftVersion(gift.getGiftId());
                 // The first gift matching both the dynamic id and the file version wins.
                 if (giftVersion.equals(downloadVersion)) {
@@ -567,7 +567,7 @@ public class GiftListAdapter extends BaseAdapter implements GiftPagerController.
         try {
             // A price that does not parse as a long throws here. Both priceText and ybPrice then
             // stay empty, because the discount price is read only after this parse.
-            String priceCoinText = PriceUtils.formatPrice(Long.parseLong(gift.getPrice()));
+            String priceCoinText = NumberFormatUtils.formatLong(Long.parseLong(gift.getPrice()));
             priceText = priceCoinText;
 
             ybPrice = gift.getDiscountPrice();

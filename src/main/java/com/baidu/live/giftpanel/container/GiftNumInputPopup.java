@@ -15,7 +15,7 @@ import com.baidu.live.component.base.res.values.Drawables;
 import com.baidu.live.component.base.res.values.Strings;
 import com.baidu.live.runtime.PageContext;
 import com.baidu.live.ui.input.InputPanel;
-import com.baidu.live.utils.NumberParseUtils;
+import com.baidu.live.utils.NumberUtils2;
 import com.baidu.live.utils.UiUtils;
 import com.baidu.searchbox.live.utils.LiveUIUtils;
 
@@ -135,7 +135,7 @@ public class GiftNumInputPopup {
                         // Values above 9999 are capped at 9999 whatever maxNum is; the tip shows
                         // maxNum. Example: "12345" becomes "9999". Each tip shows once until the
                         // field is cleared or the input is hidden.
-                        if (NumberParseUtils.parseInt(s.toString(), 0) > 9999) {
+                        if (NumberUtils2.parseInt(s.toString(), 0) > 9999) {
                             text = "9999";
                             if (showMaxTip) {
                                 String tip = runtimeContext.getResources().getString(Strings.ala_send_gift_count_tip, maxNum);

@@ -22,7 +22,7 @@ import com.baidu.live.giftdata.GiftCategory;
 import com.baidu.live.giftdata.GiftGroup;
 import com.baidu.live.giftdata.GiftItem;
 import com.baidu.live.msgframework.MessageDispatcher;
-import com.baidu.live.msgframework.MessageListeners;
+import com.baidu.live.msgframework.MessageCallback;
 import com.baidu.live.msgframework.message.ParsedMessage;
 import com.baidu.live.runtime.PageContext;
 import com.baidu.live.ui.emptyview.CommonEmptyView;
@@ -69,7 +69,7 @@ public class GiftPagerController implements ViewPager.OnPageChangeListener {
     private List<GiftListAdapter> gridAdapters;
     private GiftSelectionListener selectionListener;
     private PanelListener panelListener;
-    private MessageListeners.MessageCallback downloadListener = new MessageListeners.MessageCallback(2913078) {
+    private MessageCallback downloadListener = new MessageCallback(2913078) {
         @Override
         public void onMessage(ParsedMessage<?> message) {
             if (message == null || message.getValue() == null || !(message.getValue() instanceof DownloadEvent)) {
@@ -787,7 +787,7 @@ public class GiftPagerController implements ViewPager.OnPageChangeListener {
         }
         // The grid update is posted to MainHandler so the view work runs there rather than on the
         // thread delivering the download message.
-        MainHandler.getInstance().post(new Runnable() {
+        MainHandler.getHandler().post(new Runnable() {
             @Override
             public void run() {
                 for (View page : GiftPagerController.this.pageViews) {

@@ -27,9 +27,9 @@ import com.baidu.live.giftdata.GiftNumItem;
 import com.baidu.live.giftmanager.GiftDownloadManager;
 import com.baidu.live.giftpanel.view.GiftUserViewHolder;
 import com.baidu.live.giftpanel.view.adapter.GiftUserAdapter;
-import com.baidu.live.msgext.router.RechargeRouter;
+import com.baidu.live.msgext.router.BuyTBeanActivityConfig;
 import com.baidu.live.msgframework.MessageDispatcher;
-import com.baidu.live.msgframework.MessageSubscriber;
+import com.baidu.live.msgframework.MessageCallback;
 import com.baidu.live.msgframework.message.ParsedMessage;
 import com.baidu.live.runtime.PageContext;
 import com.baidu.live.runtime.TbadkCoreApplication;
@@ -39,11 +39,10 @@ import com.baidu.live.ui.imageview.TbImageView;
 import com.baidu.live.ui.input.InputPanel;
 import com.baidu.live.utils.CollectionUtils;
 import com.baidu.live.utils.DisplayUtils;
-import com.baidu.live.utils.LogUtils;
+import com.baidu.live.utils.AppLog2;
 import com.baidu.live.utils.NetworkUtils;
 import com.baidu.live.utils.NumberUtils2;
 import com.baidu.live.utils.ScreenUtils2;
-import com.baidu.live.utils.ToastHelper;
 import com.baidu.live.utils.download.DownloadEvent;
 import com.baidu.livegift.GiftEvent;
 import com.baidu.livegift.data.GiftSendInfo;
@@ -66,7 +65,7 @@ import com.baidu.searchbox.live.utils.LiveUbc;
 import com.baidu.searchbox.live.utils.NumberUtils;
 import com.baidu.searchbox.live.utils.ToastUtils;
 import com.baidu.searchbox.live.view.NoBottomItemDecoration;
-import com.baidu.live.master.widget.LiveDisallowInterceptRecyclerView;
+import com.baidu.searchbox.live.widget.LiveDisallowInterceptRecyclerView;
 import com.baidu.searchbox.live.widget.LivePageLoadingView;
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -140,7 +139,7 @@ public class GiftPanelView implements InputPanel.InputCallback {
      * The auto-send flag is set before the null check, so it ends up true even when no gift is
      * selected.
      */
-    private MessageSubscriber keyboardOpenListener = new MessageSubscriber(2913120) {
+    private MessageCallback keyboardOpenListener = new MessageCallback(2913120) {
         @Override
         public void onMessage(ParsedMessage<?> message) {
             GiftPanelView.this.setAutoSendEnabled(true);
@@ -153,12 +152,12 @@ public class GiftPanelView implements InputPanel.InputCallback {
             }
         }
     };
-    private MessageSubscriber emptyMessageListener = new MessageSubscriber(2913082) {
+    private MessageCallback emptyMessageListener = new MessageCallback(2913082) {
         @Override
         public void onMessage(ParsedMessage<?> message) {
         }
     };
-    private MessageSubscriber closeMessageListener = new MessageSubscriber(2913179) {
+    private MessageCallback closeMessageListener = new MessageCallback(2913179) {
         @Override
         public void onMessage(ParsedMessage<?> message) {
             // The command is checked again because the subscriber only reacts to its own id.
@@ -172,11 +171,11 @@ public class GiftPanelView implements InputPanel.InputCallback {
             }
         }
     };
-    private MessageSubscriber downloadListener = new MessageSubscriber(2913078) {
+    private MessageCallback downloadListener = new MessageCallback(2913078) {
         @Override
         public void onMessage(ParsedMessage<?> message) {
-            if (message != null && message.getData() instanceof DownloadEvent) {
-                DownloadEvent downloadEvent = (DownloadEvent) message.getData();
+            if (message != null && message.getValue() instanceof DownloadEvent) {
+                DownloadEvent downloadEvent = (DownloadEvent) message.getValue();
                 if (downloadEvent == null || downloadEvent.mDownloadData == null) {
                     return;
                 }
@@ -645,7 +644,7 @@ public class GiftPanelView implements InputPanel.InputCallback {
                 // Retry is forwarded only when the network is available; otherwise a toast is
                 // shown.
                 if (!NetworkUtils.isNetworkAvailable()) {
-                    ToastHelper.showToast(GiftPanelView.this.runtimeContext.getPageActivity(), R.string.liveshow_net_work_error);
+                    com.baidu.live.utils.ToastUtils.showToastRes(GiftPanelView.this.runtimeContext.getPageActivity(), R.string.liveshow_net_work_error);
                     return;
                 }
                 if (GiftPanelView.this.retryListener != null) {
@@ -889,7 +888,7 @@ public class GiftPanelView implements InputPanel.InputCallback {
                 object.put("tabid", category.getCategoryId());
                 object.put("tabname", category.getCategoryName());
             } catch (JSONException e) {
-                LogUtils.logException(e);
+                AppLog2.logException(e);
             }
         }
         UbcStatisticManager.getInstance().logEvent(new UbcStatisticItem("1394", "display", "live", "giftpanel_show").setContentExt(null, "giftpanel", object));
@@ -987,10 +986,10 @@ public class GiftPanelView implements InputPanel.InputCallback {
     }
 
     private void unregisterListeners() {
-        MessageDispatcher.getInstance().unregisterListener(this.downloadListener);
-        MessageDispatcher.getInstance().unregisterListener(this.keyboardOpenListener);
-        MessageDispatcher.getInstance().unregisterListener(this.emptyMessageListener);
-        MessageDispatcher.getInstance().unregisterListener(this.closeMessageListener);
+        MessageDispatcher.getInstance().removeListener(this.downloadListener);
+        MessageDispatcher.getInstance().removeListener(this.keyboardOpenListener);
+        MessageDispatcher.getInstance().removeListener(this.emptyMessageListener);
+        MessageDispatcher.getInstance().removeListener(this.closeMessageListener);
     }
 
     /**
@@ -1013,19 +1012,19 @@ public class GiftPanelView implements InputPanel.InputCallback {
                     // missing from the list.
                     if (dynamicGift == null) {
                         LiveGiftManager.getInstance().requestGiftList();
-                        ToastHelper.showToast(TbadkCoreApplication.getInst(), com.baidu.live.component.gift.common.R.string.ala_gift_download_fail_toast);
+                        com.baidu.live.utils.ToastUtils.showToastRes(TbadkCoreApplication.getInstance(), com.baidu.live.component.gift.common.R.string.ala_gift_download_fail_toast);
                         reportDynamicGiftError(this.selectedGift.getGiftId(), this.selectedGift.getGiftName());
                         return;
                     }
                     // When offline, a toast is shown but the download is still started.
                     if (!NetworkUtils.isNetworkAvailable()) {
-                        ToastHelper.showToast(this.runtimeContext.getPageActivity(), R.string.sdk_net_fail_tip);
+                        com.baidu.live.utils.ToastUtils.showToastRes(this.runtimeContext.getPageActivity(), R.string.sdk_net_fail_tip);
                     }
                     GiftDownloadManager.getInstance().downloadGift(dynamicGift.mAlaDynamicGift, true);
                 }
             } else {
                 LiveGiftManager.getInstance().requestGiftList();
-                ToastHelper.showToast(TbadkCoreApplication.getInst(), com.baidu.live.component.gift.common.R.string.ala_gift_download_fail_toast);
+                com.baidu.live.utils.ToastUtils.showToastRes(TbadkCoreApplication.getInstance(), com.baidu.live.component.gift.common.R.string.ala_gift_download_fail_toast);
                 reportDynamicGiftError(giftItem.getGiftId(), this.selectedGift.getGiftName());
             }
         }
@@ -1156,7 +1155,7 @@ public class GiftPanelView implements InputPanel.InputCallback {
                                 } else if (gift.isBearPawGift()) {
                                     // A bear-paw gift that cannot be sent only shows a toast and
                                     // never opens recharge.
-                                    ToastHelper.showToast(GiftPanelView.this.runtimeContext.getPageActivity(), R.string.liveshow_bear_paw_not_enough);
+                                    com.baidu.live.utils.ToastUtils.showToastRes(GiftPanelView.this.runtimeContext.getPageActivity(), R.string.liveshow_bear_paw_not_enough);
                                 } else {
                                     Object tag = view.getTag(R.id.TAG_GIFT_AMOUNT);
                                     long amount = tag instanceof Long ? ((Long) tag).longValue() : defaultAmount;
@@ -1212,9 +1211,9 @@ public class GiftPanelView implements InputPanel.InputCallback {
                         if (view.getId() == R.id.current_recharge) {
                             // The reported source name depends on isGiftSourceEnabled(), for both
                             // the recharge label and the balance label.
-                            source = TbadkCoreApplication.getInst().isGiftSourceEnabled() ? "gift_one" : "recharge";
+                            source = TbadkCoreApplication.getInstance().isGiftSourceEnabled() ? "gift_one" : "recharge";
                         } else if (view.getId() == R.id.current_money) {
-                            source = TbadkCoreApplication.getInst().isGiftSourceEnabled() ? "gift_two" : "tdou";
+                            source = TbadkCoreApplication.getInstance().isGiftSourceEnabled() ? "gift_two" : "tdou";
                         }
                         // The balance and recharge entries pass amount 0 and isFromBalance true,
                         // which makes the router's last flag false.
@@ -1311,8 +1310,8 @@ public class GiftPanelView implements InputPanel.InputCallback {
             this.store.dispatch(LiveAction.LayoutAction.forcePortrait.INSTANCE);
         }
         // The router's last argument is the inverse of isFromBalance.
-        RechargeRouter router = new RechargeRouter(this.runtimeContext.getPageActivity(), amount, "", true, source, !isFromBalance);
-        this.store.dispatch(new LiveAction.BuyTBeanAction.startBuy(router.build()));
+        BuyTBeanActivityConfig router = new BuyTBeanActivityConfig(this.runtimeContext.getPageActivity(), amount, "", true, source, !isFromBalance);
+        this.store.dispatch(new LiveAction.BuyTBeanAction.startBuy(router.getIntent()));
     }
 
     private boolean canOperate() {

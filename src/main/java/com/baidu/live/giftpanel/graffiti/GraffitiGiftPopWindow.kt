@@ -152,7 +152,7 @@ class GraffitiGiftPopWindow(private val context: Context) :
             }
             is RechargeAction.TbeanResult -> {
                 val tbeanNum = (state.action as RechargeAction.TbeanResult).tbeanNum
-                grafficView.addTdouLeft(tbeanNum)
+                grafficView.addTdouLeft(tbeanNum.toLong())
                 callback?.onRecharged()
             }
             is RechargeAction.FirstChargeNotEnoughResult -> grafficView.setFirstCharge(false)

@@ -14,6 +14,7 @@ import androidx.annotation.Nullable;
 import com.baidu.live.component.sdk.res.R;
 import com.baidu.live.giftdata.GiftItem;
 import com.baidu.live.giftdata.GraffitiData;
+import com.baidu.live.utils.DisplayUtils;
 import com.baidu.live.utils.UiUtils;
 import com.baidu.livegift.graffitigift.AlaGiftDrawPanel;
 import com.facebook.common.executors.UiThreadImmediateExecutorService;
@@ -140,7 +141,7 @@ public class GiftPanelDrawContainerView extends LinearLayout {
 
         GraffitiData data = new GraffitiData();
         // The point size is a fixed 32dp converted to pixels, so it does not depend on panel size.
-        data.mPointSize = UiUtils.dpToPx(getContext(), 32.0F);
+        data.mPointSize = DisplayUtils.dp2px(getContext(), 32.0F);
         data.mPoints.addAll(drawPanel.getPoints());
         data.mGraffitiHeight = drawPanel.getMeasuredHeight();
         data.mGraffitiWidth = drawPanel.getMeasuredWidth();

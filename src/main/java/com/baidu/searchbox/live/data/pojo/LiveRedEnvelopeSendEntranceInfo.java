@@ -7,6 +7,13 @@ import org.json.JSONObject;
  */
 public class LiveRedEnvelopeSendEntranceInfo {
 
+    /** whether the entrance shows in the gift panel, and how it looks there */
+    public boolean switchOn;
+    public String tag;
+    public String thumbnailUrl;
+    public String name;
+    public String tip;
+
     /**
      * Null for a null json.
      */
@@ -15,6 +22,11 @@ public class LiveRedEnvelopeSendEntranceInfo {
             return null;
         }
         LiveRedEnvelopeSendEntranceInfo info = new LiveRedEnvelopeSendEntranceInfo();
+        info.switchOn = json.optInt("switch") == 1;
+        info.tag = json.optString("tag");
+        info.thumbnailUrl = json.optString("icon");
+        info.name = json.optString("name");
+        info.tip = json.optString("tip");
         return info;
     }
 }

@@ -7,4 +7,6 @@ package com.baidu.live.component.base.res.values;
 public final class Strings {
     public static final int ala_custom_num = 2131361991;
     public static final int ala_send_gift_count_hint = 2131362382;
+    public static final int ala_send_gift_count_tip = com.baidu.live.sdk.res.R.string.ala_send_gift_count_tip;
+    public static final int ala_send_gift_invalid_tip = com.baidu.live.sdk.res.R.string.ala_send_gift_invalid_tip;
 }
