@@ -69,7 +69,7 @@ class DateChatRepository {
      * account.
      */
     fun acceptInvite(roomId: String, isFree: String, price: String, binUk: String, callback: OnDataLoaded<Result<DateMiddleware.CommonResult>>) {
-        val params = mapOf("room_id" to roomId, "price" to isFree, "is_free" to price, "source" to "media_date", "bim_uk" to binUk)
+        val params = mapOf("room_id" to roomId, "is_free" to isFree, "price" to price, "source" to "media_date", "bim_uk" to binUk)
         fetchData(dateAcceptInviteUrl, params, object : ResponseCallback<DateMiddleware.CommonResult> {
             override fun onParseResponseInBackground(res: NetResponse?): DateMiddleware.CommonResult? {
                 return if (res?.isSuccessful() == true) {
