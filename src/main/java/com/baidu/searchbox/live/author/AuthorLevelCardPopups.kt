@@ -39,7 +39,7 @@ class AuthorLevelCardPopups(context: Context, private val store: Store<LiveState
         }
         // The background is chosen once, when the popup is created. A later orientation change
         // does not swap it here.
-        if (isWindowPortrait()) {
+        if (isWindowPortrait) {
             setBackgroundResource(R.drawable.liveshow_author_level_card_pop_bg)
         } else {
             setBackgroundResource(R.drawable.liveshow_author_level_card_pop_hfull_bg)
