@@ -38,6 +38,14 @@ public final class AvatarViewUtils {
     }
 
     /**
+     * @return the skin's tint for avatars drawn on the room's light cards; the program has one
+     * (day) skin, which tints nothing
+     */
+    public static ColorFilter getAvatarColorFilter() {
+        return null;
+    }
+
+    /**
      * @return a filter that takes the colour out of an image
      */
     public static ColorFilter getGrayColorFilter() {

@@ -146,8 +146,8 @@ class LiveUbcArrivalPlugin : AbsPlugin(), Subscriber<LiveState> {
 
         val intentId = store?.state?.intent?.id ?: "unknown"
         ubc.onEvent(
-            event = id,
-            content = event.getArrivalUbcContent(
+            id,
+            event.getArrivalUbcContent(
                 sourceExp = intentId,
                 pageName = UBC_SHOW,
                 duration = duration(),

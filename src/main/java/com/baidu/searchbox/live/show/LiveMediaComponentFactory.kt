@@ -3,6 +3,7 @@ package com.baidu.searchbox.live.show
 import com.baidu.live.arch.UiComponent
 import com.baidu.live.arch.api.AbsComponentFactory
 import com.baidu.live.arch.api.IPluginTemplate
+import com.baidu.searchbox.live.component.PreBindPlayerPlugin
 import com.baidu.searchbox.live.component.SendMessagePlugin
 import com.baidu.searchbox.live.component.SendQuestionPlugin
 import com.baidu.searchbox.live.component.BackPlugin
@@ -128,8 +129,10 @@ class LiveMediaComponentFactory : AbsComponentFactory() {
             ShortcutBubblePlugin()
         }
 
-        // The room's input plugins (the placeholder names that stood here exist nowhere).
+        // The room's plugins that exist under their own names (the placeholder names that stood
+        // here exist nowhere).
         registerLazy("before_enter") { SendMessagePlugin() }
         registerLazy("before_enter") { SendQuestionPlugin() }
+        register { PreBindPlayerPlugin() }
     }
 }

@@ -63,7 +63,7 @@ class LiveFollowGuideView @JvmOverloads constructor(
         }
         // The outer listener is read at each callback, so a listener assigned after construction
         // still receives events.
-        followView.setListener(object : LiveFollowView.OnClickListener {
+        followView.listener = object : LiveFollowView.OnClickListener {
             override fun onClickFollow() {
                 listener?.onClickFollow()
             }
@@ -75,7 +75,7 @@ class LiveFollowGuideView @JvmOverloads constructor(
             override fun onFollowSuccess() {
                 listener?.onFollowSuccess()
             }
-        })
+        }
         if (isFullScreen) {
             followRootView.background = SkinUtils.getDrawable(context.resources, R.drawable.liveshow_follow_guide_bg)
         } else {
