@@ -1,11 +1,13 @@
 /* Stand-in for the IM SDK (an outside SDK that no registry serves): the IM entry: login with the signed-in user's uid, logout, and the
  * profiles of users (the stand-in knows a user's name and picture once told them with putUserProfile; others are
  * answered with their ids only); the signed urls of the file store (BOS) that image and voice messages are uploaded
- * to, at the endpoint the host sets (setBosEndpoint); sends in a media account's name. */
+ * to, at the endpoint the host sets (setBosEndpoint); sends in a media account's name; the listeners of the studio's public-account
+ * (B2C) messages and of the connection state (told on line at login, off line at logout). */
 package com.baidu.android.imsdk;
 
 import android.content.Context;
 
+import com.baidu.android.imsdk.account.IConnectListener;
 import com.baidu.android.imsdk.account.ILoginListener;
 import com.baidu.android.imsdk.chatmessage.ChatMsgManagerImpl;
 import com.baidu.android.imsdk.chatmessage.IChatRoomEnterListener;
@@ -15,12 +17,14 @@ import com.baidu.android.imsdk.chatmessage.ISendMessageListener;
 import com.baidu.android.imsdk.chatmessage.messages.ChatMsg;
 import com.baidu.android.imsdk.chatuser.ChatUser;
 import com.baidu.android.imsdk.chatuser.IGetUsersProfileBatchListener;
+import com.baidu.android.imsdk.mcast.ILiveMsgReceiveListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class BIMManager {
     private static volatile long uid;
@@ -32,7 +36,31 @@ public final class BIMManager {
     /** the version of this stand-in, which requests report */
     private static final String VERSION = "0.0.0-standin";
 
+    /** listeners of the studio's public-account (B2C) messages and of the connection state */
+    private static final List<ILiveMsgReceiveListener> PA_LISTENERS = new CopyOnWriteArrayList<>();
+    private static final List<IConnectListener> CONNECT_LISTENERS = new CopyOnWriteArrayList<>();
+
     private BIMManager() {
+    }
+
+    public static void registerStudioUsePaReceiveMsg(Context context, ILiveMsgReceiveListener listener) {
+        PA_LISTENERS.add(listener);
+    }
+
+    public static void unregisterStudioUsePaReceiveMsg(Context context, ILiveMsgReceiveListener listener) {
+        PA_LISTENERS.remove(listener);
+    }
+
+    /** A listener added while signed in is told at once that the connection is on line. */
+    public static void registerConnectListenerToList(IConnectListener listener) {
+        CONNECT_LISTENERS.add(listener);
+        if (uid != 0) {
+            listener.onResult(0);
+        }
+    }
+
+    public static void unregisterConnectListenerFromList(IConnectListener listener) {
+        CONNECT_LISTENERS.remove(listener);
     }
 
     public static String getVersion() {
@@ -77,6 +105,9 @@ public final class BIMManager {
         if (listener != null) {
             listener.onLoginResult(0, "");
         }
+        for (IConnectListener l : CONNECT_LISTENERS) {
+            l.onResult(0);
+        }
     }
 
     public static void logout(ILoginListener listener) {
@@ -84,6 +115,9 @@ public final class BIMManager {
         loginType = -1;
         if (listener != null) {
             listener.onLogoutResult(0, "", 0);
+        }
+        for (IConnectListener l : CONNECT_LISTENERS) {
+            l.onResult(1);
         }
     }
 

@@ -278,7 +278,7 @@ class ThorChatRoomManager private constructor() {
         })
         // The reschedule is outside the callbacks, so the heartbeat keeps ticking whatever the
         // request outcome.
-        MainHandler.instance.postDelayed(this.heartbeatRunnable, 5 * 1000)
+        MainHandler.getInstance().postDelayed(this.heartbeatRunnable, 5 * 1000)
     }
 
     /**
@@ -499,8 +499,8 @@ class ThorChatRoomManager private constructor() {
         this@ThorChatRoomManager.currentRoomId = room.roomID
         // Removing before posting keeps a single heartbeat loop when joinRoom is called more than
         // once. The post runs the first beat right away; later beats follow every 5 s.
-        MainHandler.instance.removeCallbacks(this@ThorChatRoomManager.heartbeatRunnable)
-        MainHandler.instance.post(this@ThorChatRoomManager.heartbeatRunnable)
+        MainHandler.getInstance().removeCallbacks(this@ThorChatRoomManager.heartbeatRunnable)
+        MainHandler.getInstance().post(this@ThorChatRoomManager.heartbeatRunnable)
     }
 
     /**
@@ -523,7 +523,7 @@ class ThorChatRoomManager private constructor() {
             // currentRoomId is not reset here, so later synthesized signals still carry the old
             // room id.
             interactManager.queryMembers(listener)
-            MainHandler.instance.removeCallbacks(this@ThorChatRoomManager.heartbeatRunnable)
+            MainHandler.getInstance().removeCallbacks(this@ThorChatRoomManager.heartbeatRunnable)
             // This also affects the listener registered in initialize, which is added again only
             // by another initialize call.
             this@ThorChatRoomManager.chatListManager.clearListeners()
@@ -646,7 +646,7 @@ class ThorChatRoomManager private constructor() {
         listener: ResultCallback<String>,
         customJ: JSONObject? = null
     ) {
-        interactManager.setLiveMute(mute, customJ, object : ResultCallback<String> {
+        interactManager.muteMic(mute, customJ, object : ResultCallback<String> {
             override fun onSuccess(result: String) {
                 listener.onSuccess(result)
                 // linklistchanged is synthesized only on success, so a failed mute does not
@@ -734,7 +734,7 @@ class ThorChatRoomManager private constructor() {
         listener: ResultCallback<String>,
         customJ: JSONObject? = null
     ) {
-        interactManager.requestUserLink(user, customJ, object : ResultCallback<String> {
+        interactManager.sendApply(user, customJ, object : ResultCallback<String> {
             override fun onSuccess(result: String) {
                 listener.onSuccess(result)
                 // On success the link list is refreshed first and the user tags second, and both
@@ -769,7 +769,7 @@ class ThorChatRoomManager private constructor() {
         listener: ResultCallback<String>,
         customJ: JSONObject? = null
     ) {
-        interactManager.setUserLink(user, enable, customJ, object : ResultCallback<String> {
+        interactManager.sendMuteToUser(user, enable, customJ, object : ResultCallback<String> {
             override fun onSuccess(result: String) {
                 listener.onSuccess(result)
                 sendLinkListChanged()
@@ -803,14 +803,14 @@ class ThorChatRoomManager private constructor() {
         if (enable) {
             // Start and end build separate FlowItem instances with identical field values.
             FlowTracker.startFlow(FlowItem("2420", "auidolivechatflow", "audio_live_room", ""))
-            FlowTracker.startStep(FlowItem("2420", "auidolivechatflow", "audio_live_room", ""), "micAuthApi", null)
+            FlowTracker.startSlot(FlowItem("2420", "auidolivechatflow", "audio_live_room", ""), "micAuthApi", null)
         }
-        interactManager.sendMicAuth(enable, customJ, object : ResultCallback<String> {
+        interactManager.respondToApply(enable, customJ, object : ResultCallback<String> {
             override fun onSuccess(result: String) {
                 if (enable) {
                     // The step is ended before the flow, mirroring the start order. This happens
                     // only on success; on failure neither is ended here.
-                    FlowTracker.endStep(FlowItem("2420", "auidolivechatflow", "audio_live_room", ""), "micAuthApi")
+                    FlowTracker.endSlot(FlowItem("2420", "auidolivechatflow", "audio_live_room", ""), "micAuthApi")
                     FlowTracker.endFlow(FlowItem("2420", "auidolivechatflow", "audio_live_room", ""))
                 }
                 listener.onSuccess(result)
@@ -884,7 +884,7 @@ class ThorChatRoomManager private constructor() {
      *  @return  Returns a value of type View.
      *
      */
-    fun getUserView(user: ThorUser): View {
+    fun getUserView(user: ThorUser): View? {
         return interactManager.createView(user)
     }
 
@@ -969,7 +969,7 @@ class ThorChatRoomManager private constructor() {
     fun sendLinkListChanged() {
         val json = JSONObject()
         json.put(
-            RoomSignalApi.signalKey,
+            RoomSignalApi.contentType,
             "linklistchanged"
         )
         json.put("room_id",
@@ -981,7 +981,7 @@ class ThorChatRoomManager private constructor() {
     fun sendUserTagChanged() {
         val json = JSONObject()
         json.put(
-            RoomSignalApi.signalKey,
+            RoomSignalApi.contentType,
             "usertagchanged"
         )
         json.put("room_id",

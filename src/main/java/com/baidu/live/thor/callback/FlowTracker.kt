@@ -6,7 +6,7 @@ import org.json.JSONObject
 interface FlowTracker {
     fun beginFlow(item: FlowItem)
     fun endFlow(item: FlowItem)
-    fun doSlotStart(item: FlowItem, slotName: String, extraInfo: JSONObject)
+    fun doSlotStart(item: FlowItem, slotName: String, extraInfo: JSONObject?)
     fun doSlotEnd(item: FlowItem, slotName: String)
     /**
      * Two overloads: one reports from a flow item, the other from an explicit id and content.

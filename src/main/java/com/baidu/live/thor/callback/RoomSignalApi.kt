@@ -6,38 +6,34 @@ import com.baidu.live.thor.model.ThorRoom
 import com.baidu.live.thor.model.ThorUser
 import org.json.JSONObject
 
-/**
- * Each send takes a nullable callback, so implementations must cope with having nobody to report
- * to.
- */
 interface RoomSignalApi {
-    fun initSignal(context: Context?)
+    fun initSignal(context: Context)
 
-    fun registerSignalListener(listener: RoomInviteListener?)
+    fun registerSignalListener(listener: RoomInviteListener)
 
-    fun sendInvite(room: ThorRoom?, user: ThorUser?, callback: ResultCallback<String>?)
+    fun sendInvite(room: ThorRoom, user: ThorUser, callback: ResultCallback<String>?)
 
-    fun sendAcceptSignal(user: ThorUser?, room: ThorRoom?, content: String?, extData: JSONObject?, callback: ResultCallback<String>?)
+    fun sendAcceptSignal(user: ThorUser, room: ThorRoom?, content: String, extData: JSONObject?, callback: ResultCallback<String>)
 
-    fun sendRejectSignal(user: ThorUser?, room: ThorRoom?, extData: JSONObject?, callback: ResultCallback<String>?)
+    fun sendRejectSignal(user: ThorUser?, room: ThorRoom?, extData: JSONObject?, callback: ResultCallback<String>)
 
-    fun sendApplyList(callback: ResultCallback<String>?)
+    fun queryApplyList(callback: ResultCallback<String>?)
 
-    fun sendInviteSignal(user: ThorUser?, room: ThorRoom?, extData: JSONObject?, callback: ResultCallback<String>?)
+    fun sendInviteSignal(user: ThorUser, room: ThorRoom?, extData: JSONObject?, callback: ResultCallback<String>)
 
-    fun sendCustomSignal(room: ThorRoom?, content: JSONObject?, callback: ResultCallback<String>?)
+    fun sendCustomSignal(room: ThorRoom, content: JSONObject?, callback: ResultCallback<String>)
 
-    fun sendMuteSignal(user: ThorUser?, room: ThorRoom?, isMute: Boolean, extData: JSONObject?, callback: ResultCallback<String>?)
+    fun sendMuteSignal(user: ThorUser, room: ThorRoom?, isMute: Boolean, extData: JSONObject?, callback: ResultCallback<String>)
 
     /**
      * Returns a raw string, unlike queryRoomMembers, which delivers parsed users.
      */
-    fun queryApplyList(room: ThorRoom?, collectType: JSONObject?, callback: ResultCallback<String>?)
+    fun sendKickSignal(room: ThorRoom, collectType: JSONObject?, callback: ResultCallback<String>)
 
     /**
      * Delivers parsed ThorUser objects rather than a raw string.
      */
-    fun queryRoomMembers(room: ThorRoom?, collectType: JSONObject?, callback: ResultCallback<List<ThorUser>>?)
+    fun queryRoomMembers(room: ThorRoom, collectType: JSONObject?, callback: ResultCallback<List<ThorUser>>)
 
     // Signal type keys
     companion object {
@@ -65,5 +61,8 @@ interface RoomSignalApi {
             get() = APPLY_LIST_CHANGED
         val kickOffRoom: String
             get() = KICK_OFF_ROOM
+
+        /** B2C messages of this type are not forwarded: the room's own IM carries them. */
+        fun getSkipType(): String = LINK_LIST_CHANGED
     }
 }

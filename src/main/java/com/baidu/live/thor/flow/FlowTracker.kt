@@ -23,7 +23,7 @@ object FlowTracker {
         reporter?.doUbcEvent(item)
     }
 
-    fun reportEvent(s: String?, content: JSONObject) {
+    fun reportEvent(s: String, content: JSONObject) {
         reporter?.doUbcEvent(s, content)
     }
 

@@ -11,5 +11,5 @@ interface JsonParseCallback<T> {
     @Throws(JSONException::class)
     fun parse(data: JSONObject?): T
     fun onParsed(result: T)
-    fun onError(errno: String?, errmsg: String?, usermsg: String?)
+    fun onError(errno: String, errmsg: String, usermsg: String)
 }

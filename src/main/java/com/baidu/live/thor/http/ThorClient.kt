@@ -72,7 +72,7 @@ object ThorClient {
 
     fun <T> sendRequest(
         url: String,
-        params: HashMap<String, String>,
+        params: MutableMap<String, String>,
         callBack: JsonParseCallback<T>
     ) {
         // Without a poster, onError fires once and the safe call below skips the post.
@@ -86,7 +86,7 @@ object ThorClient {
     /**
      * Mutates the caller's map, and any existing connector_app_id is overwritten.
      */
-    fun addAppId(params: HashMap<String, String>) {
-        params["connector_app_id"] = ThorChatRoomManager.exitChat()
+    fun addAppId(params: MutableMap<String, String>) {
+        params["connector_app_id"] = ThorChatRoomManager.appId
     }
 }

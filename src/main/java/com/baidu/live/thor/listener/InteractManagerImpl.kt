@@ -78,7 +78,7 @@ internal class InteractManagerImpl : RoomSession {
                 // An accept-type signal is not passed to listeners directly. It first runs
                 // userDealAccept, and listeners only hear the outcome through onOwnerAcceptResult.
                 // Every other invite type goes straight to onReceivedInvite.
-                if (TextUtils.equals(inviteType, RoomSignalApi.acceptSignalType())) {
+                if (TextUtils.equals(inviteType, RoomSignalApi.accept)) {
                     userDealAccept(extension, object : ResultCallback<String> {
                         override fun onSuccess(result: String) {
                             (rtc as RtcManager).logInfo("ThorInteractManager", "userDealAccept success")
@@ -164,7 +164,7 @@ internal class InteractManagerImpl : RoomSession {
             "enterRoom roomid:${roomInfo?.roomID} rtcroomid:${roomInfo?.rtcRoomID} user:${userInfo?.imUK} isNeedJoinChat:$isNeedJoinChat"
         )
 
-        rtc.joinRoom(roomInfo, userInfo, object : ResultCallback<String> {
+        rtc.rejectApply(roomInfo, userInfo, object : ResultCallback<String> {
             override fun onSuccess(result: String) {
                 // joinChat is asynchronous. On that path the caller's listener fires later, after
                 // the push URL and token requests finish.
@@ -253,12 +253,12 @@ internal class InteractManagerImpl : RoomSession {
                         rtc.requestToken(result, true, "joinChat1", object : ResultCallback<String> {
                             override fun onSuccess(s: String) {
                                 listener.onSuccess("success")
-                                (rtc as RtcManager).reportJoinChatResult(0, "success", RtcManager.joinChatReportCode())
+                                (rtc as RtcManager).reportJoinChatResult(0, "success", RtcManager.getOwnerJoinType())
                             }
 
                             override fun onFailed(errorCode: Long, errorMsg: String) {
                                 listener.onFailed(errorCode, errorMsg)
-                                (rtc as RtcManager).reportJoinChatResult(errorCode, "rtcerror:$errorMsg", RtcManager.joinChatReportCode())
+                                (rtc as RtcManager).reportJoinChatResult(errorCode, "rtcerror:$errorMsg", RtcManager.getOwnerJoinType())
                             }
                         })
                     }
@@ -279,12 +279,12 @@ internal class InteractManagerImpl : RoomSession {
             rtc.requestToken(userInfo?.publishUrl, true, "joinChat2", object : ResultCallback<String> {
                 override fun onSuccess(result: String) {
                     listener.onSuccess("success")
-                    (rtc as RtcManager).reportJoinChatResult(0, "success", RtcManager.joinChatReportCode())
+                    (rtc as RtcManager).reportJoinChatResult(0, "success", RtcManager.getOwnerJoinType())
                 }
 
                 override fun onFailed(errorCode: Long, errorMsg: String) {
                     listener.onFailed(errorCode, errorMsg)
-                    (rtc as RtcManager).reportJoinChatResult(errorCode, "rtcerror:$errorMsg", RtcManager.joinChatReportCode())
+                    (rtc as RtcManager).reportJoinChatResult(errorCode, "rtcerror:$errorMsg", RtcManager.getOwnerJoinType())
                 }
             })
         }
@@ -354,7 +354,7 @@ internal class InteractManagerImpl : RoomSession {
                 override fun onParsed(result: String) {
                     // This sends the invite-type signal through sendAcceptSignal, and the caller's
                     // listener receives that signal's result.
-                    chatManager.sendAcceptSignal(user, roomInfo!!, RoomSignalApi.inviteSignalType(), null, listener)
+                    chatManager.sendAcceptSignal(user, roomInfo!!, RoomSignalApi.invite, null, listener)
                 }
 
                 override fun onError(errorCode: String, errorMsg: String, userMsg: String) {
@@ -532,7 +532,7 @@ internal class InteractManagerImpl : RoomSession {
                     // On accept the caller's result is that of the accept signal. A refusal
                     // succeeds as soon as the server responds, with no signal sent.
                     if (isAccept) {
-                        chatManager.sendAcceptSignal(user, roomInfo, RoomSignalApi.acceptSignalType(), null, listener)
+                        chatManager.sendAcceptSignal(user, roomInfo, RoomSignalApi.accept, null, listener)
                     } else {
                         listener.onSuccess("success")
                     }
@@ -582,7 +582,7 @@ internal class InteractManagerImpl : RoomSession {
                                 object : ResultCallback<String> {
                                     override fun onSuccess(s: String) {
                                         listener.onSuccess("success")
-                                        (rtc as RtcManager).reportJoinChatResult(0, "success", RtcManager.inviteAcceptReportCode())
+                                        (rtc as RtcManager).reportJoinChatResult(0, "success", RtcManager.getOwnerInviteJoinType())
                                     }
 
                                     override fun onFailed(errorCode: Long, errorMsg: String) {
@@ -590,7 +590,7 @@ internal class InteractManagerImpl : RoomSession {
                                         (rtc as RtcManager).reportJoinChatResult(
                                             errorCode,
                                             "rtcerror:$errorMsg",
-                                            RtcManager.inviteAcceptReportCode()
+                                            RtcManager.getOwnerInviteJoinType()
                                         )
                                     }
                                 })
@@ -683,7 +683,7 @@ internal class InteractManagerImpl : RoomSession {
                         object : ResultCallback<String> {
                             override fun onSuccess(s: String) {
                                 listener.onSuccess("success")
-                                (rtc as RtcManager).reportJoinChatResult(0, "success", RtcManager.acceptApplyReportCode())
+                                (rtc as RtcManager).reportJoinChatResult(0, "success", RtcManager.getUserApplyJoinType())
                             }
 
                             override fun onFailed(errorCode: Long, errorMsg: String) {
@@ -691,7 +691,7 @@ internal class InteractManagerImpl : RoomSession {
                                 (rtc as RtcManager).reportJoinChatResult(
                                     errorCode,
                                     "rtcerror:$errorMsg",
-                                    RtcManager.acceptApplyReportCode()
+                                    RtcManager.getUserApplyJoinType()
                                 )
                             }
                         })
@@ -723,7 +723,7 @@ internal class InteractManagerImpl : RoomSession {
     override fun updateExtraInfo(msg: JSONObject) {
         // optString returns "" for a missing type key, so such messages never match. Only
         // apply-type signals trigger a refresh.
-        if (TextUtils.equals(msg.optString(RoomSignalApi.signalTypeKey()), RoomSignalApi.applySignalType())) {
+        if (TextUtils.equals(msg.optString(RoomSignalApi.contentType), RoomSignalApi.applyListChanged)) {
             if (roomInfo != null) {
                 // The refresh is skipped when no room is stored, and a failed query leaves
                 // listeners unaware.

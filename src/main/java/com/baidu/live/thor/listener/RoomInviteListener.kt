@@ -4,13 +4,10 @@ import com.baidu.live.thor.model.ThorRoom
 import com.baidu.live.thor.model.ThorUser
 import org.json.JSONObject
 
-/**
- * Each parameter may be null and must be checked by handlers.
- */
 interface RoomInviteListener {
-    fun onInviteReceived(room: ThorRoom?, user: ThorUser?, message: String?, extJson: JSONObject?)
+    fun onInviteReceived(room: ThorRoom?, user: ThorUser?, message: String, extJson: JSONObject?)
     fun onInviteAccepted(room: ThorRoom?, user: ThorUser?, collectUbcInfo: JSONObject?)
     fun onInviteRejected(room: ThorRoom?, user: ThorUser?)
     fun onMuteChanged(room: ThorRoom?, user: ThorUser?, isMuteAudio: Boolean, collectUbcInfo: JSONObject?)
-    fun onCustomSignal(pushContent: JSONObject?)
+    fun onCustomSignal(pushContent: JSONObject)
 }

@@ -3,11 +3,8 @@ package com.baidu.live.thor.listener
 import com.baidu.live.thor.model.ThorUser
 
 interface RoomMemberListener {
-    /**
-     * Both the list and its elements may be null.
-     */
-    fun onMembersUpdated(users: List<ThorUser?>?)
+    fun onMembersUpdated(users: List<ThorUser>)
     fun onSeatChanged(changeType: Int)
-    fun onUserJoined(rtmpUk: String?, rtcRoomId: String?)
-    fun onUserStreamChanged(streamUrl: String?, liveUk: String?, isAdd: Boolean)
+    fun onUserJoined(rtmpUk: String, rtcRoomId: String)
+    fun onUserStreamChanged(streamUrl: String, liveUk: String, isAdd: Boolean)
 }

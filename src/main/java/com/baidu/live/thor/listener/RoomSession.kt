@@ -9,56 +9,53 @@ import org.json.JSONObject
 
 interface RoomSession {
 
-    fun setListener(listener: RoomEventListener?)
+    /** Adds a listener; setListener below removes one. */
+    fun setEventListener(listener: RoomEventListener)
 
-    fun removeListener(listener: RoomEventListener?)
+    fun setListener(listener: RoomEventListener)
 
-    fun initMediaRoom(context: Context?)
+    fun initMediaRoom(context: Context)
 
-    fun joinRoom(room: ThorRoom?, user: ThorUser?)
+    fun joinRoom(room: ThorRoom, user: ThorUser?)
 
     /**
      * ext defaults to null here; implementations cannot redeclare a default, so callers may omit
      * it.
      */
-    fun enterMediaRoom(room: ThorRoom?, user: ThorUser?, isAnchor: Boolean, callback: ResultCallback<String>?, ext: JSONObject? = null)
+    fun enterMediaRoom(room: ThorRoom, user: ThorUser, isAnchor: Boolean, callback: ResultCallback<String>, ext: JSONObject? = null)
 
-    fun setLiveMute(isMuteStream: Boolean, pushStreamMuteType: JSONObject?, callback: ResultCallback<String>?)
+    fun muteMic(isMuteStream: Boolean, pushStreamMuteType: JSONObject?, callback: ResultCallback<String>)
 
-    fun updateExtraInfo(extraInfo: JSONObject?)
+    fun updateExtraInfo(extraInfo: JSONObject)
 
-    fun createView(user: ThorUser?): View?
+    fun createView(user: ThorUser): View?
 
-    fun removeUser(user: ThorUser?)
+    fun leaveSeat(user: ThorUser)
 
-    fun updateUser(user: ThorUser?, type: Int)
+    fun setMicIndex(user: ThorUser, index: Int)
 
-    fun sendInvite(user: ThorUser?, collectUbcInfo: JSONObject?, callback: ResultCallback<String>?)
+    fun sendInvite(user: ThorUser, collectUbcInfo: JSONObject?, callback: ResultCallback<String>)
 
-    /**
-     * Identifies the apply by tag; the overload below identifies it by user with an explicit
-     * accept flag.
-     */
-    fun respondToApply(applyTag: String?, ext: JSONObject?, callback: ResultCallback<String>?)
+    fun respondToApply(isAccept: Boolean, ext: JSONObject?, callback: ResultCallback<String>)
 
     /**
-     * Delivers parsed users, whereas queryRoomMembers in this interface returns a raw string.
+     * Delivers parsed users, whereas queryMembers in this interface leaves the room.
      */
-    fun queryApplyList(collectType: JSONObject?, callback: ResultCallback<List<ThorUser>>?)
+    fun queryApplyList(collectType: JSONObject?, callback: ResultCallback<List<ThorUser>>)
 
-    fun respondToApply(user: ThorUser?, isAccept: Boolean, collectUbcInfo: JSONObject?, callback: ResultCallback<String>?)
+    fun sendAccept(user: ThorUser, isMute: Boolean, collectUbcInfo: JSONObject?, callback: ResultCallback<String>)
 
-    fun sendApply(user: ThorUser?, collectUbcInfo: JSONObject?, callback: ResultCallback<String>?)
+    fun sendApply(user: ThorUser, collectUbcInfo: JSONObject?, callback: ResultCallback<String>)
 
-    fun sendMuteToUser(user: ThorUser?, isMuteStream: Boolean, pushStreamMuteType: JSONObject?, callback: ResultCallback<String>?)
+    fun sendMuteToUser(user: ThorUser, isAccept: Boolean, pushStreamMuteType: JSONObject?, callback: ResultCallback<String>)
 
-    fun queryMicStatus(callback: ResultCallback<String>?)
+    fun queryMicStatus(callback: ResultCallback<String>)
 
-    fun queryRoomMembers(callback: ResultCallback<String>?)
+    fun queryMembers(callback: ResultCallback<String>)
 
-    fun sendMessage(isAnchor: Boolean, collectType: JSONObject?, callback: ResultCallback<String>?)
+    fun sendMessage(source: String, collectType: JSONObject?, callback: ResultCallback<String>)
 
-    fun queryRoomInfo(callback: ResultCallback<String>?)
+    fun queryRoomInfo(callback: ResultCallback<String>)
 
     fun leaveRoom()
 
@@ -66,6 +63,6 @@ interface RoomSession {
 
     fun destroy()
 
-    fun requestJoin(room: ThorRoom?, user: ThorUser?)
+    fun requestJoin(room: ThorRoom, user: ThorUser?)
 
 }

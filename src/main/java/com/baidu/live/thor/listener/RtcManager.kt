@@ -13,10 +13,10 @@ import com.baidu.android.imsdk.mcast.ILiveMsgReceiveListener
 import com.baidu.live.blmsdk.BLMRtcEngine
 import com.baidu.live.blmsdk.config.BLMLiveConfig
 import com.baidu.live.blmsdk.config.enums.BLMLiveTransferMode
-import com.baidu.live.blmsdk.config.enums.BLMMediaType
-import com.baidu.live.blmsdk.config.enums.BLMRoomMode
+import com.baidu.live.alablmsdk.config.enums.BLMMediaType
+import com.baidu.live.alablmsdk.config.enums.BLMRoomMode
 import com.baidu.live.blmsdk.config.enums.BLMRtcType
-import com.baidu.live.blmsdk.config.enums.BLMSignalChannelMode
+import com.baidu.live.alablmsdk.config.enums.BLMSignalChannelMode
 import com.baidu.live.blmsdk.listener.BLMEngineEventListener
 import com.baidu.live.blmsdk.listener.BLMEngineMediaHandler
 import com.baidu.live.blmsdk.listener.BLMJoinRoomListener
@@ -228,7 +228,7 @@ class RtcManager : RoomUiCallback, RoomSignalApi {
                     callback.onSuccess("success")
                 } else {
                     logInfo(logTag, "invite error type:$error status:$code msg:$message")
-                    if (TextUtils.equals(type, RoomSignalApi.getInviteType())) {
+                    if (TextUtils.equals(type, RoomSignalApi.invite)) {
                         callback.onFailed(code.toLong(), "邀请失败，请重试")
                     } else {
                         callback.onFailed(code.toLong(), "接受失败，请重试")
@@ -632,7 +632,7 @@ class RtcManager : RoomUiCallback, RoomSignalApi {
                             val result = JSONObject()
                             try {
                                 result.put("res_id", getRoom()?.roomID)
-                                result.put("sdk_version", ThorChatRoomManager.getSdkVersion())
+                                result.put("sdk_version", ThorChatRoomManager.version)
                                 result.put("error_code", error)
                                 result.put("error_msg", "加入房间失败:${message?.msg}")
                             } catch (e: Exception) {
@@ -656,7 +656,7 @@ class RtcManager : RoomUiCallback, RoomSignalApi {
                             val result = JSONObject()
                             try {
                                 result.put("res_id", getRoom()?.roomID)
-                                result.put("sdk_version", ThorChatRoomManager.getSdkVersion())
+                                result.put("sdk_version", ThorChatRoomManager.version)
                                 result.put("current_stage", 1)
                                 result.put("error_code", error)
                                 result.put("error_msg", "加入房间成功")
@@ -1170,7 +1170,7 @@ class RtcManager : RoomUiCallback, RoomSignalApi {
         } catch (e: JSONException) {
         }
 
-        FlowTracker.reportLogEvent(eventId!!, message)
+        FlowTracker.reportEvent(eventId!!, message)
     }
 
     /**
@@ -1205,17 +1205,17 @@ class RtcManager : RoomUiCallback, RoomSignalApi {
         paramSetting["rtc_force_type_key"] = BLMRtcType.YYRTC
 
         val yyRtcPrivateParams = HashMap<String, Any?>()
-        yyRtcPrivateParams["yy_rtc_app_id_key"] = ThorChatRoomManager.getYyRtcAppId()
-        yyRtcPrivateParams["yy_rtc_room_mode_key"] = ThorChatRoomManager.getYyRtcRoomMode()
+        yyRtcPrivateParams["yy_rtc_app_id_key"] = ThorChatRoomManager.yyRtcAppId
+        yyRtcPrivateParams["yy_rtc_room_mode_key"] = ThorChatRoomManager.roomMode
         yyRtcPrivateParams["yy_rtc_media_mode_key"] = 1
-        yyRtcPrivateParams["yy_rtc_audio_config_key"] = ThorChatRoomManager.getYyRtcAudioConfig()
-        yyRtcPrivateParams["yy_rtc_commu_mode_key"] = ThorChatRoomManager.getYyRtcCommutMode()
+        yyRtcPrivateParams["yy_rtc_audio_config_key"] = ThorChatRoomManager.audioConfig
+        yyRtcPrivateParams["yy_rtc_commu_mode_key"] = ThorChatRoomManager.commutMode
         yyRtcPrivateParams["yy_rtc_scenario_mode_key"] = 2
         // A sound effect type of -1 means none is sent, and the engine falls back to its own
         // default.
-        if (ThorChatRoomManager.getYyRtcSoundEffectType() != -1) {
+        if (ThorChatRoomManager.soundEffect != -1) {
             yyRtcPrivateParams["yy_rtc_sound_effect_type_key"] =
-                ThorChatRoomManager.getYyRtcSoundEffectType()
+                ThorChatRoomManager.soundEffect
         }
         paramSetting["yy_rtc_private_params_key"] = yyRtcPrivateParams
 
@@ -1551,8 +1551,8 @@ class RtcManager : RoomUiCallback, RoomSignalApi {
 
     override fun initView(context: Context) {
         initialized = true
-        // With app id 1, audio focus is never requested and focus changes are ignored.
-        mixAudioWithOther = ThorChatRoomManager.getAppId() == 1
+        // With audio mix 1, audio focus is never requested and focus changes are ignored.
+        mixAudioWithOther = ThorChatRoomManager.audioMixWithOthers == 1
         this.context = context
         audioFocusManager = ThorAudioFocusManager(context)
         audioFocusManager?.setFocusListener(object : ThorAudioFocusManager.FocusListener {

@@ -26,9 +26,8 @@ data class ThorUser(
     /**
      * A null imUK reads as 0, so callers cannot tell an unknown id from a zero id.
      */
-    fun getImUKValue(): Long {
-        return imUK ?: 0L
-    }
+    val imUKValue: Long
+        get() = imUK ?: 0L
 
     companion object {
         /**

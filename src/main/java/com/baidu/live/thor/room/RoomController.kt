@@ -17,7 +17,7 @@ interface RoomController {
      * Starts the audience fetch and the link-list fetch together; each callback reports on its
      * own, in no set order.
      */
-    fun loadRoomData(roomId: String, tags: String, appId: String, userListListener: TripleResultCallback<UserListResult, UserListResult, ThorUser>, wheatListListener: PairResultCallback<ArrayList<ThorUser>, ThorUser>)
+    fun loadRoomData(roomId: String, tags: String, appId: String, userListListener: TripleResultCallback<UserListResult, UserListResult, ThorUser>, wheatListListener: PairResultCallback<ArrayList<ThorUser>?, ThorUser?>)
     /**
      * 处理消息的方法
      * @param msg 消息对象

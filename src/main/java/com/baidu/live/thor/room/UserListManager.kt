@@ -29,7 +29,7 @@ class UserListManager : RoomController {
         this.loginUserInfo = loginUserInfo
     }
 
-    override fun loadRoomData(roomId: String, tags: String, appId: String, userListListener: TripleResultCallback<UserListResult, UserListResult, ThorUser>, wheatListListener: PairResultCallback<ArrayList<ThorUser>, ThorUser>) {
+    override fun loadRoomData(roomId: String, tags: String, appId: String, userListListener: TripleResultCallback<UserListResult, UserListResult, ThorUser>, wheatListListener: PairResultCallback<ArrayList<ThorUser>?, ThorUser?>) {
         this.appId = appId
         fetchAudiences(roomId, tags, appId, userListListener)
         fetchWheatList(roomId, appId, wheatListListener)
@@ -49,7 +49,7 @@ class UserListManager : RoomController {
 
             override fun onParsed(t: RoomUsers?) {
                 setLoginUserInfo(t?.mLoginUserInfo)
-                listener.onSuccess(t?.mFollowUsers, t?.mOtherUsers, t?.mLoginUserInfo)
+                listener.onSuccess(t!!.mFollowUsers, t.mOtherUsers, t.mLoginUserInfo)
             }
 
             override fun onError(errorCode: String, errorMsg: String, userMsg: String) {
@@ -59,7 +59,7 @@ class UserListManager : RoomController {
             }
         })
     }
-    fun fetchWheatList(roomId: String, appId: String, listener: PairResultCallback<ArrayList<ThorUser>, ThorUser>) {
+    fun fetchWheatList(roomId: String, appId: String, listener: PairResultCallback<ArrayList<ThorUser>?, ThorUser?>) {
           val extraParams = hashMapOf<String, String>()
           extraParams["room_id"] = roomId
           extraParams["app_id"] = appId
@@ -103,7 +103,7 @@ class UserListManager : RoomController {
     override fun handleMessage(msg: JSONObject) {
         // optString gives "" for a missing command, which matches no branch, so unknown or absent
         // commands are ignored.
-        val cmd = msg.optString(RoomSignalApi.commandKey())
+        val cmd = msg.optString(RoomSignalApi.contentType)
         when {
             TextUtils.equals(cmd, "usertagchanged") -> {
                 handleTagChanged(msg)
@@ -122,7 +122,7 @@ class UserListManager : RoomController {
         val roomId = jsonObject.optString("room_id")
         // Refetches the whole link list for the message's room_id, or "" if absent. Listeners hear
         // only of success.
-        fetchWheatList(roomId, appId, object : PairResultCallback<ArrayList<ThorUser>, ThorUser>{
+        fetchWheatList(roomId, appId, object : PairResultCallback<ArrayList<ThorUser>?, ThorUser?>{
             override fun onSuccess(list: ArrayList<ThorUser>?, loginUser: ThorUser?) {
                 for (listener in listeners) {
                     listener?.onChatListUserUpdate(roomId, list,loginUser)
@@ -143,9 +143,9 @@ class UserListManager : RoomController {
             // only.
             fetchAudiences(roomId, tags, appId, object : TripleResultCallback<UserListResult, UserListResult, ThorUser>{
                 override fun onSuccess(
-                    followUsers: UserListResult?,
-                    otherUsers: UserListResult?,
-                    loginUser: ThorUser?
+                    followUsers: UserListResult,
+                    otherUsers: UserListResult,
+                    loginUser: ThorUser
                 ) {
                     // Listeners are notified in the order they were added.
                     for (listener in listeners) {

@@ -195,7 +195,7 @@ class AudioRoomRepository {
                     override fun doSlotStart(
                         item: FlowItem,
                         category: String,
-                        ext: JSONObject
+                        ext: JSONObject?
                     ) {
                         val ubcItem = UbcStatisticItem(
                             item.getId(), item.getType(), item.getPage(), item.getValue()

@@ -1,0 +1,12 @@
+/* Stand-in for the live RTC engine SDK (com.baidu.live.blmsdk, an outside engine that no registry serves): called members only. */
+package com.baidu.live.blmsdk.module.rtc;
+
+public class BLMStream {
+    public String roomId;
+    public long imUk;
+
+    @Override
+    public String toString() {
+        return "BLMStream{roomId=" + roomId + ", imUk=" + imUk + "}";
+    }
+}

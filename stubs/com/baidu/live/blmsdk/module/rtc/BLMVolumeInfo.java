@@ -1,0 +1,7 @@
+/* Stand-in for the live RTC engine SDK (com.baidu.live.blmsdk, an outside engine that no registry serves): called members only. */
+package com.baidu.live.blmsdk.module.rtc;
+
+public class BLMVolumeInfo {
+    public String id;
+    public int volume;
+}

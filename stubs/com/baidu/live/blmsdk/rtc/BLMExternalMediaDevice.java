@@ -1,0 +1,11 @@
+/* Stand-in for the live RTC engine SDK (com.baidu.live.blmsdk, an outside engine that no registry serves): called members only. */
+package com.baidu.live.blmsdk.rtc;
+
+import android.view.View;
+
+/** Remote video renderer: this stand-in renders no video, so no user has a display view. */
+public class BLMExternalMediaDevice {
+    public View getRemoteDisplayViewForUser(long imUk) {
+        return null;
+    }
+}

@@ -1,0 +1,27 @@
+/* Stand-in for the live RTC engine SDK (com.baidu.live.blmsdk, an outside engine that no registry serves): called members only. */
+package com.baidu.live.blmsdk.rtc;
+
+import com.baidu.live.blmsdk.module.rtc.BLMVolumeInfo;
+import java.util.HashMap;
+import java.util.Map;
+
+/** The engine's own capture/playout device: no microphone is read here, so the local level stays at 0. */
+public class BLMInternalMediaDevice {
+    private final Map<String, Integer> remoteVolumes = new HashMap<>();
+    private int indicationInterval;
+    private final BLMVolumeInfo localLevel = new BLMVolumeInfo();
+
+    public void setRemoteAudioStreamVolume(BLMVolumeInfo info) {
+        if (info != null && info.id != null) {
+            remoteVolumes.put(info.id, info.volume);
+        }
+    }
+
+    public BLMVolumeInfo getVolumeLevel() {
+        return indicationInterval > 0 ? localLevel : null;
+    }
+
+    public void setAudioVolumeIndication(int interval, int smooth) {
+        indicationInterval = interval;
+    }
+}
