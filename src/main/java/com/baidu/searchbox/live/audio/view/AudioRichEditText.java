@@ -540,7 +540,7 @@ public class AudioRichEditText extends EditText implements TextWatcher, View.OnK
             HotItemMasterBean hotItemMasterBean = hotItemMasterBeanList.get(i);
             JSONObject lowerRight = new JSONObject();
             try {
-                lowerRight.put("label_id", hotItemMasterBean.getLabelId());
+                lowerRight.put("label_id", hotItemMasterBean.getLableID());
                 lowerRight.put("word", hotItemMasterBean.getTaggedName());
                 lowerRight.put("scheme", hotItemMasterBean.getScheme());
                 lowerRight.put("type", hotItemMasterBean.getType());
