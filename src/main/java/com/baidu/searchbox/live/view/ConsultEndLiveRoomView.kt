@@ -14,7 +14,7 @@ import com.baidu.live.utils.AvatarViewUtils
 import com.baidu.searchbox.live.business.R
 import com.baidu.searchbox.live.consult.paylink.consultlist.model.LiveConsultListResp
 import com.baidu.searchbox.live.data.pojo.LiveBean
-import com.baidu.searchbox.live.lib.bubble.ArrowView
+import com.baidu.live.master.bubble.ArrowView
 import com.baidu.searchbox.live.utils.NumberUtils
 import com.baidu.searchbox.live.utils.SkinUtils
 import com.facebook.drawee.view.SimpleDraweeView

@@ -80,7 +80,7 @@ import com.baidu.searchbox.player.utils.BdPlayerUtils
 import com.facebook.drawee.drawable.ScalingUtils
 import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder
 import com.facebook.drawee.generic.RoundingParams
-import com.facebook.drawee.interfaces.DraweeHierarchy
+import com.facebook.drawee.generic.GenericDraweeHierarchy
 import com.facebook.drawee.view.SimpleDraweeView
 
 import org.json.JSONArray
@@ -225,6 +225,8 @@ class LiveChatView constructor(
         bottomGlobalListener = null
     }
 
+    private lateinit var mBottomView: ViewGroup
+
     init {
         LayoutInflater.from(context).inflate(R.layout.liveshow_chat_layout, this)
         // `mBottomView` is `lateinit` and must be set here, before either layout-listener method
@@ -338,7 +340,7 @@ class LiveChatView constructor(
 
     private fun startLoadingMore() {
         isLoadingMore = true
-        componentArchManager.getStore()?.dispatch(LiveAction.IMAction.FetchMessage(false, castId, oldestMsgId, 0L))
+        componentArchManager.getStore<LiveState>()?.dispatch(LiveAction.IMAction.FetchMessage(false, castId, oldestMsgId, 0L))
     }
 
     private fun loadingMoreComplete() {
@@ -360,8 +362,8 @@ class LiveChatView constructor(
         if (!TextUtils.isEmpty(message.content)) {
             mQueryAskViewParent.visibility = View.VISIBLE
 
-            mQueryAskView = LiveChatViewQueryAskFootView(context, chatItemClickListener = chatItemClickListener,
-                    componentArchManager = componentArchManager)
+            mQueryAskView = LiveChatViewQueryAskFootView(context, mItemClickListener = chatItemClickListener,
+                    manager = componentArchManager)
 
             mQueryAskView?.updateView(message)
             mQueryAskViewParent.removeAllViews()
@@ -415,7 +417,7 @@ class LiveChatView constructor(
                 if (store?.state?.screen == Screen.HFull) {
                     var liveBean: LiveBean? = store?.state?.liveBean
                     liveBean?.let { bean-> bean.imLiveMessageBean?.let { it.text = text } }
-                    liveBean?.let { bean-> bean.imLiveMessageBean?.let { it.delayTime = showTime } }
+                    liveBean?.let { bean-> bean.imLiveMessageBean?.let { it.delayTime = showTime ?: it.delayTime } }
                     store?.dispatch(LiveAction.FollowAction.ShowImGuide(liveBean))
                 } else {
                     showFollowGuide(text, showTime)
@@ -762,7 +764,7 @@ class LiveChatView constructor(
     private fun generateLocalImFollowGuideMessage(): LiveMessageBean {
         val bean = LiveMessageBean()
         bean.type = 107.toString()
-        bean.room_id = roomId
+        bean.roomId = roomId
         bean.uid = anchorId
         bean.portrait = store?.state?.liveBean?.anchorUserInfo?.portraitInfo?.image33
         // The current time serves as `msgId`, so two local lines built in the same millisecond
@@ -775,13 +777,13 @@ class LiveChatView constructor(
         msg.setMsgType(13)
         msg.setContent(text)
         // A uid that does not parse is stored as 0.
-        LiveViewModel.getLiveBean()?.anchorUserInfo?.uid?.let {
+        LiveViewModel.liveBean?.anchorUserInfo?.uid?.let {
             msg.setUserId(it.toLongOrNull() ?: 0L)
         }
         val author = ALAUserData()
-        author.userId = LiveViewModel.getLiveBean()?.anchorUserInfo?.uid
-        author.portrait = LiveViewModel.getLiveBean()?.anchorUserInfo?.portraitInfo?.image33
-        author.name_show = LiveViewModel.getLiveBean()?.anchorUserInfo?.userName
+        author.userId = LiveViewModel.liveBean?.anchorUserInfo?.uid
+        author.portrait = LiveViewModel.liveBean?.anchorUserInfo?.portraitInfo?.image33
+        author.name_show = LiveViewModel.liveBean?.anchorUserInfo?.userName
         author.isOfficial = false
         author.isLiveAdmin = false
         msg.setUserInfo(author)
@@ -910,7 +912,6 @@ class LiveChatView constructor(
         enterAnimatorSet.start()
     }
 
-    private lateinit var mBottomView: ViewGroup
 
     fun renderMedals(contentBuilder: SpannableStringBuilder, message: LiveMessageBean) {
         runCatching {
@@ -1019,9 +1020,9 @@ class LiveChatView constructor(
         if (!data.checkAvailability()) return
         val spb = SpannableStringBuilder("$imgTag ")
         val fansBadgeSpanView = LiveFansGroupBadgeView(context)
-        fansBadgeSpanView.setBackgroundColor(data.getExt().getBackground_color())
-        fansBadgeSpanView.setText(data.getExt().getFans_group_name())
-        fansBadgeSpanView.setSpanIcon(data.getMark_pic()) {
+        fansBadgeSpanView.setBackgroundColor(data.ext.background_color)
+        fansBadgeSpanView.setText(data.ext.fans_group_name)
+        fansBadgeSpanView.setSpanIcon(data.mark_pic) {
             mFixSpanTv.text = mFixSpanTv.text
         }
         spb.setSpan(ViewSpan(fansBadgeSpanView),
@@ -1118,7 +1119,7 @@ class LiveChatView constructor(
                 return@OnClickListener
             }
             if (!TextUtils.isEmpty(uid) && !TextUtils.isEmpty(uname)) {
-                componentArchManager.getStore()?.dispatch(LiveAction.FollowAction.Clicked(uid, uname, false))
+                componentArchManager.getStore<LiveState>()?.dispatch(LiveAction.FollowAction.Clicked(uid, uname, false))
             }
         }
         return clickListener
@@ -1337,21 +1338,21 @@ class LiveChatView constructor(
                 popContainerView.visibility = View.VISIBLE
                 val imageView = findViewById<SimpleDraweeView>(R.id.liveshow_shopping_goods_pop_image_large)
                 val scaleType = GenericDraweeHierarchyBuilder.DEFAULT_SCALE_TYPE
-                val draweeHierarchy: DraweeHierarchy = GenericDraweeHierarchyBuilder(imageView.resources)
+                val draweeHierarchy: GenericDraweeHierarchy = GenericDraweeHierarchyBuilder(imageView.resources)
                     .setRoundingParams(RoundingParams().apply {
                         setBorder(SkinUtils.getColor(resources, R.color.liveshow_alc58), 1f)
                         setCornersRadius(DeviceUtil.ScreenInfo.dp2pxf(context, 7.83f))
                     }).setProgressBarImageScaleType(ScalingUtils.ScaleType.CENTER).build()
                 imageView.hierarchy = draweeHierarchy
-                imageView.setImageURI(Uri.parse(goodsPopModel.getImage()))
+                imageView.setImageURI(Uri.parse(goodsPopModel.image))
 
-                findViewById<TextView>(R.id.liveshow_goods_base_title_large).text = goodsPopModel.getTitle()
-                findViewById<TextView>(R.id.liveshow_shopping_goods_pop_price_large).text = getPriceText(goodsPopModel.getCurrentPrice())
+                findViewById<TextView>(R.id.liveshow_goods_base_title_large).text = goodsPopModel.title
+                findViewById<TextView>(R.id.liveshow_shopping_goods_pop_price_large).text = getPriceText(goodsPopModel.currentPrice)
                 findViewById<View>(R.id.liveshow_shopping_goods_pop_container_large2).setOnClickListener {
-                    componentArchManager.getStore()?.dispatch(LiveAction.OnClickGoToBuy(false, goodsPopModel))
+                    componentArchManager.getStore<LiveState>()?.dispatch(LiveAction.OnClickGoToBuy(false, goodsPopModel))
                 }
                 findViewById<View>(R.id.liveshow_shopping_goods_pop_action_large).setOnClickListener {
-                    componentArchManager.getStore()?.dispatch(LiveAction.OnClickGoToBuy(true, goodsPopModel))
+                    componentArchManager.getStore<LiveState>()?.dispatch(LiveAction.OnClickGoToBuy(true, goodsPopModel))
                 }
             }
 
@@ -1386,8 +1387,8 @@ class LiveChatView constructor(
         if (allText == null) return null
         val price = SpannableString(allText)
         // The "¥" sign and a style with 12dp text on a transparent background are handed to
-        // `ScreenUtils2.setTextSpan`. A null price gives null text.
-        ScreenUtils2.setTextSpan(price, allText, "¥", object : CharacterStyle() {
+        // `ScreenUtils2.applySpan`. A null price gives null text.
+        ScreenUtils2.applySpan(price, allText, "¥", object : CharacterStyle() {
             override fun updateDrawState(tp: TextPaint) {
                 val color = SkinUtils.getColor(context.resources, R.color.liveshow_alc86)
                 tp.color = color

@@ -449,7 +449,7 @@ open class LiveChatViewBaseHolder(itemView: View,
     open fun renderContentBackGround(message: LiveMessageBean) {
         // Date live rooms use their own backgrounds and return early, so the default backgrounds
         // below never override them.
-        if (manager.getStore()?.state?.liveBean?.isDateLive() == true) {
+        if (manager.getStore<LiveState>()?.state?.liveBean?.isDateLive() == true) {
             //日程直播间
             if (content is ImFixSpanTextView) {
                 (content as ImFixSpanTextView).setSingleLineBgResId(R.drawable.live_date_chat_item_bg_default)

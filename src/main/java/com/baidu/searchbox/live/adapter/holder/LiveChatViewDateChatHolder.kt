@@ -47,7 +47,7 @@ class LiveChatViewDateChatHolder(itemView: View, manager: ComponentArchManager,
                 }
             }
         }
-        val text = SpannableString(nameText + nameSeparator)
+        val text = SpannableString(nameText + getNameSeparator())
         val color: Int = itemView.context.resources.getColor(com.baidu.searchbox.live.sdk.R.color.liveshow_chat_view_item_name)
         // The span ends one character early, so the trailing separator is neither coloured nor
         // clickable. For example, "Amy " has length 4, and the span covers 0 to 3.
@@ -74,7 +74,6 @@ class LiveChatViewDateChatHolder(itemView: View, manager: ComponentArchManager,
 
     }
 
-    override val nameSeparator: String
-        get() = " "
+    override fun getNameSeparator(): String = " "
 
 }

@@ -77,7 +77,7 @@ class LiveChatViewEnterMsgHolder(itemView: View, manager: ComponentArchManager, 
                         itemClickListener.onNickNameClick(msg, null)
                     }
                 }
-                val nameContent = SpannableString(msg.name + nameSeparator)
+                val nameContent = SpannableString(msg.name + getNameSeparator())
                 val clickableSpan =  NameClickableSpanClick(0xFFFFE187.toInt(), clickListener)
                 // The click span also covers the separator, so tapping it opens the nickname too.
                 nameContent.setSpan(clickableSpan, 0, nameContent.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
@@ -184,8 +184,7 @@ class LiveChatViewEnterMsgHolder(itemView: View, manager: ComponentArchManager, 
     }
 
 
-    override val nameSeparator: String
-        get() = "："
+    override fun getNameSeparator(): String = "："
 
 
      fun isSelfByUid(uid: String): Boolean {

@@ -57,7 +57,7 @@ private val manager: ComponentArchManager): LinearLayout(context, attrs, defStyl
         mRootView.setBackgroundResource(R.drawable.liveshow_chat_item_bg_default)
         // A non-empty askScheme in the intent's ext JSON selects the emotional icon. A missing or
         // empty one gives the plain query icon.
-        val askScheme = store?.state?.intent?.getSchemeData()?.getExtParams()?.optJSONObject("ext")?.optString("askScheme")
+        val askScheme = store?.state?.intent?.schemeData?.extParams?.optJSONObject("ext")?.optString("askScheme")
         if (StringUtils2.isEmpty(askScheme)) {
             askTagImageView.setBackgroundDrawable(SkinUtils.getDrawable(context.resources, R.drawable.live_ask_from_query_chat_msg_icon))
         } else {
@@ -78,7 +78,7 @@ private val manager: ComponentArchManager): LinearLayout(context, attrs, defStyl
         }
         // This replaces the background set earlier in this method. Date lives get their own
         // background, and all others the default.
-        if (store?.state?.getLiveBean()?.isDateLive() != null && store?.state?.getLiveBean()?.isDateLive() == true) {
+        if (store?.state?.liveBean?.isDateLive() != null && store?.state?.liveBean?.isDateLive() == true) {
             mRootView.setBackgroundResource(R.drawable.live_date_chat_item_bg_default)
         } else {
             mRootView.setBackgroundResource(R.drawable.liveshow_chat_item_bg_default)

@@ -88,8 +88,8 @@ open class LiveChatViewQuestionMsgHolder constructor(itemView: View, manager: Co
             if (LiveSdkRuntime.isTieba()) {
                 text = SpannableString(content)
             } else {
-                text = EmotionLoader.getInstance().parseEmotion(EmotionType.EMOTION_CLASSIC_TYPE, getContent().getContext(), content,
-                        getContent())
+                text = EmotionLoader.getInstance().parseEmotion(EmotionType.EMOTION_CLASSIC_TYPE, this.content.getContext(), content,
+                        this.content)
             }
         } catch (e: Exception) {
             text = SpannableString(content)

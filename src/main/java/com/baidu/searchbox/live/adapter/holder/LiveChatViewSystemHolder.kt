@@ -743,7 +743,7 @@ class LiveChatViewSystemHolder : LiveChatViewBaseHolder {
                             contentMsg.setSpan(centerClickableImageSpan, contentMsg.length - 1, contentMsg.length, Spanned.SPAN_EXCLUSIVE_INCLUSIVE)
                         }
                         // The movement method is set here even when no icon was added.
-                        content.movementMethod = ClickableMovementMethod.getInstance()
+                        this@LiveChatViewSystemHolder.content.movementMethod = ClickableMovementMethod.getInstance()
                         contentBuilder.append(contentMsg)
                     }
                 } else if (serviceType == 715 || serviceType == 717) {

@@ -114,5 +114,10 @@ public class ChatMessage {
         public String benefitUserid;
         public String benefitUsername;
         public String activityText;
+        /** The wish a wishing-barrage gift carries, and the page its pray icon opens. */
+        public String wishMsg;
+        public String jumpUri;
+        /** "1": the line names the gift's receiver. */
+        public String showImType;
     }
 }

@@ -66,6 +66,9 @@ public final class TbBBAChatMessage {
         info.benefitUserid = json.optString("benefit_userid");
         info.benefitUsername = json.optString("benefit_username");
         info.activityText = json.optString("activity_text");
+        info.wishMsg = json.optString("wish_msg");
+        info.jumpUri = json.optString("jump_uri");
+        info.showImType = json.optString("show_im_type");
         info.isShow = !TextUtils.isEmpty(info.giftId) && !TextUtils.isEmpty(info.giftName);
         return info;
     }

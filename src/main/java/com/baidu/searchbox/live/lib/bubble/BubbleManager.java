@@ -21,6 +21,9 @@ import android.widget.TextView;
 
 import androidx.annotation.ColorInt;
 
+import com.baidu.live.master.bubble.ArrowView;
+import com.baidu.live.master.bubble.BubblePosition;
+import com.baidu.live.master.bubble.SpanLinkMovementMethod;
 import com.baidu.searchbox.live.di.LiveSdkRuntime;
 import com.baidu.searchbox.live.lib.DeviceUtil;
 import com.baidu.searchbox.live.sdk.R;
@@ -435,14 +438,14 @@ public class BubbleManager implements View.OnClickListener {
         final Resources res = getContext().getResources();
         mBubbleText.setLinkTextColor(res.getColorStateList(R.color.liveshow_bubble_tips_text_color));
         mBubbleText.setHighlightColor(0x00000000);
-        CustomLinkMovementMethod linkMovementMethod = new CustomLinkMovementMethod();
-        linkMovementMethod.setLinkMovementListener(new CustomLinkMovementMethod.OnLinkMovementListener() {
+        SpanLinkMovementMethod linkMovementMethod = new SpanLinkMovementMethod();
+        linkMovementMethod.setSpanTouchListener(new SpanLinkMovementMethod.OnSpanTouchListener() {
             @Override
-            public void onLinkTouch(TextView textView, MotionEvent event) {
+            public void onSpanTouched(TextView textView, MotionEvent event) {
             }
 
             @Override
-            public void onNoLinkTouch(TextView textView, MotionEvent event) {
+            public void onNoSpanTouched(TextView textView, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     mBubbleText.setLinkTextColor(res.getColor(R.color.liveshow_bubble_link_text_color));
                 } else {

@@ -1,5 +1,7 @@
 package com.baidu.searchbox.live.api.imx.mode;
 
+import com.baidu.searchbox.live.author.AuthorLevel;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -38,6 +40,22 @@ public class LiveMessageBean {
     public boolean localMsg;
     /** The raw text of the message as received (empty for a message the viewer starts, e.g. an @). */
     public String originMsgStr;
+    /** The user a chat message mentions (@). */
+    public String at_name;
+    public String at_uid;
+    /** Sent by the room's anchor, and the anchor's level, as the chat marks them. */
+    public boolean isLiveAuthor;
+    public AuthorLevel authorLevel;
+    /** The bottom banner this message shows (entries and free gifts), a date room's line, a one-to-one card. */
+    public IMEnterMessage imEnterMessage;
+    public DateMessage dateMessage;
+    public OneToOneMessage oneToOneMessage;
+    /** Whether the chat line already reported its guide or envelope, so a rebind reports once. */
+    public boolean hasGaokaoPrayGuideReported;
+    public boolean hasFollowGuideReported;
+    public boolean hasShareGuideReported;
+    public boolean hasRedEnvelopeGrabClickReported;
+    public boolean hasRedEnvelopeDisplayReported;
 
     /**
      * Reads {"type", "msg_id", "room_id", "time", "user": {"uid", "name", "portrait"},
@@ -131,6 +149,13 @@ public class LiveMessageBean {
         public String taskServiceInfo;
         /** What a task message (service type 10013) tells, as the chat parsed it. */
         public Object taskService;
+        /** An enter message's (type 101) latest entrants, names and uids in the same order. */
+        public List<String> lastUserNames;
+        public List<Long> lastUserUids;
+        /** The service info read as JSON (null when it isn't), and the user and room a guide is for. */
+        public JSONObject serviceInfoContent;
+        public String userId;
+        public String roomId;
 
         public void loadFromJSON(JSONObject json) {
             raw = json;
@@ -139,6 +164,15 @@ public class LiveMessageBean {
             serviceType = json.has("service_type") ? json.optInt("service_type") : null;
             serviceInfo = json.optString("service_info", null);
             taskServiceInfo = serviceInfo;
+            if (serviceInfo != null) {
+                try {
+                    serviceInfoContent = new JSONObject(serviceInfo);
+                } catch (org.json.JSONException e) {
+                    serviceInfoContent = null;
+                }
+            }
+            userId = json.optString("user_id", null);
+            roomId = json.optString("room_id", null);
             totalUsers = json.optString("total_users", null);
             durationFormat = json.optString("duration_format", null);
             msgNumFormat = json.optString("msg_num_format", null);
@@ -154,6 +188,16 @@ public class LiveMessageBean {
             onlineusercnt = json.optInt("onlineusercnt");
             onlineUserInfos = audienceList(json.optJSONArray("online_user_infos"));
             onlineUserRankList = audienceList(json.optJSONArray("online_rank_list"));
+            JSONArray names = json.optJSONArray("last_user_names");
+            JSONArray uids = json.optJSONArray("last_user_uids");
+            if (names != null && uids != null) {
+                lastUserNames = new ArrayList<>();
+                lastUserUids = new ArrayList<>();
+                for (int i = 0; i < names.length(); i++) {
+                    lastUserNames.add(names.optString(i));
+                    lastUserUids.add(uids.optLong(i));
+                }
+            }
         }
 
         private static List<LiveOnlineAudienceInfo> audienceList(JSONArray array) {
@@ -185,6 +229,56 @@ public class LiveMessageBean {
 
     public static class Txt {
         public String text;
+
+        /** The chat reads and sets the text as its word. */
+        public String getWord() {
+            return text;
+        }
+
+        public void setWord(String word) {
+            text = word;
+        }
+    }
+
+    /** A bottom banner of the chat: type 1 someone entered (content is the name shown), 2 a free gift. */
+    public static class IMEnterMessage {
+        public int type;
+        public String content;
+        public String uid;
+        public String uName;
+
+        public IMEnterMessage(int type, String content, String uid, String uName) {
+            this.type = type;
+            this.content = content;
+            this.uid = uid;
+            this.uName = uName;
+        }
+    }
+
+    /** A date room's connect line: the text before the name, and the message. */
+    public static class DateMessage {
+        public String beforeText;
+        public String msg;
+
+        public DateMessage(String beforeText, String msg) {
+            this.beforeText = beforeText;
+            this.msg = msg;
+        }
+    }
+
+    /** A one-to-one consult card: its name, the buy button's text, the scheme it opens and its icon. */
+    public static class OneToOneMessage {
+        public String name;
+        public String buyText;
+        public String url;
+        public String iconUrl;
+
+        public OneToOneMessage(String name, String buyText, String url, String iconUrl) {
+            this.name = name;
+            this.buyText = buyText;
+            this.url = url;
+            this.iconUrl = iconUrl;
+        }
     }
 
     /**

@@ -15,7 +15,7 @@ import com.baidu.searchbox.live.frame.LiveState
 import com.baidu.searchbox.live.frame.LiveStore
 import com.baidu.searchbox.live.sdk.R
 import com.baidu.searchbox.live.view.NoBottomItemDecoration
-import com.baidu.live.master.widget.LiveDisallowInterceptRecyclerView
+import com.baidu.searchbox.live.widget.LiveDisallowInterceptRecyclerView
 
 open class TopBarOnlineAudienceView @JvmOverloads constructor(
     context: Context,
