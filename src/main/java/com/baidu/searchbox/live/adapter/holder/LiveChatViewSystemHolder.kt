@@ -92,7 +92,7 @@ class LiveChatViewSystemHolder : LiveChatViewBaseHolder {
                 }
             }
         } else if (TextUtils.equals(107.toString(), message.type)) {
-            message.data.run {
+            message.data.apply {
                 if (serviceType == 10013) {
                     val taskService = message.data.taskService
                     if (taskService is LiveIMTaskInfoBean) {
@@ -277,7 +277,7 @@ class LiveChatViewSystemHolder : LiveChatViewBaseHolder {
                 contentBuilder.append(contentEnter)
             }
         } else if (TextUtils.equals(107.toString(), message.type)) {
-            message.data.run {
+            message.data.apply {
                 if (serviceType == 10013) {
                     val taskService = message.data.taskService
                     if (taskService is LiveIMTaskInfoBean) {
