@@ -92,7 +92,7 @@ class LiveChatViewSystemHolder : LiveChatViewBaseHolder {
                 }
             }
         } else if (TextUtils.equals(107.toString(), message.type)) {
-            message.data.run {
+            message.data.apply {
                 if (serviceType == 10013) {
                     val taskService = message.data.taskService
                     if (taskService is LiveIMTaskInfoBean) {
@@ -277,7 +277,7 @@ class LiveChatViewSystemHolder : LiveChatViewBaseHolder {
                 contentBuilder.append(contentEnter)
             }
         } else if (TextUtils.equals(107.toString(), message.type)) {
-            message.data.run {
+            message.data.apply {
                 if (serviceType == 10013) {
                     val taskService = message.data.taskService
                     if (taskService is LiveIMTaskInfoBean) {
@@ -743,7 +743,7 @@ class LiveChatViewSystemHolder : LiveChatViewBaseHolder {
                             contentMsg.setSpan(centerClickableImageSpan, contentMsg.length - 1, contentMsg.length, Spanned.SPAN_EXCLUSIVE_INCLUSIVE)
                         }
                         // The movement method is set here even when no icon was added.
-                        content.movementMethod = ClickableMovementMethod.getInstance()
+                        this@LiveChatViewSystemHolder.content.movementMethod = ClickableMovementMethod.getInstance()
                         contentBuilder.append(contentMsg)
                     }
                 } else if (serviceType == 715 || serviceType == 717) {
