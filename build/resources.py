@@ -116,7 +116,7 @@ def sources(src_dirs):
 
 
 PACKAGE = re.compile(r'^\s*package\s+([\w.]+)', re.M)
-R_IMPORT = re.compile(r'^\s*import\s+([\w.]+)\.R(?:\.\w+)*\s*;?\s*$', re.M)
+R_IMPORT = re.compile(r'^\s*import\s+([\w.]+)\.R(?:\.\w+)*(?:\s+as\s+\w+)?\s*;?\s*$', re.M)
 R_QUALIFIED = re.compile(r'\b((?:[a-z]\w*\.)+)R\.(?:anim|animator|array|attr|bool|color|dimen|drawable|font|id|integer|layout|menu|mipmap|raw|string|style|styleable|xml)\b')
 R_BARE = re.compile(r'(?<![\w.])R\.(?:anim|animator|array|attr|bool|color|dimen|drawable|font|id|integer|layout|menu|mipmap|raw|string|style|styleable|xml)\b')
 # a hand-written id table: a nested class named after a resource type, holding ints in the app's range

@@ -2,7 +2,7 @@ package com.baidu.livegift;
 
 import com.baidu.live.giftdata.GiftGroup;
 import com.baidu.live.giftdata.GiftItem;
-import com.baidu.livegift.template.GiftTemplateResult;
+import com.baidu.livegift.net.GiftResponse;
 
 import java.util.ArrayList;
 
@@ -27,6 +27,6 @@ public interface GiftListCallbacks {
     public interface TemplateCallback {
         void onError(boolean z, int i);
 
-        void onLoaded(boolean z, GiftTemplateResult giftTemplateResult);
+        void onLoaded(boolean z, GiftResponse giftTemplateResult);
     }
 }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.baidu.live.giftdata.GiftItem;
 import com.baidu.live.runtime.RuntimeContext;
 import com.baidu.live.utils.prefs.AlaSettingPrefs;
-import com.baidu.livegift.template.GiftTemplateResult;
+import com.baidu.livegift.net.GiftResponse;
 import com.baidu.livegift.template.TemplateLoader;
 
 import java.util.ArrayList;
@@ -25,7 +25,7 @@ public class GiftListRepository implements GiftListCallbacks {
     private List<GiftListCallbacks.GiftItemCallback> itemCallbacks = new ArrayList();
     private GiftListCallbacks.TemplateCallback pendingCallback = null;
     private TemplateLoader loader = null;
-    private Map<String, GiftTemplateResult> templateCache = new HashMap();
+    private Map<String, GiftResponse> templateCache = new HashMap();
 
     public static final GiftListRepository getInstance() {
         if (instance == null) {
@@ -62,7 +62,7 @@ public class GiftListRepository implements GiftListCallbacks {
         this.loader = new TemplateLoader(context);
         this.loader.setListener(new TemplateLoader.LoadListener() {
             @Override
-            public void onTemplateLoaded(boolean success, String templateId, GiftTemplateResult data) {
+            public void onTemplateLoaded(boolean success, String templateId, GiftResponse data) {
                 GiftListRepository.this.loading = false;
                 // The result is cached even on failure, replacing any earlier result for that id.
                 GiftListRepository.this.templateCache.put(templateId, data);
@@ -136,7 +136,7 @@ public class GiftListRepository implements GiftListCallbacks {
             this.templateCallbacks.add(callback);
             return;
         }
-        GiftTemplateResult template = this.templateCache.get(templateId);
+        GiftResponse template = this.templateCache.get(templateId);
         // A cached loaded template is returned at once with success false, and a fresh load still
         // follows, so the callback can fire twice.
         if (template != null && template.isLoaded()) {
@@ -154,7 +154,7 @@ public class GiftListRepository implements GiftListCallbacks {
         }
         // Searches cached templates in map order and returns the first item with this id. An empty
         // id, or a template with no item list, ends the search with null.
-        for (Map.Entry<String, GiftTemplateResult> entry : this.templateCache.entrySet()) {
+        for (Map.Entry<String, GiftResponse> entry : this.templateCache.entrySet()) {
             List<GiftItem> items = entry.getValue().getItems();
             if (!TextUtils.isEmpty(itemId) && items != null) {
                 int i = 0;

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import com.baidu.live.arch.frame.Store;
 import com.baidu.live.giftdata.BalanceGiftInfo;
 import com.baidu.live.giftdata.PendingGift;
-import com.baidu.livegift.model.SendResult;
+import com.baidu.livegift.model.GiftListResult;
 import com.baidu.livegift.request.Requester;
 import com.baidu.livegift.request.RequesterImpl;
 import com.baidu.searchbox.live.frame.LiveState;
@@ -40,7 +40,7 @@ public class GiftSendQueue {
     }
 
     public interface ResultCallback {
-        void onResult(boolean z, SendResult sendResult);
+        void onResult(boolean z, GiftListResult sendResult);
     }
 
     private static class InstanceHolder {
@@ -134,7 +134,7 @@ public class GiftSendQueue {
         if (this.requestCallback == null) {
             this.requestCallback = new Requester.Callbacks() {
                 @Override
-                public void onSuccess(SendResult result) {
+                public void onSuccess(GiftListResult result) {
                     GiftSendQueue.this.onGiftsLoaded(result);
                 }
 
@@ -213,7 +213,7 @@ public class GiftSendQueue {
         this.requester.sendGift(gift.templateId, gift.roomId, gift.benefitUid, gift.itemId, gift.count);
     }
 
-    private void onGiftsLoaded(SendResult data) {
+    private void onGiftsLoaded(GiftListResult data) {
         if (this.pendingCallbacks == null || this.pendingCallbacks.isEmpty()) {
             return;
         }

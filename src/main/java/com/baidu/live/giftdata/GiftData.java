@@ -38,6 +38,12 @@ public abstract class GiftData {
         return data != null && data.getGiftUrl(giftId) != null;
     }
 
+    /** A special gift (the list marks it so) shows on the small track in full screen. */
+    public static boolean isSpecialGift(String giftId) {
+        GiftItem item = queryGiftItem(giftId);
+        return item != null && item.isSpecial();
+    }
+
     public static boolean isResourceReady(String giftId) {
         GiftData data = current();
         return data != null && data.isGiftUsable(giftId);

@@ -47,6 +47,17 @@ public class GiftItem {
     public String drawId;
     public GraffitiData mGraffitiData;
     public DynamicGiftData mAlaDynamicGift;
+    /** the price in YY coins (YY-coin rooms), as text */
+    public String yyPrice = "";
+    /** the activity line a sent gift shows in the chat */
+    public String activityText;
+    /** an IM gift's count, its full-screen (shu ping) effect, and the texts and looks it came with */
+    private String giftCount;
+    private boolean shuPing;
+    private ShuPingInfo shuPingInfo;
+    private String giftTag, giftIcon, giftDesc, giftColor, giftLevel, giftTheme, giftBadge;
+    /** the recipient a gift picked in the panel goes to: shown in IM (1), the user's id and name */
+    private String showImType, benefitUser, benefitUserName;
 
     public String getGiftId() {
         return giftId;
@@ -184,4 +195,47 @@ public class GiftItem {
     public boolean hasLevelLabel() { return levelLabel; }
     public boolean hasLevelTag() { return levelTag; }
     public boolean hasTagType() { return tagType; }
+
+    /** the picture's URL (giftUrl) */
+    public String getUrl() { return giftUrl; }
+
+    /** the zip of a dynamic gift's resource, or null */
+    public String getZipName() {
+        return mAlaDynamicGift != null && mAlaDynamicGift.giftZip != null ? mAlaDynamicGift.giftZip.zipName : null;
+    }
+
+    /** a plain gift (no animation, no graffiti): the gift show plays it on the small-gift track */
+    public boolean isSmallGift() { return !dynamic && !graffiti; }
+
+    public void setGiftCount(String giftCount) { this.giftCount = giftCount; }
+    public void setShuPing(boolean shuPing) { this.shuPing = shuPing; }
+    public void setShuPingInfo(ShuPingInfo shuPingInfo) { this.shuPingInfo = shuPingInfo; }
+    public void setGiftTag(String giftTag) { this.giftTag = giftTag; }
+    public void setGiftIcon(String giftIcon) { this.giftIcon = giftIcon; }
+    public void setGiftDesc(String giftDesc) { this.giftDesc = giftDesc; }
+    public void setGiftColor(String giftColor) { this.giftColor = giftColor; }
+    public void setGiftLevel(String giftLevel) { this.giftLevel = giftLevel; }
+    public void setGiftTheme(String giftTheme) { this.giftTheme = giftTheme; }
+    public void setGiftBadge(String giftBadge) { this.giftBadge = giftBadge; }
+    public void setShowImType(String showImType) { this.showImType = showImType; }
+    public void setBenefitUser(String benefitUser) { this.benefitUser = benefitUser; }
+    public void setBenefitUserName(String benefitUserName) { this.benefitUserName = benefitUserName; }
+
+    /** A full-screen (shu ping) gift effect, read from its JSON text: which video and for how long. */
+    public static class ShuPingInfo {
+        public String videoUrl;
+        public long duration;
+
+        /** false for text that is no JSON object or names no video */
+        public boolean parse(String text) {
+            try {
+                org.json.JSONObject json = new org.json.JSONObject(text);
+                videoUrl = json.optString("video_url");
+                duration = json.optLong("duration");
+                return !android.text.TextUtils.isEmpty(videoUrl);
+            } catch (org.json.JSONException | NullPointerException e) {
+                return false;
+            }
+        }
+    }
 }

@@ -10,9 +10,18 @@ import java.util.List;
 public class GiftPackage {
     private String giftId;
     private boolean landscape;
-    private String videoPath;
-    private final List<String> unZipFiles = new ArrayList<>();
+    /** the played video's path, and the files unpacked from the zip (both dropped when the zip is cleared) */
+    public String videoPath;
+    public List<String> unZipFilesPathList = new ArrayList<>();
     public DynamicGiftData mAlaDynamicGift;
+
+    public GiftPackage() {
+    }
+
+    public GiftPackage(String giftId, boolean landscape) {
+        this.giftId = giftId;
+        this.landscape = landscape;
+    }
 
     public String getGiftId() {
         return giftId;
@@ -32,6 +41,6 @@ public class GiftPackage {
     }
 
     public List<String> getUnZipFiles() {
-        return unZipFiles;
+        return unZipFilesPathList;
     }
 }

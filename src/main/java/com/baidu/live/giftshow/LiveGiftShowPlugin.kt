@@ -10,7 +10,7 @@ import com.baidu.live.component.gift.show.R as ComponentR
 import com.baidu.live.giftdata.BalanceGiftInfo
 import com.baidu.live.giftdata.GiftConstants
 import com.baidu.live.giftdata.GiftData
-import com.baidu.live.giftdata.GiftTemplateRequest
+import com.baidu.live.giftdata.PendingGift
 import com.baidu.live.giftdata.GraffitiData
 import com.baidu.live.runtime.TbadkCoreApplication
 import com.baidu.live.tdou.TdouService
@@ -225,7 +225,7 @@ class LiveGiftShowPlugin : AbsPlugin(), Subscriber<LiveState> {
                         loginUserInfo.nickname,
                         loginUserInfo.levelId.toInt(),
                         loginUserInfo.sex, "", -1,
-                        textInfo.iconUrl, false, textInfo.name, giftInfo.getStartTime()
+                        textInfo.iconUrl, false, textInfo.name, giftInfo.startTime
                     )
                     giftData.sendTime = System.currentTimeMillis()
                     giftData.isUserSend = true
@@ -348,7 +348,7 @@ class LiveGiftShowPlugin : AbsPlugin(), Subscriber<LiveState> {
                     }
                 // The page opens from the main handler about 100 ms after PanelLoading is
                 // dispatched.
-                MainHandler.getInstance().postDelayed(
+                MainHandler.getHandler().postDelayed(
                     WebActionRunnable(
                         fullUrl,
                         this
@@ -399,7 +399,7 @@ class LiveGiftShowPlugin : AbsPlugin(), Subscriber<LiveState> {
     ): LiveMessageBean {
         val messageBean = LiveMessageBean()
         messageBean.type = 107.toString()
-        messageBean.room_id = liveBean?.roomId
+        messageBean.roomId = liveBean?.roomId
         messageBean.uid = liveBean?.loginUserInfo?.uid
         messageBean.name = liveBean?.loginUserInfo?.nickname
         messageBean.msgId = System.currentTimeMillis()
@@ -499,7 +499,7 @@ class LiveGiftShowPlugin : AbsPlugin(), Subscriber<LiveState> {
         // GiftSendManager.
         if (giftInfo.gift is BalanceGiftInfo) {
             GiftSendQueue.getInstance().addGift(
-                GiftTemplateRequest(
+                PendingGift(
                     liveBean?.liveRoomDetailInfo?.templateId,
                     textInfo.iconUrl,
                     textInfo.name,
@@ -546,7 +546,7 @@ class LiveGiftShowPlugin : AbsPlugin(), Subscriber<LiveState> {
     private fun buildGiftFailMessage(liveBean: LiveBean?, giftData: GiftSendInfo): LiveMessageBean {
         val messageBean = LiveMessageBean()
         messageBean.type = 107.toString()
-        messageBean.room_id = liveBean?.roomId
+        messageBean.roomId = liveBean?.roomId
         messageBean.uid = liveBean?.loginUserInfo?.uid
         messageBean.name = liveBean?.loginUserInfo?.nickname
         messageBean.msgId = System.currentTimeMillis()

@@ -83,9 +83,14 @@ class TdouService : IService {
         })
     }
 
+    /** The balance as a property too (most callers read and set it so). */
+    var refreshScore: Long
+        @JvmName("refreshScoreProperty") get() = getRefreshScore()
+        @JvmName("setRefreshScoreProperty") set(score) = setRefreshScore(score)
+
     @Synchronized
     fun getRefreshScore(): Long {
-        return if (refreshScore == -1L) 0L else refreshScore
+        return if (Companion.refreshScore == -1L) 0L else Companion.refreshScore
     }
 
     @Synchronized
@@ -100,14 +105,14 @@ class TdouService : IService {
          */
         if (TbadkCoreApplication.isEnabled()) {
             // Listeners are only called when the value actually changes.
-            if (score != refreshScore) {
-                refreshScore = score
+            if (score != Companion.refreshScore) {
+                Companion.refreshScore = score
                 for (listener in listeners) {
-                    listener.callBack(refreshScore)
+                    listener.callBack(Companion.refreshScore)
                 }
             }
         } else {
-            refreshScore = -1
+            Companion.refreshScore = -1
         }
     }
 
@@ -115,12 +120,12 @@ class TdouService : IService {
     fun decreaseRefreshScore(l: Long) {
         // Adjusts the stored value through setRefreshScore, so the enabled check and change
         // notification apply.
-        setRefreshScore(refreshScore - l)
+        setRefreshScore(Companion.refreshScore - l)
     }
 
     @Synchronized
     fun increaseRefreshScore(l: Long) {
-        setRefreshScore(refreshScore + l)
+        setRefreshScore(Companion.refreshScore + l)
     }
 
     @Synchronized

@@ -17,6 +17,11 @@ data class GiftSendInfo(
      * Declared outside the constructor, so equals, hashCode and copy ignore it.
      */
     var remark: String = ""
+
+    /** the gift picked (the panel's plugins call it gift) */
+    val gift: GiftItem
+        get() = giftItem
+
     override fun toString(): String {
         return "GiftSendImpl :giftid:${giftItem.giftId} giftName:${giftItem.giftName} count:$count otherParam:$otherParam"
     }

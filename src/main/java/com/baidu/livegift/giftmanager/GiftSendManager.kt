@@ -3,13 +3,12 @@ package com.baidu.livegift.giftmanager
 import android.os.Handler
 import android.os.Message
 import com.baidu.live.arch.frame.Store
-import com.baidu.live.giftdata.GiftData
 import com.baidu.live.msgframework.MessageDispatcher
 import com.baidu.live.msgframework.message.ParsedMessage
 import com.baidu.live.runtime.RuntimeContext
 import com.baidu.live.runtime.TbadkCoreApplication
 import com.baidu.live.utils.RequestCallback
-import com.baidu.live.utils.ToastUtil
+import com.baidu.live.utils.ToastUtils as ToastUtil
 import com.baidu.livegift.GiftEvent
 import com.baidu.livegift.data.GiftSendInfo
 import com.baidu.livegift.log.GiftLogger
@@ -19,14 +18,14 @@ import com.baidu.searchbox.live.frame.LiveState
 
 /**
  * 礼物发送发送管理类
- * [StartListener] 开始发送回调
- * [EndListener] 结束发送回调
+ * [SendFailListener] 送礼失败回调
+ * [FreeSendFailListener] 免费礼物送礼失败回调
  * [ErrorListener] 错误回调
  * [stateDispatcher] Store 当前使用的私有Store
  * [handler] Handler 处理稍后批量礼物发送队列
  * [giftSender] GiftSender 即时发送器
  * [sendMessageId] Int 稍后批量发送消息ID 用于 Handler 标识
- * [giftSendList] HashMap<String,GiftData> 稍后批量礼物送礼队列
+ * [giftSendList] HashMap<String,GiftSendData> 稍后批量礼物送礼队列
  */
 class GiftSendManager {
 
@@ -38,15 +37,15 @@ class GiftSendManager {
 
     private val sendMessageId = 100
 
-    private val giftSendList = HashMap<String, GiftData>()
+    private val giftSendList = HashMap<String, GiftSendData>()
 
     companion object {
         // 单例
-        val instance: GiftSendManager = SingletonHolder.holder
+        fun getInstance(): GiftSendManager = SingletonHolder.holder
     }
 
     /**
-     * The holder creates the single instance once, the first time instance is read.
+     * The holder creates the single instance once, the first time getInstance is called.
      */
     private object SingletonHolder {
         val holder = GiftSendManager()
@@ -60,11 +59,11 @@ class GiftSendManager {
     /**
      * Before init, giftSender is null and these listener setters do nothing.
      */
-    fun setStartListener(listener: GiftSender.StartListener) {
+    fun setStartListener(listener: GiftSender.SendFailListener) {
         giftSender?.setStartListener(listener)
     }
 
-    fun setEndListener(listener: GiftSender.EndListener) {
+    fun setEndListener(listener: GiftSender.FreeSendFailListener) {
         giftSender?.setEndListener(listener)
     }
 
@@ -149,7 +148,7 @@ class GiftSendManager {
             scene: String
     ) {
         giftSender?.apply {
-            val gData = GiftData(
+            val gData = GiftSendData(
                     giftData.giftItem,
                     giftData.count,
                     userId,
@@ -163,7 +162,7 @@ class GiftSendManager {
             // The pending gift is recorded before the direct-or-queue split, so it is added
             // whichever path follows.
             LiveGiftManager.getInstance().addPendingGift(
-                    giftData.giftItem.gift_id,
+                    giftData.giftItem.giftId,
                     giftData.count.toLong(),
                     userId, userName,
                     bean?.loginUserInfo?.portraitInfo?.image33,
@@ -180,7 +179,7 @@ class GiftSendManager {
             }
             // 存在发送的礼物，放入队列，批量发送
             else {
-                val giftId = giftData.giftItem.gift_id
+                val giftId = giftData.giftItem.giftId
                 // The count is part of the key, so the same gift sent in different amounts is
                 // queued as separate entries. Repeats with the same amount merge into one.
                 val key = buildGiftKey(roomId, userId, giftId, giftData.count.toString())
@@ -233,7 +232,7 @@ class GiftSendManager {
                             // instead.
                             TbadkCoreApplication.getInstance().currentAccountFlowerNum = value as Long
                         }
-                        MessageDispatcher.getInstance().dispatchResponse(ParsedMessage(2913030))
+                        MessageDispatcher.getInstance().dispatchResponse(ParsedMessage<Any>(2913030))
                     }
                     // 刷新余额
                     else {

@@ -127,7 +127,7 @@ public class LiveGiftManager extends GiftData {
                         || event.mCurrentStatus == 6) {
                     if (event.mDownloadData != null && event.mDownloadData.isForceDownload()
                         && !event.mDownloadData.canRetry()) {
-                        ToastUtils.showToast(TbadkCoreApplication.getInstance(),
+                        ToastUtils.showToastRes(TbadkCoreApplication.getInstance(),
                             Res.Strings.ala_gift_download_fail_toast);
                     }
                 }
@@ -343,6 +343,15 @@ public class LiveGiftManager extends GiftData {
 
     public void addExtraGift(GiftPackage giftPackage) {
         extraGifts.add(giftPackage);
+    }
+
+    /** the ids of the gifts added beyond the room's list, asked for with every list request */
+    private List<String> getExtraGiftIds() {
+        List<String> ids = new ArrayList<>();
+        for (GiftPackage giftPackage : extraGifts) {
+            ids.add(giftPackage.getGiftId());
+        }
+        return ids;
     }
 
     /**

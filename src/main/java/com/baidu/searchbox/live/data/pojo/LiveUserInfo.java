@@ -55,6 +55,9 @@ public class LiveUserInfo {
     public JSONArray markInfo;
     /** The adviser's details of a consult room's anchor ("advisory_info"), or null. */
     public AdvisoryInfo advisoryInfo;
+    /** The gift panel's pick: the user chosen as the gift's recipient, and the room's gift scene. */
+    public boolean isSelected;
+    public String sceneFrom;
 
     public void loadFromJSON(JSONObject json) {
         if (json == null) {

@@ -1,0 +1,114 @@
+package com.baidu.livegift.template;
+
+import com.baidu.live.giftdata.GiftGroup;
+import com.baidu.live.giftdata.GiftItem;
+import com.baidu.live.net.ResponseCallback;
+import com.baidu.live.runtime.RuntimeContext;
+import com.baidu.livegift.net.GiftResponse;
+import com.baidu.searchbox.live.data.LiveRequesterKt;
+import com.baidu.searchbox.live.data.LiveUrlConfigKt;
+import com.baidu.searchbox.live.interfaces.net.NetResponse;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Loads a room's gift template ("/live/gift/template": {"errno", "data": {"gifts": [{"gift_list":
+ * [gift...]}], "tabs": [name...], "banners": [url...]}}) and hands the result to the
+ * {@link LoadListener}. A failed load hands on an empty result carrying the error code.
+ */
+public class TemplateLoader {
+
+    public interface LoadListener {
+        void onTemplateLoaded(boolean success, String templateId, GiftResponse data);
+    }
+
+    private LoadListener listener;
+    private boolean cancelled = false;
+
+    public TemplateLoader(RuntimeContext context) {
+    }
+
+    public void setListener(LoadListener listener) {
+        this.listener = listener;
+    }
+
+    public void cancel() {
+        cancelled = true;
+        listener = null;
+    }
+
+    /**
+     * @param refresh  ask the server for a fresh copy
+     * @param reason   why it loads (e.g. "enter")
+     * @param from     who asks (e.g. "gift_init")
+     */
+    public void loadTemplate(String roomId, final String templateId, boolean refresh, String reason, String from) {
+        Map<String, String> params = new HashMap<>();
+        params.put("room_id", roomId);
+        params.put("scene_from", templateId);
+        params.put("refresh", refresh ? "1" : "0");
+        params.put("reason", reason);
+        params.put("from", from);
+        LiveRequesterKt.fetchData(LiveUrlConfigKt.LIVE_HOST_URL + "/live/gift/template", params, new ResponseCallback<GiftResponse>() {
+            @Override
+            public GiftResponse onParseResponseInBackground(NetResponse res) throws org.json.JSONException {
+                if (res == null || !res.isSuccessful() || res.decodedResponseStr == null) {
+                    return null;
+                }
+                JSONObject json = new JSONObject(res.decodedResponseStr);
+                int errno = json.optInt("errno", -1);
+                GiftResponse response = new GiftResponse(errno, errno == 0);
+                JSONObject data = json.optJSONObject("data");
+                if (errno == 0 && data != null) {
+                    parseGroups(data.optJSONArray("gifts"), response.gifts);
+                    parseTabs(data.optJSONArray("tabs"), response.tabs);
+                    parseTabs(data.optJSONArray("banners"), response.banners);
+                }
+                return response;
+            }
+
+            @Override
+            public void onNetResponse(NetResponse res, GiftResponse data) {
+                if (cancelled || listener == null) {
+                    return;
+                }
+                boolean success = data != null && data.getErrorCode() == 0;
+                listener.onTemplateLoaded(success, templateId, data != null ? data : new GiftResponse(-1, false));
+            }
+        });
+    }
+
+    /** Each entry of array is one group: its "gift_list" becomes the group's gifts. */
+    public static void parseGroups(JSONArray array, List<GiftGroup> into) {
+        for (int i = 0; array != null && i < array.length(); i++) {
+            JSONObject groupJson = array.optJSONObject(i);
+            if (groupJson == null) {
+                continue;
+            }
+            GiftGroup group = new GiftGroup();
+            JSONArray gifts = groupJson.optJSONArray("gift_list");
+            for (int j = 0; gifts != null && j < gifts.length(); j++) {
+                JSONObject giftJson = gifts.optJSONObject(j);
+                if (giftJson != null) {
+                    GiftItem item = new GiftItem();
+                    item.setGiftId(giftJson.optString("gift_id"));
+                    item.setGiftName(giftJson.optString("gift_name"));
+                    item.setGiftUrl(giftJson.optString("gift_url"));
+                    group.getItems().add(item);
+                }
+            }
+            into.add(group);
+        }
+    }
+
+    public static void parseTabs(JSONArray array, List<String> into) {
+        for (int i = 0; array != null && i < array.length(); i++) {
+            into.add(array.optString(i));
+        }
+    }
+}
