@@ -99,40 +99,40 @@ open class ConsultTopBarAuthorView @JvmOverloads constructor(
         context.resources.getDimensionPixelSize(R.dimen.liveshow_consult_not_follow_max_width)
 
     private lateinit var container: RelativeLayout
-    private lateinit var rightArrowPrams: RelativeLayout.LayoutParams
+    internal lateinit var rightArrowPrams: RelativeLayout.LayoutParams
     private lateinit var authorContainer: View
     private lateinit var authorAvatar: SimpleDraweeView
     private lateinit var avatarVipIcon: SimpleDraweeView
     private lateinit var authorName: TextView
 
-    private lateinit var authenticationView: View
+    internal lateinit var authenticationView: View
     private lateinit var authenticationTv: TextView
-    private lateinit var goodAtView: View
+    internal lateinit var goodAtView: View
     private lateinit var goodAtTv: TextView
 
-    private lateinit var ratingStarTotalView: View
+    internal lateinit var ratingStarTotalView: View
     private lateinit var ratingStarView: RatingStarView
     private lateinit var ratingStarViewTv: TextView
     private lateinit var ratingStarConsultTv: TextView
 
     private lateinit var describeLl: LinearLayout
-    private lateinit var describeViewFlipper: ViewFlipper
+    internal lateinit var describeViewFlipper: ViewFlipper
 
     var isFirstIn: Boolean = true
     var template:String = "1"
 
-    private lateinit var rightArrow: SimpleDraweeView
+    internal lateinit var rightArrow: SimpleDraweeView
 
-    private lateinit var authenticationFlipperItemView: View
-    private lateinit var authenticationFlipperItemTv: TextView
+    internal lateinit var authenticationFlipperItemView: View
+    internal lateinit var authenticationFlipperItemTv: TextView
 
-    private lateinit var goodAtFlipperItemView: View
-    private lateinit var goodAtFlipperItemTv: TextView
+    internal lateinit var goodAtFlipperItemView: View
+    internal lateinit var goodAtFlipperItemTv: TextView
 
-    private lateinit var flipperRatingStarTotalView: View
-    private lateinit var flipperRatingStar: RatingStarView
-    private lateinit var flipperRatingStarTv: TextView
-    private lateinit var flipperConsultTv: TextView
+    internal lateinit var flipperRatingStarTotalView: View
+    internal lateinit var flipperRatingStar: RatingStarView
+    internal lateinit var flipperRatingStarTv: TextView
+    internal lateinit var flipperConsultTv: TextView
 
     var liveStore: LiveStore? = null
 
@@ -222,7 +222,7 @@ open class ConsultTopBarAuthorView @JvmOverloads constructor(
         followBtnText = findViewById(R.id.liveshow_consult_host_follow_tv)
         fansGroupAnimView = findViewById(R.id.liveshow_consult_fansgroup_anim)
         fansGroupEntryView = findViewById(R.id.liveshow_consult_fansgroup_entry)
-        fansGroupEntryView?.setCallBack(object : FansGroupEntryView.Callback {
+        fansGroupEntryView?.callBack = object : FansGroupEntryView.Callback {
             override fun onGroupImgClick(liveBean: LiveBean?) {
                 // Event names and ids here and below are reporting keys and must match what the
                 // reporting backend expects.
@@ -264,7 +264,7 @@ open class ConsultTopBarAuthorView @JvmOverloads constructor(
                 }
             }
 
-        })
+        }
         payGroupAnim = findViewById(R.id.liveshow_consult_pay_group_anim)
         followProgress = findViewById(R.id.liveshow_consult_following)
         followBtn.setOnClickListener(object : OnClickListener {
@@ -589,7 +589,7 @@ open class ConsultTopBarAuthorView @JvmOverloads constructor(
     }
 
     fun updateRes() {
-        AvatarViewUtils.setAvatarRound(authorAvatar, false)
+        AvatarViewUtils.applyAvatarStyle(authorAvatar, false)
         val avatarIv = authorAvatar.drawable
         avatarIv?.setColorFilter(null)
         // portraitImage stays null until setData() has run, so early calls load no avatar.
@@ -873,14 +873,9 @@ open class ConsultTopBarAuthorView @JvmOverloads constructor(
                     }, 10 * 1000L)
                 }else {
                     isFirstIn = false
-                    // In flipper mode the arrow sits 5dp from the bottom. The static rows are
-                    // hidden because the flipper shows the same content.
-                    rightArrowPrams.bottomMargin = DeviceUtil.ScreenInfo.dp2px(getContext(), 5f)
-                    rightArrow.layoutParams = rightArrowPrams
-                    goodAtView.visibility = View.GONE
-                    authenticationView.visibility = View.GONE
-                    ratingStarTotalView.visibility = View.GONE
-                    describeViewFlipper.visibility = View.VISIBLE
+                    // In flipper mode the static rows are hidden and the flipper is filled with
+                    // the same content.
+                    SetDataRunnable(this, bean).run()
                 }
             }else{
                 liveStore?.dispatch(ConsultAction.TopBarAction.StartShowRankingEntrance)
