@@ -25,13 +25,13 @@ import com.baidu.live.giftdata.BalanceGiftInfo;
 import com.baidu.live.giftdata.GiftPackage;
 import com.baidu.live.giftdata.GiftData;
 import com.baidu.live.giftdata.GiftItem;
-import com.baidu.live.giftmanager.GiftManager;
+import com.baidu.live.giftmanager.GiftDownloadManager;
 import com.baidu.live.giftpanel.view.FreeGiftObtainCountdownView;
 import com.baidu.live.runtime.PageContext;
 import com.baidu.live.runtime.TbadkCoreApplication;
 import com.baidu.live.utils.NetworkUtils;
 import com.baidu.live.utils.NumberUtils2;
-import com.baidu.live.utils.PriceUtils;
+import com.baidu.live.utils.NumberFormatUtils;
 import com.baidu.live.utils.ScreenUtils2;
 import com.baidu.live.utils.ToastUtils;
 import com.baidu.livegift.giftmanager.LiveGiftManager;
@@ -197,7 +197,7 @@ public class GiftListAdapter extends BaseAdapter implements GiftPagerController.
                             ToastUtils.showToastRes(pageContext.getPageActivity(), R.string.sdk_net_fail_tip);
                             return;
                         }
-                        GiftManager.getInstance().downloadGift(giftInfo.mAlaDynamicGift, true);
+                        GiftDownloadManager.getInstance().downloadGift(giftInfo.mAlaDynamicGift, true);
                     }
                 } else {
                     LiveGiftManager.getInstance().requestGiftList();
@@ -447,10 +447,10 @@ public class GiftListAdapter extends BaseAdapter implements GiftPagerController.
                 continue;
             }
             GiftPackage dynamicGiftInfo = LiveGiftManager.getInstance().findGiftData(gift.getGiftId());
-            if (dynamicGiftInfo == null || TextUtils.isEmpty(dynamicGiftInfo.getDynamicGiftId())) {
+            if (dynamicGiftInfo == null || TextUtils.isEmpty(dynamicGiftInfo.getGiftId())) {
                 continue;
             }
-            if (dynamicGiftInfo.getDynamicGiftId().equals(downloadDynamicId)) {
+            if (dynamicGiftInfo.getGiftId().equals(downloadDynamicId)) {
                 String giftVersion = GiftData.getGiftVersion(gift.getGiftId());
                 // The first gift matching both the dynamic id and the file version wins.
                 if (giftVersion.equals(downloadVersion)) {
@@ -567,7 +567,7 @@ public class GiftListAdapter extends BaseAdapter implements GiftPagerController.
         try {
             // A price that does not parse as a long throws here. Both priceText and ybPrice then
             // stay empty, because the discount price is read only after this parse.
-            String priceCoinText = PriceUtils.formatPrice(Long.parseLong(gift.getPrice()));
+            String priceCoinText = NumberFormatUtils.formatLong(Long.parseLong(gift.getPrice()));
             priceText = priceCoinText;
 
             ybPrice = gift.getDiscountPrice();
@@ -764,7 +764,7 @@ public class GiftListAdapter extends BaseAdapter implements GiftPagerController.
         } else if (gift.isDynamic()) {
             viewHolder.llCarom.setVisibility(View.VISIBLE);
             // Only reports a missing dynamic gift; binding continues either way.
-            if (!LiveGiftManager.hasDynamicGift(gift.getGiftId())) {
+            if (!LiveGiftManager.getInstance().hasGift(gift.getGiftId())) {
                 try {
                     JSONObject jsonObject = new JSONObject();
                     jsonObject.put("gift_id", gift.getGiftId());
@@ -791,7 +791,7 @@ public class GiftListAdapter extends BaseAdapter implements GiftPagerController.
                // While this gift id and version are downloading, the row is dimmed and the looping
                // download animation plays. The corner goes INVISIBLE rather than GONE, so it keeps
                // its layout space.
-               if (GiftManager.getInstance().isDownloading(gift.getGiftId(), GiftData.getGiftVersion(gift.getGiftId()))) {
+               if (GiftData.isDownloading(gift.getGiftId())) {
                    viewHolder.giftThumbnail.setAlpha(0.5f);
                    viewHolder.giftPrice.setAlpha(0.5f);
                    viewHolder.giftName.setAlpha(0.5f);
