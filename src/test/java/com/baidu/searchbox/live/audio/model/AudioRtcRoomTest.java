@@ -10,6 +10,8 @@ import com.baidu.live.thor.ThorChatRoomManager;
 import com.baidu.live.thor.callback.ResultCallback;
 import com.baidu.live.thor.model.ThorRoom;
 import com.baidu.pyramid.runtime.service.ServiceFetcher;
+import com.baidu.sapi2.SapiAccountManager;
+import com.baidu.sapi2.SapiConfiguration;
 import com.baidu.pyramid.runtime.service.ServiceManager;
 import com.baidu.searchbox.live.HostNet;
 import com.baidu.searchbox.live.interfaces.service.NetworkAgentService;
@@ -20,6 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import java.io.OutputStream;
@@ -84,6 +87,12 @@ public class AudioRtcRoomTest {
                 };
             }
         });
+        try {
+            SapiAccountManager.getInstance().getSapiConfiguration();
+        } catch (IllegalStateException e) {
+            // the sign-in SDK is set up as the app sets it up after privacy consent
+            SapiAccountManager.getInstance().init(new SapiConfiguration.Builder(RuntimeEnvironment.getApplication()).build());
+        }
         new AudioRoomRepository().initRtcRoom(null);
     }
 
