@@ -27,7 +27,7 @@ class LiveAskAnswerBubbleComponent : UiComponent(), Subscriber<LiveState> {
 
     private val view: LiveAskAnswerBubbleView by lazy {
         LiveAskAnswerBubbleView(context).apply {
-            setListener(onClickListener)
+            listener = onClickListener
         }
     }
 
@@ -47,7 +47,7 @@ class LiveAskAnswerBubbleComponent : UiComponent(), Subscriber<LiveState> {
         val action = state.action
         view.apply {
             // The store is set again on every state, so the view always holds the current one.
-            setStore(store)
+            this.store = this@LiveAskAnswerBubbleComponent.store
         }
         when(action){
             is LiveAction.IMAction.IMPushServer -> {
@@ -115,7 +115,7 @@ class LiveAskAnswerBubbleComponent : UiComponent(), Subscriber<LiveState> {
                 val liveBean = state.liveBean ?: return
                 val liveAskAnswerListModel = action.liveAskAnswerListModel
                 // isAskAnswerOpen is nullable; only an explicit true counts.
-                if (state.isAskAnswerOpen == true) {
+                if (state.isAskAnswerOpen() == true) {
                     if (liveBean.isInLive) {
                         if (liveAskAnswerListModel.answeringList.size > 0) {
                             // The guide is dispatched even when no answering item has status 1.

@@ -32,7 +32,7 @@ class LiveQACardComponent : UiComponent(), Subscriber<LiveState> {
 
     private val view by lazy {
         LivePlayBackQaCardContainer(context).apply {
-            setQaCardsHandler(object: LivePlayBackQaCardContainer.IQaCardsHandlerProxy {
+            qaCardsHandler = object: LivePlayBackQaCardContainer.IQaCardsHandlerProxy {
                 override fun onHideArrowClick() {
                     hideCard()
                     store?.dispatch(LiveUbcExtAction.ClickAskAnswerSection(
@@ -69,7 +69,7 @@ class LiveQACardComponent : UiComponent(), Subscriber<LiveState> {
                         mHandler.removeMessages(MSG_HIDE_PANEL)
                     }
                 }
-            })
+            }
             // The view stays hidden until a successful load shows it.
             visibility = View.GONE
         }
@@ -137,7 +137,7 @@ class LiveQACardComponent : UiComponent(), Subscriber<LiveState> {
             // the first item.
             cardInfoBean = null
         } else if (action is LiveAction.PlayerAction.Created) {
-            player = manager.getService(LivePlayerService::class.java)?.player
+            player = manager.getService(LivePlayerService::class.java)?.getPlayer()
         } else if (action is LiveAction.PlayerAction.OnEnd) {
             // Only a player that reports itself not complete stops this. With no player captured,
             // the comparison is false and the advance still runs.

@@ -44,7 +44,7 @@ class QaPlayBackEntranceComponent : UiComponent(), Subscriber<LiveState> {
      */
     private val view: QaPlayBackEntranceView by lazy {
         val view = QaPlayBackEntranceView(context)
-        view.setListener(onEntranceClickListener)
+        view.listener = onEntranceClickListener
         view
     }
 
@@ -53,7 +53,7 @@ class QaPlayBackEntranceComponent : UiComponent(), Subscriber<LiveState> {
     }
 
     override fun subscribe(state: LiveState) {
-        val action = state.getAction()
+        val action = state.action
         if (action is LiveAction.CoreAction.ResSuccess) {
             if (state.liveBean?.getStatus() == 3 &&
                 state.liveBean?.isAnswerSectionOpen() == true
@@ -64,11 +64,11 @@ class QaPlayBackEntranceComponent : UiComponent(), Subscriber<LiveState> {
                     //默认展示第一个问答数据
                     cardInfoBean = state.liveBean?.liveQaCardInfoBeans?.get(0)
                     cardInfoBean?.let {
-                        val title = it.getContent()
+                        val title = it.content
                         // An empty title keeps whatever title and tag the view showed before.
                         if (!TextUtils.isEmpty(title)) {
                             view.setTitle(title!!)
-                            view.setLiveTagTitle(it.getTag())
+                            view.setLiveTagTitle(it.tag)
                         }
                     }
                 }
@@ -77,16 +77,16 @@ class QaPlayBackEntranceComponent : UiComponent(), Subscriber<LiveState> {
             //展示收起态
             val cardInfoBean = action.item
             this.cardInfoBean = cardInfoBean
-            val title = cardInfoBean.getContent()
+            val title = cardInfoBean.content
             if (!TextUtils.isEmpty(title)) {
                 view.setTitle(title!!)
-                view.setLiveTagTitle(cardInfoBean.getTag())
+                view.setLiveTagTitle(cardInfoBean.tag)
             }
             // Ids that are null or "-1" never send AddAnswerViewNumParams.
-            if (this.cardInfoBean?.getId() != null
-                && !TextUtils.equals(this.cardInfoBean?.getId(), "-1")
+            if (this.cardInfoBean?.id != null
+                && !TextUtils.equals(this.cardInfoBean?.id, "-1")
             ) {
-                val qaHelper = LiveAskAnswerParams.AddAnswerViewNumParams(this.cardInfoBean?.getId()!!)
+                val qaHelper = LiveAskAnswerParams.AddAnswerViewNumParams(this.cardInfoBean?.id!!)
                 store?.dispatch(LiveAction.RequestAction(qaHelper))
             }
         } else if (action is LiveAction.Orientation) {
@@ -119,12 +119,12 @@ class QaPlayBackEntranceComponent : UiComponent(), Subscriber<LiveState> {
             val cardInfoBean = action.cardInfoBean
             if (cardInfoBean != null) {
                 this.cardInfoBean = cardInfoBean
-                val title = cardInfoBean.getContent()
+                val title = cardInfoBean.content
                 if (!TextUtils.isEmpty(title)) {
                     // The view becomes visible only when the card has a non-empty title.
                     view.setVisibility(View.VISIBLE)
                     view.setTitle(title!!)
-                    view.setLiveTagTitle(cardInfoBean.getTag())
+                    view.setLiveTagTitle(cardInfoBean.tag)
                     if (store?.getState()?.screen != Screen.HFull) {
                         store?.dispatch(LiveAction.AskAnswerSection.QaPlayBackEntranceShow(true))
                     }
@@ -188,7 +188,7 @@ class QaPlayBackEntranceComponent : UiComponent(), Subscriber<LiveState> {
         //讲解回看入口卡片动画高度
         val QA_PLAY_BACK_ENTRANCE_POP_CARD_HEIGHT: Float by lazy {
             //33.06dp
-            LiveUIUtils.dp2px(33.06f)
+            LiveUIUtils.dp2px(33.06f).toFloat()
         }
     }
 }

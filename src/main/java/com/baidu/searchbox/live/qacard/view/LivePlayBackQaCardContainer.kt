@@ -88,14 +88,14 @@ class LivePlayBackQaCardContainer @JvmOverloads constructor(context: Context, at
     }
 
     /**
-     * Only the passed card ends up with isAsking set. If it is not in the list, no listed card
+     * Only the passed card ends up with asking set. If it is not in the list, no listed card
      * does. The list is then scrolled to the first card with the same id.
      */
     fun handleQACardSelected(qaCardInfoBean: LiveQaCardInfoBean?) {
         qaHorListView?.mAdapter?.dataList?.map {
-            it.isAsking = false
+            it.asking = false
         }
-        qaCardInfoBean?.isAsking = true
+        qaCardInfoBean?.asking = true
         qaCardInfoBean?.let {
             performCurrentSelected(it.id.toString())
         }
@@ -112,7 +112,7 @@ class LivePlayBackQaCardContainer @JvmOverloads constructor(context: Context, at
      * Selection is posted so it runs after the new data has been applied. The list can then scroll
      * to rows that exist.
      */
-    fun bindDataList(qaCardList: MutableList<LiveQaCardInfoBean>, qaCardInfoBean: LiveQaCardInfoBean?) {
+    fun bindDataList(qaCardList: List<LiveQaCardInfoBean>, qaCardInfoBean: LiveQaCardInfoBean?) {
         qaHorListView?.setData(qaCardList)
         qaHorListView?.dataChangeListener?.onDataSetChange()
         post {
@@ -158,8 +158,8 @@ class LivePlayBackQaCardContainer @JvmOverloads constructor(context: Context, at
     }
 
     interface IQaCardsHandlerProxy {
-        fun onQaCardItemClick(position: Int, shoppingModel: LiveQaCardInfoBean)
-        fun onGoDetailClick(shoppingModel: LiveQaCardInfoBean)
+        fun onQaCardItemClick(position: Int, shoppingModel: LiveQaCardInfoBean?)
+        fun onGoDetailClick(shoppingModel: LiveQaCardInfoBean?)
         fun onHideArrowClick()
         fun onTouch(ev: MotionEvent?)
     }
