@@ -7,8 +7,8 @@ import com.baidu.livegift.net.GiftResponse;
 import java.util.ArrayList;
 
 /**
- * Callbacks for template loads. The boolean carries the loader's success flag, and onError
- * receives the template's non-zero error code.
+ * Callbacks for template loads. The boolean carries the loader's success flag, and onError (onFailure
+ * for templates) receives the template's non-zero error code.
  */
 public interface GiftListCallbacks {
 
@@ -25,8 +25,8 @@ public interface GiftListCallbacks {
     }
 
     public interface TemplateCallback {
-        void onError(boolean z, int i);
+        void onFailure(boolean z, int i);
 
-        void onLoaded(boolean z, GiftResponse giftTemplateResult);
+        void onSuccess(boolean z, GiftResponse giftTemplateResult);
     }
 }

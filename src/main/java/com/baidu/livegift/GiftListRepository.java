@@ -69,7 +69,7 @@ public class GiftListRepository implements GiftListCallbacks {
                 // pendingCallback is also in templateCallbacks, so on failure it is called here
                 // and again in the loop below. On success it stays set.
                 if (!success && GiftListRepository.this.pendingCallback != null) {
-                    GiftListRepository.this.pendingCallback.onLoaded(false, data);
+                    GiftListRepository.this.pendingCallback.onSuccess(false, data);
                     GiftListRepository.this.pendingCallback = null;
                 }
                 if (GiftListRepository.this.templateCallbacks.size() > 0) {
@@ -77,9 +77,9 @@ public class GiftListRepository implements GiftListCallbacks {
                         // Error code 0 means success. Any other code goes to onError with that
                         // code.
                         if (data.getErrorCode() == 0) {
-                            c.onLoaded(success, data);
+                            c.onSuccess(success, data);
                         } else {
-                            c.onError(success, data.getErrorCode());
+                            c.onFailure(success, data.getErrorCode());
                         }
                     }
                     // Each waiting callback is called once per load and then dropped.
@@ -140,7 +140,7 @@ public class GiftListRepository implements GiftListCallbacks {
         // A cached loaded template is returned at once with success false, and a fresh load still
         // follows, so the callback can fire twice.
         if (template != null && template.isLoaded()) {
-            callback.onLoaded(false, template);
+            callback.onSuccess(false, template);
         }
         this.templateCallbacks.add(callback);
         this.pendingCallback = callback;

@@ -90,5 +90,11 @@ public abstract class GiftData {
 
     public abstract boolean needsDownload(String giftId);
 
+    /** the gift whose resource package is the zip of this name, or null */
+    protected abstract GiftPackage findGiftByZipName(String zipName);
+
+    /** Forgets the files unpacked from the zip of this name (the zip was removed). */
+    protected abstract void clearUnzippedPaths(String giftZipName);
+
     public abstract String getSubAppKey();
 }

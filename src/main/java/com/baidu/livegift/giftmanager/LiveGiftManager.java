@@ -12,7 +12,7 @@ import com.baidu.live.giftdata.GiftPackage;
 import com.baidu.live.giftdata.GraffitiData;
 import com.baidu.live.giftmanager.GiftDownloadManager;
 import com.baidu.live.msgframework.MessageDispatcher;
-import com.baidu.live.msgframework.MessageSubscriber;
+import com.baidu.live.msgframework.MessageCallback;
 import com.baidu.live.msgframework.message.ParsedMessage;
 import com.baidu.live.runtime.RuntimeContext;
 import com.baidu.live.runtime.TbadkCoreApplication;
@@ -78,7 +78,7 @@ public class LiveGiftManager extends GiftData {
         }
     };
 
-    private MessageSubscriber.MessageCallback downloadMessageListener = new MessageSubscriber.MessageCallback(
+    private MessageCallback downloadMessageListener = new MessageCallback(
         2913078) {
         @Override
         public void onMessage(ParsedMessage<?> message) {
