@@ -8,14 +8,17 @@ import com.baidu.searchbox.live.component.LiveYYPayPlugin
 import com.baidu.searchbox.live.component.MessageHandlePlugin
 import com.baidu.searchbox.live.component.PrefetchRoomDataPlugin
 import com.baidu.searchbox.live.component.SendMessagePlugin
+import com.baidu.searchbox.live.component.commonbar.topbar.consult.ConsultTopbarAuthorViewComponentNew
 import com.baidu.searchbox.live.component.paylive.LivePayLivePaymentPlugin
 import com.baidu.searchbox.live.consult.component.ConsultQaCardListLivingComponent
 import com.baidu.searchbox.live.consult.component.ConsultQaEntranceComponent
 import com.baidu.searchbox.live.consult.component.ConsultQaTipComponent
 import com.baidu.searchbox.live.consult.component.ConsultTipsComponent
+import com.baidu.searchbox.live.consult.component.ConsultTopbarTitleViewHorizontalComponent
 import com.baidu.searchbox.live.consult.component.LiveFansGroupDataPlugin
 import com.baidu.searchbox.live.consult.component.LiveFansGroupTaskPopPlugin
 import com.baidu.searchbox.live.consult.component.topbar.TopReplayComponent
+import com.baidu.searchbox.live.like.HeartFlyComponent
 import com.baidu.searchbox.live.payrule.PaymentRulePlugin
 import com.baidu.searchbox.live.redenvelope.LiveRedEnvelopeDialogPlugin
 import com.baidu.searchbox.live.roommanager.LiveRoomManagerPlugin
@@ -133,17 +136,24 @@ class LiveConsultComponentFactory : AbsComponentFactory() {
         // Only the components that come into the build with the room are registered here. The
         // other keys have components of their own, still left out of the build (they are named in
         // the README): TOP_BAR_AUTHORVIEW_COMPONENT (ConsultTopbarAuthorViewComponent),
-        // TOP_BAR_AUTHORVIEW_COMPONENT_NEW (ConsultTopbarAuthorViewComponentNew),
-        // LIVE_HEART_FLY_COMPONENT (HeartFlyComponent), BOTTOM_BAR_CONSULT_COMPONENT
+        // BOTTOM_BAR_CONSULT_COMPONENT
         // (BbarConsultItemComponent), BOTTOM_BAR_CAR_SERVICE_COMPONENT (BottomBarCarServiceComponent),
         // CONSULT_CAR_SERVICE_COUPON_COMPONENT (ConsultCarServicePendantComponent),
         // CONSULT_QA_CARD_REPLAY_COMPONENT (ConsultQaCardReplayComponent),
-        // CONSULT_TOP_BAR_TITLEBACK_COMPONENT (ConsultTopbarTitleViewHorizontalComponent), the two
-        // watch task pendants, CONSULT_COLLEGE_ENTRANCE_EXAMINATION_COLOR_BARRAGE
+        // the two watch task pendants, CONSULT_COLLEGE_ENTRANCE_EXAMINATION_COLOR_BARRAGE
         // (CollegeEntranceExaminationColorBarrageComponent), CONSULT_ONE_TO_ONE_CARD_COMPONENT
         // (ConsultOneToOneRecommendComponent), CONSULT_SHOOPING_CARD_COMPONENT
         // (ConsultShoopingComponent); BOTTOM_BAR_GIFT_COMPONENT and BOTTOM_BAR_SHOP_COMPONENT_NEW
         // (BbarGiftComponentNew, BbarShopComponentNew).
+        register(TOP_BAR_AUTHORVIEW_COMPONENT_NEW) {
+            ConsultTopbarAuthorViewComponentNew()
+        }
+        register(LIVE_HEART_FLY_COMPONENT) {
+            HeartFlyComponent()
+        }
+        register(CONSULT_TOP_BAR_TITLEBACK_COMPONENT) {
+            ConsultTopbarTitleViewHorizontalComponent()
+        }
         register(TOP_BAR_REPLAY_ICON_COMPONENT) {
             TopReplayComponent()
         }
