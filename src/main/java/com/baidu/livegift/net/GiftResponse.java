@@ -3,21 +3,22 @@ package com.baidu.livegift.net;
 import com.baidu.live.giftdata.GiftCategory;
 import com.baidu.live.giftdata.GiftGroup;
 import com.baidu.live.giftdata.GiftItem;
+import com.baidu.live.giftdata.GiftNumItem;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * The answer to a gift template request (GiftListRepository / TemplateLoader): the panel's gift
- * groups, their tabs (categories), the users a gift can go to, the tab names and banners, and the
- * server's error code (0: loaded).
+ * groups, their tabs (categories), the users a gift can go to, the send bar's count options and the
+ * bag's placeholder gifts, and the server's error code (0: loaded).
  */
 public class GiftResponse {
     public ArrayList<GiftGroup> gifts = new ArrayList<>();
     public ArrayList<GiftCategory> categories = new ArrayList<>();
     public ArrayList<com.baidu.searchbox.live.data.pojo.LiveUserInfo> users = new ArrayList<>();
-    public ArrayList<String> tabs = new ArrayList<>();
-    public ArrayList<String> banners = new ArrayList<>();
+    public ArrayList<GiftNumItem> tabs = new ArrayList<>();
+    public ArrayList<GiftItem> banners = new ArrayList<>();
     private int errorCode;
     private boolean loaded;
 

@@ -2,6 +2,7 @@ package com.baidu.livegift.template;
 
 import com.baidu.live.giftdata.GiftGroup;
 import com.baidu.live.giftdata.GiftItem;
+import com.baidu.live.giftdata.GiftNumItem;
 import com.baidu.live.net.ResponseCallback;
 import com.baidu.live.runtime.RuntimeContext;
 import com.baidu.livegift.net.GiftResponse;
@@ -18,7 +19,7 @@ import java.util.Map;
 
 /**
  * Loads a room's gift template ("/live/gift/template": {"errno", "data": {"gifts": [{"gift_list":
- * [gift...]}], "tabs": [name...], "banners": [url...]}}) and hands the result to the
+ * [gift...]}], "tabs": [count option...], "banners": [placeholder gift...]}}) and hands the result to the
  * {@link LoadListener}. A failed load hands on an empty result carrying the error code.
  */
 public class TemplateLoader {
@@ -67,7 +68,7 @@ public class TemplateLoader {
                 if (errno == 0 && data != null) {
                     parseGroups(data.optJSONArray("gifts"), response.gifts);
                     parseTabs(data.optJSONArray("tabs"), response.tabs);
-                    parseTabs(data.optJSONArray("banners"), response.banners);
+                    parseItems(data.optJSONArray("banners"), response.banners);
                 }
                 return response;
             }
@@ -91,24 +92,31 @@ public class TemplateLoader {
                 continue;
             }
             GiftGroup group = new GiftGroup();
-            JSONArray gifts = groupJson.optJSONArray("gift_list");
-            for (int j = 0; gifts != null && j < gifts.length(); j++) {
-                JSONObject giftJson = gifts.optJSONObject(j);
-                if (giftJson != null) {
-                    GiftItem item = new GiftItem();
-                    item.setGiftId(giftJson.optString("gift_id"));
-                    item.setGiftName(giftJson.optString("gift_name"));
-                    item.setGiftUrl(giftJson.optString("gift_url"));
-                    group.getItems().add(item);
-                }
-            }
+            parseItems(groupJson.optJSONArray("gift_list"), group.getItems());
             into.add(group);
         }
     }
 
-    public static void parseTabs(JSONArray array, List<String> into) {
+    public static void parseItems(JSONArray gifts, List<GiftItem> into) {
+        for (int j = 0; gifts != null && j < gifts.length(); j++) {
+            JSONObject giftJson = gifts.optJSONObject(j);
+            if (giftJson != null) {
+                GiftItem item = new GiftItem();
+                item.setGiftId(giftJson.optString("gift_id"));
+                item.setGiftName(giftJson.optString("gift_name"));
+                item.setGiftUrl(giftJson.optString("gift_url"));
+                into.add(item);
+            }
+        }
+    }
+
+    /** the count options of the send bar (GiftNumItem) */
+    public static void parseTabs(JSONArray array, List<GiftNumItem> into) {
         for (int i = 0; array != null && i < array.length(); i++) {
-            into.add(array.optString(i));
+            JSONObject json = array.optJSONObject(i);
+            if (json != null) {
+                into.add(new GiftNumItem(json));
+            }
         }
     }
 }

@@ -289,7 +289,7 @@ class GiftPanelPlugin : ActivityPlugin() {
         // locals. Whichever finishes second sees the other's flag set and calls fillGiftLists, so
         // the lists are filled once, after both have answered.
         GiftListRepository.getInstance().requestTemplate(store?.state?.liveBean?.roomId, sceneFrom, object : GiftListCallbacks.TemplateCallback {
-            override fun onLoaded(flag: Boolean, response: GiftResponse?) {
+            override fun onSuccess(flag: Boolean, response: GiftResponse?) {
                 val service = manager.getService(TdouService::class.java) as TdouService
                 val score = service.getRefreshScore()
                 panel?.setLiveBean(store?.state?.liveBean)
@@ -341,7 +341,7 @@ class GiftPanelPlugin : ActivityPlugin() {
                 needsRefresh = false
             }
 
-            override fun onError(flag: Boolean, code: Int) {
+            override fun onFailure(flag: Boolean, code: Int) {
                 val service = manager.getService(TdouService::class.java) as TdouService
                 val score = service.getRefreshScore()
                 panel?.setLiveBean(store?.state?.liveBean);
