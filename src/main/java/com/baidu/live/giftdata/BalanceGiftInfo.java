@@ -12,6 +12,8 @@ public class BalanceGiftInfo extends GiftItem {
     /** the batches the user holds, each with its expiry */
     public List<GiftStatusInfo> expireInfos;
     private long expireTime;
+    /** seconds left until the nearest batch expires */
+    public long leftExpiretime;
 
     /** the expiry the gift shows (of its earliest batch) */
     public long getExpireTime() {

@@ -100,6 +100,13 @@ public class TbadkCoreApplication extends Application {
     }
 
     public long currentAccountTdouNum;
+    /** whether recharges from the gift panel report its own source names ("gift_one", "gift_two") */
+    private boolean giftSourceEnabled;
+
+    public boolean isGiftSourceEnabled() {
+        return giftSourceEnabled;
+    }
+
     public long currentAccountFlowerNum;
 
 

@@ -601,6 +601,18 @@ public class LiveGiftManager extends GiftData {
         queuePendingGift(giftId, count, username, nickname, portrait, timestamp);
     }
 
+    /** whether a received gift of this id already waits for its download */
+    private boolean isPending(String giftId) {
+        if (pendingGifts != null) {
+            for (LiveGiftData data : pendingGifts) {
+                if (TextUtils.equals(data.giftId, giftId)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     private void queuePendingGift(String giftId,
                                   long count,
                                   String username,

@@ -561,7 +561,7 @@ public class GiftListAdapter extends BaseAdapter implements GiftPagerController.
         viewHolder.giftName.setText(gift.getGiftName());
 
         //礼物价格相关
-        NumberUtils2.formatNumber(String.valueOf(gift.getPrice()), 0);
+        NumberUtils2.parseLong(String.valueOf(gift.getPrice()), 0);
         String priceText = "";
         String ybPrice = "";
         try {
@@ -575,7 +575,7 @@ public class GiftListAdapter extends BaseAdapter implements GiftPagerController.
             // one decimal, so "1250" shows "12.5". Any other string passes through unchanged.
             if (ybPrice == null || TextUtils.isEmpty(ybPrice) || "0".equals(ybPrice)) {
                 ybPrice = "0.0";
-            } else if (ScreenUtils2.isDecimalString(ybPrice)) {
+            } else if (ScreenUtils2.isNumeric(ybPrice)) {
                 float ybPriceInt = Float.parseFloat(ybPrice);
                 float value = ybPriceInt / 100;
                 DecimalFormat format = new DecimalFormat("0.0");
@@ -600,7 +600,7 @@ public class GiftListAdapter extends BaseAdapter implements GiftPagerController.
             String paddlePrice = pageContext.getPageActivity()
                     .getString(R.string.ala_gift_price_paddle_label, priceText);
             viewHolder.giftPrice.setText(paddlePrice);
-            viewHolder.giftPrice.setTextColor(pageContext.getPageActivity().getResources().getColor(R.Colors
+            viewHolder.giftPrice.setTextColor(pageContext.getPageActivity().getResources().getColor(R.color
                     .sdk_white_alpha50));
         } else if (gift.isFlower()) {
             String flowerPrice = pageContext.getPageActivity()
@@ -684,10 +684,10 @@ public class GiftListAdapter extends BaseAdapter implements GiftPagerController.
                 } else if (FreeGiftPrefsKt.getFreeGiftCount() < FreeGiftPrefsKt.getStorageLimit()) {
 
                     viewHolder.freeGiftObtainCountdownView.startCountdown(remaining, FreeGiftPrefsKt.getObtainInterval());
-                    viewHolder.giftPrice.setText(pageContext.getPageActivity().getString(R.Strings
+                    viewHolder.giftPrice.setText(pageContext.getPageActivity().getString(R.string
                             .ala_gift_price_free_label));
                 } else {
-                    viewHolder.giftPrice.setText(pageContext.getPageActivity().getString(R.Strings
+                    viewHolder.giftPrice.setText(pageContext.getPageActivity().getString(R.string
                             .ala_gift_price_free_label));
                 }
             }

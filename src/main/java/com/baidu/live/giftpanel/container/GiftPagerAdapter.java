@@ -65,8 +65,8 @@ public class GiftPagerAdapter extends PagerAdapter {
             gridView = (GridView) group.getChildAt(i);
             while (j < gridView.getChildCount()) {
                 View view = gridView.getChildAt(j);
-                if (view != null && view.getTag() instanceof GiftGridAdapter.GiftViewHolder) {
-                    GiftGridAdapter.GiftViewHolder holder = (GiftGridAdapter.GiftViewHolder) view.getTag();
+                if (view != null && view.getTag() instanceof GiftListAdapter.GiftViewHolder) {
+                    GiftListAdapter.GiftViewHolder holder = (GiftListAdapter.GiftViewHolder) view.getTag();
                     holder.reset();
                 }
                 j++;

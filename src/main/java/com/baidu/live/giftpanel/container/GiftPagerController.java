@@ -625,15 +625,15 @@ public class GiftPagerController implements ViewPager.OnPageChangeListener {
     private View createStatusView(boolean fixedHeight) {
         FrameLayout container = new FrameLayout(this.runtime.getPageActivity());
         CommonEmptyView emptyView = new CommonEmptyView(this.runtime.getPageActivity());
-        emptyView.setErrorTip(Strings.sdk_net_fail_tip_rank);
+        emptyView.setTitle(Strings.sdk_net_fail_tip_rank);
         // The empty view's image reflects network availability only at the moment the page is
         // built.
         if (NetworkUtils.isNetworkAvailable()) {
-            emptyView.setStyle(CommonEmptyView.ImgType.NO_DATA, CommonEmptyView.StyleType.DARK);
+            emptyView.setup(CommonEmptyView.ImgType.NO_DATA, CommonEmptyView.StyleType.DARK);
         } else {
-            emptyView.setStyle(CommonEmptyView.ImgType.NO_NET, CommonEmptyView.StyleType.DARK);
+            emptyView.setup(CommonEmptyView.ImgType.NO_NET, CommonEmptyView.StyleType.DARK);
         }
-        emptyView.setRetryButton(Strings.sdk_click_refresh_net_text, new View.OnClickListener() {
+        emptyView.setRefreshButton(Strings.sdk_click_refresh_net_text, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (GiftPagerController.this.selectionListener != null) {
@@ -648,7 +648,7 @@ public class GiftPagerController implements ViewPager.OnPageChangeListener {
     private View createEmptyBackpackView() {
         FrameLayout container = new FrameLayout(this.runtime.getPageActivity());
         CommonEmptyView emptyView = new CommonEmptyView(this.runtime.getPageActivity());
-        emptyView.setDescription("空空如也");
+        emptyView.setTitle("空空如也");
         emptyView.setImageView(Drawables.live_gift_backpack_empty);
         emptyView.attachTo(container);
         return container;
@@ -657,7 +657,7 @@ public class GiftPagerController implements ViewPager.OnPageChangeListener {
     private FrameLayout createGridPage(List<GiftItem> list, int selectedPosition, int categoryIndex) {
         FrameLayout container = new FrameLayout(this.runtime.getPageActivity());
         final GiftListAdapter adapter = new GiftListAdapter(this.runtime, this.panelType);
-        adapter.setCallback(new GridCallback() {
+        adapter.setListener(new GridCallback() {
             @Override
             public void onAdapterAttached(TrackedGridAdapter adapter2) {
                 if (GiftPagerController.this.attachedAdapters == null) {

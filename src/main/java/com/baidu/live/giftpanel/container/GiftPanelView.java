@@ -59,6 +59,7 @@ import com.baidu.searchbox.live.frame.action.ConsultRoomAction;
 import com.baidu.searchbox.live.frame.action.RedEnvelopeAction;
 import com.baidu.searchbox.live.ubc.UbcStatisticItem;
 import com.baidu.searchbox.live.ubc.UbcStatisticManager;
+import com.baidu.searchbox.live.utils.AccountManager;
 import com.baidu.searchbox.live.utils.FastClickHelper;
 import com.baidu.searchbox.live.utils.LiveUIUtils;
 import com.baidu.searchbox.live.utils.LiveUbc;
@@ -309,8 +310,8 @@ public class GiftPanelView implements InputPanel.InputCallback {
      */
     public void setCurrentTab(int currentTab2) {
         this.currentTab = currentTab2;
-        this.gridController.setCurrentTab(currentTab2);
-        this.panelPresenter.setCurrentTab(currentTab2);
+        this.gridController.setPanelType(currentTab2);
+        this.panelPresenter.setSendLimit(currentTab2);
         this.maxSendNum = 9999;
     }
 
@@ -334,9 +335,9 @@ public class GiftPanelView implements InputPanel.InputCallback {
         this.rootView.setOnClickListener(createClickListener());
         this.anchorListContainer = (ViewGroup) this.rootView.findViewById(R.id.gift_panel_anchor_list_view);
         this.anchorList = (LiveDisallowInterceptRecyclerView) this.rootView.findViewById(R.id.gift_panel_anchor_list);
-        this.anchorAdapter = new GiftUserAdapter(this.runtimeContext.getPageActivity(), new GiftUserViewHolder.OnUserClickListener() {
+        this.anchorAdapter = new GiftUserAdapter(this.runtimeContext.getPageActivity(), new GiftUserViewHolder.OnUserSelectListener() {
             @Override
-            public void onUserClicked(LiveUserInfo user) {
+            public void onUserSelected(LiveUserInfo user) {
                 GiftPanelView.this.selectedUid = user.uid;
                 GiftPanelView.this.selectedUser = user;
                 GiftPanelView.this.anchorList.setVisibility(0);
@@ -348,9 +349,9 @@ public class GiftPanelView implements InputPanel.InputCallback {
         NoBottomItemDecoration decoration = new NoBottomItemDecoration(this.runtimeContext.getPageActivity(), 0);
         decoration.setDrawable(this.runtimeContext.getResources().getDrawable(R.drawable.live_date_gift_anchor_item_divider));
         this.anchorList.addItemDecoration(decoration);
-        this.bagController.setRootView(this.rootView, createClickListener());
-        this.gridController.setRootView(this.rootView);
-        this.pagerController.setRootView(this.rootView);
+        this.bagController.bindViews(this.rootView, createClickListener());
+        this.gridController.bindViews(this.rootView);
+        this.pagerController.bindViews(this.rootView);
         this.moneyText = (TextView) this.rootView.findViewById(R.id.current_money);
         int iconSize = this.runtimeContext.getResources().getDimensionPixelOffset(R.dimen.sdk_ds28);
         Drawable coinDrawable = this.runtimeContext.getResources().getDrawable(R.drawable.sdk_icon_huobi_tdou18);
@@ -375,11 +376,11 @@ public class GiftPanelView implements InputPanel.InputCallback {
         this.giftTagIcon = (SimpleDraweeView) this.rootView.findViewById(R.id.gift_tag_icon);
         FrameLayout errorLayout = (FrameLayout) this.rootView.findViewById(R.id.layout_error);
         // The error area is forced to the full screen width.
-        errorLayout.getLayoutParams().width = DisplayUtils.getScreenWidth(this.runtimeContext.getPageActivity());
+        errorLayout.getLayoutParams().width = LiveUIUtils.getScreenWidth();
         this.emptyView = new CommonEmptyView(this.runtimeContext.getPageActivity());
         this.emptyView.setVisibility(8);
         this.emptyView.attachTo(errorLayout);
-        this.panelPresenter.setRootView(this.rootView, this.clickListener);
+        this.panelPresenter.bindViews(this.rootView, this.clickListener);
         this.officialIcon = (TbImageView) this.rootView.findViewById(R.id.iv_official);
         this.convertPopText = (TextView) this.rootView.findViewById(R.id.sdk_yb_convert_pop);
         this.convertPopContainer = this.rootView.findViewById(R.id.convert_pop_container);
@@ -400,13 +401,13 @@ public class GiftPanelView implements InputPanel.InputCallback {
 
     public void refreshGifts() {
         if (this.gridController != null) {
-            this.gridController.refresh();
+            this.gridController.notifyAllAdapters();
         }
     }
 
     public void refreshBalance() {
         if (this.panelPresenter != null) {
-            this.panelPresenter.refreshBalance();
+            this.panelPresenter.refreshDonateText();
         }
     }
 
@@ -485,7 +486,7 @@ public class GiftPanelView implements InputPanel.InputCallback {
             this.panelPresenter.setLiveBean(liveBean2);
         }
         if (this.modelController != null) {
-            this.modelController.setRedEnvelopeEntrance(liveBean2.redEnvelopeSendEntranceInfo);
+            this.modelController.setRedEnvelopeInfo(liveBean2.redEnvelopeSendEntranceInfo);
         }
     }
 
@@ -504,7 +505,7 @@ public class GiftPanelView implements InputPanel.InputCallback {
         if (this.panelListener != null) {
             this.panelListener.onSendNumChanged(false, this.maxSendNum);
         }
-        this.gridController.switchToTab(index);
+        this.gridController.selectGroup(index);
         updateGiftInfo();
     }
 
@@ -546,21 +547,21 @@ public class GiftPanelView implements InputPanel.InputCallback {
     }
 
     public void refreshCurrentPage() {
-        this.gridController.refreshCurrentPage();
+        this.gridController.refreshGridAdapters();
     }
 
     public void bindGiftAdapter(GiftListAdapter adapter, int position) {
         // The grid is told about the selection even when the adapter is null.
-        this.gridController.onItemSelected(adapter, position);
+        this.gridController.setSelectedPosition(adapter, position);
         if (adapter != null) {
             GiftItem item = adapter.getGift(position);
             if (item != null) {
                 setSelectedGift(item);
                 adapter.setSelectedPosition(position);
                 adapter.notifyDataSetChanged();
-                this.panelPresenter.bindGift(this.selectedGift);
+                this.panelPresenter.updateGift(this.selectedGift);
                 this.bagController.bindGift(this.selectedGift);
-                this.panelPresenter.setSendEnabled(adapter.getCount() > 0);
+                this.panelPresenter.setPanelVisible(adapter.getCount() > 0);
                 // Unavailable gifts return before updateGiftInfo and applyDefaultStyle, so the tag
                 // and keyboard state from the previous gift are left as they were.
                 if (this.selectedGift.isUnavailable()) {
@@ -583,16 +584,16 @@ public class GiftPanelView implements InputPanel.InputCallback {
             }
             // A null item at this position clears the presenter's gift but keeps the previous
             // selectedGift.
-            this.panelPresenter.bindGift(null);
+            this.panelPresenter.updateGift(null);
             return;
         }
-        this.panelPresenter.bindGift(null);
+        this.panelPresenter.updateGift(null);
     }
 
     @Override
     public void onSendConfirm(String message) {
         String num = NumberUtils2.parseInt(message, 0) <= 0 ? "1" : message;
-        this.panelPresenter.setSendNum(num);
+        this.panelPresenter.setGiftCount(num);
     }
 
     public void showLoadingView() {
@@ -620,8 +621,8 @@ public class GiftPanelView implements InputPanel.InputCallback {
      */
     private void showEmptyView(boolean isEmptyData, int errorCode) {
         resetControllers();
-        this.gridController.setContentVisible(false);
-        this.panelPresenter.setSendEnabled(false);
+        this.gridController.setIndicatorVisible(false);
+        this.panelPresenter.setPanelVisible(false);
         this.emptyView.reset();
         String title;
         if (!isEmptyData && NetworkUtils.isNetworkAvailable()) {
@@ -668,11 +669,11 @@ public class GiftPanelView implements InputPanel.InputCallback {
      * hasShown again.
      */
     public void onHide() {
-        this.anchorAdapter.clear();
+        this.anchorAdapter.clearUsers();
         this.anchorList.setVisibility(8);
-        this.panelPresenter.onHide();
+        this.panelPresenter.reset();
         if (this.gridController != null) {
-            this.gridController.onHide();
+            this.gridController.release();
         }
         this.hasShown = false;
     }
@@ -683,7 +684,7 @@ public class GiftPanelView implements InputPanel.InputCallback {
         // On failure, existing data stays on screen. The error view appears only when nothing has
         // been loaded yet, and `success` selects between the empty-data and network variants.
         if (!success || groups == null || categories == null) {
-            if (!this.modelController.hasData()) {
+            if (!this.modelController.hasGifts()) {
                 showEmptyView(success, errorCode);
             }
             return;
@@ -699,19 +700,19 @@ public class GiftPanelView implements InputPanel.InputCallback {
         // The value 2 matches Configuration.ORIENTATION_LANDSCAPE.
         this.isLandscape = 2 == ScreenUtils2.getOrientation(this.runtimeContext.getPageActivity());
         // Data must be set before refreshTabs and getCategoryIndex, since both read the model.
-        this.modelController.setData(groups, categories, this.isLandscape);
-        this.pagerController.refreshTabs();
-        this.bagController.setPlaceholderGifts(placeholderGifts);
-        int categoryIndex = this.modelController.getCategoryIndex(giftId);
-        this.pagerController.setDefaultTab(categoryIndex);
+        this.modelController.setGiftData(groups, categories, this.isLandscape);
+        this.pagerController.refresh();
+        this.bagController.setGiftList(placeholderGifts);
+        int categoryIndex = this.modelController.indexOfGift(giftId);
+        this.pagerController.setSelectedIndex(categoryIndex);
         // A non-numeric giftId becomes -1 before it is passed to selectGift.
-        this.gridController.selectGift(NumberUtils.parseInt(giftId, -1), -1);
+        this.gridController.setCategoryAndGift(NumberUtils.parseInt(giftId, -1), -1);
         this.panelPresenter.setGiftList(numOptions);
         this.panelPresenter.setBalanceGiftList(comboOptions);
-        this.gridController.onDataLoaded(isPanelShowing, success, errorCode);
-        this.panelPresenter.setSendEnabled(true);
+        this.gridController.onDataChanged(isPanelShowing, success, errorCode);
+        this.panelPresenter.setPanelVisible(true);
         // The send count is reset to 1 on every successful load.
-        this.panelPresenter.setSendNum("1");
+        this.panelPresenter.setGiftCount("1");
         updateChargeVisibility();
         selectTab(this.pagerController.getSelectedIndex());
         // The first-show event is reported at most once per instance, guarded by firstShowDone,
@@ -743,7 +744,7 @@ public class GiftPanelView implements InputPanel.InputCallback {
                     }
                     info.isSelected = TextUtils.equals(this.selectedUid, info.uid);
                 }
-                this.anchorAdapter.setData(list);
+                this.anchorAdapter.setUsers(list);
             } else {
                 LiveUserInfo info = new LiveUserInfo();
                 info.uid = this.liveBean.anchorUserInfo.uid;
@@ -759,7 +760,7 @@ public class GiftPanelView implements InputPanel.InputCallback {
                 }
                 ArrayList<LiveUserInfo> anchors = new ArrayList<>();
                 anchors.add(info);
-                this.anchorAdapter.setData(anchors);
+                this.anchorAdapter.setUsers(anchors);
             }
             this.anchorList.setVisibility(0);
         }
@@ -782,8 +783,8 @@ public class GiftPanelView implements InputPanel.InputCallback {
     private void selectTab(int index) {
         // The grid scrolls only when the index changes or no tab is selected yet. The index must
         // lie within mCategoryList.
-        if ((this.pagerController.getSelectedIndex() != index || !this.pagerController.hasSelectedTab()) && this.modelController.mCategoryList.size() > index && this.modelController.mCategoryList.get(index) != null) {
-            this.gridController.scrollToTab(index);
+        if ((this.pagerController.getSelectedIndex() != index || this.pagerController.getPendingRefresh()) && this.modelController.mCategoryList.size() > index && this.modelController.mCategoryList.get(index) != null) {
+            this.gridController.setCurrentGroup(index);
         }
         if (this.modelController.mCategoryList.size() > index && this.modelController.mCategoryList.get(index) != null) {
             int categoryId = this.modelController.mCategoryList.get(index).getCategoryId();
@@ -794,7 +795,7 @@ public class GiftPanelView implements InputPanel.InputCallback {
             }
         }
         if (this.pagerController != null) {
-            this.pagerController.setSelectedTab(index);
+            this.pagerController.selectTab(index);
         }
     }
 
@@ -824,7 +825,7 @@ public class GiftPanelView implements InputPanel.InputCallback {
             this.moneyText.setText(String.valueOf(balance));
         }
         this.modelController.setTdouNum(balance);
-        this.panelPresenter.onBalanceChanged();
+        this.panelPresenter.refreshDonateText();
         // The flag is static, so it switches the display mode of every GiftListAdapter at once.
         GiftListAdapter.isAtYbState = false;
     }
@@ -847,7 +848,7 @@ public class GiftPanelView implements InputPanel.InputCallback {
         // The raw hundredths value is stored in the same field as a tdou balance, so later
         // arithmetic such as addBalance stays in one unit.
         this.modelController.setTdouNum(balance);
-        this.panelPresenter.onBalanceChanged();
+        this.panelPresenter.refreshDonateText();
         GiftListAdapter.isAtYbState = true;
     }
 
@@ -865,7 +866,7 @@ public class GiftPanelView implements InputPanel.InputCallback {
         if (this.paddleCoinsText != null) {
             this.paddleCoinsText.setText(String.valueOf(coins));
         }
-        this.modelController.setPaddleCoinNum(coins);
+        this.modelController.setBearPawNum(coins);
     }
 
     public void addBalance(long delta) {
@@ -944,7 +945,7 @@ public class GiftPanelView implements InputPanel.InputCallback {
             drawable.setCornerRadii(new float[]{radius, radius, radius, radius, 0.0F, 0.0F, 0.0F, 0.0F});
         }
         this.rootLayout.setBackgroundDrawable(drawable);
-        this.bagController.updateLayout(this.selectedGift, isHorizontal);
+        this.bagController.updateVisibility(this.selectedGift, isHorizontal);
     }
 
     public void setOnCloseListener(OnCloseListener listener) {
@@ -1001,7 +1002,7 @@ public class GiftPanelView implements InputPanel.InputCallback {
         if (this.panelListener != null) {
             this.panelListener.onGiftSelected(giftItem);
         }
-        this.panelPresenter.setSelectedGift(giftItem);
+        this.panelPresenter.setGift(giftItem);
         if (giftItem != null && giftItem.isDynamicGift()) {
             // A dynamic gift missing from the manager's list triggers a list refresh, a failure
             // toast and an error report. No download is attempted.
@@ -1065,8 +1066,8 @@ public class GiftPanelView implements InputPanel.InputCallback {
                     // chain.
                     if (id != R.id.current_money && view.getId() != R.id.current_recharge || !GiftPanelView.this.canOperate()) {
                         if (view.getId() == R.id.current_flower && GiftPanelView.this.canOperate()) {
-                            if (MessageDispatcher.getInstance().findTask(2913219) != null) {
-                                MessageDispatcher.getInstance().sendMessage(new ParsedMessage<>(2913220));
+                            if (MessageDispatcher.getInstance().getTask(2913219) != null) {
+                                MessageDispatcher.getInstance().dispatchResponse(new ParsedMessage<>(2913220));
                             }
                         } else if (view.getId() == R.id.donate && GiftPanelView.this.canOperate()) {
                             GiftItem gift = GiftPanelView.this.getSelectedGift();
@@ -1142,7 +1143,7 @@ public class GiftPanelView implements InputPanel.InputCallback {
                                     // The combo show event is logged only for combo gifts, and
                                     // only when the gift has no combo limit or the send count is
                                     // exactly 1.
-                                    if (GiftPanelView.this.selectedGift != null && GiftPanelView.this.store != null && GiftPanelView.this.store.getState() instanceof LiveState && GiftPanelView.this.selectedGift.isComboGift() && (GiftPanelView.this.selectedGift.hasComboLimit() && GiftPanelView.this.panelPresenter.getSendNum() == 1 || !GiftPanelView.this.selectedGift.hasComboLimit())) {
+                                    if (GiftPanelView.this.selectedGift != null && GiftPanelView.this.store != null && GiftPanelView.this.store.getState() instanceof LiveState && GiftPanelView.this.selectedGift.isComboGift() && (GiftPanelView.this.selectedGift.hasComboLimit() && GiftPanelView.this.panelPresenter.getGiftCount() == 1 || !GiftPanelView.this.selectedGift.hasComboLimit())) {
                                         JSONObject object = new JSONObject();
                                         try {
                                             object.putOpt("gift_name", GiftPanelView.this.selectedGift.getGiftName());
@@ -1227,23 +1228,23 @@ public class GiftPanelView implements InputPanel.InputCallback {
     private void sendFollowGift(GiftItem giftItem, String sendSource) {
         // Follow gifts wrap the send event in a SendGiftAction. The other send paths dispatch the
         // event directly. The count is read from the presenter at call time.
-        GiftSendInfo sendInfo = new GiftSendInfo(getSelectedGift(), this.panelPresenter.getSendNum(), this.sourceFrom, System.currentTimeMillis(), System.currentTimeMillis(), "", "", null);
-        sendInfo.setSendSource(sendSource);
-        GiftEvent.SendGiftEvent sendEvent = new GiftEvent.SendGiftEvent(sendInfo, this.selectedUser);
-        this.store.dispatch(new GiftAction.SendGiftAction(giftItem, sendEvent));
+        GiftSendInfo sendInfo = new GiftSendInfo(getSelectedGift(), this.panelPresenter.getGiftCount(), this.sourceFrom, System.currentTimeMillis(), System.currentTimeMillis(), "", "", null);
+        sendInfo.setRemark(sendSource);
+        GiftEvent.ReceiveGiftForPanel sendEvent = new GiftEvent.ReceiveGiftForPanel(sendInfo, this.selectedUser);
+        this.store.dispatch(new GiftAction.SendFreeGift(giftItem, sendEvent));
     }
 
     private void sendGift(String sendSource) {
-        GiftSendInfo sendInfo = new GiftSendInfo(getSelectedGift(), this.panelPresenter.getSendNum(), this.sourceFrom, System.currentTimeMillis(), System.currentTimeMillis(), "", "", null);
-        sendInfo.setSendSource(sendSource);
+        GiftSendInfo sendInfo = new GiftSendInfo(getSelectedGift(), this.panelPresenter.getGiftCount(), this.sourceFrom, System.currentTimeMillis(), System.currentTimeMillis(), "", "", null);
+        sendInfo.setRemark(sendSource);
         // The send-source codes differ by path: "1" follow, "2" normal and combo, "3" fans group,
         // "4" backpack.
-        this.store.dispatch(new GiftEvent.SendGiftEvent(sendInfo, this.selectedUser));
+        this.store.dispatch(new GiftEvent.ReceiveGiftForPanel(sendInfo, this.selectedUser));
     }
 
     private void sendPackageGift(BalanceGiftInfo packageGift) {
         if (packageGift != null && this.panelPresenter != null) {
-            int remaining = this.panelPresenter.getSendNum();
+            int remaining = this.panelPresenter.getGiftCount();
             List<BalanceGiftInfo.GiftStatusInfo> expireInfos = packageGift.expireInfos;
             if (expireInfos != null && !expireInfos.isEmpty()) {
                 int total = 0;
@@ -1274,15 +1275,15 @@ public class GiftPanelView implements InputPanel.InputCallback {
             }
             // The send uses the full requested count from the presenter, not the leftover
             // `remaining` from the loop, whatever the batches held.
-            GiftSendInfo sendInfo = new GiftSendInfo(getSelectedGift(), this.panelPresenter.getSendNum(), this.sourceFrom, System.currentTimeMillis(), System.currentTimeMillis(), "", "", null);
-            sendInfo.setSendSource("4");
-            this.store.dispatch(new GiftEvent.SendGiftEvent(sendInfo, this.selectedUser));
+            GiftSendInfo sendInfo = new GiftSendInfo(getSelectedGift(), this.panelPresenter.getGiftCount(), this.sourceFrom, System.currentTimeMillis(), System.currentTimeMillis(), "", "", null);
+            sendInfo.setRemark("4");
+            this.store.dispatch(new GiftEvent.ReceiveGiftForPanel(sendInfo, this.selectedUser));
         }
     }
 
     private void onPlaceholderClick(GiftItem giftItem) {
         if (giftItem != null) {
-            ArrayList<GiftItem> list = this.bagController.getPlaceholderGifts();
+            ArrayList<GiftItem> list = this.bagController.getGiftList();
             if (list == null) {
                 list = new ArrayList<>();
             }
@@ -1291,7 +1292,7 @@ public class GiftPanelView implements InputPanel.InputCallback {
             if (CollectionUtils.isEmpty(list)) {
                 list.add(giftItem);
             }
-            this.store.dispatch(new GiftAction.PlaceholderClickAction(list, giftItem.getGiftId()));
+            this.store.dispatch(new GiftAction.ShowGraffitiPanel(list, giftItem.getGiftId()));
             if (this.closeListener != null) {
                 this.closeListener.onClose();
             }
@@ -1315,7 +1316,7 @@ public class GiftPanelView implements InputPanel.InputCallback {
     }
 
     private boolean canOperate() {
-        if (TbadkCoreApplication.isLogin()) {
+        if (AccountManager.isLogin()) {
             return true;
         }
         return true;

@@ -122,7 +122,7 @@ public class GiftSendPanel {
         numberKeyboard = new GiftNumInputPopup(pageContext);
         numberKeyboard.setEditConfirmCallback(new InputPanel.InputCallback() {
             @Override
-            public void onInputComplete(String input) {
+            public void onSendConfirm(String input) {
                 setGiftCount(input);
                 numberKeyboard.setInputVisible(false, countCap);
             }
