@@ -86,13 +86,16 @@ public class ComponentArchManager {
                 }
             }
         });
+        // The factory's lists are fetched first: fetching them may register the components the
+        // layout manager creates by name.
+        Map<String, List<IPluginTemplate>> lazy = factory.getLazyPlugins();
+        List<IPluginTemplate> annotated = factory.getAnnotatedPlugins();
         layoutManager = factory.getLayoutManager();
         layoutManager.initManager(this, context);
-        Map<String, List<IPluginTemplate>> lazy = factory.getLazyPlugins();
         if (lazy != null) {
             lazyPlugins.putAll(lazy);
         }
-        addPlugins(create(factory.getAnnotatedPlugins()));
+        addPlugins(create(annotated));
     }
 
     /**

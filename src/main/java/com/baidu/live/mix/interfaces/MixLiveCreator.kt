@@ -8,11 +8,4 @@ interface MixLiveCreator {
     fun createMixLiveImpl(): Function0<MixLiveInterface>?
 
     fun createMixLiveSingletonManagerImpl(): Function0<MixLiveSingletonManagerInterface>?
-
-    /** No implementation available. */
-    class Empty : MixLiveCreator {
-        override fun createMixLiveImpl(): Function0<MixLiveInterface>? = null
-
-        override fun createMixLiveSingletonManagerImpl(): Function0<MixLiveSingletonManagerInterface>? = null
-    }
 }

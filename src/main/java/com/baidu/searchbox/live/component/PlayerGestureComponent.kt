@@ -113,7 +113,7 @@ open class PlayerGestureComponent : UiComponent(), Subscriber<LiveState> {
         when (t.action) {
             is LiveAction.PlayerAction.Created -> {
                 val isPlayback = t.liveBean?.isPlaybackStatus ?: false
-                player = manager.getService(LivePlayerService::class.java)?.player
+                player = manager.getService(LivePlayerService::class.java)?.getPlayer()
                 // The video gesture listener is set again here as well as in createView.
                 gestureView.setVideoGestureListener(videoGestureListener)
                 if (t.liveBean?.liveReplyInfo != null) {

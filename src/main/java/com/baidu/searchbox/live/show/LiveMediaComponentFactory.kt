@@ -3,6 +3,23 @@ package com.baidu.searchbox.live.show
 import com.baidu.live.arch.UiComponent
 import com.baidu.live.arch.api.AbsComponentFactory
 import com.baidu.live.arch.api.IPluginTemplate
+import com.baidu.live.chat.LiveAudioChatDialogPlugin
+import com.baidu.live.chat.LiveAudioChatPlugin
+import com.baidu.live.chat.LiveAudioChatPopListPlugin
+import com.baidu.live.chat.LiveAudioChatToastAndDialogPlugin
+import com.baidu.live.chat.LiveChatServicePlugin
+import com.baidu.live.chat.LivePayAudioChatPlugin
+import com.baidu.live.chat.view.LiveAccelerateAudioChatPayPlugin
+import com.baidu.live.chat.view.LiveAccelerateAudioChatTipPlugin
+import com.baidu.searchbox.live.auction.LiveAuctionDialogPlugin
+import com.baidu.searchbox.live.component.EventNotifyPlugin
+import com.baidu.searchbox.live.component.LiveQuestionSectionPlugin
+import com.baidu.searchbox.live.component.SoftInputPlugin
+import com.baidu.searchbox.live.consult.component.FansGroupTaskReportPlugin
+import com.baidu.searchbox.live.goods.hlreply.LiveGoodsHLReplyPlugin
+import com.baidu.searchbox.live.goods.order.LiveGoodsUnpaidPlugin
+import com.baidu.searchbox.live.rank.anchor.LiveAnchorRankPlugin
+import com.baidu.searchbox.live.rank.user.LiveUserRankPlugin
 import com.baidu.searchbox.live.component.PreBindPlayerPlugin
 import com.baidu.searchbox.live.component.SendMessagePlugin
 import com.baidu.searchbox.live.component.SendQuestionPlugin
@@ -65,10 +82,11 @@ class LiveMediaComponentFactory : AbsComponentFactory() {
     }
 
     /**
-     * No UI components are registered here. This factory contributes plugins only, so create(name)
-     * gets nothing from this class.
+     * The show room's components are registered by name through [LiveComponentFactory], where the
+     * layout managers create them from.
      */
     override fun collectComponent() {
+        LiveComponentFactory().collectComponent()
     }
 
     /**
@@ -130,9 +148,26 @@ class LiveMediaComponentFactory : AbsComponentFactory() {
         }
 
         // The room's plugins that exist under their own names (the placeholder names that stood
-        // here exist nowhere).
+        // here exist nowhere): input, questions, audio chat, auction, goods, rank, fans group.
         registerLazy("before_enter") { SendMessagePlugin() }
         registerLazy("before_enter") { SendQuestionPlugin() }
         register { PreBindPlayerPlugin() }
+        register { SoftInputPlugin() }
+        register { EventNotifyPlugin() }
+        register { LiveQuestionSectionPlugin() }
+        register { LiveChatServicePlugin() }
+        register { LiveAudioChatPlugin() }
+        register { LiveAudioChatDialogPlugin() }
+        register { LiveAudioChatPopListPlugin() }
+        register { LiveAudioChatToastAndDialogPlugin() }
+        register { LivePayAudioChatPlugin() }
+        register { LiveAccelerateAudioChatPayPlugin() }
+        register { LiveAccelerateAudioChatTipPlugin() }
+        register { LiveAuctionDialogPlugin() }
+        register { LiveGoodsHLReplyPlugin() }
+        register { LiveGoodsUnpaidPlugin() }
+        register { LiveAnchorRankPlugin() }
+        register { LiveUserRankPlugin() }
+        register { FansGroupTaskReportPlugin() }
     }
 }
