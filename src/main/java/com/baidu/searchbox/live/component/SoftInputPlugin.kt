@@ -75,7 +75,7 @@ class SoftInputPlugin : AbsPlugin(), Subscriber<LiveState> {
     }
 
     private val keyBoardHelper: KeyboardHelper by lazy {
-        KeyboardHelper().apply { setListener(onKeyboardVisibleListener) }
+        KeyboardHelper().apply { listener = onKeyboardVisibleListener }
     }
 
     private fun hideInput() {
@@ -100,7 +100,7 @@ class SoftInputPlugin : AbsPlugin(), Subscriber<LiveState> {
             is InputAction.RequestShowSoftInput -> {
                 // Show requests are dropped unless banWordsStatus is 0. The source is not recorded
                 // then either.
-                if (state.banWordsStatus == 0) {
+                if (state.getBanWordsStatus() == 0) {
                     // The source is stored before showing so the later onShow dispatch carries it.
                     currentSource = action.source
                     showInput()

@@ -3,21 +3,21 @@ package com.baidu.searchbox.live.show
 import com.baidu.live.arch.UiComponent
 import com.baidu.live.arch.api.AbsComponentFactory
 import com.baidu.live.arch.api.IPluginTemplate
-import com.baidu.live.chat.LiveAudioChatDialogPlugin
-import com.baidu.live.chat.LiveAudioChatPlugin
-import com.baidu.live.chat.LiveAudioChatPopListPlugin
-import com.baidu.live.chat.LiveAudioChatToastAndDialogPlugin
-import com.baidu.live.chat.LiveChatServicePlugin
-import com.baidu.live.chat.LivePayAudioChatPlugin
-import com.baidu.live.chat.view.LiveAccelerateAudioChatPayPlugin
-import com.baidu.live.chat.view.LiveAccelerateAudioChatTipPlugin
-import com.baidu.searchbox.live.auction.LiveAuctionDialogPlugin
+// out: import com.baidu.live.chat.LiveAudioChatDialogPlugin
+// out: import com.baidu.live.chat.LiveAudioChatPlugin
+// out: import com.baidu.live.chat.LiveAudioChatPopListPlugin
+// out: import com.baidu.live.chat.LiveAudioChatToastAndDialogPlugin
+// out: import com.baidu.live.chat.LiveChatServicePlugin
+// out: import com.baidu.live.chat.LivePayAudioChatPlugin
+// out: import com.baidu.live.chat.view.LiveAccelerateAudioChatPayPlugin
+// out: import com.baidu.live.chat.view.LiveAccelerateAudioChatTipPlugin
+// out: import com.baidu.searchbox.live.auction.LiveAuctionDialogPlugin
 import com.baidu.searchbox.live.component.EventNotifyPlugin
-import com.baidu.searchbox.live.component.LiveQuestionSectionPlugin
+// out: import com.baidu.searchbox.live.component.LiveQuestionSectionPlugin
 import com.baidu.searchbox.live.component.SoftInputPlugin
-import com.baidu.searchbox.live.consult.component.FansGroupTaskReportPlugin
-import com.baidu.searchbox.live.goods.hlreply.LiveGoodsHLReplyPlugin
-import com.baidu.searchbox.live.goods.order.LiveGoodsUnpaidPlugin
+// out: import com.baidu.searchbox.live.consult.component.FansGroupTaskReportPlugin
+// out: import com.baidu.searchbox.live.goods.hlreply.LiveGoodsHLReplyPlugin
+// out: import com.baidu.searchbox.live.goods.order.LiveGoodsUnpaidPlugin
 import com.baidu.searchbox.live.rank.anchor.LiveAnchorRankPlugin
 import com.baidu.searchbox.live.rank.user.LiveUserRankPlugin
 import com.baidu.searchbox.live.component.PreBindPlayerPlugin
@@ -148,26 +148,27 @@ class LiveMediaComponentFactory : AbsComponentFactory() {
         }
 
         // The room's plugins that exist under their own names (the placeholder names that stood
-        // here exist nowhere): input, questions, audio chat, auction, goods, rank, fans group.
+        // here exist nowhere): input, questions, audio chat, auction, goods, rank, fans group. Lines
+        // marked "out:" name plugins not in the build yet (build/left-out.txt).
         registerLazy("before_enter") { SendMessagePlugin() }
         registerLazy("before_enter") { SendQuestionPlugin() }
         register { PreBindPlayerPlugin() }
         register { SoftInputPlugin() }
         register { EventNotifyPlugin() }
-        register { LiveQuestionSectionPlugin() }
-        register { LiveChatServicePlugin() }
-        register { LiveAudioChatPlugin() }
-        register { LiveAudioChatDialogPlugin() }
-        register { LiveAudioChatPopListPlugin() }
-        register { LiveAudioChatToastAndDialogPlugin() }
-        register { LivePayAudioChatPlugin() }
-        register { LiveAccelerateAudioChatPayPlugin() }
-        register { LiveAccelerateAudioChatTipPlugin() }
-        register { LiveAuctionDialogPlugin() }
-        register { LiveGoodsHLReplyPlugin() }
-        register { LiveGoodsUnpaidPlugin() }
+        // out: register { LiveQuestionSectionPlugin() }
+        // out: register { LiveChatServicePlugin() }
+        // out: register { LiveAudioChatPlugin() }
+        // out: register { LiveAudioChatDialogPlugin() }
+        // out: register { LiveAudioChatPopListPlugin() }
+        // out: register { LiveAudioChatToastAndDialogPlugin() }
+        // out: register { LivePayAudioChatPlugin() }
+        // out: register { LiveAccelerateAudioChatPayPlugin() }
+        // out: register { LiveAccelerateAudioChatTipPlugin() }
+        // out: register { LiveAuctionDialogPlugin() }
+        // out: register { LiveGoodsHLReplyPlugin() }
+        // out: register { LiveGoodsUnpaidPlugin() }
         register { LiveAnchorRankPlugin() }
         register { LiveUserRankPlugin() }
-        register { FansGroupTaskReportPlugin() }
+        // out: register { FansGroupTaskReportPlugin() }
     }
 }
