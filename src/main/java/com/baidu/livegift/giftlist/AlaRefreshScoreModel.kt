@@ -1,7 +1,7 @@
 package com.baidu.livegift.giftlist
 
 import com.baidu.live.net.ResponseCallback
-import com.baidu.searchbox.live.data.LIVE_HOST_URL
+import com.baidu.searchbox.live.data.HOST_URL
 import com.baidu.searchbox.live.data.fetchData
 import com.baidu.searchbox.live.interfaces.net.NetResponse
 import org.json.JSONObject
@@ -36,7 +36,7 @@ class AlaRefreshScoreModel {
         if (released) {
             return
         }
-        fetchData("$LIVE_HOST_URL/live/user/scores", mapOf("sdk_version" to "5.1.5.0"),
+        fetchData("$HOST_URL/live/user/scores", mapOf("sdk_version" to "5.1.5.0"),
             object : ResponseCallback<Long> {
                 override fun onParseResponseInBackground(res: NetResponse?): Long? {
                     val body = res?.decodedResponseStr ?: return null

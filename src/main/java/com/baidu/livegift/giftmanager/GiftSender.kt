@@ -6,7 +6,7 @@ import com.baidu.live.runtime.RuntimeContext
 import com.baidu.live.utils.RequestCallback
 import com.baidu.livegift.data.GiftSendInfo
 import com.baidu.livegift.log.GiftLogger
-import com.baidu.searchbox.live.data.LIVE_HOST_URL
+import com.baidu.searchbox.live.data.HOST_URL
 import com.baidu.searchbox.live.data.fetchData
 import com.baidu.searchbox.live.data.pojo.LiveBean
 import com.baidu.searchbox.live.interfaces.net.NetResponse
@@ -117,7 +117,7 @@ class GiftSender(context: RuntimeContext<Any>) : MessageSender<Any>(context) {
             "zip_name" to data.zipName,
             "end_time" to data.endTime.toString()
         )
-        fetchData("$LIVE_HOST_URL/live/gift/send", params, object : ResponseCallback<JSONObject> {
+        fetchData("$HOST_URL/live/gift/send", params, object : ResponseCallback<JSONObject> {
             override fun onParseResponseInBackground(res: NetResponse?): JSONObject? {
                 val body = res?.decodedResponseStr
                 return if (res != null && res.isSuccessful && body != null) JSONObject(body) else null

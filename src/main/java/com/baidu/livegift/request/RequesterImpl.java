@@ -36,7 +36,7 @@ public class RequesterImpl implements Requester {
         params.put("template_id", templateId);
         params.put("room_id", roomId);
         params.put("benefit_uid", benefitUid);
-        LiveRequesterKt.fetchData(LiveUrlConfigKt.LIVE_HOST_URL + "/live/gift/backpack", params, new ResponseCallback<JSONObject>() {
+        LiveRequesterKt.fetchData(LiveUrlConfigKt.HOST_URL + "/live/gift/backpack", params, new ResponseCallback<JSONObject>() {
             @Override
             public JSONObject onParseResponseInBackground(NetResponse res) throws org.json.JSONException {
                 return parse(res);
@@ -71,7 +71,7 @@ public class RequesterImpl implements Requester {
         params.put("benefit_uid", benefitUid);
         params.put("item_id", itemId);
         params.put("count", String.valueOf(count));
-        LiveRequesterKt.fetchData(LiveUrlConfigKt.LIVE_HOST_URL + "/live/gift/backpack/send", params, new ResponseCallback<JSONObject>() {
+        LiveRequesterKt.fetchData(LiveUrlConfigKt.HOST_URL + "/live/gift/backpack/send", params, new ResponseCallback<JSONObject>() {
             @Override
             public JSONObject onParseResponseInBackground(NetResponse res) throws org.json.JSONException {
                 return parse(res);
