@@ -36,23 +36,13 @@ public class RequesterImpl implements Requester {
         params.put("template_id", templateId);
         params.put("room_id", roomId);
         params.put("benefit_uid", benefitUid);
-        LiveRequesterKt.fetchData(LiveUrlConfigKt.HOST_URL + "/live/gift/backpack", params, new ResponseCallback<JSONObject>() {
+        LiveRequesterKt.fetchData(LiveUrlConfigKt.HOST_URL + "/live/gift/backpack", params, new Answer() {
             @Override
-            public JSONObject onParseResponseInBackground(NetResponse res) throws org.json.JSONException {
-                return parse(res);
-            }
-
-            @Override
-            public void onNetResponse(NetResponse res, JSONObject json) {
-                if (released || callbacks == null) {
-                    return;
-                }
-                int errno = json == null ? -1 : json.optInt("errno", -1);
+            void onAnswer(int errno, String errmsg, JSONObject data) {
                 if (errno != 0) {
-                    callbacks.onFailure(errno, json == null ? "" : json.optString("errmsg"));
+                    callbacks.onFailure(errno, errmsg);
                     return;
                 }
-                JSONObject data = json.optJSONObject("data");
                 GiftListResult result = new GiftListResult();
                 if (data != null) {
                     TemplateLoader.parseGroups(data.optJSONArray("gifts"), result.extraGifts);
@@ -71,19 +61,9 @@ public class RequesterImpl implements Requester {
         params.put("benefit_uid", benefitUid);
         params.put("item_id", itemId);
         params.put("count", String.valueOf(count));
-        LiveRequesterKt.fetchData(LiveUrlConfigKt.HOST_URL + "/live/gift/backpack/send", params, new ResponseCallback<JSONObject>() {
+        LiveRequesterKt.fetchData(LiveUrlConfigKt.HOST_URL + "/live/gift/backpack/send", params, new Answer() {
             @Override
-            public JSONObject onParseResponseInBackground(NetResponse res) throws org.json.JSONException {
-                return parse(res);
-            }
-
-            @Override
-            public void onNetResponse(NetResponse res, JSONObject json) {
-                if (released || callbacks == null) {
-                    return;
-                }
-                int errno = json == null ? -1 : json.optInt("errno", -1);
-                JSONObject data = json == null ? null : json.optJSONObject("data");
+            void onAnswer(int errno, String errmsg, JSONObject data) {
                 if (errno == 0 && data != null) {
                     List<BalanceGiftInfo.GiftStatusInfo> infos = new ArrayList<>();
                     JSONArray batches = data.optJSONArray("expire_infos");
@@ -98,16 +78,31 @@ public class RequesterImpl implements Requester {
                     }
                     callbacks.onSent(itemId, data.optInt("balance", -1), infos);
                 }
-                callbacks.onComplete(errno, json == null ? "" : json.optString("errmsg"));
+                callbacks.onComplete(errno, errmsg);
             }
         });
     }
 
-    private static JSONObject parse(NetResponse res) throws org.json.JSONException {
-        if (res == null || !res.isSuccessful() || res.decodedResponseStr == null) {
-            return null;
+    /** One answer of the live server, handed on only while not released; no answer is errno -1. */
+    private abstract class Answer implements ResponseCallback<JSONObject> {
+        @Override
+        public JSONObject onParseResponseInBackground(NetResponse res) throws org.json.JSONException {
+            if (res == null || !res.isSuccessful() || res.decodedResponseStr == null) {
+                return null;
+            }
+            return new JSONObject(res.decodedResponseStr);
         }
-        return new JSONObject(res.decodedResponseStr);
+
+        @Override
+        public void onNetResponse(NetResponse res, JSONObject json) {
+            if (released || callbacks == null) {
+                return;
+            }
+            onAnswer(json == null ? -1 : json.optInt("errno", -1), json == null ? "" : json.optString("errmsg"),
+                    json == null ? null : json.optJSONObject("data"));
+        }
+
+        abstract void onAnswer(int errno, String errmsg, JSONObject data);
     }
 
     @Override
