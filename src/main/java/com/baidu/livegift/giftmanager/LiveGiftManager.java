@@ -601,6 +601,18 @@ public class LiveGiftManager extends GiftData {
         queuePendingGift(giftId, count, username, nickname, portrait, timestamp);
     }
 
+    /** Whether a gift of this id already waits for its download. */
+    private boolean isPending(String giftId) {
+        if (pendingGifts != null) {
+            for (LiveGiftData data : pendingGifts) {
+                if (giftId != null && giftId.equals(data.giftId)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     private void queuePendingGift(String giftId,
                                   long count,
                                   String username,

@@ -8,7 +8,11 @@ import androidx.viewpager.widget.PagerAdapter
  * Pages of the goods list popup (goods, auction, health tabs): one view per page, from the list
  * the page keeps and changes before notifyDataSetChanged.
  */
-class LiveGoodsViewPagerAdapter(private val views: List<View>) : PagerAdapter() {
+class LiveGoodsViewPagerAdapter(private var views: List<View>) : PagerAdapter() {
+
+    fun setData(views: List<View>) {
+        this.views = views
+    }
 
     override fun getCount(): Int = views.size
 
