@@ -9,6 +9,7 @@ import com.baidu.searchbox.live.consult.action.FansGroupAction
 import com.baidu.searchbox.live.data.ala.ChatMessage
 import com.baidu.searchbox.live.di.LiveSdkRuntime
 import com.baidu.searchbox.live.frame.LiveAction
+import com.baidu.searchbox.live.frame.LiveState
 import com.baidu.searchbox.live.frame.Screen
 import com.baidu.searchbox.live.frame.action.ConsultRoomAction
 import com.baidu.searchbox.live.frame.action.RedEnvelopeAction
@@ -37,7 +38,7 @@ class ChatItemClickHandler(private val owner: ChatItemClickOwner) :
      */
     override fun onAvatarClick(message: LiveMessageBean) {
         val yyLiveBean =
-            owner.component.manager.getStore()?.state?.liveBean
+            owner.component.manager.getStore<LiveState>()?.state?.liveBean
         // Protection blocks taps on other users only. A user can still open their own messages.
         if (yyLiveBean?.isSwitchUserProtect() == true) {
             if (!LiveUtils.isSelfByUid(message.uid)) {
@@ -86,7 +87,7 @@ class ChatItemClickHandler(private val owner: ChatItemClickOwner) :
         }
         // Both uid and name must be non-empty, otherwise the tap does nothing.
         if (!TextUtils.isEmpty(message.uid) && !TextUtils.isEmpty(message.name)) {
-            owner.component.manager.getStore()?.dispatch(
+            owner.component.manager.getStore<LiveState>()?.dispatch(
                 LiveAction.FollowAction.Clicked(
                     message.uid,
                     message.name,
@@ -102,7 +103,7 @@ class ChatItemClickHandler(private val owner: ChatItemClickOwner) :
         giftInfo: ChatMessage.GiftInfo?
     ) {
         val yyLiveBean =
-            owner.component.manager.getStore()?.state?.liveBean
+            owner.component.manager.getStore<LiveState>()?.state?.liveBean
         if (yyLiveBean?.isSwitchUserProtect() == true) {
             if (!LiveUtils.isSelfByUid(message.uid)) {
                 ToastUtils.show(R.string.liveshow_user_info_has_protected)
@@ -145,7 +146,7 @@ class ChatItemClickHandler(private val owner: ChatItemClickOwner) :
         // or name is empty, nothing is dispatched and there is no fallback to the sender.
         if (giftInfo != null) {
             if (!TextUtils.isEmpty(giftInfo.benefitUserid) && !TextUtils.isEmpty(giftInfo.benefitUsername)) {
-                owner.component.manager.getStore()?.dispatch(
+                owner.component.manager.getStore<LiveState>()?.dispatch(
                     LiveAction.FollowAction.Clicked(
                         giftInfo.benefitUserid,
                         giftInfo.benefitUsername,
@@ -156,7 +157,7 @@ class ChatItemClickHandler(private val owner: ChatItemClickOwner) :
             }
         } else {
             if (!TextUtils.isEmpty(message.uid) && !TextUtils.isEmpty(message.name)) {
-                owner.component.manager.getStore()?.dispatch(
+                owner.component.manager.getStore<LiveState>()?.dispatch(
                     LiveAction.FollowAction.Clicked(
                         message.uid,
                         message.name,
@@ -174,7 +175,7 @@ class ChatItemClickHandler(private val owner: ChatItemClickOwner) :
      */
     override fun onNickNameLongClick(message: LiveMessageBean): Boolean {
         val yyLiveBean =
-            owner.component.manager.getStore()?.state?.liveBean
+            owner.component.manager.getStore<LiveState>()?.state?.liveBean
         if (yyLiveBean?.isSwitchUserProtect() == true) {
             if (!LiveUtils.isSelfByUid(message.uid)) {
                 ToastUtils.show(R.string.liveshow_user_info_has_protected)
@@ -205,15 +206,15 @@ class ChatItemClickHandler(private val owner: ChatItemClickOwner) :
                         e.printStackTrace()
                     }
                 }
-                if (owner.component.manager.getStore()?.state?.liveBean?.isConsultLive() == true) {
+                if (owner.component.manager.getStore<LiveState>()?.state?.liveBean?.isConsultLive() == true) {
                     if (ask_source == 1) {
                     } else {
-                        owner.component.manager.getStore()
+                        owner.component.manager.getStore<LiveState>()
                             ?.dispatch(LiveAction.ConsultAction.OpenConsultListPanel)
                     }
                 } else {
                     val askAnswerArgs = ask_id
-                    owner.component.manager.getStore()?.dispatch(
+                    owner.component.manager.getStore<LiveState>()?.dispatch(
                         LiveAction.LiveAskAnswerPageAction.RequestShowAskAnswerPage(askAnswerArgs)
                     )
                 }
@@ -223,7 +224,7 @@ class ChatItemClickHandler(private val owner: ChatItemClickOwner) :
                     // optInt and is still dispatched.
                     val taskInfo = JSONObject(message.data.taskServiceInfo)
                     val aggrId = taskInfo.optInt("aggr_id")
-                    owner.component.manager.getStore()
+                    owner.component.manager.getStore<LiveState>()
                         ?.dispatch(LiveAction.LiveAskAnswerPageAction.ChatClickOpenQuestionPage(aggrId))
                 } catch (e: Exception) {
                 }
@@ -237,14 +238,14 @@ class ChatItemClickHandler(private val owner: ChatItemClickOwner) :
      */
     override fun onItemLongClick(message: LiveMessageBean): Boolean {
         val yyLiveBean =
-            owner.component.manager.getStore()?.state?.liveBean
+            owner.component.manager.getStore<LiveState>()?.state?.liveBean
         if (yyLiveBean?.isSwitchUserProtect() == true) {
             if (!LiveUtils.isSelfByUid(message.uid)) {
                 ToastUtils.show(R.string.liveshow_user_info_has_protected)
                 return false
             }
         }
-        owner.component.manager.getStore()?.dispatch(
+        owner.component.manager.getStore<LiveState>()?.dispatch(
             LiveAction.InputAction.RequestShowSoftInput(
                 owner.component.context.getString(R.string.liveshow_chatlist_longclick_source),
                 1,
@@ -255,7 +256,7 @@ class ChatItemClickHandler(private val owner: ChatItemClickOwner) :
     }
 
     override fun onItemFollowGuideClick() {
-        owner.component.manager.getStore()?.let { store ->
+        owner.component.manager.getStore<LiveState>()?.let { store ->
             val liveBean = store.state?.liveBean
             liveBean?.let {
                 // Null ids become "" so the Follow action is always built.
@@ -265,8 +266,8 @@ class ChatItemClickHandler(private val owner: ChatItemClickOwner) :
                 // The follow status is read once, before the Follow dispatch. Follow asks for the
                 // opposite of that status, and the click log below records the status as it was
                 // before the tap.
-                val isFollow = owner.component.manager.getStore()?.state?.followStatus
-                owner.component.manager.getStore()?.dispatch(
+                val isFollow = owner.component.manager.getStore<LiveState>()?.state?.followStatus
+                owner.component.manager.getStore<LiveState>()?.dispatch(
                     LiveAction.FollowAction.Follow(
                         followId,
                         uk,
@@ -274,9 +275,9 @@ class ChatItemClickHandler(private val owner: ChatItemClickOwner) :
                         !isFollow!!
                     )
                 )
-                owner.component.manager.getStore()?.dispatch(
+                owner.component.manager.getStore<LiveState>()?.dispatch(
                     LiveAction.FollowBtnUbcAction.FollowBtnClick(
-                        owner.component.manager.getStore()
+                        owner.component.manager.getStore<LiveState>()
                             ?.state?.liveBean?.anchorUserInfo?.uid ?: "",
                         isFollow!!,
                         5
@@ -290,14 +291,14 @@ class ChatItemClickHandler(private val owner: ChatItemClickOwner) :
     }
 
     override fun onItemFollowLeadClick() {
-        owner.component.manager.getStore()?.let { store ->
+        owner.component.manager.getStore<LiveState>()?.let { store ->
             val liveBean = store.state?.liveBean
             liveBean?.let {
                 val followId = liveBean.anchorUserInfo.followId ?: ""
                 val uk = liveBean.anchorUserInfo.uk ?: ""
                 val followTypeService = liveBean.anchorUserInfo.followType ?: ""
-                val isFollow = owner.component.manager.getStore()?.state?.followStatus
-                owner.component.manager.getStore()?.dispatch(
+                val isFollow = owner.component.manager.getStore<LiveState>()?.state?.followStatus
+                owner.component.manager.getStore<LiveState>()?.dispatch(
                     LiveAction.FollowAction.Follow(
                         followId,
                         uk,
@@ -305,9 +306,9 @@ class ChatItemClickHandler(private val owner: ChatItemClickOwner) :
                         !isFollow!!
                     )
                 )
-                owner.component.manager.getStore()?.dispatch(
+                owner.component.manager.getStore<LiveState>()?.dispatch(
                     LiveAction.FollowBtnUbcAction.FollowBtnClick(
-                        owner.component.manager.getStore()
+                        owner.component.manager.getStore<LiveState>()
                             ?.state?.liveBean?.anchorUserInfo?.uid ?: "",
                         isFollow!!,
                         5
@@ -318,7 +319,7 @@ class ChatItemClickHandler(private val owner: ChatItemClickOwner) :
     }
 
     override fun onItemEmotionAssessmentClick(scheme: String?) {
-        owner.component.manager.getStore()?.dispatch(RouterAction.openNewCommonWebAction(scheme, false))
+        owner.component.manager.getStore<LiveState>()?.dispatch(RouterAction.openNewCommonWebAction(scheme, false))
     }
 
     override fun onItemShareGuideClick() {
@@ -329,15 +330,15 @@ class ChatItemClickHandler(private val owner: ChatItemClickOwner) :
         // is no audio chat service, or the user is neither in a chat nor in a paid one.
         if (liveAudioChatService != null && (liveAudioChatService.isInAudioChat() || liveAudioChatService.isPayAudioChat())) {
             if (liveAudioChatService.isPayAudioChat() && liveAudioChatService.isWaitAudioChat()) {
-                owner.component.manager.getStore()
+                owner.component.manager.getStore<LiveState>()
                     ?.dispatch(LiveAction.VoiceAction.LiveAcceleratAudioChatQuitLiveRoomQuitQueue)
             } else if (liveAudioChatService.isInAudioChat()) {
-                owner.component.manager.getStore()
+                owner.component.manager.getStore<LiveState>()
                     ?.dispatch(LiveAction.VoiceAction.LiveAudioChatClickStopChat())
             }
         } else {
-            owner.component.manager.getStore()?.dispatch(LiveAction.ShareAction.Share)
-            owner.component.manager.getStore()?.dispatch(LiveAction.ShareBtnUbcAction.ShareBtnClick(1))
+            owner.component.manager.getStore<LiveState>()?.dispatch(LiveAction.ShareAction.Share)
+            owner.component.manager.getStore<LiveState>()?.dispatch(LiveAction.ShareBtnUbcAction.ShareBtnClick(1))
         }
     }
 
@@ -346,7 +347,7 @@ class ChatItemClickHandler(private val owner: ChatItemClickOwner) :
         // question is sent.
         owner.component.isQueryAskGuideClicked = true
         val askScheme =
-            owner.component.manager.getStore()?.state?.intent?.schemeData?.extParams?.optJSONObject(
+            owner.component.manager.getStore<LiveState>()?.state?.intent?.schemeData?.extParams?.optJSONObject(
                 "ext"
             )?.optString("askScheme")
         // "advisory" when the room supplies an askScheme, otherwise "ask".
@@ -355,41 +356,41 @@ class ChatItemClickHandler(private val owner: ChatItemClickOwner) :
             msgType = "advisory"
         }
         val source =
-            owner.component.manager.getStore()?.state?.intent?.schemeData?.source
+            owner.component.manager.getStore<LiveState>()?.state?.intent?.schemeData?.source
                 ?: ""
         val leaderId =
-            owner.component.manager.getStore()?.state?.liveBean?.anchorUserInfo?.uid
+            owner.component.manager.getStore<LiveState>()?.state?.liveBean?.anchorUserInfo?.uid
                 ?: ""
         // A logged-out user gets the login action and falls through to the click log. Only a
         // network failure returns before that log.
-        if (owner.component.manager.getStore()?.state?.isLogin() == true) {
+        if (owner.component.manager.getStore<LiveState>()?.state?.isLogin == true) {
             if (!NetWorkUtils.isNetworkConnected(owner.component.context)) {
                 ToastUtils.show(R.string.liveshow_error_network)
                 return
             }
-            val liveBean = owner.component.manager.getStore()?.state?.liveBean
+            val liveBean = owner.component.manager.getStore<LiveState>()?.state?.liveBean
             if (liveBean != null) {
                 // Without an askScheme the message content is sent as a question. With one, the
                 // user is routed to that scheme instead.
                 if (StringUtils.isEmpty(askScheme)) {
-                    owner.component.manager.getStore()?.dispatch(
+                    owner.component.manager.getStore<LiveState>()?.dispatch(
                         LiveAction.InputAction.Questioning(
-                            liveBean.roomId, owner.component.manager.getStore()
+                            liveBean.roomId, owner.component.manager.getStore<LiveState>()
                                 ?.state?.liveBean?.anchorUserInfo?.uid.toString(),
                             message.content, "queryAsk"
                         )
                     )
                 } else {
-                    owner.component.manager.getStore()
+                    owner.component.manager.getStore<LiveState>()
                         ?.dispatch(LiveAction.RouterAction(askScheme))
                 }
             }
         } else {
-            owner.component.manager.getStore()
-                ?.dispatch(QueryAskLoginAction())
+            owner.component.manager.getStore<LiveState>()
+                ?.dispatch(ChatQueryAskLogin())
         }
         // Dispatched on every path except the offline return, whether or not a question went out.
-        owner.component.manager.getStore()?.dispatch(
+        owner.component.manager.getStore<LiveState>()?.dispatch(
             LiveAction.QueryAskAction.ClickQueryAskView(
                 message.content,
                 msgType,
@@ -401,50 +402,50 @@ class ChatItemClickHandler(private val owner: ChatItemClickOwner) :
 
     override fun onItemQueryAskExit(bean: LiveMessageBean?) {
         if (bean != null) {
-            owner.component.manager.getStore()?.dispatch(LiveAction.QueryAskAction.QueryAskMessage(bean))
+            owner.component.manager.getStore<LiveState>()?.dispatch(LiveAction.QueryAskAction.QueryAskMessage(bean))
         }
     }
 
     override fun onItemPrayGuideClick(url: String) {
         val gaoKaoHomepage =
-            owner.component.manager.getStore()?.state?.liveBean?.gaoKaoHomepage
+            owner.component.manager.getStore<LiveState>()?.state?.liveBean?.gaoKaoHomepage
         // Routes only when the room has a homepage set. The click log is sent only in that case.
         if (!StringUtils.isEmpty(gaoKaoHomepage)) {
-            owner.component.manager.getStore()?.dispatch(
+            owner.component.manager.getStore<LiveState>()?.dispatch(
                 LiveAction.RouterAction(
-                    owner.component.manager.getStore()
+                    owner.component.manager.getStore<LiveState>()
                         ?.state?.liveBean?.gaoKaoHomepage
                 )
             )
-            owner.component.manager.getStore()?.dispatch(ConsultRoomAction.ConsultCommonUbcClick("pray"))
+            owner.component.manager.getStore<LiveState>()?.dispatch(ConsultRoomAction.ConsultCommonUbcClick("pray"))
         }
     }
 
     override fun onItemJoinGroupClick() {
-        val store = owner.component.manager.getStore()
+        val store = owner.component.manager.getStore<LiveState>()
         // Dispatched before the login check, so it fires for logged-in and logged-out users alike.
         store?.dispatch(LiveAction.FanBaseInviteCardAction.JoinFanBaseImClick)
-        if (store != null && store.state?.isLogin() == true) {
+        if (store != null && store.state?.isLogin == true) {
             owner.component.followAndJoin(store)
         } else {
-            store?.dispatch(JoinGroupLoginAction())
+            store?.dispatch(ChatJoinGroupLogin())
         }
     }
 
     override fun onItemJoinFansGroup() {
-        owner.component.manager.getStore()
+        owner.component.manager.getStore<LiveState>()
             ?.dispatch(FansGroupAction.OpenPrivilegePopupsAction())
         LiveUbc.getInstance().reportCommonEvent(
             "3750",
             "click",
             "fans_join_clk",
             null,
-            owner.component.manager.getStore()?.state
+            owner.component.manager.getStore<LiveState>()?.state
         )
     }
 
     override fun onItemOneToOneBuy(url: String) {
-        owner.component.manager.getStore()
+        owner.component.manager.getStore<LiveState>()
             ?.dispatch(
                 LiveAction.ConsultOneToOneRecommendAction.OneToOneMessageBuyClick(
                     url
@@ -469,7 +470,7 @@ class ChatItemClickHandler(private val owner: ChatItemClickOwner) :
                     val isLogin = AccountManager.isLogin()
                     if (!isLogin) {
                         owner.component.store
-                            ?.dispatch(CommentNoticeLoginAction())
+                            ?.dispatch(ChatCommentNoticeLoginOne())
                         return
                     }
                     val isHFullSrn =
@@ -488,7 +489,7 @@ class ChatItemClickHandler(private val owner: ChatItemClickOwner) :
                     val isLogin = AccountManager.isLogin()
                     if (!isLogin) {
                         owner.component.store
-                            ?.dispatch(CommentNoticeRedEnvelopeLoginAction())
+                            ?.dispatch(ChatCommentNoticeLoginTwo())
                         return
                     }
                     owner.component.store

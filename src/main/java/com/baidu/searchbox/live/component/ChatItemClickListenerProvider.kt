@@ -1,10 +1,10 @@
 package com.baidu.searchbox.live.component
 
 /**
- * Each invoke creates a new ChatItemClickListener bound to the same component.
+ * Each invoke creates a new ChatItemClickHandler bound to the same component.
  */
-internal class ChatItemClickListenerProvider(private val component: LiveChatComponent) : Function0<ChatItemClickListener> {
-    override fun invoke(): ChatItemClickListener {
-        return ChatItemClickListener(component)
+internal class ChatItemClickListenerProvider(private val component: LiveChatComponent) : Function0<ChatItemClickHandler> {
+    override fun invoke(): ChatItemClickHandler {
+        return ChatItemClickHandler(ChatItemClickOwner(component))
     }
 }

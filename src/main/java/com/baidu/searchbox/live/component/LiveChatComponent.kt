@@ -103,99 +103,19 @@ class LiveChatComponent : UiComponent(), Subscriber<LiveState> {
     private val view: LiveChatView by lazy {
         LiveChatView(
             context = context,
-            handler = chatItemClickListener,
-            manager = manager
+            chatItemClickListener = chatItemClickListener,
+            componentArchManager = manager
         )
     }
 
     /**
-     * The listener and the view refer to each other lazily. The listener touches view only inside
-     * callbacks, after both exist.
+     * The chat lines' taps, handled for this component by ChatItemClickHandler.
      */
     private val chatItemClickListener by lazy {
-        object : LiveChatListAdapter.LiveChatItemClickListener {
-            override fun onStartSubscribeClicked(item: LiveBean) {
-                view.closePanelView()
-                this@LiveChatComponent.notify(LiveAction.ShowBackSubFragAction(true))
-            }
-
-            override fun onQuestionClicked(itemView: View, status: Int?){
-                view.closePanelView()
-                this@LiveChatComponent.notify(LiveAction.ShowQuestionPanelAction())
-            }
-
-            /**
-             * Status 1 also asks for the pad to refresh upward. Both 1 and 0 clear the question
-             * bar, and any other status is ignored.
-             */
-            override fun onQuestionChanel(itemView: View, status: Int){
-                val store = this@LiveChatComponent.store
-                if ( status == 1){
-                    store?.dispatch(LiveAction.RefreshPadAction("upper"))
-                    view.updateQuestionStatus(null)
-                }else if ( status == 0){
-                    view.updateQuestionStatus(null)
-                }
-            }
-
-            override fun onQueryAskClicked() {
-                view.closePanelView()
-                this@LiveChatComponent.notify(LiveAction.QueryAskAction.ShowQuestionPanelAction())
-            }
-
-            override fun onContentClicked() {
-                view.hideQueryAskFoot()
-            }
-
-            override fun onContentLongClick(message: LiveMessageBean?) {
-            }
-
-            override fun onContentClicked(message: LiveMessageBean?) {
-            }
-
-            override fun onLongPress(message: LiveMessageBean?) {
-            }
-
-            override fun onFollowGuideClicked() {
-                // Remembered so that LoginAction.Result can finish the follow once the user has
-                // logged in.
-                isFollowGuideClicked = true
-                val store = this@LiveChatComponent.store
-                val state = store?.state
-                val liveBean = state?.liveBean
-                val anchorUserInfo =
-                    if (store == null || state == null || liveBean == null) null else liveBean.anchorUserInfo
-                val isLogin = state?.isLogin
-                // Only an explicit false starts login. A null isLogin (no store or state) falls
-                // through and shows the data error, because anchorUserInfo is then null too.
-                if (false == isLogin) {
-                    if (store != null) {
-                        store.dispatch(LiveAction.LoginAction.Login())
-                    }
-                } else {
-                    if (anchorUserInfo == null || TextUtils.isEmpty(anchorUserInfo.followId)) {
-                        ToastUtils.show(R.string.liveshow_error_dataerror)
-                    } else if (store != null) {
-                        store.dispatch(
-                            LiveAction.FollowAction.Follow(
-                                anchorUserInfo.followId ?: "",
-                                anchorUserInfo.uk ?: "",
-                                anchorUserInfo.followType ?: "",
-                                true
-                            )
-                        )
-                    }
-                }
-            }
-
-            override fun onQueryAskGuideClicked() {
-                view.closePanelView()
-                this@LiveChatComponent.notify(LiveAction.QueryAskAction.ShowQueryAskView())
-            }
-        }
+        ChatItemClickHandler(ChatItemClickOwner(this))
     }
 
-    private val store by lazy {
+    internal val store by lazy {
         manager.getStore<LiveState>()
     }
 
@@ -260,7 +180,7 @@ class LiveChatComponent : UiComponent(), Subscriber<LiveState> {
             }
         } else if (state.action is LiveAction.SliceVideoMetaInfoAction.Result) {
             val videoMetaInfoModel =
-                (state.action as LiveAction.SliceVideoMetaInfoAction.Result).data.getVideoMetaInfo()
+                (state.action as LiveAction.SliceVideoMetaInfoAction.Result).data.videoMetaInfo
             if (videoMetaInfoModel != null) {
                 val videoMetaCastId: Long = videoMetaInfoModel.mCastId
                 val liveBean = state.liveBean
@@ -282,8 +202,8 @@ class LiveChatComponent : UiComponent(), Subscriber<LiveState> {
             // depends on it.
             manager.getStore<LiveState>()?.dispatch(LiveAction.IMAction.EnterLive)
 
-            var title: String? = videoMetaInfoModel?.getTitle()
-            var desc: String? = videoMetaInfoModel?.getDescription()
+            var title: String? = videoMetaInfoModel?.title
+            var desc: String? = videoMetaInfoModel?.description
 
             // The description is used when the title is null or empty.
             subjectContent = if (title.isNullOrEmpty()) desc else title
@@ -303,7 +223,7 @@ class LiveChatComponent : UiComponent(), Subscriber<LiveState> {
 
             state.liveBean?.liveItemModel?.bindJumpNewLiveRoomId(videoMetaInfoModel?.jumpNewLiveRoomId)
             manager.getStore<LiveState>()?.dispatch(LiveAction.HighLightReplyAction.EnterReplyModel(
-                videoMetaInfoModel?.isAnchorLive() == true))
+                videoMetaInfoModel?.isAnchorLive == true))
 
         } else if (state.action is LiveAction.SliceVideoMetaInfoAction.Error) {
             // A failed meta request still enters the live room, using the cast ids already in
@@ -321,11 +241,11 @@ class LiveChatComponent : UiComponent(), Subscriber<LiveState> {
             }
             // The query-ask guide is shown at most once between Detach events, which reset
             // isQueryAskGuideShow.
-            if ((state.isAskAnswerOpen == true || state.liveBean?.isConsultLive == true) && state.liveBean != null && state.liveBean!!.isInLive &&
-                    state.isQueryAskSucess == false && !isQueryAskGuideShow) {
+            if ((state.isAskAnswerOpen() == true || state.liveBean?.isConsultLive == true) && state.liveBean != null && state.liveBean!!.isInLive &&
+                    state.isQueryAskSucess() == false && !isQueryAskGuideShow) {
                 state.intent?.schemeData?.query?.let { query ->
                     try {
-                        queryAskString = query.optString("question")
+                        queryAskString = JSONObject(query).optString("question")
                         view.addQueryAskFoot(getQueryAskMsg(queryAskString))
                         val askScheme = state.intent?.schemeData?.extParams?.optJSONObject("ext")
                             ?.optString("askScheme")
@@ -801,9 +721,9 @@ class LiveChatComponent : UiComponent(), Subscriber<LiveState> {
         val beanList = result.data.filter {
             val replyCurrentNid = getHLReplayNid(state)
             if(replyCurrentNid.isEmpty()){
-                it.room_id == state.liveBean?.roomId
+                it.roomId == state.liveBean?.roomId
             }else{
-                it.room_id == replyCurrentNid
+                it.roomId == replyCurrentNid
             }
         }
         when (result.actionType) {
@@ -832,6 +752,7 @@ class LiveChatComponent : UiComponent(), Subscriber<LiveState> {
                 // The user's own sent messages go through the same path as received ones.
                 updateMessage(state, TYPE_RECEIVE, liveBean, beanList)
             }
+            else -> {}
         }
     }
     private fun getHLReplayNid(state: LiveState): String {
@@ -984,7 +905,7 @@ class LiveChatComponent : UiComponent(), Subscriber<LiveState> {
                         val roomId = manager.getStore<LiveState>()?.state?.liveBean?.roomId
                         // These types are kept only for the current room and with both a name and
                         // content.
-                        if (TextUtils.equals(liveMessageBean.room_id, roomId)
+                        if (TextUtils.equals(liveMessageBean.roomId, roomId)
                             && !TextUtils.isEmpty(liveMessageBean.name)
                             && !TextUtils.isEmpty(liveMessageBean.content)) {
                             result = true
@@ -1118,7 +1039,7 @@ class LiveChatComponent : UiComponent(), Subscriber<LiveState> {
      * Keeps only renderable types, marks author and level, orders by msgId and hands the batch to
      * the view on the UI thread.
      */
-    private fun updateMessage(
+    internal fun updateMessage(
         state: LiveState?,
         updateType: Int,
         liveBean: LiveBean?,
@@ -1195,7 +1116,7 @@ class LiveChatComponent : UiComponent(), Subscriber<LiveState> {
      */
     private fun release(state: LiveState?, destroy: Boolean) {
         val service = manager.getService(LivePlayerService::class.java)
-        val player = service?.player
+        val player = service?.getPlayer()
         val isFloatingMode: Boolean =
             if (null != service && null != player) player.isFloatingMode else false
         if (!isFloatingMode) {

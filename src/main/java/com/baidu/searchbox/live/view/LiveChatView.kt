@@ -191,6 +191,10 @@ class LiveChatView constructor(
         LiveShoppingSubjectPopWindow(context)
     }
 
+    fun closePanelView() {
+        if (subjectPopWindow.isShowing) subjectPopWindow.dismiss()
+    }
+
     fun registerBottomLayoutListener() {
         // This is registered at most once. `removeBottomLayoutListener` clears the field so it can
         // be registered again.
