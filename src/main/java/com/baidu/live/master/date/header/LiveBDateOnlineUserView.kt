@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.baidu.live.master.adp.lib.util.BdUtilHelper
 import com.baidu.live.master.im.data.ImRoomData
-import com.baidu.live.master.widget.LiveDisallowInterceptRecyclerView
+import com.baidu.searchbox.live.widget.LiveDisallowInterceptRecyclerView
 
 class LiveBDateOnlineUserView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
