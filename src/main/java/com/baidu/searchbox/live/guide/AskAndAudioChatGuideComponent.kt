@@ -19,7 +19,7 @@ class AskAndAudioChatGuideComponent : UiComponent(), Subscriber<LiveState> {
 
     override fun onCreate() {
         super.onCreate()
-        store = manager.getAs()
+        store = manager.getStore()
         store?.subscribe(this)
     }
 
@@ -28,11 +28,11 @@ class AskAndAudioChatGuideComponent : UiComponent(), Subscriber<LiveState> {
     }
 
     override fun subscribe(state: LiveState) {
-        val action = state.getAction()
+        val action = state.action
         if (action is LiveAction.QueryAskAction.ShowAskGuideAboveMore) {
             // The guide is not shown here directly. It goes to the "live_home" popup exclusion
             // manager, which calls onShow when it may appear and onBreaked when it must leave.
-            PopupExclusionManagerMap.getDefault().showPopup("live_home", object : PopupExclusionManagerMap.PopupCallback(PopupExclusionManagerMap.ExclusionType.LIVE_HOME_ASK_ANSWER_GUIDE, 8, false, true, false, System.currentTimeMillis()) {
+            PopupExclusionManagerMap.getInstance().showPopup("live_home", object : PopupExclusionManagerMap.PopupCallback(PopupExclusionManagerMap.ExclusionType.LIVE_HOME_ASK_ANSWER_GUIDE, 8, false, true, false, System.currentTimeMillis()) {
                 override fun onShow(haveWaited: Boolean) {
                     view?.showView(action.userList, action.anchorView)
                 }

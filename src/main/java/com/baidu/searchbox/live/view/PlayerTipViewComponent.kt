@@ -67,7 +67,7 @@ class PlayerTipViewComponent : UiComponent(), Subscriber<LiveState> {
     override fun onCreate() {
         // Subscribes only if the manager returns a store. onDestroy unsubscribes from the same
         // store.
-        store = manager.getStore()?.apply {
+        store = manager.getStore<LiveState>()?.apply {
             subscribe(this@PlayerTipViewComponent)
         }
     }
@@ -79,7 +79,7 @@ class PlayerTipViewComponent : UiComponent(), Subscriber<LiveState> {
 
     override fun subscribe(state: LiveState) {
         when (state.action) {
-            is LiveAction.PlayerAction.Created -> player = manager.getService(LivePlayerService::class.java)?.player
+            is LiveAction.PlayerAction.Created -> player = manager.getService(LivePlayerService::class.java)?.getPlayer()
             is LiveAction.PlayerAction.OnPlayTipInfo -> {
                 // Only PlayloadData payloads are handled.
                 if (state.action.info is PlayloadData) {
