@@ -3,6 +3,23 @@ package com.baidu.searchbox.live.show
 import com.baidu.live.arch.UiComponent
 import com.baidu.live.arch.api.AbsComponentFactory
 import com.baidu.live.arch.api.IPluginTemplate
+// out: import com.baidu.live.chat.LiveAudioChatDialogPlugin
+// out: import com.baidu.live.chat.LiveAudioChatPlugin
+// out: import com.baidu.live.chat.LiveAudioChatPopListPlugin
+// out: import com.baidu.live.chat.LiveAudioChatToastAndDialogPlugin
+// out: import com.baidu.live.chat.LiveChatServicePlugin
+// out: import com.baidu.live.chat.LivePayAudioChatPlugin
+// out: import com.baidu.live.chat.view.LiveAccelerateAudioChatPayPlugin
+// out: import com.baidu.live.chat.view.LiveAccelerateAudioChatTipPlugin
+// out: import com.baidu.searchbox.live.auction.LiveAuctionDialogPlugin
+import com.baidu.searchbox.live.component.EventNotifyPlugin
+// out: import com.baidu.searchbox.live.component.LiveQuestionSectionPlugin
+import com.baidu.searchbox.live.component.SoftInputPlugin
+// out: import com.baidu.searchbox.live.consult.component.FansGroupTaskReportPlugin
+// out: import com.baidu.searchbox.live.goods.hlreply.LiveGoodsHLReplyPlugin
+// out: import com.baidu.searchbox.live.goods.order.LiveGoodsUnpaidPlugin
+import com.baidu.searchbox.live.rank.anchor.LiveAnchorRankPlugin
+import com.baidu.searchbox.live.rank.user.LiveUserRankPlugin
 import com.baidu.searchbox.live.component.PreBindPlayerPlugin
 import com.baidu.searchbox.live.component.SendMessagePlugin
 import com.baidu.searchbox.live.component.SendQuestionPlugin
@@ -65,10 +82,11 @@ class LiveMediaComponentFactory : AbsComponentFactory() {
     }
 
     /**
-     * No UI components are registered here. This factory contributes plugins only, so create(name)
-     * gets nothing from this class.
+     * The show room's components are registered by name through [LiveComponentFactory], where the
+     * layout managers create them from.
      */
     override fun collectComponent() {
+        LiveComponentFactory().collectComponent()
     }
 
     /**
@@ -130,9 +148,27 @@ class LiveMediaComponentFactory : AbsComponentFactory() {
         }
 
         // The room's plugins that exist under their own names (the placeholder names that stood
-        // here exist nowhere).
+        // here exist nowhere): input, questions, audio chat, auction, goods, rank, fans group. Lines
+        // marked "out:" name plugins not in the build yet (build/left-out.txt).
         registerLazy("before_enter") { SendMessagePlugin() }
         registerLazy("before_enter") { SendQuestionPlugin() }
         register { PreBindPlayerPlugin() }
+        register { SoftInputPlugin() }
+        register { EventNotifyPlugin() }
+        // out: register { LiveQuestionSectionPlugin() }
+        // out: register { LiveChatServicePlugin() }
+        // out: register { LiveAudioChatPlugin() }
+        // out: register { LiveAudioChatDialogPlugin() }
+        // out: register { LiveAudioChatPopListPlugin() }
+        // out: register { LiveAudioChatToastAndDialogPlugin() }
+        // out: register { LivePayAudioChatPlugin() }
+        // out: register { LiveAccelerateAudioChatPayPlugin() }
+        // out: register { LiveAccelerateAudioChatTipPlugin() }
+        // out: register { LiveAuctionDialogPlugin() }
+        // out: register { LiveGoodsHLReplyPlugin() }
+        // out: register { LiveGoodsUnpaidPlugin() }
+        register { LiveAnchorRankPlugin() }
+        register { LiveUserRankPlugin() }
+        // out: register { FansGroupTaskReportPlugin() }
     }
 }
