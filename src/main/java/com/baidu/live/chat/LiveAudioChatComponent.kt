@@ -12,15 +12,13 @@ import com.baidu.searchbox.live.frame.LiveAction
 import com.baidu.searchbox.live.frame.LiveState
 import com.baidu.searchbox.live.service.ILiveAudioChatRenderService
 
-class LiveAudioChatComponent: UiComponent(), Subscriber{
+class LiveAudioChatComponent: UiComponent(), Subscriber<LiveState>{
 
     private var stateSource: Store<LiveState>? = null
     private var renderService: ILiveAudioChatRenderService? = null
 
-    override fun subscribe(state: State) {
-        // The cast assumes the store only emits LiveState; any other State throws
-        // ClassCastException.
-        handleState(state as LiveState)
+    override fun subscribe(state: LiveState) {
+        handleState(state)
     }
 
     override fun createView(): View = getAudioChatView()

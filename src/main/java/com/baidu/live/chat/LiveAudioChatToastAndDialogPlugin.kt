@@ -16,14 +16,14 @@ import com.baidu.searchbox.live.utils.ToastUtils
 /**
  * 连麦Toast和Dialog消息弹出处理
  */
-class LiveAudioChatToastAndDialogPlugin : AbsPlugin(), Subscriber {
+class LiveAudioChatToastAndDialogPlugin : AbsPlugin(), Subscriber<LiveState> {
 
     private var dialog: ConfirmDialog? = null
 
     private var stateSource: Store<LiveState>? = null
 
     override fun onCreate() {
-        stateSource = manager.stateStore
+        stateSource = manager.getStore()
         stateSource?.subscribe(this)
     }
 
@@ -32,65 +32,65 @@ class LiveAudioChatToastAndDialogPlugin : AbsPlugin(), Subscriber {
             is AudioChatJoinQueueSuccess -> {
                 // Only results whose priority equals 999999 produce any UI. Type "0" shows a
                 // toast, type "1" shows a dialog, and any other type is ignored.
-                if (action.result.priority != null && action.result.priority == 999999) {
-                    if (action.result.type == "0") {
-                        if (action.result.extra == null || action.result.extra != 0) {
-                            if (action.result.token != null) {
+                if (action.result.mode != null && action.result.mode == 999999) {
+                    if (action.result.quality == "0") {
+                        if (action.result.volume == null || action.result.volume != 0) {
+                            if (action.result.background != null) {
                                 // extra is a duration in seconds and the toast takes milliseconds,
                                 // so extra 5 gives 5000 ms.
                                 ToastUtils.show(
-                                    action.result.token,
-                                    action.result.extra!! * 1000
+                                    action.result.background,
+                                    action.result.volume!! * 1000
                                 )
                             }
                         } else {
                             // An extra of 0 falls back to a fixed 3000 ms toast.
-                            if (action.result.token != null) {
-                                ToastUtils.show(action.result.token, 3000)
+                            if (action.result.background != null) {
+                                ToastUtils.show(action.result.background, 3000)
                             }
                         }
-                    } else if (action.result.type == "1") {
-                        showDialog(action.result.title, action.result.token, action.result.buttonText)
+                    } else if (action.result.quality == "1") {
+                        showDialog(action.result.theme, action.result.background, action.result.language)
                     }
                 }
             }
             is AudioChatPaySuccess -> {
-                if (action.result.priority != null && action.result.priority == 999999) {
-                    if (action.result.type == "0") {
-                        if (action.result.extra == null || action.result.extra != 0) {
-                            if (action.result.token != null) {
+                if (action.result.mode != null && action.result.mode == 999999) {
+                    if (action.result.quality == "0") {
+                        if (action.result.volume == null || action.result.volume != 0) {
+                            if (action.result.background != null) {
                                 ToastUtils.show(
-                                    action.result.token,
-                                    action.result.extra!! * 1000
+                                    action.result.background,
+                                    action.result.volume!! * 1000
                                 )
                             }
                         } else {
-                            if (action.result.token != null) {
-                                ToastUtils.show(action.result.token, 3000)
+                            if (action.result.background != null) {
+                                ToastUtils.show(action.result.background, 3000)
                             }
                         }
-                    } else if (action.result.type == "1") {
-                        showDialog(action.result.title, action.result.token, action.result.buttonText)
+                    } else if (action.result.quality == "1") {
+                        showDialog(action.result.theme, action.result.background, action.result.language)
                     }
                 }
             }
             is AccelerateAudioChatPaySuccess -> {
-                if (action.result.priority != null && action.result.priority == 999999) {
-                    if (action.result.type == "0") {
-                        if (action.result.extra == null || action.result.extra != 0) {
-                            if (action.result.token != null) {
+                if (action.result.status != null && action.result.status == 999999) {
+                    if (action.result.mode == "0") {
+                        if (action.result.level == null || action.result.level != 0) {
+                            if (action.result.note != null) {
                                 ToastUtils.show(
-                                    action.result.token,
-                                    action.result.extra!! * 1000
+                                    action.result.note,
+                                    action.result.level!! * 1000
                                 )
                             }
                         } else {
-                            if (action.result.token != null) {
-                                ToastUtils.show(action.result.token, 3000)
+                            if (action.result.note != null) {
+                                ToastUtils.show(action.result.note, 3000)
                             }
                         }
-                    } else if (action.result.type == "1") {
-                        showDialog(action.result.title, action.result.token, action.result.buttonText)
+                    } else if (action.result.mode == "1") {
+                        showDialog(action.result.tag, action.result.note, action.result.extra)
                     }
                 }
             }
@@ -120,9 +120,8 @@ class LiveAudioChatToastAndDialogPlugin : AbsPlugin(), Subscriber {
         }
     }
 
-    override fun subscribe(state: State) {
-        // The cast relies on the store only ever delivering LiveState.
-        handleState(state as LiveState)
+    override fun subscribe(state: LiveState) {
+        handleState(state)
     }
 
     private fun showDialog(title: String?, message: String?, buttonText: String?) {
@@ -131,7 +130,7 @@ class LiveAudioChatToastAndDialogPlugin : AbsPlugin(), Subscriber {
         if (dialog?.dialog == null || dialog?.dialog?.isShowing == false) {
             // The plugin context must be an Activity, or this cast throws.
             dialog = ConfirmDialog(context as Activity)
-            dialog?.autoNight = true
+            dialog?.setAutoNight(true)
             // The dialog cannot be cancelled or touched away, so only the positive button closes
             // it.
             dialog?.setCancelable(false)

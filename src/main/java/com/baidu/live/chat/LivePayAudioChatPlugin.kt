@@ -38,7 +38,7 @@ import com.baidu.searchbox.live.utils.NumberUtils
 import com.baidu.searchbox.live.utils.log
 import com.baidu.searchbox.live.widget.LivePopupWindow
 
-class LivePayAudioChatPlugin : AbsPlugin(), Subscriber {
+class LivePayAudioChatPlugin : AbsPlugin(), Subscriber<LiveState> {
     var liveStore: Store<LiveState>? = null
         private set
     
@@ -55,8 +55,8 @@ class LivePayAudioChatPlugin : AbsPlugin(), Subscriber {
      */
     private var pendingApplyScene = -1
 
-    override fun subscribe(state: State) {
-        onLiveStateChanged(state as LiveState)
+    override fun subscribe(state: LiveState) {
+        onLiveStateChanged(state)
     }
 
     override fun onCreate() {
@@ -154,7 +154,7 @@ class LivePayAudioChatPlugin : AbsPlugin(), Subscriber {
                     liveStore?.dispatch(LiveAction.TScoreAction.TDouRefresh)
                 }
             }
-            is AudioChatAction.AudioChatSuccess -> {
+            is AudioChatAction.AudioChatListSuccess -> {
                 // This list is kept for the next showChatView call. Until it arrives, the panel is
                 // built with null items.
                 payInfo = action.audioChatListInfo
@@ -275,23 +275,23 @@ class LivePayAudioChatPlugin : AbsPlugin(), Subscriber {
             // The guide-tip and list-pay scenes send "2". Every other scene sends "1", including
             // the list panel and the initial -1.
             val payableType = if (applyScene != APPLY_SCENE_GUIDE_TIP && applyScene != APPLY_SCENE_LIST_PAY) "1" else "2"
-            val audioChatService = manager.with(LiveAudioChatService::class.java)
-            AudioChatLogger.log("LivePayAudioChatPlugin get rtc-type")
+            val audioChatService = manager.getService(LiveAudioChatService::class.java)
+            ChatLog.logWarn("LivePayAudioChatPlugin get rtc-type")
             // Falls back to an empty rtc type when the service is not registered or reports none.
-            val currentRtcType = audioChatService?.rtcType ?: ""
-            AudioChatLogger.log("LivePayAudioChatPlugin toPay rtcType $currentRtcType")
+            val currentRtcType = audioChatService?.getRtcType() ?: ""
+            ChatLog.logWarn("LivePayAudioChatPlugin toPay rtcType $currentRtcType")
 
             liveStore?.let { store ->
                 val roomId = liveStore?.state?.liveBean?.roomId ?: ""
                 val userId = liveStore?.state?.liveBean?.anchorUserInfo?.uid ?: ""
-                val audioChatPay = AudioChatParams.PayRequest(
+                val audioChatPay = AudioChatParams.AudioChatPay(
                     roomId,
                     userId,
                     isAnonymous,
                     payModel,
                     currentRtcType,
                     payableType,
-                    payEnter = ""
+                    coupon_id = null
                 )
                 store.dispatch(LiveAction.RequestAction(audioChatPay))
             }
@@ -335,7 +335,7 @@ class LivePayAudioChatPlugin : AbsPlugin(), Subscriber {
     override fun injectService() {
         // Other plugins read the latest chosen item through the manager instead of holding this
         // plugin.
-        manager?.register(SelectedItemProvider::class.java, object : SelectedItemProvider {
+        manager?.registerService(SelectedItemProvider::class.java, object : SelectedItemProvider {
             override fun getSelectedItem(): LivePayAudioChatItemBean? = selectedItem
         })
     }

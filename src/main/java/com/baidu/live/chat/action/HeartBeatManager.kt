@@ -36,7 +36,7 @@ class HeartBeatManager {
 
                 if (listener != null && heartBeatInfo != null) {
                     listener?.onChatListLoaded(heartBeatInfo, timeout)
-                    log("sendHeartBeatMessage => ${heartBeatInfo?.toJson()}")
+                    log(logTag, "sendHeartBeatMessage => ${heartBeatInfo?.toJson()}")
                 }
 
                 // Rescheduling after the send keeps one pending message per loop.

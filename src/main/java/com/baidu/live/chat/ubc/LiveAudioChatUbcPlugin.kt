@@ -6,7 +6,7 @@ import com.baidu.searchbox.live.utils.LiveUbc
 import org.json.JSONObject
 
 /**
- * Turns each AudioChatUbcAction seen in the live state into one LiveUbc common event, tagged with
+ * Turns each AudioChatEvent seen in the live state into one LiveUbc common event, tagged with
  * that state.
  */
 class LiveAudioChatUbcPlugin : LiveUbcPlugin() {
@@ -31,7 +31,7 @@ class LiveAudioChatUbcPlugin : LiveUbcPlugin() {
 
         // There is no else branch, so an action not listed here is dropped without reporting.
         when (action) {
-            is AudioChatUbcAction.AudioChatListShow -> { // 连麦列表页show
+            is AudioChatEvent.AudioChatListShow -> { // 连麦列表页show
                 // Show events send a fixed value string per popup, while click events pass
                 // action.value so the tapped item is recorded.
                 val ext = JSONObject()
@@ -44,7 +44,7 @@ class LiveAudioChatUbcPlugin : LiveUbcPlugin() {
                     state
                 )
             }
-            is AudioChatUbcAction.AudioChatUbcPay -> {
+            is AudioChatEvent.AudioChatUbcPay -> {
                 // Both the event type and the value come from the action, so this branch can
                 // report show, click or any other type under the pay slot, with no ext.
                 LiveUbc.getInstance().reportCommonEvent(
@@ -55,7 +55,7 @@ class LiveAudioChatUbcPlugin : LiveUbcPlugin() {
                     state
                 )
             }
-            is AudioChatUbcAction.AudioChatListClick -> { //列表页点击日志
+            is AudioChatEvent.AudioChatListClick -> { //列表页点击日志
                 LiveUbc.getInstance().reportCommonEvent(
                     UBC_AUDIO_CHAT_LIST_ID,
                     LiveUbc.UBC_CLICK,
@@ -64,7 +64,7 @@ class LiveAudioChatUbcPlugin : LiveUbcPlugin() {
                     state
                 )
             }
-            is AudioChatUbcAction.AudioChatCancelShow -> {//连麦申请成功，等待接听弹窗弹框
+            is AudioChatEvent.AudioChatCancelShow -> {//连麦申请成功，等待接听弹窗弹框
                 val ext = JSONObject()
                 ext.put("pay", action.isPay)
                 LiveUbc.getInstance().reportCommonEvent(
@@ -75,7 +75,7 @@ class LiveAudioChatUbcPlugin : LiveUbcPlugin() {
                     state
                 )
             }
-            is AudioChatUbcAction.AudioChatCancelClick -> { //连麦申请成功，等待接听弹窗 -- 点击
+            is AudioChatEvent.AudioChatCancelClick -> { //连麦申请成功，等待接听弹窗 -- 点击
                 val ext = JSONObject()
                 ext.put("pay", action.isPay)
                 LiveUbc.getInstance().reportCommonEvent(
@@ -86,7 +86,7 @@ class LiveAudioChatUbcPlugin : LiveUbcPlugin() {
                     state
                 )
             }
-            is AudioChatUbcAction.AudioChatApplyResult -> { //连麦申请成功，获取result反馈status事件
+            is AudioChatEvent.AudioChatApplyResult -> { //连麦申请成功，获取result反馈status事件
                 val ext = JSONObject()
                 ext.put("pay", action.isPay)
                 ext.put("log_id", action.logId)
@@ -98,7 +98,7 @@ class LiveAudioChatUbcPlugin : LiveUbcPlugin() {
                     state
                 )
             }
-            is AudioChatUbcAction.AudioChatCancelResult -> { //取消连麦状态上报
+            is AudioChatEvent.AudioChatCancelResult -> { //取消连麦状态上报
                 // Cancel results share the result slot and UBC_STATUS with apply and accept
                 // results, so they are told apart only by action.value and the cancel_type key.
                 val ext = JSONObject()
@@ -113,7 +113,7 @@ class LiveAudioChatUbcPlugin : LiveUbcPlugin() {
                     state
                 )
             }
-            is AudioChatUbcAction.AudioChatInvitationShow -> { //连麦邀请弹窗弹框
+            is AudioChatEvent.AudioChatInvitationShow -> { //连麦邀请弹窗弹框
                 val ext = JSONObject()
                 ext.put("pay", action.isPay)
                 LiveUbc.getInstance().reportCommonEvent(
@@ -124,7 +124,7 @@ class LiveAudioChatUbcPlugin : LiveUbcPlugin() {
                     state
                 )
             }
-            is AudioChatUbcAction.AudioChatInvitationClick -> { //连麦邀请弹窗弹框点击
+            is AudioChatEvent.AudioChatInvitationClick -> { //连麦邀请弹窗弹框点击
                 val ext = JSONObject()
                 ext.put("pay", action.isPay)
                 LiveUbc.getInstance().reportCommonEvent(
@@ -135,7 +135,7 @@ class LiveAudioChatUbcPlugin : LiveUbcPlugin() {
                     state
                 )
             }
-            is AudioChatUbcAction.AudioChatAcceptResult -> { //连麦成功 接受连麦邀请结果
+            is AudioChatEvent.AudioChatAcceptResult -> { //连麦成功 接受连麦邀请结果
                 val ext = JSONObject()
                 ext.put("pay", action.isPay)
                 LiveUbc.getInstance().reportCommonEvent(
@@ -146,7 +146,7 @@ class LiveAudioChatUbcPlugin : LiveUbcPlugin() {
                     state
                 )
             }
-            is AudioChatUbcAction.AudioChatEmpty -> { // 连麦空闲悬浮窗
+            is AudioChatEvent.AudioChatEmpty -> { // 连麦空闲悬浮窗
                 // The idle pendant show and click carry no ext, so no pay flag is reported for
                 // them.
                 LiveUbc.getInstance().reportCommonEvent(
@@ -157,7 +157,7 @@ class LiveAudioChatUbcPlugin : LiveUbcPlugin() {
                     state
                 )
             }
-            is AudioChatUbcAction.AudioChatPendantClick -> { // 连麦空闲悬浮窗点击
+            is AudioChatEvent.AudioChatPendantClick -> { // 连麦空闲悬浮窗点击
                 LiveUbc.getInstance().reportCommonEvent(
                     UBC_AUDIO_CHAT_PENDANT_ID,
                     LiveUbc.UBC_CLICK,
@@ -166,7 +166,7 @@ class LiveAudioChatUbcPlugin : LiveUbcPlugin() {
                     state
                 )
             }
-            is AudioChatUbcAction.AudioChatHangOutShow -> { // 挂断连麦弹窗show
+            is AudioChatEvent.AudioChatHangOutShow -> { // 挂断连麦弹窗show
                 val ext = JSONObject()
                 // Here window_type is read from action.value, while the matching click branch
                 // reads action.type for window_type and sends action.value as the event value.
@@ -180,7 +180,7 @@ class LiveAudioChatUbcPlugin : LiveUbcPlugin() {
                     state
                 )
             }
-            is AudioChatUbcAction.AudioChatHangOutClick -> { // 挂断连麦弹窗点击
+            is AudioChatEvent.AudioChatHangOutClick -> { // 挂断连麦弹窗点击
                 val ext = JSONObject()
                 ext.put("window_type", action.type)
                 ext.put("pay", action.isPay)
@@ -192,7 +192,7 @@ class LiveAudioChatUbcPlugin : LiveUbcPlugin() {
                     state
                 )
             }
-            is AudioChatUbcAction.AudioChatHangOutResult -> { // 挂断连麦状态
+            is AudioChatEvent.AudioChatHangOutResult -> { // 挂断连麦状态
                 val ext = JSONObject()
                 // The event value is always "end_success", and the action's value goes into ext as
                 // end_type alongside the pay amount.
@@ -207,7 +207,7 @@ class LiveAudioChatUbcPlugin : LiveUbcPlugin() {
                     state
                 )
             }
-            is AudioChatUbcAction.AudioChatRTCStatus -> {
+            is AudioChatEvent.AudioChatRTCStatus -> {
                 // The event id comes from the action rather than a fixed slot, so RTC status can
                 // land in any slot. A null ext becomes an empty JSONObject, and a null type falls
                 // back to UBC_STATUS.

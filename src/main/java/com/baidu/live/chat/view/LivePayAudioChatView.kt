@@ -31,6 +31,10 @@ class LivePayAudioChatView(context: Context, tdou: TdouService?) : AbsLivePayAud
     private var chatType: Int = -1
     private var agreementView: TextView? = null
 
+    init {
+        initView(context)
+    }
+
     override fun initView(context: Context) {
         orientation = LinearLayout.VERTICAL
         gravity = Gravity.BOTTOM
@@ -47,7 +51,7 @@ class LivePayAudioChatView(context: Context, tdou: TdouService?) : AbsLivePayAud
             override fun onClick(v: View?) {
                 // Type "0" is free, so it skips the balance check. Types other than "0" and "1" do
                 // nothing when clicked.
-                selectedItem?.let { item ->
+                selectedItem?.also { item ->
                     if (item.type == "0") {
                         payAudioChatViewEventListener?.onItemSelected(item)
                     } else if (item.type == "1") {

@@ -23,6 +23,10 @@ class LivePayAudioChatViewYY(context: Context, private var tdouAccount: TdouServ
     private var radioGroup: LiveRadioGroup? = null
     private var operateButton: Button? = null
 
+    init {
+        initView(context)
+    }
+
     override fun initView(context: Context) {
         orientation = VERTICAL
         gravity = Gravity.BOTTOM
@@ -70,7 +74,7 @@ class LivePayAudioChatViewYY(context: Context, private var tdouAccount: TdouServ
     private fun calcBalanceDiff(): Long {
         selectedItem?.let {
             // A missing account counts as a balance of 0.
-            val balance = tdouAccount?.refreshScore() ?: 0L
+            val balance = tdouAccount?.getRefreshScore() ?: 0L
             val wealth = if (it.type == "0") {
                 0L
             } else {
@@ -92,7 +96,7 @@ class LivePayAudioChatViewYY(context: Context, private var tdouAccount: TdouServ
         this.items = items
         var checkedIndex = -1
         moneyTipView?.text =
-                String.format(resources.getString(LiveResources.StringResources.liveshow_audio_chat_type_tdou_tip_yy), formatTdou(tdouAccount?.refreshScore()))
+                String.format(resources.getString(LiveResources.StringResources.liveshow_audio_chat_type_tdou_tip_yy), formatTdou(tdouAccount?.getRefreshScore()))
         items?.let { items ->
             if (items.isNotEmpty()) {
                 items.forEachIndexed { index, bean ->
@@ -133,7 +137,7 @@ class LivePayAudioChatViewYY(context: Context, private var tdouAccount: TdouServ
         moneyTipView?.text =
                 String.format(
                     resources.getString(LiveResources.StringResources.liveshow_audio_chat_type_tdou_tip_yy),
-                    formatTdou(kotlin.math.max(0L, tdouAccount?.refreshScore() ?: 0L))
+                    formatTdou(kotlin.math.max(0L, tdouAccount?.getRefreshScore() ?: 0L))
                 )
         if (balanceDiff >= 0) {
             operateButton?.text =

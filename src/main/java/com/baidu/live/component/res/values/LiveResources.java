@@ -31,6 +31,11 @@ public final class LiveResources {
         public static final int liveshow_audio_chat_login_user_mute_status = R.id.liveshow_audio_chat_login_user_mute_status;
     }
 
+    public static final class Layout2 {
+        public static final int liveshow_audio_connect_type_item = R.layout.liveshow_audio_connect_type_item;
+        public static final int liveshow_audio_connect_type_item_yy = R.layout.liveshow_audio_connect_type_item_yy;
+    }
+
     public static final class StringResources {
         public static final int liveshow_dialog_negative_text_think = 2131364320;
     }

@@ -20,6 +20,21 @@ public final class LiveResources {
         public static final int live_audio_chat_type_operate = R.id.live_audio_chat_type_operate;
     }
 
+    public static final class Layout2 {
+        public static final int liveshow_audio_connect_type_yy = R.layout.liveshow_audio_connect_type_yy;
+    }
+
+    public static final class StringResources {
+        public static final int liveshow_audio_chat_type_apply = R.string.liveshow_audio_chat_type_apply;
+        public static final int liveshow_audio_chat_type_tdou_charge_yy = R.string.liveshow_audio_chat_type_tdou_charge_yy;
+        public static final int liveshow_audio_chat_type_tdou_not_enough_tip_yy = R.string.liveshow_audio_chat_type_tdou_not_enough_tip_yy;
+        public static final int liveshow_audio_chat_type_tdou_tip_yy = R.string.liveshow_audio_chat_type_tdou_tip_yy;
+    }
+
+    public static final class style {
+        public static final int liveshow_audio_chat_list_full_ani = R.style.liveshow_audio_chat_list_full_ani;
+    }
+
     public static final class color {
         public static final int liveshow_transparent = 2131560007;
     }
