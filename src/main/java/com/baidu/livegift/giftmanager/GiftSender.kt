@@ -128,7 +128,7 @@ class GiftSender(context: RuntimeContext<Any>) : MessageSender<Any>(context) {
                 if (!started) {
                     return
                 }
-                onAnswer(resData, item.isBearPawGift, (item.price?.toLongOrNull() ?: 0L) <= 0L, bean, info)
+                onAnswer(resData, item.isBearPawGift, item.isFreeGift, bean, info)
             }
         })
     }
