@@ -32,7 +32,7 @@ class AskAndAudioChatGuideComponent : UiComponent(), Subscriber<LiveState> {
         if (action is LiveAction.QueryAskAction.ShowAskGuideAboveMore) {
             // The guide is not shown here directly. It goes to the "live_home" popup exclusion
             // manager, which calls onShow when it may appear and onBreaked when it must leave.
-            PopupExclusionManagerMap.getInstance().showPopup("live_home", object : PopupExclusionManagerMap.PopupCallback(PopupExclusionManagerMap.ExclusionType.LIVE_HOME_ASK_ANSWER_GUIDE, 8, false, true, false, System.currentTimeMillis()) {
+            PopupExclusionManagerMap.getInstance().addPopup("live_home", object : PopupExclusionManagerMap.PopupCallback(PopupExclusionManagerMap.ExclusionType.LIVE_HOME_ASK_ANSWER_GUIDE, 8, false, true, false, System.currentTimeMillis()) {
                 override fun onShow(haveWaited: Boolean) {
                     view?.showView(action.userList, action.anchorView)
                 }
