@@ -1,9 +1,11 @@
 package com.baidu.live.utils;
 
 import android.graphics.ColorFilter;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 
+import com.facebook.drawee.generic.RoundingParams;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 /**
@@ -24,6 +26,18 @@ public final class AvatarViewUtils {
             return;
         }
         avatar.getHierarchy().setActualImageColorFilter(gray ? getGrayColorFilter() : null);
+    }
+
+    /**
+     * Sets up a head image's frame: round (or square) with a grey placeholder until the image
+     * comes.
+     */
+    public static void makeHeadFrameView(SimpleDraweeView avatar, boolean round) {
+        if (avatar == null || !avatar.hasHierarchy()) {
+            return;
+        }
+        avatar.getHierarchy().setRoundingParams(round ? RoundingParams.asCircle() : null);
+        avatar.getHierarchy().setPlaceholderImage(new ColorDrawable(0xFFE0E0E0));
     }
 
     /**

@@ -37,15 +37,15 @@ class LiveNoticeComponent : UiComponent(), Subscriber<LiveState> {
     private val view by lazy {
         LiveNoticeView(context).apply {
             mWidgetProxyListener = object : LiveNoticeView.IWidgetProxyListener {
-                override fun onUnFoldClick(info: LiveNoticeInfo) {
+                override fun onUnFoldClick(info: LiveNoticeInfo?) {
                     store?.dispatch(LiveUbcExtAction.ClickNotice("noticepu", info))
                 }
 
-                override fun onFoldClick(info: LiveNoticeInfo) {
+                override fun onFoldClick(info: LiveNoticeInfo?) {
                     store?.dispatch(LiveUbcExtAction.ClickNotice("noticespread", info))
                 }
 
-                override fun onShow(info: LiveNoticeInfo, isFold: Boolean) {
+                override fun onShow(info: LiveNoticeInfo?, isFold: Boolean) {
                     store?.dispatch(LiveAction.NoticeAction.NoticeViewShow(true, isFold))
                     store?.dispatch(LiveAction.PendantAction.PendantRefresh(IPriorityPendant.PendantPosition.THREE))
                     if (!isFold) {
@@ -66,7 +66,7 @@ class LiveNoticeComponent : UiComponent(), Subscriber<LiveState> {
     override fun getViewId() = R.id.liveshow_notice_zone
 
     override fun onCreate() {
-        store = manager.createStore()
+        store = manager.getStore()
         store?.subscribe(this)
     }
 
@@ -206,14 +206,14 @@ class LiveNoticeComponent : UiComponent(), Subscriber<LiveState> {
     private fun showView() {
         view.visibility = View.VISIBLE
         view.isShowIng = true
-        store?.dispatch(LiveAction.NoticeAction.NoticeViewShow(true, view.isFold()))
+        store?.dispatch(LiveAction.NoticeAction.NoticeViewShow(true, view.isFold))
         store?.dispatch(LiveAction.PendantAction.PendantRefresh(IPriorityPendant.PendantPosition.THREE))
     }
 
     private fun hideView() {
         view.visibility = View.GONE
         view.isShowIng = false
-        store?.dispatch(LiveAction.NoticeAction.NoticeViewShow(false, view.isFold()))
+        store?.dispatch(LiveAction.NoticeAction.NoticeViewShow(false, view.isFold))
         store?.dispatch(LiveAction.PendantAction.PendantRefresh(IPriorityPendant.PendantPosition.THREE))
 
         mHandler.removeMessages(MSG_SHOW_NOTICE)

@@ -63,12 +63,12 @@ import com.baidu.searchbox.live.component.SwipeClickBgComponent
 // out: import com.baidu.searchbox.live.component.commonbar.topbar.TopbarTitleViewHorizontalComponentNew
 // out: import com.baidu.searchbox.live.component.commonbar.topbar.TopbarViewerNumberComponent
 // out: import com.baidu.searchbox.live.component.commonbar.topbar.TopbarWaterMarkViewComponent
-// out: import com.baidu.searchbox.live.guide.AskAndAudioChatGuideComponent
+import com.baidu.searchbox.live.guide.AskAndAudioChatGuideComponent
 import com.baidu.searchbox.live.qa.LiveAskAnswerBubbleComponent
 import com.baidu.searchbox.live.rank.anchor.TopAnchorRankEntranceComponent
 // out: import com.baidu.searchbox.live.treasurechest.BearPawExchangeGiftGuideComponent
 // out: import com.baidu.searchbox.live.treasurechest.TreasureChestPendantComponent
-// out: import com.baidu.searchbox.live.view.PlayerTipViewComponent
+import com.baidu.searchbox.live.view.PlayerTipViewComponent
 
 class LiveComponentFactory {
 
@@ -257,7 +257,7 @@ class LiveComponentFactory {
         // they come back as their files compile.
         register(PRE_PLAYER_COMPONENT, { PrePlayerComponent() })
         // out: register(PLAYER_GESTURE_COMPONENT, { PlayerGestureComponent() })
-        // out: register(PLAYER_TIP_COMPONENT, { PlayerTipViewComponent() })
+        register(PLAYER_TIP_COMPONENT, { PlayerTipViewComponent() })
         // out: register(PLAYER_BACKGROUND_COMPONENT, { PlayerBackgroundComponent() })
         // PLAYER_CONTROL_COMPONENT: no component of its own exists, so the name stays unregistered
         // out: register(PLAYER_LOCK_COMPONENT, { PlayerLockBtnComponent() })
@@ -336,7 +336,7 @@ class LiveComponentFactory {
         }
         // VOICE_BANNER_COMPONENT: no component of its own exists, so the name stays unregistered
         // PLAYER_AUDIO_CHAT_RENDER_COMPONENT: no component of its own exists, so the name stays unregistered
-        // out: register(ASK_AUDIOCHAT_COMPONENT, { AskAndAudioChatGuideComponent() })
+        register(ASK_AUDIOCHAT_COMPONENT, { AskAndAudioChatGuideComponent() })
         // out: register(BOTTOM_BAR_VOICE_COMPONENT, { BbarVoiceComponent() })
         // out: register(WELFARE_WIDGET_COMPONENT, { WelfareWeekWidgetComponent() })
         // out: register(TREASURE_CHEST_PENDANT_COMPONENT, { TreasureChestPendantComponent() })
@@ -361,12 +361,12 @@ class LiveComponentFactory {
         // out: register(BOTTOM_BACK_TO_LIVE_COMPONENT, { LiveComponentFactoryCollectComponent79() })
 
 
-        // out: register(LIVE_NOTICE_COMPONENT, { LiveComponentFactoryCollectComponent80() })
+        register(LIVE_NOTICE_COMPONENT, { LiveComponentFactoryCollectComponent80() })
 
         // out: register(GUOCHAO_COUPON_LIVE_COMPONENT, { LiveComponentFactoryCollectComponent81() })
         // out: register(CONSULT_COUPON_PENDANT_COMPONENT, { LiveComponentFactoryCollectComponent82() })
 
-        // out: register(LIVE_STICK_COMPONENT, { LiveComponentFactoryCollectComponent83() })
+        register(LIVE_STICK_COMPONENT, { LiveComponentFactoryCollectComponent83() })
         // out: register(LIVE_COUPON_PENDANT_COMPONENT, { LiveComponentFactoryCollectComponent84() })
         // From here on, register is called with a trailing lambda. This has the same effect as
         // passing the lambda inside the parentheses, as in the lines above.
@@ -383,7 +383,7 @@ class LiveComponentFactory {
         register(RED_ENVELOPE_PENDANT_ANIM_COMPONENT) { LiveComponentFactoryCollectComponent93() }
         register(GO_BACK_TIP_COMPONENT) { LiveComponentFactoryCollectComponent94() }
         // out: register(LIVE_BROADCAST_COMPONENT) { LiveComponentFactoryCollectComponent95() }
-        // out: register(WEBVIEW_COMMON_LIVE_COMPONENT) { LiveComponentFactoryCollectComponent96() }
+        register(WEBVIEW_COMMON_LIVE_COMPONENT) { LiveComponentFactoryCollectComponent96() }
         register(CONSULT_FANS_GROUP_ENTER_COMPONENT) { LiveComponentFactoryCollectComponent97() }
     }
 }

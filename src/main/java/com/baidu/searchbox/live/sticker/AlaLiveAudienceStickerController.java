@@ -1,11 +1,11 @@
 package com.baidu.searchbox.live.sticker;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.text.TextUtils;
 
-import com.baidu.live.ui.imageview.data.ImageData;
-import com.baidu.live.ui.imageview.loader.ImageLoadCallback;
-import com.baidu.live.ui.imageview.loader.ImageLoader;
+import com.baidu.live.ui.imageview.imageloader.FrescoImageLoader;
+import com.baidu.live.ui.imageview.imageloader.ImageCallback;
 import com.baidu.searchbox.live.data.pojo.LiveStickerInfo;
 import com.baidu.searchbox.live.sticker.view.AudienceStickerContainerView;
 
@@ -114,21 +114,25 @@ public class AlaLiveAudienceStickerController {
         }
 
         final String url = stickerInfo.link;
-        ImageLoader.getInstance().loadImage(url, 10, new ImageLoadCallback<ImageData>() {
+        new FrescoImageLoader().loadImage(url, null, new ImageCallback() {
             @Override
-            protected void onLoaded(ImageData imageDrawable, String imageUrl, int requestId) {
-                super.onLoaded(imageDrawable, imageUrl, requestId);
-                if (imageDrawable == null || imageDrawable.getBitmap() == null) {
+            public void onLoadingComplete(String imageUrl, Bitmap bitmap) {
+                if (bitmap == null) {
                     return;
                 }
 
                 // The view is added only when the loaded URL equals this sticker's link.
                 if (imageUrl != null && imageUrl.equals(url)) {
-                    stickerInfo.bitmap = imageDrawable.getBitmap();
+                    // FrescoImageLoader's bitmap is only valid during the call: keep a copy
+                    stickerInfo.bitmap = bitmap.copy(Bitmap.Config.ARGB_8888, false);
                     mStickerContainerView.addStickerView(stickerInfo);
                 }
             }
-        }, null);
+
+            @Override
+            public void onLoadingFail(String imageUrl) {
+            }
+        });
     }
 
 }

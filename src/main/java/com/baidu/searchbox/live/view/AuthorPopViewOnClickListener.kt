@@ -101,12 +101,12 @@ class AuthorPopViewOnClickListener(private val popView: AuthorPopView) : View.On
                 }
             liveDialog.show()
             liveDialog.setView(view, params)
-            if (ScreenUtils2.getScreenOrientation(popView.context) == Configuration.ORIENTATION_LANDSCAPE) {
+            if (ScreenUtils2.getOrientation(popView.context) == Configuration.ORIENTATION_LANDSCAPE) {
                 // Landscape uses the shorter screen side, so the width matches portrait. At 3x
                 // density with 1080 by 2340 px, 1080 - 2*108 = 864 px.
-                liveDialog.setDialogLayoutWidth(Math.min(LiveUIUtils.screenHeight, LiveUIUtils.screenWidth) - LiveUIUtils.dp2px(36f) * 2)
+                liveDialog.setDialogLayoutWidth(Math.min(LiveUIUtils.getScreenHeight(), LiveUIUtils.getScreenWidth()) - LiveUIUtils.dp2px(36f) * 2)
             } else {
-                liveDialog.setDialogLayoutWidth(LiveUIUtils.screenWidth - LiveUIUtils.dp2px(36f) * 2)
+                liveDialog.setDialogLayoutWidth(LiveUIUtils.getScreenWidth() - LiveUIUtils.dp2px(36f) * 2)
             }
 
         } else {

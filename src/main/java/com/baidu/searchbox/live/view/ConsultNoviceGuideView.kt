@@ -89,12 +89,12 @@ class ConsultNoviceGuideView @JvmOverloads constructor (
      * skipped by the safe call.
      */
     private fun setHalfRes() {
-        AvatarViewUtils.setAvatarGray(mAvatar, true)
+        AvatarViewUtils.applyAvatarStyle(mAvatar, true)
         mAvatar.drawable?.colorFilter = AvatarViewUtils.getGrayColorFilter()
     }
 
     private fun setFullRes() {
-        AvatarViewUtils.setAvatarGray(mAvatar, false)
+        AvatarViewUtils.applyAvatarStyle(mAvatar, false)
         mAvatar.drawable?.colorFilter = null
     }
 

@@ -295,7 +295,7 @@ class LiveEndView(context: Context) : FrameLayout(context), Renderer<LiveState> 
                             visibility = View.VISIBLE
                             val count = (state.action as LiveAction.CoreAction.ResSuccess)
                                 .data.liveRoomDetailInfo?.joinCount
-                            updateEndStatus(count, (state.action as LiveAction.CoreAction.ResSuccess).data.liveRoomDetailInfo?.closeReason)
+                            updateEndStatus(count?.toLong(), (state.action as LiveAction.CoreAction.ResSuccess).data.liveRoomDetailInfo?.closeReason)
                             refreshView()
                         } else {
                             visibility = View.GONE
@@ -337,14 +337,14 @@ class LiveEndView(context: Context) : FrameLayout(context), Renderer<LiveState> 
                 // Only results for the anchor shown here change the button; results for other ids
                 // are ignored.
                 if (mFollowId.orEmpty() == (state.action as LiveAction.FollowAction.Result).action.id) {
-                    setFollowState(if ((state.action as LiveAction.FollowAction.Result).action.isFollow()) 1 else 0)
+                    setFollowState(if ((state.action as LiveAction.FollowAction.Result).action.isFollow) 1 else 0)
                 }
             }
             is LiveAction.FollowAction.Error -> {
                 if (mFollowId.orEmpty() == (state.action as LiveAction.FollowAction.Error).action.id) {
                     // On error the optimistic spinner is rolled back: a failed follow returns to 0
                     // and a failed unfollow returns to 1.
-                    setFollowState(if ((state.action as LiveAction.FollowAction.Error).action.isFollow()) 0 else 1)
+                    setFollowState(if ((state.action as LiveAction.FollowAction.Error).action.isFollow) 0 else 1)
                 }
             }
             is LiveAction.Intercept -> {
@@ -352,7 +352,7 @@ class LiveEndView(context: Context) : FrameLayout(context), Renderer<LiveState> 
                     if (mFollowId.orEmpty() == ((state.action as LiveAction.Intercept).action as LiveAction.FollowAction.Follow).id) {
                         // An intercepted follow action is rolled back the same way as a failed
                         // one.
-                        setFollowState(if (((state.action as LiveAction.Intercept).action as LiveAction.FollowAction.Follow).isFollow()) 0 else 1)
+                        setFollowState(if (((state.action as LiveAction.Intercept).action as LiveAction.FollowAction.Follow).isFollow) 0 else 1)
                     }
                 }
             }
@@ -545,7 +545,7 @@ class LiveEndView(context: Context) : FrameLayout(context), Renderer<LiveState> 
                     mOneToOneBuyPraiseTextView.visibility = View.VISIBLE
                     mOneToOneBuySalesTextView.text = getResources()?.getString(
                         com.baidu.searchbox.live.business.R.string.liveshow_consultlist_bottom_bar_goods_info_sales,
-                        NumberUtils.convertNumberMaxHunThousand(saleCount)
+                        NumberUtils.convertNumberMaxHunThousand(saleCount.toLong())
                     )
                     mOneToOneBuyPraiseTextView.text = resp.goodsInfo.goodRateInfo
                 }

@@ -130,6 +130,13 @@ public class MarqueeView extends AppCompatTextView {
         removeCallbacks(step);
     }
 
+    /** Goes on from where {@link #pause()} stopped the text. */
+    public void resume() {
+        removeCallbacks(step);
+        running = true;
+        postDelayed(step, FRAME_MS);
+    }
+
     public void stopMarquee() {
         pause();
         offset = 0;

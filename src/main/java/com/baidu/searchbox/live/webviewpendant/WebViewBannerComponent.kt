@@ -34,7 +34,7 @@ open class WebViewBannerComponent: UiComponent(), Subscriber<LiveState> {
                         store?.dispatch(LiveAction.CommonWebAction("",
                             1,
                             url,
-                            needLoadH5 = false
+                            true
                         ))
                     }
                 }
@@ -46,7 +46,7 @@ open class WebViewBannerComponent: UiComponent(), Subscriber<LiveState> {
 
     override fun onCreate() {
         // Every store call is null-safe, so nothing is dispatched before onCreate runs.
-        store = getManager().forUI()
+        store = getManager().getStore()
         store?.subscribe(this)
     }
 
@@ -94,7 +94,7 @@ open class WebViewBannerComponent: UiComponent(), Subscriber<LiveState> {
 
 
                     if (state.liveBean != null) {
-                        if (state.isLiving) {
+                        if (state.isLiving()) {
                             val serviceInfo = webViewBannerMImConnectModel.data?.serviceInfo
                             // Malformed JSON throws here. It is caught below and the push is
                             // dropped silently.

@@ -129,7 +129,7 @@ class WebViewPendantView : FrameLayout, IPriorityPendant {
         if (subPageUrl != null) {
             if (mWebView == null) {
                 // Requires the view's context to be an Activity, otherwise the cast throws.
-                mWebView = SchemeWebViewMannager.getWebView(context as Activity, object : ICommonCallback {
+                mWebView = SchemeWebViewMannager.getWebView(context as Activity, object : ICommonCallback() {
                     override fun getRootView(): View? {
                         return null
                     }
@@ -221,21 +221,21 @@ class WebViewPendantView : FrameLayout, IPriorityPendant {
                 var width = info.pic_loc_info?.width ?: 0
                 width = if (width >= 79) 79 else width
                 // Has no effect if the inflated container has no layoutParams.
-                mRootLayout?.layoutParams?.width = LiveUIUtils.dp2px(width)
+                mRootLayout?.layoutParams?.width = LiveUIUtils.dp2px(width.toFloat())
             }
             if (!isDateLive) {
                 if (info.pic_loc_info?.height != null) {
                     var height = info.pic_loc_info?.height ?: 0
                     // 高度上限
                     height = if (height >= 132) 132 else height
-                    mRootLayout?.layoutParams?.height = LiveUIUtils.dp2px(height)
+                    mRootLayout?.layoutParams?.height = LiveUIUtils.dp2px(height.toFloat())
                 }
             } else {
                 if (info.pic_loc_info?.height != null) {
                     var height = info.pic_loc_info?.height ?: 0
                     // 高度上限
                     height = if (height >= 104) 104 else height
-                    mRootLayout?.layoutParams?.height = LiveUIUtils.dp2px(height)
+                    mRootLayout?.layoutParams?.height = LiveUIUtils.dp2px(height.toFloat())
                 }
             }
         }

@@ -12,6 +12,7 @@ import java.util.List;
  */
 public class LiveMultirateInfo {
     public int enable;
+    public int display;
     public List<MultirateItem> multirateList = new ArrayList<>();
     public List<MultirateItem> multirateHevcList = new ArrayList<>();
     private JSONArray multirateJson;
@@ -22,6 +23,7 @@ public class LiveMultirateInfo {
             return;
         }
         enable = json.optInt("enable");
+        display = json.optInt("display");
         multirateJson = json.optJSONArray("multirate_list");
         multirateHevcJson = json.optJSONArray("multirate_hevc_list");
         multirateList = read(multirateJson);

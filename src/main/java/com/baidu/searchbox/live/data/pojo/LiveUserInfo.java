@@ -53,6 +53,8 @@ public class LiveUserInfo {
     public boolean chatPay;
     /** The user's fans-group marks ("mark_info"), or null. */
     public JSONArray markInfo;
+    /** The anchor's authentications, one text each (the top bar's authentication row). */
+    public JSONArray authenInfo;
     /** The adviser's details of a consult room's anchor ("advisory_info"), or null. */
     public AdvisoryInfo advisoryInfo;
     /** The gift panel's pick: the user chosen as the gift's recipient, and the room's gift scene. */
@@ -106,6 +108,7 @@ public class LiveUserInfo {
         identification = json.optString("identification");
         chatPay = json.optInt("is_chat_pay") == 1;
         markInfo = json.optJSONArray("mark_info");
+        authenInfo = json.optJSONArray("authen_info");
         JSONObject advisory = json.optJSONObject("advisory_info");
         if (advisory != null) {
             advisoryInfo = new AdvisoryInfo();

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.baidu.searchbox.live.data.pojo.LiveReplyVideoInfo
 import com.baidu.searchbox.live.sdk.R
-import com.baidu.searchbox.live.utils.LiveMathUtils
+import com.baidu.searchbox.live.book.utils.LiveBookPlayerUtils
 import com.baidu.searchbox.live.utils.LiveUIUtils
 
 @SuppressLint("AppCompatCustomView")
@@ -32,7 +32,7 @@ class PlayerDrageProgressView @JvmOverloads constructor(context: Context, attrs:
     val progressView: PlayerProgressTipView by lazy {
         PlayerProgressTipView(context).apply {
             // With no icon drawable, this tip shows only its progress display.
-            setIconDrawable(null)
+            iconDrawable = null
             setBackgroundResource(R.drawable.liveshow_player_percent_empty_bg)
         }
     }
@@ -81,6 +81,6 @@ class PlayerDrageProgressView @JvmOverloads constructor(context: Context, attrs:
     }
 
     private fun convertIntToTime(pos: Int): String {
-        return LiveMathUtils.getTextWithSecond(pos, true)
+        return LiveBookPlayerUtils.getTextWithSecond(pos)
     }
 }

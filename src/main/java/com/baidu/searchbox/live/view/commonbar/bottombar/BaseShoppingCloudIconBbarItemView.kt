@@ -24,10 +24,10 @@ abstract class BaseShoppingCloudIconBbarItemView(context: Context) :
     /**
      * icon资源id，icon code，json资源文件
      */
-    abstract val itemSrcId: Int
-    abstract val cloudIconCode: String
-    abstract val lottieSrcJson: String
-    abstract val lottieImageFolder: String
+    abstract fun getItemSrcId(): Int
+    abstract fun getCloudIconCode(): String
+    abstract fun getLottieSrcJson(): String
+    abstract fun getLottieImageFolder(): String
 
     override fun initViews() {
         shopLottieView = findViewById(R.id.shopLottieView)
@@ -86,20 +86,20 @@ abstract class BaseShoppingCloudIconBbarItemView(context: Context) :
         // A null result, from a missing liveBean or funcSwitchInfo, counts as switched off and
         // uses the local animation.
         if (isSwitchCloudIcon(state) != true) {
-            shopLottieView.setAnimationFromUrl(lottieSrcJson)
+            shopLottieView.setAnimationFromUrl(getLottieSrcJson())
             return
         }
         // Cloud icons are looked up by cloudIconCode. A missing map or entry falls back to the
         // bundled lottieSrcJson.
         val liveCloudIconInfo =
             if (state.liveBean?.liveCloudIconInfos != null) {
-                state.liveBean?.liveCloudIconInfos?.get(cloudIconCode)
+                state.liveBean?.liveCloudIconInfos?.get(getCloudIconCode())
             } else {
                 null
             }
         if (liveCloudIconInfo != null) {
             val liveCloudIconInfo =
-                state.liveBean?.liveCloudIconInfos?.get(cloudIconCode)
+                state.liveBean?.liveCloudIconInfos?.get(getCloudIconCode())
             if (liveCloudIconInfo != null) {
                 // urlType为2时是Lottie动画地址
                 if (liveCloudIconInfo.urlType == 2) {
@@ -107,7 +107,7 @@ abstract class BaseShoppingCloudIconBbarItemView(context: Context) :
                     if (!shopLottieView.isAnimating) {
                         // Reached only when idle, so a repeated ResSuccess render never restarts a
                         // running loop.
-                        shopLottieView.setImageAssetsFolder(lottieImageFolder)
+                        shopLottieView.setImageAssetsFolder(getLottieImageFolder())
                         shopLottieView.setAnimationFromUrl(liveCloudIconInfo.url)
                         // 设置宽高
                         val lp = shopLottieView.layoutParams
@@ -132,7 +132,7 @@ abstract class BaseShoppingCloudIconBbarItemView(context: Context) :
             }
         } else {
             // 默认用本地图标
-            shopLottieView.setAnimationFromUrl(lottieSrcJson)
+            shopLottieView.setAnimationFromUrl(getLottieSrcJson())
         }
     }
 

@@ -33,13 +33,13 @@ class BbarDanmukuItemView(context: Context, dammuService1: DanmuSwitchService
     override fun getClickEvent() {
         // Flipped first, so the service and the redrawn icon both see the new value.
         danmuOpen = !danmuOpen
-        danmuService.setDanmuSwitchState(danmuOpen)
+        danmuService.danmuSwitchState = danmuOpen
         liveStore?.dispatch(LiveAction.DanMu.Clicked)
         changeImageSrc()
     }
 
     private fun changeImageSrc() {
-        getCurrentLiveState()?.let {
+        currentLiveState?.let {
             setImage(it)
         }
     }
@@ -64,7 +64,7 @@ class BbarDanmukuItemView(context: Context, dammuService1: DanmuSwitchService
                 state.liveBean?.funcSwitchInfo?.isSwitchOpen("barrage") ?: false
         // Every visibility check pushes its result to the service, so a hidden bar turns danmu off
         // there even while danmuOpen is true.
-        danmuService.setDanmuSwitchState(show)
+        danmuService.danmuSwitchState = show
         return show
     }
 

@@ -24,16 +24,14 @@ class BbarDefinitionItemView(context: Context) : BaseCloudIconBbarItemView(conte
             setOnDismissListener {
                 // Cancelling on dismiss frees this panel's slot in the "live_home" exclusion group
                 // so other queued popups can show.
-                PopupExclusionManagerMap.getInstance().cancelRequest("live_home", PopupExclusionManagerMap.ExclusionType.LIVE_HOME_PANEL_DEFINITION)
+                PopupExclusionManagerMap.getInstance().removePopup("live_home", PopupExclusionManagerMap.ExclusionType.LIVE_HOME_PANEL_DEFINITION)
             }
         }
     }
 
-    override val itemSrcId: Int
-        get() = R.drawable.liveshow_bottombar_definition
+    override fun getItemSrcId(): Int = R.drawable.liveshow_bottombar_definition
 
-    override val iconIdForMore: Int
-        get() = when (state?.liveBean?.liveStreamBean?.currRank ?: throw TypeCastException("null cannot be cast to non-null type kotlin.Int")) {
+    override fun getIconIdForMore(): Int = when (state?.liveBean?.liveStreamBean?.currRank ?: throw TypeCastException("null cannot be cast to non-null type kotlin.Int")) {
             1 -> {
                 if (LiveSdkRuntime.getLiveContext().isNightMode) {
                     R.drawable.liveshow_b_bar_pop_definition_standard_night
@@ -64,11 +62,9 @@ class BbarDefinitionItemView(context: Context) : BaseCloudIconBbarItemView(conte
             }
         }
 
-    override val viewTitle: String?
-        get() = "清晰度"
+    override fun getViewTitle(): String? = "清晰度"
 
-    override val cloudIconCode: String?
-        get() = "0"
+    override fun getCloudIconCode(): String = "0"
 
     override fun getClickEvent() {
         // While date chatting, a toast is shown and no popup request is queued.
@@ -101,7 +97,7 @@ class BbarDefinitionItemView(context: Context) : BaseCloudIconBbarItemView(conte
         }
         // The popup opens only when the exclusion manager calls onShow, which may happen later
         // than the click.
-        PopupExclusionManagerMap.getInstance().addPriorityRequest("live_home", callback)
+        PopupExclusionManagerMap.getInstance().addPopup("live_home", callback)
     }
 
     fun dismiss() {

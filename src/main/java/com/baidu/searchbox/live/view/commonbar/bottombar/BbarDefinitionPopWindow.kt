@@ -13,7 +13,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.baidu.searchbox.live.data.pojo.LiveMultirateInfo
-import com.baidu.searchbox.live.data.pojo.MultirateListInfo
+import com.baidu.searchbox.live.data.pojo.LiveMultirateInfo.MultirateItem as MultirateListInfo
 import com.baidu.searchbox.live.di.LiveSdkRuntime
 import com.baidu.searchbox.live.frame.LiveAction
 import com.baidu.searchbox.live.frame.LiveState

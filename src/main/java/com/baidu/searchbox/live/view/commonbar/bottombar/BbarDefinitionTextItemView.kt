@@ -28,8 +28,7 @@ class BbarDefinitionTextItemView(context: Context) : BaseTextBbarItemView(contex
     var backToLiveNeedShow = false
     var state: LiveState? = null
 
-    override val showText: String
-        get() = context.getString(R.string.liveshow_player_definition_btn)
+    override fun getShowText(): String = context.getString(R.string.liveshow_player_definition_btn)
 
     override fun getClickEvent() {
         showPopWindow()
@@ -113,7 +112,7 @@ class BbarDefinitionTextItemView(context: Context) : BaseTextBbarItemView(contex
         val currRankName = liveStreamRankList?.currRankName
         // With no current rank name, the label falls back to the generic definition text.
         if (TextUtils.isEmpty(currRankName)) {
-            setItemText(showText)
+            setItemText(getShowText())
         }
         if (isHLReplay(state)) return false
         if (backToLiveNeedShow) return false

@@ -32,10 +32,10 @@ class BbarGiftItemView : BaseShopGiftLottieAnimationView {
     }
 
     override fun getClickEvent() {
-        val liveStore = getLiveStore()
+        val liveStore = liveStore
         liveStore?.dispatch(GiftAction.BarClick)
-        getLiveStore()?.dispatch(LiveAction.TScoreAction.TDouInit)
-        getLiveStore()?.dispatch(LiveAction.CommonbarUbcAction.GiftBarClick)
+        liveStore?.dispatch(LiveAction.TScoreAction.TDouInit)
+        liveStore?.dispatch(LiveAction.CommonbarUbcAction.GiftBarClick)
     }
 
     override fun render(state: LiveState) {
@@ -115,7 +115,7 @@ class BbarGiftItemView : BaseShopGiftLottieAnimationView {
      */
     override fun getPriority(): Long {
         var priority : Long = 80
-        getLiveStore()?.state?.liveBean?.bottomBarPriority?.let {
+        liveStore?.state?.liveBean?.bottomBarPriority?.let {
             if (it.isNotEmpty()) {
                 priority = it["PRIORITY_GIFT"] ?: 0L
             }
@@ -173,12 +173,12 @@ class BbarGiftItemView : BaseShopGiftLottieAnimationView {
         if (state.screen == Screen.HFull) {
             if (!landLog) {
                 landLog = true
-                getLiveStore()?.dispatch(LiveAction.CommonbarUbcAction.GiftBarShow)
+                liveStore?.dispatch(LiveAction.CommonbarUbcAction.GiftBarShow)
             }
         } else {
             if (!verticalLog) {
                 verticalLog = true
-                getLiveStore()?.dispatch(LiveAction.CommonbarUbcAction.GiftBarShow)
+                liveStore?.dispatch(LiveAction.CommonbarUbcAction.GiftBarShow)
             }
         }
     }

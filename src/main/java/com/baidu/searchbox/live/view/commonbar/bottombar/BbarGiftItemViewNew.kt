@@ -53,7 +53,7 @@ class BbarGiftItemViewNew(context: Context) : BaseCloudIconBbarItemView(context)
             is LiveAction.LiveBearPawAction.ReceiveBearPawSuccess -> {
                 // Runs 2000 ms later. The anchor is chosen when it runs, so it is moreBarView if
                 // the item has moved into the more menu by then.
-                MainHandler.instance.postDelayed({
+                MainHandler.getHandler().postDelayed({
                     liveStore?.dispatch(LiveAction.LiveBearPawAction.ShowBearPawExchangeGiftGuide(if (isShowInMore) moreBarView else mContainerView))
                 }, 2000)
             }

@@ -134,6 +134,7 @@ class BbarHideAllItemView(context: Context) : BaseCloudIconBbarItemView(context)
                             closeHideAll?.visibility = View.VISIBLE
                         }
                     }
+                    else -> {}
                 }
             }
         }

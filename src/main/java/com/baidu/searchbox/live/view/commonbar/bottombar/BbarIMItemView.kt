@@ -12,7 +12,7 @@ class BbarIMItemView(context: Context) : BaseImageBbarItemView(context) {
      * Read once at construction. It is false if the store or bean is not available yet.
      */
     private var imOpen = liveStore?.state?.liveBean?.isChatRoomServiceOpen ?: false
-    override fun getItemSrcId(): Int {
+    override val itemSrcId: Int get() {
         liveStore?.state?.liveBean?.let {
             return if (!it.isChatRoomServiceOpen) R.drawable.liveshow_bottombar_im_closed else R.drawable.liveshow_bottombar_im_opened
         }

@@ -56,12 +56,12 @@ class BbarInputShowItemView(context: Context) : BaseBarItemView(context) {
      * PRIORITY_CHAT from a non-empty map wins. A null or empty map, a missing key, no store or no
      * liveBean all give 100.
      */
-    override fun getPriority(): Long = getLiveStore()?.state?.liveBean?.let { liveinfo ->
+    override fun getPriority(): Long { return liveStore?.state?.liveBean?.let { liveinfo ->
         liveinfo.bottomBarPriority?.also {
             if(it.isNotEmpty()) return it["PRIORITY_CHAT"] ?: 100L
         }
         100L
-    } ?: 100L
+    } ?: 100L }
     override fun getViewTitle() = "input"
     override fun needShow(state: LiveState) = true
 
@@ -95,7 +95,7 @@ class BbarInputShowItemView(context: Context) : BaseBarItemView(context) {
             }
             is LiveAction.CoreAction.ResSuccess -> {
                 setVisibility(View.VISIBLE)
-                getLiveStore()?.dispatch(LiveAction.CommonbarUbcAction.InputBoxShow)
+                liveStore?.dispatch(LiveAction.CommonbarUbcAction.InputBoxShow)
                 state.liveBean?.let { liveBean ->
                     changeCommentState(state.canJoinIM() && liveBean.isChatRoomServiceOpen())
                     // This must run after changeCommentState, because commentTips overrides the
@@ -105,10 +105,10 @@ class BbarInputShowItemView(context: Context) : BaseBarItemView(context) {
                     }
                     // Reset the ban status to 0 first. When the ban service is closed, no request
                     // is sent and 0 stays.
-                    getLiveStore()?.dispatch(LiveAction.LiveUserBanWordsStatus.UserBanWordsStatus(0))
+                    liveStore?.dispatch(LiveAction.LiveUserBanWordsStatus.UserBanWordsStatus(0))
                     if (liveBean.isBanUserServiceOpen()) {
                         // A missing anchor sends an empty uid rather than skipping the request.
-                        getLiveStore()?.dispatch(LiveAction.RequestAction(UserBanWordsStatusParams(liveBean.roomId, liveBean.anchorUserInfo?.uid
+                        liveStore?.dispatch(LiveAction.RequestAction(UserBanWordsStatusParams(liveBean.roomId, liveBean.anchorUserInfo?.uid
                                 ?: "")))
                     }
                 }
@@ -116,7 +116,7 @@ class BbarInputShowItemView(context: Context) : BaseBarItemView(context) {
             is LiveAction.Orientation -> {
                 // Report InputBoxShow once per attach in HFull. The flag is cleared on Detach.
                 if (state.screen == Screen.HFull && !hasReportUbcShow) {
-                    getLiveStore()?.dispatch(LiveAction.CommonbarUbcAction.InputBoxShow)
+                    liveStore?.dispatch(LiveAction.CommonbarUbcAction.InputBoxShow)
                     hasReportUbcShow = true
                 }
             }
@@ -160,9 +160,9 @@ class BbarInputShowItemView(context: Context) : BaseBarItemView(context) {
                             // missing ban_type or status reads as 0.
                             if (LiveUtils.isSelfByUid(targetUid)) {
                                 if (status == 0) {
-                                    getLiveStore()?.dispatch(LiveAction.LiveUserBanWordsStatus.UserBanWordsStatus(0))
+                                    liveStore?.dispatch(LiveAction.LiveUserBanWordsStatus.UserBanWordsStatus(0))
                                 } else if (status == 1) {
-                                    getLiveStore()?.dispatch(LiveAction.LiveUserBanWordsStatus.UserBanWordsStatus(banType))
+                                    liveStore?.dispatch(LiveAction.LiveUserBanWordsStatus.UserBanWordsStatus(banType))
                                 }
                             }
                         } catch (e: Exception) {
@@ -258,8 +258,8 @@ class BbarInputShowItemView(context: Context) : BaseBarItemView(context) {
         }
         // canComment stays false until a ResSuccess allows it, so earlier clicks do nothing.
         if (FastDoubleClickUtils.isFastDoubleClick() || !canComment) return
-        getLiveStore()?.dispatch(LiveAction.InputAction.RequestShowSoftInput(context.getString(R.string.liveshow_bottombar_softboart_source), 0, LiveMessageBean()))
-        getLiveStore()?.dispatch(LiveAction.CommonbarUbcAction.InputBoxClick)
+        liveStore?.dispatch(LiveAction.InputAction.RequestShowSoftInput(context.getString(R.string.liveshow_bottombar_softboart_source), 0, LiveMessageBean()))
+        liveStore?.dispatch(LiveAction.CommonbarUbcAction.InputBoxClick)
     }
 
     /**

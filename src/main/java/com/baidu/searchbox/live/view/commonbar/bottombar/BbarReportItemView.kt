@@ -13,10 +13,8 @@ import com.baidu.searchbox.live.utils.AccountManager
  * @desc 底bar更多按钮--举报
  */
 class BbarReportItemView(context: Context) : BaseCloudIconBbarItemView(context) {
-    override val itemSrcId: Int
-        get() = R.drawable.liveshow_b_bar_pop_report_white_new
-    override val cloudIconCode: String?
-        get() = LiveCloudIconConfig.CLOUDICON_REPORT
+    override fun getItemSrcId(): Int = R.drawable.liveshow_b_bar_pop_report_white_new
+    override fun getCloudIconCode(): String = LiveCloudIconConfig.CLOUDICON_REPORT
 
     /**
      * If the user is not logged in, only a login request is dispatched and no report is sent. The
@@ -71,8 +69,7 @@ class BbarReportItemView(context: Context) : BaseCloudIconBbarItemView(context) 
         return state.screen != Screen.HFull
     }
 
-    override val iconIdForMore: Int
-        get() = if (LiveSdkRuntime.getLiveContext().isNightMode) {
+    override fun getIconIdForMore(): Int = if (LiveSdkRuntime.getLiveContext().isNightMode) {
             R.drawable.liveshow_b_bar_pop_report_night
         } else {
             R.drawable.liveshow_b_bar_pop_report_black
@@ -80,8 +77,7 @@ class BbarReportItemView(context: Context) : BaseCloudIconBbarItemView(context) 
 
     override fun getViewTitle(): String? = "举报"
 
-    override val isForHFullScreenUse: Boolean
-        get() = false
+    override fun isForHFullScreenUse(): Boolean = false
 
     override fun render(state: LiveState) {
         super.render(state)

@@ -9,10 +9,8 @@ import com.baidu.searchbox.live.frame.Screen
 import com.baidu.searchbox.live.sdk.R
 
 class BbarSettingsItemView(context: Context) : BaseCloudIconBbarItemView(context) {
-    override val itemSrcId: Int
-        get() = R.drawable.liveshow_b_bar_pop_setttings_white_new
-    override val cloudIconCode: String?
-        get() = LiveCloudIconConfig.CLOUDICON_SETTING
+    override fun getItemSrcId(): Int = R.drawable.liveshow_b_bar_pop_setttings_white_new
+    override fun getCloudIconCode(): String = LiveCloudIconConfig.CLOUDICON_SETTING
 
     /**
      * No login check here: the settings action is dispatched whether or not the user is logged in.
@@ -49,8 +47,7 @@ class BbarSettingsItemView(context: Context) : BaseCloudIconBbarItemView(context
         return state.screen != Screen.HFull
     }
 
-    override val iconIdForMore: Int
-        get() = if (LiveSdkRuntime.getLiveContext().isNightMode) {
+    override fun getIconIdForMore(): Int = if (LiveSdkRuntime.getLiveContext().isNightMode) {
             R.drawable.liveshow_b_bar_pop_setttings_night
         } else {
             R.drawable.liveshow_b_bar_pop_setttings_black
@@ -70,6 +67,5 @@ class BbarSettingsItemView(context: Context) : BaseCloudIconBbarItemView(context
         }
     }
 
-    override val isForHFullScreenUse: Boolean
-        get() = false
+    override fun isForHFullScreenUse(): Boolean = false
 }

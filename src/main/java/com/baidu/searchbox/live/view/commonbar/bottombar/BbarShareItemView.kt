@@ -18,11 +18,9 @@ import com.baidu.searchbox.live.service.LiveAudioChatService
  */
 class BbarShareItemView(context: Context, val manager: ComponentArchManager?) : BaseCloudIconBbarItemView(context) {
 
-    override val itemSrcId: Int
-        get() = R.drawable.liveshow_bottombar_share_new
+    override fun getItemSrcId(): Int = R.drawable.liveshow_bottombar_share_new
 
-    override val cloudIconCode: String?
-        get() = LiveCloudIconConfig.CLOUDICON_SHARE
+    override fun getCloudIconCode(): String = LiveCloudIconConfig.CLOUDICON_SHARE
 
     /**
      * While in an audio chat, the button stops the chat instead of sharing. A paid chat that is
@@ -31,10 +29,10 @@ class BbarShareItemView(context: Context, val manager: ComponentArchManager?) : 
      */
     override fun getClickEvent() {
         val liveAudioChatService = manager?.getService(LiveAudioChatService::class.java)
-        if (liveAudioChatService != null && (liveAudioChatService.isInAudioChat || liveAudioChatService.isPayAudioChat)) {
-            if (liveAudioChatService.isPayAudioChat && liveAudioChatService.isWaitAudioChat) {
+        if (liveAudioChatService != null && (liveAudioChatService.isInAudioChat() || liveAudioChatService.isPayAudioChat())) {
+            if (liveAudioChatService.isPayAudioChat() && liveAudioChatService.isWaitAudioChat()) {
                 share()
-            } else if (liveAudioChatService.isInAudioChat) {
+            } else if (liveAudioChatService.isInAudioChat()) {
                 liveStore?.dispatch(LiveAction.VoiceAction.LiveAudioChatClickStopChat())
             }
         } else {
@@ -107,24 +105,22 @@ class BbarShareItemView(context: Context, val manager: ComponentArchManager?) : 
         if (TextUtils.isEmpty(shareUrl)) {
             return false
         }
-        if (ServiceManager.getService(ShareService.SERVICE_REFERENCE) == null) {
+        if (ServiceManager.getService<ShareService>(ShareService.SERVICE_REFERENCE) == null) {
             return false
         }
         // 横屏时需分享服务支持横屏分享
-        if (ScreenUtils2.getScreenOrientation(context) == 2) {
+        if (ScreenUtils2.getOrientation(context) == 2) {
             val service = ServiceManager.getService(ShareService.SERVICE_REFERENCE) ?: return false
             return (service as ShareService).canShareInLandScreen()
         }
         return true
     }
 
-    override val iconIdForMore: Int
-        get() = R.drawable.liveshow_bottom_more_share
+    override fun getIconIdForMore(): Int = R.drawable.liveshow_bottom_more_share
 
     override fun getViewTitle(): String? {
         return "分享"
     }
 
-    override val isForHFullScreenUse: Boolean
-        get() = false
+    override fun isForHFullScreenUse(): Boolean = false
 }

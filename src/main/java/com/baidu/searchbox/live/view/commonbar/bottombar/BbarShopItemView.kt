@@ -38,8 +38,8 @@ class BbarShopItemView : BaseShopGiftLottieAnimationView, WeakHandler.IWeakHandl
     }
 
     override fun getClickEvent() {
-        getLiveStore()?.dispatch(LiveAction.BottomBarAction.ShopActionClicked)
-        getLiveStore()?.dispatch(LiveAction.CommonbarUbcAction.ShopCarClick)
+        liveStore?.dispatch(LiveAction.BottomBarAction.ShopActionClicked)
+        liveStore?.dispatch(LiveAction.CommonbarUbcAction.ShopCarClick)
     }
 
     override fun render(state: LiveState) {
@@ -120,7 +120,7 @@ class BbarShopItemView : BaseShopGiftLottieAnimationView, WeakHandler.IWeakHandl
      */
     override fun getPriority(): Long {
         var priority : Long = 70
-        getLiveStore()?.state?.liveBean?.bottomBarPriority?.let {
+        liveStore?.state?.liveBean?.bottomBarPriority?.let {
             if (it.isNotEmpty()) {
                 priority = it["PRIORITY_GOODS"] ?: 0L
             }
@@ -178,12 +178,12 @@ class BbarShopItemView : BaseShopGiftLottieAnimationView, WeakHandler.IWeakHandl
                 if (state.screen == Screen.HFull) {
                     if (!landLog) {
                         landLog = true
-                        getLiveStore()?.dispatch(LiveAction.CommonbarUbcAction.ShopCarShow)
+                        liveStore?.dispatch(LiveAction.CommonbarUbcAction.ShopCarShow)
                     }
                 } else {
                     if (!verticalLog) {
                         verticalLog = true
-                        getLiveStore()?.dispatch(LiveAction.CommonbarUbcAction.ShopCarShow)
+                        liveStore?.dispatch(LiveAction.CommonbarUbcAction.ShopCarShow)
                     }
                 }
             }

@@ -154,7 +154,7 @@ class BbarShopTipView : LinearLayout, Renderer<LiveState> {
         visibility = View.GONE
         // Always releases the health-bar bubble slot under "live_home", even if the bubble never
         // became visible.
-        PopupExclusionManagerMap.getInstance().dismissPopup(
+        PopupExclusionManagerMap.getInstance().removePopup(
             "live_home",
             PopupExclusionManagerMap.ExclusionType.LIVE_HOME_HEALTH_BAR_GUIDE_BUBBLE
         )

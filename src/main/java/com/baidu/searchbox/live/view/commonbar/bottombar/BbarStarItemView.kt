@@ -36,19 +36,19 @@ internal class BbarStarItemView(context: Context) : BaseCloudIconBbarItemView(co
     override fun getClickEvent() {
         // Dispatches the opposite of the current state. isStared itself changes only when the
         // favor service answers, in render's StarActionClicked branch.
-        getLiveStore()?.dispatch(LiveAction.BottomBarAction.StarActionClicked(!isStared))
+        liveStore?.dispatch(LiveAction.BottomBarAction.StarActionClicked(!isStared))
     }
 
     internal fun setStarState(isFav: Boolean) {
         isStared = isFav
         // Without a current live state only the flag changes and no image is redrawn.
-        getCurrentLiveState()?.run {
+        currentLiveState?.run {
             setImage(this)
         }
     }
 
     fun onResume() {
-        getCurrentLiveState()?.liveBean?.run {
+        currentLiveState?.liveBean?.run {
             // Refreshes isStared from the service. A missing ukey is sent as an empty string.
             starService?.queryFavorState(this.liveFavoriteInfo?.ukey ?: "", object : IFavorStateService.OnQueryFavorResultListener {
                 override fun onResult(favor: Boolean) {
@@ -68,7 +68,7 @@ internal class BbarStarItemView(context: Context) : BaseCloudIconBbarItemView(co
                     starService?.queryFavorState(this.liveFavoriteInfo?.ukey ?: "", object : IFavorStateService.OnQueryFavorResultListener {
                         override fun onResult(favor: Boolean) {
                             setStarState(favor)
-                            getLiveStore()?.dispatch(LiveAction.CommonbarUbcAction.StarIconShow(favor))
+                            liveStore?.dispatch(LiveAction.CommonbarUbcAction.StarIconShow(favor))
                         }
                     })
                 }
@@ -84,7 +84,7 @@ internal class BbarStarItemView(context: Context) : BaseCloudIconBbarItemView(co
                             if (favor && AccountManager.isLogin()) {
                                 if (!TextUtils.isEmpty(this@run.anchorUserInfo.uid) && !TextUtils.isEmpty(this@run.roomId)) {
                                     val params = LiveOperatorMsgParams(this@run.roomId, this@run.anchorUserInfo.uid, "mix_favore")
-                                    getLiveStore()?.dispatch(LiveAction.RequestAction(params))
+                                    liveStore?.dispatch(LiveAction.RequestAction(params))
                                 }
                             }
                             setStarState(favor)
@@ -107,7 +107,7 @@ internal class BbarStarItemView(context: Context) : BaseCloudIconBbarItemView(co
     override fun getPriority(): Long {
         // A non-empty priority map without PRIORITY_COLLECT gives 0. A null or empty map falls
         // back to 40.
-        with(getLiveStore()?.state?.liveBean?.bottomBarPriority) {
+        with(liveStore?.state?.liveBean?.bottomBarPriority) {
             if (this?.isNotEmpty() == true) {
                 return this["PRIORITY_COLLECT"]?.toLong() ?: 0L
             }

@@ -46,20 +46,20 @@ internal class BbarVoiceItemView
     }
 
     override fun getClickEvent() {
-        getLiveStore()?.dispatch(LiveAction.BottomBarAction.AudioChatActionClicked)
+        liveStore?.dispatch(LiveAction.BottomBarAction.AudioChatActionClicked)
         // Re-read at click time to choose the paid or free click event. A null store or bean
         // counts as unsupported.
-        accelerateVoiceOpen = getLiveStore()?.state?.liveBean?.isSupportPayLiveChat() ?: false
+        accelerateVoiceOpen = liveStore?.state?.liveBean?.isSupportPayLiveChat() ?: false
         if (accelerateVoiceOpen) {
-            getLiveStore()?.dispatch(LiveAction.TScoreAction.TDouInit)
-            getLiveStore()?.dispatch(LiveAction.CommonbarUbcAction.PayAudioChatBarClick)
+            liveStore?.dispatch(LiveAction.TScoreAction.TDouInit)
+            liveStore?.dispatch(LiveAction.CommonbarUbcAction.PayAudioChatBarClick)
         } else {
-            getLiveStore()?.dispatch(LiveAction.CommonbarUbcAction.AudioChatBarClick)
+            liveStore?.dispatch(LiveAction.CommonbarUbcAction.AudioChatBarClick)
         }
     }
 
     private fun changeImageSrc() {
-        accelerateVoiceOpen = getLiveStore()?.state?.liveBean?.isSupportPayLiveChat() ?: false
+        accelerateVoiceOpen = liveStore?.state?.liveBean?.isSupportPayLiveChat() ?: false
         if (accelerateVoiceOpen) {
             accelerateVoice.visibility = View.VISIBLE
         } else {
@@ -81,7 +81,7 @@ internal class BbarVoiceItemView
     }
 
     override fun getPriority(): Long {
-        with(getLiveStore()?.state?.liveBean?.bottomBarPriority) {
+        with(liveStore?.state?.liveBean?.bottomBarPriority) {
             if (this?.isNotEmpty() == true) {
                 // A non-empty priority map without PRIORITY_VOICE gives 0. A null or empty map
                 // falls back to 60.

@@ -99,7 +99,7 @@ open class TopbarSubLiveInfoViewNew : LinearLayout, Renderer<LiveState> {
         liveshowPlayback = findViewById(R.id.palybackView)
         titleArrow = findViewById(R.id.titleArrow)
         // hidden when the screen is in landscape orientation
-        if (2 == ScreenUtils2.getScreenOrientation(context)) {
+        if (2 == ScreenUtils2.getOrientation(context)) {
             containerView.visibility = View.GONE
         }
     }
@@ -118,8 +118,8 @@ open class TopbarSubLiveInfoViewNew : LinearLayout, Renderer<LiveState> {
             roomBean.liveRoomDetailInfo?.layout_whitelist_param?.let { param ->
                 val rollParam = if (param.roll_enable) param else null
                 rollParam?.let {
-                    liveRoomTitleTv.marqueeCycleDelay = it.roll_interval
-                    liveRoomTitleTv.marqueeStartDelay = it.start_roll
+                    liveRoomTitleTv.setMarqueeCycleDelay(it.roll_interval)
+                    liveRoomTitleTv.setMarqueeStartDelay(it.start_roll)
                     liveRoomTitleTv.startMarquee()
                 }
             }

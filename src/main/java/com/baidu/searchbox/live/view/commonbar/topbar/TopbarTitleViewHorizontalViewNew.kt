@@ -108,8 +108,7 @@ constructor(context: Context,
         // Scrolling starts only when the whitelist param exists and roll_enable is true. Both
         // delays are set before startMarquee so the first run uses them.
         roomBean.liveRoomDetailInfo?.layout_whitelist_param?.takeIf { it.roll_enable }?.let {
-            // roll_interval is widened to Long. start_roll is passed through as is.
-            titleTv.setMarqueeCycleDelay(it.roll_interval.toLong())
+            titleTv.setMarqueeCycleDelay(it.roll_interval)
             titleTv.setMarqueeStartDelay(it.start_roll)
             titleTv.startMarquee()
         }

@@ -100,7 +100,7 @@ class ShoppingBbarShopItemView(context: Context) : BaseShoppingCloudIconBbarItem
         return false
     }
 
-    override fun handleMsg(msg: Message) {
+    override fun handleMsg(msg: Message?) {
     }
 
     override fun needShow(state: LiveState): Boolean {

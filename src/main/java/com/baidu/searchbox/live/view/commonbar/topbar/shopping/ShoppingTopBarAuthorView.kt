@@ -162,7 +162,7 @@ class ShoppingTopBarAuthorView @JvmOverloads constructor(
         }
 
         if (liveStore?.state?.liveBean?.isShowFanBaseChat == true) {
-            liveStore?.dispatch(LiveAction.RequestAction<UserParams>(
+            liveStore?.dispatch(LiveAction.RequestAction(
                 UserParams(
                     liveStore?.state?.liveBean?.loginUserInfo?.uid ?: "",
                     0, 1, 10,
