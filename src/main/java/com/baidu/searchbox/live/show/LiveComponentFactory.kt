@@ -8,7 +8,7 @@ import com.baidu.searchbox.live.di.LiveSdkRuntime
 import com.baidu.searchbox.live.component.CloseBtnComponent
 // out: import com.baidu.searchbox.live.component.LiveBackgroundComponent
 // out: import com.baidu.searchbox.live.component.LiveBookComponent
-// out: import com.baidu.searchbox.live.component.LiveChatComponent
+import com.baidu.searchbox.live.component.LiveChatComponent
 // out: import com.baidu.searchbox.live.component.LiveDanmakuComponent
 // out: import com.baidu.searchbox.live.component.LiveEndComponent
 // out: import com.baidu.searchbox.live.component.PaymentComponent
@@ -63,7 +63,7 @@ import com.baidu.searchbox.live.component.SwipeClickBgComponent
 // out: import com.baidu.searchbox.live.component.commonbar.topbar.TopbarTitleViewHorizontalComponentNew
 // out: import com.baidu.searchbox.live.component.commonbar.topbar.TopbarViewerNumberComponent
 // out: import com.baidu.searchbox.live.component.commonbar.topbar.TopbarWaterMarkViewComponent
-// out: import com.baidu.searchbox.live.guide.AskAndAudioChatGuideComponent
+import com.baidu.searchbox.live.guide.AskAndAudioChatGuideComponent
 import com.baidu.searchbox.live.qa.LiveAskAnswerBubbleComponent
 import com.baidu.searchbox.live.rank.anchor.TopAnchorRankEntranceComponent
 // out: import com.baidu.searchbox.live.treasurechest.BearPawExchangeGiftGuideComponent
@@ -300,7 +300,7 @@ class LiveComponentFactory {
         // out: register(BOTTOM_BAR_HIDE_ALL_COMPONENT, { BbarHideAllComponent() })
         // out: register(BOTTOM_BAR_GIFT_COMPONENT, { BbarGiftComponentNew() })
 
-        // out: register(IM_LIST_COMPONENT, { LiveChatComponent() })
+        register(IM_LIST_COMPONENT, { LiveChatComponent() })
         // out: register(LIVE_SHOPPING_TIPS_NEW, { ShoppingTipsComponentNew() })
         // This name is registered a second time further down, again, inside the
         // isMobileBaidu() block. Keep both lines in mind when changing either one.
@@ -336,7 +336,7 @@ class LiveComponentFactory {
         }
         // VOICE_BANNER_COMPONENT: no component of its own exists, so the name stays unregistered
         // PLAYER_AUDIO_CHAT_RENDER_COMPONENT: no component of its own exists, so the name stays unregistered
-        // out: register(ASK_AUDIOCHAT_COMPONENT, { AskAndAudioChatGuideComponent() })
+        register(ASK_AUDIOCHAT_COMPONENT, { AskAndAudioChatGuideComponent() })
         // out: register(BOTTOM_BAR_VOICE_COMPONENT, { BbarVoiceComponent() })
         // out: register(WELFARE_WIDGET_COMPONENT, { WelfareWeekWidgetComponent() })
         // out: register(TREASURE_CHEST_PENDANT_COMPONENT, { TreasureChestPendantComponent() })

@@ -20,9 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.baidu.android.imsdk.mcast.McastManager;
 import com.baidu.live.arch.ComponentArchManager;
 import com.baidu.live.arch.api.AbsLayoutManager;
-import com.baidu.live.arch.api.ComponentFactory;
 import com.baidu.live.arch.api.IArchDetailFactory;
-import com.baidu.live.arch.api.IComponentTemplate;
 import com.baidu.live.arch.api.IPluginTemplate;
 import com.baidu.live.arch.frame.IgnoredAction;
 import com.baidu.searchbox.live.HostNet;
@@ -33,6 +31,7 @@ import com.baidu.searchbox.live.frame.LiveState;
 import com.baidu.searchbox.live.frame.LiveStore;
 import com.baidu.searchbox.live.frame.Screen;
 import com.baidu.searchbox.live.frame.Snap;
+import com.baidu.searchbox.live.show.LiveComponentFactory;
 import com.baidu.searchbox.live.widget.LiveContainer;
 import com.sun.net.httpserver.HttpServer;
 
@@ -159,17 +158,8 @@ public class LiveChatListTest {
 
     @Test
     public void aChatMessageOfTheRoomReachesTheList() throws Exception {
-        ComponentFactory.register(new IComponentTemplate() {
-            @Override
-            public String getName() {
-                return IM_LIST_COMPONENT;
-            }
-
-            @Override
-            public com.baidu.live.arch.UiComponent create() {
-                return new LiveChatComponent();
-            }
-        });
+        // the show room's components, filed under their names as the room's factory files them
+        new LiveComponentFactory().collectComponent();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         LifecycleOwner owner = new LifecycleOwner() {
             final LifecycleRegistry registry = new LifecycleRegistry(this);
