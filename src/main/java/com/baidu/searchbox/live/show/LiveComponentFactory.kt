@@ -8,7 +8,7 @@ import com.baidu.searchbox.live.di.LiveSdkRuntime
 import com.baidu.searchbox.live.component.CloseBtnComponent
 // out: import com.baidu.searchbox.live.component.LiveBackgroundComponent
 // out: import com.baidu.searchbox.live.component.LiveBookComponent
-// out: import com.baidu.searchbox.live.component.LiveChatComponent
+import com.baidu.searchbox.live.component.LiveChatComponent
 // out: import com.baidu.searchbox.live.component.LiveDanmakuComponent
 // out: import com.baidu.searchbox.live.component.LiveEndComponent
 // out: import com.baidu.searchbox.live.component.PaymentComponent
@@ -300,7 +300,7 @@ class LiveComponentFactory {
         // out: register(BOTTOM_BAR_HIDE_ALL_COMPONENT, { BbarHideAllComponent() })
         // out: register(BOTTOM_BAR_GIFT_COMPONENT, { BbarGiftComponentNew() })
 
-        // out: register(IM_LIST_COMPONENT, { LiveChatComponent() })
+        register(IM_LIST_COMPONENT, { LiveChatComponent() })
         // out: register(LIVE_SHOPPING_TIPS_NEW, { ShoppingTipsComponentNew() })
         // This name is registered a second time further down, again, inside the
         // isMobileBaidu() block. Keep both lines in mind when changing either one.
