@@ -5,7 +5,7 @@
 package com.baidu.searchbox.player.event;
 
 public class LayerEvent extends VideoEvent {
-    private LayerEvent(String action) {
+    public LayerEvent(String action) {
         super(action);
     }
 

@@ -129,7 +129,7 @@ class ActiveBannerComponent : UiComponent(), Subscriber<LiveState> {
      * Refreshes pendants at the closed banner's own position before the close is logged.
      */
     private fun close(data: IPriorityPendant) {
-        store?.dispatch(LiveAction.PendantAction.PendantRefresh(data.position))
+        store?.dispatch(LiveAction.PendantAction.PendantRefresh(data.getPosition()))
         store?.dispatch(LiveAction.ActiveBannerUbcAction.ActiveBannerClickClose)
     }
 
@@ -160,7 +160,7 @@ class ActiveBannerComponent : UiComponent(), Subscriber<LiveState> {
                 store?.dispatch(
                     LiveAction.PendantAction.PendantRefresh(
                         PRIORITY_PENDANT_POSITION,
-                        force = true
+                        reload = true
                     )
                 )
             }
@@ -184,7 +184,7 @@ class ActiveBannerComponent : UiComponent(), Subscriber<LiveState> {
         store?.dispatch(
             LiveAction.PendantAction.PendantRefresh(
                 PRIORITY_PENDANT_POSITION,
-                force = true
+                reload = true
             )
         )
     }
@@ -215,7 +215,7 @@ class ActiveBannerComponent : UiComponent(), Subscriber<LiveState> {
                 store?.dispatch(
                     LiveAction.PendantAction.PendantRefresh(
                         PRIORITY_PENDANT_POSITION,
-                        force = true
+                        reload = true
                     )
                 )
             }

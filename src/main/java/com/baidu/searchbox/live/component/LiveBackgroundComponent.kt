@@ -27,7 +27,7 @@ import com.facebook.imagepipeline.request.ImageRequest
 class LiveBackgroundComponent : UiComponent(), Subscriber<LiveState> {
     private val view: LiveBackgroundView by lazy {
         LiveBackgroundView(context).apply {
-            setListener(object : LiveBackgroundView.ClickListener {
+            listener = object : LiveBackgroundView.ClickListener {
                 override fun onCloseClick() {
                     store?.dispatch(LiveAction.BackAction.ForceBack)
                 }
@@ -55,7 +55,7 @@ class LiveBackgroundComponent : UiComponent(), Subscriber<LiveState> {
                     store?.dispatch(LiveAction.ReTry)
                     store?.dispatch(LiveAction.LiveLoadingAction.StartLoading(0))
                 }
-            })
+            }
         }
     }
 
@@ -66,7 +66,7 @@ class LiveBackgroundComponent : UiComponent(), Subscriber<LiveState> {
     }
 
     override fun onCreate() {
-        this.store = manager.getDispatcher<Store<LiveState>>()
+        this.store = manager.getStore<LiveState>()
         store?.subscribe(this)
         // Hidden until an Attach action makes it visible.
         view.visibility = View.GONE
@@ -101,7 +101,7 @@ class LiveBackgroundComponent : UiComponent(), Subscriber<LiveState> {
                 val liveItemModel = state.states["LiveItemModel"] as LiveContainer.LiveItemModel
                 if (liveItemModel.isAudioLive) {
                     view.showLiveAudioCover()
-                } else if (liveItemModel.isDateLive) {
+                } else if (liveItemModel.isDateLive()) {
                     view.showLiveDateDefaultCover()
                 } else {
                     val coverBean = LiveBean.CoverBean().apply {
@@ -124,14 +124,14 @@ class LiveBackgroundComponent : UiComponent(), Subscriber<LiveState> {
                             // The time already spent in the list request counts toward the delay.
                             // With a delay of 5, that is 5000 ms: a 1200 ms request starts loading
                             // after 3800 ms, and a request of 5000 ms or more starts it at once.
-                            !pagerInfoService.isFromForward -> {
+                            !pagerInfoService.isFromForward() -> {
                                 store?.dispatch(LiveAction.LiveLoadingAction.StartLoading((loadingDelay * 1000).toLong()))
                             }
-                            pagerInfoService.listRequestDuration >= loadingDelay * 1000 -> {
+                            pagerInfoService.getListRequestDuration() >= loadingDelay * 1000 -> {
                                 store?.dispatch(LiveAction.LiveLoadingAction.StartLoading(0))
                             }
                             else -> {
-                                store?.dispatch(LiveAction.LiveLoadingAction.StartLoading(loadingDelay * 1000 - pagerInfoService.listRequestDuration))
+                                store?.dispatch(LiveAction.LiveLoadingAction.StartLoading(loadingDelay * 1000 - pagerInfoService.getListRequestDuration()))
                             }
                         }
                         return
@@ -153,7 +153,7 @@ class LiveBackgroundComponent : UiComponent(), Subscriber<LiveState> {
                 // steps below still run.
                 run {
                     if (state.intent?.isEnterBookRoom == true) {
-                        if (state.isLiving) {
+                        if (state.isLiving()) {
                             view.hideBookBg()
                         }
 
@@ -194,7 +194,7 @@ class LiveBackgroundComponent : UiComponent(), Subscriber<LiveState> {
                     }
 
                     // A full server shows the full state; otherwise the close button stays hidden.
-                    if (state.isServerFull) {
+                    if (state.isServerFull()) {
                         view.showFull()
                     } else {
                         view.hideCloseBtn()

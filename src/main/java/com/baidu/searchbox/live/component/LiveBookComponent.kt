@@ -4,8 +4,8 @@ import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import com.baidu.live.arch.UiComponent
-import com.baidu.live.arch.frame.FrameStore
-import com.baidu.live.arch.frame.FrameSubscriber
+import com.baidu.live.arch.frame.Store
+import com.baidu.live.arch.frame.Subscriber
 import com.baidu.pyramid.runtime.service.ServiceManager
 import com.baidu.searchbox.live.business.R
 import com.baidu.searchbox.live.data.LiveOperatorMsgParams
@@ -17,15 +17,15 @@ import com.baidu.searchbox.live.utils.AccountManager
 import com.baidu.searchbox.live.view.LiveBookView
 import org.json.JSONObject
 
-class LiveBookComponent : UiComponent(), FrameSubscriber<LiveState> {
+class LiveBookComponent : UiComponent(), Subscriber<LiveState> {
     private var canRelease: Boolean = true
-    private var store: FrameStore<LiveState>? = null
+    private var store: Store<LiveState>? = null
     private var favorImpl: IFavorStateService? = ServiceManager.getService(
         IFavorStateService.SERVICE_REFERENCE
     ) as IFavorStateService?
     private val view: LiveBookView by lazy {
         LiveBookView(context).apply {
-            setListener(object : LiveBookView.OnBookViewClickListener {
+            listener = object : LiveBookView.OnBookViewClickListener {
                 override fun onBackClick() {
                     store?.dispatch(LiveAction.BackAction.ForceBack)
                 }
@@ -55,7 +55,7 @@ class LiveBookComponent : UiComponent(), FrameSubscriber<LiveState> {
                         }
                     },generateUbcJson(liveBean))
                 }
-            })
+            }
             layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             // Must match getViewId.
             id = R.id.liveshow_cmp_book_view

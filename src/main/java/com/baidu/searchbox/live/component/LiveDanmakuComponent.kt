@@ -96,8 +96,7 @@ class LiveDanmakuComponent : UiComponent(), Subscriber<LiveState> {
                     is LiveAction.IMAction.ReceiveMessage -> {
                         // 新消息
                         if (isDanmakuShowing) {
-                            // This throws if a received-message result arrives with null data.
-                            addLiveChat(action.data!!)
+                            addLiveChat(action.data.toMutableList())
                         }
                     }
                     is LiveAction.IMAction.SendMessage -> {

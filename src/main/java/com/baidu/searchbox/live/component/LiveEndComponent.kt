@@ -117,7 +117,7 @@ class LiveEndComponent : UiComponent(), Subscriber<LiveState> {
 
     override fun onCreate() {
         // Until this runs, store is null and every listener dispatch is silently dropped.
-        store = manager.store<Store<LiveState>>()
+        store = manager.getStore<LiveState>()
         store?.subscribe(this)
     }
 

@@ -25,7 +25,7 @@ class LiveFanBaseInviteComponent : UiComponent(), Subscriber<LiveState> {
 
     override fun onCreate() {
         super.onCreate()
-        store = getManager().store<Store<LiveState>>()
+        store = getManager().getStore<LiveState>()
         store?.subscribe(this)
     }
 

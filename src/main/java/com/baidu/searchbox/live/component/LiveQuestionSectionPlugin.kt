@@ -49,12 +49,12 @@ class LiveQuestionSectionPlugin : AbsPlugin(), Subscriber<LiveState> {
                 val skipReplayInfo = skipReplayInfo
                 if (this.isLiveShopGoodWhiteList() && skipReplayInfo != null) {
                     if (skipReplayInfo.answerStatus == 2) {
-                        (manager.getService(LivePlayerService::class.java))?.player?.addProgressListener(progressListener)
+                        (manager.getService(LivePlayerService::class.java))?.getPlayer()?.addProgressListener(progressListener)
                     }
                 }
             }
         } else if (state.action is LiveAction.CoreAction.Detach) {
-            (manager.getService(LivePlayerService::class.java))?.player?.run {
+            (manager.getService(LivePlayerService::class.java))?.getPlayer()?.run {
                 removeProgressListener(progressListener)
             }
             liveStartTime = 0
@@ -80,7 +80,7 @@ class LiveQuestionSectionPlugin : AbsPlugin(), Subscriber<LiveState> {
             if (state.liveBean?.isInLive() == true) {
                 // Live rooms take the clicked start time; otherwise the room's own start time is
                 // used.
-                liveStartTime = (state.action as LiveAction.LiveAskAnswerPageAction.QuestionReplayClick).startTime
+                liveStartTime = (state.action as LiveAction.LiveAskAnswerPageAction.QuestionReplayClick).startTime.toLong()
             } else {
                 liveStartTime = state.liveBean?.liveRoomDetailInfo?.liveStartTime ?: 0
             }
@@ -92,7 +92,7 @@ class LiveQuestionSectionPlugin : AbsPlugin(), Subscriber<LiveState> {
             // The list is replaced whole, and later progress updates match against it.
             questionItemList = (state.action as LiveAskAnswerAction.AnsweredQuestionListResultSuccess).liveQuestionListModel.answeredQuestionList
         } else if ((state.action is LiveAction.GoodsCardSection.BackToLive)) {
-            (manager.getService(LivePlayerService::class.java))?.player?.run {
+            (manager.getService(LivePlayerService::class.java))?.getPlayer()?.run {
                 removeProgressListener(progressListener)
             }
             liveStartTime = 0
@@ -102,7 +102,7 @@ class LiveQuestionSectionPlugin : AbsPlugin(), Subscriber<LiveState> {
     }
 
     private fun resetProgressListenerAndData(roomId: String) {
-        (manager.getService(LivePlayerService::class.java))?.player?.run {
+        (manager.getService(LivePlayerService::class.java))?.getPlayer()?.run {
             // Removing before adding keeps the listener from being registered twice.
             removeProgressListener(progressListener)
             addProgressListener(progressListener)

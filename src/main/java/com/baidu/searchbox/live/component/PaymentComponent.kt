@@ -74,7 +74,7 @@ class PaymentComponent : UiComponent(), Subscriber<LiveState> {
     private var player: LivePlayer? = null
 
     override fun onCreate() {
-        store = manager.any
+        store = manager.getStore()
         store?.subscribe(this)
     }
 
@@ -103,8 +103,8 @@ class PaymentComponent : UiComponent(), Subscriber<LiveState> {
                 val liveBean = state.liveBean
                 isLivingPayment = liveBean?.isLivingPayment() ?: false
                 isLiveBackPayment = liveBean?.isPlayBackPayment() ?: false
-                val livePlayerService = manager.bind(LivePlayerService::class.java)
-                player = livePlayerService?.player
+                val livePlayerService = manager.getService(LivePlayerService::class.java)
+                player = livePlayerService?.getPlayer()
             }
             is LiveAction.PlayerAction.FirstDisplay -> {
                 // 付费直播没有试看时长时，首帧即展示付费专辑

@@ -70,17 +70,17 @@ class PaymentTipsComponent : UiComponent(), View.OnClickListener, Subscriber<Liv
 
     }
     override fun subscribe(state: LiveState) {
-        val action = state.getAction()
+        val action = state.action
         Log.i(TAG, "subscribe: >>>>>> ${action.javaClass.simpleName}")
         when (action) {
             is PaymentAction.UpdatePaymentFreeTimeAction -> {
                 // Writes the ticking free time back into the bean so later checks and the tip text
                 // see the current value.
-                state.getLiveBean()?.livePayServiceInfo?.payInfo?.realFreeTime = action.getRealTime()
+                state.liveBean?.livePayServiceInfo?.payInfo?.realFreeTime = action.realTime!!
             }
             /*直播间信息获取结果*/
             is LiveAction.CoreAction.ResSuccess -> {
-                val liveBean: LiveBean? = state.getLiveBean()
+                val liveBean: LiveBean? = state.liveBean
                 isLivingPayment = liveBean?.isLivingPayment() ?: false
                 isLiveBackPayment = liveBean?.isPlayBackPayment() ?: false
                 // Neither live nor playback is paid, so the tip is hidden, the timer stops and the
@@ -94,17 +94,17 @@ class PaymentTipsComponent : UiComponent(), View.OnClickListener, Subscriber<Liv
                 }
             }
             is LiveAction.PlayerAction.Created -> {
-                val liveBean: LiveBean? = state.getLiveBean()
+                val liveBean: LiveBean? = state.liveBean
                 isLivingPayment = liveBean?.isLivingPayment() ?: false
                 isLiveBackPayment = liveBean?.isPlayBackPayment() ?: false
                 // The player is captured here, and onClick ignores taps until this has happened.
-                player = getManager().getService(LivePlayerService::class.java)?.player
+                player = getManager().getService(LivePlayerService::class.java)?.getPlayer()
 
             }
 
             /*可以显示预览时间*/
             is LiveAction.PlayerAction.FirstDisplay -> {
-                val liveBean: LiveBean? = state.getLiveBean()
+                val liveBean: LiveBean? = state.liveBean
                 if (isLivingPayment) {
                     // Live preview with no free time left ends the preview at once. The return
                     // also skips the playback branch below.
@@ -126,35 +126,35 @@ class PaymentTipsComponent : UiComponent(), View.OnClickListener, Subscriber<Liv
                 // Live preview timing pauses and resumes with buffering, pause and resume, but
                 // only while free time remains.
                 if (isLivingPayment) {
-                    if (isLivingPreviewTimeValid(state.getLiveBean())) {
+                    if (isLivingPreviewTimeValid(state.liveBean)) {
                         LivePaymentTimerControl.get().stopTiming()
                     }
                 }
             }
             is LiveAction.PlayerAction.BufferEnd -> {
                 if (isLivingPayment) {
-                    if (isLivingPreviewTimeValid(state.getLiveBean())) {
+                    if (isLivingPreviewTimeValid(state.liveBean)) {
                         LivePaymentTimerControl.get().resumeTiming()
                     }
                 }
             }
             is LiveAction.PlayerAction.Pause -> {
                 if (isLivingPayment) {
-                    if (isLivingPreviewTimeValid(state.getLiveBean())) {
+                    if (isLivingPreviewTimeValid(state.liveBean)) {
                         LivePaymentTimerControl.get().stopTiming()
                     }
                 }
             }
             is LiveAction.PlayerAction.Resume -> {
                 if (isLivingPayment) {
-                    if (isLivingPreviewTimeValid(state.getLiveBean())) {
+                    if (isLivingPreviewTimeValid(state.liveBean)) {
                         LivePaymentTimerControl.get().resumeTiming()
                     }
                 }
             }
             is LiveAction.PlayerAction.OnEnd -> {
                 if (isLivingPayment) {
-                    if (isLivingPreviewTimeValid(state.getLiveBean())) {
+                    if (isLivingPreviewTimeValid(state.liveBean)) {
                         LivePaymentTimerControl.get().stopTiming()
                     }
                 }
@@ -167,14 +167,14 @@ class PaymentTipsComponent : UiComponent(), View.OnClickListener, Subscriber<Liv
             }
             is LiveAction.PlayerAction.OnError -> {
                 if (isLivingPayment) {
-                    if (isLivingPreviewTimeValid(state.getLiveBean())) {
+                    if (isLivingPreviewTimeValid(state.liveBean)) {
                         LivePaymentTimerControl.get().stopTiming()
                     }
                 }
                 setTipsHide(true)
             }
             is LiveAction.IMAction.IMPushLiveClose -> {
-                var liveBean = state.getLiveBean()
+                var liveBean = state.liveBean
                 // When the live closes, the stored free time for this room is dropped and the
                 // timer reset.
                 if (liveBean != null && liveBean.isPayServiceOpen()) {
@@ -186,13 +186,13 @@ class PaymentTipsComponent : UiComponent(), View.OnClickListener, Subscriber<Liv
             }
 
             is LiveAction.IMAction.IMPushServer -> {
-                handPayOrderException(state, action.getData())
+                handPayOrderException(state, action.data)
             }
 
             is LiveAction.Orientation -> {
                 // Orientation 1 is Configuration.ORIENTATION_PORTRAIT, the same test setTipsHide
                 // uses. The tip never shows in landscape.
-                if (action.getOri() == 1 && !isTipShouldHide) {
+                if (action.ori == 1 && !isTipShouldHide) {
                     previewTipRoot.visibility = View.VISIBLE
                 } else {
                     previewTipRoot.visibility = View.GONE
@@ -215,7 +215,7 @@ class PaymentTipsComponent : UiComponent(), View.OnClickListener, Subscriber<Liv
             is LiveAction.AskAnswerSection.ShowSectionPanelDone -> {
                 // The tip is hidden while the ask-answer panel is shown and shown again when it
                 // closes.
-                canShowTips = !action.isShow()
+                canShowTips = !action.isShow
                 if (!canShowTips){
                     setTipsHide(true)
                 }else{
@@ -316,7 +316,7 @@ class PaymentTipsComponent : UiComponent(), View.OnClickListener, Subscriber<Liv
                                 try {
                                     val obj = JSONObject(bean.data.taskServiceInfo);
                                     val roomId = obj.optString("room_id");
-                                    val liveBean = state.getLiveBean()
+                                    val liveBean = state.liveBean
                                     // Only a notice for the room currently shown is acted on.
                                     if (!TextUtils.equals(liveBean?.getRoomId(), roomId)) {
                                         return
@@ -385,7 +385,7 @@ class PaymentTipsComponent : UiComponent(), View.OnClickListener, Subscriber<Liv
     override fun onDestroy() {
         super.onDestroy()
         // Preview time is saved on destroy only when the player is not in floating mode.
-        val floatingMode = getManager().getService(LivePlayerService::class.java)?.player?.isFloatingMode ?: false
+        val floatingMode = getManager().getService(LivePlayerService::class.java)?.getPlayer()?.isFloatingMode ?: false
         if  (!floatingMode){
             store?.dispatch(LiveAction.PreviewTimeSave)
         }
@@ -451,7 +451,7 @@ class PaymentTipsComponent : UiComponent(), View.OnClickListener, Subscriber<Liv
     private fun getReadyForPay() {
         // A missing uid becomes "". The nullable buyerType and room id become the text "null"
         // through toString(). onPay runs from the request's callback.
-        store?.dispatch(LiveAction.RequestAction(LivePayRuleParams.FetchPayRuleInfoParams(store?.state?.getLiveBean()?.anchorUserInfo?.uid ?: "", store?.state?.getLiveBean()?.livePayServiceInfo?.payInfo?.buyerType.toString(), store?.state?.getLiveBean()?.getRoomId().toString(), "0") {
+        store?.dispatch(LiveAction.RequestAction(LivePayRuleParams.FetchPayRuleInfoParams(store?.state?.liveBean?.anchorUserInfo?.uid ?: "", store?.state?.liveBean?.livePayServiceInfo?.payInfo?.buyerType.toString(), store?.state?.liveBean?.getRoomId().toString(), "0") {
             onPay()
         }))
     }

@@ -18,7 +18,7 @@ import com.baidu.searchbox.live.player.RecyclePlayer
 import com.baidu.searchbox.live.sdk.R
 import com.baidu.searchbox.live.sdk.player.LivePlayerService
 import com.baidu.searchbox.live.sdk.player.isFullMode
-import com.baidu.searchbox.live.utils.BdVolumeUtils
+import com.baidu.searchbox.live.book.utils.LiveBookPlayerUtils
 import com.baidu.searchbox.live.utils.LiveUIUtils
 import com.baidu.searchbox.live.view.player.BdVideoGesture
 import com.baidu.searchbox.live.view.player.IBdVideoGestureListener
@@ -97,8 +97,8 @@ open class PlayerGestureComponent : UiComponent(), Subscriber<LiveState> {
         )
         seekParams.gravity = Gravity.CENTER
         gestureView.addView(seekView, seekParams)
-        gestureView.setTapGestureListener(gestureListener)
-        gestureView.setVideoGestureListener(videoGestureListener)
+        gestureView.tapGestureListener = gestureListener
+        gestureView.videoGestureListener = videoGestureListener
 
         // All indicators start hidden and are shown only by an active slide.
         hideAll()
@@ -115,7 +115,7 @@ open class PlayerGestureComponent : UiComponent(), Subscriber<LiveState> {
                 val isPlayback = t.liveBean?.isPlaybackStatus ?: false
                 player = manager.getService(LivePlayerService::class.java)?.getPlayer()
                 // The video gesture listener is set again here as well as in createView.
-                gestureView.setVideoGestureListener(videoGestureListener)
+                gestureView.videoGestureListener = videoGestureListener
                 if (t.liveBean?.liveReplyInfo != null) {
                     // The seek bar is fed replay info, and its duration is kept as the fallback
                     // used during horizontal slides.
@@ -206,10 +206,10 @@ open class PlayerGestureComponent : UiComponent(), Subscriber<LiveState> {
     }
 
     private fun updateVolumeProgress(volume: Float) {
-        var progress = (volume.toFloat()) / (BdVolumeUtils.getMaxVolume(context).toFloat())
+        var progress = (volume.toFloat()) / (LiveBookPlayerUtils.getMaxVolume(context).toFloat())
         // The muted icon follows the actual system volume, not the passed value. The ratio is
         // against max volume, so 5 of 15 gives about 0.33.
-        if (BdVolumeUtils.getVolume(context) == 0) {
+        if (LiveBookPlayerUtils.getVolume(context) == 0) {
             progress = 0f
             volumeView.setClose(true)
         } else {
@@ -277,7 +277,7 @@ open class PlayerGestureComponent : UiComponent(), Subscriber<LiveState> {
             val currentPlayer = player
             // Outside full mode the slide does not change volume. The player is told the gesture
             // ended and nothing is shown. RecyclePlayer reports through its own callbackManager.
-            if (currentPlayer != null && !isFullMode(currentPlayer)) {
+            if (currentPlayer != null && !currentPlayer.isFullMode()) {
 
                 if (player is RecyclePlayer) {
                     (player as RecyclePlayer).callbackManager?.onGestureActionEnd()
@@ -291,7 +291,7 @@ open class PlayerGestureComponent : UiComponent(), Subscriber<LiveState> {
             updateVolumeProgress(seekPos)
             volumeView.visibility = View.VISIBLE
 
-            BdVolumeUtils.setVolume(context, seekPos.toInt())
+            LiveBookPlayerUtils.setVolume(context, seekPos.toInt())
         }
 
         private fun hideGestureIcons() {
@@ -306,7 +306,7 @@ open class PlayerGestureComponent : UiComponent(), Subscriber<LiveState> {
             // the current system volume and window brightness before any slide. Any other value
             // ends the gesture.
             if (aGesture == BdVideoGesture.VideoPluginGesture.InitChange) {
-                updateVolumeProgress(BdVolumeUtils.getVolume(context).toFloat())
+                updateVolumeProgress(LiveBookPlayerUtils.getVolume(context).toFloat())
                 updateBrightProgress(ScreenBrightUtils.getActivityBrightness(context as? Activity))
 
                 if (player is RecyclePlayer) {
@@ -329,7 +329,7 @@ open class PlayerGestureComponent : UiComponent(), Subscriber<LiveState> {
             val currentPlayer = player
             // Same full-mode guard as volume: end the gesture on the player and leave brightness
             // untouched.
-            if (currentPlayer != null && !isFullMode(currentPlayer)) {
+            if (currentPlayer != null && !currentPlayer.isFullMode()) {
                 if (player is RecyclePlayer) {
                     (player as RecyclePlayer).callbackManager?.onGestureActionEnd()
                 } else {

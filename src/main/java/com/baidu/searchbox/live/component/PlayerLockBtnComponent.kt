@@ -62,7 +62,7 @@ open class PlayerLockBtnComponent : UiComponent(), Subscriber<LiveState> {
         when (val action = state.action) {
             is LiveAction.PlayerAction.Created -> {
                 // Null if the service is absent. ImmersiveModeSwitch then always hides the button.
-                player = manager.getService(LivePlayerService::class.java)?.player
+                player = manager.getService(LivePlayerService::class.java)?.getPlayer()
                 player?.resetDefaultSwitchHelper()
                 reset()
             }
@@ -72,7 +72,7 @@ open class PlayerLockBtnComponent : UiComponent(), Subscriber<LiveState> {
                     if (it.isFullMode()) {
                         // The button is visible only in full mode and outside immersive mode. A
                         // null player also hides it.
-                        if ((state.action as LiveAction.LayoutAction.ImmersiveModeSwitch).isImmersive()) {
+                        if ((state.action as LiveAction.LayoutAction.ImmersiveModeSwitch).isImmersive) {
                             view.visibility = View.GONE
                         } else {
                             view.visibility = View.VISIBLE

@@ -19,7 +19,7 @@ class PlayerMultiSpeedPanelComponent : UiComponent(), Subscriber<LiveState> {
     private var store: Store<LiveState>? = null
     private val panelView: MultiSpeedPanel by lazy {
         MultiSpeedPanel(getContext()).apply {
-            setClickListener(selectListener)
+            clickListener = selectListener
         }
     }
     private val handler: Handler = Handler(Looper.getMainLooper())
@@ -40,7 +40,7 @@ class PlayerMultiSpeedPanelComponent : UiComponent(), Subscriber<LiveState> {
     }
 
     override fun onCreate() {
-        store = manager.getStore()?.apply {
+        store = manager.getStore<LiveState>()?.apply {
             subscribe(this@PlayerMultiSpeedPanelComponent)
         }
     }

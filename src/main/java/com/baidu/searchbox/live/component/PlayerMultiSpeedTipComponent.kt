@@ -27,7 +27,7 @@ class PlayerMultiSpeedTipComponent : UiComponent(), Subscriber<LiveState> {
     private val handler: Handler = Handler(Looper.getMainLooper())
 
     override fun onCreate() {
-        store = manager.getStore()?.apply {
+        store = manager.getStore<LiveState>()?.apply {
             subscribe(this@PlayerMultiSpeedTipComponent)
         }
     }

@@ -76,8 +76,8 @@ open class PlayerNetTipComponent : UiComponent(), Subscriber<LiveState> {
             // Added first, so it stays beneath the tip, replay and title views, and their buttons
             // receive touches before it does.
             addView(gestureView, gestureLayoutParams)
-            gestureView.setTapGestureListener(gestureListener)
-            gestureView.setVideoGestureListener(videoGestureListener)
+            gestureView.tapGestureListener = gestureListener
+            gestureView.videoGestureListener = videoGestureListener
 
             val layoutParams = FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.WRAP_CONTENT,

@@ -39,7 +39,7 @@ open class PlayerRefreshBtnComponent : UiComponent(), Subscriber<LiveState> {
     }
 
     override fun onCreate() {
-        store = manager.getStore()?.apply {
+        store = manager.getStore<LiveState>()?.apply {
             subscribe(this@PlayerRefreshBtnComponent)
         }
     }

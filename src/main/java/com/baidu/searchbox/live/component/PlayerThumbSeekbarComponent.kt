@@ -37,7 +37,7 @@ open class PlayerThumbSeekbarComponent : UiComponent(), Subscriber<LiveState> {
     }
 
     override fun onCreate() {
-        store = manager.getStore()?.apply {
+        store = manager.getStore<LiveState>()?.apply {
             subscribe(this@PlayerThumbSeekbarComponent)
         }
     }
@@ -56,7 +56,7 @@ open class PlayerThumbSeekbarComponent : UiComponent(), Subscriber<LiveState> {
     }
 
     override fun subscribe(state: LiveState) {
-        state.action.let {
+        state.action.also {
             if (it is LiveAction.LayoutAction.ImmersiveModeSwitch) {
                 // Only playback reacts; for other content the bar's visibility is left unchanged.
                 if (state.liveBean != null && state.liveBean?.isPlaybackStatus() == true) {

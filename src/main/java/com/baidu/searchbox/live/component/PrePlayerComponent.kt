@@ -69,7 +69,7 @@ class PrePlayerComponent: UiComponent(), Subscriber<LiveState> {
         const val TAG_P = "PlayerComponentP"
     }
 
-    private var store: Store<LiveState>? = null
+    internal var store: Store<LiveState>? = null
     var player: LivePlayer? = null
     private var videoState: VideoState =
             VideoState.Idl //记录播放状态

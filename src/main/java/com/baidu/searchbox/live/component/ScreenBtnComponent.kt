@@ -38,7 +38,7 @@ class ScreenBtnComponent : UiComponent(), Subscriber<LiveState> {
     private var store: Store<LiveState>? = null
 
     override fun onCreate() {
-        store = manager.getStore<Store<LiveState>>()
+        store = manager.getStore<LiveState>()
         store?.subscribe(this)
     }
 
@@ -52,8 +52,7 @@ class ScreenBtnComponent : UiComponent(), Subscriber<LiveState> {
         player = null
     }
 
-    override val viewId: Int
-        get() = R.id.liveshow_screen_btn
+    override fun getViewId(): Int = R.id.liveshow_screen_btn
 
     override fun createView(): View {
         mView = LayoutInflater.from(context).inflate(R.layout.liveshow_screen_btn, null)
@@ -80,7 +79,7 @@ class ScreenBtnComponent : UiComponent(), Subscriber<LiveState> {
             action is LiveAction.PlayerAction.Created -> {
                 player = manager.getService(
                     LivePlayerService::class.java
-                )?.player
+                )?.getPlayer()
                 styleSwitchHelper = object : IPlayerStyleSwitchHelper {
                     override fun switchToFullStyle() {
                         // Landscape is entered only from vertical full screen, and only for a
@@ -108,7 +107,7 @@ class ScreenBtnComponent : UiComponent(), Subscriber<LiveState> {
                 // Re-read from the service, so this works even if Created was never seen here.
                 player = manager.getService(
                     LivePlayerService::class.java
-                )?.player
+                )?.getPlayer()
                 val autoRotateAction = state.action as LiveAction.LayoutAction.AutoRotateScreen
                 if (autoRotateAction.enable) {
                     player?.enableOrientationEventHelper()

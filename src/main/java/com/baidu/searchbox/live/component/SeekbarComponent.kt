@@ -98,7 +98,7 @@ class SeekbarComponent : UiComponent(), Subscriber<LiveState> {
     }
 
     override fun onCreate() {
-        store = manager.provideStore()
+        store = manager.getStore()
         store?.subscribe(this)
     }
 
@@ -146,7 +146,7 @@ class SeekbarComponent : UiComponent(), Subscriber<LiveState> {
                 // The progress listener is added only once the player exists and is removed again
                 // on Detach.
                 manager.getService(LivePlayerService::class.java)
-                        ?.player
+                        ?.getPlayer()
                         ?.addProgressListener(progressListener)
             }
             is LockModeSwitch -> {
@@ -159,6 +159,8 @@ class SeekbarComponent : UiComponent(), Subscriber<LiveState> {
                         speedBtn.visibility = View.VISIBLE
                     is HFull ->
                         speedBtn.visibility = View.GONE
+                    else -> {
+                    }
                 }
             }
             is OnPlaySpeedChange -> {
@@ -176,7 +178,7 @@ class SeekbarComponent : UiComponent(), Subscriber<LiveState> {
                 isLock = false
                 speedBtn.visibility = View.VISIBLE
                 manager.getService(LivePlayerService::class.java)
-                        ?.player
+                        ?.getPlayer()
                         ?.removeProgressListener(progressListener)
                 seekbar.reset()
                 if (state.liveBean?.isPlaybackStatus == true) {

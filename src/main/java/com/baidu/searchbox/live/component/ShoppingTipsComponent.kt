@@ -25,7 +25,7 @@ class ShoppingTipsComponent : UiComponent(), Subscriber<LiveState> {
 
     override fun onCreate() {
         super.onCreate()
-        store = manager.provideStore()
+        store = manager.getStore()
         store?.subscribe(this)
     }
 

@@ -24,7 +24,7 @@ class VotingEntranceComponent : UiComponent(), Subscriber<LiveState> {
      */
     private val view: VotingEntranceView by lazy {
         VotingEntranceView(context).also {
-            it.setListener(onClickListener)
+            it.listener = onClickListener
         }
     }
 
@@ -101,14 +101,14 @@ class VotingEntranceComponent : UiComponent(), Subscriber<LiveState> {
         view.setData(voteNum)
         view.visibility = View.VISIBLE
         // Refresh after the visibility change so the pendant layout sees the new state.
-        store?.dispatch(LiveAction.PendantAction.PendantRefresh(view.position))
+        store?.dispatch(LiveAction.PendantAction.PendantRefresh(view.getPosition()))
         // Logged on every show, including each push update, not just the first.
         store?.dispatch(LiveUbcExtAction.VoteEntrance(LiveUbc.UBC_SHOW))
     }
 
     private fun dismissEntranceView() {
         view.visibility = View.GONE
-        store?.dispatch(LiveAction.PendantAction.PendantRefresh(view.position))
+        store?.dispatch(LiveAction.PendantAction.PendantRefresh(view.getPosition()))
     }
 
 

@@ -5,15 +5,15 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.text.TextPaint;
 
-import com.baidu.live.danmaku.danmaku.model.android.char_;
-import com.baidu.live.danmaku.danmaku.model.for_;
+import com.baidu.live.danmaku.danmaku.model.DanmakuItem;
+import com.baidu.live.danmaku.danmaku.model.android.DanmakuCacheStuffer;
 import com.baidu.searchbox.live.sdk.R;
 import com.baidu.searchbox.live.utils.LiveUIUtils;
 
 /**
  * 直播间-带背景的弹幕缓冲器
  */
-public class BackgroundCacheStuffer extends char_ {
+public class BackgroundCacheStuffer extends DanmakuCacheStuffer {
 
     /**
      * Only items tagged with liveshow_danmaku_self_tag get a background: a translucent black pill
@@ -37,7 +37,7 @@ public class BackgroundCacheStuffer extends char_ {
     }
 
     @Override
-    public void measure(for_ danmaku, TextPaint paint, boolean fromWorkerThread) {
+    public void measure(DanmakuItem danmaku, TextPaint paint, boolean fromWorkerThread) {
         // Same 6dp horizontal and 4dp vertical padding as the audio variant, set before
         // super.measure.
         danmaku.paddingLeft = LiveUIUtils.dp2px(6);
@@ -48,11 +48,11 @@ public class BackgroundCacheStuffer extends char_ {
     }
 
     @Override
-    public void drawBackground(for_ item, Canvas canvas, float left, float top) {
+    public void drawBackground(DanmakuItem item, Canvas canvas, float left, float top) {
         if(item == null){
             return;
         }
-        if(item.do__12(R.id.liveshow_danmaku_self_tag)!=null) {
+        if(item.getTag(R.id.liveshow_danmaku_self_tag)!=null) {
             mRectFill = new RectF(left,top, left + item.paintWidth + 0, top + item.paintHeight + 0);
             // The 100dp radius gives fully rounded ends. The fill is drawn first, so the outline
             // sits on top.

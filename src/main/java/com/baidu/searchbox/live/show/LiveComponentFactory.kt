@@ -4,31 +4,31 @@ import com.baidu.live.arch.UiComponent
 import com.baidu.live.arch.api.ComponentFactory
 import com.baidu.live.arch.api.IComponentTemplate
 import com.baidu.searchbox.live.di.LiveSdkRuntime
-// out: import com.baidu.searchbox.live.component.ActiveBannerComponent
+import com.baidu.searchbox.live.component.ActiveBannerComponent
 import com.baidu.searchbox.live.component.CloseBtnComponent
-// out: import com.baidu.searchbox.live.component.LiveBackgroundComponent
+import com.baidu.searchbox.live.component.LiveBackgroundComponent
 // out: import com.baidu.searchbox.live.component.LiveBookComponent
 // out: import com.baidu.searchbox.live.component.LiveChatComponent
-// out: import com.baidu.searchbox.live.component.LiveDanmakuComponent
+import com.baidu.searchbox.live.component.LiveDanmakuComponent
 // out: import com.baidu.searchbox.live.component.LiveEndComponent
-// out: import com.baidu.searchbox.live.component.PaymentComponent
-// out: import com.baidu.searchbox.live.component.PaymentTipsComponent
-// out: import com.baidu.searchbox.live.component.PaymentTipsHFullComponent
-// out: import com.baidu.searchbox.live.component.PlayerBackgroundComponent
+import com.baidu.searchbox.live.component.PaymentComponent
+import com.baidu.searchbox.live.component.PaymentTipsComponent
+import com.baidu.searchbox.live.component.PaymentTipsHFullComponent
+import com.baidu.searchbox.live.component.PlayerBackgroundComponent
 // out: import com.baidu.searchbox.live.component.PlayerGestureComponent
-// out: import com.baidu.searchbox.live.component.PlayerLockBtnComponent
-// out: import com.baidu.searchbox.live.component.PlayerMaskComponent
+import com.baidu.searchbox.live.component.PlayerLockBtnComponent
+import com.baidu.searchbox.live.component.PlayerMaskComponent
 // out: import com.baidu.searchbox.live.component.PlayerMultiSpeedPanelComponent
 // out: import com.baidu.searchbox.live.component.PlayerMultiSpeedTipComponent
-// out: import com.baidu.searchbox.live.component.PlayerNetTipComponent
+import com.baidu.searchbox.live.component.PlayerNetTipComponent
 import com.baidu.searchbox.live.component.PraiseHeartComponent
 import com.baidu.searchbox.live.component.PrePlayerComponent
-// out: import com.baidu.searchbox.live.component.ScreenBtnComponent
-// out: import com.baidu.searchbox.live.component.SeekbarComponent
+import com.baidu.searchbox.live.component.ScreenBtnComponent
+import com.baidu.searchbox.live.component.SeekbarComponent
 // out: import com.baidu.searchbox.live.component.ShoppingTipsComponentNew
 import com.baidu.searchbox.live.component.SwipeClickBgComponent
 // out: import com.baidu.searchbox.live.component.TaskEntryComponent
-// out: import com.baidu.searchbox.live.component.VotingEntranceComponent
+import com.baidu.searchbox.live.component.VotingEntranceComponent
 // out: import com.baidu.searchbox.live.component.WelfareWeekWidgetComponent
 // out: import com.baidu.searchbox.live.component.commonbar.bottombar.BbarAskAnswerComponent
 // out: import com.baidu.searchbox.live.component.commonbar.bottombar.BbarDanmukuComponent
@@ -38,7 +38,7 @@ import com.baidu.searchbox.live.component.SwipeClickBgComponent
 // out: import com.baidu.searchbox.live.component.commonbar.bottombar.BbarHideAllComponent
 // out: import com.baidu.searchbox.live.component.commonbar.bottombar.BbarIMComponent
 // out: import com.baidu.searchbox.live.component.commonbar.bottombar.BbarInputShowItemComponent
-// out: import com.baidu.searchbox.live.component.commonbar.bottombar.BbarMoreComponent
+import com.baidu.searchbox.live.component.commonbar.bottombar.BbarMoreComponent
 // out: import com.baidu.searchbox.live.component.commonbar.bottombar.BbarReportComponent
 // out: import com.baidu.searchbox.live.component.commonbar.bottombar.BbarSettingsComponent
 // out: import com.baidu.searchbox.live.component.commonbar.bottombar.BbarShareComponent
@@ -52,16 +52,16 @@ import com.baidu.searchbox.live.component.SwipeClickBgComponent
 // out: import com.baidu.searchbox.live.component.commonbar.topbar.LiveTopBarBgComponent
 // out: import com.baidu.searchbox.live.component.commonbar.topbar.LiveTopBarComponent
 // out: import com.baidu.searchbox.live.component.commonbar.topbar.TopBarAuthenComponent
-// out: import com.baidu.searchbox.live.component.commonbar.topbar.TopbarAuthorViewComponent
+import com.baidu.searchbox.live.component.commonbar.topbar.TopbarAuthorViewComponent
 // out: import com.baidu.searchbox.live.component.commonbar.topbar.TopbarAuthorViewComponentNew
 // out: import com.baidu.searchbox.live.component.commonbar.topbar.TopbarLiveInfoComponent
 // out: import com.baidu.searchbox.live.component.commonbar.topbar.TopbarLiveInfoComponentNew
 // out: import com.baidu.searchbox.live.component.commonbar.topbar.TopbarMoreLiveTvComponent
-// out: import com.baidu.searchbox.live.component.commonbar.topbar.TopbarOnlineAudienceViewComponent
-// out: import com.baidu.searchbox.live.component.commonbar.topbar.TopbarPayGroupTipsComponent
+import com.baidu.searchbox.live.component.commonbar.topbar.TopbarOnlineAudienceViewComponent
+import com.baidu.searchbox.live.component.commonbar.topbar.TopbarPayGroupTipsComponent
 // out: import com.baidu.searchbox.live.component.commonbar.topbar.TopbarTitleViewHorizontalComponent
 // out: import com.baidu.searchbox.live.component.commonbar.topbar.TopbarTitleViewHorizontalComponentNew
-// out: import com.baidu.searchbox.live.component.commonbar.topbar.TopbarViewerNumberComponent
+import com.baidu.searchbox.live.component.commonbar.topbar.TopbarViewerNumberComponent
 // out: import com.baidu.searchbox.live.component.commonbar.topbar.TopbarWaterMarkViewComponent
 // out: import com.baidu.searchbox.live.guide.AskAndAudioChatGuideComponent
 import com.baidu.searchbox.live.qa.LiveAskAnswerBubbleComponent
@@ -258,22 +258,22 @@ class LiveComponentFactory {
         register(PRE_PLAYER_COMPONENT, { PrePlayerComponent() })
         // out: register(PLAYER_GESTURE_COMPONENT, { PlayerGestureComponent() })
         // out: register(PLAYER_TIP_COMPONENT, { PlayerTipViewComponent() })
-        // out: register(PLAYER_BACKGROUND_COMPONENT, { PlayerBackgroundComponent() })
+        register(PLAYER_BACKGROUND_COMPONENT, { PlayerBackgroundComponent() })
         // PLAYER_CONTROL_COMPONENT: no component of its own exists, so the name stays unregistered
-        // out: register(PLAYER_LOCK_COMPONENT, { PlayerLockBtnComponent() })
-        // out: register(PLAYER_NET_TIP_COMPONENT, { PlayerNetTipComponent() })
-        // out: register(PLAYER_THUMB_SEEKBAR_COMPONENT, { LiveComponentFactoryCollectComponent8() })
+        register(PLAYER_LOCK_COMPONENT, { PlayerLockBtnComponent() })
+        register(PLAYER_NET_TIP_COMPONENT, { PlayerNetTipComponent() })
+        register(PLAYER_THUMB_SEEKBAR_COMPONENT, { LiveComponentFactoryCollectComponent8() })
 
         // out: register(GIFT_PPANEL_COMPONENT, { LiveComponentFactoryCollectComponent9() })
-        // out: register(TEMP_SCREEN_BTN, { ScreenBtnComponent() })
+        register(TEMP_SCREEN_BTN, { ScreenBtnComponent() })
         // out: register(TOP_BAR_COMPONENT, { LiveTopBarComponent() })
         // out: register(TOP_BAR_BG_COMPONENT, { LiveTopBarBgComponent() })
-        // out: register(TOP_BAR_VIEWERS_COMPONENT, { TopbarViewerNumberComponent() })
-        // out: register(TOP_BAR_ONLINE_AUDIENCE_COMPONENT, { TopbarOnlineAudienceViewComponent() })
-        // out: register(TOP_BAR_AUTHORVIEW_COMPONENT, { TopbarAuthorViewComponent() })
+        register(TOP_BAR_VIEWERS_COMPONENT, { TopbarViewerNumberComponent() })
+        register(TOP_BAR_ONLINE_AUDIENCE_COMPONENT, { TopbarOnlineAudienceViewComponent() })
+        register(TOP_BAR_AUTHORVIEW_COMPONENT, { TopbarAuthorViewComponent() })
         // out: register(TOP_BAR_AUTHORVIEW_COMPONENT_NEW, { TopbarAuthorViewComponentNew() })
         // out: register(TOP_BAR_LIVEINFO_COMPONENT, { TopbarLiveInfoComponent() })
-        // out: register(TOP_BAR_PAY_GROUP_COMPONENT, { TopbarPayGroupTipsComponent() })
+        register(TOP_BAR_PAY_GROUP_COMPONENT, { TopbarPayGroupTipsComponent() })
         // out: register(TOP_BAR_LIVEINFO_COMPONENT_NEW, { TopbarLiveInfoComponentNew() })
         // out: register(TOP_BAR_MORE_LIVETV_COMPONENT, { TopbarMoreLiveTvComponent() })
         // out: register(TOP_BAR_WATER_MARK_COMPONENT, { TopbarWaterMarkViewComponent() })
@@ -289,7 +289,7 @@ class LiveComponentFactory {
         // out: register(BOTTOM_BAR_IM_COMPONENT, { BbarIMComponent() })
         // out: register(BOTTOM_BAR_SHOP_COMPONENT, { BbarShopComponentNew() })
         // out: register(BOTTOM_BAR_SPEED_COMPONENT, { BbarSpeedComponent() })
-        // out: register(BOTTOM_BAR_MORE_COMPONENT, { BbarMoreComponent() })
+        register(BOTTOM_BAR_MORE_COMPONENT, { BbarMoreComponent() })
         // Settings button template is registered only when isMobileBaidu() is true.
         if (LiveSdkRuntime.isMobileBaidu()) {
             // out: register(BOTTOM_BAR_SETTINGS_COMPONENT, { BbarSettingsComponent() })
@@ -307,16 +307,16 @@ class LiveComponentFactory {
         register(LIVE_ASK_ANSWER_BUBBLE, { LiveAskAnswerBubbleComponent() })
 
         register(PRAISE_HEART_COMPONENT, { PraiseHeartComponent() })
-        // out: register(SEEK_BAR_COMPONENT, { SeekbarComponent() })
+        register(SEEK_BAR_COMPONENT, { SeekbarComponent() })
         // out: register(LIVE_END_COMPONENT, { LiveEndComponent() })
-        // out: register(LIVE_BACKGROUND_COMPONENT, { LiveBackgroundComponent() })
+        register(LIVE_BACKGROUND_COMPONENT, { LiveBackgroundComponent() })
         register(SWIPE_CLICK_BG_COMPONENT, { SwipeClickBgComponent() })
         // out: register(PLAYER_MULTISPEED_PANEL_COMPONENT, { PlayerMultiSpeedPanelComponent() })
         // out: register(PLAYER_MULTISPEED_TIP_COMPONENT, { PlayerMultiSpeedTipComponent() })
-        // out: register(ACTIVE_BANNER_COMPONENT, { ActiveBannerComponent() })
-        // out: register(LIVE_DANMAKU_COMPONENT, { LiveDanmakuComponent() })
+        register(ACTIVE_BANNER_COMPONENT, { ActiveBannerComponent() })
+        register(LIVE_DANMAKU_COMPONENT, { LiveDanmakuComponent() })
         register(LIVE_CLOSE_COMPONENT, { CloseBtnComponent() })
-        // out: register(PLAYER_MASK_COMPONENT, { PlayerMaskComponent() })
+        register(PLAYER_MASK_COMPONENT, { PlayerMaskComponent() })
         // out: register(LIVE_BOOK_CMP, { LiveBookComponent() })
         // These eight components are registered only when isMobileBaidu() is true. On other hosts
         // ComponentFactory never receives templates for these names.
@@ -328,10 +328,10 @@ class LiveComponentFactory {
             // name again. Which creator ComponentFactory keeps for that name is
             // decided by ComponentFactory.register, not here.
             register(LIVE_ASK_ANSWER_BUBBLE, { LiveAskAnswerBubbleComponent() })
-            // out: register(PAYMENT_LAYER_CMP, { PaymentComponent() })
-            // out: register(PAYMENT_TIPS_LAYER_V, { PaymentTipsComponent() })
-            // out: register(PAYMENT_TIPS_LAYER_H, { PaymentTipsHFullComponent() })
-            // out: register(LIVE_VOTE_ENTRANCE_CMP, { VotingEntranceComponent() })
+            register(PAYMENT_LAYER_CMP, { PaymentComponent() })
+            register(PAYMENT_TIPS_LAYER_V, { PaymentTipsComponent() })
+            register(PAYMENT_TIPS_LAYER_H, { PaymentTipsHFullComponent() })
+            register(LIVE_VOTE_ENTRANCE_CMP, { VotingEntranceComponent() })
             // out: register(TASK_ENTRY_COMPONENT, { TaskEntryComponent() })
         }
         // VOICE_BANNER_COMPONENT: no component of its own exists, so the name stays unregistered
@@ -377,7 +377,7 @@ class LiveComponentFactory {
         // out: register(CONSULT_SHARE_HELP_WATCH_TASK_PENDANT_COMPONENT) { LiveComponentFactoryCollectComponent87() }
         // out: register(CONSULT_GAOKAO_WATCH_TASK_PENDANT_COMPONENT) { LiveComponentFactoryCollectComponent88() }
         // out: register(COLLEGE_ENTRANCE_EXAMINATION_DATAPANEL_COMPONENT) { LiveComponentFactoryCollectComponent89() }
-        // out: register(LIVE_FAN_BASE_INVITE_COMPONENT) { LiveComponentFactoryCollectComponent90() }
+        register(LIVE_FAN_BASE_INVITE_COMPONENT) { LiveComponentFactoryCollectComponent90() }
         // out: register(LIVE_RED_ENVELOPE_COMPONENT) { LiveComponentFactoryCollectComponent91() }
         // out: register(GAOKAP_TASK_COMPONENT) { LiveComponentFactoryCollectComponent92() }
         register(RED_ENVELOPE_PENDANT_ANIM_COMPONENT) { LiveComponentFactoryCollectComponent93() }

@@ -13,7 +13,7 @@ import com.baidu.live.arch.api.IPluginTemplate
 // out: import com.baidu.live.chat.view.LiveAccelerateAudioChatTipPlugin
 // out: import com.baidu.searchbox.live.auction.LiveAuctionDialogPlugin
 import com.baidu.searchbox.live.component.EventNotifyPlugin
-// out: import com.baidu.searchbox.live.component.LiveQuestionSectionPlugin
+import com.baidu.searchbox.live.component.LiveQuestionSectionPlugin
 import com.baidu.searchbox.live.component.SoftInputPlugin
 // out: import com.baidu.searchbox.live.consult.component.FansGroupTaskReportPlugin
 // out: import com.baidu.searchbox.live.goods.hlreply.LiveGoodsHLReplyPlugin
@@ -155,7 +155,7 @@ class LiveMediaComponentFactory : AbsComponentFactory() {
         register { PreBindPlayerPlugin() }
         register { SoftInputPlugin() }
         register { EventNotifyPlugin() }
-        // out: register { LiveQuestionSectionPlugin() }
+        register { LiveQuestionSectionPlugin() }
         // out: register { LiveChatServicePlugin() }
         // out: register { LiveAudioChatPlugin() }
         // out: register { LiveAudioChatDialogPlugin() }

@@ -129,6 +129,12 @@ open class LiveContainer @JvmOverloads constructor(
             get() = templateId == "3"
 
         /**
+         * An audio room: template 5, as LiveBean.isAudioLive reads it from the room's data.
+         */
+        val isAudioLive: Boolean
+            get() = templateId == "5"
+
+        /**
          * A highlight replay of the room: the item carries its replay (hlReplay), until the replay
          * is unbound on return to the live stream.
          */

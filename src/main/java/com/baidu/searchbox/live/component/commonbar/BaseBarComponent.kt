@@ -25,9 +25,9 @@ abstract class BaseBarComponent : UiComponent(), Subscriber<LiveState> {
      * has no LiveStore, nothing subscribes and the view gets null.
      */
     override fun onCreate() {
-        store = getManager().getStore<LiveStore>()
+        store = getManager().getStore<LiveState>() as LiveStore?
         store?.subscribe(this)
-        rootView.setLiveStore(store)
+        rootView.liveStore = store
     }
 
 

@@ -23,6 +23,7 @@ open class RouterAction : Action {
      * @param isFullScreen 是否全屏展示
      */
     data class openNewCommonWebAction(val scheme: String?,
-                               val isFullScreen: Boolean = false): RouterAction()
+                               val isFullScreen: Boolean = false,
+                               val isAdAutoDownload: Boolean = false): RouterAction()
 
 }

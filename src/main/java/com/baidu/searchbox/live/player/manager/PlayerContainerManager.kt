@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 
 import com.baidu.searchbox.live.interfaces.player.LivePlayer
-import com.baidu.searchbox.live.utils.setTextColorRes
+import com.baidu.live.start.util.setTextColorRes
 
 /**
  * Keeps one reusable container, with the player container inside it, that moves between host views

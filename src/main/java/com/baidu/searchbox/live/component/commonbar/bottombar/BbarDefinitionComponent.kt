@@ -19,7 +19,7 @@ class BbarDefinitionComponent: BaseBottombarItemComponent() {
      * registered later is not picked up by the view.
      */
     override fun initRootView(): BaseBarItemView {
-        moreView.setDateChatService(getManager().getService(ILiveDateChatStatusService::class.java))
+        moreView.dateChatService = getManager().getService(ILiveDateChatStatusService::class.java)
         return moreView
     }
 

@@ -23,7 +23,7 @@ class BbarShopTipComponent : UiComponent(), Subscriber<LiveState> {
         super.onCreate()
         // A null store is allowed and leaves the tip unsubscribed, but a store of another type
         // throws here.
-        store = manager.store as LiveStore?
+        store = manager.getStore<LiveState>() as LiveStore?
         store?.subscribe(this)
     }
 

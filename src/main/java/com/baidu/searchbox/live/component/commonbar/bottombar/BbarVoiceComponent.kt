@@ -98,11 +98,11 @@ class BbarVoiceComponent : BaseBottombarItemComponent() {
         val bean = LiveMessageBean()
         bean.type = 110013.toString()
         bean.localMsg = true
-        bean.room_id = state.liveBean?.roomId
+        bean.roomId = state.liveBean?.roomId
         bean.uid = state.liveBean?.anchorUserInfo?.uid
         bean.name = state.liveBean?.anchorUserInfo?.nickname
         bean.content = context.getString(R.string.liveshow_audio_chat_close)
-        manager.store?.dispatch(LiveAction.IMAction.IMPushServer(listOf(bean), state.action))
+        manager.getStore<LiveState>()?.dispatch(LiveAction.IMAction.IMPushServer(listOf(bean), state.action))
     }
 
     private fun ubcShowLog(state: LiveState) {
@@ -115,18 +115,18 @@ class BbarVoiceComponent : BaseBottombarItemComponent() {
                     // Throws if liveBean or the pay flag reads null. The flag picks the paid or
                     // free show event.
                     if (state.liveBean?.isSupportPayLiveChat ?: throw NullPointerException()) {
-                        manager.store?.dispatch(LiveAction.CommonbarUbcAction.PayAudioChatBarShow)
+                        manager.getStore<LiveState>()?.dispatch(LiveAction.CommonbarUbcAction.PayAudioChatBarShow)
                     } else {
-                        manager.store?.dispatch(LiveAction.CommonbarUbcAction.AudioChatBarShow)
+                        manager.getStore<LiveState>()?.dispatch(LiveAction.CommonbarUbcAction.AudioChatBarShow)
                     }
                 }
             } else {
                 if (verticalLog.not()) {
                     verticalLog = true
                     if (state.liveBean?.isSupportPayLiveChat ?: throw NullPointerException()) {
-                        manager.store?.dispatch(LiveAction.CommonbarUbcAction.PayAudioChatBarShow)
+                        manager.getStore<LiveState>()?.dispatch(LiveAction.CommonbarUbcAction.PayAudioChatBarShow)
                     } else {
-                        manager.store?.dispatch(LiveAction.CommonbarUbcAction.AudioChatBarShow)
+                        manager.getStore<LiveState>()?.dispatch(LiveAction.CommonbarUbcAction.AudioChatBarShow)
                     }
                 }
             }

@@ -19,10 +19,10 @@ class LiveBottombarComponent : UiComponent(), Subscriber<LiveState> {
     }
 
     override fun onCreate() {
-        store = manager.store as LiveStore?
+        store = manager.getStore<LiveState>() as LiveStore?
         store?.subscribe(this)
         // The view receives the same store, possibly null, after this component subscribes.
-        rootView.setLiveStore(store)
+        rootView.liveStore = store
     }
 
     override fun createView(): View? {

@@ -46,7 +46,7 @@ class TopBarAuthenComponent: UiComponent(), Subscriber<LiveState> {
         super.onCreate()
         // store stays null if the manager holds no LiveStore. Subscribe and unsubscribe are then
         // skipped.
-        store = manager.getStore() as LiveStore?
+        store = manager.getStore<LiveState>() as LiveStore?
         store?.subscribe(this)
         view.setAuthenClickListener(object : TopbarAuthenInfoView.OnAuthenClickListener{
             override fun onCLick(infoList: JSONArray?) {

@@ -16,14 +16,14 @@ class TopbarLiveInfoComponent : UiComponent(), Subscriber<LiveState> {
      */
     private val view: TopbarSubLiveInfoView by lazy {
         TopbarSubLiveInfoView(context).apply {
-            this.setLiveStore(this@TopbarLiveInfoComponent.store)
+            this.liveStore = this@TopbarLiveInfoComponent.store
         }
     }
 
     override fun onCreate() {
         super.onCreate()
         // A null store leaves this component unsubscribed and the view without a store.
-        store = getManager().getStore() as LiveStore?
+        store = getManager().getStore<LiveState>() as LiveStore?
         store?.subscribe(this)
     }
 

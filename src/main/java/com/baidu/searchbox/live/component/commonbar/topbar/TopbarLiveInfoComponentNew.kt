@@ -16,14 +16,14 @@ class TopbarLiveInfoComponentNew : UiComponent(), Subscriber<LiveState> {
      */
     private val view: TopbarSubLiveInfoViewNew by lazy {
         TopbarSubLiveInfoViewNew(context).apply {
-            this.setLiveStore(this@TopbarLiveInfoComponentNew.store)
+            this.liveStore = this@TopbarLiveInfoComponentNew.store
         }
     }
 
     override fun onCreate() {
         super.onCreate()
         // A null store leaves this component unsubscribed and the view without a store.
-        store = getManager().getStore() as LiveStore?
+        store = getManager().getStore<LiveState>() as LiveStore?
         store?.subscribe(this)
     }
 

@@ -16,14 +16,14 @@ class TopbarOnlineAudienceViewComponent : UiComponent(), Subscriber<LiveState> {
      */
     private val view: TopBarOnlineAudienceView by lazy {
         TopBarOnlineAudienceView(context).apply {
-            this.setLiveStore(this@TopbarOnlineAudienceViewComponent.store)
+            this.liveStore = this@TopbarOnlineAudienceViewComponent.store
         }
     }
 
     override fun onCreate() {
         super.onCreate()
         // With a null store no states arrive and the view gets no store.
-        store = getManager().getStore() as LiveStore?
+        store = getManager().getStore<LiveState>() as LiveStore?
         store?.subscribe(this)
     }
 

@@ -33,7 +33,7 @@ class TopbarPayGroupTipsComponent : UiComponent(), Subscriber<LiveState> {
 
     override fun onCreate() {
         super.onCreate()
-        store = getManager().getStore() as LiveStore?
+        store = getManager().getStore<LiveState>() as LiveStore?
         store?.subscribe(this)
     }
 

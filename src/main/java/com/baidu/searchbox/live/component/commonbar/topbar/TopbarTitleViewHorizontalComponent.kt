@@ -16,14 +16,14 @@ class TopbarTitleViewHorizontalComponent : UiComponent(), Subscriber<LiveState> 
      */
     private val view: TopbarTitleViewHorizontalView by lazy {
         TopbarTitleViewHorizontalView(context).apply {
-            this.setLiveStore(this@TopbarTitleViewHorizontalComponent.store)
+            this.liveStore = this@TopbarTitleViewHorizontalComponent.store
         }
     }
 
     override fun onCreate() {
         super.onCreate()
         // A null store leaves this component unsubscribed and the view without a store.
-        store = getManager().getStore() as LiveStore?
+        store = getManager().getStore<LiveState>() as LiveStore?
         store?.subscribe(this)
     }
 

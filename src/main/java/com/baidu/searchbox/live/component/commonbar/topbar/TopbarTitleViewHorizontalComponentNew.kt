@@ -16,7 +16,7 @@ class TopbarTitleViewHorizontalComponentNew : UiComponent(), Subscriber<LiveStat
      */
     private val view: TopbarTitleViewHorizontalViewNew by lazy {
         TopbarTitleViewHorizontalViewNew(context).apply {
-            setLiveStore(store)
+            liveStore = store
         }
     }
     private var store: LiveStore? = null
@@ -24,7 +24,7 @@ class TopbarTitleViewHorizontalComponentNew : UiComponent(), Subscriber<LiveStat
     override fun onCreate() {
         super.onCreate()
         // Store may be absent, so later uses stay null-safe.
-        store = manager.getStore() as LiveStore?
+        store = manager.getStore<LiveState>() as LiveStore?
         store?.subscribe(this)
     }
 

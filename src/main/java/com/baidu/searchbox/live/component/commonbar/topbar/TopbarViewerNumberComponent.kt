@@ -36,13 +36,13 @@ class TopbarViewerNumberComponent : UiComponent(), Subscriber<LiveState> {
 
     private val view: TopbarViewerNumberView by lazy {
         TopbarViewerNumberView(context).apply {
-            setListener(onClickListener)
+            listener = onClickListener
         }
     }
 
     override fun onCreate() {
         super.onCreate()
-        store = manager.getStore() as LiveStore?
+        store = manager.getStore<LiveState>() as LiveStore?
         store?.subscribe(this)
     }
 
@@ -72,9 +72,9 @@ class TopbarViewerNumberComponent : UiComponent(), Subscriber<LiveState> {
             (state.action as LiveAction.IMAction.IMPushStateMessage).data?.forEach {
                 // A push may carry entries for several rooms; only those matching the current room
                 // update the count.
-                if (TextUtils.equals(state?.liveBean?.roomId, it.room_id)) {
+                if (TextUtils.equals(state?.liveBean?.roomId, it.roomId)) {
                     if (store?.state.isWhitelistRoom()) {
-                        val totalUser = it.data?.totaluser.toString()
+                        val totalUser = it.data?.totalUsers.orEmpty()
                         if (!TextUtils.isEmpty(totalUser)) {
                             view.setViewerNum(totalUser.toInt(), state.liveBean?.isInLive() == true, true)
                         }
