@@ -10,7 +10,7 @@ import com.baidu.live.arch.AbsPlugin
 import com.baidu.live.arch.frame.State
 import com.baidu.live.arch.frame.Store
 import com.baidu.live.arch.frame.Subscriber
-import com.baidu.live.chat.ChatAction
+import com.baidu.live.chat.ChatLiveAction
 import com.baidu.live.chat.action.AudioChatAction
 import com.baidu.live.component.live.res.R
 import com.baidu.live.exclusion.PopupExclusionManagerMap
@@ -24,13 +24,13 @@ import com.baidu.searchbox.live.lib.bubble.BubbleManager
 import com.baidu.searchbox.live.utils.AccountManager
 import java.util.Calendar
 
-open class LiveAccelerateAudioChatTipPlugin :AbsPlugin(), Subscriber {
+open class LiveAccelerateAudioChatTipPlugin :AbsPlugin(), Subscriber<LiveState> {
     private var bubbleManager: BubbleManager? = null
     var store: Store<LiveState>? = null
         private set
 
-    override fun subscribe(state: State) {
-        onStateChanged(state as LiveState)
+    override fun subscribe(state: LiveState) {
+        onStateChanged(state)
     }
 
     override fun onCreate() {
@@ -157,7 +157,7 @@ open class LiveAccelerateAudioChatTipPlugin :AbsPlugin(), Subscriber {
             .enableAnimation(true)
             .setBtnText("去付费")
             .setBigBubble(true)
-            .setBtnFontSize(0, LiveSdkRuntime.getAppContext()?.getResources()?.getDimensionPixelSize(R.dimen.accelerrate_audio_chat_tips_btn_dimens)!!)
+            .setBtnFontSize(0, LiveSdkRuntime.getAppContext()?.getResources()?.getDimensionPixelSize(R.dimen.accelerrate_audio_chat_tips_btn_dimens)!!.toFloat())
             .setBtnBackground(LiveSdkRuntime.getAppContext()?.getResources()?.getDrawable(R.drawable.liveshow_accelerate_audio_chat_bubble_tip_btn_bg))
             .setOnBubbleEventListener(object : BubbleManager.OnBubbleEventListener {
                 override fun onBubbleShow() {
@@ -165,8 +165,8 @@ open class LiveAccelerateAudioChatTipPlugin :AbsPlugin(), Subscriber {
 
                 // Releases the "live_home" exclusion slot so other popups there can be shown.
                 override fun onBubbleDismiss() {
-                    PopupExclusionManagerMap.getInstance().onPopupDismiss("live_home", PopupExclusionManagerMap.ExclusionType.LIVE_HOME_PAY_CHAT_AUDIO_GUIDE)
-                    store?.dispatch(ChatAction.ChatActionSecond)
+                    PopupExclusionManagerMap.getInstance().removePopup("live_home", PopupExclusionManagerMap.ExclusionType.LIVE_HOME_PAY_CHAT_AUDIO_GUIDE)
+                    store?.dispatch(ChatLiveAction.ChatActionSecond)
                 }
 
                 override fun onBubbleClick() {
@@ -183,10 +183,10 @@ open class LiveAccelerateAudioChatTipPlugin :AbsPlugin(), Subscriber {
         // Set before the exclusion manager decides, so only one attempt is made until ResSuccess
         // clears the flag, whether or not onShow runs.
         bubbleShown = true
-        PopupExclusionManagerMap.getInstance().display("live_home", object :PopupExclusionManagerMap.PopupCallback(PopupExclusionManagerMap.ExclusionType.LIVE_HOME_PAY_CHAT_AUDIO_GUIDE, 5, false, true, false, System.currentTimeMillis()){
+        PopupExclusionManagerMap.getInstance().addPopup("live_home", object :PopupExclusionManagerMap.PopupCallback(PopupExclusionManagerMap.ExclusionType.LIVE_HOME_PAY_CHAT_AUDIO_GUIDE, 5, false, true, false, System.currentTimeMillis()){
             override fun onShow(haveWaited: Boolean) {
                 bubbleManager?.showBubble()
-                store?.dispatch(ChatAction.ChatActionFirst)
+                store?.dispatch(ChatLiveAction.ChatActionFirst)
                 store?.dispatch(LiveAction.CommonbarUbcAction.PayAudioChatGuideShow)
                 // Stores today's day of year and bumps the daily show counter that canShowBubble
                 // compares against globalBubbleCount.

@@ -6,11 +6,11 @@ import com.baidu.live.arch.api.IPluginTemplate
 // out: import com.baidu.live.chat.LiveAudioChatDialogPlugin
 // out: import com.baidu.live.chat.LiveAudioChatPlugin
 // out: import com.baidu.live.chat.LiveAudioChatPopListPlugin
-// out: import com.baidu.live.chat.LiveAudioChatToastAndDialogPlugin
+import com.baidu.live.chat.LiveAudioChatToastAndDialogPlugin
 // out: import com.baidu.live.chat.LiveChatServicePlugin
-// out: import com.baidu.live.chat.LivePayAudioChatPlugin
+import com.baidu.live.chat.LivePayAudioChatPlugin
 // out: import com.baidu.live.chat.view.LiveAccelerateAudioChatPayPlugin
-// out: import com.baidu.live.chat.view.LiveAccelerateAudioChatTipPlugin
+import com.baidu.live.chat.view.LiveAccelerateAudioChatTipPlugin
 // out: import com.baidu.searchbox.live.auction.LiveAuctionDialogPlugin
 import com.baidu.searchbox.live.component.EventNotifyPlugin
 // out: import com.baidu.searchbox.live.component.LiveQuestionSectionPlugin
@@ -160,10 +160,10 @@ class LiveMediaComponentFactory : AbsComponentFactory() {
         // out: register { LiveAudioChatPlugin() }
         // out: register { LiveAudioChatDialogPlugin() }
         // out: register { LiveAudioChatPopListPlugin() }
-        // out: register { LiveAudioChatToastAndDialogPlugin() }
-        // out: register { LivePayAudioChatPlugin() }
+        register { LiveAudioChatToastAndDialogPlugin() }
+        register { LivePayAudioChatPlugin() }
         // out: register { LiveAccelerateAudioChatPayPlugin() }
-        // out: register { LiveAccelerateAudioChatTipPlugin() }
+        register { LiveAccelerateAudioChatTipPlugin() }
         // out: register { LiveAuctionDialogPlugin() }
         // out: register { LiveGoodsHLReplyPlugin() }
         // out: register { LiveGoodsUnpaidPlugin() }

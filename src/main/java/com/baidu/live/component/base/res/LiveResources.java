@@ -23,6 +23,12 @@ public final class LiveResources {
     }
 
     public static final class DrawableResources {
+        public static final int liveshow_audio_chat_accelerrated_privilege_bg = R.drawable.liveshow_audio_chat_accelerrated_privilege_bg;
+        public static final int liveshow_audio_chat_accelerrated_privilege_icon = R.drawable.liveshow_audio_chat_accelerrated_privilege_icon;
+        public static final int liveshow_audio_chat_anonymity_icon = R.drawable.liveshow_audio_chat_anonymity_icon;
+        public static final int liveshow_audio_chat_list_cur_user_mute = R.drawable.liveshow_audio_chat_list_cur_user_mute;
+        public static final int liveshow_audio_chat_list_cur_user_no_mute = R.drawable.liveshow_audio_chat_list_cur_user_no_mute;
+        public static final int liveshow_audio_chat_list_item_normal = R.drawable.liveshow_audio_chat_list_item_normal;
         public static final int liveshow_list_title_bar_bg = 2130840357;
     }
 
@@ -54,7 +60,13 @@ public final class LiveResources {
         public static final int liveshow_audio_chat_wait_time = R.id.liveshow_audio_chat_wait_time;
     }
 
+    public static final class Layout2 {
+        public static final int liveshow_audio_chat_list_item_layout = R.layout.liveshow_audio_chat_list_item_layout;
+    }
+
     public static final class StringResources {
         public static final int liveshow_audio_chat_anonymity_suffix = 2131363947;
+        public static final int liveshow_audio_chat_status_in_chat = R.string.liveshow_audio_chat_status_in_chat;
+        public static final int liveshow_audio_chat_status_wait_chat = R.string.liveshow_audio_chat_status_wait_chat;
     }
 }

@@ -32,6 +32,7 @@ public final class LiveResources {
     }
 
     public static final class Layout2 {
+        public static final int liveshow_audio_chat_footer_item = R.layout.liveshow_audio_chat_footer_item;
         public static final int liveshow_audio_connect_type_item = R.layout.liveshow_audio_connect_type_item;
         public static final int liveshow_audio_connect_type_item_yy = R.layout.liveshow_audio_connect_type_item_yy;
     }

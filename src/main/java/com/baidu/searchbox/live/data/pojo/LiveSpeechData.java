@@ -24,6 +24,14 @@ public class LiveSpeechData {
         text = json.optString("text");
         connectUserId = json.optString("connect_user_id");
         status = json.optInt("status");
+        if (json.has("price_tdou")) {
+            priceTdou = json.optLong("price_tdou");
+        }
+        if (json.has("price_rmb")) {
+            priceRmb = json.optInt("price_rmb");
+        }
+        bubbleWaitTs = json.optInt("bubble_wait_ts", 5);
+        globalBubbleCount = json.optInt("global_bubble_count", 1);
     }
 
     /** An apply of a viewer to connect: whether they ask anonymously, the names shown, their words. */
@@ -31,4 +39,13 @@ public class LiveSpeechData {
     public String anonymityName;
     public String applyUserName;
     public String text;
+
+    /**
+     * The paid (faster) voice connection: its price in T-beans and in money (null when the room names
+     * none), how many seconds its guide bubble stays, and how often a day the bubble may show.
+     */
+    public Long priceTdou;
+    public Integer priceRmb;
+    public int bubbleWaitTs;
+    public int globalBubbleCount;
 }

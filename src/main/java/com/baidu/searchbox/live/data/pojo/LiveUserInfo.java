@@ -11,7 +11,7 @@ import java.util.List;
  * A user of the room, the anchor ("user") or the signed-in viewer ("login_user"): who they are,
  * their avatar, role, follow state and counts.
  */
-public class LiveUserInfo {
+public class LiveUserInfo implements Cloneable {
     public String uid;
     public String uk;
     public String userId;
@@ -51,6 +51,13 @@ public class LiveUserInfo {
     public List<MedalInfo> medalList = new ArrayList<>();
     /** Whether the user has a paid voice-chat order in the room ("is_chat_pay" 1). */
     public boolean chatPay;
+    /** Whether the user chats anonymously ("anonymity" 1), and the name shown then. */
+    public boolean isAnonymity;
+    public String anonymityName;
+    /** The audio-chat queue: the user's place, state (2 waiting, 3 in chat) and time waited. */
+    public int connectIndex;
+    public int connectStatus;
+    public String awaitDuration;
     /** The user's fans-group marks ("mark_info"), or null. */
     public JSONArray markInfo;
     /** The adviser's details of a consult room's anchor ("advisory_info"), or null. */
@@ -78,6 +85,11 @@ public class LiveUserInfo {
         isAdmin = json.optInt("is_admin");
         isAnchor = json.optInt("is_anchor") == 1;
         isHost = json.optInt("is_host") == 1;
+        isAnonymity = json.optInt("anonymity") == 1;
+        anonymityName = json.optString("anonymity_name");
+        connectIndex = json.optInt("connect_index");
+        connectStatus = json.optInt("connect_status");
+        awaitDuration = json.optString("await_duration");
         isOfficial = json.optInt("is_official") == 1;
         isLoggedIn = json.optInt("is_login") == 1;
         followId = json.optString("follow_id");
@@ -128,6 +140,29 @@ public class LiveUserInfo {
 
     public boolean isChatPay() {
         return chatPay;
+    }
+
+    /** In the audio chat (connectStatus 3), waiting in its queue (2), or neither. */
+    public boolean isInChat() {
+        return connectStatus == 3;
+    }
+
+    public boolean isInChatQueue() {
+        return connectStatus == 2;
+    }
+
+    public boolean isInNormal() {
+        return !isInChat() && !isInChatQueue();
+    }
+
+    /** A copy of the user's fields (the lists and nested objects are shared). */
+    @Override
+    public LiveUserInfo clone() {
+        try {
+            return (LiveUserInfo) super.clone();
+        } catch (CloneNotSupportedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /**
