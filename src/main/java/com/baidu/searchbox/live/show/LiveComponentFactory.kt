@@ -66,8 +66,8 @@ import com.baidu.searchbox.live.component.SwipeClickBgComponent
 // out: import com.baidu.searchbox.live.guide.AskAndAudioChatGuideComponent
 import com.baidu.searchbox.live.qa.LiveAskAnswerBubbleComponent
 import com.baidu.searchbox.live.rank.anchor.TopAnchorRankEntranceComponent
-// out: import com.baidu.searchbox.live.treasurechest.BearPawExchangeGiftGuideComponent
-// out: import com.baidu.searchbox.live.treasurechest.TreasureChestPendantComponent
+import com.baidu.searchbox.live.treasurechest.BearPawExchangeGiftGuideComponent
+import com.baidu.searchbox.live.treasurechest.TreasureChestPendantComponent
 // out: import com.baidu.searchbox.live.view.PlayerTipViewComponent
 
 class LiveComponentFactory {
@@ -339,8 +339,8 @@ class LiveComponentFactory {
         // out: register(ASK_AUDIOCHAT_COMPONENT, { AskAndAudioChatGuideComponent() })
         // out: register(BOTTOM_BAR_VOICE_COMPONENT, { BbarVoiceComponent() })
         // out: register(WELFARE_WIDGET_COMPONENT, { WelfareWeekWidgetComponent() })
-        // out: register(TREASURE_CHEST_PENDANT_COMPONENT, { TreasureChestPendantComponent() })
-        // out: register(BEAR_PAW_EXCHANGE_GIFT_COMPONENT, { BearPawExchangeGiftGuideComponent() })
+        register(TREASURE_CHEST_PENDANT_COMPONENT, { TreasureChestPendantComponent() })
+        register(BEAR_PAW_EXCHANGE_GIFT_COMPONENT, { BearPawExchangeGiftGuideComponent() })
 
         // out: register(B_BAR_SHOP_TIP_COMPONENT, { BbarShopTipComponent() })
         // out: register(TOP_BAR_AUTHEN_INFO_COMPONENT, { TopBarAuthenComponent() })
@@ -378,7 +378,7 @@ class LiveComponentFactory {
         // out: register(CONSULT_GAOKAO_WATCH_TASK_PENDANT_COMPONENT) { LiveComponentFactoryCollectComponent88() }
         // out: register(COLLEGE_ENTRANCE_EXAMINATION_DATAPANEL_COMPONENT) { LiveComponentFactoryCollectComponent89() }
         // out: register(LIVE_FAN_BASE_INVITE_COMPONENT) { LiveComponentFactoryCollectComponent90() }
-        // out: register(LIVE_RED_ENVELOPE_COMPONENT) { LiveComponentFactoryCollectComponent91() }
+        register(LIVE_RED_ENVELOPE_COMPONENT) { LiveComponentFactoryCollectComponent91() }
         // out: register(GAOKAP_TASK_COMPONENT) { LiveComponentFactoryCollectComponent92() }
         register(RED_ENVELOPE_PENDANT_ANIM_COMPONENT) { LiveComponentFactoryCollectComponent93() }
         register(GO_BACK_TIP_COMPONENT) { LiveComponentFactoryCollectComponent94() }
