@@ -7,7 +7,7 @@ import com.baidu.live.arch.frame.Store
 import com.baidu.live.arch.frame.Subscriber
 import com.baidu.searchbox.live.frame.LiveState
 
-class GiftTdouComponent : UiComponent(), Subscriber {
+class GiftTdouComponent : UiComponent(), Subscriber<State> {
 
     private var view: View? = null
 

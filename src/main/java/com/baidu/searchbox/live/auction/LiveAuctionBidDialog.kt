@@ -17,7 +17,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 
 import com.baidu.live.arch.frame.Store
-import com.baidu.live.utils.NumberUtils
+import com.baidu.searchbox.live.utils.NumberUtils
 import com.baidu.searchbox.live.business.R
 import com.baidu.searchbox.live.frame.LiveState
 import com.baidu.searchbox.live.lib.DeviceUtil

@@ -72,7 +72,7 @@ class LiveAuctionDialogPlugin : AbsPlugin(), Subscriber<LiveState> {
 
     override fun onCreate() {
         super.onCreate()
-        store = manager.got()
+        store = manager.getStore()
         store?.subscribe(this)
     }
 

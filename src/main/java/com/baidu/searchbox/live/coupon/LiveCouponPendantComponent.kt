@@ -170,7 +170,7 @@ class LiveCouponPendantComponent : UiComponent(), Subscriber<LiveState> {
             }
             is LiveCouponAction.ReceiveCouponPendantFailure -> {
                 rotatePendant()
-                ServiceManager.getService(ToastService.SERVICE_REFERENCE).showNormal(context, NORMAL_TOAST)
+                ServiceManager.getService<ToastService>(ToastService.SERVICE_REFERENCE).showNormal(context, NORMAL_TOAST)
             }
             is LiveAction.LoginAction.Result -> {
                 // The click is replayed only when this login was started by a pendant click; any
@@ -210,7 +210,7 @@ class LiveCouponPendantComponent : UiComponent(), Subscriber<LiveState> {
         if (data.errno == null || data.errno != 0) {
             // errno -23 or an empty errmsg falls back to the generic network toast.
             val errMsg = if (TextUtils.isEmpty(data.errmsg) || (data.errno != null && data.errno == -23)) NORMAL_TOAST else data.errmsg!!
-            ServiceManager.getService(ToastService.SERVICE_REFERENCE).showNormal(context, errMsg)
+            ServiceManager.getService<ToastService>(ToastService.SERVICE_REFERENCE).showNormal(context, errMsg)
         } else {
             realDealCouponPendant(data)
         }
@@ -394,7 +394,7 @@ class LiveCouponPendantComponent : UiComponent(), Subscriber<LiveState> {
         view.setCurrentType(couponParams.taskNoName)
         view.setCouponNum(couponParams.couponItemInfo?.couponSalePrice.toString())
         view.show()
-        store?.dispatch(LiveAction.PendantAction.PendantRefresh(view.position))
+        store?.dispatch(LiveAction.PendantAction.PendantRefresh(view.getPosition()))
         store?.dispatch(LiveCouponAction.CouponPendantStatus(mCurrentPendant, ""))
         // showPendant records the taskNo only after this call, so the show event is logged on the
         // first display and not on later style refreshes.
@@ -423,7 +423,7 @@ class LiveCouponPendantComponent : UiComponent(), Subscriber<LiveState> {
     private fun reset(exit: Boolean) {
         mLiveWatchTime = 0
         view.visibility = View.GONE
-        store?.dispatch(LiveAction.PendantAction.PendantRefresh(view.position))
+        store?.dispatch(LiveAction.PendantAction.PendantRefresh(view.getPosition()))
         mCurrentPendant = null
         isInTime = false
         mPendantList.clear()//每次需要展示任务列表时候，需要重写填充

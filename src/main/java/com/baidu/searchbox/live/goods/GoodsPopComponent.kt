@@ -42,7 +42,7 @@ class GoodsPopComponent : UiComponent(), Subscriber<LiveState> {
 
     private val view: GoodsPopView by lazy {
         GoodsPopView(context).apply {
-            setListener(onPopListener)
+            listener = onPopListener
         }
     }
 
@@ -309,7 +309,7 @@ class GoodsPopComponent : UiComponent(), Subscriber<LiveState> {
         val mContext = context
         // Outside the host app, a payment landing page cannot open unless the host package is
         // installed, so a toast is shown instead.
-        if (!LiveSdkRuntime.isMobileBaidu() && !ScreenUtils2.isPkgInstalled(mContext, packageName) && cmd != null &&
+        if (!LiveSdkRuntime.isMobileBaidu() && !ScreenUtils2.isInstalled(mContext, packageName) && cmd != null &&
                 cmd.startsWith("baiduboxapp://feed/payment/openLandpage")) {
             val toast = ServiceManager.getService(ToastService.SERVICE_REFERENCE) as ToastService?
             toast?.showNormal(mContext, mContext.resources.getString(R.string.liveshow_not_support_column_tip), 1)

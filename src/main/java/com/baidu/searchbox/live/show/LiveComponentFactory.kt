@@ -344,12 +344,12 @@ class LiveComponentFactory {
 
         // out: register(B_BAR_SHOP_TIP_COMPONENT, { BbarShopTipComponent() })
         // out: register(TOP_BAR_AUTHEN_INFO_COMPONENT, { TopBarAuthenComponent() })
-        // out: register(GOODS_PLAY_BACK_ENTRANCE_COMPONENT, { LiveComponentFactoryCollectComponent72() })
+        register(GOODS_PLAY_BACK_ENTRANCE_COMPONENT, { LiveComponentFactoryCollectComponent72() })
         // out: register(GOODS_BACK_TO_LIVE_COMPONENT, { LiveComponentFactoryCollectComponent73() })
 
         register(QA_PLAY_BACK_ENTRANCE_COMPONENT, { LiveComponentFactoryCollectComponent74() })
 
-        // out: register(LIVE_GOODS_SLICES_COMPONENT, { LiveComponentFactoryCollectComponent75() })
+        register(LIVE_GOODS_SLICES_COMPONENT, { LiveComponentFactoryCollectComponent75() })
         register(LIVE_QA_CARDS_COMPONENT, { LiveComponentFactoryCollectComponent76() })
         // Task SDK root view template is registered only when isMobileBaidu() is true.
         if (LiveSdkRuntime.isMobileBaidu()) {
@@ -363,16 +363,16 @@ class LiveComponentFactory {
 
         // out: register(LIVE_NOTICE_COMPONENT, { LiveComponentFactoryCollectComponent80() })
 
-        // out: register(GUOCHAO_COUPON_LIVE_COMPONENT, { LiveComponentFactoryCollectComponent81() })
+        register(GUOCHAO_COUPON_LIVE_COMPONENT, { LiveComponentFactoryCollectComponent81() })
         // out: register(CONSULT_COUPON_PENDANT_COMPONENT, { LiveComponentFactoryCollectComponent82() })
 
         // out: register(LIVE_STICK_COMPONENT, { LiveComponentFactoryCollectComponent83() })
-        // out: register(LIVE_COUPON_PENDANT_COMPONENT, { LiveComponentFactoryCollectComponent84() })
+        register(LIVE_COUPON_PENDANT_COMPONENT, { LiveComponentFactoryCollectComponent84() })
         // From here on, register is called with a trailing lambda. This has the same effect as
         // passing the lambda inside the parentheses, as in the lines above.
         register(FLASH_GOODS_POP_COMPONENT) { LiveComponentFactoryCollectComponent85() }
 
-        // out: register(GUOCHAO_DXM_LIVE_COMPONENT) { LiveComponentFactoryCollectComponent86() }
+        register(GUOCHAO_DXM_LIVE_COMPONENT) { LiveComponentFactoryCollectComponent86() }
 
         // out: register(CONSULT_SHARE_HELP_WATCH_TASK_PENDANT_COMPONENT) { LiveComponentFactoryCollectComponent87() }
         // out: register(CONSULT_GAOKAO_WATCH_TASK_PENDANT_COMPONENT) { LiveComponentFactoryCollectComponent88() }

@@ -11,13 +11,13 @@ import com.baidu.live.arch.api.IPluginTemplate
 // out: import com.baidu.live.chat.LivePayAudioChatPlugin
 // out: import com.baidu.live.chat.view.LiveAccelerateAudioChatPayPlugin
 // out: import com.baidu.live.chat.view.LiveAccelerateAudioChatTipPlugin
-// out: import com.baidu.searchbox.live.auction.LiveAuctionDialogPlugin
+import com.baidu.searchbox.live.auction.LiveAuctionDialogPlugin
 import com.baidu.searchbox.live.component.EventNotifyPlugin
 // out: import com.baidu.searchbox.live.component.LiveQuestionSectionPlugin
 import com.baidu.searchbox.live.component.SoftInputPlugin
 // out: import com.baidu.searchbox.live.consult.component.FansGroupTaskReportPlugin
-// out: import com.baidu.searchbox.live.goods.hlreply.LiveGoodsHLReplyPlugin
-// out: import com.baidu.searchbox.live.goods.order.LiveGoodsUnpaidPlugin
+import com.baidu.searchbox.live.goods.hlreply.LiveGoodsHLReplyPlugin
+import com.baidu.searchbox.live.goods.order.LiveGoodsUnpaidPlugin
 import com.baidu.searchbox.live.rank.anchor.LiveAnchorRankPlugin
 import com.baidu.searchbox.live.rank.user.LiveUserRankPlugin
 import com.baidu.searchbox.live.component.PreBindPlayerPlugin
@@ -164,9 +164,9 @@ class LiveMediaComponentFactory : AbsComponentFactory() {
         // out: register { LivePayAudioChatPlugin() }
         // out: register { LiveAccelerateAudioChatPayPlugin() }
         // out: register { LiveAccelerateAudioChatTipPlugin() }
-        // out: register { LiveAuctionDialogPlugin() }
-        // out: register { LiveGoodsHLReplyPlugin() }
-        // out: register { LiveGoodsUnpaidPlugin() }
+        register { LiveAuctionDialogPlugin() }
+        register { LiveGoodsHLReplyPlugin() }
+        register { LiveGoodsUnpaidPlugin() }
         register { LiveAnchorRankPlugin() }
         register { LiveUserRankPlugin() }
         // out: register { FansGroupTaskReportPlugin() }

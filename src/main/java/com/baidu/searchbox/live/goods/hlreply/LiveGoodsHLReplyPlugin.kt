@@ -91,7 +91,7 @@ class LiveGoodsHLReplyPlugin : AbsPlugin(), Subscriber<LiveState> {
                             // The room id comes from the current store state, not from the goods
                             // entry.
                             roomId = store?.getState()?.liveBean?.roomId
-                            this.multiSpec = entity.isMultiSpec
+                            this.isMultiSpec = entity.isMultiSpec
                             this.promotionType = entity.promotionType
                             this.actionName = entity.actionName
                             this.remainTime = entity.remainTime

@@ -131,7 +131,7 @@ class LiveGoodsUnpaidPlugin : AbsPlugin(), Subscriber<LiveState> {
                         startTiming(this.countDownTime)
                         store?.dispatch(GoodsAction.ShowRightGoodsPendant(mGoodsUnpaidView))
                         store?.dispatch(GoodsAction.NotifyUnpaidOrderState(STATUS_SHOW))
-                        mGoodsUnpaidView.setShow(true)
+                        mGoodsUnpaidView.isShow = true
                         store?.dispatch(LiveUbcExtAction.UnpaidPendantAction("show"))
                     } else {
                         handleError()
@@ -144,13 +144,13 @@ class LiveGoodsUnpaidPlugin : AbsPlugin(), Subscriber<LiveState> {
                 removePendant()
             }
             is LiveAction.LoginAction.Result -> {
-                if (state.isLogin()) {
+                if (state.isLogin) {
                     requestUnpaidOrder()
                 }
             }
             is LiveAction.Orientation -> {
                 // After rotation the visible state is announced again.
-                if (mGoodsUnpaidView.isShow()) {
+                if (mGoodsUnpaidView.isShow) {
                     store?.dispatch(GoodsAction.NotifyUnpaidOrderState(STATUS_SHOW))
                 }
 
@@ -203,7 +203,7 @@ class LiveGoodsUnpaidPlugin : AbsPlugin(), Subscriber<LiveState> {
     }
 
     private fun handleError() {
-        mGoodsUnpaidView.setShow(false)
+        mGoodsUnpaidView.isShow = false
         removePendant()
     }
 
@@ -303,7 +303,7 @@ class LiveGoodsUnpaidPlugin : AbsPlugin(), Subscriber<LiveState> {
         store?.dispatch(GoodsAction.HideRightGoodsPendant(mGoodsUnpaidView))
         mCurrentShopDetail = null
         mTimer?.cancel()
-        mGoodsUnpaidView.setShow(false)
+        mGoodsUnpaidView.isShow = false
     }
 
     /**

@@ -62,7 +62,7 @@ class LiveGoodsUnpaidView(context: Context) : LiveGoodsChildPendant(context) {
                 }.build()
 
         mImgShop.hierarchy = hierarchy
-        AvatarViewUtils.applyDraweeStyle(mImgShop, false)
+        AvatarViewUtils.applyAvatarStyle(mImgShop, false)
     }
 
     private fun registerListener() {

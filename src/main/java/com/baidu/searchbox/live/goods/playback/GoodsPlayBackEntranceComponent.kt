@@ -177,7 +177,7 @@ class GoodsPlayBackEntranceComponent : Subscriber<LiveState>, UiComponent() {
      * declared below, is initialised. Building it eagerly would pass a null listener.
      */
     private val view by lazy { GoodsPlayBackEntranceView(context).apply {
-            setListener(onEntranceClickListener)
+            listener = onEntranceClickListener
         }
     }
 

@@ -39,7 +39,7 @@ class LivePlayBackGoodsListComponent : UiComponent(), Subscriber<LiveState> {
     private val shoppingSectionContainer: LivePlayBackShoppingSectionContainer by lazy {
         val view =
             LivePlayBackShoppingSectionContainer(context)
-        view.setGoodsSelectionHandler(object : LivePlayBackShoppingSectionContainer.IGoodsSelectionHandlerProxy {
+        view.goodsSelectionHandler = object : LivePlayBackShoppingSectionContainer.IGoodsSelectionHandlerProxy {
             override fun onShoppingItemClick(item: LiveShoppingItemDate, source: Int) {
                 // Only source 1 dispatches a jump. A cmd starting with "http" is sent with type 1;
                 // anything else, including null (sent as ""), with type 0.
@@ -82,7 +82,7 @@ class LivePlayBackGoodsListComponent : UiComponent(), Subscriber<LiveState> {
 
             }
 
-        })
+        }
 
         view
 
@@ -97,7 +97,7 @@ class LivePlayBackGoodsListComponent : UiComponent(), Subscriber<LiveState> {
     override fun onCreate() {
         super.onCreate()
         store = manager.getStore()
-        unSubscribe = manager.getStore()?.subscribe(this)
+        unSubscribe = manager.getStore<LiveState>()?.subscribe(this)
     }
 
     override fun createView(): View {
@@ -265,7 +265,7 @@ class LivePlayBackGoodsListComponent : UiComponent(), Subscriber<LiveState> {
         store?.dispatch(LiveAction.GoodsCardSection.ShowSectionPanelDone(false))
     }
 
-    private fun showGoodsSelection(mShoppingSection: List<LiveShoppingItemDate>?, index: Int?, animation: Boolean= false) {
+    private fun showGoodsSelection(mShoppingSection: List<LiveShoppingItemDate>, index: Int?, animation: Boolean= false) {
         // Data is bound even in HFull, so the container already holds the current list when it is
         // shown later.
         shoppingSectionContainer.bindDataList(mShoppingSection, index)

@@ -42,7 +42,7 @@ class ShoppingTopBarRankEntranceComponent : UiComponent(), Subscriber<LiveState>
         super.onCreate()
         // Subscribed here and unsubscribed in onDestroy, so states are only received between the
         // two.
-        store = manager.store
+        store = manager.getStore()
         store?.subscribe(this)
     }
 
@@ -81,7 +81,7 @@ class ShoppingTopBarRankEntranceComponent : UiComponent(), Subscriber<LiveState>
                                 if (LiveSdkRuntime.isHaokan()) {
                                     sb.append("&client=1")
                                 } else {
-                                    val app = TbadkCoreApplication.getInst()
+                                    val app = TbadkCoreApplication.getInstance()
                                     if (app.isTablet()) {
                                         sb.append("&client=2")
                                     } else if (LiveSdkRuntime.isTieba()) {

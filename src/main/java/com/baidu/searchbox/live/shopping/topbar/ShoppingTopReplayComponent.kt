@@ -20,7 +20,7 @@ class ShoppingTopReplayComponent : UiComponent(), Subscriber<LiveState> {
 
     override fun onCreate() {
         super.onCreate()
-        store = getManager().store
+        store = getManager().getStore()
         store?.subscribe(this)
     }
 

@@ -13,13 +13,13 @@ class ShoppingTopbarAuthorViewComponent : UiComponent(), Subscriber<LiveState> {
     private var store: LiveStore? = null
 
     /**
-     * Lazy so setLiveStore gets the store set in onCreate; first access before onCreate would pass
+     * Lazy so liveStore gets the store set in onCreate; first access before onCreate would pass
      * null.
      */
     private val view: ShoppingTopBarAuthorView by lazy {
         ShoppingTopBarAuthorView(context)
             .apply {
-                setLiveStore(store)
+                liveStore = store
                 adjustShoppingAuthView(this)
             }
     }
@@ -27,7 +27,7 @@ class ShoppingTopbarAuthorViewComponent : UiComponent(), Subscriber<LiveState> {
     override fun onCreate() {
         super.onCreate()
         // The manager's store must be a LiveStore or null, or this cast throws.
-        store = manager.store as LiveStore?
+        store = manager.getStore<LiveState>() as LiveStore?
         store?.subscribe(this)
     }
 

@@ -141,6 +141,7 @@ class LiveGoodsSliceItemHolder(itemView: View) : BaseViewHolder<LiveShoppingItem
      * 讲解中
      */
     private fun layoutIntroGood() {
+        val model = currentShoppingModel
         itemView.layoutParams.width = DeviceUtil.ScreenInfo.dp2px(context, 232f)
         // Constraints are rebuilt from the current ones on every bind, because a recycled holder
         // can switch between the two layouts. clear() drops every constraint the other layout left
@@ -257,6 +258,7 @@ class LiveGoodsSliceItemHolder(itemView: View) : BaseViewHolder<LiveShoppingItem
      * 未讲解商品
      */
     private fun layoutNoInfoGood() {
+        val model = currentShoppingModel
         itemView.layoutParams.width = DeviceUtil.ScreenInfo.dp2px(context, 65f)
         val constraintSet = ConstraintSet()
         constraintSet.clone(itemView as? ConstraintLayout)

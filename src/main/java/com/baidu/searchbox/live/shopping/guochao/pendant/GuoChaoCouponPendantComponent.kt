@@ -33,7 +33,7 @@ class GuoChaoCouponPendantComponent : UiComponent(), Subscriber<LiveState>, Weak
 
     private val view: GuoChaoCouponPendantView by lazy {
         GuoChaoCouponPendantView(context).apply {
-            this.setListener(onClickListener)
+            this.listener = onClickListener
         }
     }
     private var mHandler: WeakHandler = WeakHandler(this)
@@ -187,7 +187,7 @@ class GuoChaoCouponPendantComponent : UiComponent(), Subscriber<LiveState>, Weak
             view.visibility = View.VISIBLE
             view.requireShowStatus(true)
             this.store?.dispatch(
-                LiveAction.PendantAction.PendantRefresh(view.position)
+                LiveAction.PendantAction.PendantRefresh(view.getPosition())
             )
             view.onUpdateCouponPendant(couponInfo)
             this.store?.dispatch(
@@ -224,7 +224,7 @@ class GuoChaoCouponPendantComponent : UiComponent(), Subscriber<LiveState>, Weak
         view.visibility = View.GONE
         view.requireShowStatus(false)
         this.store?.dispatch(
-            LiveAction.PendantAction.PendantRefresh(view.position)
+            LiveAction.PendantAction.PendantRefresh(view.getPosition())
         )
     }
 

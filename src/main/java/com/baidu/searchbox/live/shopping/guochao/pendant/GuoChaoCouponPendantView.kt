@@ -127,10 +127,8 @@ class GuoChaoCouponPendantView @JvmOverloads constructor(context: Context, attrs
         listener?.onClickOpen(mCurrentCouponInfo)
     }
 
-    override val position: IPriorityPendant.PendantPosition
-        get() = IPriorityPendant.PendantPosition.FIRST
-    override val priority: Int
-        get() = 50
+    override fun getPosition(): IPriorityPendant.PendantPosition = IPriorityPendant.PendantPosition.FIRST
+    override fun getPriority(): Int = 50
 
     override fun needCarousel(state: LiveState): Boolean {
         return true
@@ -149,7 +147,7 @@ class GuoChaoCouponPendantView @JvmOverloads constructor(context: Context, attrs
         if (!requiredShow) {
             return false
         }
-        return state.getLiveBean()?.isGuoChaoShoppingLive() ?: false
+        return state.liveBean?.isGuoChaoShoppingLive() ?: false
     }
 
     interface OnClickListener {

@@ -63,7 +63,7 @@ class GuoChaoDxmPendantComponent : UiComponent(), Subscriber<LiveState> {
             return
         }
 
-        val style = store?.getState()?.getLiveBean()?.funcSwitchInfo?.getLiveSwitch("act_guochaoji") as? LiveFuncSwitchInfo.GuoChaoCouponPopStyle
+        val style = store?.getState()?.liveBean?.funcSwitchInfo?.getLiveSwitch("act_guochaoji") as? LiveFuncSwitchInfo.GuoChaoCouponPopStyle
         if (style != null) {
             store?.dispatch(LiveAction.RouterActivityConfigAction.showHalfH5(style.duxiaomanJumpUrl))
             store?.dispatch(LiveUbcExtAction.DXMCouponPendant("click", "duxiaoman_guajian", style.duxiaomanJumpUrl))
@@ -84,7 +84,7 @@ class GuoChaoDxmPendantComponent : UiComponent(), Subscriber<LiveState> {
             is LiveAction.CoreAction.ResSuccess -> {
                 // Each guard below leaves the pendant hidden: not a GuoChao shopping live, a
                 // highlight replay, or LiveSdkRuntime.isMobileBaidu() false.
-                if (state.getLiveBean()?.isGuoChaoShoppingLive() != true) {
+                if (state.liveBean?.isGuoChaoShoppingLive() != true) {
                     return
                 }
                 if (isHLReplay(state)) {
@@ -94,7 +94,7 @@ class GuoChaoDxmPendantComponent : UiComponent(), Subscriber<LiveState> {
                     return
                 }
                 try {
-                    val style = store?.getState()?.getLiveBean()?.funcSwitchInfo?.getLiveSwitch("act_guochaoji") as? LiveFuncSwitchInfo.GuoChaoCouponPopStyle
+                    val style = store?.getState()?.liveBean?.funcSwitchInfo?.getLiveSwitch("act_guochaoji") as? LiveFuncSwitchInfo.GuoChaoCouponPopStyle
 
                     // Both the image URL and the jump URL are required. Any exception in this
                     // block is swallowed and the pendant stays hidden.
@@ -115,7 +115,7 @@ class GuoChaoDxmPendantComponent : UiComponent(), Subscriber<LiveState> {
                     return
                 }
 
-                if (state.getLiveBean()?.isGuoChaoShoppingLive() != true) {
+                if (state.liveBean?.isGuoChaoShoppingLive() != true) {
                     return
                 }
 
@@ -149,7 +149,7 @@ class GuoChaoDxmPendantComponent : UiComponent(), Subscriber<LiveState> {
 
             is LiveAction.LoginAction.Result -> {
                 // 登录结果
-                if (state.isLogin() && isComponentClicked) {
+                if (state.isLogin && isComponentClicked) {
                     // 点击状态才跳转
                     showClickComponentH5()
                 } else {
@@ -172,13 +172,13 @@ class GuoChaoDxmPendantComponent : UiComponent(), Subscriber<LiveState> {
 
     private fun isHLReplay(state: LiveState): Boolean {
         // liveItemModel 尚未赋值时从 states 中取
-        if (state.getLiveBean()?.liveItemModel == null) {
+        if (state.liveBean?.liveItemModel == null) {
             // Backfills liveItemModel from the states map so that later reads of the live bean see
             // it.
-            state.getLiveBean()?.liveItemModel =
-                    state.getStates()["LiveItemModel"] as LiveContainer.LiveItemModel
+            state.liveBean?.liveItemModel =
+                    state.states["LiveItemModel"] as LiveContainer.LiveItemModel
         }
-        val model = state.getLiveBean()?.liveItemModel
+        val model = state.liveBean?.liveItemModel
         if (model != null) {
             if (model.isHLReplay()) {
                 return true
@@ -193,7 +193,7 @@ class GuoChaoDxmPendantComponent : UiComponent(), Subscriber<LiveState> {
         // Set before PendantRefresh is dispatched, so needShow already gives the new answer when
         // the refresh is handled.
         view.requireShowStatus(true)
-        store?.dispatch(LiveAction.PendantAction.PendantRefresh(view.position))
+        store?.dispatch(LiveAction.PendantAction.PendantRefresh(view.getPosition()))
     }
 
     private fun dismissGuoChaoCouponPendent() {
@@ -201,7 +201,7 @@ class GuoChaoDxmPendantComponent : UiComponent(), Subscriber<LiveState> {
         view.visibility = View.GONE
         // Keeps needShow false until a later ResSuccess shows the pendant again.
         view.requireShowStatus(false)
-        store?.dispatch(LiveAction.PendantAction.PendantRefresh(view.position))
+        store?.dispatch(LiveAction.PendantAction.PendantRefresh(view.getPosition()))
     }
 
     override fun onDestroy() {
