@@ -124,7 +124,7 @@ class LiveBackgroundView @JvmOverloads constructor(context: Context,
         showCloseBtn()
     }
 
-    private fun showCover(url: String) {
+    private fun showCover(url: String?) {
         mBgCoverView.setVisibility(VISIBLE)
         mDateRoomBg.setVisibility(GONE)
         hideBookBg()
