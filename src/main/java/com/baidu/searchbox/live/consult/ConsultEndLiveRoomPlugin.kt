@@ -49,7 +49,7 @@ class ConsultEndLiveRoomPlugin : AbsPlugin(), Subscriber<LiveState>, WeakHandler
         popWindow?.setBackgroundDrawable(ColorDrawable(0))
         popWindow?.setOnDismissListener(object : PopupWindow.OnDismissListener {
             override fun onDismiss() {
-                PopupExclusionManagerMap.getInstance().remove("live_home", PopupExclusionManagerMap.ExclusionType.LIVE_HOME_CONSULT_ENDLIVE_REMIND)
+                PopupExclusionManagerMap.getInstance().removePopup("live_home", PopupExclusionManagerMap.ExclusionType.LIVE_HOME_CONSULT_ENDLIVE_REMIND)
             }
         })
 
@@ -129,13 +129,13 @@ class ConsultEndLiveRoomPlugin : AbsPlugin(), Subscriber<LiveState>, WeakHandler
             is LiveAction.FollowAction.Result -> {
                 val followId = store?.getState()?.liveBean?.anchorUserInfo?.followId
                 if (followId == action.action.id) {
-                    updateFollowed(action.action.isFollow, state.getLiveBean())
+                    updateFollowed(action.action.isFollow, state.liveBean)
                 }
             }
             is LiveAction.FollowAction.Error -> {
                 val followId = store?.getState()?.liveBean?.anchorUserInfo?.followId
                 if (followId == action.action.id) {
-                    updateFollowed(action.action.isFollow, state.getLiveBean())
+                    updateFollowed(action.action.isFollow, state.liveBean)
                 }
             }
             is LiveAction.Intercept -> {
@@ -145,7 +145,7 @@ class ConsultEndLiveRoomPlugin : AbsPlugin(), Subscriber<LiveState>, WeakHandler
                     is LiveAction.FollowAction.Follow -> {
                         val followId = store?.getState()?.liveBean?.anchorUserInfo?.followId
                         if (followId == action.id) {
-                            updateFollowed(action.isFollow, state.getLiveBean())
+                            updateFollowed(action.isFollow, state.liveBean)
                         }
                     }
                 }
@@ -200,7 +200,7 @@ class ConsultEndLiveRoomPlugin : AbsPlugin(), Subscriber<LiveState>, WeakHandler
         popWindow?.setContentView(view)
         // The popup shows only when the "live_home" exclusion manager grants it. The dismiss
         // listener removes this entry so other popups can proceed.
-        PopupExclusionManagerMap.getInstance().tryToShow(
+        PopupExclusionManagerMap.getInstance().addPopup(
             "live_home",
             object : PopupExclusionManagerMap.PopupCallback(
                 PopupExclusionManagerMap.ExclusionType.LIVE_HOME_CONSULT_ENDLIVE_REMIND,

@@ -36,7 +36,7 @@ class ConsultGoodsBackToLiveLayoutManager(swipeLayout: ConstraintLayout, compone
 
     init {
         // If the store is null, nothing subscribes and the width never changes from its default.
-        componentManager.store<LiveState>()?.subscribe(this)
+        componentManager.getStore<LiveState>()?.subscribe(this)
     }
 
     override fun subscribe(state: LiveState) {

@@ -44,11 +44,11 @@ class ConsultPlugin : AbsPlugin(), Subscriber<LiveState> {
             }
         })
 
-        // This runs on every dismissal, including exit and back clicks. It pairs each requestShow
-        // with a notifyDismiss for the same exclusion type.
+        // This runs on every dismissal, including exit and back clicks. It pairs each addPopup
+        // with a removePopup for the same exclusion type.
         waitReplayDialog?.setOnDismissListener(object : DialogInterface.OnDismissListener {
             override fun onDismiss(di: DialogInterface) {
-                PopupExclusionManagerMap.getInstance().notifyDismiss("live_home", PopupExclusionManagerMap.ExclusionType.LIVE_HOME_MID_INSERT_POP)
+                PopupExclusionManagerMap.getInstance().removePopup("live_home", PopupExclusionManagerMap.ExclusionType.LIVE_HOME_MID_INSERT_POP)
             }
         })
     }
@@ -56,7 +56,7 @@ class ConsultPlugin : AbsPlugin(), Subscriber<LiveState> {
     private fun showWaitReplayDialog() {
         if (waitReplayDialog?.isShowing == true) return
 
-        PopupExclusionManagerMap.getInstance().requestShow("live_home", object : PopupExclusionManagerMap.PopupCallback(PopupExclusionManagerMap.ExclusionType.LIVE_HOME_MID_INSERT_POP, 2, true, true, true, System.currentTimeMillis()) {
+        PopupExclusionManagerMap.getInstance().addPopup("live_home", object : PopupExclusionManagerMap.PopupCallback(PopupExclusionManagerMap.ExclusionType.LIVE_HOME_MID_INSERT_POP, 2, true, true, true, System.currentTimeMillis()) {
             override fun onShow(haveWaited: Boolean) {
                 // The request may be granted after a wait, so the dialog can already be visible by
                 // then. Checking again avoids a second show.
@@ -85,7 +85,7 @@ class ConsultPlugin : AbsPlugin(), Subscriber<LiveState> {
             if (state.screen == Screen.HFull) {
                 return
             }
-            if (service != null && service.isInAudioChat) {
+            if (service != null && service.isInAudioChat()) {
                 return
             }
 
@@ -141,7 +141,7 @@ class ConsultPlugin : AbsPlugin(), Subscriber<LiveState> {
                 }
             })
         } else if (action is com.baidu.searchbox.live.consult.paylink.ConsultAction.ShowAnswerDialog) {
-            PopupExclusionManagerMap.getInstance().requestShow("live_home", object : PopupExclusionManagerMap.PopupCallback(PopupExclusionManagerMap.ExclusionType.LIVE_HOME_MID_INSERT_POP, 2, true, true, true, System.currentTimeMillis()) {
+            PopupExclusionManagerMap.getInstance().addPopup("live_home", object : PopupExclusionManagerMap.PopupCallback(PopupExclusionManagerMap.ExclusionType.LIVE_HOME_MID_INSERT_POP, 2, true, true, true, System.currentTimeMillis()) {
                 override fun onShow(haveWaited: Boolean) {
                     // A new dialog is built on every grant and replaces the previous reference.
                     beginAnswerDialog = LiveBeginAnswerDialog(context)
@@ -149,7 +149,7 @@ class ConsultPlugin : AbsPlugin(), Subscriber<LiveState> {
 
                     beginAnswerDialog?.setOnDismissListener(object : DialogInterface.OnDismissListener {
                         override fun onDismiss(di: DialogInterface) {
-                            PopupExclusionManagerMap.getInstance().notifyDismiss("live_home", PopupExclusionManagerMap.ExclusionType.LIVE_HOME_MID_INSERT_POP)
+                            PopupExclusionManagerMap.getInstance().removePopup("live_home", PopupExclusionManagerMap.ExclusionType.LIVE_HOME_MID_INSERT_POP)
                         }
                     })
                     beginAnswerDialog?.setData(state.liveBean?.anchorUserInfo, 5)
@@ -159,7 +159,7 @@ class ConsultPlugin : AbsPlugin(), Subscriber<LiveState> {
 
         } else if (action is ConsultQaCardAction.AnswerEnd) {
             val service = manager.getService(LiveAudioChatService::class.java)
-            if (service != null && service.isInAudioChat) {
+            if (service != null && service.isInAudioChat()) {
                 return
             }
 
@@ -171,7 +171,7 @@ class ConsultPlugin : AbsPlugin(), Subscriber<LiveState> {
             }
         } else if (action is LiveAction.VoiceAction.LiveConsultAudioChatQuitLiveRoomQuitQueue) {
             // This uses a new dialog each time instead of the shared one. It bypasses the
-            // exclusion manager, so no notifyDismiss is sent for it.
+            // exclusion manager, so no removePopup is sent for it.
             val replayDialog = LiveConsultWaitReplayDialog(context)
             replayDialog.update(2, state.liveBean?.anchorUserInfo?.portraitInfo?.image33, state.liveBean?.isUseYYCoin == true)
             replayDialog.setClickListener(object : LiveConsultWaitReplayDialog.ClickListener {

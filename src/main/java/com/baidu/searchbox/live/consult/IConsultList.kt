@@ -13,6 +13,6 @@ interface IConsultList : IService {
     fun hasConnecting():Boolean
     fun hasWaitAnswer():Boolean
     fun getAudioChatOrderId():String
-    fun getWaitingList(): ArrayList<LiveConsultListItemInfo>
-    fun getAnsweringList(): ArrayList<LiveConsultListItemInfo>
+    fun getWaitingList(): ArrayList<LiveConsultListItemInfo>?
+    fun getAnsweringList(): ArrayList<LiveConsultListItemInfo>?
 }

@@ -3,21 +3,43 @@ package com.baidu.searchbox.live.consult
 import com.baidu.live.arch.UiComponent
 import com.baidu.live.arch.api.AbsComponentFactory
 import com.baidu.live.arch.api.IPluginTemplate
+import com.baidu.searchbox.live.collegeentranceexamination.component.CollegeEntranceExaminationColorBarrageComponent
 import com.baidu.searchbox.live.component.LiveCommonSchemePlugin
 import com.baidu.searchbox.live.component.LiveYYPayPlugin
 import com.baidu.searchbox.live.component.MessageHandlePlugin
+import com.baidu.searchbox.live.component.PreBindPlayerPlugin
 import com.baidu.searchbox.live.component.PrefetchRoomDataPlugin
 import com.baidu.searchbox.live.component.SendMessagePlugin
 import com.baidu.searchbox.live.component.commonbar.topbar.consult.ConsultTopbarAuthorViewComponentNew
 import com.baidu.searchbox.live.component.paylive.LivePayLivePaymentPlugin
+import com.baidu.searchbox.live.consult.component.ConsultFollowGuidePlugin
+import com.baidu.searchbox.live.consult.component.ConsultOneToOneRecommendComponent
 import com.baidu.searchbox.live.consult.component.ConsultQaCardListLivingComponent
+import com.baidu.searchbox.live.consult.component.ConsultQaCardPlugin
+import com.baidu.searchbox.live.consult.component.ConsultQaCardReplayComponent
 import com.baidu.searchbox.live.consult.component.ConsultQaEntranceComponent
 import com.baidu.searchbox.live.consult.component.ConsultQaTipComponent
+import com.baidu.searchbox.live.consult.component.ConsultShoopingComponent
 import com.baidu.searchbox.live.consult.component.ConsultTipsComponent
 import com.baidu.searchbox.live.consult.component.ConsultTopbarTitleViewHorizontalComponent
+import com.baidu.searchbox.live.consult.component.FansGroupTaskReportPlugin
 import com.baidu.searchbox.live.consult.component.LiveFansGroupDataPlugin
+import com.baidu.searchbox.live.consult.component.LiveFansGroupJoinPopPlugin
 import com.baidu.searchbox.live.consult.component.LiveFansGroupTaskPopPlugin
+import com.baidu.searchbox.live.consult.component.bottombar.BbarConsultItemComponent
+import com.baidu.searchbox.live.consult.component.bottombar.BottomBarCarServiceComponent
 import com.baidu.searchbox.live.consult.component.topbar.TopReplayComponent
+import com.baidu.searchbox.live.consult.coupon.LiveConsultCouponDialogPlugin
+import com.baidu.searchbox.live.consult.coupon.LiveConsultCouponPlugin
+import com.baidu.searchbox.live.consult.coupon.LiveConsultGaoKaoCouponDialogPlugin
+import com.baidu.searchbox.live.consult.paylink.ConsultIntruducePlugin
+import com.baidu.searchbox.live.consult.paylink.ConsultPayPlugin
+import com.baidu.searchbox.live.consult.paylink.ask.ConsultAskPlugin
+import com.baidu.searchbox.live.consult.paylink.consultlist.LiveConsultListPlugin
+import com.baidu.searchbox.live.consult.paylink.consultlist.LiveExclusiveConsultListPlugin
+import com.baidu.searchbox.live.consult.pendant.ConsultCarServicePendantComponent
+import com.baidu.searchbox.live.consult.pendant.ConsultGaokaoWatchTaskPendantComponent
+import com.baidu.searchbox.live.consult.pendant.ConsultShareHelpWatchTaskPendantComponent
 import com.baidu.searchbox.live.like.HeartFlyComponent
 import com.baidu.searchbox.live.payrule.PaymentRulePlugin
 import com.baidu.searchbox.live.redenvelope.LiveRedEnvelopeDialogPlugin
@@ -111,8 +133,9 @@ class LiveConsultComponentFactory : AbsComponentFactory() {
     /**
      * The consult room's plugins. The room's own plugin list named classes that exist nowhere
      * (VerifyPlugin, ConsultQaPlugin, ...); what exists are the plugins its holders name
-     * (LiveConsultComponentFactoryCollectPlugin9, 84-94) and the consult fans group's plugins, so
-     * those are registered, each created with the room.
+     * (LiveConsultComponentFactoryCollectPlugin9, 84-94), the consult fans group's plugins and the
+     * consult room's own plugins (consult list, ask, pay, introduction, coupons, QA cards, follow
+     * guide, end-of-room remind), so those are registered, each created with the room.
      */
     override fun collectPlugin() {
         register { SendMessagePlugin() }
@@ -126,6 +149,21 @@ class LiveConsultComponentFactory : AbsComponentFactory() {
         register { LiveCommonSchemePlugin() }
         register { LiveFansGroupDataPlugin() }
         register { LiveFansGroupTaskPopPlugin() }
+        register { FansGroupTaskReportPlugin() }
+        register { LiveFansGroupJoinPopPlugin() }
+        register { PreBindPlayerPlugin() }
+        register { ConsultPlugin() }
+        register { ConsultEndLiveRoomPlugin() }
+        register { ConsultFollowGuidePlugin() }
+        register { ConsultQaCardPlugin() }
+        register { LiveConsultListPlugin() }
+        register { LiveExclusiveConsultListPlugin() }
+        register { ConsultAskPlugin() }
+        register { ConsultPayPlugin() }
+        register { ConsultIntruducePlugin() }
+        register { LiveConsultCouponPlugin() }
+        register { LiveConsultCouponDialogPlugin() }
+        register { LiveConsultGaoKaoCouponDialogPlugin() }
     }
 
     /**
@@ -136,15 +174,8 @@ class LiveConsultComponentFactory : AbsComponentFactory() {
         // Only the components that come into the build with the room are registered here. The
         // other keys have components of their own, still left out of the build (they are named in
         // the README): TOP_BAR_AUTHORVIEW_COMPONENT (ConsultTopbarAuthorViewComponent),
-        // BOTTOM_BAR_CONSULT_COMPONENT
-        // (BbarConsultItemComponent), BOTTOM_BAR_CAR_SERVICE_COMPONENT (BottomBarCarServiceComponent),
-        // CONSULT_CAR_SERVICE_COUPON_COMPONENT (ConsultCarServicePendantComponent),
-        // CONSULT_QA_CARD_REPLAY_COMPONENT (ConsultQaCardReplayComponent),
-        // the two watch task pendants, CONSULT_COLLEGE_ENTRANCE_EXAMINATION_COLOR_BARRAGE
-        // (CollegeEntranceExaminationColorBarrageComponent), CONSULT_ONE_TO_ONE_CARD_COMPONENT
-        // (ConsultOneToOneRecommendComponent), CONSULT_SHOOPING_CARD_COMPONENT
-        // (ConsultShoopingComponent); BOTTOM_BAR_GIFT_COMPONENT and BOTTOM_BAR_SHOP_COMPONENT_NEW
-        // (BbarGiftComponentNew, BbarShopComponentNew).
+        // BOTTOM_BAR_GIFT_COMPONENT and BOTTOM_BAR_SHOP_COMPONENT_NEW (BbarGiftComponentNew,
+        // BbarShopComponentNew).
         register(TOP_BAR_AUTHORVIEW_COMPONENT_NEW) {
             ConsultTopbarAuthorViewComponentNew()
         }
@@ -168,6 +199,33 @@ class LiveConsultComponentFactory : AbsComponentFactory() {
         }
         register(CONSULT_QA_TIP_COMPONENT) {
             ConsultQaTipComponent()
+        }
+        register(BOTTOM_BAR_CONSULT_COMPONENT) {
+            BbarConsultItemComponent()
+        }
+        register(BOTTOM_BAR_CAR_SERVICE_COMPONENT) {
+            BottomBarCarServiceComponent()
+        }
+        register(CONSULT_CAR_SERVICE_COUPON_COMPONENT) {
+            ConsultCarServicePendantComponent()
+        }
+        register(CONSULT_QA_CARD_REPLAY_COMPONENT) {
+            ConsultQaCardReplayComponent()
+        }
+        register(CONSULT_SHARE_HELP_WATCH_TASK_PENDANT_COMPONENT) {
+            ConsultShareHelpWatchTaskPendantComponent()
+        }
+        register(CONSULT_GAOKAO_WATCH_TASK_PENDANT_COMPONENT) {
+            ConsultGaokaoWatchTaskPendantComponent()
+        }
+        register(CONSULT_COLLEGE_ENTRANCE_EXAMINATION_COLOR_BARRAGE) {
+            CollegeEntranceExaminationColorBarrageComponent()
+        }
+        register(CONSULT_ONE_TO_ONE_CARD_COMPONENT) {
+            ConsultOneToOneRecommendComponent()
+        }
+        register(CONSULT_SHOOPING_CARD_COMPONENT) {
+            ConsultShoopingComponent()
         }
     }
 }

@@ -79,7 +79,7 @@ class LiveQuestionFromSearchDialog(
             emptyMap()
         )
         val store = LiveStore(
-            initialState = initialState
+            state = initialState
         )
         store.addMiddleware(LiveAskAnswerMiddleware())
         store
@@ -89,7 +89,7 @@ class LiveQuestionFromSearchDialog(
     private var isSending: Boolean = false
 
     private val mBackListener = object : BDCommentEditText.BDCommitBackListener {
-        override fun back(editText: EditText?) {
+        override fun back(editText: EditText) {
             dismiss()
         }
     }
@@ -182,13 +182,12 @@ class LiveQuestionFromSearchDialog(
                 } else {
                     val question = requireView().findViewById<BDCommentEditText>(R.id.mEtInputBox).text.toString()
                     val params = LiveAskAnswerParams.QuestioningParams(
-                        id = roomId,
-                        questionedUserId = store.state?.liveBean?.anchorUserInfo?.uid.toString(),
-                        question = question,
-                        from = "queryAsk",
-                        existUnansweredAsk = "1",
+                        roomId = roomId,
+                        authorId = store.state?.liveBean?.anchorUserInfo?.uid.toString(),
+                        content = question,
+                        source = "queryAsk",
                     )
-                    val action = LiveAction.RequestAction<LiveAskAnswerParams.QuestioningParams>(
+                    val action = LiveAction.RequestAction(
                         params
                     )
                     // When logged in, the request is dispatched directly and isSending stays

@@ -358,13 +358,13 @@ class LiveComponentFactory {
 
         register(SHOPPING_GOODS_POP_COMPONENT, { LiveComponentFactoryCollectComponent78() })
 
-        // out: register(BOTTOM_BACK_TO_LIVE_COMPONENT, { LiveComponentFactoryCollectComponent79() })
+        register(BOTTOM_BACK_TO_LIVE_COMPONENT, { LiveComponentFactoryCollectComponent79() })
 
 
         // out: register(LIVE_NOTICE_COMPONENT, { LiveComponentFactoryCollectComponent80() })
 
         // out: register(GUOCHAO_COUPON_LIVE_COMPONENT, { LiveComponentFactoryCollectComponent81() })
-        // out: register(CONSULT_COUPON_PENDANT_COMPONENT, { LiveComponentFactoryCollectComponent82() })
+        register(CONSULT_COUPON_PENDANT_COMPONENT, { LiveComponentFactoryCollectComponent82() })
 
         // out: register(LIVE_STICK_COMPONENT, { LiveComponentFactoryCollectComponent83() })
         // out: register(LIVE_COUPON_PENDANT_COMPONENT, { LiveComponentFactoryCollectComponent84() })
@@ -374,9 +374,9 @@ class LiveComponentFactory {
 
         // out: register(GUOCHAO_DXM_LIVE_COMPONENT) { LiveComponentFactoryCollectComponent86() }
 
-        // out: register(CONSULT_SHARE_HELP_WATCH_TASK_PENDANT_COMPONENT) { LiveComponentFactoryCollectComponent87() }
-        // out: register(CONSULT_GAOKAO_WATCH_TASK_PENDANT_COMPONENT) { LiveComponentFactoryCollectComponent88() }
-        // out: register(COLLEGE_ENTRANCE_EXAMINATION_DATAPANEL_COMPONENT) { LiveComponentFactoryCollectComponent89() }
+        register(CONSULT_SHARE_HELP_WATCH_TASK_PENDANT_COMPONENT) { LiveComponentFactoryCollectComponent87() }
+        register(CONSULT_GAOKAO_WATCH_TASK_PENDANT_COMPONENT) { LiveComponentFactoryCollectComponent88() }
+        register(COLLEGE_ENTRANCE_EXAMINATION_DATAPANEL_COMPONENT) { LiveComponentFactoryCollectComponent89() }
         // out: register(LIVE_FAN_BASE_INVITE_COMPONENT) { LiveComponentFactoryCollectComponent90() }
         // out: register(LIVE_RED_ENVELOPE_COMPONENT) { LiveComponentFactoryCollectComponent91() }
         // out: register(GAOKAP_TASK_COMPONENT) { LiveComponentFactoryCollectComponent92() }

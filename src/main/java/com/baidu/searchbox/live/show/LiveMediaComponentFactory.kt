@@ -15,7 +15,7 @@ import com.baidu.live.arch.api.IPluginTemplate
 import com.baidu.searchbox.live.component.EventNotifyPlugin
 // out: import com.baidu.searchbox.live.component.LiveQuestionSectionPlugin
 import com.baidu.searchbox.live.component.SoftInputPlugin
-// out: import com.baidu.searchbox.live.consult.component.FansGroupTaskReportPlugin
+import com.baidu.searchbox.live.consult.component.FansGroupTaskReportPlugin
 // out: import com.baidu.searchbox.live.goods.hlreply.LiveGoodsHLReplyPlugin
 // out: import com.baidu.searchbox.live.goods.order.LiveGoodsUnpaidPlugin
 import com.baidu.searchbox.live.rank.anchor.LiveAnchorRankPlugin
@@ -169,6 +169,6 @@ class LiveMediaComponentFactory : AbsComponentFactory() {
         // out: register { LiveGoodsUnpaidPlugin() }
         register { LiveAnchorRankPlugin() }
         register { LiveUserRankPlugin() }
-        // out: register { FansGroupTaskReportPlugin() }
+        register { FansGroupTaskReportPlugin() }
     }
 }

@@ -2,6 +2,7 @@
 
 package com.baidu.searchbox.live.utils
 
+import android.net.Uri
 import org.json.JSONObject
 
 /**
@@ -41,4 +42,18 @@ fun JSONObject?.parseJSONObject(name: String): JSONObject? {
     } catch (e: Exception) {
         null
     }
+}
+
+/**
+ * The scheme's query parameters as one JSON object, a parameter that holds a JSON object (such as
+ * shareTaskInfo) kept as one; null when the scheme has none.
+ */
+fun paramsToJson(scheme: String?): JSONObject? {
+    val uri = Uri.parse(scheme ?: return null)
+    if (uri.isOpaque || uri.queryParameterNames.isEmpty()) {
+        return null
+    }
+    val json = mapToJson(uri.queryParameterNames.associateWith { uri.getQueryParameter(it) })
+    uri.queryParameterNames.forEach { name -> json.parseJSONObject(name)?.let { json.put(name, it) } }
+    return json
 }

@@ -156,7 +156,7 @@ class ConsultEndLiveRoomView @JvmOverloads constructor(
         }
         // Events from the follow button are forwarded to the same listener as the avatar clicks in
         // both areas.
-        mFollowView?.setListener(object : LiveFollowView.OnClickListener {
+        mFollowView?.listener = object : LiveFollowView.OnClickListener {
             override fun onClickFollow() {
                 listener?.onClickFollow()
             }
@@ -168,7 +168,7 @@ class ConsultEndLiveRoomView @JvmOverloads constructor(
             override fun onFollowSuccess() {
                 listener?.onFollowSuccess()
             }
-        })
+        }
 
         // isFullScreen is false during construction, so the first inflation always uses the
         // half-screen background and dimmed avatars.
@@ -273,7 +273,7 @@ class ConsultEndLiveRoomView @JvmOverloads constructor(
                     mOneToneDetailSellCount?.visibility = View.VISIBLE
                     mOneToneDetailSellCount?.text = resources?.getString(
                         R.string.liveshow_consultlist_bottom_bar_goods_info_sales,
-                        NumberUtils.convertNumberMaxHunThousand(saleCount)
+                        NumberUtils.convertNumberMaxHunThousand(saleCount.toLong())
                     )
                     mOneToneDetailGoodComment?.visibility = View.GONE
                 } else {
@@ -281,7 +281,7 @@ class ConsultEndLiveRoomView @JvmOverloads constructor(
                     mOneToneDetailGoodComment?.visibility = View.VISIBLE
                     mOneToneDetailSellCount?.text = resources?.getString(
                         R.string.liveshow_consultlist_bottom_bar_goods_info_sales,
-                        NumberUtils.convertNumberMaxHunThousand(saleCount)
+                        NumberUtils.convertNumberMaxHunThousand(saleCount.toLong())
                     )
                     mOneToneDetailGoodComment?.text = oneToneInfo.goodsInfo.goodRateInfo
                 }
@@ -326,19 +326,19 @@ class ConsultEndLiveRoomView @JvmOverloads constructor(
      */
     private fun setHalfRes() {
         if (!isFullScreen) {
-            AvatarViewUtils.setAvatarDimmed(mFollowAvatar, true)
-            mFollowAvatar?.drawable?.colorFilter = AvatarViewUtils.dimColorFilter()
+            AvatarViewUtils.applyAvatarStyle(mFollowAvatar, true)
+            mFollowAvatar?.drawable?.colorFilter = AvatarViewUtils.getGrayColorFilter()
         }
-        AvatarViewUtils.setAvatarDimmed(mAvatar, true)
-        mAvatar?.drawable?.colorFilter = AvatarViewUtils.dimColorFilter()
+        AvatarViewUtils.applyAvatarStyle(mAvatar, true)
+        mAvatar?.drawable?.colorFilter = AvatarViewUtils.getGrayColorFilter()
     }
 
     private fun setFullRes() {
         if (!isFullScreen) {
-            AvatarViewUtils.setAvatarDimmed(mFollowAvatar, false)
+            AvatarViewUtils.applyAvatarStyle(mFollowAvatar, false)
             mFollowAvatar?.drawable?.colorFilter = null
         }
-        AvatarViewUtils.setAvatarDimmed(mAvatar, false)
+        AvatarViewUtils.applyAvatarStyle(mAvatar, false)
         mAvatar?.drawable?.colorFilter = null
     }
 

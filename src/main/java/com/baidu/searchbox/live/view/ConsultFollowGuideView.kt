@@ -74,7 +74,7 @@ class ConsultFollowGuideView @JvmOverloads constructor (
 
         // Relays the inner follow view's callbacks to whatever outer listener is set at that
         // moment.
-        mFollowView.setListener(object : LiveFollowView.OnClickListener{
+        mFollowView.listener = object : LiveFollowView.OnClickListener{
 
             override fun onClickFollow() {
                 listener?.onClickFollow()
@@ -87,7 +87,7 @@ class ConsultFollowGuideView @JvmOverloads constructor (
             override fun onFollowSuccess() {
                 listener?.onFollowSuccess()
             }
-        })
+        }
 
         if (isFullScreen) {
             mFollowRootView.background = SkinUtils.getDrawable(context.resources, R.drawable.liveshow_consult_follow_guide_bg)
@@ -137,22 +137,22 @@ class ConsultFollowGuideView @JvmOverloads constructor (
 
     private fun setHalfRes() {
         if (!isFullScreen) {
-            AvatarViewUtils.setAvatarGray(mWelcomeAvatar, true)
+            AvatarViewUtils.applyAvatarStyle(mWelcomeAvatar, true)
             mWelcomeAvatar.drawable?.colorFilter = AvatarViewUtils.getGrayColorFilter()
         }
 
 
-        AvatarViewUtils.setAvatarGray(mAvatar, false)
+        AvatarViewUtils.applyAvatarStyle(mAvatar, false)
         mAvatar.drawable?.colorFilter = AvatarViewUtils.getGrayColorFilter()
     }
 
     private fun setFullRes() {
         if (!isFullScreen) {
-            AvatarViewUtils.setAvatarGray(mWelcomeAvatar, false)
+            AvatarViewUtils.applyAvatarStyle(mWelcomeAvatar, false)
             mWelcomeAvatar.drawable?.colorFilter = null
         }
 
-        AvatarViewUtils.setAvatarGray(mAvatar, false)
+        AvatarViewUtils.applyAvatarStyle(mAvatar, false)
         mAvatar.drawable?.colorFilter = null
     }
 

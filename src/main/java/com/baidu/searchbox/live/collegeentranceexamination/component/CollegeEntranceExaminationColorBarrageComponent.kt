@@ -34,7 +34,7 @@ class CollegeEntranceExaminationColorBarrageComponent : UiComponent(), Subscribe
     }
 
     override fun onCreate() {
-        store = manager.createStore()
+        store = manager.getStore()
         isCollegeEntranceExaminationRoom = store?.state?.liveBean?.isGaoKaoLiveRoom
         // Only gaokao rooms subscribe, so onDestroy has to apply the same check before
         // unsubscribing.
@@ -86,10 +86,10 @@ class CollegeEntranceExaminationColorBarrageComponent : UiComponent(), Subscribe
                             }
                             mColorBarrageView.showColorBarrage(
                                 ColorBarrageBean(
-                                    portrait = it.portrait,
-                                    name = it.name,
+                                    authorImageUrl = it.portrait,
+                                    nikeName = it.name,
                                     content = it.content,
-                                    isSelfSend = isSelfSend
+                                    level = isSelfSend
                                 )
                             )
                         }
@@ -98,7 +98,7 @@ class CollegeEntranceExaminationColorBarrageComponent : UiComponent(), Subscribe
             }
             action is LiveAction.ConsultTipHide -> {
                 // 咨询条隐藏
-                mColorBarrageView.setConsultTipShow(false)
+                mColorBarrageView.consultTipShow = false
                 GiftLogger.log("咨询条隐藏 ")
                 // The bottom margin depends on whether the consult tip is shown, so it is
                 // recomputed after each change.
@@ -106,7 +106,7 @@ class CollegeEntranceExaminationColorBarrageComponent : UiComponent(), Subscribe
             }
             action is LiveAction.ConsultTipShow -> {
                 // 咨询条可见
-                mColorBarrageView.setConsultTipShow(true)
+                mColorBarrageView.consultTipShow = true
                 GiftLogger.log("咨询条显示 ")
                 mColorBarrageView.refreshMarginBottom()
             }

@@ -32,7 +32,7 @@ class CollegeEntranceExaminationDataPanelComponent : UiComponent(), Subscriber<L
 
     private val dataPanelView: CollegeEntranceExaminationDataPanelView by lazy {
         CollegeEntranceExaminationDataPanelView(context).apply {
-            setListener(object : CollegeEntranceExaminationDataPanelView.ClickListener {
+            listener = object : CollegeEntranceExaminationDataPanelView.ClickListener {
                 override fun onClickDataPanel() {
                     jumpUrl?.let {
                         service.openScheme(it)
@@ -40,7 +40,7 @@ class CollegeEntranceExaminationDataPanelComponent : UiComponent(), Subscriber<L
                     // The click is logged even when no jumpUrl has arrived yet.
                     store?.dispatch(LiveUbcExtAction.ConsultCommonUbcClick("gaokao"))
                 }
-            })
+            }
         }
     }
 
@@ -63,7 +63,7 @@ class CollegeEntranceExaminationDataPanelComponent : UiComponent(), Subscriber<L
                             // the batch is skipped.
                             return
                         } else {
-                            if (isCollegeEntranceExaminationRoom && state.isLiving) {
+                            if (isCollegeEntranceExaminationRoom && state.isLiving()) {
                                 val extrasJsonObject = JSONObject(it.data?.serviceInfo)
                                 val panel = LiveFuncSwitchInfo.CollegeEntranceExaminationDataPanel().apply {
                                     loadFromImJson(extrasJsonObject)
@@ -103,7 +103,7 @@ class CollegeEntranceExaminationDataPanelComponent : UiComponent(), Subscriber<L
     }
 
     override fun onCreate() {
-        store = manager.createStore()
+        store = manager.getStore()
         // Subscribes in every room, because the room flag is only known once ResSuccess arrives.
         store?.subscribe(this)
     }

@@ -15,7 +15,6 @@ import com.baidu.searchbox.live.business.R
 import com.baidu.searchbox.live.frame.LiveState
 import com.baidu.searchbox.live.lib.DeviceUtil
 import com.baidu.searchbox.live.utils.DpValue
-import com.facebook.drawee.generic.RootDrawable
 import com.facebook.drawee.generic.RoundingParams
 import com.facebook.drawee.view.SimpleDraweeView
 
@@ -61,7 +60,7 @@ class CollegeEntranceExaminationColorBarrageView @JvmOverloads constructor(conte
 
         AvatarViewUtils.applyAvatarStyle(authorIv, true)
         authorIv?.hierarchy?.roundingParams = RoundingParams.asCircle()
-        authorIv?.drawable?.setColorFilter(RootDrawable.globalColorFilter)
+        authorIv?.drawable?.setColorFilter(AvatarViewUtils.getAvatarColorFilter())
 
         authorIv.setImageURI(colorBarrageBean.authorImageUrl)
 

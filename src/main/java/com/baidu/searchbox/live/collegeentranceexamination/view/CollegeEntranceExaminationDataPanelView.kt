@@ -69,7 +69,7 @@ class CollegeEntranceExaminationDataPanelView(context: Context) : IPriorityPenda
 
         mMarqueeLayout =
             mRootView.findViewById(R.id.liveshow_collage_entrance_examination_data_marquee_layout)
-        mMarqueeLayout.setSingle(true)
+        mMarqueeLayout.isSingle = true
 
         countTextView =
             mRootView.findViewById(R.id.liveshow_collage_entrance_examination_data_count_tv)

@@ -13,7 +13,7 @@ import android.widget.TextView
 
 import java.util.PriorityQueue
 
-class ColorBarrageMarqueeLayout @JvmOverloads constructor(
+open class ColorBarrageMarqueeLayout @JvmOverloads constructor(
         context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0): FrameLayout(context,attrs, defStyleAttr) {
     companion object{
         const val DEFAULT_INTERVAL = 100

@@ -61,7 +61,7 @@ class ConsultFollowGuidePlugin : AbsPlugin(), Subscriber<LiveState>, WeakHandler
      */
     private val view: ConsultFollowGuideView by lazy {
         ConsultFollowGuideView(context!!).apply {
-            setListener(clickLister)
+            listener = clickLister
         }
     }
     var store: Store<LiveState>? = null

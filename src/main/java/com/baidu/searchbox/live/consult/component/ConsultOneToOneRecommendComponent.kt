@@ -67,7 +67,7 @@ class ConsultOneToOneRecommendComponent : UiComponent(), Subscriber<LiveState> {
     private val mView: ConsultOneToOneRecommendView by lazy {
         val view = ConsultOneToOneRecommendView(context)
         view.actionStore = store
-        view.setListener(object : ConsultOneToOneRecommendView.ClickListener {
+        view.listener = object : ConsultOneToOneRecommendView.ClickListener {
             override fun onClickClose() {
                 when {
                     isInLive -> {
@@ -113,7 +113,7 @@ class ConsultOneToOneRecommendComponent : UiComponent(), Subscriber<LiveState> {
                 store?.dispatch(ConsultOneToOneRecommendAction.OneToOneRecommendShow(false))
                 if (isInLive && !fromTips) {
                     val bean = LiveQaCardInfoBean()
-                    bean.updateCard = false
+                    bean.isUpdateCard = false
                     store?.dispatch(
                         ConsultQaCardAction.ShowCardEntrance(
                             bean,
@@ -133,7 +133,7 @@ class ConsultOneToOneRecommendComponent : UiComponent(), Subscriber<LiveState> {
                 }
             }
 
-        })
+        }
         return@lazy view
     }
 
@@ -272,7 +272,7 @@ class ConsultOneToOneRecommendComponent : UiComponent(), Subscriber<LiveState> {
                                 if (it.data.serviceType == 203) {
                                     if (!TextUtils.isEmpty(it.data.serviceInfo)) {
                                         store?.state?.liveBean?.let { liveBean ->
-                                            if (liveBean.isOneToOneRecommendOpen && state.isLiving) {
+                                            if (liveBean.isOneToOneRecommendOpen && state.isLiving()) {
                                                 val obj = JSONObject(it.data.serviceInfo)
                                                 val data = LiveConsultOneToOneRecommendChangeData(obj)
                                                 data.clearUrl()

@@ -27,7 +27,7 @@ class ConsultQaCardPlugin : AbsPlugin(), Subscriber<LiveState> {
     private var accountService: AccountManagerService? = null
 
     override fun onCreate() {
-        store = manager.store
+        store = manager.getStore<LiveState>()
         // Subscription is paired with the unsubscribe in onDestroy; without it this plugin would
         // keep receiving state after the room is gone.
         store?.subscribe(this)
@@ -139,8 +139,8 @@ class ConsultQaCardPlugin : AbsPlugin(), Subscriber<LiveState> {
                                             store?.dispatch(ConsultQaCardAction.AnswerEnd(qaCardInfoBean))
                                             store?.dispatch(ConsultAction.RefreshConsultListData)
                                             // The comment prompt is shown only when the plugin
-                                            // queue is enabled.
-                                            if (qaCardInfoBean.content != null && PluginQueue.isEnabled()) {
+                                            // queue holds no blocking plugin.
+                                            if (qaCardInfoBean.content != null && PluginQueue.isNoBlockingPlugin) {
                                                 store?.dispatch(ConsultAction.ShowConsultCommentAction(qaCardInfoBean.orderId, 2, qaCardInfoBean.content
                                                         ?: "", false, isAnonymous))
                                             }
@@ -180,7 +180,7 @@ class ConsultQaCardPlugin : AbsPlugin(), Subscriber<LiveState> {
                                             // Without a room title or an enabled queue, only this
                                             // message is skipped; continue keeps processing the
                                             // batch, unlike the returns above.
-                                            if (store?.state?.liveBean?.liveRoomDetailInfo?.title == null || !PluginQueue.isEnabled()) {
+                                            if (store?.state?.liveBean?.liveRoomDetailInfo?.title == null || !PluginQueue.isNoBlockingPlugin) {
                                                 continue
                                             }
                                             store?.dispatch(ConsultAction.ShowConsultCommentAction(orderId, 1, store?.state?.liveBean?.liveRoomDetailInfo?.title

@@ -59,7 +59,7 @@ class ConsultShoopingComponent() : UiComponent(), Subscriber<LiveState> {
             setUbclistener(object : ConsultShoopingdView.OnGoodsPopClickListener {
                 override fun onShow(item: LiveGoodsPopModel?) {
                     if (item != null) {
-                        if (item.isInIntroduceStatus) {
+                        if (item.isInIntroduceStatus()) {
                             store?.dispatch(
                                 LiveUbcExtAction.ShowGoodsPopNew(
                                     "callgood",
@@ -95,7 +95,7 @@ class ConsultShoopingComponent() : UiComponent(), Subscriber<LiveState> {
                     }
                 }
 
-                override fun onClickBuy(item: LiveGoodsPopModel?) {
+                override fun onClickBuy(item: LiveGoodsPopModel) {
                     if (FastDoubleClickUtils.isFastDoubleClick()) {
                         return
                     }
@@ -109,7 +109,7 @@ class ConsultShoopingComponent() : UiComponent(), Subscriber<LiveState> {
                     store?.dispatch(ConsultShoopingAction.ConsultShoopingShow(false))
                     if (isInLive && !isReplace) {
                         store?.dispatch(ConsultQaCardAction.ShowCardEntrance(LiveQaCardInfoBean().apply {
-                            this.setUpdateCard(false)
+                            this.isUpdateCard = false
                         }, true))
                     }
                 }
@@ -140,7 +140,7 @@ class ConsultShoopingComponent() : UiComponent(), Subscriber<LiveState> {
             is LiveAction.CoreAction.Detach -> {
                 isConsultOneToOneRecommendShow = false
                 // The card is reset only when visible, but the view is always released on detach.
-                if (mView.isVisible) {
+                if (mView.isVisible()) {
                     reset()
                 }
                 mView.release()
@@ -164,7 +164,7 @@ class ConsultShoopingComponent() : UiComponent(), Subscriber<LiveState> {
                     val goodsPopModel = action.goodsPopModel
                     // cardType 1 marks a goods item being introduced, and 2 marks a plain cart
                     // item.
-                    if (goodsPopModel.isInIntroduceStatus) {
+                    if (goodsPopModel.isInIntroduceStatus()) {
                         goodsPopModel.cardType = 1
                     } else {
                         goodsPopModel.cardType = 2
@@ -282,7 +282,7 @@ class ConsultShoopingComponent() : UiComponent(), Subscriber<LiveState> {
      * of shown again.
      */
     private fun handShow(data: LiveGoodsPopModel?) {
-        if (LiveGoodsPopModel.checkValidate(data)) {
+        if (data != null && LiveGoodsPopModel.checkValidate(data)) {
             hasShopping = true
             if (isHighLevelViewShow) {
                 if (data != null) {
@@ -337,7 +337,7 @@ class ConsultShoopingComponent() : UiComponent(), Subscriber<LiveState> {
     }
 
     private fun hideCard(isOther: Boolean) {
-        if (mView.isVisible) {
+        if (mView.isVisible()) {
             mView.hide(isOther)
         }
     }
@@ -382,7 +382,7 @@ class ConsultShoopingComponent() : UiComponent(), Subscriber<LiveState> {
      */
     fun clickPop(item: LiveGoodsPopModel?) {
         val floatingService =
-            manager.findService(FloatingPlayService::class.java) as FloatingPlayService?
+            manager.getService(FloatingPlayService::class.java) as FloatingPlayService?
         if (item == null || floatingService == null)
             return
 
@@ -413,7 +413,7 @@ class ConsultShoopingComponent() : UiComponent(), Subscriber<LiveState> {
                 )
             )
         }
-        if (item.isInIntroduceStatus) {
+        if (item.isInIntroduceStatus()) {
             store?.dispatch(LiveUbcExtAction.ClickGoodsPopNew("callgood",
                 1, item))
         } else {
@@ -431,7 +431,7 @@ class ConsultShoopingComponent() : UiComponent(), Subscriber<LiveState> {
      */
     private fun goodsJump(floatingService: FloatingPlayService, cmd: String?) {
         val liveAudioChatService: LiveAudioChatService? =
-            manager.findService(LiveAudioChatService::class.java) as LiveAudioChatService?
+            manager.getService(LiveAudioChatService::class.java) as LiveAudioChatService?
         if (liveAudioChatService != null && (liveAudioChatService.isInAudioChat() || liveAudioChatService.isPayAudioChat())) {
             if (liveAudioChatService.isPayAudioChat() && liveAudioChatService.isWaitAudioChat()) {
                 store?.dispatch(LiveAction.VoiceAction.LiveAcceleratAudioChatQuitLiveRoomQuitQueue)

@@ -27,7 +27,7 @@ class FansGroupTaskReportPlugin : AbsPlugin(), Subscriber<LiveState> {
     private var fansGroupBean: LiveFansGroupTaskBean? = null
 
     override fun onCreate() {
-        store = manager.store
+        store = manager.getStore()
         store?.subscribe(this)
     }
 
@@ -131,7 +131,7 @@ class FansGroupTaskReportPlugin : AbsPlugin(), Subscriber<LiveState> {
                             liveBean.anchorUserInfo?.uk ?: "",
                             liveBean.liveFansGroup?.fansGroupId ?: "",
                             fansGroupBean?.getTaskId(LiveFansGroupTaskTypeId.TASK_TYPE_SEND_GIFT.id) ?: "",
-                            action.giftItem?.yyPrice,
+                            action.giftItem?.yyPrice ?: "",
                             "fansgroup",
                             liveBean.loginUserInfo?.uk ?: "",
                             liveBean.roomId ?: "",

@@ -39,7 +39,7 @@ class LiveFansGroupJoinPopPlugin : AbsPlugin(), Subscriber<LiveState> {
     private var liveTDouManagerService: TdouService? = null
 
     override fun onCreate() {
-        store = manager.store
+        store = manager.getStore<LiveState>()
         store?.subscribe(this)
         liveTDouManagerService = TdouService();
     }

@@ -63,14 +63,14 @@ class LiveConsultCouponDialogPlugin : AbsPlugin(), Subscriber<LiveState> {
         // Frees the exclusion slot under the same key and type that showDialog registers, so other
         // mid-insert popups can run after any kind of dismissal.
         mDialog?.setOnDismissListener {
-            PopupExclusionManagerMap.getInstance().destroyPopup(
+            PopupExclusionManagerMap.getInstance().removePopup(
                 "live_home", PopupExclusionManagerMap.ExclusionType.LIVE_HOME_MID_INSERT_POP
             )
         }
     }
 
     override fun subscribe(state: LiveState) {
-        val action = state.getAction()
+        val action = state.action
         if (action is LiveAction.CoreAction.ResSuccess) {
             //如果请求到的 优惠券信息 为空，不进行后续操作
             if (consultCouponEnable()) {
@@ -89,53 +89,53 @@ class LiveConsultCouponDialogPlugin : AbsPlugin(), Subscriber<LiveState> {
             // set for this action.
             if (mDialog?.isShowing() == true) {
                 //根据自动触发或者点击触，发 传入不同的参数 设置不同的文案
-                mConsultCouponDialogView?.statusType = action.status
+                mConsultCouponDialogView?.setStatusType(action.status)
 
                 //有货倒计时状态
                 if (action.status == StatusType.COUNT_DOWNS_TATUS) {
-                    mConsultCouponDialogView?.countDownStatusResource =
-                        state.getLiveBean()?.consultToastConf
+                    mConsultCouponDialogView?.setCountDownStatusResource(
+                        state.liveBean?.consultToastConf)
                     // Falls back to 60 seconds when max_countdown is null, e.g. max_countdown 30
                     // gives "30s后开抢". Later ticks overwrite this text.
-                    mConsultCouponDialogView?.dialogBtnText = (state.getLiveBean()?.consultCouponConf?.max_countdown
-                        ?: 60L).toString() + "s后开抢"
-                    mConsultCouponDialogView?.dialogTitleText = state.getLiveBean()?.consultToastConf?.toast_title_countdown_status ?: "知识神券 限时开抢"
-                    mConsultCouponDialogView?.dialogSubTitleText = state.getLiveBean()?.consultToastConf?.toast_sub_title_countdown_status
-                        ?: "每天14:00/20:00限量发放"
-                    mConsultCouponDialogView?.dialogCouponMorefoText = state.getLiveBean()?.consultToastConf?.bottom_title
-                        ?: "查看更多福利 有机会获得1折券"
-                    mConsultCouponDialogView?.couponTitleText = state.getLiveBean()?.consultToastConf?.coupon_title ?: "满1元可用 最多减10元"
-                    mConsultCouponDialogView?.couponDescribeText = state.getLiveBean()?.consultToastConf?.coupon_describe
-                        ?: "限付费咨询&专栏使用"
-                    mConsultCouponDialogView?.subDescribeText = state.getLiveBean()?.consultToastConf?.coupon_sub_describe
-                        ?: "每日限领一张"
-                    mConsultCouponDialogView?.couponDiscountText = state.getLiveBean()?.consultToastConf?.coupon_discount_types ?: "5-7"
+                    mConsultCouponDialogView?.setDialogBtnText((state.liveBean?.consultCouponConf?.max_countdown
+                        ?: 60L).toString() + "s后开抢")
+                    mConsultCouponDialogView?.setDialogTitleText(state.liveBean?.consultToastConf?.toast_title_countdown_status ?: "知识神券 限时开抢")
+                    mConsultCouponDialogView?.setDialogSubTitleText(state.liveBean?.consultToastConf?.toast_sub_title_countdown_status
+                        ?: "每天14:00/20:00限量发放")
+                    mConsultCouponDialogView?.setDialogCouponMorefoText(state.liveBean?.consultToastConf?.bottom_title
+                        ?: "查看更多福利 有机会获得1折券")
+                    mConsultCouponDialogView?.setCouponTitleText(state.liveBean?.consultToastConf?.coupon_title ?: "满1元可用 最多减10元")
+                    mConsultCouponDialogView?.setCouponDescribeText(state.liveBean?.consultToastConf?.coupon_describe
+                        ?: "限付费咨询&专栏使用")
+                    mConsultCouponDialogView?.setSubDescribeText(state.liveBean?.consultToastConf?.coupon_sub_describe
+                        ?: "每日限领一张")
+                    mConsultCouponDialogView?.setCouponDiscountText(state.liveBean?.consultToastConf?.coupon_discount_types ?: "5-7")
                     //ubc 浮层展示在行为
                     store?.dispatch(ConsultCouponUbcAction.ConsultCouponDialogShow("pending"))
                 } else if (action.status == StatusType.NOT_RECEIV_HAS_STOCK_STATUS) {
                     //立即领取状态
-                    mConsultCouponDialogView?.getNowStatusResource =
-                        state.getLiveBean()?.consultToastConf
-                    mConsultCouponDialogView?.dialogBtnText = state.getLiveBean()?.consultToastConf?.button_title_get_now_status ?: "立即领取"
-                    mConsultCouponDialogView?.dialogTitleText = state.getLiveBean()?.consultToastConf?.toast_title_get_now_status ?: "知识神券 限时开抢"
-                    mConsultCouponDialogView?.dialogSubTitleText = state.getLiveBean()?.consultToastConf?.toast_sub_title_get_now_status
-                        ?: "每天14:00/20:00限量发放"
-                    mConsultCouponDialogView?.dialogCouponMorefoText = state.getLiveBean()?.consultToastConf?.bottom_title
-                        ?: "查看更多福利 有机会获得1折券"
-                    mConsultCouponDialogView?.couponTitleText = state.getLiveBean()?.consultToastConf?.coupon_title ?: "满1元可用 最多减10元"
-                    mConsultCouponDialogView?.couponDescribeText = state.getLiveBean()?.consultToastConf?.coupon_describe
-                        ?: "限付费咨询&专栏使用"
-                    mConsultCouponDialogView?.subDescribeText = state.getLiveBean()?.consultToastConf?.coupon_sub_describe
-                        ?: "每日限领一张"
-                    mConsultCouponDialogView?.couponDiscountText = state.getLiveBean()?.consultToastConf?.coupon_discount_types ?: "5-7"
+                    mConsultCouponDialogView?.setGetNowStatusResource(
+                        state.liveBean?.consultToastConf)
+                    mConsultCouponDialogView?.setDialogBtnText(state.liveBean?.consultToastConf?.button_title_get_now_status ?: "立即领取")
+                    mConsultCouponDialogView?.setDialogTitleText(state.liveBean?.consultToastConf?.toast_title_get_now_status ?: "知识神券 限时开抢")
+                    mConsultCouponDialogView?.setDialogSubTitleText(state.liveBean?.consultToastConf?.toast_sub_title_get_now_status
+                        ?: "每天14:00/20:00限量发放")
+                    mConsultCouponDialogView?.setDialogCouponMorefoText(state.liveBean?.consultToastConf?.bottom_title
+                        ?: "查看更多福利 有机会获得1折券")
+                    mConsultCouponDialogView?.setCouponTitleText(state.liveBean?.consultToastConf?.coupon_title ?: "满1元可用 最多减10元")
+                    mConsultCouponDialogView?.setCouponDescribeText(state.liveBean?.consultToastConf?.coupon_describe
+                        ?: "限付费咨询&专栏使用")
+                    mConsultCouponDialogView?.setSubDescribeText(state.liveBean?.consultToastConf?.coupon_sub_describe
+                        ?: "每日限领一张")
+                    mConsultCouponDialogView?.setCouponDiscountText(state.liveBean?.consultToastConf?.coupon_discount_types ?: "5-7")
                     //ubc 浮层展示在行为
                     store?.dispatch(ConsultCouponUbcAction.ConsultCouponDialogShow("start"))
                 }
             }
         } else if (action is LiveConsultCouponAction.ConsultCouponCountDownOnTick) {
             //有货倒计时 TICK
-            mConsultCouponDialogView?.statusType = StatusType.COUNT_DOWNS_TATUS
-            mConsultCouponDialogView?.dialogBtnText = action.second.toString() + "s后开抢"
+            mConsultCouponDialogView?.setStatusType(StatusType.COUNT_DOWNS_TATUS)
+            mConsultCouponDialogView?.setDialogBtnText(action.second.toString() + "s后开抢")
             //ubc 浮层展示在行为
             if (!ubcCouponDialogStartShow) {
                 // Flips to true so that only the first tick of a countdown sends the "pending"
@@ -145,52 +145,52 @@ class LiveConsultCouponDialogPlugin : AbsPlugin(), Subscriber<LiveState> {
             }
         } else if (action is LiveConsultCouponAction.ConsultCouponCountDownOnFinish) {
             //有货倒计时 finish
-            val stock = store?.getState()?.getLiveBean()?.loginUserInfo?.consultCouponInfo?.stock ?: 0
+            val stock = store?.getState()?.liveBean?.loginUserInfo?.consultCouponInfo?.stock ?: 0
             // An unknown stock counts as 0, so the dialog stays in its countdown state instead of
             // switching to claim.
             if (stock > 0) {
                 //自动弹窗转换 底部view文案
                 showDialog(StatusType.NOT_RECEIV_HAS_STOCK_STATUS)
-                mConsultCouponDialogView?.statusType = StatusType.NOT_RECEIV_HAS_STOCK_STATUS
+                mConsultCouponDialogView?.setStatusType(StatusType.NOT_RECEIV_HAS_STOCK_STATUS)
                 //立即领取状态
-                mConsultCouponDialogView?.getNowStatusResource =
-                    state.getLiveBean()?.consultToastConf
-                mConsultCouponDialogView?.dialogBtnText = state.getLiveBean()?.consultToastConf?.button_title_get_now_status ?: "立即领取"
-                mConsultCouponDialogView?.dialogTitleText = state.getLiveBean()?.consultToastConf?.toast_title_get_now_status ?: "知识神券 限时开抢"
-                mConsultCouponDialogView?.dialogSubTitleText = state.getLiveBean()?.consultToastConf?.toast_sub_title_get_now_status
-                    ?: "每天14:00/20:00限量发放"
-                mConsultCouponDialogView?.dialogCouponMorefoText = state.getLiveBean()?.consultToastConf?.bottom_title
-                    ?: "查看更多福利 有机会获得1折券"
-                mConsultCouponDialogView?.couponTitleText = state.getLiveBean()?.consultToastConf?.coupon_title ?: "满1元可用 最多减10元"
-                mConsultCouponDialogView?.couponDescribeText = state.getLiveBean()?.consultToastConf?.coupon_describe
-                    ?: "限付费咨询&专栏使用"
-                mConsultCouponDialogView?.subDescribeText = state.getLiveBean()?.consultToastConf?.coupon_sub_describe
-                    ?: "每日限领一张"
-                mConsultCouponDialogView?.couponDiscountText = state.getLiveBean()?.consultToastConf?.coupon_discount_types ?: "5-7"
+                mConsultCouponDialogView?.setGetNowStatusResource(
+                    state.liveBean?.consultToastConf)
+                mConsultCouponDialogView?.setDialogBtnText(state.liveBean?.consultToastConf?.button_title_get_now_status ?: "立即领取")
+                mConsultCouponDialogView?.setDialogTitleText(state.liveBean?.consultToastConf?.toast_title_get_now_status ?: "知识神券 限时开抢")
+                mConsultCouponDialogView?.setDialogSubTitleText(state.liveBean?.consultToastConf?.toast_sub_title_get_now_status
+                    ?: "每天14:00/20:00限量发放")
+                mConsultCouponDialogView?.setDialogCouponMorefoText(state.liveBean?.consultToastConf?.bottom_title
+                    ?: "查看更多福利 有机会获得1折券")
+                mConsultCouponDialogView?.setCouponTitleText(state.liveBean?.consultToastConf?.coupon_title ?: "满1元可用 最多减10元")
+                mConsultCouponDialogView?.setCouponDescribeText(state.liveBean?.consultToastConf?.coupon_describe
+                    ?: "限付费咨询&专栏使用")
+                mConsultCouponDialogView?.setSubDescribeText(state.liveBean?.consultToastConf?.coupon_sub_describe
+                    ?: "每日限领一张")
+                mConsultCouponDialogView?.setCouponDiscountText(state.liveBean?.consultToastConf?.coupon_discount_types ?: "5-7")
                 //ubc 浮层展示在行为
                 store?.dispatch(ConsultCouponUbcAction.ConsultCouponDialogShow("start"))
             }
         } else if (action is LiveConsultCouponAction.ConsultReceiveSingleCouponResultSuccess) {
             ToastUtils.show("领取成功", 0)
             //领取成功状态
-            mConsultCouponDialogView?.statusType = StatusType.RECEIVED_STATUS
-            mConsultCouponDialogView?.immediateUseStatusResource =
-                state.getLiveBean()?.consultToastConf
-            mConsultCouponDialogView?.dialogBtnText = state.getLiveBean()?.consultToastConf?.button_title_immediate_use_status ?: "立即使用"
-            mConsultCouponDialogView?.dialogTitleText = state.getLiveBean()?.consultToastConf?.toast_title_immediate_use_status ?: "恭喜获得"
-            mConsultCouponDialogView?.dialogSubTitleText = state.getLiveBean()?.consultToastConf?.toast_sub_title_immediate_use_status
-                ?: "可在”示例APP-我的-卡包”查看"
-            mConsultCouponDialogView?.dialogCouponMorefoText = state.getLiveBean()?.consultToastConf?.bottom_title
-                ?: "查看更多福利 有机会获得1折券"
-            mConsultCouponDialogView?.couponTitleText = state.getLiveBean()?.consultToastConf?.coupon_title ?: "满1元可用 最多减10元"
-            mConsultCouponDialogView?.couponDescribeText = state.getLiveBean()?.consultToastConf?.coupon_describe
-                ?: "限付费咨询&专栏使用"
-            mConsultCouponDialogView?.subDescribeText = state.getLiveBean()?.consultToastConf?.coupon_sub_describe_expiration
-                ?: "有效期至:2020.04.10 23:59"
+            mConsultCouponDialogView?.setStatusType(StatusType.RECEIVED_STATUS)
+            mConsultCouponDialogView?.setImmediateUseStatusResource(
+                state.liveBean?.consultToastConf)
+            mConsultCouponDialogView?.setDialogBtnText(state.liveBean?.consultToastConf?.button_title_immediate_use_status ?: "立即使用")
+            mConsultCouponDialogView?.setDialogTitleText(state.liveBean?.consultToastConf?.toast_title_immediate_use_status ?: "恭喜获得")
+            mConsultCouponDialogView?.setDialogSubTitleText(state.liveBean?.consultToastConf?.toast_sub_title_immediate_use_status
+                ?: "可在”示例APP-我的-卡包”查看")
+            mConsultCouponDialogView?.setDialogCouponMorefoText(state.liveBean?.consultToastConf?.bottom_title
+                ?: "查看更多福利 有机会获得1折券")
+            mConsultCouponDialogView?.setCouponTitleText(state.liveBean?.consultToastConf?.coupon_title ?: "满1元可用 最多减10元")
+            mConsultCouponDialogView?.setCouponDescribeText(state.liveBean?.consultToastConf?.coupon_describe
+                ?: "限付费咨询&专栏使用")
+            mConsultCouponDialogView?.setSubDescribeText(state.liveBean?.consultToastConf?.coupon_sub_describe_expiration
+                ?: "有效期至:2020.04.10 23:59")
             val couponDiscount = action.coupon_discount
             // The discount comes from the claim result, not from the config. A missing value shows
             // as empty rather than the configured default.
-            mConsultCouponDialogView?.couponDiscountText = couponDiscount ?: ""
+            mConsultCouponDialogView?.setCouponDiscountText(couponDiscount ?: "")
             //ubc 浮层展示在行为
             store?.dispatch(ConsultCouponUbcAction.ConsultCouponDialogShow("success"))
         } else if (action is LiveConsultCouponAction.ConsultReceiveSingleCouponResultError) {
@@ -199,23 +199,23 @@ class LiveConsultCouponDialogPlugin : AbsPlugin(), Subscriber<LiveState> {
             // setDialogBtnProgressing so the user can retry. The "failed" event below is sent in
             // both branches.
             if (data == null) {
-                mConsultCouponDialogView?.dialogBtnText = state.getLiveBean()?.consultToastConf?.button_title_get_now_status ?: "立即领取"
+                mConsultCouponDialogView?.setDialogBtnText(state.liveBean?.consultToastConf?.button_title_get_now_status ?: "立即领取")
                 ToastUtils.show("领取异常，请重试", 0)
             } else {
                 //不足状态
-                mConsultCouponDialogView?.statusType = StatusType.NOT_RECEIV_NOT_HAS_STOCK_STATUS
-                mConsultCouponDialogView?.notCouponStatusResource =
-                    state.getLiveBean()?.consultToastConf
-                mConsultCouponDialogView?.dialogBtnText = state.getLiveBean()?.consultToastConf?.button_title_not_enough_status ?: "更多福利"
-                mConsultCouponDialogView?.dialogTitleText = state.getLiveBean()?.consultToastConf?.toast_title_not_enough_status ?: "券已抢光"
-                mConsultCouponDialogView?.dialogSubTitleText = state.getLiveBean()?.consultToastConf?.toast_sub_title_not_enough_status
-                    ?: "去活动会场看更多福利"
-                mConsultCouponDialogView?.couponTitleText = state.getLiveBean()?.consultToastConf?.coupon_title ?: "满1元可用 最多减10元"
-                mConsultCouponDialogView?.couponDescribeText = state.getLiveBean()?.consultToastConf?.coupon_describe
-                    ?: "限付费咨询&专栏使用"
-                mConsultCouponDialogView?.subDescribeText = state.getLiveBean()?.consultToastConf?.coupon_sub_describe
-                    ?: "每日限领一张"
-                mConsultCouponDialogView?.couponDiscountText = state.getLiveBean()?.consultToastConf?.coupon_discount_types ?: "5-7"
+                mConsultCouponDialogView?.setStatusType(StatusType.NOT_RECEIV_NOT_HAS_STOCK_STATUS)
+                mConsultCouponDialogView?.setNotCouponStatusResource(
+                    state.liveBean?.consultToastConf)
+                mConsultCouponDialogView?.setDialogBtnText(state.liveBean?.consultToastConf?.button_title_not_enough_status ?: "更多福利")
+                mConsultCouponDialogView?.setDialogTitleText(state.liveBean?.consultToastConf?.toast_title_not_enough_status ?: "券已抢光")
+                mConsultCouponDialogView?.setDialogSubTitleText(state.liveBean?.consultToastConf?.toast_sub_title_not_enough_status
+                    ?: "去活动会场看更多福利")
+                mConsultCouponDialogView?.setCouponTitleText(state.liveBean?.consultToastConf?.coupon_title ?: "满1元可用 最多减10元")
+                mConsultCouponDialogView?.setCouponDescribeText(state.liveBean?.consultToastConf?.coupon_describe
+                    ?: "限付费咨询&专栏使用")
+                mConsultCouponDialogView?.setSubDescribeText(state.liveBean?.consultToastConf?.coupon_sub_describe
+                    ?: "每日限领一张")
+                mConsultCouponDialogView?.setCouponDiscountText(state.liveBean?.consultToastConf?.coupon_discount_types ?: "5-7")
             }
 
             //ubc 浮层展示在行为
@@ -223,24 +223,24 @@ class LiveConsultCouponDialogPlugin : AbsPlugin(), Subscriber<LiveState> {
         } else if (action is LiveAction.Orientation) {
             // The close button is hidden only while the dialog is showing in horizontal full
             // screen. Any other orientation event makes it visible again.
-            if (mDialog?.isShowing() == true && state.getScreen() == Screen.HFull) {
-                mConsultCouponDialogView?.closeVisibility = View.GONE
+            if (mDialog?.isShowing() == true && state.screen == Screen.HFull) {
+                mConsultCouponDialogView?.setCloseVisibility(View.GONE)
             } else {
-                mConsultCouponDialogView?.closeVisibility = View.VISIBLE
+                mConsultCouponDialogView?.setCloseVisibility(View.VISIBLE)
             }
         }
 
     }
 
     /**
-     * Same checks as the gate in showDialog. A null enable flag from getEnable counts as false,
+     * Same checks as the gate in showDialog. A null enable flag from enable counts as false,
      * because the elvis binds to the last operand only.
      */
     private fun consultCouponEnable(): Boolean {
-        return (store?.getState()?.getLiveBean()?.loginUserInfo?.consultCouponInfo != null
-                && store?.getState()?.getLiveBean()?.consultToastConf != null
-                && store?.getState()?.getLiveBean()?.consultCouponConf != null
-                && store?.getState()?.getLiveBean()?.consultCouponConf?.getEnable() ?: false
+        return (store?.getState()?.liveBean?.loginUserInfo?.consultCouponInfo != null
+                && store?.getState()?.liveBean?.consultToastConf != null
+                && store?.getState()?.liveBean?.consultCouponConf != null
+                && store?.getState()?.liveBean?.consultCouponConf?.enable ?: false
                 )
     }
 
@@ -248,7 +248,7 @@ class LiveConsultCouponDialogPlugin : AbsPlugin(), Subscriber<LiveState> {
     private fun prefetchDialogBgToDiskCache() {
         // The URL is read from the store a second time when building the request. The emptiness
         // check here is what the non-null assertion there relies on.
-        val other_background_url = store?.getState()?.getLiveBean()?.consultToastConf?.toast_other_background_url_android
+        val other_background_url = store?.getState()?.liveBean?.consultToastConf?.toast_other_background_url_android
 
         if (!TextUtils.isEmpty(other_background_url)) {
             val imagePipeline = Fresco.getImagePipeline()
@@ -256,18 +256,18 @@ class LiveConsultCouponDialogPlugin : AbsPlugin(), Subscriber<LiveState> {
             // the dialog opens. No caller context is passed.
             imagePipeline.prefetchToDiskCache(
                 ImageRequest.fromUri(
-                    store?.getState()?.getLiveBean()?.consultToastConf?.toast_other_background_url_android!!
+                    store?.getState()?.liveBean?.consultToastConf?.toast_other_background_url_android!!
                 ), null
             )
         }
 
-        val success_background_url = store?.getState()?.getLiveBean()?.consultToastConf?.toast_success_background_url_android
+        val success_background_url = store?.getState()?.liveBean?.consultToastConf?.toast_success_background_url_android
 
         if (!TextUtils.isEmpty(success_background_url)) {
             val imagePipeline = Fresco.getImagePipeline()
             imagePipeline.prefetchToDiskCache(
                 ImageRequest.fromUri(
-                    store?.getState()?.getLiveBean()?.consultToastConf?.toast_success_background_url_android!!
+                    store?.getState()?.liveBean?.consultToastConf?.toast_success_background_url_android!!
                 ), null
             )
         }
@@ -287,10 +287,10 @@ class LiveConsultCouponDialogPlugin : AbsPlugin(), Subscriber<LiveState> {
 
         // The dialog is only built when the user's coupon info, the toast config and the coupon
         // config all exist and the coupon config is enabled.
-        if (store?.getState()?.getLiveBean()?.loginUserInfo?.consultCouponInfo != null
-            && store?.getState()?.getLiveBean()?.consultToastConf != null
-            && store?.getState()?.getLiveBean()?.consultCouponConf != null
-            && store?.getState()?.getLiveBean()?.consultCouponConf?.getEnable() ?: false
+        if (store?.getState()?.liveBean?.loginUserInfo?.consultCouponInfo != null
+            && store?.getState()?.liveBean?.consultToastConf != null
+            && store?.getState()?.liveBean?.consultCouponConf != null
+            && store?.getState()?.liveBean?.consultCouponConf?.enable ?: false
         ) {
 
             mConsultCouponDialogView = ConsultCouponDialogView(context)
@@ -310,11 +310,11 @@ class LiveConsultCouponDialogPlugin : AbsPlugin(), Subscriber<LiveState> {
             )
             // Sets the initial close-button visibility. Later orientation changes are handled in
             // subscribe.
-            val screen = store?.getState()?.getScreen()
+            val screen = store?.getState()?.screen
             if (screen == Screen.HFull) {
-                mConsultCouponDialogView?.closeVisibility = View.GONE
+                mConsultCouponDialogView?.setCloseVisibility(View.GONE)
             } else {
-                mConsultCouponDialogView?.closeVisibility = View.VISIBLE
+                mConsultCouponDialogView?.setCloseVisibility(View.VISIBLE)
             }
             try {
                 // onShow may run now or later, depending on the exclusion manager. It re-checks
@@ -343,7 +343,7 @@ class LiveConsultCouponDialogPlugin : AbsPlugin(), Subscriber<LiveState> {
                         //有货倒计时状态 不可点击
                         if (status != null && status == StatusType.COUNT_DOWNS_TATUS) {
                         } else if (status != null && status == StatusType.NOT_RECEIV_HAS_STOCK_STATUS) {
-                            val roomId = store?.getState()?.getLiveBean()?.getRoomId() ?: ""
+                            val roomId = store?.getState()?.liveBean?.getRoomId() ?: ""
                             // With no room id, no claim request is sent and the button is not
                             // switched to progressing.
                             if (!TextUtils.isEmpty(roomId)) {
@@ -375,10 +375,10 @@ class LiveConsultCouponDialogPlugin : AbsPlugin(), Subscriber<LiveState> {
                             //去领取更多活动会场 并跳转
                             if (AccountManager.isLogin()) {
                                 val scheme =
-                                    store?.getState()?.getLiveBean()?.loginUserInfo?.consultCouponInfo?.coupon_jump_scheme
+                                    store?.getState()?.liveBean?.loginUserInfo?.consultCouponInfo?.coupon_jump_scheme
                                         ?: ""
                                 if (!TextUtils.isEmpty(scheme)) {
-                                    val screen = store?.getState()?.getScreen()
+                                    val screen = store?.getState()?.screen
                                     // Forces portrait before routing so the target page does not
                                     // open in horizontal full screen.
                                     if (screen is Screen.HFull) {
@@ -405,10 +405,10 @@ class LiveConsultCouponDialogPlugin : AbsPlugin(), Subscriber<LiveState> {
                 override fun MoreInfoClick() {
                     if (AccountManager.isLogin()) {
                         val scheme =
-                            store?.getState()?.getLiveBean()?.loginUserInfo?.consultCouponInfo?.coupon_jump_scheme
+                            store?.getState()?.liveBean?.loginUserInfo?.consultCouponInfo?.coupon_jump_scheme
                                 ?: ""
                         if (!TextUtils.isEmpty(scheme)) {
-                            val screen = store?.getState()?.getScreen()
+                            val screen = store?.getState()?.screen
                             if (screen is Screen.HFull) {
                                 store?.dispatch(LiveAction.LayoutAction.forcePortrait)
                             }

@@ -74,7 +74,7 @@ class LiveConsultCouponPlugin : AbsPlugin(), Subscriber<LiveState> {
         when (state.action) {
             //优惠券入口点击
             is LiveConsultCouponAction.CouponEntranceClicked -> {
-                isUseYYCoin = state.getLiveBean()?.isUseYYCoin == true
+                isUseYYCoin = state.liveBean?.isUseYYCoin == true
 
                 val couponEntranceClickedAction = state.action as LiveConsultCouponAction.CouponEntranceClicked
                 showPopList(couponEntranceClickedAction.consultInfo, couponEntranceClickedAction.enumPayType , couponEntranceClickedAction.selectCouponItemInfo)
@@ -159,7 +159,7 @@ class LiveConsultCouponPlugin : AbsPlugin(), Subscriber<LiveState> {
         this.enumPayType = enumPayType
         // The config, the selection and the pay type are stored before this check. Later list
         // results still use them even when no roomId stops the popup from opening.
-        val roomId = store?.getState()?.getLiveBean()?.roomId
+        val roomId = store?.getState()?.liveBean?.roomId
         if (TextUtils.isEmpty(roomId)) {
             return
         }
@@ -171,7 +171,7 @@ class LiveConsultCouponPlugin : AbsPlugin(), Subscriber<LiveState> {
             return
         }
         mCouponListPage = LiveConsultCouponListPage(context)
-        val screenFull = store?.getState()?.getScreen() == Screen.HFull
+        val screenFull = store?.getState()?.screen == Screen.HFull
 
         mCouponListPage?.isScreenHFull(screenFull)
 
@@ -214,7 +214,7 @@ class LiveConsultCouponPlugin : AbsPlugin(), Subscriber<LiveState> {
         val confInfo = consultConfInfo ?: return ""
         // When is_sp() is 1 the special fee is sent, otherwise fee. Without a config the price is
         // empty.
-        return if (confInfo.is_sp() == 1) {
+        return if (confInfo.is_sp == 1) {
             confInfo.sp_fee.toString()
         } else {
             confInfo.fee.toString()

@@ -41,7 +41,7 @@ class LiveConsultGaoKaoCouponDialogPlugin : AbsPlugin(), Subscriber<LiveState> {
 
     override fun onCreate() {
         super.onCreate()
-        store = manager.store
+        store = manager.getStore<LiveState>()
         store?.subscribe(this)
         mDialog = Dialog(context, R.style.liveshow_task_panel_dialog);
         mDialog?.setCancelable(true)
@@ -49,7 +49,7 @@ class LiveConsultGaoKaoCouponDialogPlugin : AbsPlugin(), Subscriber<LiveState> {
         mDialog?.setOnDismissListener {
             // Registered once, so every dismissal (back key, outside touch, dismissDialog)
             // releases the exclusion slot and lets other mid-insert popups show.
-            PopupExclusionManagerMap.getManager().removePopup(
+            PopupExclusionManagerMap.getInstance().removePopup(
                 "live_home", PopupExclusionManagerMap.ExclusionType.LIVE_HOME_MID_INSERT_POP
             )
         }
@@ -70,7 +70,7 @@ class LiveConsultGaoKaoCouponDialogPlugin : AbsPlugin(), Subscriber<LiveState> {
                             )
                         )
                         store?.dispatch(
-                            LiveAction.RequestAction<BaseParams>(
+                            LiveAction.RequestAction(
                                 LiveConsultCouponParams.ConsultReceiverGaokaoCouponParams(it)
                             )
                         )
@@ -224,7 +224,7 @@ class LiveConsultGaoKaoCouponDialogPlugin : AbsPlugin(), Subscriber<LiveState> {
 
 
         try {
-            PopupExclusionManagerMap.getManager().addPopup(
+            PopupExclusionManagerMap.getInstance().addPopup(
                 "live_home", object : PopupExclusionManagerMap.PopupCallback(
                     PopupExclusionManagerMap.ExclusionType.LIVE_HOME_MID_INSERT_POP,
                     2,
@@ -259,7 +259,7 @@ class LiveConsultGaoKaoCouponDialogPlugin : AbsPlugin(), Subscriber<LiveState> {
         }
         mConsultCouponDialogView?.setOnPageEventListener(object :
             ConsultGaoKaoCouponDialogView.OnPageEventListener {
-            override fun BtnClick(status: StatusType?) {
+            override fun BtnClick(status: StatusType) {
                 // RECEIVED_STATUS means the coupon is held, so the button closes the dialog and
                 // opens the consult list. Any other status, null included, requests the coupon
                 // again.
@@ -270,7 +270,7 @@ class LiveConsultGaoKaoCouponDialogPlugin : AbsPlugin(), Subscriber<LiveState> {
                     store?.state?.liveBean?.gaoKaoCouponId?.let {
                         if (!TextUtils.isEmpty(it)) {
                             store?.dispatch(
-                                LiveAction.RequestAction<BaseParams>(
+                                LiveAction.RequestAction(
                                     LiveConsultCouponParams.ConsultReceiverGaokaoCouponParams(it)
                                 )
                             )

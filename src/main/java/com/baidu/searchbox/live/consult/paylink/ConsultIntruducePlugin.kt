@@ -52,7 +52,7 @@ class ConsultIntruducePlugin : AbsPlugin(), Subscriber<LiveState> {
 
     override fun onCreate() {
         super.onCreate()
-        store = getManager().getStore() as LiveStore?
+        store = getManager().getStore<LiveState>() as LiveStore?
         store?.subscribe(this)
         initPopWindow()
     }
@@ -140,13 +140,13 @@ class ConsultIntruducePlugin : AbsPlugin(), Subscriber<LiveState> {
                 // Pops the same PluginQueue key that onShow pushed for this content type. The
                 // comment view pushes none, so it pops none.
                 if (popWindow?.contentView is ConsultIntroduceView) {
-                    PluginQueue.remove2("live_consult_intruduce")
+                    PluginQueue.remove("live_consult_intruduce")
                 } else if (popWindow?.contentView is ConsultChatChoiceView) {
-                    PluginQueue.remove2("live_consult_chat_choice")
+                    PluginQueue.remove("live_consult_chat_choice")
                 }
 
                 // Frees the live_home slot so the next queued popup can show.
-                PopupExclusionManagerMap.getInstance().onPopupDismissed(
+                PopupExclusionManagerMap.getInstance().removePopup(
                     "live_home",
                     PopupExclusionManagerMap.ExclusionType.LIVE_HOME_PANEL
                 )
@@ -283,7 +283,7 @@ class ConsultIntruducePlugin : AbsPlugin(), Subscriber<LiveState> {
 
         // The show is queued through the exclusion manager rather than done at once, so onShow may
         // run later. By then the popup may already be up, hence the second isShowing check.
-        PopupExclusionManagerMap.getInstance().enqueue("live_home",
+        PopupExclusionManagerMap.getInstance().addPopup("live_home",
             object : PopupExclusionManagerMap.PopupCallback(
                 PopupExclusionManagerMap.ExclusionType.LIVE_HOME_PANEL,
                 3, true, true, true, System.currentTimeMillis()) {
@@ -293,9 +293,9 @@ class ConsultIntruducePlugin : AbsPlugin(), Subscriber<LiveState> {
                     }
 
                     if (action is ConsultAction.ShowConsultIntruduceAction) {
-                        PluginQueue.push("live_consult_intruduce")
+                        PluginQueue.add("live_consult_intruduce")
                     } else if (action is ConsultAction.ShowConsultChatChoiceAction) {
-                        PluginQueue.push("live_consult_chat_choice")
+                        PluginQueue.add("live_consult_chat_choice")
                     }
                     var decorView = (getContext() as? Activity)?.window?.decorView
                     // isHFull is taken when the show is queued, so the gravity always matches the
@@ -309,7 +309,7 @@ class ConsultIntruducePlugin : AbsPlugin(), Subscriber<LiveState> {
         val pluginManager = manager
         if( pluginManager != null){
             pluginManager.registerService(LivePayAudioChatPlugin.PayTypeProvider::class.java, object : LivePayAudioChatPlugin.PayTypeProvider{
-                override fun getSelectPayType(): LivePayAudioChatItemBean {
+                override fun getSelectPayType(): LivePayAudioChatItemBean? {
                     return LiveConsultListConfInfo.parseToChatItemBean(currentSelectedPayType)
                 }
             } )

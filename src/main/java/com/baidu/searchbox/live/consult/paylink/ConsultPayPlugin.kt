@@ -74,7 +74,7 @@ class ConsultPayPlugin : AbsPlugin(), Subscriber<LiveState> {
 
     override fun onCreate() {
         super.onCreate()
-        store = manager.getStore() as LiveStore?
+        store = manager.getStore<LiveState>() as LiveStore?
         store?.subscribe(this)
         liveTDouManagerService = TdouService()
         initPopWindow()
@@ -139,17 +139,18 @@ class ConsultPayPlugin : AbsPlugin(), Subscriber<LiveState> {
             }
             is AudioChatAction.AudioChatPaySuccess -> {
                 consultPayVoiceView?.changePayButtonNormal()
-                // errorNo 0 is success. It marks the user as having paid for chat directly on the
-                // stored live bean. For the 999999 code no toast is shown.
-                if (action.result.errorNo == 0) {
+                // errorNo (the reply's errno, kept in mode) 0 is success. It marks the user as
+                // having paid for chat directly on the stored live bean. For the 999999 code no
+                // toast is shown.
+                if (action.result.mode == 0) {
                     selectPayListItemInfo = null
                     popWindow?.dismiss()
                     store?.dispatch(ConsultAction.RefreshConsultListData)
-                    store?.state?.liveBean?.loginUserInfo?.isPayedChat = "1"
+                    store?.state?.liveBean?.loginUserInfo?.chatPay = true
                     store?.dispatch(LiveAction.ConsultAction.FinishConsultOnceTask)
                 } else {
                     ChatLog.logWarn("pay error errorNo not 0")
-                    if (action.result.errorNo != 999999) {
+                    if (action.result.mode != 999999) {
                         val uid = state.liveBean?.loginUserInfo?.uid
                         val anchorUid = state.liveBean?.anchorUserInfo?.uid
                         // 当前用户不是主播本人时才提示支付失败
@@ -518,9 +519,9 @@ class ConsultPayPlugin : AbsPlugin(), Subscriber<LiveState> {
             }
             selectPayListItemInfo = null
             selectAskListItemInfo = null
-            PluginQueue.remove2("live_consult_pay_plugin")
+            PluginQueue.remove("live_consult_pay_plugin")
 
-            PopupExclusionManagerMap.getInstance().notifyDismissed("live_home", PopupExclusionManagerMap.ExclusionType.LIVE_HOME_PANEL)
+            PopupExclusionManagerMap.getInstance().removePopup("live_home", PopupExclusionManagerMap.ExclusionType.LIVE_HOME_PANEL)
         }
     }
 
@@ -560,7 +561,7 @@ class ConsultPayPlugin : AbsPlugin(), Subscriber<LiveState> {
         }
 
         // 入队
-        PopupExclusionManagerMap.getInstance().enqueue("live_home",
+        PopupExclusionManagerMap.getInstance().addPopup("live_home",
                 object : PopupExclusionManagerMap.PopupCallback(PopupExclusionManagerMap.ExclusionType.LIVE_HOME_PANEL,
                         3, true,
                         true, true, System.currentTimeMillis()) {
@@ -571,7 +572,7 @@ class ConsultPayPlugin : AbsPlugin(), Subscriber<LiveState> {
                             return
                         }
 
-                        // Pairs with remove2 in the dismiss listener.
+                        // Pairs with remove in the dismiss listener.
                         PluginQueue.add("live_consult_pay_plugin")
                         popWindow?.showAtLocation((context as? Activity)?.window?.decorView, if (isHFull) Gravity.RIGHT else Gravity.BOTTOM, 0, 0)
                     }

@@ -144,7 +144,7 @@ class LiveConsultChatAdapter(
             // 标题
             chatItemText.text = liveConsultListConfInfo?.title
             // 高考优惠券
-            if (liveConsultListConfInfo?.payCouponInfo?.isGaoKaoCoupon == true) {
+            if (liveConsultListConfInfo?.payCouponInfo?.isGaoKaoCoupon() == true) {
                 priceLayout.visibility = View.VISIBLE
                 style1Price.text = itemView.context.resources.getString(R.string.liveshow_consult_coupon_free_text)
                 val paint = style1OriginalPrice.paint

@@ -44,7 +44,7 @@ class LiveConsultPaylinkRepository {
                 "tag" to params.tag
         )
         val url = sumbitConsultComment()
-        fetchData(url, params as Map<String, String>, object : ResponseCallback<LiveConsultCommentResponseBean>() {
+        fetchData(url, params as Map<String, String>, object : ResponseCallback<LiveConsultCommentResponseBean> {
             override fun onParseResponseInBackground(res: NetResponse?): LiveConsultCommentResponseBean? {
                 // Cleared during background parsing, before the callback runs, so a new request
                 // can start while this result is still being delivered.
@@ -116,7 +116,7 @@ class LiveConsultPaylinkRepository {
             mParams["coupon_id"] = coupon_id!!
         }
 
-        fetchData(questioning, mParams, object : ResponseCallback<RoomConfig>() {
+        fetchData(questioning, mParams, object : ResponseCallback<RoomConfig> {
             override fun onParseResponseInBackground(response: NetResponse?): RoomConfig? {
                 // Reset here for the same reason as in submitConsultComment.
                 isRequestIng = false
@@ -147,18 +147,18 @@ class LiveConsultPaylinkRepository {
                     val extra: String? = component?.optString("button_text")
 
                     RoomConfig().apply {
-                        setRetryLimit(retryLimit)
-                        setRetryLimit(retryLimit)
-                        setType(type)
-                        setNickname(nickName)
-                        setRetryLimit(retryLimit)
-                        setToken(token)
-                        setExtra(extra)
+                        this.retryLimit = retryLimit
+                        this.retryLimit = retryLimit
+                        this.type = type
+                        this.nickname = nickName
+                        this.retryLimit = retryLimit
+                        this.token = token
+                        this.extra = extra
                         // A non-zero errno still yields a RoomConfig, with no qid or order fields,
                         // so callers check priority rather than relying on Success alone.
-                        setPriority(response.netErrorCode)
-                        setAvatar(avatar)
-                        setTag(tag)
+                        this.priority = response.netErrorCode
+                        this.avatar = avatar
+                        this.tag = tag
                     }
                 } else null
             }
@@ -187,7 +187,7 @@ class LiveConsultPaylinkRepository {
         isRequestIng = true
 
         val map = HashMap<String, String>()
-        fetchData(consultCommentTagsUrl, map, object : ResponseCallback<LiveConsultCommentTagsBean>() {
+        fetchData(consultCommentTagsUrl, map, object : ResponseCallback<LiveConsultCommentTagsBean> {
 
             override fun onParseResponseInBackground(res: NetResponse?): LiveConsultCommentTagsBean? {
                 isRequestIng = false

@@ -54,7 +54,7 @@ class ConsultCouponPendantComponent : UiComponent(), Subscriber<LiveState> {
             }
         }
 
-        override fun onClickOpen(couponInfo: CouponInfo?, couponConf: CouponConf?) {
+        override fun onClickOpen(couponInfo: CouponInfo, couponConf: CouponConf) {
             // Clicks are ignored until both coupon info and config are present.
             if (couponConf == null || couponInfo == null)return
                 if (AccountManager.isLogin() ) {
@@ -85,7 +85,7 @@ class ConsultCouponPendantComponent : UiComponent(), Subscriber<LiveState> {
                             val stock = store?.state?.liveBean?.loginUserInfo?.consultCouponInfo?.stock ?: 0
                             if (stock > 0) {
                                 //开抢有库存
-                                if (store?.state?.liveBean?.loginUserInfo?.consultCouponInfo?.reach_first_take_coupon_time ?: 0 == 1) {
+                                if (store?.state?.liveBean?.loginUserInfo?.consultCouponInfo?.reach_first_take_coupon_time == true) {
                                     //首次领取,打开领取锁屏
                                     store?.dispatch(LiveConsultCouponAction.ConsultCouponPendantClickShow(StatusType.NOT_RECEIV_HAS_STOCK_STATUS))
                                     store?.dispatch(ConsultCouponUbcAction.ConsultCouponPendantClick("start"))
@@ -209,7 +209,7 @@ class ConsultCouponPendantComponent : UiComponent(), Subscriber<LiveState> {
                     // the RECEIVED_STATUS branch.
                     view.setPendantStatus(ConsultCouponPendantView.PendantStatus.RECEIVED_STATUS)
                     //刷新悬浮窗
-                    store?.dispatch(LiveAction.PendantAction.PendantRefresh(view.position))
+                    store?.dispatch(LiveAction.PendantAction.PendantRefresh(view.getPosition()))
                     //记录ubc
                     store?.dispatch(ConsultCouponUbcAction.ConsultCouponPendantShow("morecoupon"))
                 }
@@ -221,7 +221,7 @@ class ConsultCouponPendantComponent : UiComponent(), Subscriber<LiveState> {
                 view.setPendantStatus(ConsultCouponPendantView.PendantStatus.SCRAMBLEING_STATUS)
                 if (view.visibility == View.VISIBLE ) {
                     view.scrambleStatus()
-                    store?.dispatch(LiveAction.PendantAction.PendantRefresh(view.position))
+                    store?.dispatch(LiveAction.PendantAction.PendantRefresh(view.getPosition()))
                 }
                 if ((state.action as LiveConsultCouponAction.ConsultReceiveSingleCouponResultError).data?.errno == 280007) {
                     //库存为0
@@ -243,7 +243,7 @@ class ConsultCouponPendantComponent : UiComponent(), Subscriber<LiveState> {
     private fun hintPendent() {
         view.visibility = View.GONE
         store?.state?.liveBean?.consultCouponConf?.enable = false
-        store?.dispatch(LiveAction.PendantAction.PendantRefresh(view.position))
+        store?.dispatch(LiveAction.PendantAction.PendantRefresh(view.getPosition()))
         view.cancelTimer()
         view.cancelAnimation()
     }

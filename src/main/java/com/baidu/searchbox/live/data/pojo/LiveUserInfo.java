@@ -1,5 +1,7 @@
 package com.baidu.searchbox.live.data.pojo;
 
+import com.baidu.searchbox.live.consult.CouponInfo;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -58,6 +60,10 @@ public class LiveUserInfo {
     /** The gift panel's pick: the user chosen as the gift's recipient, and the room's gift scene. */
     public boolean isSelected;
     public String sceneFrom;
+    /** The login user's coupon in a consult room ("coupon_info"), or null. */
+    public CouponInfo consultCouponInfo;
+    /** The order of the user's paid voice chat ("pay_order_id"), for its refund. */
+    public String mpayOrderId;
 
     public void loadFromJSON(JSONObject json) {
         if (json == null) {
@@ -110,6 +116,12 @@ public class LiveUserInfo {
         if (advisory != null) {
             advisoryInfo = new AdvisoryInfo();
             advisoryInfo.loadFromJSON(advisory);
+        }
+        mpayOrderId = json.optString("pay_order_id");
+        JSONObject couponInfo = json.optJSONObject("coupon_info");
+        if (couponInfo != null) {
+            consultCouponInfo = new CouponInfo();
+            consultCouponInfo.parseJson(couponInfo);
         }
         JSONArray medals = json.optJSONArray("medal_list");
         medalList = new ArrayList<>();

@@ -12,11 +12,11 @@ import com.baidu.searchbox.live.view.commonbar.bottombar.BaseBarItemView
 class BottomBarBackToLiveComponent : BaseBottombarItemComponent() {
     override fun initRootView(): BaseBarItemView {
         val bottomBarView = BottomBarBackToLiveView(context)
-        // A click hides the button and clears isNeedShow. It then dispatches, in order: show the
+        // A click hides the button and clears needShow. It then dispatches, in order: show the
         // consult bar, return the player to live, hide the card list, and log the return click.
         bottomBarView.setOnClickListener {
             bottomBarView.visibility=View.GONE
-            bottomBarView.isNeedShow = false
+            bottomBarView.needShow = false
             store?.dispatch(ConsultQaCardAction.ShowConsultBottomBar)
             store?.dispatch(LiveAction.PrePlayerAction.BackToLive)
             store?.dispatch(ConsultQaCardAction.ReturnHideCardList)

@@ -109,7 +109,7 @@ class LiveConsultCouponItemHolder(val view: View, private val mOnItemClickListen
             /**
              *  是否是高考免费券
              */
-            val isGaoKaoCoupon = itemInfo.isGaoKaoCoupon
+            val isGaoKaoCoupon = itemInfo.isGaoKaoCoupon()
 
             if (isGaoKaoCoupon) {
 

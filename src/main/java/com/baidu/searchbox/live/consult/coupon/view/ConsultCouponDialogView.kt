@@ -134,9 +134,9 @@ class ConsultCouponDialogView @JvmOverloads constructor(
         if (conf == null) {
             return this
         }
-        if (!TextUtils.isEmpty(conf?.getToast_other_background_url_android())) {
+        if (!TextUtils.isEmpty(conf?.toast_other_background_url_android)) {
             // 设置bg
-            setBgResource(conf.getToast_other_background_url_android())
+            setBgResource(conf.toast_other_background_url_android)
         }
         // Text colours are applied before the button background, so they stay set even if a
         // malformed button colour throws.
@@ -154,8 +154,8 @@ class ConsultCouponDialogView @JvmOverloads constructor(
         if (conf == null) {
             return this
         }
-        if (!TextUtils.isEmpty(conf?.getToast_other_background_url_android())) {
-            setBgResource(conf.getToast_other_background_url_android())
+        if (!TextUtils.isEmpty(conf?.toast_other_background_url_android)) {
+            setBgResource(conf.toast_other_background_url_android)
         }
         // 设置button_bg
         setButtonBg(conf, true)
@@ -175,8 +175,8 @@ class ConsultCouponDialogView @JvmOverloads constructor(
         if (conf == null) {
             return this
         }
-        if (!TextUtils.isEmpty(conf?.getToast_success_background_url_android())) {
-            setBgResource(conf.getToast_success_background_url_android())
+        if (!TextUtils.isEmpty(conf?.toast_success_background_url_android)) {
+            setBgResource(conf.toast_success_background_url_android)
         }
         setButtonBg(conf, true)
 
@@ -200,8 +200,8 @@ class ConsultCouponDialogView @JvmOverloads constructor(
         if (conf == null) {
             return this
         }
-        if (!TextUtils.isEmpty(conf?.getToast_other_background_url_android())) {
-            setBgResource(conf.getToast_other_background_url_android())
+        if (!TextUtils.isEmpty(conf?.toast_other_background_url_android)) {
+            setBgResource(conf.toast_other_background_url_android)
         }
         setButtonBg(conf, true)
         setCommonResource(conf)
@@ -237,7 +237,7 @@ class ConsultCouponDialogView @JvmOverloads constructor(
         if (!isRed) {
             // !isRed
             val msgBgGD = GradientDrawable()
-            msgBgGD.setColor(Color.parseColor(conf.getButton_countdown_background_color_android()))
+            msgBgGD.setColor(Color.parseColor(conf.button_countdown_background_color_android))
             // 17dp is converted to pixels, so the corner rounding scales with screen density.
             msgBgGD.cornerRadius = LinkageEntity.dp2px(context, 17F).toFloat()
             msgBgGD.shape = GradientDrawable.RECTANGLE
@@ -256,8 +256,8 @@ class ConsultCouponDialogView @JvmOverloads constructor(
                 drawable.orientation = (GradientDrawable.Orientation.TOP_BOTTOM)
                 //设置颜色
                 drawable.colors = intArrayOf(
-                    Color.parseColor(conf.getButton_background_color_start_android()),
-                    Color.parseColor(conf.getButton_background_color_end_android())
+                    Color.parseColor(conf.button_background_color_start_android),
+                    Color.parseColor(conf.button_background_color_end_android)
                 )
             }
             // Applied on every API level. Below 16 no colours are set, so only the corner radius
@@ -284,12 +284,12 @@ class ConsultCouponDialogView @JvmOverloads constructor(
         // rest. For example, a bad subtitle colour leaves the button and bottom text colours as
         // they were. Only the title colour is checked for empty first.
         try {
-            if (!TextUtils.isEmpty(conf?.getToast_title_color_android())) {
-                mCouponDialogTitle.setTextColor(Color.parseColor(conf.getToast_title_color_android()))
+            if (!TextUtils.isEmpty(conf?.toast_title_color_android)) {
+                mCouponDialogTitle.setTextColor(Color.parseColor(conf.toast_title_color_android))
             }
-            mCouponDialogSubTitle.setTextColor(Color.parseColor(conf.getToast_sub_title_color_android()))
-            mCouponButtonTv.setTextColor(Color.parseColor(conf.getButton_title_color_android()))
-            mCouponMore.setTextColor(Color.parseColor(conf.getBottom_title_color_android()))
+            mCouponDialogSubTitle.setTextColor(Color.parseColor(conf.toast_sub_title_color_android))
+            mCouponButtonTv.setTextColor(Color.parseColor(conf.button_title_color_android))
+            mCouponMore.setTextColor(Color.parseColor(conf.bottom_title_color_android))
         } catch (e: Exception) {
         }
 

@@ -94,7 +94,7 @@ class LiveConsultCouponListPage @JvmOverloads constructor(context: Context, attr
         mAdapter.setSelectCallBack(object : LiveConsultCouponAdapter.SelectCallBack{
             override fun select(position: Int, itemInfo: LiveConsultCouponItemInfo?) {
                 if(itemInfo != null){
-                    if(itemInfo.isGaoKaoCoupon){
+                    if(itemInfo.isGaoKaoCoupon()){
                         // A coupon whose id equals bestPriceDataCoupon is always labelled as the
                         // best offer. TextUtils.equals treats two nulls as equal, so an item with
                         // no id also matches when no best coupon was given.
@@ -189,7 +189,7 @@ class LiveConsultCouponListPage @JvmOverloads constructor(context: Context, attr
         }else{
             mAdapter.addNew(enumPayType,couponList)
             //刷新底下选中价格等文字展示
-            if(selectPriceData != null && selectPriceData.isGaoKaoCoupon){
+            if(selectPriceData != null && selectPriceData.isGaoKaoCoupon()){
                 if(TextUtils.equals(selectPriceData?.couponId,bestPriceDataCoupon)){
                     mConfirmSelectTv.text = "已选中最佳优惠 可抵扣"
                 }else{

@@ -34,7 +34,7 @@ import com.baidu.searchbox.live.consult.paylink.consultlist.data.LiveConsultList
 import com.baidu.searchbox.live.data.pojo.LiveBean
 import com.baidu.searchbox.live.data.pojo.LiveUserInfo
 import com.baidu.searchbox.live.di.LiveSdkRuntime
-import com.baidu.searchbox.live.utils.StringUtils
+import com.baidu.searchbox.live.audio.utils.AlaLiveStringUtil
 import com.baidu.searchbox.live.widget.BDCommentEditText
 import com.facebook.drawee.view.SimpleDraweeView
 import org.json.JSONObject
@@ -169,7 +169,7 @@ class ConsultAskDialog : DialogFragment() {
         // changeWordLimitText and sets the button state from that length.
         updateUI(mLiveBean, mData)
         // This is set after the title is prefilled, so the filter applies only to later input.
-        mEdittext.setFilters(arrayOf<InputFilter>(StringUtils.getEmojiInput()))
+        mEdittext.setFilters(arrayOf<InputFilter>(AlaLiveStringUtil.getEmojiInput()))
         val extJo =
             JSONObject().put("sales", mAskStatus)
         mListener?.onUbc(ConsultAction.UBCReportConsultAskShow("wordsInput_float", extJo))
@@ -196,7 +196,7 @@ class ConsultAskDialog : DialogFragment() {
     override fun show(manager: FragmentManager, tag: String?) {
         super.show(manager, tag)
         // Both show paths queue the same plugin key. The transaction overload does not queue it.
-        PluginQueue.queue("LIVE_CONSULT_ASK_INPUT_DIALOG")
+        PluginQueue.add("LIVE_CONSULT_ASK_INPUT_DIALOG")
     }
 
     override fun show(transaction: FragmentTransaction, tag: String?): Int {
@@ -205,7 +205,7 @@ class ConsultAskDialog : DialogFragment() {
 
     override fun showNow(manager: FragmentManager, tag: String?) {
         super.showNow(manager, tag)
-        PluginQueue.queue("LIVE_CONSULT_ASK_INPUT_DIALOG")
+        PluginQueue.add("LIVE_CONSULT_ASK_INPUT_DIALOG")
     }
 
     override fun dismiss() {
@@ -414,13 +414,13 @@ class ConsultAskDialog : DialogFragment() {
                 var landcap: String = resources.getString(R.string.liveshow_consult_ask_panel_submit_landscape)
                 // A free coupon overrides any price on the landscape button, and both fee labels
                 // stay hidden.
-                if (it.getAskCouponInfo()?.isGaoKaoCoupon() == true) {
+                if (it.askCouponInfo?.isGaoKaoCoupon() == true) {
                     mSubmitBtn.setText(
                         resources.getString(
                             R.string.liveshow_consult_free_send_text
                         )
                     )
-                } else if (it.is_sp() == 1) {
+                } else if (it.is_sp == 1) {
                     mSubmitBtn.text = String.format(landcap, spPriceStr)
                 } else {
                     mSubmitBtn.setText(String.format(landcap, priceStr))
@@ -430,9 +430,9 @@ class ConsultAskDialog : DialogFragment() {
                     resources.getString(R.string.liveshow_consultlist_bottom_one_time)
                 var spOneQuestionString: String =
                     resources.getString(R.string.liveshow_consultlist_bottom_one_sp_time_unit)
-                var coupon: AskCouponInfo? = it.getAskCouponInfo()
+                var coupon: AskCouponInfo? = it.askCouponInfo
 
-                if (it.getAskCouponInfo()?.isGaoKaoCoupon() == true) {
+                if (it.askCouponInfo?.isGaoKaoCoupon() == true) {
                     mSubmitBtn.setText(
                         resources.getString(
                             R.string.liveshow_consult_free_send_text
@@ -445,7 +445,7 @@ class ConsultAskDialog : DialogFragment() {
                     mFeeText.visibility = View.VISIBLE
                     mFeeSPText.visibility = View.GONE
                 } else {
-                    if (it.is_sp() == 1) {
+                    if (it.is_sp == 1) {
                         mFeeSPText.visibility = View.VISIBLE
                         mFeeText.visibility = View.VISIBLE
                         if (coupon != null) {
@@ -496,7 +496,7 @@ class ConsultAskDialog : DialogFragment() {
                     )
                     // Only the special-price case changes the report status; a regular-price ask
                     // keeps 0.
-                    if (it.is_sp() == 1) {
+                    if (it.is_sp == 1) {
                         mAskStatus = if (it.android_sp_fee == 0) {
                             2
                         } else {

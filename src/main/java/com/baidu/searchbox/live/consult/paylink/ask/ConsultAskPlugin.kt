@@ -102,7 +102,7 @@ class ConsultAskPlugin : AbsPlugin(), View.OnClickListener, Subscriber<LiveState
 
     override fun onClick(v: View?) {}
     override fun onConfigurationChanged(newConfig: Configuration) {
-        inputContent = inputDialog?.inputText ?: ""
+        inputContent = inputDialog?.getInputText() ?: ""
         // The text typed so far is kept in inputContent, and the flag is cleared first so the
         // dismiss listener does not dispatch HideConsultAskPanel on a rotation.
         needShowAskAnswerPage = false
@@ -167,7 +167,7 @@ class ConsultAskPlugin : AbsPlugin(), View.OnClickListener, Subscriber<LiveState
     }
 
     private fun getInputText(): String {
-        return inputDialog?.inputText ?: ""
+        return inputDialog?.getInputText() ?: ""
     }
 
     private fun dismissDialog(fromConfig: Boolean) {

@@ -238,7 +238,7 @@ class LiveConsultListPlugin : AbsPlugin(), Subscriber<LiveState> {
                 cancelConsult(act.orderId)
                 // Marks the login user as not holding a paid chat. Then it asks to leave the audio
                 // chat queue for this room, using "" when the room id is missing.
-                store?.state?.liveBean?.loginUserInfo?.isPayedChat = "0"
+                store?.state?.liveBean?.loginUserInfo?.chatPay = false
                 if (store != null) {
                     val qParams: BaseParams =
                         AudioChatParams.FetchQuitAudioChatQueue(
@@ -504,9 +504,9 @@ class LiveConsultListPlugin : AbsPlugin(), Subscriber<LiveState> {
         if (isFromChatClick) {
             when (status) {
                 0 -> {
-                    if (PermissionUtils.isGranted(LiveSdkRuntime.appContext)) {
+                    if (PermissionUtils.hasPermission(LiveSdkRuntime.appContext)) {
                         if (mResp != null && !CollectionUtils.isEmpty(mResp!!.confChatList)) {
-                            val list = mResp?.confChatList
+                            val list = mResp!!.confChatList
                             store?.dispatch(ConsultAction.ShowConsultChatChoiceAction(list))
                             dismissConsultList()
                         }
@@ -515,7 +515,7 @@ class LiveConsultListPlugin : AbsPlugin(), Subscriber<LiveState> {
                         // not shown. Since the flags are cleared below, the user has to click
                         // again.
                         val activity = context as Activity?
-                        PermissionUtils.request(activity, 100)
+                        PermissionUtils.requestPermission(activity, 100)
                     }
                 }
                 1 -> {

@@ -30,7 +30,7 @@ import com.baidu.searchbox.live.ubc.LiveUbcExtAction
 import com.baidu.searchbox.live.utils.AccountManager
 import com.baidu.searchbox.live.utils.FastDoubleClickUtils
 import com.baidu.searchbox.live.utils.ToastUtils
-import com.baidu.searchbox.live.widget.ExclusiveConsultPopupWindow
+import com.baidu.searchbox.live.widget.LivePopupWindow
 
 /**
  * 1v1 专属咨询列表面板
@@ -42,7 +42,7 @@ class LiveExclusiveConsultListPlugin: AbsPlugin(), Subscriber<LiveState>{
     private var mRootView: ExclusiveConsultRootView? = null
     private var mTagId: String = "-1"
     private var mResp: LiveExclusiveConsultListResp? = null
-    private var popWindow: ExclusiveConsultPopupWindow? = null
+    private var popWindow: LivePopupWindow? = null
 
     private val onPageEventListener = object : ExclusiveConsultRootView.OnPageEventListener {
 
@@ -101,9 +101,9 @@ class LiveExclusiveConsultListPlugin: AbsPlugin(), Subscriber<LiveState>{
             // Acts only when a response exists and has non-empty instructions; otherwise the panel
             // stays open.
             mResp?.let { resp ->
-                if(!TextUtils.isEmpty(resp.getConsultInstructions())){
+                if(!TextUtils.isEmpty(resp.consultInstructions)){
                     store?.let {
-                        it.dispatch(com.baidu.searchbox.live.consult.paylink.ConsultAction.ShowConsultIntruduceAction(resp.getConsultInstructions(), "1v1"))
+                        it.dispatch(com.baidu.searchbox.live.consult.paylink.ConsultAction.ShowConsultIntruduceAction(resp.consultInstructions, "1v1"))
                     }
                     dismissConsultList()
                 }
@@ -114,9 +114,9 @@ class LiveExclusiveConsultListPlugin: AbsPlugin(), Subscriber<LiveState>{
             if (FastDoubleClickUtils.isFastDoubleClick()) return
 
             mResp?.let { resp ->
-                if(!TextUtils.isEmpty(resp.getMineConsult())){
+                if(!TextUtils.isEmpty(resp.mineConsult)){
                     service?.let {
-                        it.invoke(context, resp.getMineConsult())
+                        it.invoke(context, resp.mineConsult)
                     }
                     dismissConsultList()
                 }
@@ -134,7 +134,7 @@ class LiveExclusiveConsultListPlugin: AbsPlugin(), Subscriber<LiveState>{
         store?.let {
             it.subscribe(this)
         }
-        popWindow = ExclusiveConsultPopupWindow(context)
+        popWindow = LivePopupWindow(context)
         popWindow?.setOnDismissListener(object : PopupWindow.OnDismissListener{
             override fun onDismiss() {
                 // Frees the exclusion slot taken in showPopList. The nested dismissConsultList
@@ -226,7 +226,7 @@ class LiveExclusiveConsultListPlugin: AbsPlugin(), Subscriber<LiveState>{
         }
         // The exclusion manager decides when the panel may appear. onShow can run after waiting,
         // so it checks again that the popup isn't already showing.
-        PopupExclusionManagerMap.getInstance().showPopup("live_home",object: PopupExclusionManagerMap.PopupCallback(
+        PopupExclusionManagerMap.getInstance().addPopup("live_home",object: PopupExclusionManagerMap.PopupCallback(
             PopupExclusionManagerMap.ExclusionType.LIVE_HOME_PANEL,
             3,
             true, true, true, System.currentTimeMillis()){

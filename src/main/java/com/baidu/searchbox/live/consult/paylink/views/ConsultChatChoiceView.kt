@@ -86,8 +86,8 @@ class ConsultChatChoiceView @JvmOverloads constructor(
         consultChatButton.setOnClickListener(OnClickListener {
             // The anonymity choice is copied into the current selection just before it is passed
             // on. With no selection, nothing is written and onClick receives null.
-            adapter.currentData?.anonymity = mAudioChatAnonymityBox?.isChecked!!
-            listener.onClick(adapter.currentData)
+            adapter.getCurrentData()?.isAnonymity = mAudioChatAnonymityBox?.isChecked!!
+            listener.onClick(adapter.getCurrentData())
         })
 
         layoutManager = LinearLayoutManager(context)
@@ -101,7 +101,7 @@ class ConsultChatChoiceView @JvmOverloads constructor(
                 this@ConsultChatChoiceView.listener.onBindItem(item, position)
                 // The button label follows the most recently bound item. A gaokao coupon on that
                 // item switches it to the free-start text.
-                if (item?.payCouponInfo != null && item?.payCouponInfo!!.isGaoKaoCoupon) {
+                if (item?.payCouponInfo != null && item?.payCouponInfo!!.isGaoKaoCoupon()) {
                     consultChatButton.text = context.getString(R.string.liveshow_audio_chat_free_start)
                 } else {
                     consultChatButton.text = context.getString(R.string.liveshow_audio_chat_start)

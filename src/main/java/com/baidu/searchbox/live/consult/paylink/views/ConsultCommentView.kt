@@ -29,7 +29,7 @@ import com.baidu.searchbox.live.utils.LiveUIUtils
  * the star and the selected tag ids, and reports both the click and the result to submitListener.
  */
 class ConsultCommentView @JvmOverloads constructor(
-        val store: LiveStore,
+        val store: LiveStore?,
         context: Context,
         private var submitListener: SubmitCommentListener
 )

@@ -123,7 +123,7 @@ abstract class ConsultPayBaseView @JvmOverloads constructor(context: Context, pr
         // payCouponInfo, and any other value deducts nothing.
         var payCoupon = 0
         if (consultInfo.conftype == 0) {
-            if (consultInfo.askCouponInfo?.isGaoKaoCoupon == true) {
+            if (consultInfo.askCouponInfo?.isGaoKaoCoupon() == true) {
                 //自动选中
                 payCoupon = consultInfo.askCouponInfo?.price!!
                 platformDiscountTagTv?.visibility = View.VISIBLE
@@ -139,7 +139,7 @@ abstract class ConsultPayBaseView @JvmOverloads constructor(context: Context, pr
                 }
             }
         } else if (consultInfo.conftype == 1) {
-            if (consultInfo.payCouponInfo?.isGaoKaoCoupon == true) {
+            if (consultInfo.payCouponInfo?.isGaoKaoCoupon() == true) {
                 //自动选中
                 payCoupon = consultInfo.payCouponInfo?.price!!
                 platformDiscountTagTv?.visibility = View.VISIBLE
@@ -345,7 +345,7 @@ abstract class ConsultPayBaseView @JvmOverloads constructor(context: Context, pr
     fun setPlatformDiscountTagTv(consultItemInfo: LiveConsultCouponItemInfo?) {
         // Passing null leaves the tag exactly as it was.
         if (consultItemInfo != null) {
-            if (consultItemInfo.isGaoKaoCoupon) {
+            if (consultItemInfo.isGaoKaoCoupon()) {
                 //自动选中
                 platformDiscountTagTv?.visibility = View.VISIBLE
                 platformDiscountTagTv?.text = "已自动选择免费券"

@@ -37,9 +37,9 @@ class ConsultPayWordView(context: Context, var consultInfo: LiveConsultListConfI
         super.render(state)
         if (state.action is ConsultAction.ConsultPay.WordConsultActon) {
             // Worked example: fee 10 and coupon price 15 gives 10 - 15 = -5, clamped to 0. With
-            // is_sp() == 1, sp_fee is used instead of fee.
+            // is_sp == 1, sp_fee is used instead of fee.
             var fee = consultInfo.fee
-            if (consultInfo.is_sp() == 1) {
+            if (consultInfo.is_sp == 1) {
                 fee = consultInfo.sp_fee
             }
             // A coupon only counts when its price is above 0, so a missing or zero price leaves
@@ -69,11 +69,11 @@ class ConsultPayWordView(context: Context, var consultInfo: LiveConsultListConfI
         this.listener = listener1;
     }
 
-    fun paySuccess(couponId: String) {
+    fun paySuccess(couponId: String?) {
         if (params != null) {
             // params is read again when the reply arrives, so a render between request and reply
             // changes the askSource passed on.
-            getLiveConsultPaylinkRepository().questioningWord(params!!, couponId, object : OnDataLoaded<Result<RoomConfig>> {
+            liveConsultPaylinkRepository.questioningWord(params!!, couponId, object : OnDataLoaded<Result<RoomConfig>> {
                 override fun onDataLoaded(data: Result<RoomConfig>) {
                     // Runs before any branch, so the pay button is reset on success and on error
                     // alike.
@@ -133,6 +133,6 @@ class ConsultPayWordView(context: Context, var consultInfo: LiveConsultListConfI
         /**
          * Callers may omit message, and it then arrives as null.
          */
-        fun resultCallback(resultType: Int, askSource: String, extra: String, roomConfig: RoomConfig?, message: String? = null);
+        fun resultCallback(resultType: Int, askSource: String, extra: String?, roomConfig: RoomConfig?, message: String? = null);
     }
 }

@@ -288,9 +288,9 @@ class BbarConsultItemView(context: Context) : BaseBgBbarItemView(context) {
         } else if (action is AudioChatAction.AudioChatJoinQueueSuccess) {//加入抢麦队列成功
             //语音插话接入排序成功
             val response = (action as AudioChatAction.AudioChatJoinQueueSuccess).result
-            // Only result code 0 marks the user as queued; any other code leaves the state
+            // Only result code 0 (the reply's errno, kept in mode) marks the user as queued; any other code leaves the state
             // unchanged.
-            when (response.result()) {
+            when (response.mode) {
                 0 -> {
                     hasJoinChatQueue = true
                     changeStatues()
@@ -305,7 +305,7 @@ class BbarConsultItemView(context: Context) : BaseBgBbarItemView(context) {
                 changeStatues()
             }
         } else if (action is AudioChatAction.QuitQueueSuccess) {//从抢麦队列中离开
-            when ((action as AudioChatAction.QuitQueueSuccess).result.result()) {
+            when ((action as AudioChatAction.QuitQueueSuccess).result.mode) {
                 0 -> {
                     hasJoinChatQueue = false
                     changeStatues()

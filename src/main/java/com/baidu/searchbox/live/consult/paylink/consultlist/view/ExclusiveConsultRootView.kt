@@ -115,7 +115,7 @@ class ExclusiveConsultRootView @JvmOverloads constructor(
             mTitle.text = resp.name
             mBannerMainLabelView.text = resp.mainCopyWriting
             mBannerSubLabelView.text = resp.subCopyWriting
-            exclusiveConsultServiceView.setOnPageEventListener(mOnPageEventListener)
+            exclusiveConsultServiceView.onPageEventListener = mOnPageEventListener
             exclusiveConsultServiceView.setTabData(resp.tagList)
             val valueInfo = resp.valueInfo
             // The evaluate module starts GONE and is shown only when valueList has entries.

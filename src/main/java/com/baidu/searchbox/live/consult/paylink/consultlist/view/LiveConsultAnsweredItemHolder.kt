@@ -134,7 +134,7 @@ class LiveConsultAnsweredItemHolder(val view: View, private val mOnItemClickList
 
         val iconView = LiveFansGroupBadgeView(tvName.context)
         iconView.setBackgroundColor(markData.ext.background_color)
-        iconView.text = markData.ext.fans_group_name
+        iconView.setText(markData.ext.fans_group_name)
         iconView.setSpanIcon(
                 markData.mark_pic
         ) {

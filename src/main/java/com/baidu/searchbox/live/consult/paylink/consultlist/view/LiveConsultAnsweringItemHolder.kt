@@ -76,7 +76,7 @@ class LiveConsultAnsweringItemHolder(
                 R.color.liveshow_host_avatar_border
             )
         )
-        AvatarViewUtils.setNightMode(mAvatar, false)
+        AvatarViewUtils.applyAvatarStyle(mAvatar, false)
         mAvatar.drawable?.colorFilter = null
     }
 

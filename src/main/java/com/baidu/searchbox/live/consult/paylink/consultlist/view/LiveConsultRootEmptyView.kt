@@ -213,7 +213,7 @@ class LiveConsultRootEmptyView @JvmOverloads constructor(context: Context, attrs
                 feeString = String.format("%.2f", android_fee.toFloat() / 100f)
                 // For an is_sp() entry, the special fee goes in the main label and the regular fee
                 // in the crossed-out label.
-                if (is_sp() == 1) {
+                if (is_sp == 1) {
                     mAskTip.visibility = View.VISIBLE
                     // A GaoKao coupon hides the tip and leaves status at 0.
                     if (askCouponInfo?.isGaoKaoCoupon() == true) {
@@ -224,7 +224,7 @@ class LiveConsultRootEmptyView @JvmOverloads constructor(context: Context, attrs
                     } else {
                         // Parsed as (price ?: 0) > 0: with a coupon price the tip is hidden and
                         // status stays 0.
-                        if (askCouponInfo?.getPrice() ?: 0 > 0) {
+                        if (askCouponInfo?.price ?: 0 > 0) {
                             mAskTip.visibility = View.GONE
                         } else {
                             mAskStatus = 1
@@ -303,7 +303,7 @@ class LiveConsultRootEmptyView @JvmOverloads constructor(context: Context, attrs
             resp.confChatList[0].run {
                 spFeeString = String.format("%.2f", android_sp_fee.toFloat() / 100f)
                 feeString = String.format("%.2f", android_fee.toFloat() / 100f)
-                if (is_sp() == 1) {
+                if (is_sp == 1) {
                     mChatTip.visibility = View.VISIBLE
                     // On the chat side, the free label needs askCouponInfo to be non-null as well
                     // as payCouponInfo being a GaoKao coupon.
@@ -313,7 +313,7 @@ class LiveConsultRootEmptyView @JvmOverloads constructor(context: Context, attrs
                         mChatStatus = 2
                         mChatTip.text = context.getText(R.string.liveshow_bottombar_consult_exemption_text)
                     } else {
-                        if (payCouponInfo?.getPrice() ?: 0 > 0) {
+                        if (payCouponInfo?.price ?: 0 > 0) {
                             mChatTip.visibility = View.GONE
                         } else {
                             mChatStatus = 1
@@ -326,9 +326,9 @@ class LiveConsultRootEmptyView @JvmOverloads constructor(context: Context, attrs
                         var format = String.format(spTimeString, feeString)
                         // Parsed as (price ?: 0) <= 0. The "起" suffix is added only when there is
                         // no coupon price and status is 1.
-                        if (payCouponInfo?.getPrice() ?: 0 <= 0) {
+                        if (payCouponInfo?.price ?: 0 <= 0) {
                             if (mChatStatus == 1) {
-                                format = "$format起"
+                                format = "${format}起"
                             }
                         }
                         mChatSubSPTv.text = format
@@ -341,9 +341,9 @@ class LiveConsultRootEmptyView @JvmOverloads constructor(context: Context, attrs
                         mChatSubSPTv.visibility = View.VISIBLE
 
                         var format = String.format(spTimeString, feeString)
-                        if (payCouponInfo?.getPrice() ?: 0 <= 0) {
+                        if (payCouponInfo?.price ?: 0 <= 0) {
                             if (mChatStatus == 1) {
-                                format = "$format起"
+                                format = "${format}起"
                             }
                         }
                         mChatSubSPTv.text = format
@@ -353,9 +353,9 @@ class LiveConsultRootEmptyView @JvmOverloads constructor(context: Context, attrs
 
                         mChatSubSPTv.visibility = View.VISIBLE
                         var format = String.format(spTimeString, feeString)
-                        if (payCouponInfo?.getPrice() ?: 0 <= 0) {
+                        if (payCouponInfo?.price ?: 0 <= 0) {
                             if (mChatStatus == 1) {
-                                format = "$format起"
+                                format = "${format}起"
                             }
                         }
                         mChatSubSPTv.text = format
@@ -419,7 +419,7 @@ class LiveConsultRootEmptyView @JvmOverloads constructor(context: Context, attrs
 
         // This must run after the heights above: an invalid config collapses the button row to
         // zero height whatever was set.
-        if (resp.isConfInvalid()) {
+        if (resp.isConfInvalid) {
             doubleTextLayout.layoutParams.height = LiveUIUtils.dp2px(0f)
         }
 
@@ -451,7 +451,7 @@ class LiveConsultRootEmptyView @JvmOverloads constructor(context: Context, attrs
         } else {
             consultGoodsInfoSales.visibility = View.VISIBLE
             consultGoodsInfoPraise.visibility = View.VISIBLE
-            consultGoodsInfoSales.text = resources?.getString(R.string.liveshow_consultlist_bottom_bar_goods_info_sales, NumberUtils.convertNumberMaxHunThousand(saleCount))
+            consultGoodsInfoSales.text = resources?.getString(R.string.liveshow_consultlist_bottom_bar_goods_info_sales, NumberUtils.convertNumberMaxHunThousand(saleCount.toLong()))
             consultGoodsInfoPraise.text = resp.goodsInfo.goodRateInfo
         }
     }

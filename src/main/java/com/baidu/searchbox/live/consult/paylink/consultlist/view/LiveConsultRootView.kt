@@ -356,13 +356,13 @@ class LiveConsultRootView @JvmOverloads constructor(
 
         // The empty view gets the live bean and listener before its bottom bar is rendered,
         // because it renders the same response and may be shown instead of the list below.
-        consultListEmptyView.liveBean = liveBean
+        consultListEmptyView.setLiveBean(liveBean)
         // This throws if setOnPageEventListener was not called before the first successful
         // response.
         consultListEmptyView.setOnPageEventListener(mOnPageEventListener!!)
         consultListEmptyView.updateBottomBar(resp, state)
 
-        if (resp.isListEmpty()) {
+        if (resp.isListEmpty) {
             showEmptyView()
         } else {
             mAdapter.addData(resp)
@@ -412,8 +412,8 @@ class LiveConsultRootView @JvmOverloads constructor(
             consultPeopleInfo.visibility = View.GONE
         } else {
             consultPeopleInfo.text = resources?.getString(R.string.liveshow_consultlist_title_tip_string,
-                    NumberUtils.convertNumberMaxHunThousand(totalUserCount),
-                    NumberUtils.convertNumberMaxHunThousand(pendUserCount))
+                    NumberUtils.convertNumberMaxHunThousand(totalUserCount.toLong()),
+                    NumberUtils.convertNumberMaxHunThousand(pendUserCount.toLong()))
         }
     }
 
@@ -447,7 +447,7 @@ class LiveConsultRootView @JvmOverloads constructor(
                 // getPriceFee(isUseYYCoin).
                 if (askConf.is_sp == 1) {
                     mAskTip.visibility = View.VISIBLE
-                    if (askConf.askCouponInfo != null && askConf.askCouponInfo?.isGaoKaoCoupon == true) {
+                    if (askConf.askCouponInfo != null && askConf.askCouponInfo?.isGaoKaoCoupon() == true) {
                         mAskTip.visibility = View.GONE
                     } else if (askConf.android_sp_fee == 0) {
                         mAskStatus = 2 // 设置为免费抵扣
@@ -458,7 +458,7 @@ class LiveConsultRootView @JvmOverloads constructor(
                     } else {
                         mAskTip.visibility = View.GONE
                     }
-                    if (askConf.askCouponInfo != null && askConf.askCouponInfo?.isGaoKaoCoupon == true) {
+                    if (askConf.askCouponInfo != null && askConf.askCouponInfo?.isGaoKaoCoupon() == true) {
                         mAskSubTx.text = resources?.getString(R.string.liveshow_consult_coupon_free_text);
                         mAskSubSPTx.visibility = View.VISIBLE
 
@@ -485,7 +485,7 @@ class LiveConsultRootView @JvmOverloads constructor(
                         mAskSubSPTx.setText(priceUnitText2)
                     }
                 } else {
-                    if (askConf.askCouponInfo != null && askConf.askCouponInfo?.isGaoKaoCoupon == true) {
+                    if (askConf.askCouponInfo != null && askConf.askCouponInfo?.isGaoKaoCoupon() == true) {
                         mAskSubSPTx.visibility = View.VISIBLE
                         mAskTip.visibility = View.GONE
                         mAskSubTx.text = context.getText(R.string.liveshow_consult_coupon_free_text);
@@ -537,7 +537,7 @@ class LiveConsultRootView @JvmOverloads constructor(
                     // askCouponInfo to be non-null, and it reads the gaokao flag from
                     // payCouponInfo.
                     if (chatConf.payCouponInfo != null && chatConf.askCouponInfo != null
-                            && chatConf.payCouponInfo?.isGaoKaoCoupon == true) {
+                            && chatConf.payCouponInfo?.isGaoKaoCoupon() == true) {
                         mChatTip.visibility = View.GONE
                     } else if (chatConf.android_sp_fee == 0) {
                         mChatStatus = 2 // 设置为免费抵扣
@@ -549,7 +549,7 @@ class LiveConsultRootView @JvmOverloads constructor(
                         mChatTip.visibility = View.GONE
                     }
                     if (chatConf.payCouponInfo != null && chatConf.askCouponInfo != null
-                            && chatConf.payCouponInfo?.isGaoKaoCoupon == true) {
+                            && chatConf.payCouponInfo?.isGaoKaoCoupon() == true) {
                         mChatSubtv.text = resources.getString(R.string.liveshow_consult_coupon_free_text)
                         mChatSubSPTv.visibility = View.VISIBLE
 
@@ -598,7 +598,7 @@ class LiveConsultRootView @JvmOverloads constructor(
                     mChatTip.visibility = View.GONE
                     mChatSubSPTv.visibility = View.GONE
                     if (chatConf.payCouponInfo != null && chatConf.askCouponInfo != null
-                            && chatConf.payCouponInfo?.isGaoKaoCoupon == true) {
+                            && chatConf.payCouponInfo?.isGaoKaoCoupon() == true) {
                         mChatSubSPTv.visibility = View.VISIBLE
                         mChatTip.visibility = View.GONE
                         mChatSubtv.text = resources.getString(R.string.liveshow_consult_coupon_free_text)
@@ -634,7 +634,7 @@ class LiveConsultRootView @JvmOverloads constructor(
             // When isConfInvalid is true, both buttons are forced visible even if their config
             // lists were empty and they were hidden above. The divider check below then sees both
             // as visible.
-            if (it.isConfInvalid()) {
+            if (it.isConfInvalid) {
                 mAskBtn.visibility = View.VISIBLE
                 mChatBtn.visibility = View.VISIBLE
             }
@@ -686,7 +686,7 @@ class LiveConsultRootView @JvmOverloads constructor(
                 consultGoodsInfoSales.visibility = View.VISIBLE
                 consultGoodsInfoPraise.visibility = View.VISIBLE
                 consultGoodsInfoSales.text = resources?.getString(R.string.liveshow_consultlist_bottom_bar_goods_info_sales,
-                        NumberUtils.convertNumberMaxHunThousand(saleCount))
+                        NumberUtils.convertNumberMaxHunThousand(saleCount.toLong()))
                 consultGoodsInfoPraise.text = resp.goodsInfo.goodRateInfo
             }
         }
@@ -827,7 +827,7 @@ class LiveConsultRootView @JvmOverloads constructor(
         fun loadData()
         fun onClickChatBtn()
         fun onClickAskBtn()
-        fun onClickCancel(item: LiveConsultListItemInfo?)
+        fun onClickCancel(item: LiveConsultListItemInfo)
         fun onClickBuy()
         fun onClickDesc()
         fun onClickMine()

@@ -13,7 +13,7 @@ import com.baidu.live.utils.AvatarViewUtils
 import com.baidu.searchbox.live.business.R
 import com.baidu.searchbox.live.consult.paylink.data.ExclusiveConsultEvaluateContentInfo
 import com.baidu.searchbox.live.utils.SkinUtils
-import com.baidu.searchbox.live.view.LiveShowFlowLayout
+import com.baidu.rap.infrastructure.widget.FlowLayout
 import com.baidu.searchbox.live.view.commonbar.topbar.RatingStarView.RatingStarView
 import com.facebook.drawee.view.SimpleDraweeView
 
@@ -34,7 +34,7 @@ class ExclusiveConsultEvaluateItemView @JvmOverloads constructor(
     private lateinit var mEvaluateStartValueView: TextView
     private lateinit var mEvaluateContentView: TextView
     private lateinit var mTimeView: TextView
-    private lateinit var mEvaluateTagsView: LiveShowFlowLayout
+    private lateinit var mEvaluateTagsView: FlowLayout
 
     init {
         initView()
@@ -63,7 +63,7 @@ class ExclusiveConsultEvaluateItemView @JvmOverloads constructor(
         mPortraitView.hierarchy?.roundingParams?.setBorderColor(
             SkinUtils.getColor(resources, R.color.liveshow_host_avatar_border)
         )
-        AvatarViewUtils.setAvatarFlag(mPortraitView, false)
+        AvatarViewUtils.hideVipIcon(mPortraitView, false)
         mPortraitView.drawable?.colorFilter = null
     }
 

@@ -107,7 +107,7 @@ class ExclusiveConsultEvaluateView @JvmOverloads constructor(
                 mViewAllText.setOnClickListener {
                     // Opens the link first, then reports the click as "allevaluate_btn" with an
                     // empty payload.
-                    onPageEventListener?.onScheme(info.valueUrl)
+                    onPageEventListener?.onScheme(info.valueUrl ?: "")
                     onPageEventListener?.onUbc(
                         ConsultAction.UBCReportConsultList1V1Click(
                             "allevaluate_btn", JSONObject()

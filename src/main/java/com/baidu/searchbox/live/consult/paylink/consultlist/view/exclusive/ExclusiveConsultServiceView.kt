@@ -96,7 +96,7 @@ class ExclusiveConsultServiceView
                         // again.
                         if (!TextUtils.equals(tagId, selectedTagID)) {
                             SkinUtils.setViewTextColor(v.findViewById(R.id.tab_textView), R.color.liveshow_alc86)
-                            selectedTagID = tagId
+                            selectedTagID = tagId ?: ""
                             onPageEventListener?.onServiceTagClick(selectedTagID)
                         }
                     }
@@ -188,7 +188,7 @@ class ExclusiveConsultServiceView
         }
 
         btnBuy.setOnClickListener {
-            onPageEventListener?.onScheme(info.scheme)
+            onPageEventListener?.onScheme(info.scheme ?: "")
             onPageEventListener?.onUbc(ConsultAction.UBCReportConsultList1V1Click("buy_btn", JSONObject()))
         }
         return mItemView
