@@ -13,6 +13,7 @@ import com.baidu.searchbox.live.component.SendMessagePlugin
 import com.baidu.searchbox.live.component.commonbar.topbar.consult.ConsultTopbarAuthorViewComponentNew
 import com.baidu.searchbox.live.component.paylive.LivePayLivePaymentPlugin
 import com.baidu.searchbox.live.consult.component.ConsultFollowGuidePlugin
+import com.baidu.searchbox.live.consult.component.ConsultNoviceGuidePlugin
 import com.baidu.searchbox.live.consult.component.ConsultOneToOneRecommendComponent
 import com.baidu.searchbox.live.consult.component.ConsultQaCardListLivingComponent
 import com.baidu.searchbox.live.consult.component.ConsultQaCardPlugin
@@ -135,7 +136,8 @@ class LiveConsultComponentFactory : AbsComponentFactory() {
      * (VerifyPlugin, ConsultQaPlugin, ...); what exists are the plugins its holders name
      * (LiveConsultComponentFactoryCollectPlugin9, 84-94), the consult fans group's plugins and the
      * consult room's own plugins (consult list, ask, pay, introduction, coupons, QA cards, follow
-     * guide, end-of-room remind), so those are registered, each created with the room.
+     * and novice guides, end-of-room remind), so those are registered, each created with the
+     * room.
      */
     override fun collectPlugin() {
         register { SendMessagePlugin() }
@@ -155,6 +157,7 @@ class LiveConsultComponentFactory : AbsComponentFactory() {
         register { ConsultPlugin() }
         register { ConsultEndLiveRoomPlugin() }
         register { ConsultFollowGuidePlugin() }
+        register { ConsultNoviceGuidePlugin() }
         register { ConsultQaCardPlugin() }
         register { LiveConsultListPlugin() }
         register { LiveExclusiveConsultListPlugin() }
