@@ -27,7 +27,7 @@ class LiveFanBaseInviteLayoutManager(
      * layout for the current screen.
      */
     fun layoutFanBaseInviteComponent(state: LiveState) {
-        inviteView = inflateView("live_fan_base_invite_component", inviteViewId) as LiveImFanBaseInviteView
+        inviteView = inflateView("live_fan_base_invite_component", inviteViewId) as LiveImFanBaseInviteView?
         inviteView?.let {
             addView(it)
             val constraintSet = this.constraintSet
