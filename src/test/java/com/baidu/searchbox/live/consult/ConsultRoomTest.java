@@ -16,6 +16,7 @@ import androidx.lifecycle.LifecycleRegistry;
 import com.baidu.live.arch.ComponentArchManager;
 import com.baidu.live.arch.frame.Action;
 import com.baidu.live.arch.frame.IgnoredAction;
+import com.baidu.searchbox.live.interfaces.service.AccountManagerService;
 import com.baidu.searchbox.live.HostNet;
 import com.baidu.searchbox.live.consult.action.FansGroupAction;
 import com.baidu.searchbox.live.consult.model.LiveFansGroupTaskTypeId;
@@ -70,6 +71,8 @@ public class ConsultRoomTest {
     @Before
     public void setUp() throws Exception {
         HostNet.register();
+        // a signed-out host account (the app's own needs its sign-in SDK started)
+        HostNet.service(AccountManagerService.SERVICE_REFERENCE, AccountManagerService.class, "getUid", args -> "");
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             String path = exchange.getRequestURI().getPath();
