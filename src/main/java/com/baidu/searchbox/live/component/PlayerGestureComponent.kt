@@ -77,8 +77,8 @@ open class PlayerGestureComponent : UiComponent(), Subscriber<LiveState> {
         // Brightness and volume indicators use the same top-centred spot.
         brightParams.topMargin = LiveUIUtils.dp2px(21f)
         brightParams.gravity = Gravity.CENTER_HORIZONTAL
-        brightView.setIconDrawable(context?.resources?.getDrawable(R.drawable.bba_live_ic_light))
-        brightView.setCloseDrawable(context?.resources?.getDrawable(R.drawable.bba_live_ic_light_close))
+        brightView.iconDrawable = context?.resources?.getDrawable(R.drawable.bba_live_ic_light)
+        brightView.closeDrawable = context?.resources?.getDrawable(R.drawable.bba_live_ic_light_close)
         gestureView.addView(brightView, brightParams)
 
         val volumeParams = FrameLayout.LayoutParams(
@@ -87,8 +87,8 @@ open class PlayerGestureComponent : UiComponent(), Subscriber<LiveState> {
         )
         volumeParams.topMargin = LiveUIUtils.dp2px(21f)
         volumeParams.gravity = Gravity.CENTER_HORIZONTAL
-        volumeView.setIconDrawable(context?.resources?.getDrawable(R.drawable.bba_live_ic_voice))
-        volumeView.setCloseDrawable(context?.resources?.getDrawable(R.drawable.bba_live_ic_voice_close))
+        volumeView.iconDrawable = context?.resources?.getDrawable(R.drawable.bba_live_ic_voice)
+        volumeView.closeDrawable = context?.resources?.getDrawable(R.drawable.bba_live_ic_voice_close)
         gestureView.addView(volumeView, volumeParams)
 
         val seekParams = FrameLayout.LayoutParams(
@@ -211,9 +211,9 @@ open class PlayerGestureComponent : UiComponent(), Subscriber<LiveState> {
         // against max volume, so 5 of 15 gives about 0.33.
         if (LiveBookPlayerUtils.getVolume(context) == 0) {
             progress = 0f
-            volumeView.setClose(true)
+            volumeView.isClose = true
         } else {
-            volumeView.setClose(false)
+            volumeView.isClose = false
         }
         volumeView.setProgress(progress)
     }
@@ -221,7 +221,7 @@ open class PlayerGestureComponent : UiComponent(), Subscriber<LiveState> {
     private fun updateBrightProgress(seekPos: Int) {
         // Brightness is on a 0..255 scale, so 128 gives about 0.5. Zero shows the closed icon.
         val progress = seekPos.toFloat() / 255f
-        brightView.setClose(seekPos == 0)
+        brightView.isClose = seekPos == 0
         brightView.setProgress(progress)
     }
 

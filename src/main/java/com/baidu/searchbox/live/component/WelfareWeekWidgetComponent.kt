@@ -163,12 +163,12 @@ class WelfareWeekWidgetComponent : UiComponent(), Subscriber<LiveState> {
                         store?.dispatch(
                             LiveAction.RequestAction(
                                 UserParams(
-                                    uid = uid,
-                                    commentInterval = 0,
-                                    rankingInterval = 0,
-                                    medalInterval = 10,
-                                    roomId = roomId,
-                                    anchorId = anchorUid)
+                                    id = uid,
+                                    room_type = 0,
+                                    is_anchor = 0,
+                                    source = 10,
+                                    room_id = roomId,
+                                    anthorUid = anchorUid)
                             )
                         )
                     } else {
@@ -178,12 +178,12 @@ class WelfareWeekWidgetComponent : UiComponent(), Subscriber<LiveState> {
                         store?.dispatch(
                             LiveAction.RequestAction(
                                 UserParams(
-                                    uid = uid,
-                                    commentInterval = 0,
-                                    rankingInterval = 0,
-                                    medalInterval = 10,
-                                    roomId = roomId,
-                                    anchorId = anchorUid,
+                                    id = uid,
+                                    room_type = 0,
+                                    is_anchor = 0,
+                                    source = 10,
+                                    room_id = roomId,
+                                    anthorUid = anchorUid,
                                     groupId = groupId)
                             )
                         )

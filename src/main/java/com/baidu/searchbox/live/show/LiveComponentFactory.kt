@@ -7,62 +7,62 @@ import com.baidu.searchbox.live.di.LiveSdkRuntime
 import com.baidu.searchbox.live.component.ActiveBannerComponent
 import com.baidu.searchbox.live.component.CloseBtnComponent
 import com.baidu.searchbox.live.component.LiveBackgroundComponent
-// out: import com.baidu.searchbox.live.component.LiveBookComponent
+import com.baidu.searchbox.live.component.LiveBookComponent
 import com.baidu.searchbox.live.component.LiveChatComponent
 import com.baidu.searchbox.live.component.LiveDanmakuComponent
-// out: import com.baidu.searchbox.live.component.LiveEndComponent
+import com.baidu.searchbox.live.component.LiveEndComponent
 import com.baidu.searchbox.live.component.PaymentComponent
 import com.baidu.searchbox.live.component.PaymentTipsComponent
 import com.baidu.searchbox.live.component.PaymentTipsHFullComponent
 import com.baidu.searchbox.live.component.PlayerBackgroundComponent
-// out: import com.baidu.searchbox.live.component.PlayerGestureComponent
+import com.baidu.searchbox.live.component.PlayerGestureComponent
 import com.baidu.searchbox.live.component.PlayerLockBtnComponent
 import com.baidu.searchbox.live.component.PlayerMaskComponent
-// out: import com.baidu.searchbox.live.component.PlayerMultiSpeedPanelComponent
-// out: import com.baidu.searchbox.live.component.PlayerMultiSpeedTipComponent
+import com.baidu.searchbox.live.component.PlayerMultiSpeedPanelComponent
+import com.baidu.searchbox.live.component.PlayerMultiSpeedTipComponent
 import com.baidu.searchbox.live.component.PlayerNetTipComponent
 import com.baidu.searchbox.live.component.PraiseHeartComponent
 import com.baidu.searchbox.live.component.PrePlayerComponent
 import com.baidu.searchbox.live.component.ScreenBtnComponent
 import com.baidu.searchbox.live.component.SeekbarComponent
-// out: import com.baidu.searchbox.live.component.ShoppingTipsComponentNew
+import com.baidu.searchbox.live.component.ShoppingTipsComponentNew
 import com.baidu.searchbox.live.component.SwipeClickBgComponent
 // out: import com.baidu.searchbox.live.component.TaskEntryComponent
 import com.baidu.searchbox.live.component.VotingEntranceComponent
-// out: import com.baidu.searchbox.live.component.WelfareWeekWidgetComponent
-// out: import com.baidu.searchbox.live.component.commonbar.bottombar.BbarAskAnswerComponent
-// out: import com.baidu.searchbox.live.component.commonbar.bottombar.BbarDanmukuComponent
-// out: import com.baidu.searchbox.live.component.commonbar.bottombar.BbarDefinitionComponent
-// out: import com.baidu.searchbox.live.component.commonbar.bottombar.BbarDefinitionTextComponent
-// out: import com.baidu.searchbox.live.component.commonbar.bottombar.BbarGiftComponentNew
-// out: import com.baidu.searchbox.live.component.commonbar.bottombar.BbarHideAllComponent
-// out: import com.baidu.searchbox.live.component.commonbar.bottombar.BbarIMComponent
-// out: import com.baidu.searchbox.live.component.commonbar.bottombar.BbarInputShowItemComponent
+import com.baidu.searchbox.live.component.WelfareWeekWidgetComponent
+import com.baidu.searchbox.live.component.commonbar.bottombar.BbarAskAnswerComponent
+import com.baidu.searchbox.live.component.commonbar.bottombar.BbarDanmukuComponent
+import com.baidu.searchbox.live.component.commonbar.bottombar.BbarDefinitionComponent
+import com.baidu.searchbox.live.component.commonbar.bottombar.BbarDefinitionTextComponent
+import com.baidu.searchbox.live.component.commonbar.bottombar.BbarGiftComponentNew
+import com.baidu.searchbox.live.component.commonbar.bottombar.BbarHideAllComponent
+import com.baidu.searchbox.live.component.commonbar.bottombar.BbarIMComponent
+import com.baidu.searchbox.live.component.commonbar.bottombar.BbarInputShowItemComponent
 import com.baidu.searchbox.live.component.commonbar.bottombar.BbarMoreComponent
-// out: import com.baidu.searchbox.live.component.commonbar.bottombar.BbarReportComponent
-// out: import com.baidu.searchbox.live.component.commonbar.bottombar.BbarSettingsComponent
-// out: import com.baidu.searchbox.live.component.commonbar.bottombar.BbarShareComponent
-// out: import com.baidu.searchbox.live.component.commonbar.bottombar.BbarShopComponentNew
-// out: import com.baidu.searchbox.live.component.commonbar.bottombar.BbarShopTipComponent
-// out: import com.baidu.searchbox.live.component.commonbar.bottombar.BbarShrinkComponent
-// out: import com.baidu.searchbox.live.component.commonbar.bottombar.BbarSpeedComponent
-// out: import com.baidu.searchbox.live.component.commonbar.bottombar.BbarStarComponent
-// out: import com.baidu.searchbox.live.component.commonbar.bottombar.BbarVoiceComponent
-// out: import com.baidu.searchbox.live.component.commonbar.bottombar.LiveBottombarComponent
-// out: import com.baidu.searchbox.live.component.commonbar.topbar.LiveTopBarBgComponent
-// out: import com.baidu.searchbox.live.component.commonbar.topbar.LiveTopBarComponent
-// out: import com.baidu.searchbox.live.component.commonbar.topbar.TopBarAuthenComponent
+import com.baidu.searchbox.live.component.commonbar.bottombar.BbarReportComponent
+import com.baidu.searchbox.live.component.commonbar.bottombar.BbarSettingsComponent
+import com.baidu.searchbox.live.component.commonbar.bottombar.BbarShareComponent
+import com.baidu.searchbox.live.component.commonbar.bottombar.BbarShopComponentNew
+import com.baidu.searchbox.live.component.commonbar.bottombar.BbarShopTipComponent
+import com.baidu.searchbox.live.component.commonbar.bottombar.BbarShrinkComponent
+import com.baidu.searchbox.live.component.commonbar.bottombar.BbarSpeedComponent
+import com.baidu.searchbox.live.component.commonbar.bottombar.BbarStarComponent
+import com.baidu.searchbox.live.component.commonbar.bottombar.BbarVoiceComponent
+import com.baidu.searchbox.live.component.commonbar.bottombar.LiveBottombarComponent
+import com.baidu.searchbox.live.component.commonbar.topbar.LiveTopBarBgComponent
+import com.baidu.searchbox.live.component.commonbar.topbar.LiveTopBarComponent
+import com.baidu.searchbox.live.component.commonbar.topbar.TopBarAuthenComponent
 import com.baidu.searchbox.live.component.commonbar.topbar.TopbarAuthorViewComponent
-// out: import com.baidu.searchbox.live.component.commonbar.topbar.TopbarAuthorViewComponentNew
-// out: import com.baidu.searchbox.live.component.commonbar.topbar.TopbarLiveInfoComponent
-// out: import com.baidu.searchbox.live.component.commonbar.topbar.TopbarLiveInfoComponentNew
-// out: import com.baidu.searchbox.live.component.commonbar.topbar.TopbarMoreLiveTvComponent
+import com.baidu.searchbox.live.component.commonbar.topbar.TopbarAuthorViewComponentNew
+import com.baidu.searchbox.live.component.commonbar.topbar.TopbarLiveInfoComponent
+import com.baidu.searchbox.live.component.commonbar.topbar.TopbarLiveInfoComponentNew
+import com.baidu.searchbox.live.component.commonbar.topbar.TopbarMoreLiveTvComponent
 import com.baidu.searchbox.live.component.commonbar.topbar.TopbarOnlineAudienceViewComponent
 import com.baidu.searchbox.live.component.commonbar.topbar.TopbarPayGroupTipsComponent
-// out: import com.baidu.searchbox.live.component.commonbar.topbar.TopbarTitleViewHorizontalComponent
-// out: import com.baidu.searchbox.live.component.commonbar.topbar.TopbarTitleViewHorizontalComponentNew
+import com.baidu.searchbox.live.component.commonbar.topbar.TopbarTitleViewHorizontalComponent
+import com.baidu.searchbox.live.component.commonbar.topbar.TopbarTitleViewHorizontalComponentNew
 import com.baidu.searchbox.live.component.commonbar.topbar.TopbarViewerNumberComponent
-// out: import com.baidu.searchbox.live.component.commonbar.topbar.TopbarWaterMarkViewComponent
+import com.baidu.searchbox.live.component.commonbar.topbar.TopbarWaterMarkViewComponent
 import com.baidu.searchbox.live.guide.AskAndAudioChatGuideComponent
 import com.baidu.searchbox.live.qa.LiveAskAnswerBubbleComponent
 import com.baidu.searchbox.live.rank.anchor.TopAnchorRankEntranceComponent
@@ -256,7 +256,7 @@ class LiveComponentFactory {
         // Lines marked "out:" name components that are not in the build yet (build/left-out.txt);
         // they come back as their files compile.
         register(PRE_PLAYER_COMPONENT, { PrePlayerComponent() })
-        // out: register(PLAYER_GESTURE_COMPONENT, { PlayerGestureComponent() })
+        register(PLAYER_GESTURE_COMPONENT, { PlayerGestureComponent() })
         register(PLAYER_TIP_COMPONENT, { PlayerTipViewComponent() })
         register(PLAYER_BACKGROUND_COMPONENT, { PlayerBackgroundComponent() })
         // PLAYER_CONTROL_COMPONENT: no component of its own exists, so the name stays unregistered
@@ -266,63 +266,63 @@ class LiveComponentFactory {
 
         // out: register(GIFT_PPANEL_COMPONENT, { LiveComponentFactoryCollectComponent9() })
         register(TEMP_SCREEN_BTN, { ScreenBtnComponent() })
-        // out: register(TOP_BAR_COMPONENT, { LiveTopBarComponent() })
-        // out: register(TOP_BAR_BG_COMPONENT, { LiveTopBarBgComponent() })
+        register(TOP_BAR_COMPONENT, { LiveTopBarComponent() })
+        register(TOP_BAR_BG_COMPONENT, { LiveTopBarBgComponent() })
         register(TOP_BAR_VIEWERS_COMPONENT, { TopbarViewerNumberComponent() })
         register(TOP_BAR_ONLINE_AUDIENCE_COMPONENT, { TopbarOnlineAudienceViewComponent() })
         register(TOP_BAR_AUTHORVIEW_COMPONENT, { TopbarAuthorViewComponent() })
-        // out: register(TOP_BAR_AUTHORVIEW_COMPONENT_NEW, { TopbarAuthorViewComponentNew() })
-        // out: register(TOP_BAR_LIVEINFO_COMPONENT, { TopbarLiveInfoComponent() })
+        register(TOP_BAR_AUTHORVIEW_COMPONENT_NEW, { TopbarAuthorViewComponentNew() })
+        register(TOP_BAR_LIVEINFO_COMPONENT, { TopbarLiveInfoComponent() })
         register(TOP_BAR_PAY_GROUP_COMPONENT, { TopbarPayGroupTipsComponent() })
-        // out: register(TOP_BAR_LIVEINFO_COMPONENT_NEW, { TopbarLiveInfoComponentNew() })
-        // out: register(TOP_BAR_MORE_LIVETV_COMPONENT, { TopbarMoreLiveTvComponent() })
-        // out: register(TOP_BAR_WATER_MARK_COMPONENT, { TopbarWaterMarkViewComponent() })
-        // out: register(TOP_BAR_TITLEBACK_COMPONENT, { TopbarTitleViewHorizontalComponent() })
-        // out: register(TOP_BAR_TITLEBACK_COMPONENT_NEW, { TopbarTitleViewHorizontalComponentNew() })
+        register(TOP_BAR_LIVEINFO_COMPONENT_NEW, { TopbarLiveInfoComponentNew() })
+        register(TOP_BAR_MORE_LIVETV_COMPONENT, { TopbarMoreLiveTvComponent() })
+        register(TOP_BAR_WATER_MARK_COMPONENT, { TopbarWaterMarkViewComponent() })
+        register(TOP_BAR_TITLEBACK_COMPONENT, { TopbarTitleViewHorizontalComponent() })
+        register(TOP_BAR_TITLEBACK_COMPONENT_NEW, { TopbarTitleViewHorizontalComponentNew() })
         register(TOP_BAR_ANCHOR_RANK_ENTRANCE_COMPONENT, { TopAnchorRankEntranceComponent() })
 
-        // out: register(BOTTOM_BAR_COMPONENT, { LiveBottombarComponent() })
-        // out: register(BOTTOM_BAR_INPUTMESSAGE_COMPONENT, { BbarInputShowItemComponent() })
-        // out: register(BOTTOM_BAR_SHARE_COMPONENT, { BbarShareComponent() })
-        // out: register(BOTTOM_BAR_SHRINK_COMPONENT, { BbarShrinkComponent() })
-        // out: register(BOTTOM_BAR_DANMUKU_COMPONENT, { BbarDanmukuComponent() })
-        // out: register(BOTTOM_BAR_IM_COMPONENT, { BbarIMComponent() })
-        // out: register(BOTTOM_BAR_SHOP_COMPONENT, { BbarShopComponentNew() })
-        // out: register(BOTTOM_BAR_SPEED_COMPONENT, { BbarSpeedComponent() })
+        register(BOTTOM_BAR_COMPONENT, { LiveBottombarComponent() })
+        register(BOTTOM_BAR_INPUTMESSAGE_COMPONENT, { BbarInputShowItemComponent() })
+        register(BOTTOM_BAR_SHARE_COMPONENT, { BbarShareComponent() })
+        register(BOTTOM_BAR_SHRINK_COMPONENT, { BbarShrinkComponent() })
+        register(BOTTOM_BAR_DANMUKU_COMPONENT, { BbarDanmukuComponent() })
+        register(BOTTOM_BAR_IM_COMPONENT, { BbarIMComponent() })
+        register(BOTTOM_BAR_SHOP_COMPONENT, { BbarShopComponentNew() })
+        register(BOTTOM_BAR_SPEED_COMPONENT, { BbarSpeedComponent() })
         register(BOTTOM_BAR_MORE_COMPONENT, { BbarMoreComponent() })
         // Settings button template is registered only when isMobileBaidu() is true.
         if (LiveSdkRuntime.isMobileBaidu()) {
-            // out: register(BOTTOM_BAR_SETTINGS_COMPONENT, { BbarSettingsComponent() })
+            register(BOTTOM_BAR_SETTINGS_COMPONENT, { BbarSettingsComponent() })
         }
-        // out: register(BOTTOM_BAR_DEFINITION_COMPONENT, { BbarDefinitionComponent() })
-        // out: register(BOTTOM_BAR_DEFINITION_TEXT_COMPONENT, { BbarDefinitionTextComponent() })
-        // out: register(BOTTOM_BAR_REPORT_COMPONENT, { BbarReportComponent() })
-        // out: register(BOTTOM_BAR_HIDE_ALL_COMPONENT, { BbarHideAllComponent() })
-        // out: register(BOTTOM_BAR_GIFT_COMPONENT, { BbarGiftComponentNew() })
+        register(BOTTOM_BAR_DEFINITION_COMPONENT, { BbarDefinitionComponent() })
+        register(BOTTOM_BAR_DEFINITION_TEXT_COMPONENT, { BbarDefinitionTextComponent() })
+        register(BOTTOM_BAR_REPORT_COMPONENT, { BbarReportComponent() })
+        register(BOTTOM_BAR_HIDE_ALL_COMPONENT, { BbarHideAllComponent() })
+        register(BOTTOM_BAR_GIFT_COMPONENT, { BbarGiftComponentNew() })
 
         register(IM_LIST_COMPONENT, { LiveChatComponent() })
-        // out: register(LIVE_SHOPPING_TIPS_NEW, { ShoppingTipsComponentNew() })
+        register(LIVE_SHOPPING_TIPS_NEW, { ShoppingTipsComponentNew() })
         // This name is registered a second time further down, again, inside the
         // isMobileBaidu() block. Keep both lines in mind when changing either one.
         register(LIVE_ASK_ANSWER_BUBBLE, { LiveAskAnswerBubbleComponent() })
 
         register(PRAISE_HEART_COMPONENT, { PraiseHeartComponent() })
         register(SEEK_BAR_COMPONENT, { SeekbarComponent() })
-        // out: register(LIVE_END_COMPONENT, { LiveEndComponent() })
+        register(LIVE_END_COMPONENT, { LiveEndComponent() })
         register(LIVE_BACKGROUND_COMPONENT, { LiveBackgroundComponent() })
         register(SWIPE_CLICK_BG_COMPONENT, { SwipeClickBgComponent() })
-        // out: register(PLAYER_MULTISPEED_PANEL_COMPONENT, { PlayerMultiSpeedPanelComponent() })
-        // out: register(PLAYER_MULTISPEED_TIP_COMPONENT, { PlayerMultiSpeedTipComponent() })
+        register(PLAYER_MULTISPEED_PANEL_COMPONENT, { PlayerMultiSpeedPanelComponent() })
+        register(PLAYER_MULTISPEED_TIP_COMPONENT, { PlayerMultiSpeedTipComponent() })
         register(ACTIVE_BANNER_COMPONENT, { ActiveBannerComponent() })
         register(LIVE_DANMAKU_COMPONENT, { LiveDanmakuComponent() })
         register(LIVE_CLOSE_COMPONENT, { CloseBtnComponent() })
         register(PLAYER_MASK_COMPONENT, { PlayerMaskComponent() })
-        // out: register(LIVE_BOOK_CMP, { LiveBookComponent() })
+        register(LIVE_BOOK_CMP, { LiveBookComponent() })
         // These eight components are registered only when isMobileBaidu() is true. On other hosts
         // ComponentFactory never receives templates for these names.
         if (LiveSdkRuntime.isMobileBaidu()) {
-            // out: register(BOTTOM_BAR_ASK_ANSWER_COMPONENT, { BbarAskAnswerComponent() })
-            // out: register(BOTTOM_BAR_STAR_COMPONENT, { BbarStarComponent() })
+            register(BOTTOM_BAR_ASK_ANSWER_COMPONENT, { BbarAskAnswerComponent() })
+            register(BOTTOM_BAR_STAR_COMPONENT, { BbarStarComponent() })
             // On hosts where LiveSdkRuntime.isMobileBaidu() is true, LIVE_ASK_ANSWER_BUBBLE has
             // already been registered above, and this registers the same
             // name again. Which creator ComponentFactory keeps for that name is
@@ -337,13 +337,13 @@ class LiveComponentFactory {
         // VOICE_BANNER_COMPONENT: no component of its own exists, so the name stays unregistered
         // PLAYER_AUDIO_CHAT_RENDER_COMPONENT: no component of its own exists, so the name stays unregistered
         register(ASK_AUDIOCHAT_COMPONENT, { AskAndAudioChatGuideComponent() })
-        // out: register(BOTTOM_BAR_VOICE_COMPONENT, { BbarVoiceComponent() })
-        // out: register(WELFARE_WIDGET_COMPONENT, { WelfareWeekWidgetComponent() })
+        register(BOTTOM_BAR_VOICE_COMPONENT, { BbarVoiceComponent() })
+        register(WELFARE_WIDGET_COMPONENT, { WelfareWeekWidgetComponent() })
         register(TREASURE_CHEST_PENDANT_COMPONENT, { TreasureChestPendantComponent() })
         register(BEAR_PAW_EXCHANGE_GIFT_COMPONENT, { BearPawExchangeGiftGuideComponent() })
 
-        // out: register(B_BAR_SHOP_TIP_COMPONENT, { BbarShopTipComponent() })
-        // out: register(TOP_BAR_AUTHEN_INFO_COMPONENT, { TopBarAuthenComponent() })
+        register(B_BAR_SHOP_TIP_COMPONENT, { BbarShopTipComponent() })
+        register(TOP_BAR_AUTHEN_INFO_COMPONENT, { TopBarAuthenComponent() })
         register(GOODS_PLAY_BACK_ENTRANCE_COMPONENT, { LiveComponentFactoryCollectComponent72() })
         // out: register(GOODS_BACK_TO_LIVE_COMPONENT, { LiveComponentFactoryCollectComponent73() })
 

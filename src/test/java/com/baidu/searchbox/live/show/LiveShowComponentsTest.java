@@ -165,6 +165,25 @@ public class LiveShowComponentsTest {
         assertTrue(scheme, scheme.contains("roomId=5102") && scheme.contains("clickFrom=retry") && scheme.contains("clickTime="));
     }
 
+    @Test
+    public void theBottomBarsInputItemOpensTheInputOfALiveRoomWithChat() throws Exception {
+        answer = "{\"errno\":0,\"data\":{\"room\":{\"room_id\":\"5103\",\"status\":0,\"room_type\":0,"
+                + "\"template_id\":\"1\"},\"switch\":{\"chat_room\":{\"enable\":1}}}}";
+        LiveStore store = store("5103", null);
+        UiComponent input = component(store, LiveComponentFactory.BOTTOM_BAR_INPUTMESSAGE_COMPONENT);
+        List<Object> seen = new java.util.concurrent.CopyOnWriteArrayList<>();
+        store.subscribe(state -> seen.add(state.getAction()));
+        load(store);
+        View item = input.createView();
+        TextView text = item.findViewById(R.id.liveshow_bottombar_inputshow_text);
+        assertEquals(View.VISIBLE, item.getVisibility());
+        assertEquals("Say something…", text.getText().toString());
+
+        ((View) item.findViewById(R.id.liveshow_bottombar_inputview_layout).getParent()).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(String.valueOf(seen), seen.stream().anyMatch(a -> a instanceof LiveAction.InputAction.RequestShowSoftInput));
+    }
+
     private static TextView findText(View view) {
         if (view instanceof TextView) {
             return (TextView) view;

@@ -62,6 +62,8 @@ public class LiveUserInfo implements Cloneable {
     public String awaitDuration;
     /** The user's fans-group marks ("mark_info"), or null. */
     public JSONArray markInfo;
+    /** Whether the user has joined the anchor's fans group ("join_status"), from the user-info update. */
+    public String joinStatus;
     /** The anchor's authentications, one text each (the top bar's authentication row). */
     public JSONArray authenInfo;
     /** The adviser's details of a consult room's anchor ("advisory_info"), or null. */
