@@ -382,7 +382,7 @@ class LiveComponentFactory {
         // out: register(GAOKAP_TASK_COMPONENT) { LiveComponentFactoryCollectComponent92() }
         register(RED_ENVELOPE_PENDANT_ANIM_COMPONENT) { LiveComponentFactoryCollectComponent93() }
         register(GO_BACK_TIP_COMPONENT) { LiveComponentFactoryCollectComponent94() }
-        // out: register(LIVE_BROADCAST_COMPONENT) { LiveComponentFactoryCollectComponent95() }
+        register(LIVE_BROADCAST_COMPONENT) { LiveComponentFactoryCollectComponent95() }
         register(WEBVIEW_COMMON_LIVE_COMPONENT) { LiveComponentFactoryCollectComponent96() }
         register(CONSULT_FANS_GROUP_ENTER_COMPONENT) { LiveComponentFactoryCollectComponent97() }
     }

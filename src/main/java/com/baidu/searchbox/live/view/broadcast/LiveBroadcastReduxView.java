@@ -350,7 +350,7 @@ public class LiveBroadcastReduxView implements Renderer<LiveState>, ILiveBroadca
             }
             showTimesLimit = liveStore.getState().getLiveBean().userShowTimesLimit;
             if (liveStore.getState().getUserBean() != null) {
-                userId = liveStore.getState().getUserBean().userId;
+                userId = liveStore.getState().getUserBean().getUid();
             }
         }
         // A limit of zero or less means unlimited. This also covers the case where liveStore or
@@ -419,7 +419,7 @@ public class LiveBroadcastReduxView implements Renderer<LiveState>, ILiveBroadca
             }
             showTimesLimit = liveStore.getState().getLiveBean().userShowTimesLimit;
             if (liveStore.getState().getUserBean() != null) {
-                userId = liveStore.getState().getUserBean().userId;
+                userId = liveStore.getState().getUserBean().getUid();
             }
         }
         if (showTimesLimit <= 0) {
