@@ -27,7 +27,7 @@ import com.baidu.searchbox.live.component.ScreenBtnComponent
 import com.baidu.searchbox.live.component.SeekbarComponent
 // out: import com.baidu.searchbox.live.component.ShoppingTipsComponentNew
 import com.baidu.searchbox.live.component.SwipeClickBgComponent
-// out: import com.baidu.searchbox.live.component.TaskEntryComponent
+import com.baidu.searchbox.live.component.TaskEntryComponent
 import com.baidu.searchbox.live.component.VotingEntranceComponent
 // out: import com.baidu.searchbox.live.component.WelfareWeekWidgetComponent
 // out: import com.baidu.searchbox.live.component.commonbar.bottombar.BbarAskAnswerComponent
@@ -332,7 +332,7 @@ class LiveComponentFactory {
             register(PAYMENT_TIPS_LAYER_V, { PaymentTipsComponent() })
             register(PAYMENT_TIPS_LAYER_H, { PaymentTipsHFullComponent() })
             register(LIVE_VOTE_ENTRANCE_CMP, { VotingEntranceComponent() })
-            // out: register(TASK_ENTRY_COMPONENT, { TaskEntryComponent() })
+            register(TASK_ENTRY_COMPONENT, { TaskEntryComponent() })
         }
         // VOICE_BANNER_COMPONENT: no component of its own exists, so the name stays unregistered
         // PLAYER_AUDIO_CHAT_RENDER_COMPONENT: no component of its own exists, so the name stays unregistered
@@ -353,7 +353,7 @@ class LiveComponentFactory {
         register(LIVE_QA_CARDS_COMPONENT, { LiveComponentFactoryCollectComponent76() })
         // Task SDK root view template is registered only when isMobileBaidu() is true.
         if (LiveSdkRuntime.isMobileBaidu()) {
-            // out: register(TOP_BAR_TASK_SDK_ROOT_VIEW_COMPONENT, { LiveComponentFactoryCollectComponent77() })
+            register(TOP_BAR_TASK_SDK_ROOT_VIEW_COMPONENT, { LiveComponentFactoryCollectComponent77() })
         }
 
         register(SHOPPING_GOODS_POP_COMPONENT, { LiveComponentFactoryCollectComponent78() })
@@ -379,7 +379,7 @@ class LiveComponentFactory {
         register(COLLEGE_ENTRANCE_EXAMINATION_DATAPANEL_COMPONENT) { LiveComponentFactoryCollectComponent89() }
         register(LIVE_FAN_BASE_INVITE_COMPONENT) { LiveComponentFactoryCollectComponent90() }
         register(LIVE_RED_ENVELOPE_COMPONENT) { LiveComponentFactoryCollectComponent91() }
-        // out: register(GAOKAP_TASK_COMPONENT) { LiveComponentFactoryCollectComponent92() }
+        register(GAOKAP_TASK_COMPONENT) { LiveComponentFactoryCollectComponent92() }
         register(RED_ENVELOPE_PENDANT_ANIM_COMPONENT) { LiveComponentFactoryCollectComponent93() }
         register(GO_BACK_TIP_COMPONENT) { LiveComponentFactoryCollectComponent94() }
         // out: register(LIVE_BROADCAST_COMPONENT) { LiveComponentFactoryCollectComponent95() }

@@ -83,7 +83,7 @@ public class TaskEntryView extends RelativeLayout implements View.OnClickListene
         inflate(getContext(), R.layout.liveshow_task_entry, this);
 
         mTaskIcon = (SimpleDraweeView) findViewById(R.id.task_entry_icon);
-        AvatarViewUtils.setupDraweeView(mTaskIcon, false);
+        AvatarViewUtils.applyAvatarStyle(mTaskIcon, false);
         // Clears any color filter on the drawable so the icon is drawn in its own colors.
         mTaskIcon.getDrawable().setColorFilter(null);
         mClose = (ImageView) findViewById(R.id.task_entry_close);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
+import android.graphics.PixelFormat;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 
@@ -79,6 +80,6 @@ public class ProgressDrawable extends Drawable {
 
     @Override
     public int getOpacity() {
-        return TRANSLUCENT;
+        return PixelFormat.TRANSLUCENT;
     }
 }

@@ -17,12 +17,12 @@ class GaoKaoTaskComponent : UiComponent(), Subscriber<LiveState> {
      */
     private val view: GaoKaoTaskView by lazy {
         GaoKaoTaskView(context).also {
-            it.setLiveStore(store)
+            it.liveStore = store
         }
     }
 
     override fun onCreate() {
-        store = manager.getStore() as LiveStore?
+        store = manager.getStore<LiveState>() as LiveStore?
         store?.subscribe(this)
     }
 

@@ -158,7 +158,7 @@ class GaoKaoTaskView @JvmOverloads constructor(context: Context, attrs: Attribut
             override fun onFinish() {
                 onDestroy()
                 visibility = View.GONE
-                liveStore?.dispatch(LiveAction.PendantAction.PendantRefresh(position))
+                liveStore?.dispatch(LiveAction.PendantAction.PendantRefresh(getPosition()))
             }
 
             override fun onTick(millisUntilFinished: Long) {}
@@ -184,7 +184,7 @@ class GaoKaoTaskView @JvmOverloads constructor(context: Context, attrs: Attribut
                         timeWork(GOODS_TASK_STAY_TIME)
                     } else {
                         needCarousel = true
-                        liveStore?.dispatch(LiveAction.PendantAction.PendantRefresh(position))
+                        liveStore?.dispatch(LiveAction.PendantAction.PendantRefresh(getPosition()))
                     }
                 }
             }
@@ -227,7 +227,7 @@ class GaoKaoTaskView @JvmOverloads constructor(context: Context, attrs: Attribut
                 taskView.setComponentCloseExtraClickListener(object : View.OnClickListener {
                     override fun onClick(v: View?) {
                         visibility = View.GONE
-                        liveStore?.dispatch(LiveAction.PendantAction.PendantRefresh(position))
+                        liveStore?.dispatch(LiveAction.PendantAction.PendantRefresh(getPosition()))
                     }
                 })
 
@@ -239,7 +239,7 @@ class GaoKaoTaskView @JvmOverloads constructor(context: Context, attrs: Attribut
                 if (taskId == WATCH_GOODS_LIVE_TASK_ID) {
                     needCarousel = true
                 }
-                liveStore?.dispatch(LiveAction.PendantAction.PendantRefresh(position))
+                liveStore?.dispatch(LiveAction.PendantAction.PendantRefresh(getPosition()))
 
                 if (taskInfo.isClickAction) {
                     timesBuoyComponent = BuoyComponentFactory.createTimesBuoyComponent(
@@ -265,7 +265,7 @@ class GaoKaoTaskView @JvmOverloads constructor(context: Context, attrs: Attribut
         })
     }
 
-    override fun getView(): List<View?> {
+    override fun getView(): List<View> {
         return listOf(this)
     }
 

@@ -30,7 +30,7 @@ class TopBarTaskSdkRootViewComponent : UiComponent(), Subscriber<LiveState> {
     }
     override fun onCreate() {
         super.onCreate()
-        store = manager.getStore() as LiveStore?
+        store = manager.getStore<LiveState>() as LiveStore?
         store?.subscribe(this)
     }
 

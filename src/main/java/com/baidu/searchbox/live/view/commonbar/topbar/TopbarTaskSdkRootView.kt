@@ -186,6 +186,7 @@ open class TopbarTaskSdkRootView @JvmOverloads constructor(context: Context, att
                     when(liveStore?.state?.screen){
                         Screen.HFull-> visibility = View.GONE
                         Screen.VFull-> visibility = View.VISIBLE
+                        else -> {}
                     }
                     timesBuoyComponent?.attachToWindow(container, null)
                     timesBuoyComponent?.addOnce(taskId)
@@ -199,6 +200,7 @@ open class TopbarTaskSdkRootView @JvmOverloads constructor(context: Context, att
                     when(liveStore?.state?.screen){
                         Screen.HFull-> visibility = View.GONE
                         Screen.VFull-> visibility = View.VISIBLE
+                        else -> {}
                     }
                     timerBuoyComponent?.attachToWindow(container, null)
                     timerBuoyComponent?.start()

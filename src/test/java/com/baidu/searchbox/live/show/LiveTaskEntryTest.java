@@ -1,0 +1,146 @@
+package com.baidu.searchbox.live.show;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.baidu.live.arch.ComponentArchManager;
+import com.baidu.live.arch.UiComponent;
+import com.baidu.live.arch.api.ComponentFactory;
+import com.baidu.live.arch.frame.IgnoredAction;
+import com.baidu.pyramid.runtime.service.ServiceFetcher;
+import com.baidu.pyramid.runtime.service.ServiceManager;
+import com.baidu.searchbox.live.HostNet;
+import com.baidu.searchbox.live.business.R;
+import com.baidu.searchbox.live.data.LiveUrlConfigKt;
+import com.baidu.searchbox.live.frame.LiveAction;
+import com.baidu.searchbox.live.frame.LiveState;
+import com.baidu.searchbox.live.frame.LiveStore;
+import com.baidu.searchbox.live.frame.Screen;
+import com.baidu.searchbox.live.frame.Snap;
+import com.baidu.searchbox.live.interfaces.service.AppInfoService;
+import com.baidu.searchbox.live.task.model.LiveTaskMiddleware;
+import com.baidu.searchbox.live.widget.LiveContainer;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import java.io.OutputStream;
+import java.lang.reflect.Proxy;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * The show room's task entry, as its factory registers it in the Baidu app's rooms: a room whose
+ * data opens a task asks the task server for it, and the entry counts the duration task down.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LiveTaskEntryTest {
+
+    HttpServer server;
+    final List<String> asked = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    private void answer(String path, String body) {
+        server.createContext(path, exchange -> {
+            asked.add(path + "?" + new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, bytes.length);
+            try (OutputStream os = exchange.getResponseBody()) {
+                os.write(bytes);
+            }
+        });
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        HostNet.register();
+        // the host is the Baidu app: its rooms carry the task entry
+        Object appInfo = Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{AppInfoService.class},
+                (proxy, m, args) -> m.getName().equals("getApplication") ? RuntimeEnvironment.getApplication()
+                        : m.getName().equals("getLiveAppId") ? "mobilebaidu"
+                        : m.getReturnType() == boolean.class ? (Object) false : null);
+        ServiceManager.registerService(AppInfoService.SERVICE_REFERENCE, new ServiceFetcher<Object>() {
+            @Override
+            protected Object createService() {
+                return appInfo;
+            }
+        });
+        if (!Fresco.hasBeenInitialized()) {
+            Fresco.initialize(RuntimeEnvironment.getApplication(),
+                    ImagePipelineConfig.newBuilder(RuntimeEnvironment.getApplication()).build());
+        }
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        answer("/bdlive/room/enter", "{\"errno\":0,\"data\":{\"room\":{\"room_id\":\"5201\",\"status\":0,"
+                + "\"room_type\":0,\"template_id\":\"1\"},\"switch\":{\"task\":{\"enable\":1,\"task_id\":\"77\"}}}}");
+        answer("/bdlive/task/info", "{\"errno\":0,\"data\":{\"task_info\":{\"id\":77,\"task_type\":\"duration\","
+                + "\"icon\":\"http://127.0.0.1/task.png\",\"award_type\":\"hongbao\",\"task_status\":1,"
+                + "\"user_task_status\":-1},\"task_text\":{\"title\":\"Watch one minute\",\"duration_seconds\":60}}}");
+        server.start();
+        LiveUrlConfigKt.HOST_URL = "http://127.0.0.1:" + server.getAddress().getPort();
+        new LiveComponentFactory().collectComponent();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop(0);
+    }
+
+    @Test
+    public void aRoomsDurationTaskIsCountedDownOnItsEntry() throws Exception {
+        // a signed-in viewer's room store, with the task middleware as the media shell adds it
+        LiveStore store = new LiveStore(new LiveState("", true, Collections.emptyMap(), IgnoredAction.INSTANCE,
+                Screen.Half.INSTANCE, Snap.Preview.INSTANCE));
+        store.addMiddleware(new LiveTaskMiddleware());
+        Intent intent = new Intent();
+        intent.putExtra("params", "{\"room_id\":\"5201\",\"source\":\"test\",\"roomType\":\"0\",\"templateId\":\"1\"}");
+        store.dispatch(new LiveAction.NewIntent(intent));
+        store.dispatch(new LiveAction.BindLiveItemModelAction(new LiveContainer.LiveItemModel("5201", null, "0", null,
+                null, "0", null, "0", "0", null, "1", null, null, null, null, null, new LiveContainer.LiveRuntimeStatus(0),
+                null, null, null, null, null, null, null, null)));
+
+        Activity activity = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        // the room's page, as the list's activity holds it
+        activity.setContentView(new android.widget.FrameLayout(activity));
+        ComponentArchManager manager = new ComponentArchManager();
+        manager.attachStore(store);
+        manager.setup(activity, ((androidx.lifecycle.LifecycleOwner) activity).getLifecycle(), new LiveShowFactory());
+        UiComponent component = ComponentFactory.create(LiveComponentFactory.TASK_ENTRY_COMPONENT);
+        assertNotNull(component);
+        component.injectManager(manager);
+        View entry = component.createView();
+        component.onCreate();
+        assertEquals(View.GONE, entry.getVisibility());
+
+        store.dispatch(LiveAction.CoreAction.ReqBegin.INSTANCE);
+        TextView state = entry.findViewById(R.id.task_entry_state);
+        for (int i = 0; i < 500 && state.getVisibility() != View.VISIBLE; i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        // the room's task was asked of the task server by its id
+        assertEquals(String.valueOf(asked), 2, asked.size());
+        assertEquals(true, asked.get(1).startsWith("/bdlive/task/info?") && asked.get(1).contains("task_id=77"));
+        assertEquals(View.VISIBLE, entry.getVisibility());
+        assertEquals("01 : 00", state.getText().toString());
+
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals("00 : 50", state.getText().toString());
+    }
+}
