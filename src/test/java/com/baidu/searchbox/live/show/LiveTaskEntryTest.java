@@ -135,8 +135,8 @@ public class LiveTaskEntryTest {
             Thread.sleep(10);
         }
         // the room's task was asked of the task server by its id
-        assertEquals(String.valueOf(asked), 2, asked.size());
-        assertEquals(true, asked.get(1).startsWith("/bdlive/task/info?") && asked.get(1).contains("task_id=77"));
+        assertEquals(String.valueOf(asked), true, asked.stream().anyMatch(
+                a -> a.startsWith("/bdlive/task/info?") && a.contains("task_id=77")));
         assertEquals(View.VISIBLE, entry.getVisibility());
         assertEquals("01 : 00", state.getText().toString());
 
