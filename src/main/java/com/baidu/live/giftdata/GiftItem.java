@@ -1,5 +1,7 @@
 package com.baidu.live.giftdata;
 
+import com.baidu.livegift.giftmanager.LiveGiftManager;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -202,6 +204,12 @@ public class GiftItem {
     /** the zip of a dynamic gift's resource, or null */
     public String getZipName() {
         return mAlaDynamicGift != null && mAlaDynamicGift.giftZip != null ? mAlaDynamicGift.giftZip.zipName : null;
+    }
+
+    /** the downloaded video of a big gift (its resource package's), or null */
+    public String getVideoPath() {
+        GiftPackage giftPackage = LiveGiftManager.getInstance().findGiftData(giftId);
+        return giftPackage == null ? null : giftPackage.getVideoPath();
     }
 
     /** a plain gift (no animation, no graffiti): the gift show plays it on the small-gift track */

@@ -27,7 +27,7 @@ public class GiftShowNotifier {
         } else {
             giftShowData.giftName = data.giftItem.getName();
         }
-        giftShowData.isFree = data.giftItem.isFree();
+        giftShowData.isFree = data.giftItem.isFreeGift();
         giftShowData.serial = data.serial;
         giftShowData.unconsumedGiftCount = data.giftCnt;
         giftShowData.historySerialSet.add(giftShowData.serial);

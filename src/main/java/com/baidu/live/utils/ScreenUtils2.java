@@ -31,6 +31,13 @@ public final class ScreenUtils2 {
     }
 
     /**
+     * The screen the room shows on: 2 in landscape (horizontal full screen), 1 in portrait.
+     */
+    public static int getScreenType(Context context) {
+        return getOrientation(context) == Configuration.ORIENTATION_LANDSCAPE ? 2 : 1;
+    }
+
+    /**
      * Sets the style on the first place where {@code part} stands in {@code text}, which the
      * spannable shows; nothing when it isn't there.
      */

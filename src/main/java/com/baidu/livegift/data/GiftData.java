@@ -2,6 +2,8 @@ package com.baidu.livegift.data;
 
 import com.baidu.live.giftdata.GiftItem;
 
+import java.util.Comparator;
+
 /**
  * One gift sent in the room, as the gift show plays it: which gift and how many, who sent it (id,
  * portrait, name, level, sex), the sender's line (head and name) and when it started. Received
@@ -10,7 +12,9 @@ import com.baidu.live.giftdata.GiftItem;
  */
 public class GiftData {
     public String giftId;
-    public long count;
+    public long giftCnt;
+    /** how many of giftCnt the small-gift bar has counted up to so far */
+    public long curGiftCnt;
     /** null while a queued gift waits for its resource */
     public GiftItem giftItem;
     public String userId;
@@ -32,6 +36,16 @@ public class GiftData {
     public String ensureMCastId;
     public String anonymityName;
     public String anonymityPortrait;
+    /** display priority the gift show gives it (own gifts and big gifts higher) */
+    public int priority;
+    /** an entry effect played as a big gift */
+    public boolean isEnterEffect;
+    public long msgId;
+    /** shown on the host's (anchor's) side */
+    public boolean isLiveHost;
+    /** taken off a small-gift bar before its count was shown out, and queued again */
+    public boolean hasIntercepted;
+    private long showTime = System.currentTimeMillis();
     private boolean fromPanel = false;
     private long timestamp;
     private boolean canDisplay;
@@ -40,7 +54,7 @@ public class GiftData {
                     String userName, int level, String sex, String roomId, int serial,
                     String fromHead, boolean isAnonymity, String fromName, long startTime) {
         this.giftId = giftId;
-        this.count = count;
+        this.giftCnt = count;
         this.giftItem = giftItem;
         this.userId = userId;
         this.portrait = portrait;
@@ -80,8 +94,39 @@ public class GiftData {
         this.canDisplay = canDisplay;
     }
 
+    /** one send of one gift by one user (its start time tells sends apart) */
+    public String getGenKey() {
+        return userId + "_" + giftId + "_" + startTime;
+    }
+
+    /** gifts of this key are counted up on one small-gift bar: same sender, same gift */
+    public String getGroupKey() {
+        return userId + "_" + giftId;
+    }
+
+    public long getShowTime() {
+        return showTime;
+    }
+
+    public void setShowTime(long showTime) {
+        this.showTime = showTime;
+    }
+
+    /** a big gift (not an entry effect): the gift show puts its sender over the animation */
+    public boolean isBigGift() {
+        return !isEnterEffect && priority >= 7;
+    }
+
+    /** higher priority first */
+    public static class PriorityComparator implements Comparator<GiftData> {
+        @Override
+        public int compare(GiftData a, GiftData b) {
+            return Integer.compare(b.priority, a.priority);
+        }
+    }
+
     @Override
     public String toString() {
-        return "GiftData(giftId=" + giftId + ", count=" + count + ", userId=" + userId + ", userName=" + userName + ")";
+        return "GiftData(giftId=" + giftId + ", count=" + giftCnt + ", userId=" + userId + ", userName=" + userName + ")";
     }
 }

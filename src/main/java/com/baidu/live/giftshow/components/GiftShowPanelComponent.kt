@@ -8,7 +8,7 @@ import com.baidu.live.arch.frame.Subscriber
 import com.baidu.live.gift.GiftResource
 import com.baidu.live.giftshow.GiftShowController
 import com.baidu.live.giftshow.GiftShowNotifier
-import com.baidu.live.giftshow.data.GiftShowParams
+import com.baidu.live.giftshow.params.GiftShowParams
 import com.baidu.livegift.GiftEvent
 import com.baidu.livegift.log.GiftLogger
 import com.baidu.searchbox.live.frame.LiveAction
@@ -44,12 +44,12 @@ class GiftShowPanelComponent() : UiComponent(), Subscriber<State> {
     override fun onCreate() {
         // Subscribes only when the manager's store is non-null; a non-LiveStore store makes this
         // cast throw.
-        liveStore = manager.liveStore as LiveStore?
+        liveStore = manager.getStore<LiveState>() as LiveStore?
         liveStore?.subscribe(this)
     }
 
     override fun getViewId(): Int {
-        return GiftResource.id.liveshow_gitf_panel_view
+        return GiftResource.GiftId.liveshow_gitf_panel_view
     }
 
     override fun createView(): View {
@@ -65,7 +65,7 @@ class GiftShowPanelComponent() : UiComponent(), Subscriber<State> {
             GiftLogger.log("LiveAction.DanMu.Enable isDanmuOpen:$isEnable")
             controller.setGiftShowEnabled(isEnable)
         } ?:(state.action as? GiftEvent.SendGiftToGiftShowPanel)?.let {
-            val giftData = it.gift
+            val giftData = it.giftData
             GiftShowNotifier.postGiftShow(giftData)
             GiftLogger.log("GiftShowPanelComponent SendGiftToGiftShowPanel:" + giftData.giftItem.giftName)
             controller.showGift(giftData, giftData.isUserSend)
@@ -74,14 +74,14 @@ class GiftShowPanelComponent() : UiComponent(), Subscriber<State> {
             try {
                 junior1.putOpt("gift_name", giftData.giftItem?.giftName)
                 junior1.putOpt("gift_id", giftData.giftItem?.giftId)
-                junior1.putOpt("gift_value", giftData.giftItem?.giftValue)
+                junior1.putOpt("gift_value", giftData.giftItem?.price)
                 junior1.putOpt("gift_num", giftData.giftCnt)
                 junior1.putOpt("livesdk", "5.1.5")
             } catch (e: Exception) {
             }
             LiveUbc.getInstance().reportCommonEvent("1394", LiveUbc.UBC_SHOW, "giftplay_show", junior1, state)
         }?: (state.action as? GiftEvent.SendSmallGiftToGiftShowPanel)?.let{
-            val giftData = it.gift
+            val giftData = it.giftData
             GiftLogger.log("GiftShowPanelComponent SendSmallGiftToGiftShowPanel:" + giftData.giftItem.giftName)
             controller.addSmallGift(giftData)
         } ?:(state.action as? LiveAction.InputAction.OnInputMethodShow)?.let {

@@ -154,7 +154,11 @@ public class AlaDynamicVideoGiftLayout extends RelativeLayout implements BigGift
             handler.removeCallbacksAndMessages(null);
         }
         if (metadataRetriever != null) {
-            metadataRetriever.release();
+            try {
+                metadataRetriever.release();
+            } catch (Exception exception) {
+                exception.printStackTrace();
+            }
         }
         if (alphaVideoPlayer != null) {
             alphaVideoPlayer.stop();
@@ -211,7 +215,7 @@ public class AlaDynamicVideoGiftLayout extends RelativeLayout implements BigGift
             }
         }
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        layoutParams.topMargin = getResources().getDimensionPixelOffset(GiftResource.GiftDimens.sdk_ds266) + topMargin;
+        layoutParams.topMargin = getResources().getDimensionPixelOffset(GiftResource.GiftDimen.sdk_ds266) + topMargin;
         layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         addView(bigGiftView, layoutParams);
     }

@@ -275,14 +275,14 @@ public class SmallGiftPanelManager implements Renderer {
                 RelativeLayout.LayoutParams.MATCH_PARENT, panelHeight);
         params.topMargin = (int) context.getResources().getDimension(GiftResource.GiftDimen.sdk_ds160);
         params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-        params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.FALSE);
+        params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, 0);
         this.panelView.setLayoutParams(params);
     }
 
     private void layoutPanelPosition(boolean top) {
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT, panelHeight);
-        params.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.FALSE);
+        params.addRule(RelativeLayout.ALIGN_PARENT_TOP, 0);
         if (top) {
             params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         } else {
@@ -332,6 +332,13 @@ public class SmallGiftPanelManager implements Renderer {
                 }
             }
         });
+    }
+
+    /**
+     * With the soft keyboard up the panel moves to the top, where the keyboard does not cover it.
+     */
+    public void onSoftInputBoardChanged(boolean isSoftInputBoardShowing) {
+        setTopAligned(isSoftInputBoardShowing);
     }
 
     public void refreshLayout() {
@@ -714,7 +721,7 @@ public class SmallGiftPanelManager implements Renderer {
             handleScreenChange(state);
         } else if (state.getAction() instanceof GiftEvent.GiftPanelShow) {      //礼物面板展示
             giftShowPanelShow = true;
-            giftShowPanelHeight = ((GiftEvent.GiftPanelShow) state.getAction()).getHeight2();
+            giftShowPanelHeight = ((GiftEvent.GiftPanelShow) state.getAction()).getHeight();
             GiftLogger.log("礼物面板展示 giftShowPanelHegiht：" + giftShowPanelHeight);
             refreshAfterState(state);
         } else if (state.getAction() instanceof GiftEvent.PanelHide) {              //礼物面板隐藏

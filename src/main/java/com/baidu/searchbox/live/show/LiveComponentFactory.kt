@@ -264,7 +264,7 @@ class LiveComponentFactory {
         register(PLAYER_NET_TIP_COMPONENT, { PlayerNetTipComponent() })
         register(PLAYER_THUMB_SEEKBAR_COMPONENT, { LiveComponentFactoryCollectComponent8() })
 
-        // out: register(GIFT_PPANEL_COMPONENT, { LiveComponentFactoryCollectComponent9() })
+        register(GIFT_PPANEL_COMPONENT, { LiveComponentFactoryCollectComponent9() })
         register(TEMP_SCREEN_BTN, { ScreenBtnComponent() })
         // out: register(TOP_BAR_COMPONENT, { LiveTopBarComponent() })
         // out: register(TOP_BAR_BG_COMPONENT, { LiveTopBarBgComponent() })

@@ -62,6 +62,13 @@ public class UbcStatisticManager {
     }
 
     /**
+     * A debug report: the item's event with the value telling what happened.
+     */
+    public void debugException(UbcDebugItem item, String value) {
+        logEvent(new UbcStatisticItem(item.id, item.type, item.page, value).setContentExt(item.getContentExt()));
+    }
+
+    /**
      * A request the room sends; reported as the item's event.
      */
     public void logSendRequest(UbcStatisticItem item) {
