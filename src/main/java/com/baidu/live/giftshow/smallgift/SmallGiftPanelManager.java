@@ -737,7 +737,7 @@ public class SmallGiftPanelManager implements Renderer {
             fanBaseInviteCardShow = true;
             GiftLogger.log("粉丝群邀请卡显示 ");
             refreshAfterState(state);
-        } else if (state.getAction() instanceof LiveAction.FanBaseInviteCardAction.FanBaseInviteCardShow) {
+        } else if (state.getAction() instanceof LiveAction.FanBaseInviteCardAction.FanBaseInviteCardHide) {
             fanBaseInviteCardShow = false;
             GiftLogger.log("粉丝群邀请卡隐藏 ");
             refreshAfterState(state);
