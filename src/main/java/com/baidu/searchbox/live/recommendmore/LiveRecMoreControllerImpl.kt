@@ -10,7 +10,7 @@ import com.baidu.searchbox.live.data.LiveRecommendMoreRepository
 import com.baidu.searchbox.live.data.LiveRelationRepository
 import com.baidu.searchbox.live.data.OnDataLoaded
 import com.baidu.searchbox.live.data.Result
-import com.baidu.searchbox.live.data.getUrlParamsFromUrl
+import com.baidu.searchbox.live.yy.impl.yynet.getUrlParamsFromUrl
 import com.baidu.searchbox.live.data.bean.LiveRecommendFollowData
 import com.baidu.searchbox.live.data.bean.LiveRecommendRoomData
 import com.baidu.searchbox.live.data.bean.LiveRecommendStatParams
@@ -305,9 +305,9 @@ class LiveRecMoreControllerImpl : ILiveRecMoreController {
     override fun init(context: Context) {
         this.context = context
         view = LiveRecommendMoreView(context).apply {
-            setClickListener(clickListener)
-            setLoadListener(loadDataListener)
-            setSearchClick(searchItemOnClickListener)
+            this.clickListener = this@LiveRecMoreControllerImpl.clickListener
+            loadListener = loadDataListener
+            searchClick = searchItemOnClickListener
         }
 
         relationRepository = LiveRelationRepository()
@@ -340,7 +340,7 @@ class LiveRecMoreControllerImpl : ILiveRecMoreController {
         return view
     }
 
-    override fun setActionListener(listener: LiveRecMoreActionListener) {
+    override fun setActionListener(listener: LiveRecMoreActionListener?) {
         this.listener = listener
     }
 

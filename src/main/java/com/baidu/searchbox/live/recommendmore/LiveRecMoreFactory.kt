@@ -6,15 +6,9 @@ import com.baidu.pyramid.annotation.Inject
 @Autowired
 object LiveRecMoreFactory {
 
-    // Replaced at build time by the injected ILiveRecMoreFactory implementation
     @get:Inject(force = false)
     private val factory: ILiveRecMoreFactory
-        get() = object : ILiveRecMoreFactory {
-            // Default when nothing is injected: no controller, so callers must handle null.
-            override fun buildRecMoreController(): ILiveRecMoreController? {
-                return null
-            }
-        }
+        get() = LiveRecMoreFactoryImpl_Factory.get()
 
     fun buildRecMoreController() = factory.buildRecMoreController()
 }
