@@ -69,7 +69,7 @@ class LiveAudioChatDialogPlugin : AbsPlugin(), Subscriber<LiveState> {
      * matched explicitly so it has no effect, and unmatched actions are ignored.
      */
     fun handleState(liveState: LiveState) {
-        val action = liveState.getAction()
+        val action = liveState.action
         if (action is LiveAction.IMAction.IMPushLiveClose) {
             this.dismissReplyDialog()
             this.dismissQuitQueueDialog();
@@ -83,12 +83,12 @@ class LiveAudioChatDialogPlugin : AbsPlugin(), Subscriber<LiveState> {
             this.showQuitRoomDialog()
         } else if (action is AudioChatAction.AudioChatListSuccess) {
             this.payOrder = action.audioChatListInfo
-        } else if (action is ChatFlowAction.ChatStartedAction) {
+        } else if (action is ChatAction2.ChatStartedAction) {
             this.showReplyDialog()
-        } else if (action is ChatFlowAction.ChatRestartedAction) {
+        } else if (action is ChatAction2.ChatRestartedAction) {
             this.dismissReplyDialog()
             // Nickname comes from the current store state, not from the action.
-            val nickname: String? = this.stateStore?.getState()?.getLiveBean()?.anchorUserInfo?.nickname
+            val nickname: String? = this.stateStore?.getState()?.liveBean?.anchorUserInfo?.nickname
             LiveUIUtils.showToast(
                 nickname + this.getContext().getResources().getString(LiveResources.StringResources.liveshow_audio_chat_dialog_dec_cancel_text)
             )
@@ -97,8 +97,8 @@ class LiveAudioChatDialogPlugin : AbsPlugin(), Subscriber<LiveState> {
             if (action is LiveAction.VoiceAction.LiveAudioChatClickStopChat) {
                 val stopChatAction: LiveAction.VoiceAction.LiveAudioChatClickStopChat = action
                 // A null closeByUser is treated as not user-initiated.
-                val closeByUser: Boolean = stopChatAction.getCloseByUser() ?: false
-                exitLiveRoom = stopChatAction.getExitLiveRoom()
+                val closeByUser: Boolean = stopChatAction.closeByUser ?: false
+                exitLiveRoom = stopChatAction.exitLiveRoom
                 this.showStopChatDialog(closeByUser, exitLiveRoom)
             } else if (action is LiveAction.VoiceAction.LiveAudioChatConnected) {
                 this.dismissQuitQueueDialog()
@@ -106,23 +106,23 @@ class LiveAudioChatDialogPlugin : AbsPlugin(), Subscriber<LiveState> {
             } else if (action is LiveAction.VoiceAction.LiveAudioChatDisConnected) {
                 this.dismissStopChatDialog()
             } else if (action is AudioChatAction.AccelerateApplyRefundSuccess) {
-                // A missing result or code maps to -1, so only an explicit code 0 continues.
-                val code: Int = action.result?.code ?: -1
+                // A missing result or status maps to -1, so only an explicit status 0 continues.
+                val code: Int = action.result?.status ?: -1
                 if (code == 0) {
                     val roomId: String
                     // The flag is written on the shared login user info before the quit request,
                     // so later readers of the state see the new value.
-                    this.stateStore?.getState()?.getLiveBean()?.loginUserInfo?.isPayedChat = "0"
+                    this.stateStore?.getState()?.liveBean?.loginUserInfo?.isPayedChat = "0"
                     val store: Store<LiveState>? = this.stateStore
                     if (store != null) {
                         // An empty room id is used when the bean is missing; the request is still
                         // sent.
-                        roomId = this.stateStore?.getState()?.getLiveBean()?.getRoomId() ?: ""
+                        roomId = this.stateStore?.getState()?.liveBean?.getRoomId() ?: ""
                         store.dispatch(
                             LiveAction.RequestAction(
                                 AudioChatParams.FetchQuitAudioChatQueue(
                                     roomId,
-                                    isRefund = true
+                                    isQuitByUser = true
                                 )
                             )
                         )
@@ -152,7 +152,7 @@ class LiveAudioChatDialogPlugin : AbsPlugin(), Subscriber<LiveState> {
                     || !RtcConfigHelper.isYyRtc()
                 ) {
                     ChatLog.logWarn("bd-or-yy-loaded ReplyAcceptClick")
-                    getStateStore()?.dispatch(ChatFlowAction.ChatResumedAction)
+                    getStateStore()?.dispatch(ChatAction2.ChatResumedAction)
                 }
                 getStateStore()?.dispatch(
                     AudioChatEvent.AudioChatInvitationClick(
@@ -165,7 +165,7 @@ class LiveAudioChatDialogPlugin : AbsPlugin(), Subscriber<LiveState> {
             // Refusal pauses the flow instead of ending it.
             override fun onRefuseConfirmed(info: LiveUserInfo) {
                 dismissReplyDialog()
-                getStateStore()?.dispatch(ChatFlowAction.ChatPausedAction)
+                getStateStore()?.dispatch(ChatAction2.ChatPausedAction)
                 getStateStore()?.dispatch(
                     AudioChatEvent.AudioChatInvitationClick(
                         "refuse",
@@ -177,7 +177,7 @@ class LiveAudioChatDialogPlugin : AbsPlugin(), Subscriber<LiveState> {
             // Timeout follows the same path as a refusal but is reported as "auto_refuse".
             override fun onCountdownEnd(info: LiveUserInfo) {
                 dismissReplyDialog()
-                getStateStore()?.dispatch(ChatFlowAction.ChatPausedAction)
+                getStateStore()?.dispatch(ChatAction2.ChatPausedAction)
                 getStateStore()?.dispatch(
                     AudioChatEvent.AudioChatInvitationClick(
                         "auto_refuse",
@@ -231,7 +231,7 @@ class LiveAudioChatDialogPlugin : AbsPlugin(), Subscriber<LiveState> {
             override fun onClick(dialog: BaseAlertDialog?) {
                 stopChatDialog?.dismiss()
                 getStateStore()?.dispatch(LiveAction.VoiceAction.LiveAudioChatClickStopChatConfirm)
-                getStateStore()?.dispatch(ChatFlowAction.ChatEndedAction)
+                getStateStore()?.dispatch(ChatAction2.ChatEndedAction)
                 // Tip type 1 means user-initiated, 2 otherwise; the show and "later_end" events
                 // use the same mapping.
                 val tipType = if ((closeByUser)) {
@@ -247,7 +247,7 @@ class LiveAudioChatDialogPlugin : AbsPlugin(), Subscriber<LiveState> {
                     )
                 )
                 // priceTdou may be null and is passed through unchanged.
-                val priceTdou = getStateStore()?.getState()?.getLiveBean()?.liveSpeechData?.priceTdou
+                val priceTdou = getStateStore()?.getState()?.liveBean?.liveSpeechData?.priceTdou
                 getStateStore()?.dispatch(
                     AudioChatEvent.AudioChatHangOutResult(
                         1,
@@ -328,8 +328,8 @@ class LiveAudioChatDialogPlugin : AbsPlugin(), Subscriber<LiveState> {
     // Paid chat applies only when the viewer chose paid chat and the room supports it.
     private fun isChatPaySupported(): Boolean {
         // A missing bean or user info counts as not paid.
-        val chatPay: Boolean = this.stateStore?.getState()?.getLiveBean()?.loginUserInfo?.isChatPay() ?: false
-        val supportPayLiveChat: Boolean = this.stateStore?.getState()?.getLiveBean()?.isSupportPayLiveChat() ?: false
+        val chatPay: Boolean = this.stateStore?.getState()?.liveBean?.loginUserInfo?.isChatPay() ?: false
+        val supportPayLiveChat: Boolean = this.stateStore?.getState()?.liveBean?.isSupportPayLiveChat() ?: false
         return chatPay && supportPayLiveChat
     }
 
@@ -355,7 +355,7 @@ class LiveAudioChatDialogPlugin : AbsPlugin(), Subscriber<LiveState> {
         // The YY coin wording is used only when isUseYYCoin is true; a missing bean gets the
         // standard text.
         val messageId =
-            if (this.stateStore?.getState()?.getLiveBean()?.isUseYYCoin() == true) LiveResources.StringResources.liveshow_accelerat_audio_chat_dialog_quit_queue_text_yy
+            if (this.stateStore?.getState()?.liveBean?.isUseYYCoin() == true) LiveResources.StringResources.liveshow_accelerat_audio_chat_dialog_quit_queue_text_yy
             else LiveResources.StringResources.liveshow_accelerat_audio_chat_dialog_quit_queue_text
         this.quitRoomDialog?.setMessage(resources.getString(messageId).toString())
         this.quitRoomDialog?.setPositiveButtonTextColor(
@@ -366,19 +366,19 @@ class LiveAudioChatDialogPlugin : AbsPlugin(), Subscriber<LiveState> {
         this.quitRoomDialog?.setPositiveButton(
             this.getContext().getResources()
                 .getString(LiveResources.StringResources.liveshow_audio_chat_cancel)
-                .toString(), object : ConfirmDialog.ClickListener {
+                .toString(), object : ConfirmDialog.OnClickListener {
                 override fun onClick(dialog: ConfirmDialog?) {
                     quitRoomDialog?.dismiss()
                     // Consult rooms refund with the IConsultList order id and the extra true flag.
                     // Other rooms use payOrder's mpayOrderId. A missing id is sent as an empty
                     // string.
                     if (isChatPaySupported()) {
-                        if (getStateStore()?.getState()?.getLiveBean()?.isConsultLive() == true) {
+                        if (getStateStore()?.getState()?.liveBean?.isConsultLive() == true) {
                             val consultList: IConsultList? = getManager().getService(IConsultList::class.java)
                             val store: Store<LiveState>? = getStateStore()
                             if (store != null) {
-                                val roomId: String = getStateStore()?.getState()?.getLiveBean()?.getRoomId() ?: ""
-                                val audioChatOrderId: String = consultList?.audioChatOrderId ?: ""
+                                val roomId: String = getStateStore()?.getState()?.liveBean?.getRoomId() ?: ""
+                                val audioChatOrderId: String = consultList?.getAudioChatOrderId() ?: ""
                                 store.dispatch(
                                     LiveAction.RequestAction(
                                         AudioChatParams.FetchAccelerateAudioChatApplyRefund(
@@ -392,7 +392,7 @@ class LiveAudioChatDialogPlugin : AbsPlugin(), Subscriber<LiveState> {
                         } else {
                             val store: Store<LiveState>? = getStateStore()
                             if (store != null) {
-                                val roomId: String = getStateStore()?.getState()?.getLiveBean()?.getRoomId() ?: ""
+                                val roomId: String = getStateStore()?.getState()?.liveBean?.getRoomId() ?: ""
                                 val mPayOrderId = payOrder?.host?.mpayOrderId ?: ""
                                 store.dispatch(
                                     LiveAction.RequestAction(
@@ -408,13 +408,13 @@ class LiveAudioChatDialogPlugin : AbsPlugin(), Subscriber<LiveState> {
                     // The quit confirmation is dispatched after the refund request and before the
                     // queue-exit request.
                     getStateStore()?.dispatch(LiveAction.VoiceAction.LiveAudioChatClickQuitQueueConfirm)
-                    val liveBean = getStateStore()?.getState()?.getLiveBean()
+                    val liveBean = getStateStore()?.getState()?.liveBean
                     // Consult rooms, and a missing bean, skip the queue-exit request.
                     if (liveBean != null && !liveBean.isConsultLive()) {
                         val store: Store<LiveState>? = getStateStore()
                         if (store != null) {
 
-                            val roomId: String = getStateStore()?.getState()?.getLiveBean()?.getRoomId() ?: ""
+                            val roomId: String = getStateStore()?.getState()?.liveBean?.getRoomId() ?: ""
                             store.dispatch(
                                 LiveAction.RequestAction(
                                     AudioChatParams.FetchQuitAudioChatQueue(
@@ -442,7 +442,7 @@ class LiveAudioChatDialogPlugin : AbsPlugin(), Subscriber<LiveState> {
         this.quitRoomDialog?.setNegativeButton(
             this.getContext().getResources()
                 .getString(LiveResources.StringResources.liveshow_dialog_negative_text_think)
-                .toString(), object : ConfirmDialog.ClickListener {
+                .toString(), object : ConfirmDialog.OnClickListener {
                 override fun onClick(dialog: ConfirmDialog?) {
                     quitRoomDialog?.dismiss()
                     getStateStore()?.dispatch(
@@ -495,7 +495,7 @@ class LiveAudioChatDialogPlugin : AbsPlugin(), Subscriber<LiveState> {
         if (isChatPaySupported()) {
             val resources = this.getContext().getResources()
             val messageId =
-                if (this.stateStore?.getState()?.getLiveBean()?.isUseYYCoin() == true) LiveResources.StringResources.liveshow_accelerat_audio_chat_dialog_quit_queue_text_yy
+                if (this.stateStore?.getState()?.liveBean?.isUseYYCoin() == true) LiveResources.StringResources.liveshow_accelerat_audio_chat_dialog_quit_queue_text_yy
                 else LiveResources.StringResources.liveshow_accelerat_audio_chat_dialog_quit_queue_text
             cont = resources.getString(messageId).toString()
             this.quitQueueDialog?.setTitle(
@@ -520,14 +520,14 @@ class LiveAudioChatDialogPlugin : AbsPlugin(), Subscriber<LiveState> {
         this.quitQueueDialog?.setPositiveButton(
             this.getContext().getResources()
                 .getString(LiveResources.StringResources.liveshow_audio_chat_cancel)
-                .toString(), object : ConfirmDialog.ClickListener {
+                .toString(), object : ConfirmDialog.OnClickListener {
                 override fun onClick(dialog: ConfirmDialog?) {
                     quitQueueDialog?.dismiss()
                     // The refund here always uses payOrder's mpayOrderId; there is no consult
                     // branch.
                     if (isChatPaySupported()) {
                         if (getStateStore() != null) {
-                            val roomId: String = getStateStore()?.getState()?.getLiveBean()?.getRoomId() ?: ""
+                            val roomId: String = getStateStore()?.getState()?.liveBean?.getRoomId() ?: ""
                             val mPayOrderId = payOrder?.host?.mpayOrderId ?: ""
                             getStateStore()?.dispatch(
                                 LiveAction.RequestAction(
@@ -545,7 +545,7 @@ class LiveAudioChatDialogPlugin : AbsPlugin(), Subscriber<LiveState> {
                     // The queue-exit request with isQuitRoom = true is sent in every room type,
                     // unlike the quit-room and scheme dialogs.
                     if (getStateStore() != null) {
-                        val roomId: String = getStateStore()?.getState()?.getLiveBean()?.getRoomId() ?: ""
+                        val roomId: String = getStateStore()?.getState()?.liveBean?.getRoomId() ?: ""
                         getStateStore()?.dispatch(
                             LiveAction.RequestAction(
                                 AudioChatParams.FetchQuitAudioChatQueue(
@@ -575,7 +575,7 @@ class LiveAudioChatDialogPlugin : AbsPlugin(), Subscriber<LiveState> {
         this.quitQueueDialog?.setNegativeButton(
             this.getContext().getResources()
                 .getString(LiveResources.StringResources.liveshow_dialog_negative_text_think)
-                .toString(), object : ConfirmDialog.ClickListener {
+                .toString(), object : ConfirmDialog.OnClickListener {
                 override fun onClick(dialog: ConfirmDialog?) {
                     quitQueueDialog?.dismiss()
                     if (isChatPaySupported()) {
@@ -651,7 +651,7 @@ class LiveAudioChatDialogPlugin : AbsPlugin(), Subscriber<LiveState> {
             return
         }
 
-        val anchor = stateStore?.getState()?.getLiveBean()?.anchorUserInfo
+        val anchor = stateStore?.getState()?.liveBean?.anchorUserInfo
 
         if (anchor == null) {
             return
@@ -663,7 +663,7 @@ class LiveAudioChatDialogPlugin : AbsPlugin(), Subscriber<LiveState> {
         // entry.
         replyDialog?.setOnDismissListener(ReplyDismissListener)
         // 15 is the countdown passed to bind when the store or bean is missing.
-        val liveChatWaitTime = this.stateStore?.getState()?.getLiveBean()?.getLiveChatWaitTime() ?: 15
+        val liveChatWaitTime = this.stateStore?.getState()?.liveBean?.getLiveChatWaitTime() ?: 15
         replyDialog?.bind(anchor, liveChatWaitTime)
         PopupExclusionManagerMap.getInstance().addPopup(
             "live_home",
@@ -721,20 +721,20 @@ class LiveAudioChatDialogPlugin : AbsPlugin(), Subscriber<LiveState> {
         this.schemeQuitDialog?.setPositiveButton(
             this.getContext().getResources()
                 .getString(LiveResources.StringResources.liveshow_audio_chat_dialog_stop_scheme_alert_confirm)
-                .toString(), object : ConfirmDialog.ClickListener {
+                .toString(), object : ConfirmDialog.OnClickListener {
                 override fun onClick(dialog: ConfirmDialog?) {
                     schemeQuitDialog?.dismiss()
 
                     if (isChatPaySupported()) {
-                        if (getStateStore()?.getState()?.getLiveBean()?.isConsultLive() == true) {
+                        if (getStateStore()?.getState()?.liveBean?.isConsultLive() == true) {
                             val list: IConsultList? =
                                 getManager().getService(
                                     IConsultList::class.java
                                 )
                             if (getStateStore() != null) {
                                 val roomId: String =
-                                    getStateStore()?.getState()?.getLiveBean()?.getRoomId() ?: ""
-                                val audioChatOrderId: String = list?.audioChatOrderId ?: ""
+                                    getStateStore()?.getState()?.liveBean?.getRoomId() ?: ""
+                                val audioChatOrderId: String = list?.getAudioChatOrderId() ?: ""
                                 getStateStore()?.dispatch(
                                     LiveAction.RequestAction(
                                         AudioChatParams.FetchAccelerateAudioChatApplyRefund(
@@ -748,7 +748,7 @@ class LiveAudioChatDialogPlugin : AbsPlugin(), Subscriber<LiveState> {
                         } else {
                             if (getStateStore() != null) {
                                 val roomId: String =
-                                    getStateStore()?.getState()?.getLiveBean()?.getRoomId() ?: ""
+                                    getStateStore()?.getState()?.liveBean?.getRoomId() ?: ""
                                 val mPayOrderId = payOrder?.host?.mpayOrderId ?: ""
                                 getStateStore()?.dispatch(
                                     LiveAction.RequestAction(
@@ -766,10 +766,10 @@ class LiveAudioChatDialogPlugin : AbsPlugin(), Subscriber<LiveState> {
                         ?.dispatch(LiveAction.VoiceAction.LiveAudioChatClickQuitQueueConfirm)
 
 
-                    val liveBean = getStateStore()?.getState()?.getLiveBean()
+                    val liveBean = getStateStore()?.getState()?.liveBean
                     if (liveBean != null && !liveBean.isConsultLive()) {
                         if (getStateStore() != null) {
-                            val roomId: String = getStateStore()?.getState()?.getLiveBean()?.getRoomId() ?: ""
+                            val roomId: String = getStateStore()?.getState()?.liveBean?.getRoomId() ?: ""
                             getStateStore()?.dispatch(
                                 LiveAction.RequestAction(
                                     AudioChatParams.FetchQuitAudioChatQueue(
@@ -795,7 +795,7 @@ class LiveAudioChatDialogPlugin : AbsPlugin(), Subscriber<LiveState> {
         this.schemeQuitDialog?.setNegativeButton(
             this.getContext().getResources()
                 .getString(LiveResources.StringResources.liveshow_audio_chat_dialog_stop_scheme_alert_cancel)
-                .toString(), object : ConfirmDialog.ClickListener {
+                .toString(), object : ConfirmDialog.OnClickListener {
                 override fun onClick(dialog: ConfirmDialog?) {
                     schemeQuitDialog?.dismiss()
                     getStateStore()?.dispatch(
@@ -873,12 +873,12 @@ class LiveAudioChatDialogPlugin : AbsPlugin(), Subscriber<LiveState> {
         this.stopSchemeDialog?.setPositiveButton(
             this.getContext().getResources()
                 .getString(LiveResources.StringResources.liveshow_audio_chat_dialog_stop_scheme_alert_confirm)
-                .toString(), object : ConfirmDialog.ClickListener {
+                .toString(), object : ConfirmDialog.OnClickListener {
                 override fun onClick(dialog: ConfirmDialog?) {
                     stopSchemeDialog?.dismiss()
                     getStateStore()
                         ?.dispatch(LiveAction.VoiceAction.LiveAudioChatClickStopChatConfirm)
-                    getStateStore()?.dispatch(ChatFlowAction.ChatEndedAction)
+                    getStateStore()?.dispatch(ChatAction2.ChatEndedAction)
                     getStateStore()?.dispatch(
                         AudioChatEvent.AudioChatHangOutClick(
                             "end",
@@ -886,7 +886,7 @@ class LiveAudioChatDialogPlugin : AbsPlugin(), Subscriber<LiveState> {
                             if (isChatPaySupported()) 1 else 0
                         )
                     )
-                    val priceTdou = getStateStore()?.getState()?.getLiveBean()?.liveSpeechData?.priceTdou
+                    val priceTdou = getStateStore()?.getState()?.liveBean?.liveSpeechData?.priceTdou
                     getStateStore()?.dispatch(
                         AudioChatEvent.AudioChatHangOutResult(
                             1,
@@ -905,7 +905,7 @@ class LiveAudioChatDialogPlugin : AbsPlugin(), Subscriber<LiveState> {
         this.stopSchemeDialog?.setNegativeButton(
             this.getContext().getResources()
                 .getString(LiveResources.StringResources.liveshow_audio_chat_dialog_stop_scheme_alert_cancel)
-                .toString(), object : ConfirmDialog.ClickListener {
+                .toString(), object : ConfirmDialog.OnClickListener {
                 override fun onClick(dialog: ConfirmDialog?) {
                     stopSchemeDialog?.dismiss()
                     getStateStore()?.dispatch(

@@ -154,7 +154,7 @@ public class LiveAudioChatReplyDialog extends Dialog {
         confirmDialog.setTitle(context.getResources().getString(R.string.liveshow_consultlist_refuse_dialog_chat_title));
         confirmDialog.setMessage(context.getResources().getString(R.string.liveshow_consultlist_refuse_dialog_msg));
         refusing = true;
-        confirmDialog.setPositiveButton(R.string.liveshow_consultlist_refuse_dialog_sure, new ConfirmDialog.OnButtonClickListener() {
+        confirmDialog.setPositiveButton(R.string.liveshow_consultlist_refuse_dialog_sure, new ConfirmDialog.OnClickListener() {
             @Override
             public void onClick(ConfirmDialog dialog) {
                 // The confirmation closes before the listener is told, and this dialog stays open.
@@ -166,7 +166,7 @@ public class LiveAudioChatReplyDialog extends Dialog {
             }
         });
 
-        confirmDialog.setNegativeButton(R.string.liveshow_consultlist_refuse_dialog_cancel, new ConfirmDialog.OnButtonClickListener() {
+        confirmDialog.setNegativeButton(R.string.liveshow_consultlist_refuse_dialog_cancel, new ConfirmDialog.OnClickListener() {
 
             @Override
             public void onClick(ConfirmDialog dialog) {

@@ -3,7 +3,7 @@ package com.baidu.searchbox.live.show
 import com.baidu.live.arch.UiComponent
 import com.baidu.live.arch.api.AbsComponentFactory
 import com.baidu.live.arch.api.IPluginTemplate
-// out: import com.baidu.live.chat.LiveAudioChatDialogPlugin
+import com.baidu.live.chat.LiveAudioChatDialogPlugin
 // out: import com.baidu.live.chat.LiveAudioChatPlugin
 // out: import com.baidu.live.chat.LiveAudioChatPopListPlugin
 import com.baidu.live.chat.LiveAudioChatToastAndDialogPlugin
@@ -158,7 +158,7 @@ class LiveMediaComponentFactory : AbsComponentFactory() {
         register { LiveQuestionSectionPlugin() }
         // out: register { LiveChatServicePlugin() }
         // out: register { LiveAudioChatPlugin() }
-        // out: register { LiveAudioChatDialogPlugin() }
+        register { LiveAudioChatDialogPlugin() }
         // out: register { LiveAudioChatPopListPlugin() }
         register { LiveAudioChatToastAndDialogPlugin() }
         register { LivePayAudioChatPlugin() }

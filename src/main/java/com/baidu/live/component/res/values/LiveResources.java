@@ -38,6 +38,22 @@ public final class LiveResources {
     }
 
     public static final class StringResources {
+        public static final int liveshow_accelerat_audio_chat_apply_quit_room_title_hint = R.string.liveshow_accelerat_audio_chat_apply_quit_room_title_hint;
+        public static final int liveshow_accelerat_audio_chat_apply_quit_title_text = R.string.liveshow_accelerat_audio_chat_apply_quit_title_text;
+        public static final int liveshow_accelerat_audio_chat_dialog_quit_queue_text = R.string.liveshow_accelerat_audio_chat_dialog_quit_queue_text;
+        public static final int liveshow_accelerat_audio_chat_dialog_quit_queue_text_yy = R.string.liveshow_accelerat_audio_chat_dialog_quit_queue_text_yy;
+        public static final int liveshow_audio_chat_cancel = R.string.liveshow_audio_chat_cancel;
+        public static final int liveshow_audio_chat_dialog_dec_cancel_text = R.string.liveshow_audio_chat_dialog_dec_cancel_text;
+        public static final int liveshow_audio_chat_dialog_quit_queue_text = R.string.liveshow_audio_chat_dialog_quit_queue_text;
+        public static final int liveshow_audio_chat_dialog_stop_chat_by_text = R.string.liveshow_audio_chat_dialog_stop_chat_by_text;
+        public static final int liveshow_audio_chat_dialog_stop_chat_by_text_confirm = R.string.liveshow_audio_chat_dialog_stop_chat_by_text_confirm;
+        public static final int liveshow_audio_chat_dialog_stop_chat_by_text_exit = R.string.liveshow_audio_chat_dialog_stop_chat_by_text_exit;
+        public static final int liveshow_audio_chat_dialog_stop_chat_by_user_cancel = R.string.liveshow_audio_chat_dialog_stop_chat_by_user_cancel;
+        public static final int liveshow_audio_chat_dialog_stop_chat_by_user_confirm = R.string.liveshow_audio_chat_dialog_stop_chat_by_user_confirm;
+        public static final int liveshow_audio_chat_dialog_stop_chat_by_user_text = R.string.liveshow_audio_chat_dialog_stop_chat_by_user_text;
+        public static final int liveshow_audio_chat_dialog_stop_scheme_alert_cancel = R.string.liveshow_audio_chat_dialog_stop_scheme_alert_cancel;
+        public static final int liveshow_audio_chat_dialog_stop_scheme_alert_confirm = R.string.liveshow_audio_chat_dialog_stop_scheme_alert_confirm;
+        public static final int liveshow_audio_chat_dialog_stop_scheme_alert_msg = R.string.liveshow_audio_chat_dialog_stop_scheme_alert_msg;
         public static final int liveshow_dialog_negative_text_think = 2131364320;
     }
 
