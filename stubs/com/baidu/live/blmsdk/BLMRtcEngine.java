@@ -13,8 +13,11 @@ import com.baidu.live.blmsdk.listener.rtc.IYYRtcGenTokenService;
 import com.baidu.live.blmsdk.module.BLMUser;
 import com.baidu.live.blmsdk.module.common.BLMError;
 import com.baidu.live.blmsdk.module.rtc.BLMJoinRoomStage;
+import com.baidu.live.blmsdk.module.rtc.BLMStream;
+import com.baidu.live.blmsdk.module.rtc.BLMStreamState;
 import com.baidu.live.blmsdk.rtc.BLMExternalMediaDevice;
 import com.baidu.live.blmsdk.rtc.BLMInternalMediaDevice;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -25,9 +28,19 @@ import org.json.JSONObject;
 /**
  * Keeps the room/publish/mute state the callers drive and answers each call from it: calls on a room
  * the engine has not joined (or after onRelease) fail with code -1. No media flows.
+ * The engines built in this process share one signalling: an invite from an engine in a room reaches
+ * the engine whose user it names; accepting joins that room (publishing when the settings say
+ * is_auto_publish), and each side is told of the other's stream, its arrival and its leaving.
  */
 public class BLMRtcEngine {
+    /** The operation type a reject reports to its status listener. */
+    private static final int TYPE_REJECT = 5;
+    private static final List<BLMRtcEngine> BUILT = new ArrayList<>();
     private static boolean verbose;
+    private final Context context;
+    private final Set<String> invitedTo = new HashSet<>();
+    private BLMUser user;
+    private String cloudConfig;
     private final Map<String, Object> params = new HashMap<>();
     private final Set<String> subscribed = new HashSet<>();
     private BLMInternalMediaDevice internalDevice = new BLMInternalMediaDevice();
@@ -45,10 +58,29 @@ public class BLMRtcEngine {
     private boolean speakerMuted;
 
     public BLMRtcEngine(Context context) {
+        this.context = context;
     }
 
     public static void setVerboseEnable(boolean enable) {
         verbose = enable;
+    }
+
+    public static void setVerboseEnable(boolean enable, boolean logEnable) {
+        verbose = enable;
+    }
+
+    public void setCloudRtcConfig(String config) {
+        cloudConfig = config;
+    }
+
+    /** The user this engine joined a room as; else the signed-in IM account. */
+    public BLMUser myself() {
+        if (user != null) {
+            return user;
+        }
+        BLMUser me = new BLMUser();
+        me.imUk = com.baidu.android.imsdk.account.AccountManager.getUK(context);
+        return me;
     }
 
     public void configParamSetting(Map<String, ?> setting) {
@@ -77,6 +109,9 @@ public class BLMRtcEngine {
 
     public void buildRtc() {
         built = true;
+        synchronized (BUILT) {
+            BUILT.add(this);
+        }
     }
 
     /** The YY app id comes from the private params given to configParamSetting. */
@@ -100,6 +135,7 @@ public class BLMRtcEngine {
             return;
         }
         joinedRoom = roomId;
+        this.user = user;
         listener.onResult(0, BLMJoinRoomStage.JOIN, null);
     }
 
@@ -107,26 +143,77 @@ public class BLMRtcEngine {
         report(listener, inRoom(roomId));
     }
 
+    /** Accepts a pending invite to roomId by joining it, or confirms the room already joined. */
     public void acceptRoom(String roomId, JSONObject ext, BLMJoinRoomListener listener) {
+        if (built && roomId != null && invitedTo.remove(roomId)) {
+            joinedRoom = roomId;
+            listener.onResult(0, BLMJoinRoomStage.JOIN, null);
+            for (BLMRtcEngine other : others(roomId)) {
+                other.tell(e -> e.onRoomReceivedInviteAccept(roomId, myself(), ext));
+                other.tell(e -> e.onRoomUserJoined(roomId, myself(), ext));
+            }
+            if (Boolean.TRUE.equals(params.get("is_auto_publish"))) {
+                publishing = true;
+                listener.onResult(0, BLMJoinRoomStage.PUBLISH, null);
+                for (BLMRtcEngine other : others(roomId)) {
+                    other.tell(e -> e.onStreamStateChanged(streamOf(roomId, myself()), BLMStreamState.BLMSTREAMSTATE_ARRIVAL));
+                }
+            }
+            for (BLMRtcEngine other : others(roomId)) {
+                if (other.publishing) {
+                    tell(e -> e.onStreamStateChanged(streamOf(roomId, other.myself()), BLMStreamState.BLMSTREAMSTATE_ARRIVAL));
+                }
+            }
+            return;
+        }
         boolean ok = inRoom(roomId);
         listener.onResult(ok ? 0 : -1, BLMJoinRoomStage.JOIN, ok ? null : new BLMError(-1, "not in room " + roomId));
     }
 
+    /** Turns down a pending invite to roomId (telling the inviters), or a room already joined. */
     public void rejectRoom(String roomId, JSONObject ext, BLMStatusListener listener) {
-        report(listener, inRoom(roomId));
+        if (built && roomId != null && invitedTo.remove(roomId)) {
+            for (BLMRtcEngine other : others(roomId)) {
+                other.tell(e -> e.onRoomReceivedInviteReject(roomId, myself(), ext));
+            }
+            report(listener, TYPE_REJECT, true);
+            return;
+        }
+        report(listener, TYPE_REJECT, inRoom(roomId));
     }
 
     public void leaveRoom(String roomId, JSONObject ext, BLMStatusListener listener) {
         boolean ok = inRoom(roomId);
         if (ok) {
+            for (BLMRtcEngine other : others(roomId)) {
+                if (publishing) {
+                    other.tell(e -> e.onStreamStateChanged(streamOf(roomId, myself()), BLMStreamState.BLMSTREAMSTATE_REMOVE));
+                }
+                other.tell(e -> e.onRoomUserLeaved(roomId, myself(), ext));
+            }
             joinedRoom = null;
             publishing = false;
         }
         report(listener, ok);
     }
 
+    /** Sends the invite to each built engine whose user it names. */
     public void inviteUsers(String roomId, List<BLMUser> users, JSONObject ext, BLMStatusListener listener) {
-        report(listener, inRoom(roomId) && !users.isEmpty());
+        boolean ok = inRoom(roomId) && !users.isEmpty();
+        if (ok) {
+            for (BLMRtcEngine other : built()) {
+                if (other == this || roomId.equals(other.joinedRoom)) {
+                    continue;
+                }
+                for (BLMUser invited : users) {
+                    if (invited != null && invited.imUk == other.myself().imUk) {
+                        other.invitedTo.add(roomId);
+                        other.tell(e -> e.onRoomReceivedInvite(roomId, myself(), ext));
+                    }
+                }
+            }
+        }
+        report(listener, ok);
     }
 
     public void kickOffUsers(String roomId, JSONObject ext, List<BLMUser> users, BLMStatusListener listener) {
@@ -181,6 +268,11 @@ public class BLMRtcEngine {
     }
 
     public void onRelease() {
+        synchronized (BUILT) {
+            BUILT.remove(this);
+        }
+        invitedTo.clear();
+        user = null;
         built = false;
         joinedRoom = null;
         publishing = false;
@@ -196,8 +288,46 @@ public class BLMRtcEngine {
     }
 
     private static void report(BLMStatusListener listener, boolean ok) {
+        report(listener, ok ? 0 : -1, ok);
+    }
+
+    private static void report(BLMStatusListener listener, int type, boolean ok) {
         if (listener != null) {
-            listener.onResult(ok ? 0 : -1, ok ? 0 : -1, ok ? "success" : "not in room");
+            listener.onResult(type, ok ? 0 : -1, ok ? "success" : "not in room");
+        }
+    }
+
+    private static List<BLMRtcEngine> built() {
+        synchronized (BUILT) {
+            return new ArrayList<>(BUILT);
+        }
+    }
+
+    /** The other built engines that have joined roomId. */
+    private List<BLMRtcEngine> others(String roomId) {
+        List<BLMRtcEngine> in = new ArrayList<>();
+        for (BLMRtcEngine other : built()) {
+            if (other != this && roomId.equals(other.joinedRoom)) {
+                in.add(other);
+            }
+        }
+        return in;
+    }
+
+    private static BLMStream streamOf(String roomId, BLMUser user) {
+        BLMStream stream = new BLMStream();
+        stream.roomId = roomId;
+        stream.imUk = user.imUk;
+        return stream;
+    }
+
+    private interface Event {
+        void send(BLMEngineEventListener listener);
+    }
+
+    private void tell(Event event) {
+        if (eventListener != null) {
+            event.send(eventListener);
         }
     }
 }

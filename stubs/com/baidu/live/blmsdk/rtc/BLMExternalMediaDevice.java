@@ -2,10 +2,15 @@
 package com.baidu.live.blmsdk.rtc;
 
 import android.view.View;
+import com.baidu.live.blmsdk.module.BLMUser;
 
 /** Remote video renderer: this stand-in renders no video, so no user has a display view. */
 public class BLMExternalMediaDevice {
     public View getRemoteDisplayViewForUser(long imUk) {
+        return null;
+    }
+
+    public View getRemoteDisplayViewForUser(BLMUser user) {
         return null;
     }
 }

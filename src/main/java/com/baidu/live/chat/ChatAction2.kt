@@ -9,7 +9,7 @@ import com.baidu.searchbox.live.frame.LiveAction
  * Sealed, so a when over ChatAction2 can be exhaustive without an else branch.
  */
 sealed class ChatAction2: LiveAction() {
-    data class ChatQueueJoined(val interval: Int): ChatAction2()
+    data class ChatQueueJoinedAction(val interval: Int): ChatAction2()
     object ChatQueueLeftAction: ChatAction2()
     object ChatStartedAction: ChatAction2()
     object ChatRestartedAction: ChatAction2()
@@ -27,7 +27,7 @@ sealed class ChatAction2: LiveAction() {
         val result: ChatInfo2?
     ) : ChatAction2()
 
-    data class AudioChatOrderId(
+    data class AudioChatOrderIdAction(
         val orderId: String?
     ) : ChatAction2()
 

@@ -2,7 +2,6 @@ package com.baidu.live.chat
 
 import android.text.TextUtils
 import com.baidu.live.arch.AbsPlugin
-import com.baidu.live.arch.frame.State
 import com.baidu.live.arch.frame.Store
 import com.baidu.live.arch.frame.Subscriber
 import com.baidu.live.chat.action.AudioChatAction
@@ -16,7 +15,7 @@ import com.baidu.searchbox.live.sdk.player.LivePlayerService
 import com.baidu.searchbox.live.service.LiveAudioChatService
 import com.baidu.searchbox.live.utils.LiveUIUtils
 
-class LiveAudioChatPlugin : AbsPlugin(), Subscriber {
+class LiveAudioChatPlugin : AbsPlugin(), Subscriber<LiveState> {
 
     companion object {
 
@@ -35,19 +34,17 @@ class LiveAudioChatPlugin : AbsPlugin(), Subscriber {
     //是否正在等待连麦状态
     private var waitingAudioChat: Boolean = false
 
-    override fun subscribe(state: State) {
-        // The cast throws ClassCastException if the store ever delivers a State that is not a
-        // LiveState.
-        handleState(state as LiveState)
+    override fun subscribe(state: LiveState) {
+        handleState(state)
     }
 
     override fun onCreate() {
-        store = manager.store
+        store = manager.getStore()
         store?.subscribe(this)
     }
 
     fun handleState(state: LiveState) {
-        when (state.getAction()) {
+        when (state.action) {
             is LiveAction.CoreAction.ResSuccess -> {
                 // Stays null until ResSuccess arrives, so the queue checks below do nothing before
                 // then.
@@ -66,7 +63,7 @@ class LiveAudioChatPlugin : AbsPlugin(), Subscriber {
             is LiveAction.CoreAction.Detach -> {
                 if (audioChatService != null && audioChatService!!.isWaitAudioChat()) {
                     // 小窗播放时不退出队列
-                    if (playerService?.player != null && playerService?.player?.isFloatingMode == true) {
+                    if (playerService?.getPlayer() != null && playerService?.getPlayer()?.isFloatingMode == true) {
                         return
                     }
                     waitingAudioChat = true
@@ -115,16 +112,16 @@ class LiveAudioChatPlugin : AbsPlugin(), Subscriber {
 
             is AudioChatAction.AudioChatJoinQueueSuccess -> {
                 val audioChatAction =
-                    state.getAction() as AudioChatAction.AudioChatJoinQueueSuccess
+                    state.action as AudioChatAction.AudioChatJoinQueueSuccess
                 if (audioChatAction.result.code == 0) {
                     LiveUIUtils.showToast(LiveResources.StringResources.liveshow_audio_chat_join_queue_success_text)
                     // If the server gives no interval, 2 is used.
-                    store?.dispatch(ChatAction.ChatQueueJoinedAction(audioChatAction.result.interval
+                    store?.dispatch(ChatAction2.ChatQueueJoinedAction(audioChatAction.result.interval
                         ?: 2))
                     val messageBean = LiveMessageBean()
                     messageBean.type = 110011.toString()
                     messageBean.localMsg = true
-                    messageBean.room_id = state.liveBean?.roomId
+                    messageBean.roomId = state.liveBean?.roomId
                     messageBean.uid = state.liveBean?.loginUserInfo?.uid
 
                     // An anonymous user gets the server nickname plus the anonymity suffix, not
@@ -184,7 +181,7 @@ class LiveAudioChatPlugin : AbsPlugin(), Subscriber {
                 // 恢复直播间列表滑动
                 store?.dispatch(LiveAction.ChangeLiveListScrollable(true))
                 // List scrolling is restored for every result code, before any branch below.
-                val audioChatAction = state.getAction() as AudioChatAction.QuitQueueSuccess
+                val audioChatAction = state.action as AudioChatAction.QuitQueueSuccess
                 //取消连麦是否需要弹出toast
                 if (audioChatAction.isQuitByUser) {
                     // A user-initiated quit with a non-zero code shows a toast but does not
@@ -192,7 +189,7 @@ class LiveAudioChatPlugin : AbsPlugin(), Subscriber {
                     // the code.
                     if (audioChatAction.result.code == 0) {
                         LiveUIUtils.showToast(LiveResources.StringResources.liveshow_audio_chat_quit_queue_success_text)
-                        store?.dispatch(ChatAction.ChatQueueLeftAction)
+                        store?.dispatch(ChatAction2.ChatQueueLeftAction)
                     } else {
                         val msg = audioChatAction.result.message
                         LiveUIUtils.showToast(
@@ -205,9 +202,9 @@ class LiveAudioChatPlugin : AbsPlugin(), Subscriber {
                 } else if (audioChatAction.isQuitRoom) {
                     //主动离开直播间，退出队列
                     LiveUIUtils.showToast(LiveResources.StringResources.liveshow_audio_chat_quit_queue_success_text)
-                    store?.dispatch(ChatAction.ChatQueueLeftAction)
+                    store?.dispatch(ChatAction2.ChatQueueLeftAction)
                 } else {
-                    store?.dispatch(ChatAction.ChatQueueLeftAction)
+                    store?.dispatch(ChatAction2.ChatQueueLeftAction)
                 }
                 // The codes counted as a successful cancel differ from the join list: 220004 is
                 // here, while 220002 and 220003 are not.
@@ -228,7 +225,7 @@ class LiveAudioChatPlugin : AbsPlugin(), Subscriber {
             }
 
             is AudioChatAction.QuitQueueFail -> {
-                val failAction = state.getAction() as AudioChatAction.QuitQueueFail
+                val failAction = state.action as AudioChatAction.QuitQueueFail
                 // 连麦失败toast
                 if (failAction.isQuitByUser) {
                     LiveUIUtils.showToast(LiveResources.StringResources.liveshow_audio_chat_list_no_network)
@@ -262,28 +259,28 @@ class LiveAudioChatPlugin : AbsPlugin(), Subscriber {
             is LiveAction.VoiceAction.LiveAudioChatInviteRejected -> {
 
             }
-            is ChatAction.StopChatResultAction -> {
+            is ChatAction2.StopChatResultAction -> {
                 val messageBean = LiveMessageBean()
                 messageBean.type = 110012.toString()
                 messageBean.localMsg = true
-                messageBean.room_id = state.liveBean?.roomId
+                messageBean.roomId = state.liveBean?.roomId
 
                 // Roles 0 and 1 count as the viewer's own; any other role attributes the
                 // end-of-chat message to the anchor.
-                if (isSelfRole((state.getAction() as ChatAction.StopChatResultAction).result)) {
+                if (isSelfRole((state.action as ChatAction2.StopChatResultAction).type)) {
                     messageBean.uid = state.liveBean?.loginUserInfo?.uid
                 } else {
                     messageBean.uid = state.liveBean?.anchorUserInfo?.uid
                 }
 
-                if (isSelfRole((state.getAction() as ChatAction.StopChatResultAction).result)) {
+                if (isSelfRole((state.action as ChatAction2.StopChatResultAction).type)) {
                     messageBean.name = "您"
                 } else {
                     messageBean.name = state.liveBean?.anchorUserInfo?.nickname
                 }
 
                 messageBean.content = context.getString(LiveResources.StringResources.liveshow_audio_chat_end_im)
-                val action = state.getAction()
+                val action = state.action
                 store?.dispatch(LiveAction.IMAction.IMPushServer(listOf(messageBean), action))
             }
         }

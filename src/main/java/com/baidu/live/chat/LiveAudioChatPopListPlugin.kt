@@ -12,7 +12,6 @@ import android.view.Gravity
 import android.widget.PopupWindow
 import androidx.core.content.ContextCompat
 import com.baidu.live.arch.AbsPlugin
-import com.baidu.live.arch.frame.State
 import com.baidu.live.arch.frame.Store
 import com.baidu.live.arch.frame.Subscriber
 import com.baidu.live.chat.model.AudioChatParams
@@ -35,21 +34,18 @@ import com.baidu.searchbox.live.service.LiveAudioChatService
 import com.baidu.searchbox.live.utils.LiveUIUtils
 import com.baidu.searchbox.live.widget.LivePopupWindow
 
-class LiveAudioChatPopListPlugin : AbsPlugin(), Subscriber {
+class LiveAudioChatPopListPlugin : AbsPlugin(), Subscriber<LiveState> {
     private var store: Store<LiveState>? = null
     private var popupWindow: LivePopupWindow? = null
     private var listPage: LiveAudioChatListPage? = null
     private var payItemSource: AudioChatRoomState? = null
 
-    /**
-     * Any State that is not a LiveState throws ClassCastException here.
-     */
-    override fun subscribe(state: State) {
-        handleState(state as LiveState)
+    override fun subscribe(state: LiveState) {
+        handleState(state)
     }
 
     override fun onCreate() {
-        store = manager.store()
+        store = manager.getStore()
         getStore()?.subscribe(this@LiveAudioChatPopListPlugin)
 
         popupWindow = LivePopupWindow()
@@ -63,7 +59,7 @@ class LiveAudioChatPopListPlugin : AbsPlugin(), Subscriber {
         }
 
         // With the popup already dismissed, hidePanel only resets the page here.
-        popupWindow?.onDismissListener = PopupWindow.OnDismissListener {
+        popupWindow?.setOnDismissListener {
             hidePanel()
         }
     }
@@ -107,7 +103,7 @@ class LiveAudioChatPopListPlugin : AbsPlugin(), Subscriber {
                 val service = manager.getService(LiveAudioChatService::class.java)
                 ChatLog.logWarn("LiveAudioChatClickJoinChat get rtc-type")
                 // An empty rtc type is sent when the chat service is missing.
-                val rtcType = service?.rtcType ?: ""
+                val rtcType = service?.getRtcType() ?: ""
                 ChatLog.logWarn("LiveAudioChatClickJoinChat rtcType $rtcType")
                 // Missing room or anchor ids are sent as empty strings.
                 store?.dispatch(LiveAction.RequestAction(AudioChatParams.FetchJoinAudioChatQueue(
@@ -123,7 +119,7 @@ class LiveAudioChatPopListPlugin : AbsPlugin(), Subscriber {
                 listPage?.showOptProgress()
                 val service = manager.getService(LiveAudioChatService::class.java)
                 ChatLog.logWarn("LivePayAudioChatClickJoinChat get rtc-type")
-                val rtcType = service?.rtcType ?: ""
+                val rtcType = service?.getRtcType() ?: ""
                 ChatLog.logWarn("LivePayAudioChatClickJoinChat rtcType $rtcType")
                 store?.dispatch(LiveAction.RequestAction(AudioChatParams.FetchJoinAudioChatQueue(
                         store?.state?.liveBean?.roomId ?: "",
@@ -175,7 +171,7 @@ class LiveAudioChatPopListPlugin : AbsPlugin(), Subscriber {
                 }
                 // The order id is dispatched for every mode, including 999999 and when the panel
                 // is hidden.
-                store?.dispatch(AudioChatOrderAction.AudioChatOrderIdAction(liveAction.result?.region))
+                store?.dispatch(ChatAction2.AudioChatOrderIdAction(liveAction.result?.region))
             }
             is AudioChatAction.AudioChatLoading -> {
                 if (popupWindow?.isShowing == true) {
@@ -187,7 +183,7 @@ class LiveAudioChatPopListPlugin : AbsPlugin(), Subscriber {
             is AudioChatAction.QuitQueueSuccess -> {
                 val isChatPayStatus = getStore()?.state?.liveBean?.loginUserInfo?.isChatPay ?: false
                 val isSupportPay = getStore()?.state?.liveBean?.isSupportPayLiveChat == true
-                when (liveAction.result?.status) {
+                when (liveAction.result?.code) {
                     0 -> {
                         if (popupWindow?.isShowing == true) {
                             listPage?.setConnectStatus(1, isChatPayStatus, isSupportPay)
@@ -262,13 +258,13 @@ class LiveAudioChatPopListPlugin : AbsPlugin(), Subscriber {
                         getStore()?.dispatch(LiveAction.ChangeLiveListScrollable(false))
                     }
                 }
-                getStore()?.dispatch(AudioChatOrderAction.AudioChatOrderIdAction(liveAction.result?.content))
+                getStore()?.dispatch(ChatAction2.AudioChatOrderIdAction(liveAction.result?.content))
             }
             is AudioChatAction.AccelerateAudioChatIdle -> {
                 getStore()?.dispatch(LiveAction.ChangeLiveListScrollable(true))
             }
             is AudioChatAction.AudioChatPaySuccess -> {
-                when (liveAction.result?.status) {
+                when (liveAction.result?.code) {
                     0 -> {
                         getStore()?.dispatch(LiveAction.ChangeLiveListScrollable(false))
                     }
@@ -337,9 +333,9 @@ class LiveAudioChatPopListPlugin : AbsPlugin(), Subscriber {
         // This replaces the listener set in onCreate, so after the first show, dismissing no
         // longer calls hidePanel; it unregisters the exclusion entry and reports the list as
         // hidden instead.
-        popupWindow?.onDismissListener = PopupWindow.OnDismissListener {
+        popupWindow?.setOnDismissListener {
             PopupExclusionManagerMap.getInstance()
-                    .unregister("live_home", PopupExclusionManagerMap.ExclusionType.LIVE_HOME_PANEL)
+                    .removePopup("live_home", PopupExclusionManagerMap.ExclusionType.LIVE_HOME_PANEL)
             store?.dispatch(LiveAction.VoiceAction.LiveAudioChatListShowState(false))
         }
 
@@ -347,7 +343,7 @@ class LiveAudioChatPopListPlugin : AbsPlugin(), Subscriber {
         // slot allows, possibly later, so onShow checks isShowing again and uses isFullScreen as
         // captured at this call.
         PopupExclusionManagerMap.getInstance()
-                .register(
+                .addPopup(
                         "live_home",
                         object : PopupExclusionManagerMap.PopupCallback(
                                 PopupExclusionManagerMap.ExclusionType.LIVE_HOME_PANEL,
@@ -561,7 +557,7 @@ class LiveAudioChatPopListPlugin : AbsPlugin(), Subscriber {
                     listPage?.showOptProgress()
                     val service = manager.getService(LiveAudioChatService::class.java)
                     ChatLog.logWarn("onRequestPermissionsResult get rtc-type")
-                    val rtcType = service?.rtcType ?: ""
+                    val rtcType = service?.getRtcType() ?: ""
                     ChatLog.logWarn("onRequestPermissionsResult rtcType $rtcType")
                     store?.dispatch(LiveAction.RequestAction(AudioChatParams.FetchJoinAudioChatQueue(
                             store?.state?.liveBean?.roomId ?: "",

@@ -2,7 +2,6 @@ package com.baidu.live.chat
 
 import android.view.View
 import com.baidu.live.arch.AbsPlugin
-import com.baidu.live.arch.frame.State
 import com.baidu.live.arch.frame.Store
 import com.baidu.live.arch.frame.Subscriber
 import com.baidu.live.chat.context.ChatListener
@@ -27,17 +26,17 @@ import org.json.JSONObject
 /**
  * Audio chat module
  */
-class LiveChatServicePlugin : AbsPlugin(), Subscriber {
+class LiveChatServicePlugin : AbsPlugin(), Subscriber<LiveState> {
     private var rtcContext: LiveAudioChatRtcClientContext? = null
     private var liveStore: Store<LiveState>? = null
     private var rtcListener: ChatListener? = null
 
-    override fun subscribe(state: State) {
-        handleState(state as LiveState)
+    override fun subscribe(state: LiveState) {
+        handleState(state)
     }
 
     override fun onCreate() {
-        liveStore = getManager().store
+        liveStore = getManager().getStore()
         // The plugin subscribes before rtcContext exists, so any state delivered in between
         // reaches handleState and is dropped by the null-safe calls.
         liveStore?.subscribe(this)
@@ -103,9 +102,9 @@ class LiveChatServicePlugin : AbsPlugin(), Subscriber {
                 val name = state.liveBean?.loginUserInfo?.userName ?: ""
                 val roomId = state.liveBean?.roomId ?: ""
                 val userData = LiveRtcUserData(
-                    uid = uid,
-                    name = name,
-                    roomId = roomId
+                    userId = uid,
+                    nickName = name,
+                    liveRoomId = roomId
                 )
                 rtcContext?.setRoomInfo(userData)
                 // The speech switch is forwarded only when present, so a missing switch leaves the
@@ -141,7 +140,7 @@ class LiveChatServicePlugin : AbsPlugin(), Subscriber {
             }
             is ChatAction2.MuteStatusChangedAction -> {
                 // A null mute flag counts as unmuted.
-                rtcContext?.setAudioMuted((state.action as ChatAction2.MuteStatusChangedAction).isMute2 == true)
+                rtcContext?.setAudioMuted((state.action as ChatAction2.MuteStatusChangedAction).isMute == true)
             }
             is LiveAction.IMAction.IMPushLiveClose -> {
                 endAudioChat(5)
@@ -154,7 +153,7 @@ class LiveChatServicePlugin : AbsPlugin(), Subscriber {
             }
             is LiveAction.CoreAction.OnLiveMediaSelected -> {
                 ChatLog.logWarn("OnLiveMediaSelected")
-                rtcContext?.registerBlmListener()
+                rtcContext?.registBLMListener()
             }
             is LiveAction.PlayerAction.FirstDisplay -> {
                 ChatLog.logWarn("FirstDisplay")
@@ -171,24 +170,24 @@ class LiveChatServicePlugin : AbsPlugin(), Subscriber {
                 val orderId = (state.action as ChatAction2.AudioChatOrderIdAction).orderId
                 // The report manager and the context receive the same order id, so later reports
                 // and responses match it.
-                MediaReportManager2.getInstance()?.setCurrentOrderId(orderId)
+                MediaReportManager2.instance?.setCurrentOrderId(orderId)
                 rtcContext?.setOrderId(orderId)
             }
             is ChatAction2.MediaReportSuccessAction -> {
                 val orderId = (state.action as ChatAction2.MediaReportSuccessAction).orderId
                 val action = (state.action as ChatAction2.MediaReportSuccessAction).action
-                MediaReportManager2.getInstance()?.reportResponseSuccess(orderId, action)
+                MediaReportManager2.instance?.reportResponseSuccess(orderId, action)
             }
             is ChatAction2.MediaReportFailAction -> {
                 val orderId = (state.action as ChatAction2.MediaReportFailAction).orderId
                 val action = (state.action as ChatAction2.MediaReportFailAction).action
-                MediaReportManager2.getInstance()?.reportResponseFail(orderId, action)
+                MediaReportManager2.instance?.reportResponseFail(orderId, action)
             }
             is LiveAction.NetWorkChangeAction -> {
                 // On reconnect, pending media reports are retried before the net-lost flag is
                 // cleared.
                 if ((state.action as LiveAction.NetWorkChangeAction).connect) {
-                    MediaReportManager2.getInstance()?.retryPending()
+                    MediaReportManager2.instance?.retryPending()
                     rtcContext?.setNetLost(false)
                 } else {
                     rtcContext?.setNetLost(true)
@@ -239,9 +238,9 @@ class LiveChatServicePlugin : AbsPlugin(), Subscriber {
             liveStore?.dispatch(ChatAction2.ChatEndedAction)
             liveStore?.dispatch(
                 AudioChatEvent.AudioChatHangOutResult(
-                    action = 3,
-                    isPayMode = if (isPayChatAllowed()) 1 else 0,
-                    priceTdou = liveStore?.state?.liveBean?.liveSpeechData?.priceTdou
+                    value = 3,
+                    isPay = if (isPayChatAllowed()) 1 else 0,
+                    payMoney = liveStore?.state?.liveBean?.liveSpeechData?.priceTdou
                 )
             )
         }
@@ -315,9 +314,9 @@ class LiveChatServicePlugin : AbsPlugin(), Subscriber {
                         1 -> {
                             liveStore?.dispatch(
                                 AudioChatEvent.AudioChatHangOutResult(
-                                    action = 3,
-                                    isPayMode = if (isPayChatAllowed()) 1 else 0,
-                                    priceTdou = liveStore?.state?.liveBean?.liveSpeechData?.priceTdou
+                                    value = 3,
+                                    isPay = if (isPayChatAllowed()) 1 else 0,
+                                    payMoney = liveStore?.state?.liveBean?.liveSpeechData?.priceTdou
                                 )
                             )
                         }
@@ -325,9 +324,9 @@ class LiveChatServicePlugin : AbsPlugin(), Subscriber {
                         2, 3, 4, 5 -> {
                             liveStore?.dispatch(
                                 AudioChatEvent.AudioChatHangOutResult(
-                                    action = 2,
-                                    isPayMode = if (isPayChatAllowed()) 1 else 0,
-                                    priceTdou = liveStore?.state?.liveBean?.liveSpeechData?.priceTdou
+                                    value = 2,
+                                    isPay = if (isPayChatAllowed()) 1 else 0,
+                                    payMoney = liveStore?.state?.liveBean?.liveSpeechData?.priceTdou
                                 )
                             )
                         }
@@ -339,53 +338,54 @@ class LiveChatServicePlugin : AbsPlugin(), Subscriber {
             override fun onOrderResult(info: HeartBeatInfo, action: Int) {
                 liveStore?.dispatch(
                     LiveAction.IMAction.CommonMessage(
-                        msgId = info.roomId,
-                        channelId = info.roomId,
-                        action = action,
-                        data = info.toJson().toString()
+                        roomId = info.roomId,
+                        castId = info.roomId,
+                        optCode = action,
+                        optExt = info.toJson().toString()
                     )
                 )
             }
 
-            override fun onAudioChatOrder(appid: String, imuk: String) {
+            override fun onAudioChatOrder(appid: String?, imuk: String?) {
                 liveStore?.dispatch(
                     LiveAction.RequestAction(
-                        LiveChatRequestTokenParams(appId = appid, imuk = imuk)
+                        LiveChatRequestTokenParams(appid = appid ?: "", imuk = imuk ?: "")
                     )
                 )
             }
 
-            // A null order id or uk becomes an empty string, and a null action becomes 0. A null
-            // elapsed time is sent as the text "null".
-            override fun onMediaReport(orderId: String?, uk: String?, action: Int?, elapsedTime: Float?) {
+            // The report manager hands the live room id, the order id, the action and the error
+            // rate. A null id becomes an empty string, and a null action becomes 0. A null error
+            // rate is sent as the text "null".
+            override fun onMediaReport(liveRoomId: String?, orderId: String?, action: Int?, errorRate: Float?) {
                 liveStore?.dispatch(
                     LiveAction.RequestAction(
                         LiveChatMediaReportParams(
+                            liveRoomId = liveRoomId ?: "",
                             orderId = orderId ?: "",
-                            uk = uk ?: "",
                             action = action ?: 0,
-                            elapsedTime = elapsedTime.toString(),
+                            streamErrorRate = errorRate.toString(),
                             source = MediaReportSource.User.source.toString()
                         )
                     )
                 )
             }
 
-            override fun onCustomEvent(value: String, jsonObject: JSONObject?, id: String) {
+            override fun onCustomEvent(value: String?, jsonObject: JSONObject?, id: String?) {
                 liveStore?.dispatch(
-                    AudioChatEvent.AudioChatRTCStatus(id, value, null, jsonObject)
+                    AudioChatEvent.AudioChatRTCStatus(id ?: "", value, null, jsonObject)
                 )
             }
 
-            override fun onChatError(code: Int, errorMsg: String) {
+            override fun onChatError(code: Int, errorMsg: String?) {
                 // The error code and message are not shown to the user; only a generic toast
                 // appears.
                 LiveUIUtils.showToast("直播流异常")
             }
 
-            override fun onUBCEvent(channelId: String?, ubcEvent: String?, eventParams: JSONObject?, id: String) {
+            override fun onUBCEvent(channelId: String?, ubcEvent: String?, eventParams: JSONObject?, id: String?) {
                 liveStore?.dispatch(
-                    AudioChatEvent.AudioChatRTCStatus(id, channelId, ubcEvent, eventParams)
+                    AudioChatEvent.AudioChatRTCStatus(id ?: "", channelId, ubcEvent, eventParams)
                 )
             }
         }

@@ -43,8 +43,8 @@ class VoicePendantComponent : UiComponent(), Subscriber<State> {
      */
     override fun subscribe(state: State) = onLiveStateChanged(state as LiveState)
 
-    private val speechClickListener: VoicePendantView.SpeechViewClickListener by lazy {
-        object : VoicePendantView.SpeechViewClickListener {
+    private val speechClickListener: VoicePendantView.ClickListener by lazy {
+        object : VoicePendantView.ClickListener {
             override fun onAvatarClick() {
                 // Before this user is chatting, the avatar opens the consult list or the anchor
                 // info layer. After connecting, it opens the end/mute dialog instead.
@@ -52,10 +52,10 @@ class VoicePendantComponent : UiComponent(), Subscriber<State> {
                     val liveBean = store?.state?.liveBean
                     if (liveBean?.isConsultLive == true) {
                         // 咨询直播打开咨询列表面板
-                        manager.getStore()?.dispatch(LiveAction.ConsultAction.OpenConsultListPanel)
+                        manager.getStore<LiveState>()?.dispatch(LiveAction.ConsultAction.OpenConsultListPanel)
                     } else {
                         // 未通话时点击头像打开主播信息浮层
-                        manager.getStore()?.dispatch(LiveAction.BottomBarAction.AudioChatActionClicked)
+                        manager.getStore<LiveState>()?.dispatch(LiveAction.BottomBarAction.AudioChatActionClicked)
                     }
                     reportUbcEvent("head")
                     return
@@ -117,14 +117,14 @@ class VoicePendantComponent : UiComponent(), Subscriber<State> {
                 when (bottomDialogList[position].key) {
                     "end" -> {
                         // 结束链接点击
-                        manager.getStore()?.dispatch(LiveAction.VoiceAction.LiveAudioChatClickStopChat(true))
+                        manager.getStore<LiveState>()?.dispatch(LiveAction.VoiceAction.LiveAudioChatClickStopChat(true))
                         reportUbcEvent("close")
                     }
 
                     "info" -> {
                         // 显示主播浮层
                         speechData?.let {
-                            manager.getStore()?.dispatch(LiveAction.BottomBarAction.AudioChatActionClicked)
+                            manager.getStore<LiveState>()?.dispatch(LiveAction.BottomBarAction.AudioChatActionClicked)
                             reportUbcEvent("head")
                         }
                     }
@@ -166,7 +166,7 @@ class VoicePendantComponent : UiComponent(), Subscriber<State> {
             }
 
             // 静音状态发生改变
-            manager.getStore()?.dispatch(ChatAction.MuteStatusChangedAction(it.isMute))
+            manager.getStore<LiveState>()?.dispatch(ChatAction2.MuteStatusChangedAction(it.isMute))
 
             store?.let { liveStore ->
                 // 更新用户静音麦克风状态
@@ -313,7 +313,7 @@ class VoicePendantComponent : UiComponent(), Subscriber<State> {
         // Cancelling stops further ticks from updating the hidden view.
         payTimer?.cancel()
         // Lets the pendant layout react to this view being hidden.
-        store?.dispatch(LiveAction.PendantAction.PendantRefresh(view.position))
+        store?.dispatch(LiveAction.PendantAction.PendantRefresh(view.getPosition()))
     }
 
     private fun bindSpeech(speechData: LiveSpeechData) {
@@ -326,10 +326,10 @@ class VoicePendantComponent : UiComponent(), Subscriber<State> {
         } else {
             val audioChatService = manager.getService(LiveAudioChatService::class.java)
             // 正在连麦，通过对方的数据更新，则不需要显示，走自己的
-            if (audioChatService == null || !audioChatService.isInAudioChat || audioChatting) {
+            if (audioChatService == null || !audioChatService.isInAudioChat() || audioChatting) {
                 view.visibility = View.VISIBLE
                 view.bindSpeechData(audioChatting, speechData)
-                store?.dispatch(LiveAction.PendantAction.PendantRefresh(view.position))
+                store?.dispatch(LiveAction.PendantAction.PendantRefresh(view.getPosition()))
             }
         }
     }

@@ -2,5 +2,16 @@
 package com.baidu.live.blmsdk.config.enums;
 
 public enum BLMRtcType {
-    NONE, BDRTC, YYRTC
+    NONE(""), BDRTC("bdcloud"), YYRTC("yy");
+
+    private final String rtcType;
+
+    BLMRtcType(String rtcType) {
+        this.rtcType = rtcType;
+    }
+
+    /** The type's name in the cloud config ("bdcloud", "yy"). */
+    public String getRtcType() {
+        return rtcType;
+    }
 }

@@ -68,7 +68,7 @@ class LiveAudioChatRtcClientContext() {
 
     private var roomInfo: LiveRtcUserData? = null  // rtc room info
 
-    private var reportManager: MediaReportManager2? = MediaReportManager2.getInstance()
+    private var reportManager: MediaReportManager2? = MediaReportManager2.instance
     /**
      * Long.MAX_VALUE means "network not lost". currentTimeMillis() minus it is a large negative
      * number with no overflow, so the NET_LOST_MS check in buildReportAction can never pass until
@@ -114,7 +114,7 @@ class LiveAudioChatRtcClientContext() {
                             // it to decide whether a remote gap shows a toast.
                             reconnecting = true
                             handleBlmStreamState() // check accept
-                            MediaReportManager2.getInstance()?.reportBuildLink(roomInfo?.liveRoomId, MediaReportAction.PUSH_SUCCESS)
+                            MediaReportManager2.instance?.reportBuildLink(roomInfo?.liveRoomId, MediaReportAction.PUSH_SUCCESS)
                         }
                     }
                     else -> {
@@ -329,7 +329,7 @@ class LiveAudioChatRtcClientContext() {
 
     fun setUiCallback(callback: ChatListener?) {
         uiCallback = callback
-        reportManager?.listener = callback
+        reportManager?.setListener(callback)
     }
 
     fun registBLMListener(){
@@ -415,7 +415,7 @@ class LiveAudioChatRtcClientContext() {
         ChatLog.logWarn("onDestroy status $status, this:$this")
         destroyed = true
         heartBeatManager?.stop()
-        reportManager?.listener = null
+        reportManager?.setListener(null)
         unregisterLiveMsgReceiver()
         releaseRtcEngine()
     }
@@ -443,7 +443,7 @@ class LiveAudioChatRtcClientContext() {
             reconnecting = false
             remoteStreamReady = false
             acceptSent = false
-            MediaReportManager2.getInstance()?.reset()
+            MediaReportManager2.instance?.reset()
             val params = JSONObject()
             // order_id is sent only when known. An empty one is omitted rather than sent blank.
             if (!TextUtils.isEmpty(orderId)) {
@@ -509,7 +509,7 @@ class LiveAudioChatRtcClientContext() {
                 handleStopChatResult(type)
                 // A null action skips the finish report but still leaves the room.
                 if (action != null) {
-                    val lostRate = reportManager?.lostRate
+                    val lostRate = reportManager?.getLostRate()
                     reportManager?.reportFinish(roomInfo?.liveRoomId, action, lostRate)
                 }
             }
@@ -804,9 +804,9 @@ class LiveAudioChatRtcClientContext() {
         ChatLog.logWarn("onCurrentStreamStateChanged")
         if (streamState != null) {
             val streamStateEvent = StreamStateEvent()
-            streamStateEvent.timestamp = System.currentTimeMillis()
-            streamStateEvent.state = streamState
-            MediaReportManager2.getInstance()?.recordStreamState(streamStateEvent)
+            streamStateEvent.setTimestamp(System.currentTimeMillis())
+            streamStateEvent.setState(streamState)
+            MediaReportManager2.instance?.recordStreamState(streamStateEvent)
         }
     }
 
@@ -818,7 +818,7 @@ class LiveAudioChatRtcClientContext() {
             remoteStreamReady = true
             handleBlmStreamState() // check accept
             MainHandler.getHandler().removeCallbacks(remoteRenderTimeoutTask) // remove timeout task
-            MediaReportManager2.getInstance()?.reportBuildLink(roomInfo?.liveRoomId, MediaReportAction.PULL_SUCCESS)
+            MediaReportManager2.instance?.reportBuildLink(roomInfo?.liveRoomId, MediaReportAction.PULL_SUCCESS)
         }
     }
 

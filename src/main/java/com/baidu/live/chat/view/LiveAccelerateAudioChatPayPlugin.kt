@@ -9,10 +9,9 @@ import android.view.Gravity
 import android.view.WindowManager
 import android.widget.PopupWindow
 import com.baidu.live.arch.AbsPlugin
-import com.baidu.live.arch.frame.State
 import com.baidu.live.arch.frame.Store
 import com.baidu.live.arch.frame.Subscriber
-import com.baidu.live.chat.ChatAction
+import com.baidu.live.chat.ChatLiveAction
 import com.baidu.live.chat.ChatLog
 import com.baidu.live.chat.action.AudioChatAction
 import com.baidu.live.chat.model.AudioChatParams
@@ -21,6 +20,7 @@ import com.baidu.live.component.ui.resource.LiveResources
 import com.baidu.live.msgext.router.BuyTBeanActivityConfig
 import com.baidu.live.runtime.TbadkCoreApplication
 import com.baidu.live.tdou.LiveTDouManagerService
+import com.baidu.live.tdou.TdouService
 import com.baidu.searchbox.live.di.LiveSdkRuntime
 import com.baidu.searchbox.live.frame.LiveAction
 import com.baidu.searchbox.live.frame.LiveState
@@ -34,7 +34,7 @@ import com.baidu.searchbox.live.utils.FastClickHelper
 import com.baidu.searchbox.live.utils.LiveUIUtils
 import com.baidu.searchbox.live.widget.LivePopupWindow
 
-class LiveAccelerateAudioChatPayPlugin : AbsPlugin(), Subscriber {
+class LiveAccelerateAudioChatPayPlugin : AbsPlugin(), Subscriber<LiveState> {
 
     companion object
 
@@ -43,13 +43,13 @@ class LiveAccelerateAudioChatPayPlugin : AbsPlugin(), Subscriber {
 
     private var payView: LiveAccelerateAudioChatPayView? = null
     private var popupWindow: LivePopupWindow? = null
-    private var balanceCallback: LiveTDouManagerService.ValueListener? = null
+    private var balanceCallback: TdouService.ValueListener? = null
     private var tdouManager: LiveTDouManagerService? = null
     // set while waiting for the screen to turn portrait before the panel is shown
     private var forcedPortrait = false
 
-    override fun subscribe(state: State) {
-        handleState(state as LiveState)
+    override fun subscribe(state: LiveState) {
+        handleState(state)
     }
 
     override fun injectService() {
@@ -63,7 +63,7 @@ class LiveAccelerateAudioChatPayPlugin : AbsPlugin(), Subscriber {
 
     override fun onCreate() {
         super.onCreate()
-        store = manager.store
+        store = manager.getStore()
         store?.subscribe(this)
         popupWindow = LivePopupWindow().apply {
             isFocusable = true
@@ -94,7 +94,7 @@ class LiveAccelerateAudioChatPayPlugin : AbsPlugin(), Subscriber {
             bindBalanceCallback()
         } else if (action is LiveAction.CoreAction.Detach) {
             tdouManager?.removeListener(balanceCallback)
-        } else if (action is ChatAction.ChatActionThird || action == LiveAction.VoiceAction.LiveAudioChatAccelerat) {
+        } else if (action is ChatLiveAction.ChatActionThird || action == LiveAction.VoiceAction.LiveAudioChatAccelerat) {
             if (store?.state?.screen is Screen.HFull) {
                 store?.dispatch(LiveAction.LayoutAction.forcePortrait)
                 forcedPortrait = true
@@ -113,12 +113,12 @@ class LiveAccelerateAudioChatPayPlugin : AbsPlugin(), Subscriber {
             }
         } else if (action is AudioChatAction.AccelerateAudioChatPaySuccess) {
             val priceTdou = store?.state?.liveBean?.liveSpeechData?.priceTdou
-            val code = action.result.code
+            val code = action.result.status
             // Any missing or non-zero code counts as failure, and the price taken off the shown
             // balance in onPayClick is restored.
             if (null == code || code != 0) {
                 // Code 999999 fails silently: no toast, but the price is still restored.
-                if (null == action.result.code || action.result.code != 999999) {
+                if (null == action.result.status || action.result.status != 999999) {
                     LiveUIUtils.showToast(LiveResources.StringResources.liveshow_accelerate_audio_chat_pay_fail_text)
                 }
                 store?.dispatch(LiveAction.TScoreAction.TDouRecover(priceTdou as Long))
@@ -128,7 +128,7 @@ class LiveAccelerateAudioChatPayPlugin : AbsPlugin(), Subscriber {
                     popupWindow?.dismiss()
                 }
             }
-            payView?.requestPay()
+            payView?.hideLoading()
             store?.dispatch(AudioChatEvent.AudioChatUbcPay("status", "success"))
         } else if (action is AudioChatAction.AccelerateAudioChatIdle) {
             LiveUIUtils.showToast(LiveResources.StringResources.liveshow_accelerate_audio_chat_pay_fail_text)
@@ -136,7 +136,7 @@ class LiveAccelerateAudioChatPayPlugin : AbsPlugin(), Subscriber {
             store?.state?.liveBean?.liveSpeechData?.priceTdou?.let {
                 store?.dispatch(LiveAction.TScoreAction.TDouRecover(it))
             }
-            payView?.requestPay()
+            payView?.hideLoading()
             store?.dispatch(AudioChatEvent.AudioChatUbcPay("status", "fail"))
         } else if (action is RechargeAction.TbeanResult) {
             if (popupWindow?.isShowing!!) {
@@ -163,7 +163,7 @@ class LiveAccelerateAudioChatPayPlugin : AbsPlugin(), Subscriber {
      */
     private fun bindBalanceCallback() {
         tdouManager?.removeListener(balanceCallback)
-        balanceCallback = object : LiveTDouManagerService.ValueListener {
+        balanceCallback = object : TdouService.ValueListener {
             override fun callBack(value: Long) {
                 payView?.setBalance(value.toString())
                 if (popupWindow != null && popupWindow!!.isShowing) {
@@ -263,13 +263,13 @@ class LiveAccelerateAudioChatPayPlugin : AbsPlugin(), Subscriber {
         if (queryTdouBalance() < store?.state?.liveBean?.liveSpeechData?.priceTdou!!) {
             return
         }
-        payView?.showPayLoading()
+        payView?.showLoading()
         // "1" only when both the local preference and the room switch allow anonymity.
         val isClosePrivate = if (isAnonymousEnabled()) "1" else "0"
         val service = manager.getService(LiveAudioChatService::class.java)
         ChatLog.logWarn("LiveAccelerateAudioChatPayPlugin get rtc-type")
         // Without the audio chat service, an empty rtcType is sent.
-        val rtcType = service?.rtcType ?: ""
+        val rtcType = service?.getRtcType() ?: ""
         ChatLog.logWarn("LiveAccelerateAudioChatPayPlugin toPay rtcType $rtcType")
         store?.let {
             // A missing room id or anchor uid is sent as an empty string.

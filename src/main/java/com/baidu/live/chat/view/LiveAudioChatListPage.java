@@ -363,7 +363,7 @@ public class LiveAudioChatListPage {
             }
         });
         adapter = new LiveAudioChatListAdapter(context);
-        adapter.setItemActionListener(new LiveAudioChatListAdapter.ItemActionListener() {
+        adapter.setListener(new LiveAudioChatListAdapter.ItemActionListener() {
             @Override
             public void onMuteToggled(boolean open) {
                 if (listener != null) {

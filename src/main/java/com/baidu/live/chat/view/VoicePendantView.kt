@@ -74,7 +74,7 @@ class VoicePendantView(context: Context, private val clickListener: ClickListene
         }
         avatar = findViewById<SimpleDraweeView>(LiveResources.Id.liveshow_pendant_voice_avatar)
         avatar.apply {
-            AvatarViewUtils.setAvatarViewStyle(this, false)
+            AvatarViewUtils.applyAvatarStyle(this, false)
             // Removes any tint the style helper may leave on the avatar's current drawable.
             val drawable = this.drawable
             drawable?.colorFilter = null

@@ -150,13 +150,14 @@ class LiveAudioChatRepository {
                         // ChatSettings carries the raw server reply. errno goes into mode, errmsg
                         // into url and logid into fontSize. heart_expire goes into maxCount, and
                         // the display_comp component fields go into background, volume, theme and
-                        // language. Readers must use these setters' getters to get the server
-                        // values. Fields from a missing "data" or "component" object are null.
+                        // language; the reply is also kept under the names the queue's readers use
+                        // (code, message, logId, interval, isAnonymous, nickname). Fields from a
+                        // missing "data" or "component" object are null.
                         val settings = ChatSettings()
                         settings.mode = errno
                         settings.url = errmsg
                         settings.maxCount = heartExpire
-                        settings.enabled = anonymity
+                        settings.isEnabled = anonymity
                         settings.roomName = anonymityName
                         settings.quality = quality
                         settings.background = background
@@ -164,6 +165,12 @@ class LiveAudioChatRepository {
                         settings.theme = theme
                         settings.language = language
                         settings.fontSize = logid
+                        settings.code = errno
+                        settings.message = usermsg
+                        settings.logId = logid
+                        settings.interval = heartExpire
+                        settings.isAnonymous = anonymity
+                        settings.nickname = anonymityName
                         return settings
                     }
 
@@ -338,7 +345,7 @@ class LiveAudioChatRepository {
                         settings.mode = errno
                         settings.url = errmsg
                         settings.maxCount = heartExpire
-                        settings.enabled = anonymity
+                        settings.isEnabled = anonymity
                         settings.roomName = anonymityName
                         settings.quality = quality
                         settings.background = background
@@ -347,6 +354,12 @@ class LiveAudioChatRepository {
                         settings.language = language
                         settings.fontSize = logid
                         settings.region = pay_order_id
+                        settings.code = errno
+                        settings.message = usermsg
+                        settings.logId = logid
+                        settings.interval = heartExpire
+                        settings.isAnonymous = anonymity
+                        settings.nickname = anonymityName
                         return settings
                     }
                     log("pay_audio_chat", "pay result=fail")
@@ -463,11 +476,14 @@ class LiveAudioChatRepository {
                         val logid = result.optString("logid")
 
                         val settings = ChatSettings()
-                        // Only errno, errmsg and logid are read for a cancel. They go into mode,
-                        // url and fontSize, as in the join reply.
+                        // Only errno, errmsg, usermsg and logid are read for a cancel, kept as in
+                        // the join reply.
                         settings.mode = errno
                         settings.url = errmsg
                         settings.fontSize = logid
+                        settings.code = errno
+                        settings.message = usermsg
+                        settings.logId = logid
                         return settings
                     }
 

@@ -3,6 +3,7 @@ package com.baidu.searchbox.live.show
 import com.baidu.live.arch.UiComponent
 import com.baidu.live.arch.api.ComponentFactory
 import com.baidu.live.arch.api.IComponentTemplate
+import com.baidu.live.chat.VoicePendantComponent
 import com.baidu.searchbox.live.di.LiveSdkRuntime
 import com.baidu.searchbox.live.component.ActiveBannerComponent
 import com.baidu.searchbox.live.component.CloseBtnComponent
@@ -334,7 +335,7 @@ class LiveComponentFactory {
             register(LIVE_VOTE_ENTRANCE_CMP, { VotingEntranceComponent() })
             register(TASK_ENTRY_COMPONENT, { TaskEntryComponent() })
         }
-        // VOICE_BANNER_COMPONENT: no component of its own exists, so the name stays unregistered
+        register(VOICE_BANNER_COMPONENT, { VoicePendantComponent() })
         // PLAYER_AUDIO_CHAT_RENDER_COMPONENT: no component of its own exists, so the name stays unregistered
         register(ASK_AUDIOCHAT_COMPONENT, { AskAndAudioChatGuideComponent() })
         register(BOTTOM_BAR_VOICE_COMPONENT, { BbarVoiceComponent() })

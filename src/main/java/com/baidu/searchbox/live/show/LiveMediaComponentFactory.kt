@@ -4,12 +4,12 @@ import com.baidu.live.arch.UiComponent
 import com.baidu.live.arch.api.AbsComponentFactory
 import com.baidu.live.arch.api.IPluginTemplate
 import com.baidu.live.chat.LiveAudioChatDialogPlugin
-// out: import com.baidu.live.chat.LiveAudioChatPlugin
-// out: import com.baidu.live.chat.LiveAudioChatPopListPlugin
+import com.baidu.live.chat.LiveAudioChatPlugin
+import com.baidu.live.chat.LiveAudioChatPopListPlugin
 import com.baidu.live.chat.LiveAudioChatToastAndDialogPlugin
-// out: import com.baidu.live.chat.LiveChatServicePlugin
+import com.baidu.live.chat.LiveChatServicePlugin
 import com.baidu.live.chat.LivePayAudioChatPlugin
-// out: import com.baidu.live.chat.view.LiveAccelerateAudioChatPayPlugin
+import com.baidu.live.chat.view.LiveAccelerateAudioChatPayPlugin
 import com.baidu.live.chat.view.LiveAccelerateAudioChatTipPlugin
 import com.baidu.searchbox.live.auction.LiveAuctionDialogPlugin
 import com.baidu.searchbox.live.component.EventNotifyPlugin
@@ -148,21 +148,20 @@ class LiveMediaComponentFactory : AbsComponentFactory() {
         }
 
         // The room's plugins that exist under their own names (the placeholder names that stood
-        // here exist nowhere): input, questions, audio chat, auction, goods, rank, fans group. Lines
-        // marked "out:" name plugins not in the build yet (build/left-out.txt).
+        // here exist nowhere): input, questions, audio chat, auction, goods, rank, fans group.
         registerLazy("before_enter") { SendMessagePlugin() }
         registerLazy("before_enter") { SendQuestionPlugin() }
         register { PreBindPlayerPlugin() }
         register { SoftInputPlugin() }
         register { EventNotifyPlugin() }
         register { LiveQuestionSectionPlugin() }
-        // out: register { LiveChatServicePlugin() }
-        // out: register { LiveAudioChatPlugin() }
+        register { LiveChatServicePlugin() }
+        register { LiveAudioChatPlugin() }
         register { LiveAudioChatDialogPlugin() }
-        // out: register { LiveAudioChatPopListPlugin() }
+        register { LiveAudioChatPopListPlugin() }
         register { LiveAudioChatToastAndDialogPlugin() }
         register { LivePayAudioChatPlugin() }
-        // out: register { LiveAccelerateAudioChatPayPlugin() }
+        register { LiveAccelerateAudioChatPayPlugin() }
         register { LiveAccelerateAudioChatTipPlugin() }
         register { LiveAuctionDialogPlugin() }
         register { LiveGoodsHLReplyPlugin() }

@@ -119,7 +119,7 @@ object RtcEngineManager {
             BLMRtcEngine.setVerboseEnable(ChatLog.isDebug, ChatLog.isDebug)
             rtcEngine = BLMRtcEngine(LiveSdkRuntime.getAppContext())
             ChatLog.logWarn("initBLMEngineInner setCloudRtcConfig")
-            rtcEngine?.setCloudRtcConfig(RtcConfigHelper.rtcConfig)
+            rtcEngine?.setCloudRtcConfig(RtcConfigHelper.getRtcConfig())
 
             //强制创建哪个rtc
             if (rtcType == BLMRtcType.YYRTC) {

@@ -54,6 +54,9 @@ public final class LiveResources {
         public static final int liveshow_audio_chat_dialog_stop_scheme_alert_cancel = R.string.liveshow_audio_chat_dialog_stop_scheme_alert_cancel;
         public static final int liveshow_audio_chat_dialog_stop_scheme_alert_confirm = R.string.liveshow_audio_chat_dialog_stop_scheme_alert_confirm;
         public static final int liveshow_audio_chat_dialog_stop_scheme_alert_msg = R.string.liveshow_audio_chat_dialog_stop_scheme_alert_msg;
+        public static final int liveshow_audio_chat_end = R.string.liveshow_audio_chat_end;
+        public static final int liveshow_audio_chat_mute_switch_close_mute = R.string.liveshow_audio_chat_mute_switch_close_mute;
+        public static final int liveshow_audio_chat_mute_switch_open_mute = R.string.liveshow_audio_chat_mute_switch_open_mute;
         public static final int liveshow_dialog_negative_text_think = 2131364320;
     }
 

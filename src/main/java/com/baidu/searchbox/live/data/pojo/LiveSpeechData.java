@@ -10,8 +10,12 @@ public class LiveSpeechData {
     public int isSupportPay;
     /** the viewer a connection message is about */
     public String connectUserId;
-    /** the state of that viewer's connection (4: ended) */
+    /** the state of that viewer's connection (2: in the chat, 4: ended) */
     public int status;
+    /** the connected viewer's name and picture, and whether their microphone is muted */
+    public String nickName;
+    public String avatar;
+    public boolean isMute;
 
     public void loadFromJson(JSONObject json) {
         if (json == null) {
@@ -24,6 +28,9 @@ public class LiveSpeechData {
         text = json.optString("text");
         connectUserId = json.optString("connect_user_id");
         status = json.optInt("status");
+        nickName = json.optString("nickname");
+        avatar = json.optString("avatar");
+        isMute = json.optInt("is_mute") == 1;
         if (json.has("price_tdou")) {
             priceTdou = json.optLong("price_tdou");
         }

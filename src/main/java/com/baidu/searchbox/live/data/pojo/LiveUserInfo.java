@@ -75,8 +75,9 @@ public class LiveUserInfo implements Cloneable {
     public CouponInfo consultCouponInfo;
     /** The order of the user's paid voice chat ("pay_order_id"), for its refund. */
     public String mpayOrderId;
-    /** "1" once the viewer has paid for the audio chat, "0" after a refund. */
+    /** "1" once the viewer has paid for the audio chat, "0" after a refund; and what was paid. */
     public String isPayedChat;
+    public String audioChatPayMoney;
 
     public void loadFromJSON(JSONObject json) {
         if (json == null) {

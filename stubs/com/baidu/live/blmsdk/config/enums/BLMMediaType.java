@@ -1,0 +1,6 @@
+/* Stand-in for the live RTC engine SDK (com.baidu.live.blmsdk, an outside engine that no registry serves): called members only. */
+package com.baidu.live.blmsdk.config.enums;
+
+public enum BLMMediaType {
+    BLMMEDIATYPE_AUDIO
+}
