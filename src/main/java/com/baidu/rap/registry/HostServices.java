@@ -6,6 +6,7 @@ import com.baidu.rap.app.clubhouse.fetcher.AppInfoServiceFetcher;
 import com.baidu.rap.app.clubhouse.fetcher.EventDisPatcherServiceFetcher;
 import com.baidu.rap.app.clubhouse.fetcher.FollowStatusServiceFetcher;
 import com.baidu.rap.app.clubhouse.fetcher.NetworkAgentServiceFetcher;
+import com.baidu.rap.app.clubhouse.fetcher.PluginManageServiceFetcher;
 import com.baidu.rap.app.clubhouse.fetcher.RouterServiceFetcher;
 import com.baidu.rap.app.clubhouse.fetcher.ShareServiceFetcher;
 import com.baidu.rap.app.clubhouse.fetcher.ToastServiceFetcher;
@@ -19,6 +20,7 @@ import com.baidu.searchbox.live.interfaces.service.NetworkAgentService;
 import com.baidu.searchbox.live.interfaces.service.RouterService;
 import com.baidu.searchbox.live.interfaces.service.ShareService;
 import com.baidu.searchbox.live.interfaces.service.ToastService;
+import com.baidu.searchbox.live.interfaces.service.yy.YYPluginManageService;
 
 /**
  * The services the app, as host, hands to the live plug-in: each fetcher is registered under the
@@ -36,5 +38,6 @@ public class HostServices {
         ServiceManager.registerService(ShareService.SERVICE_REFERENCE, new ShareServiceFetcher());
         ServiceManager.registerService(ToastService.Companion.getSERVICE_REFERENCE(), new ToastServiceFetcher());
         ServiceManager.registerService(ILivePlayerService.Companion.getSERVICE_REFERENCE(), new LivePlayerServiceImpl());
+        ServiceManager.registerService(YYPluginManageService.SERVICE_REFERENCE, new PluginManageServiceFetcher());
     }
 }

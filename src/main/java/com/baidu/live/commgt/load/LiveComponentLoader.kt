@@ -65,6 +65,12 @@ object LiveComponentLoader {
         // therefore reported only after the merge has already been done.
         val loaderA = LiveRuntime.getApplication().classLoader
         val apkPath = getApkPath(LiveRuntime.getApplication(), pkg)
+        // A component that ships in the host program has no apk of its own: the plug-in service
+        // knows it as installed, and its classes and resources are the host's already.
+        if (!File(apkPath).exists() && pluginService?.getPluginBundleInfo(pkg)?.get(3) != null) {
+            callback.onComponentLoadResult(pkg, true, LiveComponentConstant.Code.LOAD_SUC, "ships in the host")
+            return
+        }
         val loaderB = BaseDexClassLoader(
                 apkPath,
                 null,

@@ -12,10 +12,13 @@ import com.baidu.live.master.adp.lib.network.http.interfaces.INetWorkBuilder;
 import com.baidu.live.master.adp.widget.ICustomToast;
 import com.baidu.live.master.app.AppContext;
 import com.baidu.live.master.liveroom.middleware.LiveMiddleware;
+import com.baidu.live.master.main.interfaces.LiveConfig;
+import com.baidu.live.master.main.interfaces.UserInfo;
 import com.baidu.live.master.sdk.callback.ComponentLoader;
 import com.baidu.live.master.sdk.callback.GroupChatOpener;
 import com.baidu.live.master.sdk.callback.SdkProvider;
 import com.baidu.live.master.sdk.callback.ShareCallback;
+import com.baidu.live.master.sdk.callback.UploaderBuilder;
 import com.baidu.live.master.sdk.callback.WebOpener;
 import com.baidu.live.master.sdk.config_keys_int.AudioConfig;
 import com.baidu.live.master.sdk.config_keys_int.BaiduConfig;
@@ -28,14 +31,19 @@ import com.baidu.live.master.sdk.liveroom.SDKLiveActivityPageContext;
 import com.baidu.live.master.sdk.login.LoginManager2;
 import com.baidu.live.master.command.AlaSettings;
 import com.baidu.live.master.storage.IStorage;
+import com.baidu.live.master.storage.StorageQuota;
 import com.baidu.live.master.manager.LiveSyncManager;
 import com.baidu.live.master.tbadk.component.ComponentConfig;
 import com.baidu.live.master.tbadk.core.TbadkCoreApplication;
+import com.baidu.live.master.tbadk.ext.callback.LiveCallback;
 import com.baidu.live.master.tbadk.extraparams.interfaces.IExtraParamsBuilder;
+import com.baidu.live.master.tbadk.live.listener.LiveStatusListener;
 import com.baidu.live.master.tbadk.location.interfaces.IBdLocationBuilder;
 import com.baidu.live.master.tbadk.location.interfaces.ILocationBuilder;
 import com.baidu.live.master.tbadk.payment.PaymentLauncher;
 import com.baidu.live.master.tbadk.stat.listener.StatListener;
+import com.baidu.live.master.tbadk.userid.UserIdDecryptCallback;
+import com.baidu.live.master.widget.LiveToastWrapper;
 import com.baidu.searchbox.live.debug.interfaces.LiveDebugTools;
 
 import org.json.JSONObject;
@@ -311,5 +319,67 @@ public class LiveSdk {
 
     public void setPaymentLauncher(PaymentLauncher paymentLauncher) {
         InternalManager.getInstance().setPaymentLauncher(paymentLauncher);
+    }
+
+    /**
+     * The host's pay entry: the same launcher as setPaymentLauncher.
+     */
+    public void setPayCallback(PaymentLauncher paymentLauncher) {
+        setPaymentLauncher(paymentLauncher);
+    }
+
+    public void setAppName(String appName) {
+        InternalManager.getInstance().setAppName(appName);
+    }
+
+    public void setVid(String vid) {
+        InternalManager.getInstance().setVid(vid);
+    }
+
+    public void setImVersion(String imVersion) {
+        InternalManager.getInstance().setImVersion(imVersion);
+    }
+
+    public void setProductId(String productId) {
+        InternalManager.getInstance().setProductId(productId);
+    }
+
+    public void setLiveCallback(LiveCallback liveCallback) {
+        InternalManager.getInstance().setLiveCallback(liveCallback);
+    }
+
+    public void setSocialCallback(UserIdDecryptCallback socialCallback) {
+        InternalManager.getInstance().setSocialCallback(socialCallback);
+    }
+
+    public void setLiveConfig(LiveConfig.EntryConfig entryConfig) {
+        InternalManager.getInstance().setLiveConfig(entryConfig);
+    }
+
+    public void setUserInfo(UserInfo userInfo) {
+        UserInfo.Provider.set(userInfo);
+    }
+
+    public void setToastWrapper(LiveToastWrapper toastWrapper) {
+        InternalManager.getInstance().setToastWrapper(toastWrapper);
+    }
+
+    public void setUploaderBuilder(UploaderBuilder uploaderBuilder) {
+        InternalManager.getInstance().setUploaderBuilder(uploaderBuilder);
+    }
+
+    public void setLiveListener(LiveStatusListener liveStatusListener) {
+        InternalManager.getInstance().setLiveListener(liveStatusListener);
+    }
+
+    /**
+     * The host's location source: the same builder as setLocationBuilder.
+     */
+    public void setLocationProvider(ILocationBuilder locationBuilder) {
+        setLocationBuilder(locationBuilder);
+    }
+
+    public void setStorageQuota(StorageQuota storageQuota) {
+        InternalManager.getInstance().setStorageQuota(storageQuota);
     }
 }

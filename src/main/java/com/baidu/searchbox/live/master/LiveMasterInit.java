@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 
-import com.baidu.ala.adp.lib.util.BdLog;
+import com.baidu.live.master.adp.lib.util.BdLog;
 import com.baidu.android.imsdk.BIMManager;
 import com.baidu.live.commgt.ILiveComponentDownloadCallback;
 import com.baidu.live.commgt.LiveComponentLoadCallback;

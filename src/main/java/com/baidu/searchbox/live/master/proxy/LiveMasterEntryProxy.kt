@@ -119,8 +119,9 @@ class LiveMasterEntryProxy : ILiveBjhEntry {
          */
         const val LIVE_MASTER_COMPONENT_NAME = "com.baidu.searchbox.bjhlivenps"
         /**
-         * Must name a class in that plugin that implements ILiveBjhEntry.
+         * Must name a class of that component that implements ILiveBjhEntry: the anchor entry
+         * the app's link enters by too.
          */
-        const val LIVE_MASTER_ENTRY_IMPL_NAME = "com.baidu.searchbox.live.master.LiveBjhEntryImpl"
+        const val LIVE_MASTER_ENTRY_IMPL_NAME = "com.baidu.rap.live.impl.live.bjh.BjhEntry"
     }
 }

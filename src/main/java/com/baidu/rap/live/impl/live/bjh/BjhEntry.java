@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.baidu.live.master.sdk.LiveMasterSdk;
+import com.baidu.live.master.sdk.LiveSdk;
 import com.baidu.live.utils.LiveConfigUtils;
 import com.baidu.searchbox.live.interfaces.entry.ILiveBjhEntry;
 import com.baidu.searchbox.live.master.LiveMasterInit;
@@ -70,7 +70,7 @@ public class BjhEntry implements ILiveBjhEntry {
                 // fixed.
                 LiveConfigUtils.setEnabled(false);
                 LiveMasterInit.getInstance().init(LiveConfigUtils.getLiveConfig());
-                LiveMasterSdk.getInstance().setUser(finalParamsUpdate);
+                LiveSdk.getInstance().setUser(finalParamsUpdate);
             }
         });
     }
@@ -81,7 +81,7 @@ public class BjhEntry implements ILiveBjhEntry {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                LiveMasterSdk.getInstance().onStart(application);
+                LiveSdk.getInstance().onStart(application);
             }
         });
 
@@ -93,7 +93,7 @@ public class BjhEntry implements ILiveBjhEntry {
             @Override
             public void run() {
                 // The edit-page path goes through onStop, passing roomId as read above.
-                LiveMasterSdk.getInstance().onStop(application, roomId);
+                LiveSdk.getInstance().onStop(application, roomId);
             }
         });
 

@@ -1,0 +1,5 @@
+package com.baidu.live.master.main.interfaces;
+
+public interface CuidProvider {
+    String getCuid();
+}
