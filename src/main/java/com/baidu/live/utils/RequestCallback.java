@@ -6,14 +6,14 @@ import java.util.concurrent.atomic.AtomicInteger;
  * The identity a sender gives its messages and listeners, so that a listener that carries one hears
  * only the answers to its own sender's messages.
  */
-public final class RequestCallback {
+public class RequestCallback {
 
     private static final AtomicInteger NEXT = new AtomicInteger();
     private static final RequestCallback DEFAULT = new RequestCallback();
 
     private final int id = NEXT.incrementAndGet();
 
-    private RequestCallback() {
+    protected RequestCallback() {
     }
 
     /**

@@ -1,34 +1,26 @@
 package com.baidu.live.master.adp;
 
-import java.util.concurrent.atomic.AtomicInteger;
+import com.baidu.live.utils.RequestCallback;
 
 /**
  * An identity that a page or model gives its messages and listeners (their tag), so that it can find, cancel and
- * unregister its own ones and tell answers to its own requests from others'.
+ * unregister its own ones and tell answers to its own requests from others'. It is the live SDK's request identity
+ * (RequestCallback) under the anchor side's name.
  */
-public final class BdUniqueId {
+public final class BdUniqueId extends RequestCallback {
 
-    private static final AtomicInteger NEXT = new AtomicInteger();
-
-    private final int id;
-
-    private BdUniqueId(int id) {
-        this.id = id;
+    private BdUniqueId() {
     }
 
     /**
      * @return a new identity, equal to no other
      */
     public static BdUniqueId gen() {
-        return new BdUniqueId(NEXT.incrementAndGet());
-    }
-
-    public int getId() {
-        return id;
+        return new BdUniqueId();
     }
 
     @Override
     public String toString() {
-        return "BdUniqueId#" + id;
+        return "BdUniqueId#" + getId();
     }
 }

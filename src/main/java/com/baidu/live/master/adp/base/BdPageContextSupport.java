@@ -1,0 +1,9 @@
+package com.baidu.live.master.adp.base;
+
+/**
+ * A screen that has a page context.
+ */
+public interface BdPageContextSupport<T> {
+
+    BdPageContext<T> getPageContext();
+}
