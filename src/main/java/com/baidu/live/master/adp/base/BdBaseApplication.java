@@ -3,11 +3,11 @@ package com.baidu.live.master.adp.base;
 import android.app.Application;
 import android.content.pm.ApplicationInfo;
 
-import com.baidu.live.master.tbadk.core.TbadkCoreApplication;
+import com.baidu.live.runtime.TbadkCoreApplication;
 
 /**
- * The anchor framework's application: the running Application (as TbadkCoreApplication gives it) seen as the
- * framework's base application.
+ * The anchor framework's application: the running Application (as the live SDK's runtime application wraps it,
+ * set up by the Application's start) seen as the framework's base application.
  */
 public class BdBaseApplication extends Application {
 
@@ -18,7 +18,7 @@ public class BdBaseApplication extends Application {
             synchronized (BdBaseApplication.class) {
                 if (sInst == null) {
                     BdBaseApplication app = new BdBaseApplication();
-                    app.attachBaseContext(TbadkCoreApplication.getInst());
+                    app.attachBaseContext(TbadkCoreApplication.getInstance());
                     sInst = app;
                 }
             }
