@@ -3,13 +3,39 @@ package com.baidu.live.master.data
 import org.json.JSONObject
 
 class FansGroupInfo(
-    var statusOn: Boolean = false,
-    var canEdit: Boolean = false,
+    var isStatusOn: Boolean = false,
+    var isCanEdit: Boolean = false,
     var name: String = "",
     val groupId: String = "",
     val ruleUrl: String = "",
-    val switchOn: Boolean = false
+    val isSwitchOn: Boolean = false
 ) {
+
+    // The anchor's pages name the group's open state, its editable name and its id in other ways.
+    fun isOpen(): Boolean = isStatusOn
+
+    fun setNameEditable(editable: Boolean) {
+        isCanEdit = editable
+    }
+
+    fun setFanGroupEnabled(enabled: Boolean) {
+        isStatusOn = enabled
+    }
+
+    fun setFansGroupEnabled(enabled: Boolean) {
+        isStatusOn = enabled
+    }
+
+    fun setFanGroupName(groupName: String) {
+        name = groupName
+    }
+
+    fun setFansGroupName(groupName: String) {
+        name = groupName
+    }
+
+    fun getFansGroupId(): String = groupId
+
     companion object FansGroupInfoParser {
         @JvmStatic
         fun parse(json: JSONObject?): FansGroupInfo {
@@ -25,24 +51,24 @@ class FansGroupInfo(
             val ruleUrl = json.optString("fans_rule_url", "")
             val switchOn = json.optInt("switch") == 1
             return FansGroupInfo(
-                statusOn = statusOn,
-                canEdit = canEdit,
+                isStatusOn = statusOn,
+                isCanEdit = canEdit,
                 name = name,
                 groupId = groupId,
                 ruleUrl = ruleUrl,
-                switchOn = switchOn
+                isSwitchOn = switchOn
             )
         }
 
         @JvmStatic
         fun defaultInstance(): FansGroupInfo {
             return FansGroupInfo(
-                statusOn = false,
-                canEdit = false,
+                isStatusOn = false,
+                isCanEdit = false,
                 name = "",
                 groupId = "",
                 ruleUrl = "",
-                switchOn = false
+                isSwitchOn = false
             )
         }
     }

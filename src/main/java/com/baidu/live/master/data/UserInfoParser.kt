@@ -5,7 +5,7 @@ import org.json.JSONObject
 /**
  * DateConnectBean 解析类
  */
-object UserInfoParser2 {
+object UserInfoParser {
 
     /**
      * Every key is read with opt*, so missing keys never throw: strings become "", ints 0, and a

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import org.json.JSONException
 import org.json.JSONObject
 
-data class LiveBAnonymousBean(
+data class AnonymousInfo(
     private val isAnonymous: Boolean,
     private val name: String,
     private val portrait: String,
@@ -23,7 +23,7 @@ data class LiveBAnonymousBean(
 
         @Throws(JSONException::class)
         @JvmStatic
-        fun parse(jObj: JSONObject): LiveBAnonymousBean? {
+        fun parse(jObj: JSONObject): AnonymousInfo? {
             // The anonymity fields are either nested in a "content" JSON string or sit on the object itself
             if (jObj.has("content")) {
                 // When "content" is present, the top-level anonymity fields are never consulted,
@@ -35,13 +35,13 @@ data class LiveBAnonymousBean(
                     if (content.optInt("anonymity") == 1) {
                         val name = content.optString("anonymity_name")
                         val portrait = content.optString("anonymity_portrait")
-                        return LiveBAnonymousBean(true, name, portrait)
+                        return AnonymousInfo(true, name, portrait)
                     }
                 }
             } else if (jObj.opt("anonymity") == 1) {
                 val name = jObj.optString("anonymity_name")
                 val portrait = jObj.optString("anonymity_portrait")
-                return LiveBAnonymousBean(true, name, portrait)
+                return AnonymousInfo(true, name, portrait)
             }
             // Null means not anonymous, including an empty content string.
             return null
