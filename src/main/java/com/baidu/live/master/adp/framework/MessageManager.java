@@ -321,6 +321,11 @@ public class MessageManager {
         }
         net.setRetryCount(task.getRetry());
         Map<String, Object> params = new LinkedHashMap<>();
+        for (Map.Entry<String, String> e : task.getCommonParams().entrySet()) {
+            if (e.getKey() != null && e.getValue() != null) {
+                params.put(e.getKey(), e.getValue());
+            }
+        }
         for (Map.Entry<String, Object> e : msg.encodeInBackGround()) {
             Object value = e.getValue();
             params.put(e.getKey(), value instanceof byte[] ? value : String.valueOf(value));

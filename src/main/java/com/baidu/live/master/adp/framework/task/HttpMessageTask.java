@@ -2,9 +2,11 @@ package com.baidu.live.master.adp.framework.task;
 
 import com.baidu.live.master.adp.framework.message.HttpResponsedMessage;
 
+import java.util.HashMap;
+
 /**
- * Sends the HTTP messages of a command to its url (POST unless set otherwise); the answer is read by its
- * response class.
+ * Sends the HTTP messages of a command to its url (POST unless set otherwise), each with the task's common
+ * parameters (a message's own parameter of the same name wins); the answer is read by its response class.
  */
 public class HttpMessageTask extends MessageTask {
 
@@ -17,6 +19,7 @@ public class HttpMessageTask extends MessageTask {
     private HTTP_METHOD method = HTTP_METHOD.POST;
     private Class<? extends HttpResponsedMessage> responsedClass;
     private int retry;
+    private final HashMap<String, String> commonParams = new HashMap<>();
 
     public HttpMessageTask(int cmd, String url) {
         super(cmd);
@@ -45,6 +48,13 @@ public class HttpMessageTask extends MessageTask {
 
     public void setResponsedClass(Class<? extends HttpResponsedMessage> responsedClass) {
         this.responsedClass = responsedClass;
+    }
+
+    /**
+     * The parameters sent with every message of the task.
+     */
+    public HashMap<String, String> getCommonParams() {
+        return commonParams;
     }
 
     public int getRetry() {
