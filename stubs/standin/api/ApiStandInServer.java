@@ -77,6 +77,7 @@ public final class ApiStandInServer {
         ClubhouseEndpoints.install();
         EditVideoEndpoints.install();
         UgcEndpoints.install();
+        AnchorEndpoints.install();
     }
 
     /** Stores a value (a JSONObject, JSONArray, string or number) under a key for the endpoints to answer from. */
