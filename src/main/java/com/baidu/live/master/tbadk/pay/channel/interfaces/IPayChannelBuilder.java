@@ -1,0 +1,8 @@
+package com.baidu.live.master.tbadk.pay.channel.interfaces;
+
+/**
+ * Makes the SDK's pay channel.
+ */
+public interface IPayChannelBuilder {
+    IPayChannel build();
+}
