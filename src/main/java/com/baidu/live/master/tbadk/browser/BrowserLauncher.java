@@ -65,7 +65,7 @@ public class BrowserLauncher {
 
     /** Opens the scheme through the host's router. */
     public static void openScheme(Context context, String scheme) {
-        RouterService router = ServiceManager.getService(RouterService.SERVICE_REFERENCE);
+        RouterService router = ServiceManager.getService(RouterService.Companion.getSERVICE_REFERENCE());
         if (router != null && !TextUtils.isEmpty(scheme)) {
             router.invokeScheme(context, scheme);
         }

@@ -18,7 +18,7 @@ public final class ExtraParamsManager {
     }
 
     /** The host's builder of extra parameters (the SDK hands it on). */
-    public static void setExtraParamsBuilder(IExtraParamsBuilder builder) {
+    public static void setBuilder(IExtraParamsBuilder builder) {
         extraParams = builder == null ? null : builder.build();
     }
 

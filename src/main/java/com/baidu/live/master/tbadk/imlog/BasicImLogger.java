@@ -18,4 +18,15 @@ public interface BasicImLogger {
      * 重置日志状态
      */
     void onReset();
+
+    /** The anchor's follow button shows (a pair with the key "attention_shown"). */
+    default void logAttentionShown() {
+        logPair("attention_shown", "1");
+    }
+
+    /** The room was shared (the user's and the live's id, as a pair). */
+    default void logShareClick(String userId, String liveId) {
+        logPair("share_click", userId + "_" + liveId);
+    }
+
 }

@@ -14,4 +14,10 @@ public interface ImJoinLogger {
      * @param param4 参数4
      */
     void logJoin(String param1, String param2, String param3, String param4);
+
+    /** As {@link #logJoin}. */
+    default void log(String param1, String param2, String param3, String param4) {
+        logJoin(param1, param2, param3, param4);
+    }
+
 }

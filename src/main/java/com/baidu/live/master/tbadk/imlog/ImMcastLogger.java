@@ -28,4 +28,10 @@ public interface ImMcastLogger {
      */
     void logMcastFull(String param1, String param2, String param3, 
                       String param4, String param5, String param6, String param7);
+
+    /** As {@link #logMcastCount}. */
+    default void log(String param1, String param2, String param3) {
+        logMcastCount(param1, param2, param3);
+    }
+
 }

@@ -35,4 +35,20 @@ public interface ImMessageLogger {
      * @param param4 参数4
      */
     void logMessageFailed(String param1, String param2, String param3, String param4);
+
+    /** As {@link #logMessage}. */
+    default void log(String param1, String param2, String param3, String param4) {
+        logMessage(param1, param2, param3, param4);
+    }
+
+    /** The guard club entry shows (as {@link #logMessage}). */
+    default void logGuardClubShow(String liveId, String roomId, String feedId, String from) {
+        logMessage(liveId, roomId, feedId, from);
+    }
+
+    /** The guard club entry was clicked (as {@link #logMessage}). */
+    default void logGuardClubClick(String liveId, String roomId, String feedId, String from) {
+        logMessage(liveId, roomId, feedId, from);
+    }
+
 }

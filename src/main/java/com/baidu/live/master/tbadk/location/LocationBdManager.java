@@ -15,7 +15,7 @@ public class LocationBdManager {
         return INSTANCE;
     }
 
-    public void setBdLocationBuilder(IBdLocationBuilder builder) {
+    public void setBuilder(IBdLocationBuilder builder) {
         this.builder = builder;
     }
 

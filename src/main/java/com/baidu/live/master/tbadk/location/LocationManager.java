@@ -15,7 +15,7 @@ public class LocationManager {
         return INSTANCE;
     }
 
-    public void setLocationBuilder(ILocationBuilder builder) {
+    public void setBuilder(ILocationBuilder builder) {
         this.builder = builder;
     }
 

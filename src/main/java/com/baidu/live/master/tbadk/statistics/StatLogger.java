@@ -21,4 +21,9 @@ public class StatLogger {
         // Arguments go straight to StatService, with no null check or filtering here.
         StatService.onEvent(context, eventId, label);
     }
+
+    /** As {@link #logEvent}. */
+    public static void onEvent(Context context, String eventId, String label) {
+        logEvent(context, eventId, label);
+    }
 }

@@ -8,6 +8,10 @@ public class UserIdDecryptor {
      */
     private static UserIdDecryptCallback delegate;
 
+    public static void setDelegate(UserIdDecryptCallback callback) {
+        delegate = callback;
+    }
+
     public static String decryptUserId(String userId) {
         // Falls back to the default decryption when no delegate is installed
         if (delegate != null) {

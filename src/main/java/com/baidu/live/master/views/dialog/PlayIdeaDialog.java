@@ -14,6 +14,7 @@ import androidx.annotation.Nullable;
 import com.baidu.live.master.dialog.SlideDialog;
 import com.baidu.live.master.tbadk.core.util.UtilHelper;
 import com.baidu.live.master.views.dialog.adapter.LivePreparePlayIdeaAdapter;
+import com.baidu.live.master.views.dialog.playidea.PlayIdeaItem;
 import com.baidu.live.resources.playidea.R;
 
 import java.util.List;
@@ -63,7 +64,7 @@ public class PlayIdeaDialog extends SlideDialog {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Assumes every adapter item is a PlayIdeaItem. Only its type reaches the
                 // listener.
-                PlayIdeaModel.PlayIdeaItem item = (PlayIdeaModel.PlayIdeaItem) adapter.getItem(position);
+                PlayIdeaItem item = (PlayIdeaItem) adapter.getItem(position);
                 int type = item.getType();
                 // 通知点击的回调
                 if(itemClickListener != null){
@@ -77,7 +78,7 @@ public class PlayIdeaDialog extends SlideDialog {
             // must tolerate repeated calls, and whichever callback arrives last decides the items.
             dataSource.requestData(new PlayIdeaDataSource.PlayIdeaDataCallback() {
                 @Override
-                public void onDataLoaded(@Nullable List<PlayIdeaModel.PlayIdeaItem> data) {
+                public void onDataLoaded(@Nullable List<PlayIdeaItem> data) {
                     // data may be null and is passed to the adapter unchanged.
                     adapter.setItems(data);
                 }
@@ -93,7 +94,7 @@ public class PlayIdeaDialog extends SlideDialog {
             // Requesting on every show refreshes the grid each time the dialog reappears.
             dataSource.requestData(new PlayIdeaDataSource.PlayIdeaDataCallback() {
                 @Override
-                public void onDataLoaded(@Nullable List<PlayIdeaModel.PlayIdeaItem> data) {
+                public void onDataLoaded(@Nullable List<PlayIdeaItem> data) {
                     adapter.setItems(data);
                 }
             });
@@ -106,7 +107,7 @@ public class PlayIdeaDialog extends SlideDialog {
          */
         void requestData(@NonNull PlayIdeaDataCallback callback);
         interface PlayIdeaDataCallback{
-            void onDataLoaded(@Nullable List<PlayIdeaModel.PlayIdeaItem> data);
+            void onDataLoaded(@Nullable List<PlayIdeaItem> data);
         }
     }
 

@@ -9,6 +9,9 @@ import com.baidu.live.master.tbadk.core.frameworkdata.IntentConfig;
  */
 public class AlaMasterLiveRoomActivityConfig extends IntentConfig {
 
+    /** The host's parameters of the live (JSON text), as the SDK was given them. */
+    public static final String EXTRA_PARAMS = "extra_params";
+
     public AlaMasterLiveRoomActivityConfig(Context context) {
         super(context);
     }

@@ -9,12 +9,12 @@ import com.baidu.live.master.adp.base.BdPageContext;
 import com.baidu.live.sdk.res.R;
 
 /**
- * The anchor side's confirm dialog: the live room's confirm dialog
- * ({@link com.baidu.live.ui.dialog.ConfirmDialog}, which builds and shows it) with the anchor
- * side's button listener, which is handed this dialog. A button with a listener leaves closing
- * the dialog to the listener.
+ * The anchor side's confirm dialog: a title, a message (or a view of the caller's) and two
+ * buttons. It is the live room's confirm dialog ({@link com.baidu.live.ui.dialog.ConfirmDialog},
+ * which builds and shows it), with the anchor side's button listener, which is handed this dialog.
+ * A button with a listener leaves closing the dialog to the listener.
  */
-public class ConfirmDialog extends com.baidu.live.ui.dialog.ConfirmDialog {
+public class ConfirmDialog {
 
     /** A button of the dialog was clicked. */
     public interface DialogButtonListener {
@@ -22,15 +22,45 @@ public class ConfirmDialog extends com.baidu.live.ui.dialog.ConfirmDialog {
     }
 
     protected final Activity mActivity;
-    private boolean showTitleAndMessage;
+    private final com.baidu.live.ui.dialog.ConfirmDialog dialog;
 
     public ConfirmDialog(Activity activity) {
-        super(activity);
         this.mActivity = activity;
+        this.dialog = new com.baidu.live.ui.dialog.ConfirmDialog(activity);
     }
 
-    public ConfirmDialog setPositiveButton(String text, DialogButtonListener listener) {
-        super.setPositiveButton(text, wrap(listener));
+    public Activity getActivity() {
+        return mActivity;
+    }
+
+    public ConfirmDialog setTitle(CharSequence title) {
+        dialog.setTitle(title);
+        return this;
+    }
+
+    public ConfirmDialog setTitle(int resId) {
+        dialog.setTitle(resId);
+        return this;
+    }
+
+    public ConfirmDialog setMessage(CharSequence message) {
+        dialog.setMessage(message);
+        return this;
+    }
+
+    /** The message from a string resource (formatted with the arguments given). */
+    public ConfirmDialog setMessageId(int resId, Object... formatArgs) {
+        return setMessage(mActivity.getString(resId, formatArgs));
+    }
+
+    /** A view of the caller's shown instead of the message. */
+    public ConfirmDialog setContentView(View view) {
+        dialog.setContentView(view);
+        return this;
+    }
+
+    public ConfirmDialog setPositiveButton(CharSequence text, DialogButtonListener listener) {
+        dialog.setPositiveButton(text, wrap(listener));
         return this;
     }
 
@@ -38,8 +68,8 @@ public class ConfirmDialog extends com.baidu.live.ui.dialog.ConfirmDialog {
         return setPositiveButton(mActivity.getString(resId), listener);
     }
 
-    public ConfirmDialog setNegativeButton(String text, DialogButtonListener listener) {
-        super.setNegativeButton(text, wrap(listener));
+    public ConfirmDialog setNegativeButton(CharSequence text, DialogButtonListener listener) {
+        dialog.setNegativeButton(text, wrap(listener));
         return this;
     }
 
@@ -47,27 +77,73 @@ public class ConfirmDialog extends com.baidu.live.ui.dialog.ConfirmDialog {
         return setNegativeButton(mActivity.getString(resId), listener);
     }
 
-    private OnClickListener wrap(final DialogButtonListener listener) {
+    private com.baidu.live.ui.dialog.ConfirmDialog.OnClickListener wrap(final DialogButtonListener listener) {
         if (listener == null) {
             return null;
         }
-        return new OnClickListener() {
+        return new com.baidu.live.ui.dialog.ConfirmDialog.OnClickListener() {
             @Override
-            public void onClick(com.baidu.live.ui.dialog.ConfirmDialog dialog) {
+            public void onClick(com.baidu.live.ui.dialog.ConfirmDialog d) {
                 listener.onClick(ConfirmDialog.this);
             }
         };
     }
 
-    /** The message from a string resource (formatted with the arguments given). */
-    public ConfirmDialog setMessageId(int resId, Object... formatArgs) {
-        setMessage(mActivity.getString(resId, formatArgs));
+    public ConfirmDialog setPositiveButtonTextColor(int color) {
+        dialog.setPositiveButtonTextColor(color);
         return this;
     }
 
-    /** Shows the title above the message (both centred unless set otherwise). */
+    public ConfirmDialog setNagetiveButtonTextColor(int color) {
+        dialog.setNagetiveButtonTextColor(color);
+        return this;
+    }
+
+    public ConfirmDialog setTitleTextColor(int color) {
+        dialog.setTitleTextColor(color);
+        return this;
+    }
+
+    public ConfirmDialog setMessageTextColor(int color) {
+        dialog.setMessageTextColor(color);
+        return this;
+    }
+
+    public ConfirmDialog setTitleShowCenter(boolean center) {
+        dialog.setTitleShowCenter(center);
+        return this;
+    }
+
+    public ConfirmDialog setMessageShowCenter(boolean center) {
+        dialog.setMessageShowCenter(center);
+        return this;
+    }
+
+    /** Title and message both centred. */
     public ConfirmDialog isShowTitleAndMessage() {
-        showTitleAndMessage = true;
+        dialog.setTitleShowCenter(true);
+        dialog.setMessageShowCenter(true);
+        return this;
+    }
+
+    public ConfirmDialog setCancelable(boolean cancelable) {
+        dialog.setCancelable(cancelable);
+        return this;
+    }
+
+    public ConfirmDialog setCanceledOnTouchOutside(boolean canceled) {
+        dialog.setCanceledOnTouchOutside(canceled);
+        return this;
+    }
+
+    /** Follows the host's night mode. */
+    public ConfirmDialog setAutoNight(boolean autoNight) {
+        dialog.setAutoNight(autoNight);
+        return this;
+    }
+
+    public ConfirmDialog setOnDismissListener(DialogInterface.OnDismissListener listener) {
+        dialog.setOnDismissListener(listener);
         return this;
     }
 
@@ -76,144 +152,44 @@ public class ConfirmDialog extends com.baidu.live.ui.dialog.ConfirmDialog {
         return create();
     }
 
-    @Override
     public ConfirmDialog create() {
-        super.create();
-        if (showTitleAndMessage) {
-            View title = getDialog().findViewById(R.id.title);
-            if (title != null && title.getVisibility() != View.VISIBLE) {
-                title.setVisibility(View.VISIBLE);
-            }
-        }
+        dialog.create();
         return this;
+    }
+
+    /** Shows the dialog (built first when it wasn't); nothing shows when the activity is finishing. */
+    public ConfirmDialog show() {
+        dialog.show();
+        return this;
+    }
+
+    public void dismiss() {
+        dialog.dismiss();
+    }
+
+    public boolean isShowing() {
+        return dialog.isShowing();
+    }
+
+    /** The dialog built (null before {@link #create}). */
+    public Dialog getDialog() {
+        return dialog.getDialog();
     }
 
     /** The dialog's card (null before {@link #create}). */
     public View getRealView() {
-        Dialog dialog = getDialog();
-        return dialog == null ? null : dialog.findViewById(R.id.liveshow_dialog_real_view);
+        Dialog d = getDialog();
+        return d == null ? null : d.findViewById(R.id.liveshow_dialog_real_view);
     }
 
     /** The colour (resource) of the lines between and above the buttons. */
     public ConfirmDialog setButtonDividColor(int colorRes) {
-        Dialog dialog = getDialog();
-        if (dialog != null) {
+        Dialog d = getDialog();
+        if (d != null) {
             int color = mActivity.getResources().getColor(colorRes);
-            dialog.findViewById(R.id.liveshow_dialog_opt_divider).setBackgroundColor(color);
-            dialog.findViewById(R.id.liveshow_dialog_divider_line).setBackgroundColor(color);
+            d.findViewById(R.id.liveshow_dialog_opt_divider).setBackgroundColor(color);
+            d.findViewById(R.id.liveshow_dialog_divider_line).setBackgroundColor(color);
         }
-        return this;
-    }
-
-    public Activity getActivity() {
-        return mActivity;
-    }
-
-    // The setters of the live room's dialog, answering this type so calls chain on.
-
-    @Override
-    public ConfirmDialog setTitle(CharSequence title) {
-        super.setTitle(title);
-        return this;
-    }
-
-    @Override
-    public ConfirmDialog setTitle(int resId) {
-        super.setTitle(resId);
-        return this;
-    }
-
-    public ConfirmDialog setTitle(String title) {
-        super.setTitle(title);
-        return this;
-    }
-
-    @Override
-    public ConfirmDialog setMessage(CharSequence message) {
-        super.setMessage(message);
-        return this;
-    }
-
-    public ConfirmDialog setMessage(String message) {
-        super.setMessage(message);
-        return this;
-    }
-
-    @Override
-    public ConfirmDialog setContentView(View view) {
-        super.setContentView(view);
-        return this;
-    }
-
-    @Override
-    public ConfirmDialog setPositiveButtonTextColor(int color) {
-        super.setPositiveButtonTextColor(color);
-        return this;
-    }
-
-    @Override
-    public ConfirmDialog setNagetiveButtonTextColor(int color) {
-        super.setNagetiveButtonTextColor(color);
-        return this;
-    }
-
-    @Override
-    public ConfirmDialog setTitleTextColor(int color) {
-        super.setTitleTextColor(color);
-        return this;
-    }
-
-    @Override
-    public ConfirmDialog setMessageTextColor(int color) {
-        super.setMessageTextColor(color);
-        return this;
-    }
-
-    @Override
-    public ConfirmDialog setMessageLineSpacing(float spacing) {
-        super.setMessageLineSpacing(spacing);
-        return this;
-    }
-
-    @Override
-    public ConfirmDialog setTitleShowCenter(boolean center) {
-        super.setTitleShowCenter(center);
-        return this;
-    }
-
-    @Override
-    public ConfirmDialog setMessageShowCenter(boolean center) {
-        super.setMessageShowCenter(center);
-        return this;
-    }
-
-    @Override
-    public ConfirmDialog setCancelable(boolean cancelable) {
-        super.setCancelable(cancelable);
-        return this;
-    }
-
-    @Override
-    public ConfirmDialog setCanceledOnTouchOutside(boolean canceled) {
-        super.setCanceledOnTouchOutside(canceled);
-        return this;
-    }
-
-    @Override
-    public ConfirmDialog setAutoNight(boolean autoNight) {
-        super.setAutoNight(autoNight);
-        return this;
-    }
-
-    @Override
-    public ConfirmDialog setOnDismissListener(DialogInterface.OnDismissListener listener) {
-        super.setOnDismissListener(listener);
-        return this;
-    }
-
-    @Override
-    public ConfirmDialog reset() {
-        super.reset();
         return this;
     }
 }

@@ -1,24 +1,22 @@
 package com.baidu.live.master.tbadk.ext.callback;
 
-import com.baidu.live.master.tbadk.live.listener.LiveStatusListener;
-
 /**
- * Keeps the host's live listener for the room to tell.
+ * Keeps the SDK's live callback for the anchor's room to tell.
  */
 public class LiveCallbackManager {
 
     private static final LiveCallbackManager INSTANCE = new LiveCallbackManager();
-    private LiveStatusListener liveCallback;
+    private LiveCallback liveCallback;
 
     public static LiveCallbackManager getInstance() {
         return INSTANCE;
     }
 
-    public LiveStatusListener getLiveCallback() {
+    public LiveCallback getLiveCallback() {
         return liveCallback;
     }
 
-    public void setLiveCallback(LiveStatusListener liveCallback) {
+    public void setLiveCallback(LiveCallback liveCallback) {
         this.liveCallback = liveCallback;
     }
 }

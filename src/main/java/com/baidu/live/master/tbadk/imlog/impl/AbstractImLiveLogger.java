@@ -116,6 +116,6 @@ public abstract class AbstractImLiveLogger implements ImLiveLogger {
         // same for every report from this class.
         ReportData reportData = new ReportData(logType, action, "author_liveroom", extra);
         reportData.setExt(logObj);
-        IndicatorManager.getInstance().report(reportData, true, false);
+        IndicatorManager.getInstance().reportNow(reportData, true, false);
     }
 }

@@ -33,6 +33,7 @@ public abstract class AbsHListView extends AdapterView<ListAdapter> {
     private ListAdapter adapter;
     private OnScrollListener onScrollListener;
     private Drawable selector;
+    private int dividerWidth;
     private final DataSetObserver observer = new DataSetObserver() {
         @Override
         public void onChanged() {
@@ -101,9 +102,18 @@ public abstract class AbsHListView extends AdapterView<ListAdapter> {
                     performItemClick(v, position, adapter.getItemId(position));
                 }
             });
-            row.addView(item);
+            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                    ViewGroup.LayoutParams.MATCH_PARENT);
+            lp.leftMargin = i == 0 ? 0 : dividerWidth;
+            row.addView(item, lp);
         }
         notifyScroll();
+    }
+
+    /** The space (pixels) between two items. */
+    public void setDividerWidth(int width) {
+        dividerWidth = width;
+        fillItems();
     }
 
     public void setOnScrollListener(OnScrollListener listener) {

@@ -1,0 +1,5 @@
+package com.baidu.live.master.views.wheelview.adapter;
+
+// SKELETON
+public class AlaLiveArrayWheelAdapter {
+}
