@@ -38,6 +38,6 @@ public class HostServices {
         ServiceManager.registerService(ShareService.SERVICE_REFERENCE, new ShareServiceFetcher());
         ServiceManager.registerService(ToastService.Companion.getSERVICE_REFERENCE(), new ToastServiceFetcher());
         ServiceManager.registerService(ILivePlayerService.Companion.getSERVICE_REFERENCE(), new LivePlayerServiceImpl());
-        ServiceManager.registerService(YYPluginManageService.SERVICE_REFERENCE, new PluginManageServiceFetcher());
+        ServiceManager.registerService(YYPluginManageService.Companion.getSERVICE_REFERENCE(), new PluginManageServiceFetcher());
     }
 }

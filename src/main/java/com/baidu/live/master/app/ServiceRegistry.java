@@ -1,7 +1,7 @@
 package com.baidu.live.master.app;
 
 import com.baidu.live.master.interf.LiveApiRequests;
-import com.baidu.live.master.interf.LiveServiceLifecycle;
+import com.baidu.live.master.interf.ServiceLifecycle;
 import com.baidu.live.master.interf.ServiceNameProvider;
 import com.baidu.live.master.tbadk.core.TbadkCoreApplication;
 import com.baidu.live.master.tbadk.core.data.AccountData;
@@ -47,12 +47,12 @@ public class ServiceRegistry {
 
     /**
      * Returns null when nothing is registered under "live_service_tj" or when that entry does not
-     * implement LiveServiceLifecycle.
+     * implement ServiceLifecycle.
      */
-    public LiveServiceLifecycle getLiveService() {
+    public ServiceLifecycle getLiveService() {
         ServiceNameProvider serviceNameProvider = services.get("live_service_tj");
-        if (serviceNameProvider != null && serviceNameProvider instanceof LiveServiceLifecycle) {
-            return (LiveServiceLifecycle) serviceNameProvider;
+        if (serviceNameProvider != null && serviceNameProvider instanceof ServiceLifecycle) {
+            return (ServiceLifecycle) serviceNameProvider;
         }
         return null;
     }

@@ -1,9 +1,5 @@
 package com.baidu.live.master.data;
 
-import android.text.TextUtils;
-
-import com.baidu.live.master.main.interfaces.LiveConfig;
-
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -37,7 +33,7 @@ public class ConsultConfig {
     private boolean local = true;
     private FansGroupInfo fansGroup = FansGroupInfo.defaultInstance();
     private final List<String> exampleImages = new ArrayList<>();
-    private final LiveConfig.EntryConfig entryConfig = new LiveConfig.EntryConfig();
+    private final EntryConfig entryConfig = new EntryConfig();
     private ConsultCategory consultCategory;
 
     public void parseJson(JSONObject json) {
@@ -221,7 +217,7 @@ public class ConsultConfig {
         return consultCategory;
     }
 
-    public LiveConfig.EntryConfig getEntryConfig() {
+    public EntryConfig getEntryConfig() {
         return entryConfig;
     }
 
@@ -481,6 +477,17 @@ public class ConsultConfig {
 
     public void setFansGroup(FansGroupInfo fansGroup) {
         this.fansGroup = fansGroup == null ? FansGroupInfo.defaultInstance() : fansGroup;
+    }
+
+    /**
+     * The entry pages of the live's kinds (the dating live's single entry).
+     */
+    public static class EntryConfig {
+        String singleEntryUrl = "";
+
+        public String getSingleEntryUrl() {
+            return singleEntryUrl;
+        }
     }
 
     /**

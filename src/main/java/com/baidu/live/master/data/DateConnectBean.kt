@@ -35,23 +35,22 @@ data class DateConnectBean(
     fun isMale(): Boolean = sex == 1
 
     /**
-     * location is passed as constellation and nickName as userName; status, tsEndMillis,
-     * isAccepted, connectNum, uk and orderId are not carried over.
+     * status, tsEndMillis, isAccepted, connectNum, uk and orderId are not carried over.
      */
     fun toConnectInfo(): DateGuestBean {
         return DateGuestBean(
             uid = uid,
-            userName = nickName,
-            avater = avatar,
+            nickName = nickName,
+            avatar = avatar,
             isIntegrity = isIntegrity,
             age = age,
             height = height,
-            constellation = location,
+            location = location,
             sex = sex,
             appId = appId,
-            cuid = cuid,
+            cUid = cuid,
             bimUk = bimUk,
-            appVersion = appVersion,
+            appVer = appVersion,
             appName = appName,
             clientType = clientType
         )

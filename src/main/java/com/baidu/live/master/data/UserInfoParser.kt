@@ -50,7 +50,7 @@ object UserInfoParser {
             appName = appName,
             clientType = clientType,
             appId = appId,
-            payOrderId = payOrderId,
+            orderId = payOrderId,
         )
     }
 

@@ -19,7 +19,7 @@ import com.baidu.live.master.bjhlive.model.LiveCouponOrderRequestData;
 import com.baidu.live.master.bjhlive.model.LiveCouponTaskListResponse;
 import com.baidu.live.master.bjhlive.model.LiveFlashAuthResponse;
 import com.baidu.live.master.command.LiveCommands;
-import com.baidu.live.master.data.FanBaseItem;
+import com.baidu.live.master.data.FanBaseBean;
 import com.baidu.live.master.date.connect.DateConnectListRespData;
 import com.baidu.live.master.message.LiveDateApplyQueueReqMessage;
 import com.baidu.live.master.message.LiveDateApplyQueueRspMessage;
@@ -238,8 +238,15 @@ public class LiveApiRequests {
     /**
      * Hands the callback straight to ApiLiveBFanBaseListModel.
      */
-    public void getBFanBaseList(ResultCallback<List<FanBaseItem>> resultCallback) {
-        ApiLiveBFanBaseListModel.Companion.fetchFanBaseList(resultCallback);
+    public void getBFanBaseList(ResultCallback<List<FanBaseBean>> resultCallback) {
+        ApiLiveBFanBaseListModel.FanBaseListRequester.requestFanBaseList(resultCallback);
+    }
+
+    /**
+     * The fan bases of the anchor: the same request as getBFanBaseList.
+     */
+    public void fetchFanBases(ResultCallback<List<FanBaseBean>> resultCallback) {
+        getBFanBaseList(resultCallback);
     }
 
     /**

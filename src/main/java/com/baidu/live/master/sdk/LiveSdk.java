@@ -324,8 +324,8 @@ public class LiveSdk {
     /**
      * The host's pay entry: the same launcher as setPaymentLauncher.
      */
-    public void setPayCallback(PaymentLauncher paymentLauncher) {
-        setPaymentLauncher(paymentLauncher);
+    public void setPayCallback(com.baidu.live.master.tbadk.pay.PaymentLauncher paymentLauncher) {
+        InternalManager.getInstance().setPaymentLauncher(paymentLauncher);
     }
 
     public void setAppName(String appName) {

@@ -159,7 +159,7 @@ public class LiveMasterInit {
         } else if (appId.equals(YINCI_APPID)){
             config.set(ConfigKeys.APP_ID, YINCI_APPID);
         }
-        IndicatorManager.getInstance().setEventService(new UbcEventServiceImpl());
+        IndicatorManager.getInstance().setCallback(new UbcEventServiceImpl());
         LiveSdk.getInstance().init(config);
         LiveSdk.getInstance().setAppName(AppConfig.Provider.getInstance().getAppName());
         LiveSdk.getInstance().setChannel(AppConfig.Provider.getInstance().getChannel());

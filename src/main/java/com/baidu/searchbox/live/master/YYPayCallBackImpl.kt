@@ -36,7 +36,7 @@ class YYPayCallBackImpl : PaymentLauncher {
             })
         }else{
             // Fall back to the built-in YY pay component when the host offers no pay service
-            LiveYYPay.liveYYPayService.startPayment(context,object : LiveYYPayService.YYPayResultCallback {
+            LiveYYPay.getLiveYYPayService().startPayment(context,object : LiveYYPayService.YYPayResultCallback {
                 // This is the only place onFinish reaches the caller.
                 override fun onFinish() {
                     yyPayResultCallback.onFinish()

@@ -85,6 +85,12 @@ public class InternalManager {
             "com.baidu.live.master.sdk.util.LiveInitialize",
     };
 
+    /**
+     * The anchor room's start parameters (a JSON string) in the room's intent: the room reads
+     * them as its RoomConfig's extJsonParams.
+     */
+    public static final String EXTRA_START_PARAMS = "live_start_params";
+
     private static volatile InternalManager instance;
 
     private boolean initialized;
@@ -237,7 +243,7 @@ public class InternalManager {
         syncAccount();
         Context context = context(null);
         AlaMasterLiveRoomActivityConfig config = new AlaMasterLiveRoomActivityConfig(context);
-        config.getIntent().putExtra(AlaMasterLiveRoomActivityConfig.EXTRA_PARAMS, params);
+        config.getIntent().putExtra(EXTRA_START_PARAMS, params);
         openScreen(config);
     }
 
@@ -502,6 +508,10 @@ public class InternalManager {
         return liveStatusListener;
     }
 
+    /**
+     * What the room tells that the live started or ended (the room reads it from the callback
+     * manager).
+     */
     public void setLiveCallback(LiveCallback liveCallback) {
         LiveCallbackManager.getInstance().setLiveCallback(liveCallback);
     }
