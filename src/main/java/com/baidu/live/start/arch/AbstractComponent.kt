@@ -17,22 +17,22 @@ abstract class AbstractComponent<AssembleT : AbstractComponent<AssembleT>> : Com
      * Only the first AttachEvent sets parent; later ones are ignored until DetachEvent clears it.
      */
     init {
-        subscribe(Component.AttachEvent::class) {
+        subscribeTo(Component.AttachEvent::class) {
             if (parent == null) {
                 parent = assembly as Component<AssembleT>
             }
         }
-        subscribe(Component.DetachEvent::class) {
+        subscribeTo(Component.DetachEvent::class) {
             parent = null
         }
     }
 
 
     /**
-     * With no parent, publish, set and attach do nothing.
+     * With no parent, post2, putValue and attach do nothing.
      */
-    override fun publish(event: Component.Event<AssembleT>) {
-        parent?.publish(event)
+    override fun post2(event: Component.Event<in AssembleT>) {
+        parent?.post2(event)
     }
 
 
@@ -44,15 +44,15 @@ abstract class AbstractComponent<AssembleT : AbstractComponent<AssembleT>> : Com
     override fun intercept(from: Component<*>, event: Component.Event<*>): Boolean = false
 
 
-    override fun <ValueT> get(key: Component.ValueMapper<AssembleT, ValueT>): ValueT {
+    override fun <ValueT> getValue(key: Component.ValueMapper<in AssembleT, ValueT>): ValueT {
         // Every ancestor applies transform as well; at the top of the chain, or with no parent,
         // transform receives null.
-        return key.transform(parent?.get(key) as ValueT)
+        return key.transform(parent?.getValue(key) as ValueT)
     }
 
 
-    override fun <ValueT> set(key: Component.ValueFallback<AssembleT, ValueT>, value: ValueT) {
-        parent?.set(key, value)
+    override fun <ValueT> putValue(key: Component.ValueFallback<in AssembleT, ValueT>, value: ValueT) {
+        parent?.putValue(key, value)
     }
 
 
@@ -75,12 +75,15 @@ abstract class AbstractComponent<AssembleT : AbstractComponent<AssembleT>> : Com
     }
 
 
-    protected fun <EventT : Component.Event<AssembleT>> subscribe(
-            type: KClass<EventT>, handler: EventT.() -> Unit
+    /**
+     * The handler gets the event both as its receiver and as its parameter (it).
+     */
+    protected fun <EventT : Component.Event<*>> subscribeTo(
+            type: KClass<EventT>, handler: EventT.(EventT) -> Unit
     ) {
         ThreadUtils.runOnMain {
             subscriptions.add(
-                    SubscribeInfo(type, handler as Component.Event<*>.() -> Unit)
+                    SubscribeInfo(type) { (this as EventT).handler(this) }
             )
         }
     }

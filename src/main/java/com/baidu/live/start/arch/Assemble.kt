@@ -42,7 +42,7 @@ abstract class Assemble<AssembleT : Assemble<AssembleT>> : AbstractComponent<Ass
 
         override fun <ValueT> getValue(key: Component.ValueMapper<in AssembleT, ValueT>): ValueT {
             // Once disabled, the holder passes null, so reads fall back to the key's default.
-            return key.transform(if (enabled) this@Assemble.getValue(key) else null)
+            return key.transform((if (enabled) this@Assemble.getValue(key) else null) as ValueT)
         }
 
         override fun <ValueT> putValue(key: Component.ValueFallback<in AssembleT, ValueT>, value: ValueT) {
@@ -114,7 +114,7 @@ abstract class Assemble<AssembleT : Assemble<AssembleT>> : AbstractComponent<Ass
     final override fun <ValueT> getValue(key: Component.ValueMapper<in AssembleT, ValueT>): ValueT {
         // A missing entry or one of the wrong type becomes null, and the key's transform supplies
         // the default.
-        return key.transform(values[key] as? ValueT)
+        return key.transform((values[key] as? ValueT) as ValueT)
     }
 
     final override fun <ValueT> putValue(key: Component.ValueFallback<in AssembleT, ValueT>, value: ValueT) {
@@ -161,7 +161,7 @@ abstract class Assemble<AssembleT : Assemble<AssembleT>> : AbstractComponent<Ass
 
             // Intercept and onDispatched run on the vice handler. bindHandler switches the later
             // dispatch stage to the main handler.
-            val taskQueue = TaskQueue().bindHandler(ThreadUtils.viceHandler)
+            val taskQueue = TaskQueue().bindHandler(ThreadUtils.globalViceHandler)
                 .enqueue {
                     if (getValue(interceptKey)) {
                         Log.d("Assemble", "dispatch intercept: $event")
@@ -209,7 +209,7 @@ abstract class Assemble<AssembleT : Assemble<AssembleT>> : AbstractComponent<Ass
                         }
                     }
                 }
-                .bindHandler(ThreadUtils.mainHandler)
+                .bindHandler(ThreadUtils.globalMainHandler)
                 .enqueue {
                     if (getValue(interceptKey)) {
                         Log.d("Assemble", "dispatch handle: $event")

@@ -4,22 +4,25 @@ import androidx.annotation.MainThread
 import androidx.annotation.WorkerThread
 
 /**
- * Each component publishes events to, reads from and writes to the assembly it is attached to.
+ * Each component posts events to, reads from and writes to the assembly it is attached to.
  */
 interface Component<AssembleT : Component<AssembleT>> {
 
-    fun publish(event: Event<AssembleT>)
+    /**
+     * Sends the event through the assembly the component is attached to.
+     */
+    fun post2(event: Event<in AssembleT>)
 
 
     /**
      * 获取您期望的属性值
      */
-    fun <ValueT> get(key: ValueMapper<AssembleT, ValueT>): ValueT
+    fun <ValueT> getValue(key: ValueMapper<in AssembleT, ValueT>): ValueT
 
     /**
      * 设置属性值
      */
-    fun <ValueT> set(key: ValueFallback<AssembleT, ValueT>, value: ValueT)
+    fun <ValueT> putValue(key: ValueFallback<in AssembleT, ValueT>, value: ValueT)
 
     fun attach(component: Component<in AssembleT>)
 
@@ -56,13 +59,16 @@ interface Component<AssembleT : Component<AssembleT>> {
 
 
     /**
-     * get passes the value found up the chain through transform, so the key decides what a read
-     * returns when nothing was stored.
+     * getValue passes the value found up the chain through transform, so the key decides what a
+     * read returns when nothing was stored.
      */
     interface ValueMapper<in AssembleT, ValueT> {
         fun transform(value: ValueT): ValueT
     }
 
+    /**
+     * A key that can also be written (putValue).
+     */
     interface ValueFallback<in AssembleT, ValueT> : ValueMapper<AssembleT, ValueT>
 
 

@@ -2,7 +2,7 @@ package com.baidu.live.start.common
 
 import android.content.Context
 import com.baidu.live.start.arch.Assemble
-import com.baidu.live.start.arch.IComponent
+import com.baidu.live.start.arch.Component
 import com.baidu.live.start.arch.ValueKeys
 
 open class ContextAssemble<AssembleT : Assemble<AssembleT>>(context: Context) :
@@ -16,12 +16,12 @@ open class ContextAssemble<AssembleT : Assemble<AssembleT>>(context: Context) :
         private val CONTEXT =
             ValueKeys.lazyKey<Assemble<*>, Context> { null!! }
 
-        fun getContextKey(): IComponent.ValueMapper<in Assemble<*>, Context> {
+        fun getContextKey(): Component.ValueMapper<in Assemble<*>, Context> {
             return CONTEXT
         }
     }
 
     init {
-        putValue(CONTEXT as IComponent.ISetKey<in AssembleT, Context>, context)
+        putValue(CONTEXT as Component.ValueFallback<in AssembleT, Context>, context)
     }
 }

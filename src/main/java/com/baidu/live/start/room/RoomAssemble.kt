@@ -1,10 +1,10 @@
 package com.baidu.live.start.room
 
 import android.content.Context
-import com.baidu.live.master.LiveBConfigInst
+import com.baidu.live.master.ObjectStore
 import com.baidu.live.master.sdk.ConfigKey
-import com.baidu.live.master.sdk.LiveBFunctionSwitchKey
-import com.baidu.live.start.arch.IComponent
+import com.baidu.live.master.sdk.LiveConfigKeys
+import com.baidu.live.start.arch.Component
 import com.baidu.live.start.arch.ValueKeys
 import com.baidu.live.start.common.ContextAssemble
 import com.baidu.live.start.common.api.ApiComponent
@@ -29,7 +29,7 @@ open class RoomAssemble(context: Context, roomInfo: RoomInfo) :
     init {
         // Set during construction so every component attached later can read the room info. The
         // key has no usable default.
-        setValue(roomInfoKey as IComponent.ISetKey<in RoomAssemble, RoomInfo>, roomInfo)
+        putValue(roomInfoKey as Component.ValueFallback<in RoomAssemble, RoomInfo>, roomInfo)
     }
 
     /**
@@ -57,15 +57,15 @@ open class RoomAssemble(context: Context, roomInfo: RoomInfo) :
 
     protected open fun registerRoomComponents() {
         attach(AuthorLevelUpgradeComponent())
-        registerSwitchedComponent(ReviewAuditHandler(), LiveBFunctionSwitchKey.LIVE_REVIEW)
-        registerSwitchedComponent(NoticePendantPresenter(), LiveBFunctionSwitchKey.NOTICE)
+        registerSwitchedComponent(ReviewAuditHandler(), LiveConfigKeys.LIVE_REVIEW)
+        registerSwitchedComponent(NoticePendantPresenter(), LiveConfigKeys.NOTICE)
     }
 
     // Attaches the component only when its function switch is on.
-    private fun registerSwitchedComponent(component: IComponent<in RoomAssemble>, key: ConfigKey<Boolean>) {
+    private fun registerSwitchedComponent(component: Component<in RoomAssemble>, key: ConfigKey<Boolean>) {
         // The switch is read only here, at registration, so turning it on later does not attach
         // the component.
-        if (LiveBConfigInst.get(key)) {
+        if (ObjectStore.getValue(key)) {
             attach(component)
         }
     }

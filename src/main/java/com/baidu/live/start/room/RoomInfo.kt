@@ -9,5 +9,7 @@ interface RoomInfo {
 
     interface Extra {
         val value: String
+        /** The anchor's user id. */
+        val uid: String
     }
 }

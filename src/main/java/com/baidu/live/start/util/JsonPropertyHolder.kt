@@ -5,7 +5,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 import kotlin.reflect.KProperty
 
-open class JsonPropertyHolder(original: JSONObject) : JsonWrapper(original) {
+open class JsonPropertyHolder(original: JSONObject?) : JsonWrapper(original) {
 
     private var json2: JSONObject? = original
 

@@ -183,16 +183,16 @@ open class AnimatedDialog @JvmOverloads protected constructor(
             if (isWindowPortrait) {
                 window.setGravity(Gravity.END or Gravity.BOTTOM)
                 window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, overridePortraitHeight)
-                ViewLayoutUtils.addLayoutCallback(contentView, object : ViewLayoutUtils.OnLayoutCallback {
-                    override fun onLayout(targetView: View) {
+                ViewLayoutUtils.whenLaidOut(contentView, object : ViewLayoutUtils.OnLayoutCallback<View> {
+                    override fun onLaidOut(targetView: View) {
                         doShowAnimate(true, targetView)
                     }
                 })
             } else {
                 window.setGravity(Gravity.END or Gravity.BOTTOM)
                 window.setLayout(overrideLandscapeWidth, overrideLandscapeHight)
-                ViewLayoutUtils.addLayoutCallback(contentView, object : ViewLayoutUtils.OnLayoutCallback {
-                    override fun onLayout(targetView: View) {
+                ViewLayoutUtils.whenLaidOut(contentView, object : ViewLayoutUtils.OnLayoutCallback<View> {
+                    override fun onLaidOut(targetView: View) {
                         doShowAnimate(false, targetView)
                     }
                 })

@@ -30,10 +30,10 @@ open class JsonWrapper(
     /**
      * The factory also runs with null when the field is absent, so a wrapper is always returned.
      */
-    protected fun <T : JsonWrapper> optObject(name: String, factory: (JSONObject?) -> T): T = json?.optJSONObject(name).let(factory)
+    protected fun <T> optObject(name: String, factory: (JSONObject?) -> T): T = json?.optJSONObject(name).let(factory)
 
 
-    protected fun <T : JsonWrapper> optList(name: String, factory: (JSONObject?) -> T): List<T> {
+    protected fun <T> optList(name: String, factory: (JSONObject) -> T): List<T> {
         val list = mutableListOf<T>()
         val array: JSONArray? = json?.optJSONArray(name)
         if (array != null) {

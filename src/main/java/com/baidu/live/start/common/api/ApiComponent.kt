@@ -46,7 +46,7 @@ class ApiComponent<T : Assemble<T>> : AbstractComponent<T>() {
         removeRequest(requestId)
         // 拿到请求
         val request = apiTask.request
-        val callback = apiTask.callback as ApiService.Response<Any?>
+        val callback = apiTask.callback as ApiService.ApiCallback<Any?>
         // 构造任务 注册 请求 监听
         val task = TbHttpMessageTask(requestId, request.url)
         task.responsedClass = StringHttpResponseMessage::class.java
@@ -94,7 +94,7 @@ class ApiComponent<T : Assemble<T>> : AbstractComponent<T>() {
 
     inner class ApiListener(
         private val requestId: Int,
-        private val callback: ApiService.Response<Any?>,
+        private val callback: ApiService.ApiCallback<Any?>,
         private val task: ApiService.Session<*>,
         private val context: Any?
     ) : HttpMessageListener(requestId) {

@@ -12,7 +12,7 @@ class ImEventHandler : AbstractComponent<RoomAssemble>() {
     
     init {
         // 处理IM核心数据命令，转换为业务消息事件
-        subscribe<ImCommandTypes.ImDataCommand> { command ->
+        subscribeTo(ImCommandTypes.ImDataCommand::class) { command ->
             when (command.type) {
                 // Only commands whose type equals TYPE_107 become messages; any other type is
                 // dropped without posting anything.
@@ -22,7 +22,7 @@ class ImEventHandler : AbstractComponent<RoomAssemble>() {
                     if (serviceData != null) {
                         // A service type that does not parse as a decimal integer ends handling,
                         // so no message is posted.
-                        val serviceType = serviceData.serviceType.toIntOrNull() ?: return@subscribe
+                        val serviceType = serviceData.serviceType.toIntOrNull() ?: return@subscribeTo
                         val serviceInfo = serviceData.serviceInfo.json
                         if (serviceInfo != null) {
                             // 发送业务消息事件
@@ -34,11 +34,11 @@ class ImEventHandler : AbstractComponent<RoomAssemble>() {
         }
         
         // 直接处理JSON命令，转换为业务消息事件
-        subscribe<ImCommandTypes.ImJsonCommandBase.ImJsonCommand> { command ->
-            val serviceType = command.data.opt("service_type") as? Int ?: return@subscribe
+        subscribeTo(ImCommandTypes.ImJsonCommandBase.ImJsonCommand::class) { command ->
+            val serviceType = command.data.opt("service_type") as? Int ?: return@subscribeTo
             // Both fields are required. A service_type stored as a string or a Long fails the Int
             // cast, and a missing service_info object also stops here.
-            val serviceInfo = command.data.optJSONObject("service_info") ?: return@subscribe
+            val serviceInfo = command.data.optJSONObject("service_info") ?: return@subscribeTo
             
             // 发送业务消息事件
             post2(ImMessageTypes.ImTypedMessage(serviceType, serviceInfo))

@@ -18,7 +18,7 @@ class TipManager<T : Assemble<T>> : AbstractComponent<T>() {
     
     init {
         // 监听提示配置事件
-        subscribe<TipDefinitions.TipSpecs.TipConfig> {
+        subscribeTo(TipDefinitions.TipSpecs.TipConfig::class) {
             TipPopup(it).show()
         }
     }

@@ -6,8 +6,8 @@ import com.baidu.live.start.common.ContextAssemble
 
 class ToastPresenter<T : ContextAssemble<T>> : AbstractComponent<T>() {
     init {
-        ToastMessage.Payload::class.subscribeTo { event ->
-            val context = getValue(ContextAssemble.CONTEXT_KEY)
+        subscribeTo(ToastMessage.Payload::class) { event ->
+            val context = getValue(ContextAssemble.getContextKey())
             // Text wins over textRes. If both are null, as from Payload(null as String?), no toast
             // is shown.
             if (event.text != null) {

@@ -6,7 +6,7 @@ import com.baidu.live.indicator.report.ReportData
 import com.baidu.live.master.sdk.ConfigKeys
 import com.baidu.live.master.tbadk.core.TbadkCoreApplication
 import com.baidu.live.master.tbadk.core.util.UtilHelper
-import com.baidu.live.master.utils.AlaGlobalData
+import com.baidu.live.master.utils.LiveSession
 import com.baidu.live.master.ObjectStore
 import com.baidu.live.start.room.RoomAssemble
 import org.json.JSONObject
@@ -19,11 +19,11 @@ class UbcSender : UbcServiceImpl<RoomAssemble>() {
     override fun post(data: UbcService.Post) {
         val report = ReportData(data.id)
         report.from = "liveshow"
-        report.type = data.type
-        report.page = data.page ?: "live"
-        report.value = data.value
+        report.setType(data.type)
+        report.setPage(data.page ?: "live")
+        report.setValue(data.value)
 
-        val room = getValue(RoomAssemble.ROOM_KEY)
+        val room = getValue(RoomAssemble.roomInfoKey)
         val ext = JSONObject().also {
             it.put("room_id", room.roomId)
             it.put("uid", room.extra.uid)
@@ -41,7 +41,7 @@ class UbcSender : UbcServiceImpl<RoomAssemble>() {
         // opt returns null for a missing key, so templateid and nid are filled only when the
         // caller gave none. nid defaults to an empty string.
         if (ext.opt("templateid") == null) {
-            val liveSettings = AlaGlobalData.getInstance()
+            val liveSettings = LiveSession.getInstance()
             ext.put("templateid", liveSettings.liveType)
         }
         if (ext.opt("nid") == null) {

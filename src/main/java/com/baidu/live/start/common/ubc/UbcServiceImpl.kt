@@ -6,7 +6,7 @@ import com.baidu.live.indicator.report.ReportData
 import com.baidu.live.master.sdk.ConfigKeys
 import com.baidu.live.master.tbadk.core.TbadkCoreApplication
 import com.baidu.live.master.tbadk.core.util.UtilHelper
-import com.baidu.live.master.utils.AlaGlobalData
+import com.baidu.live.master.utils.LiveSession
 import com.baidu.live.master.ObjectStore
 import com.baidu.live.start.arch.AbstractComponent
 import com.baidu.live.start.arch.Assemble
@@ -17,7 +17,7 @@ import org.json.JSONObject
  */
 open class UbcServiceImpl<AssembleT : Assemble<AssembleT>> : AbstractComponent<AssembleT>() {
     init {
-        UbcService.Post::class.subscribeTo { event ->
+        subscribeTo(UbcService.Post::class) { event ->
             post(event)
         }
     }
@@ -25,10 +25,10 @@ open class UbcServiceImpl<AssembleT : Assemble<AssembleT>> : AbstractComponent<A
     protected open fun post(data: UbcService.Post) {
         val report = ReportData(data.id)
         report.from = "liveshow"
-        report.type = data.type
+        report.setType(data.type)
         // page stays null when the caller gave none.
-        report.page = data.page
-        report.value = data.value
+        report.setPage(data.page)
+        report.setValue(data.value)
 
         val ext = JSONObject().also {
             it.put("uid", TbadkCoreApplication.getCurrentAccount())
@@ -46,7 +46,7 @@ open class UbcServiceImpl<AssembleT : Assemble<AssembleT>> : AbstractComponent<A
         // opt returns null for a missing key, so templateid and nid are added only when the caller
         // did not pass them.
         if (ext.opt("templateid") == null) {
-            val liveSettings = AlaGlobalData.getInstance()
+            val liveSettings = LiveSession.getInstance()
             ext.put("templateid", liveSettings.liveType)
         }
         if (ext.opt("nid") == null) {

@@ -16,12 +16,12 @@ abstract class AbstractUiContainer<AssembleT : Assemble<AssembleT>, HolderT : Vi
     init {
         // attachToRoot is false so add() decides whether and where to attach. If add refuses, the
         // view is discarded.
-        UiContract.UiAction.Add::class.subscribeTo { event ->
+        subscribeTo(UiContract.UiAction.Add::class) { event ->
             val view = inflater.inflate(event.ui.layout, container, false)
             add(container, event.ui, view)
         }
 
-        UiContract.UiAction.Remove::class.subscribeTo { event ->
+        subscribeTo(UiContract.UiAction.Remove::class) { event ->
             val entry = entries.firstOrNull { it.ui == event.ui }
             if (entry != null)
                 remove(container, entry.ui, entry.view)

@@ -32,7 +32,7 @@ class AuthorLevelUpgradeComponent : AbstractComponent<RoomAssemble>() {
             dialog?.dismiss()
             dialog = null
 
-            val newDialog = AuthorLevelUpgradeDialog(getValue(ContextAssemble.CONTEXT_KEY))
+            val newDialog = AuthorLevelUpgradeDialog(getValue(ContextAssemble.getContextKey()))
             newDialog.setOnDismissListener {
                 // Clears the field only if this dialog is still the current one, so a replaced
                 // dialog's dismiss never drops the newer one.

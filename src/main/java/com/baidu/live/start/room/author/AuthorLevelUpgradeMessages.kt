@@ -1,6 +1,6 @@
 package com.baidu.live.start.room.author
 
-import com.baidu.live.start.arch.IComponent
+import com.baidu.live.start.arch.Component
 import com.baidu.live.start.room.RoomAssemble
 
 interface AuthorLevelUpgradeMessages {
@@ -13,5 +13,5 @@ interface AuthorLevelUpgradeMessages {
         val subTitle: String,
         val backUrl: String,
         private val hostLevelIcon: String
-    ) : IComponent.Event<RoomAssemble>
+    ) : Component.Event<RoomAssemble>
 }

@@ -83,7 +83,7 @@ internal class ConsultPresenter: AbstractComponent<RoomAssemble>(), ConsultPanel
 
 
 
-                dialog = ConsultPanel(getValue(ContextAssemble.CONTEXT_KEY), this@ConsultPresenter, this@ConsultPresenter).apply {
+                dialog = ConsultPanel(getValue(ContextAssemble.getContextKey()), this@ConsultPresenter, this@ConsultPresenter).apply {
 
                     this.linkCallingData = pendingOrder
 
@@ -286,11 +286,11 @@ internal class ConsultPresenter: AbstractComponent<RoomAssemble>(), ConsultPanel
         // uncalled.
         post2(Dialogs.DialogConfig()
 
-            .message("拒绝后平台将退款给用户,确定拒绝此用户的申请吗?")
+            .setMessage("拒绝后平台将退款给用户,确定拒绝此用户的申请吗?")
 
-            .negativeButton("我再想想")
+            .setNegativeButton("我再想想")
 
-            .positiveButton("我要拒绝") {
+            .setPositiveButton("我要拒绝") {
 
                 when (item.consultType) {
 
@@ -316,7 +316,7 @@ internal class ConsultPresenter: AbstractComponent<RoomAssemble>(), ConsultPanel
 
                             override fun onSuccess(data: Unit) {
 
-                                post2(ToastMessage.Payload(message =  "当前订单已取消"))
+                                post2(ToastMessage.Payload( "当前订单已取消"))
 
                                 callback.onSuccess(Unit)
 
@@ -326,7 +326,7 @@ internal class ConsultPresenter: AbstractComponent<RoomAssemble>(), ConsultPanel
 
                             override fun onFailure(e: ApiService.ApiException) {
 
-                                post2(ToastMessage.Payload(message =  e.message))
+                                post2(ToastMessage.Payload( e.message))
 
                                 callback.onError(e)
 
@@ -354,7 +354,7 @@ internal class ConsultPresenter: AbstractComponent<RoomAssemble>(), ConsultPanel
 
                             override fun onSuccess(data: Unit) {
 
-                                post2(ToastMessage.Payload(message =  "当前订单已取消"))
+                                post2(ToastMessage.Payload( "当前订单已取消"))
 
                                 callback.onSuccess(Unit)
 
@@ -364,7 +364,7 @@ internal class ConsultPresenter: AbstractComponent<RoomAssemble>(), ConsultPanel
 
                             override fun onFailure(e: ApiService.ApiException) {
 
-                                post2(ToastMessage.Payload(message =  e.message))
+                                post2(ToastMessage.Payload( e.message))
 
                                 callback.onError(e)
 
@@ -412,7 +412,7 @@ internal class ConsultPresenter: AbstractComponent<RoomAssemble>(), ConsultPanel
 
             override fun onFailure(e: ApiService.ApiException) {
 
-                post2(ToastMessage.Payload(message =  e.message))
+                post2(ToastMessage.Payload( e.message))
 
                 callback.onError(e)
 
@@ -447,11 +447,11 @@ internal class ConsultPresenter: AbstractComponent<RoomAssemble>(), ConsultPanel
                 // a failure only toasts.
                 post2(Dialogs.DialogConfig()
 
-                    .message("确定结束讲解?")
+                    .setMessage("确定结束讲解?")
 
-                    .negativeButton("取消")
+                    .setNegativeButton("取消")
 
-                    .positiveButton("结束") {
+                    .setPositiveButton("结束") {
 
                         post2(object : ConsultEnd() {
 
@@ -469,7 +469,7 @@ internal class ConsultPresenter: AbstractComponent<RoomAssemble>(), ConsultPanel
 
                             override fun onSuccess(data: Unit) {
 
-                                post2(ToastMessage.Payload(message =  "成功结束讲解"))
+                                post2(ToastMessage.Payload( "成功结束讲解"))
 
                                 dialog?.dismiss()
 
@@ -479,7 +479,7 @@ internal class ConsultPresenter: AbstractComponent<RoomAssemble>(), ConsultPanel
 
                             override fun onFailure(e: ApiService.ApiException) {
 
-                                post2(ToastMessage.Payload(message =  e.message))
+                                post2(ToastMessage.Payload( e.message))
 
                             }
 
@@ -499,7 +499,7 @@ internal class ConsultPresenter: AbstractComponent<RoomAssemble>(), ConsultPanel
 
     override fun onCallingTimeout() {
 
-        post2(ToastMessage.Payload(message = "等待超时,请重新打开咨询列表订单"))
+        post2(ToastMessage.Payload("等待超时,请重新打开咨询列表订单"))
 
     }
 

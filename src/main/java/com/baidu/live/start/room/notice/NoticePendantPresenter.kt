@@ -17,7 +17,7 @@ import com.baidu.live.start.common.toast.ToastMessage.Payload
 import com.baidu.live.start.common.ui.UiContract.Ui
 import com.baidu.live.start.common.ui.UiContract.UiAction
 import com.baidu.live.start.room.RoomAssemble
-import com.baidu.live.start.room.RoomInfo2
+import com.baidu.live.start.room.RoomInfo
 import com.baidu.live.start.room.notice.api.AntiContentApi
 import com.baidu.live.start.room.notice.api.GetLiveNoticeApi
 import com.baidu.live.start.room.notice.api.GetNoticeListApi
@@ -67,7 +67,7 @@ class NoticePendantPresenter : AbstractComponent<RoomAssemble>(), NoticeListPopu
         subscribeTo(NoticeEvents.NoticeEvent.NoticeEmptyEvent::class) {
             // A new popup is built for every event. Clearing the field on dismiss keeps it
             // pointing only at a popup that is still showing.
-            pendantWidget = NoticeListPopups(getValue(ContextAssemble.CONTEXT_KEY), this@NoticePendantPresenter, this@NoticePendantPresenter).apply {
+            pendantWidget = NoticeListPopups(getValue(ContextAssemble.getContextKey()), this@NoticePendantPresenter, this@NoticePendantPresenter).apply {
                 setOnDismissListener {
                     pendantWidget = null
                 }
@@ -78,11 +78,10 @@ class NoticePendantPresenter : AbstractComponent<RoomAssemble>(), NoticeListPopu
             // Runs on attach. An enabled notice is shown and a disabled one removes any pendant.
             // Failures are ignored, so the pendant stays as it was.
             post2(object : GetLiveNoticeApi() {
-                private val roomId = (getValue(RoomAssemble.ROOM_INFO_KEY) as RoomInfo2).roomId
-                override fun getRoomId(): String = roomId
+                override val roomId: String = (getValue(RoomAssemble.roomInfoKey) as RoomInfo).roomId
                 override fun execute(): Any? = null
                 override fun onSuccess(data: LiveNoticeData) {
-                    if (data.switch.status.enabled) {
+                    if (data.switch.liveNotice.enabled) {
                         showNoticeItem(data.liveNotice)
                     } else {
                         removePendantItem()
@@ -108,9 +107,8 @@ class NoticePendantPresenter : AbstractComponent<RoomAssemble>(), NoticeListPopu
     override fun loadNotices(callback: Callback2<List<NoticeItem>>) {
         // Errors go straight to the callback, with no toast, unlike save and delete.
         post2(object : GetNoticeListApi() {
-            private val roomId = (getValue(RoomAssemble.ROOM_INFO_KEY) as RoomInfo2).roomId
+            override val roomId: String = (getValue(RoomAssemble.roomInfoKey) as RoomInfo).roomId
             override fun execute(): Any? = pendantWidget
-            override fun getRoomId(): String = roomId
             override fun onSuccess(data: NoticeListData) {
                 callback.onSuccess(data.items)
             }
@@ -129,27 +127,20 @@ class NoticePendantPresenter : AbstractComponent<RoomAssemble>(), NoticeListPopu
         // from its success callback. A failure in either step toasts the message and reports the
         // error.
         post2(object : AntiContentApi() {
-            private val title = notice.noticeTitle
+            override val title: String = notice.noticeTitle
             // Lines are joined with commas for the check only. The save request sends the original
             // list.
-            private val content = notice.noticeContent.joinToString(separator = ",")
+            override val content: String = notice.noticeContent.joinToString(separator = ",")
             override fun execute(): Any? = pendantWidget
-            override fun getTitle(): String = title
-            override fun getContent(): String = content
 
             override fun onSuccess(data: Unit) {
                 post2(object : SetLiveNoticeApi() {
-                    private val roomId = (getValue(RoomAssemble.ROOM_INFO_KEY) as RoomInfo2).roomId
-                    private val opType = 1
-                    private val noticeId = notice.noticeId
-                    private val noticeTitle = notice.noticeTitle
-                    private val noticeContent = notice.noticeContent
+                    override val roomId: String = (getValue(RoomAssemble.roomInfoKey) as RoomInfo).roomId
+                    override val opType: Int = 1
+                    override val noticeId: Int = notice.noticeId
+                    override val noticeTitle: String = notice.noticeTitle
+                    override val noticeContent: List<String> = notice.noticeContent
                     override fun execute(): Any? = pendantWidget
-                    override fun getRoomId(): String = roomId
-                    override fun getNoticeTitle(): String = noticeTitle
-                    override fun getNoticeContent(): List<String> = noticeContent
-                    override fun getOpType(): Int = opType
-                    override fun getNoticeId(): Int = noticeId
                     override fun onSuccess(data: Unit) {
                         post2(Payload("公告保存成功"))
                         // The pendant is replaced before the callback, so it already shows the
@@ -184,17 +175,12 @@ class NoticePendantPresenter : AbstractComponent<RoomAssemble>(), NoticeListPopu
                 .setNegativeButton(getString(StringResources.ResourceIds.StringRes.live_start_notice_delete_confirm_negative))
                 .setPositiveButton(getString(StringResources.ResourceIds.StringRes.live_start_notice_delete_confirm_positive)) {
                     post2(object : SetLiveNoticeApi() {
-                        private val roomId = (getValue(RoomAssemble.ROOM_INFO_KEY) as RoomInfo2).roomId
-                        private val opType = 2
-                        private val noticeId = notice.noticeId
-                        private val noticeTitle = notice.noticeTitle
-                        private val noticeContent = notice.noticeContent
+                        override val roomId: String = (getValue(RoomAssemble.roomInfoKey) as RoomInfo).roomId
+                        override val opType: Int = 2
+                        override val noticeId: Int = notice.noticeId
+                        override val noticeTitle: String = notice.noticeTitle
+                        override val noticeContent: List<String> = notice.noticeContent
                         override fun execute(): Any? = pendantWidget
-                        override fun getRoomId(): String = roomId
-                        override fun getNoticeTitle(): String = noticeTitle
-                        override fun getNoticeContent(): List<String> = noticeContent
-                        override fun getOpType(): Int = opType
-                        override fun getNoticeId(): Int = noticeId
                         override fun onSuccess(data: Unit) {
                             post2(Payload("公告已停止使用"))
                             callback.onSuccess(data)

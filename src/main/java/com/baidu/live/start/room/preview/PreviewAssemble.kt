@@ -2,9 +2,9 @@ package com.baidu.live.start.room.preview
 
 import android.content.Context
 
-import com.baidu.live.master.LiveBConfigInst
+import com.baidu.live.master.ObjectStore
 import com.baidu.live.master.sdk.ConfigKey
-import com.baidu.live.master.sdk.LiveBFunctionSwitchKey
+import com.baidu.live.master.sdk.LiveConfigKeys
 import com.baidu.live.start.arch.Component
 import com.baidu.live.start.common.ContextAssemble
 import com.baidu.live.start.common.api.ApiComponent
@@ -36,18 +36,18 @@ class PreviewAssemble(context: Context) : ContextAssemble<PreviewAssemble>(conte
     }
 
     protected fun addDecorationModule() {
-        addModuleIfEnabled(DecorationAssemble(), LiveBFunctionSwitchKey.DECORATION)
+        addModuleIfEnabled(DecorationAssemble(), LiveConfigKeys.DECORATION)
     }
 
     private fun addNoticeModule() {
-        addModuleIfEnabled(NoticePresenter(), LiveBFunctionSwitchKey.NOTICE)
+        addModuleIfEnabled(NoticePresenter(), LiveConfigKeys.NOTICE)
     }
 
     // Attaches the component only when its function switch is turned on.
     private fun addModuleIfEnabled(component: Component<in PreviewAssemble>, key: ConfigKey<Boolean>) {
         // The switch is read only once, at construction, so changing it later neither adds nor
         // removes the module.
-        if (LiveBConfigInst.get(key)) {
+        if (ObjectStore.getValue(key)) {
             attach(component)
         }
     }

@@ -19,7 +19,7 @@ internal class RemindController : AbstractComponent<RoomAssemble>() {
         // Every OneToOne event builds a new dialog. The dialog field always refers to the latest
         // one, and cancel and success dismiss only that one.
         subscribeTo(RemindEvents.RemindEvent.OneToOne::class) {
-            RemindDialog(getValue(ContextAssemble.CONTEXT_KEY)).apply {
+            RemindDialog(getValue(ContextAssemble.getContextKey())).apply {
                 dialog = this
                 listener = object : RemindDialog.Listener {
                     override fun onCancel() {
@@ -38,18 +38,18 @@ internal class RemindController : AbstractComponent<RoomAssemble>() {
     }
 
     private fun sendRemindRequest() {
-        post(object : NotifyCloseRequest() {
+        post2(object : NotifyCloseRequest() {
             // roomId is read when the request object is built, i.e. when confirm is tapped.
             override val roomId: String = getValue(RoomAssemble.roomInfoKey).roomId
 
-            override fun getTag(): Any? = dialog
+            override fun execute(): Any? = dialog
 
             // Order: toast, session flag set to 1, Success(true) event, dismiss, then the one-time
             // red-dot flag.
             override fun onSuccess(data: Unit) {
-                post(ToastMessage.Payload(StringRes2.live_start_consult_endlive_remind_success))
+                post2(ToastMessage.Payload(StringRes2.live_start_consult_endlive_remind_success))
                 LiveSession.getInstance().setRemindOnce(1)
-                post(RemindEvents.RemindEvent.Success(true))
+                post2(RemindEvents.RemindEvent.Success(true))
                 dialog?.dismiss()
                 // set the red dot flag only once
                 val key = AlaSettings.resolveKey("key_sp_endlive_remind_reddot")
@@ -63,9 +63,9 @@ internal class RemindController : AbstractComponent<RoomAssemble>() {
             // The dialog stays open on failure, so confirm can be tapped again. The session flag
             // is reset to 0.
             override fun onFailure(e: ApiService.ApiException) {
-                post(ToastMessage.Payload(e.message))
+                post2(ToastMessage.Payload(e.message))
                 LiveSession.getInstance().setRemindOnce(0)
-                post(RemindEvents.RemindEvent.Success(false))
+                post2(RemindEvents.RemindEvent.Success(false))
             }
         })
     }

@@ -16,7 +16,7 @@ class ReviewAuditHandler : AbstractComponent<RoomAssemble>() {
                 val notice = getString("notice")
                 val reason = getString("reason")
                 // The context is read from the assemble and may be null.
-                showAuditNotice(this@ReviewAuditHandler.getValue(ContextAssemble.contextKey()), auditType, notice, reason)
+                showAuditNotice(this@ReviewAuditHandler.getValue(ContextAssemble.getContextKey()), auditType, notice, reason)
             }
         }
     }

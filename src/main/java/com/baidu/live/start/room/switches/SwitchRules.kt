@@ -13,7 +13,7 @@ interface SwitchRules {
         /**
          * Resolves lazily to false.
          */
-        val defaultRule: Component.ValueMapper<Assemble<*>, Boolean> =
+        val key: Component.ValueMapper<Assemble<*>, Boolean> =
             ValueKeys.lazyKey { false }
     }
 }

@@ -21,7 +21,7 @@ abstract class AntiContentApi : ApiService.ApiTask<Unit>(),
 
     protected abstract val content: String
 
-    override fun parseData(root: JSONObject, data: JSONObject?) {}
+    override fun parse(root: JSONObject, body: JSONObject?) {}
 
     override val callback: ApiService.ApiCallback<Unit>
         get() = this

@@ -20,8 +20,8 @@ abstract class GetLiveNoticeApi : ApiService.ApiTask<LiveNoticeData>(),
      * The "switch" and "live_notice" keys are read from the data object. GetNoticeListApi instead
      * needs the whole response.
      */
-    override fun parseData(root: JSONObject, data: JSONObject?): LiveNoticeData {
-        return LiveNoticeData(data)
+    override fun parse(root: JSONObject, body: JSONObject?): LiveNoticeData {
+        return LiveNoticeData(body)
     }
 
     override val callback: ApiService.ApiCallback<LiveNoticeData>

@@ -16,7 +16,7 @@ abstract class GetNoticeListApi : ApiService.ApiTask<NoticeListData>(),
     /**
      * Built from root, not data, because NoticeListData reads its list from the root's "data" key.
      */
-    override fun parseData(root: JSONObject, data: JSONObject?): NoticeListData {
+    override fun parse(root: JSONObject, body: JSONObject?): NoticeListData {
         return NoticeListData(root)
     }
 

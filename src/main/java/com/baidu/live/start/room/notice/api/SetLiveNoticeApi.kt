@@ -35,7 +35,7 @@ abstract class SetLiveNoticeApi : ApiService.ApiTask<Unit>(),
 
     protected abstract val noticeContent: List<String>
 
-    override fun parseData(root: JSONObject, data: JSONObject?) {}
+    override fun parse(root: JSONObject, body: JSONObject?) {}
 
     override val callback: ApiService.ApiCallback<Unit>
         get() = this

@@ -62,17 +62,17 @@ class NoticeListData(data: JSONObject?) : JsonWrapper(data) {
         /**
          * 背景地址
          */
-        val backImgUrl: String = optString2("back_img_url")
+        val backImgUrl: String = optString("back_img_url")
 
         /**
          * 标题颜色
          */
-        val titleColor: String = optString2("title_color")
+        val titleColor: String = optString("title_color")
 
         /**
          * 内容颜色
          */
-        val contentColor: String = optString2("content_color")
+        val contentColor: String = optString("content_color")
 
         /**
          * 公告标题
@@ -91,8 +91,8 @@ class NoticeListData(data: JSONObject?) : JsonWrapper(data) {
          */
         fun copy(): NoticeItem {
             // noticeStatus is a plain field, not a JSON delegate. The copy therefore reads it from
-            // the JSON returned by toJsonObject().
-            return NoticeItem(toJsonObject())
+            // a copy of the current JSON.
+            return NoticeItem(JSONObject(data.toString()))
         }
     }
 }

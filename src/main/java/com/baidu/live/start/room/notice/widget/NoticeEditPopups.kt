@@ -196,7 +196,7 @@ class NoticeEditPopups(context: Context) : AnimatedDialog(context, StringResourc
     private fun getCharCount(text: CharSequence): Int {
         // Each UTF-16 char is counted on its own, so a character outside the BMP (a surrogate
         // pair) counts as 4. "ab中" gives 1 + 1 + 2 = 4.
-        return text.sumOf { if (it.code >= 256) 2 else 1 }
+        return text.fold(0) { count, c -> count + if (c.code >= 256) 2 else 1 }
     }
 
     /**
@@ -265,7 +265,7 @@ class NoticeEditPopups(context: Context) : AnimatedDialog(context, StringResourc
             // In landscape the soft keyboard stays hidden. Focusing the field acts like a click
             // and opens NoticeExternalInputPopups, whose result goes through setText, so the
             // length rule above still applies.
-            if (isWindowLandscape()) {
+            if (isWindowLandscape) {
                 window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
                 input.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
                     if (hasFocus) {
@@ -275,7 +275,7 @@ class NoticeEditPopups(context: Context) : AnimatedDialog(context, StringResourc
                 input.setOnClickListener {
                     data?.let { item ->
                         NoticeExternalInputPopups(this@NoticeEditPopups.context)
-                            .setHint2(item.hint)
+                            .setInputHint(item.hint)
                             .setInputText(item.text)
                             .setSubmitListener { input.setText(it) }
                             .show()
@@ -329,7 +329,7 @@ class NoticeEditPopups(context: Context) : AnimatedDialog(context, StringResourc
                 }
 
             })
-            if (isWindowLandscape()) {
+            if (isWindowLandscape) {
                 window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
                 input.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
                     if (hasFocus) {
@@ -339,7 +339,7 @@ class NoticeEditPopups(context: Context) : AnimatedDialog(context, StringResourc
                 input.setOnClickListener {
                     data?.let { item ->
                         NoticeExternalInputPopups(this@NoticeEditPopups.context)
-                            .setHint2(item.hint)
+                            .setInputHint(item.hint)
                             .setInputText(item.text)
                             .setSubmitListener { input.setText(it) }
                             .show()

@@ -17,10 +17,10 @@ import com.baidu.live.start.arch.Component
 import com.baidu.live.start.common.ContextAssemble
 import com.baidu.live.start.common.dialog.Dialogs
 import com.baidu.live.start.room.notice.data.NoticeListData.NoticeItem
-import com.baidu.live.start.room.notice.widget.NoticeEditPopups.EditItems.NoticeEditItem
-import com.baidu.live.start.room.notice.widget.NoticeEditPopups.EditItems.NoticeMultiLineItem
-import com.baidu.live.start.room.notice.widget.NoticeEditPopups.EditItems.NoticeSingleLineItem
-import com.baidu.live.start.util.dpToPx
+import com.baidu.live.start.room.notice.widget.NoticeEditPopups.NoticeEditItem.NoticeEditItem
+import com.baidu.live.start.room.notice.widget.NoticeEditPopups.NoticeEditItem.NoticeMultiLineItem
+import com.baidu.live.start.room.notice.widget.NoticeEditPopups.NoticeEditItem.NoticeSingleLineItem
+import com.baidu.live.start.util.dp
 import com.baidu.live.start.widget.AnimatedDialog
 import com.baidu.live.start.widget.DialogViewFinder
 import com.baidu.live.start.widget.recycler.EmptyHolder
@@ -117,7 +117,7 @@ internal class NoticeListPopups(
                 adapter.addItem(
                     EmptyHolder::class,
                     EmptyHolder.EmptyData(R.drawable.live_start_recycler_empty_holder_network_icon, e.message)
-                        .setScrollY(context.dpToPx(16))
+                        .setScrollY(context.dp(16))
                         .withAction("刷新") {
                             loadNotices()
                         }
@@ -136,7 +136,7 @@ internal class NoticeListPopups(
         init {
             // Each card is a third of the screen width, so three fit across. In landscape, the
             // width comes from the second value returned by getScreenDimensions.
-            if (isWindowPortrait()) {
+            if (isWindowPortrait) {
                 itemView.layoutParams.width = itemView.resources.displayMetrics.widthPixels / 3
             } else {
                 itemView.layoutParams.width = BdUtilHelper.getScreenDimensions(context)[1] / 3
@@ -272,7 +272,7 @@ internal class NoticeListPopups(
                         editPopups.dismiss()
                         selectedNotice = newNotice
                         adapter.refreshAll(1)
-                        adapter.updateItem(adapterPosition, NoticeEditHolder::class, newNotice)
+                        adapter.changeItem(adapterPosition, NoticeEditHolder::class, newNotice)
                     }
 
                     // On failure the editor is not dismissed, so the typed values stay in place.
@@ -360,7 +360,7 @@ internal class NoticeListPopups(
                         editPopups.dismiss()
                         selectedNotice = newNotice
                         adapter.refreshAll(1)
-                        adapter.updateItem(adapterPosition, NoticeTemplate2Holder::class, newNotice)
+                        adapter.changeItem(adapterPosition, NoticeTemplate2Holder::class, newNotice)
                     }
 
                     override fun onError(e: Exception) {
@@ -447,7 +447,7 @@ internal class NoticeListPopups(
                         editPopups.dismiss()
                         selectedNotice = newNotice
                         adapter.refreshAll(1)
-                        adapter.updateItem(adapterPosition, NoticeTemplate3Holder::class, newNotice)
+                        adapter.changeItem(adapterPosition, NoticeTemplate3Holder::class, newNotice)
                     }
 
                     override fun onError(e: Exception) {

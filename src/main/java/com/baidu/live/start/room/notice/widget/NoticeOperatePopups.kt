@@ -14,7 +14,7 @@ import com.baidu.live.start.widget.DialogViewFinder
  * Edit/delete/cancel action sheet. Every button closes the sheet.
  */
 class NoticeOperatePopups(context: Context) : AnimatedDialog(context, LayoutIds.live_start_notice_operate) {
-    override fun getOverrideDimAmount() = 0.5f
+    override val overrideDimAmount: Float? = 0.5f
 
     private class Buttons(dialog: Dialog) : DialogViewFinder(dialog) {
         val editButton = findView<TextView>(ViewIds.tv_edit)
@@ -31,7 +31,7 @@ class NoticeOperatePopups(context: Context) : AnimatedDialog(context, LayoutIds.
         super.onCreate(savedInstanceState)
 
         // In landscape, a tap on the root outside the body also dismisses.
-        if (isWindowLandscape()) {
+        if (isWindowLandscape) {
             findViewById<View>(ViewIds.root)?.setOnClickListener { dismiss() }
         }
 
@@ -44,7 +44,7 @@ class NoticeOperatePopups(context: Context) : AnimatedDialog(context, LayoutIds.
     /**
      * The hide animation follows the orientation at the moment of dismissal.
      */
-    override fun dismiss() = dismiss(isWindowPortrait())
+    override fun dismiss() = dismiss(isWindowPortrait)
 
     fun setEditListener(listener: () -> Unit) = apply { editListener = listener }
 

@@ -24,7 +24,7 @@ class DecorationAssemble : AbstractComponent<PreviewAssemble>() {
 
         override fun bindView(view: View) {
             view.setOnClickListener {
-                post(ToastMessage.Payload("\u656c\u8bf7\u671f\u5f85"))
+                post2(ToastMessage.Payload("\u656c\u8bf7\u671f\u5f85"))
             }
         }
 
@@ -34,10 +34,10 @@ class DecorationAssemble : AbstractComponent<PreviewAssemble>() {
     }
 
     init {
-        subscribe(ShortcutAction.ShowEvent::class) {
+        subscribeTo(ShortcutAction.ShowEvent::class) {
             // A new panel is built on every ShowEvent. Clearing the reference on dismiss means
             // later events only update the list.
-            shortcutPanel = ShortcutPanel(getValue(ContextAssemble.CONTEXT_KEY)).apply {
+            shortcutPanel = ShortcutPanel(getValue(ContextAssemble.getContextKey())).apply {
                 setOnDismissListener {
                     shortcutPanel = null
                 }
@@ -48,21 +48,21 @@ class DecorationAssemble : AbstractComponent<PreviewAssemble>() {
             }
         }
 
-        subscribe(ShortcutAction.DismissEvent::class) {
+        subscribeTo(ShortcutAction.DismissEvent::class) {
             shortcutPanel?.dismiss()
         }
 
-        subscribe(ShortcutAction.AddEvent::class) {
+        subscribeTo(ShortcutAction.AddEvent::class) {
             // The panel insert uses the size before the add, so the index equals the new item's
             // list position, e.g. 2 when two exist.
             shortcutPanel?.insertItem(shortcuts.size, shortcut)
             shortcuts.add(shortcut)
         }
 
-        subscribe(ShortcutAction.RemoveEvent::class) {
+        subscribeTo(ShortcutAction.RemoveEvent::class) {
             // Removes every equal entry, so a shortcut added twice leaves the list entirely.
             shortcuts.removeAll {
-                it == this@subscribe.shortcut
+                it == this@subscribeTo.shortcut
             }
             shortcutPanel?.removeItem(shortcut)
         }

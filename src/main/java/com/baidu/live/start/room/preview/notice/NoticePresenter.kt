@@ -20,15 +20,14 @@ import com.baidu.live.start.room.notice.widget.NoticeListPopups
 import com.baidu.live.start.room.notice.widget.NoticeListPopups.NoticeDataProvider
 import com.baidu.live.start.room.notice.widget.NoticeListPopups.NoticeEventProvider
 import com.baidu.live.start.room.preview.PreviewAssemble
-import com.baidu.live.start.room.preview.decoration.ShortcutContract.Events.AddEvent
-import com.baidu.live.start.room.preview.decoration.ShortcutContract.Events.DismissEvent
-import com.baidu.live.start.room.preview.decoration.ShortcutContract.Events.RemoveEvent
+import com.baidu.live.start.room.preview.decoration.ShortcutContract.ShortcutAction.AddEvent
+import com.baidu.live.start.room.preview.decoration.ShortcutContract.ShortcutAction.DismissEvent
+import com.baidu.live.start.room.preview.decoration.ShortcutContract.ShortcutAction.RemoveEvent
 import com.baidu.live.start.room.preview.decoration.ShortcutContract.Shortcut
-import com.baidu.live.start.room.preview.notice.PreviewNoticeService.Companion.noticeKey
-import com.baidu.live.start.room.preview.notice.PreviewNoticeService.NoticeData
-import com.baidu.live.start.room.preview.notice.PreviewNoticeService.PreviewNoticeEvent
-import com.baidu.live.start.room.switches.SwitchRules.Companion.noticeRule
-import com.baidu.live.start.room.switches.SwitchRules.Events.DefaultSwitchRule
+import com.baidu.live.start.room.preview.notice.PreviewNotice.NoticeData
+import com.baidu.live.start.room.preview.notice.PreviewNotice.PreviewNoticeEvent
+import com.baidu.live.start.room.switches.SwitchRules
+import com.baidu.live.start.room.switches.SwitchRules.SwitchEvent.DefaultSwitchRule
 
 /**
  * Owns the notice shortcut, opens the notice list popup, and serves that popup's load, save and
@@ -40,24 +39,24 @@ class NoticePresenter : AbstractComponent<PreviewAssemble>(), NoticeEventProvide
     private var dialog: NoticeListPopups? = null
 
     init {
-        subscribeTo<AttachEvent<*>> {
+        subscribeTo(AttachEvent::class) {
             // On attach the shortcut is added only when the notice rule is on. A rule change later
             // adds or removes it.
-            if (getValue(noticeRule())) {
+            if (getValue(SwitchRules.key)) {
                 addShortcut()
             }
         }
-        subscribeTo<DefaultSwitchRule> {
-            if (getValue(noticeRule())) {
+        subscribeTo(DefaultSwitchRule::class) {
+            if (getValue(SwitchRules.key)) {
                 addShortcut()
             } else {
                 removeShortcut()
             }
         }
-        subscribeTo<PreviewNoticeEvent.Default> {
+        subscribeTo(PreviewNoticeEvent.Default::class) {
             // The open popup is kept in dialog so the requests below can return it from execute.
             // It is cleared on dismiss.
-            NoticeListPopups(getValue(ContextAssemble.contextKey()), this@NoticePresenter, this@NoticePresenter).apply {
+            NoticeListPopups(getValue(ContextAssemble.getContextKey()), this@NoticePresenter, this@NoticePresenter).apply {
                 dialog = this
                 setOnDismissListener { dialog = null }
             }.show()
@@ -103,7 +102,7 @@ class NoticePresenter : AbstractComponent<PreviewAssemble>(), NoticeEventProvide
             override fun onSuccess(data: NoticeListData) {
                 // Saved entries are mutated in place; other items pass through unchanged. With no
                 // saved notice, the server list is returned as is.
-                getValue(noticeKey())?.let { notice ->
+                getValue(PreviewNotice.key)?.let { notice ->
                     // Show the locally saved notice in place of the matching list entry.
                     callback.onSuccess(data.items.map { item ->
                         if (item.noticeId == notice.previewType) {
@@ -139,7 +138,7 @@ class NoticePresenter : AbstractComponent<PreviewAssemble>(), NoticeEventProvide
                 // The saved notice is written only after the toast and callback. The key is cast
                 // so it can be written here.
                 putValue(
-                    noticeKey() as Component.SetKey<in PreviewAssemble, NoticeData?>,
+                    PreviewNotice.key as Component.ValueFallback<in PreviewAssemble, NoticeData?>,
                     NoticeInfo(notice.noticeId, notice.noticeTitle, notice.noticeContent)
                 )
             }
@@ -157,12 +156,12 @@ class NoticePresenter : AbstractComponent<PreviewAssemble>(), NoticeEventProvide
         // saved notice is cleared. The negative button never calls back.
         post2(
             Dialogs.DialogConfig()
-                .title(getString(R.string.live_start_notice_delete_confirm_title))
-                .negative(getString(R.string.live_start_notice_delete_confirm_negative))
-                .positive(getString(R.string.live_start_notice_delete_confirm_positive)) {
+                .setTitle(getString(R.string.live_start_notice_delete_confirm_title))
+                .setNegativeButton(getString(R.string.live_start_notice_delete_confirm_negative))
+                .setPositiveButton(getString(R.string.live_start_notice_delete_confirm_positive)) {
                     post2(ToastMessage.Payload("公告已停止使用"))
                     callback.onSuccess(Unit)
-                    putValue(noticeKey() as Component.SetKey<in PreviewAssemble, NoticeData?>, null)
+                    putValue(PreviewNotice.key as Component.ValueFallback<in PreviewAssemble, NoticeData?>, null)
                 }
         )
     }

@@ -10,7 +10,7 @@ interface PreviewNotice {
         /**
          * Key for reading a PreviewAssemble's NoticeData through Component.ValueMapper.
          */
-        val provider: Component.ValueMapper<PreviewAssemble, NoticeData> =
+        val key: Component.ValueMapper<PreviewAssemble, NoticeData> =
                 ValueKeys.identityKey()
     }
 

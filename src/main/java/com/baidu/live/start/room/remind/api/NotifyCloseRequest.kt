@@ -20,7 +20,8 @@ internal abstract class NotifyCloseRequest : ApiService.ApiTask<Unit>(), ApiServ
         // nothing to read from the response
     }
 
-    final override fun getCallback(): ApiService.ApiCallback<Unit> = this
+    final override val callback: ApiService.ApiCallback<Unit>
+        get() = this
 
     @WorkerThread
     override fun transformError(e: ApiService.ApiException): ApiService.ApiException =

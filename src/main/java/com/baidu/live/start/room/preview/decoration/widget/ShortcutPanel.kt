@@ -34,7 +34,7 @@ class ShortcutPanel(context: Context) : AnimatedDialog(context, R.layout.live_st
         this.items.clear()
         this.items.addAll(items.map { ShortcutItem(it) })
         panelView.itemAdapter.clearItems()
-        panelView.itemAdapter.bindItems(ShortcutItemHolder::class, this.items)
+        panelView.itemAdapter.addItems(ShortcutItemHolder::class, this.items)
     }
 
     override fun dismiss(animate: Boolean) {
@@ -56,7 +56,7 @@ class ShortcutPanel(context: Context) : AnimatedDialog(context, R.layout.live_st
         }
         // Rebinds the full list rather than notifying a single insertion.
         panelView.itemAdapter.clearItems()
-        panelView.itemAdapter.bindItems(ShortcutItemHolder::class, items)
+        panelView.itemAdapter.addItems(ShortcutItemHolder::class, items)
 
     }
 
@@ -65,7 +65,7 @@ class ShortcutPanel(context: Context) : AnimatedDialog(context, R.layout.live_st
         // match leaves the list as it was.
         items.removeAll { it.shortcut == item }
         panelView.itemAdapter.clearItems()
-        panelView.itemAdapter.bindItems(ShortcutItemHolder::class, items)
+        panelView.itemAdapter.addItems(ShortcutItemHolder::class, items)
     }
 
     private val panelView: PanelView = PanelView(context, this)
