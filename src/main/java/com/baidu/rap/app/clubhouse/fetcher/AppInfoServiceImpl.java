@@ -66,9 +66,12 @@ public class AppInfoServiceImpl implements AppInfoService {
                 RequestParams.getDensityDpi(BaseApplication.getInstance());
     }
 
+    /**
+     * The live SDK's id of this app (its configuration, schemes and connections are chosen by it).
+     */
     @Override
     public String getLiveAppId() {
-        return "YOUR_LIVE_APP_ID";
+        return "bdhiphop";
     }
 
     @Override

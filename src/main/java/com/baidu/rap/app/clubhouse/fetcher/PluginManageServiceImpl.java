@@ -27,7 +27,8 @@ public class PluginManageServiceImpl implements YYPluginManageService {
     private YYPluginBundleInfo installed(String packageName) {
         YYPluginBundleInfo info = new YYPluginBundleInfo();
         info.packageName = packageName;
-        info.versionCode = Integer.parseInt(new AppInfoServiceImpl().getVersionCode());
+        // A plug-in version is its sub-version (here the app's version code) times 1000.
+        info.versionCode = Integer.parseInt(new AppInfoServiceImpl().getVersionCode()) * 1000;
         return info;
     }
 
