@@ -86,6 +86,9 @@ public class TbadkCoreApplication extends Application {
             }
             init((Application) runtime.getApplicationContext());
         }
+        if (MessageManager.getInstance().findTask(START_GO_ACTION) == null) {
+            sInst.registerStartGoTask();
+        }
         return sInst;
     }
 
@@ -113,12 +116,17 @@ public class TbadkCoreApplication extends Application {
         app = application;
         attachBaseContext(application);
         application.registerActivityLifecycleCallbacks(tracker);
+        registerStartGoTask();
+    }
+
+    /** The task of START_GO_ACTION: it opens the screen registered for the config it carries. */
+    private void registerStartGoTask() {
         CustomMessageTask task = new CustomMessageTask(START_GO_ACTION,
                 new CustomMessageTask.CustomRunnable<IntentConfig>() {
                     @Override
                     public CustomResponsedMessage<?> run(CustomMessage<IntentConfig> message) {
                         if (message != null && message.getData() != null) {
-                            startActivity(message.getData());
+                            startScreen(message.getData());
                         }
                         return null;
                     }
@@ -154,7 +162,7 @@ public class TbadkCoreApplication extends Application {
      * Opens the screen registered for the config's class with the config's intent (for a result
      * when the config asks so and its context is an activity). False when none is registered.
      */
-    public boolean startActivity(IntentConfig config) {
+    public boolean startScreen(IntentConfig config) {
         Class<?> target = getIntentClass(config.getClass());
         if (target == null) {
             return false;
