@@ -319,40 +319,40 @@ public class LiveApiRequests {
 
     /**
      * This method and the coupon methods below pass every argument through unchanged and in order.
-     * They take the bjhlive ResultCallback type, not the one in this package.
+     * They take the bjhlive callback type, not the one in this package.
      */
-    public void getBindableCouponList(String str, String str2, String str3, String str4, String str5, com.baidu.live.master.bjhlive.api.ResultCallback<LiveCouponListResponse> resultCallback) {
+    public void getBindableCouponList(String str, String str2, String str3, String str4, String str5, com.baidu.live.master.bjhlive.callback.ResultCallback<LiveCouponListResponse> resultCallback) {
         ApiLiveBindableCouponList.fetchCouponList(str, str2, str3, str4, str5, resultCallback);
     }
 
-    public void getCouponList(String str, String str2, String str3, String str4, String str5, com.baidu.live.master.bjhlive.api.ResultCallback<LiveCouponListResponse> resultCallback) {
-        ApiLiveCouponList.fetchCouponList(str, str2, str3, str4, str5, resultCallback);
+    public void getCouponList(String str, String str2, String str3, String str4, String str5, com.baidu.live.master.bjhlive.callback.ResultCallback<LiveCouponListResponse> resultCallback) {
+        ApiLiveCouponList.requestCouponList(str, str2, str3, str4, str5, resultCallback);
     }
 
-    public void getCouponDetail(String str, String str2, String str3, String str4, String str5, com.baidu.live.master.bjhlive.api.ResultCallback<LiveCouponDetailListResponse> resultCallback) {
-        ApiLiveCouponDetail.fetchCouponDetail(str, str2, str3, str4, str5, resultCallback);
+    public void getCouponDetail(String str, String str2, String str3, String str4, String str5, com.baidu.live.master.bjhlive.callback.ResultCallback<LiveCouponDetailListResponse> resultCallback) {
+        ApiLiveCouponDetail.requestCouponDetail(str, str2, str3, str4, str5, resultCallback);
     }
 
-    public void bindCoupon(String str, String str2, String str3, String str4, String str5, String str6, String str7, String str8, LiveCouponBindRequestData liveCouponBindRequestData, com.baidu.live.master.bjhlive.api.ResultCallback<LiveBaseResponse> resultCallback) {
+    public void bindCoupon(String str, String str2, String str3, String str4, String str5, String str6, String str7, String str8, LiveCouponBindRequestData liveCouponBindRequestData, com.baidu.live.master.bjhlive.callback.ResultCallback<LiveBaseResponse> resultCallback) {
         ApiLiveCouponBind.bindCoupon(str, str2, str3, str4, str5, str6, str7, str8, liveCouponBindRequestData, resultCallback);
     }
 
-    public void getCouponTaskList(String str, String str2, String str3, String str4, String str5, com.baidu.live.master.bjhlive.api.ResultCallback<LiveCouponTaskListResponse> resultCallback) {
-        ApiLiveCouponTaskList.fetchCouponTaskList(str, str2, str3, str4, str5, resultCallback);
+    public void getCouponTaskList(String str, String str2, String str3, String str4, String str5, com.baidu.live.master.bjhlive.callback.ResultCallback<LiveCouponTaskListResponse> resultCallback) {
+        ApiLiveCouponTaskList.requestCouponTaskList(str, str2, str3, str4, str5, resultCallback);
     }
 
-    public void bindCouponTask(String str, String str2, String str3, String str4, String str5, String str6, String str7, com.baidu.live.master.bjhlive.api.ResultCallback<LiveCouponTaskListResponse> resultCallback) {
-        ApiLiveCouponTaskBind.bindCouponTask(str, str2, str3, str4, str5, str6, str7, resultCallback);
+    public void bindCouponTask(String str, String str2, String str3, String str4, String str5, String str6, String str7, com.baidu.live.master.bjhlive.callback.ResultCallback<LiveCouponTaskListResponse> resultCallback) {
+        ApiLiveCouponTaskBind.requestCouponTaskBind(str, str2, str3, str4, str5, str6, str7, resultCallback);
     }
 
-    public void orderCoupon(String str, String str2, String str3, String str4, String str5, LiveCouponOrderRequestData liveCouponOrderRequestData, com.baidu.live.master.bjhlive.api.ResultCallback<LiveBaseResponse> resultCallback) {
-        ApiLiveCouponOrder.orderCoupon(str, str2, str3, str4, str5, liveCouponOrderRequestData, resultCallback);
+    public void orderCoupon(String str, String str2, String str3, String str4, String str5, LiveCouponOrderRequestData liveCouponOrderRequestData, com.baidu.live.master.bjhlive.callback.ResultCallback<LiveBaseResponse> resultCallback) {
+        ApiLiveCouponOrder.requestCouponOrder(str, str2, str3, str4, str5, liveCouponOrderRequestData, resultCallback);
     }
 
     /**
      * Uses the LiveApiAnchorInfo singleton, so fetches and refreshes act on one shared instance.
      */
-    public void getAnchorInfo(String str, String str2, String str3, String str4, com.baidu.live.master.bjhlive.api.ResultCallback<LiveFlashAuthResponse> resultCallback) {
+    public void getAnchorInfo(String str, String str2, String str3, String str4, com.baidu.live.master.bjhlive.callback.ResultCallback<LiveFlashAuthResponse> resultCallback) {
         LiveApiAnchorInfo.getInstance().fetchAnchorInfo(str, str2, str3, str4, resultCallback);
     }
 
