@@ -11,7 +11,6 @@ import com.baidu.live.start.common.ubc.UbcService
 import com.baidu.live.start.room.RoomAssemble
 import com.baidu.live.start.room.consult.api.ConsultCancel
 import com.baidu.live.start.room.consult.api.ConsultEnd
-import com.baidu.live.start.room.consult.api.ConsultListQuery
 import com.baidu.live.start.room.consult.api.ConsultRemind
 import com.baidu.live.start.room.consult.api.ConsultStart
 import com.baidu.live.start.room.consult.api.PayRefund
@@ -85,7 +84,7 @@ internal class ConsultPresenter: AbstractComponent<RoomAssemble>(), ConsultPanel
 
                 dialog = ConsultPanel(getValue(ContextAssemble.getContextKey()), this@ConsultPresenter, this@ConsultPresenter).apply {
 
-                    this.linkCallingData = pendingOrder
+                    setLinkCallingData(pendingOrder)
 
                     // Clears the reference on every dismissal, so the next event builds a new
                     // panel and refreshLists calls become no-ops.
@@ -134,7 +133,7 @@ internal class ConsultPresenter: AbstractComponent<RoomAssemble>(), ConsultPanel
 
     ) {
 
-        post2(object : ConsultListQuery() {
+        post2(object : com.baidu.live.start.room.consult.api.ConsultList() {
 
             override val roomId: String = getValue(RoomAssemble.roomInfoKey).roomId
 
@@ -546,7 +545,7 @@ internal class ConsultPresenter: AbstractComponent<RoomAssemble>(), ConsultPanel
 
         override val bdUk: Boolean = item.isAnonymous
 
-        override val timeout: String? = item.userInfo.avatarUrl.takeUnless { item.isAnonymous }
+        override val timeout: String? = item.userInfo.avatar.takeUnless { item.isAnonymous }
 
         override val uid: String = item.payDu
 

@@ -8,7 +8,7 @@ import org.json.JSONObject
 /**
  * Wraps one page of the consult list response. Each field is read once, when the object is built.
  */
-class ConsultList(data: JSONObject) : JsonWrapper(data) {
+class ConsultList(data: JSONObject?) : JsonWrapper(data) {
 
   /**
    * True only when "has_more" is exactly 1. Any other value means there are no more pages.

@@ -35,7 +35,8 @@ class ConsultPanel(
 
     private val portraitHeightMode = 3
 
-    override fun getOverridePortraitHeightMode() = portraitHeightMode
+    override val overridePortraitHeightMode: Int
+        get() = portraitHeightMode
 
     private val panels = object : DialogViewFinder(this) {
 

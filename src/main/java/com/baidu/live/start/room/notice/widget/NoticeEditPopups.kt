@@ -50,6 +50,8 @@ class NoticeEditPopups(context: Context) : AnimatedDialog(context, StringResourc
     }
 
     interface NoticeEditItem{
+        /** What the field holds. */
+        var value: String
         fun isChanged(): Boolean
         fun isEmpty(): Boolean
 
@@ -62,6 +64,11 @@ class NoticeEditPopups(context: Context) : AnimatedDialog(context, StringResourc
         ): NoticeEditItem {
             private val initialText = text
             var text = text ?: ""
+            override var value: String
+                get() = text
+                set(value) {
+                    text = value
+                }
 
             /**
              * initialText may be null while text falls back to "". An untouched item built without

@@ -17,7 +17,7 @@ import com.baidu.live.start.arch.Component
 import com.baidu.live.start.common.ContextAssemble
 import com.baidu.live.start.common.dialog.Dialogs
 import com.baidu.live.start.room.notice.data.NoticeListData.NoticeItem
-import com.baidu.live.start.room.notice.widget.NoticeEditPopups.NoticeEditItem.NoticeEditItem
+import com.baidu.live.start.room.notice.widget.NoticeEditPopups.NoticeEditItem
 import com.baidu.live.start.room.notice.widget.NoticeEditPopups.NoticeEditItem.NoticeMultiLineItem
 import com.baidu.live.start.room.notice.widget.NoticeEditPopups.NoticeEditItem.NoticeSingleLineItem
 import com.baidu.live.start.util.dp
@@ -181,7 +181,7 @@ internal class NoticeListPopups(
         @CallSuper
         override fun bind(position: Int, data: NoticeItem, payloads: Any?) {
             // 刷新"使用中"标记
-            if (payloads.matchesFlags(1)) {
+            if (matchesFlags(payloads, 1)) {
                 // The badge is matched by noticeId, not by object. It still shows after save
                 // replaces selectedNotice with a copy.
                 if (selectedNotice?.noticeId == data.noticeId) {
@@ -282,11 +282,11 @@ internal class NoticeListPopups(
             }
 
             NoticeEditPopups(context)
-                .setItems(elements)
-                .setOnConfirm {
+                .addItems(elements)
+                .setSubmitListener {
                     save(it)
                 }
-                .setOnClose { editPopups, isSaved ->
+                .setResultListener { editPopups, isSaved ->
                     if (isSaved) {
                         eventProvider.loadData(
                             Dialogs.DialogConfig()
@@ -369,11 +369,11 @@ internal class NoticeListPopups(
             }
 
             NoticeEditPopups(context)
-                .setItems(elements)
-                .setOnConfirm {
+                .addItems(elements)
+                .setSubmitListener {
                     save(it)
                 }
-                .setOnClose { editPopups, isSaved ->
+                .setResultListener { editPopups, isSaved ->
                     if (isSaved) {
                         eventProvider.loadData(
                             Dialogs.DialogConfig()
@@ -456,11 +456,11 @@ internal class NoticeListPopups(
             }
 
             NoticeEditPopups(context)
-                .setItems(elements)
-                .setOnConfirm {
+                .addItems(elements)
+                .setSubmitListener {
                     save(it)
                 }
-                .setOnClose { editPopups, isSaved ->
+                .setResultListener { editPopups, isSaved ->
                     if (isSaved) {
                         eventProvider.loadData(
                             Dialogs.DialogConfig()
