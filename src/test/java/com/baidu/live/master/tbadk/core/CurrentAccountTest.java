@@ -5,15 +5,23 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.preference.PreferenceManager;
+
 import com.baidu.live.master.tbadk.core.data.AccountData;
+import com.baidu.rap.Application;
+import com.baidu.rap.app.login.UserEntity;
+import com.baidu.rap.app.privacy.PrivacyHelper;
 import com.baidu.sapi2.PassportSDK;
 import com.baidu.sapi2.SapiAccountManager;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import standin.api.ApiStandInServer;
 
 /**
  * The anchor side's current user: the app's signed-in user, unless the SDK signed one in itself;
@@ -22,10 +30,23 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class CurrentAccountTest {
 
+    private ApiStandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new ApiStandInServer();
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("server_host", server.start()).commit();
+        // what the privacy dialog does when the user agrees (the push channel starts with it)
+        PrivacyHelper.Companion.getInstance().agreePrivacyProtocol();
+        ((Application) RuntimeEnvironment.getApplication()).trackDeviceInfo(false);
+    }
+
     @After
     public void tearDown() {
         TbadkCoreApplication.setCurrentAccount(null, RuntimeEnvironment.getApplication());
-        SapiAccountManager.getInstance().logout();
+        UserEntity.get().logout();
+        server.stop();
     }
 
     @Test
@@ -48,7 +69,7 @@ public class CurrentAccountTest {
         assertEquals("tbs-1", TbadkCoreApplication.getCurrentTbs());
 
         TbadkCoreApplication.setCurrentAccount(null, RuntimeEnvironment.getApplication());
-        SapiAccountManager.getInstance().logout();
+        UserEntity.get().logout();
         assertNull(TbadkCoreApplication.getCurrentAccount());
         assertEquals(0, TbadkCoreApplication.getCurrentAccountId());
     }
