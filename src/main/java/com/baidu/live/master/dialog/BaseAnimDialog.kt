@@ -131,13 +131,13 @@ open class BaseAnimDialog @JvmOverloads protected constructor(
         if (isPortrait()) {
             window.setGravity(Gravity.BOTTOM or Gravity.END)
             window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, getPortraitContentHeight())
-            ViewLayoutUtils.doOnLayout(layoutView) { view ->
+            ViewLayoutUtils.whenLaidOut(layoutView) { view ->
                 animateContentIn(true, view)
             }
         } else {
             window.setGravity(Gravity.BOTTOM or Gravity.END)
             window.setLayout(getContentWidth(), getContentHeight())
-            ViewLayoutUtils.doOnLayout(layoutView) { view ->
+            ViewLayoutUtils.whenLaidOut(layoutView) { view ->
                 animateContentIn(false, view)
             }
         }

@@ -177,7 +177,7 @@ public class SlideDialog extends AlertDialog {
                     // slides to 0.
                     ViewLayoutUtils.whenLaidOut(contentView, new ViewLayoutUtils.OnLayoutCallback<View>() {
                         @Override
-                        public void onLayout(View view) {
+                        public void onLaidOut(View view) {
                             view.setTranslationY(view.getHeight());
                             view.animate()
                                     .translationY(0)
@@ -202,7 +202,7 @@ public class SlideDialog extends AlertDialog {
                 if (contentView != null) {
                     ViewLayoutUtils.whenLaidOut(contentView, new ViewLayoutUtils.OnLayoutCallback<View>() {
                         @Override
-                        public void onLayout(View view) {
+                        public void onLaidOut(View view) {
                             view.setTranslationX(view.getWidth());
                             view.animate()
                                     .translationX(0)

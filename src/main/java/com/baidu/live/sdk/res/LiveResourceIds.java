@@ -28,4 +28,14 @@ public final class LiveResourceIds {
     public static final class LayoutRes2 {
         public static final int live_master_sdk_scroll_horizatal_item = 2130969381;
     }
+
+    public static final class StyleableIds {
+        public static final int[] sdk_RoundRectRelativeLayout = R.styleable.sdk_RoundRectRelativeLayout;
+        public static final int sdk_RoundRectRelativeLayout_sdk_rrrl_clip_background = R.styleable.sdk_RoundRectRelativeLayout_sdk_rrrl_clip_background;
+        public static final int sdk_RoundRectRelativeLayout_sdk_rrrl_corner_radius = R.styleable.sdk_RoundRectRelativeLayout_sdk_rrrl_corner_radius;
+        public static final int sdk_RoundRectRelativeLayout_sdk_rrrl_corner_radius_top_left = R.styleable.sdk_RoundRectRelativeLayout_sdk_rrrl_corner_radius_top_left;
+        public static final int sdk_RoundRectRelativeLayout_sdk_rrrl_corner_radius_top_right = R.styleable.sdk_RoundRectRelativeLayout_sdk_rrrl_corner_radius_top_right;
+        public static final int sdk_RoundRectRelativeLayout_sdk_rrrl_corner_radius_bottom_left = R.styleable.sdk_RoundRectRelativeLayout_sdk_rrrl_corner_radius_bottom_left;
+        public static final int sdk_RoundRectRelativeLayout_sdk_rrrl_corner_radius_bottom_right = R.styleable.sdk_RoundRectRelativeLayout_sdk_rrrl_corner_radius_bottom_right;
+    }
 }
