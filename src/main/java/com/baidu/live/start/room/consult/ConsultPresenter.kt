@@ -11,7 +11,6 @@ import com.baidu.live.start.common.ubc.UbcService
 import com.baidu.live.start.room.RoomAssemble
 import com.baidu.live.start.room.consult.api.ConsultCancel
 import com.baidu.live.start.room.consult.api.ConsultEnd
-import com.baidu.live.start.room.consult.api.ConsultListQuery
 import com.baidu.live.start.room.consult.api.ConsultRemind
 import com.baidu.live.start.room.consult.api.ConsultStart
 import com.baidu.live.start.room.consult.api.PayRefund
@@ -83,9 +82,9 @@ internal class ConsultPresenter: AbstractComponent<RoomAssemble>(), ConsultPanel
 
 
 
-                dialog = ConsultPanel(getValue(ContextAssemble.CONTEXT_KEY), this@ConsultPresenter, this@ConsultPresenter).apply {
+                dialog = ConsultPanel(getValue(ContextAssemble.getContextKey()), this@ConsultPresenter, this@ConsultPresenter).apply {
 
-                    this.linkCallingData = pendingOrder
+                    setLinkCallingData(pendingOrder)
 
                     // Clears the reference on every dismissal, so the next event builds a new
                     // panel and refreshLists calls become no-ops.
@@ -134,7 +133,7 @@ internal class ConsultPresenter: AbstractComponent<RoomAssemble>(), ConsultPanel
 
     ) {
 
-        post2(object : ConsultListQuery() {
+        post2(object : com.baidu.live.start.room.consult.api.ConsultList() {
 
             override val roomId: String = getValue(RoomAssemble.roomInfoKey).roomId
 
@@ -286,11 +285,11 @@ internal class ConsultPresenter: AbstractComponent<RoomAssemble>(), ConsultPanel
         // uncalled.
         post2(Dialogs.DialogConfig()
 
-            .message("拒绝后平台将退款给用户,确定拒绝此用户的申请吗?")
+            .setMessage("拒绝后平台将退款给用户,确定拒绝此用户的申请吗?")
 
-            .negativeButton("我再想想")
+            .setNegativeButton("我再想想")
 
-            .positiveButton("我要拒绝") {
+            .setPositiveButton("我要拒绝") {
 
                 when (item.consultType) {
 
@@ -316,7 +315,7 @@ internal class ConsultPresenter: AbstractComponent<RoomAssemble>(), ConsultPanel
 
                             override fun onSuccess(data: Unit) {
 
-                                post2(ToastMessage.Payload(message =  "当前订单已取消"))
+                                post2(ToastMessage.Payload( "当前订单已取消"))
 
                                 callback.onSuccess(Unit)
 
@@ -326,7 +325,7 @@ internal class ConsultPresenter: AbstractComponent<RoomAssemble>(), ConsultPanel
 
                             override fun onFailure(e: ApiService.ApiException) {
 
-                                post2(ToastMessage.Payload(message =  e.message))
+                                post2(ToastMessage.Payload( e.message))
 
                                 callback.onError(e)
 
@@ -354,7 +353,7 @@ internal class ConsultPresenter: AbstractComponent<RoomAssemble>(), ConsultPanel
 
                             override fun onSuccess(data: Unit) {
 
-                                post2(ToastMessage.Payload(message =  "当前订单已取消"))
+                                post2(ToastMessage.Payload( "当前订单已取消"))
 
                                 callback.onSuccess(Unit)
 
@@ -364,7 +363,7 @@ internal class ConsultPresenter: AbstractComponent<RoomAssemble>(), ConsultPanel
 
                             override fun onFailure(e: ApiService.ApiException) {
 
-                                post2(ToastMessage.Payload(message =  e.message))
+                                post2(ToastMessage.Payload( e.message))
 
                                 callback.onError(e)
 
@@ -412,7 +411,7 @@ internal class ConsultPresenter: AbstractComponent<RoomAssemble>(), ConsultPanel
 
             override fun onFailure(e: ApiService.ApiException) {
 
-                post2(ToastMessage.Payload(message =  e.message))
+                post2(ToastMessage.Payload( e.message))
 
                 callback.onError(e)
 
@@ -447,11 +446,11 @@ internal class ConsultPresenter: AbstractComponent<RoomAssemble>(), ConsultPanel
                 // a failure only toasts.
                 post2(Dialogs.DialogConfig()
 
-                    .message("确定结束讲解?")
+                    .setMessage("确定结束讲解?")
 
-                    .negativeButton("取消")
+                    .setNegativeButton("取消")
 
-                    .positiveButton("结束") {
+                    .setPositiveButton("结束") {
 
                         post2(object : ConsultEnd() {
 
@@ -469,7 +468,7 @@ internal class ConsultPresenter: AbstractComponent<RoomAssemble>(), ConsultPanel
 
                             override fun onSuccess(data: Unit) {
 
-                                post2(ToastMessage.Payload(message =  "成功结束讲解"))
+                                post2(ToastMessage.Payload( "成功结束讲解"))
 
                                 dialog?.dismiss()
 
@@ -479,7 +478,7 @@ internal class ConsultPresenter: AbstractComponent<RoomAssemble>(), ConsultPanel
 
                             override fun onFailure(e: ApiService.ApiException) {
 
-                                post2(ToastMessage.Payload(message =  e.message))
+                                post2(ToastMessage.Payload( e.message))
 
                             }
 
@@ -499,7 +498,7 @@ internal class ConsultPresenter: AbstractComponent<RoomAssemble>(), ConsultPanel
 
     override fun onCallingTimeout() {
 
-        post2(ToastMessage.Payload(message = "等待超时,请重新打开咨询列表订单"))
+        post2(ToastMessage.Payload("等待超时,请重新打开咨询列表订单"))
 
     }
 
@@ -546,7 +545,7 @@ internal class ConsultPresenter: AbstractComponent<RoomAssemble>(), ConsultPanel
 
         override val bdUk: Boolean = item.isAnonymous
 
-        override val timeout: String? = item.userInfo.avatarUrl.takeUnless { item.isAnonymous }
+        override val timeout: String? = item.userInfo.avatar.takeUnless { item.isAnonymous }
 
         override val uid: String = item.payDu
 
