@@ -7,7 +7,6 @@ import com.baidu.live.master.atomdata.VideoJsonConfig;
 import com.baidu.live.master.replay.activity.LiveHighlightsActivity;
 import com.baidu.live.master.replay.activity.LiveVideoCoverChoiceActivity;
 import com.baidu.live.master.replay.activity.LiveVideoPublishActivity;
-import com.baidu.live.master.replay.activity.LiveVideoSearchActivity;
 import com.baidu.live.master.replay.data.model.delete.DeleteVideoTask;
 import com.baidu.live.master.replay.data.model.highlights.LiveHighlightsTask;
 import com.baidu.live.master.replay.data.model.publish.LiveReplayGoodsTask;
@@ -30,9 +29,8 @@ public class LiveReplayInitialize {
         registerPublishTask();
         registerDeleteTask();
         registerPublishResultTask();
-        // Both this and registerPublishIntent key on VideoJsonConfig; reordering them changes
-        // which registration runs last.
-        registerSearchIntent();
+        // LiveVideoSearchActivity is opened by the publish page's own intent; VideoJsonConfig
+        // opens the publish page.
 
         // Lets a LinkageEntity message, as sent by LiveHighlightsActivity.editVideo, open
         // LiveTrimVideoActivity.
@@ -65,9 +63,5 @@ public class LiveReplayInitialize {
 
     private static void registerPublishResultTask() {
         MessageManager.getInstance().registerTask(new LiveReplayGoodsTask());
-    }
-
-    private static void registerSearchIntent(){
-        TbadkCoreApplication.getInst().RegisterIntent(VideoJsonConfig.class, LiveVideoSearchActivity.class);
     }
 }

@@ -111,35 +111,35 @@ public class LiveHighlightsActivity extends BaseActivity<LiveHighlightsActivity>
         mRvAdapter = new ReplayListAdapter(getPageContext());
         mRvAdapter.setActionListener(new ReplayListAdapter.ReplayActionListener() {
             @Override
-            public void onOpenUrl(String url) {
+            public void onPlay(String url) {
                 if (mPresenter != null) {
                     mPresenter.openUrl(url);
                 }
             }
 
             @Override
-            public void onOpenVideoDetail(LiveReplayListVideoInfo info) {
+            public void onUpload(LiveReplayListVideoInfo info) {
                 if (mPresenter != null) {
                     mPresenter.openVideoDetail(mRoomId, mUid, info);
                 }
             }
 
             @Override
-            public void onEditVideo(LiveReplayListVideoInfo data) {
+            public void onCut(LiveReplayListVideoInfo data) {
                 if (mPresenter != null) {
                     mPresenter.editVideo2(data);
                 }
             }
 
             @Override
-            public void onDeleteCut(String cutId) {
+            public void onDelete(String cutId) {
                 if (mPresenter != null) {
                     mPresenter.deleteCut2(mRoomId, cutId, mUid);
                 }
             }
 
             @Override
-            public void onOpenManageList() {
+            public void onTitleClick() {
                 if (mPresenter != null) {
                     mPresenter.openManageList();
                 }
@@ -174,14 +174,14 @@ public class LiveHighlightsActivity extends BaseActivity<LiveHighlightsActivity>
      */
     public void publishComplete(boolean isSuccess, final ReplayVideoData replayVideoData) {
         if (isSuccess && replayVideoData != null && mRvAdapter != null) {
-            mRvAdapter.addPublishedItem(replayVideoData.getCutId(), replayVideoData.getTitle());
+            mRvAdapter.updateAfterUpload(replayVideoData.getCutId(), replayVideoData.getTitle());
         }
     }
 
     @Override
     public void deleteCut(String cutId) {
         if (mRvAdapter != null) {
-            mRvAdapter.removeCutItem(cutId);
+            mRvAdapter.removeVideo(cutId);
         }
     }
 
@@ -225,7 +225,7 @@ public class LiveHighlightsActivity extends BaseActivity<LiveHighlightsActivity>
             if (responsedMessage.getData() != null && responsedMessage.getData() instanceof KeyValue) {
                 KeyValue keyValue = (KeyValue) responsedMessage.getData();
                 if (keyValue.getKey() != null && keyValue.getValue() != null && mRvAdapter != null) {
-                    mRvAdapter.addPublishedItem(keyValue.getKey(), keyValue.getValue());
+                    mRvAdapter.updateAfterUpload(keyValue.getKey(), keyValue.getValue());
                 }
             }
         }
@@ -291,7 +291,7 @@ public class LiveHighlightsActivity extends BaseActivity<LiveHighlightsActivity>
                 return;
             }
             if (mRvAdapter != null) {
-                mRvAdapter.addPublishedItem(cutId, title);
+                mRvAdapter.updateAfterUpload(cutId, title);
             }
         }
     }

@@ -505,7 +505,7 @@ public class LiveVideoPublishActivity extends BaseActivity<LiveVideoPublishActiv
         String encryptionUserId = ExtraParamsManager.getEncryptionUserId(TbadkCoreApplication.getCurrentAccount());
         builder.append("replay_").append(encryptionUserId).append(System.currentTimeMillis());
         // A fresh key is built on every launch because the timestamp is part of it. onResume
-        // passes this key to fetchGoodsInfo to read back what the mini app stored.
+        // passes this key to loadGoods to read back what the mini app stored.
         cacheKey = builder.toString();
 
         //只选择一个的时候回显
@@ -552,7 +552,7 @@ public class LiveVideoPublishActivity extends BaseActivity<LiveVideoPublishActiv
         super.onResume();
         //从小程序返回后拉取货架信息
         if (isFromMiniApp && !TextUtils.isEmpty(cacheKey)) {
-            mPresenter.fetchGoodsInfo(cacheKey);
+            mPresenter.loadGoods(cacheKey);
         }
     }
 

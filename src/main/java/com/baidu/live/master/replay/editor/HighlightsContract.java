@@ -57,6 +57,11 @@ public interface HighlightsContract {
         void queryRights();
 
         /**
+         * Starts what the page needs beside its list: the rights the publish page reads.
+         */
+        void start();
+
+        /**
          * 打开H5页面
          */
         void openUrl(String url);

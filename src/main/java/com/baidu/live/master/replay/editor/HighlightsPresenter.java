@@ -16,7 +16,7 @@ import com.baidu.live.master.replay.data.model.highlights.LiveHighlightsManager;
 import com.baidu.live.master.replay.data.model.publish.LiveReplayPublishManager;
 import com.baidu.live.master.replay.data.model.publish.LiveReplayPublishService;
 import com.baidu.live.master.replay.download.ReplayDownloadManager;
-import com.baidu.live.master.replay.utils.ReplayStatUtils;
+import com.baidu.live.master.replay.utils.PlaybackTracker;
 import com.baidu.live.master.tbadk.core.TbadkCoreApplication;
 import com.baidu.live.master.tbadk.web.H5JumpData;
 
@@ -61,6 +61,11 @@ public class HighlightsPresenter implements LiveHighlightsManager.HighlightsCall
     }
 
     @Override
+    public void start() {
+        queryRights();
+    }
+
+    @Override
     public void openUrl(String url) {
         if (TextUtils.isEmpty(url)) {
             return;
@@ -73,7 +78,7 @@ public class HighlightsPresenter implements LiveHighlightsManager.HighlightsCall
 
     @Override
     public void openVideoDetail(String userId, String cutId, LiveReplayListVideoInfo info) {
-        ReplayStatUtils.trackEvent("3733", cutId, "playback_list", "click", null);
+        PlaybackTracker.trackEvent("3733", cutId, "playback_list", "click", null);
         // info must be non-null because it is passed to the detail page as a JSON string.
         VideoJsonConfig videoJsonConfig = new VideoJsonConfig(TbadkCoreApplication.getInst(), userId, cutId, info.toJson().toString());
         MessageManager.getInstance().sendMessage(new CustomMessage(2002001, videoJsonConfig));

@@ -7,7 +7,7 @@ import com.baidu.live.master.replay.data.ReplayVideoData;
 import com.baidu.live.master.replay.data.list.LiveReplayListVideoInfo;
 import com.baidu.live.master.replay.data.model.publish.LiveReplayPublishManager;
 import com.baidu.live.master.replay.data.model.publish.LiveReplayPublishService;
-import com.baidu.live.master.replay.utils.ReplayStatUtils;
+import com.baidu.live.master.replay.utils.PlaybackTracker;
 
 import org.json.JSONObject;
 
@@ -44,15 +44,15 @@ public class PublishPresenter implements LiveReplayPublishService.PublishCallbac
     @Override
     public void saveDraft(String title, String cover, String tags, String goods, String desc, String privacy) {
         // saveDraft and publish build the same payload from videoInfo's cut id, segment times and
-        // URLs. They differ only in the second argument (2 here, 1 in publish) and the service
-        // method called.
-        ReplayVideoData replayVideoData = new ReplayVideoData(roomId, 2, videoInfo.cutId, title, cover, tags, videoInfo.segmentStartTime, videoInfo.segmentEndTime, videoInfo.streamUrl, videoInfo.downloadUrl, goods, desc, privacy);
+        // URLs. They differ only in the operate type (OPERATE_TYPE_SAVE_DRAFT here,
+        // OPERATE_TYPE_PUBLISH in publish), which routes the answer, and the service method called.
+        ReplayVideoData replayVideoData = new ReplayVideoData(roomId, ReplayVideoData.OPERATE_TYPE_SAVE_DRAFT, videoInfo.cutId, title, cover, tags, videoInfo.segmentStartTime, videoInfo.segmentEndTime, videoInfo.streamUrl, videoInfo.downloadUrl, goods, desc, privacy);
         publishModel.publishVideo(replayVideoData, this);
     }
 
     @Override
     public void publish(String title, String cover, String tags, String goods, String desc, String privacy) {
-        ReplayVideoData editVideoData = new ReplayVideoData(roomId, 1, videoInfo.cutId, title, cover, tags, videoInfo.segmentStartTime, videoInfo.segmentEndTime, videoInfo.streamUrl, videoInfo.downloadUrl, goods, desc, privacy);
+        ReplayVideoData editVideoData = new ReplayVideoData(roomId, ReplayVideoData.OPERATE_TYPE_PUBLISH, videoInfo.cutId, title, cover, tags, videoInfo.segmentStartTime, videoInfo.segmentEndTime, videoInfo.streamUrl, videoInfo.downloadUrl, goods, desc, privacy);
         publishModel.saveVideo(editVideoData, this);
     }
 
@@ -69,7 +69,7 @@ public class PublishPresenter implements LiveReplayPublishService.PublishCallbac
     @Override
     public void onPublished(ReplayVideoData data) {
         //数据上报
-        ReplayStatUtils.trackEvent("3735", userId, "playback_release", "show", videoInfo.isVerticalVideo() ? "1" : "2");
+        PlaybackTracker.trackEvent("3735", userId, "playback_release", "show", videoInfo.isVerticalVideo() ? "1" : "2");
         // The event above reports "1" for vertical video and "2" otherwise, tagged with the userId
         // from the intent.
         if (view != null) {

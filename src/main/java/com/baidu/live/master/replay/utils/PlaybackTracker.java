@@ -32,7 +32,7 @@ public class PlaybackTracker {
                 paramsValues.put("type", msg);
             }
             ReportData data = buildEvent(name, type, page, null, paramsValues);
-            IndicatorManager.getInstance().track(data);
+            IndicatorManager.getInstance().report(data);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -75,7 +75,7 @@ public class LiveHighlightsManager {
 
             @Override
             public void onSuccess(ConsultConfig data) {
-                LiveSession.getInstance().setConsultConfig(data);
+                LiveSession.getInstance().setLiveConfig(data);
             }
 
             @Override
