@@ -52,7 +52,7 @@ class ApiLiveBFanBaseListModel {
         }
 
         class FanBaseListCallback(private val callback: ResultCallback<List<FanBaseBean>>?
-                                  , cmd: Int, url: String, requestClass: Class<*>?, responseClass: Class<*>?): HttpApiHelper(cmd, url, requestClass, responseClass) {
+                                  , cmd: Int, url: String, requestClass: Class<*>?, responseClass: Class<*>?): HttpApiHelper<HttpMessage, HttpResponsedMessage>(cmd, url, requestClass as Class<HttpMessage>?, responseClass as Class<HttpResponsedMessage>?) {
             override fun onFailure(message: HttpMessage, errorCode: Int, errorMessage: String?) {
                 // The casts hold because this helper only ever sends LiveBFanBaseReq and decodes
                 // into LiveBFanBaseResp, as registered above.

@@ -63,7 +63,7 @@ public class LiveApiRequests {
      * Sends str, str2, str3 and list to vote_add in that order. resultCallback must not be null,
      * since both outcomes call it without a check.
      */
-    public void addVote(String str, String str2, String str3, List<String> list, final ResultCallback<BaseResponse> resultCallback) {
+    public void createLiveVote(String str, String str2, String str3, List<String> list, final ResultCallback<BaseResponse> resultCallback) {
         // register() is chained before request() so the listener is in place before a response can
         // arrive.
         new HttpApiHelper(1021194, "live/interact/vote_add", LiveInteractVoteAddReqMessage.class, LiveInteractVoteAddRspMessage.class) {
@@ -105,7 +105,7 @@ public class LiveApiRequests {
     /**
      * Sends str, i, str2 and list to vote_update in that order.
      */
-    public void updateVote(String str, int i, String str2, List<String> list, final ResultCallback<BaseResponse> resultCallback) {
+    public void editLiveVote(String str, int i, String str2, List<String> list, final ResultCallback<BaseResponse> resultCallback) {
         new HttpApiHelper(1021195, "live/interact/vote_update", LiveInteractVoteUpdateReqMessage.class, LiveInteractVoteUpdateRspMessage.class) {
             @Override
             protected void onFailure(HttpMessage httpMessage, int i2, String str3) {
@@ -252,7 +252,7 @@ public class LiveApiRequests {
     /**
      * The request is built from str, goodsType and z only.
      */
-    public void getGoodsListByRoomId(String str, LiveGoodsView.GoodsType goodsType, String str2, boolean z, final ResultCallback<GoodListResponse> resultCallback) {
+    public void loadGoodList(String str, LiveGoodsView.GoodsType goodsType, String str2, boolean z, final ResultCallback<GoodListResponse> resultCallback) {
         new HttpApiHelper(1021206, "live/get_goods_list_by_roomid", LiveGetGoodsListByRoomIdReqMessage.class, LiveGetGoodsListByRoomIdRspMessage.class) {
             @Override
             protected void onFailure(HttpMessage httpMessage, int i, String str3) {
@@ -286,7 +286,7 @@ public class LiveApiRequests {
     /**
      * Updates the room goods status with str as the only request input.
      */
-    public void updateRoomGoodsStatus(String str, final ResultCallback<BaseResponse> resultCallback) {
+    public void fetchLiveInfo(String str, final ResultCallback<BaseResponse> resultCallback) {
         new HttpApiHelper(1021208, "live/update_room_goods_status", LiveUpdateRoomGoodsStatusReqMessage.class, LiveUpdateRoomGoodsStatusRspMessage.class) {
             @Override
             protected void onFailure(HttpMessage httpMessage, int i, String str2) {
@@ -321,19 +321,19 @@ public class LiveApiRequests {
      * This method and the coupon methods below pass every argument through unchanged and in order.
      * They take the bjhlive callback type, not the one in this package.
      */
-    public void getBindableCouponList(String str, String str2, String str3, String str4, String str5, com.baidu.live.master.bjhlive.callback.ResultCallback<LiveCouponListResponse> resultCallback) {
+    public void fetchCouponList(String str, String str2, String str3, String str4, String str5, com.baidu.live.master.bjhlive.callback.ResultCallback<LiveCouponListResponse> resultCallback) {
         ApiLiveBindableCouponList.fetchCouponList(str, str2, str3, str4, str5, resultCallback);
     }
 
-    public void getCouponList(String str, String str2, String str3, String str4, String str5, com.baidu.live.master.bjhlive.callback.ResultCallback<LiveCouponListResponse> resultCallback) {
+    public void requestCouponList(String str, String str2, String str3, String str4, String str5, com.baidu.live.master.bjhlive.callback.ResultCallback<LiveCouponListResponse> resultCallback) {
         ApiLiveCouponList.requestCouponList(str, str2, str3, str4, str5, resultCallback);
     }
 
-    public void getCouponDetail(String str, String str2, String str3, String str4, String str5, com.baidu.live.master.bjhlive.callback.ResultCallback<LiveCouponDetailListResponse> resultCallback) {
+    public void fetchCouponDetail(String str, String str2, String str3, String str4, String str5, com.baidu.live.master.bjhlive.callback.ResultCallback<LiveCouponDetailListResponse> resultCallback) {
         ApiLiveCouponDetail.requestCouponDetail(str, str2, str3, str4, str5, resultCallback);
     }
 
-    public void bindCoupon(String str, String str2, String str3, String str4, String str5, String str6, String str7, String str8, LiveCouponBindRequestData liveCouponBindRequestData, com.baidu.live.master.bjhlive.callback.ResultCallback<LiveBaseResponse> resultCallback) {
+    public void requestCouponBind(String str, String str2, String str3, String str4, String str5, String str6, String str7, String str8, LiveCouponBindRequestData liveCouponBindRequestData, com.baidu.live.master.bjhlive.callback.ResultCallback<LiveBaseResponse> resultCallback) {
         ApiLiveCouponBind.bindCoupon(str, str2, str3, str4, str5, str6, str7, str8, liveCouponBindRequestData, resultCallback);
     }
 
@@ -341,23 +341,23 @@ public class LiveApiRequests {
         ApiLiveCouponTaskList.requestCouponTaskList(str, str2, str3, str4, str5, resultCallback);
     }
 
-    public void bindCouponTask(String str, String str2, String str3, String str4, String str5, String str6, String str7, com.baidu.live.master.bjhlive.callback.ResultCallback<LiveCouponTaskListResponse> resultCallback) {
+    public void submitCouponTask(String str, String str2, String str3, String str4, String str5, String str6, String str7, com.baidu.live.master.bjhlive.callback.ResultCallback<LiveCouponTaskListResponse> resultCallback) {
         ApiLiveCouponTaskBind.requestCouponTaskBind(str, str2, str3, str4, str5, str6, str7, resultCallback);
     }
 
-    public void orderCoupon(String str, String str2, String str3, String str4, String str5, LiveCouponOrderRequestData liveCouponOrderRequestData, com.baidu.live.master.bjhlive.callback.ResultCallback<LiveBaseResponse> resultCallback) {
+    public void requestCouponOrder(String str, String str2, String str3, String str4, String str5, LiveCouponOrderRequestData liveCouponOrderRequestData, com.baidu.live.master.bjhlive.callback.ResultCallback<LiveBaseResponse> resultCallback) {
         ApiLiveCouponOrder.requestCouponOrder(str, str2, str3, str4, str5, liveCouponOrderRequestData, resultCallback);
     }
 
     /**
      * Uses the LiveApiAnchorInfo singleton, so fetches and refreshes act on one shared instance.
      */
-    public void getAnchorInfo(String str, String str2, String str3, String str4, com.baidu.live.master.bjhlive.callback.ResultCallback<LiveFlashAuthResponse> resultCallback) {
+    public void requestFlashAuth(String str, String str2, String str3, String str4, com.baidu.live.master.bjhlive.callback.ResultCallback<LiveFlashAuthResponse> resultCallback) {
         LiveApiAnchorInfo.getInstance().fetchAnchorInfo(str, str2, str3, str4, resultCallback);
     }
 
     /**
-     * Acts on the same singleton that getAnchorInfo reads from.
+     * Acts on the same singleton that requestFlashAuth reads from.
      */
     public void refreshAnchorInfo() {
         LiveApiAnchorInfo.getInstance().refresh();
@@ -366,7 +366,7 @@ public class LiveApiRequests {
     /**
      * Sends str and i to the one-to-one goods list request in that order.
      */
-    public void getOneToOneList(String str, int i, final ResultCallback<OneToOneListResponse> resultCallback) {
+    public void requestRecommendList(String str, int i, final ResultCallback<OneToOneListResponse> resultCallback) {
         new HttpApiHelper(LiveCommands.CMD_LIVE_ONE_TO_ONT_LIST, "live/consult/goods_list", LiveOneToOneListReqMessage.class, LiveGetOneToOneListRspMessage.class) {
             @Override
             protected void onFailure(HttpMessage httpMessage, int i2, String str2) {
@@ -400,7 +400,7 @@ public class LiveApiRequests {
     /**
      * Takes no input; the request message is built with no arguments.
      */
-    public void queryBuyerRange(final ResultCallback<FansGroupResponse> resultCallback) {
+    public void requestFansGroup(final ResultCallback<FansGroupResponse> resultCallback) {
         new HttpApiHelper(LiveCommands.CMD_PRE_LIVE_ALLOW_RANGE, "live/query_buyer", LivePreAllowRangeReqMessage.class, LivePreAllowRangeRspMessage.class) {
             @Override
             protected void onFailure(HttpMessage httpMessage, int i, String str) {

@@ -16,18 +16,18 @@ import com.baidu.live.master.tbadk.task.TbHttpMessageTask;
  * Binds one cmd to a URL. register() installs the task and the listener, request() sends, and each
  * matching response is routed to the hook methods.
  */
-public class HttpApiHelper {
+public class HttpApiHelper<RequestT extends HttpMessage, ResponseT extends HttpResponsedMessage> {
     private static final String TAG = "ApiUtil";
 
     private final int cmd;
     private final String url;
-    private final Class<?> responseClass;
+    private final Class<ResponseT> responseClass;
 
     private final HttpMessageListener httpMessageListener;
 
     private final MessageManager messageManager;
 
-    private HttpApiHelper.RequestOverride overrideRequest;
+    private HttpApiHelper<RequestT, ResponseT>.RequestOverride overrideRequest;
 
     private boolean registered = false;
 
@@ -38,7 +38,7 @@ public class HttpApiHelper {
 
     private int pageIndex = 0;
 
-    public HttpApiHelper(int cmd, String url, final Class<?> requestClass, final Class<?> responseClass) {
+    public HttpApiHelper(int cmd, String url, final Class<RequestT> requestClass, final Class<ResponseT> responseClass) {
         messageManager = MessageManager.getInstance();
         this.cmd = cmd;
         // Relative paths get the server address prepended. Anything starting with "http", https
@@ -66,12 +66,12 @@ public class HttpApiHelper {
                 if (!requestClass.isInstance(orginalMessage)) {
                     return;
                 }
-                HttpMessage request = (HttpMessage) orginalMessage;
+                RequestT request = (RequestT) orginalMessage;
                 // Hook order is always onResponse, then onSuccess for error 0 or onFailure
                 // otherwise, then onFinish.
                 onResponse(request);
                 if (httpResponsedMessage.getError() == 0) {
-                    onSuccess(request, (HttpResponsedMessage) httpResponsedMessage);
+                    onSuccess(request, (ResponseT) httpResponsedMessage);
                 } else {
                     onFailure(request, httpResponsedMessage.getError(), httpResponsedMessage.getErrorString());
                 }
@@ -81,13 +81,13 @@ public class HttpApiHelper {
         };
     }
 
-    public final HttpApiHelper setPageIndex(int pageIndex) {
+    public final HttpApiHelper<RequestT, ResponseT> setPageIndex(int pageIndex) {
         // Only stored for callers. request() never reads it.
         this.pageIndex = pageIndex;
         return this;
     }
 
-    public final HttpApiHelper setNextPageIndex() {
+    public final HttpApiHelper<RequestT, ResponseT> setNextPageIndex() {
         pageIndex++;
         return this;
     }
@@ -99,7 +99,7 @@ public class HttpApiHelper {
     /**
      * 设置对应的Task是否添加公共参数,必须在register()之前调用才有效.
      */
-    public final HttpApiHelper setNeedAddCommonParam(boolean isNeedAddCommonParam) {
+    public final HttpApiHelper<RequestT, ResponseT> setNeedAddCommonParam(boolean isNeedAddCommonParam) {
         // The flags are copied into the task in register(), so later changes are logged and
         // ignored.
         if (registered) {
@@ -113,7 +113,7 @@ public class HttpApiHelper {
     /**
      * 设置对应的Task添加BDUSS时是否使用当前的BDUSS,必须在register()之前调用才有效.
      */
-    public final HttpApiHelper setUseCurrentBDUSS(boolean isUseCurrentBDUSS) {
+    public final HttpApiHelper<RequestT, ResponseT> setUseCurrentBDUSS(boolean isUseCurrentBDUSS) {
         if (registered) {
             Log.e(TAG, "工具已注册,无法修改参数");
         } else {
@@ -125,7 +125,7 @@ public class HttpApiHelper {
     /**
      * 设置对应的Task是否需要登录信息,必须在register()之前调用才有效.
      */
-    public final HttpApiHelper setNeedLogin(boolean isNeedLogin) {
+    public final HttpApiHelper<RequestT, ResponseT> setNeedLogin(boolean isNeedLogin) {
         if (registered) {
             Log.e(TAG, "工具已注册,无法修改参数");
         } else {
@@ -137,7 +137,7 @@ public class HttpApiHelper {
     /**
      * 设置对应的Task是否需要tbs参数,必须在register()之前调用才有效.
      */
-    public final HttpApiHelper setNeedTbs(boolean isNeedTbs) {
+    public final HttpApiHelper<RequestT, ResponseT> setNeedTbs(boolean isNeedTbs) {
         if (registered) {
             Log.e(TAG, "工具已注册,无法修改参数");
         } else {
@@ -149,7 +149,7 @@ public class HttpApiHelper {
     /**
      * 注册网络请求任务和消息监听.
      */
-    public final HttpApiHelper register() {
+    public final HttpApiHelper<RequestT, ResponseT> register() {
         // A second register() is logged and ignored.
         if (registered) {
             Log.e(TAG, "工具已注册,无法再次注册 ");
@@ -161,7 +161,7 @@ public class HttpApiHelper {
         TbHttpMessageTask task = new TbHttpMessageTask(cmd, url);
         task.setIsNeedAddCommenParam(isNeedAddCommonParam);
         task.setIsUseCurrentBDUSS(isUseCurrentBDUSS);
-        task.setResponsedClass((Class<? extends HttpResponsedMessage>) responseClass);
+        task.setResponsedClass(responseClass);
         task.setIsNeedLogin(isNeedLogin);
         task.setIsNeedTbs(isNeedTbs);
         messageManager.registerTask(task);
@@ -193,7 +193,7 @@ public class HttpApiHelper {
     /**
      * 发出网络请求
      */
-    public final void request(HttpMessage requestT) {
+    public final void request(RequestT requestT) {
         if (!registered) {
             Log.e(TAG, "未注册,无法发出请求");
             return;
@@ -215,31 +215,31 @@ public class HttpApiHelper {
     /**
      * 网络请求成功
      */
-    protected void onSuccess(HttpMessage requestT, HttpResponsedMessage responseT) {
+    protected void onSuccess(RequestT requestT, ResponseT responseT) {
     }
 
     /**
      * 网络请求失败
      */
-    protected void onFailure(HttpMessage requestT, int error, String errMsg) {
+    protected void onFailure(RequestT requestT, int error, String errMsg) {
     }
 
     /**
      * 网络请求返回
      */
-    protected void onResponse(HttpMessage requestT) {
+    protected void onResponse(RequestT requestT) {
     }
 
     /**
      * 网络请求结束
      */
-    protected void onFinish(HttpMessage requestT) {
+    protected void onFinish(RequestT requestT) {
     }
 
     /**
      * 网络请求开始
      */
-    protected void onStart(HttpMessage requestT) {
+    protected void onStart(RequestT requestT) {
 
     }
 
@@ -247,6 +247,6 @@ public class HttpApiHelper {
      * Alternative send path used by request() in place of onStart and sendMessage.
      */
     private abstract class RequestOverride {
-        abstract void execute(HttpMessage requestT);
+        abstract void execute(RequestT requestT);
     }
 }

@@ -9,7 +9,7 @@ public class ShareEntity {
     public String content;
     public String imageUrl;
     public String linkUrl;
-    public String userId;
+    public long userId;
     public String userName;
     public int shareType;
     public boolean isLandscapeMode;
