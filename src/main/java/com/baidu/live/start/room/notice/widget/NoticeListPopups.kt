@@ -208,7 +208,7 @@ internal class NoticeListPopups(
          * The preview in the list shows at most four lines of content.
          */
         private val templateView = findView<NoticeTemplate1View>(R.id.notice_template) {
-            tv_content.setLines(4)
+            it.tv_content.setLines(4)
         }
 
         private lateinit var title: NoticeSingleLineItem

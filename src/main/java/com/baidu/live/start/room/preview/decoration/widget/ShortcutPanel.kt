@@ -81,8 +81,8 @@ class ShortcutPanel(context: Context) : AnimatedDialog(context, R.layout.live_st
         }
 
         val recyclerView: RecyclerView = findView(R.id.recycler_items) {
-            layoutManager = GridLayoutManager(this@PanelView.context, 4)
-            adapter = itemAdapter
+            it.layoutManager = GridLayoutManager(this@PanelView.context, 4)
+            it.adapter = itemAdapter
         }
 
     }
