@@ -1,5 +1,0 @@
-package com.baidu.live.master.views.wheelview.adapter;
-
-// SKELETON
-public class AlaLiveArrayWheelAdapter {
-}
