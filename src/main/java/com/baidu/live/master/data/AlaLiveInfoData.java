@@ -49,6 +49,7 @@ public class AlaLiveInfoData {
     public int linkMicCount;
     public String[] imEffect;
     public DateResumeInfo dateResumeInfo;
+    private String levelDescH5 = "";
     private JSONObject source;
 
     public void parserJson(JSONObject json) {
@@ -85,6 +86,7 @@ public class AlaLiveInfoData {
         unhandle_consult = json.optInt("unhandle_consult");
         host_rank = json.optString("host_rank");
         host_rank_rul = json.optString("host_rank_url");
+        levelDescH5 = json.optString("level_desc_h5");
         showRank = json.optInt("show_rank") == 1;
         isTestLive = json.optInt("is_test_live") == 1;
         isAudioOnPrivate = json.optInt("is_audio_on_private");
@@ -118,6 +120,13 @@ public class AlaLiveInfoData {
 
     public long getUserID() {
         return user_id;
+    }
+
+    /**
+     * The page that explains the anchor levels (its address; empty when the room has none).
+     */
+    public String getLevelDescH5() {
+        return levelDescH5;
     }
 
     public String getLiveTitle() {

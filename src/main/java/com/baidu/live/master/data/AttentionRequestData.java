@@ -76,6 +76,10 @@ public class AttentionRequestData {
         this.follow = follow;
     }
 
+    public void setUniqueId(BdUniqueId uniqueId) {
+        this.uniqueId = uniqueId;
+    }
+
     public BdUniqueId getUniqueId() {
         return uniqueId;
     }

@@ -34,6 +34,7 @@ public class ConsultConfig {
     private FansGroupInfo fansGroup = FansGroupInfo.defaultInstance();
     private final List<String> exampleImages = new ArrayList<>();
     private final EntryConfig entryConfig = new EntryConfig();
+    private final DateInfo dateInfo = new DateInfo();
     private ConsultCategory consultCategory;
 
     public void parseJson(JSONObject json) {
@@ -66,6 +67,9 @@ public class ConsultConfig {
             }
         }
         entryConfig.singleEntryUrl = json.optString("single_entry_url");
+        JSONObject date = json.optJSONObject("date_info");
+        dateInfo.dateEnabled = date != null && date.optInt("switch") == 1;
+        dateInfo.imageUrl = date != null ? date.optString("image_url") : "";
         JSONObject category = json.optJSONObject("consult_category");
         consultCategory = category == null ? null
                 : new ConsultCategory(category.optString("category_name"), category.optString("parent_category_name"));
@@ -219,6 +223,13 @@ public class ConsultConfig {
 
     public EntryConfig getEntryConfig() {
         return entryConfig;
+    }
+
+    /**
+     * The date live's settings (off, without a picture, until the server's config says otherwise).
+     */
+    public DateInfo getDateInfo() {
+        return dateInfo;
     }
 
     public String getTestPublishUrl() {
@@ -482,6 +493,22 @@ public class ConsultConfig {
     /**
      * The entry pages of the live's kinds (the dating live's single entry).
      */
+    /**
+     * Whether the anchor may start a date live, and the picture its video area shows.
+     */
+    public static class DateInfo {
+        boolean dateEnabled;
+        String imageUrl = "";
+
+        public boolean getIsDateEnabled() {
+            return dateEnabled;
+        }
+
+        public String getImageUrl() {
+            return imageUrl;
+        }
+    }
+
     public static class EntryConfig {
         String singleEntryUrl = "";
 

@@ -1,5 +1,7 @@
 package com.baidu.live.master.data;
 
+import com.baidu.live.master.tbadk.core.data.BaseData2;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -12,7 +14,7 @@ import java.util.Map;
  * level, name and intensity) and the beauty item selected. sUserData holds the anchor's own, sDefData
  * the defaults.
  */
-public class DataFlagUtil {
+public class DataFlagUtil extends BaseData2 {
 
     private static final String KEY_FILTER_FILE = "filter_file";
     private static final String KEY_FILTER_NAME = "filter_name";

@@ -364,6 +364,13 @@ public class LiveApiRequests {
     }
 
     /**
+     * Drops what the helper keeps between requests (the anchor info).
+     */
+    public void release() {
+        LiveApiAnchorInfo.getInstance().refresh();
+    }
+
+    /**
      * Sends str and i to the one-to-one goods list request in that order.
      */
     public void requestRecommendList(String str, int i, final ResultCallback<OneToOneListResponse> resultCallback) {

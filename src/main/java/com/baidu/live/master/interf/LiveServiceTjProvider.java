@@ -23,4 +23,20 @@ public class LiveServiceTjProvider implements ServiceLifecycle {
     @Override
     public void onStop() {
     }
+
+    @Override
+    public void showGoodsPanel() {
+    }
+
+    @Override
+    public void openFullScreenGoods() {
+    }
+
+    @Override
+    public void openPortraitGoods() {
+    }
+
+    @Override
+    public void onDialogShow() {
+    }
 }

@@ -11,4 +11,18 @@ public interface ServiceLifecycle extends ServiceNameProvider {
     void onStart();
 
     void onStop();
+
+    /**
+     * The goods panel was asked for (before the full-screen or portrait goods page opens).
+     */
+    void showGoodsPanel();
+
+    void openFullScreenGoods();
+
+    void openPortraitGoods();
+
+    /**
+     * A goods dialog is shown.
+     */
+    void onDialogShow();
 }

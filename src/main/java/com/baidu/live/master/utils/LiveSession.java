@@ -31,6 +31,9 @@ public class LiveSession {
     private long startTime; // 直播开始时间
     private long endTime; // 直播结束时间
     private String titleName;
+    private long userId;
+    private long roomId;
+    private String feedId;
 
     public long getStartTime() {
         return startTime;
@@ -105,6 +108,13 @@ public class LiveSession {
     }
 
     /**
+     * The consult config is the session's live config.
+     */
+    public void setConsultConfig(@NonNull ConsultConfig config) {
+        setLiveConfig(config);
+    }
+
+    /**
      * With a config already set, the chosen type takes effect at once. Otherwise it is kept until
      * setLiveConfig applies it.
      */
@@ -125,6 +135,32 @@ public class LiveSession {
 
     public boolean isLiveTypeSeven() {
         return liveType == 7;
+    }
+
+    /**
+     * A consult live is live type 3.
+     */
+    public boolean isConsultLive() {
+        return isLiveTypeThree();
+    }
+
+    /**
+     * A date live is live type 7.
+     */
+    public boolean isDateLive() {
+        return isLiveTypeSeven();
+    }
+
+    public void setUserId(long userId) {
+        this.userId = userId;
+    }
+
+    public void setRoomId(long roomId) {
+        this.roomId = roomId;
+    }
+
+    public void setFeedId(String feedId) {
+        this.feedId = feedId;
     }
 
     public void setLiveType(int liveType) {
