@@ -75,7 +75,7 @@ public class LiveHighlightsManager {
 
             @Override
             public void onSuccess(ConsultConfig data) {
-                LiveSession.getInstance().setLiveConfig(data);
+                LiveSession.getInstance().setConsultConfig(data);
             }
 
             @Override
