@@ -161,8 +161,8 @@ public class NavigationBar extends LinearLayout {
         return mCenterText;
     }
 
-    public void setTitleText(String text) {
-        setTitleTextView(text);
+    public TextView setTitleText(String text) {
+        return setTitleTextView(text);
     }
 
     public void setTitleText(int resId) {
@@ -173,8 +173,8 @@ public class NavigationBar extends LinearLayout {
         setTitleTextView(text);
     }
 
-    public void setCenterTitle(String text) {
-        setTitleTextView(text);
+    public TextView setCenterTitle(String text) {
+        return setTitleTextView(text);
     }
 
     public void setCenterTextTitle(String text) {
