@@ -25,8 +25,8 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
     private final int layoutResId;
     private List<T> data;
     private Context context;
-    private OnItemClickListener onItemClickListener;
-    private OnItemChildClickListener onItemChildClickListener;
+    private com.chad.library.adapter.base.listener.OnItemClickListener onItemClickListener;
+    private com.chad.library.adapter.base.listener.OnItemChildClickListener onItemChildClickListener;
     private final LinkedHashSet<Integer> childClickViewIds = new LinkedHashSet<>();
 
     public BaseQuickAdapter(int layoutResId, @Nullable List<T> data) {
@@ -105,6 +105,11 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
                 }
             });
         }
+        holder.itemView.setOnLongClickListener(v -> {
+            int position = holder.getAdapterPosition();
+            return position != RecyclerView.NO_POSITION && onItemLongClickListener != null
+                    && onItemLongClickListener.onItemLongClick(this, v, position);
+        });
     }
 
     @Override
@@ -112,11 +117,11 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
         convert(holder, data.get(position));
     }
 
-    public void setOnItemClickListener(@Nullable OnItemClickListener listener) {
+    public void setOnItemClickListener(@Nullable com.chad.library.adapter.base.listener.OnItemClickListener listener) {
         onItemClickListener = listener;
     }
 
-    public void setOnItemChildClickListener(@Nullable OnItemChildClickListener listener) {
+    public void setOnItemChildClickListener(@Nullable com.chad.library.adapter.base.listener.OnItemChildClickListener listener) {
         onItemChildClickListener = listener;
     }
 
@@ -124,5 +129,48 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
         for (int id : viewIds) {
             childClickViewIds.add(id);
         }
+    }
+
+    // ---- the library's 2.x forms, which parts of the program call ----
+
+    private OnItemLongClickListener onItemLongClickListener;
+    private boolean loadMoreEnabled = true;
+
+    /** 2.x: an item click. */
+    public interface OnItemClickListener extends com.chad.library.adapter.base.listener.OnItemClickListener {
+    }
+
+    /** 2.x: a click on one of an item's child views. */
+    public interface OnItemChildClickListener extends com.chad.library.adapter.base.listener.OnItemChildClickListener {
+    }
+
+    /** 2.x: an item long click; true when the listener took it. */
+    public interface OnItemLongClickListener {
+        boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position);
+    }
+
+    public void setOnItemLongClickListener(@Nullable OnItemLongClickListener listener) {
+        onItemLongClickListener = listener;
+    }
+
+    /** 2.x: the adapter shows this list itself (a null list empties it) and redraws. */
+    public void setNewData(@Nullable List<T> list) {
+        data = list == null ? new ArrayList<>() : list;
+        notifyDataSetChanged();
+    }
+
+    /** 2.x: removes the item at the position. */
+    public void remove(int position) {
+        if (position < 0 || position >= data.size()) {
+            return;
+        }
+        data.remove(position);
+        notifyItemRemoved(position);
+        notifyItemRangeChanged(position, data.size() - position);
+    }
+
+    /** 2.x: whether the list asks for more at its end (this adapter loads no more by itself). */
+    public void setEnableLoadMore(boolean enable) {
+        loadMoreEnabled = enable;
     }
 }

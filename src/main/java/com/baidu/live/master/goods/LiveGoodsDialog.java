@@ -17,10 +17,9 @@ import com.baidu.live.resources.ui.R;
 import com.baidu.live.master.adp.adapter.ViewPagerAdapter;
 import com.baidu.live.master.adp.lib.util.BdUtilHelper;
 import com.baidu.live.master.app.ServiceRegistry;
-import com.baidu.live.master.bjhlive.callback.BjhRequestCallback;
 import com.baidu.live.master.bjhlive.model.LiveCouponData;
 import com.baidu.live.master.bjhlive.model.LiveFlashAuthResponse;
-import com.baidu.live.master.bjhlive.util.BjhLiveUiUtil;
+import com.baidu.live.master.bjhlive.util.ToastUtils2;
 import com.baidu.live.master.bjhlive.view.LiveDialogCouponView;
 import com.baidu.live.master.dialog.SlideDialog;
 import com.baidu.live.master.events.QueryParams;
@@ -202,7 +201,7 @@ public class LiveGoodsDialog extends SlideDialog {
     }
 
     private void checkFlashAuth() {
-        PermissionUtil.requestPermission(new BjhRequestCallback<LiveFlashAuthResponse>() {
+        PermissionUtil.requestPermission(new com.baidu.live.master.bjhlive.callback.ResultCallback<LiveFlashAuthResponse>() {
             @Override
             public void onSuccess(LiveFlashAuthResponse response) {
                 if (response.isSuccess()) {
@@ -225,7 +224,7 @@ public class LiveGoodsDialog extends SlideDialog {
 
             @Override
             public void onFailure(@Nullable LiveFlashAuthResponse response, String s) {
-                BjhLiveUiUtil.showToast(getContext(), s);
+                ToastUtils2.showToast(getContext(), s);
             }
         });
     }

@@ -90,7 +90,7 @@ public class LiveCouponDetailActivity extends LiveBaseActivity {
         loadingLayout.setOnRetryLoadListener(new LoadingLayout.OnRetryLoadListener() {
 
             @Override
-            public void onRetry() {
+            public void onRetryLoad() {
                 loadCouponDetail();
             }
         });

@@ -39,8 +39,8 @@ import com.baidu.live.master.bjhlive.model.LiveCouponListResponse;
 import com.baidu.live.master.bjhlive.model.LiveCouponOrderRequestData;
 import com.baidu.live.master.bjhlive.model.LiveCouponTaskData;
 import com.baidu.live.master.bjhlive.util.NetworkUtils;
-import com.baidu.live.master.bjhlive.util.ScreenUtils;
-import com.baidu.live.master.bjhlive.util.ToastUtils;
+import com.baidu.live.master.bjhlive.util.ScreenUtils2;
+import com.baidu.live.master.bjhlive.util.ToastUtils2;
 import com.baidu.live.master.events.QueryParams;
 import com.baidu.live.master.tbadk.core.util.UtilHelper;
 import com.baidu.live.master.utils.stat.StatUtils;
@@ -314,7 +314,7 @@ public class LiveDialogCouponView extends LinearLayout implements BaseQuickAdapt
                 new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL);
         dividerItemDecoration.setDrawable(getResources().getDrawable(R.drawable.live_bjh_coupon_list_divider));
         couponRecyclerView.addItemDecoration(dividerItemDecoration);
-        int pandding = ScreenUtils.dpToPx(context, 15f);
+        int pandding = ScreenUtils2.dpToPx(context, 15f);
         couponRecyclerView.setPadding(pandding, 0, pandding, 0);
 
         couponAdapter = new CouponAdapter(
@@ -397,7 +397,7 @@ public class LiveDialogCouponView extends LinearLayout implements BaseQuickAdapt
                 new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL);
         dividerItemDecoration1.setDrawable(getResources().getDrawable(R.drawable.live_bjh_coupon_list_divider));
         taskRecyclerView.addItemDecoration(dividerItemDecoration1);
-        int pandding = ScreenUtils.dpToPx(context, 15f);
+        int pandding = ScreenUtils2.dpToPx(context, 15f);
         taskRecyclerView.setPadding(pandding, 0, pandding, 0);
         taskAdapter = new CouponAdapter(R.layout.live_master_live_coupon_list_item, new ArrayList<>(),
                 false, taskTouchHelper, new CouponAdapter.EditCallback() {
@@ -425,7 +425,7 @@ public class LiveDialogCouponView extends LinearLayout implements BaseQuickAdapt
     public void loadCouponList(boolean showTip) {
         Log.d("COUPON", "getCouponList living");
         if (!NetworkUtils.isNetworkAvailable()) {
-            ToastUtils.showNetworkErrorToast(getContext());
+            ToastUtils2.showNetworkErrorToast(getContext());
             hideLoading();
             return;
         }
@@ -463,13 +463,13 @@ public class LiveDialogCouponView extends LinearLayout implements BaseQuickAdapt
                             Log.d("COUPON", "getCouponList living:success");
                             refreshLists();
                         } else {
-                            ToastUtils.showFetchErrorToast(getContext());
+                            ToastUtils2.showFetchErrorToast(getContext());
                         }
                     }
 
                     @Override
                     public void onFailure(@Nullable LiveCouponListResponse liveCouponListResponse, String failureInfo) {
-                        ToastUtils.showToastWithFallback(getContext(), failureInfo);
+                        ToastUtils2.showToastWithFallback(getContext(), failureInfo);
                         hideLoading();
                     }
                 });
@@ -595,7 +595,7 @@ public class LiveDialogCouponView extends LinearLayout implements BaseQuickAdapt
                 // The flag is set before the toast, so the toast appears at most once for this
                 // view.
                 receivedOverToastShown = true;
-                ToastUtils.showAppMessage(getResources().getString(R.string.live_bjh_coupon_received_over_toast));
+                ToastUtils2.showAppMessage(getResources().getString(R.string.live_bjh_coupon_received_over_toast));
             }
         }
     }
@@ -629,7 +629,7 @@ public class LiveDialogCouponView extends LinearLayout implements BaseQuickAdapt
             public void onClick(View v) {
                 String couponHelpUrl = getContext().getString(R.string.live_coupon_tips_message_url);
                 if (copyToClipboard(getContext(), couponHelpUrl)) {
-                    ToastUtils.showToast(getContext(), getContext().getString(R.string.live_coupon_tips_copy_success));
+                    ToastUtils2.showToast(getContext(), getContext().getString(R.string.live_coupon_tips_copy_success));
                 }
                 tipsDialog.dismiss();
             }
@@ -640,11 +640,11 @@ public class LiveDialogCouponView extends LinearLayout implements BaseQuickAdapt
         tipsDialog.show();
         int screenWidth;
         if (UtilHelper.getRealScreenOrientation(getContext()) == Configuration.ORIENTATION_LANDSCAPE) {
-            screenWidth = ScreenUtils.getScreenHeight(getContext());
+            screenWidth = ScreenUtils2.getScreenHeight(getContext());
         } else {
-            screenWidth = ScreenUtils.getScreenWidth(getContext());
+            screenWidth = ScreenUtils2.getScreenWidth(getContext());
         }
-        int width = screenWidth - ScreenUtils.dpToPx(getContext(), 32f) * 2;
+        int width = screenWidth - ScreenUtils2.dpToPx(getContext(), 32f) * 2;
         tipsDialog.setRootWidth(width);
     }
 
@@ -694,11 +694,11 @@ public class LiveDialogCouponView extends LinearLayout implements BaseQuickAdapt
             Log.d("COUPON", "showCouponAddTipsDialog:ok");
             int screenWidth;
             if (UtilHelper.getRealScreenOrientation(getContext()) == Configuration.ORIENTATION_LANDSCAPE) {
-                screenWidth = ScreenUtils.getScreenHeight(getContext());
+                screenWidth = ScreenUtils2.getScreenHeight(getContext());
             } else {
-                screenWidth = ScreenUtils.getScreenWidth(getContext());
+                screenWidth = ScreenUtils2.getScreenWidth(getContext());
             }
-            int width = screenWidth - ScreenUtils.dpToPx(getContext(), 32f) * 2;
+            int width = screenWidth - ScreenUtils2.dpToPx(getContext(), 32f) * 2;
             addTipsDialog.setRootWidth(width);
         }
     }
@@ -713,7 +713,7 @@ public class LiveDialogCouponView extends LinearLayout implements BaseQuickAdapt
         if (couponDataList == null)
             return;
         if (!NetworkUtils.isNetworkAvailable()) {
-            ToastUtils.showNetworkErrorToast(getContext());
+            ToastUtils2.showNetworkErrorToast(getContext());
             return;
         }
         if (ServiceRegistry.getInstance().getHelper() == null)
@@ -731,7 +731,7 @@ public class LiveDialogCouponView extends LinearLayout implements BaseQuickAdapt
                         boolean success = liveBaseResponse != null && liveBaseResponse.isSuccess();
                         hideLoading();
                         if (!success) {
-                            ToastUtils.showToastWithFallback(getContext(),
+                            ToastUtils2.showToastWithFallback(getContext(),
                                     getContext().getString(R.string.live_good_opera_failed));
                             if (callback != null) {
                                 callback.onFailure(liveBaseResponse,
@@ -747,7 +747,7 @@ public class LiveDialogCouponView extends LinearLayout implements BaseQuickAdapt
                     @Override
                     public void onFailure(@Nullable LiveBaseResponse liveBaseResponse, String failureInfo) {
                         hideLoading();
-                        ToastUtils.showToastWithFallback(getContext(), failureInfo);
+                        ToastUtils2.showToastWithFallback(getContext(), failureInfo);
                         if (callback != null) {
                             callback.onFailure(liveBaseResponse, failureInfo);
                         }
@@ -791,7 +791,7 @@ public class LiveDialogCouponView extends LinearLayout implements BaseQuickAdapt
                             // Falls back to the shop adapter's list, which is the adapter's own
                             // list object.
                             currentCoupons = (ArrayList<LiveCouponData>) couponAdapter.getData();
-                            ToastUtils.showToastWithFallback(getContext(),
+                            ToastUtils2.showToastWithFallback(getContext(),
                                     getContext().getString(R.string.live_good_opera_failed));
                         } else {
                             Log.d("COUPON", "bindCoupon:success");
@@ -806,7 +806,7 @@ public class LiveDialogCouponView extends LinearLayout implements BaseQuickAdapt
                     @Override
                     public void onFailure(@Nullable LiveBaseResponse liveBaseResponse, String failureInfo) {
                         currentCoupons = (ArrayList<LiveCouponData>) couponAdapter.getData();
-                        ToastUtils.showToastWithFallback(getContext(), failureInfo);
+                        ToastUtils2.showToastWithFallback(getContext(), failureInfo);
                         hideLoading();
                     }
                 });
