@@ -1,0 +1,237 @@
+package com.baidu.live.master.replay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.baidu.live.master.adp.framework.MessageManager;
+import com.baidu.live.master.adp.framework.message.CustomMessage;
+import com.baidu.live.master.atomdata.RoomUserConfig;
+import com.baidu.live.master.replay.activity.LiveHighlightsActivity;
+import com.baidu.live.master.replay.activity.LivePublishResultActivity;
+import com.baidu.live.master.replay.activity.LiveVideoPublishActivity;
+import com.baidu.live.master.tbadk.core.TbadkCoreApplication;
+import com.baidu.live.master.tbadk.core.util.UtilHelper;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import standin.api.ApiStandInServer;
+
+/**
+ * The replay's highlights as the anchor SDK opens them (RoomUserConfig through START_GO_ACTION, once
+ * the SDK has loaded LiveReplayInitialize): the room's cuts come from the server; a cut is deleted
+ * after its confirm; a cut's publish opens the publish page, which sends the title and the cover and
+ * ends on the result page, tells a too-short title without sending it, and saves a draft back to the
+ * highlights.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ReplayHighlightsTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final List<ActivityController<?>> pages = new ArrayList<>();
+    private ApiStandInServer server;
+    private long lastTap;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new ApiStandInServer();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("server_host", server.start()).commit();
+        JSONObject cut = new JSONObject().put("cut_id", "c1").put("title", "周末直播精彩回放片段").put("cover_url", "https://img.example/c1.jpg")
+                .put("screen", 1).put("start_time", 90).put("end_time", 215).put("download_status", 1)
+                .put("mp4_url", "https://video.example/c1.mp4");
+        JSONObject other = new JSONObject().put("cut_id", "c2").put("title", "第二个片段").put("screen", 1)
+                .put("start_time", 300).put("end_time", 420).put("download_status", 1).put("mp4_url", "https://video.example/c2.mp4");
+        JSONObject whole = new JSONObject().put("cut_id", "r1").put("title", "完整回放").put("screen", 1).put("duration", 3600)
+                .put("download_status", 1).put("mp4_url", "https://video.example/r1.mp4");
+        server.put("replay:8042", new JSONObject().put("replay", whole).put("segment", new JSONArray().put(cut).put(other)));
+        // the rows' guard against a second tap keeps the last tap for the process; each test's clock
+        // starts anew, so the test starts it afresh and gives it back afterwards
+        lastTap = lastTapField().getLong(null);
+        lastTapField().setLong(null, 0);
+        TbadkCoreApplication.init(app);
+        // as the anchor SDK loads its initializers before the first screen
+        Class.forName("com.baidu.live.master.replay.LiveReplayInitialize");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        // the pages' listeners are the message bus's, which outlives the test
+        for (ActivityController<?> page : pages) {
+            page.pause().stop().destroy();
+        }
+        lastTapField().setLong(null, lastTap);
+        server.stop();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().remove("server_host").commit();
+    }
+
+    private static Field lastTapField() throws NoSuchFieldException {
+        Field field = UtilHelper.class.getDeclaredField("lastClick500");
+        field.setAccessible(true);
+        return field;
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private LiveHighlightsActivity openHighlights() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        MessageManager.getInstance().sendMessage(new CustomMessage<>(2002001, new RoomUserConfig(host, "8042", "77")));
+        Intent started = shadowOf(host).getNextStartedActivity();
+        assertEquals(LiveHighlightsActivity.class.getName(), started.getComponent().getClassName());
+        LiveHighlightsActivity page = open(LiveHighlightsActivity.class, started);
+        RecyclerView list = page.findViewById(R2.id.ala_live_rv_highlights);
+        waitFor(() -> list.getAdapter().getItemCount() == 4);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return page;
+    }
+
+    private <T extends Activity> T open(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        pages.add(controller);
+        return controller.get();
+    }
+
+    /** The screen the application context was asked to open (the app's own start opens others before). */
+    private Intent startedFromApp(Class<?> screen) {
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedActivity()) != null) {
+            if (screen.getName().equals(intent.getComponent().getClassName())) {
+                return intent;
+            }
+        }
+        throw new AssertionError(screen.getName() + " was not opened");
+    }
+
+    private static String titleAt(RecyclerView list, int position) {
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        TextView title = row.findViewById(R2.id.tv_title);
+        return title != null ? title.getText().toString() : ((TextView) row).getText().toString();
+    }
+
+    /** A tap on a row's button; the rows take no second tap within half a second. */
+    private static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        view.performClick();
+    }
+
+    private static void confirm() {
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(com.baidu.live.sdk.res.R.id.liveshow_dialog_opt_yes).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void theRoomsCutsShowAndADeletedCutLeavesTheList() throws Exception {
+        LiveHighlightsActivity page = openHighlights();
+        RecyclerView list = page.findViewById(R2.id.ala_live_rv_highlights);
+        // the whole replay, the section of the replay's cuts, then the cuts
+        assertEquals("完整回放", titleAt(list, 0));
+        assertEquals("回放精彩片段", titleAt(list, 1));
+        assertEquals("周末直播精彩回放片段", titleAt(list, 2));
+
+        tap(list.findViewHolderForAdapterPosition(3).itemView.findViewById(R2.id.iv_delete));
+        confirm();
+        waitFor(() -> list.getAdapter().getItemCount() == 3);
+
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals("replaycut/delete", server.apisCalled().get(server.apisCalled().size() - 1));
+        assertEquals(1, server.getObject("replay:8042").getJSONArray("segment").length());
+    }
+
+    private LiveVideoPublishActivity openPublishOfFirstCut() throws Exception {
+        LiveHighlightsActivity page = openHighlights();
+        RecyclerView list = page.findViewById(R2.id.ala_live_rv_highlights);
+        tap(list.findViewHolderForAdapterPosition(2).itemView.findViewById(R2.id.iv_upload));
+        confirm();
+        return open(LiveVideoPublishActivity.class, startedFromApp(LiveVideoPublishActivity.class));
+    }
+
+    @Test
+    public void aPublishedCutEndsOnTheResultPage() throws Exception {
+        LiveVideoPublishActivity publish = openPublishOfFirstCut();
+        View titleOption = publish.findViewById(R.id.option_publish_title);
+        EditText title = titleOption.findViewById(R.id.edit_value_publish_option);
+        assertEquals("周末直播精彩回放片段", title.getText().toString());
+        title.setText("周末直播的精彩回放");
+
+        publish.findViewById(R.id.live_replay_tv_publish).performClick();
+        waitFor(publish::isFinishing);
+
+        JSONObject post = ((JSONArray) server.get("replay_posts:8042")).getJSONObject(0);
+        assertEquals("c1", post.getString("cut_id"));
+        assertEquals(2, post.getInt("type"));
+        assertEquals("周末直播的精彩回放", post.getString("title"));
+        assertEquals("https://img.example/c1.jpg", post.getString("cover_url"));
+        assertEquals(90, new JSONObject(post.getString("ext_data")).getInt("start_time"));
+        Intent result = shadowOf(publish).getNextStartedActivity();
+        assertEquals(LivePublishResultActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals("c1", result.getStringExtra("cutid"));
+    }
+
+    @Test
+    public void aTooShortTitleIsToldAndNothingIsSent() throws Exception {
+        LiveVideoPublishActivity publish = openPublishOfFirstCut();
+        EditText title = publish.findViewById(R.id.option_publish_title).findViewById(R.id.edit_value_publish_option);
+        title.setText("回放");
+        int calls = server.calls().size();
+
+        publish.findViewById(R.id.live_replay_tv_publish).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(publish.getString(R.string.live_replay_input_title_illegal), ShadowToast.getTextOfLatestToast());
+        assertEquals(calls, server.calls().size());
+        assertFalse(publish.isFinishing());
+    }
+
+    @Test
+    public void aSavedDraftGoesBackToTheHighlights() throws Exception {
+        LiveVideoPublishActivity publish = openPublishOfFirstCut();
+
+        publish.findViewById(R.id.live_replay_tv_save_draft).performClick();
+        waitFor(publish::isFinishing);
+
+        JSONObject post = ((JSONArray) server.get("replay_posts:8042")).getJSONObject(0);
+        assertEquals(1, post.getInt("type"));
+        Intent back = shadowOf(publish).getNextStartedActivity();
+        assertNotNull(back);
+        assertEquals(LiveHighlightsActivity.class.getName(), back.getComponent().getClassName());
+        assertEquals("8042", back.getStringExtra(RoomUserConfig.ROOM_ID));
+    }
+}
