@@ -139,10 +139,21 @@ public final class StringResources {
         public static final class StyleableIds {
             public static final int[] PreviewStub = R.styleable.PreviewStub;
             public static final int PreviewStub_android_layout = R.styleable.PreviewStub_android_layout;
+            public static final int[] CommonTitleBar = R.styleable.CommonTitleBar;
+            public static final int CommonTitleBar_title = R.styleable.CommonTitleBar_title;
+            public static final int CommonTitleBar_titletextcolor = R.styleable.CommonTitleBar_titletextcolor;
+            public static final int CommonTitleBar_leftbtn = R.styleable.CommonTitleBar_leftbtn;
+            public static final int CommonTitleBar_rightbtn = R.styleable.CommonTitleBar_rightbtn;
+            public static final int CommonTitleBar_righttext = R.styleable.CommonTitleBar_righttext;
+            public static final int CommonTitleBar_righttextcolor = R.styleable.CommonTitleBar_righttextcolor;
+            public static final int CommonTitleBar_backgroudcolor = R.styleable.CommonTitleBar_backgroudcolor;
+            public static final int CommonTitleBar_background = R.styleable.CommonTitleBar_background;
+            public static final int CommonTitleBar_isShowLine = R.styleable.CommonTitleBar_isShowLine;
         }
 
         public static final class StyleIds {
             public static final int master_activity_style = 2131493551;
+            public static final int BaiJiaHao_Dialog = R.style.BaiJiaHao_Dialog;
         }
 
         public static final class ViewIds {

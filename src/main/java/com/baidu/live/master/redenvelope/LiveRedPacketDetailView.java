@@ -17,6 +17,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.baidu.live.master.redenvelope.model.RedEnvelopeDetail;
 import com.baidu.live.master.redenvelope.adapter.UserListAdapter;
 import com.baidu.live.master.redenvelope.countdown.CountDownManager;
 import com.baidu.live.master.redenvelope.countdown.TimerListener;
@@ -57,7 +58,7 @@ public class LiveRedPacketDetailView extends FrameLayout {
     private TextView userYcoinAmountText;
 
     private DetailCallback callback;
-    private RedEnvelopeDetailHolder.RedEnvelopeDetail detailData;
+    private RedEnvelopeDetail detailData;
 
     /**
      * This is one fixed listener instance, so unregister can match the exact object that was
@@ -148,7 +149,7 @@ public class LiveRedPacketDetailView extends FrameLayout {
      * Views are reused by the pager adapter, so every visibility set here is written in both
      * branches. A null bean returns early and leaves the previous content in place.
      */
-    public void bind(RedEnvelopeDetailHolder.RedEnvelopeDetail bean, DetailCallback callback) {
+    public void bind(RedEnvelopeDetail bean, DetailCallback callback) {
         if (bean == null) {
             return;
         }
@@ -201,7 +202,7 @@ public class LiveRedPacketDetailView extends FrameLayout {
                 final int giftStartMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8, getResources().getDisplayMetrics());
                 // 倒计时结束礼物只显示在用户容器
                 ViewGroup giftContainer = countDownFinish ? userYcoinGiftsContainer : ycoinGiftsContainer;
-                for (RedEnvelopeDetailHolder.RedEnvelopeDetail.GiftInfo giftInfo : bean.giftList) {
+                for (RedEnvelopeDetail.GiftInfo giftInfo : bean.giftList) {
                     LiveRedPacketDetailGiftItemView giftItemView = new LiveRedPacketDetailGiftItemView(ycoinGiftsContainer.getContext());
                     giftItemView.setDarkStyle(countDownFinish);
                     giftItemView.bindGift(giftInfo.icon, giftInfo.num);

@@ -14,6 +14,7 @@ import android.view.WindowManager;
 import androidx.annotation.NonNull;
 import androidx.viewpager.widget.ViewPager;
 
+import com.baidu.live.master.redenvelope.model.RedEnvelopeDetail;
 import com.baidu.live.master.redenvelope.model2.RedEnvelopeDetailModel;
 import com.baidu.live.master.redenvelope.message.LiveRedEnvelopeReloadDetailResponseMessage;
 import com.baidu.live.master.rtc.linkmic.view.banner.BasePagerAdapter;
@@ -149,7 +150,7 @@ public class RedPacketDetailDialog extends Dialog implements RedEnvelopeDetailMo
         showDetails(detailResponse.detailDataList);
     }
 
-    public void showDetails(List<RedEnvelopeDetailHolder.RedEnvelopeDetail> details) {
+    public void showDetails(List<RedEnvelopeDetail> details) {
 
         if (details != null && details.size() > 0) {
             viewPager.setPageTransformer(true, null);
@@ -220,10 +221,10 @@ public class RedPacketDetailDialog extends Dialog implements RedEnvelopeDetailMo
     private static class DetailPagerAdapter extends BasePagerAdapter {
 
         // 详情界面数据
-        private List<RedEnvelopeDetailHolder.RedEnvelopeDetail> details;
+        private List<RedEnvelopeDetail> details;
         private LiveRedPacketDetailView.DetailCallback callback;
 
-        public void setData(List<RedEnvelopeDetailHolder.RedEnvelopeDetail> details, LiveRedPacketDetailView.DetailCallback callback) {
+        public void setData(List<RedEnvelopeDetail> details, LiveRedPacketDetailView.DetailCallback callback) {
             this.details = details;
             this.callback = callback;
             notifyDataSetChanged();

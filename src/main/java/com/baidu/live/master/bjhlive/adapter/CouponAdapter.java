@@ -36,7 +36,8 @@ public class CouponAdapter extends BaseQuickAdapter<LiveCouponData, BaseViewHold
 
     public interface EditCallback {
         /** A row that was dragged is let go. */
-        void onDragFinished(LiveCouponData data);
+        default void onDragFinished(LiveCouponData data) {
+        }
     }
 
     public CouponAdapter(int layoutResId, @Nullable List<LiveCouponData> data, boolean editMode, ItemTouchHelper itemTouchHelper, EditCallback editCallback) {

@@ -41,7 +41,7 @@ public class LiveCouponBindHelper {
         }
         LiveCouponBindRequestData requestData = new LiveCouponBindRequestData();
         requestData.convert(response.getCouponList());
-        ServiceRegistry.getInstance().getHelper().bindCoupons(ServiceRegistry.getInstance().getAccountId(), joinCouponIds((ArrayList<LiveCouponData>) response.getCouponList()),
+        ServiceRegistry.getInstance().getHelper().requestCouponBind(ServiceRegistry.getInstance().getAccountId(), joinCouponIds((ArrayList<LiveCouponData>) response.getCouponList()),
                 "live",
                 "bd_live_c",
                 "bjhcms",

@@ -7,7 +7,7 @@ import com.baidu.live.master.adp.framework.listener.HttpMessageListener;
 import com.baidu.live.master.adp.framework.message.HttpMessage;
 import com.baidu.live.master.adp.framework.message.HttpResponsedMessage;
 import com.baidu.live.master.adp.framework.message.ResponsedMessage;
-import com.baidu.live.master.cmd.CmdConfigHttp;
+import com.baidu.live.master.command.LiveCommands;
 import com.baidu.live.master.redenvelope.message.LiveRedEnvelopeScoreResponseMessage;
 import com.baidu.live.master.tbadk.task.TbHttpMessageTask;
 
@@ -48,7 +48,7 @@ public class ScoreModel extends BdBaseModel {
         // The listener is built once, on the first request, and reused. It is registered with
         // MessageManager again on every call.
         if (this.scoreListener == null) {
-            this.scoreListener = new HttpMessageListener(CmdConfigHttp.CMD_SCORE) {
+            this.scoreListener = new HttpMessageListener(LiveCommands.CMD_SCORE) {
                 @Override
                 public void onMessage(ResponsedMessage responsedMessage) {
                     handleScoreResponse((HttpResponsedMessage) responsedMessage);
@@ -70,7 +70,7 @@ public class ScoreModel extends BdBaseModel {
             };
         }
         MessageManager.getInstance().registerListener(this.scoreListener);
-        HttpMessage httpMessage = new HttpMessage(CmdConfigHttp.CMD_SCORE);
+        HttpMessage httpMessage = new HttpMessage(LiveCommands.CMD_SCORE);
         // A fixed sdk_version is sent with every score request.
         httpMessage.addParam("sdk_version", "5.1.5.0");
         MessageManager.getInstance().sendMessage(httpMessage);
@@ -84,12 +84,12 @@ public class ScoreModel extends BdBaseModel {
             MessageManager.getInstance().unRegisterListener(this.scoreListener);
         }
         MessageManager.getInstance().unRegisterListener(this.unique_id);
-        MessageManager.getInstance().unRegisterTask(CmdConfigHttp.CMD_SCORE);
+        MessageManager.getInstance().unRegisterTask(LiveCommands.CMD_SCORE);
     }
 
     private void registerScoreTask() {
         // Takes a full URL and requires login, tbs, common params and the current BDUSS.
-        TbHttpMessageTask tbHttpMessageTask = new TbHttpMessageTask(CmdConfigHttp.CMD_SCORE, "https://live.example/live/user/scores");
+        TbHttpMessageTask tbHttpMessageTask = new TbHttpMessageTask(LiveCommands.CMD_SCORE, "https://live.example/live/user/scores");
         tbHttpMessageTask.setIsNeedLogin(true);
         tbHttpMessageTask.setIsNeedTbs(true);
         tbHttpMessageTask.setIsNeedAddCommenParam(true);

@@ -599,9 +599,20 @@ public class LiveVideoCoverChoiceActivity extends LiveBaseActivity implements Vi
         return false;
     }
 
+    /**
+     * The video's length is known now: the strip's first frame is loaded (the next ones follow
+     * from onFrameLoaded).
+     */
     @Override
     public void onPrepared(IMediaPlayer iMediaPlayer) {
-
+        if (frameAdapter != null && frameAdapter.getItemCount() == 0) {
+            Bundle bundle = new Bundle();
+            bundle.putLong("duration", videoView.getDuration());
+            bundle.putLong("start_time", segmentStartTime);
+            bundle.putLong("end_time", segmentEndTime);
+            bundle.putInt("index", 0);
+            getSupportLoaderManager().initLoader(0, bundle, this);
+        }
     }
 
     @Override

@@ -1,0 +1,221 @@
+package com.baidu.live.master.replay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.baidu.live.master.adp.framework.MessageManager;
+import com.baidu.live.master.adp.framework.controller.CustomRule;
+import com.baidu.live.master.adp.framework.message.CustomMessage;
+import com.baidu.live.master.adp.framework.message.Message;
+import com.baidu.live.master.adp.framework.task.MessageTask;
+import com.baidu.live.master.atomdata.RoomUserConfig;
+import com.baidu.live.master.atomdata.VideoEditConfig;
+import com.baidu.live.master.replay.activity.LiveHighlightsActivity;
+import com.baidu.live.master.replay.activity.LiveVideoCoverChoiceActivity;
+import com.baidu.live.master.replay.activity.LiveVideoPublishActivity;
+import com.baidu.live.master.replay.data.list.LiveReplayListVideoInfo;
+import com.baidu.live.master.replay.trim.LiveTrimVideoActivity;
+import com.baidu.live.master.tbadk.core.TbadkCoreApplication;
+import com.baidu.live.master.tbadk.core.atomdata.CameraCropConfig;
+import com.baidu.live.master.tbadk.core.frameworkdata.IntentConfig;
+import com.baidu.live.master.tbadk.core.util.UtilHelper;
+import com.baidu.live.master.tbadk.core.data.AccountData;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import standin.api.ApiStandInServer;
+
+/**
+ * Editing a cut of the highlights: its edit opens the trim page, whose range goes on to the cover
+ * choice; the publish page's cover change opens the cover choice on the cut's video, whose frame
+ * is saved and handed to the cropper.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ReplayEditingTest {
+
+    private static final String VIDEO = "https://video.example/c1.mp4";
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final List<ActivityController<?>> pages = new ArrayList<>();
+    private final List<IntentConfig> asked = new ArrayList<>();
+    private final CustomRule screens = new CustomRule(TbadkCoreApplication.START_GO_ACTION) {
+        @Override
+        public Message<?> process(Message<?> message, MessageTask task) {
+            asked.add((IntentConfig) ((CustomMessage<?>) message).getData());
+            return message;
+        }
+    };
+    private ApiStandInServer server;
+    private long lastTap;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new ApiStandInServer();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("server_host", server.start()).commit();
+        JSONObject cut = new JSONObject().put("cut_id", "c1").put("title", "周末直播精彩回放片段").put("cover_url", "https://img.example/c1.jpg")
+                .put("screen", 1).put("start_time", 90).put("end_time", 215).put("download_status", 1).put("mp4_url", VIDEO);
+        JSONObject whole = new JSONObject().put("cut_id", "r1").put("title", "完整回放").put("screen", 1).put("duration", 600)
+                .put("download_status", 1).put("mp4_url", "https://video.example/r1.mp4");
+        server.put("replay:8042", new JSONObject().put("replay", whole).put("segment", new JSONArray().put(cut)));
+        lastTap = lastTapField().getLong(null);
+        lastTapField().setLong(null, 0);
+        TbadkCoreApplication.init(app);
+        // as the anchor SDK loads its initializers before the first screen
+        Class.forName("com.baidu.live.master.replay.LiveReplayInitialize");
+        MessageManager.getInstance().addMessageRule(screens);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        MessageManager.getInstance().removeMessageRule(screens);
+        for (ActivityController<?> page : pages) {
+            page.pause().stop().destroy();
+        }
+        TbadkCoreApplication.setCurrentAccount(null, app);
+        lastTapField().setLong(null, lastTap);
+        server.stop();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().remove("server_host").commit();
+    }
+
+    /** The rows' guard against a second tap keeps the last tap for the process; the test gives it back. */
+    private static Field lastTapField() throws NoSuchFieldException {
+        Field field = UtilHelper.class.getDeclaredField("lastClick500");
+        field.setAccessible(true);
+        return field;
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        view.performClick();
+    }
+
+    private <T extends Activity> T open(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        pages.add(controller);
+        return controller.get();
+    }
+
+    /** The cut's row (the whole replay, the section, the cut) on the highlights the SDK opens. */
+    private View cutRow(LiveHighlightsActivity[] page) throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        MessageManager.getInstance().sendMessage(new CustomMessage<>(2002001, new RoomUserConfig(host, "8042", "77")));
+        page[0] = open(LiveHighlightsActivity.class, shadowOf(host).getNextStartedActivity());
+        RecyclerView list = page[0].findViewById(R2.id.ala_live_rv_highlights);
+        waitFor(() -> list.getAdapter().getItemCount() == 3);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list.findViewHolderForAdapterPosition(2).itemView;
+    }
+
+    @Test
+    public void theTrimOfACutHandsItsRangeToTheCoverChoice() throws Exception {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(VIDEO), new ShadowMediaPlayer.MediaInfo(600_000, 0));
+        LiveHighlightsActivity[] highlights = new LiveHighlightsActivity[1];
+        tap(cutRow(highlights).findViewById(R2.id.iv_edit));
+
+        Intent trimIntent = shadowOf(highlights[0]).getNextStartedActivity();
+        assertEquals(LiveTrimVideoActivity.class.getName(), trimIntent.getComponent().getClassName());
+        LiveTrimVideoActivity trim = open(LiveTrimVideoActivity.class, trimIntent);
+        waitFor(() -> trim.findViewById(R2.id.live_master_replay_rl_content).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, trim.findViewById(R2.id.live_master_replay_loading).getVisibility());
+
+        trim.findViewById(R2.id.live_master_replay_icon_ok).performClick();
+
+        Intent coverIntent = shadowOf(trim).getNextStartedActivity();
+        assertEquals(LiveVideoCoverChoiceActivity.class.getName(), coverIntent.getComponent().getClassName());
+        assertTrue(coverIntent.getBooleanExtra(VideoEditConfig.EXTRA_FROM_TRIM, false));
+        assertEquals("8042", coverIntent.getStringExtra("room_id"));
+        LiveReplayListVideoInfo trimmed = new LiveReplayListVideoInfo();
+        trimmed.parse(coverIntent.getStringExtra(VideoEditConfig.EXTRA_VIDEO_INFO));
+        assertEquals("c1", trimmed.cutId);
+        assertEquals(90, trimmed.segmentStartTime);
+        assertEquals(215, trimmed.segmentEndTime);
+    }
+
+    @Test
+    public void aFrameOfTheCutIsSavedAndHandedToTheCropper() throws Exception {
+        DataSource video = DataSource.toDataSource(VIDEO, new HashMap<>());
+        ShadowMediaMetadataRetriever.addMetadata(video, MediaMetadataRetriever.METADATA_KEY_DURATION, "600000");
+        Bitmap frame = Bitmap.createBitmap(160, 90, Bitmap.Config.ARGB_8888);
+        ShadowMediaMetadataRetriever.addFrame(video, 90_000_000L, frame);
+        ShadowMediaMetadataRetriever.addFrame(video, 0L, frame);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        AccountData anchor = new AccountData();
+        anchor.setID("77");
+        TbadkCoreApplication.setCurrentAccount(anchor, app);
+
+        LiveHighlightsActivity[] highlights = new LiveHighlightsActivity[1];
+        tap(cutRow(highlights).findViewById(R2.id.iv_upload));
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(com.baidu.live.sdk.res.R.id.liveshow_dialog_opt_yes).performClick();
+        Intent publishIntent = null;
+        for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) {
+            if (LiveVideoPublishActivity.class.getName().equals(i.getComponent().getClassName())) {
+                publishIntent = i;
+            }
+        }
+        LiveVideoPublishActivity publish = open(LiveVideoPublishActivity.class, publishIntent);
+        publish.findViewById(R.id.tv_change_cover_publish_option).performClick();
+
+        org.robolectric.shadows.ShadowActivity.IntentForResult coverRequest = shadowOf(publish).getNextStartedActivityForResult();
+        assertEquals(LiveVideoCoverChoiceActivity.class.getName(), coverRequest.intent.getComponent().getClassName());
+        assertEquals(25051, coverRequest.requestCode);
+        LiveVideoCoverChoiceActivity cover = open(LiveVideoCoverChoiceActivity.class, coverRequest.intent);
+        View select = cover.findViewById(R2.id.select_cover_btn);
+        waitFor(select::isEnabled);
+        assertEquals(View.VISIBLE, select.getVisibility());
+
+        cover.findViewById(R2.id.select_cover_btn).performClick();
+        waitFor(() -> asked.stream().anyMatch(c -> c instanceof CameraCropConfig));
+
+        CameraCropConfig crop = (CameraCropConfig) asked.stream().filter(c -> c instanceof CameraCropConfig).findFirst().get();
+        String path = crop.getIntent().getStringExtra("file_path");
+        assertNotNull(path);
+        assertTrue(new File(path).length() > 0);
+    }
+}
