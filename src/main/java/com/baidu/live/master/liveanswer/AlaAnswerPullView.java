@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ProgressBar;
 
 import com.baidu.live.master.tbadk.core.view.TbListCommonPullView;
-import com.baidu.live.resources.ResourceIds;
+import com.baidu.live.sdk.res.R;
 
 /**
  * The pull header is just a progress bar. It is visible while the user has released to refresh and
@@ -23,8 +23,8 @@ public class AlaAnswerPullView extends TbListCommonPullView {
     public View createView() {
         // It is inflated without a parent, so the root's layout params from XML are not applied
         // here.
-        View view = LayoutInflater.from(getContext()).inflate(ResourceIds.layout.live_master_sdk_pull_to_refresh_view, null);
-        progressBar = (ProgressBar) view.findViewById(ResourceIds.id.refresh_progress);
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.live_master_sdk_pull_to_refresh_view, null);
+        progressBar = (ProgressBar) view.findViewById(R.id.refresh_progress);
         return view;
     }
 

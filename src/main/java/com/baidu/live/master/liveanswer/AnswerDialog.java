@@ -33,7 +33,7 @@ import com.baidu.live.master.tbadk.core.util.ListUtils;
 import com.baidu.live.master.tbadk.core.util.UtilHelper;
 import com.baidu.live.master.tbadk.core.view.TbListCommonPullView;
 import com.baidu.live.master.view.RoundRectRelativeLayout;
-import com.baidu.live.resources.ResourceIds;
+import com.baidu.live.sdk.res.R;
 import com.baidu.tieba.compatible.StatusBar;
 
 /**
@@ -73,7 +73,7 @@ public class AnswerDialog extends Dialog {
             hasAnsweringQuestion = list.hasAnsweringQ;
 
             // 更新title，题目个数
-            String title = String.format(pageContext.getString(ResourceIds.string.bjh_answer_title_desc),
+            String title = String.format(pageContext.getString(R.string.bjh_answer_title_desc),
                     list.questionCount);
             topTitle.setText(title);
 
@@ -107,7 +107,7 @@ public class AnswerDialog extends Dialog {
 
         @Override
         public void onAnswerError(int errorCode, String errMsg) {
-            pageContext.showToast(ResourceIds.string.sdk_net_fail_tip);
+            pageContext.showToast(R.string.sdk_net_fail_tip);
         }
 
         @Override
@@ -125,7 +125,7 @@ public class AnswerDialog extends Dialog {
             // reset here.
             if (isAnswerPraiseFailToastShown) return;
             isAnswerPraiseFailToastShown = true;
-            pageContext.showToast(ResourceIds.string.sdk_net_fail_tip);
+            pageContext.showToast(R.string.sdk_net_fail_tip);
         }
 
         @Override
@@ -146,14 +146,14 @@ public class AnswerDialog extends Dialog {
             boolean singleButton = false;
             if (reason == 1) {
                 if (hasAnsweringQuestion) {
-                    message = pageContext.getString(ResourceIds.string.bjh_answer_dialog_content_1);
+                    message = pageContext.getString(R.string.bjh_answer_dialog_content_1);
                     singleButton = true;
                 } else {
-                    message = pageContext.getString(ResourceIds.string.bjh_answer_dialog_content_2);
+                    message = pageContext.getString(R.string.bjh_answer_dialog_content_2);
                     singleButton = false;
                 }
             } else if (reason == 2) {
-                message = pageContext.getString(ResourceIds.string.bjh_answer_dialog_content_3);
+                message = pageContext.getString(R.string.bjh_answer_dialog_content_3);
                 singleButton = false;
             }
             // 弹出对话框
@@ -164,7 +164,7 @@ public class AnswerDialog extends Dialog {
             dialog.setMessage(message);
             dialog.setCanceledOnTouchOutside(false);
             if (singleButton) {
-                dialog.setPositiveButton(ResourceIds.string.sdk_dialog_ok,
+                dialog.setPositiveButton(R.string.sdk_dialog_ok,
                         new ConfirmDialog.DialogButtonListener() {
                             @Override
                             public void onClick(ConfirmDialog dialog) {
@@ -172,7 +172,7 @@ public class AnswerDialog extends Dialog {
                             }
                         });
             } else {
-                dialog.setPositiveButton(ResourceIds.string.sdk_dialog_ok,
+                dialog.setPositiveButton(R.string.sdk_dialog_ok,
                         new ConfirmDialog.DialogButtonListener() {
                             @Override
                             public void onClick(ConfirmDialog dialog) {
@@ -186,7 +186,7 @@ public class AnswerDialog extends Dialog {
                                 dialog.dismiss();
                             }
                         });
-                dialog.setNegativeButton(ResourceIds.string.sdk_dialog_cancel,
+                dialog.setNegativeButton(R.string.sdk_dialog_cancel,
                         new ConfirmDialog.DialogButtonListener() {
                             @Override
                             public void onClick(ConfirmDialog dialog) {
@@ -228,7 +228,7 @@ public class AnswerDialog extends Dialog {
             // Messages whose payload is not a QuestionDetail are ignored.
             if (customResponsedMessage != null && customResponsedMessage.getData() instanceof QuestionDetail) {
                 QuestionDetail question = (QuestionDetail) customResponsedMessage.getData();
-                String title = String.format(pageContext.getString(ResourceIds.string.bjh_answer_title_desc),
+                String title = String.format(pageContext.getString(R.string.bjh_answer_title_desc),
                         question.size);
                 topTitle.setText(title);
                 // A count of zero switches to the empty state. Any other count only updates the
@@ -250,9 +250,9 @@ public class AnswerDialog extends Dialog {
         // The theme is set here, before onCreate inflates the layout, so the layout picks up the
         // orientation-specific style.
         if(UtilHelper.getRealScreenOrientation(pageContext.getPageActivity()) == Configuration.ORIENTATION_LANDSCAPE){
-            getContext().setTheme(ResourceIds.style.live_theme_operation_landscape_dialog);
+            getContext().setTheme(R.style.live_theme_operation_landscape_dialog);
         } else {
-            getContext().setTheme(ResourceIds.style.live_theme_operation_portrait_dialog);
+            getContext().setTheme(R.style.live_theme_operation_portrait_dialog);
         }
     }
 
@@ -260,17 +260,17 @@ public class AnswerDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         StatusBar.with(this).statusBarDarkFont(true).init();
-        setContentView(ResourceIds.layout.live_master_ala_live_master_answer_layout);
+        setContentView(R.layout.live_master_ala_live_master_answer_layout);
         // rootLayout has to be found before configureWindow, which sets its corner radii.
-        rootLayout = (RoundRectRelativeLayout) findViewById(ResourceIds.id.answer_root_layout);
+        rootLayout = (RoundRectRelativeLayout) findViewById(R.id.answer_root_layout);
         configureWindow();
-        topTitle = (TextView) findViewById(ResourceIds.id.answer_top_title);
-        noDataLayout = (LinearLayout) findViewById(ResourceIds.id.answer_no_data_layout);
-        noDataText = (TextView) findViewById(ResourceIds.id.answer_no_data_tv);
-        noDataImage = (ImageView) findViewById(ResourceIds.id.answer_no_data_img);
-        noDataRefreshButton = (TextView) findViewById(ResourceIds.id.answer_no_data_refresh_btn);
+        topTitle = (TextView) findViewById(R.id.answer_top_title);
+        noDataLayout = (LinearLayout) findViewById(R.id.answer_no_data_layout);
+        noDataText = (TextView) findViewById(R.id.answer_no_data_tv);
+        noDataImage = (ImageView) findViewById(R.id.answer_no_data_img);
+        noDataRefreshButton = (TextView) findViewById(R.id.answer_no_data_refresh_btn);
         pullView = new AlaAnswerPullView(getContext());
-        answerListView = (BdTypeListView) findViewById(ResourceIds.id.answer_listview);
+        answerListView = (BdTypeListView) findViewById(R.id.answer_listview);
         answerListView.setPullRefresh(pullView);
         pullView.setOnPullRefreshListener(new TbListCommonPullView.PullRefreshListener() {
             @Override
@@ -303,7 +303,7 @@ public class AnswerDialog extends Dialog {
             getWindow().setGravity(Gravity.RIGHT);
             getWindow().setBackgroundDrawableResource(android.R.color.transparent);
             getWindow().setAttributes(p);
-            rootLayout.setCornerRadii(getContext().getResources().getDimensionPixelOffset(ResourceIds.dimen.sdk_ds36), 0, 0, getContext().getResources().getDimensionPixelOffset(ResourceIds.dimen.sdk_ds36));
+            rootLayout.setCornerRadii(getContext().getResources().getDimensionPixelOffset(R.dimen.sdk_ds36), 0, 0, getContext().getResources().getDimensionPixelOffset(R.dimen.sdk_ds36));
 
         } else {
             p.width = display.getWidth();
@@ -313,7 +313,7 @@ public class AnswerDialog extends Dialog {
             getWindow().setGravity(Gravity.BOTTOM);
             getWindow().setBackgroundDrawableResource(android.R.color.transparent);
             getWindow().setAttributes(p);
-            rootLayout.setCornerRadii(getContext().getResources().getDimensionPixelOffset(ResourceIds.dimen.sdk_ds36), getContext().getResources().getDimensionPixelOffset(ResourceIds.dimen.sdk_ds36), 0, 0);
+            rootLayout.setCornerRadii(getContext().getResources().getDimensionPixelOffset(R.dimen.sdk_ds36), getContext().getResources().getDimensionPixelOffset(R.dimen.sdk_ds36), 0, 0);
         }
         setCanceledOnTouchOutside(true);
         setCancelable(true);
@@ -379,11 +379,11 @@ public class AnswerDialog extends Dialog {
             noDataLayout.setPadding(noDataLayout.getPaddingLeft(), 0, noDataLayout.getPaddingRight(), noDataLayout.getPaddingBottom());
         } else {
             noDataLayout.setGravity(Gravity.CENTER_HORIZONTAL);
-            noDataLayout.setPadding(noDataLayout.getPaddingLeft(), getContext().getResources().getDimensionPixelOffset(ResourceIds.dimen.sdk_ds330), noDataLayout.getPaddingRight(), noDataLayout.getPaddingBottom());
+            noDataLayout.setPadding(noDataLayout.getPaddingLeft(), getContext().getResources().getDimensionPixelOffset(R.dimen.sdk_ds330), noDataLayout.getPaddingRight(), noDataLayout.getPaddingBottom());
         }
         if (error) {
-            noDataText.setText(ResourceIds.string.sdk_net_fail_tip);
-            noDataImage.setImageResource(ResourceIds.drawable.icon_no_network);
+            noDataText.setText(R.string.sdk_net_fail_tip);
+            noDataImage.setImageResource(R.drawable.icon_no_network);
             noDataRefreshButton.setVisibility(View.VISIBLE);
             noDataRefreshButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -396,8 +396,8 @@ public class AnswerDialog extends Dialog {
             });
         } else {
             noDataRefreshButton.setVisibility(View.GONE);
-            noDataText.setText(ResourceIds.string.bjh_answer_no_question_tip);
-            noDataImage.setImageResource(ResourceIds.drawable.live_master_no_question);
+            noDataText.setText(R.string.bjh_answer_no_question_tip);
+            noDataImage.setImageResource(R.drawable.live_master_no_question);
         }
     }
 

@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseViewHolder
  * B端 粉丝团粉丝榜
  */
 class FansMemberAdapter(
-        override val context: Context,
+        private val context: Context,
         private val dataList: ArrayList<FansMemberBean>
 ) : BaseQuickAdapter<FansMemberBean, BaseViewHolder>(
         R.layout.live_b_consult_item_fans_member, dataList

@@ -13,7 +13,7 @@ import android.view.WindowManager
 import android.widget.EditText
 import android.widget.TextView
 import com.baidu.live.master.adp.lib.util.BdUtilHelper
-import com.baidu.live.master.utils.NumberFormatUtils
+import com.baidu.live.master.utils.StringLengthUtils
 import com.baidu.live.resource.common.R
 
 class FansNameInputDialog(
@@ -100,8 +100,8 @@ class FansNameInputDialog(
             override fun afterTextChanged(s: Editable) {
                 val str = s.toString().trim()
                 // the length is rounded to a whole number before it is compared
-                if ((NumberFormatUtils.getCharLength(str) + 0.5).toInt() > 3) {
-                    val subStr = NumberFormatUtils.subString(str, 3)
+                if ((StringLengthUtils.getExactCharLength(str) + 0.5).toInt() > 3) {
+                    val subStr = StringLengthUtils.truncateToLength(str, 3)
                     // Acting only when subString changed something ends the loop, because the
                     // setText below runs this watcher again.
                     if (str != subStr) {

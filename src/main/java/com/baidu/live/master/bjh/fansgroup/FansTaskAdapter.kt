@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseViewHolder
  * its data.
  */
 class FansTaskAdapter(
-        override val context: Context,
+        private val context: Context,
         private val dataList: ArrayList<LiveBFansTaskBean>
 ) : BaseQuickAdapter<LiveBFansTaskBean, BaseViewHolder>(
         R.layout.live_b_consult_item_fans_task, dataList

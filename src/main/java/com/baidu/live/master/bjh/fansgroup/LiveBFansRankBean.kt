@@ -37,7 +37,7 @@ data class LiveBFansRankBean(
                         // Entries that are not objects are skipped; each kept member gets this
                         // group's name.
                         FansMemberBean.parse(userArray.optJSONObject(i))?.let {
-                            it.setFansGroupName(fansGroupName)
+                            it.fansGroupName = fansGroupName
                             fansMemberList.add(it)
                         }
                     }

@@ -26,7 +26,8 @@ public class ThumbnailTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] objArr) {
-        return extractFrame((Integer[]) objArr);
+        // execute(Object...) hands an Object[] whatever its elements are, so the time is taken out of it
+        return extractFrame((Integer) objArr[0]);
     }
 
     @Override
