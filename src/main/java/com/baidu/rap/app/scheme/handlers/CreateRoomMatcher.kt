@@ -51,7 +51,7 @@ class CreateRoomMatcher : BaseSchemeHandler() {
                             "        \"discount_endtime\":0,\n" +//折扣结束时间
                             "        \"discount_money\":0,\n" +//折扣价格
                             "        \"ask_answer\":1,\n" +
-                            "        \"free_long\":0,\n" +
+                            "        \"free_long\":0\n" +
                             "    }\n" +
                             "}", null)
             }
