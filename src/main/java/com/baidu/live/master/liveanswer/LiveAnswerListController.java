@@ -55,14 +55,14 @@ public class LiveAnswerListController {
         }
     };
 
-    public LiveAnswerListController(TbPageContext pageContext, BdTypeListView listView, QuestionViewHolder.ActionListener listener) {
+    public LiveAnswerListController(TbPageContext pageContext, BdTypeListView listView, QuestionViewHolder.QuestionActionListener listener) {
         this.pageContext = pageContext;
         this.listView = listView;
         setupAdapters(listener);
         MessageManager.getInstance().registerListener(closeTimerListener);
     }
 
-    private void setupAdapters(QuestionViewHolder.ActionListener listener) {
+    private void setupAdapters(QuestionViewHolder.QuestionActionListener listener) {
         this.adapters = new ArrayList();
         questionAdapter = new QuestionAdapter(this.pageContext, QuestionItem.QUESTION_DATA_TYPE, listener);
         this.adapters.add(questionAdapter);

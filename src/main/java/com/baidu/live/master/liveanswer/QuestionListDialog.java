@@ -23,6 +23,7 @@ import com.baidu.live.master.tbadk.core.util.UtilHelper;
 import com.baidu.live.master.utils.HolderAdapter;
 import com.baidu.live.master.view.RoundRectRelativeLayout;
 import com.baidu.live.resources.ResourceIds;
+import com.baidu.live.sdk.res.R;
 import com.baidu.tieba.compatible.DialogCompat;
 
 /**
@@ -60,7 +61,7 @@ public class QuestionListDialog extends SlideDialog implements QuestionListModel
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         DialogCompat.with(this).setEnabled(true).apply();
-        setContentView(ResourceIds.Layout2.ala_master_ec_user_list_dailog_layout);
+        setContentView(ResourceIds.Layout.ala_master_ec_user_list_dailog_layout);
         questionView = (LiveEcQuestionItemView) findViewById(ResourceIds.Id.q_answer_view);
         RecyclerView mUserList = (RecyclerView) findViewById(ResourceIds.Id.q_user_list);
         questionView.setQuestionInfo(true);
@@ -79,7 +80,7 @@ public class QuestionListDialog extends SlideDialog implements QuestionListModel
                 outRect.top = dpToPx(getContext(),12);
             }
         });
-        RoundRectRelativeLayout mRootView = (RoundRectRelativeLayout) findViewById(ResourceIds.Id.answer_root_layout);
+        RoundRectRelativeLayout mRootView = (RoundRectRelativeLayout) findViewById(R.id.answer_root_layout);
         boolean isLandscape = UtilHelper.getRealScreenOrientation(getContext()) == Configuration.ORIENTATION_LANDSCAPE;
         // Only two corners get the sdk_ds36 radius, and which two depends on orientation. The
         // other two stay square.
@@ -97,7 +98,7 @@ public class QuestionListDialog extends SlideDialog implements QuestionListModel
                     0f
             );
         }
-        View mBackButton = findViewById(ResourceIds.Id.back_iv);
+        View mBackButton = findViewById(R.id.back_iv);
         mBackButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

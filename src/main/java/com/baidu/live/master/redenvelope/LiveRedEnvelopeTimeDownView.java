@@ -42,7 +42,7 @@ public class LiveRedEnvelopeTimeDownView extends FrameLayout {
      * Inflated with attach set to true, so the layout's views become children of this frame.
      */
     private void initView(Context context) {
-        LayoutInflater.from(context).inflate(ResourceIds.Layout2.ala_live_master_red_packet_time_down_view_layout, this, true);
+        LayoutInflater.from(context).inflate(ResourceIds.Layout.ala_live_master_red_packet_time_down_view_layout, this, true);
         container = findViewById(ResourceIds.Id.ll_more_than_one_minute_container);
         minuteText = findViewById(ResourceIds.Id.txt_minute_with_second);
         secondsText = findViewById(ResourceIds.Id.txt_60_second_time);

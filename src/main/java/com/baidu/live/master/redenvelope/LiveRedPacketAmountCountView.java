@@ -68,7 +68,7 @@ public class LiveRedPacketAmountCountView extends LinearLayout {
     private void initView(Context context) {
         setOrientation(VERTICAL);
         setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
-        LayoutInflater.from(context).inflate(ResourceIds.Layout2.ala_live_master_publish_red_packet_amount_count_view_layout, this, true);
+        LayoutInflater.from(context).inflate(ResourceIds.Layout.ala_live_master_publish_red_packet_amount_count_view_layout, this, true);
         amountContainer = findViewById(ResourceIds.Id.ll_amount_config_main_content_container);
         countContainer = findViewById(ResourceIds.Id.ll_count_config_main_content_container);
         amountText = findViewById(ResourceIds.Id.txt_amount_config_input_num);

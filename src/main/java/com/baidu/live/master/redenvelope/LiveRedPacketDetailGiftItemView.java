@@ -49,7 +49,7 @@ public class LiveRedPacketDetailGiftItemView extends LinearLayout {
         setOrientation(HORIZONTAL);
         // Attaching to this view makes the inflated children direct children of this LinearLayout,
         // so the findViewById lookups below can reach them.
-        LayoutInflater.from(getContext()).inflate(ResourceIds.Layout2.ala_live_master_red_packet_detail_gift_item_layout, this, true);
+        LayoutInflater.from(getContext()).inflate(ResourceIds.Layout.ala_live_master_red_packet_detail_gift_item_layout, this, true);
         iconView = (SimpleDraweeView) findViewById(ResourceIds.Id.icon);
         countView = (TextView) findViewById(ResourceIds.Id.tv_count);
     }

@@ -101,7 +101,7 @@ public class LiveRedPacketDetailView extends FrameLayout {
     private void initViews(Context context) {
         this.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
-        LayoutInflater.from(context).inflate(ResourceIds.Layout2.ala_live_master_red_packet_detail_item_layout, this, true);
+        LayoutInflater.from(context).inflate(ResourceIds.Layout.ala_live_master_red_packet_detail_item_layout, this, true);
 
         cashAmountContainer = findViewById(ResourceIds.Id.ll_amount_container_cash);
         ycoinAmountContainer = findViewById(ResourceIds.Id.ll_amount_container_ycoin);

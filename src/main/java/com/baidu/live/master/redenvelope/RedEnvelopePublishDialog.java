@@ -110,7 +110,7 @@ public class RedEnvelopePublishDialog extends SlideDialog implements RedEnvelope
     }
 
     private void initViews() {
-        setContentView(ResourceIds.Layout2.ala_live_master_publish_red_packet_dialog_layout);
+        setContentView(ResourceIds.Layout.ala_live_master_publish_red_packet_dialog_layout);
 
         TextView rule = (TextView) findViewById(ResourceIds.Id.txt_publish_rule);
         rule.setOnClickListener(new View.OnClickListener() {

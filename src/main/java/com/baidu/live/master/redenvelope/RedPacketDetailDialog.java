@@ -65,9 +65,9 @@ public class RedPacketDetailDialog extends Dialog implements RedEnvelopeDetailMo
      * 初始化View
      */
     private void initContentView() {
-        int defaultLayout = ResourceIds.Layout2.ala_live_master_red_packet_detail_dialog_layout;
+        int defaultLayout = ResourceIds.Layout.ala_live_master_red_packet_detail_dialog_layout;
         int layoutId = UtilHelper.getRealScreenOrientation(getContext()) == Configuration.ORIENTATION_LANDSCAPE ?
-                ResourceIds.Layout2.ala_live_matser_red_packet_detail_dialog_landscreen_layout
+                ResourceIds.Layout.ala_live_matser_red_packet_detail_dialog_landscreen_layout
                 : defaultLayout;
         // With no parent, the root's XML layout params are ignored. The window size is set instead
         // in adjustWindowLayout.

@@ -1,6 +1,6 @@
 package com.baidu.live.master.bjh.fansgroup;
 
-import com.baidu.live.master.data.BaseResponse;
+import com.baidu.live.master.model.BaseResponse;
 import com.baidu.live.master.data.FansGroupInfo;
 
 import org.json.JSONObject;

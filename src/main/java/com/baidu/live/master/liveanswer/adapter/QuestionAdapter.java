@@ -63,7 +63,7 @@ public class QuestionAdapter extends AbsDelegateAdapter {
     }
 
     protected QuestionViewHolder createQuestionHolder(ViewGroup parent) {
-        itemView = LayoutInflater.from(context).inflate(ResourceIds.Layout2.live_master_question_main_item, parent, false);
+        itemView = LayoutInflater.from(context).inflate(ResourceIds.Layout.live_master_question_main_item, parent, false);
         return new QuestionViewHolder(context, itemView,listener);
     }
 }

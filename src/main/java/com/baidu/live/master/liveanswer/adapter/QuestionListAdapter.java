@@ -24,9 +24,16 @@ public class QuestionListAdapter extends BaseQuickAdapter<Question, BaseViewHold
         this.selectListener = selectListener;
     }
 
+    /**
+     * A row is the question's item view: it shows the question and sends its actions to the
+     * list's listener; the question tells the list of the loading of its users.
+     */
     @Override
     protected void convert(BaseViewHolder helper, Question item) {
-        throw new AbstractMethodError();
+        LiveEcQuestionItemView view = (LiveEcQuestionItemView) helper.itemView;
+        view.setCallbackListener(clickListener);
+        item.setQuestionCallback(selectListener);
+        view.bind(item, helper.getAdapterPosition());
     }
 
     /**
@@ -36,11 +43,11 @@ public class QuestionListAdapter extends BaseQuickAdapter<Question, BaseViewHold
     public int findPositionByAggrId(String aggrId) {
         if (TextUtils.isEmpty(aggrId)) {
             return -1;
-        } else if (ListUtils.isEmpty(mData)) {
+        } else if (ListUtils.isEmpty(getData())) {
             return -1;
         }else {
-            for (int i = 0; i < mData.size(); i++) {
-                if (aggrId.equalsIgnoreCase(mData.get(i).aggrId)) {
+            for (int i = 0; i < getData().size(); i++) {
+                if (aggrId.equalsIgnoreCase(getData().get(i).aggrId)) {
                     return i;
                 }
             }

@@ -52,14 +52,14 @@ public class QuestionViewHolder extends TypeAdapter.ViewHolder {
         splitLine = mView.findViewById(ResourceIds.Id.question_split_line);
         countdownView = (TextView) mView.findViewById(ResourceIds.Id.question_countdoen_space);
         avatarView = (HeadImageView) mView.findViewById(ResourceIds.Id.q_user_avatar);
-        avatarView.setDefaultResource(ResourceIds.Drawable2.sdk_pic_mycenter_avatar_def);
-        avatarView.setDefaultErrorResource(ResourceIds.Drawable2.sdk_pic_mycenter_avatar_def);
+        avatarView.setDefaultResource(ResourceIds.Drawable.sdk_pic_mycenter_avatar_def);
+        avatarView.setDefaultErrorResource(ResourceIds.Drawable.sdk_pic_mycenter_avatar_def);
         avatarView.setIsRound(true);
         avatarView.setDrawBorder(true);
         avatarView.setAutoChangeStyle(false);
         avatarView.setDefaultScaleType(ImageView.ScaleType.CENTER_CROP);
         avatarView.setBorderWidth(BdUtilHelper.getDimens(context, ResourceIds.Dimen.sdk_ds3));
-        avatarView.setBorderColor(context.getResources().getColor(ResourceIds.Color2.sdk_white_alpha100));
+        avatarView.setBorderColor(context.getResources().getColor(ResourceIds.Color.sdk_white_alpha100));
     }
 
     public void bind(boolean isLastItem,QuestionItem item) {
@@ -125,10 +125,10 @@ public class QuestionViewHolder extends TypeAdapter.ViewHolder {
         praiseCountView.setText(praiseText);
 
         if(item.canChecked){
-            praiseIcon.setImageResource(ResourceIds.Drawable2.live_master_praised);
+            praiseIcon.setImageResource(ResourceIds.Drawable.live_master_praised);
             praiseCountView.setTextColor(0xFFFF274B);
         }else{
-            praiseIcon.setImageResource(ResourceIds.Drawable2.live_master_unpraise);
+            praiseIcon.setImageResource(ResourceIds.Drawable.live_master_unpraise);
             praiseCountView.setTextColor(0xFF1F1F1F);
         }
         praiseIcon.setOnClickListener(new View.OnClickListener() {
@@ -152,7 +152,7 @@ public class QuestionViewHolder extends TypeAdapter.ViewHolder {
             String content = String.format("该提问未通过审核,平台将自动驳回 (%s秒)",item.countdownTime);
             countdownView.setText(content);
             countdownView.setVisibility(View.VISIBLE);
-            praiseIcon.setImageResource(ResourceIds.Drawable2.live_master_praised_grey);
+            praiseIcon.setImageResource(ResourceIds.Drawable.live_master_praised_grey);
             praiseIcon.setColorFilter(Color.argb(255,185,185,185));
             praiseCountView.setTextColor(0xFFB9B9B9);
             GradientDrawable drawable = (GradientDrawable) answerButton.getBackground();

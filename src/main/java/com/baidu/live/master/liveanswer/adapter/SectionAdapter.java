@@ -47,7 +47,7 @@ public class SectionAdapter extends AbsDelegateAdapter {
 
     }
     protected SectionViewHolder createSectionHolder(ViewGroup parent) {
-        itemView = LayoutInflater.from(context).inflate(ResourceIds.Layout2.live_master_question_sector_item, parent, false);
+        itemView = LayoutInflater.from(context).inflate(ResourceIds.Layout.live_master_question_sector_item, parent, false);
         return new SectionViewHolder(itemView);
     }
 

@@ -95,6 +95,11 @@ public class Question {
     private QuestionCallback listener;
     private QuestionInfoModel questionLoader;
 
+    /** Who hears of the loading of the question's users (the list the question shows in). */
+    public void setQuestionCallback(QuestionCallback listener) {
+        this.listener = listener;
+    }
+
 
 
     /**

@@ -23,7 +23,7 @@ import androidx.annotation.Nullable;
 
 import com.baidu.live.master.liveanswer.data.Question;
 import com.baidu.live.resources.ResourceIds;
-import com.tb.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieAnimationView;
 
 import java.util.List;
 
@@ -75,7 +75,7 @@ public class LiveEcQuestionItemView extends FrameLayout implements View.OnClickL
 
     private void initViews() {
         // 加载布局
-        LayoutInflater.from(getContext()).inflate(ResourceIds.Layout2.ala_master_ec_question_item_layout, this, true);
+        LayoutInflater.from(getContext()).inflate(ResourceIds.Layout.ala_master_ec_question_item_layout, this, true);
 
         // 初始化控件
         explainingLottie = findViewById(ResourceIds.Id.explaining_lottie);
@@ -104,7 +104,7 @@ public class LiveEcQuestionItemView extends FrameLayout implements View.OnClickL
         // Clear the state a previous bind may have left, because only status 1 turns these views
         // back on.
         statusText.setVisibility(GONE);
-        explainingLottie.int__3();
+        explainingLottie.cancelAnimation();
         explainingLottie.setVisibility(GONE);
         this.position = position;
         this.questionData = questionData; // 缓存数据
@@ -164,7 +164,7 @@ public class LiveEcQuestionItemView extends FrameLayout implements View.OnClickL
             startExplainButton.setBackgroundResource(ResourceIds.Drawable2.ala_ec_question_end_bg);
             startExplainButton.setText(getContext().getString(ResourceIds.StringIds.bjh_ec_answer_btn_finish_tip));
             explainingLottie.setVisibility(View.VISIBLE);
-            explainingLottie.if__4();
+            explainingLottie.playAnimation();
             statusText.setVisibility(View.VISIBLE);
             statusText.setText(getContext().getString(ResourceIds.StringIds.live_start_consult_panel_item_state_started));
             startExplainButton.setPadding(dpToPx(18), dpToPx(9), dpToPx(18), dpToPx(9));

@@ -45,22 +45,22 @@ public class LiveEcUserInfoItemView extends FrameLayout {
 
     private void initViews() {
         // 使用 LayoutInflater 加载 XML
-        LayoutInflater.from(getContext()).inflate(ResourceIds.Layout2.ala_master_ec_user_item_layout, this, true);
+        LayoutInflater.from(getContext()).inflate(ResourceIds.Layout.ala_master_ec_user_item_layout, this, true);
 
         avatarView = findViewById(ResourceIds.Id.user_avatar);
         nickText = findViewById(ResourceIds.Id.user_nick);
         newUserTag = findViewById(ResourceIds.Id.new_user_tag);
         sourceText = findViewById(ResourceIds.Id.user_source);
 
-        avatarView.setDefaultResource(ResourceIds.Drawable2.sdk_pic_mycenter_avatar_def);
+        avatarView.setDefaultResource(ResourceIds.Drawable.sdk_pic_mycenter_avatar_def);
         // The same default avatar shows while loading and after a failed load.
-        avatarView.setDefaultErrorResource(ResourceIds.Drawable2.sdk_pic_mycenter_avatar_def);
+        avatarView.setDefaultErrorResource(ResourceIds.Drawable.sdk_pic_mycenter_avatar_def);
         avatarView.setIsRound(true);
         avatarView.setDrawBorder(true);
         avatarView.setAutoChangeStyle(false);
         avatarView.setDefaultScaleType(ImageView.ScaleType.CENTER_CROP);
         avatarView.setBorderWidth(BdUtilHelper.getDimens(getContext(), ResourceIds.Dimen.sdk_ds3));
-        avatarView.setBorderColor(getContext().getResources().getColor(ResourceIds.Color2.sdk_white_alpha100));
+        avatarView.setBorderColor(getContext().getResources().getColor(ResourceIds.Color.sdk_white_alpha100));
     }
 
     public void bind(Question.UserInfo2 userData) {
