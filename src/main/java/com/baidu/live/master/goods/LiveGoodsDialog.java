@@ -128,7 +128,7 @@ public class LiveGoodsDialog extends SlideDialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         StatusBarUtils2.forDialog(this)
-                .setDarkMode(true)
+                .setLightStatusBar(true)
                 .apply();
         if (landscape) {
             if (sideLayout) {
@@ -554,7 +554,7 @@ public class LiveGoodsDialog extends SlideDialog {
             return;
         }
         ServiceRegistry.getInstance().getHelper()
-                .fetchGoods(roomId, LiveGoodsView.GoodsType.SHOPPING, anchorId, false,
+                .loadGoodList(roomId, LiveGoodsView.GoodsType.SHOPPING, anchorId, false,
                 new ResultCallback<GoodListResponse>() {
                     @Override
                     public void onSuccess(GoodListResponse response) {

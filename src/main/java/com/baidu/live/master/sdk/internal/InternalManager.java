@@ -81,6 +81,7 @@ public class InternalManager {
             "com.baidu.live.master.MasterLiveInitialize",
             "com.baidu.live.master.im.ALaImInitialize",
             "com.baidu.live.master.replay.LiveReplayInitialize",
+            "com.baidu.live.master.gift.AlaGiftInitialize",
             "com.baidu.live.master.sdk.LiveSdkLibInitialize",
             "com.baidu.live.master.sdk.util.LiveInitialize",
     };
