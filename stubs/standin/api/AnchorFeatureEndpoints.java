@@ -1,5 +1,5 @@
-/* Stand-in for the live server's API of the anchor's room features (coupons and their tasks): the endpoints answer
- * from the server's store. */
+/* Stand-in for the live server's API of the anchor's room features (coupons and their tasks, red envelopes): the
+ * endpoints answer from the server's store. */
 package standin.api;
 
 import org.json.JSONArray;
@@ -9,7 +9,10 @@ import org.json.JSONObject;
 /**
  * Store keys: "coupons" (array of the anchor's shop coupons: couponId, name, couponSalePrice, couponFullPrice,
  * canBindTask, task, ...), "coupon_room:{article_id}" (array of the ids of the coupons put in the room, in their
- * order), "coupon_tasks" (array of the tasks a coupon can take: task_no, task_values).
+ * order), "coupon_tasks" (array of the tasks a coupon can take: task_no, task_values); "redenvelope_conf" (the send
+ * panel's configuration: live_middle {gift {level: [{id, balance, total_num}]}, candidate}, tips_text, ...),
+ * "redenvelope_balance" (the anchor's Y-coin balance, a number), "redenvelopes:{room_id}" (array of the envelopes
+ * sent in the room: gift_type, amount, count, condition, anchor_id).
  */
 final class AnchorFeatureEndpoints {
 
@@ -86,6 +89,61 @@ final class AnchorFeatureEndpoints {
             server.put(roomKey(call), ids);
             return new JSONObject();
         });
+        // the anchor's red envelope send panel: its levels and the balance
+        ApiStandInServer.endpoint("red_envelope/config", (call, server) -> {
+            synchronized (server) {
+                JSONObject conf = server.getObject("redenvelope_conf");
+                JSONObject out = new JSONObject(conf == null ? "{}" : conf.toString());
+                out.put("balance", balance(server));
+                return out;
+            }
+        });
+        // sends a value envelope of one of the levels (gift_type) into the room; it costs ten Y-coins a unit of its
+        // amount
+        ApiStandInServer.endpoint("red_envelope/send", (call, server) -> {
+            synchronized (server) {
+                JSONObject level = level(server, call.param("gift_type", ""));
+                if (level == null) {
+                    throw new ApiStandInServer.ApiError(1, "no such red envelope: " + call.param("gift_type", ""));
+                }
+                long amount = Long.parseLong(call.param("amount", "0"));
+                int count = Integer.parseInt(call.param("count", "0"));
+                if (amount != level.optLong("balance") || count != level.optInt("total_num")) {
+                    throw new ApiStandInServer.ApiError(2, "amount or count differs from the level's");
+                }
+                long balance = balance(server);
+                if (balance < amount * 10) {
+                    throw new ApiStandInServer.ApiError(3, "余额不足");
+                }
+                server.put("redenvelope_balance", balance - amount * 10);
+                String key = "redenvelopes:" + call.param("room_id", "");
+                JSONArray sent = server.get(key) instanceof JSONArray ? (JSONArray) server.get(key) : new JSONArray();
+                sent.put(new JSONObject().put("gift_type", call.param("gift_type", "")).put("amount", amount)
+                        .put("count", count).put("condition", call.param("condition", ""))
+                        .put("anchor_id", call.param("anchor_id", "")));
+                server.put(key, sent);
+                return new JSONObject().put("red_packet_id", key + "#" + sent.length());
+            }
+        });
+    }
+
+    private static long balance(ApiStandInServer server) {
+        Object balance = server.get("redenvelope_balance");
+        return balance instanceof Number ? ((Number) balance).longValue() : 0L;
+    }
+
+    private static JSONObject level(ApiStandInServer server, String id) {
+        JSONObject conf = server.getObject("redenvelope_conf");
+        JSONObject middle = conf == null ? null : conf.optJSONObject("live_middle");
+        JSONObject gift = middle == null ? null : middle.optJSONObject("gift");
+        JSONArray levels = gift == null ? null : gift.optJSONArray("level");
+        for (int i = 0; levels != null && i < levels.length(); i++) {
+            JSONObject level = levels.optJSONObject(i);
+            if (level != null && id.equals(level.optString("id"))) {
+                return level;
+            }
+        }
+        return null;
     }
 
     private static String roomKey(ApiStandInServer.Call call) {

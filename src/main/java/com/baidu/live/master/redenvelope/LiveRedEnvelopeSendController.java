@@ -39,7 +39,7 @@ public class LiveRedEnvelopeSendController implements RedEnvelopeListener {
     private RedEnvelopeSender requester;
     private ScoreModel balanceLoader;
 
-    private SendCallback listener;
+    private Callback2 listener;
 
     private ConfirmDialog alertDialog;
 
@@ -54,7 +54,7 @@ public class LiveRedEnvelopeSendController implements RedEnvelopeListener {
     }
 
     @Override
-    public void setSendCallback(SendCallback listener) {
+    public void setListener(Callback2 listener) {
         this.listener = listener;
     }
 
@@ -280,7 +280,7 @@ public class LiveRedEnvelopeSendController implements RedEnvelopeListener {
                     // Only result code 0 notifies the listener. Other codes, and results that
                     // arrive after release(), do nothing.
                     if (i == 0 && listener != null) {
-                        listener.onSendSuccess();
+                        listener.onClick();
                     }
                 }
             });

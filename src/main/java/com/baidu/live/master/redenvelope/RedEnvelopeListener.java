@@ -7,14 +7,14 @@ package com.baidu.live.master.redenvelope;
  */
 public interface RedEnvelopeListener {
     /**
-     * Told once an envelope was sent. This SendCallback is distinct from
+     * Told once an envelope was sent. This Callback2 is distinct from
      * LiveRedEnvelopeConfigChildAdapter's own nested Callback2.
      */
-    interface SendCallback {
-        void onSendSuccess();
+    interface Callback2 {
+        void onClick();
     }
 
-    void setSendCallback(SendCallback callback);
+    void setListener(Callback2 listener);
 
     void setParams(String appId, String rid, String roomId);
 
