@@ -151,9 +151,9 @@ public class LiveBFansRankView extends AbsFrameLayoutView {
         }
         showLoading();
         FansGroupApi.getCloseValueList(LiveSession.getInstance()
-                .getLiveConfig().getFansGroupConfig().getFansGroupId(), new FansGroupCallback<LiveBFansRankBean>() {
+                .getLiveConfig().getFansGroupConfig().getFansGroupId(), new FansGroupCallback<FansRankInfo>() {
             @Override
-            public void onSuccess(LiveBFansRankBean fansRankInfo) {
+            public void onSuccess(FansRankInfo fansRankInfo) {
                 // Every success first clears the error, empty and loading states, then picks one
                 // new state below.
                 hideError();
@@ -195,7 +195,7 @@ public class LiveBFansRankView extends AbsFrameLayoutView {
             }
 
             @Override
-            public void onFailure(@Nullable LiveBFansRankBean fansRankInfo, String msg) {
+            public void onFailure(@Nullable FansRankInfo fansRankInfo, String msg) {
                 // Shows the error page and the server message, or a default text when there is
                 // none.
                 showNetError();

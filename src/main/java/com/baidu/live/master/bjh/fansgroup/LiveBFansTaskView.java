@@ -29,7 +29,7 @@ public class LiveBFansTaskView extends AbsFrameLayoutView {
      * This list is created in initAdapter, shared with the adapter and refilled in place on each
      * successful load.
      */
-    private ArrayList<FansTaskInfo> taskItems;
+    private ArrayList<LiveBFansTaskBean> taskItems;
     private FansTaskAdapter adapter;
     private ChatCallBack chatCallBack;
     private CommonEmptyView emptyView;
@@ -122,13 +122,13 @@ public class LiveBFansTaskView extends AbsFrameLayoutView {
                         chatCallBack.onFansGroupLoaded(fansGroupDetail.getGroupInfo());
                     }
                     // A null or zero-length task list shows the empty page.
-                    if (fansGroupDetail.getTaskList() == null || fansGroupDetail.getTaskList()
+                    if (fansGroupDetail.getTaskInfo() == null || fansGroupDetail.getTaskInfo()
                             .size() <= 0) {
                         //空页面
                         showEmpty();
                     } else {
                         taskItems.clear();
-                        taskItems.addAll(fansGroupDetail.getTaskList());
+                        taskItems.addAll(fansGroupDetail.getTaskInfo());
                         // The adapter gets back the same list instance it already holds.
                         adapter.setNewData(taskItems);
                     }

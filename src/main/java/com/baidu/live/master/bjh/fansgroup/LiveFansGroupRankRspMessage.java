@@ -9,7 +9,7 @@ public class LiveFansGroupRankRspMessage extends JsonHttpResponsedMessage {
     /**
      * Null until decodeLogicInBackGround has parsed the response.
      */
-    public LiveBFansRankBean model;
+    public FansRankInfo model;
 
     public LiveFansGroupRankRspMessage() {
         super(LiveCommands.CMD_LIVE_FANS_GROUP_RANK);
@@ -19,6 +19,6 @@ public class LiveFansGroupRankRspMessage extends JsonHttpResponsedMessage {
     public void decodeLogicInBackGround(int code, JSONObject json)
             throws Exception {
         // The rank payload is built by the static parser from the full response JSON.
-        model = LiveBFansRankBean.parse(json);
+        model = FansRankInfo.parse(json);
     }
 }

@@ -8,9 +8,6 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
-import android.view.animation.AlphaAnimation;
-import android.view.animation.Animation;
-import android.view.animation.TranslateAnimation;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -30,6 +27,10 @@ public class AlaSmallGiftView extends LinearLayout {
 
         void onAnimationRepeat();
     }
+
+    private static final long ENTER_MS = 300;
+    private static final long EXIT_MS = 300;
+    private static final long COUNT_POP_MS = 200;
 
     private final TextView nameView;
     private final TextView giftView;
@@ -98,63 +99,62 @@ public class AlaSmallGiftView extends LinearLayout {
         updateCount(info);
     }
 
+    /**
+     * Shows the count so far with a short pop of the number; the pop's end tells the callback, whose
+     * slot then counts the next step (SmallGiftSlot.updateGiftCount starts no step by itself).
+     */
     public void updateCount(GiftInfo info) {
-        if (info != null) {
-            countView.setText("x" + Math.max(info.curGiftCnt, 1));
+        if (info == null) {
+            return;
         }
-    }
-
-    public void startAnimation() {
-        TranslateAnimation enter = new TranslateAnimation(Animation.RELATIVE_TO_SELF, -1f, Animation.RELATIVE_TO_SELF, 0f,
-                Animation.RELATIVE_TO_SELF, 0f, Animation.RELATIVE_TO_SELF, 0f);
-        enter.setDuration(300);
-        enter.setAnimationListener(new Animation.AnimationListener() {
+        countView.setText("x" + Math.max(info.curGiftCnt, 1));
+        countView.animate().cancel();
+        countView.setScaleX(1.4f);
+        countView.setScaleY(1.4f);
+        countView.animate().scaleX(1f).scaleY(1f).setDuration(COUNT_POP_MS).withEndAction(new Runnable() {
             @Override
-            public void onAnimationStart(Animation animation) {
-                if (callBack != null) {
-                    callBack.onAnimationStart();
-                }
-            }
-
-            @Override
-            public void onAnimationEnd(Animation animation) {
-            }
-
-            @Override
-            public void onAnimationRepeat(Animation animation) {
+            public void run() {
                 if (callBack != null) {
                     callBack.onAnimationRepeat();
                 }
             }
         });
-        startAnimation(enter);
+    }
+
+    /** Slides the track in from the left; its start tells the callback. */
+    public void startAnimation() {
+        animate().cancel();
+        setAlpha(1f);
+        setTranslationX(-getResources().getDisplayMetrics().widthPixels / 2f);
+        animate().translationX(0f).setDuration(ENTER_MS).withStartAction(new Runnable() {
+            @Override
+            public void run() {
+                if (callBack != null) {
+                    callBack.onAnimationStart();
+                }
+            }
+        });
     }
 
     /** Fades the track out; the callback hears its end. */
     public void clearGift() {
-        AlphaAnimation exit = new AlphaAnimation(1f, 0f);
-        exit.setDuration(300);
-        exit.setAnimationListener(new Animation.AnimationListener() {
+        animate().cancel();
+        animate().alpha(0f).setDuration(EXIT_MS).withEndAction(new Runnable() {
             @Override
-            public void onAnimationStart(Animation animation) {
-            }
-
-            @Override
-            public void onAnimationEnd(Animation animation) {
+            public void run() {
+                setAlpha(1f);
                 if (callBack != null) {
                     callBack.onAnimationEnd(AlaSmallGiftView.this);
                 }
             }
-
-            @Override
-            public void onAnimationRepeat(Animation animation) {
-            }
         });
-        startAnimation(exit);
     }
 
     public void reset() {
-        clearAnimation();
+        animate().cancel();
+        countView.animate().cancel();
+        setTranslationX(0f);
+        setAlpha(1f);
         nameView.setText(null);
         giftView.setText(null);
         countView.setText(null);

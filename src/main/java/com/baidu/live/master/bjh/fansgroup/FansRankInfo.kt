@@ -5,9 +5,9 @@ import org.json.JSONObject
 /**
  * errno and errmsg come from the top level; the other fields come from the "data" object.
  */
-data class LiveBFansRankBean(
+data class FansRankInfo(
     // errno
-    var errno: Int, private var errmsg: String?,
+    var errCode: Int, private var errmsg: String?,
     // fans_group_name
     private val fansGroupName: String,
     // fans_group_num
@@ -18,7 +18,7 @@ data class LiveBFansRankBean(
 
     companion object {
         @JvmStatic
-        fun parse(json: JSONObject?): LiveBFansRankBean? {
+        fun parse(json: JSONObject?): FansRankInfo? {
             json ?: return null
             val fansMemberList = ArrayList<FansMemberBean>()
             val errno = json.optInt("errno")
@@ -46,7 +46,7 @@ data class LiveBFansRankBean(
                 fansGroupName = ""
                 fansGroupNum = 0
             }
-            return LiveBFansRankBean(errno, errmsg, fansGroupName, fansGroupNum, fansMemberList)
+            return FansRankInfo(errno, errmsg, fansGroupName, fansGroupNum, fansMemberList)
         }
     }
 }
