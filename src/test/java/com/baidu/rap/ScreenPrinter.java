@@ -15,11 +15,11 @@ import java.util.List;
  * What a screen shows a person: the texts of its visible text views, and a PNG of its views
  * (drawn by Robolectric's native graphics), saved under target/screenshots.
  */
-final class ScreenPrinter {
+public final class ScreenPrinter {
     private ScreenPrinter() {
     }
 
-    static List<String> visibleTexts(View root) {
+    public static List<String> visibleTexts(View root) {
         List<String> texts = new ArrayList<>();
         collect(root, texts);
         return texts;
@@ -43,7 +43,7 @@ final class ScreenPrinter {
         }
     }
 
-    static File screenshot(View root, String name) throws Exception {
+    public static File screenshot(View root, String name) throws Exception {
         int w = root.getWidth() > 0 ? root.getWidth() : 1080;
         int h = root.getHeight() > 0 ? root.getHeight() : 1920;
         if (root.getWidth() == 0) {
@@ -62,7 +62,7 @@ final class ScreenPrinter {
         return file;
     }
 
-    static void print(String title, View root) throws Exception {
+    public static void print(String title, View root) throws Exception {
         File png = screenshot(root, title);
         System.out.println("== " + title + " shows: " + visibleTexts(root) + " (screenshot " + png.getPath() + ")");
     }

@@ -22,6 +22,7 @@ import com.baidu.searchbox.live.list.component.container.LiveNewMediaComponent
 import com.baidu.searchbox.live.list.component.container.LiveShoppingComponent
 import com.baidu.searchbox.live.list.component.container.MixLiveShell
 import com.baidu.searchbox.live.list.component.items.ListComponent
+import com.baidu.searchbox.live.show.LiveComponentFactory
 import com.baidu.searchbox.live.yypay.YYPayPlugin
 
 /**
@@ -127,6 +128,9 @@ class ListComponentFactory : AbsComponentFactory() {
         register(LIST_LOADING_COMPONENT) {
             LivePageLoadingComponent()
         }
+        // The room components that every shell's layout managers create by name (bars, chat list,
+        // player, background): a room of any template finds them, its own factory's names on top.
+        LiveComponentFactory().collectComponent()
 
         registerDebugComponent()
 

@@ -15,8 +15,8 @@ import java.util.List;
  */
 public class LiveMessageBean {
     public String type = "";
-    /** the kind of a chat message's body ("0" plain text) */
-    public String message_type;
+    /** the kind of a chat message's body ("0" plain text, the kind a message made here has) */
+    public String message_type = "0";
     public long msgId;
     public long castId;
     public String roomId;
