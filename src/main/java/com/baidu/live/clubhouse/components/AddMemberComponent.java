@@ -18,6 +18,7 @@ import com.baidu.live.arch.UiComponent;
 import com.baidu.live.arch.frame.FrameState;
 import com.baidu.live.arch.frame.FrameStore;
 import com.baidu.live.arch.frame.FrameSubscriber;
+import com.baidu.live.arch.frame.Subscriber;
 import com.baidu.live.clubhouse.activity.AddMemberActivity;
 import com.baidu.live.clubhouse.ClubhouseActions;
 import com.baidu.live.clubhouse.ClubhouseState;
@@ -76,9 +77,9 @@ public class AddMemberComponent extends UiComponent implements View.OnClickListe
 
     @Override
     public void onCreate() {
-        store = getManager().getStore();
+        store = (FrameStore<ClubhouseState>) getManager().<ClubhouseState>getStore();
         if (store != null) {
-            store.subscribe(this);
+            store.subscribe((Subscriber) this);
         }
         selectedMembers = new ArrayList<>();
         unselectedItems = new ArrayList<>();

@@ -46,7 +46,7 @@ class ClBottomComponent : UiComponent(), FrameObserver{
      * Read on every access; while the manager has no store, every dispatch below is skipped.
      */
     private val stateStore: FrameStore<ClubhouseState>?
-        get() = manager.getStore()
+        get() = manager.getStore<ClubhouseState>() as? FrameStore<ClubhouseState>
 
     override fun subscribe(state: FrameState) {
         bindState(state as ClubhouseState)
@@ -184,7 +184,7 @@ class ClBottomComponent : UiComponent(), FrameObserver{
 
         //分享
         share.setOnClickListener {
-            val service = ServiceManager.getService(RouterService.SERVICE_REFERENCE)
+            val service = ServiceManager.getService<RouterService>(RouterService.SERVICE_REFERENCE)
             // A null schemeUrl is passed as an empty string.
             service.invokeScheme(context, state.stateBean?.schemeUrl ?: "")
         }

@@ -11,6 +11,7 @@ import com.baidu.live.arch.UiComponent;
 import com.baidu.live.arch.frame.FrameState;
 import com.baidu.live.arch.frame.FrameStore;
 import com.baidu.live.arch.frame.FrameSubscriber;
+import com.baidu.live.arch.frame.Subscriber;
 import com.baidu.live.clubhouse.ClubhouseActions;
 import com.baidu.live.clubhouse.ClubhouseState;
 import com.baidu.live.clubhouse.ClubhouseResources;
@@ -59,9 +60,9 @@ public class ClContentComponent extends UiComponent implements FrameSubscriber {
 
     @Override
     public void onCreate() {
-        store = getManager().getStore();
+        store = (FrameStore<ClubhouseState>) getManager().<ClubhouseState>getStore();
         if (store != null) {
-            store.subscribe(this);
+            store.subscribe((Subscriber) this);
         }
         adapterItems = new ArrayList<>();
         combinedItems = new ArrayList<>();
@@ -191,7 +192,7 @@ public class ClContentComponent extends UiComponent implements FrameSubscriber {
             rootView.setVisibility(View.GONE);
         } else {
             if (chatAdapter != null) {
-                chatAdapter.setLoginHost(state.getStateBean().getLoginMember().isHost);
+                chatAdapter.setShowLabel(state.getStateBean().getLoginMember().isHost);
             }
             rootView.setVisibility(View.VISIBLE);
         }

@@ -31,7 +31,7 @@ import com.baidu.live.clubhouse.widget.TwoButtonDialogView
 import com.baidu.live.clubhouse.widget.VerticalBottomView
 import com.baidu.live.utils.ScreenUtils
 
-internal class ClDialogComponent : UiComponent(), Subscriber {
+internal class ClDialogComponent : UiComponent(), Subscriber<State> {
 
     private var personCardView: PersonCardView? = null
     private val container by lazy {
@@ -45,7 +45,7 @@ internal class ClDialogComponent : UiComponent(), Subscriber {
     }
 
     private fun getStore(): FrameStore<ClubhouseState>? {
-        return manager.getStore()
+        return manager.getStore<ClubhouseState>() as? FrameStore<ClubhouseState>
     }
 
     private fun getFirstChildView(): View? {

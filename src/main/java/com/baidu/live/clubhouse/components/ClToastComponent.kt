@@ -28,7 +28,7 @@ class ClToastComponent : UiComponent(), FrameObserver {
     private val handler: Handler = Handler(Looper.getMainLooper())
 
     private val stateStore: FrameStore<ClubhouseState>?
-        get() = manager.getStore()
+        get() = manager.getStore<ClubhouseState>() as? FrameStore<ClubhouseState>
 
     override fun subscribe(state: FrameState) {
         bindState(state as ClubhouseState)
@@ -89,7 +89,7 @@ class ClToastComponent : UiComponent(), FrameObserver {
         // After data.duration ms, DismissToast is dispatched. A later state with no toastBean then
         // removes the view.
         handler.postDelayed({
-            manager.getStore()?.dispatch(ClubhouseActions.DismissToast())
+            manager.getStore<ClubhouseState>()?.dispatch(ClubhouseActions.DismissToast())
         }, data.duration)
     }
 

@@ -9,7 +9,7 @@ import android.widget.TextView
 
 import com.baidu.live.arch.UiComponent
 import com.baidu.live.arch.frame.FrameStore
-import com.baidu.live.arch.frame.FrameSubscriber
+import com.baidu.live.arch.frame.Subscriber
 import com.baidu.live.clubhouse.ClubhouseActions
 import com.baidu.live.clubhouse.ClubhouseResources
 import com.baidu.live.clubhouse.ClubhouseRoomManager
@@ -21,7 +21,7 @@ import com.baidu.live.clubhouse.data.bean.ClMessageBean
  * Top bar of a clubhouse room; redraws itself on every state the store pushes after onCreate
  * subscribes.
  */
-class ClTopComponent : UiComponent(), FrameSubscriber<ClubhouseState> {
+class ClTopComponent : UiComponent(), Subscriber<ClubhouseState> {
 
     private var subscribed = false
 
@@ -60,7 +60,7 @@ class ClTopComponent : UiComponent(), FrameSubscriber<ClubhouseState> {
         container.findViewById(ClubhouseResources.ClubhouseIds.cl_title)
     }
 
-    private fun store(): FrameStore<ClubhouseState>? = manager.store()
+    private fun store(): FrameStore<ClubhouseState>? = manager.getStore<ClubhouseState>() as? FrameStore<ClubhouseState>
 
     override fun onCreate() {
         store()?.subscribe(this)

@@ -18,7 +18,7 @@ class CreateIntentPlugin : AbsPlugin(), FrameSubscriber {
 
     override fun onCreate() {
         super.onCreate()
-        stateStore = manager.store
+        stateStore = manager.getStore<ClubhouseState>() as? FrameStore<ClubhouseState>
         stateStore?.subscribe(this)
         // Stays 0 when the context is not an Activity or the extra is missing, which falls through
         // to the create window.

@@ -32,7 +32,7 @@ class CreateRoomPlugin : AbsPlugin(), FrameSubscriber {
     }
 
     override fun onCreate() {
-        stateStore = manager.store
+        stateStore = manager.getStore<ClubhouseState>() as? FrameStore<ClubhouseState>
         stateStore?.subscribe(this)
     }
 
@@ -66,10 +66,10 @@ class CreateRoomPlugin : AbsPlugin(), FrameSubscriber {
                 }
             }
         })
-        // Any dismissal, whether cancel, CreateSuccess or onDestroy, ends in manager.close().
+        // Any dismissal, whether cancel, CreateSuccess or onDestroy, ends in manager.finish().
         popWindow?.setOnDismissListener(object : PopupWindow.OnDismissListener{
             override fun onDismiss() {
-                manager.close()
+                manager.finish()
             }
         })
         // The runnable reads popWindow when it runs, not when posted; onDestroy removes every
@@ -90,7 +90,7 @@ class CreateRoomPlugin : AbsPlugin(), FrameSubscriber {
             showPopWindow()
         } else if (action is ClubhouseActions.CreateSuccess) {
             // Loading is hidden before the dismiss, because the dismiss listener calls
-            // manager.close().
+            // manager.finish().
             stateStore?.dispatch(ClubhouseActions.HideLoading())
             popWindow?.dismiss()
             ClubhouseNavigator().enterClubHouse(context, action.result.roomId)
@@ -130,7 +130,7 @@ class CreateRoomPlugin : AbsPlugin(), FrameSubscriber {
             // Both callbacks dispatch HideLoading first, so the loading shown here is always
             // cleared.
             stateStore?.dispatch(ClubhouseActions.ShowLoading("请稍后"))
-            ClubhouseRoomManager.enterRoom(action.roomId, object : RoomActionCallback{
+            ClubhouseRoomManager.leaveRoom(action.roomId, object : RoomActionCallback{
                 override fun onSuccess() {
                     stateStore?.dispatch(ClubhouseActions.HideLoading())
                     dialog?.dismiss()
@@ -156,7 +156,7 @@ class CreateRoomPlugin : AbsPlugin(), FrameSubscriber {
                 return
             }
             stateStore?.dispatch(ClubhouseActions.ShowLoading("请稍后"))
-            ClubhouseRoomManager.leaveRoom(action.roomId, object : RoomActionCallback{
+            ClubhouseRoomManager.closeRoom(action.roomId, object : RoomActionCallback{
                 override fun onSuccess() {
                     stateStore?.dispatch(ClubhouseActions.HideLoading())
                     roomTitle?.let { stateStore?.dispatch( ClubhouseActions.ResubmitOrder(CreateRoomOrder(it))) }

@@ -22,7 +22,7 @@ class LoadingPlugin : AbsPlugin(), FrameSubscriber {
 
     override fun onCreate() {
         super.onCreate()
-        stateStore = manager.store
+        stateStore = manager.getStore<ClubhouseState>() as? FrameStore<ClubhouseState>
         stateStore?.subscribe(this)
     }
 

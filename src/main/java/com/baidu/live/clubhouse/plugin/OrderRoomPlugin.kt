@@ -69,7 +69,7 @@ class OrderRoomPlugin : AbsPlugin(), FrameSubscriber {
 
     override fun onCreate() {
         selectedDate = TimeUtils.getDefaultDate()
-        store = manager.store
+        store = manager.getStore<ClubhouseState>() as? FrameStore<ClubhouseState>
         store?.subscribe(this)
     }
 
@@ -218,7 +218,7 @@ class OrderRoomPlugin : AbsPlugin(), FrameSubscriber {
         }
         // The popup appears 300 ms later. In edit mode, roomId and the query dispatch therefore
         // happen before it is visible.
-        MainHandler.get().postDelayed(object : Runnable {
+        MainHandler.getHandler().postDelayed(object : Runnable {
             override fun run() {
                 orderPopWindow.showWindow()
             }

@@ -9,7 +9,7 @@ import com.baidu.live.clubhouse.ClubhouseDispatcher
 import com.baidu.live.clubhouse.ClubhouseState
 import com.baidu.live.clubhouse.R
 import com.baidu.live.clubhouse.data.bean.ClToastBean
-import com.baidu.live.clubhouse.util.PermissionUtils
+import com.baidu.live.utils.PermissionUtils
 import com.baidu.searchbox.live.di.LiveSdkRuntime
 import com.baidu.searchbox.live.utils.LiveUIUtils
 
@@ -22,11 +22,11 @@ class RequestRecordAudioPermissionPlugin : AbsPlugin(), FrameSubscriber {
         handleState(state as ClubhouseState)
     }
 
-    private fun getDispatcher(): ClubhouseDispatcher? = manager.store as? ClubhouseDispatcher
+    private fun getDispatcher(): ClubhouseDispatcher? = manager.getStore<ClubhouseState>() as? ClubhouseDispatcher
 
     override fun onCreate() {
         // Nothing happens when the permission is already held or the context is not an Activity.
-        if (!PermissionUtils.hasRecordAudioPermission(LiveSdkRuntime.getAppContext()) && context is Activity) {
+        if (!PermissionUtils.hasPermission(LiveSdkRuntime.getAppContext()) && context is Activity) {
             // Show a tip instead of asking again when a rationale is due
             if (PermissionUtils.shouldShowRationale(context as Activity)) {
                 getDispatcher()?.dispatch(
@@ -40,7 +40,7 @@ class RequestRecordAudioPermissionPlugin : AbsPlugin(), FrameSubscriber {
                 )
             } else {
                 // 100 is also the value of OrderRoomPlugin's add-member request code.
-                PermissionUtils.requestRecordAudioPermission(context as Activity, 100)
+                PermissionUtils.requestPermission(context as Activity, 100)
             }
         }
     }

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.text.TextUtils
 import com.baidu.android.imrtc.notify.BIMInviteSyncRtcInfo
 import com.baidu.live.arch.AbsPlugin
-import com.baidu.live.arch.frame.FrameSubscriber
+import com.baidu.live.arch.frame.Subscriber
 import com.baidu.live.clubhouse.ClubhouseActions.BreakRoom
 import com.baidu.live.clubhouse.ClubhouseActions.CancelItem
 import com.baidu.live.clubhouse.ClubhouseActions.CloseRoom
@@ -22,24 +22,24 @@ import com.baidu.live.clubhouse.ClubhouseActions.UpdateInfo
 import com.baidu.live.clubhouse.ClubhouseDispatcher
 import com.baidu.live.clubhouse.ClubhouseRoomManager
 import com.baidu.live.clubhouse.ClubhouseState
-import com.baidu.live.clubhouse.audio.AudioRoomManager
+import com.baidu.live.clubhouse.manager.AudioRoomManager
 import com.baidu.live.clubhouse.data.bean.ClDialogBean
 import com.baidu.live.clubhouse.data.bean.ClStateBean
-import com.baidu.live.clubhouse.stat.ClubhouseTrackEvent
-import com.baidu.live.clubhouse.stat.ClubhouseTracker
+import com.baidu.live.clubhouse.track.ClubhouseTrackEvent
+import com.baidu.live.clubhouse.track.ClubhouseTracker
 import com.baidu.pyramid.runtime.service.ServiceManager
 import com.baidu.searchbox.live.data.pojo.LiveErrorInfo
 import com.baidu.searchbox.live.interfaces.service.ToastService
 import org.json.JSONException
 import org.json.JSONObject
 
-internal class RoomPlugin : AbsPlugin(), FrameSubscriber<ClubhouseState> {
+internal class RoomPlugin : AbsPlugin(), Subscriber<ClubhouseState> {
 
     private val toastService by lazy {
         ServiceManager.getService(ToastService.SERVICE_REFERENCE) as ToastService
     }
 
-    private val dispatcher get() = manager.e() as? ClubhouseDispatcher
+    private val dispatcher get() = manager.getStore<ClubhouseState>() as? ClubhouseDispatcher
 
     override fun onCreate() {
         ClubhouseRoomManager.setListener(object : ClubhouseRoomManager.Listener {
@@ -74,10 +74,10 @@ internal class RoomPlugin : AbsPlugin(), FrameSubscriber<ClubhouseState> {
             override fun onError(info: LiveErrorInfo?) {
                 if (ClubhouseRoomManager.isEnabled()) {
                     // Errno 1007001 is handled the same way whether or not the manager is enabled:
-                    // the server's userMsg is shown as a toast and manager.c() is called.
+                    // the server's userMsg is shown as a toast and manager.finish() is called.
                     if (info != null && info.errno == 1007001) {
                         toastService.showNormal(context, info.userMsg)
-                        manager.c()
+                        manager.finish()
                     } else {
                         // Any other error rebuilds JoinRoom and UpdateInfo from the cached
                         // ClubhouseRoomManager info. Any exception here, including missing info,
@@ -106,7 +106,7 @@ internal class RoomPlugin : AbsPlugin(), FrameSubscriber<ClubhouseState> {
                     }
                 } else if (info != null && info.errno == 1007001) {
                     toastService.showNormal(context, info.userMsg)
-                    manager.c()
+                    manager.finish()
                 }
             }
 
@@ -209,7 +209,7 @@ internal class RoomPlugin : AbsPlugin(), FrameSubscriber<ClubhouseState> {
         }
         // This check runs after every action, including actions this plugin ignores.
         if (state.needsReset()) {
-            manager.c()
+            manager.finish()
         }
     }
 

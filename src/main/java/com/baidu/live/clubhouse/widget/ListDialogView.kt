@@ -145,8 +145,8 @@ class ListDialogView : LinearLayout {
                     }
                     // Listeners are set again on every bind, so a recycled view reports its
                     // current item. They are set even when item.request is null.
-                    itemView.setOnAllowClickListener { onItemClick.invoke(item, 2) }
-                    itemView.setOnDenyClickListener { onItemClick.invoke(item, 1) }
+                    itemView.setOnAllowClickListener { onItemClick.invoke(item, 1) }
+                    itemView.setOnDenyClickListener { onItemClick.invoke(item, 2) }
                 } else if (itemView is TextView) {
                     itemView.setOnClickListener { onItemClick.invoke(item, 0) }
                     // A null button sets null text, which leaves the row blank.

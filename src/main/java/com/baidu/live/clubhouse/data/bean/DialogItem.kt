@@ -1,0 +1,4 @@
+package com.baidu.live.clubhouse.data.bean
+
+/** A row of the speaking applications' list. */
+typealias DialogItem = ListItem
