@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import com.baidu.hao123.framework.manager.ActivityStack
+import com.baidu.rap.app.clubhouse.ClubHouseManager
 import com.baidu.rap.app.main.MainActivity
 import com.baidu.rap.app.scheme.SchemeBuilder
 import com.baidu.rap.app.scheme.handler.BaseSchemeHandler
@@ -36,6 +37,7 @@ class JoinRoomMatcher : BaseSchemeHandler() {
                 }
                 context.startActivity(intent)
             }
+            ClubHouseManager.getInstance().enterClubHouse(context, roomId)
         }
         return true
     }
