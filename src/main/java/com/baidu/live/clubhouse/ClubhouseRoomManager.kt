@@ -43,6 +43,8 @@ object ClubhouseRoomManager {
 
     const val CODE_LEAVE_TO_SPEAKERS = 1003008
     const val CODE_LEAVE_DISSOLVES = 1003010
+    /** The room is closed. */
+    const val CODE_ROOM_CLOSED = 1007001
 
     private var listener: Listener? = null
     private var info: ClStateBean? = null
@@ -157,6 +159,11 @@ object ClubhouseRoomManager {
             }
 
             override fun onError(errno: Int, message: String) {
+                // a room the server closed is left already
+                if (errno == CODE_ROOM_CLOSED && currentRoomId() == roomId) {
+                    info = null
+                    AudioRoomManager.getInstance().leave()
+                }
                 notifyHost(type, roomId, errno, message)
                 callback?.onError(errno, message)
             }

@@ -27,6 +27,8 @@ class AudioRoomManager private constructor() {
     var rtcRoomId: String? = null
         private set
 
+    private var role = 0
+
     /** Whether the microphone is closed. A listener's always is. */
     var isMicMuted: Boolean = true
         private set
@@ -40,10 +42,13 @@ class AudioRoomManager private constructor() {
 
     /**
      * Joins [rtcRoomId] in [role] (1 host, 2 speaker, 3 listener): hosts and speakers publish with their microphone
-     * open, listeners only hear. A room already joined is left first.
+     * open, listeners only hear. Another room joined is left first; in the room joined, only a new role counts.
      */
     fun join(rtcRoomId: String?, role: Int) {
         if (rtcRoomId.isNullOrEmpty()) {
+            return
+        }
+        if (this.rtcRoomId == rtcRoomId && this.role == role) {
             return
         }
         if (this.rtcRoomId != null && this.rtcRoomId != rtcRoomId) {
@@ -59,6 +64,7 @@ class AudioRoomManager private constructor() {
         rtc.joinRoom(rtcRoomId, user) { error, _, _ ->
             if (error == 0) {
                 this.rtcRoomId = rtcRoomId
+                this.role = role
                 if (role != 3) {
                     rtc.publishStream(null)
                 }
@@ -76,6 +82,7 @@ class AudioRoomManager private constructor() {
         val room = rtcRoomId ?: return
         engine?.leaveRoom(room, null, null)
         rtcRoomId = null
+        role = 0
         isMicMuted = true
     }
 }
