@@ -345,7 +345,7 @@ class LiveComponentFactory {
         register(B_BAR_SHOP_TIP_COMPONENT, { BbarShopTipComponent() })
         register(TOP_BAR_AUTHEN_INFO_COMPONENT, { TopBarAuthenComponent() })
         register(GOODS_PLAY_BACK_ENTRANCE_COMPONENT, { LiveComponentFactoryCollectComponent72() })
-        // out: register(GOODS_BACK_TO_LIVE_COMPONENT, { LiveComponentFactoryCollectComponent73() })
+        register(GOODS_BACK_TO_LIVE_COMPONENT, { LiveComponentFactoryCollectComponent73() })
 
         register(QA_PLAY_BACK_ENTRANCE_COMPONENT, { LiveComponentFactoryCollectComponent74() })
 
