@@ -9,9 +9,9 @@ import android.text.TextUtils;
 import com.baidu.live.msgext.router.PageDialogHelper;
 import com.baidu.live.msgext.router.PayRouterConfig;
 import com.baidu.live.msgext.router.WalletRouterConfig;
-import com.baidu.live.msgframework.MessageManager;
-import com.baidu.live.msgframework.listener.CustomMessageListener;
-import com.baidu.live.msgframework.message.ResponsedMessage;
+import com.baidu.live.msgframework.MessageCallback;
+import com.baidu.live.msgframework.MessageDispatcher;
+import com.baidu.live.msgframework.message.ParsedMessage;
 import com.baidu.live.sdkwalletmedia.controller.WalletController;
 import com.baidu.live.sdkwalletmedia.controller.WalletControllerFactory;
 import com.baidu.live.tbadk.paymedia.PayConfig;
@@ -26,9 +26,6 @@ import com.baidu.searchbox.live.interfaces.pay.IPayChannel;
 import com.baidu.searchbox.live.interfaces.pay.PayChannelType;
 import com.baidu.searchbox.live.interfaces.service.PayChannelService;
 
-import java.io.IOException;
-
-import org.json.JSONException;
 
 /**
  * Plugin page that registers pay channels, drives a WalletController and shows a PayPanel. Every
@@ -59,7 +56,7 @@ public class AlaSdkWalletActivity extends ActivityPlugin {
             if (walletController != null) {
                 walletController.confirmPay(str);
                 // The confirmed payment goes both to the controller and to the store.
-                getStore().dispatch(new LiveAction.BuyTBeanAction.confirmPay(str));
+                getStore().dispatch(new LiveAction.BuyTBeanAction.confirmPay(str, false));
             }
         }
     };
@@ -158,7 +155,7 @@ public class AlaSdkWalletActivity extends ActivityPlugin {
                 this.refreshPayConfig(null);
 
                 if (getStore() != null) {
-                    getStore().dispatch(new LiveAction.BuyTBeanAction.openWallet(0));
+                    getStore().dispatch(new LiveAction.BuyTBeanAction.openWallet(0, true, false));
                 }
 
             } else if (startGoAction.getConfig() instanceof PayRouterConfig) {
@@ -167,7 +164,7 @@ public class AlaSdkWalletActivity extends ActivityPlugin {
                 this.refreshPayConfig(null);
 
                 if (getStore() != null) {
-                    getStore().dispatch(new LiveAction.BuyTBeanAction.openWallet(0));
+                    getStore().dispatch(new LiveAction.BuyTBeanAction.openWallet(0, true, false));
                 }
             }
         } else if (state.getAction() instanceof LiveAction.CoreAction.Detach) {
@@ -248,13 +245,13 @@ public class AlaSdkWalletActivity extends ActivityPlugin {
         super.onSaveInstanceState(outState);
     }
 
-    CustomMessageListener messageListener = new CustomMessageListener(2913097) {
+    MessageCallback messageListener = new MessageCallback(2913097) {
         @Override
-        public void onMessage(ResponsedMessage<?> responsedMessage) {
-            if (responsedMessage.getData() != null && responsedMessage.getData() instanceof String) {
+        public void onMessage(ParsedMessage<?> responsedMessage) {
+            if (responsedMessage.getValue() != null && responsedMessage.getValue() instanceof String) {
                 // Only the "into_end_view" string closes the page, returning the controller's
                 // result intent with RESULT_OK.
-                if (TextUtils.equals((String) responsedMessage.getData(), "into_end_view")) {
+                if (TextUtils.equals((String) responsedMessage.getValue(), "into_end_view")) {
                     if (walletController != null) {
                         Intent intent = walletController.createResultIntent();
                         setResult(Activity.RESULT_OK, intent);
@@ -266,10 +263,9 @@ public class AlaSdkWalletActivity extends ActivityPlugin {
     };
 
     private void registerMessageListener() {
-        // Tag filtering limits delivery to messages carrying this page's unique id.
-        messageListener.setTagFiltered(true);
-        messageListener.setTag(getUniqueId());
-        MessageManager.getInstance().registerListener(messageListener);
+        // The unique id limits delivery to messages carrying this page's id.
+        messageListener.setUniqueId(getUniqueId());
+        MessageDispatcher.getInstance().registerListener(messageListener);
     }
 
 
@@ -279,7 +275,7 @@ public class AlaSdkWalletActivity extends ActivityPlugin {
 
 
     @Override
-    public void onDestroy() throws IOException, JSONException {
+    public void onDestroy() {
         // Tears down in this order: close any loading dialog, release the controller, then remove
         // the message listener registered in onCreate.
         super.onDestroy();
@@ -287,7 +283,7 @@ public class AlaSdkWalletActivity extends ActivityPlugin {
         if (walletController != null) {
             walletController.release();
         }
-        MessageManager.getInstance().unregisterListener(messageListener);
+        MessageDispatcher.getInstance().removeListener(messageListener);
     }
 
     @Override

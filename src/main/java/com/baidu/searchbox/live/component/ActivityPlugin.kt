@@ -1,10 +1,13 @@
 package com.baidu.searchbox.live.component
 
 import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
 import android.content.res.Configuration
 import android.content.res.Resources
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
@@ -44,6 +47,42 @@ abstract class ActivityPlugin : AbsPlugin(), Subscriber<LiveState> {
     }
 
     private var orientation = Configuration.ORIENTATION_UNDEFINED
+
+    /** The intent the page was opened with (its extras say what it shows). */
+    var intent: Intent? = null
+
+    /** The page's result, as a screen's: its code and data, set by [setResult]. */
+    var resultCode: Int = Activity.RESULT_CANCELED
+        private set
+    var resultIntent: Intent? = null
+        private set
+
+    /** A loading dialog the page shows while it waits, closed by [closeLoadingDialog]. */
+    protected var loadingDialog: Dialog? = null
+
+    /** The page's id, which the messages meant for it carry. */
+    val uniqueId: RequestCallback
+        get() = pageContext.uniqueId
+
+    fun setResult(resultCode: Int, data: Intent?) {
+        this.resultCode = resultCode
+        resultIntent = data
+    }
+
+    /** Closes the page: its pop-up goes. */
+    open fun finish() {
+        closeLoadingDialog()
+        dismissPanel()
+    }
+
+    fun closeLoadingDialog() {
+        loadingDialog?.dismiss()
+        loadingDialog = null
+    }
+
+    /** The host saves its state: the page keeps what it needs to show again in [outState]. */
+    open fun onSaveInstanceState(outState: Bundle) {
+    }
 
     override fun onCreate() {
         super.onCreate()
