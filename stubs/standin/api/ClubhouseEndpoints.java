@@ -242,6 +242,32 @@ final class ClubhouseEndpoints {
             reserved.put(uk);
             return new JSONObject().put("message", "预约成功");
         });
+        // the RTC room configuration the room screen syncs once: "club_room_config"
+        ApiStandInServer.endpoint("sys/sync", (call, server) -> {
+            JSONObject config = server.getObject("club_room_config");
+            return config == null ? new JSONObject() : config;
+        });
+        // a person's card in a room, with whether the viewer follows them; following them (op_type 1) or not (2)
+        ApiStandInServer.endpoint("clubhouse/personcard", (call, server) -> {
+            String uk = call.param("uk", "");
+            JSONObject room = FeedEndpoints.find(rooms(server), "room_id", call.param("room_id", ""));
+            JSONObject user = room == null ? null : user(room, uk);
+            JSONObject card = new JSONObject(user == null ? new JSONObject().put("uk", uk).toString() : user.toString());
+            return card.put("display_id", uk)
+                    .put("is_follow", indexOfValue(FeedEndpoints.array(server, "following"), uk) >= 0 ? 1 : 0);
+        });
+        ApiStandInServer.endpoint("clubhouse/follow", (call, server) -> {
+            JSONArray following = FeedEndpoints.array(server, "following");
+            server.put("following", following);
+            String uk = call.param("relation_uk", "");
+            removeValue(following, uk);
+            if ("1".equals(call.param("op_type", ""))) {
+                following.put(uk);
+            }
+            return new JSONObject();
+        });
+        ApiStandInServer.endpoint("clubhouse/report", (call, server) -> new JSONObject());
+        ApiStandInServer.endpoint("clubhouse/subscribe", (call, server) -> new JSONObject());
         // the people the viewer follows, page "pn" of "rn"
         ApiStandInServer.endpoint("clubhouse/followlist", (call, server) -> {
             JSONArray following = FeedEndpoints.array(server, "following");

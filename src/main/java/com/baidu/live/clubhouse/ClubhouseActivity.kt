@@ -12,6 +12,7 @@ import com.baidu.live.arch.frame.FrameStore
 import com.baidu.live.clubhouse.track.ClubhouseTrackEvent
 import com.baidu.live.clubhouse.track.ClubhouseTracker
 import com.baidu.live.clubhouse.util.WindowFlagHelper
+import com.baidu.live.clubhouse.manager.ClubhouseApi
 import com.baidu.live.clubhouse.manager.ClubhouseDetailFactory
 import com.baidu.live.clubhouse.middleware.ResponseCallback
 import com.baidu.live.utils.SystemBarHelper
@@ -32,7 +33,7 @@ class ClubhouseActivity : LiveBaseActivity() {
         init {
             // Sync the RTC room configuration once and store it in the preferences
             fetchData(
-                "https://audio.example/room/sys/sync",
+                ClubhouseApi.url("sys/sync"),
                 HashMap<String, String>(),
                 object : ResponseCallback() {
                     override fun onNetResponse(response: NetResponse?, resData: JSONObject?) {
