@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -46,8 +47,9 @@ import standin.api.ApiStandInServer;
 
 /**
  * The club-house rooms as the app reaches them (its ClubHouseManager, and the join-room link), against the API
- * stand-in server: creating a room, entering one (its speakers and audience) and leaving it, muting the microphone
- * and dissolving the room, booking a room and editing the order. The host hears each result.
+ * stand-in server: creating a room (a listener of another room leaves it first), entering one (its speakers and
+ * audience) and leaving it, muting the microphone and dissolving the room, booking a room and editing the order. The
+ * host hears each result.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ClubHouseRoomsTest {
@@ -178,6 +180,29 @@ public class ClubHouseRoomsTest {
         Intent enter = started(create, ClubhouseActivity.class);
         assertEquals(room.getString("room_id"), new JSONObject(enter.getStringExtra("pass_data")).getString("room_id"));
         assertTrue(heard.toString(), heard.contains("created " + room.getString("room_id")));
+    }
+
+    @Test
+    public void aListenerCreatingARoomLeavesTheRoomItIsInFirst() throws Exception {
+        server.put("club_rooms", new JSONArray().put(new JSONObject().put("room_id", "r9").put("title", "Other")
+                .put("owner", "u_host").put("speakers", new JSONArray().put(user("u_host", "MC Host")))));
+        ClubhouseRoomManager.INSTANCE.enterRoom("r9", null);
+        waitFor(ClubhouseRoomManager.INSTANCE::isEnabled);
+
+        ClubHouseManager.getInstance().createClubHouse(host, "");
+        Activity create = Robolectric.buildActivity(CreateClubhouseActivity.class,
+                started(host, CreateClubhouseActivity.class)).setup().get();
+        View window = popup().getContentView();
+        ((EditText) window.findViewById(R.id.clubhouse_create_title)).setText("Mine");
+        window.findViewById(R.id.clubhouse_view_title_right).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(1, ((JSONArray) server.get("club_rooms")).length());
+
+        ShadowDialog.getLatestDialog().findViewById(R.id.cl_hintdlg_tv_rightbtn).performClick();
+        waitFor(create::isFinishing);
+        assertTrue(heard.toString(), heard.contains("left r9"));
+        assertFalse(room("r9").getJSONArray("audience").toString().contains("u_me"));
+        assertEquals("Mine", ((JSONArray) server.get("club_rooms")).getJSONObject(1).getString("title"));
     }
 
     @Test
