@@ -119,9 +119,10 @@ PACKAGE = re.compile(r'^\s*package\s+([\w.]+)', re.M)
 R_IMPORT = re.compile(r'^\s*import\s+([\w.]+)\.R(?:\.\w+)*(?:\s+as\s+\w+)?\s*;?\s*$', re.M)
 R_QUALIFIED = re.compile(r'\b((?:[a-z]\w*\.)+)R\.(?:anim|animator|array|attr|bool|color|dimen|drawable|font|id|integer|layout|menu|mipmap|raw|string|style|styleable|xml)\b')
 R_BARE = re.compile(r'(?<![\w.])R\.(?:anim|animator|array|attr|bool|color|dimen|drawable|font|id|integer|layout|menu|mipmap|raw|string|style|styleable|xml)\b')
-# a hand-written id table: a nested class named after a resource type, holding ints in the app's range
+# a hand-written id table: a nested class named after a resource type, holding ints in the app's range (given in
+# the declaration or assigned in a static block)
 TABLE_CLASS = re.compile(r'class\s+(\w+)\s*\{(.*?)\n\s*\}', re.S)
-TABLE_FIELD = re.compile(r'(?:public\s+)?static\s+final\s+int\s+(\w+)\s*=\s*(0x7[fF][0-9a-fA-F]{6}|21[0-9]{8})\s*;')
+TABLE_FIELD = re.compile(r'(?:(?:public\s+)?static\s+final\s+int\s+|^\s*)(\w+)\s*=\s*(0x7[fF][0-9a-fA-F]{6}|21[0-9]{8})\s*;', re.M)
 TYPES = {'anim', 'animator', 'array', 'attr', 'bool', 'color', 'dimen', 'drawable', 'font', 'id', 'integer',
          'layout', 'menu', 'mipmap', 'plurals', 'raw', 'string', 'style', 'xml'}
 
