@@ -1,0 +1,8 @@
+/* Stand-in for the IM SDK's RTC signalling (com.baidu.android.imrtc, an outside SDK that no registry serves): called members only. */
+package com.baidu.android.imrtc.send;
+
+import com.baidu.android.imrtc.BIMRtcInfo;
+
+/** Closes a room for all its members. */
+public class BIMCloseRoomRtcInfo extends BIMRtcInfo {
+}
