@@ -4,6 +4,8 @@ package com.baidu.live.blmsdk;
 import android.content.Context;
 import android.text.TextUtils;
 import com.baidu.live.blmsdk.config.BLMLiveConfig;
+import com.baidu.live.blmsdk.config.enums.BLMRtcType;
+import com.baidu.live.blmsdk.listener.BLMCreateRoomStatusListener;
 import com.baidu.live.blmsdk.config.enums.BLMLiveTransferMode;
 import com.baidu.live.blmsdk.listener.BLMEngineEventListener;
 import com.baidu.live.blmsdk.listener.BLMEngineMediaHandler;
@@ -23,6 +25,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.UUID;
 import org.json.JSONObject;
 
 /**
@@ -30,7 +33,9 @@ import org.json.JSONObject;
  * the engine has not joined (or after onRelease) fail with code -1. No media flows.
  * The engines built in this process share one signalling: an invite from an engine in a room reaches
  * the engine whose user it names; accepting joins that room (publishing when the settings say
- * is_auto_publish), and each side is told of the other's stream, its arrival and its leaving.
+ * is_auto_publish), and each side is told of the other's stream, its arrival and its leaving. A room this engine
+ * created (createRoom) can be closed by it; everyone in it or invited to it hears so. An inviter hears its callee
+ * ring; a user kicked off leaves the room (hearing so), and the others hear the user's stream go and the user leave.
  */
 public class BLMRtcEngine {
     /** The operation type a reject reports to its status listener. */
@@ -39,6 +44,7 @@ public class BLMRtcEngine {
     private static boolean verbose;
     private final Context context;
     private final Set<String> invitedTo = new HashSet<>();
+    private final Set<String> created = new HashSet<>();
     private BLMUser user;
     private String cloudConfig;
     private final Map<String, Object> params = new HashMap<>();
@@ -83,6 +89,11 @@ public class BLMRtcEngine {
         return me;
     }
 
+    /** The user this engine acts as before it joins a room (the IM account its host signed in with). */
+    public void setMyself(BLMUser user) {
+        this.user = user;
+    }
+
     public void configParamSetting(Map<String, ?> setting) {
         params.putAll(setting);
     }
@@ -107,11 +118,34 @@ public class BLMRtcEngine {
         eventListener = listener;
     }
 
-    public void buildRtc() {
+    public boolean buildRtc() {
         built = true;
         synchronized (BUILT) {
             BUILT.add(this);
         }
+        return true;
+    }
+
+    /** The RTC type forced by the settings (rtc_force_type_key), else Baidu RTC. */
+    public BLMRtcType getRtcType() {
+        Object forced = params.get("rtc_force_type_key");
+        return forced instanceof BLMRtcType ? (BLMRtcType) forced : BLMRtcType.BDRTC;
+    }
+
+    /** Creates a signalling room, answering its id. */
+    public void createRoom(BLMCreateRoomStatusListener listener) {
+        if (!built) {
+            listener.onResult(null, -1, "engine not built");
+            return;
+        }
+        String roomId = UUID.randomUUID().toString();
+        created.add(roomId);
+        listener.onResult(roomId, 0, "");
+    }
+
+    /** Joins roomId as this engine's user. */
+    public void joinRoom(String roomId, BLMJoinRoomListener listener) {
+        joinRoom(roomId, myself(), listener);
     }
 
     /** The YY app id comes from the private params given to configParamSetting. */
@@ -137,6 +171,55 @@ public class BLMRtcEngine {
         joinedRoom = roomId;
         this.user = user;
         listener.onResult(0, BLMJoinRoomStage.JOIN, null);
+        if (Boolean.TRUE.equals(params.get("is_auto_publish"))) {
+            publishing = true;
+            listener.onResult(0, BLMJoinRoomStage.PUBLISH, null);
+            for (BLMRtcEngine other : others(roomId)) {
+                other.tell(e -> e.onStreamStateChanged(streamOf(roomId, myself()), BLMStreamState.BLMSTREAMSTATE_ARRIVAL));
+            }
+        }
+    }
+
+    /** Closes a room this engine created or is in: the others in it or invited to it hear so. */
+    public void closeRoom(String roomId, JSONObject ext, BLMStatusListener listener) {
+        boolean ok = built && roomId != null && (created.remove(roomId) || roomId.equals(joinedRoom));
+        if (ok) {
+            for (BLMRtcEngine other : built()) {
+                if (other == this) {
+                    continue;
+                }
+                boolean invited = other.invitedTo.remove(roomId);
+                if (roomId.equals(other.joinedRoom)) {
+                    other.joinedRoom = null;
+                    other.publishing = false;
+                    invited = true;
+                }
+                if (invited) {
+                    other.tell(e -> e.onRoomClosed(roomId));
+                }
+            }
+            if (roomId.equals(joinedRoom)) {
+                joinedRoom = null;
+                publishing = false;
+            }
+        }
+        report(listener, ok);
+    }
+
+    /** Withdraws the invites of users to roomId; each hears of it. */
+    public void cancelInviteUsers(String roomId, List<BLMUser> users, JSONObject ext, BLMStatusListener listener) {
+        boolean ok = inRoom(roomId) && users != null && !users.isEmpty();
+        if (ok) {
+            for (BLMRtcEngine other : built()) {
+                for (BLMUser invited : users) {
+                    if (other != this && invited != null && invited.imUk == other.myself().imUk
+                            && other.invitedTo.remove(roomId)) {
+                        other.tell(e -> e.onRoomReceivedInviteCancel(roomId, myself(), ext));
+                    }
+                }
+            }
+        }
+        report(listener, ok);
     }
 
     public void joinInRoom(String roomId, BLMStatusListener listener) {
@@ -209,6 +292,8 @@ public class BLMRtcEngine {
                     if (invited != null && invited.imUk == other.myself().imUk) {
                         other.invitedTo.add(roomId);
                         other.tell(e -> e.onRoomReceivedInvite(roomId, myself(), ext));
+                        BLMUser callee = other.myself();
+                        tell(e -> e.onRoomReceivedRing(roomId, callee, ext));
                     }
                 }
             }
@@ -217,7 +302,29 @@ public class BLMRtcEngine {
     }
 
     public void kickOffUsers(String roomId, JSONObject ext, List<BLMUser> users, BLMStatusListener listener) {
-        report(listener, inRoom(roomId) && !users.isEmpty());
+        boolean ok = inRoom(roomId) && !users.isEmpty();
+        if (ok) {
+            for (BLMRtcEngine kicked : others(roomId)) {
+                for (BLMUser user : users) {
+                    if (user != null && user.imUk == kicked.myself().imUk) {
+                        BLMUser gone = kicked.myself();
+                        boolean wasPublishing = kicked.publishing;
+                        kicked.joinedRoom = null;
+                        kicked.publishing = false;
+                        kicked.tell(e -> e.onRoomUserKickoffed(roomId, gone, ext));
+                        for (BLMRtcEngine stay : built()) {
+                            if (stay != kicked && roomId.equals(stay.joinedRoom)) {
+                                if (wasPublishing) {
+                                    stay.tell(e -> e.onStreamStateChanged(streamOf(roomId, gone), BLMStreamState.BLMSTREAMSTATE_REMOVE));
+                                }
+                                stay.tell(e -> e.onRoomUserLeaved(roomId, gone, ext));
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        report(listener, ok);
     }
 
     public void shutUpUsers(String roomId, boolean shutUp, List<BLMUser> users, BLMStatusListener listener) {
@@ -272,6 +379,7 @@ public class BLMRtcEngine {
             BUILT.remove(this);
         }
         invitedTo.clear();
+        created.clear();
         user = null;
         built = false;
         joinedRoom = null;

@@ -26,6 +26,11 @@ public final class Utility {
         }
     }
 
+    /** The app id the IM SDK was set up with; this stand-in serves one app, id 0. */
+    public static long getAppId(Context context) {
+        return 0L;
+    }
+
     /** The send/receive abilities the server grants a device (cuid) login, one bit each; none here. */
     public static int getCuidAuthority(Context context) {
         return 0;

@@ -4,8 +4,14 @@ package com.baidu.live.blmsdk.rtc;
 import android.view.View;
 import com.baidu.live.blmsdk.module.BLMUser;
 
-/** Remote video renderer: this stand-in renders no video, so no user has a display view. */
+/** Remote video renderer and external capture: this stand-in renders no video, so no user has a display view. */
 public class BLMExternalMediaDevice {
+    private final BLMExternalCapturer externalCapturer = new BLMExternalCapturer();
+
+    public BLMExternalCapturer getExternalCapturer() {
+        return externalCapturer;
+    }
+
     public View getRemoteDisplayViewForUser(long imUk) {
         return null;
     }

@@ -18,7 +18,7 @@ class BLPAVMediaLog {
          * Debug builds only print to logcat. Other builds report the content as a UBC event
          * instead, attaching store state when a store exists.
          */
-        fun log(content: String, store: Store<LiveState>?) {
+        fun log(content: String, store: Store<LiveState>? = null) {
             if (DEBUG) {
                 Log.d(TAG, content)
             }

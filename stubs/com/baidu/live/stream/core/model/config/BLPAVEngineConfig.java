@@ -14,4 +14,9 @@ public class BLPAVEngineConfig {
         this.videoInfoJson = videoInfoJson;
         this.isMobileBaidu = isMobileBaidu;
     }
+
+    /** The room's video-chat settings given as a JSON object. */
+    public BLPAVEngineConfig(String scene, String roomId, org.json.JSONObject videoInfo, boolean isMobileBaidu) {
+        this(scene, roomId, videoInfo == null ? "" : videoInfo.toString(), isMobileBaidu);
+    }
 }

@@ -4,7 +4,7 @@ package com.baidu.live.stream.core.model.error;
 
 public enum BLPAVError {
     BLPAVErrorNone(0),
-    /** No engine runs in this build: the request was not carried out. */
+    /** The request was not carried out (no such live, user or invite, or the engine was destroyed). */
     BLPAVErrorEngineUnavailable(-1);
 
     public final int error;

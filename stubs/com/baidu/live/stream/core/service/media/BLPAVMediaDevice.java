@@ -1,8 +1,14 @@
 /* Stand-in for the real-time audio/video engine's media device (an outside SDK that no registry serves): the camera
- * preview and the users' video views; without an engine there is no video, so there are none. */
+ * preview and the users' video views (no video flows, so there are none) and the microphone's mute. */
 package com.baidu.live.stream.core.service.media;
 
 public class BLPAVMediaDevice {
+    private boolean microphoneMuted;
+
+    public void muteMicrophone(boolean mute) {
+        microphoneMuted = mute;
+    }
+
     public BLPAVVideoView getCameraPreviewView() {
         return null;
     }

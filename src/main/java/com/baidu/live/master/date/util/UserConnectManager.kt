@@ -35,8 +35,8 @@ class UserConnectManager private constructor() {
         this.count = count
     }
     companion object {
-        val instance: UserConnectManager
-            get() = Holder.manager
+        @JvmStatic
+        fun getInstance(): UserConnectManager = Holder.manager
     }
 
     /**

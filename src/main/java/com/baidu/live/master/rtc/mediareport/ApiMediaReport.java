@@ -4,7 +4,7 @@ import com.baidu.live.master.adp.framework.message.HttpMessage;
 import com.baidu.live.master.adp.lib.safe.SafeHandler;
 import com.baidu.live.master.adp.lib.util.BdUtilHelper;
 import com.baidu.live.master.command.LiveCommands;
-import com.baidu.live.master.rtc.mediareport.bean.MediaReportSource;
+import com.baidu.live.chat.mediareport.bean.MediaReportSource;
 import com.baidu.live.master.tbadk.message.http.JsonHttpResponsedMessage;
 import com.baidu.live.master.utils.HttpApiHelper;
 

@@ -2,7 +2,7 @@ package com.baidu.live.master.rtc.mediareport;
 
 import com.baidu.live.master.adp.framework.message.HttpMessage;
 import com.baidu.live.master.command.LiveCommands;
-import com.baidu.live.master.rtc.mediareport.bean.MediaReportSource;
+import com.baidu.live.chat.mediareport.bean.MediaReportSource;
 
 public class LinkMicMediaReportHttpRequest extends HttpMessage {
     int mAction;

@@ -6,7 +6,7 @@ import com.baidu.live.blmsdk.module.rtc.BLMStreamState;
 import com.baidu.live.master.adp.lib.safe.SafeHandler;
 import com.baidu.live.master.adp.lib.util.BdNetTypeUtil;
 import com.baidu.live.master.rtc.BIMRtcAssist;
-import com.baidu.live.master.rtc.mediareport.bean.MediaReportAction;
+import com.baidu.live.chat.mediareport.bean.MediaReportAction;
 import com.baidu.live.master.rtc.mediareport.bean.MediaReportInfo;
 import com.baidu.live.master.rtc.mediareport.bean.StreamStateInfo;
 

@@ -1,5 +1,7 @@
 package com.baidu.live.master.rtc.service
 
+import com.baidu.searchbox.live.rtc.BLPAVMediaLog
+
 /**
  * 用于分配上麦序列的实现
  */

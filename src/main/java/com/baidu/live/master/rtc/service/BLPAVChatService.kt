@@ -1,6 +1,7 @@
 package com.baidu.live.master.rtc.service
 
 import android.content.Context
+import com.baidu.live.arch.api.IService
 
 import com.baidu.live.stream.core.model.message.BLPAVMessageInfo
 
@@ -15,7 +16,7 @@ interface BLPAVChatService : IService {
     fun cancelApply()
     fun cancelInviteUser(uid: String?, bduid: String?, appId: String?, ext: JSONObject?)
     fun closeRoom(ext: JSONObject?)
-    val chattingUserCount: Int
+    fun getChattingUserCount(): Int
     fun inviteUser(context: Context?, uid: String?, uk: String?, bimUk: String?, bduid: String?, appId: String?, cuid: String?, ext: JSONObject?)
     fun joinRoom()
     fun kickOffUser(uid: String?, imuk: String?, appId: String?, cuid: String?, appVer: String?, ext: JSONObject?)

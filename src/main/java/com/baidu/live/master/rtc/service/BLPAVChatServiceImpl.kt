@@ -1,5 +1,6 @@
 package com.baidu.live.master.rtc.service
 
+import com.baidu.searchbox.live.rtc.BLPAVMediaLog
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
@@ -39,7 +40,7 @@ class BLPAVChatServiceImpl : BLPAVChatService{
         Handler(Looper.getMainLooper())
     }
 
-    override fun startLive(role: Int, beautySource: Boolean, roomId: String, rtcRoomId: String, rtmpUrl: String) {
+    override fun startLive(role: Int, beautySource: Boolean, roomId: String?, rtcRoomId: String?, rtmpUrl: String?) {
         //初始化BLPAV引擎
         BLPAVService.get()?.ensureBLPAVEngine()
         BLPAVService.get()?.getEngine()?.setLiveRoomId(roomId)
@@ -93,7 +94,7 @@ class BLPAVChatServiceImpl : BLPAVChatService{
         )
     }
 
-    override fun apply(roomId: String, isFree: String, price: String, rtcType: String, bimUk: String) {
+    override fun apply(roomId: String, isFree: String?, price: String?, rtcType: String?, bimUk: String?) {
 
     }
 
@@ -109,7 +110,7 @@ class BLPAVChatServiceImpl : BLPAVChatService{
 
     }
 
-    override fun rejectApply(uid: String, bduid: String, appId: String, ext: JSONObject) {
+    override fun rejectApply(uid: String?, bduid: String?, appId: String?, ext: JSONObject?) {
         val blPAVUser = BLPAVUser()
         BLPAVService.get()?.getEngine()?.rejectApplyWithExt(blPAVUser, ext, object : BLPAVEngine.BLPAVEngineCompletionHandler {
             override fun onCompletion(response: Map<String, Any>, error: Int) {
@@ -119,14 +120,14 @@ class BLPAVChatServiceImpl : BLPAVChatService{
     }
 
     override fun inviteUser(
-        context: Context,
-        uid: String,
-        uk: String,
-        bimUk: String,
-        bduid: String,
-        appId: String,
-        cuid: String,
-        ext: JSONObject
+        context: Context?,
+        uid: String?,
+        uk: String?,
+        bimUk: String?,
+        bduid: String?,
+        appId: String?,
+        cuid: String?,
+        ext: JSONObject?
     ) {
         val blPAVUser = BLPAVUser()
         blPAVUser.setUserId(uid)
@@ -137,7 +138,7 @@ class BLPAVChatServiceImpl : BLPAVChatService{
         blPAVUser.setRole(102)
         // "-1" is the fallback when the order service is absent or has no order for bimUk. The
         // check below treats it as an invalid slot.
-        blPAVUser.setOrder(BLPAVService.get()?.getBLPAVChatOrderService()?.getChatOrder(bimUk)?:"-1")
+        blPAVUser.setOrder(BLPAVService.get()?.getBLPAVChatOrderService()?.getChatOrder(bimUk ?: "")?:"-1")
         blPAVUser.setExt(ext.toString())
         // Aborts before the engine is called: the user sees a toast and only the error log line is
         // written.
@@ -154,7 +155,7 @@ class BLPAVChatServiceImpl : BLPAVChatService{
                     // Only a failed invite (non-zero error) gives the order slot back. After a
                     // successful invite the slot stays held for bimUk.
                     if (error != 0) {
-                        BLPAVService.get()?.getBLPAVChatOrderService()?.recycleChatOrder(bimUk)
+                        BLPAVService.get()?.getBLPAVChatOrderService()?.recycleChatOrder(bimUk ?: "")
                         // Unlike startLive, this is dispatched directly from the completion
                         // callback without posting to the main thread.
                         MessageManager.getInstance().dispatchResponsedMessage(CustomResponsedMessage<Any>(CommandIds.CMD_LIVE_RTC_CONNECT_STATUS_UPDATE, RtcConnectStatusChanged(4, blPAVUser)))
@@ -166,7 +167,7 @@ class BLPAVChatServiceImpl : BLPAVChatService{
         BLPAVMediaLog.log("fun_name = inviteUser, uid = $uid, uk = $uk, bimUk = $bimUk, bduid = $bduid, appid = $appId, cuid = $cuid, ext = $ext")
     }
 
-    override fun cancelInviteUser(uid: String, bduid: String, appId: String, ext: JSONObject) {
+    override fun cancelInviteUser(uid: String?, bduid: String?, appId: String?, ext: JSONObject?) {
         val blPAVUser = BLPAVUser()
         blPAVUser.setUserId(uid)
         blPAVUser.setCuid(getCuid())
@@ -183,12 +184,12 @@ class BLPAVChatServiceImpl : BLPAVChatService{
     }
 
     override fun kickOffUser(
-        uid: String,
-        bimUk: String,
-        appId: String,
-        cuid: String,
-        appVer: String,
-        ext: JSONObject
+        uid: String?,
+        bimUk: String?,
+        appId: String?,
+        cuid: String?,
+        appVer: String?,
+        ext: JSONObject?
     ) {
         if (BLPAVService.DEBUG) {
             Log.d(BLPAVService.TAG, "kickOffUser")
@@ -207,8 +208,8 @@ class BLPAVChatServiceImpl : BLPAVChatService{
             override fun onCompletion(response: Map<String, Any>, error: Int) {
                 // Runs whatever the error code is. The local connection entry and the order slot
                 // are released even if the kick-off failed.
-                UserConnectManager.properties.removeConnectByBimUk(bimUk)
-                BLPAVService.get()?.getBLPAVChatOrderService()?.recycleChatOrder(bimUk)
+                UserConnectManager.getInstance().removeConnectByBimUk(bimUk ?: "")
+                BLPAVService.get()?.getBLPAVChatOrderService()?.recycleChatOrder(bimUk ?: "")
                 MessageManager.getInstance().dispatchResponsedMessage(CustomResponsedMessage(CommandIds.CMD_DATE_GUEST_INFO_UPDATE, blPAVUser));
                 BLPAVMediaLog.log("fun_name = kickoffUser.onCompletion, uid = $uid, bimUk = $bimUk, appId = $appId, cuid = $cuid, appVer = $appVer, ext = $ext")
             }
@@ -251,7 +252,7 @@ class BLPAVChatServiceImpl : BLPAVChatService{
         return 1
     }
 
-    override fun onReceiveIMB2CMsgInfo(msg: BLPAVMessageInfo) {
+    override fun onReceiveIMB2CMsgInfo(msg: BLPAVMessageInfo?) {
         BLPAVMediaLog.log("fun_name = onReceiveIMB2CMsgInfo, msg = $msg")
         BLPAVService.get()?.getEngine()?.onReceiveIMB2CMsgInfo(msg)
     }

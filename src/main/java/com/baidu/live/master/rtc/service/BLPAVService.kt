@@ -1,5 +1,7 @@
 package com.baidu.live.master.rtc.service
 
+import com.baidu.searchbox.live.rtc.BLPAVMediaLog
+import com.baidu.searchbox.live.rtc.BLPAVRenderService
 import android.os.Handler
 import android.os.Looper
 import android.util.Log
@@ -174,7 +176,7 @@ class BLPAVService {
                 // The apply is only marked accepted here and stays pending. It moves to the
                 // connected list when the user's stream reaches state 1 in onStreamStateChanged.
                 val findApplyByBimUk = UserConnectManager.getInstance().findApplyByBimUk(user.bimuk)
-                findApplyByBimUk?.accepted = true
+                findApplyByBimUk?.isAccepted = true
                 val toConnectInfo = findApplyByBimUk?.toConnectInfo()
                 // user.order picks the guest slot: "1" fills the first argument and "2" the
                 // second. Any other order, or a missing apply, sends an update with both slots
@@ -223,7 +225,7 @@ class BLPAVService {
                 ext: JSONObject?
             ) {
                 // The guest update here carries the BLPAVUser itself, not a DateConnectGuestInfo.
-                UserConnectManager.getInstance().removeConnectUserByBimUk(user.bimuk)
+                UserConnectManager.getInstance().removeConnectByBimUk(user.bimuk)
                 BLPAVService.get()?.getBLPAVChatOrderService()?.recycleChatOrder(user.bimuk)
                 MessageManager.getInstance()
                     .dispatchResponsedMessage(CustomResponsedMessage<Any>(CommandIds.CMD_DATE_GUEST_INFO_UPDATE, user))
@@ -237,7 +239,7 @@ class BLPAVService {
                 user: BLPAVUser,
                 ext: JSONObject?
             ) {
-                UserConnectManager.getInstance().removeConnectUserByBimUk(user.bimuk)
+                UserConnectManager.getInstance().removeConnectByBimUk(user.bimuk)
                 BLPAVService.get()?.getBLPAVChatOrderService()?.recycleChatOrder(user.bimuk)
                 BLPAVMediaLog.log("fun_name = onRoomUserKickoffed, roomId = $roomId, rtcRoomId = $rtcRoomId, user = [ $user ], ext = $ext")
             }

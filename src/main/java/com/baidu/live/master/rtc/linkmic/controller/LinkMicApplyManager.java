@@ -48,7 +48,7 @@ import com.baidu.live.master.rtc.listener.BIMRtcPushQualityListener;
 import com.baidu.live.master.rtc.listener.BIMRtcRoomStatusListener;
 import com.baidu.live.master.rtc.listener.BIMUkChangeListener;
 import com.baidu.live.master.rtc.mediareport.MediaReportManager;
-import com.baidu.live.master.rtc.mediareport.bean.MediaReportAction;
+import com.baidu.live.chat.mediareport.bean.MediaReportAction;
 import com.baidu.live.master.rtc.mediareport.bean.StreamStateInfo;
 import com.baidu.live.master.rtc.state.LinkMicStateSyncSignalManager;
 import com.baidu.live.master.rtc.type.LocalMixStreamPushType;
