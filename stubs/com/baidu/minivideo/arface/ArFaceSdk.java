@@ -24,6 +24,11 @@ public final class ArFaceSdk {
         ArFaceSdk.resConfig = resConfig;
     }
 
+    /** Starts with the app's keys only, keeping the resource settings given before. */
+    public static void init(Context context, String appId, String appKey, String secretKey) {
+        init(context, appId, appKey, secretKey, resConfig);
+    }
+
     /** The settings the engine was started with; null before init. */
     public static DuArResConfig getResConfig() {
         return resConfig;

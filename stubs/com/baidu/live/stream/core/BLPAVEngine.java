@@ -1,7 +1,7 @@
 /* Stand-in for the real-time audio/video engine (an outside SDK that no registry serves): the date rooms' video-chat
  * engine. No media flows. The engines made in one process share the signalling of a live room (the room id of the
  * config, or the one setLiveRoomId gives): a host starts the live (startLiveWithConfig: the host's recorder entry
- * starts its camera, the push goes to the live's RTMP url); a guest applies, and the host hears it; the host invites
+ * starts its camera and hands its frames to the push, which goes to the live's RTMP url); a guest applies, and the host hears it; the host invites
  * a guest by IM uk, and the guest hears it; the guest accepts (joining the chat in the seat the invite gave, the host
  * hearing the accept and the guest's stream playing), rejects or leaves, and the host hears each; the host kicks a
  * guest off or closes the RTC room, and the guests hear it. A request that finds no such live, guest or invite, or
@@ -61,6 +61,16 @@ public class BLPAVEngine {
     private boolean applied;
     private boolean chatting;
     private boolean destroyed;
+    /** The frames the host's recorder hands the live's push (counted; no media is sent). */
+    private long pushedFrameCount;
+    private final IRecorderEntry.OutputPixel pushedFrames = new IRecorderEntry.OutputPixel() {
+        @Override
+        public void onPixelRead(byte[] pixels, int width, int height) {
+            if (pushingTo != null) {
+                pushedFrameCount++;
+            }
+        }
+    };
 
     private BLPAVEngine(BLPAVEngineConfig config, BLPAVEngineRoomEventDelegate roomDelegate,
             BLPAVEngineStreamEventDelegate streamDelegate, BLPAVEngineLogEventDelegate logDelegate) {
@@ -103,6 +113,7 @@ public class BLPAVEngine {
         currentUser.order = "0";
         rtcRoomId = TextUtils.isEmpty(liveConfig.rtcRoomId) ? "rtc-" + liveRoomId : liveConfig.rtcRoomId;
         if (recorderEntry != null) {
+            recorderEntry.setOutputPixelCallback(pushedFrames);
             recorderEntry.startCamera();
         }
         pushingTo = liveConfig.rtmpUrl;

@@ -114,7 +114,7 @@ class LiveBDateConnectDialog(
                     // The empty view is set only for a null or empty list. A non-empty result
                     // leaves any earlier empty view in place.
                     if (resp?.list.isNullOrEmpty()) {
-                        recyclerApply.adapter.emptyView = buildApplyEmptyView(0)
+                        recyclerApply.adapter.setEmptyView(buildApplyEmptyView(0))
                     }
                     // Only the apply queue feeds the shared count. A null response counts as 0,
                     // which resets the apply title through onCountChanged.
@@ -129,7 +129,7 @@ class LiveBDateConnectDialog(
                     // The error view replaces an existing list only when the adapter holds an
                     // empty list. Loaded rows stay visible after a failed refresh.
                     if (list != null && list.isEmpty()) {
-                        recyclerApply.adapter.emptyView = buildNetworkErrorView(0)
+                        recyclerApply.adapter.setEmptyView(buildNetworkErrorView(0))
                     }
                 }
             })
@@ -140,7 +140,7 @@ class LiveBDateConnectDialog(
                 override fun onSuccess(resp: DateQueue.DateConnectListRespData?) {
                     recyclerInvite.adapter.updateConnectData(resp?.list)
                     if (resp?.list.isNullOrEmpty()) {
-                        recyclerInvite.adapter.emptyView = buildApplyEmptyView(1)
+                        recyclerInvite.adapter.setEmptyView(buildApplyEmptyView(1))
                     }
                 }
 
@@ -150,7 +150,7 @@ class LiveBDateConnectDialog(
                     // 如果列表为空，设置网络错误空视图
                     val list = recyclerInvite.adapter.data
                     if (list != null && list.isEmpty()) {
-                        recyclerInvite.adapter.emptyView = buildNetworkErrorView(1)
+                        recyclerInvite.adapter.setEmptyView(buildNetworkErrorView(1))
                     }
                 }
             })

@@ -1,6 +1,9 @@
 package com.baidu.live.master.date.adapter
 
 import android.text.TextUtils
+import android.view.View
+import com.baidu.live.master.rtc.service.BLPAVService
+import org.json.JSONObject
 import com.baidu.live.resources.StringResources.ResourceIds.LayoutIds
 import com.baidu.live.master.data.DateConnectBean
 import com.baidu.live.master.date.util.UserConnectManager
@@ -35,13 +38,13 @@ class DateConnectAdapter(data: MutableList<DateConnectBean>) :
             beans.forEach { bean ->
                 val apply =
                     UserConnectManager.getInstance()
-                        .findApplyByUid(bean.getUid())
+                        .findApplyByUid(bean.uid)
 
                 /**
                  * 找出与队列中uid一致且为通过态的数据，需要设置超时时间数据
                  */
                 val approvedBean: DateConnectBean? =
-                    if (apply != null && TextUtils.equals(apply.getUid(), bean.getUid()) && apply.status == 4 && apply.tsEndMillis > 0) {
+                    if (apply != null && TextUtils.equals(apply.uid, bean.uid) && apply.status == 4 && apply.tsEndMillis > 0) {
                         apply
                     } else {
                         null
@@ -60,8 +63,7 @@ class DateConnectAdapter(data: MutableList<DateConnectBean>) :
         }
         // The passed list replaces the adapter data even when null; non-null beans were already
         // updated in place above.
-        this.mData = mData
-        notifyDataSetChanged()
+        setList(mData)
     }
 
     /**
@@ -93,8 +95,38 @@ class DateConnectAdapter(data: MutableList<DateConnectBean>) :
         return mode == 0
     }
 
+    /**
+     * A row shows the user and what can be done: invite (status 0), invited and waiting (4), or nothing once the
+     * limit is reached (3).
+     */
     override fun convert(holder: DateConnectViewHolder, item: DateConnectBean) {
-        throw AbstractMethodError()
+        holder.mSdvAvatar.setImageURI(item.avatar)
+        holder.mTvName.text = item.nickName
+        holder.mTvInfo.text = listOf(item.age, item.height, item.location).filter { it.isNotEmpty() }.joinToString(" | ")
+        holder.mTvConnectCount.text = "连线${item.connectNum}次"
+        holder.mTvOperate.text = when (item.status) {
+            4 -> "已邀请"
+            3 -> "已满员"
+            else -> "邀请连线"
+        }
+        holder.mRootOperate.isEnabled = item.status != 3 && item.status != 4
+        holder.mRootOperate.setOnClickListener { view -> invite(view, item) }
+    }
+
+    /**
+     * Invites the user into a seat of the date chat: the application is kept (until accepted or its timeout) and
+     * the invite goes out through the date chat service.
+     */
+    private fun invite(view: View, item: DateConnectBean) {
+        if (item.status == 3 || item.status == 4 || !UserConnectManager.getInstance().isBelowLimit()) {
+            return
+        }
+        item.status = 4
+        item.tsEndMillis = System.currentTimeMillis() + getDefaultTimeoutMillis()
+        UserConnectManager.getInstance().addApply(item)
+        BLPAVService.get()?.getBLPAVDateChatService()?.inviteUser(view.context, item.uid, item.uk, item.bimUk,
+            item.uid, item.appId, item.cuid, JSONObject().put("order_id", item.orderId))
+        notifyDataSetChanged()
     }
 
 

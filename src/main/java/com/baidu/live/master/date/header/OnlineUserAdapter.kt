@@ -35,7 +35,7 @@ class OnlineUserAdapter(
     }
 
     override fun convert(helper: OnlineUserViewHolder, item: ImRoomData.ImUser?) {
-        throw AbstractMethodError()
+        helper.setAvatar(item?.avatar)
     }
 
 }

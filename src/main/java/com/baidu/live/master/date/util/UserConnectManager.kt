@@ -65,6 +65,26 @@ class UserConnectManager private constructor() {
 
 
 
+    /**
+     * Keeps an invited user's application until it is accepted, dropped or its invite runs out at tsEndMillis.
+     */
+    @Synchronized
+    fun addApply(user: DateConnectBean) {
+        removeByBimUk(user.bimUk)
+        mUserApplyList.add(user)
+        val left = user.tsEndMillis - System.currentTimeMillis()
+        if (left > 0) {
+            mTimerMap[user.uid] = object : CountDownTimer(left, left) {
+                override fun onTick(millisUntilFinished: Long) {
+                }
+
+                override fun onFinish() {
+                    removeByBimUk(user.bimUk)
+                }
+            }.start()
+        }
+    }
+
     fun addConnectUser(user: DateConnectBean) {
         // Removing first keeps one entry per bimUk in the connect list and also drops any pending
         // application and timer for that user.

@@ -8,10 +8,11 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.baidu.live.master.adp.lib.util.BdUtilHelper
 import com.baidu.live.master.data.DateConnectBean
-import com.baidu.live.master.date.adapter.LiveBDateConnectRecyclerAdapter
-import com.baidu.live.master.date.adapter.LiveBDateConnectRecyclerAdapter.DateAdapterCallback
+import com.baidu.live.master.date.adapter.DateConnectAdapter
+import com.baidu.live.master.date.adapter.DateConnectAdapter.DateAdapterCallback
 import com.baidu.live.resource.common.StringResources
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
 
 class LiveBDateConnectRecycler @JvmOverloads constructor(
     context: Context,
@@ -24,8 +25,8 @@ class LiveBDateConnectRecycler @JvmOverloads constructor(
     /**
      * Lazy, so the items list declared below is already set when init first touches the adapter.
      */
-    private val mAdapter: LiveBDateConnectRecyclerAdapter by lazy {
-        LiveBDateConnectRecyclerAdapter(items)
+    private val mAdapter: DateConnectAdapter by lazy {
+        DateConnectAdapter(items)
     }
     private val items = mutableListOf<DateConnectBean>()
     private var chatItemListener: DateAdapterCallback? = null
@@ -41,10 +42,10 @@ class LiveBDateConnectRecycler @JvmOverloads constructor(
         addItemDecoration(divider)
         setAdapter(mAdapter)
         // Child clicks are received but ignored here.
-        mAdapter.setOnItemChildClickListener(object : BaseQuickAdapter.OnItemChildClickListener{
+        mAdapter.setOnItemChildClickListener(object : OnItemChildClickListener{
             override fun onItemChildClick(
                 adapter: BaseQuickAdapter<*, *>,
-                view: View?,
+                view: View,
                 position: Int
             ) {
                 // 子控件点击不做处理
@@ -56,7 +57,7 @@ class LiveBDateConnectRecycler @JvmOverloads constructor(
     /**
      * Narrowed return type lets callers use the concrete adapter without a cast.
      */
-    override fun getAdapter(): LiveBDateConnectRecyclerAdapter {
+    override fun getAdapter(): DateConnectAdapter {
         return mAdapter
     }
 

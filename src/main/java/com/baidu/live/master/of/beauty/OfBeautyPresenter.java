@@ -80,9 +80,9 @@ public class OfBeautyPresenter implements BeautyViewListener, OfBeautyCallback {
         // The guide is shown until "of_beauty_guide_key" has been set to 1
         boolean z2 = AlaSettings.getInstance().getInt("of_beauty_guide_key", 0) == 1;
         if (!z2) {
-            this.beautyView.showGuide();
+            this.beautyView.showArGuide();
         }
-        this.beautyView.onShown();
+        this.beautyView.onDetach();
     }
 
     @Override // com.baidu.live.master.of.beauty.OfBeautyCallback
@@ -96,7 +96,7 @@ public class OfBeautyPresenter implements BeautyViewListener, OfBeautyCallback {
             // When z is true, the current view is only redrawn. When it is false, manager data is
             // pushed, but only once the manager isReady; otherwise the view is left unchanged.
             if (z) {
-                this.beautyView.refreshView();
+                this.beautyView.notifyAdapters();
             } else if (BeautyEffectManager.getInstance().isReady()) {
                 this.beautyView.setData(BeautyEffectManager.getInstance().getBeautyData());
             }
@@ -120,7 +120,7 @@ public class OfBeautyPresenter implements BeautyViewListener, OfBeautyCallback {
         if (this.beautyView != null) {
             if (z) {
                 // The view is released only when z is true, but it is detached either way.
-                this.beautyView.release();
+                this.beautyView.pauseBeautyEffect();
             }
             if (this.beautyView.getParent() != null) {
                 ((ViewGroup) this.beautyView.getParent()).removeView(this.beautyView);
@@ -148,13 +148,13 @@ public class OfBeautyPresenter implements BeautyViewListener, OfBeautyCallback {
                 this.mLiveRecorder.onBeautyTypeChanged(VideoBeautyType.BEAUTY_OF);
                 refreshBeautyData(this.mLiveRecorder.getVideoConfig(), false);
                 this.beautyView.setBeautyAvailable(true);
-                this.beautyView.refreshView();
+                this.beautyView.notifyAdapters();
                 return;
             }
             AlaSettings.getInstance().setBoolean("ala_beauty_ar_switch", false);
             this.mLiveRecorder.onBeautyTypeChanged(VideoBeautyType.BEAUTY_NONE);
             this.beautyView.setBeautyAvailable(false);
-            this.beautyView.refreshView();
+            this.beautyView.notifyAdapters();
         }
     }
 

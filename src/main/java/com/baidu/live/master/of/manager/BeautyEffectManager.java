@@ -268,8 +268,8 @@ public class BeautyEffectManager {
         List<AREBaseEffectParams> list;
 
         if (filterEffectData != null && filterEffectData.filterEffectData != null) {
-            AlaLiveOFBeautyData.prepareEffectParams(filterEffectData.filterEffectData.mEffectParamsList);
-            list = AlaLiveOFBeautyData.toAREEffectParams(filterEffectData.filterEffectData.mEffectParamsList);
+            AlaLiveOFBeautyData.prepareParams(filterEffectData.filterEffectData.mEffectParamsList);
+            list = AlaLiveOFBeautyData.convertParams(filterEffectData.filterEffectData.mEffectParamsList);
             effects.put(filterEffectData.filterEffectData, list);
 
             log("load default filter data path = " + filterEffectData.filterEffectData.path);
@@ -277,10 +277,10 @@ public class BeautyEffectManager {
         // Shape and beauty both come from the selected group but load from separate downloaded
         // paths. effectType is 3 for shape, 0 for beauty and 5 for face points.
         if (groupEffectData != null && groupEffectData.shapeEffectData != null) {
-            List<AlaLiveOFBeautyData.OFEffectParams> effectParamses = AlaLiveOFBeautyData.toOFEffectParams(
+            List<AlaLiveOFBeautyData.OFEffectParams> effectParamses = AlaLiveOFBeautyData.copyParams(
                     groupEffectData.shapeEffectData.mEffectParamsList);
-            AlaLiveOFBeautyData.prepareEffectParams(effectParamses);
-            list = AlaLiveOFBeautyData.toAREEffectParams(effectParamses);
+            AlaLiveOFBeautyData.prepareParams(effectParamses);
+            list = AlaLiveOFBeautyData.convertParams(effectParamses);
             AREBaseEffectData shapeData = new AREBaseEffectData();
             shapeData.name = groupEffectData.name;
             shapeData.path = shapeEffectPath;// 使用独立的美型路径
@@ -290,10 +290,10 @@ public class BeautyEffectManager {
             log("load default shape data path = " + shapeData.path);
         }
         if (groupEffectData != null && groupEffectData.beautyEffectData != null) {
-            List<AlaLiveOFBeautyData.OFEffectParams> effectParamses = AlaLiveOFBeautyData.toOFEffectParams(
+            List<AlaLiveOFBeautyData.OFEffectParams> effectParamses = AlaLiveOFBeautyData.copyParams(
                     groupEffectData.beautyEffectData.mEffectParamsList);
-            AlaLiveOFBeautyData.prepareEffectParams(effectParamses);
-            list = AlaLiveOFBeautyData.toAREEffectParams(effectParamses);
+            AlaLiveOFBeautyData.prepareParams(effectParamses);
+            list = AlaLiveOFBeautyData.convertParams(effectParamses);
             AREBaseEffectData beautyData = new AREBaseEffectData();
             beautyData.name = groupEffectData.name;
             beautyData.path = beautyEffectPath;

@@ -12,7 +12,7 @@ import com.baidu.areffect.AREffectSdk;
 import com.baidu.areffect.net.DownloadCallbackAdapter;
 import com.baidu.live.master.of.data.AlaLiveOFBeautyData;
 import com.baidu.live.master.of.data.InitResourceData;
-import com.baidu.live.master.of.storage.FileUtils;
+import com.baidu.live.master.of.storage.FileUtils2;
 import com.baidu.live.master.of.storage.LiveFileDirs;
 import com.baidu.live.master.tbadk.core.util.ListUtils;
 import com.baidu.live.stream.recorder.IRecorderEntry;
@@ -112,16 +112,16 @@ public class BeautyInitManager {
         if (filterEffect != null && filterEffect.filterEffectData != null) {
             // The filter list is adjusted in place, while shape and beauty adjust the list
             // returned by copyParams instead of the group's own list.
-            AlaLiveOFBeautyData.adjustParams(filterEffect.filterEffectData.mEffectParamsList);
-            final List<AREBaseEffectParams> effectParams = AlaLiveOFBeautyData.toAREffectParams(filterEffect.filterEffectData.mEffectParamsList);
+            AlaLiveOFBeautyData.prepareParams(filterEffect.filterEffectData.mEffectParamsList);
+            final List<AREBaseEffectParams> effectParams = AlaLiveOFBeautyData.convertParams(filterEffect.filterEffectData.mEffectParamsList);
             effectDataListMaps.put(filterEffect.filterEffectData, effectParams);
             log("load default filter data path = " + filterEffect.filterEffectData.path);
         }
 
         if (groupEffectData != null && groupEffectData.shapeEffectData != null) {
             List<AlaLiveOFBeautyData.OFEffectParams> params = AlaLiveOFBeautyData.copyParams(groupEffectData.shapeEffectData.mEffectParamsList);
-            AlaLiveOFBeautyData.adjustParams(params);
-            List<AREBaseEffectParams> effectParams = AlaLiveOFBeautyData.toAREffectParams(params);
+            AlaLiveOFBeautyData.prepareParams(params);
+            List<AREBaseEffectParams> effectParams = AlaLiveOFBeautyData.convertParams(params);
             // Shape and beauty share the group name but differ in path and effectType.
             AREBaseEffectData shapeData = new AREBaseEffectData();
             shapeData.name = groupEffectData.name;
@@ -133,8 +133,8 @@ public class BeautyInitManager {
 
         if (groupEffectData != null && groupEffectData.beautyEffectData != null) {
             List<AlaLiveOFBeautyData.OFEffectParams> params = AlaLiveOFBeautyData.copyParams(groupEffectData.beautyEffectData.mEffectParamsList);
-            AlaLiveOFBeautyData.adjustParams(params);
-            List<AREBaseEffectParams> effectParams = AlaLiveOFBeautyData.toAREffectParams(params);
+            AlaLiveOFBeautyData.prepareParams(params);
+            List<AREBaseEffectParams> effectParams = AlaLiveOFBeautyData.convertParams(params);
             AREBaseEffectData beautyData = new AREBaseEffectData();
             beautyData.name = groupEffectData.name;
             beautyData.path = beautyEffectPath;
@@ -178,7 +178,7 @@ public class BeautyInitManager {
         if (initResourceData.isEmpty()) {
             log("mInitResourceData == empty, start load local file");
             final File resourceConfigFile = new File(getResourceDir(), "init_resource_config");
-            final String resourceJson = FileUtils.readFile(resourceConfigFile);
+            final String resourceJson = FileUtils2.readFile(resourceConfigFile);
             initResourceData.parserJson(resourceJson);
             if (initResourceData.isEmpty()) {
                 initializing = false;
@@ -193,7 +193,7 @@ public class BeautyInitManager {
         if (beautyData.isEmpty()) {
             log("mBeautyData == empty, start load local file");
             final File beautyConfigFile = new File(getResourceDir(), "net_beauty_config");
-            final String beautyJson = FileUtils.readFile(beautyConfigFile);
+            final String beautyJson = FileUtils2.readFile(beautyConfigFile);
             beautyData.parserJson(beautyJson);
             if (beautyData.isEmpty()) {
                 initializing = false;
@@ -208,7 +208,7 @@ public class BeautyInitManager {
         // The user config is optional; if it is missing or empty, the defaults are used unchanged.
         log("start load local user config");
         final File userConfigFile = new File(getResourceDir(), "user_beauty_config");
-        final String mUserJson = FileUtils.readFile(userConfigFile);
+        final String mUserJson = FileUtils2.readFile(userConfigFile);
         final AlaLiveOFBeautyData userBeautyData = new AlaLiveOFBeautyData(context);
         userBeautyData.parserJson(mUserJson);
         if (!userBeautyData.isEmpty()) {
@@ -270,8 +270,8 @@ public class BeautyInitManager {
         }
 
         // Runs only when both configs are non-empty; the user values go into beautyData.
-        AlaLiveOFBeautyData.mergeEffectData(beautyData, userBeautyData);
-        AlaLiveOFBeautyData.mergeEffectParams(beautyData, userBeautyData);
+        AlaLiveOFBeautyData.mergeFilterData(beautyData, userBeautyData);
+        AlaLiveOFBeautyData.mergeGroupData(beautyData, userBeautyData);
     }
 
     private void initDefaultEffect() {

@@ -3,7 +3,7 @@ package com.baidu.live.master.of.manager;
 import android.text.TextUtils;
 
 import com.baidu.live.master.adp.lib.util.Md5;
-import com.baidu.live.master.of.storage.FileUtils;
+import com.baidu.live.master.of.storage.FileUtils2;
 import com.baidu.live.master.sticker.download.StickerDownloader;
 import com.baidu.live.master.sticker.download.exception.DownloadException;
 import com.baidu.live.master.sticker.download.listener.DownloadListener2;
@@ -32,7 +32,7 @@ public class EffectDownloader {
     /**
      * Resolved once when the class loads.
      */
-    private static String cacheDir = FileUtils.getFiltersPath();
+    private static String cacheDir = FileUtils2.getFiltersPath();
 
     /**
      * 查询本地是否已有该 url 的缓存

@@ -232,7 +232,7 @@ public abstract class AlaLiveOFBaseBeautyView extends LinearLayout implements Vi
         }
 
         // prepareParams runs before the values are read, so the mapping sees the prepared value.
-        AlaLiveOFBeautyData.prepareParams(params);
+        AlaLiveOFBeautyData.prepareParam(params);
         float originalValue = params.value;
         float mappedValue = RangeMapper.mapRange(originalValue,
                 params.minValue, params.maxValue, 0.0f, 100.0f);
@@ -253,7 +253,7 @@ public abstract class AlaLiveOFBaseBeautyView extends LinearLayout implements Vi
 
         AlaLiveOFBeautyData.OFEffectParams params = selectedParams;
 
-        AlaLiveOFBeautyData.prepareParams(params);
+        AlaLiveOFBeautyData.prepareParam(params);
         float originalValue = params.value;
         float mappedValue = RangeMapper.mapRange(originalValue, params.minValue, params.maxValue, 0, 100);
         float mappedDefVal = RangeMapper.mapRange(params.defValue, params.minValue, params.maxValue, 0, 100);

@@ -71,7 +71,7 @@ public class AlaLiveOFHorizontalBeautyView extends AlaLiveOFBaseBeautyView {
                 }
 
                 if (beautyListener != null) {
-                    beautyListener.onFilterSelected(selectedFilter);
+                    beautyListener.onFilterItemClick(selectedFilter);
                 }
 
                 refreshFilterProgress();
@@ -103,7 +103,7 @@ public class AlaLiveOFHorizontalBeautyView extends AlaLiveOFBaseBeautyView {
                 selectedGroup = ListUtils.getItem(groupAdapter.getItems(), groupIndex);
 
                 if (beautyListener != null) {
-                    beautyListener.onGroupSelected(selectedGroup);
+                    beautyListener.onStickerItemClick(selectedGroup);
                 }
             }
         });

@@ -115,7 +115,7 @@ public class AlaLiveOFVerticalBeautyView extends AlaLiveOFBaseBeautyView {
                 }
 
                 if (beautyListener != null) {
-                    beautyListener.onFilterSelected(selectedFilter);
+                    beautyListener.onFilterItemClick(selectedFilter);
                 }
 
                 refreshFilterProgress();
@@ -172,7 +172,7 @@ public class AlaLiveOFVerticalBeautyView extends AlaLiveOFBaseBeautyView {
                 }, delay);
 
                 if (beautyListener != null) {
-                    beautyListener.onGroupSelected(selectedGroup);
+                    beautyListener.onStickerItemClick(selectedGroup);
                 }
             }
         });

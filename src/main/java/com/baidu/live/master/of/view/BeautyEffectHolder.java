@@ -8,7 +8,7 @@ import com.baidu.live.master.adp.lib.safe.SafeHandler;
 import com.baidu.live.master.of.data.AlaLiveOFBeautyData;
 import com.baidu.live.master.tbadk.widget.TbImageView;
 import com.baidu.live.resources.ResourceIds;
-import com.tb.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieAnimationView;
 
 /**
  * Holds one beauty item. Unlike the filter item, the selected state also shows a Lottie animation
@@ -97,12 +97,12 @@ public class BeautyEffectHolder {
             SafeHandler.getInst().post(new Runnable() {
                 @Override
                 public void run() {
-                    lottieView.if__4();
+                    lottieView.playAnimation();
                 }
 
             });
         } else {
-            lottieView.new__3();
+            lottieView.cancelAnimation();
         }
     }
 }

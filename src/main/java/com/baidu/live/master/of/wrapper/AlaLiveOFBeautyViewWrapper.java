@@ -186,7 +186,7 @@ public class AlaLiveOFBeautyViewWrapper extends FrameLayout implements BeautyVie
         // other handlers.
         if(keyCode == KeyEvent.KEYCODE_BACK && hasParentView()){
             if (beautyView != null) {
-                beautyView.onBackPressed();
+                beautyView.onBeautyFinished();
             }
             return true;
         }

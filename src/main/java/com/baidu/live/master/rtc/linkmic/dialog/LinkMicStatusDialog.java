@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import com.baidu.live.resources.ResourceIds;
 import com.facebook.drawee.generic.RoundingParams;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.tb.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieAnimationView;
 
 /**
  * Centred modal with a circular avatar, a title, a loading animation and up to two buttons. Back
@@ -125,9 +125,9 @@ public class LinkMicStatusDialog extends Dialog implements View.OnClickListener 
         // 0 is View.VISIBLE. Any other value takes the second branch before the visibility is
         // applied.
         if (visible == 0) {
-            this.mLoadingView.if__4();
+            this.mLoadingView.playAnimation();
         } else {
-            this.mLoadingView.int__3();
+            this.mLoadingView.cancelAnimation();
         }
         this.mLoadingView.setVisibility(visible);
     }

@@ -17,7 +17,7 @@ import com.baidu.live.master.utils.NumberFormatUtils;
 import com.baidu.live.resources.StringRes2.ResourceIds;
 import com.facebook.drawee.generic.RoundingParams;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.tb.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieAnimationView;
 
 /**
  * Binds one link-mic applicant row from a LinkMicApplyUserBean. Button, badge and animation follow
@@ -222,10 +222,10 @@ public class LinkMicUserHolder extends LinkMicApplyBaseHolder implements View.On
     public void setConnectingAnimVisibility(int visibility) {
         if (mConnectingLottie != null && mLiveAudioChatNumText != null) {
             if (visibility == View.VISIBLE) {
-                mConnectingLottie.if__4();
+                mConnectingLottie.playAnimation();
                 mLiveAudioChatNumText.setVisibility(View.GONE);
             } else {
-                mConnectingLottie.int__3();
+                mConnectingLottie.cancelAnimation();
                 mLiveAudioChatNumText.setVisibility(View.VISIBLE);
             }
             mConnectingLottie.setVisibility(visibility);
