@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 
-import com.baidu.ala.adp.lib.util.BdLog;
+import com.baidu.live.master.adp.lib.util.BdLog;
 import com.baidu.android.imsdk.BIMManager;
 import com.baidu.live.commgt.ILiveComponentDownloadCallback;
 import com.baidu.live.commgt.LiveComponentLoadCallback;
@@ -159,7 +159,7 @@ public class LiveMasterInit {
         } else if (appId.equals(YINCI_APPID)){
             config.set(ConfigKeys.APP_ID, YINCI_APPID);
         }
-        IndicatorManager.getInstance().setEventService(new UbcEventServiceImpl());
+        IndicatorManager.getInstance().setCallback(new UbcEventServiceImpl());
         LiveSdk.getInstance().init(config);
         LiveSdk.getInstance().setAppName(AppConfig.Provider.getInstance().getAppName());
         LiveSdk.getInstance().setChannel(AppConfig.Provider.getInstance().getChannel());
