@@ -24,7 +24,7 @@ public class BeautyViewController {
             // Both implementations receive the same group, context and recorder.
             delegate = new OfBeautyPresenter(group, mAlaLiveContext, mAlaLiveRecorder);
         } else {
-            delegate = new com.baidu.live.master.beauty.BeautyPresenter(group, mAlaLiveContext, mAlaLiveRecorder);
+            delegate = new com.baidu.live.master.beauty.BeautyViewController(group, mAlaLiveContext, mAlaLiveRecorder);
         }
     }
 

@@ -33,6 +33,7 @@ public class StickerDownloader {
     private final ExecutorService executor = Executors.newFixedThreadPool(2);
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final Set<String> running = Collections.synchronizedSet(new HashSet<String>());
+    private final Set<String> completed = Collections.synchronizedSet(new HashSet<String>());
 
     public static StickerDownloader getInstance() {
         if (sInstance == null) {
@@ -48,6 +49,11 @@ public class StickerDownloader {
     /** Whether a download of url runs now. */
     public boolean isDownloaded(String url) {
         return !TextUtils.isEmpty(url) && running.contains(url);
+    }
+
+    /** Whether a download of url finished (in this process). */
+    public boolean isCompleted(String url) {
+        return !TextUtils.isEmpty(url) && completed.contains(url);
     }
 
     /** Downloads url into dir/name; a url already downloading is not started again. */
@@ -68,6 +74,7 @@ public class StickerDownloader {
                 final File target = new File(dir, name);
                 try {
                     fetch(url, target, listener);
+                    completed.add(url);
                     running.remove(url);
                     post(new Runnable() {
                         @Override
