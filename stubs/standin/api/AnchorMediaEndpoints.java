@@ -15,7 +15,8 @@ import java.util.UUID;
  * "signal_room:{room_id}" (the signal room bound to a live room), "link_mic_closed:{room_id}" (array of the order
  * ids whose link-mic ended), "media_reports:{room_id}" (array of the media reports: order_id, action,
  * stream_error_rate, source), "speech_connect_permission" (1 when the anchor may take link-mics),
- * "yy_rtc_token:{user_id}" (the token issued to a user).
+ * "yy_rtc_token:{user_id}" (the token issued to a user), "of_beauty_data" and "of_init_resource" (the OrangeFilter
+ * beauty panel's data and where its resource package is, JSON objects).
  */
 final class AnchorMediaEndpoints {
 
@@ -23,6 +24,10 @@ final class AnchorMediaEndpoints {
     }
 
     static void install() {
+        // the OrangeFilter beauty panel's data (AlaOFBeautyDataRequestMessage) and where its resources are
+        // (AlaOFInitResourceRequestMessage)
+        ApiStandInServer.endpoint("beauty/info", (call, server) -> signedConfig(call, server, "of_beauty_data"));
+        ApiStandInServer.endpoint("beauty/base", (call, server) -> signedConfig(call, server, "of_init_resource"));
         // one page of a live room's link-mic applications (LinkMicApplyQueueHttpRequestMessage): paid ones under
         // "top", the others under "list"
         ApiStandInServer.endpoint("connect/queue", (call, server) -> {
@@ -107,6 +112,24 @@ final class AnchorMediaEndpoints {
                 return new JSONObject().put("token", token);
             }
         });
+    }
+
+    /**
+     * The OrangeFilter beauty config stored under key, with its sign key (a hash of it): none when the client's sign
+     * key shows it has this one already.
+     */
+    private static JSONObject signedConfig(ApiStandInServer.Call call, ApiStandInServer server, String key)
+            throws JSONException {
+        Object config = server.get(key);
+        if (config == null) {
+            return new JSONObject();
+        }
+        String signKey = Integer.toHexString(config.toString().hashCode());
+        JSONObject answer = new JSONObject().put("sign_key", signKey);
+        if (!signKey.equals(call.param("sign_key", ""))) {
+            answer.put("config", new JSONObject(config.toString()));
+        }
+        return answer;
     }
 
     private static String roomId(ApiStandInServer.Call call) throws ApiStandInServer.ApiError {

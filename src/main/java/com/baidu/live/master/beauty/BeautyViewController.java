@@ -131,7 +131,7 @@ public class BeautyViewController implements OfBeautyCallback {
                 StatLogger.logEvent(context, "live_filter_page", "直播中-滤镜页面-展现");
             }
             final View guideView = View.inflate(context,
-                    ResourceIds.Layout2.live_master_filter_guide_layout,
+                    ResourceIds.Layout.live_master_filter_guide_layout,
                     null);
             // The guide keeps showing on each filter page until it is tapped once; only the tap
             // stores the flag.

@@ -16,7 +16,7 @@ class ViewListPagerAdapter(list: List<View>) : PagerAdapter() {
     /**
      * 获取是否需要显示的view
      */
-    override fun isViewFromObject(view: View?, obj: Any?): Boolean {
+    override fun isViewFromObject(view: View, obj: Any): Boolean {
         // The page key is the view itself, because instantiateItem returns the view it adds.
         return view == obj
     }
@@ -24,7 +24,7 @@ class ViewListPagerAdapter(list: List<View>) : PagerAdapter() {
     /**
      * 删除废弃的view
      */
-    override fun destroyItem(container: ViewGroup?, position: Int, item: Any?) {
+    override fun destroyItem(container: ViewGroup, position: Int, item: Any) {
         if (item is View && container != null) {
             container.removeView(item)
         }
@@ -33,7 +33,7 @@ class ViewListPagerAdapter(list: List<View>) : PagerAdapter() {
     /**
      * 初始化item，装载
      */
-    override fun instantiateItem(container: ViewGroup?, position: Int): Any {
+    override fun instantiateItem(container: ViewGroup, position: Int): Any {
         val layoutParams = ViewGroup.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.MATCH_PARENT

@@ -1,6 +1,6 @@
 package com.baidu.live.master.date.view
 
-import com.baidu.live.master.data.DateGuestInfo.DateGuestBean
+import com.baidu.live.master.data.connect.DateGuestBean
 
 /**
  * The action is a plain string whose values come from callers.

@@ -26,7 +26,7 @@ import com.baidu.live.master.command.CommandIds
 import com.baidu.live.master.command.LiveCommands
 import com.baidu.live.master.data.AlaUserCardInfoData
 import com.baidu.live.master.data.AttentionRequestData
-import com.baidu.live.master.data.DateGuestBean
+import com.baidu.live.master.data.connect.DateGuestBean
 import com.baidu.live.master.date.util.UserConnectManager
 import com.baidu.live.master.events.StatisticsHelper
 import com.baidu.live.master.tbadk.core.TbadkCoreApplication
@@ -85,7 +85,7 @@ class LiveBDateGuestVideoView @JvmOverloads constructor(context: Context,
             if (connectBean != null) {
                 guest = DateGuestBean(connectBean.uid, connectBean.avatar, connectBean.nickName,
                         connectBean.isIntegrity, connectBean.age, connectBean.height, connectBean.location,
-                        if (connectBean.isMale) 1 else 2,
+                        if (connectBean.isMale()) 1 else 2,
                         connectBean.appId, connectBean.cuid, bimUk,
                         connectBean.appVersion, connectBean.appName, connectBean.clientType)
                 onConnectEvent("dating_connect", guest)

@@ -16,9 +16,11 @@ import com.baidu.live.master.adp.framework.listener.HttpMessageListener;
 import com.baidu.live.master.adp.framework.message.CustomResponsedMessage;
 import com.baidu.live.master.adp.framework.message.HttpResponsedMessage;
 import com.baidu.live.master.adp.framework.message.ResponsedMessage;
+import com.baidu.live.master.adp.framework.task.HttpMessageTask;
 import com.baidu.live.master.adp.lib.asynctask.BdAsyncTask;
 import com.baidu.live.master.command.AlaSettings;
 import com.baidu.live.master.command.CommandIds;
+import com.baidu.live.master.command.LiveApiPaths;
 import com.baidu.live.master.command.LiveCommands;
 import com.baidu.live.master.manager.StreamConfigManager;
 import com.baidu.live.master.message.AlaOFBeautyDataRequestMessage;
@@ -31,6 +33,7 @@ import com.baidu.live.master.of.storage.FileUtils2;
 import com.baidu.live.master.tbadk.TbConfig;
 import com.baidu.live.master.tbadk.core.TbadkCoreApplication;
 import com.baidu.live.master.tbadk.core.util.ListUtils;
+import com.baidu.live.master.tbadk.task.TbHttpMessageTask;
 
 import java.io.File;
 import java.util.HashMap;
@@ -159,8 +162,18 @@ public class BeautyEffectManager {
         // The effect SDK is given the same directory that holds the saved config files.
         AREffectSdk.init("1.0.0", getSoDir().getAbsolutePath());
 
+        registerTask(LiveCommands.CMD_GET_OF_BEAUTY_DATA, LiveApiPaths.OF_BEAUTY_DATA, AlaOFBeautyDataResponseMessage.class);
+        registerTask(LiveCommands.CMD_GET_OF_INIT_RESOURCE, LiveApiPaths.OF_INIT_RESOURCE, AlaOFInitResourceResponseMessage.class);
         MessageManager.getInstance().registerListener(beautyDataListener);
         MessageManager.getInstance().registerListener(initResourceListener);
+    }
+
+    private static void registerTask(int cmd, String path, Class<? extends HttpResponsedMessage> responseClass) {
+        TbHttpMessageTask task = new TbHttpMessageTask(cmd, TbConfig.SERVER_ADDRESS + path);
+        task.setMethod(HttpMessageTask.HTTP_METHOD.POST);
+        task.setIsNeedAddCommenParam(true);
+        task.setResponsedClass(responseClass);
+        MessageManager.getInstance().registerTask(task);
     }
 
     public AlaLiveOFBeautyData getBeautyData() {

@@ -684,7 +684,7 @@ public abstract class AlaLiveOFBaseBeautyView extends LinearLayout implements Vi
             if (clickData != null) {
                 selectedFilter = clickData;
                 filterIndex = index;
-                filterAdapter.selectItem(clickData, index, null, null);
+                filterAdapter.handleSelect(clickData, index, null, null);
             }
         }
     }

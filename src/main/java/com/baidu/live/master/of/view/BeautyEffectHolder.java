@@ -82,7 +82,7 @@ public class BeautyEffectHolder {
     }
 
     public void showDisabled() {
-        nameText.setTextColor(mRootView.getResources().getColor(ResourceIds.Color2.sdk_white_alpha50));
+        nameText.setTextColor(mRootView.getResources().getColor(ResourceIds.Color.sdk_white_alpha50));
         mSelectedImg.setVisibility(View.INVISIBLE);
         toggleLottie(false);
         lottieView.setVisibility(View.INVISIBLE);

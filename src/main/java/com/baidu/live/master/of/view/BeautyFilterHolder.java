@@ -56,7 +56,7 @@ public class BeautyFilterHolder {
             // A cancelled animator leaves the image at the angle where it stopped. Without this
             // reset, the unload icon could appear tilted.
             mLoadImg.setRotation(0);
-            mLoadImg.setImageResource(ResourceIds.Drawable2.sticker_unload);
+            mLoadImg.setImageResource(ResourceIds.Drawable.sticker_unload);
             stopLoading();
         }
 
@@ -84,7 +84,7 @@ public class BeautyFilterHolder {
     }
 
     public void showDisabled() {
-        nameText.setTextColor(mRootView.getResources().getColor(ResourceIds.Color2.sdk_white_alpha50));
+        nameText.setTextColor(mRootView.getResources().getColor(ResourceIds.Color.sdk_white_alpha50));
         mSelectedImg.setVisibility(View.INVISIBLE);
         // The icon is dimmed to half opacity. showNormal and showSelected set it back to 1,
         // because a reused holder may still be dimmed.
@@ -104,7 +104,7 @@ public class BeautyFilterHolder {
         // Rebinding an item that is already loading keeps the current spin instead of restarting
         // it from 0.
         if (!loadingAnimator.isRunning()) {
-            mLoadImg.setImageResource(ResourceIds.Drawable2.sticker_loading);
+            mLoadImg.setImageResource(ResourceIds.Drawable.sticker_loading);
             loadingAnimator.start();
         }
     }

@@ -57,7 +57,7 @@ public class LinkMicFirstDialog extends Dialog implements View.OnClickListener {
     @Override // android.app.Dialog
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(ResourceIds.Layout2.live_master_ala_live_link_mic_first_dialog);
+        setContentView(ResourceIds.Layout.live_master_ala_live_link_mic_first_dialog);
         // The root must be found before adjustScreenDirection runs, because that method sets its
         // corner radii.
         this.mRootLayout = (RoundRectRelativeLayout) findViewById(ResourceIds.Id.link_mic_first_dialog_root);

@@ -45,7 +45,7 @@ public class LinkMicMenuDialog extends Dialog implements View.OnClickListener {
     @Override // android.app.Dialog
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(ResourceIds.Layout2.live_master_ala_live_link_mic_menu_dialog);
+        setContentView(ResourceIds.Layout.live_master_ala_live_link_mic_menu_dialog);
         // The root is looked up before adjustScreenDirection, which styles its corners.
         this.mRootLayout = (RoundRectRelativeLayout) findViewById(ResourceIds.Id.link_mic_menu_dialog_root);
         adjustScreenDirection();

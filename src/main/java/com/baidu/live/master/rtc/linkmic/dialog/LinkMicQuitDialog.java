@@ -49,7 +49,7 @@ public class LinkMicQuitDialog extends ConfirmDialog {
             }
         }).create(IScrollableHelper.getBbPageContext(this.mActivity));
         // Styling is applied after create(...) ends the builder chain.
-        getRealView().setBackgroundResource(ResourceIds.Drawable2.sdk_dialog_background);
+        getRealView().setBackgroundResource(ResourceIds.Drawable.sdk_dialog_background);
         setButtonDividColor(ResourceIds.Color2.sdk_common_color_10266);
         // This calls the inherited no-argument show(), not this two-argument overload, so it does
         // not recurse.

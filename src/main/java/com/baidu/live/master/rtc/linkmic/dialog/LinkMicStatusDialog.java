@@ -48,7 +48,7 @@ public class LinkMicStatusDialog extends Dialog implements View.OnClickListener 
     @Override // android.app.Dialog
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(ResourceIds.Layout2.live_master_ala_live_link_mic_action_dialog);
+        setContentView(ResourceIds.Layout.live_master_ala_live_link_mic_action_dialog);
         resize();
         setCanceledOnTouchOutside(false);
         setCancelable(false);

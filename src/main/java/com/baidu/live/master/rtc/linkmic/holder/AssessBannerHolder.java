@@ -15,6 +15,7 @@ import com.baidu.live.master.rtc.linkmic.view.RecycleViewFlipper;
 import com.baidu.live.master.rtc.linkmic.view.banner.BaseBannerHolder;
 import com.baidu.live.master.utils.LiveSession;
 import com.baidu.live.resources.ResourceIds;
+import com.baidu.live.sdk.res.R;
 import com.baidu.live.indicator.report.IndicatorManager;
 import com.baidu.live.indicator.report.ReportData;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -50,13 +51,13 @@ public class AssessBannerHolder extends BaseBannerHolder implements View.OnClick
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
         View bannerView = getView();
-        if (bannerView == null || bannerView.findViewById(ResourceIds.Id.assess_entry_layout) == null) {
+        if (bannerView == null || bannerView.findViewById(R.id.assess_entry_layout) == null) {
             LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
-            bannerView = inflater.inflate(ResourceIds.Layout2.live_master_ala_live_assess_entry_layout, null);
+            bannerView = inflater.inflate(ResourceIds.Layout.live_master_ala_live_assess_entry_layout, null);
             addView(bannerView);
-            SimpleDraweeView background = (SimpleDraweeView)bannerView.findViewById(ResourceIds.Id.assess_bg);
+            SimpleDraweeView background = (SimpleDraweeView)bannerView.findViewById(R.id.assess_bg);
             background.setOnClickListener(this);
-            RecycleViewFlipper flipper = (RecycleViewFlipper)bannerView.findViewById(ResourceIds.Id.assess_entry_people_list);
+            RecycleViewFlipper flipper = (RecycleViewFlipper)bannerView.findViewById(R.id.assess_entry_people_list);
             // Each flipper item stays on screen for 5000 ms.
             flipper.setFlipInterval(5000);
             // A single holder type is registered, under key 0, and it builds an
@@ -66,7 +67,7 @@ public class AssessBannerHolder extends BaseBannerHolder implements View.OnClick
                 @Override
                 public RecycleViewFlipper.FlipperHolder createHolder(ViewGroup parent) {
                     LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-                    View view = inflater.inflate(ResourceIds.Layout2.live_master_ala_live_assess_list_holder, parent, false);
+                    View view = inflater.inflate(ResourceIds.Layout.live_master_ala_live_assess_list_holder, parent, false);
                     return new AssessFlipperHolder(view);
                 }
             });
@@ -88,9 +89,9 @@ public class AssessBannerHolder extends BaseBannerHolder implements View.OnClick
     }
 
     public void resetUI(View bannerView) {
-        TextView assessCount = (TextView)bannerView.findViewById(ResourceIds.Id.assess_entry_count);
-        SimpleDraweeView background = (SimpleDraweeView)bannerView.findViewById(ResourceIds.Id.assess_bg);
-        RecycleViewFlipper flipper = (RecycleViewFlipper)bannerView.findViewById(ResourceIds.Id.assess_entry_people_list);
+        TextView assessCount = (TextView)bannerView.findViewById(R.id.assess_entry_count);
+        SimpleDraweeView background = (SimpleDraweeView)bannerView.findViewById(R.id.assess_bg);
+        RecycleViewFlipper flipper = (RecycleViewFlipper)bannerView.findViewById(R.id.assess_entry_people_list);
         flipper.reset();
         assessCount.setText(DEFAULT_COUNT);
         background.setImageURI(mBgBig);
@@ -161,8 +162,8 @@ public class AssessBannerHolder extends BaseBannerHolder implements View.OnClick
 
         public AssessFlipperHolder(View itemView) {
             super(itemView);
-            this.mAvatar = (SimpleDraweeView)itemView.findViewById(ResourceIds.Id.avatar_icon);
-            this.mContentView = (TextView)itemView.findViewById(ResourceIds.Id.assess_content);
+            this.mAvatar = (SimpleDraweeView)itemView.findViewById(R.id.avatar_icon);
+            this.mContentView = (TextView)itemView.findViewById(R.id.assess_content);
 
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -216,7 +217,7 @@ public class AssessBannerHolder extends BaseBannerHolder implements View.OnClick
             return;
         }
         // 点击背景
-        if (v.getId() == ResourceIds.Id.assess_bg) {
+        if (v.getId() == R.id.assess_bg) {
             if (mViewClickListener != null) {
                 mViewClickListener.onAssessCountClick(mCountJumpUrl);
             }
@@ -240,9 +241,9 @@ public class AssessBannerHolder extends BaseBannerHolder implements View.OnClick
     }
 
     private void setData(@NonNull View bannerView, int assessCount, ArrayList<RecycleViewFlipper.FlipperData> dataList) {
-        TextView assessCountTxt = (TextView)bannerView.findViewById(ResourceIds.Id.assess_entry_count);
-        SimpleDraweeView background = (SimpleDraweeView)bannerView.findViewById(ResourceIds.Id.assess_bg);
-        RecycleViewFlipper flipper = (RecycleViewFlipper)bannerView.findViewById(ResourceIds.Id.assess_entry_people_list);
+        TextView assessCountTxt = (TextView)bannerView.findViewById(R.id.assess_entry_count);
+        SimpleDraweeView background = (SimpleDraweeView)bannerView.findViewById(R.id.assess_bg);
+        RecycleViewFlipper flipper = (RecycleViewFlipper)bannerView.findViewById(R.id.assess_entry_people_list);
         // The count is written even when the data list is null, because the early return below
         // only skips the flipper.
         if (assessCountTxt != null) {

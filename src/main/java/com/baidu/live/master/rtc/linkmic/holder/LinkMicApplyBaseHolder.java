@@ -50,7 +50,7 @@ public abstract class LinkMicApplyBaseHolder extends RecyclerView.ViewHolder {
      */
     public static LinkMicUserHolder createLinkMicUserHolder(Context context, ViewGroup parent) {
         LayoutInflater inflater = LayoutInflater.from(context);
-        View view = inflater.inflate(ResourceIds.Layout2.live_master_ala_live_link_mic_apply_user_layout,
+        View view = inflater.inflate(ResourceIds.Layout.live_master_ala_live_link_mic_apply_user_layout,
                 parent, false);
 
         return new LinkMicUserHolder(context, view);
@@ -58,7 +58,7 @@ public abstract class LinkMicApplyBaseHolder extends RecyclerView.ViewHolder {
 
     public static LinkMicFooterHolder createLinkMicFooterHolder(Context context, ViewGroup parent) {
         LayoutInflater inflater = LayoutInflater.from(context);
-        View view = inflater.inflate(ResourceIds.Layout2.live_master_ala_live_link_mic_apply_footer_layout,
+        View view = inflater.inflate(ResourceIds.Layout.live_master_ala_live_link_mic_apply_footer_layout,
                 parent, false);
 
         return new LinkMicFooterHolder(context, view);
@@ -66,7 +66,7 @@ public abstract class LinkMicApplyBaseHolder extends RecyclerView.ViewHolder {
 
     public static LinkMicHeadHolder createLinkMicHeadHolder(Context context, ViewGroup parent) {
         LayoutInflater inflater = LayoutInflater.from(context);
-        View view = inflater.inflate(ResourceIds.Layout2.ala_live_link_mic_apply_head_item_layout,
+        View view = inflater.inflate(ResourceIds.Layout.ala_live_link_mic_apply_head_item_layout,
                 parent, false);
 
         return new LinkMicHeadHolder(context, view);

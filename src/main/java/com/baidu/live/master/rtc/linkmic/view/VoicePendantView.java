@@ -76,7 +76,7 @@ public class VoicePendantView extends FrameLayout implements View.OnClickListene
     }
 
     private void init(Context context){
-        mRootView = LayoutInflater.from(context).inflate(ResourceIds.Layout2.live_master_ala_live_link_mic_pendant, this, true);
+        mRootView = LayoutInflater.from(context).inflate(ResourceIds.Layout.live_master_ala_live_link_mic_pendant, this, true);
         mVoicemuteParent = findViewById(ResourceIds.Id.liveshow_pendant_voice_mute_parent);
         mVoicemute = (SimpleDraweeView) findViewById(ResourceIds.Id.liveshow_pendant_voice_mute);
         mCloseBtn = (ImageView) findViewById(ResourceIds.Id.liveshow_pendant_voice_close);
