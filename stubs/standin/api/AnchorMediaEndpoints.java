@@ -10,7 +10,7 @@ import org.json.JSONObject;
 import java.util.UUID;
 
 /**
- * Store keys: "link_mic_queue:{room_id}" (array of a live room's link-mic applications: user_id, user_name, im_uk,
+ * Store keys: "link_mic_queue:{room_id}" (array of a live room's link-mic applications: user_id, user_name, bim_uk,
  * uk, cuid, app_id, app_version, pay_order_id, connect_status, ...; paid ones carry "pay": 1 and come first),
  * "signal_room:{room_id}" (the signal room bound to a live room), "link_mic_closed:{room_id}" (array of the order
  * ids whose link-mic ended), "media_reports:{room_id}" (array of the media reports: order_id, action,

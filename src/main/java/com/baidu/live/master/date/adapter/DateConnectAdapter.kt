@@ -7,7 +7,7 @@ import org.json.JSONObject
 import com.baidu.live.resources.StringResources.ResourceIds.LayoutIds
 import com.baidu.live.master.data.DateConnectBean
 import com.baidu.live.master.date.util.UserConnectManager
-import com.baidu.live.master.utils.AlaGlobalData
+import com.baidu.live.master.utils.LiveSession
 import com.chad.library.adapter.base.BaseQuickAdapter
 
 class DateConnectAdapter(data: MutableList<DateConnectBean>) :
@@ -70,7 +70,7 @@ class DateConnectAdapter(data: MutableList<DateConnectBean>) :
      * 获取默认连麦申请超时时间
      */
     private fun getDefaultTimeoutMillis(): Long {
-        val liveSession = AlaGlobalData.getInstance()
+        val liveSession = LiveSession.getInstance()
 
         val consultConfig = liveSession.getLiveConfig()
         // Seconds. With no config, or a non-positive value for the current mode, 15 gives 15000
