@@ -1,0 +1,259 @@
+package com.baidu.live.master.rtc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.baidu.android.imsdk.BIMManager;
+import com.baidu.live.blmsdk.BLMRtcEngine;
+import com.baidu.live.blmsdk.listener.BLMEngineEventListener;
+import com.baidu.live.blmsdk.module.BLMUser;
+import com.baidu.live.blmsdk.module.rtc.BLMMessageInfo;
+import com.baidu.live.blmsdk.module.rtc.BLMStream;
+import com.baidu.live.blmsdk.module.rtc.BLMStreamState;
+import com.baidu.live.master.rtc.linkmic.controller.LinkMicApplyManager;
+import com.baidu.live.master.rtc.linkmic.controller.LinkMicBannerController;
+import com.baidu.live.master.rtc.linkmic.view.banner.BannerViewAssembly;
+import com.baidu.live.master.rtc.listener.BIMRtcRoomStatusListener;
+import com.baidu.live.master.rtc.type.StreamMixMode;
+import com.baidu.live.master.tbadk.core.BaseActivity;
+import com.baidu.live.resources.ResourceIds;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+
+import standin.api.ApiStandInServer;
+
+/**
+ * The anchor's link-mic, driven as the room drives it: the signal room is created and bound to the live room at the
+ * live's start (RTC mode) and the anchor joins it; an audience member's application in the queue the server keeps is
+ * accepted from the queue dialog, the member's app (its RTC engine) answers the invite and is connected (the voice
+ * pendant shows); the anchor hangs up from the pendant, the member leaves the room and the server hears the link end.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LinkMicTest {
+    private static final long ROOM = 7301L;
+    private static final long MEMBER_UK = 41L;
+
+    private final List<String> memberHeard = new CopyOnWriteArrayList<>();
+    private ApiStandInServer server;
+    private LinkMicApplyManager manager;
+    private BLMRtcEngine member;
+    private String signalRoom;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new ApiStandInServer();
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("server_host", server.start()).commit();
+        BIMManager.login(RuntimeEnvironment.getApplication(), "40", "token", 1, null);
+        idle(() -> false);
+    }
+
+    @After
+    public void tearDown() {
+        if (manager != null) {
+            manager.onRelease();
+        }
+        if (member != null) {
+            member.onRelease();
+        }
+        BIMManager.logout(null);
+        server.stop();
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .remove("server_host").commit();
+    }
+
+    private static void idle(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void applicationAcceptedConnectedAndHungUp() throws Exception {
+        server.put("link_mic_queue:" + ROOM, new JSONArray().put(new JSONObject().put("user_id", 801)
+                .put("user_name", "Member").put("nickname", "Member").put("bim_uk", MEMBER_UK).put("uk", "m1")
+                .put("appid", 1).put("cuid", "cuid-801").put("pay_order_id", "order-9").put("connect_status", 1)));
+        Activity room = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        BannerViewAssembly bannerView = new BannerViewAssembly(room);
+        LinkMicBannerController banner = new LinkMicBannerController();
+        banner.init(bannerView);
+        manager = new LinkMicApplyManager(room, ROOM, () -> banner, null);
+
+        // the live starts in RTC mode: the signal room is created, bound to the live room and joined
+        manager.setStreamMixMode(StreamMixMode.RTC_MODE);
+        manager.setLinkMicCreateRoomListener(new RoomListener() {
+            @Override
+            public void onCreateBindJoinRoom(String rtcRoomId, boolean created, boolean bound) {
+                signalRoom = created && bound ? rtcRoomId : null;
+                manager.joinEngineRoom();
+            }
+        });
+        manager.createJoinBindRoom(false);
+        idle(() -> signalRoom != null);
+        assertNotNull(signalRoom);
+        assertEquals(signalRoom, server.get("signal_room:" + ROOM));
+
+        // the member's app waits with its engine
+        member = new BLMRtcEngine(RuntimeEnvironment.getApplication());
+        member.setEventListener(new MemberEars());
+        member.buildRtc();
+        BLMUser self = new BLMUser();
+        self.imUk = MEMBER_UK;
+        member.setMyself(self);
+
+        // the anchor opens the queue and accepts the member's application
+        manager.updateApplyQueueView(true);
+        idle(() -> server.apisCalled().contains("connect/queue") && queueList() != null && queueList().getChildCount() > 0);
+        RecyclerView list = queueList();
+        View accept = list.getChildAt(list.getChildCount() - 1)
+                .findViewById(ResourceIds.Id.ala_link_mic_apply_user_action_type);
+        accept.performClick();
+        idle(() -> memberHeard.contains("invited"));
+        assertTrue(memberHeard.toString(), memberHeard.contains("invited"));
+
+        // the member answers: connected, the voice pendant shows
+        member.acceptRoom(signalRoom, new JSONObject(), (error, stage, message) -> { });
+        idle(manager::isInConnection);
+        assertTrue(manager.isInConnection());
+        assertTrue(bannerView.getVisibility() == View.VISIBLE);
+
+        // the anchor hangs up from the pendant: asked first, the member leaves, the server hears the end
+        View close = bannerView.findViewById(ResourceIds.Id.liveshow_pendant_voice_close);
+        close.performClick();
+        Dialog quit = ShadowDialog.getLatestDialog();
+        quit.findViewById(android.R.id.button1).performClick();
+        idle(() -> server.apisCalled().contains("connect/close"));
+        assertTrue(memberHeard.contains("kicked off"));
+        assertFalse(manager.isInConnection());
+        assertEquals("order-9", ((JSONArray) server.get("link_mic_closed:" + ROOM)).getString(0));
+    }
+
+    private RecyclerView queueList() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog == null ? null : dialog.findViewById(ResourceIds.Id.ala_link_mic_apply_queue_recycler_view);
+    }
+
+    /** The room's side of the signal room's state. */
+    private abstract static class RoomListener implements BIMRtcRoomStatusListener {
+        @Override
+        public void initJoinEngineRoomFailed() {
+        }
+
+        @Override
+        public void onRtcPublishSuccess() {
+        }
+
+        @Override
+        public void onApplyUserNumUpdate(int num) {
+        }
+
+        @Override
+        public void onError(int errorCode, int domainCode, String msg) {
+        }
+    }
+
+    /** What the member's engine hears. */
+    private class MemberEars implements BLMEngineEventListener {
+        @Override
+        public String getLogResId() {
+            return null;
+        }
+
+        @Override
+        public void onReceiveRtcMsgInfo(BLMMessageInfo info) {
+        }
+
+        @Override
+        public void onRoomUserKickoffed(String roomId, BLMUser user, JSONObject ext) {
+            memberHeard.add("kicked off");
+        }
+
+        @Override
+        public void onRoomUserShutuped(String roomId, BLMUser user, JSONObject ext) {
+        }
+
+        @Override
+        public void onRoomUserDisshutuped(String roomId, BLMUser user, JSONObject ext) {
+        }
+
+        @Override
+        public void onRoomClosed(String roomId) {
+        }
+
+        @Override
+        public void onRoomUserJoined(String roomId, BLMUser user, JSONObject ext) {
+        }
+
+        @Override
+        public void onRoomReceivedInvite(String roomId, BLMUser user, JSONObject ext) {
+            memberHeard.add("invited");
+        }
+
+        @Override
+        public void onRoomUserLeaved(String roomId, BLMUser user, JSONObject ext) {
+        }
+
+        @Override
+        public void onRoomReceivedInviteCancel(String roomId, BLMUser user, JSONObject ext) {
+        }
+
+        @Override
+        public void onRoomReceivedInviteReject(String roomId, BLMUser user, JSONObject ext) {
+        }
+
+        @Override
+        public void onRoomReceivedInviteAccept(String roomId, BLMUser user, JSONObject ext) {
+        }
+
+        @Override
+        public void onRoomReceivedInviteTimeout(String roomId, BLMUser user, JSONObject ext) {
+        }
+
+        @Override
+        public void onRoomReceivedRing(String roomId, BLMUser user, JSONObject ext) {
+        }
+
+        @Override
+        public void onStreamStateChanged(BLMStream stream, BLMStreamState state) {
+        }
+
+        @Override
+        public void leavedForSeconds(BLMStream stream, int seconds) {
+        }
+
+        @Override
+        public void onErrorEventUpdated(int error, String message) {
+        }
+
+        @Override
+        public void onLogReport(String eventName, JSONObject message, JSONObject err) {
+        }
+    }
+}
