@@ -59,7 +59,8 @@ final class AnchorMediaEndpoints {
                 return new JSONObject().put("old_signal_room_id", old == null ? "" : old.toString());
             }
         });
-        // ends a link-mic of a live room (LinkMicCloseHttpRequestMessage): its application leaves the queue
+        // ends a link-mic of a live room (LinkMicCloseHttpRequestMessage): its application (by its order) leaves the
+        // queue; an order the queue does not hold is refused
         ApiStandInServer.endpoint("connect/close", (call, server) -> {
             String roomId = roomId(call);
             String orderId = call.param("order_id", "");
@@ -68,9 +69,12 @@ final class AnchorMediaEndpoints {
                 JSONArray left = new JSONArray();
                 for (int i = 0; i < queue.length(); i++) {
                     JSONObject apply = queue.getJSONObject(i);
-                    if (orderId.isEmpty() || !orderId.equals(apply.optString("pay_order_id"))) {
+                    if (!orderId.equals(apply.optString("pay_order_id"))) {
                         left.put(apply);
                     }
+                }
+                if (left.length() == queue.length()) {
+                    throw new ApiStandInServer.ApiError(3, "no link-mic of order " + orderId);
                 }
                 server.put("link_mic_queue:" + roomId, left);
                 JSONArray closed = array(server, "link_mic_closed:" + roomId);
