@@ -8,30 +8,25 @@ import android.content.Context;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 
-import com.baidu.live.master.ObjectStore;
 import com.baidu.live.master.rtc.linkmic.bean.LinkMicApplyBaseBean;
 import com.baidu.live.master.rtc.linkmic.bean.LinkMicApplyUserBean;
 import com.baidu.live.master.rtc.linkmic.bean.LinkMicStyle;
 import com.baidu.live.master.rtc.linkmic.module.LinkMicApplyModule;
 import com.baidu.live.master.rtc.linkmic.module.LinkMicCloseLInkModule;
-import com.baidu.live.master.sdk.Config2;
-import com.baidu.live.master.sdk.ConfigKeys;
-import com.baidu.live.master.sdk.config_keys_int.AudioConfig;
+import com.baidu.live.master.sdk.AnchorSdkConfig;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
@@ -47,22 +42,12 @@ public class LinkMicQueueTest {
     private static final long ROOM = 7302L;
 
     private final Context context = RuntimeEnvironment.getApplication();
+    @Rule
+    public final AnchorSdkConfig sdk = new AnchorSdkConfig();
     private ApiStandInServer server;
-    private Object sdkValues;
 
     @Before
     public void setUp() throws Exception {
-        // the anchor SDK's settings for this app, as LiveSdk.init sets them
-        Field values = ObjectStore.class.getDeclaredField("values");
-        values.setAccessible(true);
-        sdkValues = values.get(ObjectStore.getInstance());
-        Config2 config = new Config2().set(ConfigKeys.APP_ID, "bdhiphop").set(ConfigKeys.HOST_VER_NAME, "1.0");
-        new AudioConfig().configure(config);
-        Method build = Config2.class.getDeclaredMethod("buildValues");
-        build.setAccessible(true);
-        @SuppressWarnings("unchecked")
-        Map<com.baidu.live.master.sdk.ConfigKey<?>, Object> built = (Map<com.baidu.live.master.sdk.ConfigKey<?>, Object>) build.invoke(config);
-        ObjectStore.getInstance().setValues(built);
         server = new ApiStandInServer();
         PreferenceManager.getDefaultSharedPreferences(context).edit().putString("server_host", server.start()).commit();
         server.put("link_mic_queue:" + ROOM, new JSONArray()
@@ -72,10 +57,7 @@ public class LinkMicQueueTest {
     }
 
     @After
-    public void tearDown() throws Exception {
-        Field values = ObjectStore.class.getDeclaredField("values");
-        values.setAccessible(true);
-        values.set(ObjectStore.getInstance(), sdkValues);
+    public void tearDown() {
         server.stop();
         PreferenceManager.getDefaultSharedPreferences(context).edit().remove("server_host").commit();
     }

@@ -31,6 +31,7 @@ import com.baidu.live.master.date.util.UserConnectManager;
 import com.baidu.live.master.recorder.RecorderEntryImp;
 import com.baidu.live.master.rtc.service.BLPAVService;
 import com.baidu.live.master.rtc.state.RtcConnectStatusChanged;
+import com.baidu.live.master.sdk.AnchorSdkConfig;
 import com.baidu.live.resources.StringResources.ResourceIds.ViewIds;
 import com.baidu.live.stream.core.BLPAVEngine;
 import com.baidu.live.stream.core.delegate.BLPAVEngineRoomEventDelegate;
@@ -40,6 +41,7 @@ import com.baidu.live.stream.core.model.user.BLPAVUser;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -61,6 +63,8 @@ public class DateLinkUpTest {
     private static final String ROOM = "7201";
     private static final String PUSH_URL = "rtmp://push.example/live/7201?sign=s1";
 
+    @Rule
+    public final AnchorSdkConfig sdk = new AnchorSdkConfig();
     private final List<Object> guestUpdates = new CopyOnWriteArrayList<>();
     private final List<Integer> connectStatus = new CopyOnWriteArrayList<>();
     private final List<String> guestHeard = new CopyOnWriteArrayList<>();

@@ -26,6 +26,7 @@ import com.baidu.live.master.rtc.linkmic.controller.LinkMicBannerController;
 import com.baidu.live.master.rtc.linkmic.view.banner.BannerViewAssembly;
 import com.baidu.live.master.rtc.listener.BIMRtcRoomStatusListener;
 import com.baidu.live.master.rtc.type.StreamMixMode;
+import com.baidu.live.master.sdk.AnchorSdkConfig;
 import com.baidu.live.master.tbadk.core.BaseActivity;
 import com.baidu.live.resources.ResourceIds;
 
@@ -33,6 +34,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -57,6 +59,8 @@ public class LinkMicTest {
     private static final long ROOM = 7301L;
     private static final long MEMBER_UK = 41L;
 
+    @Rule
+    public final AnchorSdkConfig sdk = new AnchorSdkConfig();
     private final List<String> memberHeard = new CopyOnWriteArrayList<>();
     private ApiStandInServer server;
     private LinkMicApplyManager manager;
