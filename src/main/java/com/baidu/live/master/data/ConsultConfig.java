@@ -26,6 +26,7 @@ public class ConsultConfig {
     public int broadcastSupport;
     /** Seconds the IM panel shows a viewer's entering. */
     public int enterImDuration;
+    public ConnectConfig connectConfig;
     public String mPayQuestionList = "";
     public String mPaySpeechList = "";
 
@@ -70,6 +71,9 @@ public class ConsultConfig {
         JSONObject date = json.optJSONObject("date_info");
         dateInfo.dateEnabled = date != null && date.optInt("switch") == 1;
         dateInfo.imageUrl = date != null ? date.optString("image_url") : "";
+        JSONObject connect = json.optJSONObject("connect_config");
+        connectConfig = connect == null ? null
+                : new ConnectConfig(connect.optInt("auto_timeout"), connect.optInt("manual_timeout"));
         JSONObject category = json.optJSONObject("consult_category");
         consultCategory = category == null ? null
                 : new ConsultCategory(category.optString("category_name"), category.optString("parent_category_name"));
@@ -496,6 +500,25 @@ public class ConsultConfig {
     /**
      * Whether the anchor may start a date live, and the picture its video area shows.
      */
+    /** The date room's link-up invites: how long (seconds) an invite waits in the automatic and manual modes. */
+    public static class ConnectConfig {
+        private final int autoTimeout;
+        private final int manualTimeout;
+
+        public ConnectConfig(int autoTimeout, int manualTimeout) {
+            this.autoTimeout = autoTimeout;
+            this.manualTimeout = manualTimeout;
+        }
+
+        public int getAutoTimeout() {
+            return autoTimeout;
+        }
+
+        public int getManualTimeout() {
+            return manualTimeout;
+        }
+    }
+
     public static class DateInfo {
         boolean dateEnabled;
         String imageUrl = "";

@@ -106,4 +106,32 @@ public class BeautyConfig {
     public List<String> getJadeCategories() {
         return jadeCategories;
     }
+
+    // The names the anchor media code (of/, recorder/) reads the config by; minimal members
+    // added by the media helper, each the stored value it stands for.
+
+    /** The OF beauty panel is used when the beauty type is "1". */
+    public boolean isOfBeautyEnabled() {
+        return isBeautyTypeOne();
+    }
+
+    /** The AR (jade) beauty resources are on: "jade_switch" is "1". */
+    public boolean isArEnabled() {
+        return jadeSwitch;
+    }
+
+    /** Where the AR (jade) beauty resources are downloaded from: "jade_path". */
+    public String getArBeautyUrl() {
+        return jadePath;
+    }
+
+    /** The AR (jade) beauty categories: "jade_category". */
+    public List<String> getArBeautyTypes() {
+        return jadeCategories;
+    }
+
+    /** The AR engine reports its original performance values: "perf_switch" is "1". */
+    public boolean getArReportOriginalValue() {
+        return perfSwitch;
+    }
 }
