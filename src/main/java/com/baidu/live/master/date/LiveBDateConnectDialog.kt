@@ -8,6 +8,7 @@ import androidx.viewpager.widget.ViewPager
 import com.baidu.live.master.adp.lib.util.BdLog
 import com.baidu.live.master.date.adapter.DateConnectAdapter
 import com.baidu.live.master.date.adapter.ViewListPagerAdapter
+import com.baidu.live.master.date.connect.DateConnectListRespData
 import com.baidu.live.master.date.util.CountListener
 import com.baidu.live.master.date.util.UserConnectManager
 import com.baidu.live.master.date.view.LiveBDateConnectRecycler
@@ -108,8 +109,8 @@ class LiveBDateConnectDialog(
 
     private fun loadApplyQueue() {
         ServiceRegistry.getInstance().helper
-            .applyDateQueue(LiveSession.getInstance().startTime.toString(), object : ResultCallback<DateQueue.DateConnectListRespData> {
-                override fun onSuccess(resp: DateQueue.DateConnectListRespData?) {
+            .applyDateQueue(LiveSession.getInstance().startTime.toString(), object : ResultCallback<DateConnectListRespData> {
+                override fun onSuccess(resp: DateConnectListRespData?) {
                     recyclerApply.adapter.updateConnectData(resp?.list)
                     // The empty view is set only for a null or empty list. A non-empty result
                     // leaves any earlier empty view in place.
@@ -121,7 +122,7 @@ class LiveBDateConnectDialog(
                     UserConnectManager.getInstance().setCount(resp?.count ?: 0)
                 }
 
-                override fun onFailure(resp: DateQueue.DateConnectListRespData?, errMsg: String?) {
+                override fun onFailure(resp: DateConnectListRespData?, errMsg: String?) {
                     BdLog.v("getLiveDateChatApplyQueue Fail:$errMsg")
 
                     // 如果列表为空，设置网络错误空视图
@@ -136,15 +137,15 @@ class LiveBDateConnectDialog(
     }
     private fun loadInviteQueue() {
         ServiceRegistry.getInstance().helper
-            .inviteDateQueue(LiveSession.getInstance().startTime.toString(), object : ResultCallback<DateQueue.DateConnectListRespData> {
-                override fun onSuccess(resp: DateQueue.DateConnectListRespData?) {
+            .inviteDateQueue(LiveSession.getInstance().startTime.toString(), object : ResultCallback<DateConnectListRespData> {
+                override fun onSuccess(resp: DateConnectListRespData?) {
                     recyclerInvite.adapter.updateConnectData(resp?.list)
                     if (resp?.list.isNullOrEmpty()) {
                         recyclerInvite.adapter.setEmptyView(buildApplyEmptyView(1))
                     }
                 }
 
-                override fun onFailure(resp: DateQueue.DateConnectListRespData?, errMsg: String?) {
+                override fun onFailure(resp: DateConnectListRespData?, errMsg: String?) {
                     BdLog.v("getLiveDateChatInviteQueue Fail:$errMsg")
 
                     // 如果列表为空，设置网络错误空视图
