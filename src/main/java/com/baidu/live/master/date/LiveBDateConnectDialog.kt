@@ -8,6 +8,7 @@ import androidx.viewpager.widget.ViewPager
 import com.baidu.live.master.adp.lib.util.BdLog
 import com.baidu.live.master.date.adapter.DateConnectAdapter
 import com.baidu.live.master.date.adapter.ViewListPagerAdapter
+import com.baidu.live.master.date.connect.DateConnectListRespData
 import com.baidu.live.master.date.util.CountListener
 import com.baidu.live.master.date.util.UserConnectManager
 import com.baidu.live.master.date.view.LiveBDateConnectRecycler
@@ -108,20 +109,20 @@ class LiveBDateConnectDialog(
 
     private fun loadApplyQueue() {
         ServiceRegistry.getInstance().helper
-            .applyDateQueue(LiveSession.getInstance().startTime.toString(), object : ResultCallback<DateQueue.DateConnectListRespData> {
-                override fun onSuccess(resp: DateQueue.DateConnectListRespData?) {
+            .applyDateQueue(LiveSession.getInstance().startTime.toString(), object : ResultCallback<DateConnectListRespData> {
+                override fun onSuccess(resp: DateConnectListRespData?) {
                     recyclerApply.adapter.updateConnectData(resp?.list)
                     // The empty view is set only for a null or empty list. A non-empty result
                     // leaves any earlier empty view in place.
                     if (resp?.list.isNullOrEmpty()) {
-                        recyclerApply.adapter.emptyView = buildApplyEmptyView(0)
+                        recyclerApply.adapter.setEmptyView(buildApplyEmptyView(0))
                     }
                     // Only the apply queue feeds the shared count. A null response counts as 0,
                     // which resets the apply title through onCountChanged.
                     UserConnectManager.getInstance().setCount(resp?.count ?: 0)
                 }
 
-                override fun onFailure(resp: DateQueue.DateConnectListRespData?, errMsg: String?) {
+                override fun onFailure(resp: DateConnectListRespData?, errMsg: String?) {
                     BdLog.v("getLiveDateChatApplyQueue Fail:$errMsg")
 
                     // 如果列表为空，设置网络错误空视图
@@ -129,28 +130,28 @@ class LiveBDateConnectDialog(
                     // The error view replaces an existing list only when the adapter holds an
                     // empty list. Loaded rows stay visible after a failed refresh.
                     if (list != null && list.isEmpty()) {
-                        recyclerApply.adapter.emptyView = buildNetworkErrorView(0)
+                        recyclerApply.adapter.setEmptyView(buildNetworkErrorView(0))
                     }
                 }
             })
     }
     private fun loadInviteQueue() {
         ServiceRegistry.getInstance().helper
-            .inviteDateQueue(LiveSession.getInstance().startTime.toString(), object : ResultCallback<DateQueue.DateConnectListRespData> {
-                override fun onSuccess(resp: DateQueue.DateConnectListRespData?) {
+            .inviteDateQueue(LiveSession.getInstance().startTime.toString(), object : ResultCallback<DateConnectListRespData> {
+                override fun onSuccess(resp: DateConnectListRespData?) {
                     recyclerInvite.adapter.updateConnectData(resp?.list)
                     if (resp?.list.isNullOrEmpty()) {
-                        recyclerInvite.adapter.emptyView = buildApplyEmptyView(1)
+                        recyclerInvite.adapter.setEmptyView(buildApplyEmptyView(1))
                     }
                 }
 
-                override fun onFailure(resp: DateQueue.DateConnectListRespData?, errMsg: String?) {
+                override fun onFailure(resp: DateConnectListRespData?, errMsg: String?) {
                     BdLog.v("getLiveDateChatInviteQueue Fail:$errMsg")
 
                     // 如果列表为空，设置网络错误空视图
                     val list = recyclerInvite.adapter.data
                     if (list != null && list.isEmpty()) {
-                        recyclerInvite.adapter.emptyView = buildNetworkErrorView(1)
+                        recyclerInvite.adapter.setEmptyView(buildNetworkErrorView(1))
                     }
                 }
             })
