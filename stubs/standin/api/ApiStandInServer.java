@@ -80,6 +80,7 @@ public final class ApiStandInServer {
         AnchorEndpoints.install();
         AnchorReplayEndpoints.install();
         AnchorFeatureEndpoints.install();
+        AnchorMediaEndpoints.install();
     }
 
     /** Stores a value (a JSONObject, JSONArray, string or number) under a key for the endpoints to answer from. */
