@@ -1,5 +1,5 @@
-/* Stand-in for the live server's API of the anchor's room features (coupons and their tasks, red envelopes): the
- * endpoints answer from the server's store. */
+/* Stand-in for the live server's API of the anchor's room features (coupons and their tasks, red envelopes, the
+ * audience's questions, the fan group): the endpoints answer from the server's store. */
 package standin.api;
 
 import org.json.JSONArray;
@@ -12,7 +12,11 @@ import org.json.JSONObject;
  * order), "coupon_tasks" (array of the tasks a coupon can take: task_no, task_values); "redenvelope_conf" (the send
  * panel's configuration: live_middle {gift {level: [{id, balance, total_num}]}, candidate}, tips_text, ...),
  * "redenvelope_balance" (the anchor's Y-coin balance, a number), "redenvelopes:{room_id}" (array of the envelopes
- * sent in the room: gift_type, amount, count, condition, anchor_id).
+ * sent in the room: gift_type, amount, count, condition, anchor_id); "questions:{room_id}" (array of the audience's
+ * questions to the anchor: ask_id, content, userinfo {uid, nickname, avatar}, status 0 waiting, 1 being answered,
+ * 2 answered; total_members: how many ask the same; checked 1 when the anchor has praised it); "fansgroup:{id}" (the
+ * anchor's fan group: name, members [{nickname, user_id, user_img, level, close_value, fans_level_img, fans_color}],
+ * tasks [{task_name, task_img, task_explain, count_num}], groupchat_info {group_id, group_name, group_num, ...}).
  */
 final class AnchorFeatureEndpoints {
 
@@ -89,6 +93,80 @@ final class AnchorFeatureEndpoints {
             server.put(roomKey(call), ids);
             return new JSONObject();
         });
+        // the fan group's members by closeness, the closest fifty
+        ApiStandInServer.endpoint("fansgroup/getclosevaluelist", (call, server) -> {
+            synchronized (server) {
+                JSONObject group = fansGroup(server, call);
+                JSONArray members = group.optJSONArray("members") == null ? new JSONArray() : group.getJSONArray("members");
+                java.util.List<JSONObject> sorted = new java.util.ArrayList<>();
+                for (int i = 0; i < members.length(); i++) {
+                    sorted.add(members.getJSONObject(i));
+                }
+                sorted.sort((a, b) -> Long.compare(b.optLong("close_value"), a.optLong("close_value")));
+                JSONArray top = new JSONArray();
+                for (int i = 0; i < Math.min(50, sorted.size()); i++) {
+                    top.put(new JSONObject(sorted.get(i).toString()));
+                }
+                return new JSONObject().put("fans_group_name", group.optString("name"))
+                        .put("fans_group_num", members.length()).put("toplist", top);
+            }
+        });
+        // the fan group's chat and its tasks
+        ApiStandInServer.endpoint("fansgroup/getanchorinfo", (call, server) -> {
+            synchronized (server) {
+                JSONObject group = fansGroup(server, call);
+                JSONObject out = new JSONObject().put("taskinfo", new JSONArray(group.optJSONArray("tasks") == null
+                        ? "[]" : group.getJSONArray("tasks").toString()));
+                if (group.optJSONObject("groupchat_info") != null) {
+                    out.put("groupchat_info", new JSONObject(group.getJSONObject("groupchat_info").toString()));
+                }
+                return out;
+            }
+        });
+        // the room's questions in their three groups
+        ApiStandInServer.endpoint("interact/answer_list", (call, server) -> {
+            synchronized (server) {
+                JSONArray[] groups = {new JSONArray(), new JSONArray(), new JSONArray()};
+                JSONArray questions = questions(server, call);
+                for (int i = 0; i < questions.length(); i++) {
+                    JSONObject question = questions.getJSONObject(i);
+                    groups[Math.max(0, Math.min(2, question.optInt("status")))].put(new JSONObject(question.toString()));
+                }
+                return new JSONObject().put("un_answered_list", groups[0]).put("answering_list", groups[1])
+                        .put("answered_list", groups[2]);
+            }
+        });
+        // starts (status 1) or finishes (status 2) answering a question; one question is answered at a time
+        ApiStandInServer.endpoint("interact/answer_question", (call, server) -> {
+            synchronized (server) {
+                JSONObject question = question(server, call);
+                int status = Integer.parseInt(call.param("status", "0"));
+                if (status == 1) {
+                    JSONArray questions = questions(server, call);
+                    for (int i = 0; i < questions.length(); i++) {
+                        if (questions.getJSONObject(i).optInt("status") == 1) {
+                            throw new ApiStandInServer.ApiError(2, "another question is being answered");
+                        }
+                    }
+                } else if (status != 2 || question.optInt("status") != 1) {
+                    throw new ApiStandInServer.ApiError(3, "status " + status + " does not follow " + question.optInt("status"));
+                }
+                question.put("status", status);
+                return new JSONObject().put("status", status);
+            }
+        });
+        // the anchor praises (status 1) or takes back the praise (0) of a question
+        ApiStandInServer.endpoint("interact/answer_vote", (call, server) -> {
+            synchronized (server) {
+                JSONObject question = question(server, call);
+                boolean praise = "1".equals(call.param("status", "0"));
+                if (praise != (question.optInt("checked") == 1)) {
+                    question.put("checked", praise ? 1 : 0);
+                    question.put("total_members", question.optInt("total_members") + (praise ? 1 : -1));
+                }
+                return new JSONObject().put("status", praise ? 1 : 0);
+            }
+        });
         // the anchor's red envelope send panel: its levels and the balance
         ApiStandInServer.endpoint("red_envelope/config", (call, server) -> {
             synchronized (server) {
@@ -125,6 +203,31 @@ final class AnchorFeatureEndpoints {
                 return new JSONObject().put("red_packet_id", key + "#" + sent.length());
             }
         });
+    }
+
+    private static JSONObject fansGroup(ApiStandInServer server, ApiStandInServer.Call call) throws ApiStandInServer.ApiError {
+        JSONObject group = server.getObject("fansgroup:" + call.param("fans_group_id", ""));
+        if (group == null) {
+            throw new ApiStandInServer.ApiError(1, "no such fan group: " + call.param("fans_group_id", ""));
+        }
+        return group;
+    }
+
+    private static JSONArray questions(ApiStandInServer server, ApiStandInServer.Call call) {
+        Object questions = server.get("questions:" + call.param("room_id", ""));
+        return questions instanceof JSONArray ? (JSONArray) questions : new JSONArray();
+    }
+
+    private static JSONObject question(ApiStandInServer server, ApiStandInServer.Call call) throws ApiStandInServer.ApiError {
+        JSONArray questions = questions(server, call);
+        String askId = call.param("ask_id", "");
+        for (int i = 0; i < questions.length(); i++) {
+            JSONObject question = questions.optJSONObject(i);
+            if (question != null && askId.equals(question.optString("ask_id"))) {
+                return question;
+            }
+        }
+        throw new ApiStandInServer.ApiError(1, "no such question: " + askId);
     }
 
     private static long balance(ApiStandInServer server) {

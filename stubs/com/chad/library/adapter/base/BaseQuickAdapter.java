@@ -1,6 +1,7 @@
 /* Stand-in for BaseRecyclerViewAdapterHelper (com.chad.library, an adapter library that no registry serves):
  * the members this program calls, doing the work itself: one item layout per adapter, a data list, item and
- * item-child clicks, an empty view shown while the list is empty, view holders of the adapter's own holder class. */
+ * item-child clicks, an empty view shown while the list is empty, view holders of the adapter's own holder class,
+ * header and footer views (each kind in one vertical layout, a row before and after the items). */
 package com.chad.library.adapter.base;
 
 import android.content.Context;
@@ -8,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -33,7 +35,11 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
     private com.chad.library.adapter.base.listener.OnItemChildClickListener onItemChildClickListener;
     private final LinkedHashSet<Integer> childClickViewIds = new LinkedHashSet<>();
     private static final int EMPTY_VIEW = 0x10000555;
+    private static final int HEADER_VIEW = 0x10000111;
+    private static final int FOOTER_VIEW = 0x10000333;
     private FrameLayout emptyLayout;
+    private LinearLayout headerLayout;
+    private LinearLayout footerLayout;
 
     public BaseQuickAdapter(int layoutResId, @Nullable List<T> data) {
         this.layoutResId = layoutResId;
@@ -78,12 +84,82 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
 
     @Override
     public int getItemCount() {
-        return showsEmptyView() ? 1 : getDefItemCount();
+        return showsEmptyView() ? 1 : getHeaderLayoutCount() + getDefItemCount() + getFooterLayoutCount();
     }
 
     @Override
     public int getItemViewType(int position) {
-        return showsEmptyView() ? EMPTY_VIEW : super.getItemViewType(position);
+        if (showsEmptyView()) {
+            return EMPTY_VIEW;
+        }
+        if (position < getHeaderLayoutCount()) {
+            return HEADER_VIEW;
+        }
+        if (position >= getHeaderLayoutCount() + getDefItemCount()) {
+            return FOOTER_VIEW;
+        }
+        return super.getItemViewType(position - getHeaderLayoutCount());
+    }
+
+    /** The layout holding the header views (null before the first is added). */
+    @Nullable
+    public LinearLayout getHeaderLayout() {
+        return headerLayout;
+    }
+
+    /** The layout holding the footer views (null before the first is added). */
+    @Nullable
+    public LinearLayout getFooterLayout() {
+        return footerLayout;
+    }
+
+    /** 1 while there are header views (they are one row before the items), else 0. */
+    public int getHeaderLayoutCount() {
+        return headerLayout != null && headerLayout.getChildCount() > 0 ? 1 : 0;
+    }
+
+    public int getFooterLayoutCount() {
+        return footerLayout != null && footerLayout.getChildCount() > 0 ? 1 : 0;
+    }
+
+    public int addHeaderView(@NonNull View header) {
+        if (headerLayout == null) {
+            headerLayout = rowLayout(header.getContext());
+        }
+        headerLayout.addView(header);
+        notifyDataSetChanged();
+        return headerLayout.getChildCount() - 1;
+    }
+
+    public int addFooterView(@NonNull View footer) {
+        if (footerLayout == null) {
+            footerLayout = rowLayout(footer.getContext());
+        }
+        footerLayout.addView(footer);
+        notifyDataSetChanged();
+        return footerLayout.getChildCount() - 1;
+    }
+
+    public void removeHeaderView(@NonNull View header) {
+        if (headerLayout != null && header.getParent() == headerLayout) {
+            headerLayout.removeView(header);
+            notifyDataSetChanged();
+        }
+    }
+
+    public void removeFooterView(@NonNull View footer) {
+        if (footerLayout != null && footer.getParent() == footerLayout) {
+            footerLayout.removeView(footer);
+            notifyDataSetChanged();
+        }
+    }
+
+    private static LinearLayout rowLayout(Context context) {
+        LinearLayout layout = new LinearLayout(context);
+        layout.setOrientation(LinearLayout.VERTICAL);
+        layout.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
+        return layout;
     }
 
     /** The view shown in place of the items while the list is empty. */
@@ -115,6 +191,13 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
                 ((ViewGroup) emptyLayout.getParent()).removeView(emptyLayout);
             }
             return (VH) new BaseViewHolder(emptyLayout);
+        }
+        if (viewType == HEADER_VIEW || viewType == FOOTER_VIEW) {
+            LinearLayout row = viewType == HEADER_VIEW ? headerLayout : footerLayout;
+            if (row.getParent() instanceof ViewGroup) {
+                ((ViewGroup) row.getParent()).removeView(row);
+            }
+            return (VH) new BaseViewHolder(row);
         }
         View view = LayoutInflater.from(context).inflate(layoutResId, parent, false);
         VH holder = createBaseViewHolder(view);
@@ -150,7 +233,7 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
         holder.itemView.setOnClickListener(v -> {
             int position = holder.getAdapterPosition();
             if (position != RecyclerView.NO_POSITION && onItemClickListener != null) {
-                onItemClickListener.onItemClick(this, v, position);
+                onItemClickListener.onItemClick(this, v, position - getHeaderLayoutCount());
             }
         });
         for (Integer id : childClickViewIds) {
@@ -161,23 +244,24 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
             child.setOnClickListener(v -> {
                 int position = holder.getAdapterPosition();
                 if (position != RecyclerView.NO_POSITION && onItemChildClickListener != null) {
-                    onItemChildClickListener.onItemChildClick(this, v, position);
+                    onItemChildClickListener.onItemChildClick(this, v, position - getHeaderLayoutCount());
                 }
             });
         }
         holder.itemView.setOnLongClickListener(v -> {
             int position = holder.getAdapterPosition();
             return position != RecyclerView.NO_POSITION && onItemLongClickListener != null
-                    && onItemLongClickListener.onItemLongClick(this, v, position);
+                    && onItemLongClickListener.onItemLongClick(this, v, position - getHeaderLayoutCount());
         });
     }
 
     @Override
     public void onBindViewHolder(@NonNull VH holder, int position) {
-        if (holder.getItemViewType() == EMPTY_VIEW) {
+        int type = holder.getItemViewType();
+        if (type == EMPTY_VIEW || type == HEADER_VIEW || type == FOOTER_VIEW) {
             return;
         }
-        convert(holder, data.get(position));
+        convert(holder, data.get(position - getHeaderLayoutCount()));
     }
 
     public void setOnItemClickListener(@Nullable com.chad.library.adapter.base.listener.OnItemClickListener listener) {
@@ -228,8 +312,8 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
             return;
         }
         data.remove(position);
-        notifyItemRemoved(position);
-        notifyItemRangeChanged(position, data.size() - position);
+        notifyItemRemoved(position + getHeaderLayoutCount());
+        notifyItemRangeChanged(position + getHeaderLayoutCount(), data.size() - position);
     }
 
     /** 2.x: whether the list asks for more at its end (this adapter loads no more by itself). */

@@ -20,6 +20,7 @@ class FansMemberAdapter(
      * dataList.
      */
     override fun convert(holder: BaseViewHolder, item: FansMemberBean) {
-        throw AbstractMethodError()
+        // the rows are the members in their rank's order; the place counts from 1
+        (holder.itemView as LiveBFansMemberItemView).setData(dataList.indexOf(item) + 1, item)
     }
 }

@@ -3,6 +3,7 @@ package com.baidu.live.master.bjh.fansgroup
 import android.content.Context
 import com.baidu.live.resource.common.R
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.baidu.live.master.tbadk.widget.TbImageView
 import com.chad.library.adapter.base.BaseViewHolder
 
 /**
@@ -17,6 +18,9 @@ class FansTaskAdapter(
 ) {
 
     override fun convert(holder: BaseViewHolder, item: LiveBFansTaskBean) {
-        throw AbstractMethodError()
+        holder.setText(R.id.fans_task_name, item.name)
+        holder.setText(R.id.fans_task_explain, item.explain)
+        holder.setText(R.id.fans_task_num, item.fansNum)
+        holder.getView<TbImageView>(R.id.fans_task_img).startLoad(item.img, 12, false)
     }
 }

@@ -35,4 +35,12 @@ class LiveBFansMemberItemView @JvmOverloads constructor(context: Context,
         closeValueText = findViewById(LiveResourceIds.id.consult_custom_fans_member_tv_close_value)
     }
 
+    /** Shows the member at this place of the rank (1 for the first). */
+    fun setData(place: Int, member: FansMemberBean) {
+        indexText.text = place.toString()
+        avatarImage.startLoad(member.userImg, 12, false)
+        nameText.text = member.nickName
+        medalView.setMedal(member.fansBgColor, member.fansGroupName, member.fansLevelImg)
+        closeValueText.text = member.closeValue.toString()
+    }
 }

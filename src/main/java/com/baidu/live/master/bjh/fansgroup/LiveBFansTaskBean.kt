@@ -3,10 +3,10 @@ package com.baidu.live.master.bjh.fansgroup
 import org.json.JSONObject
 
 data class LiveBFansTaskBean(
-    private val name: String,
-    private val img: String,
-    private val explain: String,
-    private val fansNum: String
+    val name: String,
+    val img: String,
+    val explain: String,
+    val fansNum: String
 ) {
 
     companion object {
