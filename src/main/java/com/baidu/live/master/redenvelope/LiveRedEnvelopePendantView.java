@@ -25,8 +25,6 @@ import com.baidu.live.master.redenvelope.model2.RedEnvelopeDetailModel;
 import com.baidu.live.master.redenvelope.refresh.DelayRefreshInfo;
 
 import de.greenrobot.event.EventBus;
-import de.greenrobot.event.Subscribe;
-import de.greenrobot.event.ThreadMode;
 
 import java.text.SimpleDateFormat;
 import java.util.TimeZone;
@@ -267,8 +265,8 @@ public class LiveRedEnvelopePendantView extends FrameLayout implements View.OnCl
         container.setBackgroundResource(ResourceIds.Drawable2.icon_rob_red_envelope_pendant);
     }
 
-    @Subscribe(threadMode = ThreadMode.MainThread)
-    public void onEvent(DelayRefreshInfo info) {
+    // The app's EventBus (de.greenrobot 2.4) delivers an event on the main thread to a method of this name.
+    public void onEventMainThread(DelayRefreshInfo info) {
         // The delay comes from the event. Pending runs are removed on detach.
         handler.postDelayed(new Runnable() {
             @Override

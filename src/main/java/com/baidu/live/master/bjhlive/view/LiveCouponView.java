@@ -47,8 +47,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 
 import de.greenrobot.event.EventBus;
-import de.greenrobot.event.Subscribe;
-import de.greenrobot.event.ThreadMode;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -700,8 +698,8 @@ public class LiveCouponView extends LinearLayout {
      * This does nothing while removeIndex is -1. When it acts, couponList becomes the shop
      * adapter's data alone.
      */
-    @Subscribe(threadMode = ThreadMode.MainThread)
-    public void onEvent(DefaultEvent event) {
+    // The app's EventBus (de.greenrobot 2.4) delivers an event on the main thread to a method of this name.
+    public void onEventMainThread(DefaultEvent event) {
         if (removeIndex != -1 && shopAdapter != null) {
             shopAdapter.remove(removeIndex);
             couponList = (ArrayList<LiveCouponData>) shopAdapter.getData();
@@ -709,8 +707,8 @@ public class LiveCouponView extends LinearLayout {
         }
     }
 
-    @Subscribe(threadMode = ThreadMode.MainThread)
-    public void onEvent(CouponTaskEvent event) {
+    // The app's EventBus (de.greenrobot 2.4) delivers an event on the main thread to a method of this name.
+    public void onEventMainThread(CouponTaskEvent event) {
 
         if (taskAdapter == null || shopAdapter == null) {
             return;

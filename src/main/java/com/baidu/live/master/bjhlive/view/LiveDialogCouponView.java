@@ -49,8 +49,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 
 import de.greenrobot.event.EventBus;
-import de.greenrobot.event.Subscribe;
-import de.greenrobot.event.ThreadMode;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -931,8 +929,8 @@ public class LiveDialogCouponView extends LinearLayout implements BaseQuickAdapt
         }
     }
 
-    @Subscribe(threadMode = ThreadMode.MainThread)
-    public void onEvent(DefaultEvent event) {
+    // The app's EventBus (de.greenrobot 2.4) delivers an event on the main thread to a method of this name.
+    public void onEventMainThread(DefaultEvent event) {
         // Acts only when removePosition holds a real index; -1 means nothing is pending removal.
         if (removePosition != -1 && couponAdapter != null) {
             couponAdapter.remove(removePosition);
@@ -941,8 +939,8 @@ public class LiveDialogCouponView extends LinearLayout implements BaseQuickAdapt
         }
     }
 
-    @Subscribe(threadMode = ThreadMode.MainThread)
-    public void onEvent(CouponTaskEvent event) {
+    // The app's EventBus (de.greenrobot 2.4) delivers an event on the main thread to a method of this name.
+    public void onEventMainThread(CouponTaskEvent event) {
         if (taskAdapter == null || couponAdapter == null)
             return;
         // Take the adapter's current shop list, so a coupon that was dragged is found at its
