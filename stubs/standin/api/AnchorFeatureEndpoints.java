@@ -12,7 +12,8 @@ import org.json.JSONObject;
  * order), "coupon_tasks" (array of the tasks a coupon can take: task_no, task_values); "redenvelope_conf" (the send
  * panel's configuration: live_middle {gift {level: [{id, balance, total_num}]}, candidate}, tips_text, ...),
  * "redenvelope_balance" (the anchor's Y-coin balance, a number), "redenvelopes:{room_id}" (array of the envelopes
- * sent in the room: gift_type, amount, count, condition, anchor_id); "questions:{room_id}" (array of the audience's
+ * sent in the room: red_envelope_id, type (2: a gift envelope), gift_type, amount, count, condition, anchor_id,
+ * records: the audience who grabbed it [{user_id, nickname, ...}]); "questions:{room_id}" (array of the audience's
  * questions to the anchor: ask_id, content, userinfo {uid, nickname, avatar}, status 0 waiting, 1 being answered,
  * 2 answered; total_members: how many ask the same; checked 1 when the anchor has praised it); "fansgroup:{id}" (the
  * anchor's fan group: name, members [{nickname, user_id, user_img, level, close_value, fans_level_img, fans_color}],
@@ -123,6 +124,35 @@ final class AnchorFeatureEndpoints {
                 return out;
             }
         });
+        // the room's pendant: its latest envelope and how many there are (no data while the room has none)
+        ApiStandInServer.endpoint("red_envelope/pendant", (call, server) -> {
+            synchronized (server) {
+                JSONArray sent = envelopes(server, call);
+                if (sent.length() == 0) {
+                    return null;
+                }
+                JSONObject latest = sent.getJSONObject(sent.length() - 1);
+                return new JSONObject().put("red_envelope_id", latest.getString("red_envelope_id"))
+                        .put("type", latest.optInt("type")).put("amount", latest.optLong("amount"))
+                        .put("countdown", 0).put("red_envelope_count", sent.length());
+            }
+        });
+        // the room's envelopes, the latest first, with who grabbed them
+        ApiStandInServer.endpoint("red_envelope/list", (call, server) -> {
+            synchronized (server) {
+                JSONArray sent = envelopes(server, call);
+                JSONArray list = new JSONArray();
+                for (int i = sent.length() - 1; i >= 0; i--) {
+                    JSONObject envelope = sent.getJSONObject(i);
+                    list.put(new JSONObject().put("red_envelope_id", envelope.getString("red_envelope_id"))
+                            .put("type", envelope.optInt("type")).put("amount", envelope.optLong("amount"))
+                            .put("count", envelope.optInt("count")).put("total_countdown", 0).put("countdown", 0)
+                            .put("records", new JSONArray(envelope.optJSONArray("records") == null
+                                    ? "[]" : envelope.getJSONArray("records").toString())));
+                }
+                return new JSONObject().put("red_envelope_list", list);
+            }
+        });
         // the room's questions in their three groups
         ApiStandInServer.endpoint("interact/answer_list", (call, server) -> {
             synchronized (server) {
@@ -196,13 +226,20 @@ final class AnchorFeatureEndpoints {
                 server.put("redenvelope_balance", balance - amount * 10);
                 String key = "redenvelopes:" + call.param("room_id", "");
                 JSONArray sent = server.get(key) instanceof JSONArray ? (JSONArray) server.get(key) : new JSONArray();
-                sent.put(new JSONObject().put("gift_type", call.param("gift_type", "")).put("amount", amount)
+                String id = key + "#" + (sent.length() + 1);
+                sent.put(new JSONObject().put("red_envelope_id", id).put("type", 2)
+                        .put("gift_type", call.param("gift_type", "")).put("amount", amount)
                         .put("count", count).put("condition", call.param("condition", ""))
-                        .put("anchor_id", call.param("anchor_id", "")));
+                        .put("anchor_id", call.param("anchor_id", "")).put("records", new JSONArray()));
                 server.put(key, sent);
-                return new JSONObject().put("red_packet_id", key + "#" + sent.length());
+                return new JSONObject().put("red_packet_id", id);
             }
         });
+    }
+
+    private static JSONArray envelopes(ApiStandInServer server, ApiStandInServer.Call call) {
+        Object sent = server.get("redenvelopes:" + call.param("room_id", ""));
+        return sent instanceof JSONArray ? (JSONArray) sent : new JSONArray();
     }
 
     private static JSONObject fansGroup(ApiStandInServer server, ApiStandInServer.Call call) throws ApiStandInServer.ApiError {

@@ -1,0 +1,150 @@
+package com.baidu.live.master.redenvelope;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.baidu.live.master.im.data.ImRoomData;
+import com.baidu.live.master.redenvelope.refresh.DelayRefreshInfo;
+import com.baidu.live.master.tbadk.core.TbadkCoreApplication;
+import com.baidu.live.resources.ResourceIds;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import de.greenrobot.event.EventBus;
+import standin.api.ApiStandInServer;
+
+/**
+ * The room's red-envelope pendant as the room keeps it (in its layer, given the room's id by
+ * LivePendantController): the room's latest envelope shows its amount and how many there are; a tap
+ * opens the envelopes' details; the IM's delayed refresh (DelayRefreshInfo on the app's EventBus, as
+ * LiveRoomOverlay posts it) asks the server again after the delay.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RedEnvelopePendantTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private ApiStandInServer server;
+    private ActivityController<Activity> room;
+    private LiveRedEnvelopePendantView pendant;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new ApiStandInServer();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("server_host", server.start()).commit();
+        server.put("redenvelopes:8042", new JSONArray().put(envelope(1, 52, 10)));
+        TbadkCoreApplication.init(app);
+        room = Robolectric.buildActivity(Activity.class).setup();
+        FrameLayout layer = new FrameLayout(room.get());
+        pendant = new LiveRedEnvelopePendantView(room.get());
+        layer.addView(pendant, new FrameLayout.LayoutParams(200, 200));
+        room.get().setContentView(layer);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+        // detaching the pendant takes it off the EventBus
+        room.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        server.stop();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().remove("server_host").commit();
+    }
+
+    private static JSONObject envelope(int n, long amount, int count) throws Exception {
+        return new JSONObject().put("red_envelope_id", "redenvelopes:8042#" + n).put("type", 2).put("amount", amount)
+                .put("count", count).put("records", new JSONArray()
+                        .put(new JSONObject().put("user_id", "u9").put("nickname", "小明").put("amount", 300)));
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static List<String> shownTexts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) {
+            return out;
+        }
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(shownTexts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    private String money() {
+        return ((TextView) pendant.findViewById(ResourceIds.Id.tv_money_num)).getText().toString();
+    }
+
+    @Test
+    public void theRoomsEnvelopeShowsAndItsDetailsOpen() throws Exception {
+        pendant.setRoomId("8042");
+        waitFor(() -> pendant.getVisibility() == View.VISIBLE && "5.2".equals(money()));
+        assertEquals("5.2", money());
+
+        pendant.findViewById(ResourceIds.Id.pendant_container).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof RedPacketDetailDialog);
+        Dialog details = ShadowDialog.getLatestDialog();
+        assertTrue(details instanceof RedPacketDetailDialog);
+        assertTrue(details.isShowing());
+        List<String> texts = shownTexts(details.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("5.2"));
+        assertTrue(texts.toString(), texts.contains("共10个红包"));
+    }
+
+    @Test
+    public void theImsDelayedRefreshAsksAgainAfterItsDelay() throws Exception {
+        pendant.setRoomId("8042");
+        waitFor(() -> "5.2".equals(money()));
+        // a second envelope was sent meanwhile
+        ((JSONArray) server.get("redenvelopes:8042")).put(envelope(2, 100, 20));
+        int asked = server.apisCalled().size();
+
+        EventBus.getDefault().post(new DelayRefreshInfo(new ImRoomData.LiveActivityInfo(new JSONObject().put("delay_refresh", 3000))));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(2000));
+        assertEquals(asked, server.apisCalled().size());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1500));
+        waitFor(() -> "10.0".equals(money()));
+
+        assertEquals("red_envelope/pendant", server.apisCalled().get(server.apisCalled().size() - 1));
+        assertEquals("10.0", money());
+        assertEquals("2", ((TextView) pendant.findViewById(ResourceIds.Id.tv_count)).getText().toString());
+    }
+}
