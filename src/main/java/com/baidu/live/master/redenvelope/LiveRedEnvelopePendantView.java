@@ -144,7 +144,8 @@ public class LiveRedEnvelopePendantView extends FrameLayout implements View.OnCl
         timeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         LayoutInflater.from(getContext()).inflate(ResourceIds.Layout2.view_red_envelope_pendant_layout,this);
 
-        container = findViewById(ResourceIds.Id.pendant_container);
+        // ResourceIds.Id gives pendant_container as 0 (no view), so the pendant's frame is looked up by R.
+        container = findViewById(com.baidu.live.sdk.res.R.id.pendant_container);
         cashIcon = findViewById(ResourceIds.Id.tv_cash_icon);
         moneyText = findViewById(ResourceIds.Id.tv_money_num);
         ycoinIcon = findViewById(ResourceIds.Id.tv_ycoin_icon);
@@ -279,7 +280,7 @@ public class LiveRedEnvelopePendantView extends FrameLayout implements View.OnCl
     @Override
     public void onClick(View v) {
         // The guard blocks repeated detail requests, but the click report is sent on every click.
-        if(v.getId() == ResourceIds.Id.pendant_container){
+        if(v.getId() == com.baidu.live.sdk.res.R.id.pendant_container){
             if(!clicked && !TextUtils.isEmpty(roomId)){
                 clicked = true;
                 // 显示加载

@@ -43,7 +43,7 @@ public class LiveRedEnvelopeTimeDownView extends FrameLayout {
      */
     private void initView(Context context) {
         LayoutInflater.from(context).inflate(ResourceIds.Layout.ala_live_master_red_packet_time_down_view_layout, this, true);
-        container = findViewById(ResourceIds.Id.ll_more_than_one_minute_container);
+        container = findViewById(com.baidu.live.sdk.res.R.id.ll_more_than_one_minute_container);
         minuteText = findViewById(ResourceIds.Id.txt_minute_with_second);
         secondsText = findViewById(ResourceIds.Id.txt_60_second_time);
     }

@@ -69,8 +69,8 @@ public class LiveRedPacketAmountCountView extends LinearLayout {
         setOrientation(VERTICAL);
         setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         LayoutInflater.from(context).inflate(ResourceIds.Layout.ala_live_master_publish_red_packet_amount_count_view_layout, this, true);
-        amountContainer = findViewById(ResourceIds.Id.ll_amount_config_main_content_container);
-        countContainer = findViewById(ResourceIds.Id.ll_count_config_main_content_container);
+        amountContainer = findViewById(com.baidu.live.sdk.res.R.id.ll_amount_config_main_content_container);
+        countContainer = findViewById(com.baidu.live.sdk.res.R.id.ll_count_config_main_content_container);
         amountText = findViewById(ResourceIds.Id.txt_amount_config_input_num);
         countText = findViewById(ResourceIds.Id.txt_count_config_input_num);
         amountTip = findViewById(ResourceIds.Id.txt_amount_unqualified_tip);

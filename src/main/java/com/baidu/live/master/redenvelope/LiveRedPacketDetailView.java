@@ -103,8 +103,8 @@ public class LiveRedPacketDetailView extends FrameLayout {
 
         LayoutInflater.from(context).inflate(ResourceIds.Layout.ala_live_master_red_packet_detail_item_layout, this, true);
 
-        cashAmountContainer = findViewById(ResourceIds.Id.ll_amount_container_cash);
-        ycoinAmountContainer = findViewById(ResourceIds.Id.ll_amount_container_ycoin);
+        cashAmountContainer = findViewById(com.baidu.live.sdk.res.R.id.ll_amount_container_cash);
+        ycoinAmountContainer = findViewById(com.baidu.live.sdk.res.R.id.ll_amount_container_ycoin);
 
         cashAmountText = (TextView) findViewById(ResourceIds.Id.txt_amount_num);
         totalCountText = (TextView) findViewById(ResourceIds.Id.txt_total_count);
@@ -115,8 +115,8 @@ public class LiveRedPacketDetailView extends FrameLayout {
         timeDownView = (LiveRedEnvelopeTimeDownView) findViewById(ResourceIds.Id.red_packet_time_down_view);
 
         userListContainer = findViewById(ResourceIds.Id.rl_user_list_container);
-        userCashContainer = findViewById(ResourceIds.Id.ll_user_red_packet_amount_num_container_cash);
-        userYcoinContainer = findViewById(ResourceIds.Id.ll_user_red_packet_amount_num_container_ycoin);
+        userCashContainer = findViewById(com.baidu.live.sdk.res.R.id.ll_user_red_packet_amount_num_container_cash);
+        userYcoinContainer = findViewById(com.baidu.live.sdk.res.R.id.ll_user_red_packet_amount_num_container_ycoin);
         userAmountText = (TextView) findViewById(ResourceIds.Id.txt_user_red_packet_amount);
         userCountText = (TextView) findViewById(ResourceIds.Id.txt_user_red_packet_count);
         userYcoinAmountText = (TextView) findViewById(ResourceIds.Id.txt_user_red_packet_amount_ycoin);

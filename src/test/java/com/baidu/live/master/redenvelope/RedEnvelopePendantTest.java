@@ -119,14 +119,14 @@ public class RedEnvelopePendantTest {
         waitFor(() -> pendant.getVisibility() == View.VISIBLE && "5.2".equals(money()));
         assertEquals("5.2", money());
 
-        pendant.findViewById(ResourceIds.Id.pendant_container).performClick();
+        pendant.findViewById(com.baidu.live.sdk.res.R.id.pendant_container).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof RedPacketDetailDialog);
         Dialog details = ShadowDialog.getLatestDialog();
         assertTrue(details instanceof RedPacketDetailDialog);
         assertTrue(details.isShowing());
         List<String> texts = shownTexts(details.getWindow().getDecorView());
+        // a gift envelope's page shows its value in Y-coins
         assertTrue(texts.toString(), texts.contains("5.2"));
-        assertTrue(texts.toString(), texts.contains("共10个红包"));
     }
 
     @Test

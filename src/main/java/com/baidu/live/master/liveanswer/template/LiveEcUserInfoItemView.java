@@ -49,7 +49,7 @@ public class LiveEcUserInfoItemView extends FrameLayout {
 
         avatarView = findViewById(ResourceIds.Id.user_avatar);
         nickText = findViewById(ResourceIds.Id.user_nick);
-        newUserTag = findViewById(ResourceIds.Id.new_user_tag);
+        newUserTag = findViewById(com.baidu.live.sdk.res.R.id.new_user_tag);
         sourceText = findViewById(ResourceIds.Id.user_source);
 
         avatarView.setDefaultResource(ResourceIds.Drawable.sdk_pic_mycenter_avatar_def);
