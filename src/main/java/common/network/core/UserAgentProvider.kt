@@ -10,6 +10,7 @@ import common.network.util.FileWriterTask
 import java.io.File
 import java.nio.charset.Charset
 import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 
 object UserAgentProvider {
 
@@ -124,7 +125,9 @@ object UserAgentProvider {
             return userAgent
         }
 
-        // 非主线程时切到主线程获取，并等待结果
+        // 非主线程时切到主线程获取，并等待结果. The wait is bounded: the caller holds this object's
+        // lock, so a main thread that never runs the task would block every later request; then the
+        // agent stays empty and generateUserAgent falls back to the system one.
         val latch = CountDownLatch(1)
         var userAgent = ""
         Handler(Looper.getMainLooper())
@@ -137,7 +140,7 @@ object UserAgentProvider {
 
                     latch.countDown()
                 }
-        latch.await()
+        latch.await(3, TimeUnit.SECONDS)
         return userAgent
 
     }
