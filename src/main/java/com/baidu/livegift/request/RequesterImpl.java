@@ -36,7 +36,7 @@ public class RequesterImpl implements Requester {
         params.put("template_id", templateId);
         params.put("room_id", roomId);
         params.put("benefit_uid", benefitUid);
-        LiveRequesterKt.fetchData(LiveUrlConfigKt.HOST_URL + "/live/gift/backpack", params, new Answer() {
+        LiveRequesterKt.fetchData(LiveUrlConfigKt.getHOST_URL() + "/live/gift/backpack", params, new Answer() {
             @Override
             void onAnswer(int errno, String errmsg, JSONObject data) {
                 if (errno != 0) {
@@ -61,7 +61,7 @@ public class RequesterImpl implements Requester {
         params.put("benefit_uid", benefitUid);
         params.put("item_id", itemId);
         params.put("count", String.valueOf(count));
-        LiveRequesterKt.fetchData(LiveUrlConfigKt.HOST_URL + "/live/gift/backpack/send", params, new Answer() {
+        LiveRequesterKt.fetchData(LiveUrlConfigKt.getHOST_URL() + "/live/gift/backpack/send", params, new Answer() {
             @Override
             void onAnswer(int errno, String errmsg, JSONObject data) {
                 if (errno == 0 && data != null) {

@@ -86,7 +86,7 @@ public class GiftSession {
         if (extraGiftIds != null && !extraGiftIds.isEmpty()) {
             params.put("extra_gift_ids", android.text.TextUtils.join(",", extraGiftIds));
         }
-        LiveRequesterKt.fetchData(LiveUrlConfigKt.HOST_URL + "/live/gift/list", params, new ResponseCallback<ArrayList<GiftPackage>>() {
+        LiveRequesterKt.fetchData(LiveUrlConfigKt.getHOST_URL() + "/live/gift/list", params, new ResponseCallback<ArrayList<GiftPackage>>() {
             @Override
             public ArrayList<GiftPackage> onParseResponseInBackground(NetResponse res) throws org.json.JSONException {
                 if (res == null || !res.isSuccessful() || res.decodedResponseStr == null) {

@@ -55,7 +55,7 @@ public class TemplateLoader {
         params.put("refresh", refresh ? "1" : "0");
         params.put("reason", reason);
         params.put("from", from);
-        LiveRequesterKt.fetchData(LiveUrlConfigKt.HOST_URL + "/live/gift/template", params, new ResponseCallback<GiftResponse>() {
+        LiveRequesterKt.fetchData(LiveUrlConfigKt.getHOST_URL() + "/live/gift/template", params, new ResponseCallback<GiftResponse>() {
             @Override
             public GiftResponse onParseResponseInBackground(NetResponse res) throws org.json.JSONException {
                 if (res == null || !res.isSuccessful() || res.decodedResponseStr == null) {

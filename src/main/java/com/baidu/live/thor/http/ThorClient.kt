@@ -1,7 +1,9 @@
 package com.baidu.live.thor.http
 
+import android.net.Uri
 import android.text.TextUtils
 import android.util.Log
+import com.baidu.hao123.framework.handler.PreferenceUtils
 import com.baidu.live.thor.ThorChatRoomManager
 import com.baidu.live.thor.callback.HttpPoster
 import com.baidu.live.thor.callback.ResponseCallback
@@ -80,7 +82,20 @@ object ThorClient {
             callBack.onError("-2", "network null", "net error")
         }
         addAppId(params)
-        httpPoster?.postAsync(url = url, params = params, callback = ResponseHandler(callBack, url))
+        httpPoster?.postAsync(url = atServer(url), params = params, callback = ResponseHandler(callBack, url))
+    }
+
+    /**
+     * The chat room's endpoints name fixed hosts; when the app is pointed at a server (its
+     * "server_host" setting, which the live rooms' URLs follow too), the request goes to that one.
+     */
+    private fun atServer(url: String): String {
+        val server = PreferenceUtils.getString3("server_host")?.trimEnd('/')
+        if (server.isNullOrEmpty()) {
+            return url
+        }
+        val uri = Uri.parse(url)
+        return server + uri.encodedPath.orEmpty() + (uri.encodedQuery?.let { "?$it" } ?: "")
     }
 
     /**

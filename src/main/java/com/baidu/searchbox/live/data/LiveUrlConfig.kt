@@ -1,5 +1,7 @@
 package com.baidu.searchbox.live.data
 
+import com.baidu.hao123.framework.handler.PreferenceUtils
+
 /**
  * The CMD values are appended to the format string before String.format runs. They are digits
  * only, so nothing in them is read as a format specifier.
@@ -13,12 +15,20 @@ const val CMD_214: String = "214"
 const val CMD_337: String = "337"
 
 /**
- * LIVE_HOST_URL and SEARCH_BOX_HOST_URL are compile-time constants. URLs built from them ignore
- * both the http switch and any reassignment of HOST_URL.
+ * The server the app is pointed at: its "server_host" setting (which ApiConfig reads for the app's
+ * API too), without a trailing '/'; null when unset. When set, every host below is that server.
  */
-const val LIVE_HOST_URL: String = "https://alpha.example"
+private val serverHost: String?
+    get() = PreferenceUtils.getString3("server_host")?.trimEnd('/')?.takeIf { it.isNotEmpty() }
 
-const val SEARCH_BOX_HOST_URL: String = "https://beta.example"
+/**
+ * LIVE_HOST_URL and SEARCH_BOX_HOST_URL ignore both the http switch and HOST_URL.
+ */
+val LIVE_HOST_URL: String
+    get() = serverHost ?: "https://alpha.example"
+
+val SEARCH_BOX_HOST_URL: String
+    get() = serverHost ?: "https://beta.example"
 
 val relationUrl: String
     get() {
@@ -60,13 +70,12 @@ val liveRoomStatusUrl: String
         )
     }
 /**
- * HOST_URL is set once, when this file's top-level properties are first initialized, by reading
- * hostUrl. A later change to the http switch does not reach it unless HOST_URL is assigned again.
- * Every getter below reads HOST_URL on each call, so an assignment changes all URLs built
- * afterwards but none already handed out.
+ * HOST_URL reads hostUrl on each call, and every getter below reads HOST_URL on each call, so a
+ * change of the setting or the http switch reaches all URLs built afterwards but none already
+ * handed out.
  */
-@JvmField
-var HOST_URL: String = hostUrl
+val HOST_URL: String
+    get() = hostUrl
 
 val voteListInfo: String
     get() {
@@ -86,8 +95,8 @@ val voteInfo: String
         )
     }
 /**
- * This getter has no backing field, so each read builds a new HttpConfig and checks the switch
- * again. HOST_URL keeps only the value taken during initialization.
+ * This getter has no backing field, so each read checks the setting, then builds a new HttpConfig
+ * and checks the switch again.
  */
 val hostUrl: String
     /**
@@ -96,6 +105,7 @@ val hostUrl: String
      * @return host地址
      */
     get() {
+        serverHost?.let { return it }
         // The https value is set before the try block. If HttpConfig construction or isHttpEnable
         // throws, the exception is swallowed and the result stays https rather than failing
         // initialization.
@@ -139,8 +149,8 @@ val searchResult: String
     }
 val splitResult: String
     get() {
-        // This uses LIVE_HOST_URL rather than HOST_URL, so it stays on the fixed https host
-        // regardless of the switch.
+        // This uses LIVE_HOST_URL rather than HOST_URL, so it stays on https regardless of the
+        // switch.
         val formatStr = "%s/ala/search/querysug"
         return String.format(
             formatStr,
@@ -744,6 +754,7 @@ val audioLike: String
         return HOST_URL + "/audio/sdk/like"
     }
 var VOTE_HOST_URL: String = "https://gamma.example"
+    get() = serverHost ?: field
 val voteAdd: String
     get() {
         return "$VOTE_HOST_URL/live/interact/vote_add"
@@ -892,8 +903,7 @@ val redEnvelopeActionInfo: String
 
 // 上报竞价广告
 fun reportInvestment(): String {
-    // Like splitResult, this uses LIVE_HOST_URL, so neither the http switch nor HOST_URL
-    // reassignment affects it.
+    // Like splitResult, this uses LIVE_HOST_URL, so the http switch does not affect it.
     val formatStr = "%s/ala/adconvert/upload"
     return String.format(
         formatStr,
@@ -1029,8 +1039,7 @@ val guestFollowStatusUrl: String
         )
     }
 /**
- * This is built by concatenation like the other audio entries and follows any reassignment of
- * HOST_URL.
+ * This is built by concatenation like the other audio entries and follows HOST_URL.
  */
 val preLoadAudioRoomInfo: String
     get() {

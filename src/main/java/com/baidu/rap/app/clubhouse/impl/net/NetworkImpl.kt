@@ -16,6 +16,7 @@ import javax.net.ssl.SSLException
 
 import okhttp3.FormBody
 import okhttp3.Headers
+import okhttp3.HttpUrl
 import okhttp3.MultipartBody
 import okhttp3.Request
 import okhttp3.RequestBody
@@ -66,9 +67,11 @@ class NetworkImpl : INetWork {
     override fun getSync(params: MutableMap<String, Any>?): NetResponse {
         val response = NetResponse()
         // Throws NullPointerException if no url was set. This happens outside the try, so it gets
-        // no netErrorCode.
+        // no netErrorCode. The params go after the url, each value through toString().
+        val withParams = HttpUrl.get(url!!).newBuilder()
+        params?.forEach { (key, value) -> withParams.addQueryParameter(key, value.toString()) }
         val request = Request.Builder()
-            .url(url!!)
+            .url(withParams.build())
             .headers(headers ?: Headers.Builder().build())
             .get()
             .build()
