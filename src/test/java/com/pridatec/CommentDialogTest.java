@@ -7,12 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Looper;
-import android.util.Pair;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.baidu.hao123.framework.BaseApplication;
 import com.baidu.hao123.framework.activity.BaseActivity;
 import com.baidu.hao123.framework.handler.PreferenceUtils;
 import com.facebook.drawee.backends.pipeline.Fresco;
@@ -21,21 +19,10 @@ import com.pridatec.dialog.CommentDetailDialog;
 import com.pridatec.dialog.CommentDialog;
 import com.sun.net.httpserver.HttpServer;
 
-import common.network.NetworkEnv;
-import common.network.core.GlobalConfig;
-import common.network.dns.HttpDnsConfig;
-import common.network.mvideo.HttpUrlProvider;
-import common.network.mvideo.MVideoClient;
-import common.network.sign.SignProvider;
-
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
-
-import okhttp3.CookieJar;
-import okhttp3.HttpUrl;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,7 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
  * The comment sheet: it loads a post's comments from the API server (here on this machine, named
@@ -52,7 +38,6 @@ import org.robolectric.annotation.Config;
  * view.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class CommentDialogTest {
 
     private HttpServer server;
@@ -78,43 +63,6 @@ public class CommentDialogTest {
         server.start();
         PreferenceUtils.putString2("server_host", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
         final Context context = RuntimeEnvironment.getApplication();
-        NetworkEnv.setInstance(new NetworkEnv() {
-            @Override
-            public GlobalConfig getCore() {
-                return new GlobalConfig.Builder(context).setOverrideUserAgent("rap-test").build();
-            }
-
-            @Override
-            public SignProvider getSign() {
-                return string -> string;
-            }
-
-            @Override
-            public List<Pair<String, String>> getHeaders() {
-                return Collections.emptyList();
-            }
-
-            @Override
-            public HttpDnsConfig getDns() {
-                return new HttpDnsConfig("", "", "");
-            }
-
-            @Override
-            public CookieJar getCookieJar() {
-                return CookieJar.NO_COOKIES;
-            }
-        });
-        MVideoClient.init(new HttpUrlProvider() {
-            @Override
-            public HttpUrl getHttpUrl() {
-                return HttpUrl.parse(PreferenceUtils.getString3("server_host"));
-            }
-
-            @Override
-            public String getAppPrefix() {
-                return "app";
-            }
-        });
         if (!Fresco.hasBeenInitialized()) {
             Fresco.initialize(context, ImagePipelineConfig.newBuilder(context).build());
         }
@@ -169,7 +117,7 @@ public class CommentDialogTest {
 
         CommentDialog sheet = open("nid-7");
 
-        assertEquals("/app/comment/getlist", seenPath);
+        assertEquals("/rap/comment/getlist", seenPath);
         assertEquals(View.VISIBLE, sheet.findViewById(R.id.comment_list).getVisibility());
         List<String> shown = new ArrayList<>();
         texts(sheet.findViewById(R.id.comment_list), shown);
@@ -208,7 +156,7 @@ public class CommentDialogTest {
             Thread.sleep(10);
         }
 
-        assertEquals("/app/dynamic/commentgetdetail", seenPath);
+        assertEquals("/rap/dynamic/commentgetdetail", seenPath);
         assertTrue(seenBody, seenBody.contains("nid=nid-9") && seenBody.contains("reply_id=r5"));
         assertEquals(View.VISIBLE, thread.findViewById(R.id.comment_list).getVisibility());
         assertEquals("回复@mc_root:", ((TextView) thread.findViewById(R.id.comment_label)).getText().toString());

@@ -20,6 +20,7 @@ import com.baidu.hao123.framework.activity.BaseActivity;
 import com.pridatec.callback.LoadListener;
 import com.pridatec.dialog.CommentInputDialog;
 import com.pridatec.emoji.rap.RapEmotionLayout;
+import com.pridatec.image.CommentHelper;
 
 import common.marker.ShareMarker;
 
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The comment input box with its emotion panel: a tapped rap emotion goes into the text as its
@@ -98,6 +100,8 @@ public class CommentInputDialogTest {
         ImageSpan[] pictures = ((Spanned) input.getText()).getSpans(0, input.length(), ImageSpan.class);
         assertEquals(1, pictures.length);
 
+        // a fresh process has seen no tap yet (the guard against repeated taps is static)
+        ReflectionHelpers.setStaticField(CommentHelper.class, "lastActionTime", 0L);
         root.findViewById(R.id.publish_btn).performClick();
         assertEquals(CommentManager.COMMENT, opened[0]);
         assertEquals("[愉快]", submitted[0]);

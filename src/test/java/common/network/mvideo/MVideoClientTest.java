@@ -6,29 +6,18 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.os.Looper;
 import android.util.Pair;
 
-import com.baidu.hao123.framework.BaseApplication;
 import com.baidu.hao123.framework.handler.PreferenceUtils;
 import com.sun.net.httpserver.HttpServer;
-
-import common.network.NetworkEnv;
-import common.network.core.GlobalConfig;
-import common.network.dns.HttpDnsConfig;
-import common.network.sign.SignProvider;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
-
-import okhttp3.CookieJar;
-import okhttp3.HttpUrl;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -36,15 +25,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
- * MVideoClient.call against an API server on this machine, whose address is the "server_host"
- * preference.
+ * MVideoClient.call, as the app's start sets the client up, against an API server on this machine,
+ * whose address is the "server_host" preference.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class MVideoClientTest {
 
     private HttpServer server;
@@ -68,46 +54,6 @@ public class MVideoClientTest {
         });
         server.start();
         PreferenceUtils.putString2("server_host", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
-
-        final Context context = RuntimeEnvironment.getApplication();
-        NetworkEnv.setInstance(new NetworkEnv() {
-            @Override
-            public GlobalConfig getCore() {
-                return new GlobalConfig.Builder(context).setOverrideUserAgent("rap-test").build();
-            }
-
-            @Override
-            public SignProvider getSign() {
-                return string -> string;
-            }
-
-            @Override
-            public List<Pair<String, String>> getHeaders() {
-                return Collections.emptyList();
-            }
-
-            @Override
-            public HttpDnsConfig getDns() {
-                return new HttpDnsConfig("", "", "");
-            }
-
-            @Override
-            public CookieJar getCookieJar() {
-                return CookieJar.NO_COOKIES;
-            }
-        });
-        // the API host is the setting, read again for every request
-        MVideoClient.init(new HttpUrlProvider() {
-            @Override
-            public HttpUrl getHttpUrl() {
-                return HttpUrl.parse(PreferenceUtils.getString3("server_host"));
-            }
-
-            @Override
-            public String getAppPrefix() {
-                return "app";
-            }
-        });
     }
 
     @After
@@ -180,7 +126,7 @@ public class MVideoClientTest {
         assertNull(result.failure);
         assertEquals(0, result.response.getInt("errno"));
         assertEquals(2, result.response.getJSONObject("data").getJSONArray("list").length());
-        assertEquals("/app/video/feed", seenPath);
+        assertEquals("/rap/video/feed", seenPath);
         assertTrue(seenQuery, seenQuery.startsWith("api_name=feed"));
         assertEquals("pn=2%203", seenBody);
     }

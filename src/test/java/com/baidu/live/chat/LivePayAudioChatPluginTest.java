@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
@@ -18,6 +17,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.baidu.hao123.framework.ResourceIds;
+import com.baidu.hao123.framework.handler.PreferenceUtils;
 import com.baidu.live.arch.ComponentArchManager;
 import com.baidu.live.arch.api.AbsLayoutManager;
 import com.baidu.live.arch.api.IArchDetailFactory;
@@ -27,17 +27,12 @@ import com.baidu.live.chat.action.AudioChatAction;
 import com.baidu.live.chat.model.AudioChatParams;
 import com.baidu.live.chat.view.LivePayAudioChatView;
 import com.baidu.live.sdk.res.R;
-import com.baidu.pyramid.runtime.service.ServiceFetcher;
-import com.baidu.pyramid.runtime.service.ServiceManager;
-import com.baidu.searchbox.live.HostNet;
 import com.baidu.searchbox.live.data.LiveAudioChatMiddleware;
-import com.baidu.searchbox.live.data.LiveUrlConfigKt;
 import com.baidu.searchbox.live.frame.LiveAction;
 import com.baidu.searchbox.live.frame.LiveState;
 import com.baidu.searchbox.live.frame.LiveStore;
 import com.baidu.searchbox.live.frame.Screen;
 import com.baidu.searchbox.live.frame.Snap;
-import com.baidu.searchbox.live.interfaces.service.NetworkAgentService;
 import com.baidu.searchbox.live.widget.LiveContainer;
 import com.baidu.searchbox.live.widget.LiveRadioGroup;
 import com.sun.net.httpserver.HttpServer;
@@ -79,7 +74,6 @@ public class LivePayAudioChatPluginTest {
 
     @Before
     public void setUp() throws Exception {
-        HostNet.register();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             String path = exchange.getRequestURI().getPath();
@@ -92,19 +86,7 @@ public class LivePayAudioChatPluginTest {
         });
         server.start();
         local = "http://127.0.0.1:" + server.getAddress().getPort();
-        LiveUrlConfigKt.HOST_URL = local;
-        ServiceManager.registerService(NetworkAgentService.SERVICE_REFERENCE, new ServiceFetcher<NetworkAgentService>() {
-            @Override
-            protected NetworkAgentService createService() {
-                return () -> new HostNet() {
-                    @Override
-                    public void setUrl(String url) {
-                        Uri uri = Uri.parse(url);
-                        super.setUrl(local + uri.getEncodedPath() + (uri.getEncodedQuery() == null ? "" : "?" + uri.getEncodedQuery()));
-                    }
-                };
-            }
-        });
+        PreferenceUtils.putString2("server_host", local);
         answers.put("/bdlive/room/enter", "{\"errno\":0,\"data\":{\"room\":{\"room_id\":\"7101\",\"status\":0,\"room_type\":0,\"template_id\":\"1\"},"
                 + "\"switch\":{\"speech_connect\":{\"enable\":1}},\"speech_connect\":{\"is_support_pay\":1}}}");
         answers.put("/live/user/scores", "{\"errno\":0,\"data\":{\"scores_total\":500}}");
@@ -182,7 +164,7 @@ public class LivePayAudioChatPluginTest {
                 null, "0", null, "0", "0", null, "1", null, null, null, null, null, new LiveContainer.LiveRuntimeStatus(0),
                 null, null, null, null, null, null, null, null)));
         store.dispatch(LiveAction.CoreAction.ReqBegin.INSTANCE);
-        waitFor(() -> !store.getState().isLoading() && askedFor("/live/user/scores"));
+        waitFor(() -> store.getState().getLiveBean() != null && askedFor("/live/user/scores"));
         assertNotNull(String.valueOf(asked), store.getState().getLiveBean());
         return store;
     }

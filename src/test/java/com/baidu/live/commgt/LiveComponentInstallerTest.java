@@ -9,24 +9,23 @@ import android.content.res.Resources;
 import android.os.Looper;
 import android.util.SparseArray;
 
-import com.baidu.pyramid.runtime.service.ServiceFetcher;
-import com.baidu.pyramid.runtime.service.ServiceManager;
-import com.baidu.searchbox.live.interfaces.service.AppInfoService;
+import com.baidu.searchbox.live.TestHostServices;
 import com.baidu.searchbox.live.interfaces.service.yy.YYPluginManageService;
 import com.baidu.searchbox.live.interfaces.yy.plugin.YYPluginBundleInfo;
 import com.baidu.searchbox.live.interfaces.yy.plugin.YYPluginDownloadCallback;
 import com.baidu.searchbox.live.interfaces.yy.plugin.YYPluginInstallCallback;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Proxy;
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -38,9 +37,12 @@ import java.util.Map;
 /**
  * Installing a live component (an NPS sub-plugin) against the host's plug-in manager: the version
  * states of the sub-plugin against the top plugin, and the fallback apk named in the top plugin's
- * ext, downloaded, verified and installed.
+ * ext, downloaded, verified and installed. The installer looks the host's services up once, when
+ * it is first used, as a process does at its start: so this runs in a sandbox of its own (a package
+ * name of its own gives it a fresh one).
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.baidu.live.commgt.installer.host")
 public class LiveComponentInstallerTest {
 
     private static final String TOP = "com.baidu.searchbox.livenps";
@@ -110,7 +112,7 @@ public class LiveComponentInstallerTest {
         }
     }
 
-    /** Registered once: the installer looks the host's services up when it is first used. */
+    /** One for the sandbox: the installer keeps the first one it finds. */
     private static final Host HOST = new Host();
 
     /** What one install reported: its steps, then its result. */
@@ -167,28 +169,18 @@ public class LiveComponentInstallerTest {
         }
     }
 
+    /** the host's plug-in manager (the app registers none; its app info is its own) */
+    private final TestHostServices services = new TestHostServices();
+
     @Before
     public void registerHost() {
         HOST.reset();
-        AppInfoService appInfo = (AppInfoService) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class<?>[]{AppInfoService.class}, (proxy, method, args) -> {
-                    if (method.getName().equals("getApplication")) {
-                        return RuntimeEnvironment.getApplication();
-                    }
-                    return method.getReturnType() == boolean.class ? false : null;
-                });
-        ServiceManager.registerService(AppInfoService.SERVICE_REFERENCE, new ServiceFetcher<AppInfoService>() {
-            @Override
-            protected AppInfoService createService() {
-                return appInfo;
-            }
-        });
-        ServiceManager.registerService(YYPluginManageService.Companion.getSERVICE_REFERENCE(), new ServiceFetcher<YYPluginManageService>() {
-            @Override
-            protected YYPluginManageService createService() {
-                return HOST;
-            }
-        });
+        services.register(YYPluginManageService.Companion.getSERVICE_REFERENCE(), (YYPluginManageService) HOST);
+    }
+
+    @After
+    public void restoreHost() {
+        services.restore();
     }
 
     private static YYPluginBundleInfo bundle(int versionCode, String ext) {

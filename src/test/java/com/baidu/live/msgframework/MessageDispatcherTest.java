@@ -22,12 +22,6 @@ import com.baidu.live.msgframework.task.CustomMessageTask;
 import com.baidu.live.msgframework.task.HttpMessageTask;
 import com.baidu.live.runtime.TbadkCoreApplication;
 import com.baidu.live.utils.RequestCallback;
-import com.baidu.pyramid.runtime.service.ServiceFetcher;
-import com.baidu.pyramid.runtime.service.ServiceManager;
-import com.baidu.searchbox.live.interfaces.net.DownLoadCallback;
-import com.baidu.searchbox.live.interfaces.net.INetWork;
-import com.baidu.searchbox.live.interfaces.net.NetResponse;
-import com.baidu.searchbox.live.interfaces.service.NetworkAgentService;
 import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONObject;
@@ -38,14 +32,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
-import java.net.URL;
 import java.net.URLDecoder;
-import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -62,48 +51,6 @@ public class MessageDispatcherTest {
 
     HttpServer server;
     final List<Map<String, String>> received = new ArrayList<>();
-
-    /** The host's network layer, as the app hands it to the SDK: plain form posts. */
-    static class HostNetWork implements INetWork {
-        String url;
-
-        @Override public void setUrl(String url) { this.url = url; }
-        @Override public void setConnectTimeout(int connectTimeout) { }
-        @Override public void setReadTimeout(int readTimeout) { }
-        @Override public void setRetryCount(int retryCount) { }
-        @Override public void setExtra(Map<String, Object> extra) { }
-        @Override public void setHeaderData(HashMap<String, String> headers) { }
-        @Override public NetResponse getSync(Map<String, Object> params) { return postSync(params); }
-        @Override public void download(Object key, String url, DownLoadCallback callback) { }
-        @Override public void cancel() { }
-
-        @Override
-        public NetResponse postSync(Map<String, Object> params) {
-            NetResponse response = new NetResponse();
-            try {
-                StringBuilder body = new StringBuilder();
-                for (Map.Entry<String, Object> e : params.entrySet()) {
-                    body.append(body.length() == 0 ? "" : "&").append(URLEncoder.encode(e.getKey(), "UTF-8"))
-                            .append('=').append(URLEncoder.encode(String.valueOf(e.getValue()), "UTF-8"));
-                }
-                HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-                c.setDoOutput(true);
-                c.getOutputStream().write(body.toString().getBytes(StandardCharsets.UTF_8));
-                response.responseCode = c.getResponseCode();
-                InputStream in = response.responseCode < 400 ? c.getInputStream() : c.getErrorStream();
-                ByteArrayOutputStream out = new ByteArrayOutputStream();
-                byte[] buf = new byte[4096];
-                for (int n; in != null && (n = in.read(buf)) > 0; ) {
-                    out.write(buf, 0, n);
-                }
-                response.decodedResponseStr = out.toString("UTF-8");
-            } catch (Exception e) {
-                response.netErrorCode = -19;
-                response.exception = e.getMessage();
-            }
-            return response;
-        }
-    }
 
     /** The answer of the gift command: the server's JSON. */
     public static class GiftResponse extends JsonResponseTask {
@@ -145,12 +92,6 @@ public class MessageDispatcherTest {
             exchange.close();
         });
         server.start();
-        ServiceManager.registerService(NetworkAgentService.SERVICE_REFERENCE, new ServiceFetcher<NetworkAgentService>() {
-            @Override
-            protected NetworkAgentService createService() {
-                return HostNetWork::new;
-            }
-        });
     }
 
     @After

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.res.Resources;
 import android.os.Looper;
 
+import com.baidu.hao123.framework.handler.PreferenceUtils;
 import com.baidu.live.arch.frame.Action;
 import com.baidu.live.arch.frame.IgnoredAction;
 import com.baidu.live.giftdata.GiftItem;
@@ -15,8 +16,6 @@ import com.baidu.live.runtime.TbadkCoreApplication;
 import com.baidu.live.utils.RequestCallback;
 import com.baidu.livegift.GiftEvent;
 import com.baidu.livegift.data.GiftSendInfo;
-import com.baidu.searchbox.live.HostNet;
-import com.baidu.searchbox.live.data.LiveUrlConfigKt;
 import com.baidu.searchbox.live.frame.LiveAction;
 import com.baidu.searchbox.live.frame.LiveState;
 import com.baidu.searchbox.live.frame.LiveStore;
@@ -58,7 +57,6 @@ public class GiftSendManagerTest {
     @Before
     public void setUp() throws Exception {
         TbadkCoreApplication.init(RuntimeEnvironment.getApplication());
-        HostNet.register();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/live/gift/send", exchange -> {
             sent.add(form(exchange.getRequestBody()));
@@ -69,7 +67,7 @@ public class GiftSendManagerTest {
             }
         });
         server.start();
-        LiveUrlConfigKt.HOST_URL = "http://127.0.0.1:" + server.getAddress().getPort();
+        PreferenceUtils.putString2("server_host", "http://127.0.0.1:" + server.getAddress().getPort());
 
         store = new LiveStore(new LiveState("", false, Collections.emptyMap(), IgnoredAction.INSTANCE,
                 Screen.Half.INSTANCE, Snap.Preview.INSTANCE));

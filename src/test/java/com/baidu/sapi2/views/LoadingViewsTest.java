@@ -14,6 +14,7 @@ import com.baidu.sapi2.SapiConfiguration;
 import com.baidu.sdk.resources.R;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,9 +23,21 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class LoadingViewsTest {
 
+    /** The sign-in SDK's configuration before the test (the app's start sets it up once per process). */
+    private SapiConfiguration before;
+
+    @Before
+    public void keepConfiguration() {
+        try {
+            before = SapiAccountManager.getInstance().getSapiConfiguration();
+        } catch (IllegalStateException e) {
+            before = null;
+        }
+    }
+
     @After
-    public void forgetConfiguration() {
-        SapiAccountManager.getInstance().init(null);
+    public void restoreConfiguration() {
+        SapiAccountManager.getInstance().init(before);
     }
 
     @Test

@@ -4,16 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.net.Uri;
 import android.os.Looper;
 
+import com.baidu.hao123.framework.handler.PreferenceUtils;
 import com.baidu.live.runtime.TbadkCoreApplication;
-import com.baidu.pyramid.runtime.service.ServiceFetcher;
-import com.baidu.pyramid.runtime.service.ServiceManager;
-import com.baidu.searchbox.live.data.LiveUrlConfigKt;
 import com.baidu.searchbox.live.interfaces.callback.LiveStatusDataCallback;
 import com.baidu.searchbox.live.interfaces.history.LiveHistoryDataCallback;
-import com.baidu.searchbox.live.interfaces.service.NetworkAgentService;
 import com.baidu.searchbox.live.interfaces.service.bd.LiveHistoryService;
 import com.sun.net.httpserver.HttpServer;
 
@@ -40,10 +36,11 @@ public class LiveNPSPluginTest {
     String local;
     final List<String> asked = new CopyOnWriteArrayList<>();
     final Map<String, String> answers = new java.util.concurrent.ConcurrentHashMap<>();
+    /** the host's history (the app registers none) */
+    final TestHostServices host = new TestHostServices();
 
     @Before
     public void setUp() throws Exception {
-        HostNet.register();
         // the live SDK's application, as the host starts it (its preferences keep the cleanup switch)
         TbadkCoreApplication.init(RuntimeEnvironment.getApplication());
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -58,25 +55,13 @@ public class LiveNPSPluginTest {
         });
         server.start();
         local = "http://127.0.0.1:" + server.getAddress().getPort();
-        LiveUrlConfigKt.HOST_URL = local;
-        // the host's network, with the plug-in's fixed hosts resolved to this machine
-        ServiceManager.registerService(NetworkAgentService.SERVICE_REFERENCE, new ServiceFetcher<NetworkAgentService>() {
-            @Override
-            protected NetworkAgentService createService() {
-                return () -> new HostNet() {
-                    @Override
-                    public void setUrl(String url) {
-                        Uri uri = Uri.parse(url);
-                        super.setUrl(local + uri.getEncodedPath() + (uri.getEncodedQuery() == null ? "" : "?" + uri.getEncodedQuery()));
-                    }
-                };
-            }
-        });
+        PreferenceUtils.putString2("server_host", local);
     }
 
     @After
     public void tearDown() {
         server.stop(0);
+        host.restore();
     }
 
     static class Answer<T> implements LiveStatusDataCallback<T> {
@@ -131,7 +116,7 @@ public class LiveNPSPluginTest {
     @Test
     public void historyCheckAsksTheHostForTheRoomsScheme() {
         List<String> keys = new CopyOnWriteArrayList<>();
-        HostNet.service(LiveHistoryService.Companion.getSERVICE_REFERENCE(), LiveHistoryService.class, "isInHistory", args -> {
+        host.register(LiveHistoryService.Companion.getSERVICE_REFERENCE(), LiveHistoryService.class, "isInHistory", args -> {
             keys.add((String) args[0]);
             ((LiveHistoryDataCallback<Boolean>) args[1]).onResult("baiduapp_liveshow://sv_77".equals(args[0]));
             return null;

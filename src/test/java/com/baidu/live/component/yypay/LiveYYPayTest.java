@@ -6,14 +6,10 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Context;
 
-import com.baidu.pyramid.runtime.service.ServiceFetcher;
-import com.baidu.pyramid.runtime.service.ServiceManager;
-import com.baidu.pyramid.runtime.service.ServiceReference;
-import com.baidu.searchbox.live.interfaces.data.UserAccount;
-import com.baidu.searchbox.live.interfaces.service.AccountManagerService;
-import com.baidu.searchbox.live.interfaces.service.AppInfoService;
+import com.baidu.searchbox.live.TestHostServices;
 import com.baidu.searchbox.live.interfaces.service.YYPayHostInfoService;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +17,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -52,39 +47,25 @@ public class LiveYYPayTest {
         }
     };
 
+    /** the host's pay information (the app registers none; its account and app info are its own) */
+    private final TestHostServices services = new TestHostServices();
+
     @Before
     public void hostServices() {
-        host(AppInfoService.SERVICE_REFERENCE, AppInfoService.class);
-        host(AccountManagerService.SERVICE_REFERENCE, AccountManagerService.class);
         Context app = RuntimeEnvironment.getApplication();
-        ServiceManager.registerService(YYPayHostInfoService.SERVICE_REFERENCE, new ServiceFetcher<YYPayHostInfoService>() {
-            @Override
-            protected YYPayHostInfoService createService() {
-                return new YYPayHostInfoService() {
-                    public Context getHostContext() { return app; }
-                    public int getHostAppId() { return 34; }
-                    public int getHostLiveUserChannel() { return 10; }
-                    public int getHostCurrencyType() { return 1; }
-                    public String getHost() { return "host"; }
-                    public String getHostGslbAppId() { return "gslb"; }
-                };
-            }
+        services.register(YYPayHostInfoService.SERVICE_REFERENCE, new YYPayHostInfoService() {
+            public Context getHostContext() { return app; }
+            public int getHostAppId() { return 34; }
+            public int getHostLiveUserChannel() { return 10; }
+            public int getHostCurrencyType() { return 1; }
+            public String getHost() { return "host"; }
+            public String getHostGslbAppId() { return "gslb"; }
         });
     }
 
-    /** A host service that answers "" for text, a logged-out account, and default values else. */
-    private static <T> void host(ServiceReference ref, Class<T> type) {
-        Object service = Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (p, m, args) -> {
-            Class<?> r = m.getReturnType();
-            return r == String.class ? "" : r == UserAccount.class ? new UserAccount()
-                    : r == boolean.class ? Boolean.FALSE : r == int.class ? 0 : r == long.class ? 0L : null;
-        });
-        ServiceManager.registerService(ref, new ServiceFetcher<T>() {
-            @Override
-            protected T createService() {
-                return type.cast(service);
-            }
-        });
+    @After
+    public void restoreHost() {
+        services.restore();
     }
 
     @Test

@@ -19,6 +19,7 @@ import com.baidu.rap.app.editvideo.helper.VoiceEditHelper;
 import com.baidu.rap.app.record.utils.UgcFileManager;
 import com.baidu.rap.app.repository.model.RapStoreEntity;
 import com.baidu.rap.app.repository.model.WorkEntity;
+import com.baidu.rap.infrastructure.utils.ScreenUtils2;
 import com.baidu.sapi2.SapiAccountManager;
 import com.baidu.sapi2.SapiConfiguration;
 
@@ -32,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -106,7 +108,9 @@ public class EditVideoTest {
         assertTrue(cropped.length() > 0);
         shadow.receiveResult(crop, Activity.RESULT_OK, coverShadow.getResultIntent());
 
-        // next: the edit goes to the publish screen through VoiceEditHelper
+        // next: the edit goes to the publish screen through VoiceEditHelper (a fresh process has seen
+        // no tap yet: the guard against double taps is static, and the clock starts anew per test)
+        ReflectionHelpers.setStaticField(ScreenUtils2.class, "lastClickTime", 0L);
         edit.findViewById(R.id.editVideoBtn).performClick();
         Intent next = shadow.getNextStartedActivity();
         assertEquals(PublishVideoActivity.class.getName(), next.getComponent().getClassName());

@@ -13,17 +13,15 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
 
+import com.baidu.hao123.framework.handler.PreferenceUtils;
 import com.baidu.live.arch.ComponentArchManager;
 import com.baidu.live.arch.frame.Action;
 import com.baidu.live.arch.frame.IgnoredAction;
-import com.baidu.searchbox.live.interfaces.service.AccountManagerService;
-import com.baidu.searchbox.live.HostNet;
 import com.baidu.searchbox.live.consult.action.FansGroupAction;
 import com.baidu.searchbox.live.consult.model.LiveFansGroupTaskTypeId;
 import com.baidu.searchbox.live.consult.paylink.LiveConsultPaylinkRepository;
 import com.baidu.searchbox.live.consult.paylink.data.LiveConsultCommentResponseBean;
 import com.baidu.searchbox.live.consult.paylink.data.LiveConsultParams;
-import com.baidu.searchbox.live.data.LiveUrlConfigKt;
 import com.baidu.searchbox.live.data.Result;
 import com.baidu.searchbox.live.data.pojo.LiveBean;
 import com.baidu.searchbox.live.frame.LiveAction;
@@ -70,9 +68,6 @@ public class ConsultRoomTest {
 
     @Before
     public void setUp() throws Exception {
-        HostNet.register();
-        // a signed-out host account (the app's own needs its sign-in SDK started)
-        HostNet.service(AccountManagerService.SERVICE_REFERENCE, AccountManagerService.class, "getUid", args -> "");
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             String path = exchange.getRequestURI().getPath();
@@ -84,7 +79,7 @@ public class ConsultRoomTest {
             }
         });
         server.start();
-        LiveUrlConfigKt.HOST_URL = "http://127.0.0.1:" + server.getAddress().getPort();
+        PreferenceUtils.putString2("server_host", "http://127.0.0.1:" + server.getAddress().getPort());
     }
 
     @After

@@ -8,11 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.baidu.searchbox.live.HostNet;
+import com.baidu.searchbox.live.TestHostServices;
 import com.baidu.searchbox.live.base.PresetTransparentActivity;
 import com.baidu.searchbox.live.interfaces.service.PayChannelService;
 import com.baidu.searchbox.live.interfaces.service.YYPayService;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,18 +28,19 @@ import java.util.List;
 public class LiveYYCashierEntryTest {
 
     final List<String> calls = new ArrayList<>();
+    /** the host's pay services (the app registers none) */
+    final TestHostServices services = new TestHostServices();
 
     @Before
     public void host() {
-        HostNet.register();
-        HostNet.service(YYPayService.SERVICE_REFERENCE, YYPayService.class, "startPayment", args -> {
+        services.register(YYPayService.SERVICE_REFERENCE, YYPayService.class, "startPayment", args -> {
             calls.add("pay " + args[1] + " " + args[2]);
             YYPayService.YYPayResultMessage msg = new YYPayService.YYPayResultMessage();
             msg.orderId = "order-1";
             ((YYPayService.YYPayResultCallback) args[3]).onSuccess(msg);
             return null;
         });
-        HostNet.service(PayChannelService.SERVICE_REFERENCE, PayChannelService.class, "buildYYPayResChannel",
+        services.register(PayChannelService.SERVICE_REFERENCE, PayChannelService.class, "buildYYPayResChannel",
                 args -> new PayChannelService.YYPayResChannel() {
                     @Override
                     public void onSuccess(YYPayService.YYPayResultMessage message) {
@@ -50,6 +52,11 @@ public class LiveYYCashierEntryTest {
                         calls.add("fail " + code);
                     }
                 });
+    }
+
+    @After
+    public void restoreHost() {
+        services.restore();
     }
 
     private PresetTransparentActivity open(String params) {

@@ -15,19 +15,15 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 
 import com.baidu.live.runtime.TbadkCoreApplication;
-import com.baidu.pyramid.runtime.service.ServiceFetcher;
-import com.baidu.pyramid.runtime.service.ServiceManager;
-import com.baidu.rap.live.impl.LivePlayerServiceImpl;
-import com.baidu.searchbox.live.HostNet;
+import com.baidu.searchbox.live.TestHostServices;
 import com.baidu.searchbox.live.floating.layer.LiveFloatLayer;
 import com.baidu.searchbox.live.interfaces.service.FloatingService;
-import com.baidu.searchbox.live.interfaces.service.ILivePlayerService;
-import com.baidu.searchbox.live.interfaces.service.RouterService;
 import com.baidu.searchbox.live.utils.LivePreferenceUtils;
 import com.baidu.searchbox.live.yy.impl.YYLiveNPSPluginImpl;
 import com.yy.mobile.internal.InternalApiBridge;
 import com.yy.mobile.internal.yy2union.YY2UnionSmallWindowAction;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.lang.reflect.Proxy;
@@ -47,12 +44,14 @@ import java.util.concurrent.CopyOnWriteArrayList;
 @RunWith(RobolectricTestRunner.class)
 public class LiveYYFloatingTest {
 
-    /** What the host was asked (the floating context keeps the host's services it found first). */
+    /** What the host's floating window was asked (the floating context keeps the host's services it found first). */
     static final List<String> host = new CopyOnWriteArrayList<>();
+    static final String ROOM_LINK = "yymobile://live/room?sid=1001";
     static boolean permission;
     static boolean abOn;
     static boolean settingOn;
 
+    final TestHostServices services = new TestHostServices();
     Application app;
     YY2UnionSmallWindowAction action;
 
@@ -63,10 +62,8 @@ public class LiveYYFloatingTest {
         abOn = true;
         settingOn = true;
         app = RuntimeEnvironment.getApplication();
-        HostNet.register();
         TbadkCoreApplication.init(app);
-        // the app's player service, and the host's floating window and router
-        ServiceManager.registerService(ILivePlayerService.Companion.getSERVICE_REFERENCE(), new LivePlayerServiceImpl());
+        // the host's floating window (the app registers none; its player and router are its own)
         FloatingService floating = (FloatingService) Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class<?>[]{FloatingService.class}, (proxy, m, args) -> {
                     switch (m.getName()) {
@@ -78,19 +75,26 @@ public class LiveYYFloatingTest {
                         default: return m.getReturnType() == boolean.class ? false : null;
                     }
                 });
-        ServiceManager.registerService(FloatingService.SERVICE_REFERENCE, new ServiceFetcher<FloatingService>() {
-            @Override
-            protected FloatingService createService() {
-                return floating;
-            }
-        });
-        HostNet.service(RouterService.Companion.getSERVICE_REFERENCE(), RouterService.class, "invoke", args -> {
-            host.add("open " + args[1]);
-            return null;
-        });
+        services.register(FloatingService.SERVICE_REFERENCE, floating);
         // the plug-in's YY side registers its actions for the YY SDK
         new YYLiveNPSPluginImpl();
         action = InternalApiBridge.getApi(YY2UnionSmallWindowAction.class);
+    }
+
+    @After
+    public void restoreHost() {
+        services.restore();
+    }
+
+    /** The links the floating window handed to the host's router. */
+    private static List<String> routed() {
+        List<String> links = new java.util.ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("LiveYYFloating")) {
+            if (item.msg.startsWith("routeToYYRoom=")) {
+                links.add(item.msg);
+            }
+        }
+        return links;
     }
 
     private List<View> windows() {
@@ -106,7 +110,7 @@ public class LiveYYFloatingTest {
         Map<String, String> params = new HashMap<>();
         params.put("stream", "rtmp://127.0.0.1/live/1001");
         params.put("sid", "1001");
-        params.put("scheme", "yymobile://live/room?sid=1001");
+        params.put("scheme", ROOM_LINK);
         action.onChangeToSmallWindow(params);
         List<View> windows = windows();
         assertEquals(1, windows.size());
@@ -129,7 +133,10 @@ public class LiveYYFloatingTest {
 
         assertTrue(windows().isEmpty());
         assertFalse(LiveYYFloatingManager().hasFloatingView());
-        assertEquals("[lifecycle, open yymobile://live/room?sid=1001]", host.toString());
+        // the room's link goes to the app's router (which opens what it knows; the floating window
+        // keeps the context it was first made with, so its log tells where the tap went)
+        assertEquals("[lifecycle]", host.toString());
+        assertEquals(List.of("routeToYYRoom=" + ROOM_LINK), routed());
     }
 
     @Test
@@ -148,7 +155,7 @@ public class LiveYYFloatingTest {
         window.findViewById(com.baidu.searchbox.live.business.R.id.liveshow_floating_close).performClick();
         assertEquals(guide, ShadowDialog.getLatestDialog());
         assertTrue(windows().isEmpty());
-        assertFalse(host.toString().contains("open"));
+        assertTrue(routed().isEmpty());
     }
 
     @Test

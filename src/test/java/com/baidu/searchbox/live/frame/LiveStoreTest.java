@@ -6,9 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.baidu.hao123.framework.handler.PreferenceUtils;
 import com.baidu.live.arch.frame.IgnoredAction;
-import com.baidu.searchbox.live.HostNet;
-import com.baidu.searchbox.live.data.LiveUrlConfigKt;
 import com.baidu.searchbox.live.widget.LiveContainer;
 import com.sun.net.httpserver.HttpServer;
 
@@ -36,7 +35,6 @@ public class LiveStoreTest {
 
     @Before
     public void setUp() throws Exception {
-        HostNet.register();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/bdlive/room/enter", exchange -> {
             asked.add(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
@@ -47,7 +45,7 @@ public class LiveStoreTest {
             }
         });
         server.start();
-        LiveUrlConfigKt.HOST_URL = "http://127.0.0.1:" + server.getAddress().getPort();
+        PreferenceUtils.putString2("server_host", "http://127.0.0.1:" + server.getAddress().getPort());
     }
 
     @After

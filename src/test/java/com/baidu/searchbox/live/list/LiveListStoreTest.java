@@ -3,20 +3,15 @@ package com.baidu.searchbox.live.list;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.net.Uri;
 import android.os.Looper;
 
+import com.baidu.hao123.framework.handler.PreferenceUtils;
 import com.baidu.live.runtime.TbadkCoreApplication;
-import com.baidu.pyramid.runtime.service.ServiceFetcher;
-import com.baidu.pyramid.runtime.service.ServiceManager;
-import com.baidu.searchbox.live.HostNet;
-import com.baidu.searchbox.live.data.LiveUrlConfigKt;
 import com.baidu.searchbox.live.frame.IntentData;
 import com.baidu.searchbox.live.frame.LiveAction;
 import com.baidu.searchbox.live.frame.list.LiveListAction;
 import com.baidu.searchbox.live.frame.list.LiveListState;
 import com.baidu.searchbox.live.frame.list.LiveListStore;
-import com.baidu.searchbox.live.interfaces.service.NetworkAgentService;
 import com.baidu.searchbox.live.list.component.items.ListMiddleware;
 import com.baidu.searchbox.live.list.component.items.ListReducer;
 import com.baidu.searchbox.live.widget.LiveContainer;
@@ -51,7 +46,6 @@ public class LiveListStoreTest {
 
     @Before
     public void setUp() throws Exception {
-        HostNet.register();
         TbadkCoreApplication.init(RuntimeEnvironment.getApplication());
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
@@ -70,19 +64,7 @@ public class LiveListStoreTest {
         });
         server.start();
         local = "http://127.0.0.1:" + server.getAddress().getPort();
-        LiveUrlConfigKt.HOST_URL = local;
-        ServiceManager.registerService(NetworkAgentService.SERVICE_REFERENCE, new ServiceFetcher<NetworkAgentService>() {
-            @Override
-            protected NetworkAgentService createService() {
-                return () -> new HostNet() {
-                    @Override
-                    public void setUrl(String url) {
-                        Uri uri = Uri.parse(url);
-                        super.setUrl(local + uri.getEncodedPath() + (uri.getEncodedQuery() == null ? "" : "?" + uri.getEncodedQuery()));
-                    }
-                };
-            }
-        });
+        PreferenceUtils.putString2("server_host", local);
     }
 
     @After

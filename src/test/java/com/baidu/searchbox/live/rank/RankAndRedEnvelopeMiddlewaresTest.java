@@ -6,10 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.Looper;
 
+import com.baidu.hao123.framework.handler.PreferenceUtils;
 import com.baidu.live.arch.frame.Action;
 import com.baidu.live.arch.frame.IgnoredAction;
-import com.baidu.searchbox.live.HostNet;
-import com.baidu.searchbox.live.data.LiveUrlConfigKt;
 import com.baidu.searchbox.live.frame.LiveAction;
 import com.baidu.searchbox.live.frame.LiveState;
 import com.baidu.searchbox.live.frame.LiveStore;
@@ -50,7 +49,6 @@ public class RankAndRedEnvelopeMiddlewaresTest {
 
     @Before
     public void setUp() throws Exception {
-        HostNet.register();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             String path = exchange.getRequestURI().getPath();
@@ -62,7 +60,7 @@ public class RankAndRedEnvelopeMiddlewaresTest {
             }
         });
         server.start();
-        LiveUrlConfigKt.HOST_URL = "http://127.0.0.1:" + server.getAddress().getPort();
+        PreferenceUtils.putString2("server_host", "http://127.0.0.1:" + server.getAddress().getPort());
         store = new LiveStore(new LiveState("", false, Collections.emptyMap(), IgnoredAction.INSTANCE,
                 Screen.Half.INSTANCE, Snap.Preview.INSTANCE));
         store.addMiddleware(new LiveRankMiddleware());

@@ -5,18 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import androidx.fragment.app.FragmentActivity;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.baidu.hao123.framework.handler.PreferenceUtils;
 import com.baidu.live.runtime.TbadkCoreApplication;
-import com.baidu.pyramid.runtime.service.ServiceFetcher;
-import com.baidu.pyramid.runtime.service.ServiceManager;
-import com.baidu.searchbox.live.HostNet;
-import com.baidu.searchbox.live.data.LiveUrlConfigKt;
-import com.baidu.searchbox.live.interfaces.service.NetworkAgentService;
 import com.baidu.searchbox.live.yy.impl.YYLiveNPSPluginImpl;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.imagepipeline.core.ImagePipelineConfig;
@@ -52,7 +47,6 @@ public class LiveRecMoreSlideViewTest {
     @Before
     public void setUp() throws Exception {
         TbadkCoreApplication.init(RuntimeEnvironment.getApplication());
-        HostNet.register();
         if (!Fresco.hasBeenInitialized()) {
             Fresco.initialize(RuntimeEnvironment.getApplication(),
                     ImagePipelineConfig.newBuilder(RuntimeEnvironment.getApplication()).build());
@@ -74,19 +68,7 @@ public class LiveRecMoreSlideViewTest {
         });
         server.start();
         local = "http://127.0.0.1:" + server.getAddress().getPort();
-        LiveUrlConfigKt.HOST_URL = local;
-        ServiceManager.registerService(NetworkAgentService.SERVICE_REFERENCE, new ServiceFetcher<NetworkAgentService>() {
-            @Override
-            protected NetworkAgentService createService() {
-                return () -> new HostNet() {
-                    @Override
-                    public void setUrl(String url) {
-                        Uri uri = Uri.parse(url);
-                        super.setUrl(local + uri.getEncodedPath() + (uri.getEncodedQuery() == null ? "" : "?" + uri.getEncodedQuery()));
-                    }
-                };
-            }
-        });
+        PreferenceUtils.putString2("server_host", local);
         // the plug-in's YY side registers its actions for the YY SDK
         new YYLiveNPSPluginImpl();
     }

@@ -10,14 +10,13 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.baidu.hao123.framework.handler.PreferenceUtils;
 import com.baidu.live.arch.ComponentArchManager;
 import com.baidu.live.arch.UiComponent;
 import com.baidu.live.arch.api.ComponentFactory;
 import com.baidu.live.arch.frame.IgnoredAction;
-import com.baidu.searchbox.live.HostNet;
 import com.baidu.searchbox.live.api.imx.mode.LiveMessageBean;
 import com.baidu.searchbox.live.sdk.R;
-import com.baidu.searchbox.live.data.LiveUrlConfigKt;
 import com.baidu.searchbox.live.frame.LiveAction;
 import com.baidu.searchbox.live.frame.LiveState;
 import com.baidu.searchbox.live.frame.LiveStore;
@@ -56,7 +55,6 @@ public class LiveShowComponentsTest {
 
     @Before
     public void setUp() throws Exception {
-        HostNet.register();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/bdlive/room/enter", exchange -> {
             asked.add(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
@@ -67,7 +65,7 @@ public class LiveShowComponentsTest {
             }
         });
         server.start();
-        LiveUrlConfigKt.HOST_URL = "http://127.0.0.1:" + server.getAddress().getPort();
+        PreferenceUtils.putString2("server_host", "http://127.0.0.1:" + server.getAddress().getPort());
         new LiveComponentFactory().collectComponent();
     }
 

@@ -1,7 +1,6 @@
 package com.baidu.searchbox.live.show;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -9,21 +8,17 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.baidu.hao123.framework.handler.PreferenceUtils;
 import com.baidu.live.arch.ComponentArchManager;
 import com.baidu.live.arch.UiComponent;
-import com.baidu.live.arch.api.ComponentFactory;
 import com.baidu.live.arch.frame.IgnoredAction;
-import com.baidu.pyramid.runtime.service.ServiceFetcher;
-import com.baidu.pyramid.runtime.service.ServiceManager;
-import com.baidu.searchbox.live.HostNet;
 import com.baidu.searchbox.live.business.R;
-import com.baidu.searchbox.live.data.LiveUrlConfigKt;
+import com.baidu.searchbox.live.component.TaskEntryComponent;
 import com.baidu.searchbox.live.frame.LiveAction;
 import com.baidu.searchbox.live.frame.LiveState;
 import com.baidu.searchbox.live.frame.LiveStore;
 import com.baidu.searchbox.live.frame.Screen;
 import com.baidu.searchbox.live.frame.Snap;
-import com.baidu.searchbox.live.interfaces.service.AppInfoService;
 import com.baidu.searchbox.live.task.model.LiveTaskMiddleware;
 import com.baidu.searchbox.live.widget.LiveContainer;
 import com.facebook.drawee.backends.pipeline.Fresco;
@@ -40,7 +35,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import java.io.OutputStream;
-import java.lang.reflect.Proxy;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -48,8 +42,9 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * The show room's task entry, as its factory registers it in the Baidu app's rooms: a room whose
- * data opens a task asks the task server for it, and the entry counts the duration task down.
+ * The show room's task entry (its factory registers it in the Baidu app's rooms only; the app's
+ * rooms have another live app id, so the test makes the entry itself): a room whose data opens a
+ * task asks the task server for it, and the entry counts the duration task down.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveTaskEntryTest {
@@ -70,18 +65,6 @@ public class LiveTaskEntryTest {
 
     @Before
     public void setUp() throws Exception {
-        HostNet.register();
-        // the host is the Baidu app: its rooms carry the task entry
-        Object appInfo = Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{AppInfoService.class},
-                (proxy, m, args) -> m.getName().equals("getApplication") ? RuntimeEnvironment.getApplication()
-                        : m.getName().equals("getLiveAppId") ? "mobilebaidu"
-                        : m.getReturnType() == boolean.class ? (Object) false : null);
-        ServiceManager.registerService(AppInfoService.SERVICE_REFERENCE, new ServiceFetcher<Object>() {
-            @Override
-            protected Object createService() {
-                return appInfo;
-            }
-        });
         if (!Fresco.hasBeenInitialized()) {
             Fresco.initialize(RuntimeEnvironment.getApplication(),
                     ImagePipelineConfig.newBuilder(RuntimeEnvironment.getApplication()).build());
@@ -93,7 +76,7 @@ public class LiveTaskEntryTest {
                 + "\"icon\":\"http://127.0.0.1/task.png\",\"award_type\":\"hongbao\",\"task_status\":1,"
                 + "\"user_task_status\":-1},\"task_text\":{\"title\":\"Watch one minute\",\"duration_seconds\":60}}}");
         server.start();
-        LiveUrlConfigKt.HOST_URL = "http://127.0.0.1:" + server.getAddress().getPort();
+        PreferenceUtils.putString2("server_host", "http://127.0.0.1:" + server.getAddress().getPort());
         new LiveComponentFactory().collectComponent();
     }
 
@@ -121,8 +104,7 @@ public class LiveTaskEntryTest {
         ComponentArchManager manager = new ComponentArchManager();
         manager.attachStore(store);
         manager.setup(activity, ((androidx.lifecycle.LifecycleOwner) activity).getLifecycle(), new LiveShowFactory());
-        UiComponent component = ComponentFactory.create(LiveComponentFactory.TASK_ENTRY_COMPONENT);
-        assertNotNull(component);
+        UiComponent component = new TaskEntryComponent();
         component.injectManager(manager);
         View entry = component.createView();
         component.onCreate();

@@ -12,6 +12,7 @@ import com.baidu.hao123.framework.BaseApplication;
 import com.baidu.sapi2.SapiAccountManager;
 import com.baidu.sapi2.SapiConfiguration;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,6 +32,13 @@ import java.util.List;
 public class UserProfileManagerTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
+
+    /** Signed out again: the sign-in SDK, and the session it keeps, outlive this test in the process. */
+    @After
+    public void signOut() {
+        SapiAccountManager.getInstance().getSapiConfiguration().context
+                .getSharedPreferences("sapi_account", Context.MODE_PRIVATE).edit().clear().commit();
+    }
 
     @Test
     public void fetchesTheOwnProfileAndTheGroupsMembers() {

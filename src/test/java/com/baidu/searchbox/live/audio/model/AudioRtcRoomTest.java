@@ -3,18 +3,14 @@ package com.baidu.searchbox.live.audio.model;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.net.Uri;
 import android.os.Looper;
 
+import com.baidu.hao123.framework.handler.PreferenceUtils;
 import com.baidu.live.thor.ThorChatRoomManager;
 import com.baidu.live.thor.callback.ResultCallback;
 import com.baidu.live.thor.model.ThorRoom;
-import com.baidu.pyramid.runtime.service.ServiceFetcher;
 import com.baidu.sapi2.SapiAccountManager;
 import com.baidu.sapi2.SapiConfiguration;
-import com.baidu.pyramid.runtime.service.ServiceManager;
-import com.baidu.searchbox.live.HostNet;
-import com.baidu.searchbox.live.interfaces.service.NetworkAgentService;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -61,7 +57,6 @@ public class AudioRtcRoomTest {
 
     @Before
     public void setUp() throws Exception {
-        HostNet.register();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             String path = exchange.getRequestURI().getPath();
@@ -74,19 +69,8 @@ public class AudioRtcRoomTest {
         });
         server.start();
         local = "http://127.0.0.1:" + server.getAddress().getPort();
-        // the chat room's server, wherever the SDK names it, is the one on this machine
-        ServiceManager.registerService(NetworkAgentService.SERVICE_REFERENCE, new ServiceFetcher<NetworkAgentService>() {
-            @Override
-            protected NetworkAgentService createService() {
-                return () -> new HostNet() {
-                    @Override
-                    public void setUrl(String url) {
-                        Uri uri = Uri.parse(url);
-                        super.setUrl(local + uri.getEncodedPath() + (uri.getEncodedQuery() == null ? "" : "?" + uri.getEncodedQuery()));
-                    }
-                };
-            }
-        });
+        // the app's server setting: the chat room's requests go to this machine
+        PreferenceUtils.putString2("server_host", local);
         try {
             SapiAccountManager.getInstance().getSapiConfiguration();
         } catch (IllegalStateException e) {
