@@ -14,6 +14,7 @@ import com.baidu.rap.app.mine.InvitedFriendsActivity;
 import com.baidu.rap.app.mine.InvitedPageActivity;
 import com.baidu.sapi2.SapiAccountManager;
 import com.baidu.sapi2.SapiConfiguration;
+import com.pridatec.image.CommentHelper;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
@@ -73,6 +75,8 @@ public class InvitedFriendsTest {
         Activity page = Robolectric.buildActivity(InvitedPageActivity.class,
                 new Intent(app, InvitedPageActivity.class)).setup().get();
         VideoPlayTest.waitForTexts(page, t -> t.contains("已邀请2人"));
+        // a fresh process has seen no tap yet (the guard against repeated taps is static)
+        ReflectionHelpers.setStaticField(CommentHelper.class, "lastActionTime", 0L);
         page.findViewById(R.id.rightBtn).performClick();
         Intent started = shadowOf(page).getNextStartedActivity();
         assertEquals(InvitedFriendsActivity.class.getName(), started.getComponent().getClassName());

@@ -9,6 +9,7 @@ import android.os.Looper;
 import com.baidu.hao123.framework.handler.PreferenceUtils;
 import com.baidu.live.arch.frame.Action;
 import com.baidu.live.arch.frame.IgnoredAction;
+import com.baidu.searchbox.live.data.SliceVideoMetaInfoParams;
 import com.baidu.searchbox.live.frame.report.LiveViolationReportAction;
 import com.baidu.searchbox.live.frame.report.LiveViolationReportMiddleware;
 import com.baidu.searchbox.live.frame.report.LiveViolationReportParams;
@@ -48,7 +49,9 @@ public class RoomRequestMiddlewaresTest {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             String path = exchange.getRequestURI().getPath();
-            asked.add(path + " " + new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            String query = exchange.getRequestURI().getRawQuery();
+            asked.add(path + " " + new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)
+                    + (query == null ? "" : " ?" + query));
             byte[] body = answers.getOrDefault(path, "{\"errno\":0}").getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, body.length);
             try (OutputStream os = exchange.getResponseBody()) {
@@ -122,5 +125,17 @@ public class RoomRequestMiddlewaresTest {
                 waitFor(LiveViolationReportAction.RequestReportRoomViolationFailure.class);
         assertTrue(failure.getShouldToast());
         assertEquals(100000, failure.getCode());
+    }
+
+    @Test
+    public void aSlicesMetaInfoIsAskedWithItsParamsAfterTheUrl() throws Exception {
+        answers.put("/bdlive/video/meta", "{\"errno\":0,\"data\":{\"id\":\"n-77\",\"title\":\"Best verse\"}}");
+        store.dispatch(new LiveAction.RequestAction(new SliceVideoMetaInfoParams("n-77", "a-5")));
+
+        LiveAction.SliceVideoMetaInfoAction.Result result = waitFor(LiveAction.SliceVideoMetaInfoAction.Result.class);
+        assertEquals("Best verse", result.getData().getVideoMetaInfo().getTitle());
+        // a GET: the params go after the url, none in a body
+        assertTrue(asked.get(0), asked.get(0).startsWith("/bdlive/video/meta  ?"));
+        assertTrue(asked.get(0), asked.get(0).contains("nid=n-77") && asked.get(0).contains("anchor_id=a-5"));
     }
 }
