@@ -376,8 +376,6 @@ object ReclaimManager {
     private val mUploadListener by lazy {
         object : UploadCallback {
             override fun onResult(file: File, isSuccess: Boolean) {
-                val currentCount = mCount.decrementAndGet()
-                log(RECLAIM_TAG, "mUploadListener ${file.name} currentCount= $currentCount isSuccess= $isSuccess")
                 if (!isSuccess) {
                     mUploadFailSize++
                 } else {
@@ -385,6 +383,10 @@ object ReclaimManager {
                     // passed along to deleteFilesByName.
                     deleteFilesByName(mRootForder, file.name, LogReclaimConfig.getDeleteLocal())
                 }
+                // Counted down once this upload's work is done, so the run ends after every
+                // upload's local copy is handled.
+                val currentCount = mCount.decrementAndGet()
+                log(RECLAIM_TAG, "mUploadListener ${file.name} currentCount= $currentCount isSuccess= $isSuccess")
 
                 if (currentCount == 0) {
                     log(RECLAIM_TAG, "mUploadListener 上传结束")
