@@ -10,7 +10,6 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -21,6 +20,7 @@ import android.widget.Toast;
 import androidx.fragment.app.FragmentActivity;
 
 import com.baidu.hao123.framework.ResourceIds;
+import com.baidu.hao123.framework.handler.PreferenceUtils;
 import com.baidu.live.arch.ComponentArchManager;
 import com.baidu.live.arch.UiComponent;
 import com.baidu.live.arch.api.ComponentFactory;
@@ -39,21 +39,16 @@ import com.baidu.live.blmsdk.module.rtc.BLMStreamState;
 import com.baidu.live.chat.context.rtc.RtcEngineManager;
 import com.baidu.live.exclusion.PopupExclusionManagerMap;
 import com.baidu.live.sdk.res.R;
-import com.baidu.pyramid.runtime.service.ServiceFetcher;
-import com.baidu.pyramid.runtime.service.ServiceManager;
 import com.baidu.sapi2.PassportSDK;
 import com.baidu.rap.Application;
 import com.baidu.rap.app.login.UserEntity;
 import com.baidu.rap.app.privacy.PrivacyHelper;
-import com.baidu.searchbox.live.HostNet;
 import com.baidu.searchbox.live.data.LiveAudioChatMiddleware;
-import com.baidu.searchbox.live.data.LiveUrlConfigKt;
 import com.baidu.searchbox.live.frame.LiveAction;
 import com.baidu.searchbox.live.frame.LiveState;
 import com.baidu.searchbox.live.frame.LiveStore;
 import com.baidu.searchbox.live.frame.Screen;
 import com.baidu.searchbox.live.frame.Snap;
-import com.baidu.searchbox.live.interfaces.service.NetworkAgentService;
 import com.baidu.searchbox.live.show.LiveComponentFactory;
 import com.baidu.searchbox.live.show.LiveMediaComponentFactory;
 import com.baidu.searchbox.live.utils.FastClickHelper;
@@ -104,7 +99,6 @@ public class LiveAudioChatWithAnchorTest {
 
     HttpServer server;
     String local;
-    String hostUrl;
     final Map<String, String> answers = new ConcurrentHashMap<>();
     final List<String> asked = new CopyOnWriteArrayList<>();
     final List<Action> actions = new CopyOnWriteArrayList<>();
@@ -135,7 +129,9 @@ public class LiveAudioChatWithAnchorTest {
                 // the server keeps the queue: an accepted application puts the listener in it
                 answers.put(QUEUE, queue(2, ""));
             }
-            byte[] body = answers.getOrDefault(path, "{\"errno\":0,\"data\":{}}").getBytes(StandardCharsets.UTF_8);
+            // the app's own API (its profile, config) is not this server's: it answers those as unknown
+            String fallback = path.startsWith("/rap/") ? "{\"errno\":1}" : "{\"errno\":0,\"data\":{}}";
+            byte[] body = answers.getOrDefault(path, fallback).getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, body.length);
             try (OutputStream os = exchange.getResponseBody()) {
                 os.write(body);
@@ -143,20 +139,7 @@ public class LiveAudioChatWithAnchorTest {
         });
         server.start();
         local = "http://127.0.0.1:" + server.getAddress().getPort();
-        hostUrl = LiveUrlConfigKt.HOST_URL;
-        LiveUrlConfigKt.HOST_URL = local;
-        ServiceManager.registerService(NetworkAgentService.SERVICE_REFERENCE, new ServiceFetcher<NetworkAgentService>() {
-            @Override
-            protected NetworkAgentService createService() {
-                return () -> new HostNet() {
-                    @Override
-                    public void setUrl(String url) {
-                        Uri uri = Uri.parse(url);
-                        super.setUrl(local + uri.getEncodedPath() + (uri.getEncodedQuery() == null ? "" : "?" + uri.getEncodedQuery()));
-                    }
-                };
-            }
-        });
+        PreferenceUtils.putString2("server_host", local);
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         // the listener has agreed to the privacy terms, signs in (as the sign-in screen does) and
         // allows the microphone
@@ -182,7 +165,6 @@ public class LiveAudioChatWithAnchorTest {
         PopupExclusionManagerMap.getInstance().clear();
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.RECORD_AUDIO);
         UserEntity.get().logout();
-        LiveUrlConfigKt.HOST_URL = hostUrl;
         server.stop(0);
     }
 
