@@ -58,7 +58,7 @@ class AudioTitleView : LinearLayout, Renderer<LiveState> {
         postDelayed({
             val paint = Paint()
             paint.textSize = sp2px(context, 20f)
-            val titleTextWidth = paint.measureText(title)
+            val titleTextWidth = paint.measureText(title ?: "")
             val titleViewWidth = width
             // Shrink the title to leave room for the arrow when the text does not fit
             if (titleViewWidth != 0 && titleTextWidth > titleViewWidth - LinkageEntity.dp2px(context, 10f)) {
