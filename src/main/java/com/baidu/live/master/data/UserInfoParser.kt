@@ -5,7 +5,7 @@ import org.json.JSONObject
 /**
  * DateConnectBean 解析类
  */
-object UserInfoParser2 {
+object UserInfoParser {
 
     /**
      * Every key is read with opt*, so missing keys never throw: strings become "", ints 0, and a
@@ -50,7 +50,7 @@ object UserInfoParser2 {
             appName = appName,
             clientType = clientType,
             appId = appId,
-            payOrderId = payOrderId,
+            orderId = payOrderId,
         )
     }
 
