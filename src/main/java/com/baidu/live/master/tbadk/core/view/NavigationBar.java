@@ -161,24 +161,24 @@ public class NavigationBar extends LinearLayout {
         return mCenterText;
     }
 
-    public void setTitleText(String text) {
-        setTitleTextView(text);
+    public TextView setTitleText(String text) {
+        return setTitleTextView(text);
     }
 
-    public void setTitleText(int resId) {
-        setTitleTextView(getResources().getString(resId));
+    public TextView setTitleText(int resId) {
+        return setTitleTextView(getResources().getString(resId));
     }
 
-    public void setTitle(String text) {
-        setTitleTextView(text);
+    public TextView setTitle(String text) {
+        return setTitleTextView(text);
     }
 
-    public void setCenterTitle(String text) {
-        setTitleTextView(text);
+    public TextView setCenterTitle(String text) {
+        return setTitleTextView(text);
     }
 
-    public void setCenterTextTitle(String text) {
-        setTitleTextView(text);
+    public TextView setCenterTextTitle(String text) {
+        return setTitleTextView(text);
     }
 
     public TextView getCenterText() {
