@@ -21,7 +21,7 @@ import com.baidu.live.master.adp.lib.util.BdUtilHelper;
 import com.baidu.live.master.prepare.config.AlaLivePrepareAudioChatConfig;
 import com.baidu.live.master.prepare.config.AlaPayServiceItemInfo;
 import com.baidu.live.master.prepare.helper.PrepareDataStore;
-import com.baidu.live.master.prepare.OptionPicker;
+import com.baidu.live.master.prepare.picker.OptionPicker;
 import com.baidu.live.master.tbadk.BaseActivity;
 import com.baidu.live.master.tbadk.core.dialog.ConfirmDialog;
 import com.baidu.live.master.tbadk.core.view.NavigationBar;

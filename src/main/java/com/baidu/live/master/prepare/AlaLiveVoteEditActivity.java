@@ -310,11 +310,11 @@ public class AlaLiveVoteEditActivity extends BaseActivity<AlaLiveVoteEditActivit
 
         @Override
         public void afterTextChanged(Editable editable) {
-            // The text is trimmed, so spaces alone count as empty. measureLength can be
+            // The text is trimmed, so spaces alone count as empty. getExactCharLength can be
             // fractional. For example, 16.5 displays as "17/17" after ceil yet is still legal,
             // since 16.5 <= 17.
             String content = editable.toString().trim();
-            double length = StringLengthUtils.measureLength(content);
+            double length = StringLengthUtils.getExactCharLength(content);
             this.countView.setText(String.format(Locale.CHINA, "%d/%d", (int) Math.ceil(length), this.maxCount));
             this.countView.setTextColor(length > this.maxCount ? -65536 : this.countView.getContext().getResources().getColor(Color2.ala_live_light_gray_text_color));
             // The counter is only ever made visible here, never hidden again.

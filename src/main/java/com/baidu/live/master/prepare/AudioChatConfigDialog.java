@@ -26,7 +26,7 @@ import com.baidu.live.master.command.LiveApiPaths;
 import com.baidu.live.master.data.FansGroupInfo;
 import com.baidu.live.master.fans.widget.LiveBFansConfigEntryView;
 import com.baidu.live.master.prepare.config.AlaLivePrepareAudioChatConfig;
-import com.baidu.live.master.prepare.OptionPicker;
+import com.baidu.live.master.prepare.picker.OptionPicker;
 import com.baidu.live.master.utils.LiveSpUtils;
 import com.baidu.live.master.views.wheelview.widget.WheelPopupWindow;
 import com.baidu.live.resources.StringRes2.ResourceIds;
@@ -229,7 +229,7 @@ public class AudioChatConfigDialog extends AlertDialog implements CompoundButton
                     // The picker is built once and reused, but its select listener is replaced on
                     // every click.
                     if (AudioChatConfigDialog.this.timePicker == null) {
-                        AudioChatConfigDialog.this.timePicker = new OptionPicker(AudioChatConfigDialog.this.getContext(), new OptionPicker.DataSource() {
+                        AudioChatConfigDialog.this.timePicker = new OptionPicker(AudioChatConfigDialog.this.getContext(), new OptionPicker.DataSource2() {
                             public List<String> getLabels() {
                                 // Labels and values line up by index: the first label maps to 0,
                                 // then 5 to 60 minutes in steps of 5.

@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.Group
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.baidu.live.master.adp.lib.util.BdUtilHelper
-import com.baidu.live.master.app.LiveSdkManager
-import com.baidu.live.master.data.FanBaseInfo
+import com.baidu.live.master.app.ServiceRegistry
+import com.baidu.live.master.data.FanBaseBean
 import com.baidu.live.master.interf.ResultCallback
 import com.baidu.live.master.prepare.adapter.FanBaseListAdapter
 import com.baidu.live.sdk.res.R
@@ -30,9 +30,9 @@ class FanBaseManagerDialog(context: Context, private val boundFanBaseId: String?
 
     private lateinit var fanBaseListAdapter: FanBaseListAdapter
 
-    private var boundFanBase: FanBaseInfo? = null
+    private var boundFanBase: FanBaseBean? = null
 
-    private var onSaveListener: ((FanBaseManagerDialog, FanBaseInfo) -> Unit)? = null
+    private var onSaveListener: ((FanBaseManagerDialog, FanBaseBean) -> Unit)? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -62,13 +62,13 @@ class FanBaseManagerDialog(context: Context, private val boundFanBaseId: String?
         groupRecyclerView.itemAnimator = null
         groupRecyclerView.addItemDecoration(object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(
-                outRect: Rect?,
+                outRect: Rect,
                 view: View,
                 parent: RecyclerView,
                 state: RecyclerView.State
             ) {
                 // Adds a bottom gap after every item, including the last one.
-                outRect?.set(0, 0, 0, context.resources.getDimensionPixelOffset(R.dimen.sdk_ds30))
+                outRect.set(0, 0, 0, context.resources.getDimensionPixelOffset(R.dimen.sdk_ds30))
             }
         })
         groupRecyclerView.layoutManager = LinearLayoutManager(context)
@@ -89,8 +89,8 @@ class FanBaseManagerDialog(context: Context, private val boundFanBaseId: String?
     }
 
     private fun loadFanBases() {
-        LiveSdkManager.getInstance().helper.fetchFanBases(object : ResultCallback<List<FanBaseInfo>> {
-            override fun onSuccess(data: List<FanBaseInfo>?) {
+        ServiceRegistry.getInstance().helper.fetchFanBases(object : ResultCallback<List<FanBaseBean>>() {
+            override fun onSuccess(data: List<FanBaseBean>?) {
                 if (data.isNullOrEmpty()) {
                     showEmptyView()
                 } else {
@@ -99,13 +99,13 @@ class FanBaseManagerDialog(context: Context, private val boundFanBaseId: String?
             }
 
             // A failed fetch is shown the same way as an empty result.
-            override fun onFailure(data: List<FanBaseInfo>?, errMsg: String?) {
+            override fun onFailure(data: List<FanBaseBean>?, errMsg: String?) {
                 showEmptyView()
             }
         })
     }
 
-    private fun showFanBases(fanBases: List<FanBaseInfo>) {
+    private fun showFanBases(fanBases: List<FanBaseBean>) {
         // The previously bound fan base is no longer available
         val bindingInTheList = fanBases.find { it.groupId == boundFanBaseId }
         // When the id is found, setFanBases below reports it through the callback, which sets
@@ -123,16 +123,14 @@ class FanBaseManagerDialog(context: Context, private val boundFanBaseId: String?
         notEmptyView.visibility = View.GONE
     }
 
-    fun setOnSaveListener(listener: ((FanBaseManagerDialog, FanBaseInfo) -> Unit)?): FanBaseManagerDialog {
+    fun setOnSaveListener(listener: ((FanBaseManagerDialog, FanBaseBean) -> Unit)?): FanBaseManagerDialog {
         onSaveListener = listener
         return this
     }
 
-    override fun getOverrideDimAmount(): Float {
-        return 0.5f
-    }
+    override val overrideDimAmount: Float?
+        get() = 0.5f
 
-    override fun getOverridePortraitHeightMode(): Int {
-        return 4
-    }
+    override val overridePortraitHeightMode: Int
+        get() = 4
 }

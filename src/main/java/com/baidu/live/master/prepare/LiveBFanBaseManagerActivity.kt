@@ -100,13 +100,13 @@ class LiveBFanBaseManagerActivity : BaseActivity<LiveBFanBaseManagerActivity>() 
         mGroupRecyclerView.itemAnimator = null
         mGroupRecyclerView.addItemDecoration(object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(
-                outRect: Rect?,
-                view: View?,
-                parent: RecyclerView?,
-                state: RecyclerView.State?
+                outRect: Rect,
+                view: View,
+                parent: RecyclerView,
+                state: RecyclerView.State
             ) {
                 // Every item gets a bottom gap, including the last one.
-                outRect?.set(0, 0, 0, pageContext.resources.getDimensionPixelOffset(ResourceIds.DimenIds.sdk_ds30))
+                outRect.set(0, 0, 0, pageContext.resources.getDimensionPixelOffset(ResourceIds.DimenIds.sdk_ds30))
             }
         })
         mGroupRecyclerView.layoutManager = LinearLayoutManager(pageContext.pageActivity)
@@ -128,7 +128,7 @@ class LiveBFanBaseManagerActivity : BaseActivity<LiveBFanBaseManagerActivity>() 
     }
 
     private fun initData() {
-        ServiceRegistry.getInstance().helper.fetchFanBases(object : ResultCallback<List<FanBaseBean>> {
+        ServiceRegistry.getInstance().helper.fetchFanBases(object : ResultCallback<List<FanBaseBean>>() {
             override fun onSuccess(data: List<FanBaseBean>?) {
                 // A null list and an empty list both show the empty view, the same as a failed
                 // fetch.

@@ -56,7 +56,7 @@ import com.baidu.live.master.prepare.AlaLiveMasterPromptImageSettingActivity;
 import com.baidu.live.master.prepare.AlaLiveVoteEditActivity;
 import com.baidu.live.master.prepare.AlaLiveVoteListActivity;
 import com.baidu.live.master.prepare.LiveMasterPrepareOneToOneActivity;
-import com.baidu.live.master.prepare.TimePicker;
+import com.baidu.live.master.prepare.picker.OptionPicker;
 import com.baidu.live.master.prepare.TitleInputDialog;
 import com.baidu.live.master.prepare.config.AlaLivePrepareAudioChatConfig;
 import com.baidu.live.master.prepare.helper.LiveOrderHelper;
@@ -199,7 +199,7 @@ public class EditOrderLiveActivity extends BaseActivity<EditOrderLiveActivity> i
     private BaiJiaHaoDialog mRetryDialog;
     private BaiJiaHaoDialog mRightCloseDialog;
     private boolean mOrderInfoRequested = false;
-    private TimePicker.OptionPicker mTimerPicker;
+    private OptionPicker mTimerPicker;
     private String roomIdFromH5;
 
     private LiveLoadingDialog loadingDialog;
@@ -778,7 +778,7 @@ public class EditOrderLiveActivity extends BaseActivity<EditOrderLiveActivity> i
                     // The picker is created once. The select listener is set again on every click,
                     // and the last one set wins.
                     if (mTimerPicker == null) {
-                        mTimerPicker = new TimePicker.OptionPicker(getPageContext().getPageActivity(), new TimePicker.OptionPicker.DataSource2() {
+                        mTimerPicker = new OptionPicker(getPageContext().getPageActivity(), new OptionPicker.DataSource2() {
                             @Override
                             public List<String> getLabels() {
                                 // Labels and values are parallel lists. Position 0 ("请选择") maps to

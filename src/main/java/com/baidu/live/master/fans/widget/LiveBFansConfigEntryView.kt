@@ -9,13 +9,12 @@ import android.widget.ImageView
 import android.widget.Switch
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.core.view.isVisible
 import com.baidu.live.resources.master.R
 import com.baidu.live.master.adp.lib.util.BdUtilHelper
 import com.baidu.live.master.events.QueryParams
 import com.baidu.live.master.events.StatisticsHelper
 import com.baidu.live.master.fans.LiveBFansNameEditActivity
-import com.baidu.live.master.utils.AlaGlobalData
+import com.baidu.live.master.utils.LiveSession
 import kotlin.jvm.JvmOverloads
 
 class LiveBFansConfigEntryView @JvmOverloads constructor(
@@ -48,7 +47,7 @@ class LiveBFansConfigEntryView @JvmOverloads constructor(
     }
 
     fun setFansIconVisible(visible: Boolean): LiveBFansConfigEntryView {
-        fansIconView.isVisible = visible
+        fansIconView.visibility = if (visible) View.VISIBLE else View.GONE
         return this
     }
 
@@ -96,7 +95,7 @@ class LiveBFansConfigEntryView @JvmOverloads constructor(
     private fun openFansNameEdit(activity: Activity) {
         // Editing needs both a checked switch and info.isCanEdit; the first editor flag is the
         // inverse of isStatusOn.
-        AlaGlobalData.getInstance().rightsData.fansGroupInfo.also { info ->
+        LiveSession.getInstance().liveConfig.fansGroupInfo.also { info ->
             if (fansSwitch.isChecked) {
                 if (info.isCanEdit) {
                     LiveBFansNameEditActivity.startForResult(

@@ -7,15 +7,15 @@ import android.widget.CheckBox
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.baidu.live.master.data.FanBaseInfo
+import com.baidu.live.master.data.FanBaseBean
 import com.baidu.live.master.tbadk.widget.TbImageView
 import com.baidu.live.sdk.res.R
 
 class FanBaseListAdapter(
-    val onItemCheck: ((FanBaseInfo?) -> Unit)? = null
+    val onItemCheck: ((FanBaseBean?) -> Unit)? = null
 ) : RecyclerView.Adapter<FanBaseListAdapter.FanBaseViewHolder>() {
 
-    private var fanBases: List<FanBaseInfo>? = null
+    private var fanBases: List<FanBaseBean>? = null
 
     /**
      * Index of the single checked row, or -1 when none is checked.
@@ -72,7 +72,7 @@ class FanBaseListAdapter(
         return fanBases?.size ?: 0
     }
 
-    fun setFanBases(fanBases: List<FanBaseInfo>, fanBaseId: String?) {
+    fun setFanBases(fanBases: List<FanBaseBean>, fanBaseId: String?) {
         this.fanBases = fanBases
         // -1 when fanBaseId is null or absent. A match is reported through onItemCheck before the
         // list redraws, and no match reports nothing.
