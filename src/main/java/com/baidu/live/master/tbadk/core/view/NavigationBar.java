@@ -165,20 +165,20 @@ public class NavigationBar extends LinearLayout {
         return setTitleTextView(text);
     }
 
-    public void setTitleText(int resId) {
-        setTitleTextView(getResources().getString(resId));
+    public TextView setTitleText(int resId) {
+        return setTitleTextView(getResources().getString(resId));
     }
 
-    public void setTitle(String text) {
-        setTitleTextView(text);
+    public TextView setTitle(String text) {
+        return setTitleTextView(text);
     }
 
     public TextView setCenterTitle(String text) {
         return setTitleTextView(text);
     }
 
-    public void setCenterTextTitle(String text) {
-        setTitleTextView(text);
+    public TextView setCenterTextTitle(String text) {
+        return setTitleTextView(text);
     }
 
     public TextView getCenterText() {
