@@ -1,6 +1,7 @@
 /* Stand-in for BaseRecyclerViewAdapterHelper (com.chad.library, an adapter library that no registry serves):
  * the members this program calls, doing the work itself: one item layout per adapter, a data list, item and
- * item-child clicks, an empty view shown while the list is empty, view holders of the adapter's own holder class. */
+ * item-child clicks, an empty view shown while the list is empty, view holders of the adapter's own holder class;
+ * the item-type and holder hooks through which the library's multi-type adapter (from its AAR) picks a layout per type. */
 package com.chad.library.adapter.base;
 
 import android.content.Context;
@@ -83,7 +84,12 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
 
     @Override
     public int getItemViewType(int position) {
-        return showsEmptyView() ? EMPTY_VIEW : super.getItemViewType(position);
+        return showsEmptyView() ? EMPTY_VIEW : getDefItemViewType(position);
+    }
+
+    /** The item's view type (one type unless a subclass, as the multi-type adapter, tells them apart). */
+    protected int getDefItemViewType(int position) {
+        return super.getItemViewType(position);
     }
 
     /** The view shown in place of the items while the list is empty. */
@@ -101,6 +107,11 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
         notifyDataSetChanged();
     }
 
+    /** 2.x: the frame that holds the empty view (null until one is set). */
+    public View getEmptyView() {
+        return emptyLayout;
+    }
+
     private boolean showsEmptyView() {
         return emptyLayout != null && data.isEmpty();
     }
@@ -116,10 +127,18 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
             }
             return (VH) new BaseViewHolder(emptyLayout);
         }
-        View view = LayoutInflater.from(context).inflate(layoutResId, parent, false);
-        VH holder = createBaseViewHolder(view);
+        VH holder = onCreateDefViewHolder(parent, viewType);
         bindClicks(holder);
         return holder;
+    }
+
+    /** The item's holder for the view type (the adapter's one layout unless a subclass picks per type). */
+    protected VH onCreateDefViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return createBaseViewHolder(parent, layoutResId);
+    }
+
+    protected VH createBaseViewHolder(@NonNull ViewGroup parent, int layoutResId) {
+        return createBaseViewHolder(LayoutInflater.from(parent.getContext()).inflate(layoutResId, parent, false));
     }
 
     /** A holder of the adapter's holder class (its type argument), made through its (View) constructor. */

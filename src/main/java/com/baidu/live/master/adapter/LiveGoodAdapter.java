@@ -1,10 +1,15 @@
 package com.baidu.live.master.adapter;
 
 import android.text.Html;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
 import com.baidu.live.master.model.LiveGoodData;
+import com.baidu.live.master.tbadk.widget.TbImageView;
+import com.baidu.live.resources.core.R;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -38,8 +43,20 @@ public class LiveGoodAdapter extends BaseMultiItemQuickAdapter<LiveGoodData, Bas
         this.listener = listener;
     }
 
-    protected void convert(com.chad.library.adapter.base.viewholder.BaseViewHolder holder, Object item) {
-        throw new AbstractMethodError();
+    /**
+     * A row shows the goods' cover, title (the edited title when there is one), platform and, when
+     * prices are shown, its price (an auction's reserve price).
+     */
+    @Override
+    protected void convert(BaseViewHolder holder, LiveGoodData item) {
+        TbImageView cover = holder.getView(R.id.live_good_cover);
+        cover.startLoad(item.getCover(), 10, false);
+        holder.setText(R.id.live_good_title, TextUtils.isEmpty(item.getNewTitle()) ? item.getTitle() : item.getNewTitle());
+        holder.setText(R.id.live_good_platform, item.getPlatform());
+        String price = item.getItemType() == LiveGoodData.TEMPLATE_TAG_AUCTION_INT ? item.getReservePrice() : item.getPrice();
+        TextView priceView = holder.getView(R.id.live_good_price);
+        priceView.setVisibility(showPrice && visible && !TextUtils.isEmpty(price) ? View.VISIBLE : View.GONE);
+        priceView.setText(yenText + price);
     }
 
 }

@@ -157,8 +157,15 @@ public class LiveGoodsView extends AbsFrameLayoutView implements View.OnClickLis
         goodsRecyclerView.addItemDecoration(divider);
         goodsRecyclerView.setAdapter(goodsAdapter);
         goodsAdapter.setOnItemLongClickListener(new BaseQuickAdapter.OnItemLongClickListener() {
+            @Override
+            public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
+                return false;
+            }
         });
         goodsAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+            @Override
+            public void onItemChildClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+            }
         });
         goodsAdapter.getEmptyView().setVisibility(INVISIBLE);
         titleView.setText(context.getString(R.string.live_good_title, getRealSize()));
@@ -238,7 +245,7 @@ public class LiveGoodsView extends AbsFrameLayoutView implements View.OnClickLis
             }
             stringBuilder.append("&type=");
             stringBuilder.append("auction");
-            ApiRequestSwanDebugScheme.getInstance().openScheme(stringBuilder, context);
+            ApiRequestSwanDebugScheme.getInstance().launchScheme(stringBuilder, context);
             return;
         }
         goodsListener.onAddClick();
@@ -439,8 +446,9 @@ public class LiveGoodsView extends AbsFrameLayoutView implements View.OnClickLis
                             }
 
                             refreshGoodsList();
-                            if (response.getGoodListData().getArticle() != null) {
-                                sourceId = response.getGoodListData().getArticle().getId();
+                            if (response.getGoodListData().getArticle() != null
+                                    && response.getGoodListData().getArticle().getContent() != null) {
+                                sourceId = response.getGoodListData().getArticle().getContent();
                             }
 
                             if (goodsListener != null) {
@@ -501,13 +509,13 @@ public class LiveGoodsView extends AbsFrameLayoutView implements View.OnClickLis
         }
 
         showLoading();
-        ServiceRegistry.getInstance().getHelper().loadCouponList(
+        ServiceRegistry.getInstance().getHelper().fetchCouponList(
                 ServiceRegistry.getInstance().getAccountId(),
                 getNumIds(),
                 "live",
                 "bd_live_c",
                 "bjhcms",
-                new com.baidu.live.master.bjhlive.net.RequestCallback<LiveCouponListResponse>() {
+                new com.baidu.live.master.bjhlive.callback.ResultCallback<LiveCouponListResponse>() {
                     @Override
                     public void onSuccess(LiveCouponListResponse resultData) {
                         hideLoading();
