@@ -105,7 +105,7 @@ public class AlaVerifyAndModifyActivity extends BaseActivity<AlaVerifyAndModifyA
         handleIntent(getIntent());
         // The layout must be set before initView, because initView resolves every view with
         // findViewById.
-        setContentView(R.layout2.live_master_ala_live_activity_modify);
+        setContentView(R.layout.live_master_ala_live_activity_modify);
         mPageContext = getPageContext();
         initView();
         initData();
@@ -157,7 +157,7 @@ public class AlaVerifyAndModifyActivity extends BaseActivity<AlaVerifyAndModifyA
         titleView.setTypeface(titleView.getTypeface(), Typeface.BOLD);
 
         // 头部导航栏左边的点击按钮
-        mNavigationBar.addImageButton(NavigationBar.ControlAlign.HORIZONTAL_LEFT, R.layout2.live_master_b_header_iv_back, new View.OnClickListener() {
+        mNavigationBar.addImageButton(NavigationBar.ControlAlign.HORIZONTAL_LEFT, R.layout.live_master_b_header_iv_back, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onBackPressed();

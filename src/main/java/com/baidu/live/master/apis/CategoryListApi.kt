@@ -21,7 +21,7 @@ class CategoryListApi {
             ).register().request(LiveBGetCategoryReq())
         }
 
-        class CategoryListCallback(private val listener: DataListener<ArrayList<AlaLiveCategoryBean>>, cmd: Int, url: String, requestClass: Class<*>?, responseClass: Class<*>?) : HttpApiHelper(cmd, url, requestClass, responseClass) {
+        class CategoryListCallback(private val listener: DataListener<ArrayList<AlaLiveCategoryBean>>, cmd: Int, url: String, requestClass: Class<*>?, responseClass: Class<*>?) : HttpApiHelper<HttpMessage, HttpResponsedMessage>(cmd, url, requestClass as Class<HttpMessage>?, responseClass as Class<HttpResponsedMessage>?) {
             override fun onFailure(message: HttpMessage, errorCode: Int, errorMessage: String?) {
                 handleFailure(message as LiveBGetCategoryReq, errorCode, errorMessage)
             }

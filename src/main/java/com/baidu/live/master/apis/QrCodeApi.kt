@@ -20,7 +20,7 @@ class QrCodeApi {
             ).register().request(QrCodeReq(roomId))
         }
 
-        class QrCodeCallback(private val listener: DataListener<String>, cmd: Int, url: String, requestClass: Class<*>?, responseClass: Class<*>?) : HttpApiHelper(cmd, url, requestClass, responseClass) {
+        class QrCodeCallback(private val listener: DataListener<String>, cmd: Int, url: String, requestClass: Class<*>?, responseClass: Class<*>?) : HttpApiHelper<HttpMessage, HttpResponsedMessage>(cmd, url, requestClass as Class<HttpMessage>?, responseClass as Class<HttpResponsedMessage>?) {
             override fun onFailure(message: HttpMessage, errorCode: Int, errorMessage: String?) {
                 handleFailure(message as QrCodeReq, errorCode, errorMessage)
             }

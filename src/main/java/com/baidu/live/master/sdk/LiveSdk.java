@@ -40,7 +40,7 @@ import com.baidu.live.master.tbadk.extraparams.interfaces.IExtraParamsBuilder;
 import com.baidu.live.master.tbadk.live.listener.LiveStatusListener;
 import com.baidu.live.master.tbadk.location.interfaces.IBdLocationBuilder;
 import com.baidu.live.master.tbadk.location.interfaces.ILocationBuilder;
-import com.baidu.live.master.tbadk.payment.PaymentLauncher;
+import com.baidu.live.master.tbadk.pay.PaymentLauncher;
 import com.baidu.live.master.tbadk.stat.listener.StatListener;
 import com.baidu.live.master.tbadk.userid.UserIdDecryptCallback;
 import com.baidu.live.master.widget.LiveToastWrapper;

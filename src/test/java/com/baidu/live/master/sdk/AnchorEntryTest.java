@@ -87,15 +87,21 @@ public class AnchorEntryTest {
     }
 
     @Test
-    public void theEntryOpensTheAppointmentListAndTheEditPageOfABookedLive() {
+    public void theEntryOpensTheAppointmentList() {
         BjhEntryHolder.getInstance().getEntry().startLiveMasterActivity(app, "{\"enter_live_appointment_list\":0}", null);
         shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, asked.size());
+        assertTrue(asked.get(0) instanceof LivePreLiveListActivityConfig);
+    }
+
+    @Test
+    public void theEntryOpensTheEditPageOfABookedLive() {
         BjhEntryHolder.getInstance().getEntry().startLiveMasterActivity(app, "{\"enter_live_edit_page\":1,\"room_id\":\"8042\"}", null);
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals(2, asked.size());
-        assertTrue(asked.get(0) instanceof LivePreLiveListActivityConfig);
-        assertTrue(asked.get(1) instanceof RoomConfig);
-        assertEquals("8042", asked.get(1).getIntent().getStringExtra(RoomConfig.ROOM_ID));
+        assertEquals(1, asked.size());
+        assertTrue(asked.get(0) instanceof RoomConfig);
+        assertEquals("8042", asked.get(0).getIntent().getStringExtra(RoomConfig.ROOM_ID));
     }
 }

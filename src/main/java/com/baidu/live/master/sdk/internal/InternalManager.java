@@ -208,6 +208,7 @@ public class InternalManager {
 
     public void attach(Application application) {
         this.application = application;
+        TbadkCoreApplication.init(application);
         ensureInitialized();
     }
 

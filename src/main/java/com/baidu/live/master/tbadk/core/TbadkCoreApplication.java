@@ -16,6 +16,7 @@ import com.baidu.live.master.adp.framework.task.CustomMessageTask;
 import com.baidu.live.master.tbadk.core.data.AccountData;
 import com.baidu.live.master.tbadk.core.frameworkdata.IntentAction;
 import com.baidu.live.master.tbadk.core.frameworkdata.IntentConfig;
+import com.baidu.live.master.tbadk.core.message.BackgroundSwitchMessage;
 import com.baidu.pyramid.runtime.service.ServiceManager;
 import com.baidu.searchbox.live.interfaces.data.UserAccount;
 import com.baidu.searchbox.live.interfaces.service.AccountManagerService;
@@ -54,6 +55,7 @@ public class TbadkCoreApplication extends Application {
     private final ActivityTracker tracker = new ActivityTracker();
     private Activity currentActivity;
     private int resumeNum;
+    private int startedNum;
     private int keyboardHeight;
     private String bigHeaderPhotoUrlPrefix;
     private int alaToastShowType;
@@ -325,8 +327,13 @@ public class TbadkCoreApplication extends Application {
         public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
         }
 
+        /** The first screen started after all had stopped: the program is back in the foreground. */
         @Override
         public void onActivityStarted(Activity activity) {
+            startedNum++;
+            if (startedNum == 1) {
+                MessageManager.getInstance().dispatchResponsedMessage(new BackgroundSwitchMessage(false));
+            }
         }
 
         @Override
@@ -343,8 +350,13 @@ public class TbadkCoreApplication extends Application {
             }
         }
 
+        /** The last started screen stopped: the program went to the background. */
         @Override
         public void onActivityStopped(Activity activity) {
+            startedNum = Math.max(0, startedNum - 1);
+            if (startedNum == 0) {
+                MessageManager.getInstance().dispatchResponsedMessage(new BackgroundSwitchMessage(true));
+            }
         }
 
         @Override
