@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 
-import com.baidu.live.master.bjhlive.util.BjhLiveUiUtil;
+import com.baidu.live.master.bjhlive.util.ScreenUtils2;
 import com.baidu.live.master.data.LevelBean;
 import com.baidu.live.sdk.res.ResourceIds;
 
@@ -53,7 +53,7 @@ public class LiveBLevelView extends ConstraintLayout {
     public void applyPersonalCardStyle() {
         setBackgroundResource(ResourceIds.DrawableIds.live_b_person_card_bg_level);
         // 15dp horizontal padding with no vertical padding, for the personal card background.
-        int padding = BjhLiveUiUtil.dpToPx(getContext(), 15.0f);
+        int padding = ScreenUtils2.dpToPx(getContext(), 15.0f);
         setPadding(padding, 0, padding, 0);
         this.progressBar.setProgressDrawable(getResources().getDrawable(ResourceIds.DrawableIds.live_b_pb_end_view_task_percent_bg_eee));
         this.curLevelText.setTextColor(ContextCompat.getColor(getContext(), ResourceIds.ColorRes2.live_master_v12_title_black));

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 
-import com.baidu.live.master.bjhlive.util.BjhLiveUiUtil;
+import com.baidu.live.master.bjhlive.util.ScreenUtils2;
 import com.baidu.live.master.data.LevelTask;
 import com.baidu.live.master.utils.NumberFormatUtils;
 import com.baidu.live.master.view.RoundRectNumProgressBar;
@@ -47,7 +47,7 @@ public class LiveBTaskSaveView extends ConstraintLayout
 
     public void applyTheme() {
         setBackgroundResource(R.drawable.live_b_person_card_bg_level);
-        int paddingPx = BjhLiveUiUtil.dpToPx(getContext(), 15.0F);
+        int paddingPx = ScreenUtils2.dpToPx(getContext(), 15.0F);
         setPadding(paddingPx, 0, paddingPx, 0);
 
         int primaryColor = ContextCompat.getColor(getContext(), R.color.live_master_v12_title_black);
