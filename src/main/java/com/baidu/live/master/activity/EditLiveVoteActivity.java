@@ -34,7 +34,7 @@ import com.baidu.live.master.utils.TextHelper;
 import com.baidu.live.master.utils.ToastHelper;
 import com.baidu.live.sdk.resources.R;
 
-import de.greenrobot.event.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -159,7 +159,7 @@ public class EditLiveVoteActivity extends BaseActivity<EditLiveVoteActivity> {
         mVoteTitle = (EditText) findViewById(R.id.et_live_vote_title);
         mVoteTitle.setHorizontallyScrolling(false);
         final TextView mLiveTitleNum = (TextView) findViewById(R.id.tv_live_title_num);
-        mVoteTitle.setFilters(new InputFilter[]{TextHelper.createInvalidFilter()});
+        mVoteTitle.setFilters(new InputFilter[]{TextHelper.createInvalidCharFilter()});
         mVoteTitle.setHint(
                 getResources().getString(R.string.live_master_live_vote_title, TITLE_CHAR_COUNT_LIMIT));
         // Every change updates mTitleLegal and stores the trimmed title in mData; checkLegal reads
@@ -177,10 +177,10 @@ public class EditLiveVoteActivity extends BaseActivity<EditLiveVoteActivity> {
         mVoteTitle.setOnEditorActionListener(new EnterKeyListener());
 
         // 聚焦标题并延迟弹出软键盘
-        ViewLayoutUtils.doOnLayout(mVoteTitle,
+        ViewLayoutUtils.whenLaidOut(mVoteTitle,
                 new ViewLayoutUtils.OnLayoutCallback<EditText>() {
                     @Override
-                    public void onLayout(final EditText editText) {
+                    public void onLaidOut(final EditText editText) {
                         editText.requestFocus();
                         try {
                             editText.setSelection(editText.length());
@@ -251,7 +251,7 @@ public class EditLiveVoteActivity extends BaseActivity<EditLiveVoteActivity> {
                 editText.setText(optionText);
             }
         }, 50);
-        editText.setFilters(new InputFilter[]{TextHelper.createInvalidFilter()});
+        editText.setFilters(new InputFilter[]{TextHelper.createInvalidCharFilter()});
         editText.addTextChangedListener(new LengthLimitWatcher(10, mTvVoteNum) {
             @Override
             void onLegalityChanged(boolean legal, String fixedTitle) {

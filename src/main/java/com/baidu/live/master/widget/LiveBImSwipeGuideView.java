@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
 import com.baidu.live.sdk.res.ResourceIds;
-import com.tb.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieAnimationView;
 
 /**
  * Full-size overlay on a 50% black background that plays a looping guide animation.
@@ -45,7 +45,7 @@ public class LiveBImSwipeGuideView extends LinearLayout {
         // A repeat count of -1 loops forever, and mode 1 restarts each loop from the first frame.
         this.lottieView.setRepeatCount(-1);
         this.lottieView.setRepeatMode(1);
-        this.lottieView.if__4();
+        this.lottieView.playAnimation();
     }
 
     /**

@@ -196,7 +196,7 @@ public class LiveBTaskEntryView extends ConstraintLayout
         }
 
         @Override
-        public View createItemView(int position, View convertView, ViewGroup parent) {
+        public View getView(int position, View convertView, ViewGroup parent) {
             TaskEntryViewHolder holder = null;
             if (convertView != null) {
                 holder = (TaskEntryViewHolder) convertView.getTag();

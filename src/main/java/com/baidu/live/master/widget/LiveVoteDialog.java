@@ -20,9 +20,9 @@ import com.baidu.live.master.utils.ToastHelper;
 import com.baidu.live.master.utils.VoteListHelper;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import de.greenrobot.event.EventBus;
-import de.greenrobot.event.Subscribe;
-import de.greenrobot.event.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -154,7 +154,7 @@ public class LiveVoteDialog extends SlideDialog implements View.OnClickListener,
     this.mVoteListHelper.loadVoteList(this.mRoomId);
   }
 
-  @Subscribe(threadMode = ThreadMode.MainThread)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void onEvent(LiveVoteEvent event) {
     // A refresh request reloads the whole list from the server instead of patching one row.
     if (event.needsRefresh()) {

@@ -17,7 +17,7 @@ import com.baidu.live.master.command.CommandIds;
 import com.baidu.live.master.data.TaskGroup;
 import com.baidu.live.master.dialog.SlideDialog;
 import com.baidu.live.master.tbadk.browser.BrowserLauncher;
-import com.baidu.live.master.ubc.UbcEventData;
+import com.baidu.live.master.events.QueryParams;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.util.ArrayList;
@@ -73,7 +73,7 @@ public class TaskListDialog extends SlideDialog {
       public void onClick(View v) {
         // Sends the UBC event first, then opens the help page.
         CustomMessage message = new CustomMessage<>(CommandIds.CMD_UBC_EVENT, new
-            UbcEventData("2668"));
+            QueryParams("2668"));
         MessageManager.getInstance().sendMessage(message);
         BrowserLauncher.openUrl(getContext(), questionUrl);
       }
