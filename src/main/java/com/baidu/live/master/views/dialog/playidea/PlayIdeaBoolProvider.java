@@ -28,7 +28,7 @@ public class PlayIdeaBoolProvider implements PlayIdeaDataSource {
         List<PlayIdeaItem> dataList = new ArrayList<>();
         PlayIdeaItem voteItem = new PlayIdeaItem(100);
         voteItem.setIconRes(com.baidu.live.resources.sdk.R.drawable.live_ic_playidea_dialog_vote);
-        voteItem.setTitle(DisplayUtils.getString5(com.baidu.live.resources.sdk.R.string.ala_live_prepare_func_vote));
+        voteItem.setTitle(DisplayUtils.getString(com.baidu.live.resources.sdk.R.string.ala_live_prepare_func_vote));
         // A count of 0 hides the vote badge in the adapter.
         voteItem.setCount(0);
         dataList.add(voteItem);
@@ -45,7 +45,7 @@ public class PlayIdeaBoolProvider implements PlayIdeaDataSource {
         if (LiveSession.getInstance().getLiveConfig().isFeelingAssessEnabled() && LiveSession.getInstance().isLiveTypeThree() && !feelingAssessed) {
             PlayIdeaItem feelingItem = new PlayIdeaItem(104);
             feelingItem.setIconRes(R.drawable.ala_master_play_idea_feeling_assess);
-            feelingItem.setTitle(DisplayUtils.getString5(R.string.live_b_feeling_assess));
+            feelingItem.setTitle(DisplayUtils.getString(R.string.live_b_feeling_assess));
             feelingItem.setCount(LiveSession.getInstance().getLiveConfig().getFeelingAssessCount());
             dataList.add(feelingItem);
         }

@@ -30,13 +30,13 @@ public class PlayIdeaIntProvider implements PlayIdeaDataSource {
         List<PlayIdeaItem> dataList = new ArrayList<>();
         PlayIdeaItem voteItem = new PlayIdeaItem(100);
         voteItem.setIconRes(com.baidu.live.resources.sdk.R.drawable.live_ic_playidea_dialog_vote);
-        voteItem.setTitle(DisplayUtils.getString5(com.baidu.live.resources.sdk.R.string.ala_live_prepare_func_vote));
+        voteItem.setTitle(DisplayUtils.getString(com.baidu.live.resources.sdk.R.string.ala_live_prepare_func_vote));
         voteItem.setCount(voteCount);
         dataList.add(voteItem);
         if (LiveSession.getInstance().getLiveConfig().isFeelingAssessEnabled() && LiveSession.getInstance().isLiveTypeThree()) {
             PlayIdeaItem feelingItem = new PlayIdeaItem(104);
             feelingItem.setIconRes(R.drawable.ala_master_play_idea_feeling_assess);
-            feelingItem.setTitle(DisplayUtils.getString5(R.string.live_b_feeling_assess));
+            feelingItem.setTitle(DisplayUtils.getString(R.string.live_b_feeling_assess));
             feelingItem.setCount(feelingCount);
             dataList.add(feelingItem);
         }
