@@ -1,6 +1,7 @@
 /* Stand-in for BaseRecyclerViewAdapterHelper (com.chad.library, an adapter library that no registry serves):
  * the members this program calls, doing the work itself: one item layout per adapter, a data list, item and
- * item-child clicks, an empty view shown while the list is empty, view holders of the adapter's own holder class. */
+ * item-child clicks, an empty view shown while the list is empty, view holders of the adapter's own holder class;
+ * the item-type and holder hooks through which the library's multi-type adapter (from its AAR) picks a layout per type. */
 package com.chad.library.adapter.base;
 
 import android.content.Context;
@@ -29,8 +30,8 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
     private final int layoutResId;
     private List<T> data;
     private Context context;
-    private OnItemClickListener onItemClickListener;
-    private OnItemChildClickListener onItemChildClickListener;
+    private com.chad.library.adapter.base.listener.OnItemClickListener onItemClickListener;
+    private com.chad.library.adapter.base.listener.OnItemChildClickListener onItemChildClickListener;
     private final LinkedHashSet<Integer> childClickViewIds = new LinkedHashSet<>();
     private static final int EMPTY_VIEW = 0x10000555;
     private FrameLayout emptyLayout;
@@ -83,7 +84,12 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
 
     @Override
     public int getItemViewType(int position) {
-        return showsEmptyView() ? EMPTY_VIEW : super.getItemViewType(position);
+        return showsEmptyView() ? EMPTY_VIEW : getDefItemViewType(position);
+    }
+
+    /** The item's view type (one type unless a subclass, as the multi-type adapter, tells them apart). */
+    protected int getDefItemViewType(int position) {
+        return super.getItemViewType(position);
     }
 
     /** The view shown in place of the items while the list is empty. */
@@ -101,6 +107,11 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
         notifyDataSetChanged();
     }
 
+    /** 2.x: the frame that holds the empty view (null until one is set). */
+    public View getEmptyView() {
+        return emptyLayout;
+    }
+
     private boolean showsEmptyView() {
         return emptyLayout != null && data.isEmpty();
     }
@@ -116,10 +127,18 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
             }
             return (VH) new BaseViewHolder(emptyLayout);
         }
-        View view = LayoutInflater.from(context).inflate(layoutResId, parent, false);
-        VH holder = createBaseViewHolder(view);
+        VH holder = onCreateDefViewHolder(parent, viewType);
         bindClicks(holder);
         return holder;
+    }
+
+    /** The item's holder for the view type (the adapter's one layout unless a subclass picks per type). */
+    protected VH onCreateDefViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return createBaseViewHolder(parent, layoutResId);
+    }
+
+    protected VH createBaseViewHolder(@NonNull ViewGroup parent, int layoutResId) {
+        return createBaseViewHolder(LayoutInflater.from(parent.getContext()).inflate(layoutResId, parent, false));
     }
 
     /** A holder of the adapter's holder class (its type argument), made through its (View) constructor. */
@@ -165,6 +184,11 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
                 }
             });
         }
+        holder.itemView.setOnLongClickListener(v -> {
+            int position = holder.getAdapterPosition();
+            return position != RecyclerView.NO_POSITION && onItemLongClickListener != null
+                    && onItemLongClickListener.onItemLongClick(this, v, position);
+        });
     }
 
     @Override
@@ -175,11 +199,11 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
         convert(holder, data.get(position));
     }
 
-    public void setOnItemClickListener(@Nullable OnItemClickListener listener) {
+    public void setOnItemClickListener(@Nullable com.chad.library.adapter.base.listener.OnItemClickListener listener) {
         onItemClickListener = listener;
     }
 
-    public void setOnItemChildClickListener(@Nullable OnItemChildClickListener listener) {
+    public void setOnItemChildClickListener(@Nullable com.chad.library.adapter.base.listener.OnItemChildClickListener listener) {
         onItemChildClickListener = listener;
     }
 
@@ -187,5 +211,48 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
         for (int id : viewIds) {
             childClickViewIds.add(id);
         }
+    }
+
+    // ---- the library's 2.x forms, which parts of the program call ----
+
+    private OnItemLongClickListener onItemLongClickListener;
+    private boolean loadMoreEnabled = true;
+
+    /** 2.x: an item click. */
+    public interface OnItemClickListener extends com.chad.library.adapter.base.listener.OnItemClickListener {
+    }
+
+    /** 2.x: a click on one of an item's child views. */
+    public interface OnItemChildClickListener extends com.chad.library.adapter.base.listener.OnItemChildClickListener {
+    }
+
+    /** 2.x: an item long click; true when the listener took it. */
+    public interface OnItemLongClickListener {
+        boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position);
+    }
+
+    public void setOnItemLongClickListener(@Nullable OnItemLongClickListener listener) {
+        onItemLongClickListener = listener;
+    }
+
+    /** 2.x: the adapter shows this list itself (a null list empties it) and redraws. */
+    public void setNewData(@Nullable List<T> list) {
+        data = list == null ? new ArrayList<>() : list;
+        notifyDataSetChanged();
+    }
+
+    /** 2.x: removes the item at the position. */
+    public void remove(int position) {
+        if (position < 0 || position >= data.size()) {
+            return;
+        }
+        data.remove(position);
+        notifyItemRemoved(position);
+        notifyItemRangeChanged(position, data.size() - position);
+    }
+
+    /** 2.x: whether the list asks for more at its end (this adapter loads no more by itself). */
+    public void setEnableLoadMore(boolean enable) {
+        loadMoreEnabled = enable;
     }
 }
