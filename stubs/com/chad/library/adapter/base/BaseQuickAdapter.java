@@ -1,6 +1,7 @@
 /* Stand-in for BaseRecyclerViewAdapterHelper (com.chad.library, an adapter library that no registry serves):
  * the members this program calls, doing the work itself: one item layout per adapter, a data list, item and
- * item-child clicks, an empty view shown while the list is empty, view holders of the adapter's own holder class,
+ * item-child clicks, an empty view shown while the list is empty, view holders of the adapter's own holder class;
+ * the item-type and holder hooks through which the library's multi-type adapter (from its AAR) picks a layout per type;
  * header and footer views (each kind in one vertical layout, a row before and after the items). */
 package com.chad.library.adapter.base;
 
@@ -35,9 +36,9 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
     private com.chad.library.adapter.base.listener.OnItemChildClickListener onItemChildClickListener;
     private final LinkedHashSet<Integer> childClickViewIds = new LinkedHashSet<>();
     private static final int EMPTY_VIEW = 0x10000555;
+    private FrameLayout emptyLayout;
     private static final int HEADER_VIEW = 0x10000111;
     private static final int FOOTER_VIEW = 0x10000333;
-    private FrameLayout emptyLayout;
     private LinearLayout headerLayout;
     private LinearLayout footerLayout;
 
@@ -98,7 +99,7 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
         if (position >= getHeaderLayoutCount() + getDefItemCount()) {
             return FOOTER_VIEW;
         }
-        return super.getItemViewType(position - getHeaderLayoutCount());
+        return getDefItemViewType(position - getHeaderLayoutCount());
     }
 
     /** The layout holding the header views (null before the first is added). */
@@ -162,6 +163,11 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
         return layout;
     }
 
+    /** The item's view type (one type unless a subclass, as the multi-type adapter, tells them apart). */
+    protected int getDefItemViewType(int position) {
+        return super.getItemViewType(position);
+    }
+
     /** The view shown in place of the items while the list is empty. */
     public void setEmptyView(@NonNull View emptyView) {
         if (emptyLayout == null) {
@@ -175,6 +181,11 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
         }
         emptyLayout.addView(emptyView);
         notifyDataSetChanged();
+    }
+
+    /** 2.x: the frame that holds the empty view (null until one is set). */
+    public View getEmptyView() {
+        return emptyLayout;
     }
 
     private boolean showsEmptyView() {
@@ -199,10 +210,18 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
             }
             return (VH) new BaseViewHolder(row);
         }
-        View view = LayoutInflater.from(context).inflate(layoutResId, parent, false);
-        VH holder = createBaseViewHolder(view);
+        VH holder = onCreateDefViewHolder(parent, viewType);
         bindClicks(holder);
         return holder;
+    }
+
+    /** The item's holder for the view type (the adapter's one layout unless a subclass picks per type). */
+    protected VH onCreateDefViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return createBaseViewHolder(parent, layoutResId);
+    }
+
+    protected VH createBaseViewHolder(@NonNull ViewGroup parent, int layoutResId) {
+        return createBaseViewHolder(LayoutInflater.from(parent.getContext()).inflate(layoutResId, parent, false));
     }
 
     /** A holder of the adapter's holder class (its type argument), made through its (View) constructor. */

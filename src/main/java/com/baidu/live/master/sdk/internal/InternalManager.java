@@ -209,6 +209,7 @@ public class InternalManager {
 
     public void attach(Application application) {
         this.application = application;
+        TbadkCoreApplication.init(application);
         ensureInitialized();
     }
 
