@@ -10,7 +10,8 @@ import org.json.JSONObject;
  * Store keys: "replay:{room_id}" (the room's highlights: banner_img, replay, and the arrays segment, moment,
  * askanswer and good_introduce of cuts, each with its cut_id), "replay_posts:{room_id}" (array of the cuts saved
  * or published: cut_id, type, title, description, cover_url, query_words, goods_info, ext_data),
- * "goods_cache:{cache_key}" (what the goods mini app stored: goodsList).
+ * "goods_cache:{cache_key}" (what the goods mini app stored: goodsList), "anchor_rights" (the anchor's rights:
+ * search_enabled, goods_enabled, ...).
  */
 final class AnchorReplayEndpoints {
 
@@ -74,6 +75,11 @@ final class AnchorReplayEndpoints {
                 server.put(key, posts);
                 return new JSONObject().put("room_id", call.param("room_id", "")).put("type", type).put("cut_id", cutId);
             }
+        });
+        // the anchor's rights (ApiLiveBQueryRights: uid): the features the anchor may use, e.g. search_enabled
+        ApiStandInServer.endpoint("anchor/rights", (call, server) -> {
+            JSONObject rights = server.getObject("anchor_rights");
+            return rights != null ? rights : new JSONObject();
         });
         // what the goods mini app stored under the publish page's key (LiveReplayPublishGoodsRequestMessage)
         ApiStandInServer.endpoint("dhGetTempCache", (call, server) -> {

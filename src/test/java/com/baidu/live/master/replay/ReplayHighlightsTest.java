@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -22,7 +23,9 @@ import com.baidu.live.master.atomdata.RoomUserConfig;
 import com.baidu.live.master.replay.activity.LiveHighlightsActivity;
 import com.baidu.live.master.replay.activity.LivePublishResultActivity;
 import com.baidu.live.master.replay.activity.LiveVideoPublishActivity;
+import com.baidu.live.master.replay.activity.LiveVideoSearchActivity;
 import com.baidu.live.master.tbadk.core.TbadkCoreApplication;
+import com.baidu.live.master.tbadk.core.view.NavigationBar;
 import com.baidu.live.master.tbadk.core.util.UtilHelper;
 
 import org.json.JSONArray;
@@ -233,5 +236,67 @@ public class ReplayHighlightsTest {
         assertNotNull(back);
         assertEquals(LiveHighlightsActivity.class.getName(), back.getComponent().getClassName());
         assertEquals("8042", back.getStringExtra(RoomUserConfig.ROOM_ID));
+    }
+
+    @Test
+    public void searchWordsChosenOnTheSearchPageGoWithThePublish() throws Exception {
+        // a replay of the goods template, by an anchor the server lets add search words
+        server.getObject("replay:8042").getJSONObject("replay").put("template_id", 2);
+        server.put("anchor_rights", new JSONObject().put("search_enabled", 1));
+        LiveVideoPublishActivity publish = openPublishOfFirstCut();
+        View searchOption = publish.findViewById(R.id.option_publish_search);
+        waitFor(() -> searchOption.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, searchOption.getVisibility());
+
+        searchOption.performClick();
+        Intent toSearch = shadowOf(publish).getNextStartedActivity();
+        assertEquals(LiveVideoSearchActivity.class.getName(), toSearch.getComponent().getClassName());
+        LiveVideoSearchActivity search = open(LiveVideoSearchActivity.class, toSearch);
+        RecyclerView words = search.findViewById(R2.id.ala_live_search_container);
+        layOut(words);
+        EditText input = words.findViewById(R2.id.ala_live_search_edit);
+        input.setText("  嘻哈现场 ");
+        input.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        layOut(words);
+        // a word longer than twenty characters is cut to them and told
+        input = (EditText) words.findViewHolderForAdapterPosition(1).itemView.findViewById(R2.id.ala_live_search_edit);
+        input.setText("一二三四五六七八九十一二三四五六七八九十多余");
+        input.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertEquals(search.getString(R.string.live_replay_word_limited), ShadowToast.getTextOfLatestToast());
+        layOut(words);
+        assertEquals(search.getString(R2.string.live_replay_search_title, 2, 5),
+                ((NavigationBar) search.findViewById(R2.id.ala_live_include_header_nav)).mCenterText.getText().toString());
+
+        textView(search.findViewById(R2.id.ala_live_include_header_nav), search.getString(R2.string.live_replay_search_confirm)).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(search).getResultCode());
+        shadowOf(publish).receiveResult(toSearch, Activity.RESULT_OK, shadowOf(search).getResultIntent());
+        publish.findViewById(R.id.live_replay_tv_publish).performClick();
+        waitFor(publish::isFinishing);
+
+        JSONObject post = ((JSONArray) server.get("replay_posts:8042")).getJSONObject(0);
+        assertEquals(new JSONArray().put("嘻哈现场").put("一二三四五六七八九十一二三四五六七八九十").toString(), post.getString("query_words"));
+    }
+
+    private static void layOut(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 2000);
+    }
+
+    private static TextView textView(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return (TextView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = textView(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

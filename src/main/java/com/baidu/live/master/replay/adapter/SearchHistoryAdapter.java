@@ -211,9 +211,9 @@ public class SearchHistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
             inputHolder.inputView.setOnEditorActionListener(new TextView.OnEditorActionListener() {
                 @Override
                 public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                    // Only key-down is handled, so a down/up pair adds one record. Returning true
-                    // consumes every editor action.
-                    if (event.getAction() == KeyEvent.ACTION_DOWN) {
+                    // Only key-down is handled, so a down/up pair adds one record; the keyboard's
+                    // done action comes without a key event. Returning true consumes every editor action.
+                    if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
                         String text = inputHolder.inputView.getText().toString().trim();
                         if (!TextUtils.isEmpty(text) && TextLengthUtils.getTextLength(text) > 40) {
                             String name = TextLengthUtils.cutToLength(text, 40);
