@@ -3,6 +3,7 @@ package com.baidu.live.master.replay;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -63,6 +64,7 @@ public class ReplayHighlightsTest {
     private final List<ActivityController<?>> pages = new ArrayList<>();
     private ApiStandInServer server;
     private long lastTap;
+    private LiveHighlightsActivity highlights;
 
     @Before
     public void setUp() throws Exception {
@@ -119,9 +121,8 @@ public class ReplayHighlightsTest {
         LiveHighlightsActivity page = open(LiveHighlightsActivity.class, started);
         RecyclerView list = page.findViewById(R2.id.ala_live_rv_highlights);
         waitFor(() -> list.getAdapter().getItemCount() == 4);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
+        layOutList(list);
+        highlights = page;
         return page;
     }
 
@@ -140,6 +141,13 @@ public class ReplayHighlightsTest {
             }
         }
         throw new AssertionError(screen.getName() + " was not opened");
+    }
+
+    private static void layOutList(RecyclerView list) {
+        shadowOf(Looper.getMainLooper()).idle();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
     }
 
     private static String titleAt(RecyclerView list, int position) {
@@ -206,6 +214,18 @@ public class ReplayHighlightsTest {
         Intent result = shadowOf(publish).getNextStartedActivity();
         assertEquals(LivePublishResultActivity.class.getName(), result.getComponent().getClassName());
         assertEquals("c1", result.getStringExtra("cutid"));
+
+        // the result page's next video goes back to the highlights, where the published cut is a card
+        LivePublishResultActivity done = open(LivePublishResultActivity.class, result);
+        done.findViewById(R2.id.load_next).performClick();
+        assertTrue(done.isFinishing());
+        RecyclerView list = highlights.findViewById(R2.id.ala_live_rv_highlights);
+        layOutList(list);
+        assertEquals("完整回放", titleAt(list, 0));
+        assertEquals("周末直播的精彩回放", titleAt(list, 1).trim());
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            assertFalse("周末直播精彩回放片段".equals(titleAt(list, i)));
+        }
     }
 
     @Test
