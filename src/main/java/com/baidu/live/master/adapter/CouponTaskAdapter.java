@@ -1,10 +1,12 @@
 package com.baidu.live.master.adapter;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
 import com.baidu.live.master.bjhlive.model.LiveCouponTaskData;
+import com.baidu.live.sdk.resources.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -46,8 +48,31 @@ public class CouponTaskAdapter extends BaseQuickAdapter<LiveCouponTaskData, Base
         this.tip = tip;
     }
 
-    protected void convert(com.chad.library.adapter.base.viewholder.BaseViewHolder holder, Object item) {
-        throw new AbstractMethodError();
+    /**
+     * A row shows the task's name and, for a real task, its target value; the row chosen on the
+     * screen is checked.
+     */
+    @Override
+    protected void convert(BaseViewHolder holder, LiveCouponTaskData item) {
+        holder.setText(R.id.live_coupon_task_content_title, context.getString(taskTitle(item.getTaskId())));
+        holder.setText(R.id.live_coupon_task_content_value, item.getTaskId() == LiveCouponTaskData.TASKID_NON
+                || TextUtils.isEmpty(item.getTaskValues()) ? "" : context.getString(R.string.live_coupon_task_sub_title, item.getTaskValues()));
+        holder.getView(R.id.live_coupon_task_content_check).setSelected(item.isChose());
+    }
+
+    private static int taskTitle(int taskId) {
+        switch (taskId) {
+            case LiveCouponTaskData.TASKID_LIKE:
+                return R.string.live_coupon_task_like_title;
+            case LiveCouponTaskData.TASKID_SHARE:
+                return R.string.live_coupon_task_share_title;
+            case LiveCouponTaskData.TASKID_SEE:
+                return R.string.live_coupon_task_see_title;
+            case LiveCouponTaskData.TASKID_FOLLOW:
+                return R.string.live_coupon_task_follow_title;
+            default:
+                return R.string.live_coupon_task_non_title;
+        }
     }
 
 }
