@@ -102,6 +102,7 @@ public class LiveCouponTaskActivity extends LiveBaseActivity {
         });
         loadingLayout.showContent();
         submitButton = findViewById(ResourceIds.ViewIds.live_coupon_task_submit);
+        submitButton.setOnClickListener(submitListener);
         scrollContent = findViewById(ResourceIds.ViewIds.live_coupon_task_scroll_content);
         findViewById(ResourceIds.ViewIds.live_coupon_task_back).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -131,7 +132,13 @@ public class LiveCouponTaskActivity extends LiveBaseActivity {
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-
+                // the tapped task is the one chosen
+                for (LiveCouponTaskData task : tasks) {
+                    task.setChose(false);
+                }
+                selectedTask = tasks.get(position);
+                selectedTask.setChose(true);
+                adapter.notifyDataSetChanged();
             }
         });
         adapter.setListener(new CouponTaskAdapter.Listener() {
