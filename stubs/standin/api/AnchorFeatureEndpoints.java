@@ -8,7 +8,9 @@ import org.json.JSONObject;
 
 /**
  * Store keys: "coupons" (array of the anchor's shop coupons: couponId, name, couponSalePrice, couponFullPrice,
- * canBindTask, task, ...), "coupon_room:{article_id}" (array of the ids of the coupons put in the room, in their
+ * canBindTask, task, goods: the num_ids of the goods it is for, ...), "room_goods:{room_id}" (array of the goods put
+ * in the room: gid, num_id, title, price, images, TPName, goods_type "auction" or, when absent, "shopping", ...),
+ * "coupon_room:{article_id}" (array of the ids of the coupons put in the room, in their
  * order), "coupon_tasks" (array of the tasks a coupon can take: task_no, task_values); "redenvelope_conf" (the send
  * panel's configuration: live_middle {gift {level: [{id, balance, total_num}]}, candidate}, tips_text, ...),
  * "redenvelope_balance" (the anchor's Y-coin balance, a number), "redenvelopes:{room_id}" (array of the envelopes
@@ -25,8 +27,24 @@ final class AnchorFeatureEndpoints {
     }
 
     static void install() {
-        // the coupons of the given ids (num_ids: "1,2")
-        ApiStandInServer.endpoint("coupon_get_list", (call, server) -> couponsOf(server, call.param("num_ids", "")));
+        // the coupons for the given goods (num_ids: "0_501,0_502", each a goods' num_id after its source's prefix)
+        ApiStandInServer.endpoint("coupon_get_list", (call, server) -> couponsForGoods(server, call.param("num_ids", "")));
+        // the goods put in the room (room_id, goods_type: shopping or auction)
+        ApiStandInServer.endpoint("get_goods_list_by_roomid", (call, server) -> {
+            String type = call.param("goods_type", "shopping");
+            JSONArray goods = server.get("room_goods:" + call.param("room_id", "")) instanceof JSONArray
+                    ? (JSONArray) server.get("room_goods:" + call.param("room_id", "")) : new JSONArray();
+            JSONArray out = new JSONArray();
+            synchronized (server) {
+                for (int i = 0; i < goods.length(); i++) {
+                    JSONObject item = goods.optJSONObject(i);
+                    if (item != null && type.equals(item.optString("goods_type", "shopping"))) {
+                        out.put(new JSONObject(item.toString()));
+                    }
+                }
+            }
+            return out;
+        });
         // the coupons put in the room, in their order
         ApiStandInServer.endpoint("coupon_list", (call, server) -> {
             JSONArray ids = server.get(roomKey(call)) instanceof JSONArray ? (JSONArray) server.get(roomKey(call)) : new JSONArray();
@@ -315,6 +333,31 @@ final class AnchorFeatureEndpoints {
             }
         }
         return null;
+    }
+
+    private static JSONArray couponsForGoods(ApiStandInServer server, String numIds) throws JSONException {
+        java.util.Set<String> goods = new java.util.HashSet<>();
+        for (String id : numIds.split(",")) {
+            String numId = id.substring(id.indexOf('_') + 1).trim();
+            if (!numId.isEmpty()) {
+                goods.add(numId);
+            }
+        }
+        JSONArray out = new JSONArray();
+        synchronized (server) {
+            JSONArray coupons = server.get("coupons") instanceof JSONArray ? (JSONArray) server.get("coupons") : new JSONArray();
+            for (int i = 0; i < coupons.length(); i++) {
+                JSONObject coupon = coupons.optJSONObject(i);
+                JSONArray forGoods = coupon == null ? null : coupon.optJSONArray("goods");
+                for (int j = 0; forGoods != null && j < forGoods.length(); j++) {
+                    if (goods.contains(forGoods.optString(j))) {
+                        out.put(new JSONObject(coupon.toString()));
+                        break;
+                    }
+                }
+            }
+        }
+        return out;
     }
 
     private static JSONArray couponsOf(ApiStandInServer server, String ids) throws JSONException {

@@ -180,4 +180,36 @@ public class CouponScreensTest {
         assertEquals("no such coupon: 12", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, detail.findViewById(R.id.live_coupon_detail_scrollview_layout).getVisibility());
     }
+
+    @Test
+    public void theGoodsCouponsNotYetInTheRoomAreOfferedAndPutInItOnConfirm() throws Exception {
+        // the room's goods from the small shop, with a coupon for it that the room does not have yet
+        server.put("room_goods:8042", new JSONArray().put(new JSONObject().put("gid", "g1").put("num_id", "501")
+                .put("title", "潮牌卫衣").put("price", "199").put("TPName", "度小店")));
+        server.put("coupons", ((JSONArray) server.get("coupons")).put(new JSONObject().put("couponId", "13")
+                .put("name", "卫衣立减30").put("couponSalePrice", 30).put("totalNum", 20).put("couponTimeVal", 7)
+                .put("goods", new JSONArray().put("501"))));
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        dialog = new LiveGoodsDialog(host, false, false, "8042", "77", (shown, roomId) -> { });
+        dialog.show();
+        layOut(dialog.getWindow().getDecorView());
+        RecyclerView goods = dialog.findViewById(R.id.good_list_recycle);
+        waitFor(() -> goods.getAdapter() != null && goods.getAdapter().getItemCount() == 1
+                && server.apisCalled().contains("coupon_get_list"));
+        layOut(dialog.getWindow().getDecorView());
+        assertEquals("潮牌卫衣", ((TextView) goods.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.live_good_title)).getText().toString());
+
+        dialog.findViewById(R.id.live_goods_coupon_tab_coupon).performClick();
+        waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != dialog);
+        android.app.Dialog offer = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals(host.getString(R.string.live_bjh_coupon_add_tips_message),
+                ((TextView) offer.findViewById(R.id.dialog_msg)).getText().toString());
+        offer.findViewById(R.id.dialog_btn_right).performClick();
+        RecyclerView coupons = dialog.findViewById(R.id.live_dialog_coupon_list);
+        waitFor(() -> coupons.getAdapter().getItemCount() == 3);
+
+        assertEquals(new JSONArray().put("11").put("12").put("13").toString(), server.get("coupon_room:8042").toString());
+        assertEquals(3, coupons.getAdapter().getItemCount());
+    }
 }
