@@ -22,6 +22,7 @@ import com.baidu.live.master.adp.framework.MessageManager;
 import com.baidu.live.master.adp.framework.message.CustomMessage;
 import com.baidu.live.master.atomdata.RoomUserConfig;
 import com.baidu.live.master.replay.activity.LiveHighlightsActivity;
+import com.baidu.live.master.replay.download.ReplayDownloadManager;
 import com.baidu.live.master.replay.activity.LivePublishResultActivity;
 import com.baidu.live.master.replay.activity.LiveVideoPublishActivity;
 import com.baidu.live.master.replay.activity.LiveVideoSearchActivity;
@@ -318,5 +319,41 @@ public class ReplayHighlightsTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void aCutIsDownloadedToThePhoneAfterItsConfirm() throws Exception {
+        byte[] video = new byte[64 * 1024];
+        new java.util.Random(7).nextBytes(video);
+        // the cut's video, served on this machine
+        com.sun.net.httpserver.HttpServer files = com.sun.net.httpserver.HttpServer.create(
+                new java.net.InetSocketAddress(java.net.InetAddress.getLoopbackAddress(), 0), 0);
+        files.createContext("/c1.mp4", exchange -> {
+            exchange.sendResponseHeaders(200, video.length);
+            exchange.getResponseBody().write(video);
+            exchange.close();
+        });
+        files.start();
+        String url = "http://127.0.0.1:" + files.getAddress().getPort() + "/c1.mp4";
+        server.getObject("replay:8042").getJSONArray("segment").getJSONObject(0).put("mp4_url", url);
+        try {
+            LiveHighlightsActivity page = openHighlights();
+            RecyclerView list = page.findViewById(R2.id.ala_live_rv_highlights);
+            tap(list.findViewHolderForAdapterPosition(2).itemView.findViewById(R2.id.iv_download));
+            confirm();
+            String done = page.getString(R.string.live_master_replay_download_complete_toast);
+            waitFor(() -> done.equals(ShadowToast.getTextOfLatestToast()));
+
+            assertEquals(done, ShadowToast.getTextOfLatestToast());
+            java.io.File[] saved = new java.io.File(ReplayDownloadManager.getInstance().getCacheDir()).listFiles();
+            assertNotNull(saved);
+            assertEquals(1, saved.length);
+            org.junit.Assert.assertArrayEquals(video, java.nio.file.Files.readAllBytes(saved[0].toPath()));
+        } finally {
+            // the downloads are kept by the process's download manager
+            ReplayDownloadManager.getInstance().deleteVideo(url);
+            shadowOf(Looper.getMainLooper()).idle();
+            files.stop(0);
+        }
     }
 }
