@@ -194,8 +194,14 @@ public class CouponScreensTest {
         dialog.show();
         layOut(dialog.getWindow().getDecorView());
         RecyclerView goods = dialog.findViewById(R.id.good_list_recycle);
+        View goodsPage = goods;
+        while (!(goodsPage instanceof com.baidu.live.master.widget.LiveGoodsView)) {
+            goodsPage = (View) goodsPage.getParent();
+        }
+        View loading = goodsPage.findViewById(R.id.loading);
+        // the goods, then the coupons for them, each with the goods page's loading shown until answered
         waitFor(() -> goods.getAdapter() != null && goods.getAdapter().getItemCount() == 1
-                && server.apisCalled().contains("coupon_get_list"));
+                && server.apisCalled().contains("coupon_get_list") && loading.getVisibility() != View.VISIBLE);
         layOut(dialog.getWindow().getDecorView());
         assertEquals("潮牌卫衣", ((TextView) goods.findViewHolderForAdapterPosition(0).itemView
                 .findViewById(R.id.live_good_title)).getText().toString());
