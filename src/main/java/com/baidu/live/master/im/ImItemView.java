@@ -2,7 +2,7 @@ package com.baidu.live.master.im;
 
 import android.view.View;
 
-import com.baidu.live.master.data.LiveShowData;
+import com.baidu.live.master.data.LiveRoomData;
 
 /**
  * Page contract for one IM item: binding data, show and hide callbacks, and teardown.
@@ -14,7 +14,7 @@ public interface ImItemView {
     /**
      * 绑定数据
      */
-    void bindData(LiveShowData roomData, boolean isLive);
+    void bindData(LiveRoomData roomData, boolean isLive);
 
     /**
      * 展示时调用

@@ -25,10 +25,10 @@ import com.baidu.live.master.adp.framework.message.ResponsedMessage;
 import com.baidu.live.master.adp.lib.util.BdUtilHelper;
 import com.baidu.live.master.adp.lib.util.StringUtils;
 import com.baidu.live.master.data.AttentionRequestData;
-import com.baidu.live.master.data.LiveShowData;
+import com.baidu.live.master.data.LiveRoomData;
 import com.baidu.live.master.data.UserData;
 import com.baidu.live.master.entereffect.EnterEffectManager;
-import com.baidu.live.master.im.data.ImMessageData;
+import com.baidu.live.master.im.data.ImRoomData;
 import com.baidu.live.master.im.view.ALAImEnterView;
 import com.baidu.live.master.im.view.ALAImMsgListView;
 import com.baidu.live.master.liveroom.tab.ChatTab;
@@ -53,7 +53,7 @@ import org.json.JSONObject;
  */
 public class LiveRoomChatTab implements ChatTab {
     private Context context;
-    private LiveShowData roomData;
+    private LiveRoomData roomData;
 
     /**
      * This id is static, so every instance of this tab shares it. It tags follow requests sent
@@ -109,8 +109,8 @@ public class LiveRoomChatTab implements ChatTab {
 
         public void handleMessage(CustomResponsedMessage<?> customResponsedMessage) {
             if (customResponsedMessage != null && customResponsedMessage.getData() instanceof List) {
-                // Only the List type is checked. The elements are assumed to be ImMessageData.
-                List<ImMessageData> list = (List<ImMessageData>) customResponsedMessage.getData();
+                // Only the List type is checked. The elements are assumed to be ImRoomData.
+                List<ImRoomData> list = (List<ImRoomData>) customResponsedMessage.getData();
                 setMsgList(list, true);
             }
         }
@@ -123,8 +123,8 @@ public class LiveRoomChatTab implements ChatTab {
         }
 
         public void handleMessage(CustomResponsedMessage<?> customResponsedMessage) {
-            if (customResponsedMessage != null && customResponsedMessage.getData() instanceof ImMessageData) {
-                ImMessageData data = (ImMessageData) customResponsedMessage.getData();
+            if (customResponsedMessage != null && customResponsedMessage.getData() instanceof ImRoomData) {
+                ImRoomData data = (ImRoomData) customResponsedMessage.getData();
                 // For user extra info, tagType is overwritten with -1 before the effect is
                 // handled.
                 if (data != null && data.getExtraInfo() instanceof UserData) {
@@ -190,7 +190,7 @@ public class LiveRoomChatTab implements ChatTab {
                     // tryHandleAttention declines and errorString is non-empty.
                     boolean isReqFollow = msg.getData().isAttention;
                     if (isConsumed) {
-                        if (UserCardViewManager.getInstance().tryHandleAttention(msg.getData(), (TbPageContext) IScrollableHelper.getBbPageContext(context), false)) {
+                        if (UserCardViewManager.getInstance().handleAttentionError(msg.getData(), (TbPageContext) IScrollableHelper.getBbPageContext(context), false)) {
                             followed = !followed;
                             updateFollowState(followed);
                             updateFansCount(followed);
@@ -209,7 +209,7 @@ public class LiveRoomChatTab implements ChatTab {
     };
     private Handler handler = new Handler();
 
-    public LiveRoomChatTab(Context context, LiveShowData roomData) {
+    public LiveRoomChatTab(Context context, LiveRoomData roomData) {
         this.context = context;
         this.roomData = roomData;
         // With null roomData, no views are built and no listeners are registered. getView then
@@ -222,7 +222,7 @@ public class LiveRoomChatTab implements ChatTab {
         registerListeners();
     }
 
-    private void handleEnterEffect(ImMessageData linkImData) {
+    private void handleEnterEffect(ImRoomData linkImData) {
         if (linkImData.getPriority() == 13) {
             JSONObject jsonData = null;
             // The payload is used if it is already a JSONObject. Otherwise the icon URL field is
@@ -292,7 +292,7 @@ public class LiveRoomChatTab implements ChatTab {
         setupLiveRoomPanel(roomData);
     }
 
-    private void setupLiveRoomPanel(LiveShowData roomdata) {
+    private void setupLiveRoomPanel(LiveRoomData roomdata) {
         if (liveRoomPanel == null) {
             // The panel comes from task 2913053 and is created only while the field is null. If no
             // task answers, nothing is attached to the right column.
@@ -377,7 +377,7 @@ public class LiveRoomChatTab implements ChatTab {
             String uk = String.valueOf(roomData.mUserInfo.userId);
             // Tagging with chatUniqueId makes the response count as this tab's own in
             // attentionListener.
-            UserCardViewManager.getInstance().requestFollow(uk, new AttentionRequestData(roomData.mUserInfo.portrait, uk, "1", followed, chatUniqueId));
+            UserCardViewManager.getInstance().sendAttentionRequest(uk, new AttentionRequestData(roomData.mUserInfo.portrait, uk, "1", followed, chatUniqueId));
         }
     }
 
@@ -422,7 +422,7 @@ public class LiveRoomChatTab implements ChatTab {
     /**
      * Guarded because msgListView stays null when the constructor returned early.
      */
-    private void setMsgList(List<ImMessageData> list, boolean forceScrollDown) {
+    private void setMsgList(List<ImRoomData> list, boolean forceScrollDown) {
         if (msgListView != null) {
             msgListView.setMsgList(list);
             if (forceScrollDown) {

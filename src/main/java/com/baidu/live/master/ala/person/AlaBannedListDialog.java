@@ -37,7 +37,7 @@ import com.baidu.live.master.utils.HolderAdapter;
 import com.baidu.live.master.utils.HttpApiHelper;
 import com.baidu.live.master.utils.ImageLoadUtils;
 import com.baidu.live.master.utils.LiveSession;
-import com.baidu.live.master.utils.ScreenUtils2;
+import com.baidu.live.master.bjhlive.util.ScreenUtils2;
 import com.baidu.live.resources.ResourceIds;
 
 import java.text.SimpleDateFormat;

@@ -26,7 +26,7 @@ import com.baidu.live.master.message.LiveGetRoomManagerNumResponseMessage;
 import com.baidu.live.master.tbadk.core.util.UtilHelper;
 import com.baidu.live.master.utils.HttpApiHelper;
 import com.baidu.live.master.utils.LiveSession;
-import com.baidu.live.master.utils.ScreenUtils2;
+import com.baidu.live.master.bjhlive.util.ScreenUtils2;
 import com.baidu.live.sdk.resources.R;
 
 /**
@@ -139,7 +139,7 @@ public class LiveMasterRoomManageDialog extends SlideDialog implements View.OnCl
             params.height = -2;
             params.width = -1;
         } else {
-            params.width = ScreenUtils2.getScreenWidth();
+            params.width = ScreenUtils2.getScreenWidth(getContext());
             params.height = -1;
         }
         this.layout_body.setLayoutParams(params);

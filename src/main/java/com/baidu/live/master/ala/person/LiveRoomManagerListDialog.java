@@ -38,7 +38,7 @@ import com.baidu.live.master.utils.HttpApiHelper;
 import com.baidu.live.master.utils.HolderAdapter;
 import com.baidu.live.master.utils.ImageLoadUtils;
 import com.baidu.live.master.utils.LiveSession;
-import com.baidu.live.master.utils.ScreenUtils2;
+import com.baidu.live.master.bjhlive.util.ScreenUtils2;
 import com.baidu.live.sdk.res.R;
 
 import java.util.ArrayList;
@@ -102,10 +102,10 @@ public class LiveRoomManagerListDialog extends SlideDialog implements View.OnCli
         if (isWindowPortrait()) {
             // In portrait the body height follows the screen width: a 1080 px wide screen gives
             // 756 px. In landscape the body takes the full screen width instead.
-            lp.height = (int) (ScreenUtils2.getScreenWidth() * 0.7);
+            lp.height = (int) (ScreenUtils2.getScreenWidth(getContext()) * 0.7);
             lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
         } else {
-            lp.width = ScreenUtils2.getScreenWidth();
+            lp.width = ScreenUtils2.getScreenWidth(getContext());
             lp.height = ViewGroup.LayoutParams.MATCH_PARENT;
         }
         layoutBody.setLayoutParams(lp);

@@ -53,6 +53,14 @@ public class ScreenUtils2 {
         return displayMetrics.widthPixels;
     }
 
+    /**
+     * The longer side of the display (px), whichever way the device is held.
+     */
+    public static int getScreenSize() {
+        DisplayMetrics dm = android.content.res.Resources.getSystem().getDisplayMetrics();
+        return Math.max(dm.widthPixels, dm.heightPixels);
+    }
+
     public static void hideSoftInput(Activity activity) {
         if (activity == null) {
             return;

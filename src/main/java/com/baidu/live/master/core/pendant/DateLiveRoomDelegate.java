@@ -398,7 +398,7 @@ public class DateLiveRoomDelegate extends LiveRoomOverlay implements CountListen
 
     @Override
     public void updateOnlineUsers(ImRoomData data) {
-        audienceCountView.setText(String.valueOf(data.castMsgs().onlineusercnt));
+        audienceCountView.setText(String.valueOf(data.getRoomStats().onlineusercnt));
         if (onlineUserView == null) {
             onlineUserView = (LiveBDateOnlineUserView) findViewById(ResourceIds.Id.live_b_date_online_user_view);
         }

@@ -170,7 +170,7 @@ public class LivePendantController extends LiveRoomOverlay {
     public void updateAudienceCount(ImRoomData liveMsgData) {
         // getAudienceCount parses this text back with Long.parseLong, so only plain digits may be
         // written into this view.
-        audienceCountView.setText(String.valueOf(liveMsgData.castMsgs().onlineusercnt));
+        audienceCountView.setText(String.valueOf(liveMsgData.getRoomStats().onlineusercnt));
         if (consultAudienceView != null) {
             consultAudienceView.setAudiences(liveMsgData.getUsers());
         }

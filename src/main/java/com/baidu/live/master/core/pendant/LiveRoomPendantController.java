@@ -235,7 +235,7 @@ public class LiveRoomPendantController extends LiveRoomOverlay {
     public void onImDataUpdated(ImRoomData data) {
         // The count is stored as a bare number because getOnlineCount parses this text back into a
         // long; any other format here would fail that parse.
-        onlineCountView.setText(String.valueOf(data.castMsgs().onlineusercnt));
+        onlineCountView.setText(String.valueOf(data.getRoomStats().onlineusercnt));
         if (consultAudienceView != null) {
             consultAudienceView.setAudiences(data.getUsers());
         }
@@ -246,8 +246,8 @@ public class LiveRoomPendantController extends LiveRoomOverlay {
         // The counts are written into the shared live info so that refreshLinkMicStatus and later
         // callers read the latest values, not the ones from room creation.
         AlaLiveInfoData liveInfo = roomData.mLiveInfo;
-        liveInfo.consultingCount = data.castMsgs().consultingCount;
-        liveInfo.linkMicCount = data.castMsgs().linkMicCount;
+        liveInfo.consultingCount = data.getRoomStats().consultingCount;
+        liveInfo.linkMicCount = data.getRoomStats().linkMicCount;
         bottomTrackBar.hideTrackBarItem(liveInfo.linkMicCount, liveInfo.consultingCount);
         // The badge counts consulting and link mic users together, and the badge is shown only
         // while that sum is above zero.

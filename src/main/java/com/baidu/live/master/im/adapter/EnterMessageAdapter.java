@@ -30,18 +30,18 @@ public class EnterMessageAdapter extends ImMessageAdapter {
         ImMessageViewHolder viewHolder) {
         // Always returns a builder; a missing or empty user list gives an empty one.
         if (data != null
-                && data.castMsgs() != null
-                && data.castMsgs().lastestuser != null
-                && !data.castMsgs().lastestuser.isEmpty()) {
+                && data.getRoomStats() != null
+                && data.getRoomStats().lastestuser != null
+                && !data.getRoomStats().lastestuser.isEmpty()) {
             SpannableStringBuilder enterBuilder;
             // With several users only the first name is shown, followed by the total count.
             // Example: three users give the first name and 3.
-            if (data.castMsgs().lastestuser.size() > 1) {
+            if (data.getRoomStats().lastestuser.size() > 1) {
                 enterBuilder = buildEnterText(
-                        data.castMsgs().lastestuser.get(0) + "等" + data.castMsgs().lastestuser.size() + "人",
+                        data.getRoomStats().lastestuser.get(0) + "等" + data.getRoomStats().lastestuser.size() + "人",
                         "分享了直播");
             } else {
-                enterBuilder = buildEnterText(data.castMsgs().lastestuser.get(0), "进入了直播间");
+                enterBuilder = buildEnterText(data.getRoomStats().lastestuser.get(0), "进入了直播间");
             }
             return enterBuilder;
         } else {

@@ -14,7 +14,7 @@ import com.baidu.live.sdk.res.ResIds;
 import com.baidu.live.master.adp.widget.CenteredImageSpan;
 import com.baidu.live.master.im.ChatMessage2;
 import com.baidu.live.master.im.ImMessageViewHolder;
-import com.baidu.live.master.im.ImageHelper;
+import com.baidu.live.master.im.image.ImageDrawableLoader;
 import com.baidu.live.master.im.data.ImRoomData;
 import com.baidu.live.master.tbadk.core.TbadkCoreApplication;
 
@@ -103,7 +103,7 @@ public class GiftMsgAdapter extends ImMessageAdapter {
             // end 17, it covers 11 to 16.
             ssb.append(" [img] ");
             int end = ssb.length();
-            ImageHelper.ImageDrawableLoader loader = new ImageHelper.ImageDrawableLoader(gift.giftUrl);
+            ImageDrawableLoader loader = new ImageDrawableLoader(gift.giftUrl);
             loader.setCallback(new Drawable.Callback() {
                 // Called once the image has loaded. The list is refreshed a single time, then the
                 // callback is detached so later invalidations trigger no further refreshes.

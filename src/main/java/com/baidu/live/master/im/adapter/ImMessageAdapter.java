@@ -135,7 +135,7 @@ public abstract class ImMessageAdapter extends AbsDelegateAdapter {
             }
             ImRoomData.ServiceEntry serviceData = data.getServiceData();
             if (!(serviceData == null || serviceData.serviceInfo == null)) {
-                viewHolder.isQuery = serviceData.serviceInfo.optString2("ask_source");
+                viewHolder.isQuery = serviceData.serviceInfo.getInt("ask_source");
             }
         } else {
             content = ((ChatMessage2) data).contentStringBuilder;
@@ -205,7 +205,7 @@ public abstract class ImMessageAdapter extends AbsDelegateAdapter {
         } else if (!(imRoomData.getServiceData() == null ||
             imRoomData.getServiceData().serviceInfo == null)) {
             jSONArray2 = imRoomData.getServiceData().serviceInfo
-                .optJSONArray("mark_info");
+                .getJsonArray("mark_info");
         }
         if (jSONArray2 != null) {
             int i = 0;
@@ -317,7 +317,7 @@ public abstract class ImMessageAdapter extends AbsDelegateAdapter {
         ImMessageViewHolder imMessageViewHolder,
         boolean z, boolean z2, boolean z3) {
         appendUserText(spannableStringBuilder, userData, userData.getDisplayName(),
-            (ImMessageViewHolder) viewholder, z, z2, z3);
+            imMessageViewHolder, z, z2, z3);
     }
 
     /**

@@ -108,7 +108,7 @@ public class NoticeMessageAdapter extends ImMessageAdapter {
             iconUrl = baseData.getIconUrl();
         } else if (contentType.equals("enter_live")) {
             color = isNormalMode() ? (0xffffeaaa) : TbadkCoreApplication.getInst().getResources().getColor(ResIds.ColorRes2.sdk_cp_cont_d);
-            ImRoomData.LiveRoomStats data1 = baseData.castMsgs();
+            ImRoomData.LiveRoomStats data1 = baseData.getRoomStats();
             if (data1 != null) {
                 ImRoomData.UserSummary s = data1.lastestUserSum;
                 if (s != null && s.users != null && !s.users.isEmpty()) {
@@ -394,34 +394,34 @@ public class NoticeMessageAdapter extends ImMessageAdapter {
             // Otherwise the comment notice in subtitle2 is used, or the HTML text when there is
             // none.
             if (TextUtils.isEmpty(baseData.getSubtitle())) {
-                if (baseData.getSubtitle2() != null) {
-                    if (baseData.getSubtitle2().getText().isEmpty()) {
+                if (baseData.getSyncData() != null) {
+                    if (baseData.getSyncData().getNoticeContent().isEmpty()) {
                         // An empty comment notice returns whatever was already appended, without
                         // any notice text.
                         return sb;
                     }
 
-                    SpannableString commentNoticeSpan = SpannableString.valueOf(baseData.getSubtitle2().getText());
-                    if (baseData.getSubtitle2().getSuffix() == null
-                            || baseData.getSubtitle2().getSuffix().length() <= 0) {
+                    SpannableString commentNoticeSpan = SpannableString.valueOf(baseData.getSyncData().getNoticeContent());
+                    if (baseData.getSyncData().getNoticeBtnText() == null
+                            || baseData.getSyncData().getNoticeBtnText().length() <= 0) {
                         commentNoticeSpan.setSpan(new ForegroundColorSpan(
                                         TbadkCoreApplication.getInst().getResources().
                                                 getColor(ResIds.ColorRes2.sdk_comment_notice_color)),
                                 0, commentNoticeSpan.length(),
                                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     } else {
-                        String suffix = baseData.getSubtitle2().getSuffix();
+                        String suffix = baseData.getSyncData().getNoticeBtnText();
                         // 带跳转链接的评论公告：正文 + 后缀 + 箭头，整体可点击
-                        if (baseData.getSubtitle2().getDisplayType().intValue() == 0
-                                && baseData.getSubtitle2().getJumpUrl() != null
-                                && baseData.getSubtitle2().getJumpUrl().length() > 0
-                                && baseData.getSubtitle2().getHighlightType().intValue() == 0) {
+                        if (baseData.getSyncData().getNoticeType().intValue() == 0
+                                && baseData.getSyncData().getNoticeBtnUrl() != null
+                                && baseData.getSyncData().getNoticeBtnUrl().length() > 0
+                                && baseData.getSyncData().getNoticeIsButtonShield().intValue() == 0) {
                             // The text becomes body + " " + suffix + two spaces, and the arrow
                             // image replaces the last space. For body "ab" and suffix "cd" the
                             // text is "ab cd  " (length 7): the arrow is at 6..7, the notice color
                             // at 0..2, and white from 2 to 7.
                             commentNoticeSpan =
-                                    SpannableString.valueOf(baseData.getSubtitle2().getText() + " "
+                                    SpannableString.valueOf(baseData.getSyncData().getNoticeContent() + " "
                                             + suffix + "  ");
 
                             MarkImageSpan arrow =
@@ -432,31 +432,31 @@ public class NoticeMessageAdapter extends ImMessageAdapter {
                                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                             commentNoticeSpan.setSpan(new NoticeClickSpan(mContext, "comment_notice",
-                                            baseData.getSubtitle2().getJumpUrl()), 0,
+                                            baseData.getSyncData().getNoticeBtnUrl()), 0,
                                     commentNoticeSpan.length(),
                                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                             commentNoticeSpan.setSpan(new ForegroundColorSpan(
                                             TbadkCoreApplication.getInst().getResources().
                                                     getColor(ResIds.ColorRes2.sdk_comment_notice_color)),
-                                    0, baseData.getSubtitle2().getText().length(),
+                                    0, baseData.getSyncData().getNoticeContent().length(),
                                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                             commentNoticeSpan.setSpan(new ForegroundColorSpan(
                                             TbadkCoreApplication.getInst().getResources().
                                                     getColor(ResIds.ColorRes2.sdk_white_alpha100)),
-                                    baseData.getSubtitle2().getText().length(), commentNoticeSpan.length(),
+                                    baseData.getSyncData().getNoticeContent().length(), commentNoticeSpan.length(),
                                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         }
 
                         // This layout does not require a jump URL, unlike the one above. If
                         // neither layout matches, the plain body is appended with no color or
                         // click span.
-                        if (baseData.getSubtitle2().getDisplayType().intValue() == 1 &&
-                                baseData.getSubtitle2().getHighlightType().intValue() == 0) {
+                        if (baseData.getSyncData().getNoticeType().intValue() == 1 &&
+                                baseData.getSyncData().getNoticeIsButtonShield().intValue() == 0) {
 
                             commentNoticeSpan =
-                                    SpannableString.valueOf(baseData.getSubtitle2().getText() + " "
+                                    SpannableString.valueOf(baseData.getSyncData().getNoticeContent() + " "
                                             + suffix + "  ");
 
                             MarkImageSpan arrow =
@@ -467,20 +467,20 @@ public class NoticeMessageAdapter extends ImMessageAdapter {
                                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                             commentNoticeSpan.setSpan(new NoticeClickSpan(mContext, "comment_notice",
-                                            baseData.getSubtitle2().getJumpUrl()), 0,
+                                            baseData.getSyncData().getNoticeBtnUrl()), 0,
                                     commentNoticeSpan.length(),
                                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                             commentNoticeSpan.setSpan(new ForegroundColorSpan(
                                             TbadkCoreApplication.getInst().getResources().
                                                     getColor(ResIds.ColorRes2.sdk_comment_notice_color)),
-                                    0, baseData.getSubtitle2().getText().length(),
+                                    0, baseData.getSyncData().getNoticeContent().length(),
                                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                             commentNoticeSpan.setSpan(new ForegroundColorSpan(
                                             TbadkCoreApplication.getInst().getResources().
                                                     getColor(ResIds.ColorRes2.sdk_white_alpha100)),
-                                    baseData.getSubtitle2().getText().length(), commentNoticeSpan.length(),
+                                    baseData.getSyncData().getNoticeContent().length(), commentNoticeSpan.length(),
                                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         }
                     }

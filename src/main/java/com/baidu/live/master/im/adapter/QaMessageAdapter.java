@@ -238,7 +238,7 @@ public class QaMessageAdapter extends ImMessageAdapter {
         if (entry != null && entry.serviceInfo != null) {
             userData.userId = entry.serviceInfo.getString("uid");
             userData.anonymity = entry.serviceInfo.getInt("anonymity") == 1;
-            JSONObject userInfo = entry.serviceInfo.getJSONObject("userinfo");
+            JSONObject userInfo = entry.serviceInfo.getJsonObject("userinfo");
             if (userInfo != null) {
                 // Name and portrait are set only when userinfo exists, so an anonymous entry
                 // without userinfo keeps an unset name. The tag is copied whether or not the entry

@@ -146,7 +146,7 @@ public class ImMessagePresenter implements ImChatView {
     private final InputPanel.InputCallback inputPanelCallback = new InputPanel.InputCallback() {
         @Override
         public boolean canSend() {
-            return inputCallback != null && inputCallback.canSend();
+            return inputCallback != null && inputCallback.isClosable();
         }
 
         @Override
@@ -155,14 +155,14 @@ public class ImMessagePresenter implements ImChatView {
             if (inputCallback == null) {
                 return;
             }
-            if (inputCallback.canSend()) {
+            if (inputCallback.isClosable()) {
                 ImSendMsgData data = new ImSendMsgData(text);
                 if (liveTextView != null && liveTextView.isBarrageMode()) {
                     BarrageInfo barrageInfo = liveTextView.getBarrageInfo();
                     if (barrageInfo != null) {
                         // Type 16 barrages need canSendThroneBarrage. The early return also skips
                         // onInputText, so a kept input is not reported back.
-                        if (barrageInfo.type == 16 && !inputCallback.canSendThroneBarrage()) {
+                        if (barrageInfo.type == 16 && !inputCallback.isOpen()) {
                             BdUtilHelper.showToast(pageContext.getPageActivity(),
                                     ResIds.string.sdk_throne_disabled_alert);
                             return;
@@ -187,30 +187,30 @@ public class ImMessagePresenter implements ImChatView {
                     liveTextView.clearInput();
                 }
             } else if (!keepInput) {
-                inputCallback.onSendRejected();
+                inputCallback.onRefresh();
             }
             if (keepInput) {
-                inputCallback.onInputText(text);
+                inputCallback.onResult(text);
             }
         }
 
         @Override
         public void onInputShow() {
             if (inputCallback != null) {
-                inputCallback.onInputShow();
+                inputCallback.onOpen();
             }
         }
 
         @Override
         public void onInputHide() {
             if (inputCallback != null) {
-                inputCallback.onInputHide();
+                inputCallback.onClose();
             }
         }
 
         @Override
         public boolean canSendThroneBarrage() {
-            return inputCallback != null && inputCallback.canSendThroneBarrage();
+            return inputCallback != null && inputCallback.isOpen();
         }
     };
 
@@ -268,7 +268,7 @@ public class ImMessagePresenter implements ImChatView {
     }
 
     private void handleLiveEnter(ImRoomData imRoomData) {
-        ImRoomData.LiveRoomStats casts = imRoomData.castMsgs();
+        ImRoomData.LiveRoomStats casts = imRoomData.getRoomStats();
         if (casts == null) {
             return;
         }
@@ -320,7 +320,7 @@ public class ImMessagePresenter implements ImChatView {
 
     private void showMessageCard(ImRoomData imRoomData, @NonNull ImRoomData.LiveActivityInfo info){
         ImMessageFormatter formatter = new ImMessageFormatter();
-        formatter.setRoomInfo(roomId, anchorId, isSelf, userId);
+        formatter.setSourceInfo(roomId, anchorId, isSelf, userId);
         msgView.showPopWheelMessage(
                 formatter.buildGiftMessage(imRoomData, pageContext, msgView.getPopWheelText()),
                 imRoomData
@@ -525,8 +525,8 @@ public class ImMessagePresenter implements ImChatView {
             }
             // An entrance message with no users is removed, so showEnterMessage only gets a
             // non-empty list from this path.
-            if (roomData.getPriority() == 101 && (roomData.castMsgs() == null || roomData.castMsgs().lastestuser == null
-                    || roomData.castMsgs().lastestuser.size() <= 0)) {
+            if (roomData.getPriority() == 101 && (roomData.getRoomStats() == null || roomData.getRoomStats().lastestuser == null
+                    || roomData.getRoomStats().lastestuser.size() <= 0)) {
                 removeList.add(roomData);
             }
         }

@@ -128,7 +128,7 @@ public class ConsultMsgPresenter implements ImChatView {
    }
 
    private void handleEnterRoomMsg(ImRoomData resultData) {
-      ImRoomData.LiveRoomStats userMsg = resultData.castMsgs();
+      ImRoomData.LiveRoomStats userMsg = resultData.getRoomStats();
       if (userMsg == null) {
          return;
       }
@@ -383,7 +383,7 @@ public class ConsultMsgPresenter implements ImChatView {
          }
          if (data.getPriority() == 101) {
             // Entry notices without any latest user have nothing to show, so they are dropped.
-            if (data.castMsgs() == null || data.castMsgs().lastestuser == null || data.castMsgs().lastestuser.size() <= 0) {
+            if (data.getRoomStats() == null || data.getRoomStats().lastestuser == null || data.getRoomStats().lastestuser.size() <= 0) {
                temp.add(data);
             }
          }

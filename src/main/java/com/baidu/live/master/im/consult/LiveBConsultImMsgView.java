@@ -148,7 +148,7 @@ public class LiveBConsultImMsgView extends ConstraintLayout implements MessageVi
      * cancels the immediate check posted here and replaces it with the delayed one.
      */
     public boolean appendMessages(List<ImRoomData> dataList) {
-        boolean show = msgListView.addMessages(dataList);
+        boolean show = msgListView.appendMessages(dataList);
         latestMsgId = msgListView.lastMsgId;
         // While a check is pending, new messages do not restart it. The pending run compares ids
         // when it fires.
@@ -233,7 +233,7 @@ public class LiveBConsultImMsgView extends ConstraintLayout implements MessageVi
     }
 
     public void sendConsultMsg(String focusData, String anchorId, boolean doRefresh, String answerId) {
-        msgListView.sendConsultMsg(focusData, anchorId, doRefresh, answerId);
+        msgListView.setRoomInfo(focusData, anchorId, doRefresh, answerId);
     }
 
     @Override
@@ -310,7 +310,7 @@ public class LiveBConsultImMsgView extends ConstraintLayout implements MessageVi
     }
 
     public void showMoreChatIfNeeded() {
-        if (msgListView.hasUnreadMessages()) {
+        if (msgListView.hasNewMessages()) {
             moreChatView.setVisibility(VISIBLE);
         }
     }

@@ -348,6 +348,11 @@ public class ALaImMsgView extends ConstraintLayout implements MessageView{
         }
     };
 
+    /** Redraws the shown lines. */
+    public void refreshData() {
+        msgListView.refresh();
+    }
+
     public void clearList() {
         msgListView.clearMessages();
     }
@@ -369,7 +374,7 @@ public class ALaImMsgView extends ConstraintLayout implements MessageView{
     }
 
     public void addLocalMessage(String text, String lockId, boolean isFromServer, String openService) {
-        msgListView.addLocalMessage(text, lockId, isFromServer, openService);
+        msgListView.setRoomInfo(text, lockId, isFromServer, openService);
     }
 
     @Override

@@ -53,7 +53,7 @@ public class AlaImPopWheelView extends FrameLayout {
             @Override
             public void onClick(View v) {
                 String clickId = "";
-                ImRoomData.LiveRoomStats ext = pendantLoopData.castMsgs();
+                ImRoomData.LiveRoomStats ext = pendantLoopData.getRoomStats();
                 List<ImRoomData.OnlineUser> users;
                 if (ext != null
                         && (users = ext.onlineUsers) != null
@@ -64,7 +64,7 @@ public class AlaImPopWheelView extends FrameLayout {
                     ImRoomData.ServiceEntry serviceEntry = pendantLoopData.getServiceData();
                     if (serviceEntry != null && serviceEntry.serviceType != null
                             && serviceEntry.serviceInfo != null) {
-                        clickId = serviceEntry.serviceInfo.getParam("user_id");
+                        clickId = serviceEntry.serviceInfo.getString("user_id");
                     }
                 }
                 if (!TextUtils.isEmpty(clickId)) {

@@ -42,7 +42,7 @@ public class AlaLiveQaAnsweringTipView extends AbstractLayoutInflaterFrameLayout
             String content;
             if (serviceEntry != null
                     && serviceEntry.serviceInfo != null
-                    && !TextUtils.isEmpty(content = serviceEntry.serviceInfo.getParam("content"))) {
+                    && !TextUtils.isEmpty(content = serviceEntry.serviceInfo.getString("content"))) {
                 this.answeringMessage = answeringMessage;
                 setVisibility(View.VISIBLE);
                 contentText.setText(content);
@@ -55,7 +55,7 @@ public class AlaLiveQaAnsweringTipView extends AbstractLayoutInflaterFrameLayout
         // A message is kept only when its service data and serviceInfo are non-null, so the chain
         // below cannot hit null. The "ask_id" value is dispatched as it is, even when empty.
         if (answeringMessage != null) {
-            String askId = answeringMessage.getServiceData().serviceInfo.getParam("ask_id");
+            String askId = answeringMessage.getServiceData().serviceInfo.getString("ask_id");
             MessageManager
                     .getInstance()
                     .dispatchResponsedMessage(new CustomResponsedMessage<String>(2913170,

@@ -426,7 +426,7 @@ public class ImMessageFormatter {
                 return spannableStringBuilder;
             }
         } else if (data.getServiceData() != null && data.getServiceData().serviceInfo != null) {
-            markInfo = data.getServiceData().serviceInfo.optJSONArray("mark_info");
+            markInfo = data.getServiceData().serviceInfo.getJsonArray("mark_info");
         }
 
         if (markInfo == null) {
