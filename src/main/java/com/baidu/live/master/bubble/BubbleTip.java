@@ -123,6 +123,9 @@ public class BubbleTip implements View.OnClickListener {
 
     private boolean alignCenter = false;
 
+    /** The text's widest (px); 0 keeps the layout's. */
+    private int maxTextWidth;
+
     private boolean applyPadding = false;
 
     public interface OnAnchorClickListener {
@@ -279,6 +282,9 @@ public class BubbleTip implements View.OnClickListener {
             textView.setGravity(textGravity);
         }
         textView.setTextColor(getTextColor());
+        if (maxTextWidth > 0) {
+            textView.setMaxWidth(maxTextWidth);
+        }
         // The negative defaults mean the layout's text size is kept. Unit 0 (pixels in TypedValue)
         // is valid, hence >= 0.
         if (textSizeUnit >= 0 && textSize > 0) {
@@ -919,6 +925,11 @@ public class BubbleTip implements View.OnClickListener {
 
         public Builder setAnimateArrow(boolean animateArrow) {
             tip.setAnimateArrow(animateArrow);
+            return this;
+        }
+
+        public Builder setMaxWidth(int maxWidth) {
+            tip.maxTextWidth = maxWidth;
             return this;
         }
     }

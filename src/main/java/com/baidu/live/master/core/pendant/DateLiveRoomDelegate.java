@@ -38,7 +38,7 @@ import com.baidu.live.master.date.util.CountListener;
 import com.baidu.live.master.date.util.UserConnectManager;
 import com.baidu.live.master.date.view.LiveBDateGuestVideoView;
 import com.baidu.live.master.welfare.WelfarePendantController;
-import com.baidu.live.master.welfare.model.WelfarePendantInfo;
+import com.baidu.live.master.welfare.data.WelfarePendantInfo;
 import com.baidu.live.master.events.StatisticsHelper;
 import com.baidu.live.master.gift.GiftArea;
 import com.baidu.live.master.im.ChatMessage2;
@@ -312,12 +312,12 @@ public class DateLiveRoomDelegate extends LiveRoomOverlay implements CountListen
     }
 
     @Override
-    public boolean isPendantEnabled() {
+    public boolean isAnswering() {
         return false;
     }
 
     @Override
-    public void updateTaskList() {
+    public void refreshTaskList() {
         if (taskEntryView == null) {
             initTaskEntry();
         } else {
@@ -326,7 +326,7 @@ public class DateLiveRoomDelegate extends LiveRoomOverlay implements CountListen
     }
 
     @Override
-    public void onTaskStatusChanged(TaskGroup.TaskEvent taskEvent) {
+    public void notifyTaskUpdated(TaskGroup.TaskEvent taskEvent) {
         if (taskEntryView == null) {
             initTaskEntry();
         } else {
@@ -387,17 +387,17 @@ public class DateLiveRoomDelegate extends LiveRoomOverlay implements CountListen
             streamStatusView.setVisibility(visible ? View.GONE : View.VISIBLE);
         }
         if (welfarePendant != null) {
-            welfarePendant.setPendantEnabled(visible);
+            welfarePendant.setStickerEnabled(visible);
         }
     }
 
     @Override
-    public void updateStreamStatus(int status) {
+    public void onStreamStatusChanged(int status) {
         streamStatusView.updateNetworkStatus(status);
     }
 
     @Override
-    public void updateOnlineUsers(ImRoomData data) {
+    public void updateAudienceCount(ImRoomData data) {
         audienceCountView.setText(String.valueOf(data.getRoomStats().onlineusercnt));
         if (onlineUserView == null) {
             onlineUserView = (LiveBDateOnlineUserView) findViewById(ResourceIds.Id.live_b_date_online_user_view);
@@ -528,7 +528,7 @@ public class DateLiveRoomDelegate extends LiveRoomOverlay implements CountListen
     }
 
     @Override
-    public void setViewsVisibility(int visibility) {
+    public void setContentVisibility(int visibility) {
         if (audienceCountView != null) {
             audienceCountView.setVisibility(visibility);
         }
@@ -586,7 +586,7 @@ public class DateLiveRoomDelegate extends LiveRoomOverlay implements CountListen
         giftArea.setLayoutEnabled(true);
         final View giftSpaceView = findViewById(ResourceIds.Id.live_b_date_swipe_space_gift_area);
         // Runs after layout so the guest video view's bottom and its parent's height are measured.
-        LayoutUtils.runWhenLaidOut(giftArea.getContainerView(), new Runnable() {
+        LayoutUtils.runWhenLaidOut(giftArea.getContainer(), new Runnable() {
             @Override
             public void run() {
                 LiveBDateGuestVideoView data = (LiveBDateGuestVideoView) MessageManager.getInstance().runTask(CommandIds.CMD_GUEST_VIDEO_RENDER_VIEW_01, LiveBDateGuestVideoView.class).getData();
@@ -609,7 +609,7 @@ public class DateLiveRoomDelegate extends LiveRoomOverlay implements CountListen
      * margin.
      */
     @Override
-    public void addGuestView(View view) {
+    public void addTopView(View view) {
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.addRule(RelativeLayout.BELOW, ResourceIds.Id.ala_liveroom_hostheader_container);
         params.leftMargin = BdUtilHelper.dip2px(liveContext.pageContext.getPageActivity(), 10);
@@ -624,7 +624,7 @@ public class DateLiveRoomDelegate extends LiveRoomOverlay implements CountListen
     }
 
     @Override
-    public BannerViewAssembly getActivityBannerView() {
+    public BannerViewAssembly getActiveBannerView() {
         // A ViewStub can be inflated only once, so the inflated banner is cached. Inflating the
         // activity pendant root also applies the pendant visibility rule.
         if (activityBannerView == null) {
@@ -636,7 +636,7 @@ public class DateLiveRoomDelegate extends LiveRoomOverlay implements CountListen
     }
 
     @Override
-    public void setGuestFlag(boolean value) {
+    public void setActiveBannerShown(boolean value) {
         guestFlag = value;
     }
 
@@ -693,7 +693,7 @@ public class DateLiveRoomDelegate extends LiveRoomOverlay implements CountListen
     }
 
     @Override
-    public void updateHeaderInfo(LiveRoomData data) {
+    public void setLiveInfo(LiveRoomData data) {
         if (headerView != null) {
             headerView.updateData(data);
         }
@@ -706,7 +706,7 @@ public class DateLiveRoomDelegate extends LiveRoomOverlay implements CountListen
             ViewStub stub = (ViewStub) getPendantRoot().findViewById(ResourceIds.Id.live_b_pendant_welfare);
             welfarePendant = new WelfarePendantController(stub);
         }
-        welfarePendant.bindPendant(liveContext.pageContext.getPageActivity(), pendantInfo);
+        welfarePendant.show(liveContext.pageContext.getPageActivity(), pendantInfo);
     }
 
     @Override
@@ -717,8 +717,8 @@ public class DateLiveRoomDelegate extends LiveRoomOverlay implements CountListen
     }
 
     @Override
-    public BannerViewAssembly getBottomBannerView() {
-        // Inflated once and kept GONE until setBottomBannerVisible(true) shows it.
+    public BannerViewAssembly getBannerView() {
+        // Inflated once and kept GONE until setBannerVisible(true) shows it.
         if (pendantBannerView == null) {
             ViewStub viewStub = (ViewStub) getPendantRoot().findViewById(ResourceIds.Id.live_b_pendant_banner_view);
             pendantBannerView = (BannerViewAssembly) viewStub.inflate();
@@ -728,7 +728,7 @@ public class DateLiveRoomDelegate extends LiveRoomOverlay implements CountListen
     }
 
     @Override
-    public void setBottomBannerVisible(boolean visible) {
+    public void setBannerVisible(boolean visible) {
         if (pendantBannerView != null) {
             pendantBannerView.setVisibility(visible ? View.VISIBLE : View.GONE);
         }
@@ -805,7 +805,7 @@ public class DateLiveRoomDelegate extends LiveRoomOverlay implements CountListen
                         taskListDialog.dismiss();
                     }
                 }
-                updateTaskList();
+                refreshTaskList();
             }
 
             @Override
@@ -892,17 +892,17 @@ public class DateLiveRoomDelegate extends LiveRoomOverlay implements CountListen
     }
 
     @Override
-    public void onImMessage(ImRoomData.LiveActivityInfo serviceInfo) {
+    public void handleCountDown(ImRoomData.LiveActivityInfo serviceInfo) {
 
     }
 
     @Override
-    public void onPlayerState(boolean isVideoPlaying) {
+    public void setToolsVisible(boolean isVideoPlaying) {
 
     }
 
     @Override
-    public void onNoticeChanged(@Nullable String notice) {
+    public void showAnswerDialog(@Nullable String notice) {
 
     }
 
@@ -919,17 +919,17 @@ public class DateLiveRoomDelegate extends LiveRoomOverlay implements CountListen
     }
 
     @Override
-    public void onPageHidden(@Nullable boolean hidden) {
+    public void setAskAnswerEnabled(@Nullable boolean hidden) {
 
     }
 
     @Override
-    public void onNoticeText(String notice) {
+    public void setTitle(String notice) {
 
     }
 
     @Override
-    public void onDatingMessageSent(ImRoomData datingRoomDataInDating, ImRoomData.LiveActivityInfo activityInfo) {
+    public void handleServiceUpdate(ImRoomData datingRoomDataInDating, ImRoomData.LiveActivityInfo activityInfo) {
 
     }
 }

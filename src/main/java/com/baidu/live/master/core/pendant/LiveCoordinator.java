@@ -18,91 +18,115 @@ import com.baidu.live.master.widget.IBottomTrackBar;
 import com.baidu.live.master.widget.LiveToolBar;
 
 /**
- * 直播间功能层协调者
+ * 直播间功能层协调者: the room's feature layer (pendants, bars, banners, tasks, Q&A) as the room's
+ * operator drives it. LiveRoomOverlay holds what all rooms share; each room type (basic, consult,
+ * shop, date) fills in its own views.
  */
 public interface LiveCoordinator {
 
-    /**
-     * Implementations coordinate the live-room feature layer; this interface fixes no call order
-     * between binding room data and binding the IM room.
-     */
-    void bindRoomData(LiveRoomData roomData);
+    /** Starts the layer once the anchor's account is ready (live type, mode, the page's params). */
+    void onAccountReady(int liveType, int liveMode, PageParams pageParams);
 
-    void bindImRoom(ImRoomData imRoomData);
+    void onResume();
 
-    void setActionHandler(AlaMasterLiveRoomOpearator.LinkMicActionHandler handler);
+    void onPause();
 
-    void setTrackBarVisible(boolean visible);
+    void onDestroy();
 
-    IBottomTrackBar getTrackBar();
+    void setRoomData(LiveRoomData roomData);
 
-    LiveToolBar getToolBar();
+    /** The room's data changed (title, anchor, level, fans). */
+    void setLiveInfo(LiveRoomData roomData);
 
-    void refreshToolBar();
+    void setTitle(String title);
 
-    void setToolBarVisible(boolean visible);
+    void setLandscape(boolean isLandscape);
 
-    void onImRoomUpdated(ImRoomData imRoomData);
+    void setPlayback(boolean playback);
 
-    /**
-     * Receives both the room data and the changed activity info, so an implementation needs no
-     * separate lookup of the room.
-     */
-    void onActivityInfoChanged(ImRoomData imRoomData, ImRoomData.LiveActivityInfo info);
+    void onOperatorUpdate(AlaMasterLiveRoomOpearator.LinkMicActionHandler handler);
 
-    void onTaskEvent(TaskGroup.TaskEvent event);
+    void setContainers(ViewGroup topContainer, ViewGroup bottomContainer);
+
+    void setInputPanel(MessageView inputPanel);
+
+    void attachMessageView(MessageView messageView);
+
+    void attachBroadcastView(View broadcastView);
+
+    void addTopView(View view);
+
+    LiveToolBar getBottomBar();
+
+    IBottomTrackBar getBottomTrackBar();
+
+    void setBottomBarVisible(boolean visible);
+
+    void setToolsVisible(boolean visible);
+
+    void setContentVisibility(int visibility);
+
+    void setClearMode(boolean clearMode);
+
+    void onBackgroundSwitch(boolean background);
+
+    void onFloatModeChanged(boolean floating);
+
+    void showCountDown();
+
+    void onLiveStarted();
+
+    /** A service message (107) of the room's IM. */
+    void handleImMessage(ImRoomData message);
+
+    /** The room's audience figures (an IM 101 message). */
+    void updateAudienceCount(ImRoomData message);
+
+    long getAudienceCount();
+
+    void onStreamStatusChanged(int status);
+
+    void updateApplyCount(int applyCount);
+
+    void handleServiceUpdate(ImRoomData message, ImRoomData.LiveActivityInfo info);
+
+    void handleCountDown(ImRoomData.LiveActivityInfo info);
+
+    /** Opens the Q&A answer panel (at the question, when one is given). */
+    void showAnswerDialog(@Nullable String questionId);
+
+    void setAskAnswerEnabled(boolean enabled);
+
+    boolean isAnswering();
+
+    void refreshTaskList();
+
+    void notifyTaskUpdated(TaskGroup.TaskEvent event);
 
     void showWelfarePendant(WelfarePendantInfo info);
 
-    void setGiftArea(GiftArea area);
+    void setWelfareVisible(boolean visible);
 
-    void showMessage(MessageView messageView);
-    void showTip(String message);
-    void updateTipWithCount(String message, int count);
-    void setTipVisible(boolean visible);
+    void setSpecialStateVisible(boolean visible);
 
-    /**
-     * Two separate banner accessors; the plain banner and the link-mic banner are not declared to
-     * be the same object.
-     */
     BannerViewAssembly getBannerView();
-    BannerViewAssembly getLinkMicBanner();
-    void setBannerHeight(int height);
-    void setBannerEnabled(boolean enabled);
-    void setBannerIndex(int index);
-    /**
-     * Callers may pass null, so implementations have to accept a missing banner text.
-     */
-    void setBannerText(@Nullable String text);
-    void setBannerClickable(boolean clickable);
-    void showBannerPanel();
-    void hideBanner();
-    void resetBanner();
 
-    void onRoomDataUpdated(LiveRoomData roomData);
+    BannerViewAssembly getActiveBannerView();
 
-    void bindActivityInfo(ImRoomData.LiveActivityInfo info);
+    void setBannerVisible(boolean visible);
 
-    void updateSpeechState(boolean enabled);
+    void setActiveBannerShown(boolean shown);
 
-    void clearSpeechState();
+    void showWarning(String text, int duration);
 
-    void setLinkMicEnabled(boolean enabled);
+    void setStickerEnabled(boolean enabled);
 
-    void onPageStateChanged(int topLeftState, int topRightState, PageParams params);
+    void refreshSticker();
 
-    void setPanelVisible(@Nullable boolean visible);
+    void setStickerVisible(boolean visible);
 
-    void startTimer();
+    void onGiftListUpdate(GiftArea giftArea);
 
-    long getElapsedTime();
-
-    void setTimerRunning(boolean running);
-
-    boolean isReady();
-
-    void attachView(View root);
-
-    void attachContainers(ViewGroup underLayKtv, ViewGroup overlay);
-
+    /** What the room earned in this live, as far as its pendants count it. */
+    long getFee();
 }

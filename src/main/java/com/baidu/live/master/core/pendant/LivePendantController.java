@@ -26,7 +26,7 @@ import com.baidu.live.master.data.LiveRoomData;
 import com.baidu.live.master.data.PageParams;
 import com.baidu.live.master.data.TaskGroup;
 import com.baidu.live.master.welfare.WelfarePendantController;
-import com.baidu.live.master.welfare.model.WelfarePendantInfo;
+import com.baidu.live.master.welfare.data.WelfarePendantInfo;
 import com.baidu.live.master.events.StatisticsHelper;
 import com.baidu.live.master.im.MessageView;
 import com.baidu.live.master.im.data.ImRoomData;
@@ -104,7 +104,7 @@ public class LivePendantController extends LiveRoomOverlay {
     }
 
     @Override
-    public void updateTaskEntry(TaskGroup.TaskEvent event) {
+    public void notifyTaskUpdated(TaskGroup.TaskEvent event) {
         if (taskEntryView == null) {
             initTaskEntry();
         } else {
@@ -196,7 +196,7 @@ public class LivePendantController extends LiveRoomOverlay {
     }
 
     @Override
-    public void setPendantVisibility(int visibility) {
+    public void setContentVisibility(int visibility) {
         if (audienceCountView != null) {
             audienceCountView.setVisibility(visibility);
         }
@@ -298,14 +298,14 @@ public class LivePendantController extends LiveRoomOverlay {
 
 
     @Override
-    public void setWelfarePendantVisible(boolean isWelfarePendantVisible) {
+    public void setWelfareVisible(boolean isWelfarePendantVisible) {
         if (welfarePendant != null) {
             welfarePendant.setVisible(isWelfarePendantVisible);
         }
     }
 
     @Override
-    public void onSpecialStateChanged(boolean isSpecial) {
+    public void setSpecialStateVisible(boolean isSpecial) {
     }
 
     @Override
@@ -329,7 +329,7 @@ public class LivePendantController extends LiveRoomOverlay {
     }
 
     @Override
-    public void setLandPendantEnabled(boolean enabled) {
+    public void setActiveBannerShown(boolean enabled) {
         this.landPendantEnabled = enabled;
     }
 
@@ -422,7 +422,7 @@ public class LivePendantController extends LiveRoomOverlay {
         }
 
         // This handles landscape only. While the right-bottom pendant shows, the root is hidden.
-        // Otherwise the root is shown only if setLandPendantEnabled(true) was called.
+        // Otherwise the root is shown only if setActiveBannerShown(true) was called.
         public void handleLandShowing(CustomResponsedMessage<?> customMessage) {
             if (customMessage == null || !(customMessage.getData() instanceof Boolean)
                     || !isLandscape) {
@@ -492,7 +492,7 @@ public class LivePendantController extends LiveRoomOverlay {
     }
 
     @Override
-    public void onQaStatusMessage(ImRoomData liveMsgData, ImRoomData.LiveActivityInfo liveActivityInfo) {
+    public void handleServiceUpdate(ImRoomData liveMsgData, ImRoomData.LiveActivityInfo liveActivityInfo) {
         // Only statuses 1 and 2 change anything. Any other status is ignored.
         int status = liveActivityInfo.getInt("status");
         // 1 opens the QA list, 2 closes it
@@ -507,7 +507,7 @@ public class LivePendantController extends LiveRoomOverlay {
     }
 
     @Override
-    public void onQaNumMessage(ImRoomData.LiveActivityInfo liveActivityInfo) {
+    public void handleCountDown(ImRoomData.LiveActivityInfo liveActivityInfo) {
         int num = liveActivityInfo.getInt("num");
         updateUnAnswerCount(num);
     }
@@ -540,14 +540,14 @@ public class LivePendantController extends LiveRoomOverlay {
      * Closes the QA list when QA is disabled.
      */
     @Override
-    public void onQaVisibilityChanged(@Nullable boolean qaEnable) {
+    public void setAskAnswerEnabled(@Nullable boolean qaEnable) {
         if (!qaEnable) {
             closeQaList();
         }
     }
 
     @Override
-    public boolean isQaListShowing() {
+    public boolean isAnswering() {
         return qaListShowing;
     }
 
@@ -585,10 +585,10 @@ public class LivePendantController extends LiveRoomOverlay {
             if (this.unAnswerCount < unAnswerCount) {
                 View qaItemView = getBottomBarLayout().getItemIcon(103);
                 if (qaItemView != null && unAnswerTips == null) {
-                    this.unAnswerTips = AlaTips.attach(qaItemView)
+                    this.unAnswerTips = AlaTips.with(qaItemView)
                             .setDuration(NEW_UN_ANSWER_TIPS_DURATION)
                             .setText(R.string.bjh_new_un_answer_tips)
-                            .setDismissCallback(new Runnable() {
+                            .setOnDismiss(new Runnable() {
                                 @Override
                                 public void run() {
                                     unAnswerTips = null;

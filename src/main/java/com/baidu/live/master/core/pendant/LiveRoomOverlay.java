@@ -43,7 +43,7 @@ import com.baidu.live.master.tbadk.event.EventDispatcher;
 import com.baidu.live.master.tbadk.event.EventParams;
 import com.baidu.live.master.utils.LiveSession;
 import com.baidu.live.master.utils.UiThreadUtils;
-import com.baidu.live.master.welfare.pendant.WelfarePendantInfo;
+import com.baidu.live.master.welfare.data.WelfarePendantInfo;
 import com.baidu.live.master.widget.IBottomTrackBar;
 import com.baidu.live.master.widget.LiveToolBar;
 
@@ -125,14 +125,14 @@ public abstract class LiveRoomOverlay implements LiveCoordinator {
 
             // 粉丝数
             if (roomData.mUserInfo != null && alaUserCardInfoData.fans > 0) {
-                roomData.mUserInfo.fansCount = alaUserCardInfoData.fans;
+                roomData.mUserInfo.fansCount = (int) alaUserCardInfoData.fans;
                 needRefresh = true;
             }
 
             // A refresh happens only when level or fans changed; setting the display name alone
             // does not trigger one.
             if (needRefresh) {
-                refreshRoomInfo(roomData);
+                setLiveInfo(roomData);
             }
         }
     };
@@ -316,7 +316,7 @@ public abstract class LiveRoomOverlay implements LiveCoordinator {
     public void onAccountReady(int lastStatus, int newStatus, PageParams pageParams) {
         String userId = String.valueOf(TbadkCoreApplication.getCurrentAccountId());
         if (!TextUtils.isEmpty(userId)) {
-            userCardListener.load();
+            userCardListener.start();
         }
     }
 
@@ -334,21 +334,118 @@ public abstract class LiveRoomOverlay implements LiveCoordinator {
     public void onResume() {
         String userId = String.valueOf(TbadkCoreApplication.getCurrentAccountId());
         if (!TextUtils.isEmpty(userId)) {
-            userCardListener.load();
+            userCardListener.start();
         }
     }
 
     @Override
     public void onPause() {
         // Cancels any pending card load while paused; onResume starts a new one.
-        userCardListener.cancel();
+        userCardListener.stop();
     }
 
     protected void onAnswerReset() {
 
     }
 
-    protected <T extends View> T findViewById2(@IdRes int rid) {
+    /**
+     * In clear mode the room's message list is moved out of the live view into the bottom
+     * container (which the anchor's swipe does not clear).
+     */
+    @Override
+    public void attachMessageView(MessageView messageView) {
+        if (messageView == null || messageView.getView() == null) {
+            return;
+        }
+        moveInto(bottomContainer, messageView.getView());
+        this.inputPanel = messageView;
+    }
+
+    @Override
+    public void attachBroadcastView(View broadcastView) {
+        moveInto(topContainer, broadcastView);
+    }
+
+    private void moveInto(ViewGroup container, View view) {
+        if (container == null || view == null || view.getParent() == container) {
+            return;
+        }
+        if (view.getParent() instanceof ViewGroup) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
+        container.addView(view);
+    }
+
+    @Override
+    public void setBottomBarVisible(boolean visible) {
+        LiveToolBar bar = getBottomBar();
+        if (bar != null) {
+            bar.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    /**
+     * Only rooms with tools (the consult room's track bar) show or hide them.
+     */
+    @Override
+    public void setToolsVisible(boolean visible) {
+    }
+
+    /**
+     * Only the basic room shows a special state.
+     */
+    @Override
+    public void setSpecialStateVisible(boolean visible) {
+    }
+
+    /**
+     * The anchor's swipe clears the pendants off the video (and brings them back).
+     */
+    @Override
+    public void setClearMode(boolean clearMode) {
+        setContentVisibility(clearMode ? View.INVISIBLE : View.VISIBLE);
+    }
+
+    @Override
+    public void onBackgroundSwitch(boolean background) {
+        if (background) {
+            onPause();
+        } else {
+            onResume();
+        }
+    }
+
+    /** The room's small floating window shows the video only. */
+    @Override
+    public void onFloatModeChanged(boolean floating) {
+        setContentVisibility(floating ? View.GONE : View.VISIBLE);
+    }
+
+    /** The start countdown has finished: the pendants show. */
+    @Override
+    public void onLiveStarted() {
+        setContentVisibility(View.VISIBLE);
+    }
+
+    /** The waiting link-mic applications, as the mic item's badge ("99+" above 99). */
+    @Override
+    public void updateApplyCount(int applyCount) {
+        LiveToolBar bar = getBottomBar();
+        if (bar != null) {
+            bar.setBadgeVisible(LiveToolBar.BAR_MIC, applyCount > 0);
+            bar.setBadgeText(LiveToolBar.BAR_MIC, applyCount >= 100 ? "99+" : String.valueOf(applyCount));
+        }
+    }
+
+    /**
+     * None of the room's pendants counts fees.
+     */
+    @Override
+    public long getFee() {
+        return 0;
+    }
+
+    protected <T extends View> T findViewById(@IdRes int rid) {
         return liveView.findViewById(rid);
     }
 
@@ -358,7 +455,7 @@ public abstract class LiveRoomOverlay implements LiveCoordinator {
         // display_duration arrives in seconds and is turned into milliseconds, so 5 gives 5000 and
         // 0 gives 0; any negative value becomes Integer.MAX_VALUE.
         int showTime = (duration < 0) ? Integer.MAX_VALUE : (duration * 1000); //服务下发为负表示长期显示
-        showTipMessage(content, showTime);
+        showWarning(content, showTime);
     }
 
     private void handleAskAnswerStatus(ImRoomData.LiveActivityInfo info) {
@@ -418,7 +515,7 @@ public abstract class LiveRoomOverlay implements LiveCoordinator {
         roomData.mLevelInfoBean.setExp(level);
         roomData.mLevelInfoBean.setNextExp(roomData.mLevelInfoBean.getLevel());
         roomData.mLevelInfoBean.setLevel(roomData.mLevelInfoBean.getLevel());
-        refreshRoomInfo(roomData);
+        setLiveInfo(roomData);
     }
 
     private void handleTaskUpdate(ImRoomData.LiveActivityInfo info) {
@@ -489,7 +586,7 @@ public abstract class LiveRoomOverlay implements LiveCoordinator {
         if (pendantInfo.parse(info.getJson())) {
             showWelfarePendant(pendantInfo);
         } else {
-            setWelfarePendantVisible(false);
+            setWelfareVisible(false);
         }
     }
 
@@ -618,7 +715,7 @@ public abstract class LiveRoomOverlay implements LiveCoordinator {
                             height = BdUtilHelper.dip2px(activity, 75);
                         } else {
                             height = inputPanel.getView().getHeight();
-                            LiveToolBar bottomToolContainer = getLiveToolBar();
+                            LiveToolBar bottomToolContainer = getBottomBar();
                             if (bottomToolContainer != null) {
                                 height = height + bottomToolContainer.getViewRoot().getHeight();
                                 IBottomTrackBar trackBar = getBottomTrackBar();
@@ -705,7 +802,7 @@ public abstract class LiveRoomOverlay implements LiveCoordinator {
 
                 roomData.mLiveInfo.setLiveTitle(title);
                 roomData.mLiveInfo.setLiveCover(cover);
-                updateTitle(title);
+                setTitle(title);
             }
         }
     };

@@ -121,7 +121,7 @@ public class LiveRoomPendantController extends LiveRoomOverlay {
     private LiveRedEnvelopePendantView redEnvelopePendantView; // 红包入口浮标
 
     @Override
-    public LiveToolBar getToolBar() {
+    public LiveToolBar getBottomBar() {
         return getBottomBarContainer();
     }
 
@@ -149,7 +149,7 @@ public class LiveRoomPendantController extends LiveRoomOverlay {
     }
 
     @Override
-    public void refreshTasks() {
+    public void refreshTaskList() {
         // 如果taskEntryView还没有初始化，立即初始化
         if (taskEntryView == null) {
             // The entry view may still be null because initTaskEntryView returns early while the
@@ -165,7 +165,7 @@ public class LiveRoomPendantController extends LiveRoomOverlay {
      * 更新单个任务进度
      */
     @Override
-    public void onTaskProgress(final TaskGroup.TaskEvent event) {
+    public void notifyTaskUpdated(final TaskGroup.TaskEvent event) {
         if (taskEntryView == null) {
             // When the entry view is created here, it loads the current task list, and this single
             // progress event is not applied on its own.
@@ -217,22 +217,22 @@ public class LiveRoomPendantController extends LiveRoomOverlay {
             streamStatusView.setVisibility(enabled ? View.GONE : View.VISIBLE);
 
         if (welfarePendant != null) {
-            welfarePendant.setHidden(enabled);
+            welfarePendant.setStickerEnabled(enabled);
         }
 
     }
 
     @Override
-    public void updateNetworkStatus(int status) {
+    public void onStreamStatusChanged(int status) {
         streamStatusView.updateNetworkStatus(status);
     }
 
     @Override
-    public void onTitleChanged(String title) {
+    public void setTitle(String title) {
     }
 
     @Override
-    public void onImDataUpdated(ImRoomData data) {
+    public void updateAudienceCount(ImRoomData data) {
         // The count is stored as a bare number because getOnlineCount parses this text back into a
         // long; any other format here would fail that parse.
         onlineCountView.setText(String.valueOf(data.getRoomStats().onlineusercnt));
@@ -511,12 +511,12 @@ public class LiveRoomPendantController extends LiveRoomOverlay {
     @Override
     public void onGiftListUpdate(GiftArea giftArea) {
         if (isLandscape) {
-            giftArea.setSpacerView((Space)findViewById(ResourceIds.Id.live_b_consult_space_small_gift_area));
+            giftArea.attachView((Space)findViewById(ResourceIds.Id.live_b_consult_space_small_gift_area));
         }
     }
 
     @Override
-    public void handleActivityStatus(ImRoomData roomData, ImRoomData.LiveActivityInfo activityInfo) {
+    public void handleServiceUpdate(ImRoomData roomData, ImRoomData.LiveActivityInfo activityInfo) {
         // Status 1 shows the service card text and status 2 refreshes the link mic track. Other
         // statuses are ignored.
         int status = activityInfo.getInt("status");
@@ -535,7 +535,7 @@ public class LiveRoomPendantController extends LiveRoomOverlay {
     }
 
     @Override
-    public void onConsultClick(@Nullable String serviceId) {
+    public void showAnswerDialog(@Nullable String serviceId) {
         roomOperator.postEvent(new com.baidu.live.start.common.ubc.UbcService.Post(
                 "3120",
                 "click",
@@ -546,7 +546,7 @@ public class LiveRoomPendantController extends LiveRoomOverlay {
     }
 
     @Override
-    public void onConsultStateChanged(@Nullable boolean isOpenStatus) {
+    public void setAskAnswerEnabled(@Nullable boolean isOpenStatus) {
         // Closing consultation re-shows the track bar items from the latest counts.
         if (!isOpenStatus) {
             refreshLinkMicStatus();
@@ -554,7 +554,7 @@ public class LiveRoomPendantController extends LiveRoomOverlay {
     }
 
     @Override
-    public void setBottomTrackVisible(boolean visible) {
+    public void setToolsVisible(boolean visible) {
         if (visible) {
             showBottomTrack();
         } else {
@@ -563,13 +563,13 @@ public class LiveRoomPendantController extends LiveRoomOverlay {
     }
 
     @Override
-    public boolean isLinkMicActive() {
+    public boolean isAnswering() {
         // Link mic is considered active only while the bottom track bar is in its link mic state.
         return bottomTrackBar.getCurrentStatus() == IBottomTrackBar.TrackBarStatus.LINK_MIC;
     }
 
     @Override
-    public void addHeaderView(View view) {
+    public void addTopView(View view) {
         RelativeLayout.LayoutParams pendantLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         // The view is placed below the host header container, with 10dp side margins and a 2dp top
         // gap.
@@ -628,7 +628,7 @@ public class LiveRoomPendantController extends LiveRoomOverlay {
     }
 
     @Override
-    public long getOnlineCount() {
+    public long getAudienceCount() {
         long count = 0;
         if (onlineCountView != null) {
             String countString = onlineCountView.getText().toString();
@@ -642,7 +642,7 @@ public class LiveRoomPendantController extends LiveRoomOverlay {
     }
 
     @Override
-    public void onActivityInfo(ImRoomData.LiveActivityInfo activityInfo) {
+    public void handleCountDown(ImRoomData.LiveActivityInfo activityInfo) {
     }
 
     private void showOnlineUsers() {
@@ -689,7 +689,7 @@ public class LiveRoomPendantController extends LiveRoomOverlay {
      * 处理房间信息变更
      */
     @Override
-    public void onRoomInfoChanged(LiveRoomData roomData) {
+    public void setLiveInfo(LiveRoomData roomData) {
         if (headerView != null) {
             headerView.updateRoomInfo(roomData);
         }
@@ -712,12 +712,12 @@ public class LiveRoomPendantController extends LiveRoomOverlay {
                     bannerView.setVisibility(View.GONE);
                 }
                 if (bannerView.getVisibility() == View.VISIBLE) {
-                    welfarePendant.setPendantVisible(false);
+                    welfarePendant.setVisible(false);
                     return;
                 }
             }
             if (activePendantShowing || rightBottomPendantShowing) {
-                welfarePendant.setPendantVisible(false);
+                welfarePendant.setVisible(false);
                 return;
             }
         }
@@ -727,7 +727,7 @@ public class LiveRoomPendantController extends LiveRoomOverlay {
     @Override
     public void setWelfareVisible(boolean visible) {
         if (welfarePendant != null) {
-            welfarePendant.setPendantVisible(visible);
+            welfarePendant.setVisible(visible);
         }
     }
 
@@ -756,7 +756,7 @@ public class LiveRoomPendantController extends LiveRoomOverlay {
     }
 
     @Override
-    public void setLandscapeMode(boolean isLandscape) {
+    public void setActiveBannerShown(boolean isLandscape) {
         landscapeMode = isLandscape;
     }
 
@@ -835,7 +835,7 @@ public class LiveRoomPendantController extends LiveRoomOverlay {
                     }
                 }
                 // The entry view is refreshed whether or not the dialog is still open.
-                refreshTasks();
+                refreshTaskList();
             }
 
             @Override
@@ -986,7 +986,7 @@ public class LiveRoomPendantController extends LiveRoomOverlay {
             // A showing active pendant hides the welfare pendant. A false value does not bring it
             // back.
             if (activePendantShowing && welfarePendant != null) {
-                welfarePendant.setPendantVisible(false);
+                welfarePendant.setVisible(false);
             }
         }
     };

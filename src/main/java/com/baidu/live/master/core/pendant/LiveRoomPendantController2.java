@@ -129,7 +129,7 @@ public class LiveRoomPendantController2 extends LiveRoomOverlay {
      * Going through getBottomBarLayout also sends the one-time show report.
      */
     @Override
-    public LiveToolBar getToolBar() {
+    public LiveToolBar getBottomBar() {
         return getBottomBarLayout();
     }
 
@@ -165,7 +165,7 @@ public class LiveRoomPendantController2 extends LiveRoomOverlay {
      * comes from mTaskList, not from taskEvent.
      */
     @Override
-    public void handleTaskEvent(TaskGroup.TaskEvent taskEvent) {
+    public void notifyTaskUpdated(TaskGroup.TaskEvent taskEvent) {
         if (taskEntryView == null) {
             initTaskEntry();
         } else {
@@ -319,12 +319,12 @@ public class LiveRoomPendantController2 extends LiveRoomOverlay {
         }
 
         if (welfarePendant != null) {
-            welfarePendant.setHidden(enabled);
+            welfarePendant.setStickerEnabled(enabled);
         }
     }
 
     @Override
-    public void updateNetworkStatus(int status) {
+    public void onStreamStatusChanged(int status) {
         if (streamStatusView != null) {
             streamStatusView.updateNetworkStatus(status);
         }
@@ -334,7 +334,7 @@ public class LiveRoomPendantController2 extends LiveRoomOverlay {
     @Override
     public void updateAudienceCount(ImRoomData roomData) {
         // audienceCountView is looked up only in onAccountReady, so this must not run before it.
-        audienceCountView.setText(String.valueOf(roomData.getOnlineInfo().onlineusercnt));
+        audienceCountView.setText(String.valueOf(roomData.getRoomStats().onlineusercnt));
     }
 
     /**
@@ -362,7 +362,7 @@ public class LiveRoomPendantController2 extends LiveRoomOverlay {
     }
 
     @Override
-    public void setAudienceCountVisibility(int visible) {
+    public void setContentVisibility(int visible) {
         if (audienceCountView != null) {
             audienceCountView.setVisibility(visible);
         }
@@ -399,7 +399,7 @@ public class LiveRoomPendantController2 extends LiveRoomOverlay {
      */
     public LiveBShopBottomBarLayout getBottomBarLayout() {
         if (bottomBarLayout == null) {
-            bottomBarLayout = (LiveBShopBottomBarLayout) findViewById2(StringRes2.ResourceIds.Id.live_b_bottom_bar_layout);
+            bottomBarLayout = (LiveBShopBottomBarLayout) findViewById(StringRes2.ResourceIds.Id.live_b_bottom_bar_layout);
         }
 
         if (!hasReportedShow && getStickerComponent() != null) {
@@ -421,7 +421,7 @@ public class LiveRoomPendantController2 extends LiveRoomOverlay {
     public void setRoomData(LiveRoomData roomData) {
         super.setRoomData(roomData);
         if (bottomBarLayout == null) {
-            bottomBarLayout = (LiveBShopBottomBarLayout) findViewById2(StringRes2.ResourceIds.Id.live_b_bottom_bar_layout);
+            bottomBarLayout = (LiveBShopBottomBarLayout) findViewById(StringRes2.ResourceIds.Id.live_b_bottom_bar_layout);
         }
         if (bottomBarLayout != null) {
             bottomBarLayout.setCloudIconInfos(getStickerComponent().liveCloudIconInfos);
@@ -429,7 +429,7 @@ public class LiveRoomPendantController2 extends LiveRoomOverlay {
     }
 
     @Override
-    public void updateRoomData(LiveRoomData roomData) {
+    public void setLiveInfo(LiveRoomData roomData) {
         if (hostHeaderPendant != null) {
             hostHeaderPendant.updateHostHeader(roomData);
         }
@@ -495,7 +495,7 @@ public class LiveRoomPendantController2 extends LiveRoomOverlay {
     }
 
     @Override
-    public void setHalfScreen(boolean halfScreen) {
+    public void setActiveBannerShown(boolean halfScreen) {
         isHalfScreen = halfScreen;
     }
 
@@ -596,7 +596,7 @@ public class LiveRoomPendantController2 extends LiveRoomOverlay {
         super.setInputPanel(inputPanel);
 
         int height = (int) (screenHeight * 0.27f);
-        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) findViewById2(StringRes2.ResourceIds.Id.live_b_basic_space_im_area).getLayoutParams();
+        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) findViewById(StringRes2.ResourceIds.Id.live_b_basic_space_im_area).getLayoutParams();
         params.width = (int) (screenWidth * 0.75f);
         if (isLandscape) {
             height = panelWidth;
@@ -610,7 +610,7 @@ public class LiveRoomPendantController2 extends LiveRoomOverlay {
         View view = inputPanel.getView();
         // Inserting at the placeholder's index puts the panel just before it in child order, so
         // the placeholder and every later sibling draw above the panel.
-        int index = liveView.indexOfChild(findViewById2(StringRes2.ResourceIds.Id.live_b_basic_space_im_area));
+        int index = liveView.indexOfChild(findViewById(StringRes2.ResourceIds.Id.live_b_basic_space_im_area));
         liveView.addView(view, index, params);
     }
 
@@ -618,7 +618,7 @@ public class LiveRoomPendantController2 extends LiveRoomOverlay {
      * Status 1 starts answering and status 2 ends it; other values leave isAnswering unchanged.
      */
     @Override
-    public void handleServiceStatus(ImRoomData roomData, ImRoomData.LiveActivityInfo infoEntry) {
+    public void handleServiceUpdate(ImRoomData roomData, ImRoomData.LiveActivityInfo infoEntry) {
         switch (infoEntry.getInt("status")) {
             case 1:
                 showAnswer(roomData);
@@ -637,7 +637,7 @@ public class LiveRoomPendantController2 extends LiveRoomOverlay {
      * a null json, the count stays -1 and nothing is updated.
      */
     @Override
-    public void handleAnswerCount(ImRoomData.LiveActivityInfo entry) {
+    public void handleCountDown(ImRoomData.LiveActivityInfo entry) {
         JSONObject json = entry.getJson();
         int unreadCount = -1;
         if (json != null) {
@@ -697,7 +697,7 @@ public class LiveRoomPendantController2 extends LiveRoomOverlay {
      * Only the closing transition is handled; an open signal changes nothing.
      */
     @Override
-    public void onAnswerStateChanged(@Nullable boolean open) {
+    public void setAskAnswerEnabled(@Nullable boolean open) {
         if (!open) {
             dismissAnswer();
         }
@@ -713,7 +713,7 @@ public class LiveRoomPendantController2 extends LiveRoomOverlay {
      * placed below the host header with 10dp side margins and a 2dp top margin.
      */
     @Override
-    public void addPendantView(View view) {
+    public void addTopView(View view) {
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.addRule(RelativeLayout.BELOW, StringRes2.ResourceIds.Id.ala_liveroom_hostheader);
         layoutParams.leftMargin = BdUtilHelper.dip2px(liveContext.pageContext.getPageActivity(), 10);
@@ -737,13 +737,13 @@ public class LiveRoomPendantController2 extends LiveRoomOverlay {
         if (LiveSession.getInstance().isLiveTypeThree()) {
             return;
         }
-        if (getBottomBarLayout().isBarVisible(103)) {
+        if (getBottomBarLayout().isItemVisible(103)) {
             if (!isSelfAnchor()) {
                 if (lastUnAnswerCount < number) {
-                    View icon = getBottomBarLayout().getBarIcon(103);
+                    View icon = getBottomBarLayout().getItemIcon(103);
                     if (icon != null && answerTips == null) {
-                        answerTips = AlaTips.create(icon).setDuration(NEW_UN_ANSWER_TIPS_DURATION)
-                                .setTextResId(StringRes2.ResourceIds.StringIds.bjh_new_un_answer_tips).setOnDismiss(new Runnable() {
+                        answerTips = AlaTips.with(icon).setDuration(NEW_UN_ANSWER_TIPS_DURATION)
+                                .setText(StringRes2.ResourceIds.StringIds.bjh_new_un_answer_tips).setOnDismiss(new Runnable() {
                                     @Override
                                     public void run() {
                                         answerTips = null;
@@ -756,9 +756,9 @@ public class LiveRoomPendantController2 extends LiveRoomOverlay {
                 lastUnAnswerCount = number;
             }
 
-            getBottomBarLayout().setBarUnreadVisible(103, number > 0);
+            getBottomBarLayout().setBadgeVisible(103, number > 0);
             // Counts above 99 are capped, so 150 shows "99+". A count of 0 hides the badge.
-            getBottomBarLayout().setBarUnreadText(103, number > 99 ? "99+" : String.valueOf(number));
+            getBottomBarLayout().setBadgeText(103, number > 99 ? "99+" : String.valueOf(number));
         }
     }
 
@@ -792,7 +792,7 @@ public class LiveRoomPendantController2 extends LiveRoomOverlay {
     }
 
     @Override
-    public void onPlaybackChanged(boolean isPlayback) {
+    public void setPlayback(boolean isPlayback) {
 
     }
 
@@ -800,13 +800,13 @@ public class LiveRoomPendantController2 extends LiveRoomOverlay {
      * The room id is "" when live info is missing.
      */
     private void initRedEnvelopePendant() {
-        redEnvelopePendant = (LiveRedEnvelopePendantView) findViewById2(StringRes2.ResourceIds.Id.live_red_envelope_pendant);
+        redEnvelopePendant = (LiveRedEnvelopePendantView) findViewById(StringRes2.ResourceIds.Id.live_red_envelope_pendant);
         String roomId = roomData == null || roomData.mLiveInfo == null ? "" : String.valueOf(roomData.mLiveInfo.room_id);
         redEnvelopePendant.setRoomId(roomId);
     }
 
     private void initWarningView() {
-        warningView = (LiveBWaringView) findViewById2(StringRes2.ResourceIds.Id.ala_master_live_warning);
+        warningView = (LiveBWaringView) findViewById(StringRes2.ResourceIds.Id.ala_master_live_warning);
     }
 
     /**
@@ -821,11 +821,11 @@ public class LiveRoomPendantController2 extends LiveRoomOverlay {
     }
 
     private void initAudienceCount() {
-        audienceCountView = (TextView) findViewById2(StringRes2.ResourceIds.Id.ala_live_room_audience_count);
+        audienceCountView = (TextView) findViewById(StringRes2.ResourceIds.Id.ala_live_room_audience_count);
     }
 
     private void initTitle() {
-        titleView = (AlaLiveTitleView) findViewById2(StringRes2.ResourceIds.Id.ala_master_live_title);
+        titleView = (AlaLiveTitleView) findViewById(StringRes2.ResourceIds.Id.ala_master_live_title);
         if (getStickerComponent() != null && getStickerComponent().mLiveInfo != null) {
             titleView.setTitle(getStickerComponent().mLiveInfo.getLiveTitle());
         }
@@ -873,7 +873,7 @@ public class LiveRoomPendantController2 extends LiveRoomOverlay {
      */
     private void initStreamStatus() {
 
-        streamStatusView = (AlaLiveStreamStatusView) findViewById2(StringRes2.ResourceIds.Id.ala_live_room_stream_view);
+        streamStatusView = (AlaLiveStreamStatusView) findViewById(StringRes2.ResourceIds.Id.ala_live_room_stream_view);
         boolean inTestLive = getStickerComponent().mLiveInfo != null && getStickerComponent().mLiveInfo.isTestLive;
         streamStatusView.showTestTip(inTestLive);
         streamStatusView.setVisibility(View.VISIBLE);
@@ -881,7 +881,7 @@ public class LiveRoomPendantController2 extends LiveRoomOverlay {
     }
 
     private void initShoppingTips() {
-        shoppingTipsView = (LiveMasterShoppingTipsView) findViewById2(StringRes2.ResourceIds.Id.live_b_shop_space_shopping_tips);
+        shoppingTipsView = (LiveMasterShoppingTipsView) findViewById(StringRes2.ResourceIds.Id.live_b_shop_space_shopping_tips);
         shoppingTipsView.setTipsEnable(true);
     }
 
@@ -891,7 +891,7 @@ public class LiveRoomPendantController2 extends LiveRoomOverlay {
 
     private LinearLayout getPendantRootView() {
         if (pendantRootView == null) {
-            pendantRootView = (LinearLayout) ((ViewStub) findViewById2(StringRes2.ResourceIds.Id.stub_live_b_pendant_root)).inflate();
+            pendantRootView = (LinearLayout) ((ViewStub) findViewById(StringRes2.ResourceIds.Id.stub_live_b_pendant_root)).inflate();
         }
         return pendantRootView;
     }
@@ -901,7 +901,7 @@ public class LiveRoomPendantController2 extends LiveRoomOverlay {
      */
     private LinearLayout getActivePendantRoot() {
         if (activePendantRoot == null) {
-            activePendantRoot = (LinearLayout) ((ViewStub) findViewById2(StringRes2.ResourceIds.Id.include_activity_pendant_root)).inflate();
+            activePendantRoot = (LinearLayout) ((ViewStub) findViewById(StringRes2.ResourceIds.Id.include_activity_pendant_root)).inflate();
         }
         if (isBannerShowing && !isPendantShowing) {
             activePendantRoot.setVisibility(View.GONE);
@@ -927,7 +927,7 @@ public class LiveRoomPendantController2 extends LiveRoomOverlay {
      */
     public LivePolymerizeQuestionTipView getTitleView() {
         if (polymerizeQuestionTipView == null) {
-            polymerizeQuestionTipView = (LivePolymerizeQuestionTipView) findViewById2(StringRes2.ResourceIds.Id.live_polymerize_question_tip_view);
+            polymerizeQuestionTipView = (LivePolymerizeQuestionTipView) findViewById(StringRes2.ResourceIds.Id.live_polymerize_question_tip_view);
             polymerizeQuestionTipView.setListener(new LivePolymerizeQuestionTipView.TipListener() {
                 @Override
                 public void onSubmit(String aggrId, String content) {
@@ -955,10 +955,10 @@ public class LiveRoomPendantController2 extends LiveRoomOverlay {
     }
 
     private void showPolymerizeQuestionTip() {
-        View icon = getBottomBarLayout().getBarIcon(103);
+        View icon = getBottomBarLayout().getItemIcon(103);
         if (icon != null) {
-            AlaTips.create(icon).setDuration(NEW_UN_ANSWER_TIPS_DURATION)
-                    .setTextResId(StringRes2.ResourceIds.StringIds.polymerize_question_tip).show();
+            AlaTips.with(icon).setDuration(NEW_UN_ANSWER_TIPS_DURATION)
+                    .setText(StringRes2.ResourceIds.StringIds.polymerize_question_tip).show();
         }
     }
 
@@ -987,7 +987,7 @@ public class LiveRoomPendantController2 extends LiveRoomOverlay {
     @Override
     public void onGiftListUpdate(GiftArea giftArea) {
         if (isLandscape && isSelfAnchor()) {
-            giftArea.attachView(findViewById2(StringRes2.ResourceIds.Id.live_b_shop_space_small_gift_area));
+            giftArea.attachView(findViewById(StringRes2.ResourceIds.Id.live_b_shop_space_small_gift_area));
         }
     }
 
@@ -1004,7 +1004,7 @@ public class LiveRoomPendantController2 extends LiveRoomOverlay {
         if (!LiveSession.getInstance().isReady()) {
             return;
         }
-        taskEntryView = (LiveBTaskEntryView) findViewById2(StringRes2.ResourceIds.Id.live_b_task_entry_view_root);
+        taskEntryView = (LiveBTaskEntryView) findViewById(StringRes2.ResourceIds.Id.live_b_task_entry_view_root);
         taskEntryView.setOnTaskClickListener(new LiveBTaskEntryView.OnTaskClickListener() {
             @Override
             public void onTaskClick(int position, TaskGroup.TaskGroupItem item) {

@@ -24,7 +24,7 @@ import androidx.annotation.Nullable;
 import com.baidu.live.master.adp.widget.CenterImageSpan;
 import com.baidu.live.master.bjhlive.util.ScreenUtils2;
 import com.baidu.live.master.tbadk.core.TbadkCoreApplication;
-import com.baidu.live.master.util.SpanBuilder;
+import com.baidu.live.master.util.SpannableBuilder;
 import com.baidu.live.master.widget.IBottomTrackBar;
 import com.baidu.live.resources.ResourceIds;
 
@@ -93,7 +93,7 @@ public class BottomTrackLinkMicStatusView extends TextView {
      * positive, so a lone count has no leading gap.
      */
     public void updateStatusText(int consultingCount, int linkMicCount) {
-        SpanBuilder spanBuilder = new SpanBuilder();
+        SpannableBuilder spanBuilder = new SpannableBuilder();
         Drawable drawable = TbadkCoreApplication.getInst().getResources().getDrawable(ResourceIds.Drawable2.live_master_track_status_pre_view);
         // If the drawable cannot be loaded, the icon is skipped and the text starts with the
         // prefix.

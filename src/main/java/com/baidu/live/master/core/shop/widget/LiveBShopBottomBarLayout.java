@@ -112,15 +112,15 @@ public class LiveBShopBottomBarLayout extends LinearLayout implements View.OnCli
     }
 
     @Override
-    public void setBarVisible(int id, int visible) {
+    public void setItemVisibility(int id, int visible) {
         // Unknown ids, or 107 with stickers disabled, give a null bar and are ignored.
-        if (getBar(id) != null) {
-            getBar(id).setVisibility(visible);
+        if (getItemView(id) != null) {
+            getItemView(id).setVisibility(visible);
         }
     }
 
     @Override
-    public void setBarUnreadText(int id, String unreadText) {
+    public void setBadgeText(int id, String unreadText) {
         TextView unreadTv = getUnreadTextView(id);
         if (unreadTv != null) {
             unreadTv.setText(unreadText);
@@ -128,7 +128,7 @@ public class LiveBShopBottomBarLayout extends LinearLayout implements View.OnCli
     }
 
     @Override
-    public void setBarUnreadVisible(int id, boolean visible) {
+    public void setBadgeVisible(int id, boolean visible) {
         TextView unreadTv = getUnreadTextView(id);
         if (unreadTv != null) {
             unreadTv.setVisibility(visible ? View.VISIBLE : View.GONE);
@@ -136,14 +136,14 @@ public class LiveBShopBottomBarLayout extends LinearLayout implements View.OnCli
     }
 
     @Override
-    public boolean isBarVisible(int id) {
+    public boolean isItemVisible(int id) {
         // False for unknown ids and for an absent sticker bar.
-        return getBar(id) != null && getBar(id).getVisibility() == View.VISIBLE;
+        return getItemView(id) != null && getItemView(id).getVisibility() == View.VISIBLE;
     }
 
     @Nullable
     @Override
-    public View getBarIcon(int id) {
+    public View getItemIcon(int id) {
         // Returns null for ids without a case.
         View view = null;
         switch (id) {
@@ -175,7 +175,7 @@ public class LiveBShopBottomBarLayout extends LinearLayout implements View.OnCli
 
     @Nullable
     @Override
-    public View getBar(int id) {
+    public View getItemView(int id) {
         View view = null;
         switch (id) {
             case 101:
