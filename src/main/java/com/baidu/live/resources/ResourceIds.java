@@ -3305,6 +3305,19 @@ public final class ResourceIds {
      * gaps. Like the string ids, these are constant variables and are copied into callers.
      */
     public static final class Layout2 {
+        public static final int ala_shoubai_live_master_activity_onlineuser = com.baidu.live.sdk.res.R.layout.ala_shoubai_live_master_activity_onlineuser;
+        public static final int ala_shoubai_live_master_activity_onlineuser_footer = com.baidu.live.sdk.res.R.layout.ala_shoubai_live_master_activity_onlineuser_footer;
+        public static final int ala_shoubai_live_master_activity_onlineuser_item = com.baidu.live.sdk.res.R.layout.ala_shoubai_live_master_activity_onlineuser_item;
+        public static final int live_b_act_mic_price_list_popup = com.baidu.live.sdk.res.R.layout.live_b_act_mic_price_list_popup;
+        public static final int live_master_ala_master_interaction_config_dialog = com.baidu.live.sdk.res.R.layout.live_master_ala_master_interaction_config_dialog;
+        public static final int live_master_ala_silent_manager_dialog = com.baidu.live.sdk.res.R.layout.live_master_ala_silent_manager_dialog;
+        public static final int live_master_ala_silent_manager_dialog_empty_holder = com.baidu.live.sdk.res.R.layout.live_master_ala_silent_manager_dialog_empty_holder;
+        public static final int live_master_ala_silent_manager_dialog_loading_holder = com.baidu.live.sdk.res.R.layout.live_master_ala_silent_manager_dialog_loading_holder;
+        public static final int live_master_ala_silent_manager_dialog_silent_user_holder = com.baidu.live.sdk.res.R.layout.live_master_ala_silent_manager_dialog_silent_user_holder;
+        public static final int live_master_bottom_consulting_layout = com.baidu.live.sdk.res.R.layout.live_master_bottom_consulting_layout;
+        public static final int live_master_bottom_qa_watting = com.baidu.live.sdk.res.R.layout.live_master_bottom_qa_watting;
+        public static final int live_master_layout_culsult_bottom_bar = com.baidu.live.sdk.res.R.layout.live_master_layout_culsult_bottom_bar;
+
         /**
          * First entry of the layout type: 2130968576 minus 0x7F040000 is 0, so entry index 0.
          */
@@ -4113,6 +4126,25 @@ public final class ResourceIds {
 	 * used as case labels in a switch.
 	 */
     public static final class Id {
+        public static final int ala_liveroom_hostheader_container = com.baidu.live.sdk.res.R.id.ala_liveroom_hostheader_container;
+        public static final int ala_master_ask_answer_name = com.baidu.live.sdk.res.R.id.ala_master_ask_answer_name;
+        public static final int ala_master_ask_answer_switch = com.baidu.live.sdk.res.R.id.ala_master_ask_answer_switch;
+        public static final int ala_master_ask_answer_text = com.baidu.live.sdk.res.R.id.ala_master_ask_answer_text;
+        public static final int ala_master_live_warning = com.baidu.live.sdk.res.R.id.ala_master_live_warning;
+        public static final int ala_master_mic_link_icon = com.baidu.live.sdk.res.R.id.ala_master_mic_link_icon;
+        public static final int ala_master_mic_link_name = com.baidu.live.sdk.res.R.id.ala_master_mic_link_name;
+        public static final int ala_master_mic_link_switch = com.baidu.live.sdk.res.R.id.ala_master_mic_link_switch;
+        public static final int ala_master_mic_link_text = com.baidu.live.sdk.res.R.id.ala_master_mic_link_text;
+        public static final int ala_prepare_guide_step1_anchor = com.baidu.live.sdk.res.R.id.ala_prepare_guide_step1_anchor;
+        public static final int back_imageView = com.baidu.live.sdk.res.R.id.back_imageView;
+        public static final int chat_price_list_setting = com.baidu.live.sdk.res.R.id.chat_price_list_setting;
+        public static final int custom_b_bar_basic_root_playidea = com.baidu.live.sdk.res.R.id.custom_b_bar_basic_root_playidea;
+        public static final int custom_b_bar_consult_root_beauty = com.baidu.live.sdk.res.R.id.custom_b_bar_consult_root_beauty;
+        public static final int custom_b_bar_consult_root_goods = com.baidu.live.sdk.res.R.id.custom_b_bar_consult_root_goods;
+        public static final int custom_b_bar_consult_root_more = com.baidu.live.sdk.res.R.id.custom_b_bar_consult_root_more;
+        public static final int custom_b_bar_consult_root_qa = com.baidu.live.sdk.res.R.id.custom_b_bar_consult_root_qa;
+        public static final int custom_b_bar_consult_root_sticker = com.baidu.live.sdk.res.R.id.custom_b_bar_consult_root_sticker;
+
 		/**
 		 * Entries are ordered by name, not by value. Neighbouring lines can hold numbers far
 		 * apart, such as ALT = 2131821107 next to 9's 2131820544. Values must be compared whole; a
@@ -7585,6 +7617,12 @@ public final class ResourceIds {
 
     /** Drawable resource identifiers. */
     public static final class Drawable2 {
+        public static final int live_master_track_bar_bg = com.baidu.live.sdk.res.R.drawable.live_master_track_bar_bg;
+        public static final int live_master_track_status_pre_view = com.baidu.live.sdk.res.R.drawable.live_master_track_status_pre_view;
+        public static final int live_start_consult_waiting_land_bg = com.baidu.live.sdk.res.R.drawable.live_start_consult_waiting_land_bg;
+        public static final int live_start_consult_waiting_portrait_bg = com.baidu.live.sdk.res.R.drawable.live_start_consult_waiting_portrait_bg;
+        public static final int sdk_pic_mycenter_avatar_def = com.baidu.live.sdk.res.R.drawable.sdk_pic_mycenter_avatar_def;
+
         /**
          * Every value here is a compile-time constant, so a class that reads one gets the number
          * copied into its own bytecode. Changing a value here does not reach such a class until
@@ -11936,6 +11974,9 @@ public final class ResourceIds {
      * in them. The values run in step with the lines, 2131558408 up to 2131558411.
      */
     public static final class Color2 {
+        public static final int sdk_white_alpha100 = com.baidu.live.sdk.res.R.color.sdk_white_alpha100;
+        public static final int white = com.baidu.live.sdk.res.R.color.white;
+
         public static final int BC59 = 2131558408;
         public static final int BC60 = 2131558409;
         public static final int BC64 = 2131558410;

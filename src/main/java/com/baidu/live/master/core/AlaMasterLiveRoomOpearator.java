@@ -74,7 +74,7 @@ import com.baidu.live.master.adp.lib.util.BdUtilHelper;
 import com.baidu.live.master.ar.AlaFilterAndBeautyData;
 import com.baidu.live.master.ar.AlaFilterBeautyDataMessage;
 import com.baidu.live.master.bjhlive.util.ScreenUtils2;
-import com.baidu.live.master.cmd.CmdConfigCustom;
+
 import com.baidu.live.master.core.shop.widget.LiveShopPreparePlayIdeaDialog;
 import com.baidu.live.master.data.AlaLiveInfoData;
 import com.baidu.live.master.data.H5PageParams;
@@ -754,7 +754,7 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
                 handleLiveStop(getLiveContext().liveModel.getLiveResult());
             }
         };
-        openH5Listener = new CustomMessageListener(CmdConfigCustom.CMD_LIVE_OPEN_H5_DETAIL) {
+        openH5Listener = new CustomMessageListener(CommandIds.CMD_LIVE_OPEN_H5_DETAIL) {
             @Override
             public void onMessage(ResponsedMessage message) {
                 handleResponse((CustomResponsedMessage) message);
@@ -769,7 +769,7 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
                 }
             }
         };
-        qaAnsweringListener = new CustomMessageListener(CmdConfigCustom.CMD_ADD_QA_IM_LIST) {
+        qaAnsweringListener = new CustomMessageListener(CommandIds.CMD_ADD_QA_IM_LIST) {
             @Override
             public void onMessage(ResponsedMessage message) {
                 handleResponse((CustomResponsedMessage) message);
@@ -790,7 +790,7 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
                 }
             }
         };
-        effectInitListener = new CustomMessageListener(CmdConfigCustom.CMD_INIT_OF_EFFECT_SUCCESS) {
+        effectInitListener = new CustomMessageListener(CommandIds.CMD_INIT_OF_EFFECT_SUCCESS) {
             @Override
             public void onMessage(ResponsedMessage message) {
                 handleResponse((CustomResponsedMessage) message);
@@ -879,7 +879,7 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
                 }
             }
         };
-        ubcEventTask = new CustomMessageTask(CmdConfigCustom.CMD_UBC_EVENT,
+        ubcEventTask = new CustomMessageTask(CommandIds.CMD_UBC_EVENT,
                 new CustomMessageTask.CustomRunnable<QueryParams>() {
             @Override
             public CustomResponsedMessage<?> run(CustomMessage<QueryParams> message) {
@@ -1668,7 +1668,7 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
                 }
             }
         };
-        debugListener = new CustomMessageListener(CmdConfigCustom.CMD_DEBUG_REQUEST) {
+        debugListener = new CustomMessageListener(CommandIds.CMD_DEBUG_REQUEST) {
             @Override
             public void onMessage(ResponsedMessage message) {
                 handleResponse((CustomResponsedMessage) message);
@@ -1961,7 +1961,7 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
                     MessageManager.getInstance().sendMessage(msg);
                 } else {
                     CustomResponsedMessage responsedMessage =
-                            new CustomResponsedMessage<>(CmdConfigCustom.CMD_JUMP_TO_QUESTION_DIALOG, questionDetail);
+                            new CustomResponsedMessage<>(CommandIds.CMD_JUMP_TO_QUESTION_DIALOG, questionDetail);
                     MessageManager.getInstance().dispatchResponsedMessage(responsedMessage);
                 }
             }
@@ -2225,7 +2225,7 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
         if (settingsPanel == null) {
             // The second argument is true only in live mode 2. The third is true only when the
             // stream config is enabled and no assess is pending.
-            settingsPanel = new LiveMasterOperationDialog(getLiveContext().pageContext.getPageActivity(), getLiveContext().getLiveMode() == 2 ? true : false, StreamConfigManager.getInstance().mConfigData.isEnabled() && !isAssessPending);
+            settingsPanel = new LiveMasterOperationDialog(getLiveContext().pageContext.getPageActivity(), getLiveContext().getLiveMode() == 2 ? true : false, StreamConfigManager.getInstance().mConfigData.isSpeechConnect() && !isAssessPending);
             settingsPanel.setOperationListener(this);
             if (!LiveSession.getInstance().getLiveConfig().isAllowed()) {
                 settingsPanel.refreshSnapshot();
@@ -2899,7 +2899,7 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
         AlaLiveInfoData liveInfo = getLiveInfo();
         // The off request is sent only if link mic was possible, either enabled by config or
         // already turned on for this live.
-        if (StreamConfigManager.getInstance().mConfigData.isLinkMicEnabled() || (liveInfo != null && liveInfo.hasSpeechConnect)) {
+        if (StreamConfigManager.getInstance().mConfigData.isSpeechConnect() || (liveInfo != null && liveInfo.hasSpeechConnect)) {
             sendLinkMicAttrRequest(false, roomId, false);
         }
         if (settingsPanel != null) {
@@ -5452,7 +5452,7 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
                 })
                 .setMicLinkChecked(hasSpeechConnect())
                 .setMicLinkVisible(LiveSession.getInstance().getLiveConfig().isMicLinkEnabled()
-                        && StreamConfigManager.getInstance().mConfigData.isLinkMicSupported()
+                        && StreamConfigManager.getInstance().mConfigData.isSpeechConnect()
                         && !isAssessPending)
                 .setAskAnswerChecked(isAskAnswerEnable())
                 .setSearchMode(LiveSession.getInstance().getLiveConfig().isSearchEnabled());

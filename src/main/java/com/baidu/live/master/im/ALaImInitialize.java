@@ -15,7 +15,10 @@ import com.baidu.live.master.im.barrage.ImMessagePresenter;
 import com.baidu.live.master.im.consult.ConsultMsgPresenter;
 import com.baidu.live.master.im.view.ALALiveTextView;
 import com.baidu.live.master.liveroom.config.LiveRoomConfig;
+import com.baidu.live.master.ala.person.PersonCardActivity;
 import com.baidu.live.master.tbadk.TbPageContext;
+import com.baidu.live.master.tbadk.core.TbadkCoreApplication;
+import com.baidu.live.master.tbadk.core.atomdata.UserInfoData;
 import com.baidu.live.master.utils.LiveSession;
 import com.baidu.live.master.view.MarkImageSpan;
 import com.baidu.live.master.view.input.InputView;
@@ -36,6 +39,9 @@ public class ALaImInitialize {
     public static Map<String, MarkImageSpan> mCachedMarkImgSpanMap = new HashMap<>();
 
     static {
+        // A user's name in the chat (and every card request of the room) opens the user's card.
+        TbadkCoreApplication.getInst().RegisterIntent(UserInfoData.class, PersonCardActivity.class);
+
         CustomMessageTask.CustomRunnable<Context> inputView = new CustomMessageTask.CustomRunnable<Context>() {
             @Override
             public CustomResponsedMessage<InputView> run(CustomMessage<Context> customMessage) {

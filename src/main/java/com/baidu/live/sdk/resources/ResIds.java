@@ -25,4 +25,11 @@ public final class ResIds {
         public static final int live_master_qa_tips = R.id.live_master_qa_tips;
         public static final int tv_content = 2131823536;
     }
+
+    public static final class LayoutIds {
+        public static final int live_master_ala_live_qa_answering_tip_layout = com.baidu.live.sdk.res.R.layout.live_master_ala_live_qa_answering_tip_layout;
+        public static final int live_master_ala_master_im_pop_wheel_vehicle = com.baidu.live.sdk.res.R.layout.live_master_ala_master_im_pop_wheel_vehicle;
+        public static final int live_master_im_area = com.baidu.live.sdk.res.R.layout.live_master_im_area;
+
+    }
 }

@@ -123,6 +123,7 @@ public class LiveRoomManagerListDialog extends SlideDialog implements View.OnCli
         // Keep the two methods paired, or responses arriving while the dialog is stopped will
         // reach views that are no longer shown.
         apiManagerList.register();
+        RoomManageTasks.register();
         MessageManager.getInstance().registerListener(setRoomManagerListener);
         MessageManager.getInstance().registerListener(delRoomManagerListener);
         requestNextPageData();

@@ -797,7 +797,7 @@ public class DateLiveRoomDelegate extends LiveRoomOverlay implements CountListen
                 }
 
                 if (taskListDialog != null && taskListDialog.isShowing()) {
-                    taskListDialog.updateTasks(data);
+                    taskListDialog.updateItems(data);
                     // An empty result after refresh shows the completion toast and closes the
                     // dialog.
                     if (getStickerComponent().mTaskList.size() <= 0) {

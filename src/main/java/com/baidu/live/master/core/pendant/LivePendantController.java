@@ -343,7 +343,7 @@ public class LivePendantController extends LiveRoomOverlay {
     @Override
     public void showWarning(String text, int type) {
         if (warningView != null) {
-            warningView.show(text, type);
+            warningView.showMessage(text, type);
         }
     }
 
@@ -601,8 +601,8 @@ public class LivePendantController extends LiveRoomOverlay {
             this.unAnswerCount = unAnswerCount;
             // A count of 0 hides the badge. Counts above 99 are capped in the text, for example
             // 150 shows as "99+".
-            getBottomBarLayout().setUnreadVisible(103, unAnswerCount > 0);
-            getBottomBarLayout().setUnreadText(103, unAnswerCount > 99 ? "99+" : String.valueOf(unAnswerCount));
+            getBottomBarLayout().setBadgeVisible(103, unAnswerCount > 0);
+            getBottomBarLayout().setBadgeText(103, unAnswerCount > 99 ? "99+" : String.valueOf(unAnswerCount));
         }
     }
 
@@ -791,7 +791,7 @@ public class LivePendantController extends LiveRoomOverlay {
                     getStickerComponent().mTaskList.addAll(data);
                 }
                 if (taskListDialog != null && taskListDialog.isShowing()) {
-                    taskListDialog.updateTasks(data);
+                    taskListDialog.updateItems(data);
 
                     if (getStickerComponent().mTaskList.size() <= 0) {
                         liveContext.pageContext.showToast("任务都完成啦");

@@ -23,7 +23,7 @@ import com.baidu.live.master.ala.rankinfo.RankInfoController;
 import com.baidu.live.master.apis.ApiLiveBTaskList;
 import com.baidu.live.master.apis.DataListener;
 import com.baidu.live.master.bjhlive.callback.ResultCallback;
-import com.baidu.live.master.command.CmdConfigCustom;
+import com.baidu.live.master.command.CommandIds;
 import com.baidu.live.master.consult.header.HeaderController;
 import com.baidu.live.master.core.AlaMasterLiveRoomOpearator;
 import com.baidu.live.master.core.consult.bottombar.ConsultBottomBarContainer;
@@ -827,7 +827,7 @@ public class LiveRoomPendantController extends LiveRoomOverlay {
                 // The dialog is updated only if it is still open. Once the fetched list is empty,
                 // the user is told all tasks are done and the dialog closes.
                 if (taskDialog != null && taskDialog.isShowing()) {
-                    taskDialog.updateTasks(list);
+                    taskDialog.updateItems(list);
                     // 所有任务完成则关闭页面
                     if (getStickerComponent().mTaskList.size() <= 0) {
                         liveContext.pageContext.showToast("任务都完成啦");
@@ -887,7 +887,7 @@ public class LiveRoomPendantController extends LiveRoomOverlay {
     /**
      * 角标状态变化（竖屏）
      */
-    private final CustomMessageListener pendantStateListener = new CustomMessageListener(CmdConfigCustom.CMD_LIVE_NOTICE_PENDANT_STATE) {
+    private final CustomMessageListener pendantStateListener = new CustomMessageListener(CommandIds.CMD_LIVE_NOTICE_PENDANT_STATE) {
         @Override
         public void onMessage(ResponsedMessage responsedMessage) {
             handlePendantState((CustomResponsedMessage<?>) responsedMessage);
@@ -917,7 +917,7 @@ public class LiveRoomPendantController extends LiveRoomOverlay {
     /**
      * 是否正在显示角标
      */
-    private final CustomMessageListener pendantShowingListener = new CustomMessageListener(CmdConfigCustom.CMD_LIVE_NOTICE_PENDANT_SHOWING) {
+    private final CustomMessageListener pendantShowingListener = new CustomMessageListener(CommandIds.CMD_LIVE_NOTICE_PENDANT_SHOWING) {
         @Override
         public void onMessage(ResponsedMessage responsedMessage) {
             handlePendantState((CustomResponsedMessage<?>) responsedMessage);
@@ -945,7 +945,7 @@ public class LiveRoomPendantController extends LiveRoomOverlay {
         }
     };
 
-    private final CustomMessageListener rightBottomPendantListener = new CustomMessageListener(CmdConfigCustom.CMD_LIVE_LAND_RIGHT_BOTTOM_PENDANT_SHOWING) {
+    private final CustomMessageListener rightBottomPendantListener = new CustomMessageListener(CommandIds.CMD_LIVE_LAND_RIGHT_BOTTOM_PENDANT_SHOWING) {
         @Override
         public void onMessage(ResponsedMessage responsedMessage) {
             handlePendantState((CustomResponsedMessage<?>) responsedMessage);
@@ -972,7 +972,7 @@ public class LiveRoomPendantController extends LiveRoomOverlay {
         }
     };
 
-    private final CustomMessageListener activePendantListener = new CustomMessageListener(CmdConfigCustom.CMD_LIVE_ACTIVE_PENDANT_SHOWING) {
+    private final CustomMessageListener activePendantListener = new CustomMessageListener(CommandIds.CMD_LIVE_ACTIVE_PENDANT_SHOWING) {
         @Override
         public void onMessage(ResponsedMessage responsedMessage) {
             handlePendantState((CustomResponsedMessage<?>) responsedMessage);

@@ -1049,7 +1049,7 @@ public class LiveRoomPendantController2 extends LiveRoomOverlay {
                     getStickerComponent().mTaskList.addAll(taskGroups);
                 }
                 if (taskListDialog != null && taskListDialog.isShowing()) {
-                    taskListDialog.setTasks(taskGroups);
+                    taskListDialog.updateItems(taskGroups);
                     if (getStickerComponent().mTaskList.size() <= 0) {
                         liveContext.pageContext.showToast("任务都完成啦");
                         taskListDialog.dismiss();

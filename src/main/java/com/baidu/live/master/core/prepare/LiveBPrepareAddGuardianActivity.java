@@ -36,7 +36,7 @@ import java.util.List;
 /**
  * Hosts the Add Guardian form.
  */
-public class LiveBPrepareAddGuardianActivity extends BaseActivity<LiveBPrepareAddGuardianActivity> implements View.OnClickListener {
+public class LiveBPrepareAddGuardianActivity extends BaseActivity<LiveBPrepareAddGuardianActivity> {
 
     private ImageView mIvNameDelete;
     private EditText mEtNameInput;

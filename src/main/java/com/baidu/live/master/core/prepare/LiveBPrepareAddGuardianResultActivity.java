@@ -15,8 +15,7 @@ import com.baidu.live.master.tbadk.BaseActivity;
  * Hosts the Add Guardian Result.
  * Started from LiveBPrepareAddGuardianActivity for a result.
  */
-public class LiveBPrepareAddGuardianResultActivity extends BaseActivity<LiveBPrepareAddGuardianResultActivity>
-        implements View.OnClickListener {
+public class LiveBPrepareAddGuardianResultActivity extends BaseActivity<LiveBPrepareAddGuardianResultActivity> {
 
     private ImageView mIvResult;
     private TextView mTvResultText;

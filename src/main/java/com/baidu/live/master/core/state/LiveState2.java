@@ -91,7 +91,7 @@ public abstract class LiveState2 {
                     // Otherwise a plain RTMP push runs with mode 1 and the link-mic UI is hidden.
                     if (LiveSession.getInstance().isLiveTypeSeven()) {
                         this.roomOperator.startPushStream(3, 1, null);
-                    } else if (StreamConfigManager.getInstance().mConfigData.isLinkMicOpen()) {
+                    } else if (StreamConfigManager.getInstance().mConfigData.isSpeechConnect()) {
                         BIMRtcAssist.putProcessLogMsg("link open , push start", "");
                         this.roomOperator.startCreateRoom();
                     } else {

@@ -76,7 +76,7 @@ public class GiftMsgAdapter extends ImMessageAdapter {
                             ResIds.ColorRes2.ala_im_gift_activity_text)), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             start = ssb.length();
-            ssb.append(gift.benefitInfo.getName());
+            ssb.append(gift.benefitInfo.getBenefitUserName());
             end = ssb.length();
             ssb.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(
                             ResIds.ColorRes2.ala_im_gift_receive_username)), start, end,

@@ -22,7 +22,7 @@ import com.baidu.live.master.adp.lib.util.BdUtilHelper
 import com.baidu.live.master.command.CommandIds
 import com.baidu.live.master.data.json.MarkUtils
 import com.baidu.live.master.view.LiveBFansMedalView
-import com.tb.airbnb.lottie.LottieAnimationView
+import com.airbnb.lottie.LottieAnimationView
 import org.json.JSONObject
 import java.util.LinkedList
 import java.util.Queue

@@ -151,7 +151,7 @@ public class OnlineUserPops extends AnimatedDialog {
      */
     private void cleanStatusView(){
         loadingContainer.removeView(errorView);
-        loadingContainer.removeView(progressView);
+        progressView.hide();
         loadingContainer.removeView(emptyView);
         recyclerView.setVisibility(View.GONE);
         tipContainer.setVisibility(View.GONE);
@@ -175,12 +175,12 @@ public class OnlineUserPops extends AnimatedDialog {
      * params set in initView.
      */
     @Override
-    protected int obtainLandscapeContentWidth() {
+    protected int getOverrideLandscapeWidth() {
         return ViewGroup.LayoutParams.MATCH_PARENT;
     }
 
     @Override
-    protected int obtainPortraitContentHeight() {
+    protected int getOverridePortraitHeight() {
         return ViewGroup.LayoutParams.MATCH_PARENT;
     }
 }

@@ -21,7 +21,7 @@ import com.baidu.live.master.bjhlive.util.ScreenUtils2;
 import com.baidu.live.master.tbadk.core.util.UtilHelper;
 import com.baidu.live.master.widget.MarqueeView;
 import com.baidu.live.resources.ResourceIds;
-import com.tb.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieAnimationView;
 
 /**
  * Talking card made of a tag animation, a status tag and a one-line marquee. In portrait, text too
@@ -320,20 +320,20 @@ class ConsultBottomTrackTalkingView extends ConstraintLayout {
 
     /**
      * Runs on attach only if this view is VISIBLE at that moment. A view hidden when attached does
-     * not call if__4.
+     * not start the animation.
      */
     private void startTagAnimation() {
         if (getVisibility() == View.VISIBLE) {
-            tagAnimation.if__4();
+            tagAnimation.playAnimation();
         }
     }
 
     /**
-     * int__3 is called only when for__3() returns true.
+     * The animation is cancelled only while it runs.
      */
     private void stopTagAnimation() {
-        if (tagAnimation.for__3()) {
-            tagAnimation.int__3();
+        if (tagAnimation.isAnimating()) {
+            tagAnimation.cancelAnimation();
         }
     }
 

@@ -123,7 +123,6 @@ public class MicPriceListPopup extends AnimatedDialog implements View.OnClickLis
         }
     }
 
-    @Override
     public void onPriceSelected(SpeechConnectInfo priceBean) {
     }
 

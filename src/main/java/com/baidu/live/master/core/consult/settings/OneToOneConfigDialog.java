@@ -155,7 +155,7 @@ public class OneToOneConfigDialog extends AnimatedDialog {
     /**
      * Returns this so the setters can be chained.
      */
-    public OneToOneConfigDialog setListener3(@NonNull RecommendClickCallback listener) {
+    public OneToOneConfigDialog setRecommendClickCallback(@NonNull RecommendClickCallback listener) {
         this.listener = listener;
         return this;
     }
@@ -209,7 +209,7 @@ public class OneToOneConfigDialog extends AnimatedDialog {
         }
         // The width is applied after show and refresh.
         introduceDialog.show();
-        introduceDialog.refresh();
+        introduceDialog.updateContent();
         int dialogWidth;
         if (UtilHelper.getRealScreenOrientation(getContext()) == Configuration.ORIENTATION_LANDSCAPE) {
             // In landscape, getScreenHeight is the base and 36 dp comes off each side. For

@@ -212,7 +212,7 @@ public class LiveShopPreparePlayIdeaDialog extends SlideDialog {
         // is built and passed to invokeScheme. For example, with an empty uk and room id 123 it is
         // "&nid=123&type=auction".
         if (isWindowPortrait() && operator != null && operator.getAddGoodsController() != null) {
-            operator.getAddGoodsController().showAuctionPanel(this, roomId);
+            operator.getAddGoodsController().onAuctionConfirmed(this, roomId);
         } else {
             StringBuilder paramStr = new StringBuilder();
 
@@ -224,14 +224,14 @@ public class LiveShopPreparePlayIdeaDialog extends SlideDialog {
                 paramStr.append("&nid=").append(roomId);
             }
             paramStr.append("&type=auction");
-            ApiRequestSwanDebugScheme.getInstance().invokeScheme(paramStr, context);
+            ApiRequestSwanDebugScheme.getInstance().launchScheme(paramStr, context);
         }
     }
 
     private void openFlashPage() {
         // Same routing as openAuctionPage, with type=flash.
         if (isWindowPortrait() && operator != null && operator.getAddGoodsController() != null) {
-            operator.getAddGoodsController().showFlashPanel(this, roomId);
+            operator.getAddGoodsController().onFlashConfirmed(this, roomId);
         } else {
             StringBuilder paramStr = new StringBuilder();
 
@@ -243,7 +243,7 @@ public class LiveShopPreparePlayIdeaDialog extends SlideDialog {
                 paramStr.append("&nid=").append(roomId);
             }
             paramStr.append("&type=flash");
-            ApiRequestSwanDebugScheme.getInstance().invokeScheme(paramStr, context);
+            ApiRequestSwanDebugScheme.getInstance().launchScheme(paramStr, context);
         }
     }
 }
