@@ -629,11 +629,11 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
                     // event.
                     if (msgType != 101) {
                         if (msgType == 107) {
-                            consultController.handleQaMessage(data);
+                            consultController.handleImMessage(data);
                             handleAnswerMessage(data);
                         }
                     } else {
-                        consultController.addImMessage(data);
+                        consultController.updateAudienceCount(data);
                     }
                 }
             }
@@ -674,7 +674,7 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
                 if (LiveSession.getInstance().isLiveTypeThree()) {
                     roomAssembleHolder.sendEvent(new ConsultContract.ConsultAction.OpenEvent());
                 } else if (message.getData() instanceof String && consultController != null) {
-                    consultController.openMessagePanel((String) message.getData());
+                    consultController.showAnswerDialog((String) message.getData());
                 }
             }
         };
@@ -751,7 +751,7 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
             }
 
             public void handleResponse(CustomResponsedMessage<?> message) {
-                handleLiveStop(getLiveContext().liveModel.getLiveResult());
+                handleLiveStop(getLiveContext().liveModel.getLiveRoomData());
             }
         };
         openH5Listener = new CustomMessageListener(CommandIds.CMD_LIVE_OPEN_H5_DETAIL) {
@@ -1179,7 +1179,7 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
                 if (exceptionMessage.isLiveClosed()) {
                     ImRoomData.LiveCloseData liveCloseData = exceptionMessage.getLiveCloseData();
                     getLiveContext().closeLive(AlaMasterLiveContext.CloseReason.UPLOAD_RES_CLOSE, getLiveData());
-                    showLiveEndPage(getLiveContext().liveModel.getLiveResult(), 1, "", liveCloseData);
+                    showLiveEndPage(getLiveContext().liveModel.getLiveRoomData(), 1, "", liveCloseData);
                 }
             }
         };
@@ -1376,7 +1376,7 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
                                 }
                                 // The broadcast type is set in both modes, so the panel always
                                 // reflects defaultCloseType after a mode change.
-                                broadcastPanel.setBroadcastType(defaultCloseType);
+                                broadcastPanel.onScreenSizeChanged(defaultCloseType);
                             }
                         } else {
                             // These are Android's MATCH_PARENT (-1) and WRAP_CONTENT (-2). Rule 12
@@ -1426,7 +1426,7 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
                                     layoutParams6.rightMargin = Math.max(ScreenUtils2.getScreenWidth(activity),
                                             ScreenUtils2.getScreenHeight(activity)) / 2;
                                 }
-                                broadcastPanel.setBroadcastType(defaultCloseType);
+                                broadcastPanel.onScreenSizeChanged(defaultCloseType);
                             }
                         }
                     }
@@ -1459,7 +1459,7 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
                         onVoiceChatClick();
                         break;
                     case 103:
-                        consultController.openMessagePanel(null);
+                        consultController.showAnswerDialog(null);
                         break;
                     case 104:
                         onMoreSettingClick();
@@ -1483,7 +1483,7 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
                             beautyMonitor.markCloseGuideShown();
                         }
                         // The beauty tip on the bar is hidden once the button has been used.
-                        bottomBar.setTipVisible(105, false);
+                        bottomBar.setBadgeVisible(105, false);
                         if (prepareController != null) {
                             prepareController.showPage(0);
                         }
@@ -1504,7 +1504,7 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
                         }
                         break;
                     case 107:
-                        consultController.showCasePanel();
+                        consultController.setStickerVisible(true);
                         break;
                     case 108:
                         AlaLiveInfoData liveInfo = getLiveInfo();
@@ -1639,8 +1639,8 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
                     Integer count = (Integer) data;
                     // A positive count shows the tip with that number, for example 3 shows "3".
                     // Zero or a negative count hides the tip and clears its text.
-                    bottomBar.setTipVisible(101, count.intValue() > 0);
-                    bottomBar.setTipText(101, count.intValue() > 0 ? String.valueOf(count) : "");
+                    bottomBar.setBadgeVisible(101, count.intValue() > 0);
+                    bottomBar.setBadgeText(101, count.intValue() > 0 ? String.valueOf(count) : "");
                 }
             }
         };
@@ -1878,7 +1878,7 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
 
     private void handleQaAskMessage(ImRoomData imRoomData, ImRoomData.LiveActivityInfo info) {
         if (info != null) {
-            if (LiveSession.getInstance().isConsultLive()) {
+            if (LiveSession.getInstance().isLiveTypeThree()) {
                 String askid = info.getString("ask_id");
                 String uid = info.getString("uid");
                 String orderId = info.getString("order_id");
@@ -1954,7 +1954,7 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
                     confirmDialog.create(liveContext.pageContext).show();
                     // The room id is null when the room data has no live info. The request is
                     // still sent with the current account as uid.
-                    String roomId = getLiveContext().liveModel.getRoomData().mLiveInfo != null ? String.valueOf(getLiveContext().liveModel.getRoomData().mLiveInfo.room_id) : null;
+                    String roomId = getLiveContext().liveModel.getLiveRoomData().mLiveInfo != null ? String.valueOf(getLiveContext().liveModel.getLiveRoomData().mLiveInfo.room_id) : null;
                     HttpMessage msg = new HttpMessage(1021188);
                     msg.addParam("room_id", roomId);
                     msg.addParam("uid", TbadkCoreApplication.getCurrentAccount());
@@ -2085,7 +2085,7 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
         // Room and feed ids default to empty strings when there is no live info. An empty feed id
         // falls back to the prepare controller's title.
         String roomId = "", feedId = "";
-        LiveRoomData liveRoomData = getLiveContext().liveModel.getRoomData();
+        LiveRoomData liveRoomData = getLiveContext().liveModel.getLiveRoomData();
         if(liveRoomData != null && liveRoomData.mLiveInfo != null) {
             roomId = String.valueOf(liveRoomData.mLiveInfo.room_id);
             feedId = liveRoomData.mLiveInfo.feed_id;
@@ -2107,14 +2107,14 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
         ensureApplyManager();
         linkMicApplyManager.updateApplyQueueView(true);
         BIMRtcAssist.putLogMsg(10, "ClickVoiceChatEntrance");
-        bottomBar.updateItemState(102, false);
+        bottomBar.setBadgeVisible(102, false);
     }
 
     private void ensureApplyManager() {
         // Built lazily and only once. This needs room data with non-null live info, and the room
         // id is fixed when the manager is created.
         if (linkMicApplyManager == null) {
-            long rd = getLiveContext().liveModel.getRoomData().mLiveInfo.room_id;
+            long rd = getLiveContext().liveModel.getLiveRoomData().mLiveInfo.room_id;
             linkMicApplyManager = new LinkMicApplyManager(getLiveContext().pageContext.getPageActivity(), rd,
                     this, consultDialogHelper);
         }
@@ -2178,7 +2178,7 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
                 if (countDownContainer == null) {
                     return;
                 }
-                if (LiveSession.getInstance().isDateLive()) {
+                if (LiveSession.getInstance().isLiveTypeSeven()) {
                     liveContext.renderContainer.getDateLiveOperate().startDateLive();
                 }
                 countDownContainer.removeView(countDownView);
@@ -2293,11 +2293,11 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
 
     @Override
     public void onEnterTipsChanged(boolean isEnterTipsEnabled) {
-        if (getLiveContext() == null || getLiveContext().liveModel == null || getLiveContext().liveModel.getLiveData() == null) {
+        if (getLiveContext() == null || getLiveContext().liveModel == null || getLiveContext().liveModel.getLiveRoomData() == null) {
             return;
         }
-        long uid = getLiveContext().liveModel.getLiveData().mUserInfo.userId;
-        long roomId = getLiveContext().liveModel.getLiveData().mLiveInfo.room_id;
+        long uid = getLiveContext().liveModel.getLiveRoomData().mUserInfo.userId;
+        long roomId = getLiveContext().liveModel.getLiveRoomData().mLiveInfo.room_id;
         // The request carries 1 for enabled and 0 for disabled. It is not sent at all if the live
         // data is missing.
         AlaSwitchEnterMsgRequestMessage switchEnterMsgRequestMessage = new AlaSwitchEnterMsgRequestMessage(uid, roomId, isEnterTipsEnabled ? 1 : 0);
@@ -2306,11 +2306,11 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
 
     @Override
     public void onSpeakChanged(boolean isSpeakEnabled) {
-        if (getLiveContext() == null || getLiveContext().liveModel == null || getLiveContext().liveModel.getLiveData() == null) {
+        if (getLiveContext() == null || getLiveContext().liveModel == null || getLiveContext().liveModel.getLiveRoomData() == null) {
             return;
         }
-        long uid = getLiveContext().liveModel.getLiveData().mUserInfo.userId;
-        long roomId = getLiveContext().liveModel.getLiveData().mLiveInfo.room_id;
+        long uid = getLiveContext().liveModel.getLiveRoomData().mUserInfo.userId;
+        long roomId = getLiveContext().liveModel.getLiveRoomData().mLiveInfo.room_id;
         AlaSwitchForbidMsgRequestMessage switchForbidMsgRequestMessage = new AlaSwitchForbidMsgRequestMessage(uid, roomId, isSpeakEnabled? 1: 0);
         MessageManager.getInstance().sendMessage(switchForbidMsgRequestMessage);
     }
@@ -2671,7 +2671,7 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
             public void onSuccess(ConsultConfig data) {
                 // 请求权限结束
                 StatKit.IndicatorManager.getInstance().removeListener("3960", "request_right_api");
-                LiveSession.getInstance().setConsultConfig(data);
+                LiveSession.getInstance().setLiveConfig(data);
                 AlaLivePrepareAudioChatConfig.getInstance().saveRenderAndExampleImages(data.getRenderImages(), data.getExampleImages());
                 // This re-enters prepareLiveRoom now that the consult config is stored. Failure
                 // only shows the message and does not retry. The StatKit listener is removed only
@@ -3092,9 +3092,9 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
         IndicatorManager.getInstance().addListener("3960", "render_base_ui", new JSONObject());
         // Session ids are set before any push or controller setup, so the parts below can read
         // them.
-        LiveSession.getInstance().setUserId(getUserId());
-        LiveSession.getInstance().setRoomId(getRoomId());
-        LiveSession.getInstance().setFeedId(getFeedId());
+        LiveSession.getInstance().setEndTime(getUserId());
+        LiveSession.getInstance().setStartTime(getRoomId());
+        LiveSession.getInstance().setTitleName(getFeedId());
         if (pushMode == 3) {
             setupRtcComponentMode(pushMode, pushStreamMixType, data);
         } else {
@@ -3124,11 +3124,11 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
 
         // Live data must be set before start, which receives the same push arguments as the push
         // setup.
-        consultController.setLiveData(getLiveData());
+        consultController.setRoomData(getLiveData());
         EventParams params = new EventParams("staytime_masterlive_helper");
         params.addParam("KEY_HK_START_HELPER_START", "KEY_HK_START_HELPER_START");
         EventDispatcher.getInstance().dispatch(params);
-        consultController.start(pushMode, pushStreamMixType, data);
+        consultController.onAccountReady(pushMode, pushStreamMixType, data);
 
         ConsultConfig consultConfig = LiveSession.getInstance().getLiveConfig();
         // Item 101 follows the consult config. Item 105 is hidden when videoEncodeArType is 0, and
@@ -3139,9 +3139,9 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
             bottomBar.setItemVisibility(105, View.GONE);
         }
         if (beautyMonitor != null) {
-            bottomBar.setItemEnabled(105, beautyMonitor.shouldShowArGuide());
+            bottomBar.setBadgeVisible(105, beautyMonitor.shouldShowArGuide());
         } else {
-            bottomBar.setItemEnabled(105, false);
+            bottomBar.setBadgeVisible(105, false);
         }
 
         if (consultConfig.isEnabled()) {
@@ -3252,7 +3252,7 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
             // The flag is saved before the anchor lookup, so if tool 103 is missing the guide is
             // skipped for good and not retried.
             AlaSettings.getInstance().putBoolean(tipId, true);
-            View anchor = bottomBar.findToolView(103);
+            View anchor = bottomBar.getItemView(103);
             if (anchor == null) {
                 return;
             }
@@ -3279,7 +3279,7 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
                 boolean hasShow = AlaSettings.getInstance().getBoolean(tipId, false);
                 if (!hasShow) {
                     AlaSettings.getInstance().putBoolean(tipId, true);
-                    View anchor2 = bottomBar.findToolView(106);
+                    View anchor2 = bottomBar.getItemView(106);
                     if (anchor2 == null) {
                         return;
                     }
@@ -3334,7 +3334,7 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
         }
         int tip = StringRes2.ResourceIds.StringIds.bjh_answer_tip_txt;
         AlaSettings.getInstance().putBoolean(tipId, true);
-        View anchor2 = bottomBar.getToolView(106);
+        View anchor2 = bottomBar.getItemView(106);
         if (anchor2 == null) {
             return;
         }
@@ -3343,7 +3343,7 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
             public void run() {
                 // The ask-entry tip follows only if tool 103 is visible when this tip is
                 // dismissed.
-                if (bottomBar.isToolVisible(103)) {
+                if (bottomBar.isItemVisible(103)) {
                     refreshAskAnswerState();
                 }
             }
@@ -3357,7 +3357,7 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
         if (!askHasShow) {
             AlaSettings.getInstance().putBoolean(askTipId, true);
             String askTip = "粉丝的提问在这里查看";
-            View anchor2 = bottomBar.getToolView(103);
+            View anchor2 = bottomBar.getItemView(103);
             if (anchor2 == null) {
                 return;
             }
@@ -3393,7 +3393,7 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
         }
         int tip = StringRes2.ResourceIds.StringIds.bjh_link_mic_tip_txt;
         AlaSettings.getInstance().putBoolean(tipId, true);
-        View anchor2 = bottomBar.getToolView(102);
+        View anchor2 = bottomBar.getItemView(102);
         // The flag is already set, so if tool 102 has no view the answer tip is also skipped on
         // this call.
         if (anchor2 == null) {
@@ -3412,7 +3412,7 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
     }
 
     private void initBannerCard() {
-        linkMicBannerController.init(consultController.getBannerContainer());
+        linkMicBannerController.init(consultController.getBannerView());
     }
 
     @Override
@@ -3495,9 +3495,9 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
     private void updateVoteEntrance() {
         // The vote banner is shown only outside float mode and only when the room's live info
         // reports a vote. A missing model, room data or live info removes it.
-        if (!isFloatEnabled && getLiveContext() != null && getLiveContext().liveModel != null && getLiveContext().liveModel.getRoomData() != null && getLiveContext().liveModel.getRoomData().mLiveInfo != null
-                && getLiveContext().liveModel.getRoomData().mLiveInfo.isHasVote) {
-            addVoteBanner(formatVoteNum(getLiveContext().liveModel.getRoomData().mLiveInfo.voteNum));
+        if (!isFloatEnabled && getLiveContext() != null && getLiveContext().liveModel != null && getLiveContext().liveModel.getLiveRoomData() != null && getLiveContext().liveModel.getLiveRoomData().mLiveInfo != null
+                && getLiveContext().liveModel.getLiveRoomData().mLiveInfo.isHasVote) {
+            addVoteBanner(formatVoteNum(getLiveContext().liveModel.getLiveRoomData().mLiveInfo.voteNum));
 
         } else {
             Log.e("D664422", "不展示快捷入口");
@@ -3646,7 +3646,7 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
                 getLiveContext().closeLive(AlaMasterLiveContext.CloseReason.NOT_SUPPORT_PERMISSION, getLiveData());
                 return;
             } else {
-                bottomBar.setToolVisibility(105, 0);
+                bottomBar.setItemVisibility(105, 0);
                 getLiveContext().liveView.setBackgroundColor(getLiveContext().pageContext.getResources().getColor(android.R.color.transparent));
                 hideRoomControls();
                 return;
@@ -3705,7 +3705,7 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
         }
 
         if (consultController != null) {
-            consultController.onRoomClosed();
+            consultController.onResume();
         }
     }
 
@@ -3717,8 +3717,8 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
         // The callback is cleared before release here, while the broadcast panel below clears it
         // after release.
         if (chatController != null) {
-            chatController.setCallback(null);
-            chatController.release();
+            chatController.setListener(null);
+            chatController.refreshData();
         }
 
         if (imManager != null) {
@@ -3726,8 +3726,8 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
         }
 
         if (broadcastPanel != null) {
-            broadcastPanel.release();
-            broadcastPanel.setCallback(null);
+            broadcastPanel.onDestroy();
+            broadcastPanel.setClickListener(null);
         }
     }
 
@@ -3778,7 +3778,7 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
         }
 
         if (consultController != null) {
-            consultController.onViewDetached();
+            consultController.onPause();
         }
     }
 
@@ -3798,7 +3798,7 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
     private void showVoteDialog(String tag) {
         String roomId = "";
         String feedId = "";
-        LiveRoomData roomData = getLiveContext().liveModel.getRoomData();
+        LiveRoomData roomData = getLiveContext().liveModel.getLiveRoomData();
         // Without room data or live info, the dialog opens with empty room and feed ids.
         if (roomData != null && roomData.mLiveInfo != null) {
             roomId = String.valueOf(roomData.mLiveInfo.room_id);
@@ -3957,7 +3957,7 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
      * 150 gives "99+".
      */
     private void updateBadgeCount(int count) {
-        if (this.bottomBar.containsItem(102)) {
+        if (this.bottomBar.isItemVisible(102)) {
             this.bottomBar.setBadgeVisible(102, count > 0);
             this.bottomBar.setBadgeText(102, count >= 100 ? "99+" : String.valueOf(count));
         }
@@ -4362,7 +4362,7 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
         if (sharePendant == null) {
             sharePendant = new LiveShareController(getLiveContext().pageContext);
         }
-        sharePendant.shareLiveRoom(getLiveContext().liveModel.getRoomData(), true);
+        sharePendant.shareLiveRoom(getLiveContext().liveModel.getLiveRoomData(), true);
     }
 
     /**
@@ -4503,16 +4503,16 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
         // pay live re-enters its own room instead of closing. Everything else shows the dialog.
         // Any null along the model chain also ends at the dialog.
         if (getLiveContext().liveModel != null
-                && getLiveContext().liveModel.getRoomData() != null
-                && getLiveContext().liveModel.getRoomData().mLiveInfo != null
-                && (getLiveContext().liveModel.getRoomData().mLiveInfo.getUnHandleConsult() != 0 && LiveSession.getInstance().isLiveTypeThree())) {
+                && getLiveContext().liveModel.getLiveRoomData() != null
+                && getLiveContext().liveModel.getLiveRoomData().mLiveInfo != null
+                && (getLiveContext().liveModel.getLiveRoomData().mLiveInfo.getUnHandleConsult() != 0 && LiveSession.getInstance().isLiveTypeThree())) {
             showCloseLiveDialog();
         } else {
             if (getLiveContext().liveModel != null
-                    && getLiveContext().liveModel.getRoomData() != null
-                    && getLiveContext().liveModel.getRoomData().mLiveInfo != null
-                    && getLiveContext().liveModel.getRoomData().mLiveInfo.isPayLive()) {
-                getLiveContext().liveModel.enterRoom(getLiveContext().liveModel.getRoomData().mLiveInfo.room_id);
+                    && getLiveContext().liveModel.getLiveRoomData() != null
+                    && getLiveContext().liveModel.getLiveRoomData().mLiveInfo != null
+                    && getLiveContext().liveModel.getLiveRoomData().mLiveInfo.isPayLive()) {
+                getLiveContext().liveModel.enterRoom(getLiveContext().liveModel.getLiveRoomData().mLiveInfo.room_id);
             } else {
                 showCloseLiveDialog();
             }
@@ -4742,15 +4742,15 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
                             StatLogger.logEvent(liveContext.pageContext.getPageActivity(), "vert_close_yes", "竖屏直播中-关闭弹窗-确认-点击");
                         }
 
-                        LiveRoomData roomData = getLiveContext().liveModel.getRoomData();
+                        LiveRoomData roomData = getLiveContext().liveModel.getLiveRoomData();
                         String msg = null;
                         if (roomData != null) {
                             // Only live type 1 ends without the authentication message. Every
                             // other type passes it to the end page.
-                            if (getLiveContext().liveModel.getLiveType() != 1) {
+                            if (getLiveContext().liveModel.getRoomType() != 1) {
                                 msg = getLiveContext().pageContext.getString(ResourceIds.StringIds.ala_live_end_authen_msg);
                             }
-                            endLive(getLiveContext().liveModel.getRoomData(), 0, msg);
+                            endLive(getLiveContext().liveModel.getLiveRoomData(), 0, msg);
                         } else {
                             // Without room data there is nothing to build an end page from, so the
                             // room is exited directly.
@@ -4865,10 +4865,10 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
             intent.putExtra("liveUserData", userInfo.getJsonString());
         }
 
-        if (getLiveContext().liveModel != null && getLiveContext().liveModel.getRoomData() != null
-            && getLiveContext().liveModel.getRoomData().mUserInfo != null) {
-            String nickName = getLiveContext().liveModel.getRoomData().mUserInfo.nickName;
-            String userName = getLiveContext().liveModel.getRoomData().mUserInfo.userName;
+        if (getLiveContext().liveModel != null && getLiveContext().liveModel.getLiveRoomData() != null
+            && getLiveContext().liveModel.getLiveRoomData().mUserInfo != null) {
+            String nickName = getLiveContext().liveModel.getLiveRoomData().mUserInfo.nickName;
+            String userName = getLiveContext().liveModel.getLiveRoomData().mUserInfo.userName;
             // The end page shows the nickname, or the userName when the nickname is empty.
             intent.putExtra("user_nickname", TextUtils.isEmpty(nickName) ? userName : nickName);
         }
@@ -4876,7 +4876,7 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
         intent.putExtra("fromType", finishType);
         intent.putExtra("authen_msg", msg);
         intent.putExtra("live_perf_data", perfData.getJsonString());
-        LiveRoomData roomLiveData = getLiveContext().liveModel.getRoomData();
+        LiveRoomData roomLiveData = getLiveContext().liveModel.getLiveRoomData();
         if (roomLiveData != null && roomLiveData.mUserInfo != null && !TextUtils.isEmpty(roomLiveData.mUserInfo.portrait)) {
             intent.putExtra("host_portrait", roomLiveData.mUserInfo.portrait);
         }
@@ -5079,7 +5079,7 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
                     public void run() {
                         dispatchCloseMessages();
                         getLiveContext().recordCloseReason(AlaMasterLiveContext.CloseReason.IM_CLOSE_13, getLiveData());
-                        endLive(getLiveContext().liveModel.getRoomData(), LIVE_NORMAL_CLOSE_TYPE, msgContent);
+                        endLive(getLiveContext().liveModel.getLiveRoomData(), LIVE_NORMAL_CLOSE_TYPE, msgContent);
                     }
                 });
             }
@@ -5097,10 +5097,10 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
                     getLiveContext().recordCloseReason(AlaMasterLiveContext.CloseReason.IM_CLOSE_102, getLiveData());
 
                     String msgStr = null;
-                    if (getLiveContext().liveModel.getLiveType() != 1) {
+                    if (getLiveContext().liveModel.getRoomType() != 1) {
                         msgStr = getLiveContext().pageContext.getString(R.string.ala_live_end_authen_msg);
                     }
-                    showLiveEndPage(getLiveContext().liveModel.getRoomData(), LIVE_NORMAL_CLOSE_TYPE, msgStr, msg.getSummary());
+                    showLiveEndPage(getLiveContext().liveModel.getLiveRoomData(), LIVE_NORMAL_CLOSE_TYPE, msgStr, msg.getSummary());
                 }
             });
         } else if (msg != null && msg.getPriority() == 107) {
@@ -5108,8 +5108,8 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
             // block covers a missing room or live info.
             if ("410".equals(msg.getServiceData().serviceType)) {
                 try {
-                    getLiveContext().liveModel.getRoomData().mLiveInfo.voteNum = msg.getServiceData().serviceInfo.voteNum;
-                    getLiveContext().liveModel.getRoomData().mLiveInfo.isHasVote = 1 == msg.getServiceData().serviceInfo.voteStatus;
+                    getLiveContext().liveModel.getLiveRoomData().mLiveInfo.voteNum = msg.getServiceData().serviceInfo.voteNum;
+                    getLiveContext().liveModel.getLiveRoomData().mLiveInfo.isHasVote = 1 == msg.getServiceData().serviceInfo.voteStatus;
                     updateVoteEntrance();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -5235,11 +5235,11 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
             businessController.release();
         }
         if (consultController != null) {
-            consultController.release();
+            consultController.onDestroy();
         }
         if (broadcastPanel != null) {
-            broadcastPanel.release();
-            broadcastPanel.setListener(null);
+            broadcastPanel.onDestroy();
+            broadcastPanel.setClickListener(null);
         }
         if (consultController2 != null) {
             consultController2.dismissWaiting();
@@ -5514,10 +5514,10 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
         // app, display falls to the check below.
         if (liveActivityInfo.getJson() != null && liveActivityInfo.getJson().optBoolean("skip_display_times_limit")
                 && LiveOrderHelper.isBaiduApp()) {
-            broadcastPanel.showBroadcast(data);
+            broadcastPanel.addBroadcastData(data);
         } else {
             if (LiveSession.getInstance().getStartTime() == data.roomId) {
-                broadcastPanel.showBroadcast(data);
+                broadcastPanel.addBroadcastData(data);
             }
         }
     }

@@ -397,6 +397,10 @@ public class LiveRoomModel extends BdBaseModel implements com.baidu.live.master.
         createRoomTask.setIsUseCurrentBDUSS(true);
         createRoomTask.setResponsedClass(AlaUpdateLiveTbResponseMessage.class);
         MessageManager.getInstance().registerTask(createRoomTask);
+        TbHttpMessageTask closeTask = new TbHttpMessageTask(com.baidu.live.master.command.LiveCommands.CMD_ALA_CLOSE_LIVE,
+                TbConfig.SERVER_ADDRESS + com.baidu.live.master.command.LiveApiPaths.ALA_CLOSE_LIVE_URL);
+        closeTask.setResponsedClass(com.baidu.live.master.message.AlaEmptyResponseMessage.class);
+        MessageManager.getInstance().registerTask(closeTask);
         TbHttpMessageTask canCloseTask = new TbHttpMessageTask(1021186, TbConfig.SERVER_ADDRESS + "live/can_close_room");
         canCloseTask.setIsNeedLogin(true);
         canCloseTask.setIsNeedTbs(true);
@@ -774,6 +778,27 @@ public class LiveRoomModel extends BdBaseModel implements com.baidu.live.master.
 
     public int getRoomType() {
         return this.roomType;
+    }
+
+    /** A link-mic session of the room has started (connectState 1). */
+    public void markLinkMicStarted() {
+        this.connectState = 1;
+    }
+
+    /** Whether the room stays live while the anchor is away (roomStatus 1). */
+    public boolean isLongLive() {
+        return this.roomStatus == 1;
+    }
+
+    /**
+     * Closes the room on the server, with the reason the anchor's side gives ("0" a plain close).
+     */
+    public void reportCloseReason(String roomId, String reason) {
+        HttpMessage msg = new HttpMessage(com.baidu.live.master.command.LiveCommands.CMD_ALA_CLOSE_LIVE);
+        msg.addParam("room_id", roomId);
+        msg.addParam("close_reason", reason);
+        msg.setTag(getUniqueId());
+        sendMessage(msg);
     }
 
     public boolean isLoadingEnabled() {
