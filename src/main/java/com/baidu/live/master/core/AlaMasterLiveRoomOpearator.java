@@ -1878,7 +1878,7 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
 
     private void handleQaAskMessage(ImRoomData imRoomData, ImRoomData.LiveActivityInfo info) {
         if (info != null) {
-            if (LiveSession.getInstance().isLiveTypeThree()) {
+            if (LiveSession.getInstance().isConsultLive()) {
                 String askid = info.getString("ask_id");
                 String uid = info.getString("uid");
                 String orderId = info.getString("order_id");
@@ -2178,7 +2178,7 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
                 if (countDownContainer == null) {
                     return;
                 }
-                if (LiveSession.getInstance().isLiveTypeSeven()) {
+                if (LiveSession.getInstance().isDateLive()) {
                     liveContext.renderContainer.getDateLiveOperate().startDateLive();
                 }
                 countDownContainer.removeView(countDownView);
@@ -2671,7 +2671,7 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
             public void onSuccess(ConsultConfig data) {
                 // 请求权限结束
                 StatKit.IndicatorManager.getInstance().removeListener("3960", "request_right_api");
-                LiveSession.getInstance().setLiveConfig(data);
+                LiveSession.getInstance().setConsultConfig(data);
                 AlaLivePrepareAudioChatConfig.getInstance().saveRenderAndExampleImages(data.getRenderImages(), data.getExampleImages());
                 // This re-enters prepareLiveRoom now that the consult config is stored. Failure
                 // only shows the message and does not retry. The StatKit listener is removed only
@@ -3092,9 +3092,9 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
         IndicatorManager.getInstance().addListener("3960", "render_base_ui", new JSONObject());
         // Session ids are set before any push or controller setup, so the parts below can read
         // them.
-        LiveSession.getInstance().setEndTime(getUserId());
-        LiveSession.getInstance().setStartTime(getRoomId());
-        LiveSession.getInstance().setTitleName(getFeedId());
+        LiveSession.getInstance().setUserId(getUserId());
+        LiveSession.getInstance().setRoomId(getRoomId());
+        LiveSession.getInstance().setFeedId(getFeedId());
         if (pushMode == 3) {
             setupRtcComponentMode(pushMode, pushStreamMixType, data);
         } else {
