@@ -31,7 +31,6 @@ import com.baidu.live.master.goods.LiveGoodsDialog;
 import com.baidu.live.master.im.ImChatView;
 import com.baidu.live.master.im.ImItemView;
 import com.baidu.live.master.im.ImMessageHandler;
-import com.baidu.live.master.liveroom.state.LiveRoomStateCallback;
 import com.baidu.live.master.message.AlaEmptyResponseMessage;
 import com.baidu.live.master.message.AlaLiveInteractSetRoomLinkMicAttrResponseMessage;
 import com.baidu.live.master.message.AlaSwitchEnterMsgResponseMessage;
@@ -63,7 +62,6 @@ import android.text.TextUtils;
 import android.view.MotionEvent;
 import com.baidu.ala.recorder.AlaLiveRecorder;
 import com.baidu.ala.recorder.video.VideoBeautyType;
-import com.baidu.live.indicator.StatKit;
 import com.baidu.live.master.adp.framework.message.CustomMessage;
 import com.baidu.live.master.adp.framework.message.CustomResponsedMessage;
 import com.baidu.live.master.adp.framework.message.Message;
@@ -98,6 +96,7 @@ import com.baidu.live.master.events.StatisticsHelper;
 import com.baidu.live.master.manager.StreamConfigManager;
 import com.baidu.live.master.tbadk.core.TbadkCoreApplication;
 import com.baidu.live.master.tbadk.core.atomdata.UserInfoData;
+import com.baidu.live.master.tbadk.core.atomdata.GuardClubInfoActivityConfig;
 import com.baidu.live.master.tbadk.core.message.BackgroundSwitchMessage;
 import com.baidu.live.master.tbadk.core.util.ListUtils;
 import com.baidu.live.master.tbadk.core.util.LoginJumper;
@@ -169,7 +168,6 @@ import com.baidu.live.master.rtc.service.BLPAVService;
 import com.baidu.live.master.widget.LiveBImSwipeGuideView;
 import com.baidu.live.start.room.switches.SwitchRules;
 import com.baidu.live.indicator.report.IndicatorManager;
-import com.baidu.live.master.active.banner.ActiveBannerController;
 import com.baidu.live.master.adp.lib.safe.SafeHandler;
 import com.baidu.live.master.bjhlive.model.LiveCouponBindHelper;
 import com.baidu.live.master.data.AlaLiveRecorderPerfData;
@@ -204,8 +202,8 @@ import com.baidu.live.start.common.tip.TipDefinitions;
 import java.text.DecimalFormat;
 import androidx.annotation.Nullable;
 import com.baidu.live.master.adp.lib.util.Md5;
-import com.baidu.live.master.ar.ArSourceHelper;
-import com.baidu.live.master.bjhlive.util.BjhLiveUiUtil;
+import com.baidu.live.master.ar.ArAssetLoader;
+import com.baidu.minivideo.arface.ArFaceSdk;
 import com.baidu.live.master.core.pendant.DateLiveRoomDelegate;
 import com.baidu.live.master.core.pendant.LivePendantController;
 import com.baidu.live.master.core.pendant.LiveRoomPendantController;
@@ -213,7 +211,6 @@ import com.baidu.live.master.core.pendant.LiveRoomPendantController2;
 import com.baidu.live.master.data.AlaLiveUserInfoData;
 import com.baidu.live.master.gift.GiftPanelHelper;
 import com.baidu.live.master.gift.GiftPanelParams;
-import com.baidu.live.master.liveroom.listener.LiveViewScrollListener;
 import com.baidu.live.master.order.LiveRoomModel;
 import com.baidu.live.master.panel.AlaLiveView;
 import com.baidu.live.master.sdk.ConfigKeys;
@@ -231,7 +228,6 @@ import java.util.LinkedList;
 import android.view.KeyEvent;
 import com.baidu.ala.helper.AlaLiveDebugInfo;
 import com.baidu.live.master.AlaLiveEndActivity;
-import com.baidu.live.master.config.CmdConfigHttp;
 import com.baidu.live.master.im.ChatMessage2;
 import com.baidu.live.master.messages.AlaCanCloseLiveResponseMessage;
 import android.content.BroadcastReceiver;
@@ -272,7 +268,6 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
 
     private LiveRedEnvelopeSendController redEnvelopeSendController;
 
-    private ImageView bannerImage;
     private ImMessageHandler bimMessageHandler;
 
     private BeautyViewController liveWrapper;
@@ -280,7 +275,6 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
 
     private AlaLiveCountDownView countDownView;
     private ImItemView imManager;
-    private RelativeLayout countDownContainer;
 
     private RelativeLayout bottomBarLayout;
     private boolean hasStreamStarted;
@@ -331,14 +325,13 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
     private LiveGoodsDialog goodsDialog;
     private BaiJiaHaoDialog age18Dialog;
 
-    private LinkMicWaitingController consultController2;
 
+    private LinkMicWaitingController linkMicWaitingController;
     private RedEnvelopePublishDialog redEnvelopeController;
     private short pendingCloseType;
     private LiveShareController sharePendant;
     private LiveBAddGoodsController addGoodsController;
 
-    private DebugController debugTools;
 
     private BroadcastPanel broadcastPanel;
     private LiveToolBar bottomBar;
@@ -396,32 +389,14 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
      * These blank finals have no initializer, so every constructor must assign each of them
      * exactly once, or the class will not compile.
      */
-    private final int CMD_NONE;
-    private final int DEFAULT_SCREEN_WIDTH;
 
-    private final int DEFAULT_MARGIN;
 
     private CustomMessageListener roomStateListener;
     private CustomMessageListener chatMessageListenerForSpecial;
     private CustomRule messageRule;
-    private final CustomMessageListener finishListener;
-    private final CustomMessageListener giftListener;
-    private CustomMessageListener giftListener2;
-    private CustomMessageListener bannerListener;
-    private CustomMessageListener fanShareListener;
-    private CustomMessageListener noticeListener;
-    private CustomMessageListener barListener;
-    private CustomMessageListener bannerListener2;
     private final CustomMessageListener networkListener;
-    private CustomMessageListener noticeListener2;
     private CustomMessageListener debugListener;
     private CustomMessageListener beautyListener;
-    private final CustomMessageListener funcConfigCloseListener;
-    private final CustomMessageListener debugListener2;
-    private final CustomMessageTask liveMessageTask;
-    private final CustomMessageListener activityListener;
-    private final CustomMessageListener backgroundRefreshListener;
-    private final CustomMessageListener roomMsgListener;
     /**
      * This listener is public and final. Outside code can read it, but it cannot be replaced after
      * construction.
@@ -429,20 +404,17 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
     public final HttpMessageListener mSetPrivateListener;
     private final HttpMessageListener enterMsgSwitchListener;
     private final HttpMessageListener askAnswerSwitchListener;
-    private HttpMessageListener endLiveHttpListener;
-    private HttpMessageListener forbidMsgHttpListener;
     private HttpMessageListener forbidMsgSwitchListener;
     private LiveRoomPrepareController.PrepareStateListener prepareCallback;
     private final View.OnTouchListener liveViewTouchListener;
     private LiveRoomPrepareController.PrepareDataListener prepareListener;
     private boolean isPreviewShown;
-    private final AlaMasterLiveRoomPresenter consultDialogHelper;
-    private LiveRoomStateCallback liveRoomCallback;
+    private final LinkMicActionHandler consultDialogHelper = new LinkMicActionHandler();
+    private ClearModeListener liveRoomCallback;
     private final LiveToolBar.OnBarClickListener barClickListener;
     private boolean isGoodsShown;
     private CustomMessageListener firstListener;
     private CustomMessageListener consultSettingsListener;
-    private final CustomMessageListener debugListener3;
 
     private final AlaMasterLiveContext liveContext;
 
@@ -522,7 +494,6 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
     private HttpMessageListener linkMicSwitchListener;
     private HttpMessageListener exceptionListener;
     private boolean startHandled;
-    private final RoomAssembleHolder roomAssembleHolder;
     private boolean layoutHandled;
 
     public AlaMasterLiveRoomOpearator(AlaMasterLiveContext context) {
@@ -619,18 +590,18 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
                 if (message != null && message.getData() != null && consultController != null
                         && message.getData() instanceof ImRoomData) {
                     ImRoomData data = (ImRoomData) message.getData();
-                    onImMessageReceived(data);
+                    handleImMessage(data);
                     if (roomPresenter != null) {
-                        roomPresenter.sendEvent(new ImCommandTypes.ImMessageEvent(data));
+                        roomPresenter.post2(new ImCommandTypes.ImDataCommand(data));
                     }
-                    int msgType = data.getMsgType();
+                    int msgType = data.getPriority();
                     // Type 101 is added to the consult IM list and type 107 goes to the QA
                     // handling. Every other type only reaches onImMessageReceived and the room
                     // event.
                     if (msgType != 101) {
                         if (msgType == 107) {
                             consultController.handleImMessage(data);
-                            handleAnswerMessage(data);
+                            dispatchServiceMessage(data);
                         }
                     } else {
                         consultController.updateAudienceCount(data);
@@ -650,12 +621,12 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
                     if (data != null) {
                         // The whole array is handled first. Then every entry that is a JSON object
                         // is sent as its own command event, and other entries are skipped.
-                        handleJsonMessages(data);
+                        handleGidMessage(data);
                         int length = data.length();
                         for (int i = 0; i < length; i++) {
                             JSONObject item = data.optJSONObject(i);
                             if (item != null && roomPresenter != null) {
-                                roomPresenter.sendEvent(new ImCommandTypes.JsonCommand.CommandEvent(item));
+                                roomPresenter.post2(new ImCommandTypes.ImJsonCommandBase.ImJsonCommand(item));
                             }
                         }
                     }
@@ -672,7 +643,9 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
                 // Live type three opens consult through the room assemble whatever the payload.
                 // Other types need a String payload and a consult controller.
                 if (LiveSession.getInstance().isLiveTypeThree()) {
-                    roomAssembleHolder.sendEvent(new ConsultContract.ConsultAction.OpenEvent());
+                    if (roomPresenter != null) {
+                        roomPresenter.post2(new ConsultContract.ConsultEvents.ConsultEvent());
+                    }
                 } else if (message.getData() instanceof String && consultController != null) {
                     consultController.showAnswerDialog((String) message.getData());
                 }
@@ -691,7 +664,7 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
                     String text = TextUtils.isEmpty(data)
                             ? liveContext.pageContext.getPageActivity().getResources()
                             .getString(R.string.ala_forbid_send_msg_txt) : data;
-                    showForbidMessage(text);
+                    showFeedbackDialog(text);
                 }
             }
         };
@@ -705,8 +678,8 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
                 if (!TbadkCoreApplication.isLogin()) {
                     LoginJumper.jumpToLogin(getLiveContext().pageContext.getPageActivity());
                 }
-                // onLoginChecked runs whether or not the login page was opened.
-                onLoginChecked();
+                // The share panel opens whether or not the login page was opened.
+                handleRecordResult();
             }
         };
         redPacketAlertListener = new CustomMessageListener(2913134) {
@@ -751,7 +724,7 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
             }
 
             public void handleResponse(CustomResponsedMessage<?> message) {
-                handleLiveStop(getLiveContext().liveModel.getLiveRoomData());
+                openGuardSeat(getLiveContext().liveModel.getLiveRoomData());
             }
         };
         openH5Listener = new CustomMessageListener(CommandIds.CMD_LIVE_OPEN_H5_DETAIL) {
@@ -823,7 +796,7 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
                 }
                 AlaFilterAndBeautyData data = ((AlaFilterBeautyDataMessage) message).getData();
                 if (data != null) {
-                    liveWrapper.onBeautyDataReady();
+                    liveWrapper.destroy();
                     // Only the response to the request recorded in uniqueId is applied. The ids
                     // are compared by reference, so an equal but different BdUniqueId is ignored.
                     if (liveWrapper != null && uniqueId != null && uniqueId == data.mReqId) {
@@ -831,7 +804,7 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
                         // prepare controller exists. onCancel sets beautyLoaded to true and bar
                         // type 105 sets it back to false.
                         if (!beautyLoaded || prepareController != null) {
-                            liveWrapper.showBeautyPanel(getLiveContext().liveRecorder.getVideoConfig(), beautyLoaded);
+                            liveWrapper.start(getLiveContext().liveRecorder.getVideoConfig(), beautyLoaded);
                             if (prepareController != null) {
                                 prepareController.setPrepareViewVisible(false);
                             }
@@ -841,7 +814,7 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
                         uniqueId = null;
                         // On the first apply beautyDataApplied is still false, and it is then set
                         // to true. Every later apply passes true.
-                        liveWrapper.initBeautyData(getLiveContext().liveRecorder.getVideoConfig(), beautyDataApplied);
+                        liveWrapper.updateConfig(getLiveContext().liveRecorder.getVideoConfig(), beautyDataApplied);
                         if (!beautyDataApplied) {
                             beautyDataApplied = true;
                         }
@@ -884,7 +857,7 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
             @Override
             public CustomResponsedMessage<?> run(CustomMessage<QueryParams> message) {
                 if (message.getData() != null) {
-                    StatisticsHelper.sendEvent(message.getData(), getLiveData());
+                    StatisticsHelper.sendLiveEvent(message.getData(), getLiveData());
                 }
                 // The task never produces a response message. Null query data is ignored.
                 return null;
@@ -904,7 +877,7 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
                     // Returning to the foreground is handled before the recorder and consult
                     // controller are told about the switch.
                     if (!isBannerInitialized) {
-                        onReturnToForeground();
+                        exitPendingLive();
                     }
                     if (getLiveContext().liveRecorder != null) {
                         getLiveContext().liveRecorder.notifyBackGroundSwitch(isBannerInitialized);
@@ -922,7 +895,7 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
             }
 
             public void handleResponse(CustomResponsedMessage<?> message) {
-                onNetworkChanged();
+                notifyLinkMicNetworkChanged();
             }
         };
         assessConfigListener = new CustomMessageListener(2913188) {
@@ -959,7 +932,7 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
                             // isSwitchOpen is the requested state. On error the light switch is
                             // set to its opposite and the grid is redrawn, undoing the optimistic
                             // toggle.
-                            settingsPanel.setLightEnabled(!info.isSwitchOpen());
+                            settingsPanel.setMuteChecked(!info.isSwitchOpen());
                             settingsPanel.refreshGrid();
                         }
                     } else {
@@ -969,14 +942,14 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
                             if (info.isSwitchOpen()) {
                                 String muteTip = getLiveContext().pageContext
                                         .getString(R.string.ala_master_live_mute_open_tip);
-                                muteTipPopup.showTip(getLiveContext().rootView, muteTip, 2, true);
+                                muteTipPopup.show(getLiveContext().rootView, muteTip, 2, true);
                             } else {
                                 String muteTip = getLiveContext().pageContext
                                         .getString(R.string.ala_master_live_mute_close_tip);
                                 // Closing removes tip 2, which the open branch shows, before
                                 // showing the shorter close tip.
-                                muteTipPopup.dismissTip(2);
-                                muteTipPopup.showSimpleTip(getLiveContext().rootView, muteTip, 3);
+                                muteTipPopup.dismiss(2);
+                                muteTipPopup.show(getLiveContext().rootView, muteTip, 3);
                             }
                         }
                     }
@@ -1031,7 +1004,7 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
                     isOpen = false;
                 }
                 if (!message.hasError() && message.getError() == 0) {
-                    updateAskAnswerState(isOpen);
+                    saveQaFuncStatus(isOpen);
                     BdUtilHelper.showToast(getLiveContext().pageContext.getPageActivity(),
                             isOpen ? R.string.switch_ask_answer_on_success
                             : R.string.switch_ask_answer_off_success);
@@ -1049,7 +1022,7 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
                     AlaLiveInfoData liveInfo = getLiveInfo();
                     if (liveInfo != null) {
                         liveInfo.isAskAnswerEnable = isOpen;
-                        refreshAskAnswerEntry(false);
+                        updateBarVisibility(false);
                     }
                 } else {
                     // The failure toast is shown even when neither panel exists. Only the switch
@@ -1105,7 +1078,7 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
                 }
                 if (!message.hasError() && message.getError() == 0) {
                     BIMRtcAssist.putLogMsg(3002, "SwtichSucceed");
-                    updateLinkMicState(isOpen);
+                    saveMicLinkStatus(isOpen);
                     if (isOpen) {
                         BIMRtcAssist.putLogMsg(17, "VoiceChatOpenSucceed");
                         BdUtilHelper.showToast(getLiveContext().pageContext.getPageActivity(),
@@ -1125,7 +1098,7 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
                     AlaLiveInfoData liveInfo = getLiveInfo();
                     if (liveInfo != null) {
                         liveInfo.hasSpeechConnect = isOpen;
-                        refreshLinkMicEntry(false);
+                        updateSpeechBar(false);
                     }
                 } else {
                     BIMRtcAssist.putLogMsg(3003, "SwtichFailed");
@@ -1177,7 +1150,7 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
                 // The live is closed before the end page opens, so the end page gets the result of
                 // an already closed live.
                 if (exceptionMessage.isLiveClosed()) {
-                    ImRoomData.LiveCloseData liveCloseData = exceptionMessage.getLiveCloseData();
+                    ImRoomData.LiveSummary liveCloseData = exceptionMessage.getLiveCloseData();
                     getLiveContext().closeLive(AlaMasterLiveContext.CloseReason.UPLOAD_RES_CLOSE, getLiveData());
                     showLiveEndPage(getLiveContext().liveModel.getLiveRoomData(), 1, "", liveCloseData);
                 }
@@ -1219,12 +1192,12 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
             @Override
             public void onStart() {
                 // onStart reports a camera open failure and onFinish an audio open failure.
-                showErrorDialog(R.string.camera_open_failed_dialog_msg);
+                showErrorDialogById(R.string.camera_open_failed_dialog_msg);
             }
 
             @Override
             public void onFinish() {
-                showErrorDialog(R.string.audio_open_failed_dialog_msg);
+                showErrorDialogById(R.string.audio_open_failed_dialog_msg);
             }
         };
         liveViewTouchListener = new View.OnTouchListener() {
@@ -1244,9 +1217,9 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
         };
         prepareListener = new LiveRoomPrepareController.PrepareDataListener() {
             @Override
-            public void onItemSelected(StartLiveParams data) {
-                StatKit.IndicatorManager.getInstance()
-                        .startRecord(new StatKit.ReportData("3960", "media_live_business_flow", "author_liveroom",
+            public void startLive(StartLiveParams data) {
+                IndicatorManager.getInstance()
+                        .stop(new ReportData("3960", "media_live_business_flow", "author_liveroom",
                         "start_room_render_time"));
                 // The start is refused with a toast when the state controller cannot operate,
                 // before the codec config is locked or anything else changes.
@@ -1275,7 +1248,7 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
                 getLiveContext().perfData.liveTotalTime = System.currentTimeMillis();
                 getLiveContext().perfData.sampleMemAndCPU();
                 if (previewAssemble != null) {
-                    PreviewNotice.NoticeData noticeData = previewAssemble.findData(PreviewNotice.Companion.getKey());
+                    PreviewNotice.NoticeData noticeData = previewAssemble.getValue(PreviewNotice.Companion.getKey());
                     if (noticeData != null) {
                         // Any failure while building the notice is caught, including a null
                         // parameter map, and the start goes on without the notice.
@@ -1310,7 +1283,7 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
             }
 
             @Override
-            public void onCancel() {
+            public void onBeautyClick() {
                 // beautyLoaded is marked true before streaming starts. The next beauty response
                 // then opens the panel only if a prepare controller exists.
                 beautyLoaded = true;
@@ -1326,13 +1299,12 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
             @Override
             public void onRefresh() {
                 if (previewAssemble != null) {
-                    previewAssemble.sendEvent(new ShortcutContract.ShortcutAction.ShowEvent());
-                    previewAssemble.sendEvent(new UbcService.Post("3247", "click", "morenoticefun", "livemanage"));
+                    previewAssemble.post2(new ShortcutContract.ShortcutAction.ShowEvent());
+                    previewAssemble.post2(new UbcService.Post("3247", "click", "morenoticefun", "livemanage"));
                 }
             }
         };
         startHandled = false;
-        roomAssembleHolder = new RoomAssembleHolder();
         liveRoomCallback = new ClearModeListener() {
             boolean clearMode = true;
 
@@ -1559,7 +1531,7 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
                                                 jsonObject.put("roomid", LiveSession.getInstance().getStartTime());
                                             } catch (JSONException e) {
                                             }
-                                            StatKit.IndicatorManager.getInstance().report(new StatKit.ReportData("3765",
+                                            IndicatorManager.getInstance().report(new ReportData("3765",
                                                     "click", "author_live", "interact_panel_clk").setExt(jsonObject));
                                         } else if (itemId == 104) {
                                             // The dialog is dismissed and dropped before the test
@@ -1583,7 +1555,7 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
                                                 jsonObject.put("roomid", LiveSession.getInstance().getStartTime());
                                             } catch (JSONException e) {
                                             }
-                                            StatKit.IndicatorManager.getInstance().report(new StatKit.ReportData("3765",
+                                            IndicatorManager.getInstance().report(new ReportData("3765",
                                                     "click", "author_live", "interact_panel_clk").setExt(jsonObject));
                                         } else if (itemId == 103) {
                                             showRedEnvelopeDialog();
@@ -1591,7 +1563,7 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
                                             if (!TextUtils.isEmpty(s)) {
                                                 // The red-packet event is sent only for a non-empty
                                                 // room id string.
-                                                StatisticsHelper.sendLiveEvent(new QueryParams("3622_click_hongbao"), s, feedId);
+                                                StatisticsHelper.sendWanfaEvent(new QueryParams("3622_click_hongbao"), s, feedId);
                                             }
                                             if (LiveSession.getInstance().isLiveTypeThree()) {
                                                 JSONObject jsonObject = new JSONObject();
@@ -1601,7 +1573,7 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
                                                     jsonObject.put("roomid", LiveSession.getInstance().getStartTime());
                                                 } catch (JSONException e) {
                                                 }
-                                                StatKit.IndicatorManager.getInstance().report(new StatKit.ReportData("3765",
+                                                IndicatorManager.getInstance().report(new ReportData("3765",
                                                         "click", "author_live", "interact_panel_clk").setExt(jsonObject));
                                             }
                                         }
@@ -1616,10 +1588,10 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
                                 jsonObject.put("roomid", LiveSession.getInstance().getStartTime());
                             } catch (JSONException e) {
                             }
-                            StatKit.IndicatorManager.getInstance().report(new StatKit.ReportData("3765", "click",
+                            IndicatorManager.getInstance().report(new ReportData("3765", "click",
                                     "author_live", "interact_icon_clk").setExt(jsonObject));
                         }
-                        StatisticsHelper.sendLiveEvent(new QueryParams("3621_click"), "" + getRoomId(), feedId);
+                        StatisticsHelper.sendWanfaEvent(new QueryParams("3621_click"), "" + getRoomId(), feedId);
                         break;
                     default:
                         break;
@@ -1680,7 +1652,7 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
                 if (debugController == null) {
                     debugController = new DebugRequestController(getLiveContext().pageContext.getPageActivity());
                 }
-                debugController.startRequest();
+                debugController.show();
             }
         };
         // liveContext is assigned only after every listener exists. The listeners read it when a
@@ -1818,12 +1790,12 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
                 // The top margin is the float ds100 dimension plus the ds16 pixel size, truncated
                 // to an int after the sum. Hiding resets the margin to 0 and the gift container to
                 // GONE.
-                chatController.getListContainer()
+                chatController.getTabView()
                         .setMarginTop((int) (resources.getDimension(R.dimen.sdk_ds100)
                         + resources.getDimensionPixelSize(R.dimen.sdk_ds16)));
                 giftPanel.getContainer().setVisibility(View.VISIBLE);
             } else {
-                chatController.getListContainer().setMarginTop(0);
+                chatController.getTabView().setMarginTop(0);
                 giftPanel.getContainer().setVisibility(View.GONE);
             }
         }
@@ -1924,7 +1896,7 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
                 }
                 // The ask event is dispatched for every status, including the rejection handled
                 // above.
-                consultDialogHelper.dispatchEvent(new NoticeEvents.NoticeEvent.NoticeAskEvent(uid, askid, orderId, bContent, status));
+                consultDialogHelper.post2(new NoticeEvents.NoticeEvent.NoticeAskEvent(uid, askid, orderId, bContent, status));
             } else {
                 //直播间提问
                 QuestionDetail questionDetail = new QuestionDetail();
@@ -1976,7 +1948,7 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
         if (liveWrapper != null) {
             BeautyEffectManager.getInstance().log("beauty type change load beauty");
             boolean arSwitchOn = AlaSettings.getInstance().getBoolean("ala_beauty_ar_switch", true);
-            if (StreamConfigManager.getInstance().mBeautyConfigData.isArBeautyEnabled()) {
+            if (StreamConfigManager.getInstance().mBeautyConfigData.isJadeSwitch()) {
                 // The jade beauty key is applied only when the stream config enables AR beauty,
                 // the user switched AR off, and beautyJadeEnabled is set.
                 if (!arSwitchOn && beautyJadeEnabled) {
@@ -1987,7 +1959,7 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
             // The video config is pushed to the wrapper before loadBeauty, so beauty loads against
             // the current recorder settings.
             liveWrapper.updateConfig(getLiveContext().liveRecorder.getVideoConfig(), false);
-            liveWrapper.loadBeauty();
+            liveWrapper.destroy();
         }
     }
 
@@ -2175,13 +2147,13 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
             public void onCountDownFinish() {
                 // Once the container is gone, nothing below runs: no date-live start, no
                 // onLiveStarted and no swipe guide.
-                if (countDownContainer == null) {
+                if (countDownViewLayout == null) {
                     return;
                 }
                 if (LiveSession.getInstance().isDateLive()) {
-                    liveContext.renderContainer.getDateLiveOperate().startDateLive();
+                    liveContext.renderContainer.getDateLiveOperate().operate();
                 }
-                countDownContainer.removeView(countDownView);
+                countDownViewLayout.removeView(countDownView);
                 // consultController must be non-null by the time the countdown finishes.
                 consultController.onLiveStarted();
                 showImSwipeGuide();
@@ -2194,8 +2166,6 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
     private ImVoidHandler imVoidHandler;
     private ImItemView imItemView;
 
-    private CustomMessageListener messageListener;
-    private final CustomMessageListener customMessageListener;
 
     private void showImSwipeGuide() {
         final String guideKey = AlaSettings.getString("key_im_guide");
@@ -2228,7 +2198,7 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
             settingsPanel = new LiveMasterOperationDialog(getLiveContext().pageContext.getPageActivity(), getLiveContext().getLiveMode() == 2 ? true : false, StreamConfigManager.getInstance().mConfigData.isSpeechConnect() && !isAssessPending);
             settingsPanel.setOperationListener(this);
             if (!LiveSession.getInstance().getLiveConfig().isAllowed()) {
-                settingsPanel.refreshSnapshot();
+                settingsPanel.removeNoticeItem();
             }
         }
         // This runs on every call, so a reused panel still reflects current camera, mirror, mute
@@ -2315,7 +2285,7 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
         MessageManager.getInstance().sendMessage(switchForbidMsgRequestMessage);
     }
 
-    public void setLinkMicAllowed(boolean isAllowed) {
+    public void setAskAnswerAllowed(boolean isAllowed) {
         // The dialog takes the inverse: allowed true opens it with false.
         showAskAnswerSwitchDialog(!isAllowed);
     }
@@ -2358,13 +2328,13 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
 
         // The second argument is true for the front camera.
         settingsPanel.setImageMode(isPushMirror, !isBackCamera);
-        settingsPanel.setLightEnabled(getLiveContext().liveRecorder.isMute());
-        settingsPanel.setRefreshOnChange(isAskAnswerEnable());
+        settingsPanel.setMuteChecked(getLiveContext().liveRecorder.isMute());
+        settingsPanel.setAskAnswerChecked(isAskAnswerEnable());
 
-        settingsPanel.setHidden(hasSpeechConnect());
+        settingsPanel.setLinkMicChecked(hasSpeechConnect());
 
         // True whenever any beauty type other than BEAUTY_NONE is active.
-        settingsPanel.setAudienceLimit(getLiveContext().liveRecorder.getBeautyType() != VideoBeautyType.BEAUTY_NONE);
+        settingsPanel.setBeautyChecked(getLiveContext().liveRecorder.getBeautyType() != VideoBeautyType.BEAUTY_NONE);
         settingsPanel.refreshGrid();
     }
 
@@ -2400,8 +2370,8 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
                 final Activity activity = getActivity();
                 if (activity != null) {
                     previewAssemble = new PreviewAssemble(activity);
-                    previewAssemble.setValue(SwitchRules.Companion.getDefault(), LiveSession.getInstance().getLiveConfig().isAllowed());
-                    previewAssemble.post2(new SwitchRules.SwitchRule.DefaultSwitchRule());
+                    previewAssemble.putValue((Component.ValueFallback) SwitchRules.Companion.getKey(), LiveSession.getInstance().getLiveConfig().isAllowed());
+                    previewAssemble.post2(new SwitchRules.SwitchEvent.DefaultSwitchRule());
                 }
 
                 if (LiveSession.getInstance().isLiveTypeThree()) {
@@ -2445,9 +2415,9 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
                 }
 
                 // add to live preview.
-                getLiveContext().renderContainer.addView(preview);
+                getLiveContext().renderContainer.addView2(preview);
 
-                getLiveContext().screenOrientationSwitchUtil.switchOrientation();
+                getLiveContext().screenOrientationSwitchUtil.toggleOrientation();
                 isAudioOnly = true;
             } else {
                 releasePreview();
@@ -2467,7 +2437,7 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
 
         // The AR guide is started only when beauty is enabled in the stream config and a page
         // context exists.
-        if (StreamConfigManager.getInstance().mBeautyConfigData.isBeautyEnabled() && getLiveContext().pageContext != null) {
+        if (StreamConfigManager.getInstance().mBeautyConfigData.isBeautyTypeOne() && getLiveContext().pageContext != null) {
             initBeautyMonitor(getLiveContext().pageContext.getPageActivity());
         }
 
@@ -2585,10 +2555,10 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
             }
         });
 
-        beautyMonitor.setGuideState(
+        beautyMonitor.setImageUrl(
                 StreamConfigManager.getInstance()
                         .mBeautyConfigData
-                        .getGuideState());
+                        .getGuideIcon());
 
         beautyMonitor.showArGuideIfNeeded(pageActivity);
     }
@@ -2664,13 +2634,13 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
         }
 
         // 请求权限开始
-        StatKit.IndicatorManager.getInstance().addListener("3960", "request_right_api", new JSONObject());
+        IndicatorManager.getInstance().addListener("3960", "request_right_api", new JSONObject());
         isPreviewReady = true;
         ApiLiveBQueryRights.getInstance().requestRights(new DataListener<ConsultConfig>() {
             @Override
             public void onSuccess(ConsultConfig data) {
                 // 请求权限结束
-                StatKit.IndicatorManager.getInstance().removeListener("3960", "request_right_api");
+                IndicatorManager.getInstance().removeListener("3960", "request_right_api");
                 LiveSession.getInstance().setConsultConfig(data);
                 AlaLivePrepareAudioChatConfig.getInstance().saveRenderAndExampleImages(data.getRenderImages(), data.getExampleImages());
                 // This re-enters prepareLiveRoom now that the consult config is stored. Failure
@@ -2716,7 +2686,7 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
         if (isAssessDisabled && getLiveContext().pageContext.getPageActivity().getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE ) {
             isFullScreen = true;
 
-            getLiveContext().screenOrientationSwitchUtil.switchOrientation();
+            getLiveContext().screenOrientationSwitchUtil.toggleOrientation();
 
         } else {
             releaseCamera();
@@ -2739,19 +2709,16 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
         // preparation.
         getLiveContext().liveRecorder.setPushMirror(isMirrorEnabled());
 
-        if (bannerImage != null) {
-            bannerImage.setVisibility(View.VISIBLE);
+        if (imageBar != null) {
+            imageBar.setVisibility(View.VISIBLE);
         }
     }
     private BeautyViewController beautyWrapper;
     private int lastPushQualityLevel;
     private LiveStatusData liveStatusData;
-    private ActiveBannerController activeBannerController;
     private int summaryCount = 0;
     int lostRateLowThreshold = 0;
     int lostRateHighThreshold = 5;
-    private final int layoutWidth;
-    private final int layoutHeight;
 
     public void startCreateRoom() {
         BIMRtcAssist.log(" onLivePushStartCreateRoom ", "");
@@ -2903,7 +2870,7 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
             sendLinkMicAttrRequest(false, roomId, false);
         }
         if (settingsPanel != null) {
-            settingsPanel.resetHidden();
+            settingsPanel.removeLinkMicItem();
         }
         isAssessPending = true;
         if (liveInfo != null) {
@@ -3049,7 +3016,7 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
 
                                 lastPushQualityLevel = level;
 
-                                updatePushQualityLevel(lastPushQualityLevel);
+                                consultController.onStreamStatusChanged(lastPushQualityLevel);
                             }
                         });
                         linkMicApplyManager.joinEngineRoom();
@@ -3100,7 +3067,7 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
         } else {
             prepareLivePush(pushMode, pushStreamMixType, data);
         }
-        consultController2 = new LinkMicWaitingController(getLiveContext().pageContext, getRoomId(), new LinkMicWaitingController.LinkMicCallback() {
+        linkMicWaitingController = new LinkMicWaitingController(getLiveContext().pageContext, getRoomId(), new LinkMicWaitingController.LinkMicCallback() {
             @Override
             public void onResult(int i) {
                 // Result 1 also forwards a second click to the apply manager. Every result is
@@ -3111,13 +3078,13 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
 
                 Map<String, String> map = new HashMap<>();
                 map.put("cancel_type", String.valueOf(i));
-                consultDialogHelper.post(new UbcService.Post("3120", "click", "cancel_icon", null, map));
+                consultDialogHelper.post2(new UbcService.Post("3120", "click", "cancel_icon", null, map));
             }
 
             @Override
             public void onApplyCancelled(LinkMicApplyUserBean linkMicApplyUserBean) {
                 if (consultDialogHelper != null) {
-                    consultDialogHelper.post(new MikeLinkEvents.LinkMicEvents.LinkMicConnectCancelEvent());
+                    consultDialogHelper.post2(new MikeLinkEvents.LinkMicEvents.LinkMicConnectCancelEvent());
                 }
             }
         });
@@ -3200,6 +3167,11 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
                     public String getValue() {
                         return String.valueOf(AlaMasterLiveRoomOpearator.this.getUserId());
                     }
+
+                    @Override
+                    public String getUid() {
+                        return String.valueOf(AlaMasterLiveRoomOpearator.this.getUserId());
+                    }
                 };
             }
         };
@@ -3214,22 +3186,22 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
         // The store and view container are attached before initComponents so components can use
         // them during init. The switch value is put before the default rule is posted, so the rule
         // reads the configured value.
-        roomPresenter.attachStore(consultDialogHelper);
-        roomPresenter.attachViewContainer(new KeyedViewContainer<>(liveContext.liveView));
+        roomPresenter.attach(consultDialogHelper);
+        roomPresenter.attach(new KeyedViewContainer<>(liveContext.liveView));
         roomPresenter.initComponents();
         roomPresenter.putValue((Component.ValueFallback) SwitchRules.Companion.getKey(), LiveSession.getInstance().getLiveConfig().getSwitchValue());
-        roomPresenter.post(new SwitchRules.SwitchRule.DefaultSwitchRule());
+        roomPresenter.post2(new SwitchRules.SwitchEvent.DefaultSwitchRule());
 
         // The preview assembly is released only after the live room assembly has replaced it.
         if (previewAssemble != null) {
-            previewAssemble.destroy();
+            previewAssemble.flush();
             previewAssemble = null;
         }
         if (LiveSession.getInstance().isLiveTypeThree()) {
             showConsultTip();
             showEndLiveRemindTip();
         }
-        restoreReviewTip();
+        restoreReviewNotice();
         // Same event name as the start event above, with the done key, so the two form a
         // start/done pair.
         EventParams startDoneParams = new EventParams("staytime_masterlive_helper");
@@ -3241,8 +3213,6 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
 
     private boolean isInstanceFlag = false;
     private boolean isAppForegroundInited = false;
-    private CustomMessageListener firstCustomListener;
-    private CustomMessageListener secondCustomListener;
 
     // 首次展示咨询入口的引导气泡
     private void showConsultTip() {
@@ -3256,12 +3226,12 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
             if (anchor == null) {
                 return;
             }
-            consultDialogHelper.dispatch(new UbcService.Post(
+            consultDialogHelper.post2(new UbcService.Post(
                     "3120",
                     "show",
                     "consultation_guide",
                     null));
-            consultDialogHelper.dispatch(new TipDefinitions.TipSpecs.TipConfig(anchor,
+            consultDialogHelper.post2(new TipDefinitions.TipSpecs.TipConfig(anchor,
                     StringRes2.ResourceIds.Layout2.live_start_consult_bubble_tip, 5000L,
                     StringRes2.ResourceIds.Id.bubble_tip_arrow, StringRes2.ResourceIds.Id.bubble_tip_content,
                     true));
@@ -3284,7 +3254,7 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
                         return;
                     }
 
-                    consultDialogHelper.dispatch(new TipDefinitions.TipSpecs.TipConfig(anchor2,
+                    consultDialogHelper.post2(new TipDefinitions.TipSpecs.TipConfig(anchor2,
                             StringRes2.ResourceIds.Layout2.live_consult_endlive_remind_tip, 5000L,
                             StringRes2.ResourceIds.Id.bubble_tip_arrow, StringRes2.ResourceIds.Id.bubble_tip_content,
                             false));
@@ -3328,7 +3298,7 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
 
         // In this case the answer tip is skipped without setting its flag, and the chain goes
         // straight on to the ask-entry tip.
-        if (prepareController.shouldSkipAnswerTip()) {
+        if (!prepareController.isValid()) {
             refreshAskAnswerState();
             return;
         }
@@ -3603,10 +3573,10 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
         // These listeners are told about float changes even when there is no consult controller or
         // live view.
         if (prepareController != null) {
-            prepareController.onFloatModeChanged(false, isFloating);
+            prepareController.setButtonsEnabled(false, isFloating);
         }
         if (imManager != null) {
-            imManager.refresh();
+            imManager.onShow();
         }
         if (giftPanel != null) {
             giftPanel.onFloatModeChanged(isFloating);
@@ -3622,11 +3592,11 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
     public void onRecorderError(int code, String msg) {
         if (code == -1) {
             ((AlaLiveRecorderPerfData) getLiveContext().perfData).errCode = 1;
-            showErrorDialog(StringRes2.ResourceIds.StringIds.camera_open_failed_dialog_msg);
+            showErrorDialogById(StringRes2.ResourceIds.StringIds.camera_open_failed_dialog_msg);
         } else if (code == -5) {
-            showErrorDialog(StringRes2.ResourceIds.StringIds.audio_open_failed_dialog_msg);
+            showErrorDialogById(StringRes2.ResourceIds.StringIds.audio_open_failed_dialog_msg);
         } else if (code == -6) {
-            showErrorDialog(StringRes2.ResourceIds.StringIds.stream_upload_exception);
+            showErrorDialogById(StringRes2.ResourceIds.StringIds.stream_upload_exception);
         } else if (code == -2) {
             showErrorDialog(getLiveContext().pageContext.getResources().getString(StringRes2.ResourceIds.StringIds.preview_init_failed_dialog_msg));
             // A preview init failure also stops recording after the dialog is shown.
@@ -3659,7 +3629,7 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
     }
 
     public void onActivityResultHandled(int requestCode, int resultCode, Intent data) {
-        prepareActivityResult();
+        resetActivityState();
 
         // Only RESULT_OK (-1) from request 12001 is used. 12001 is also the code the single-choose
         // path below gives the image chooser, so a picked image comes back through this branch
@@ -3672,7 +3642,7 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
         } else if (requestCode != 12009 && requestCode != 12030) {
             if (requestCode == 24009) {
                 if (resultCode == -1) {
-                    handleSettingsResult();
+                    refreshLiveState();
                 }
             } else if (requestCode == 12032) {
                 if (resultCode == -1 && data.getBooleanExtra("needClose", false)) {
@@ -3695,13 +3665,13 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
         // The prepare controller sees every result, including codes handled above, and always
         // after the local handling.
         if (prepareController != null) {
-            prepareController.onActivityResult(data, requestCode, resultCode);
+            prepareController.handleResult(data, requestCode, resultCode);
         }
     }
 
     public void onLiveRoomClosed() {
         if (prepareController != null) {
-            prepareController.refreshPreview();
+            prepareController.refreshUi();
         }
 
         if (consultController != null) {
@@ -3722,7 +3692,7 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
         }
 
         if (imManager != null) {
-            imManager.release();
+            imManager.onHide();
         }
 
         if (broadcastPanel != null) {
@@ -3737,7 +3707,7 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
 
     public void onAppBackground() {
         if (liveWrapper != null) {
-            liveWrapper.onBackground();
+            liveWrapper.pause();
         }
 
         if (linkMicApplyManager != null) {
@@ -3755,9 +3725,9 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
                 showRoomControls();
             }
             if (getLiveContext().getLiveStatus() == 1) {
-                prepareController.refreshPreview();
+                prepareController.refreshUi();
             }
-            prepareController.onForeground();
+            prepareController.refreshState();
         }
         if (businessController != null) {
             businessController.onForeground();
@@ -3774,7 +3744,7 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
         }
 
         if (prepareController != null) {
-            prepareController.onDetach();
+            prepareController.resetInput();
         }
 
         if (consultController != null) {
@@ -3808,20 +3778,13 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
         voteDialog.show();
     }
     private ImageView imageBar;
-    private ImVoidHandler imMessageController;
-    private ImChatView imChatView;
     private RelativeLayout countDownViewLayout;
-    private GiftArea giftMountManager;
     private boolean isHalfScreen;
     private RoomConfig roomConfig;
     private boolean hasLinkMicView;
     private SlideDialog slideDialog;
     private BaiJiaHaoDialog dialog;
     private boolean firstFsLiveMirrorSync = true;
-    private final int defaultScreenWidth;
-    private final int defaultScreenWidthBig;
-    private final int defaultMargin;
-    private final CustomMessageListener extraMessageListener;
 
     /**
      * Inflates the live view once from the stub. The stub is gone after inflate, so a second call
@@ -3895,12 +3858,12 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
         // The gift panel is created before the link-mic item view, so bringToFront below can lift
         // it over that view.
         initGiftPanel();
-        this.imMessageController = new ImVoidHandler();
+        this.bimMessageHandler = new ImVoidHandler();
         initLinkMicView();
         // The gift view was added before the link-mic item view, so it is raised again to remain
         // the topmost child.
-        if (this.giftMountManager != null && this.giftMountManager.getView() != null) {
-            this.giftMountManager.getView().bringToFront();
+        if (this.giftPanel != null && this.giftPanel.getView() != null) {
+            this.giftPanel.getView().bringToFront();
         }
         getLiveContext().liveView.setOnTouchListener(this.liveViewTouchListener);
         // 0 is VISIBLE. startStreaming sets the banner back to GONE.
@@ -4072,7 +4035,7 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
             if ((this.isAssessDisabled || this.defaultCloseType == 2) && view.getLayoutParams() != null && (view.getLayoutParams() instanceof RelativeLayout.LayoutParams)) {
                 // Using the longer screen side gives the same margin whichever way the device is
                 // held. For example, 1080x1920 gives max 1920 and rightMargin 960.
-                int max = Math.max(BjhLiveUiUtil.getScreenWidth(tbPageContext.getPageActivity()), BjhLiveUiUtil.getScreenHeight(tbPageContext.getPageActivity()));
+                int max = Math.max(ScreenUtils2.getScreenWidth(tbPageContext.getPageActivity()), ScreenUtils2.getScreenHeight(tbPageContext.getPageActivity()));
                 ((RelativeLayout.LayoutParams) view.getLayoutParams()).rightMargin = max / 2;
             }
             this.broadcastPanel.setClickListener(new OnLiveBroadcastClickListener() {
@@ -4096,17 +4059,17 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
         // created.
         this.bottomTrackBar = this.consultController.getBottomTrackBar();
         if (runTask != null && runTask.getData() != null) {
-            this.imChatView = (ImChatView) runTask.getData();
-            this.imChatView.setEnabledState(true);
-            this.imChatView.getTabView().getView().setId(R.id.ala_liveroom_msg_list);
-            this.consultController.setInputPanel(this.imChatView.getTabView());
-            if (this.imChatView != null && this.imChatView.getTabView() != null) {
-                this.imChatView.getTabView().setNeedTopAlphaShade(true);
+            this.chatController = (ImChatView) runTask.getData();
+            this.chatController.setEnabledState(true);
+            this.chatController.getTabView().getView().setId(R.id.ala_liveroom_msg_list);
+            this.consultController.setInputPanel(this.chatController.getTabView());
+            if (this.chatController != null && this.chatController.getTabView() != null) {
+                this.chatController.getTabView().setNeedTopAlphaShade(true);
             }
             // The message list has just been attached, so the gift view is re-added to stay on top
             // of it.
             reattachGiftView();
-            this.imChatView.setListener(new ImChatView.ImChatListener() {
+            this.chatController.setListener(new ImChatView.ImChatListener() {
                 @Override
                 public boolean isClosable() {
                     return true;
@@ -4162,7 +4125,7 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
         // This runs on every call, including when the gift panel already exists and the method
         // returns next.
         GiftPanelHelper.prepare(getLiveContext().pageContext);
-        if (this.giftMountManager != null) {
+        if (this.giftPanel != null) {
             return;
         }
         GiftPanelParams giftPanelParams = new GiftPanelParams();
@@ -4170,9 +4133,9 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
         giftPanelParams.context = getLiveContext().pageContext.getPageActivity();
         CustomResponsedMessage runTask = MessageManager.getInstance().runTask(2913028, GiftArea.class, giftPanelParams);
         if (runTask != null && runTask.getData() != null) {
-            this.giftMountManager = (GiftArea) runTask.getData();
-            if (this.giftMountManager != null) {
-                View view = this.giftMountManager.getView();
+            this.giftPanel = (GiftArea) runTask.getData();
+            if (this.giftPanel != null) {
+                View view = this.giftPanel.getView();
                 if (view != null) {
                     if (getLiveContext().liveView.indexOfChild(view) < 0) {
                         // A View can have only one parent, and addView throws if it still has one,
@@ -4183,7 +4146,7 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
                         ViewGroup.LayoutParams layoutParams = getLiveContext().liveView.getLayoutParams();
                         getLiveContext().liveView.addView(view, layoutParams);
                     }
-                    this.consultController.onGiftListUpdate(this.giftMountManager);
+                    this.consultController.onGiftListUpdate(this.giftPanel);
                 }
             }
         }
@@ -4195,8 +4158,8 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
      * already a child of liveView.
      */
     private void reattachGiftView() {
-        if (this.giftMountManager != null) {
-            View view = this.giftMountManager.getView();
+        if (this.giftPanel != null) {
+            View view = this.giftPanel.getView();
             if (view != null && getLiveContext().liveView.indexOfChild(view) >= 0) {
                 if (view.getParent() instanceof ViewGroup) {
                     ((ViewGroup) view.getParent()).removeView(view);
@@ -4218,51 +4181,70 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
     private void registerListeners() {
         MessageManager.getInstance().addMessageRule(this.messageRule);
         getLiveContext().pageContext.registerListener(this.firstListener);
-        getLiveContext().pageContext.registerListener(this.giftListener2);
-        getLiveContext().pageContext.registerListener(this.bannerListener);
-        getLiveContext().pageContext.registerListener(this.finishListener);
-        getLiveContext().pageContext.registerListener(this.funcConfigCloseListener);
-        getLiveContext().pageContext.registerListener(this.debugListener2);
-        getLiveContext().pageContext.registerListener(this.activityListener);
-        getLiveContext().pageContext.registerListener(this.backgroundRefreshListener);
         getLiveContext().pageContext.registerListener(this.mSetPrivateListener);
-        getLiveContext().pageContext.registerListener(this.fanShareListener);
-        getLiveContext().pageContext.registerListener(this.noticeListener);
         getLiveContext().pageContext.registerListener(this.beautyListener);
         getLiveContext().pageContext.registerListener(this.roomStateListener);
         getLiveContext().pageContext.registerListener(this.chatMessageListenerForSpecial);
-        getLiveContext().pageContext.registerListener(this.barListener);
-        getLiveContext().pageContext.registerListener(this.bannerListener2);
         getLiveContext().pageContext.registerListener(this.networkListener);
         getLiveContext().pageContext.registerListener(this.enterMsgSwitchListener);
         getLiveContext().pageContext.registerListener(this.forbidMsgSwitchListener);
-        getLiveContext().pageContext.registerListener(this.forbidMsgHttpListener);
         getLiveContext().pageContext.registerListener(this.askAnswerSwitchListener);
-        getLiveContext().pageContext.registerListener(this.endLiveHttpListener);
-        getLiveContext().pageContext.registerListener(this.giftListener);
-        getLiveContext().pageContext.registerListener(this.noticeListener2);
         getLiveContext().pageContext.registerListener(this.consultSettingsListener);
         getLiveContext().pageContext.registerListener(this.debugListener);
-        getLiveContext().pageContext.registerListener(this.extraMessageListener);
-        if (LiveDebugTools.INSTANCE.getRequest().compiled()) {
-            getLiveContext().pageContext.registerListener(this.debugListener3);
-        }
-        MessageManager.getInstance().registerTask(this.liveMessageTask);
+        getLiveContext().pageContext.registerListener(this.liveTipListener);
+        getLiveContext().pageContext.registerListener(this.imMessageListener);
+        getLiveContext().pageContext.registerListener(this.jsonMessageListener);
+        getLiveContext().pageContext.registerListener(this.consultMessageListener);
+        getLiveContext().pageContext.registerListener(this.forbidSendMsgListener);
+        getLiveContext().pageContext.registerListener(this.loginCheckListener);
+        getLiveContext().pageContext.registerListener(this.redPacketAlertListener);
+        getLiveContext().pageContext.registerListener(this.keyboardHideListener);
+        getLiveContext().pageContext.registerListener(this.liveStopListener);
+        getLiveContext().pageContext.registerListener(this.openH5Listener);
+        getLiveContext().pageContext.registerListener(this.qaAnsweringListener);
+        getLiveContext().pageContext.registerListener(this.effectInitListener);
+        getLiveContext().pageContext.registerListener(this.voiceChatListener);
+        getLiveContext().pageContext.registerListener(this.perfSampleListener);
+        getLiveContext().pageContext.registerListener(this.backgroundSwitchListener);
+        getLiveContext().pageContext.registerListener(this.assessConfigListener);
+        getLiveContext().pageContext.registerListener(this.linkMicSwitchListener);
+        getLiveContext().pageContext.registerListener(this.exceptionListener);
+        MessageManager.getInstance().registerTask(this.ubcEventTask);
     }
+
+    /** Room tips (LiveTipMessage.show): shown over the room as tip kind 4. */
+    private static final int TIP_TYPE_LIVE_TIP = 4;
+
+    private final CustomMessageListener liveTipListener = new CustomMessageListener(LiveTipMessage.CMD) {
+        @Override
+        public void onMessage(ResponsedMessage message) {
+            if (!(message instanceof LiveTipMessage) || getLiveContext() == null) {
+                return;
+            }
+            LiveTipMessage tip = (LiveTipMessage) message;
+            if (muteTipPopup == null) {
+                muteTipPopup = new PendantTipPopController(getLiveContext().pageContext, null);
+            }
+            muteTipPopup.show(getLiveContext().rootView, tip.getContent(), TIP_TYPE_LIVE_TIP,
+                    tip.getDuration(), tip.getClickAction());
+        }
+    };
 
     /**
      * When hideWidgets is true, the chat list and the welfare and special-state views are hidden
      * (8 is GONE). Otherwise they are shown.
      */
     private void startStreaming(boolean hideWidgets) {
-        if (StreamConfigManager.getInstance().mBeautyConfigData.isArSourceRequired() && ArSourceHelper.isArSourceExists(this.liveContext.pageContext.getPageActivity())) {
+        // AR beauty needs the AR engine's resources; until they are in place a toast says so and
+        // the resources the app ships are copied into the AR folder.
+        if (StreamConfigManager.getInstance().mBeautyConfigData.isBeautyTypeOne() && ArFaceSdk.getResConfig() == null) {
             getLiveContext().pageContext.showToast(R.string.sdk_filter_beauty_no_arsource_tip);
-            ArSourceHelper.downloadArSource(this.liveContext.pageContext.getPageActivity(), Md5.toMd5("https://static.example/live/data/arsource-live-5.1.zip".getBytes(), false), false, null);
+            ArAssetLoader.getInstance().loadAssets(this.liveContext.pageContext.getPageActivity(), null);
             return;
         }
         // Each early return leaves the stream unstarted and the banner unchanged after showing a
         // toast. The caller has to call this again once the beauty engine started here is ready.
-        if (StreamConfigManager.getInstance().mBeautyConfigData.isBeautyRequired() && !BeautyEffectManager.getInstance().isReady()) {
+        if (StreamConfigManager.getInstance().mBeautyConfigData.isBeautyTypeZero() && !BeautyEffectManager.getInstance().isReady()) {
             getLiveContext().pageContext.showToast(R.string.sdk_filter_beauty_no_arsource_tip);
             BeautyEffectManager.getInstance().start();
             return;
@@ -4277,7 +4259,7 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
             if (!this.beautyLoaded || this.prepareController != null) {
                 this.liveWrapper.start(getLiveContext().liveRecorder.getVideoConfig(), this.beautyLoaded);
                 if (this.prepareController != null) {
-                    this.prepareController.setLoading(false);
+                    this.prepareController.setPrepareViewVisible(false);
                 }
             }
             // updateConfig always runs. It receives false on the first call, because
@@ -4290,8 +4272,8 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
         // consultController is used here without a null check, so initLiveView must have run
         // before this.
         if (getLiveContext().liveView != null) {
-            if (this.imChatView != null) {
-                this.imChatView.getTabView().getView().setVisibility(hideWidgets ? 8 : 0);
+            if (this.chatController != null) {
+                this.chatController.getTabView().getView().setVisibility(hideWidgets ? 8 : 0);
             }
             this.consultController.setWelfareVisible(!hideWidgets);
             this.consultController.setSpecialStateVisible(!hideWidgets);
@@ -4385,8 +4367,8 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
         params.addRule(RelativeLayout.CENTER_IN_PARENT);
         // A view that already has a parent cannot be added again, so this check lets showCountDown
         // run more than once on the same container without failing.
-        if (countDownContainer.indexOfChild(countDownView) < 0) {
-            countDownContainer.addView(countDownView, params);
+        if (countDownViewLayout.indexOfChild(countDownView) < 0) {
+            countDownViewLayout.addView(countDownView, params);
         }
 
         getLiveContext().liveView.setVisibility(View.GONE);
@@ -4512,7 +4494,7 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
                     && getLiveContext().liveModel.getLiveRoomData() != null
                     && getLiveContext().liveModel.getLiveRoomData().mLiveInfo != null
                     && getLiveContext().liveModel.getLiveRoomData().mLiveInfo.isPayLive()) {
-                getLiveContext().liveModel.enterRoom(getLiveContext().liveModel.getLiveRoomData().mLiveInfo.room_id);
+                getLiveContext().liveModel.canCloseLive(getLiveContext().liveModel.getLiveRoomData().mLiveInfo.room_id);
             } else {
                 showCloseLiveDialog();
             }
@@ -4784,7 +4766,6 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
     private static final int LIVE_NORMAL_CLOSE_TYPE = 1;
 
     private boolean extraFlag;
-    private final CustomMessageListener extraListener;
 
     public void refreshLongLiveState() {
         // Re-reads the long-live state from the model. Call it after the model changes.
@@ -4833,10 +4814,10 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
 
         AlaLiveDebugInfo debugInfo = getLiveContext().liveRecorder.getRecorderDebugInfo();
         if (debugInfo != null) {
-            perfData.dropACount = debugInfo.totalDropA;
-            perfData.dropCount = debugInfo.totalDropCount;
-            perfData.dropICount = debugInfo.totalDropI;
-            perfData.dropPCount = debugInfo.totalDropP;
+            perfData.dropACount = (int) debugInfo.totalDropA;
+            perfData.dropCount = (int) debugInfo.totalDropCount;
+            perfData.dropICount = (int) debugInfo.totalDropI;
+            perfData.dropPCount = (int) debugInfo.totalDropP;
         }
 
         perfData.showTime = System.currentTimeMillis() - perfData.startLiveTime;
@@ -4921,8 +4902,8 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
             getLiveContext().pageContext.showToast(R.string.ala_live_background_close_tip);
             if (!TextUtils.isEmpty(msg)) {
                 ChatMessage2 message = new ChatMessage2();
-                message.setMsgType(13);
-                message.setContent(msg);
+                message.setPriority(13);
+                message.setNotice(msg);
             }
             return;
         }
@@ -4993,7 +4974,7 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
                 return true;
             }
 
-            if (getLiveContext().stateController.isFinished()) {
+            if (getLiveContext().stateController.isRecording()) {
                 handleCloseLive();
                 return true;
             }
@@ -5004,7 +4985,7 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
     /**
      * 弹出网络提示
      */
-    public void UpdateNetTip(int videoKbps, boolean networkFlag, int networkLevel, boolean isUdp) {
+    public void updateNetTip(int videoKbps, boolean networkFlag, int networkLevel, boolean isUdp) {
         if (liveContext != null && liveContext.liveModel != null) {
             int mode = 0;
             // Network level 2 or 3 maps to mode 1, and 4 or 5 to mode 2. Level 1 and any unknown
@@ -5183,6 +5164,57 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
     /**
      * Tears down everything this object built. It is safe to call with any field still null.
      */
+    /**
+     * The room's bottom bar and tools, hidden while the room floats and shown again after.
+     */
+    private void setBottomVisibility(int visibility) {
+        if (consultController != null) {
+            consultController.setBottomBarVisible(visibility == View.VISIBLE);
+            consultController.setToolsVisible(visibility == View.VISIBLE);
+        }
+    }
+
+    /**
+     * The container the message list and gift area sit in while the room is not in clear mode;
+     * made once.
+     */
+    private RelativeLayout bigImRootView;
+
+    private ViewGroup getImRootView() {
+        if (bigImRootView == null) {
+            bigImRootView = new RelativeLayout(getLiveContext().pageContext.getPageActivity());
+        }
+        return bigImRootView;
+    }
+
+    /**
+     * The soft keyboard (or input panel) went up or down: while it is up the bottom bar, the tools
+     * and the prepare page's actions give it room.
+     */
+    public void onPanelVisibilityChanged(boolean shown) {
+        if (consultController != null) {
+            consultController.setBottomBarVisible(!shown);
+            consultController.setToolsVisible(!shown);
+        }
+        if (prepareController != null) {
+            prepareController.setPrepareViewVisible(!shown);
+        }
+    }
+
+    /**
+     * A guard-seat notice was tapped: the anchor's own guard club page opens for this live.
+     */
+    private void openGuardSeat(LiveRoomData roomData) {
+        if (roomData == null || roomData.mLiveInfo == null || getActivity() == null) {
+            return;
+        }
+        GuardClubInfoActivityConfig config = new GuardClubInfoActivityConfig(getActivity(),
+                roomData.mLiveInfo.user_id, roomData.mLiveInfo.live_id, true, "live_notice", false, null);
+        config.setRoomId(roomData.mLiveInfo.room_id);
+        config.setFeedId(roomData.mLiveInfo.feed_id);
+        MessageManager.getInstance().sendMessage(new CustomMessage(2002001, config));
+    }
+
     public void releaseResources() {
         if (roomPresenter != null) {
             roomPresenter.flush();
@@ -5216,8 +5248,8 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
         }
         if (countDownView != null) {
             countDownView.stop();
-            if (countDownContainer != null) {
-                countDownContainer.removeView(countDownView);
+            if (countDownViewLayout != null) {
+                countDownViewLayout.removeView(countDownView);
             }
         }
         if (giftPanel != null) {
@@ -5241,9 +5273,9 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
             broadcastPanel.onDestroy();
             broadcastPanel.setClickListener(null);
         }
-        if (consultController2 != null) {
-            consultController2.dismissWaiting();
-            consultController2 = null;
+        if (linkMicWaitingController != null) {
+            linkMicWaitingController.dismissWaiting();
+            linkMicWaitingController = null;
         }
         ApiLiveBQueryRights.getInstance().clearCallback();
 
@@ -5252,39 +5284,38 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
         MessageManager.getInstance().removeMessageRule(messageRule);
         messageRule = null;
         MessageManager.getInstance().unRegisterListener(firstListener);
-        MessageManager.getInstance().unRegisterListener(giftListener2);
-
-        MessageManager.getInstance().unRegisterListener(noticeListener);
 
         MessageManager.getInstance().unRegisterListener(beautyListener);
 
         MessageManager.getInstance().unRegisterListener(roomStateListener);
         MessageManager.getInstance().unRegisterListener(chatMessageListenerForSpecial);
-        MessageManager.getInstance().unRegisterListener(barListener);
-        MessageManager.getInstance().unRegisterListener(bannerListener2);
         MessageManager.getInstance().unRegisterListener(networkListener);
 
         MessageManager.getInstance().unRegisterListener(enterMsgSwitchListener);
         MessageManager.getInstance().unRegisterListener(forbidMsgSwitchListener);
-        MessageManager.getInstance().unRegisterListener(forbidMsgHttpListener);
         MessageManager.getInstance().unRegisterListener(askAnswerSwitchListener);
-        MessageManager.getInstance().unRegisterListener(endLiveHttpListener);
-
-        MessageManager.getInstance().unRegisterListener(noticeListener2);
         MessageManager.getInstance().unRegisterListener(consultSettingsListener);
         MessageManager.getInstance().unRegisterListener(debugListener);
-        MessageManager.getInstance().unRegisterListener(bannerListener);
-        MessageManager.getInstance().unRegisterListener(finishListener);
-        MessageManager.getInstance().unRegisterListener(funcConfigCloseListener);
-        MessageManager.getInstance().unRegisterListener(debugListener2);
-        MessageManager.getInstance().unRegisterListener(activityListener);
-        MessageManager.getInstance().unRegisterListener(backgroundRefreshListener);
         MessageManager.getInstance().unRegisterListener(mSetPrivateListener);
-        MessageManager.getInstance().unRegisterListener(fanShareListener);
-        MessageManager.getInstance().unRegisterListener(giftListener);
-        MessageManager.getInstance().unRegisterListener(extraListener);
-        MessageManager.getInstance().unRegisterListener(debugListener3);
-        MessageManager.getInstance().unRegisterTask(CmdConfigHttp.CMD_UBC_EVENT);
+        MessageManager.getInstance().unRegisterListener(imMessageListener);
+        MessageManager.getInstance().unRegisterListener(jsonMessageListener);
+        MessageManager.getInstance().unRegisterListener(consultMessageListener);
+        MessageManager.getInstance().unRegisterListener(forbidSendMsgListener);
+        MessageManager.getInstance().unRegisterListener(loginCheckListener);
+        MessageManager.getInstance().unRegisterListener(redPacketAlertListener);
+        MessageManager.getInstance().unRegisterListener(keyboardHideListener);
+        MessageManager.getInstance().unRegisterListener(liveStopListener);
+        MessageManager.getInstance().unRegisterListener(openH5Listener);
+        MessageManager.getInstance().unRegisterListener(qaAnsweringListener);
+        MessageManager.getInstance().unRegisterListener(effectInitListener);
+        MessageManager.getInstance().unRegisterListener(voiceChatListener);
+        MessageManager.getInstance().unRegisterListener(perfSampleListener);
+        MessageManager.getInstance().unRegisterListener(backgroundSwitchListener);
+        MessageManager.getInstance().unRegisterListener(assessConfigListener);
+        MessageManager.getInstance().unRegisterListener(linkMicSwitchListener);
+        MessageManager.getInstance().unRegisterListener(exceptionListener);
+        MessageManager.getInstance().unRegisterListener(liveTipListener);
+        MessageManager.getInstance().unRegisterTask(CommandIds.CMD_UBC_EVENT);
         ApiLiveBQueryRights.getInstance().release();
         if (linkMicApplyManager != null) {
             linkMicApplyManager.onRelease();
@@ -5293,7 +5324,7 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
             consultSettings.release();
         }
         if (redEnvelopeController != null) {
-            redEnvelopeController.release();
+            redEnvelopeController.dismiss();
         }
         if (redEnvelopeSendController != null) {
             redEnvelopeSendController.release();
@@ -5301,8 +5332,8 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
         if (addGoodsController != null) {
             addGoodsController.release();
         }
-        if (debugTools != null) {
-            debugTools.release2();
+        if (debugController != null) {
+            debugController.release2();
         }
     }
 
@@ -5340,16 +5371,14 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
         // Notice events are posted only while roomPresenter exists. After releaseResources it is
         // null, and this call only dismisses the panel.
         if (roomPresenter != null) {
-            roomPresenter.post(new NoticeEvents.NoticeEvent.NoticeEmptyEvent());
-            roomPresenter.post(new UbcService.Post("3247", "click", "morenoticefun", "livemanage"));
+            roomPresenter.post2(new NoticeEvents.NoticeEvent.NoticeEmptyEvent());
+            roomPresenter.post2(new UbcService.Post("3247", "click", "morenoticefun", "livemanage"));
         }
     }
     private boolean statusFlag;
     private boolean modeFlag;
-    private CustomMessageListener stateListener;
 
     //连麦的UI操作
-    private LinkMicWaitingController linkMicWaitingController;
 
     @Override
     public void onRemindSwitchClick() {//点亮一对一
@@ -5360,7 +5389,7 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
 
         if (roomPresenter != null){
             boolean oneToOne = LiveSession.getInstance().getLiveConfig().isOneToOne();
-            roomPresenter.post(new RemindEvents.RemindEvent.OneToOne(oneToOne));
+            roomPresenter.post2(new RemindEvents.RemindEvent.OneToOne(oneToOne));
         }
     }
 
@@ -5441,13 +5470,13 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
                         // The reported value is negated before use, and the same negated value
                         // goes to both the switch and the setting, so the two never disagree.
                         dialog.setAskAnswerChecked(!checked);
-                        setLinkMicAllowed(!checked);
+                        setAskAnswerAllowed(!checked);
                     }
 
                     @Override
                     public void onMicLinkChanged(AlaMasterInteractiveConfigDialog dialog, boolean checked) {
                         dialog.setMicLinkChecked(!checked);
-                        setMicLinkEnabled(!checked);
+                        onHiddenChanged(!checked);
                     }
                 })
                 .setMicLinkChecked(hasSpeechConnect())
@@ -5478,9 +5507,9 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
             redEnvelopeSendController = new LiveRedEnvelopeSendController(getLiveContext().pageContext.getPageActivity());
         }
 
-        redEnvelopeSendController.setSendCallback(new RedEnvelopeListener.SendCallback() {
+        redEnvelopeSendController.setListener(new RedEnvelopeListener.Callback2() {
             @Override
-            public void onSendSuccess() {
+            public void onClick() {
                 if (redEnvelopeSendController != null) {
                     redEnvelopeSendController.dismissSendPanel(true);
                 }
@@ -5529,7 +5558,7 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
      */
     public LiveBAddGoodsController getAddGoodsController() {
         if (this.addGoodsController == null) {
-            this.addGoodsController = new LiveBAddGoodsController(this, getLiveContext(), countDownContainer);
+            this.addGoodsController = new LiveBAddGoodsController(this, getLiveContext(), countDownViewLayout);
         }
 
         return this.addGoodsController;
@@ -5565,14 +5594,14 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
                     // the partly filled bean stays pending, and an ImMessageTag event will still
                     // forward it.
                     pendingApplyUser = data;
-                    data.mAwaitDuration = orderAction.getAwaitDuration() + "";
+                    data.mAwaitDuration = orderAction.getTimeout() + "";
                     if (!TextUtils.isEmpty(orderAction.getImUk())) {
                         data.mImUK = Long.parseLong(orderAction.getImUk()); // im号
                     }
-                    data.mUk = orderAction.getUk();
+                    data.mUk = orderAction.getBdUk();
                     data.mCuid = orderAction.getCuid();
-                    if (!TextUtils.isEmpty(orderAction.getUserId())) {
-                        data.mUserId = Long.parseLong(orderAction.getUserId());
+                    if (!TextUtils.isEmpty(orderAction.getUid())) {
+                        data.mUserId = Long.parseLong(orderAction.getUid());
                     }
                     if (!TextUtils.isEmpty(orderAction.getAppId())) {
                         data.mAppId = Long.parseLong(orderAction.getAppId());
@@ -5584,21 +5613,21 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
                     // Every order built here enters the apply list in the APPLY_WAITING state.
                     data.mConnectStatus = LinkMicUserStatus.APPLY_WAITING.value();
                     if (orderAction.getOrder() != null) {
-                        data.mUserName = orderAction.getOrder().getUserName();
+                        data.mUserName = orderAction.getOrder().getDisplayName();
                     }
                     if (orderAction.getOrder() != null) {
                         // mDuration is set only when the duration is positive, narrowed to int.
                         // Otherwise the bean's own default stays. mOrderTime below always takes
                         // the raw value: a duration of 0 leaves mDuration untouched but gives
                         // mOrderTime "0".
-                        if(orderAction.getOrder().getDuration() > 0){
-                            data.mDuration = (int) orderAction.getOrder().getDuration();
+                        if(orderAction.getOrder().getCuid() > 0){
+                            data.mDuration = (int) orderAction.getOrder().getCuid();
                         }
-                        data.mAnonymous = orderAction.getOrder().isAnonymous();
-                        data.mPortraitPath = orderAction.getOrder().getPortraitPath();
+                        data.mAnonymous = orderAction.getOrder().getBdUk();
+                        data.mPortraitPath = orderAction.getOrder().getTimeout();
 
-                        data.mOrderTime = orderAction.getOrder().getDuration() + "";
-                        data.mIncome = orderAction.getOrder().getIncome();
+                        data.mOrderTime = orderAction.getOrder().getCuid() + "";
+                        data.mIncome = orderAction.getOrder().getUid();
                     }
                     // New orders are always handed over at position 0.
                     linkMicApplyManager.onItemActionButtonClick(0, data);
@@ -5653,7 +5682,7 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
 
                 // The fold state is forwarded as-is in a pendant state message.
                 MessageManager.getInstance().dispatchResponsedMessage(
-                        new CustomResponsedMessage<>(CommandIds.CMD_LIVE_NOTICE_PENDANT_STATE, fold.isFold()));
+                        new CustomResponsedMessage<>(CommandIds.CMD_LIVE_NOTICE_PENDANT_STATE, fold.getFold()));
             } else if (action instanceof UiContract.UiAction.Add) {
                 // Add and Remove map to pendant showing true and false.
                 MessageManager.getInstance().dispatchResponsedMessage(

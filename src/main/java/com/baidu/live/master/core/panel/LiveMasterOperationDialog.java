@@ -75,35 +75,35 @@ public class LiveMasterOperationDialog extends SlideDialog {
         this.adapter.setItemState(3, (short) i);
     }
 
-    public void setLightEnabled(boolean enabled) {
+    public void setMuteChecked(boolean enabled) {
         this.adapter.setItemState(4, enabled ? (short) 1 : (short) 2);
     }
 
-    public void setEnterTipsEnabled(boolean enabled) {
+    public void setEnterMsgChecked(boolean enabled) {
         this.adapter.setItemState(9, enabled ? (short) 1 : (short) 2);
     }
 
-    public void setSpeakForbidden(boolean forbidden) {
+    public void setForbidMsgChecked(boolean forbidden) {
         this.adapter.setItemState(10, forbidden ? (short) 1 : (short) 2);
     }
 
-    public void setAudienceLimit(boolean show) {
+    public void setBeautyChecked(boolean show) {
         this.adapter.setItemState(11, show ? (short) 1 : (short) 2);
     }
 
-    public void setRefreshOnChange(boolean open) {
+    public void setAskAnswerChecked(boolean open) {
         this.adapter.setItemState(13, open ? (short) 1 : (short) 2);
         refreshGrid();
     }
 
-    public void setHidden(boolean hide) {
+    public void setLinkMicChecked(boolean hide) {
         this.adapter.setItemState(14, hide ? (short) 1 : (short) 2);
     }
 
     /**
      * Setting the checked state also clears item 21's new-tab badge, then refreshes at once.
      */
-    public void setItem21Checked(boolean enable) {
+    public void setRemindEnabled(boolean enable) {
         this.adapter.setItemState(21, enable ? (short) 1 : (short) 2);
         this.adapter.setShowNewTab(21, false);
         refreshGrid();
@@ -112,12 +112,12 @@ public class LiveMasterOperationDialog extends SlideDialog {
     /**
      * The new-tab badge setters refresh at once, so the badge updates while the dialog is open.
      */
-    public void setItem22ShowNewTab(boolean show) {
+    public void setRoomManageRedDotVisible(boolean show) {
         this.adapter.setShowNewTab(22, show);
         refreshGrid();
     }
 
-    public void setItem23ShowNewTab(boolean show) {
+    public void setFanBaseShareRedDotVisible(boolean show) {
         this.adapter.setShowNewTab(23, show);
         refreshGrid();
     }
@@ -126,14 +126,14 @@ public class LiveMasterOperationDialog extends SlideDialog {
      * This removes item 14 from the adapter without notifying it, so call refreshGrid afterwards
      * if the grid is already on screen.
      */
-    public void resetHidden() {
+    public void removeLinkMicItem() {
         this.adapter.removeItem(14);
     }
 
     /**
      * This removes item 20 without notifying the adapter, the same as resetHidden.
      */
-    public void refreshSnapshot() {
+    public void removeNoticeItem() {
         this.adapter.removeItem(20);
     }
 
@@ -186,17 +186,17 @@ public class LiveMasterOperationDialog extends SlideDialog {
                 } else if (id == 16) {
                     LiveMasterOperationDialog.this.listener.onClearRequested();
                 } else if (id == 17) {
-                    LiveMasterOperationDialog.this.listener.onRefreshRequested();
+                    LiveMasterOperationDialog.this.listener.onInteractiveConfigClick();
                 } else if (id == 19) {
-                    LiveMasterOperationDialog.this.listener.onItem19Clicked();
+                    LiveMasterOperationDialog.this.listener.onConsultSettingsClick();
                 } else if (id == 14) {
                     // The hidden state is the inverse of the adapter's selected flag. The item is
                     // stored as 1 (hidden) when selected is false, and the listener gets the same
                     // inverted value.
-                    LiveMasterOperationDialog.this.setHidden(!selected);
+                    LiveMasterOperationDialog.this.setLinkMicChecked(!selected);
                     LiveMasterOperationDialog.this.listener.onHiddenChanged(!selected);
                 } else if (id == 18) {
-                    LiveMasterOperationDialog.this.listener.onItem18Clicked();
+                    LiveMasterOperationDialog.this.listener.onRequest18();
                 } else if (id == 10) {
                     LiveMasterOperationDialog.this.listener.onSpeakChanged(selected);
                     if (selected) {
@@ -232,13 +232,13 @@ public class LiveMasterOperationDialog extends SlideDialog {
                         }
                     }
                 } else if (id == 20) {
-                    LiveMasterOperationDialog.this.listener.onItem20Clicked();
+                    LiveMasterOperationDialog.this.listener.onRequest20();
                 } else if (id == 21 && selected) {
-                    LiveMasterOperationDialog.this.listener.onItem21Selected();
+                    LiveMasterOperationDialog.this.listener.onRemindSwitchClick();
                 } else if (id == 22) {
-                    LiveMasterOperationDialog.this.listener.onItem22Clicked();
+                    LiveMasterOperationDialog.this.listener.onRoomManagerClick();
                 } else if (id == 23) {
-                    LiveMasterOperationDialog.this.listener.onItem23Clicked();
+                    LiveMasterOperationDialog.this.listener.onFanBaseShareClick();
                 }
             }
         }
@@ -253,28 +253,28 @@ public class LiveMasterOperationDialog extends SlideDialog {
 
         void onRotateCameraChanged(boolean z);
 
-        void onItem19Clicked();
+        void onConsultSettingsClick();
 
         void onClearRequested();
 
-        void onItem18Clicked();
+        void onRequest18();
 
         void onTipsChanged(boolean z);
 
         void onImageChanged(boolean z);
 
-        void onRefreshRequested();
+        void onInteractiveConfigClick();
 
         void onEnterTipsChanged(boolean z);
 
         void onSpeakChanged(boolean z);
 
-        void onItem20Clicked();
+        void onRequest20();
 
-        void onItem21Selected();
+        void onRemindSwitchClick();
 
-        void onItem22Clicked();
+        void onRoomManagerClick();
 
-        void onItem23Clicked();
+        void onFanBaseShareClick();
     }
 }

@@ -85,7 +85,7 @@ import java.util.Iterator;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public abstract class BaseLivePrepareView implements LivePrepareView, PrepareActionListener {
+public abstract class BaseLivePrepareView implements LiveRoomPrepareController, PrepareActionListener {
     /**
      * Reacts only to ConfirmCategoryMsg and passes its category to the audio background view.
      */
@@ -282,8 +282,8 @@ public abstract class BaseLivePrepareView implements LivePrepareView, PrepareAct
      * left as it is.
      */
     @Override
-    public void setLoading(boolean loading) {
-        int vis = loading ? View.VISIBLE : View.INVISIBLE;
+    public void setPrepareViewVisible(boolean visible) {
+        int vis = visible ? View.VISIBLE : View.INVISIBLE;
         titleView.setVisibility(LiveSession.getInstance().isWaiting() ? View.GONE : vis);
         actionLayout.setVisibility(vis);
         if (!isReservation()) {

@@ -810,7 +810,7 @@ public class LivePrepareConsultView extends BaseLivePrepareView {
     @Override
     public void onItemShow(TabEntry item) {
         if (eventListener != null) {
-            eventListener.onShow();
+            eventListener.onBeautyClick();
         }
     }
 

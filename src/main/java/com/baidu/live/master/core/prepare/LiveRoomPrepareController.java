@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.baidu.ala.recorder.AlaLiveRecorder;
-import com.baidu.live.master.data.ItemData;
+import com.baidu.live.master.data.StartLiveParams;
 import com.baidu.live.master.data.RoomConfig;
 
 import java.util.HashMap;
@@ -23,13 +23,13 @@ public interface LiveRoomPrepareController {
     }
 
     interface PrepareDataListener {
-
-        void onItemSelected(ItemData item);
-
+        /** The start button: the live is created with these parameters. */
+        void startLive(StartLiveParams params);
+        /** The decoration entry (shortcut panel). */
         void onRefresh();
-
-        void onCancel();
-
+        /** The beautify entry. */
+        void onBeautyClick();
+        /** The close button before the live. */
         void onClear();
     }
 
@@ -55,7 +55,8 @@ public interface LiveRoomPrepareController {
 
     void refreshState();
 
-    void setLoading(boolean loading);
+    /** Shows or hides the page's title and actions (hidden while the beauty panel is up). */
+    void setPrepareViewVisible(boolean visible);
 
     /**
      * The two flags are set independently in a single call.
@@ -86,6 +87,7 @@ public interface LiveRoomPrepareController {
 
     boolean isCancelled();
 
+    /** Stops the reservation countdown (the page went to the background); refreshUi starts it again. */
     void resetInput();
 
     String getErrorMessage();

@@ -11,6 +11,9 @@ import com.baidu.live.master.core.render.LiveRenderView;
 import com.baidu.live.master.data.AlaLiveRecorderPerfData;
 import com.baidu.live.master.data.AlaMasterLiveContext;
 import com.baidu.live.master.data.LiveInfo;
+import com.baidu.live.master.data.LiveStartParams;
+import com.baidu.live.master.data.LiveState;
+import com.baidu.live.master.data.RoomParams;
 import com.baidu.live.master.data.LiveUpdateData;
 import com.baidu.live.master.data.RoomConfig;
 import com.baidu.live.master.liveroom.middleware.LiveMiddleware;
@@ -19,6 +22,8 @@ import com.baidu.live.master.order.LiveRoomModel;
 import com.baidu.live.master.panel.AlaLiveView;
 import com.baidu.live.master.tbadk.core.TbadkCoreApplication;
 import com.baidu.live.master.tieba.rotation.AutoRotateHelper;
+
+import java.util.HashMap;
 
 /**
  * Owns the shared AlaMasterLiveContext, the room operator and the current state. States call back
@@ -32,6 +37,8 @@ public class LiveStateManager {
     private LiveStateListener listener;
     private AlaMasterLiveContext context = new AlaMasterLiveContext();
     private AlaMasterLiveRoomOpearator roomOperator;
+    /** The live asked for on the prepare page, entered once the server has created its room. */
+    private LiveInfo pendingLiveInfo;
 
     /**
      * The context is filled before the room operator is built, because the operator is given this
@@ -51,6 +58,61 @@ public class LiveStateManager {
 
     public void setLiveModel(LiveRoomModel liveRoomModel) {
         this.context.liveModel = liveRoomModel;
+    }
+
+    /**
+     * Whether a live may be started now: the preview is up (states 2 and 3) and nothing is being
+     * started or pushed yet.
+     */
+    public boolean canOperate() {
+        return this.currentState != null && (this.currentState.state == 2 || this.currentState.state == 3);
+    }
+
+    /**
+     * The room moves on with what the operator was given. A reopened live (LiveStartParams) is
+     * entered at once; a new one from the prepare page (RoomParams) is first created on the server
+     * through the room model, and entered when takePendingLiveInfo is handed back to setLiveInfo.
+     */
+    public void updateState(LiveState state) {
+        if (state instanceof RoomParams) {
+            RoomParams params = (RoomParams) state;
+            LiveInfo info = new LiveInfo();
+            info.title = params.title;
+            info.isLandscapeMode = params.isLandscapeMode;
+            info.isAudio = params.isAudio;
+            this.pendingLiveInfo = info;
+            if (this.context.liveModel != null) {
+                HashMap<String, String> common = params.mCommonParamsMap instanceof HashMap
+                        ? (HashMap<String, String>) params.mCommonParamsMap
+                        : new HashMap<>(params.mCommonParamsMap);
+                this.context.liveModel.startLive(common, params.isLandscapeMode ? 1 : 0, params.roomId,
+                        params.goodsList, params.voteList, params.matchPerson, params.label, params.title,
+                        params.photoPath, params.verticalPhotoPath, params.isReservation, params.resolution,
+                        params.codecId, params.isAudio);
+            }
+        } else if (state instanceof LiveStartParams) {
+            LiveStartParams params = (LiveStartParams) state;
+            LiveInfo info = new LiveInfo();
+            info.isReopen = params.isReopen;
+            info.forumId = params.forumId;
+            info.forumName = params.forumName;
+            info.liveType = params.liveType;
+            info.title = params.title;
+            info.clarity = params.clarity;
+            info.gameId = params.gameId;
+            info.gameName = params.gameName;
+            info.isLandscapeMode = params.isLandscapeMode;
+            setLiveInfo(info);
+        }
+    }
+
+    /**
+     * The live waiting for its room (see updateState), handed out once.
+     */
+    public LiveInfo takePendingLiveInfo() {
+        LiveInfo info = this.pendingLiveInfo;
+        this.pendingLiveInfo = null;
+        return info;
     }
 
     public void setStateListener(LiveStateListener liveStateListener) {
