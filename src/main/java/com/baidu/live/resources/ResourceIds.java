@@ -3305,6 +3305,9 @@ public final class ResourceIds {
      * gaps. Like the string ids, these are constant variables and are copied into callers.
      */
     public static final class Layout2 {
+        public static final int live_b_layout_end_view_date = com.baidu.live.sdk.res.R.layout.live_b_layout_end_view_date;
+        public static final int live_master_ala_live_end_view_layout = com.baidu.live.sdk.res.R.layout.live_master_ala_live_end_view_layout;
+
         public static final int ala_shoubai_live_master_activity_onlineuser = com.baidu.live.sdk.res.R.layout.ala_shoubai_live_master_activity_onlineuser;
         public static final int ala_shoubai_live_master_activity_onlineuser_footer = com.baidu.live.sdk.res.R.layout.ala_shoubai_live_master_activity_onlineuser_footer;
         public static final int ala_shoubai_live_master_activity_onlineuser_item = com.baidu.live.sdk.res.R.layout.ala_shoubai_live_master_activity_onlineuser_item;
@@ -4126,6 +4129,10 @@ public final class ResourceIds {
 	 * used as case labels in a switch.
 	 */
     public static final class Id {
+        public static final int ala_master_center = com.baidu.live.sdk.res.R.id.ala_master_center;
+        public static final int avatar_imageView = com.baidu.live.sdk.res.R.id.avatar_imageView;
+        public static final int consultNum_layout = com.baidu.live.sdk.res.R.id.consultNum_layout;
+
         public static final int ala_liveroom_hostheader_container = com.baidu.live.sdk.res.R.id.ala_liveroom_hostheader_container;
         public static final int ala_master_ask_answer_name = com.baidu.live.sdk.res.R.id.ala_master_ask_answer_name;
         public static final int ala_master_ask_answer_switch = com.baidu.live.sdk.res.R.id.ala_master_ask_answer_switch;
@@ -7617,6 +7624,8 @@ public final class ResourceIds {
 
     /** Drawable resource identifiers. */
     public static final class Drawable2 {
+        public static final int pic_avatar_moren = com.baidu.live.sdk.res.R.drawable.pic_avatar_moren;
+
         public static final int live_master_track_bar_bg = com.baidu.live.sdk.res.R.drawable.live_master_track_bar_bg;
         public static final int live_master_track_status_pre_view = com.baidu.live.sdk.res.R.drawable.live_master_track_status_pre_view;
         public static final int live_start_consult_waiting_land_bg = com.baidu.live.sdk.res.R.drawable.live_start_consult_waiting_land_bg;
@@ -11974,6 +11983,8 @@ public final class ResourceIds {
      * in them. The values run in step with the lines, 2131558408 up to 2131558411.
      */
     public static final class Color2 {
+        public static final int sdk_hk_gradient_color_start = com.baidu.live.sdk.res.R.color.sdk_hk_gradient_color_start;
+
         public static final int sdk_white_alpha100 = com.baidu.live.sdk.res.R.color.sdk_white_alpha100;
         public static final int white = com.baidu.live.sdk.res.R.color.white;
 

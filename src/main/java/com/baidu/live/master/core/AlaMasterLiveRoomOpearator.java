@@ -1528,7 +1528,7 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
                                             try {
                                                 jsonObject.put("screen", isAssessDisabled ? 3 : 1);
                                                 jsonObject.put("clk_info", "vote");
-                                                jsonObject.put("roomid", LiveSession.getInstance().getStartTime());
+                                                jsonObject.put("roomid", LiveSession.getInstance().getRoomId());
                                             } catch (JSONException e) {
                                             }
                                             IndicatorManager.getInstance().report(new ReportData("3765",
@@ -1552,7 +1552,7 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
                                             try {
                                                 jsonObject.put("screen", isAssessDisabled ? 3 : 1);
                                                 jsonObject.put("clk_info", "test");
-                                                jsonObject.put("roomid", LiveSession.getInstance().getStartTime());
+                                                jsonObject.put("roomid", LiveSession.getInstance().getRoomId());
                                             } catch (JSONException e) {
                                             }
                                             IndicatorManager.getInstance().report(new ReportData("3765",
@@ -1570,7 +1570,7 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
                                                 try {
                                                     jsonObject.put("screen", isAssessDisabled ? 3 : 1);
                                                     jsonObject.put("clk_info", "red_bag");
-                                                    jsonObject.put("roomid", LiveSession.getInstance().getStartTime());
+                                                    jsonObject.put("roomid", LiveSession.getInstance().getRoomId());
                                                 } catch (JSONException e) {
                                                 }
                                                 IndicatorManager.getInstance().report(new ReportData("3765",
@@ -1585,7 +1585,7 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
                         if (LiveSession.getInstance().isLiveTypeThree()) {
                             JSONObject jsonObject = new JSONObject();
                             try {
-                                jsonObject.put("roomid", LiveSession.getInstance().getStartTime());
+                                jsonObject.put("roomid", LiveSession.getInstance().getRoomId());
                             } catch (JSONException e) {
                             }
                             IndicatorManager.getInstance().report(new ReportData("3765", "click",
@@ -5545,7 +5545,7 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
                 && LiveOrderHelper.isBaiduApp()) {
             broadcastPanel.addBroadcastData(data);
         } else {
-            if (LiveSession.getInstance().getStartTime() == data.roomId) {
+            if (LiveSession.getInstance().getRoomId() == data.roomId) {
                 broadcastPanel.addBroadcastData(data);
             }
         }

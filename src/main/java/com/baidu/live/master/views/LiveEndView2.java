@@ -25,7 +25,8 @@ import com.baidu.live.master.adp.lib.util.StringUtils;
 import com.baidu.live.master.data.LevelBean;
 import com.baidu.live.master.data.LevelTask;
 import com.baidu.live.master.data.LiveEndData;
-import com.baidu.live.master.liveroom.middleware.LiveRoomMiddlewareView;
+import com.baidu.live.master.liveroom.middleware.view.BaseLiveView;
+import com.baidu.live.master.liveroom.middleware.view.LiveEndListener;
 import com.baidu.live.master.sdk.LiveConfigKeys;
 import com.baidu.live.master.tbadk.core.dialog.ConfirmDialog;
 import com.baidu.live.master.tbadk.core.util.SkinUtil;
@@ -43,7 +44,7 @@ import com.baidu.live.resources.ResourceIds;
  * Summary view shown when a live broadcast ends. createView must run before createViewForData.
  */
 @SuppressLint("ResourceAsColor")
-public class LiveEndView2 extends LiveRoomMiddlewareView.BaseLiveView {
+public class LiveEndView2 extends BaseLiveView {
     private LinearLayout achievementLayout;
     private Context activity;
     private RelativeLayout innerLayout;
@@ -63,7 +64,7 @@ public class LiveEndView2 extends LiveRoomMiddlewareView.BaseLiveView {
     private View duPointLayout;
     private TextView duPointNumText;
     private String avatarUrl;
-    private LiveRoomMiddlewareView.LiveEndListener endViewListener;
+    private LiveEndListener endViewListener;
     private int closeType;
     private View rootView;
     private String subtitle = null;
@@ -93,7 +94,7 @@ public class LiveEndView2 extends LiveRoomMiddlewareView.BaseLiveView {
     }
 
     @Override
-    public View createView(LiveEndData info, LiveRoomMiddlewareView.LiveEndListener endViewListener, int closeType, String subtitle, String avatar, String userName, boolean isCloseFlag) {
+    public View createView(LiveEndData info, LiveEndListener endViewListener, int closeType, String subtitle, String avatar, String userName, boolean isCloseFlag) {
         avatarUrl = avatar;
         this.closeType = closeType;
         this.subtitle = subtitle;
@@ -370,7 +371,7 @@ public class LiveEndView2 extends LiveRoomMiddlewareView.BaseLiveView {
             @Override
             public void onClick(View v) {
                 if (endViewListener != null) {
-                    endViewListener.onCloseClick();
+                    endViewListener.onClose();
                 }
             }
         });

@@ -33,7 +33,7 @@ import com.baidu.live.master.tbadk.event.EventParams;
 import com.baidu.live.resources.ResourceIds;
 
 /**
- * Summary screen shown to the host after a live broadcast ends. attachActivity must run before
+ * Summary screen shown to the host after a live broadcast ends. setActivity must run before
  * createView, because initViews inflates and reads resources through the stored context.
  */
 public class LiveEndView3 extends BaseLiveView implements View.OnClickListener {
@@ -78,7 +78,7 @@ public class LiveEndView3 extends BaseLiveView implements View.OnClickListener {
     }
 
     @Override
-    public void attachActivity(Activity activity) {
+    public void setActivity(Activity activity) {
         context = activity;
     }
 
@@ -95,7 +95,7 @@ public class LiveEndView3 extends BaseLiveView implements View.OnClickListener {
     }
 
     @Override
-    public View updateView(LiveEndData liveEndData, String userName) {
+    public View createViewForData(LiveEndData liveEndData, String userName) {
         bindData(liveEndData, userName);
         return rootView;
     }

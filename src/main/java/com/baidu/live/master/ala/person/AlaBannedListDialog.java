@@ -239,7 +239,7 @@ public class AlaBannedListDialog extends SlideDialog implements View.OnClickList
 	}
 
 	private void requestNextPageData() {
-		apiBannedList.request(new AlaBannedListRequestMessage(LiveSession.getInstance().getEndTime(),
+		apiBannedList.request(new AlaBannedListRequestMessage(LiveSession.getInstance().getUserId(),
 				pageIndex, pageSize, lastPageId));
 	}
 
@@ -499,7 +499,7 @@ public class AlaBannedListDialog extends SlideDialog implements View.OnClickList
 						}
 					});
 				} else {
-					apiBanUser.request(new AlaBanUserRequestMessage(LiveSession.getInstance().getEndTime(), userInfo.uid, userInfo.type, LiveSession.getInstance().getStartTime()));
+					apiBanUser.request(new AlaBanUserRequestMessage(LiveSession.getInstance().getUserId(), userInfo.uid, userInfo.type, LiveSession.getInstance().getRoomId()));
 				}
 			} else {
 				//点击用户头像显示用户小卡片
@@ -520,7 +520,7 @@ public class AlaBannedListDialog extends SlideDialog implements View.OnClickList
 			if (data == null) {
 				return;
 			}
-			apiUnBanUser.request(new AlaUnBanUserRequestMessage(LiveSession.getInstance().getEndTime(), data.uid, data));
+			apiUnBanUser.request(new AlaUnBanUserRequestMessage(LiveSession.getInstance().getUserId(), data.uid, data));
 		}
 
 		private void revokeUserSilentConfirm(final Runnable confirmed) {

@@ -161,7 +161,7 @@ public class LiveMasterRoomManageDialog extends SlideDialog implements View.OnCl
 
     private void requestData() {
         // Argument order is end time, then start time, matching the toggle request.
-        this.getRoomManageRequest.request(new LiveGetRoomManagerNumRequestMessage(LiveSession.getInstance().getEndTime(), LiveSession.getInstance().getStartTime()));
+        this.getRoomManageRequest.request(new LiveGetRoomManagerNumRequestMessage(LiveSession.getInstance().getUserId(), LiveSession.getInstance().getRoomId()));
     }
 
     @Override
@@ -198,7 +198,7 @@ public class LiveMasterRoomManageDialog extends SlideDialog implements View.OnCl
      */
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        MessageManager.getInstance().sendMessage(new AlaSwitchForbidMsgRequestMessage(LiveSession.getInstance().getEndTime(), LiveSession.getInstance().getStartTime(), !this.isAllBan ? 1 : 0));
+        MessageManager.getInstance().sendMessage(new AlaSwitchForbidMsgRequestMessage(LiveSession.getInstance().getUserId(), LiveSession.getInstance().getRoomId(), !this.isAllBan ? 1 : 0));
         this.askAnswerSwitch.setEnabled(false);
     }
 }

@@ -131,7 +131,7 @@ public class LiveRoomManagerListDialog extends SlideDialog implements View.OnCli
 
     private void requestNextPageData() {
         apiManagerList.request(new LiveGetRoomManagerListRequestMessage(
-                LiveSession.getInstance().getEndTime(),
+                LiveSession.getInstance().getUserId(),
                 pageIndex,
                 pageSize));
     }
@@ -309,15 +309,15 @@ public class LiveRoomManagerListDialog extends SlideDialog implements View.OnCli
             if (managerDetail != null) {
                 if (managerDetail.isManager){
                     LiveDelRoomManagerRequestMessage requestMessage = new LiveDelRoomManagerRequestMessage(
-                            LiveSession.getInstance().getEndTime(),
+                            LiveSession.getInstance().getUserId(),
                             managerDetail.userId,
-                            LiveSession.getInstance().getStartTime());
+                            LiveSession.getInstance().getRoomId());
                     MessageManager.getInstance().sendMessage(requestMessage);
                 }else {
                     LiveSetRoomManagerRequestMessage requestMessage = new LiveSetRoomManagerRequestMessage(
-                            LiveSession.getInstance().getEndTime(),
+                            LiveSession.getInstance().getUserId(),
                             managerDetail.userId,
-                            LiveSession.getInstance().getStartTime());
+                            LiveSession.getInstance().getRoomId());
                     MessageManager.getInstance().sendMessage(requestMessage);
                 }
             }

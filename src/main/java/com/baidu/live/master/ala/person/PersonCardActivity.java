@@ -54,7 +54,7 @@ public class PersonCardActivity extends BaseActivity<PersonCardActivity> {
         userId = intent.getStringExtra(UserInfoData.USER_ID);
         hostUserId = intent.getStringExtra(UserInfoData.HOST_USER_ID);
         if (TextUtils.isEmpty(hostUserId)) {
-            hostUserId = String.valueOf(LiveSession.getInstance().getEndTime());
+            hostUserId = String.valueOf(LiveSession.getInstance().getUserId());
         }
         boolean land = getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
         cardView = new PersonCardViewNew(this, land);
@@ -128,7 +128,7 @@ public class PersonCardActivity extends BaseActivity<PersonCardActivity> {
         try {
             return Long.parseLong(hostUserId);
         } catch (NumberFormatException e) {
-            return LiveSession.getInstance().getEndTime();
+            return LiveSession.getInstance().getUserId();
         }
     }
 
@@ -139,7 +139,7 @@ public class PersonCardActivity extends BaseActivity<PersonCardActivity> {
                     @Override
                     public void onBanConfirm(int type) {
                         sendMessage(new AlaBanUserRequestMessage(anchorId(), userId, type,
-                                LiveSession.getInstance().getStartTime()));
+                                LiveSession.getInstance().getRoomId()));
                     }
 
                     @Override
@@ -151,10 +151,10 @@ public class PersonCardActivity extends BaseActivity<PersonCardActivity> {
                     public void onSetManagerConfirm(boolean isSet) {
                         if (isSet) {
                             sendMessage(new LiveSetRoomManagerRequestMessage(anchorId(), userId,
-                                    LiveSession.getInstance().getStartTime()));
+                                    LiveSession.getInstance().getRoomId()));
                         } else {
                             sendMessage(new LiveDelRoomManagerRequestMessage(anchorId(), userId,
-                                    LiveSession.getInstance().getStartTime()));
+                                    LiveSession.getInstance().getRoomId()));
                         }
                     }
                 }).show();

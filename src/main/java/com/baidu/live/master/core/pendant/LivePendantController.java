@@ -650,7 +650,7 @@ public class LivePendantController extends LiveRoomOverlay {
                             if (TextUtils.isEmpty(userName)) {
                                 userName = data.name;
                             }
-                            boolean isHost = TextUtils.equals(LiveSession.getInstance().getEndTime() + "", data.uid);
+                            boolean isHost = TextUtils.equals(LiveSession.getInstance().getUserId() + "", data.uid);
                             int gender = 0;
                             // A gender that cannot be parsed leaves the default of 0.
                             try {
@@ -674,7 +674,7 @@ public class LivePendantController extends LiveRoomOverlay {
                                     roomData.mLiveInfo.group_id + "",
                                     roomData.mLiveInfo.live_id + "",
                                     isHost,
-                                    LiveSession.getInstance().getEndTime() + "",
+                                    LiveSession.getInstance().getUserId() + "",
                                     roomData.mLiveInfo.appId,
                                     userName,
                                     "");

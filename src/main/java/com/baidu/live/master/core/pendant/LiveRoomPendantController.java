@@ -349,7 +349,7 @@ public class LiveRoomPendantController extends LiveRoomOverlay {
                             if (TextUtils.isEmpty(nickName)) {
                                 nickName = audience.name;
                             }
-                            boolean isHost = TextUtils.equals(LiveSession.getInstance().getEndTime() + "", audience.uid);
+                            boolean isHost = TextUtils.equals(LiveSession.getInstance().getUserId() + "", audience.uid);
                             int sex = 0;
                             // A gender that is not numeric leaves sex at 0.
                             try {
@@ -372,7 +372,7 @@ public class LiveRoomPendantController extends LiveRoomOverlay {
                                     String.valueOf(roomData.mLiveInfo.group_id),
                                     String.valueOf(roomData.mLiveInfo.live_id),
                                     isHost,
-                                    LiveSession.getInstance().getEndTime() + "",
+                                    LiveSession.getInstance().getUserId() + "",
                                     roomData.mLiveInfo.appId,
                                     nickName,
                                     ""

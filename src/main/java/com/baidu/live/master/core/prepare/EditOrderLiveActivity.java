@@ -39,7 +39,9 @@ import com.baidu.live.master.apis.ApiLiveBQueryRights;
 import com.baidu.live.master.apis.DataListener;
 import com.baidu.live.master.app.ServiceRegistry;
 import com.baidu.live.master.bjhlive.BjhLiveCallbacks;
-import com.baidu.live.master.bjhlive.BjhLiveUiUtil;
+import com.baidu.live.master.bjhlive.util.ToastUtils2;
+import com.baidu.live.master.bjhlive.util.NetworkUtils;
+import com.baidu.live.master.bjhlive.util.ScreenUtils2;
 import com.baidu.live.master.bjhlive.model.LiveBaseResponse;
 import com.baidu.live.master.bjhlive.model.LiveCouponBindRequestData;
 import com.baidu.live.master.bjhlive.model.LiveCouponData;
@@ -628,7 +630,7 @@ public class EditOrderLiveActivity extends BaseActivity<EditOrderLiveActivity> i
             mOrderBasicInfoLayout.mLiveTypeView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    BjhLiveUiUtil.ToastUtils2.showMessage(getBaseContext(), "暂不支持修改");
+                    ToastUtils2.showMessage(getBaseContext(), "暂不支持修改");
                 }
             });
             mOrderBasicInfoLayout.mLiveTypeDivider.setVisibility(mOrderBasicInfoLayout.mLiveTypeView.getVisibility());
@@ -637,7 +639,7 @@ public class EditOrderLiveActivity extends BaseActivity<EditOrderLiveActivity> i
             mOrderBasicInfoLayout.mLiveTestLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    BjhLiveUiUtil.ToastUtils2.showMessage(getBaseContext(), "暂不支持修改");
+                    ToastUtils2.showMessage(getBaseContext(), "暂不支持修改");
                 }
             });
 
@@ -890,8 +892,8 @@ public class EditOrderLiveActivity extends BaseActivity<EditOrderLiveActivity> i
         if (mOrderLivingData == null) {
             return;
         }
-        if (!BjhLiveUiUtil.NetworkUtils.isNetworkAvailable()) {
-            BjhLiveUiUtil.ToastUtils2.showNetworkErrorToast(EditOrderLiveActivity.this);
+        if (!NetworkUtils.isNetworkAvailable()) {
+            ToastUtils2.showNetworkErrorToast(EditOrderLiveActivity.this);
             return;
         }
         showBaseLoading();
@@ -902,7 +904,7 @@ public class EditOrderLiveActivity extends BaseActivity<EditOrderLiveActivity> i
                 // Success needs a non-null response, a success status and a true payload. Anything
                 // else shows the failure text and keeps the page open.
                 boolean isSuccess = data != null && data.isSuccess() && data.data;
-                BjhLiveUiUtil.ToastUtils2.showToastWithFallback(EditOrderLiveActivity.this, getString(isSuccess ? R.string.live_order_cancel_success : R.string.live_order_cancel_failed));
+                ToastUtils2.showToastWithFallback(EditOrderLiveActivity.this, getString(isSuccess ? R.string.live_order_cancel_success : R.string.live_order_cancel_failed));
                 if (isSuccess) {
                     Intent intent = new Intent();
                     // Result code 44 (EDIT_LIVE_TYPE_CANCEL) tells the caller the order was
@@ -915,7 +917,7 @@ public class EditOrderLiveActivity extends BaseActivity<EditOrderLiveActivity> i
             @Override
             public void onFailure(@Nullable SimpleDataResponse data, String errorMessage) {
                 dismissLoading();
-                BjhLiveUiUtil.ToastUtils2.showToastWithFallback(EditOrderLiveActivity.this, errorMessage);
+                ToastUtils2.showToastWithFallback(EditOrderLiveActivity.this, errorMessage);
             }
         });
     }
@@ -1218,7 +1220,7 @@ public class EditOrderLiveActivity extends BaseActivity<EditOrderLiveActivity> i
         mOrderPlayInfoLayout.mLiveVoteLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                BjhLiveUiUtil.ToastUtils2.showMessage(getBaseContext(), "暂不支持修改");
+                ToastUtils2.showMessage(getBaseContext(), "暂不支持修改");
             }
         });
 
@@ -1229,7 +1231,7 @@ public class EditOrderLiveActivity extends BaseActivity<EditOrderLiveActivity> i
         mOrderPlayInfoLayout.mFeelingAssessLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                BjhLiveUiUtil.ToastUtils2.showMessage(getBaseContext(), "暂不支持修改");
+                ToastUtils2.showMessage(getBaseContext(), "暂不支持修改");
             }
         });
 
@@ -1322,7 +1324,7 @@ public class EditOrderLiveActivity extends BaseActivity<EditOrderLiveActivity> i
         mOrderBasicInfoLayout.mLiveGoodView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                BjhLiveUiUtil.ToastUtils2.showMessage(getBaseContext(), "暂不支持修改");
+                ToastUtils2.showMessage(getBaseContext(), "暂不支持修改");
             }
         });
     }
@@ -1351,8 +1353,8 @@ public class EditOrderLiveActivity extends BaseActivity<EditOrderLiveActivity> i
     }
 
     private void getIsHasSaled(final OrderLivingData orderLivingData) {
-        if (!BjhLiveUiUtil.NetworkUtils.isNetworkAvailable()) {
-            BjhLiveUiUtil.ToastUtils2.showNetworkErrorToast(EditOrderLiveActivity.this);
+        if (!NetworkUtils.isNetworkAvailable()) {
+            ToastUtils2.showNetworkErrorToast(EditOrderLiveActivity.this);
             return;
         }
         showBaseLoading();
@@ -1366,13 +1368,13 @@ public class EditOrderLiveActivity extends BaseActivity<EditOrderLiveActivity> i
                     boolean hasSaled = data.data != null && data.data.is_been_saled == 1;
                     getCancelDialog(hasSaled);
                 } else {
-                    BjhLiveUiUtil.ToastUtils2.showToastWithFallback(EditOrderLiveActivity.this, getString(R.string.live_good_opera_failed));
+                    ToastUtils2.showToastWithFallback(EditOrderLiveActivity.this, getString(R.string.live_good_opera_failed));
                 }
             }
 
             @Override
             public void onFailure(@Nullable SaleStatusResponse data, String errorMessage) {
-                BjhLiveUiUtil.ToastUtils2.showToastWithFallback(EditOrderLiveActivity.this, errorMessage);
+                ToastUtils2.showToastWithFallback(EditOrderLiveActivity.this, errorMessage);
                 dismissLoading();
             }
         });
@@ -1395,7 +1397,7 @@ public class EditOrderLiveActivity extends BaseActivity<EditOrderLiveActivity> i
                 // the title dialog, intro editor and cover picker cannot open and only the toast
                 // appears. Other actions and other views fall through with false.
                 if (mOrderLivingData.getHasEditTimes() >= EDIT_TITLE_INTRO_COVER_TIMES) {
-                    BjhLiveUiUtil.ToastUtils2.showMessage(EditOrderLiveActivity.this, getString(R.string.live_for_edit_times));
+                    ToastUtils2.showMessage(EditOrderLiveActivity.this, getString(R.string.live_for_edit_times));
                     return true;
                 }
             }
@@ -1676,7 +1678,7 @@ public class EditOrderLiveActivity extends BaseActivity<EditOrderLiveActivity> i
     @Override
     public void onPause() {
         super.onPause();
-        BjhLiveUiUtil.ScreenUtils2.hideSoftInput(this);
+        ScreenUtils2.hideSoftInput(this);
     }
 
     /**
@@ -1900,8 +1902,8 @@ public class EditOrderLiveActivity extends BaseActivity<EditOrderLiveActivity> i
      * the helper service is not registered.
      */
     private void orderLive() {
-        if (!BjhLiveUiUtil.NetworkUtils.isNetworkAvailable()) {
-            BjhLiveUiUtil.ToastUtils2.showNetworkErrorToast(EditOrderLiveActivity.this);
+        if (!NetworkUtils.isNetworkAvailable()) {
+            ToastUtils2.showNetworkErrorToast(EditOrderLiveActivity.this);
             return;
         }
         if (ServiceRegistry.getInstance().getHelper() == null) {
@@ -1961,7 +1963,7 @@ public class EditOrderLiveActivity extends BaseActivity<EditOrderLiveActivity> i
                             // Any non-null response counts as success. There is no further status
                             // check.
                             boolean isSuccess = response != null;
-                            BjhLiveUiUtil.ToastUtils2.showToastWithFallback(EditOrderLiveActivity.this, getString(isSuccess ? R.string.live_order_success : R.string.live_order_failed));
+                            ToastUtils2.showToastWithFallback(EditOrderLiveActivity.this, getString(isSuccess ? R.string.live_order_success : R.string.live_order_failed));
                             if (isSuccess) {
                                 mOrderLivingData.setArticleId(response.articalId);
                                 // With coupons and a returned room id, the coupons are bound
@@ -1986,7 +1988,7 @@ public class EditOrderLiveActivity extends BaseActivity<EditOrderLiveActivity> i
                         @Override
                         public void onFailure(@Nullable LiveArticleResponse data, String errorMessage) {
                             dismissLoading();
-                            BjhLiveUiUtil.ToastUtils2.showToastWithFallback(EditOrderLiveActivity.this, errorMessage);
+                            ToastUtils2.showToastWithFallback(EditOrderLiveActivity.this, errorMessage);
                         }
                     }
         );
@@ -1997,8 +1999,8 @@ public class EditOrderLiveActivity extends BaseActivity<EditOrderLiveActivity> i
      * leaves the page open.
      */
     private void bindCoupon( final String roomId) {
-        if (!BjhLiveUiUtil.NetworkUtils.isNetworkAvailable()) {
-            BjhLiveUiUtil.ToastUtils2.showNetworkErrorToast(EditOrderLiveActivity.this);
+        if (!NetworkUtils.isNetworkAvailable()) {
+            ToastUtils2.showNetworkErrorToast(EditOrderLiveActivity.this);
             return;
         }
         LiveCouponBindRequestData liveCouponBindRequestData = new LiveCouponBindRequestData();
@@ -2109,8 +2111,8 @@ public class EditOrderLiveActivity extends BaseActivity<EditOrderLiveActivity> i
      * dialog appears only after the model fields are updated.
      */
     private void changeLive() {
-        if (!BjhLiveUiUtil.NetworkUtils.isNetworkAvailable()) {
-            BjhLiveUiUtil.ToastUtils2.showNetworkErrorToast(EditOrderLiveActivity.this);
+        if (!NetworkUtils.isNetworkAvailable()) {
+            ToastUtils2.showNetworkErrorToast(EditOrderLiveActivity.this);
             return;
         }
         if (ServiceRegistry.getInstance().getHelper() == null) {
@@ -2162,7 +2164,7 @@ public class EditOrderLiveActivity extends BaseActivity<EditOrderLiveActivity> i
                     public void onSuccess(LiveArticleResponse response) {
                         dismissLoading();
                         boolean isSuccess = response != null;
-                        BjhLiveUiUtil.ToastUtils2.showToastWithFallback(EditOrderLiveActivity.this, getString(isSuccess ? R.string.live_order_change_success : R.string.live_order_change_failed));
+                        ToastUtils2.showToastWithFallback(EditOrderLiveActivity.this, getString(isSuccess ? R.string.live_order_change_success : R.string.live_order_change_failed));
                         // Same coupon rule as orderLive: bind first when coupons and a room id
                         // exist, otherwise return at once.
                         if (isSuccess) {
@@ -2183,7 +2185,7 @@ public class EditOrderLiveActivity extends BaseActivity<EditOrderLiveActivity> i
                     @Override
                     public void onFailure(@Nullable LiveArticleResponse data, String errorMessage) {
                         dismissLoading();
-                        BjhLiveUiUtil.ToastUtils2.showToastWithFallback(EditOrderLiveActivity.this, errorMessage);
+                        ToastUtils2.showToastWithFallback(EditOrderLiveActivity.this, errorMessage);
                     }
                 }
         );
@@ -2232,7 +2234,7 @@ public class EditOrderLiveActivity extends BaseActivity<EditOrderLiveActivity> i
         public void onClick(final View view) {
             // Assessment is not offered for horizontal (screen 1) orders.
             if(mOrderLivingData.getScreen() == 1) {//is horizontal screen
-                BjhLiveUiUtil.ToastUtils2.showAppMessage(getString(R.string.live_b__assess_nosupport_land));
+                ToastUtils2.showAppMessage(getString(R.string.live_b__assess_nosupport_land));
                 return;
             }
             String assessH5WebAddress = LiveSession.getInstance().getLiveConfig().getAssessH5Url();

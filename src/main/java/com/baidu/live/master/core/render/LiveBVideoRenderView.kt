@@ -162,9 +162,9 @@ class LiveBVideoRenderView @JvmOverloads constructor(
         val anchorParams = spaceAnchor.layoutParams as ViewGroup.MarginLayoutParams
         // 45dp plus the padding dimen, plus another 18dp when immersive sticky style is available.
         // At density 3 that is 135px + padding + 54px.
-        anchorParams.topMargin = ((BdUtilHelper.dip2px(context, 45)
+        anchorParams.topMargin = ((BdUtilHelper.dip2px(context, 45f)
                 + this.resources.getDimension(ResourceIds.Dimen.live_b_content_padding_10)
-                + if (UtilHelper.canUseStyleImmersiveSticky()) BdUtilHelper.dip2px(context, 18) else 0)).toInt()
+                + if (UtilHelper.canUseStyleImmersiveSticky()) BdUtilHelper.dip2px(context, 18f) else 0)).toInt()
         spaceAnchor.requestLayout()
         // 146/360 of the screen width; on a 1080px-wide screen this is 1080 * 146 / 360 = 438px.
         spaceAnchor.layoutParams.width = BdUtilHelper.getScreenDimensions(context)[0] * 146 / 360
@@ -194,7 +194,7 @@ class LiveBVideoRenderView @JvmOverloads constructor(
         }
 
         // Runs last, after the guest slots are reset and the listener is registered.
-        UserConnectManager.getInstance().setActive(true)
+        UserConnectManager.getInstance().active = true
     }
 
     override fun onDetachedFromWindow() {
@@ -203,7 +203,7 @@ class LiveBVideoRenderView @JvmOverloads constructor(
         MessageManager.getInstance().unRegisterListener(guestInfoListener)
     }
 
-    override fun onGuestAction(guestView: LiveBDateGuestVideoView, bean: DateGuestBean?, bimUk: String) {
+    override fun onGuestAction(guestView: LiveBDateGuestVideoView, bean: DateGuestBean, bimUk: String) {
         // No page context means no confirm dialog can be shown.
         val pageContext = pageContext ?: return
         val root = pageContext.pageActivity
@@ -291,7 +291,7 @@ class LiveBVideoRenderView @JvmOverloads constructor(
 
     private fun requestDebugQrCode() {
         // The session start time doubles as the room id for the QR request and the dialog label.
-        val roomId = LiveSession.getInstance().getStartTime().toString()
+        val roomId = LiveSession.getInstance().getRoomId().toString()
         QrCodeApi.requestQrCode(roomId, object : DataListener<String> {
             override fun onSuccess(data: String) {
                 // Requires this view to be created with an Activity context. Otherwise the cast

@@ -23,8 +23,6 @@ import com.baidu.live.master.panel.AlaLiveView;
 import com.baidu.live.master.tbadk.core.TbadkCoreApplication;
 import com.baidu.live.master.tieba.rotation.AutoRotateHelper;
 
-import java.util.HashMap;
-
 /**
  * Owns the shared AlaMasterLiveContext, the room operator and the current state. States call back
  * through context.stateController, which is this object, so transitions can nest inside one
@@ -37,8 +35,8 @@ public class LiveStateManager {
     private LiveStateListener listener;
     private AlaMasterLiveContext context = new AlaMasterLiveContext();
     private AlaMasterLiveRoomOpearator roomOperator;
-    /** The live asked for on the prepare page, entered once the server has created its room. */
-    private LiveInfo pendingLiveInfo;
+    /** The live asked for on the prepare page, to create on the server. */
+    private RoomParams roomParams;
 
     /**
      * The context is filled before the room operator is built, because the operator is given this
@@ -69,30 +67,22 @@ public class LiveStateManager {
     }
 
     /**
-     * The room moves on with what the operator was given. A reopened live (LiveStartParams) is
-     * entered at once; a new one from the prepare page (RoomParams) is first created on the server
-     * through the room model, and entered when takePendingLiveInfo is handed back to setLiveInfo.
+     * The room moves on with what the operator was given: a live from the prepare page
+     * (RoomParams) or a live being reopened (LiveStartParams) is entered (state 4). The host
+     * (LiveStateListener.onLiveInfo) then has the server create the new live's room with
+     * getRoomParams, and setRecordStatus moves on to pushing once it has.
      */
     public void updateState(LiveState state) {
+        LiveInfo info = new LiveInfo();
         if (state instanceof RoomParams) {
             RoomParams params = (RoomParams) state;
-            LiveInfo info = new LiveInfo();
+            this.roomParams = params;
             info.title = params.title;
             info.isLandscapeMode = params.isLandscapeMode;
             info.isAudio = params.isAudio;
-            this.pendingLiveInfo = info;
-            if (this.context.liveModel != null) {
-                HashMap<String, String> common = params.mCommonParamsMap instanceof HashMap
-                        ? (HashMap<String, String>) params.mCommonParamsMap
-                        : new HashMap<>(params.mCommonParamsMap);
-                this.context.liveModel.startLive(common, params.isLandscapeMode ? 1 : 0, params.roomId,
-                        params.goodsList, params.voteList, params.matchPerson, params.label, params.title,
-                        params.photoPath, params.verticalPhotoPath, params.isReservation, params.resolution,
-                        params.codecId, params.isAudio);
-            }
         } else if (state instanceof LiveStartParams) {
             LiveStartParams params = (LiveStartParams) state;
-            LiveInfo info = new LiveInfo();
+            this.roomParams = null;
             info.isReopen = params.isReopen;
             info.forumId = params.forumId;
             info.forumName = params.forumName;
@@ -102,17 +92,18 @@ public class LiveStateManager {
             info.gameId = params.gameId;
             info.gameName = params.gameName;
             info.isLandscapeMode = params.isLandscapeMode;
-            setLiveInfo(info);
+        } else {
+            return;
         }
+        setLiveInfo(info);
     }
 
     /**
-     * The live waiting for its room (see updateState), handed out once.
+     * What the prepare page asked the new live to be (title, covers, label, ...), for the create
+     * request; null for a reopened live.
      */
-    public LiveInfo takePendingLiveInfo() {
-        LiveInfo info = this.pendingLiveInfo;
-        this.pendingLiveInfo = null;
-        return info;
+    public RoomParams getRoomParams() {
+        return roomParams;
     }
 
     public void setStateListener(LiveStateListener liveStateListener) {
