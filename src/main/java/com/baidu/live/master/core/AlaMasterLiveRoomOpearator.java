@@ -22,6 +22,7 @@ import com.baidu.live.master.core.pendant.LiveCoordinator;
 import com.baidu.live.master.core.prepare.LiveRoomPrepareController;
 import com.baidu.live.master.core.shop.addgoods.LiveBAddGoodsController;
 import com.baidu.live.master.data.AlaMasterLiveContext;
+import com.baidu.live.master.entereffect.EnterEffectManager;
 import com.baidu.live.master.data.RoomConfig;
 import com.baidu.live.master.debugtools.DebugController;
 import com.baidu.live.master.dialog.SlideDialog;
@@ -969,6 +970,8 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
                 boolean switchOn = ((AlaSwitchEnterMsgResponseMessage) message).switchOn();
                 // Success needs both no error flag and an error code of 0.
                 if (!message.hasError() && message.getError() == 0) {
+                    // The room shows entrances only while the switch is on.
+                    EnterEffectManager.getInstance().setEnabled(switchOn);
                     if (switchOn) {
                         BdUtilHelper.showToast(getLiveContext().pageContext.getPageActivity(),
                                 R.string.enter_msg_on_tip);

@@ -481,8 +481,8 @@ public class LiveRoomPendantController extends LiveRoomOverlay {
                 // only post tracking events, and any other value is ignored.
                 if (action == 1) {
                     if (LiveSession.getInstance().isLiveTypeThree()) {
-                        roomOperator.postEvent(new ConsultContract.ConsultEvents.ConsultEvent());
-                        roomOperator.postEvent(new UbcService.Post(
+                        roomOperator.post2(new ConsultContract.ConsultEvents.ConsultEvent());
+                        roomOperator.post2(new UbcService.Post(
                                 "3119",
                                 "click",
                                 "explaincard_show",
@@ -490,14 +490,14 @@ public class LiveRoomPendantController extends LiveRoomOverlay {
                         ));
                     }
                 } else if (action == 2) {
-                    roomOperator.postEvent(new UbcService.Post(
+                    roomOperator.post2(new UbcService.Post(
                             "3119",
                             "click",
                             "explaincard_retract",
                             null
                     ));
                 } else if (action == 3) {
-                    roomOperator.postEvent(new UbcService.Post(
+                    roomOperator.post2(new UbcService.Post(
                             "3119",
                             "click",
                             "explaincard_spread",
@@ -536,13 +536,13 @@ public class LiveRoomPendantController extends LiveRoomOverlay {
 
     @Override
     public void showAnswerDialog(@Nullable String serviceId) {
-        roomOperator.postEvent(new com.baidu.live.start.common.ubc.UbcService.Post(
+        roomOperator.post2(new com.baidu.live.start.common.ubc.UbcService.Post(
                 "3120",
                 "click",
                 "consultation_icon",
                 null
         ));
-        roomOperator.postEvent(new ConsultContract.ConsultEvents.ConsultEvent());
+        roomOperator.post2(new ConsultContract.ConsultEvents.ConsultEvent());
     }
 
     @Override
@@ -616,7 +616,7 @@ public class LiveRoomPendantController extends LiveRoomOverlay {
                 final String content = serviceData.serviceInfo.getString("content");
                 if (!TextUtils.isEmpty(content)) {
                     bottomTrackBar.setTrackBarText(content);
-                    roomOperator.postEvent(new UbcService.Post(
+                    roomOperator.post2(new UbcService.Post(
                             "3119",
                             "show",
                             "explaincard_show",
