@@ -1951,7 +1951,7 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
         if (liveWrapper != null) {
             BeautyEffectManager.getInstance().log("beauty type change load beauty");
             boolean arSwitchOn = AlaSettings.getInstance().getBoolean("ala_beauty_ar_switch", true);
-            if (StreamConfigManager.getInstance().mBeautyConfigData.isJadeSwitch()) {
+            if (StreamConfigManager.getInstance().mBeautyConfigData.isArEnabled()) {
                 // The jade beauty key is applied only when the stream config enables AR beauty,
                 // the user switched AR off, and beautyJadeEnabled is set.
                 if (!arSwitchOn && beautyJadeEnabled) {
@@ -4240,14 +4240,15 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
     private void startStreaming(boolean hideWidgets) {
         // AR beauty needs the AR engine's resources; until they are in place a toast says so and
         // the resources the app ships are copied into the AR folder.
-        if (StreamConfigManager.getInstance().mBeautyConfigData.isBeautyTypeOne() && ArFaceSdk.getResConfig() == null) {
+        if (!StreamConfigManager.getInstance().mBeautyConfigData.isOfBeautyEnabled()
+                && StreamConfigManager.getInstance().mBeautyConfigData.isArEnabled() && ArFaceSdk.getResConfig() == null) {
             getLiveContext().pageContext.showToast(R.string.sdk_filter_beauty_no_arsource_tip);
             ArAssetLoader.getInstance().loadAssets(this.liveContext.pageContext.getPageActivity(), null);
             return;
         }
         // Each early return leaves the stream unstarted and the banner unchanged after showing a
         // toast. The caller has to call this again once the beauty engine started here is ready.
-        if (StreamConfigManager.getInstance().mBeautyConfigData.isBeautyTypeZero() && !BeautyEffectManager.getInstance().isReady()) {
+        if (StreamConfigManager.getInstance().mBeautyConfigData.isOfBeautyEnabled() && !BeautyEffectManager.getInstance().isReady()) {
             getLiveContext().pageContext.showToast(R.string.sdk_filter_beauty_no_arsource_tip);
             BeautyEffectManager.getInstance().start();
             return;

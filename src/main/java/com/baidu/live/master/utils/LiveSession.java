@@ -163,6 +163,21 @@ public class LiveSession {
         this.feedId = feedId;
     }
 
+    /** The anchor's user id in this session (setUserId). */
+    public long getUserId() {
+        return userId;
+    }
+
+    /** The room of this session's live (setRoomId). */
+    public long getRoomId() {
+        return roomId;
+    }
+
+    /** The feed of this session's live (setFeedId). */
+    public String getFeedId() {
+        return feedId;
+    }
+
     public void setLiveType(int liveType) {
         this.liveType = liveType;
     }

@@ -24,19 +24,19 @@ public interface LiveToolBar {
   int BAR_PLEAIDEA = 108;
   int BAR_DATE_CONNECT = 109;
 
-  void setBarValue(int barType, int value);
+  void setItemVisibility(int barType, int visibility);
 
-  void setBarText(int barType, String value);
+  void setBadgeText(int barType, String value);
 
-  void setBarEnabled(int barType, boolean enable);
+  void setBadgeVisible(int barType, boolean visible);
 
-  boolean isBarVisible(int barType);
+  boolean isItemVisible(int barType);
 
-  View getBarView(int barType);
+  View getItemIcon(int barType);
 
   ViewGroup getViewRoot();
 
-  View getBarChild(int barType);
+  View getItemView(int barType);
 
   void setOnBarClickListener(OnBarClickListener mOnBarClickListener);
 

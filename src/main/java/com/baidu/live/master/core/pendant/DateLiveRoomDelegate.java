@@ -913,8 +913,8 @@ public class DateLiveRoomDelegate extends LiveRoomOverlay implements CountListen
     @Override
     public void onCountChanged(int count) {
         if (bottomBarContainer != null) {
-            bottomBarContainer.setUnreadText(109, String.valueOf(count > 99 ? "99+" : (Object) Integer.valueOf(count)));
-            bottomBarContainer.setUnreadVisible(109, count > 0);
+            bottomBarContainer.setBadgeText(109, String.valueOf(count > 99 ? "99+" : (Object) Integer.valueOf(count)));
+            bottomBarContainer.setBadgeVisible(109, count > 0);
         }
     }
 

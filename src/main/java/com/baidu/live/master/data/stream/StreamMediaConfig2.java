@@ -117,6 +117,8 @@ public class StreamMediaConfig2 extends BaseData2 {
     public int mBgPushEnable = BG_PUSH_ENABLE_DEFAULT;
     public int mRtmpOptPushEnable = RTMP_OPT_PUSH_ENABLE_DEFAULT;
     public int mUserArInputTimestamp = ENABLE_AR_INPUT_TIMESTAMP;//人脸贴纸输入的时间戳开关
+    /** 1: the recorder captures no camera or microphone (a dummy source), e.g. on a device without them. */
+    public int mDummyCapture = 0;
     public int mTimestampOpt = TIMESTAMP_OPT_ENABLE_DEFAULT;
     public int mHttpDnsOpt = HTTP_DNS_OPT_ENABLE_DEFAULT;
 
@@ -255,6 +257,7 @@ public class StreamMediaConfig2 extends BaseData2 {
         mTimestampOpt = AlaSettings.getInstance().getInt("sm_timestamp_opt_enable", TIMESTAMP_OPT_ENABLE_DEFAULT);
         mHttpDnsOpt = AlaSettings.getInstance().getInt("sm_http_dns_opt_enable", HTTP_DNS_OPT_ENABLE_DEFAULT);
         mUserArInputTimestamp = AlaSettings.getInstance().getInt("sm_ar_input_ts_v2_enable", ENABLE_AR_INPUT_TIMESTAMP);
+        mDummyCapture = AlaSettings.getInstance().getInt("sm_dummy_capture", 0);
         lmBdRtcDisableBuiltInAec =
                 AlaSettings.getInstance().getInt("lm_bd_rtc_disable_built_in_aec", LM_BD_RTC_DISABLE_BUILT_IN_AEC_DEFAULT);
         videoEncodeType = AlaSettings.getInstance().getInt("codec_config_type", HW_H264_CODEC);
@@ -642,6 +645,12 @@ public class StreamMediaConfig2 extends BaseData2 {
                 AlaSettings.getInstance().putInt("sm_http_dns_opt_enable", tmp_http_dns_enable);
             }
 
+            JSONObject jsonDummyCapture = swtichJSON.optJSONObject("dummy_capture");
+            if (jsonDummyCapture != null) {
+                mDummyCapture = parseEnable(jsonDummyCapture, 0);
+                AlaSettings.getInstance().putInt("sm_dummy_capture", mDummyCapture);
+            }
+
             JSONObject jsonArInputTs = swtichJSON.optJSONObject("ar_input_ts_v2");
             if (jsonArInputTs != null) {
                 int tmp_ar_input_ts_enable = parseEnable(jsonArInputTs, ENABLE_AR_INPUT_TIMESTAMP);
@@ -674,6 +683,10 @@ public class StreamMediaConfig2 extends BaseData2 {
      */
     public boolean isSpeechConnect() {
         return mSpeechConnect == 1;
+    }
+
+    public boolean isDummyCapture() {
+        return mDummyCapture == 1;
     }
 
     public boolean isBgPushEnable() {

@@ -63,21 +63,21 @@ class LiveBDateBottomBarContainer @JvmOverloads constructor(
     /**
      * 设置按钮是否可见
      */
-    override fun setViewVisibility(barId: Int, visibility: Int) {
-        getBarView(barId)?.visibility = visibility
+    override fun setItemVisibility(barId: Int, visibility: Int) {
+        getItemView(barId)?.visibility = visibility
     }
 
     /**
      * 设置未读消息文案
      */
-    override fun setUnreadText(barId: Int, text: String) {
+    override fun setBadgeText(barId: Int, text: String) {
         getUnreadTextView(barId)?.setText(text)
     }
 
     /**
      * 设置未读信息是否可见
      */
-    override fun setUnreadVisible(barId: Int, visible: Boolean) {
+    override fun setBadgeVisible(barId: Int, visible: Boolean) {
         getUnreadTextView(barId)?.let {
             it.visibility = (if (visible) View.VISIBLE else View.GONE)
         }
@@ -86,8 +86,8 @@ class LiveBDateBottomBarContainer @JvmOverloads constructor(
     /**
      * 获取bar item是否可见
      */
-    override fun isViewVisible(barId: Int): Boolean {
-        getBarView(barId)?.let {
+    override fun isItemVisible(barId: Int): Boolean {
+        getItemView(barId)?.let {
             if (it.visibility == View.VISIBLE) {
                 return true
             }
@@ -98,7 +98,7 @@ class LiveBDateBottomBarContainer @JvmOverloads constructor(
     /**
      * 获取bar item的图标
      */
-    override fun getUnreadIcon(barId: Int): View? {
+    override fun getItemIcon(barId: Int): View? {
         var view: View? = null
         when (barId) {
             // Only beauty, more and play expose an icon; 109 and unknown ids give null.
@@ -176,7 +176,7 @@ class LiveBDateBottomBarContainer @JvmOverloads constructor(
         }
     }
 
-    override fun getBarView(barId: Int): View? {
+    override fun getItemView(barId: Int): View? {
         return when (barId) {
             108 -> mRootPlay
             105 -> mRootBeauty

@@ -18,5 +18,11 @@ public final class InputPanel {
 
         /** The panel came up. */
         void onInputShow();
+
+        /** The panel went down. */
+        void onInputHide();
+
+        /** Whether a throne (top seat) barrage may be sent now. */
+        boolean canSendThroneBarrage();
     }
 }

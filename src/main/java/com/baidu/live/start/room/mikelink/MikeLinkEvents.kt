@@ -27,16 +27,16 @@ interface MikeLinkEvents {
      * may be null.
      */
     class LinkMicEvents {
-        class LinkMicApplyEvent(private var linkMicApplyUserJson: String? = null) : Component.Event<RoomAssemble>
+        class LinkMicApplyEvent(val linkMicApplyUserJson: String? = null) : Component.Event<RoomAssemble>
         class LinkMicAcceptEvent(val linkMicApplyUserJson: String? = null) : Component.Event<RoomAssemble>
         class LinkMicRejectEvent(val linkMicApplyUserJson: String? = null) : Component.Event<RoomAssemble>
-        class LinkMicCancelEvent(private var linkMicApplyUserJson: String? = null) : Component.Event<RoomAssemble>
+        class LinkMicCancelEvent(val linkMicApplyUserJson: String? = null) : Component.Event<RoomAssemble>
 
         /**
          * Unlike the others, the JSON argument has no default and must always be passed. The
          * countdown value is passed through unchanged.
          */
-        class LinkMicCountdownEvent(private var linkMicApplyUserJson: String?, val countdown: Long) : Component.Event<RoomAssemble>
+        class LinkMicCountdownEvent(val linkMicApplyUserJson: String?, val countdown: Long) : Component.Event<RoomAssemble>
         class LinkMicEndEvent : Component.Event<RoomAssemble>
         class LinkMicConnectCancelEvent : Component.Event<RoomAssemble>
     }

@@ -14,6 +14,10 @@ public abstract class AbsDelegateAdapter {
     protected Context mContext;
     protected BdUniqueId mType;
     protected boolean isDetailsMode;
+    /** The view holder this adapter filled last. */
+    protected TypeAdapter.ViewHolder viewholder;
+    /** The list adapter this delegate draws for, once added to it. */
+    TypeAdapter listAdapter;
 
     public AbsDelegateAdapter(Context context, BdUniqueId type) {
         this.mContext = context;
@@ -22,6 +26,15 @@ public abstract class AbsDelegateAdapter {
 
     public BdUniqueId getType() {
         return mType;
+    }
+
+    /**
+     * Redraws the rows of the list this adapter draws for.
+     */
+    public void notifyDataSetChanged() {
+        if (listAdapter != null) {
+            listAdapter.notifyDataSetChanged();
+        }
     }
 
     public void setDetailsMode(boolean detailsMode) {
@@ -52,6 +65,7 @@ public abstract class AbsDelegateAdapter {
                 holder.getView().setTag(holder);
             }
         }
+        viewholder = holder;
         return onFillViewHolder(position, holder.getView(), parent, data, holder);
     }
 }

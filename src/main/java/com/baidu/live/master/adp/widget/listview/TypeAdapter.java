@@ -38,6 +38,7 @@ public class TypeAdapter extends BaseAdapter {
             for (AbsDelegateAdapter adapter : adapters) {
                 if (adapter != null && !delegates.contains(adapter)) {
                     delegates.add(adapter);
+                    adapter.listAdapter = this;
                 }
             }
         }

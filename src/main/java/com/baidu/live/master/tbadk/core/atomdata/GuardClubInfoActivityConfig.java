@@ -10,7 +10,7 @@ import com.baidu.live.master.tbadk.core.frameworkdata.IntentConfig;
 public class GuardClubInfoActivityConfig extends IntentConfig {
 
     public GuardClubInfoActivityConfig(Context context, long authorId, long liveId, boolean isSelf, String fromSource,
-                                       boolean isTranslucent, int animationType) {
+                                       boolean isTranslucent, String animationType) {
         super(context);
         getIntent().putExtra("author_id", authorId);
         getIntent().putExtra("live_id", liveId);

@@ -1,0 +1,17 @@
+package com.baidu.live.master.message;
+
+import com.baidu.live.master.adp.framework.message.HttpMessage;
+import com.baidu.live.master.command.LiveCommands;
+
+/**
+ * 房管候选列表: a page of the users the anchor can make (or has made) room managers.
+ */
+public class LiveGetRoomManagerListRequestMessage extends HttpMessage {
+
+    public LiveGetRoomManagerListRequestMessage(long anchorId, int pageIndex, int pageSize) {
+        super(LiveCommands.CMD_LIVE_GET_ROOM_MANAGER_LIST);
+        addParam("anchor_id", anchorId);
+        addParam("pn", pageIndex);
+        addParam("ps", pageSize);
+    }
+}
