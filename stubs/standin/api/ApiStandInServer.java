@@ -79,6 +79,7 @@ public final class ApiStandInServer {
         UgcEndpoints.install();
         AnchorEndpoints.install();
         AnchorMediaEndpoints.install();
+        AnchorRoomEndpoints.install();
     }
 
     /** Stores a value (a JSONObject, JSONArray, string or number) under a key for the endpoints to answer from. */

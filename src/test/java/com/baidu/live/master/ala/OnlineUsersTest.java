@@ -1,0 +1,97 @@
+package com.baidu.live.master.ala;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.baidu.live.master.ala.onlineuser.OnlineUserController;
+import com.baidu.live.master.sdk.AnchorSdkConfig;
+import com.baidu.live.master.tbadk.BaseActivity;
+import com.baidu.live.sdk.res.R;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.function.BooleanSupplier;
+
+import standin.api.ApiStandInServer;
+
+/**
+ * The room's online users: asking for them opens the panel, which lists the users the server
+ * counts in the room in their rank order, with a closing line.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OnlineUsersTest {
+    private static final String ROOM = "9001";
+
+    private final Context context = RuntimeEnvironment.getApplication();
+    @Rule
+    public final AnchorSdkConfig sdk = new AnchorSdkConfig();
+    private ApiStandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new ApiStandInServer();
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("server_host", server.start()).commit();
+        server.put("room_online:" + ROOM, new JSONArray()
+                .put(new JSONObject().put("uid", "601").put("name", "first").put("nick_name", "First Fan")
+                        .put("rank", 1).put("score", "300"))
+                .put(new JSONObject().put("uid", "602").put("name", "second").put("nick_name", "Second Fan")
+                        .put("rank", 2).put("score", "120")));
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        PreferenceManager.getDefaultSharedPreferences(context).edit().remove("server_host").commit();
+    }
+
+    private static void idle(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void panelListsTheRoomsOnlineUsersInRankOrder() throws Exception {
+        BaseActivity<?> page = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        OnlineUserController controller = new OnlineUserController(page.getPageContext(), page);
+        controller.sendGetOnlineUserReq(ROOM);
+        Dialog panel = ShadowDialog.getLatestDialog();
+        assertTrue(panel.isShowing());
+        final RecyclerView list = panel.findViewById(R.id.onlineuser_content_list);
+        idle(() -> list.getAdapter().getItemCount() == 3);
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertTrue(server.apisCalled().contains("online_room_user_list"));
+        assertEquals(ROOM, server.calls().get(server.calls().size() - 1).param("room_id", ""));
+
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        assertEquals("first", ((TextView) list.getChildAt(0).findViewById(R.id.onlineuser_item_name)).getText().toString());
+        assertEquals("second", ((TextView) list.getChildAt(1).findViewById(R.id.onlineuser_item_name)).getText().toString());
+        controller.dismiss();
+        controller.onDestroy();
+    }
+}
