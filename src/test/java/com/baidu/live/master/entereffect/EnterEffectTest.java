@@ -14,12 +14,14 @@ import com.baidu.live.master.data.UserData;
 import com.baidu.live.master.entereffect.data.EnterEffectInfo;
 import com.baidu.live.master.im.ChatMessage2;
 import com.baidu.live.master.im.view.ALAImEnterView;
+import com.baidu.live.master.tbadk.BaseActivity;
 import com.baidu.live.sdk.res.R;
 
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -55,7 +57,9 @@ public class EnterEffectTest {
 
     @Test
     public void entrancesShowOneAtATimeInTheirOrder() throws Exception {
-        ALAImEnterView bar = new ALAImEnterView(context);
+        BaseActivity<?> page = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        ALAImEnterView bar = new ALAImEnterView(page);
+        page.setContentView(bar);
         JSONObject enter = new JSONObject().put("content_type", "enter_live");
         ChatMessage2 first = entrance("401", "Ann", enter);
         ChatMessage2 second = entrance("402", "Bob", enter);

@@ -1,4 +1,4 @@
-package com.baidu.live.master.core;
+package com.baidu.live.master.core.panel;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,8 +7,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
 
-import com.baidu.live.master.core.panel.LiveMasterOperationDialog;
-import com.baidu.live.master.core.panel.OperationPanelAdapter;
 import com.baidu.live.master.tbadk.BaseActivity;
 import com.baidu.live.master.utils.LiveSession;
 import com.baidu.live.sdk.res.R;
