@@ -64,7 +64,7 @@ final class AnchorRoomEndpoints {
         // silencing a user (AlaBanUserRequestMessage): the user joins the anchor's silenced users once; a room
         // manager cannot be silenced (errno 4)
         ApiStandInServer.endpoint("ban_user", (call, server) -> {
-            String uid = required(call, "uid");
+            String uid = required(call, "ban_uid");
             synchronized (server) {
                 if (indexOf(array(server, "room_managers:" + anchorId(call)), "user_id", uid) >= 0) {
                     throw new ApiStandInServer.ApiError(4, "a room manager cannot be silenced");
@@ -83,7 +83,7 @@ final class AnchorRoomEndpoints {
         });
         // giving a user their voice back (AlaUnBanUserRequestMessage)
         ApiStandInServer.endpoint("unban_user", (call, server) -> {
-            String uid = required(call, "uid");
+            String uid = required(call, "ban_uid");
             synchronized (server) {
                 JSONArray bans = array(server, "room_bans:" + anchorId(call));
                 int i = indexOf(bans, "uid", uid);

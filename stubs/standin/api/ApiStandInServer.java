@@ -78,6 +78,8 @@ public final class ApiStandInServer {
         EditVideoEndpoints.install();
         UgcEndpoints.install();
         AnchorEndpoints.install();
+        AnchorReplayEndpoints.install();
+        AnchorFeatureEndpoints.install();
         AnchorMediaEndpoints.install();
         AnchorRoomEndpoints.install();
     }

@@ -1,6 +1,8 @@
 /* Stand-in for BaseRecyclerViewAdapterHelper (com.chad.library, an adapter library that no registry serves):
- * the members this program calls, doing the work itself: one item layout per adapter, a data list, item,
- * item-child and item long clicks, an empty view shown while the list is empty, view holders of the adapter's own holder class. */
+ * the members this program calls, doing the work itself: one item layout per adapter, a data list, item and
+ * item-child clicks, an empty view shown while the list is empty, view holders of the adapter's own holder class;
+ * the item-type and holder hooks through which the library's multi-type adapter (from its AAR) picks a layout per type;
+ * header and footer views (each kind in one vertical layout, a row before and after the items). */
 package com.chad.library.adapter.base;
 
 import android.content.Context;
@@ -8,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -29,17 +32,15 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
     private final int layoutResId;
     private List<T> data;
     private Context context;
-    private OnItemClickListener onItemClickListener;
-    private OnItemChildClickListener onItemChildClickListener;
-    private OnItemLongClickListener onItemLongClickListener;
-
-    /** Told of a long press on an item; true when it took the press. */
-    public interface OnItemLongClickListener {
-        boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position);
-    }
+    private com.chad.library.adapter.base.listener.OnItemClickListener onItemClickListener;
+    private com.chad.library.adapter.base.listener.OnItemChildClickListener onItemChildClickListener;
     private final LinkedHashSet<Integer> childClickViewIds = new LinkedHashSet<>();
     private static final int EMPTY_VIEW = 0x10000555;
     private FrameLayout emptyLayout;
+    private static final int HEADER_VIEW = 0x10000111;
+    private static final int FOOTER_VIEW = 0x10000333;
+    private LinearLayout headerLayout;
+    private LinearLayout footerLayout;
 
     public BaseQuickAdapter(int layoutResId, @Nullable List<T> data) {
         this.layoutResId = layoutResId;
@@ -84,12 +85,87 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
 
     @Override
     public int getItemCount() {
-        return showsEmptyView() ? 1 : getDefItemCount();
+        return showsEmptyView() ? 1 : getHeaderLayoutCount() + getDefItemCount() + getFooterLayoutCount();
     }
 
     @Override
     public int getItemViewType(int position) {
-        return showsEmptyView() ? EMPTY_VIEW : super.getItemViewType(position);
+        if (showsEmptyView()) {
+            return EMPTY_VIEW;
+        }
+        if (position < getHeaderLayoutCount()) {
+            return HEADER_VIEW;
+        }
+        if (position >= getHeaderLayoutCount() + getDefItemCount()) {
+            return FOOTER_VIEW;
+        }
+        return getDefItemViewType(position - getHeaderLayoutCount());
+    }
+
+    /** The layout holding the header views (null before the first is added). */
+    @Nullable
+    public LinearLayout getHeaderLayout() {
+        return headerLayout;
+    }
+
+    /** The layout holding the footer views (null before the first is added). */
+    @Nullable
+    public LinearLayout getFooterLayout() {
+        return footerLayout;
+    }
+
+    /** 1 while there are header views (they are one row before the items), else 0. */
+    public int getHeaderLayoutCount() {
+        return headerLayout != null && headerLayout.getChildCount() > 0 ? 1 : 0;
+    }
+
+    public int getFooterLayoutCount() {
+        return footerLayout != null && footerLayout.getChildCount() > 0 ? 1 : 0;
+    }
+
+    public int addHeaderView(@NonNull View header) {
+        if (headerLayout == null) {
+            headerLayout = rowLayout(header.getContext());
+        }
+        headerLayout.addView(header);
+        notifyDataSetChanged();
+        return headerLayout.getChildCount() - 1;
+    }
+
+    public int addFooterView(@NonNull View footer) {
+        if (footerLayout == null) {
+            footerLayout = rowLayout(footer.getContext());
+        }
+        footerLayout.addView(footer);
+        notifyDataSetChanged();
+        return footerLayout.getChildCount() - 1;
+    }
+
+    public void removeHeaderView(@NonNull View header) {
+        if (headerLayout != null && header.getParent() == headerLayout) {
+            headerLayout.removeView(header);
+            notifyDataSetChanged();
+        }
+    }
+
+    public void removeFooterView(@NonNull View footer) {
+        if (footerLayout != null && footer.getParent() == footerLayout) {
+            footerLayout.removeView(footer);
+            notifyDataSetChanged();
+        }
+    }
+
+    private static LinearLayout rowLayout(Context context) {
+        LinearLayout layout = new LinearLayout(context);
+        layout.setOrientation(LinearLayout.VERTICAL);
+        layout.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
+        return layout;
+    }
+
+    /** The item's view type (one type unless a subclass, as the multi-type adapter, tells them apart). */
+    protected int getDefItemViewType(int position) {
+        return super.getItemViewType(position);
     }
 
     /** The view shown in place of the items while the list is empty. */
@@ -107,6 +183,11 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
         notifyDataSetChanged();
     }
 
+    /** 2.x: the frame that holds the empty view (null until one is set). */
+    public View getEmptyView() {
+        return emptyLayout;
+    }
+
     private boolean showsEmptyView() {
         return emptyLayout != null && data.isEmpty();
     }
@@ -122,10 +203,25 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
             }
             return (VH) new BaseViewHolder(emptyLayout);
         }
-        View view = LayoutInflater.from(context).inflate(layoutResId, parent, false);
-        VH holder = createBaseViewHolder(view);
+        if (viewType == HEADER_VIEW || viewType == FOOTER_VIEW) {
+            LinearLayout row = viewType == HEADER_VIEW ? headerLayout : footerLayout;
+            if (row.getParent() instanceof ViewGroup) {
+                ((ViewGroup) row.getParent()).removeView(row);
+            }
+            return (VH) new BaseViewHolder(row);
+        }
+        VH holder = onCreateDefViewHolder(parent, viewType);
         bindClicks(holder);
         return holder;
+    }
+
+    /** The item's holder for the view type (the adapter's one layout unless a subclass picks per type). */
+    protected VH onCreateDefViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return createBaseViewHolder(parent, layoutResId);
+    }
+
+    protected VH createBaseViewHolder(@NonNull ViewGroup parent, int layoutResId) {
+        return createBaseViewHolder(LayoutInflater.from(parent.getContext()).inflate(layoutResId, parent, false));
     }
 
     /** A holder of the adapter's holder class (its type argument), made through its (View) constructor. */
@@ -156,13 +252,8 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
         holder.itemView.setOnClickListener(v -> {
             int position = holder.getAdapterPosition();
             if (position != RecyclerView.NO_POSITION && onItemClickListener != null) {
-                onItemClickListener.onItemClick(this, v, position);
+                onItemClickListener.onItemClick(this, v, position - getHeaderLayoutCount());
             }
-        });
-        holder.itemView.setOnLongClickListener(v -> {
-            int position = holder.getAdapterPosition();
-            return position != RecyclerView.NO_POSITION && onItemLongClickListener != null
-                    && onItemLongClickListener.onItemLongClick(this, v, position);
         });
         for (Integer id : childClickViewIds) {
             View child = holder.itemView.findViewById(id);
@@ -172,29 +263,31 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
             child.setOnClickListener(v -> {
                 int position = holder.getAdapterPosition();
                 if (position != RecyclerView.NO_POSITION && onItemChildClickListener != null) {
-                    onItemChildClickListener.onItemChildClick(this, v, position);
+                    onItemChildClickListener.onItemChildClick(this, v, position - getHeaderLayoutCount());
                 }
             });
         }
+        holder.itemView.setOnLongClickListener(v -> {
+            int position = holder.getAdapterPosition();
+            return position != RecyclerView.NO_POSITION && onItemLongClickListener != null
+                    && onItemLongClickListener.onItemLongClick(this, v, position - getHeaderLayoutCount());
+        });
     }
 
     @Override
     public void onBindViewHolder(@NonNull VH holder, int position) {
-        if (holder.getItemViewType() == EMPTY_VIEW) {
+        int type = holder.getItemViewType();
+        if (type == EMPTY_VIEW || type == HEADER_VIEW || type == FOOTER_VIEW) {
             return;
         }
-        convert(holder, data.get(position));
+        convert(holder, data.get(position - getHeaderLayoutCount()));
     }
 
-    public void setOnItemClickListener(@Nullable OnItemClickListener listener) {
+    public void setOnItemClickListener(@Nullable com.chad.library.adapter.base.listener.OnItemClickListener listener) {
         onItemClickListener = listener;
     }
 
-    public void setOnItemLongClickListener(@Nullable OnItemLongClickListener listener) {
-        onItemLongClickListener = listener;
-    }
-
-    public void setOnItemChildClickListener(@Nullable OnItemChildClickListener listener) {
+    public void setOnItemChildClickListener(@Nullable com.chad.library.adapter.base.listener.OnItemChildClickListener listener) {
         onItemChildClickListener = listener;
     }
 
@@ -202,5 +295,48 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
         for (int id : viewIds) {
             childClickViewIds.add(id);
         }
+    }
+
+    // ---- the library's 2.x forms, which parts of the program call ----
+
+    private OnItemLongClickListener onItemLongClickListener;
+    private boolean loadMoreEnabled = true;
+
+    /** 2.x: an item click. */
+    public interface OnItemClickListener extends com.chad.library.adapter.base.listener.OnItemClickListener {
+    }
+
+    /** 2.x: a click on one of an item's child views. */
+    public interface OnItemChildClickListener extends com.chad.library.adapter.base.listener.OnItemChildClickListener {
+    }
+
+    /** 2.x: an item long click; true when the listener took it. */
+    public interface OnItemLongClickListener {
+        boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position);
+    }
+
+    public void setOnItemLongClickListener(@Nullable OnItemLongClickListener listener) {
+        onItemLongClickListener = listener;
+    }
+
+    /** 2.x: the adapter shows this list itself (a null list empties it) and redraws. */
+    public void setNewData(@Nullable List<T> list) {
+        data = list == null ? new ArrayList<>() : list;
+        notifyDataSetChanged();
+    }
+
+    /** 2.x: removes the item at the position. */
+    public void remove(int position) {
+        if (position < 0 || position >= data.size()) {
+            return;
+        }
+        data.remove(position);
+        notifyItemRemoved(position + getHeaderLayoutCount());
+        notifyItemRangeChanged(position + getHeaderLayoutCount(), data.size() - position);
+    }
+
+    /** 2.x: whether the list asks for more at its end (this adapter loads no more by itself). */
+    public void setEnableLoadMore(boolean enable) {
+        loadMoreEnabled = enable;
     }
 }

@@ -6,22 +6,44 @@ import java.io.InputStream;
 import java.security.MessageDigest;
 
 /**
- * File helpers of the room's downloads (enter effects): whether a path exists, removing a folder
- * with what it holds, a file's MD5.
+ * File helpers of the downloads: a file's MD5, whether a path exists, deleting a folder.
  */
 public class Md5Util {
 
-    private Md5Util() {
+    private static final char[] HEX = "0123456789abcdef".toCharArray();
+
+    /** @return the file's MD5 in lower-case hex, or null when it cannot be read. */
+    public static String getFileMd5(File file) {
+        if (file == null || !file.isFile()) {
+            return null;
+        }
+        try (InputStream in = new FileInputStream(file)) {
+            MessageDigest digest = MessageDigest.getInstance("MD5");
+            byte[] buffer = new byte[8192];
+            int n;
+            while ((n = in.read(buffer)) > 0) {
+                digest.update(buffer, 0, n);
+            }
+            byte[] md5 = digest.digest();
+            char[] out = new char[md5.length * 2];
+            for (int i = 0; i < md5.length; i++) {
+                out[i * 2] = HEX[(md5[i] >> 4) & 0xf];
+                out[i * 2 + 1] = HEX[md5[i] & 0xf];
+            }
+            return new String(out);
+        } catch (Exception e) {
+            return null;
+        }
     }
 
     public static boolean exists(String path) {
         return path != null && new File(path).exists();
     }
 
-    /** Removes the folder (or file) and everything in it; true when nothing is left. */
+    /** Deletes the folder (or file) with everything in it. */
     public static boolean deleteDir(File dir) {
         if (dir == null || !dir.exists()) {
-            return true;
+            return false;
         }
         File[] children = dir.listFiles();
         if (children != null) {
@@ -30,27 +52,5 @@ public class Md5Util {
             }
         }
         return dir.delete();
-    }
-
-    /** The file's MD5 in lower-case hex, or null when it cannot be read. */
-    public static String getFileMd5(String path) {
-        if (!exists(path)) {
-            return null;
-        }
-        try (InputStream in = new FileInputStream(path)) {
-            MessageDigest digest = MessageDigest.getInstance("MD5");
-            byte[] buffer = new byte[8192];
-            int read;
-            while ((read = in.read(buffer)) != -1) {
-                digest.update(buffer, 0, read);
-            }
-            StringBuilder hex = new StringBuilder();
-            for (byte b : digest.digest()) {
-                hex.append(String.format("%02x", b & 0xff));
-            }
-            return hex.toString();
-        } catch (Exception e) {
-            return null;
-        }
     }
 }

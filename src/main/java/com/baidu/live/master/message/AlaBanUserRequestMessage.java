@@ -1,21 +1,21 @@
 package com.baidu.live.master.message;
 
 import com.baidu.live.master.adp.framework.message.HttpMessage;
+import com.baidu.live.master.command.LiveCommands;
 
 /**
- * 禁言: silences a user in the anchor's room (type 1 this live, 2 a week, 3 for ever).
+ * 禁言: bans the user uid (of the given user type) in the anchor's room.
  */
 public class AlaBanUserRequestMessage extends HttpMessage {
-
-    public final String uid;
-    public final int type;
+    public String uid;
+    public int type;
 
     public AlaBanUserRequestMessage(long anchorId, String uid, int type, long roomId) {
-        super(1021201);
+        super(LiveCommands.CMD_BJH_BAN_USER);
         this.uid = uid;
         this.type = type;
         addParam("anchor_id", anchorId);
-        addParam("uid", uid);
+        addParam("ban_uid", uid);
         addParam("type", type);
         addParam("room_id", roomId);
     }

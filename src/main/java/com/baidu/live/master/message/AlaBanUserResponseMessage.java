@@ -1,13 +1,14 @@
 package com.baidu.live.master.message;
 
+import com.baidu.live.master.command.LiveCommands;
 import com.baidu.live.master.tbadk.message.http.JsonHttpResponsedMessage;
 
 /**
- * The answer of a silencing.
+ * 禁言: the answer carries only the error (errno 4: a room manager cannot be banned).
  */
 public class AlaBanUserResponseMessage extends JsonHttpResponsedMessage {
 
     public AlaBanUserResponseMessage() {
-        super(1021201);
+        super(LiveCommands.CMD_BJH_BAN_USER);
     }
 }

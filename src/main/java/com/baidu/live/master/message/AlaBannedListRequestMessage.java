@@ -1,20 +1,15 @@
 package com.baidu.live.master.message;
 
 import com.baidu.live.master.adp.framework.message.HttpMessage;
+import com.baidu.live.master.command.LiveCommands;
 
 /**
- * 禁言列表: a page of the users the anchor has silenced, after the given cursor.
+ * 禁言列表: one page of the users banned in the anchor's room (after the page whose last id is lastId).
  */
 public class AlaBannedListRequestMessage extends HttpMessage {
 
-    /**
-     * @param anchorId 主播id
-     * @param pageIndex 页码（从1起）
-     * @param pageSize 每页条数
-     * @param lastId the cursor the previous page answered (0 for the first page)
-     */
     public AlaBannedListRequestMessage(long anchorId, int pageIndex, int pageSize, int lastId) {
-        super(1021200);
+        super(LiveCommands.CMD_BJH_BANNED_LIST);
         addParam("anchor_id", anchorId);
         addParam("pn", pageIndex);
         addParam("ps", pageSize);

@@ -1,5 +1,6 @@
 package com.baidu.live.master.message;
 
+import com.baidu.live.master.command.LiveCommands;
 import com.baidu.live.master.data.BannedUserInfo;
 import com.baidu.live.master.tbadk.message.http.JsonHttpResponsedMessage;
 
@@ -10,52 +11,48 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A page of silenced users: the users, the cursor of the next page, whether more pages remain and
- * how many are silenced in all ({"data": {"list": [...], "id", "has_more", "total"}}).
+ * 禁言列表: {data: {total, id, has_more, list: [{uid, nickname, avatar, type, ban_time}]}}; id is where the next
+ * page starts.
  */
 public class AlaBannedListResponseMessage extends JsonHttpResponsedMessage {
-
     public final List<BannedUserInfo> list = new ArrayList<>();
+    private int total;
     private int id;
     private boolean hasMore;
-    private int total;
 
     public AlaBannedListResponseMessage() {
-        super(1021200);
+        super(LiveCommands.CMD_BJH_BANNED_LIST);
     }
 
     @Override
-    public void decodeLogicInBackGround(int cmd, JSONObject json) throws Exception {
-        super.decodeLogicInBackGround(cmd, json);
+    public void decodeLogicInBackGround(int statusCode, JSONObject json) throws Exception {
+        super.decodeLogicInBackGround(statusCode, json);
         JSONObject data = json == null ? null : json.optJSONObject("data");
         if (data == null) {
             return;
         }
-        JSONArray array = data.optJSONArray("list");
-        if (array != null) {
-            for (int i = 0; i < array.length(); i++) {
-                JSONObject item = array.optJSONObject(i);
-                if (item != null) {
-                    BannedUserInfo info = new BannedUserInfo();
-                    info.parserJson(item);
-                    list.add(info);
-                }
-            }
-        }
+        total = data.optInt("total");
         id = data.optInt("id");
         hasMore = data.optInt("has_more") == 1;
-        total = data.optInt("total", list.size());
+        JSONArray users = data.optJSONArray("list");
+        if (users != null) {
+            for (int i = 0; i < users.length(); i++) {
+                BannedUserInfo info = new BannedUserInfo();
+                info.parserJson(users.optJSONObject(i));
+                list.add(info);
+            }
+        }
     }
 
-    public boolean isLastPageData() {
-        return !hasMore;
+    public int getTotal() {
+        return total;
     }
 
     public int getId() {
         return id;
     }
 
-    public int getTotal() {
-        return total;
+    public boolean isLastPageData() {
+        return !hasMore;
     }
 }

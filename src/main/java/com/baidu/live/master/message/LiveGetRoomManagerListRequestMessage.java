@@ -4,7 +4,7 @@ import com.baidu.live.master.adp.framework.message.HttpMessage;
 import com.baidu.live.master.command.LiveCommands;
 
 /**
- * 房管候选列表: a page of the users the anchor can make (or has made) room managers.
+ * 房管列表: one page of the anchor's room managers.
  */
 public class LiveGetRoomManagerListRequestMessage extends HttpMessage {
 

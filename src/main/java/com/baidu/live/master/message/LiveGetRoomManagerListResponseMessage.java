@@ -11,10 +11,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A page of the room-manager list ({"data": {"list": [...], "has_more"}}).
+ * 房管列表: {data: {has_more, list: [{user_id, nickname, avatar, is_manager}]}}.
  */
 public class LiveGetRoomManagerListResponseMessage extends JsonHttpResponsedMessage {
-
     public final List<RoomManagerInfo> managerList = new ArrayList<>();
     private boolean hasMore;
 
@@ -23,24 +22,21 @@ public class LiveGetRoomManagerListResponseMessage extends JsonHttpResponsedMess
     }
 
     @Override
-    public void decodeLogicInBackGround(int cmd, JSONObject json) throws Exception {
-        super.decodeLogicInBackGround(cmd, json);
+    public void decodeLogicInBackGround(int statusCode, JSONObject json) throws Exception {
+        super.decodeLogicInBackGround(statusCode, json);
         JSONObject data = json == null ? null : json.optJSONObject("data");
         if (data == null) {
             return;
         }
-        JSONArray array = data.optJSONArray("list");
-        if (array != null) {
-            for (int i = 0; i < array.length(); i++) {
-                JSONObject item = array.optJSONObject(i);
-                if (item != null) {
-                    RoomManagerInfo info = new RoomManagerInfo();
-                    info.parserJson(item);
-                    managerList.add(info);
-                }
+        hasMore = data.optInt("has_more") == 1;
+        JSONArray managers = data.optJSONArray("list");
+        if (managers != null) {
+            for (int i = 0; i < managers.length(); i++) {
+                RoomManagerInfo info = new RoomManagerInfo();
+                info.parserJson(managers.optJSONObject(i));
+                managerList.add(info);
             }
         }
-        hasMore = data.optInt("has_more") == 1;
     }
 
     public boolean isHasMore() {

@@ -17,6 +17,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.baidu.live.master.redenvelope.model.RedEnvelopeDetail;
 import com.baidu.live.master.redenvelope.adapter.UserListAdapter;
 import com.baidu.live.master.redenvelope.countdown.CountDownManager;
 import com.baidu.live.master.redenvelope.countdown.TimerListener;
@@ -57,7 +58,7 @@ public class LiveRedPacketDetailView extends FrameLayout {
     private TextView userYcoinAmountText;
 
     private DetailCallback callback;
-    private RedEnvelopeDetailHolder.RedEnvelopeDetail detailData;
+    private RedEnvelopeDetail detailData;
 
     /**
      * This is one fixed listener instance, so unregister can match the exact object that was
@@ -100,10 +101,10 @@ public class LiveRedPacketDetailView extends FrameLayout {
     private void initViews(Context context) {
         this.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
-        LayoutInflater.from(context).inflate(ResourceIds.Layout2.ala_live_master_red_packet_detail_item_layout, this, true);
+        LayoutInflater.from(context).inflate(ResourceIds.Layout.ala_live_master_red_packet_detail_item_layout, this, true);
 
-        cashAmountContainer = findViewById(ResourceIds.Id.ll_amount_container_cash);
-        ycoinAmountContainer = findViewById(ResourceIds.Id.ll_amount_container_ycoin);
+        cashAmountContainer = findViewById(com.baidu.live.sdk.res.R.id.ll_amount_container_cash);
+        ycoinAmountContainer = findViewById(com.baidu.live.sdk.res.R.id.ll_amount_container_ycoin);
 
         cashAmountText = (TextView) findViewById(ResourceIds.Id.txt_amount_num);
         totalCountText = (TextView) findViewById(ResourceIds.Id.txt_total_count);
@@ -114,8 +115,8 @@ public class LiveRedPacketDetailView extends FrameLayout {
         timeDownView = (LiveRedEnvelopeTimeDownView) findViewById(ResourceIds.Id.red_packet_time_down_view);
 
         userListContainer = findViewById(ResourceIds.Id.rl_user_list_container);
-        userCashContainer = findViewById(ResourceIds.Id.ll_user_red_packet_amount_num_container_cash);
-        userYcoinContainer = findViewById(ResourceIds.Id.ll_user_red_packet_amount_num_container_ycoin);
+        userCashContainer = findViewById(com.baidu.live.sdk.res.R.id.ll_user_red_packet_amount_num_container_cash);
+        userYcoinContainer = findViewById(com.baidu.live.sdk.res.R.id.ll_user_red_packet_amount_num_container_ycoin);
         userAmountText = (TextView) findViewById(ResourceIds.Id.txt_user_red_packet_amount);
         userCountText = (TextView) findViewById(ResourceIds.Id.txt_user_red_packet_count);
         userYcoinAmountText = (TextView) findViewById(ResourceIds.Id.txt_user_red_packet_amount_ycoin);
@@ -148,7 +149,7 @@ public class LiveRedPacketDetailView extends FrameLayout {
      * Views are reused by the pager adapter, so every visibility set here is written in both
      * branches. A null bean returns early and leaves the previous content in place.
      */
-    public void bind(RedEnvelopeDetailHolder.RedEnvelopeDetail bean, DetailCallback callback) {
+    public void bind(RedEnvelopeDetail bean, DetailCallback callback) {
         if (bean == null) {
             return;
         }
@@ -201,7 +202,7 @@ public class LiveRedPacketDetailView extends FrameLayout {
                 final int giftStartMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8, getResources().getDisplayMetrics());
                 // 倒计时结束礼物只显示在用户容器
                 ViewGroup giftContainer = countDownFinish ? userYcoinGiftsContainer : ycoinGiftsContainer;
-                for (RedEnvelopeDetailHolder.RedEnvelopeDetail.GiftInfo giftInfo : bean.giftList) {
+                for (RedEnvelopeDetail.GiftInfo giftInfo : bean.giftList) {
                     LiveRedPacketDetailGiftItemView giftItemView = new LiveRedPacketDetailGiftItemView(ycoinGiftsContainer.getContext());
                     giftItemView.setDarkStyle(countDownFinish);
                     giftItemView.bindGift(giftInfo.icon, giftInfo.num);

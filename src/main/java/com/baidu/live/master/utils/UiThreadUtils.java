@@ -4,13 +4,19 @@ import android.os.Handler;
 import android.os.Looper;
 
 /**
- * Runs work on the main (UI) thread.
+ * Runs work on the main thread: at once when called there, else posted to it; or posted after the
+ * current work there.
  */
-public final class UiThreadUtils {
+public class UiThreadUtils {
 
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
-    private UiThreadUtils() {
+    public static void runOnUiThread(Runnable runnable) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            runnable.run();
+        } else {
+            MAIN.post(runnable);
+        }
     }
 
     /** Posts the work to the main thread (it runs after the current work there). */

@@ -2,31 +2,39 @@ package com.baidu.live.master.bjh.fansgroup;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
-import android.widget.LinearLayout;
+import android.view.WindowManager;
 import android.widget.TextView;
 
-import com.baidu.live.master.data.FansGroupInfo;
+import androidx.annotation.NonNull;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import com.baidu.live.master.data.ConsultConfig;
 import com.baidu.live.master.data.LiveRoomData;
-import com.baidu.live.master.tbadk.browser.BrowserLauncher;
 import com.baidu.live.master.utils.LiveSession;
+import com.baidu.live.sdk.res.R;
 
 /**
- * The anchor's fans group, opened from the host header's fans entry: the group's name, how many
- * fans the anchor has, and the group's rules (a tap opens them).
+ * The anchor's fan group, opened from the room's header (its fans entry): the group's members by
+ * closeness and the group's tasks, on two tabs. The task answer also brings the group chat's name
+ * and size, shown above the tabs.
  */
 public class FansGroupDialog extends Dialog {
 
     private final Activity activity;
     private final LiveRoomData roomData;
+    private ViewPager pager;
+    private TextView rankTab;
+    private TextView taskTab;
+    private TextView chatEntry;
+    private LiveBFansRankView rankView;
+    private LiveBFansTaskView taskView;
 
     public FansGroupDialog(Activity activity, LiveRoomData roomData) {
         super(activity);
@@ -38,45 +46,107 @@ public class FansGroupDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        float density = activity.getResources().getDisplayMetrics().density;
-        int pad = (int) (16 * density);
-        LinearLayout root = new LinearLayout(activity);
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.setPadding(pad, pad, pad, pad);
-        root.setBackgroundColor(Color.WHITE);
-        FansGroupInfo info = LiveSession.getInstance().getLiveConfig() == null ? null
-                : LiveSession.getInstance().getLiveConfig().getFansGroupInfo();
-        TextView name = text(info != null && !TextUtils.isEmpty(info.getName()) ? info.getName() : "粉丝团", 18);
-        root.addView(name);
-        int fans = roomData != null && roomData.mUserInfo != null ? roomData.mUserInfo.fansCount : 0;
-        root.addView(text("粉丝 " + fans, 14));
-        if (info != null && !TextUtils.isEmpty(info.getRuleUrl())) {
-            final String rule = info.getRuleUrl();
-            TextView ruleView = text("粉丝团规则", 14);
-            ruleView.setTextColor(0xFF2BB3FF);
-            ruleView.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    BrowserLauncher.launch(activity, rule);
+        setContentView(R.layout.live_b_consult_fans_dialog);
+        configureWindow();
+        setCanceledOnTouchOutside(true);
+
+        TextView title = findViewById(R.id.fans_dialog_title);
+        title.setText(activity.getString(R.string.live_b_fans_s_fans_group, groupName()));
+        chatEntry = findViewById(R.id.fans_dialog_chat);
+        rankTab = findViewById(R.id.fans_dialog_tab_rank);
+        taskTab = findViewById(R.id.fans_dialog_tab_task);
+        pager = findViewById(R.id.fans_dialog_pager);
+
+        // each page asks the server for its list as it is made
+        rankView = new LiveBFansRankView(activity, roomData);
+        taskView = new LiveBFansTaskView(activity);
+        taskView.setChatCallBack(new LiveBFansTaskView.ChatCallBack() {
+            @Override
+            public void onFansGroupLoaded(FansGroupInfo info) {
+                showChat(info);
+            }
+        });
+        final View[] pages = {rankView, taskView};
+        pager.setAdapter(new PagerAdapter() {
+            @Override
+            public int getCount() {
+                return pages.length;
+            }
+
+            @Override
+            public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
+                return view == object;
+            }
+
+            @NonNull
+            @Override
+            public Object instantiateItem(@NonNull ViewGroup container, int position) {
+                if (pages[position].getParent() == null) {
+                    container.addView(pages[position]);
                 }
-            });
-            root.addView(ruleView);
-        }
-        setContentView(root);
-        Window window = getWindow();
-        if (window != null) {
-            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            window.setGravity(Gravity.BOTTOM);
-            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        }
+                return pages[position];
+            }
+
+            @Override
+            public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
+                container.removeView((View) object);
+            }
+        });
+        pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                selectTab(position);
+            }
+        });
+        rankTab.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                pager.setCurrentItem(0);
+            }
+        });
+        taskTab.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                pager.setCurrentItem(1);
+            }
+        });
+        selectTab(0);
     }
 
-    private TextView text(String content, int sp) {
-        TextView view = new TextView(activity);
-        view.setText(content);
-        view.setTextColor(0xFF222222);
-        view.setTextSize(TypedValue.COMPLEX_UNIT_SP, sp);
-        view.setPadding(0, (int) (4 * activity.getResources().getDisplayMetrics().density), 0, 0);
-        return view;
+    /** The group's name as the room's config gives it; a group without a name is just the fan group. */
+    private String groupName() {
+        ConsultConfig config = LiveSession.getInstance().getLiveConfig();
+        String name = config == null || config.getFansGroupConfig() == null ? null : config.getFansGroupConfig().getName();
+        return TextUtils.isEmpty(name) ? activity.getString(R.string.live_b_fans_group_default_name) : name;
+    }
+
+    private void showChat(FansGroupInfo info) {
+        if (info == null || TextUtils.isEmpty(info.getGroupName())) {
+            chatEntry.setVisibility(View.GONE);
+            return;
+        }
+        chatEntry.setText(activity.getString(R.string.live_b_fans_group_chat_entry, info.getGroupName(), info.getGroupNum()));
+        chatEntry.setVisibility(View.VISIBLE);
+    }
+
+    private void selectTab(int position) {
+        rankTab.setSelected(position == 0);
+        taskTab.setSelected(position == 1);
+        rankTab.setTextColor(position == 0 ? 0xFFFFFFFF : 0xFF666666);
+        taskTab.setTextColor(position == 1 ? 0xFFFFFFFF : 0xFF666666);
+    }
+
+    /** A sheet over the room's bottom: the display's width, 65% of its height. */
+    private void configureWindow() {
+        Window window = getWindow();
+        if (window == null) {
+            return;
+        }
+        window.setBackgroundDrawableResource(android.R.color.transparent);
+        window.setGravity(Gravity.BOTTOM);
+        WindowManager.LayoutParams params = window.getAttributes();
+        params.width = WindowManager.LayoutParams.MATCH_PARENT;
+        params.height = (int) (activity.getResources().getDisplayMetrics().heightPixels * 0.65f);
+        window.setAttributes(params);
     }
 }

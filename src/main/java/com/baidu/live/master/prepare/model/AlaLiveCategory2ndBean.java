@@ -2,13 +2,12 @@ package com.baidu.live.master.prepare.model;
 
 import android.text.TextUtils;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * A second-level live category (the child of an AlaLiveCategoryBean): its id and name, the name of
- * the first-level category it belongs to once chosen, and whether it is the selected one. It
- * travels between the prepare page and the category screen as JSON ({"id", "name",
- * "parent_name"}).
+ * A second-level category: its id and name, the name of the group it belongs to, and whether the
+ * anchor has ticked it in the picker. Travels between screens as JSON (toJson / parseJson).
  */
 public class AlaLiveCategory2ndBean {
     private String id;
@@ -51,26 +50,31 @@ public class AlaLiveCategory2ndBean {
             json.put("id", getId());
             json.put("name", getName());
             json.put("parent_name", getParentName());
-        } catch (Exception e) {
+        } catch (JSONException e) {
             // the values are plain strings
         }
         return json.toString();
     }
 
-    /** The category in text written by toJson; an empty category for empty or broken text. */
-    public static AlaLiveCategory2ndBean parseJson(String text) {
-        AlaLiveCategory2ndBean bean = new AlaLiveCategory2ndBean("", "");
-        if (TextUtils.isEmpty(text)) {
-            return bean;
+    /**
+     * The bean a toJson string describes; null for an empty or unreadable string and for one
+     * without a name (the picker's "nothing chosen").
+     */
+    public static AlaLiveCategory2ndBean parseJson(String json) {
+        if (TextUtils.isEmpty(json)) {
+            return null;
         }
         try {
-            JSONObject json = new JSONObject(text);
-            bean.id = json.optString("id");
-            bean.name = json.optString("name");
-            bean.parentName = json.optString("parent_name");
-        } catch (Exception e) {
-            // an empty category
+            JSONObject object = new JSONObject(json);
+            String name = object.optString("name");
+            if (TextUtils.isEmpty(name)) {
+                return null;
+            }
+            AlaLiveCategory2ndBean bean = new AlaLiveCategory2ndBean(object.optString("id"), name);
+            bean.setParentName(object.optString("parent_name"));
+            return bean;
+        } catch (JSONException e) {
+            return null;
         }
-        return bean;
     }
 }

@@ -4,12 +4,11 @@ import com.baidu.live.master.adp.framework.message.CustomResponsedMessage;
 import com.baidu.live.master.tbadk.core.frameworkdata.FrameworkCommandCodes;
 
 /**
- * The app went to the background (true) or came back (false); dispatched under
- * FrameworkCommandCodes.CMD_BACKGROUND_SWTICH (2001011).
+ * The program went to the background (true) or came back to the foreground (false).
  */
 public class BackgroundSwitchMessage extends CustomResponsedMessage<Boolean> {
 
-    public BackgroundSwitchMessage(boolean background) {
-        super(FrameworkCommandCodes.CMD_BACKGROUND_SWTICH, background);
+    public BackgroundSwitchMessage(Boolean inBackground) {
+        super(FrameworkCommandCodes.CMD_BACKGROUND_SWTICH, inBackground);
     }
 }
