@@ -134,4 +134,14 @@ public class BeautyConfig {
     public boolean getArReportOriginalValue() {
         return perfSwitch;
     }
+
+    /** The room model loads no AR beauty manager (only a placeholder) while the AR resources are off. */
+    public boolean isArLoaderDisabled() {
+        return !jadeSwitch;
+    }
+
+    /** The filters come from the beauty manager already loaded (no request) while the AR resources are off. */
+    public boolean useLocalArLoader() {
+        return !jadeSwitch;
+    }
 }
