@@ -21,6 +21,9 @@ public class AlaUserCardInfoData {
     public long follows;
     public int status;
     public int isAdmin;
+    /** The kind of follow the user card's follow request names, and the user's id there. */
+    public String follow_type = "";
+    public String third_id = "";
     private LevelBean levelBean;
     private LevelTask taskBean;
     private List<JsonModels.Mark> markInfoList = new ArrayList<>();
@@ -40,6 +43,8 @@ public class AlaUserCardInfoData {
         fans = user.optLong("fans_count");
         follows = user.optLong("follow_count");
         isAdmin = user.optInt("is_admin");
+        follow_type = user.optString("follow_type");
+        third_id = user.optString("third_id");
         JSONObject relation = data.optJSONObject("relation_info");
         status = relation != null ? relation.optInt("follow_status") : data.optInt("follow_status");
         levelBean = LevelBean.parse(data.optJSONObject("level_info"));

@@ -109,7 +109,7 @@ class LiveBDateConnectDialog(
 
     private fun loadApplyQueue() {
         ServiceRegistry.getInstance().helper
-            .applyDateQueue(LiveSession.getInstance().startTime.toString(), object : ResultCallback<DateConnectListRespData> {
+            .applyDateQueue(LiveSession.getInstance().startTime.toString(), object : ResultCallback<DateConnectListRespData>() {
                 override fun onSuccess(resp: DateConnectListRespData?) {
                     recyclerApply.adapter.updateConnectData(resp?.list)
                     // The empty view is set only for a null or empty list. A non-empty result
@@ -137,7 +137,7 @@ class LiveBDateConnectDialog(
     }
     private fun loadInviteQueue() {
         ServiceRegistry.getInstance().helper
-            .inviteDateQueue(LiveSession.getInstance().startTime.toString(), object : ResultCallback<DateConnectListRespData> {
+            .inviteDateQueue(LiveSession.getInstance().startTime.toString(), object : ResultCallback<DateConnectListRespData>() {
                 override fun onSuccess(resp: DateConnectListRespData?) {
                     recyclerInvite.adapter.updateConnectData(resp?.list)
                     if (resp?.list.isNullOrEmpty()) {
@@ -239,7 +239,6 @@ class LiveBDateConnectDialog(
         }
     }
 
-    override fun getOverridePortraitHeightMode(): Int {
-        return 4
-    }
+    override val overridePortraitHeightMode: Int
+        get() = 4
 }

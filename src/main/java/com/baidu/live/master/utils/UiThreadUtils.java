@@ -25,4 +25,11 @@ public class UiThreadUtils {
             MAIN.post(runnable);
         }
     }
+
+    /** Posts the work to the main thread to run after delayMillis. */
+    public static void postDelayed(Runnable runnable, long delayMillis) {
+        if (runnable != null) {
+            MAIN.postDelayed(runnable, delayMillis);
+        }
+    }
 }

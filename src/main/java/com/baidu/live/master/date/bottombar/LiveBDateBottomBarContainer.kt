@@ -194,9 +194,9 @@ class LiveBDateBottomBarContainer @JvmOverloads constructor(
         cloudIcons = liveCloudIcons
         // 云控图标
         liveCloudIcons.let {
-            mRootPlay.setCloudIcon(it[mRootPlay.cloudIcodCode])
-            mRootBeauty.setCloudIcon(it[mRootBeauty.cloudIcodCode])
-            mRootMore.setCloudIcon(it[mRootMore.cloudIcodCode])
+            mRootPlay.setItemData(it[mRootPlay.cloudIcodCode])
+            mRootBeauty.setItemData(it[mRootBeauty.cloudIcodCode])
+            mRootMore.setItemData(it[mRootMore.cloudIcodCode])
         }
     }
 }

@@ -34,7 +34,7 @@ import com.baidu.live.master.tbadk.core.atomdata.UserInfoData
 import com.baidu.live.master.tbadk.core.util.UtilHelper
 import com.baidu.live.master.tbadk.coreextra.message.UpdateAttentionMessage
 import com.baidu.live.master.utils.HttpApiHelper
-import com.baidu.live.master.utils.LayoutUtils
+import com.baidu.live.master.support.ViewLayoutUtils
 import com.baidu.live.master.view.UserCardViewManager
 import com.baidu.live.sdk.res.R
 import com.facebook.drawee.view.SimpleDraweeView
@@ -162,7 +162,7 @@ class LiveBDateGuestVideoView @JvmOverloads constructor(context: Context,
                     return;
                 }
                 StatisticsHelper.onEventReceive(ReportData("3750", "click", "live", "hl_author_off").setFrom("liveshow"))
-                listener.onGuestAction(this@LiveBDateGuestVideoView, connectInfo, bimUk)
+                connectInfo?.let { listener.onGuestAction(this@LiveBDateGuestVideoView, it, bimUk) }
             }
         })
     }
@@ -227,7 +227,7 @@ class LiveBDateGuestVideoView @JvmOverloads constructor(context: Context,
         // A GONE view measures zero width. INVISIBLE keeps the follow button's width in the
         // calculation, and it is then hidden until user info arrives.
         mTvFollow.visibility = View.INVISIBLE
-        LayoutUtils.runOnLayout(mRootHeader, Runnable {
+        ViewLayoutUtils.whenLaidOut(mRootHeader) {
             val lp = mRootHeader.layoutParams as LayoutParams
             // For example, a width of 1080, margins of 24+24, paddings of 16+16, an avatar of 96
             // and a follow button of 150 give a max width of 754.
@@ -236,7 +236,7 @@ class LiveBDateGuestVideoView @JvmOverloads constructor(context: Context,
             mTvName.maxWidth = maxWidth
             mTvInfo.maxWidth = maxWidth
             mTvFollow.visibility = View.GONE
-        })
+        }
     }
 
 
@@ -275,9 +275,9 @@ class LiveBDateGuestVideoView @JvmOverloads constructor(context: Context,
                 }
 
                 if (attentionData.isSucc) {
-                    val request = respMsg.getmOrginalMessage()
+                    val request = respMsg.orginalMessage
                     // On success, the button is hidden only when the user is now followed.
-                    mTvFollow.visibility = if (respMsg.isAttention) View.GONE else View.VISIBLE
+                    mTvFollow.visibility = if (attentionData.isAttention) View.GONE else View.VISIBLE
                     // The toast appears only for requests tagged with this view's id. Follows made
                     // elsewhere update the button silently.
                     if (mUniqueId == request.tag) {
@@ -290,7 +290,7 @@ class LiveBDateGuestVideoView @JvmOverloads constructor(context: Context,
                 } else {
                     // On failure the visibility is inverted, restoring the state that held before
                     // the attempt.
-                    mTvFollow.visibility = if (!respMsg.isAttention) View.GONE else View.VISIBLE
+                    mTvFollow.visibility = if (!attentionData.isAttention) View.GONE else View.VISIBLE
                 }
             }
         }
@@ -302,12 +302,12 @@ class LiveBDateGuestVideoView @JvmOverloads constructor(context: Context,
         val httpMessageTask = object : HttpApiHelper<ApiGetAuthorInfo.Request, ApiGetAuthorInfo.Response>(LiveCommands.CMD_AUTHOR_LEVEL_INFO, "live/get_user_info",
                 ApiGetAuthorInfo.Request::class.java, ApiGetAuthorInfo.Response::class.java) {
 
-            override fun onSuccess(reqMsg: HttpMessage, respMsg: HttpResponsedMessage) {
-                onUserInfoSuccess(reqMsg as ApiGetAuthorInfo.Request, respMsg as ApiGetAuthorInfo.Response)
+            override fun onSuccess(reqMsg: ApiGetAuthorInfo.Request, respMsg: ApiGetAuthorInfo.Response) {
+                onUserInfoSuccess(reqMsg, respMsg)
             }
 
-            override fun onFailure(reqMsg: HttpMessage, statusCode: Int, errorMsg: String) {
-                onUserInfoFailure(reqMsg as ApiGetAuthorInfo.Request, statusCode, errorMsg)
+            override fun onFailure(reqMsg: ApiGetAuthorInfo.Request, statusCode: Int, errorMsg: String) {
+                onUserInfoFailure(reqMsg, statusCode, errorMsg)
             }
 
             protected fun onUserInfoSuccess(request: ApiGetAuthorInfo.Request, response: ApiGetAuthorInfo.Response) {

@@ -15,7 +15,7 @@ class AuthorLevelUpgradeComponent : AbstractComponent<RoomAssemble>() {
             // Only IM messages of type 601 become level-upgrade events. All other types are
             // ignored here.
             if (type == 601) {
-                dispatch(
+                post2(
                     AuthorLevelUpgradeMessages.LevelUpgradeEvent(
                         level = getInt("level"),
                         title = getString("title"),
@@ -41,8 +41,8 @@ class AuthorLevelUpgradeComponent : AbstractComponent<RoomAssemble>() {
                 }
             }
             // For example, title "Star" and level 5 give "Star LV.5".
-            newDialog.setLevelTitle("$title LV.$level")
-            newDialog.setSubtitle(subTitle)
+            newDialog.setTitleText("$title LV.$level")
+            newDialog.setSubtitleText(subTitle)
             newDialog.setBgImageUrl(backUrl)
             newDialog.show()
             dialog = newDialog
