@@ -51,7 +51,7 @@ import com.baidu.live.master.rtc.linkmic.view.banner.BannerViewAssembly;
 import com.baidu.live.master.rtc.service.BLPAVService;
 import com.baidu.live.master.rtc.state.RtcConnectStatusChanged;
 import com.baidu.live.master.tbadk.core.TbadkCoreApplication;
-import com.baidu.live.master.utils.LayoutUtils;
+import com.baidu.live.master.support.ViewLayoutUtils;
 import com.baidu.live.master.utils.LiveSession;
 import com.baidu.live.master.views.AlaLiveStreamStatusView;
 import com.baidu.live.master.widget.LiveBTaskEntryView;
@@ -553,9 +553,9 @@ public class DateLiveRoomDelegate extends LiveRoomOverlay implements CountListen
     @Override
     public void setInputPanel(final MessageView messageView) {
         super.setInputPanel(messageView);
-        LayoutUtils.runWhenLaidOut(bottomBarContainer, new Runnable() {
+        ViewLayoutUtils.whenLaidOut(bottomBarContainer, new ViewLayoutUtils.OnLayoutCallback<View>() {
             @Override
-            public void run() {
+            public void onLaidOut(View laidOut) {
                 LiveBDateGuestVideoView guestVideoView = (LiveBDateGuestVideoView) MessageManager.getInstance().runTask(CommandIds.CMD_GUEST_VIDEO_RENDER_VIEW_01, LiveBDateGuestVideoView.class).getData();
                 View swipeSpaceIMArea = findViewById(ResourceIds.Id.live_b_date_swipe_space_im_area);
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) swipeSpaceIMArea.getLayoutParams();
@@ -586,9 +586,9 @@ public class DateLiveRoomDelegate extends LiveRoomOverlay implements CountListen
         giftArea.setLayoutEnabled(true);
         final View giftSpaceView = findViewById(ResourceIds.Id.live_b_date_swipe_space_gift_area);
         // Runs after layout so the guest video view's bottom and its parent's height are measured.
-        LayoutUtils.runWhenLaidOut(giftArea.getContainer(), new Runnable() {
+        ViewLayoutUtils.whenLaidOut(giftArea.getContainer(), new ViewLayoutUtils.OnLayoutCallback<View>() {
             @Override
-            public void run() {
+            public void onLaidOut(View laidOut) {
                 LiveBDateGuestVideoView data = (LiveBDateGuestVideoView) MessageManager.getInstance().runTask(CommandIds.CMD_GUEST_VIDEO_RENDER_VIEW_01, LiveBDateGuestVideoView.class).getData();
                 int renderBottom = data.getBottom();
                 int giftMargin = BdUtilHelper.dip2px(activity, 46);
@@ -866,8 +866,8 @@ public class DateLiveRoomDelegate extends LiveRoomOverlay implements CountListen
             JSONObject leftUser = content.optJSONObject("left_user");
             JSONObject rightUser = content.optJSONObject("right_user");
             DateConnectGuestInfo guestInfo = new DateConnectGuestInfo(contentType,
-                    DateGuestParser.parseGuest(leftUser),
-                    DateGuestParser.parseGuest(rightUser));
+                    DateGuestParser.INSTANCE.parseGuest(leftUser),
+                    DateGuestParser.INSTANCE.parseGuest(rightUser));
             MessageManager.getInstance().dispatchResponsedMessage(
                     new CustomResponsedMessage<>(CommandIds.CMD_DATE_GUEST_INFO_UPDATE, guestInfo)
             );

@@ -75,7 +75,7 @@ import com.baidu.live.master.widget.LiveBPrepareProtocolView;
 import com.baidu.live.indicator.report.IndicatorManager;
 import com.baidu.live.indicator.report.ReportData;
 import com.baidu.live.resources.StringRes2;
-import com.baidu.live.start.util.FadeAnimatorListener;
+import android.animation.AnimatorListenerAdapter;
 import com.baidu.searchbox.live.scheme.LiveSchemeWebView;
 
 import java.util.ArrayList;
@@ -167,8 +167,8 @@ public class LivePrepareConsultView extends BaseLivePrepareView {
             locateView.setVisibility(View.GONE);
         } else {
             locateView.setVisibility(View.VISIBLE);
-            this.getLocationManager().bindLocateView(locateView);
-            this.getLocationManager().setAutoLocate(true);
+            this.getLocationManager().bindView(locateView);
+            this.getLocationManager().setLocationEnabled(true);
         }
         infoLayout.setOnItemExpandListener(new LiveBConsultPrepareInfoLayout.OnItemExpandListener() {
             @Override
@@ -179,7 +179,7 @@ public class LivePrepareConsultView extends BaseLivePrepareView {
                 ObjectAnimator animator = ObjectAnimator.ofFloat(funcConfigView, "alpha", isExpand ? 1.0f : 0.0f,
                         !isExpand ? 1.0f : 0.0f);
                 animator.setDuration(200);
-                animator.addListener(new FadeAnimatorListener() {
+                animator.addListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationStart(final Animator animation) {
                         if (!isExpand) {
@@ -589,8 +589,8 @@ public class LivePrepareConsultView extends BaseLivePrepareView {
         this.commonParams.put("cover", this.getStartCover());
         this.commonParams.put("cover_vertical", this.getVerticalCover());
         this.commonParams.put("description", this.infoLayout.getLiveIntro());
-        if (this.getLocationManager() != null && !TextUtils.isEmpty(this.getLocationManager().getLocation())) {
-            this.commonParams.put("location", this.getLocationManager().getLocation());
+        if (this.getLocationManager() != null && !TextUtils.isEmpty(this.getLocationManager().getCityName())) {
+            this.commonParams.put("location", this.getLocationManager().getCityName());
         }
         this.commonParams.put("be_good_at", this.infoLayout.getGoodAtStr());
         this.commonParams.put("is_show_baike", String.valueOf(showBaike ? 1 : 0));
@@ -801,7 +801,7 @@ public class LivePrepareConsultView extends BaseLivePrepareView {
         // Landscape becomes the opposite of the item's current selection.
         isLandscape = !item.isSelected();
         // 美颜未开启时把美颜类型切换为 DUMIX_AR
-        if (!StreamConfigManager.getInstance().mBeautyConfigData.isBeautyEnabled()) {
+        if (!StreamConfigManager.getInstance().mBeautyConfigData.isOfBeautyEnabled()) {
             recorder.onBeautyTypeChanged(VideoBeautyType.DUMIX_AR);
         }
         return true;

@@ -17,8 +17,8 @@ import com.baidu.live.master.adp.framework.message.CustomResponsedMessage;
 import com.baidu.live.master.adp.framework.message.ResponsedMessage;
 import com.baidu.live.master.adp.lib.util.BdNetTypeUtil;
 import com.baidu.live.master.bjhlive.model.LiveCouponData;
-import com.baidu.live.master.constants.CmdConstants;
-import com.baidu.live.master.constants.SwitchConstants;
+import com.baidu.live.master.command.CommandIds;
+import com.baidu.live.master.command.LiveApiPaths;
 import com.baidu.live.master.core.shop.widget.LiveShopPreparePlayIdeaDialog;
 import com.baidu.live.master.data.FanBaseBean;
 import com.baidu.live.master.data.ConsultConfig;
@@ -61,7 +61,7 @@ import com.baidu.live.master.widget.LiveBPrepareCoverView;
 import com.baidu.live.master.widget.LiveBPrepareFuncConfigView;
 import com.baidu.live.master.widget.LiveBPrepareProtocolView;
 import com.baidu.live.sdk.res.R;
-import com.baidu.live.start.util.SimpleAnimatorListener;
+import android.animation.AnimatorListenerAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -95,7 +95,7 @@ public class LivePreparePanel extends BaseLivePrepareView implements PrepareActi
         initPanelViews();
         MessageManager.getInstance().registerListener(funcConfigListener);
         // Audio chat prepare data is loaded only when the second pay switch is on.
-        if (SwitchConstants.ALA_LINK_MIC_PAY_SECOND_SWITCH) {
+        if (LiveApiPaths.ALA_LINK_MIC_PAY_SECOND_SWITCH) {
             AlaLivePrepareAudioChatConfig.getInstance().loadLiveAudioChatPrepareData();
         }
     }
@@ -173,7 +173,7 @@ public class LivePreparePanel extends BaseLivePrepareView implements PrepareActi
                 // from 0 to 1.
                 ObjectAnimator animator = ObjectAnimator.ofFloat(funcConfigView, "alpha", new float[]{expanded ? 1.0f : 0.0f, expanded ? 0.0f : 1.0f});
                 animator.setDuration(200);
-                animator.addListener(new SimpleAnimatorListener() {
+                animator.addListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationStart(Animator animation) {
                         // The view must be visible before the fade-in starts, or the collapse
@@ -202,7 +202,7 @@ public class LivePreparePanel extends BaseLivePrepareView implements PrepareActi
             locateView.setVisibility(View.GONE);
         } else {
             locateView.setVisibility(View.VISIBLE);
-            getLocationManager().attachLocateView(locateView);
+            getLocationManager().bindView(locateView);
         }
         protocolView = (LiveBPrepareProtocolView) findView(R.id.live_b_prepare_protocol_view);
         startButton = (TextView) findView(R.id.live_master_prepare_live_btn_start);
@@ -537,11 +537,11 @@ public class LivePreparePanel extends BaseLivePrepareView implements PrepareActi
         commonParams.put("cover", getStartCover());
         commonParams.put("cover_vertical", getVerticalCover());
         commonParams.put("description", introInfo);
-        if (getLocationManager() != null && !TextUtils.isEmpty(getLocationManager().getLocationText())) {
-            commonParams.put("location", getLocationManager().getLocationText());
+        if (getLocationManager() != null && !TextUtils.isEmpty(getLocationManager().getCityName())) {
+            commonParams.put("location", getLocationManager().getCityName());
         }
         // Paid speech settings are added only when the second pay switch is on.
-        if (speechConnectEnabled && SwitchConstants.ALA_LINK_MIC_PAY_SECOND_SWITCH && isCategoryChecked()) {
+        if (speechConnectEnabled && LiveApiPaths.ALA_LINK_MIC_PAY_SECOND_SWITCH && isCategoryChecked()) {
             AlaLivePrepareAudioChatConfig audioChatConfig = AlaLivePrepareAudioChatConfig.getInstance();
             commonParams.put("speech_connect_time", String.valueOf(audioChatConfig.getFreeChatTime()));
             if (audioChatConfig.getItemInfos() != null && audioChatConfig.getItemInfos().size() > 0) {
@@ -642,7 +642,7 @@ public class LivePreparePanel extends BaseLivePrepareView implements PrepareActi
         // Landscape is the opposite of the item's current selection.
         isLandscape = !item.isSelected();
         // When beauty is off, the recorder's beauty type is set to DUMIX_AR before the switch.
-        if (!StreamConfigManager.getInstance().mBeautyConfigData.isBeautyOn()) {
+        if (!StreamConfigManager.getInstance().mBeautyConfigData.isOfBeautyEnabled()) {
             this.recorder.onBeautyTypeChanged(VideoBeautyType.DUMIX_AR);
         }
         LogHelper.logEvent(this.pageContext.getPageActivity(), "before_change_direct", "直播前-切换横竖屏幕模式");
@@ -836,7 +836,7 @@ public class LivePreparePanel extends BaseLivePrepareView implements PrepareActi
 
     @Override
     public void onItemExpand(TabEntry item) {
-        MessageManager.getInstance().dispatchResponsedMessage(new CustomResponsedMessage<Object>(CmdConstants.CMD_DEBUG_REQUEST));
+        MessageManager.getInstance().dispatchResponsedMessage(new CustomResponsedMessage<Object>(CommandIds.CMD_DEBUG_REQUEST));
     }
 
     @Override

@@ -59,7 +59,7 @@ import com.baidu.live.master.widget.LiveBPrepareCoverView;
 import com.baidu.live.master.widget.LiveBPrepareFuncConfigView;
 import com.baidu.live.master.widget.LiveBPrepareProtocolView;
 import com.baidu.live.sdk.resources.R;
-import com.baidu.live.start.util.SimpleAnimatorListener;
+import android.animation.AnimatorListenerAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -249,7 +249,7 @@ public class PrepareBasicView extends BaseLivePrepareView implements PrepareActi
                 // Fade the function bar out while an info item is expanded, back in when collapsed
                 ObjectAnimator anim = ObjectAnimator.ofFloat(PrepareBasicView.this.funcConfigView, "alpha", new float[]{expand ? 1.0f : 0.0f, expand ? 0.0f : 1.0f});
                 anim.setDuration(200);
-                anim.addListener(new SimpleAnimatorListener() {
+                anim.addListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationStart(Animator animation) {
                         // 0 is VISIBLE: the bar is shown before it fades in. At the end of a fade
@@ -276,7 +276,7 @@ public class PrepareBasicView extends BaseLivePrepareView implements PrepareActi
             locateView.setVisibility(8);
         } else {
             locateView.setVisibility(0);
-            getLocationManager().bindLocateView(locateView);
+            getLocationManager().bindView(locateView);
         }
         this.protocolView = (LiveBPrepareProtocolView) findView(R.id.live_b_prepare_protocol_view);
         this.startButton = (TextView) findView(R.id.live_master_prepare_live_btn_start);
@@ -604,8 +604,8 @@ public class PrepareBasicView extends BaseLivePrepareView implements PrepareActi
         this.commonParams.put("cover", getStartCover());
         this.commonParams.put("cover_vertical", getVerticalCover());
         this.commonParams.put("description", this.intro);
-        if (!(getLocationManager() == null || TextUtils.isEmpty(getLocationManager().getLocationText()))) {
-            this.commonParams.put("location", getLocationManager().getLocationText());
+        if (!(getLocationManager() == null || TextUtils.isEmpty(getLocationManager().getCityName()))) {
+            this.commonParams.put("location", getLocationManager().getCityName());
         }
         // The pay and free-time mic fields go out only when the pay switch is on. It is the same
         // switch that made the constructor preload the audio chat config.

@@ -20,7 +20,7 @@ import com.baidu.live.master.data.AlaLiveUserInfoData;
 import com.baidu.live.master.data.LiveRoomData;
 import com.baidu.live.master.tbadk.core.view.HeadImageView;
 import com.baidu.live.master.utils.ImageLoadUtils;
-import com.baidu.live.master.utils.LayoutUtils;
+import com.baidu.live.master.support.ViewLayoutUtils;
 import com.baidu.live.master.utils.LiveSession;
 
 /**
@@ -100,7 +100,8 @@ public class LiveBDateHeaderView extends LinearLayout {
         }
         // Widths of the entry view are only known after layout, so the name limits are computed
         // then.
-        LayoutUtils.runAfterLayout(this, getNameWidthRangeRunnable());
+        final Runnable nameWidthRange = getNameWidthRangeRunnable();
+        ViewLayoutUtils.whenLaidOut(this, laidOut -> nameWidthRange.run());
         currentData = mRoomData;
     }
 

@@ -362,25 +362,25 @@ public class LinkMicApplyManager implements BIMCountDown.CountDownFinishListener
             }
             if (mCurrentLinkMicStatus == LinkMicUserStatus.DEFAULT.value()) {
                 if (mBridgeComponent != null) {
-                    mBridgeComponent.post(new MikeLinkEvents.LinkMicEvents.LinkMicCancelEvent(selectUser));
+                    mBridgeComponent.post2(new MikeLinkEvents.LinkMicEvents.LinkMicCancelEvent(selectUser));
                 }
             } else if (mCurrentLinkMicStatus == LinkMicUserStatus.INVITING.value()) {
                 if (mBridgeComponent != null) {
-                    mBridgeComponent.post(new MikeLinkEvents.LinkMicEvents.LinkMicAcceptEvent(selectUser));
+                    mBridgeComponent.post2(new MikeLinkEvents.LinkMicEvents.LinkMicAcceptEvent(selectUser));
                 }
             } else if (mCurrentLinkMicStatus == LinkMicUserStatus.RING.value()) {
                 if (mBridgeComponent != null) {
-                    mBridgeComponent.post(new MikeLinkEvents.LinkMicEvents.LinkMicCountdownEvent(selectUser,
+                    mBridgeComponent.post2(new MikeLinkEvents.LinkMicEvents.LinkMicCountdownEvent(selectUser,
                             countDownTimeSec));
                 }
             } else if (mCurrentLinkMicStatus == LinkMicUserStatus.FAIL.value()) {
                 if (mBridgeComponent != null) {
-                    mBridgeComponent.post(new MikeLinkEvents.LinkMicEvents.LinkMicApplyEvent(selectUser));
+                    mBridgeComponent.post2(new MikeLinkEvents.LinkMicEvents.LinkMicApplyEvent(selectUser));
                 }
                 reInitState();
             } else if (mCurrentLinkMicStatus == LinkMicUserStatus.REFUSE.value()) {
                 if (mBridgeComponent != null) {
-                    mBridgeComponent.post(new MikeLinkEvents.LinkMicEvents.LinkMicRejectEvent(selectUser));
+                    mBridgeComponent.post2(new MikeLinkEvents.LinkMicEvents.LinkMicRejectEvent(selectUser));
                 }
                 reInitState();
             }
@@ -461,7 +461,7 @@ public class LinkMicApplyManager implements BIMCountDown.CountDownFinishListener
     private void hideStatusView() {
         if (LiveSession.getInstance().isLiveTypeThree()) {
             if (mBridgeComponent != null) {
-                mBridgeComponent.post(new MikeLinkEvents.LinkMicEvents.LinkMicEndEvent());
+                mBridgeComponent.post2(new MikeLinkEvents.LinkMicEvents.LinkMicEndEvent());
             }
         } else {
             if (mStatusDialog != null) {
