@@ -409,7 +409,7 @@ public abstract class BaseLivePrepareView implements LiveRoomPrepareController, 
         roomParams.isPersonalTest = isEnabled();
         roomParams.photoPath = getSubtitle();
         roomParams.verticalPhotoPath = getHint();
-        roomParams.label = getLabel();
+        roomParams.label = getTagsString();
         roomParams.isAgreeLicence = true;
         roomParams.roomId = getRoomId2();
         roomParams.isReservation = isReservation();

@@ -298,7 +298,7 @@ public class LivePrepareConsultView extends BaseLivePrepareView {
         final boolean summarySizeInvalid = text.length() < 8;
         final boolean coverEmpty = TextUtils.isEmpty(this.getStartCover());
         final boolean coverVerticalEmpty = TextUtils.isEmpty(this.getVerticalCover());
-        final boolean tagEmpty = TextUtils.isEmpty(this.getText3());
+        final boolean tagEmpty = TextUtils.isEmpty(this.getTagsString());
         final boolean recommendEmpty = this.isInfoIncomplete();
         final boolean categoryEmpty = !isReservation() && this.infoLayout.isGoodAtVisible()
                 && TextUtils.isEmpty(this.infoLayout.getGoodAtStr());
@@ -414,7 +414,7 @@ public class LivePrepareConsultView extends BaseLivePrepareView {
         // Audio rooms submit the reservation at this point and report false, so isCancelled below
         // is reached only for video rooms.
         if (this.isAudioRoom()) {
-            this.reservationManager.submitReservation();
+            this.reservationManager.requestPrecheck();
             return false;
         }
         return this.isCancelled();
@@ -544,7 +544,7 @@ public class LivePrepareConsultView extends BaseLivePrepareView {
         config.setRequestCode(12001);
         ConsultConfig liveConfig = LiveSession.getInstance().getLiveConfig();
         if (liveConfig != null) {
-            config.setCropMode(liveConfig.isUploadVarticalCover);
+            config.setCutModel(liveConfig.isUploadVarticalCover);
         }
         MessageManager.getInstance().sendMessage(new CustomMessage(2002001, config));
     }
@@ -572,7 +572,7 @@ public class LivePrepareConsultView extends BaseLivePrepareView {
     }
 
     @Override
-    public String getText3() {
+    public String getTagsString() {
         return this.isAudioRoom() ? this.audioBgView.getTagsStringOrigin() : this.infoLayout.getTagsStringOrigin();
     }
 
@@ -585,7 +585,7 @@ public class LivePrepareConsultView extends BaseLivePrepareView {
     public HashMap<String, String> getParams() {
         this.commonParams.put("is_test_live", String.valueOf(this.isTestLive ? 1 : 0));
         this.commonParams.put("title", this.getSummary());
-        this.commonParams.put("label", this.getText3());
+        this.commonParams.put("label", this.getTagsString());
         this.commonParams.put("cover", this.getStartCover());
         this.commonParams.put("cover_vertical", this.getVerticalCover());
         this.commonParams.put("description", this.infoLayout.getLiveIntro());

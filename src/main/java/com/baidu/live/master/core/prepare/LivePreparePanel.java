@@ -415,7 +415,7 @@ public class LivePreparePanel extends BaseLivePrepareView implements PrepareActi
         // Audio rooms stop here and go through the reservation manager, so isCancelled() is never
         // reached for them.
         if (isAudioRoom()) {
-            reservationManager.startReservation();
+            reservationManager.requestPrecheck();
             return false;
         }
         return isCancelled();
@@ -473,7 +473,7 @@ public class LivePreparePanel extends BaseLivePrepareView implements PrepareActi
         imageChooseConfig.setRequestCode(12001);
         ConsultConfig liveConfig = LiveSession.getInstance().getLiveConfig();
         if (liveConfig != null) {
-            imageChooseConfig.setVerticalFlag(liveConfig.isUploadVarticalCover);
+            imageChooseConfig.setCutModel(liveConfig.isUploadVarticalCover);
         }
         MessageManager.getInstance().sendMessage(new CustomMessage(2002001, imageChooseConfig));
     }

@@ -81,7 +81,7 @@ public interface LiveRoomPrepareController {
 
     String getHint();
 
-    String getDescription();
+    String getTagsString();
 
     boolean isConnected();
 

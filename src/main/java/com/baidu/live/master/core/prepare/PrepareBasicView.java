@@ -473,7 +473,7 @@ public class PrepareBasicView extends BaseLivePrepareView implements PrepareActi
             showNotAgreeLicenceDialog();
             return false;
         } else if (isAudioRoom()) {
-            this.reservationManager.showTip();
+            this.reservationManager.requestPrecheck();
             return false;
         } else {
             return isCancelled();
@@ -528,7 +528,7 @@ public class PrepareBasicView extends BaseLivePrepareView implements PrepareActi
         imageChooseConfig.setRequestCode(12001);
         ConsultConfig config = LiveSession.getInstance().getLiveConfig();
         if (config != null) {
-            imageChooseConfig.setCoverType(config.isUploadVarticalCover);
+            imageChooseConfig.setCutModel(config.isUploadVarticalCover);
         }
         MessageManager.getInstance().sendMessage(new CustomMessage(2002001, imageChooseConfig));
     }
