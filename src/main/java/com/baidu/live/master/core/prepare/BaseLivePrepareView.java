@@ -503,6 +503,17 @@ public abstract class BaseLivePrepareView implements LiveRoomPrepareController, 
         return prepareConfig != null && prepareConfig.hasCategory();
     }
 
+    /** Whether a label (tags) has been chosen for the live. */
+    public boolean isLabelSet() {
+        return !TextUtils.isEmpty(getTagsString());
+    }
+
+    /** Whether the anchor's fan group is open (the live's consult config says so). */
+    public boolean isFansGroupEnabled() {
+        ConsultConfig config = LiveSession.getInstance().getLiveConfig();
+        return config != null && config.isFansGroupOpen();
+    }
+
     public boolean hasCoverImage() {
         return prepareConfig != null && prepareConfig.hasImage();
     }
@@ -1004,20 +1015,20 @@ public abstract class BaseLivePrepareView implements LiveRoomPrepareController, 
         }
         View guideAnchor = findView(ResourceIds.Id.ala_prepare_guide_step1_anchor);
         PrepareGuideHelper guideHelper = new PrepareGuideHelper(pageContext.getPageActivity(), guideAnchor, funcConfigView, startButton);
-        guideHelper.setGuideListener(new PrepareGuideHelper.GuideListener() {
+        guideHelper.setListener(new PrepareGuideHelper.GuideListener() {
             @Override
-            public void onGuideStart() {
+            public void onStepOneDismissed() {
             }
 
             @Override
-            public void onGuideFinish() {
+            public void onStepTwoDismissed() {
             }
 
             @Override
-            public void onGuideCancel() {
+            public void onStepThreeDismissed() {
             }
         });
-        guideHelper.show();
+        guideHelper.showGuide();
     }
 
     protected View.OnClickListener editTitleListener = new View.OnClickListener() {
@@ -1090,7 +1101,7 @@ public abstract class BaseLivePrepareView implements LiveRoomPrepareController, 
                 }
             }
             IndicatorManager.getInstance().report(new ReportData("1396", "click","liveaction","livestart_clk").setExt(extJson));
-            onStartLiveClicked();
+            isConnected();
         }
     };
 

@@ -470,7 +470,7 @@ public class LivePrepareConsultView extends BaseLivePrepareView {
                 .setMicChecked(speechConsultEnabled && speechPriceList.size() > 0)
                 .setMicPrices(speechPriceList)
                 .setQaPrice(payQuestion)
-                .setListener5(new PayItemConfirmDialog.ConfirmListener() {
+                .setConfirmListener(new PayItemConfirmDialog.ConfirmListener() {
                     @Override
                     public void onQaToggled(boolean checked) {
                         isAskAnswer = checked;

@@ -149,7 +149,7 @@ public class LivePreparePanel extends BaseLivePrepareView implements PrepareActi
     @Override
     protected boolean setRoomMode(int whiteList) {
         // When collapse() returns true, the mode is left unchanged and false is returned.
-        if (infoLayout.collapse()) return false;
+        if (infoLayout.collapseIfExpanded()) return false;
         infoLayout.setLiveMode(whiteList);
         funcConfigView.switchFuncMode(whiteList, hasReservePermission());
         // Goods count, vote count and test status are applied again after the mode switch.
@@ -161,7 +161,7 @@ public class LivePreparePanel extends BaseLivePrepareView implements PrepareActi
 
     protected void updateTestStatus() {
         titleTextView = (TextView) findView(R.id.ala_liveroom_prepare_title_tv);
-        titleTextView.setOnClickListener(titleClickListener);
+        titleTextView.setOnClickListener(editTitleListener);
         String persistedTitle = LiveSpUtils.getLastLiveTitle();
         if (!TextUtils.isEmpty(persistedTitle)) setTitle(persistedTitle);
         infoLayout = (LiveBConsultPrepareInfoLayout) findView(R.id.live_b_basic_prepare_info_layout);
@@ -674,7 +674,7 @@ public class LivePreparePanel extends BaseLivePrepareView implements PrepareActi
         // The dialog is created once and reused; onItemRemove() shares the same instance.
         if (playIdeaDialog == null) {
             playIdeaDialog = new LiveShopPreparePlayIdeaDialog(this.pageContext.getPageActivity());
-            playIdeaDialog.setPlayIdeaListener(new LiveShopPreparePlayIdeaDialog.PlayIdeaActionListener() {
+            playIdeaDialog.setListener4(new LiveShopPreparePlayIdeaDialog.PlayIdeaActionListener() {
                 @Override
                 public void onSetupClick() {
                     // With existing votes the list page opens; with none, the add page opens.
@@ -705,7 +705,7 @@ public class LivePreparePanel extends BaseLivePrepareView implements PrepareActi
     public void onItemRemove(TabEntry item) {
         if (playIdeaDialog == null) {
             playIdeaDialog = new LiveShopPreparePlayIdeaDialog(this.pageContext.getPageActivity());
-            playIdeaDialog.setPlayIdeaListener(new LiveShopPreparePlayIdeaDialog.PlayIdeaActionListener() {
+            playIdeaDialog.setListener4(new LiveShopPreparePlayIdeaDialog.PlayIdeaActionListener() {
                 @Override
                 public void onSetupClick() {
                     if (voteList.size() > 0) {
@@ -740,7 +740,7 @@ public class LivePreparePanel extends BaseLivePrepareView implements PrepareActi
                 LiveSession.getInstance().getLiveConfig().getRoomConfig(),
                 new AudioChatConfigDialog.AudioChatListener() {
                     @Override
-                    public void onToggle(int type, boolean checked) {
+                    public void onMicTypeChanged(int type, boolean checked) {
                         // Type 0 is the ask-answer toggle; any other type sets speech connect.
                         if (type == 0) {
                             isAskAnswer = checked;
@@ -750,13 +750,13 @@ public class LivePreparePanel extends BaseLivePrepareView implements PrepareActi
                     }
 
                     @Override
-                    public void onMicTypeClick() {
+                    public void onMicModifyClick() {
                         MasterMicTypeChooseActivity.startForResult(
                                 LivePreparePanel.this.pageContext.getPageActivity(), 12022);
                     }
 
                     @Override
-                    public void onAudioConfigClick() {
+                    public void onFeeClick() {
                         AlaLiveMasterAudioChatConfigActivity.startForResult(
                                 LivePreparePanel.this.pageContext.getPageActivity(), 12023);
                     }
@@ -768,16 +768,16 @@ public class LivePreparePanel extends BaseLivePrepareView implements PrepareActi
                     }
 
                     @Override
-                    public void onFanBaseClick() {
+                    public void onFansBaseClick() {
                         showFanBaseDialog();
                     }
 
                     @Override
-                    public void onPaySettingsChanged(boolean isFansFreeChatEnabled) {
+                    public void onAudioChatToggled(boolean isFansFreeChatEnabled) {
                     }
 
                     @Override
-                    public void onCancel() {
+                    public void onFreeTimeClick() {
                     }
                 });
         speechDialog.updateFanBaseBinding(groupId);
@@ -927,7 +927,7 @@ public class LivePreparePanel extends BaseLivePrepareView implements PrepareActi
     }
 
     @Override
-    public void onItemDismiss(TabEntry item) {
+    public void onItemHide(TabEntry item) {
     }
 
     @Override

@@ -621,7 +621,7 @@ public class PrepareBasicView extends BaseLivePrepareView implements PrepareActi
         }
         // group_id is sent only while the fan group is enabled. It may be null if no group was
         // ever bound.
-        if (isFanGroupEnabled()) {
+        if (isFansGroupEnabled()) {
             this.commonParams.put("group_id", this.groupId);
         }
         return this.commonParams;
@@ -761,9 +761,9 @@ public class PrepareBasicView extends BaseLivePrepareView implements PrepareActi
 
     @Override
     public void onItemReset(TabEntry item) {
-        this.micTypeDialog = new AudioChatConfigDialog(this.pageContext.getPageActivity(), this.isAskAnswer, this.speechConnectEnabled, isCategoryChecked(), false, isFanGroupEnabled(), LiveSession.getInstance().getLiveConfig().getRoomConfig(), new AudioChatConfigDialog.AudioChatListener() {
+        this.micTypeDialog = new AudioChatConfigDialog(this.pageContext.getPageActivity(), this.isAskAnswer, this.speechConnectEnabled, isCategoryChecked(), false, isFansGroupEnabled(), LiveSession.getInstance().getLiveConfig().getRoomConfig(), new AudioChatConfigDialog.AudioChatListener() {
             @Override
-            public void onSettingChanged(int type, boolean enable) {
+            public void onMicTypeChanged(int type, boolean enable) {
                 // type 0 is Q&A, anything else is mic link
                 if (type == 0) {
                     PrepareBasicView.this.isAskAnswer = enable;
@@ -773,12 +773,12 @@ public class PrepareBasicView extends BaseLivePrepareView implements PrepareActi
             }
 
             @Override
-            public void onMicTypeClick() {
+            public void onMicModifyClick() {
                 MasterMicTypeChooseActivity.startForResult(PrepareBasicView.this.pageContext.getPageActivity(), 12022);
             }
 
             @Override
-            public void onAudioChatConfigClick() {
+            public void onFeeClick() {
                 AlaLiveMasterAudioChatConfigActivity.startForResult(PrepareBasicView.this.pageContext.getPageActivity(), 12023);
             }
 
@@ -788,16 +788,16 @@ public class PrepareBasicView extends BaseLivePrepareView implements PrepareActi
             }
 
             @Override
-            public void onFanBaseClick() {
+            public void onFansBaseClick() {
                 PrepareBasicView.this.showGuideOverlay();
             }
 
             @Override
-            public void onStateChanged(boolean isOpen) {
+            public void onAudioChatToggled(boolean isOpen) {
             }
 
             @Override
-            public void onDismissed() {
+            public void onFreeTimeClick() {
             }
         });
         this.micTypeDialog.updateFanBaseBinding(this.groupId);

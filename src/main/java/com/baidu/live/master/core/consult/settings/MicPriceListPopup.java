@@ -123,7 +123,7 @@ public class MicPriceListPopup extends AnimatedDialog implements View.OnClickLis
         }
     }
 
-    public void onPriceSelected(SpeechConnectInfo priceBean) {
+    public void onPriceEdit(SpeechConnectInfo priceBean) {
     }
 
     @Override
