@@ -38,7 +38,7 @@ import com.baidu.live.master.apis.ApiLiveBQueryOrderInfo;
 import com.baidu.live.master.apis.ApiLiveBQueryRights;
 import com.baidu.live.master.apis.DataListener;
 import com.baidu.live.master.app.ServiceRegistry;
-import com.baidu.live.master.bjhlive.BjhLiveCallbacks;
+import com.baidu.live.master.bjhlive.callback.ResultCallback;
 import com.baidu.live.master.bjhlive.util.ToastUtils2;
 import com.baidu.live.master.bjhlive.util.NetworkUtils;
 import com.baidu.live.master.bjhlive.util.ScreenUtils2;
@@ -73,7 +73,8 @@ import com.baidu.live.master.prepare.model.AlaLiveSuitableBean;
 import com.baidu.live.master.prepare.model.AlaLiveVoteBean;
 import com.baidu.live.master.prepare.model.AskQuestionFee;
 import com.baidu.live.master.prepare.model.SpeechConnectInfo;
-import com.baidu.live.master.scheme.SchemeHelper;
+import com.baidu.live.master.scheme.action.SchemeActionRegistrar;
+import com.baidu.searchbox.live.scheme.business.SchemeActionMannager;
 import com.baidu.live.master.sdk.LiveConfigKeys;
 import com.baidu.live.master.tbadk.BaseActivity;
 import com.baidu.live.master.tbadk.core.TbadkCoreApplication;
@@ -105,9 +106,10 @@ import com.baidu.live.master.widget.LiveBPrepareCoverView;
 import com.baidu.live.master.widget.LiveLoadingDialog;
 import com.baidu.live.master.widget.MediumBoldTextView;
 import com.baidu.live.res.master.R;
-import com.baidu.live.start.common.tip.TipConfig;
-import com.baidu.live.start.common.tip.TipPopup;
-import com.baidu.live.stat.StatKit;
+import com.baidu.live.start.common.tip.TipDefinitions.TipSpecs.TipConfig;
+import com.baidu.live.start.common.tip.TipManager.TipPopup;
+import com.baidu.live.indicator.report.IndicatorManager;
+import com.baidu.live.indicator.report.ReportData;
 import com.baidu.searchbox.live.scheme.LiveSchemeWebView;
 import com.facebook.common.executors.CallerThreadExecutor;
 import com.facebook.common.references.CloseableReference;
@@ -246,7 +248,7 @@ public class EditOrderLiveActivity extends BaseActivity<EditOrderLiveActivity> i
         initRightData();
 
         MessageManager.getInstance().registerListener(mConfigListener);
-        SchemeHelper.init(this);
+        SchemeActionRegistrar.registerSchemeActions(this);
     }
 
     /**
@@ -650,8 +652,8 @@ public class EditOrderLiveActivity extends BaseActivity<EditOrderLiveActivity> i
                 param.put("uid", TbadkCoreApplication.getCurrentAccount());
                 param.put("source", !LiveOrderHelper.isBaiduApp() ? 2 : 1);
                 param.put("order_type", LiveSession.getInstance().getLiveConfig() != null ? LiveSession.getInstance().getLiveConfig().getOrderType() : 0);
-                StatKit.ReportData data = new StatKit.ReportData("3646", "show", "order_edit", "order_edit").setExt(param);
-                StatKit.IndicatorManager.getInstance().report(data);
+                ReportData data = new ReportData("3646", "show", "order_edit", "order_edit").setExt(param);
+                IndicatorManager.getInstance().report(data);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -672,8 +674,8 @@ public class EditOrderLiveActivity extends BaseActivity<EditOrderLiveActivity> i
                 param.put("uid", TbadkCoreApplication.getCurrentAccount());
                 param.put("source", !LiveOrderHelper.isBaiduApp() ? 2 : 1);
                 param.put("order_type", LiveSession.getInstance().getLiveConfig() != null ? LiveSession.getInstance().getLiveConfig().getOrderType() : 0);
-                StatKit.ReportData data = new StatKit.ReportData("3644", "show", "order_live", "live_order").setExt(param);
-                StatKit.IndicatorManager.getInstance().report(data);
+                ReportData data = new ReportData("3644", "show", "order_live", "live_order").setExt(param);
+                IndicatorManager.getInstance().report(data);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -897,7 +899,7 @@ public class EditOrderLiveActivity extends BaseActivity<EditOrderLiveActivity> i
             return;
         }
         showBaseLoading();
-        ApiLivePreLiveListCloseLive.requestCloseLive(mOrderLivingData.getRoomId(), mOrderLivingData.getArticleId(), false, new BjhLiveCallbacks.ResultCallback<SimpleDataResponse>() {
+        ApiLivePreLiveListCloseLive.requestCloseLive(mOrderLivingData.getRoomId(), mOrderLivingData.getArticleId(), false, new ResultCallback<SimpleDataResponse>() {
             @Override
             public void onSuccess(SimpleDataResponse data) {
                 dismissLoading();
@@ -1065,21 +1067,21 @@ public class EditOrderLiveActivity extends BaseActivity<EditOrderLiveActivity> i
                 TipConfig config = new TipConfig(mPublishRootView, R.layout.live_start_consult_order_situation_assessment_bubble_tip,
                         50000L, R.id.bubble_tip_arrow, R.id.bubble_tip_content, false);
                 TipPopup bubbleTip = new TipPopup(config);
-                bubbleTip.getRoot().findViewById(R.id.bubble_close_iv).setOnClickListener(new View.OnClickListener() {
+                bubbleTip.get_tip().findViewById(R.id.bubble_close_iv).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         AlaSettings.getInstance().putBoolean("KEY_SP_SITUATION_ASSESSMENT_GUILD", true);
-                        bubbleTip.hide2();
+                        bubbleTip.hide();
                         JSONObject jsonObject = new JSONObject();
                         try {
                             jsonObject.put("close_info", "click");
                         } catch (JSONException e) {
                         }
-                        StatKit.IndicatorManager.getInstance().report(new StatKit.ReportData("3765", "click",
+                        IndicatorManager.getInstance().report(new ReportData("3765", "click",
                                 "author_order_live", "toast_tip_close").setExt(jsonObject));
                     }
                 });
-                bubbleTip.getRoot().findViewById(R.id.bubble_tip_content).setOnClickListener(new View.OnClickListener() {
+                bubbleTip.get_tip().findViewById(R.id.bubble_tip_content).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                     }
@@ -1107,16 +1109,16 @@ public class EditOrderLiveActivity extends BaseActivity<EditOrderLiveActivity> i
                                         jsonObject.put("close_info", "disapper");
                                     } catch (JSONException e) {
                                     }
-                                    StatKit.IndicatorManager.getInstance().report(new StatKit.ReportData("3765", "click",
+                                    IndicatorManager.getInstance().report(new ReportData("3765", "click",
                                             "author_order_live", "toast_tip_close").setExt(jsonObject));
                                 }
-                                bubbleTip.hide2();
+                                bubbleTip.hide();
                             }
                         }
                     });
                 }
-                bubbleTip.showWithOptionalHide(false);
-                StatKit.IndicatorManager.getInstance().report(new StatKit.ReportData("3764", "display",
+                bubbleTip.show(false);
+                IndicatorManager.getInstance().report(new ReportData("3764", "display",
                         "author_order_live", "toast_tip_show"));
             }
         } else {
@@ -1298,8 +1300,8 @@ public class EditOrderLiveActivity extends BaseActivity<EditOrderLiveActivity> i
                     param.put("type", 2);
                     param.put("source", LiveOrderHelper.isBaiduApp() ? 1 : 2);
                     param.put("order_type", LiveSession.getInstance().getLiveConfig() != null ? LiveSession.getInstance().getLiveConfig().getOrderType() : 0);
-                    StatKit.ReportData data = new StatKit.ReportData("3646", "click", "order_edit", "order_edit").setExt(param);
-                    StatKit.IndicatorManager.getInstance().report(data);
+                    ReportData data = new ReportData("3646", "click", "order_edit", "order_edit").setExt(param);
+                    IndicatorManager.getInstance().report(data);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -1358,7 +1360,7 @@ public class EditOrderLiveActivity extends BaseActivity<EditOrderLiveActivity> i
             return;
         }
         showBaseLoading();
-        ApiLivePreLiveListCanCloseLive.requestCanCloseLive(orderLivingData.getRoomId(), new BjhLiveCallbacks.ResultCallback<SaleStatusResponse>() {
+        ApiLivePreLiveListCanCloseLive.requestCanCloseLive(orderLivingData.getRoomId(), new ResultCallback<SaleStatusResponse>() {
             @Override
             public void onSuccess(SaleStatusResponse data) {
                 dismissLoading();
@@ -1445,8 +1447,8 @@ public class EditOrderLiveActivity extends BaseActivity<EditOrderLiveActivity> i
                     param.put("type", 1);
                     param.put("source", LiveOrderHelper.isBaiduApp() ? 1 : 2);
                     param.put("order_type", LiveSession.getInstance().getLiveConfig() != null ? LiveSession.getInstance().getLiveConfig().getOrderType() : 0);
-                    StatKit.ReportData data = new StatKit.ReportData("3646", "click", "order_edit", "order_edit").setExt(param);
-                    StatKit.IndicatorManager.getInstance().report(data);
+                    ReportData data = new ReportData("3646", "click", "order_edit", "order_edit").setExt(param);
+                    IndicatorManager.getInstance().report(data);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -1456,8 +1458,8 @@ public class EditOrderLiveActivity extends BaseActivity<EditOrderLiveActivity> i
                     param.put("uid", TbadkCoreApplication.getCurrentAccount());
                     param.put("source", LiveOrderHelper.isBaiduApp() ? 1 : 2);
                     param.put("order_type", LiveSession.getInstance().getLiveConfig() != null ? LiveSession.getInstance().getLiveConfig().getOrderType() : 0);
-                    StatKit.ReportData data = new StatKit.ReportData("3644", "click", "order_live", "live_order").setExt(param);
-                    StatKit.IndicatorManager.getInstance().report(data);
+                    ReportData data = new ReportData("3644", "click", "order_live", "live_order").setExt(param);
+                    IndicatorManager.getInstance().report(data);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -1837,7 +1839,7 @@ public class EditOrderLiveActivity extends BaseActivity<EditOrderLiveActivity> i
         // Counterpart of the registration in onCreate.
         MessageManager.getInstance().unRegisterListener(mConfigListener);
         mConfigListener = null;
-        SchemeHelper.release();
+        SchemeActionMannager.INSTANCE.release();
         ApiLiveBQueryRights.getInstance().clearCallback();
     }
 
@@ -1956,7 +1958,7 @@ public class EditOrderLiveActivity extends BaseActivity<EditOrderLiveActivity> i
                     getAssessListParams(), mOrderLivingData.getIsPay(), mOrderLivingData.getPayInfoListJsonString(), liveRoomInfo,
                     "", mOrderLivingData.getLocation(), mOrderLivingData.getMatchPersonJsonString(), mOrderLivingData.getBindFanBaseId(),
                     mOrderLivingData.getFreeChatTime(), mOrderLivingData.getPaySpeechList(), mOrderLivingData.getAdImagePath(), "",
-                    new BjhLiveCallbacks.ResultCallback<LiveArticleResponse>() {
+                    new ResultCallback<LiveArticleResponse>() {
                         @Override
                         public void onSuccess(LiveArticleResponse response) {
                             dismissLoading();
@@ -2005,13 +2007,13 @@ public class EditOrderLiveActivity extends BaseActivity<EditOrderLiveActivity> i
         }
         LiveCouponBindRequestData liveCouponBindRequestData = new LiveCouponBindRequestData();
         liveCouponBindRequestData.convert(mOrderLivingData.getCouponListData());
-        ServiceRegistry.getInstance().getHelper().bindCoupon(ServiceRegistry.getInstance().getAccountId(),
+        ServiceRegistry.getInstance().getHelper().requestCouponBind(ServiceRegistry.getInstance().getAccountId(),
                 getCouponIdList(mOrderLivingData.getCouponListData()),
                 "live", "bd_live_c", "bjhcms",
                 String.valueOf(roomId),
                 getShowInShopCouponIdList(mOrderLivingData.getCouponListData()),
                 "5.1.5.0", liveCouponBindRequestData,
-                new BjhLiveCallbacks.ResultCallback<LiveBaseResponse>() {
+                new ResultCallback<LiveBaseResponse>() {
                     @Override
                     public void onSuccess(LiveBaseResponse response) {
                         if (response != null) {
@@ -2159,7 +2161,7 @@ public class EditOrderLiveActivity extends BaseActivity<EditOrderLiveActivity> i
                     mOrderLivingData.getRoomId(), mOrderLivingData.getLocation(), mOrderLivingData.getMatchPersonJsonString(),
                     mOrderLivingData.getBindFanBaseId(), mOrderLivingData.getFreeChatTime(), mOrderLivingData.getPaySpeechList(), mOrderLivingData.getAdImagePath(),
                     "",
-                new BjhLiveCallbacks.ResultCallback<LiveArticleResponse>() {
+                new ResultCallback<LiveArticleResponse>() {
                     @Override
                     public void onSuccess(LiveArticleResponse response) {
                         dismissLoading();
@@ -2248,7 +2250,7 @@ public class EditOrderLiveActivity extends BaseActivity<EditOrderLiveActivity> i
                         .show();
             }
             // Reported even when no assessment URL is configured and nothing opened.
-            StatKit.IndicatorManager.getInstance().report(new StatKit.ReportData("3765", "click",
+            IndicatorManager.getInstance().report(new ReportData("3765", "click",
                     "author_order_live", "test_entry_clk"));
 
         }
@@ -2368,7 +2370,7 @@ public class EditOrderLiveActivity extends BaseActivity<EditOrderLiveActivity> i
                     }
                     case 10:{
                         LiveSession.getInstance().getLiveConfig().setAssessData(funcConfigMsg.getAssessData());
-                        mOrderPlayInfoLayout.setFeelingAssessShowText(LiveSession.getInstance().getLiveConfig().getAssessShowText());
+                        mOrderPlayInfoLayout.setFeelingAssessShowText(LiveSession.getInstance().getLiveConfig().getFeelingAssessCount());
                         break;
                     }
                     default:

@@ -374,7 +374,7 @@ public class LivePrepareConsultView extends BaseLivePrepareView {
             if (!this.isAudioRoom()) {
                 this.pageContext.showToast(StringRes2.ResourceIds.StringIds.hk_live_upload_cover);
                 return false;
-            } else if (this.audioBgView.isCoverEmpty()) {
+            } else if (this.audioBgView.isCoverRequired()) {
                 this.pageContext.showToast(StringRes2.ResourceIds.StringIds.hk_audio_live_upload_cover);
                 return false;
             }

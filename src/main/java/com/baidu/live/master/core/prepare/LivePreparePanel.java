@@ -280,7 +280,7 @@ public class LivePreparePanel extends BaseLivePrepareView implements PrepareActi
         // when it is non-empty.
         if (!TextUtils.isEmpty(label)) {
             infoLayout.setTagsString(label);
-            audioBgView.setLabel(label);
+            audioBgView.setTagsString(label);
         }
     }
 
@@ -380,7 +380,7 @@ public class LivePreparePanel extends BaseLivePrepareView implements PrepareActi
             if (!isAudioRoom()) {
                 pageContext.showToast(R.string.hk_live_upload_cover);
                 return false;
-            } else if (audioBgView.isAudioCoverRequired()) {
+            } else if (audioBgView.isCoverRequired()) {
                 pageContext.showToast(R.string.hk_audio_live_upload_cover);
                 return false;
             }

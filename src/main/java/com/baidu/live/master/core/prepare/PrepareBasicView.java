@@ -354,7 +354,7 @@ public class PrepareBasicView extends BaseLivePrepareView implements PrepareActi
         // An empty label leaves the tags in both views unchanged.
         if (!TextUtils.isEmpty(this.label)) {
             this.consultInfoLayout.setTagsString(this.label);
-            this.audioBgView.setLabel(this.label);
+            this.audioBgView.setTagsString(this.label);
         }
     }
 
@@ -444,7 +444,7 @@ public class PrepareBasicView extends BaseLivePrepareView implements PrepareActi
             if (!isAudioRoom()) {
                 this.pageContext.showToast(R.string.hk_live_upload_cover);
                 return false;
-            } else if (this.audioBgView.isCoverEmpty()) {
+            } else if (this.audioBgView.isCoverRequired()) {
                 this.pageContext.showToast(R.string.hk_audio_live_upload_cover);
                 return false;
             }
