@@ -81,6 +81,7 @@ public final class ApiStandInServer {
         AnchorReplayEndpoints.install();
         AnchorFeatureEndpoints.install();
         AnchorMediaEndpoints.install();
+        AnchorRoomEndpoints.install();
     }
 
     /** Stores a value (a JSONObject, JSONArray, string or number) under a key for the endpoints to answer from. */

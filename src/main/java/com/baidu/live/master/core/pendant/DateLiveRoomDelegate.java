@@ -38,7 +38,7 @@ import com.baidu.live.master.date.util.CountListener;
 import com.baidu.live.master.date.util.UserConnectManager;
 import com.baidu.live.master.date.view.LiveBDateGuestVideoView;
 import com.baidu.live.master.welfare.WelfarePendantController;
-import com.baidu.live.master.welfare.model.WelfarePendantInfo;
+import com.baidu.live.master.welfare.data.WelfarePendantInfo;
 import com.baidu.live.master.events.StatisticsHelper;
 import com.baidu.live.master.gift.GiftArea;
 import com.baidu.live.master.im.ChatMessage2;
@@ -51,7 +51,7 @@ import com.baidu.live.master.rtc.linkmic.view.banner.BannerViewAssembly;
 import com.baidu.live.master.rtc.service.BLPAVService;
 import com.baidu.live.master.rtc.state.RtcConnectStatusChanged;
 import com.baidu.live.master.tbadk.core.TbadkCoreApplication;
-import com.baidu.live.master.utils.LayoutUtils;
+import com.baidu.live.master.support.ViewLayoutUtils;
 import com.baidu.live.master.utils.LiveSession;
 import com.baidu.live.master.views.AlaLiveStreamStatusView;
 import com.baidu.live.master.widget.LiveBTaskEntryView;
@@ -312,12 +312,12 @@ public class DateLiveRoomDelegate extends LiveRoomOverlay implements CountListen
     }
 
     @Override
-    public boolean isPendantEnabled() {
+    public boolean isAnswering() {
         return false;
     }
 
     @Override
-    public void updateTaskList() {
+    public void refreshTaskList() {
         if (taskEntryView == null) {
             initTaskEntry();
         } else {
@@ -326,7 +326,7 @@ public class DateLiveRoomDelegate extends LiveRoomOverlay implements CountListen
     }
 
     @Override
-    public void onTaskStatusChanged(TaskGroup.TaskEvent taskEvent) {
+    public void notifyTaskUpdated(TaskGroup.TaskEvent taskEvent) {
         if (taskEntryView == null) {
             initTaskEntry();
         } else {
@@ -387,18 +387,18 @@ public class DateLiveRoomDelegate extends LiveRoomOverlay implements CountListen
             streamStatusView.setVisibility(visible ? View.GONE : View.VISIBLE);
         }
         if (welfarePendant != null) {
-            welfarePendant.setPendantEnabled(visible);
+            welfarePendant.setStickerEnabled(visible);
         }
     }
 
     @Override
-    public void updateStreamStatus(int status) {
+    public void onStreamStatusChanged(int status) {
         streamStatusView.updateNetworkStatus(status);
     }
 
     @Override
-    public void updateOnlineUsers(ImRoomData data) {
-        audienceCountView.setText(String.valueOf(data.castMsgs().onlineusercnt));
+    public void updateAudienceCount(ImRoomData data) {
+        audienceCountView.setText(String.valueOf(data.getRoomStats().onlineusercnt));
         if (onlineUserView == null) {
             onlineUserView = (LiveBDateOnlineUserView) findViewById(ResourceIds.Id.live_b_date_online_user_view);
         }
@@ -528,7 +528,7 @@ public class DateLiveRoomDelegate extends LiveRoomOverlay implements CountListen
     }
 
     @Override
-    public void setViewsVisibility(int visibility) {
+    public void setContentVisibility(int visibility) {
         if (audienceCountView != null) {
             audienceCountView.setVisibility(visibility);
         }
@@ -553,9 +553,9 @@ public class DateLiveRoomDelegate extends LiveRoomOverlay implements CountListen
     @Override
     public void setInputPanel(final MessageView messageView) {
         super.setInputPanel(messageView);
-        LayoutUtils.runWhenLaidOut(bottomBarContainer, new Runnable() {
+        ViewLayoutUtils.whenLaidOut(bottomBarContainer, new ViewLayoutUtils.OnLayoutCallback<View>() {
             @Override
-            public void run() {
+            public void onLaidOut(View laidOut) {
                 LiveBDateGuestVideoView guestVideoView = (LiveBDateGuestVideoView) MessageManager.getInstance().runTask(CommandIds.CMD_GUEST_VIDEO_RENDER_VIEW_01, LiveBDateGuestVideoView.class).getData();
                 View swipeSpaceIMArea = findViewById(ResourceIds.Id.live_b_date_swipe_space_im_area);
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) swipeSpaceIMArea.getLayoutParams();
@@ -586,9 +586,9 @@ public class DateLiveRoomDelegate extends LiveRoomOverlay implements CountListen
         giftArea.setLayoutEnabled(true);
         final View giftSpaceView = findViewById(ResourceIds.Id.live_b_date_swipe_space_gift_area);
         // Runs after layout so the guest video view's bottom and its parent's height are measured.
-        LayoutUtils.runWhenLaidOut(giftArea.getContainerView(), new Runnable() {
+        ViewLayoutUtils.whenLaidOut(giftArea.getContainer(), new ViewLayoutUtils.OnLayoutCallback<View>() {
             @Override
-            public void run() {
+            public void onLaidOut(View laidOut) {
                 LiveBDateGuestVideoView data = (LiveBDateGuestVideoView) MessageManager.getInstance().runTask(CommandIds.CMD_GUEST_VIDEO_RENDER_VIEW_01, LiveBDateGuestVideoView.class).getData();
                 int renderBottom = data.getBottom();
                 int giftMargin = BdUtilHelper.dip2px(activity, 46);
@@ -609,7 +609,7 @@ public class DateLiveRoomDelegate extends LiveRoomOverlay implements CountListen
      * margin.
      */
     @Override
-    public void addGuestView(View view) {
+    public void addTopView(View view) {
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.addRule(RelativeLayout.BELOW, ResourceIds.Id.ala_liveroom_hostheader_container);
         params.leftMargin = BdUtilHelper.dip2px(liveContext.pageContext.getPageActivity(), 10);
@@ -624,7 +624,7 @@ public class DateLiveRoomDelegate extends LiveRoomOverlay implements CountListen
     }
 
     @Override
-    public BannerViewAssembly getActivityBannerView() {
+    public BannerViewAssembly getActiveBannerView() {
         // A ViewStub can be inflated only once, so the inflated banner is cached. Inflating the
         // activity pendant root also applies the pendant visibility rule.
         if (activityBannerView == null) {
@@ -636,7 +636,7 @@ public class DateLiveRoomDelegate extends LiveRoomOverlay implements CountListen
     }
 
     @Override
-    public void setGuestFlag(boolean value) {
+    public void setActiveBannerShown(boolean value) {
         guestFlag = value;
     }
 
@@ -693,7 +693,7 @@ public class DateLiveRoomDelegate extends LiveRoomOverlay implements CountListen
     }
 
     @Override
-    public void updateHeaderInfo(LiveRoomData data) {
+    public void setLiveInfo(LiveRoomData data) {
         if (headerView != null) {
             headerView.updateData(data);
         }
@@ -706,7 +706,7 @@ public class DateLiveRoomDelegate extends LiveRoomOverlay implements CountListen
             ViewStub stub = (ViewStub) getPendantRoot().findViewById(ResourceIds.Id.live_b_pendant_welfare);
             welfarePendant = new WelfarePendantController(stub);
         }
-        welfarePendant.bindPendant(liveContext.pageContext.getPageActivity(), pendantInfo);
+        welfarePendant.show(liveContext.pageContext.getPageActivity(), pendantInfo);
     }
 
     @Override
@@ -717,8 +717,8 @@ public class DateLiveRoomDelegate extends LiveRoomOverlay implements CountListen
     }
 
     @Override
-    public BannerViewAssembly getBottomBannerView() {
-        // Inflated once and kept GONE until setBottomBannerVisible(true) shows it.
+    public BannerViewAssembly getBannerView() {
+        // Inflated once and kept GONE until setBannerVisible(true) shows it.
         if (pendantBannerView == null) {
             ViewStub viewStub = (ViewStub) getPendantRoot().findViewById(ResourceIds.Id.live_b_pendant_banner_view);
             pendantBannerView = (BannerViewAssembly) viewStub.inflate();
@@ -728,7 +728,7 @@ public class DateLiveRoomDelegate extends LiveRoomOverlay implements CountListen
     }
 
     @Override
-    public void setBottomBannerVisible(boolean visible) {
+    public void setBannerVisible(boolean visible) {
         if (pendantBannerView != null) {
             pendantBannerView.setVisibility(visible ? View.VISIBLE : View.GONE);
         }
@@ -797,7 +797,7 @@ public class DateLiveRoomDelegate extends LiveRoomOverlay implements CountListen
                 }
 
                 if (taskListDialog != null && taskListDialog.isShowing()) {
-                    taskListDialog.updateTasks(data);
+                    taskListDialog.updateItems(data);
                     // An empty result after refresh shows the completion toast and closes the
                     // dialog.
                     if (getStickerComponent().mTaskList.size() <= 0) {
@@ -805,7 +805,7 @@ public class DateLiveRoomDelegate extends LiveRoomOverlay implements CountListen
                         taskListDialog.dismiss();
                     }
                 }
-                updateTaskList();
+                refreshTaskList();
             }
 
             @Override
@@ -866,8 +866,8 @@ public class DateLiveRoomDelegate extends LiveRoomOverlay implements CountListen
             JSONObject leftUser = content.optJSONObject("left_user");
             JSONObject rightUser = content.optJSONObject("right_user");
             DateConnectGuestInfo guestInfo = new DateConnectGuestInfo(contentType,
-                    DateGuestParser.parseGuest(leftUser),
-                    DateGuestParser.parseGuest(rightUser));
+                    DateGuestParser.INSTANCE.parseGuest(leftUser),
+                    DateGuestParser.INSTANCE.parseGuest(rightUser));
             MessageManager.getInstance().dispatchResponsedMessage(
                     new CustomResponsedMessage<>(CommandIds.CMD_DATE_GUEST_INFO_UPDATE, guestInfo)
             );
@@ -892,17 +892,17 @@ public class DateLiveRoomDelegate extends LiveRoomOverlay implements CountListen
     }
 
     @Override
-    public void onImMessage(ImRoomData.LiveActivityInfo serviceInfo) {
+    public void handleCountDown(ImRoomData.LiveActivityInfo serviceInfo) {
 
     }
 
     @Override
-    public void onPlayerState(boolean isVideoPlaying) {
+    public void setToolsVisible(boolean isVideoPlaying) {
 
     }
 
     @Override
-    public void onNoticeChanged(@Nullable String notice) {
+    public void showAnswerDialog(@Nullable String notice) {
 
     }
 
@@ -913,23 +913,23 @@ public class DateLiveRoomDelegate extends LiveRoomOverlay implements CountListen
     @Override
     public void onCountChanged(int count) {
         if (bottomBarContainer != null) {
-            bottomBarContainer.setUnreadText(109, String.valueOf(count > 99 ? "99+" : (Object) Integer.valueOf(count)));
-            bottomBarContainer.setUnreadVisible(109, count > 0);
+            bottomBarContainer.setBadgeText(109, String.valueOf(count > 99 ? "99+" : (Object) Integer.valueOf(count)));
+            bottomBarContainer.setBadgeVisible(109, count > 0);
         }
     }
 
     @Override
-    public void onPageHidden(@Nullable boolean hidden) {
+    public void setAskAnswerEnabled(@Nullable boolean hidden) {
 
     }
 
     @Override
-    public void onNoticeText(String notice) {
+    public void setTitle(String notice) {
 
     }
 
     @Override
-    public void onDatingMessageSent(ImRoomData datingRoomDataInDating, ImRoomData.LiveActivityInfo activityInfo) {
+    public void handleServiceUpdate(ImRoomData datingRoomDataInDating, ImRoomData.LiveActivityInfo activityInfo) {
 
     }
 }

@@ -23,7 +23,7 @@ import com.baidu.live.master.ala.rankinfo.RankInfoController;
 import com.baidu.live.master.apis.ApiLiveBTaskList;
 import com.baidu.live.master.apis.DataListener;
 import com.baidu.live.master.bjhlive.callback.ResultCallback;
-import com.baidu.live.master.command.CmdConfigCustom;
+import com.baidu.live.master.command.CommandIds;
 import com.baidu.live.master.consult.header.HeaderController;
 import com.baidu.live.master.core.AlaMasterLiveRoomOpearator;
 import com.baidu.live.master.core.consult.bottombar.ConsultBottomBarContainer;
@@ -121,7 +121,7 @@ public class LiveRoomPendantController extends LiveRoomOverlay {
     private LiveRedEnvelopePendantView redEnvelopePendantView; // 红包入口浮标
 
     @Override
-    public LiveToolBar getToolBar() {
+    public LiveToolBar getBottomBar() {
         return getBottomBarContainer();
     }
 
@@ -149,7 +149,7 @@ public class LiveRoomPendantController extends LiveRoomOverlay {
     }
 
     @Override
-    public void refreshTasks() {
+    public void refreshTaskList() {
         // 如果taskEntryView还没有初始化，立即初始化
         if (taskEntryView == null) {
             // The entry view may still be null because initTaskEntryView returns early while the
@@ -165,7 +165,7 @@ public class LiveRoomPendantController extends LiveRoomOverlay {
      * 更新单个任务进度
      */
     @Override
-    public void onTaskProgress(final TaskGroup.TaskEvent event) {
+    public void notifyTaskUpdated(final TaskGroup.TaskEvent event) {
         if (taskEntryView == null) {
             // When the entry view is created here, it loads the current task list, and this single
             // progress event is not applied on its own.
@@ -217,25 +217,25 @@ public class LiveRoomPendantController extends LiveRoomOverlay {
             streamStatusView.setVisibility(enabled ? View.GONE : View.VISIBLE);
 
         if (welfarePendant != null) {
-            welfarePendant.setHidden(enabled);
+            welfarePendant.setStickerEnabled(enabled);
         }
 
     }
 
     @Override
-    public void updateNetworkStatus(int status) {
+    public void onStreamStatusChanged(int status) {
         streamStatusView.updateNetworkStatus(status);
     }
 
     @Override
-    public void onTitleChanged(String title) {
+    public void setTitle(String title) {
     }
 
     @Override
-    public void onImDataUpdated(ImRoomData data) {
+    public void updateAudienceCount(ImRoomData data) {
         // The count is stored as a bare number because getOnlineCount parses this text back into a
         // long; any other format here would fail that parse.
-        onlineCountView.setText(String.valueOf(data.castMsgs().onlineusercnt));
+        onlineCountView.setText(String.valueOf(data.getRoomStats().onlineusercnt));
         if (consultAudienceView != null) {
             consultAudienceView.setAudiences(data.getUsers());
         }
@@ -246,8 +246,8 @@ public class LiveRoomPendantController extends LiveRoomOverlay {
         // The counts are written into the shared live info so that refreshLinkMicStatus and later
         // callers read the latest values, not the ones from room creation.
         AlaLiveInfoData liveInfo = roomData.mLiveInfo;
-        liveInfo.consultingCount = data.castMsgs().consultingCount;
-        liveInfo.linkMicCount = data.castMsgs().linkMicCount;
+        liveInfo.consultingCount = data.getRoomStats().consultingCount;
+        liveInfo.linkMicCount = data.getRoomStats().linkMicCount;
         bottomTrackBar.hideTrackBarItem(liveInfo.linkMicCount, liveInfo.consultingCount);
         // The badge counts consulting and link mic users together, and the badge is shown only
         // while that sum is above zero.
@@ -349,7 +349,7 @@ public class LiveRoomPendantController extends LiveRoomOverlay {
                             if (TextUtils.isEmpty(nickName)) {
                                 nickName = audience.name;
                             }
-                            boolean isHost = TextUtils.equals(LiveSession.getInstance().getEndTime() + "", audience.uid);
+                            boolean isHost = TextUtils.equals(LiveSession.getInstance().getUserId() + "", audience.uid);
                             int sex = 0;
                             // A gender that is not numeric leaves sex at 0.
                             try {
@@ -372,7 +372,7 @@ public class LiveRoomPendantController extends LiveRoomOverlay {
                                     String.valueOf(roomData.mLiveInfo.group_id),
                                     String.valueOf(roomData.mLiveInfo.live_id),
                                     isHost,
-                                    LiveSession.getInstance().getEndTime() + "",
+                                    LiveSession.getInstance().getUserId() + "",
                                     roomData.mLiveInfo.appId,
                                     nickName,
                                     ""
@@ -481,8 +481,8 @@ public class LiveRoomPendantController extends LiveRoomOverlay {
                 // only post tracking events, and any other value is ignored.
                 if (action == 1) {
                     if (LiveSession.getInstance().isLiveTypeThree()) {
-                        roomOperator.postEvent(new ConsultContract.ConsultEvents.ConsultEvent());
-                        roomOperator.postEvent(new UbcService.Post(
+                        roomOperator.post2(new ConsultContract.ConsultEvents.ConsultEvent());
+                        roomOperator.post2(new UbcService.Post(
                                 "3119",
                                 "click",
                                 "explaincard_show",
@@ -490,14 +490,14 @@ public class LiveRoomPendantController extends LiveRoomOverlay {
                         ));
                     }
                 } else if (action == 2) {
-                    roomOperator.postEvent(new UbcService.Post(
+                    roomOperator.post2(new UbcService.Post(
                             "3119",
                             "click",
                             "explaincard_retract",
                             null
                     ));
                 } else if (action == 3) {
-                    roomOperator.postEvent(new UbcService.Post(
+                    roomOperator.post2(new UbcService.Post(
                             "3119",
                             "click",
                             "explaincard_spread",
@@ -511,12 +511,12 @@ public class LiveRoomPendantController extends LiveRoomOverlay {
     @Override
     public void onGiftListUpdate(GiftArea giftArea) {
         if (isLandscape) {
-            giftArea.setSpacerView((Space)findViewById(ResourceIds.Id.live_b_consult_space_small_gift_area));
+            giftArea.attachView((Space)findViewById(ResourceIds.Id.live_b_consult_space_small_gift_area));
         }
     }
 
     @Override
-    public void handleActivityStatus(ImRoomData roomData, ImRoomData.LiveActivityInfo activityInfo) {
+    public void handleServiceUpdate(ImRoomData roomData, ImRoomData.LiveActivityInfo activityInfo) {
         // Status 1 shows the service card text and status 2 refreshes the link mic track. Other
         // statuses are ignored.
         int status = activityInfo.getInt("status");
@@ -535,18 +535,18 @@ public class LiveRoomPendantController extends LiveRoomOverlay {
     }
 
     @Override
-    public void onConsultClick(@Nullable String serviceId) {
-        roomOperator.postEvent(new com.baidu.live.start.common.ubc.UbcService.Post(
+    public void showAnswerDialog(@Nullable String serviceId) {
+        roomOperator.post2(new com.baidu.live.start.common.ubc.UbcService.Post(
                 "3120",
                 "click",
                 "consultation_icon",
                 null
         ));
-        roomOperator.postEvent(new ConsultContract.ConsultEvents.ConsultEvent());
+        roomOperator.post2(new ConsultContract.ConsultEvents.ConsultEvent());
     }
 
     @Override
-    public void onConsultStateChanged(@Nullable boolean isOpenStatus) {
+    public void setAskAnswerEnabled(@Nullable boolean isOpenStatus) {
         // Closing consultation re-shows the track bar items from the latest counts.
         if (!isOpenStatus) {
             refreshLinkMicStatus();
@@ -554,7 +554,7 @@ public class LiveRoomPendantController extends LiveRoomOverlay {
     }
 
     @Override
-    public void setBottomTrackVisible(boolean visible) {
+    public void setToolsVisible(boolean visible) {
         if (visible) {
             showBottomTrack();
         } else {
@@ -563,13 +563,13 @@ public class LiveRoomPendantController extends LiveRoomOverlay {
     }
 
     @Override
-    public boolean isLinkMicActive() {
+    public boolean isAnswering() {
         // Link mic is considered active only while the bottom track bar is in its link mic state.
         return bottomTrackBar.getCurrentStatus() == IBottomTrackBar.TrackBarStatus.LINK_MIC;
     }
 
     @Override
-    public void addHeaderView(View view) {
+    public void addTopView(View view) {
         RelativeLayout.LayoutParams pendantLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         // The view is placed below the host header container, with 10dp side margins and a 2dp top
         // gap.
@@ -616,7 +616,7 @@ public class LiveRoomPendantController extends LiveRoomOverlay {
                 final String content = serviceData.serviceInfo.getString("content");
                 if (!TextUtils.isEmpty(content)) {
                     bottomTrackBar.setTrackBarText(content);
-                    roomOperator.postEvent(new UbcService.Post(
+                    roomOperator.post2(new UbcService.Post(
                             "3119",
                             "show",
                             "explaincard_show",
@@ -628,7 +628,7 @@ public class LiveRoomPendantController extends LiveRoomOverlay {
     }
 
     @Override
-    public long getOnlineCount() {
+    public long getAudienceCount() {
         long count = 0;
         if (onlineCountView != null) {
             String countString = onlineCountView.getText().toString();
@@ -642,7 +642,7 @@ public class LiveRoomPendantController extends LiveRoomOverlay {
     }
 
     @Override
-    public void onActivityInfo(ImRoomData.LiveActivityInfo activityInfo) {
+    public void handleCountDown(ImRoomData.LiveActivityInfo activityInfo) {
     }
 
     private void showOnlineUsers() {
@@ -689,7 +689,7 @@ public class LiveRoomPendantController extends LiveRoomOverlay {
      * 处理房间信息变更
      */
     @Override
-    public void onRoomInfoChanged(LiveRoomData roomData) {
+    public void setLiveInfo(LiveRoomData roomData) {
         if (headerView != null) {
             headerView.updateRoomInfo(roomData);
         }
@@ -712,12 +712,12 @@ public class LiveRoomPendantController extends LiveRoomOverlay {
                     bannerView.setVisibility(View.GONE);
                 }
                 if (bannerView.getVisibility() == View.VISIBLE) {
-                    welfarePendant.setPendantVisible(false);
+                    welfarePendant.setVisible(false);
                     return;
                 }
             }
             if (activePendantShowing || rightBottomPendantShowing) {
-                welfarePendant.setPendantVisible(false);
+                welfarePendant.setVisible(false);
                 return;
             }
         }
@@ -727,7 +727,7 @@ public class LiveRoomPendantController extends LiveRoomOverlay {
     @Override
     public void setWelfareVisible(boolean visible) {
         if (welfarePendant != null) {
-            welfarePendant.setPendantVisible(visible);
+            welfarePendant.setVisible(visible);
         }
     }
 
@@ -756,7 +756,7 @@ public class LiveRoomPendantController extends LiveRoomOverlay {
     }
 
     @Override
-    public void setLandscapeMode(boolean isLandscape) {
+    public void setActiveBannerShown(boolean isLandscape) {
         landscapeMode = isLandscape;
     }
 
@@ -827,7 +827,7 @@ public class LiveRoomPendantController extends LiveRoomOverlay {
                 // The dialog is updated only if it is still open. Once the fetched list is empty,
                 // the user is told all tasks are done and the dialog closes.
                 if (taskDialog != null && taskDialog.isShowing()) {
-                    taskDialog.updateTasks(list);
+                    taskDialog.updateItems(list);
                     // 所有任务完成则关闭页面
                     if (getStickerComponent().mTaskList.size() <= 0) {
                         liveContext.pageContext.showToast("任务都完成啦");
@@ -835,7 +835,7 @@ public class LiveRoomPendantController extends LiveRoomOverlay {
                     }
                 }
                 // The entry view is refreshed whether or not the dialog is still open.
-                refreshTasks();
+                refreshTaskList();
             }
 
             @Override
@@ -887,7 +887,7 @@ public class LiveRoomPendantController extends LiveRoomOverlay {
     /**
      * 角标状态变化（竖屏）
      */
-    private final CustomMessageListener pendantStateListener = new CustomMessageListener(CmdConfigCustom.CMD_LIVE_NOTICE_PENDANT_STATE) {
+    private final CustomMessageListener pendantStateListener = new CustomMessageListener(CommandIds.CMD_LIVE_NOTICE_PENDANT_STATE) {
         @Override
         public void onMessage(ResponsedMessage responsedMessage) {
             handlePendantState((CustomResponsedMessage<?>) responsedMessage);
@@ -917,7 +917,7 @@ public class LiveRoomPendantController extends LiveRoomOverlay {
     /**
      * 是否正在显示角标
      */
-    private final CustomMessageListener pendantShowingListener = new CustomMessageListener(CmdConfigCustom.CMD_LIVE_NOTICE_PENDANT_SHOWING) {
+    private final CustomMessageListener pendantShowingListener = new CustomMessageListener(CommandIds.CMD_LIVE_NOTICE_PENDANT_SHOWING) {
         @Override
         public void onMessage(ResponsedMessage responsedMessage) {
             handlePendantState((CustomResponsedMessage<?>) responsedMessage);
@@ -945,7 +945,7 @@ public class LiveRoomPendantController extends LiveRoomOverlay {
         }
     };
 
-    private final CustomMessageListener rightBottomPendantListener = new CustomMessageListener(CmdConfigCustom.CMD_LIVE_LAND_RIGHT_BOTTOM_PENDANT_SHOWING) {
+    private final CustomMessageListener rightBottomPendantListener = new CustomMessageListener(CommandIds.CMD_LIVE_LAND_RIGHT_BOTTOM_PENDANT_SHOWING) {
         @Override
         public void onMessage(ResponsedMessage responsedMessage) {
             handlePendantState((CustomResponsedMessage<?>) responsedMessage);
@@ -972,7 +972,7 @@ public class LiveRoomPendantController extends LiveRoomOverlay {
         }
     };
 
-    private final CustomMessageListener activePendantListener = new CustomMessageListener(CmdConfigCustom.CMD_LIVE_ACTIVE_PENDANT_SHOWING) {
+    private final CustomMessageListener activePendantListener = new CustomMessageListener(CommandIds.CMD_LIVE_ACTIVE_PENDANT_SHOWING) {
         @Override
         public void onMessage(ResponsedMessage responsedMessage) {
             handlePendantState((CustomResponsedMessage<?>) responsedMessage);
@@ -986,7 +986,7 @@ public class LiveRoomPendantController extends LiveRoomOverlay {
             // A showing active pendant hides the welfare pendant. A false value does not bring it
             // back.
             if (activePendantShowing && welfarePendant != null) {
-                welfarePendant.setPendantVisible(false);
+                welfarePendant.setVisible(false);
             }
         }
     };

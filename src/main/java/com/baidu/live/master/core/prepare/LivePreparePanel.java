@@ -17,8 +17,8 @@ import com.baidu.live.master.adp.framework.message.CustomResponsedMessage;
 import com.baidu.live.master.adp.framework.message.ResponsedMessage;
 import com.baidu.live.master.adp.lib.util.BdNetTypeUtil;
 import com.baidu.live.master.bjhlive.model.LiveCouponData;
-import com.baidu.live.master.constants.CmdConstants;
-import com.baidu.live.master.constants.SwitchConstants;
+import com.baidu.live.master.command.CommandIds;
+import com.baidu.live.master.command.LiveApiPaths;
 import com.baidu.live.master.core.shop.widget.LiveShopPreparePlayIdeaDialog;
 import com.baidu.live.master.data.FanBaseBean;
 import com.baidu.live.master.data.ConsultConfig;
@@ -61,7 +61,7 @@ import com.baidu.live.master.widget.LiveBPrepareCoverView;
 import com.baidu.live.master.widget.LiveBPrepareFuncConfigView;
 import com.baidu.live.master.widget.LiveBPrepareProtocolView;
 import com.baidu.live.sdk.res.R;
-import com.baidu.live.start.util.SimpleAnimatorListener;
+import android.animation.AnimatorListenerAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -95,7 +95,7 @@ public class LivePreparePanel extends BaseLivePrepareView implements PrepareActi
         initPanelViews();
         MessageManager.getInstance().registerListener(funcConfigListener);
         // Audio chat prepare data is loaded only when the second pay switch is on.
-        if (SwitchConstants.ALA_LINK_MIC_PAY_SECOND_SWITCH) {
+        if (LiveApiPaths.ALA_LINK_MIC_PAY_SECOND_SWITCH) {
             AlaLivePrepareAudioChatConfig.getInstance().loadLiveAudioChatPrepareData();
         }
     }
@@ -149,7 +149,7 @@ public class LivePreparePanel extends BaseLivePrepareView implements PrepareActi
     @Override
     protected boolean setRoomMode(int whiteList) {
         // When collapse() returns true, the mode is left unchanged and false is returned.
-        if (infoLayout.collapse()) return false;
+        if (infoLayout.collapseIfExpanded()) return false;
         infoLayout.setLiveMode(whiteList);
         funcConfigView.switchFuncMode(whiteList, hasReservePermission());
         // Goods count, vote count and test status are applied again after the mode switch.
@@ -161,7 +161,7 @@ public class LivePreparePanel extends BaseLivePrepareView implements PrepareActi
 
     protected void updateTestStatus() {
         titleTextView = (TextView) findView(R.id.ala_liveroom_prepare_title_tv);
-        titleTextView.setOnClickListener(titleClickListener);
+        titleTextView.setOnClickListener(editTitleListener);
         String persistedTitle = LiveSpUtils.getLastLiveTitle();
         if (!TextUtils.isEmpty(persistedTitle)) setTitle(persistedTitle);
         infoLayout = (LiveBConsultPrepareInfoLayout) findView(R.id.live_b_basic_prepare_info_layout);
@@ -173,7 +173,7 @@ public class LivePreparePanel extends BaseLivePrepareView implements PrepareActi
                 // from 0 to 1.
                 ObjectAnimator animator = ObjectAnimator.ofFloat(funcConfigView, "alpha", new float[]{expanded ? 1.0f : 0.0f, expanded ? 0.0f : 1.0f});
                 animator.setDuration(200);
-                animator.addListener(new SimpleAnimatorListener() {
+                animator.addListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationStart(Animator animation) {
                         // The view must be visible before the fade-in starts, or the collapse
@@ -202,7 +202,7 @@ public class LivePreparePanel extends BaseLivePrepareView implements PrepareActi
             locateView.setVisibility(View.GONE);
         } else {
             locateView.setVisibility(View.VISIBLE);
-            getLocationManager().attachLocateView(locateView);
+            getLocationManager().bindView(locateView);
         }
         protocolView = (LiveBPrepareProtocolView) findView(R.id.live_b_prepare_protocol_view);
         startButton = (TextView) findView(R.id.live_master_prepare_live_btn_start);
@@ -280,7 +280,7 @@ public class LivePreparePanel extends BaseLivePrepareView implements PrepareActi
         // when it is non-empty.
         if (!TextUtils.isEmpty(label)) {
             infoLayout.setTagsString(label);
-            audioBgView.setLabel(label);
+            audioBgView.setTagsString(label);
         }
     }
 
@@ -380,7 +380,7 @@ public class LivePreparePanel extends BaseLivePrepareView implements PrepareActi
             if (!isAudioRoom()) {
                 pageContext.showToast(R.string.hk_live_upload_cover);
                 return false;
-            } else if (audioBgView.isAudioCoverRequired()) {
+            } else if (audioBgView.isCoverRequired()) {
                 pageContext.showToast(R.string.hk_audio_live_upload_cover);
                 return false;
             }
@@ -415,7 +415,7 @@ public class LivePreparePanel extends BaseLivePrepareView implements PrepareActi
         // Audio rooms stop here and go through the reservation manager, so isCancelled() is never
         // reached for them.
         if (isAudioRoom()) {
-            reservationManager.startReservation();
+            reservationManager.requestPrecheck();
             return false;
         }
         return isCancelled();
@@ -473,7 +473,7 @@ public class LivePreparePanel extends BaseLivePrepareView implements PrepareActi
         imageChooseConfig.setRequestCode(12001);
         ConsultConfig liveConfig = LiveSession.getInstance().getLiveConfig();
         if (liveConfig != null) {
-            imageChooseConfig.setVerticalFlag(liveConfig.isUploadVarticalCover);
+            imageChooseConfig.setCutModel(liveConfig.isUploadVarticalCover);
         }
         MessageManager.getInstance().sendMessage(new CustomMessage(2002001, imageChooseConfig));
     }
@@ -537,11 +537,11 @@ public class LivePreparePanel extends BaseLivePrepareView implements PrepareActi
         commonParams.put("cover", getStartCover());
         commonParams.put("cover_vertical", getVerticalCover());
         commonParams.put("description", introInfo);
-        if (getLocationManager() != null && !TextUtils.isEmpty(getLocationManager().getLocationText())) {
-            commonParams.put("location", getLocationManager().getLocationText());
+        if (getLocationManager() != null && !TextUtils.isEmpty(getLocationManager().getCityName())) {
+            commonParams.put("location", getLocationManager().getCityName());
         }
         // Paid speech settings are added only when the second pay switch is on.
-        if (speechConnectEnabled && SwitchConstants.ALA_LINK_MIC_PAY_SECOND_SWITCH && isCategoryChecked()) {
+        if (speechConnectEnabled && LiveApiPaths.ALA_LINK_MIC_PAY_SECOND_SWITCH && isCategoryChecked()) {
             AlaLivePrepareAudioChatConfig audioChatConfig = AlaLivePrepareAudioChatConfig.getInstance();
             commonParams.put("speech_connect_time", String.valueOf(audioChatConfig.getFreeChatTime()));
             if (audioChatConfig.getItemInfos() != null && audioChatConfig.getItemInfos().size() > 0) {
@@ -642,7 +642,7 @@ public class LivePreparePanel extends BaseLivePrepareView implements PrepareActi
         // Landscape is the opposite of the item's current selection.
         isLandscape = !item.isSelected();
         // When beauty is off, the recorder's beauty type is set to DUMIX_AR before the switch.
-        if (!StreamConfigManager.getInstance().mBeautyConfigData.isBeautyOn()) {
+        if (!StreamConfigManager.getInstance().mBeautyConfigData.isOfBeautyEnabled()) {
             this.recorder.onBeautyTypeChanged(VideoBeautyType.DUMIX_AR);
         }
         LogHelper.logEvent(this.pageContext.getPageActivity(), "before_change_direct", "直播前-切换横竖屏幕模式");
@@ -674,7 +674,7 @@ public class LivePreparePanel extends BaseLivePrepareView implements PrepareActi
         // The dialog is created once and reused; onItemRemove() shares the same instance.
         if (playIdeaDialog == null) {
             playIdeaDialog = new LiveShopPreparePlayIdeaDialog(this.pageContext.getPageActivity());
-            playIdeaDialog.setPlayIdeaListener(new LiveShopPreparePlayIdeaDialog.PlayIdeaActionListener() {
+            playIdeaDialog.setListener4(new LiveShopPreparePlayIdeaDialog.PlayIdeaActionListener() {
                 @Override
                 public void onSetupClick() {
                     // With existing votes the list page opens; with none, the add page opens.
@@ -705,7 +705,7 @@ public class LivePreparePanel extends BaseLivePrepareView implements PrepareActi
     public void onItemRemove(TabEntry item) {
         if (playIdeaDialog == null) {
             playIdeaDialog = new LiveShopPreparePlayIdeaDialog(this.pageContext.getPageActivity());
-            playIdeaDialog.setPlayIdeaListener(new LiveShopPreparePlayIdeaDialog.PlayIdeaActionListener() {
+            playIdeaDialog.setListener4(new LiveShopPreparePlayIdeaDialog.PlayIdeaActionListener() {
                 @Override
                 public void onSetupClick() {
                     if (voteList.size() > 0) {
@@ -740,7 +740,7 @@ public class LivePreparePanel extends BaseLivePrepareView implements PrepareActi
                 LiveSession.getInstance().getLiveConfig().getRoomConfig(),
                 new AudioChatConfigDialog.AudioChatListener() {
                     @Override
-                    public void onToggle(int type, boolean checked) {
+                    public void onMicTypeChanged(int type, boolean checked) {
                         // Type 0 is the ask-answer toggle; any other type sets speech connect.
                         if (type == 0) {
                             isAskAnswer = checked;
@@ -750,13 +750,13 @@ public class LivePreparePanel extends BaseLivePrepareView implements PrepareActi
                     }
 
                     @Override
-                    public void onMicTypeClick() {
+                    public void onMicModifyClick() {
                         MasterMicTypeChooseActivity.startForResult(
                                 LivePreparePanel.this.pageContext.getPageActivity(), 12022);
                     }
 
                     @Override
-                    public void onAudioConfigClick() {
+                    public void onFeeClick() {
                         AlaLiveMasterAudioChatConfigActivity.startForResult(
                                 LivePreparePanel.this.pageContext.getPageActivity(), 12023);
                     }
@@ -768,16 +768,16 @@ public class LivePreparePanel extends BaseLivePrepareView implements PrepareActi
                     }
 
                     @Override
-                    public void onFanBaseClick() {
+                    public void onFansBaseClick() {
                         showFanBaseDialog();
                     }
 
                     @Override
-                    public void onPaySettingsChanged(boolean isFansFreeChatEnabled) {
+                    public void onAudioChatToggled(boolean isFansFreeChatEnabled) {
                     }
 
                     @Override
-                    public void onCancel() {
+                    public void onFreeTimeClick() {
                     }
                 });
         speechDialog.updateFanBaseBinding(groupId);
@@ -836,7 +836,7 @@ public class LivePreparePanel extends BaseLivePrepareView implements PrepareActi
 
     @Override
     public void onItemExpand(TabEntry item) {
-        MessageManager.getInstance().dispatchResponsedMessage(new CustomResponsedMessage<Object>(CmdConstants.CMD_DEBUG_REQUEST));
+        MessageManager.getInstance().dispatchResponsedMessage(new CustomResponsedMessage<Object>(CommandIds.CMD_DEBUG_REQUEST));
     }
 
     @Override
@@ -927,7 +927,7 @@ public class LivePreparePanel extends BaseLivePrepareView implements PrepareActi
     }
 
     @Override
-    public void onItemDismiss(TabEntry item) {
+    public void onItemHide(TabEntry item) {
     }
 
     @Override

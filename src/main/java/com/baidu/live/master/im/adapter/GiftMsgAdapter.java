@@ -14,7 +14,7 @@ import com.baidu.live.sdk.res.ResIds;
 import com.baidu.live.master.adp.widget.CenteredImageSpan;
 import com.baidu.live.master.im.ChatMessage2;
 import com.baidu.live.master.im.ImMessageViewHolder;
-import com.baidu.live.master.im.ImageHelper;
+import com.baidu.live.master.im.image.ImageDrawableLoader;
 import com.baidu.live.master.im.data.ImRoomData;
 import com.baidu.live.master.tbadk.core.TbadkCoreApplication;
 
@@ -76,7 +76,7 @@ public class GiftMsgAdapter extends ImMessageAdapter {
                             ResIds.ColorRes2.ala_im_gift_activity_text)), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             start = ssb.length();
-            ssb.append(gift.benefitInfo.getName());
+            ssb.append(gift.benefitInfo.getBenefitUserName());
             end = ssb.length();
             ssb.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(
                             ResIds.ColorRes2.ala_im_gift_receive_username)), start, end,
@@ -103,7 +103,7 @@ public class GiftMsgAdapter extends ImMessageAdapter {
             // end 17, it covers 11 to 16.
             ssb.append(" [img] ");
             int end = ssb.length();
-            ImageHelper.ImageDrawableLoader loader = new ImageHelper.ImageDrawableLoader(gift.giftUrl);
+            ImageDrawableLoader loader = new ImageDrawableLoader(gift.giftUrl);
             loader.setCallback(new Drawable.Callback() {
                 // Called once the image has loaded. The list is refreshed a single time, then the
                 // callback is detached so later invalidations trigger no further refreshes.
