@@ -33,6 +33,7 @@ import com.baidu.searchbox.live.frame.LiveState;
 import com.baidu.searchbox.live.frame.LiveStore;
 import com.baidu.searchbox.live.frame.Screen;
 import com.baidu.searchbox.live.frame.Snap;
+import com.baidu.searchbox.live.utils.FastClickHelper;
 import com.baidu.searchbox.live.widget.LiveContainer;
 import com.baidu.searchbox.live.widget.LiveRadioGroup;
 import com.sun.net.httpserver.HttpServer;
@@ -46,6 +47,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
@@ -71,9 +73,13 @@ public class LivePayAudioChatPluginTest {
     String local;
     final Map<String, String> answers = new ConcurrentHashMap<>();
     final List<String> asked = new CopyOnWriteArrayList<>();
+    long lastClick;
 
     @Before
     public void setUp() throws Exception {
+        // the panel's taps are guarded against double taps by a process-wide clock: it starts as the app's does
+        lastClick = ReflectionHelpers.getStaticField(FastClickHelper.class, "lastClickTime");
+        ReflectionHelpers.setStaticField(FastClickHelper.class, "lastClickTime", 0L);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             String path = exchange.getRequestURI().getPath();
@@ -97,6 +103,7 @@ public class LivePayAudioChatPluginTest {
 
     @After
     public void tearDown() {
+        ReflectionHelpers.setStaticField(FastClickHelper.class, "lastClickTime", lastClick);
         server.stop(0);
     }
 

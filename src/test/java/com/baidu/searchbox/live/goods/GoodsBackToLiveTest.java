@@ -27,11 +27,15 @@ import com.baidu.searchbox.live.frame.Screen;
 import com.baidu.searchbox.live.frame.Snap;
 import com.baidu.searchbox.live.goods.view.LiveShoppingItemDate;
 import com.baidu.searchbox.live.show.LiveComponentFactory;
+import com.baidu.searchbox.live.utils.FastClickHelper;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -44,6 +48,20 @@ import java.util.Map;
  */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsBackToLiveTest {
+
+    long lastClick;
+
+    /** The room's taps are guarded against double taps by a process-wide clock: it starts as the app's does. */
+    @Before
+    public void setUp() {
+        lastClick = ReflectionHelpers.getStaticField(FastClickHelper.class, "lastClickTime");
+        ReflectionHelpers.setStaticField(FastClickHelper.class, "lastClickTime", 0L);
+    }
+
+    @After
+    public void tearDown() {
+        ReflectionHelpers.setStaticField(FastClickHelper.class, "lastClickTime", lastClick);
+    }
 
     @Test
     public void aReplayShowsTheEntranceAndItsTapGoesBackToLive() {

@@ -1,7 +1,6 @@
 package com.baidu.searchbox.live.list;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.os.Looper;
 
@@ -9,12 +8,10 @@ import com.baidu.hao123.framework.handler.PreferenceUtils;
 import com.baidu.live.runtime.TbadkCoreApplication;
 import com.baidu.searchbox.live.frame.IntentData;
 import com.baidu.searchbox.live.frame.LiveAction;
-import com.baidu.searchbox.live.frame.list.LiveListAction;
 import com.baidu.searchbox.live.frame.list.LiveListState;
 import com.baidu.searchbox.live.frame.list.LiveListStore;
 import com.baidu.searchbox.live.list.component.items.ListMiddleware;
 import com.baidu.searchbox.live.list.component.items.ListReducer;
-import com.baidu.searchbox.live.widget.LiveContainer;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -28,14 +25,13 @@ import org.robolectric.Shadows;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** The room list's store as the list page builds it: the slide list comes from the server page by page. */
+/** The room list's store as the list page builds it, in the app (whose live app id is the hip-hop app's). */
 @RunWith(RobolectricTestRunner.class)
 public class LiveListStoreTest {
 
@@ -88,40 +84,16 @@ public class LiveListStoreTest {
     }
 
     @Test
-    public void slideListPagesComeFromTheServer() throws Exception {
+    public void theAppsRoomListAsksTheServerForNoSlideList() throws Exception {
+        // the app's live app id is the hip-hop app's: its room list is the room it opened, so
+        // neither the first load nor a reload asks the server for a page of rooms
         answers.put("/bdlive/room/slidelist", "{\"errno\":0,\"data\":{\"page_session\":\"s2\",\"has_more\":1,\"list\":["
-                + "{\"room_id\":\"5001\",\"title\":\"Night talk\",\"template_id\":\"0\",\"status\":\"0\",\"play_url\":\"http://play/5001.flv\"},"
-                + "{\"room_id\":\"5002\",\"title\":\"Morning songs\"}]}}");
+                + "{\"room_id\":\"5001\",\"title\":\"Night talk\"}]}}");
         LiveListStore store = listStore("4000");
         store.dispatch(LiveAction.CoreAction.ReqBegin.INSTANCE);
-        waitFor(() -> store.getState().getAction() instanceof LiveAction.ResponseAction);
-
-        LiveListAction.ListResult page = (LiveListAction.ListResult) ((LiveAction.ResponseAction) store.getState().getAction()).getData();
-        List<String> rooms = new ArrayList<>();
-        for (LiveContainer.LiveItemModel model : page.getList()) {
-            rooms.add(model.getRoomId() + ":" + model.getTitle());
-        }
-        assertEquals(List.of("5001:Night talk", "5002:Morning songs"), rooms);
-        assertEquals("http://play/5001.flv", page.getList().get(0).getPlayUrl());
-        assertEquals("s2", store.getState().getListInfo().getPageSession());
-        assertTrue(store.getState().getListInfo().getHasMore());
-        assertTrue(asked.get(0), asked.get(0).startsWith("/bdlive/room/slidelist") && asked.get(0).contains("room_id=4000"));
-
-        // the next page is asked with the session of the last one
-        answers.put("/bdlive/room/slidelist", "{\"errno\":0,\"data\":{\"page_session\":\"s3\",\"has_more\":0,\"list\":[]}}");
         store.dispatch(LiveAction.ReLoadBegin.INSTANCE);
-        waitFor(() -> "s3".equals(store.getState().getListInfo().getPageSession()));
-        assertTrue(asked.get(1), asked.get(1).contains("page_session=s2"));
-        assertEquals(false, store.getState().getListInfo().getHasMore());
-    }
-
-    @Test
-    public void aFailedListRequestFailsTheList() throws Exception {
-        // the server answers the list with an error status
-        LiveListStore store = listStore("4000");
-        store.dispatch(LiveAction.CoreAction.ReqBegin.INSTANCE);
-        waitFor(() -> store.getState().getAction() instanceof LiveAction.CoreAction.ResFail);
-        assertTrue(String.valueOf(store.getState().getAction()), store.getState().getAction() instanceof LiveAction.CoreAction.ResFail);
+        waitFor(() -> !asked.isEmpty());
+        assertEquals(Collections.emptyList(), asked);
         assertEquals(null, store.getState().getListInfo());
     }
 }
