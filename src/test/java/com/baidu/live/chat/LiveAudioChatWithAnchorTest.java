@@ -346,8 +346,10 @@ public class LiveAudioChatWithAnchorTest {
 
         // apply: the server takes the listener into its queue, and the list shows the listener waiting
         tap(list.findViewById(R.id.live_audio_chat_list_bottom_bar));
+        // (the list asks the queue again: its answer is in before the anchor invites)
         waitFor(() -> askedFor(APPLY) != null && asked.stream().filter(a -> a.startsWith(QUEUE)).count() == 2
-                && dispatched(ChatAction2.ChatQueueJoinedAction.class));
+                && dispatched(ChatAction2.ChatQueueJoinedAction.class)
+                && actions.stream().filter(com.baidu.live.chat.action.AudioChatAction.AudioChatListSuccess.class::isInstance).count() == 2);
         assertTrue(askedFor(APPLY), askedFor(APPLY).contains("room_id=7101"));
         assertTrue(askedFor(APPLY), askedFor(APPLY).contains("author_id=900"));
         assertTrue(toasts().toString(), toasts().contains("You are in the audio chat queue"));
