@@ -121,7 +121,8 @@ public class RoomManagementTest {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         list.getChildAt(0).findViewById(R.id.tv_revoke).performClick();
-        idle(() -> banned() == 2);
+        idle(() -> banned() == 2
+                && context.getString(R.string.ala_silent_info, 2).contentEquals(head.getText()));
         assertEquals(2, banned());
         assertTrue(server.apisCalled().contains("ban_user"));
         assertEquals(context.getString(R.string.ala_silent_info, 2), head.getText().toString());
