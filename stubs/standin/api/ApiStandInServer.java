@@ -78,6 +78,7 @@ public final class ApiStandInServer {
         EditVideoEndpoints.install();
         UgcEndpoints.install();
         AnchorEndpoints.install();
+        AnchorPrepareEndpoints.install();
     }
 
     /** Stores a value (a JSONObject, JSONArray, string or number) under a key for the endpoints to answer from. */

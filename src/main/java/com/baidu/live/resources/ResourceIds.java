@@ -3305,6 +3305,12 @@ public final class ResourceIds {
      * gaps. Like the string ids, these are constant variables and are copied into callers.
      */
     public static final class Layout2 {
+        /** The vote screens' layouts (the same numbers as in Layout). */
+        public static final int live_master_ala_live_activity_vote_edit = 2130969191;
+        public static final int live_master_ala_live_activity_vote_list = 2130969192;
+        public static final int live_master_ala_live_header_tv_cancel = 2130969207;
+        public static final int live_master_ala_live_header_tv_save = 2130969208;
+        public static final int live_master_ala_live_vote_option = 2130969238;
         /**
          * First entry of the layout type: 2130968576 minus 0x7F040000 is 0, so entry index 0.
          */
@@ -4113,6 +4119,10 @@ public final class ResourceIds {
 	 * used as case labels in a switch.
 	 */
     public static final class Id {
+		/** A vote option row's views, which no table numbers: the ids its layout declares. */
+		public static final int ala_live_vote_option_et = com.baidu.live.sdk.res.R.id.ala_live_vote_option_et;
+		public static final int ala_live_vote_option_iv_del = com.baidu.live.sdk.res.R.id.ala_live_vote_option_iv_del;
+		public static final int ala_live_vote_option_tv_num = com.baidu.live.sdk.res.R.id.ala_live_vote_option_tv_num;
 		/**
 		 * Entries are ordered by name, not by value. Neighbouring lines can hold numbers far
 		 * apart, such as ALT = 2131821107 next to 9's 2131820544. Values must be compared whole; a
@@ -7585,6 +7595,8 @@ public final class ResourceIds {
 
     /** Drawable resource identifiers. */
     public static final class Drawable2 {
+        /** The vote list's divider (the same number as in Drawable). */
+        public static final int live_master_rv_divider_dp_8 = 2130839513;
         /**
          * Every value here is a compile-time constant, so a class that reads one gets the number
          * copied into its own bytecode. Changing a value here does not reach such a class until

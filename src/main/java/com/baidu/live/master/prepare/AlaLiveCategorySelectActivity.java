@@ -238,7 +238,7 @@ public class AlaLiveCategorySelectActivity extends BaseActivity<AlaLiveCategoryS
     }
 
     private void registerHttpReq() {
-        CategoryListApi.Companion.requestCategoryList(new DataListener<ArrayList<AlaLiveCategoryBean>>() {
+        CategoryListApi.CategoryListRequester.requestCategoryList(new DataListener<ArrayList<AlaLiveCategoryBean>>() {
             @Override
             public void onSuccess(ArrayList<AlaLiveCategoryBean> data) {
                 // The same list object handed to mAdapter1st is refilled rather than replaced.
