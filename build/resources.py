@@ -122,6 +122,8 @@ R_BARE = re.compile(r'(?<![\w.])R\.(?:anim|animator|array|attr|bool|color|dimen|
 # a hand-written id table: a nested class named after a resource type, holding ints in the app's range
 TABLE_CLASS = re.compile(r'class\s+(\w+)\s*\{(.*?)\n\s*\}', re.S)
 TABLE_FIELD = re.compile(r'(?:public\s+)?static\s+final\s+int\s+(\w+)\s*=\s*(0x7[fF][0-9a-fA-F]{6}|21[0-9]{8})\s*;')
+TABLE_CLASS_NAME = re.compile(r'\bclass\s+(\w+)\s*\{')
+TABLE_STATIC_FIELD = re.compile(r'^\s+(\w+)\s*=\s*(0x7[fF][0-9a-fA-F]{6}|21[0-9]{8})\s*;')
 TYPES = {'anim', 'animator', 'array', 'attr', 'bool', 'color', 'dimen', 'drawable', 'font', 'id', 'integer',
          'layout', 'menu', 'mipmap', 'plurals', 'raw', 'string', 'style', 'xml'}
 
@@ -157,6 +159,17 @@ def scan_code(src_dirs):
                 if t:
                     for name, value in TABLE_FIELD.findall(body):
                         pins[(t, name)].setdefault(int(value, 0), path)
+            # a table field given its number in the class's static block (blank final, then name = value;)
+            cls = None
+            for line in text.split('\n'):
+                m = TABLE_CLASS_NAME.search(line)
+                if m:
+                    cls = m.group(1)
+                    continue
+                m = TABLE_STATIC_FIELD.match(line)
+                t = type_of(cls) if cls and m else None
+                if t:
+                    pins[(t, m.group(1))].setdefault(int(m.group(2), 0), path)
     return r_packages - written_r - {'', 'android'}, pins
 
 

@@ -27,6 +27,27 @@ final class PrepareViews {
         return null;
     }
 
+    /** Clears the pages' double-click guard (process-wide), as a fresh start leaves it. */
+    static void resetClickGuard() throws Exception {
+        for (String name : new String[] {"lastClick500", "lastClick1200"}) {
+            java.lang.reflect.Field field = com.baidu.live.master.tbadk.core.util.UtilHelper.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.setLong(null, 0L);
+        }
+    }
+
+    /** Opens the screen from the intent that a page (the host) started it with. */
+    static <T extends Activity> T openFrom(Activity host, Class<T> screen) {
+        android.content.Intent intent = org.robolectric.Shadows.shadowOf(host).getNextStartedActivity();
+        assertNotNull("nothing started", intent);
+        org.junit.Assert.assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return org.robolectric.Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    static Activity host() {
+        return org.robolectric.Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
     static void clickText(Activity page, String text) {
         TextView view = findText(page.getWindow().getDecorView(), text);
         assertNotNull("no \"" + text + "\" shown", view);
