@@ -38,8 +38,10 @@ import com.baidu.live.master.apis.ApiLiveBQueryOrderInfo;
 import com.baidu.live.master.apis.ApiLiveBQueryRights;
 import com.baidu.live.master.apis.DataListener;
 import com.baidu.live.master.app.ServiceRegistry;
-import com.baidu.live.master.bjhlive.BjhLiveCallbacks;
-import com.baidu.live.master.bjhlive.BjhLiveUiUtil;
+import com.baidu.live.master.bjhlive.callback.ResultCallback;
+import com.baidu.live.master.bjhlive.util.NetworkUtils;
+import com.baidu.live.master.bjhlive.util.ScreenUtils2;
+import com.baidu.live.master.bjhlive.util.ToastUtils2;
 import com.baidu.live.master.bjhlive.model.LiveBaseResponse;
 import com.baidu.live.master.bjhlive.model.LiveCouponBindRequestData;
 import com.baidu.live.master.bjhlive.model.LiveCouponData;
@@ -71,7 +73,7 @@ import com.baidu.live.master.prepare.model.AlaLiveSuitableBean;
 import com.baidu.live.master.prepare.model.AlaLiveVoteBean;
 import com.baidu.live.master.prepare.model.AskQuestionFee;
 import com.baidu.live.master.prepare.model.SpeechConnectInfo;
-import com.baidu.live.master.scheme.SchemeHelper;
+import com.baidu.live.master.scheme.action.SchemeActionRegistrar;
 import com.baidu.live.master.sdk.LiveConfigKeys;
 import com.baidu.live.master.tbadk.BaseActivity;
 import com.baidu.live.master.tbadk.core.TbadkCoreApplication;
@@ -105,7 +107,8 @@ import com.baidu.live.master.widget.MediumBoldTextView;
 import com.baidu.live.res.master.R;
 import com.baidu.live.start.common.tip.TipConfig;
 import com.baidu.live.start.common.tip.TipPopup;
-import com.baidu.live.stat.StatKit;
+import com.baidu.live.indicator.report.IndicatorManager;
+import com.baidu.live.indicator.report.ReportData;
 import com.baidu.searchbox.live.scheme.LiveSchemeWebView;
 import com.facebook.common.executors.CallerThreadExecutor;
 import com.facebook.common.references.CloseableReference;
@@ -244,7 +247,7 @@ public class EditOrderLiveActivity extends BaseActivity<EditOrderLiveActivity> i
         initRightData();
 
         MessageManager.getInstance().registerListener(mConfigListener);
-        SchemeHelper.init(this);
+        SchemeActionRegistrar.registerSchemeActions(this);
     }
 
     /**
@@ -628,7 +631,7 @@ public class EditOrderLiveActivity extends BaseActivity<EditOrderLiveActivity> i
             mOrderBasicInfoLayout.mLiveTypeView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    BjhLiveUiUtil.ToastUtils2.showMessage(getBaseContext(), "暂不支持修改");
+                    ToastUtils2.showMessage(getBaseContext(), "暂不支持修改");
                 }
             });
             mOrderBasicInfoLayout.mLiveTypeDivider.setVisibility(mOrderBasicInfoLayout.mLiveTypeView.getVisibility());
@@ -637,7 +640,7 @@ public class EditOrderLiveActivity extends BaseActivity<EditOrderLiveActivity> i
             mOrderBasicInfoLayout.mLiveTestLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    BjhLiveUiUtil.ToastUtils2.showMessage(getBaseContext(), "暂不支持修改");
+                    ToastUtils2.showMessage(getBaseContext(), "暂不支持修改");
                 }
             });
 
@@ -648,8 +651,8 @@ public class EditOrderLiveActivity extends BaseActivity<EditOrderLiveActivity> i
                 param.put("uid", TbadkCoreApplication.getCurrentAccount());
                 param.put("source", !LiveOrderHelper.isBaiduApp() ? 2 : 1);
                 param.put("order_type", LiveSession.getInstance().getLiveConfig() != null ? LiveSession.getInstance().getLiveConfig().getOrderType() : 0);
-                StatKit.ReportData data = new StatKit.ReportData("3646", "show", "order_edit", "order_edit").setExt(param);
-                StatKit.IndicatorManager.getInstance().report(data);
+                ReportData data = new ReportData("3646", "show", "order_edit", "order_edit").setExt(param);
+                IndicatorManager.getInstance().report(data);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -670,8 +673,8 @@ public class EditOrderLiveActivity extends BaseActivity<EditOrderLiveActivity> i
                 param.put("uid", TbadkCoreApplication.getCurrentAccount());
                 param.put("source", !LiveOrderHelper.isBaiduApp() ? 2 : 1);
                 param.put("order_type", LiveSession.getInstance().getLiveConfig() != null ? LiveSession.getInstance().getLiveConfig().getOrderType() : 0);
-                StatKit.ReportData data = new StatKit.ReportData("3644", "show", "order_live", "live_order").setExt(param);
-                StatKit.IndicatorManager.getInstance().report(data);
+                ReportData data = new ReportData("3644", "show", "order_live", "live_order").setExt(param);
+                IndicatorManager.getInstance().report(data);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -890,19 +893,19 @@ public class EditOrderLiveActivity extends BaseActivity<EditOrderLiveActivity> i
         if (mOrderLivingData == null) {
             return;
         }
-        if (!BjhLiveUiUtil.NetworkUtils.isNetworkAvailable()) {
-            BjhLiveUiUtil.ToastUtils2.showNetworkErrorToast(EditOrderLiveActivity.this);
+        if (!NetworkUtils.isNetworkAvailable()) {
+            ToastUtils2.showNetworkErrorToast(EditOrderLiveActivity.this);
             return;
         }
         showBaseLoading();
-        ApiLivePreLiveListCloseLive.requestCloseLive(mOrderLivingData.getRoomId(), mOrderLivingData.getArticleId(), false, new BjhLiveCallbacks.ResultCallback<SimpleDataResponse>() {
+        ApiLivePreLiveListCloseLive.requestCloseLive(mOrderLivingData.getRoomId(), mOrderLivingData.getArticleId(), false, new ResultCallback<SimpleDataResponse>() {
             @Override
             public void onSuccess(SimpleDataResponse data) {
                 dismissLoading();
                 // Success needs a non-null response, a success status and a true payload. Anything
                 // else shows the failure text and keeps the page open.
                 boolean isSuccess = data != null && data.isSuccess() && data.data;
-                BjhLiveUiUtil.ToastUtils2.showToastWithFallback(EditOrderLiveActivity.this, getString(isSuccess ? R.string.live_order_cancel_success : R.string.live_order_cancel_failed));
+                ToastUtils2.showToastWithFallback(EditOrderLiveActivity.this, getString(isSuccess ? R.string.live_order_cancel_success : R.string.live_order_cancel_failed));
                 if (isSuccess) {
                     Intent intent = new Intent();
                     // Result code 44 (EDIT_LIVE_TYPE_CANCEL) tells the caller the order was
@@ -915,7 +918,7 @@ public class EditOrderLiveActivity extends BaseActivity<EditOrderLiveActivity> i
             @Override
             public void onFailure(@Nullable SimpleDataResponse data, String errorMessage) {
                 dismissLoading();
-                BjhLiveUiUtil.ToastUtils2.showToastWithFallback(EditOrderLiveActivity.this, errorMessage);
+                ToastUtils2.showToastWithFallback(EditOrderLiveActivity.this, errorMessage);
             }
         });
     }
@@ -1073,7 +1076,7 @@ public class EditOrderLiveActivity extends BaseActivity<EditOrderLiveActivity> i
                             jsonObject.put("close_info", "click");
                         } catch (JSONException e) {
                         }
-                        StatKit.IndicatorManager.getInstance().report(new StatKit.ReportData("3765", "click",
+                        IndicatorManager.getInstance().report(new ReportData("3765", "click",
                                 "author_order_live", "toast_tip_close").setExt(jsonObject));
                     }
                 });
@@ -1105,7 +1108,7 @@ public class EditOrderLiveActivity extends BaseActivity<EditOrderLiveActivity> i
                                         jsonObject.put("close_info", "disapper");
                                     } catch (JSONException e) {
                                     }
-                                    StatKit.IndicatorManager.getInstance().report(new StatKit.ReportData("3765", "click",
+                                    IndicatorManager.getInstance().report(new ReportData("3765", "click",
                                             "author_order_live", "toast_tip_close").setExt(jsonObject));
                                 }
                                 bubbleTip.hide2();
@@ -1114,7 +1117,7 @@ public class EditOrderLiveActivity extends BaseActivity<EditOrderLiveActivity> i
                     });
                 }
                 bubbleTip.showWithOptionalHide(false);
-                StatKit.IndicatorManager.getInstance().report(new StatKit.ReportData("3764", "display",
+                IndicatorManager.getInstance().report(new ReportData("3764", "display",
                         "author_order_live", "toast_tip_show"));
             }
         } else {
@@ -1218,7 +1221,7 @@ public class EditOrderLiveActivity extends BaseActivity<EditOrderLiveActivity> i
         mOrderPlayInfoLayout.mLiveVoteLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                BjhLiveUiUtil.ToastUtils2.showMessage(getBaseContext(), "暂不支持修改");
+                ToastUtils2.showMessage(getBaseContext(), "暂不支持修改");
             }
         });
 
@@ -1229,7 +1232,7 @@ public class EditOrderLiveActivity extends BaseActivity<EditOrderLiveActivity> i
         mOrderPlayInfoLayout.mFeelingAssessLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                BjhLiveUiUtil.ToastUtils2.showMessage(getBaseContext(), "暂不支持修改");
+                ToastUtils2.showMessage(getBaseContext(), "暂不支持修改");
             }
         });
 
@@ -1296,8 +1299,8 @@ public class EditOrderLiveActivity extends BaseActivity<EditOrderLiveActivity> i
                     param.put("type", 2);
                     param.put("source", LiveOrderHelper.isBaiduApp() ? 1 : 2);
                     param.put("order_type", LiveSession.getInstance().getLiveConfig() != null ? LiveSession.getInstance().getLiveConfig().getOrderType() : 0);
-                    StatKit.ReportData data = new StatKit.ReportData("3646", "click", "order_edit", "order_edit").setExt(param);
-                    StatKit.IndicatorManager.getInstance().report(data);
+                    ReportData data = new ReportData("3646", "click", "order_edit", "order_edit").setExt(param);
+                    IndicatorManager.getInstance().report(data);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -1322,7 +1325,7 @@ public class EditOrderLiveActivity extends BaseActivity<EditOrderLiveActivity> i
         mOrderBasicInfoLayout.mLiveGoodView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                BjhLiveUiUtil.ToastUtils2.showMessage(getBaseContext(), "暂不支持修改");
+                ToastUtils2.showMessage(getBaseContext(), "暂不支持修改");
             }
         });
     }
@@ -1351,12 +1354,12 @@ public class EditOrderLiveActivity extends BaseActivity<EditOrderLiveActivity> i
     }
 
     private void getIsHasSaled(final OrderLivingData orderLivingData) {
-        if (!BjhLiveUiUtil.NetworkUtils.isNetworkAvailable()) {
-            BjhLiveUiUtil.ToastUtils2.showNetworkErrorToast(EditOrderLiveActivity.this);
+        if (!NetworkUtils.isNetworkAvailable()) {
+            ToastUtils2.showNetworkErrorToast(EditOrderLiveActivity.this);
             return;
         }
         showBaseLoading();
-        ApiLivePreLiveListCanCloseLive.requestCanCloseLive(orderLivingData.getRoomId(), new BjhLiveCallbacks.ResultCallback<SaleStatusResponse>() {
+        ApiLivePreLiveListCanCloseLive.requestCanCloseLive(orderLivingData.getRoomId(), new ResultCallback<SaleStatusResponse>() {
             @Override
             public void onSuccess(SaleStatusResponse data) {
                 dismissLoading();
@@ -1366,13 +1369,13 @@ public class EditOrderLiveActivity extends BaseActivity<EditOrderLiveActivity> i
                     boolean hasSaled = data.data != null && data.data.is_been_saled == 1;
                     getCancelDialog(hasSaled);
                 } else {
-                    BjhLiveUiUtil.ToastUtils2.showToastWithFallback(EditOrderLiveActivity.this, getString(R.string.live_good_opera_failed));
+                    ToastUtils2.showToastWithFallback(EditOrderLiveActivity.this, getString(R.string.live_good_opera_failed));
                 }
             }
 
             @Override
             public void onFailure(@Nullable SaleStatusResponse data, String errorMessage) {
-                BjhLiveUiUtil.ToastUtils2.showToastWithFallback(EditOrderLiveActivity.this, errorMessage);
+                ToastUtils2.showToastWithFallback(EditOrderLiveActivity.this, errorMessage);
                 dismissLoading();
             }
         });
@@ -1395,7 +1398,7 @@ public class EditOrderLiveActivity extends BaseActivity<EditOrderLiveActivity> i
                 // the title dialog, intro editor and cover picker cannot open and only the toast
                 // appears. Other actions and other views fall through with false.
                 if (mOrderLivingData.getHasEditTimes() >= EDIT_TITLE_INTRO_COVER_TIMES) {
-                    BjhLiveUiUtil.ToastUtils2.showMessage(EditOrderLiveActivity.this, getString(R.string.live_for_edit_times));
+                    ToastUtils2.showMessage(EditOrderLiveActivity.this, getString(R.string.live_for_edit_times));
                     return true;
                 }
             }
@@ -1443,8 +1446,8 @@ public class EditOrderLiveActivity extends BaseActivity<EditOrderLiveActivity> i
                     param.put("type", 1);
                     param.put("source", LiveOrderHelper.isBaiduApp() ? 1 : 2);
                     param.put("order_type", LiveSession.getInstance().getLiveConfig() != null ? LiveSession.getInstance().getLiveConfig().getOrderType() : 0);
-                    StatKit.ReportData data = new StatKit.ReportData("3646", "click", "order_edit", "order_edit").setExt(param);
-                    StatKit.IndicatorManager.getInstance().report(data);
+                    ReportData data = new ReportData("3646", "click", "order_edit", "order_edit").setExt(param);
+                    IndicatorManager.getInstance().report(data);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -1454,8 +1457,8 @@ public class EditOrderLiveActivity extends BaseActivity<EditOrderLiveActivity> i
                     param.put("uid", TbadkCoreApplication.getCurrentAccount());
                     param.put("source", LiveOrderHelper.isBaiduApp() ? 1 : 2);
                     param.put("order_type", LiveSession.getInstance().getLiveConfig() != null ? LiveSession.getInstance().getLiveConfig().getOrderType() : 0);
-                    StatKit.ReportData data = new StatKit.ReportData("3644", "click", "order_live", "live_order").setExt(param);
-                    StatKit.IndicatorManager.getInstance().report(data);
+                    ReportData data = new ReportData("3644", "click", "order_live", "live_order").setExt(param);
+                    IndicatorManager.getInstance().report(data);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -1676,7 +1679,7 @@ public class EditOrderLiveActivity extends BaseActivity<EditOrderLiveActivity> i
     @Override
     public void onPause() {
         super.onPause();
-        BjhLiveUiUtil.ScreenUtils2.hideSoftInput(this);
+        ScreenUtils2.hideSoftInput(this);
     }
 
     /**
@@ -1900,8 +1903,8 @@ public class EditOrderLiveActivity extends BaseActivity<EditOrderLiveActivity> i
      * the helper service is not registered.
      */
     private void orderLive() {
-        if (!BjhLiveUiUtil.NetworkUtils.isNetworkAvailable()) {
-            BjhLiveUiUtil.ToastUtils2.showNetworkErrorToast(EditOrderLiveActivity.this);
+        if (!NetworkUtils.isNetworkAvailable()) {
+            ToastUtils2.showNetworkErrorToast(EditOrderLiveActivity.this);
             return;
         }
         if (ServiceRegistry.getInstance().getHelper() == null) {
@@ -1954,14 +1957,14 @@ public class EditOrderLiveActivity extends BaseActivity<EditOrderLiveActivity> i
                     getAssessListParams(), mOrderLivingData.getIsPay(), mOrderLivingData.getPayInfoListJsonString(), liveRoomInfo,
                     "", mOrderLivingData.getLocation(), mOrderLivingData.getMatchPersonJsonString(), mOrderLivingData.getBindFanBaseId(),
                     mOrderLivingData.getFreeChatTime(), mOrderLivingData.getPaySpeechList(), mOrderLivingData.getAdImagePath(), "",
-                    new BjhLiveCallbacks.ResultCallback<LiveArticleResponse>() {
+                    new ResultCallback<LiveArticleResponse>() {
                         @Override
                         public void onSuccess(LiveArticleResponse response) {
                             dismissLoading();
                             // Any non-null response counts as success. There is no further status
                             // check.
                             boolean isSuccess = response != null;
-                            BjhLiveUiUtil.ToastUtils2.showToastWithFallback(EditOrderLiveActivity.this, getString(isSuccess ? R.string.live_order_success : R.string.live_order_failed));
+                            ToastUtils2.showToastWithFallback(EditOrderLiveActivity.this, getString(isSuccess ? R.string.live_order_success : R.string.live_order_failed));
                             if (isSuccess) {
                                 mOrderLivingData.setArticleId(response.articalId);
                                 // With coupons and a returned room id, the coupons are bound
@@ -1986,7 +1989,7 @@ public class EditOrderLiveActivity extends BaseActivity<EditOrderLiveActivity> i
                         @Override
                         public void onFailure(@Nullable LiveArticleResponse data, String errorMessage) {
                             dismissLoading();
-                            BjhLiveUiUtil.ToastUtils2.showToastWithFallback(EditOrderLiveActivity.this, errorMessage);
+                            ToastUtils2.showToastWithFallback(EditOrderLiveActivity.this, errorMessage);
                         }
                     }
         );
@@ -1997,8 +2000,8 @@ public class EditOrderLiveActivity extends BaseActivity<EditOrderLiveActivity> i
      * leaves the page open.
      */
     private void bindCoupon( final String roomId) {
-        if (!BjhLiveUiUtil.NetworkUtils.isNetworkAvailable()) {
-            BjhLiveUiUtil.ToastUtils2.showNetworkErrorToast(EditOrderLiveActivity.this);
+        if (!NetworkUtils.isNetworkAvailable()) {
+            ToastUtils2.showNetworkErrorToast(EditOrderLiveActivity.this);
             return;
         }
         LiveCouponBindRequestData liveCouponBindRequestData = new LiveCouponBindRequestData();
@@ -2009,7 +2012,7 @@ public class EditOrderLiveActivity extends BaseActivity<EditOrderLiveActivity> i
                 String.valueOf(roomId),
                 getShowInShopCouponIdList(mOrderLivingData.getCouponListData()),
                 "5.1.5.0", liveCouponBindRequestData,
-                new BjhLiveCallbacks.ResultCallback<LiveBaseResponse>() {
+                new ResultCallback<LiveBaseResponse>() {
                     @Override
                     public void onSuccess(LiveBaseResponse response) {
                         if (response != null) {
@@ -2109,8 +2112,8 @@ public class EditOrderLiveActivity extends BaseActivity<EditOrderLiveActivity> i
      * dialog appears only after the model fields are updated.
      */
     private void changeLive() {
-        if (!BjhLiveUiUtil.NetworkUtils.isNetworkAvailable()) {
-            BjhLiveUiUtil.ToastUtils2.showNetworkErrorToast(EditOrderLiveActivity.this);
+        if (!NetworkUtils.isNetworkAvailable()) {
+            ToastUtils2.showNetworkErrorToast(EditOrderLiveActivity.this);
             return;
         }
         if (ServiceRegistry.getInstance().getHelper() == null) {
@@ -2157,12 +2160,12 @@ public class EditOrderLiveActivity extends BaseActivity<EditOrderLiveActivity> i
                     mOrderLivingData.getRoomId(), mOrderLivingData.getLocation(), mOrderLivingData.getMatchPersonJsonString(),
                     mOrderLivingData.getBindFanBaseId(), mOrderLivingData.getFreeChatTime(), mOrderLivingData.getPaySpeechList(), mOrderLivingData.getAdImagePath(),
                     "",
-                new BjhLiveCallbacks.ResultCallback<LiveArticleResponse>() {
+                new ResultCallback<LiveArticleResponse>() {
                     @Override
                     public void onSuccess(LiveArticleResponse response) {
                         dismissLoading();
                         boolean isSuccess = response != null;
-                        BjhLiveUiUtil.ToastUtils2.showToastWithFallback(EditOrderLiveActivity.this, getString(isSuccess ? R.string.live_order_change_success : R.string.live_order_change_failed));
+                        ToastUtils2.showToastWithFallback(EditOrderLiveActivity.this, getString(isSuccess ? R.string.live_order_change_success : R.string.live_order_change_failed));
                         // Same coupon rule as orderLive: bind first when coupons and a room id
                         // exist, otherwise return at once.
                         if (isSuccess) {
@@ -2183,7 +2186,7 @@ public class EditOrderLiveActivity extends BaseActivity<EditOrderLiveActivity> i
                     @Override
                     public void onFailure(@Nullable LiveArticleResponse data, String errorMessage) {
                         dismissLoading();
-                        BjhLiveUiUtil.ToastUtils2.showToastWithFallback(EditOrderLiveActivity.this, errorMessage);
+                        ToastUtils2.showToastWithFallback(EditOrderLiveActivity.this, errorMessage);
                     }
                 }
         );
@@ -2232,7 +2235,7 @@ public class EditOrderLiveActivity extends BaseActivity<EditOrderLiveActivity> i
         public void onClick(final View view) {
             // Assessment is not offered for horizontal (screen 1) orders.
             if(mOrderLivingData.getScreen() == 1) {//is horizontal screen
-                BjhLiveUiUtil.ToastUtils2.showAppMessage(getString(R.string.live_b__assess_nosupport_land));
+                ToastUtils2.showAppMessage(getString(R.string.live_b__assess_nosupport_land));
                 return;
             }
             String assessH5WebAddress = LiveSession.getInstance().getLiveConfig().getAssessH5Url();
@@ -2246,7 +2249,7 @@ public class EditOrderLiveActivity extends BaseActivity<EditOrderLiveActivity> i
                         .show();
             }
             // Reported even when no assessment URL is configured and nothing opened.
-            StatKit.IndicatorManager.getInstance().report(new StatKit.ReportData("3765", "click",
+            IndicatorManager.getInstance().report(new ReportData("3765", "click",
                     "author_order_live", "test_entry_clk"));
 
         }
@@ -2366,7 +2369,7 @@ public class EditOrderLiveActivity extends BaseActivity<EditOrderLiveActivity> i
                     }
                     case 10:{
                         LiveSession.getInstance().getLiveConfig().setAssessData(funcConfigMsg.getAssessData());
-                        mOrderPlayInfoLayout.setFeelingAssessShowText(LiveSession.getInstance().getLiveConfig().getAssessShowText());
+                        mOrderPlayInfoLayout.setFeelingAssessShowText(LiveSession.getInstance().getLiveConfig().getFeelingAssessCount());
                         break;
                     }
                     default:
