@@ -46,9 +46,9 @@ public class LiveMasterPrepareOneToOneActivity extends BaseActivity<LiveMasterPr
         // Converts 39dp to pixels for the view's top bar.
         mFirstServiceView.setTopBarHeight(BdUtilHelper.dip2px(this, 39.0F));
         mFirstServiceView.setForm(getIntent().getStringExtra("FROM"));
-        mFirstServiceView.setOnClickListener(new LiveBOneToOneFirstServiceView.OnBackClickListener() {
+        mFirstServiceView.setOnClickListener(new LiveBOneToOneFirstServiceView.OnBackListener() {
             @Override
-            public void onBackClick() {
+            public void onBack() {
                 // Repeated taps inside the guard window are dropped, so the result is set only
                 // once.
                 if (UtilHelper.isFastDoubleClick500()) {

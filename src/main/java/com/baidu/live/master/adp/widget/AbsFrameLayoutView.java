@@ -13,4 +13,9 @@ public abstract class AbsFrameLayoutView extends FrameLayout {
         super(context);
         LayoutInflater.from(context).inflate(layoutId, this, true);
     }
+
+    /** The string of the frame's resources, formatted with the arguments. */
+    public String getString(int resId, Object... formatArgs) {
+        return getResources().getString(resId, formatArgs);
+    }
 }

@@ -22,7 +22,8 @@ public class MicPriceAdapter extends BaseQuickAdapter<SpeechConnectInfo, BaseVie
     }
 
     public interface MicPriceListener {
-
+        /** A price row was tapped: edit that price. */
+        void onPriceEdit(SpeechConnectInfo info);
     }
 
     /**
@@ -34,8 +35,24 @@ public class MicPriceAdapter extends BaseQuickAdapter<SpeechConnectInfo, BaseVie
         this.activity = activity;
     }
 
+    /**
+     * A price row: its duration and price (the special price with the regular one beside it while
+     * a special price is on); tapping it hands the price to the listener to edit.
+     */
     @Override
-    protected void convert(BaseViewHolder holder, SpeechConnectInfo info) {
-        throw new AbstractMethodError();
+    protected void convert(BaseViewHolder holder, final SpeechConnectInfo info) {
+        holder.setText(R.id.item_b_mic_price_tv_time, activity.getString(R.string.live_b_mic_d_minute, info.getTimeText()));
+        holder.setText(R.id.item_b_mic_price_tv_price, activity.getString(R.string.live_b_rmb_s,
+                info.isSp() ? info.getSpFeeText() : info.getFeeText()));
+        holder.setGone(R.id.item_b_mic_price_tv_original, info.isSp());
+        holder.setText(R.id.item_b_mic_price_tv_original, activity.getString(R.string.live_b_rmb_original_s, info.getFeeText()));
+        holder.itemView.setOnClickListener(new android.view.View.OnClickListener() {
+            @Override
+            public void onClick(android.view.View v) {
+                if (micPriceListener != null) {
+                    micPriceListener.onPriceEdit(info);
+                }
+            }
+        });
     }
 }

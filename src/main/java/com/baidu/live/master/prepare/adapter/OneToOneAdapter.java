@@ -44,8 +44,27 @@ public class OneToOneAdapter extends BaseMultiItemQuickAdapter<LiveOneToOneData,
         return null;
     }
 
+    /**
+     * A service row: its name and price; its button recommends it to the audience (one service at
+     * a time: recommending one takes the recommendation from the others) or takes the
+     * recommendation back.
+     */
     @Override
-    protected void convert(BaseViewHolder holder, LiveOneToOneData data) {
-        throw new AbstractMethodError();
+    protected void convert(BaseViewHolder holder, final LiveOneToOneData data) {
+        holder.setText(R.id.live_b_item_onetoone_tv_name, data.getGoodsName());
+        holder.setText(R.id.live_b_item_onetoone_tv_price, "¥" + data.getPrice() + "/" + data.getUnitCount() + data.getUnit());
+        holder.getView(R.id.live_b_item_onetoone_tv_operate).setOnClickListener(new android.view.View.OnClickListener() {
+            @Override
+            public void onClick(android.view.View v) {
+                boolean recommend = !data.isRecommended();
+                for (LiveOneToOneData item : getData()) {
+                    if (item != null) {
+                        item.setRecommended(false);
+                    }
+                }
+                data.setRecommended(recommend);
+                notifyDataSetChanged();
+            }
+        });
     }
 }

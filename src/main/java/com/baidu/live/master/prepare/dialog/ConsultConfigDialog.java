@@ -640,7 +640,7 @@ public class ConsultConfigDialog extends AnimatedDialog {
         @Override
         protected void convert(BaseViewHolder helper, SpeechConnectInfo item) {
             LiveBConfigConfirmPayItemView itemView = (LiveBConfigConfirmPayItemView) helper.itemView;
-            itemView.setStyleFreeOpen(item);
+            itemView.setStyleMicSettled(item);
         }
     }
 
@@ -682,7 +682,7 @@ public class ConsultConfigDialog extends AnimatedDialog {
         }
         // The content and width are applied after show(), on a dialog that is already showing.
         introDialog.show();
-        introDialog.initContent();
+        introDialog.updateContent();
         int width = 0;
         // The width is 36dp less on each side. In portrait at 1080px wide and density 3.0 that is
         // 1080 - 2 × 108 = 864px; landscape uses the screen height in place of the width.

@@ -38,9 +38,9 @@ public class OneToOneSettingDialog extends AnimatedDialog {
         firstServiceView.setOneToOneIvInfoVisible(false);
         // The view's close callback dismisses the sheet. Clicks within 500 ms of the previous one
         // are ignored.
-        firstServiceView.setOnClickListener(new LiveBOneToOneFirstServiceView.OnCloseListener() {
+        firstServiceView.setOnClickListener(new LiveBOneToOneFirstServiceView.OnBackListener() {
             @Override
-            public void onClose() {
+            public void onBack() {
                 if (UtilHelper.isFastDoubleClick500()) {
                     return;
                 }

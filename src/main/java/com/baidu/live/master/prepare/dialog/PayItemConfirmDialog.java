@@ -498,7 +498,7 @@ public class PayItemConfirmDialog extends AnimatedDialog {
     }
 
     /**
-     * The introduce dialog is created once and reused. show() and initWindow() run before the
+     * The introduce dialog is created once and reused. show() and updateContent() run before the
      * width is set.
      */
     private void showOneToOneIntroduce() {
@@ -506,7 +506,7 @@ public class PayItemConfirmDialog extends AnimatedDialog {
             introduceDialog = new LiveOneToOneIntroduceDialog(getContext());
         }
         introduceDialog.show();
-        introduceDialog.initWindow();
+        introduceDialog.updateContent();
         // Width is screen size minus 36dp on each side. For example, a 1080px screen at 3x density
         // gives 1080 - 108*2 = 864px. In landscape the screen height is used instead.
         int width;
@@ -529,9 +529,10 @@ public class PayItemConfirmDialog extends AnimatedDialog {
             super(ResourceIds.LayoutIds.item_b_pay_item_confirm_view, data);
         }
 
+        /** Each row is a pay item view showing the mic price (as the consult settings list shows it). */
         @Override
         protected void convert(BaseViewHolder helper, SpeechConnectInfo item) {
-            throw new AbstractMethodError();
+            ((LiveBConfigConfirmPayItemView) helper.itemView).setStyleMicSettled(item);
         }
     }
 

@@ -94,6 +94,25 @@ public class CategoryGroup {
         private String extra;
         private int priority;
 
+        // the goods' own fields (the bound goods answer)
+        private String userId;
+        private String articleId;
+        private String url;
+        private String naUrl;
+        private String price;
+        private String desc1;
+        private String desc2;
+        private String miniApp;
+        private String miniAppFrom;
+        private int isSmallGoods;
+        private String profit;
+        private String couponsCount;
+        private String coupon;
+        private String slink;
+        private int saleCount;
+        private int goodsStatus;
+        private String reservePrice;
+
         public String getTitle() {
             return title == null ? "" : title;
         }
@@ -219,6 +238,78 @@ public class CategoryGroup {
         }
 
         /*****************标签相关******************/
+        public void setUserId(String userId) {
+            this.userId = userId;
+        }
+
+        public void setArticleId(String articleId) {
+            this.articleId = articleId;
+        }
+
+        public void setUrl(String url) {
+            this.url = url;
+        }
+
+        public void setNaUrl(String naUrl) {
+            this.naUrl = naUrl;
+        }
+
+        public void setPrice(String price) {
+            this.price = price;
+        }
+
+        public void setDesc1(String desc1) {
+            this.desc1 = desc1;
+        }
+
+        public void setDesc2(String desc2) {
+            this.desc2 = desc2;
+        }
+
+        public void setMiniApp(String miniApp) {
+            this.miniApp = miniApp;
+        }
+
+        public void setMiniAppFrom(String miniAppFrom) {
+            this.miniAppFrom = miniAppFrom;
+        }
+
+        public void setIsSmallGoods(int isSmallGoods) {
+            this.isSmallGoods = isSmallGoods;
+        }
+
+        public void setProfit(String profit) {
+            this.profit = profit;
+        }
+
+        public void setCouponsCount(String couponsCount) {
+            this.couponsCount = couponsCount;
+        }
+
+        public void setCoupon(String coupon) {
+            this.coupon = coupon;
+        }
+
+        public void setSlink(String slink) {
+            this.slink = slink;
+        }
+
+        public void setSaleCount(int saleCount) {
+            this.saleCount = saleCount;
+        }
+
+        public void setGoodsStatus(int goodsStatus) {
+            this.goodsStatus = goodsStatus;
+        }
+
+        public void setReservePrice(String reservePrice) {
+            this.reservePrice = reservePrice;
+        }
+
+        public String getPrice() {
+            return price == null ? "" : price;
+        }
+
         public String getFirstTag() {
             // Returns the first tag's name, or "" when the list is empty. Tag.getName already
             // turns a null name into "".
