@@ -142,6 +142,7 @@ public final class StringResources {
         }
 
         public static final class StyleIds {
+            public static final int BaiJiaHao_Dialog = 2131493045;
             public static final int master_activity_style = 2131493551;
         }
 

@@ -3305,12 +3305,14 @@ public final class ResourceIds {
      * gaps. Like the string ids, these are constant variables and are copied into callers.
      */
     public static final class Layout2 {
-        /** The vote screens' layouts (the same numbers as in Layout). */
+        /** The vote and audio chat screens' layouts (the same numbers as in Layout). */
         public static final int live_master_ala_live_activity_vote_edit = 2130969191;
         public static final int live_master_ala_live_activity_vote_list = 2130969192;
         public static final int live_master_ala_live_header_tv_cancel = 2130969207;
         public static final int live_master_ala_live_header_tv_save = 2130969208;
         public static final int live_master_ala_live_vote_option = 2130969238;
+        public static final int live_master_ala_master_audiochat_config_item = 2130969246;
+        public static final int live_master_ala_master_audiochat_config_layout = 2130969248;
         /**
          * First entry of the layout type: 2130968576 minus 0x7F040000 is 0, so entry index 0.
          */
@@ -7595,7 +7597,8 @@ public final class ResourceIds {
 
     /** Drawable resource identifiers. */
     public static final class Drawable2 {
-        /** The vote list's divider (the same number as in Drawable). */
+        public static final int sdk_dialog_background = 2130841130;
+        /** The prepare screens' dialog background and vote list divider (the same numbers as in Drawable). */
         public static final int live_master_rv_divider_dp_8 = 2130839513;
         /**
          * Every value here is a compile-time constant, so a class that reads one gets the number
