@@ -21,19 +21,19 @@ class CategoryListApi {
             ).register().request(LiveBGetCategoryReq())
         }
 
-        class CategoryListCallback(private val listener: DataListener<ArrayList<AlaLiveCategoryBean>>, cmd: Int, url: String, requestClass: Class<*>?, responseClass: Class<*>?) : HttpApiHelper(cmd, url, requestClass, responseClass) {
-            override fun onFailure(message: HttpMessage, errorCode: Int, errorMessage: String?) {
-                handleFailure(message as LiveBGetCategoryReq, errorCode, errorMessage)
+        class CategoryListCallback(private val listener: DataListener<ArrayList<AlaLiveCategoryBean>>, cmd: Int, url: String, requestClass: Class<LiveBGetCategoryReq>, responseClass: Class<AlaLiveCategoryListResp>) : HttpApiHelper<LiveBGetCategoryReq, AlaLiveCategoryListResp>(cmd, url, requestClass, responseClass) {
+            override fun onFailure(message: LiveBGetCategoryReq, errorCode: Int, errorMessage: String?) {
+                handleFailure(message, errorCode, errorMessage)
             }
 
-            override fun onFinish(message: HttpMessage) {
-                handleFinish(message as LiveBGetCategoryReq)
+            override fun onFinish(message: LiveBGetCategoryReq) {
+                handleFinish(message)
             }
 
-            override fun onSuccess(message: HttpMessage, response: HttpResponsedMessage) {
+            override fun onSuccess(message: LiveBGetCategoryReq, response: AlaLiveCategoryListResp) {
                 // The casts hold because only LiveBGetCategoryReq and AlaLiveCategoryListResp are
                 // registered for this helper in requestCategoryList.
-                handleSuccess(message as LiveBGetCategoryReq, response as AlaLiveCategoryListResp)
+                handleSuccess(message, response)
             }
 
             fun handleSuccess(request: LiveBGetCategoryReq, response: AlaLiveCategoryListResp) {

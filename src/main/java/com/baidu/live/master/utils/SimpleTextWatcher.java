@@ -1,0 +1,22 @@
+package com.baidu.live.master.utils;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * A text watcher whose three callbacks do nothing: the watchers override the ones they need.
+ */
+public class SimpleTextWatcher implements TextWatcher {
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+    }
+}
