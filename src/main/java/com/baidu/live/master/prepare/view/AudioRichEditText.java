@@ -485,7 +485,7 @@ public class AudioRichEditText extends EditText implements TextWatcher, View.OnK
             HotItemBean bean = hotWords.get(i);
             JSONObject object = new JSONObject();
             try {
-                object.put("label_id", bean.getLabelId());
+                object.put("label_id", bean.getLableID());
                 object.put("word", bean.getTaggedName());
                 object.put("scheme", bean.getScheme());
                 object.put("type", bean.getType());

@@ -34,7 +34,7 @@ import com.baidu.live.master.tbadk.core.util.permission.PermissionJudgePolicy
 import com.baidu.live.master.tbadk.widget.TbImageView
 import com.baidu.live.master.utils.ImageLoadUtils
 import com.baidu.live.master.utils.KeyboardUtils
-import com.baidu.live.master.utils.LiveBSpUtil
+import com.baidu.live.master.utils.LiveSpUtils
 import com.baidu.live.master.utils.StringLengthUtils
 import com.baidu.live.master.view.RoundRectRelativeLayout
 import java.util.regex.Pattern
@@ -79,7 +79,7 @@ open class LiveAudioBPrepareBGView @JvmOverloads constructor(
     protected var mTagsStringOrigin: String = ""
 
     init {
-        cornerRadius = BdUtilHelper.dip2px(context, 8f)
+        cornerRadius = BdUtilHelper.dip2px(context, 8f).toFloat()
         LayoutInflater.from(context).inflate(
             R.layout.custom_audio_b_prepare_bg_view,
             this
@@ -135,7 +135,7 @@ open class LiveAudioBPrepareBGView @JvmOverloads constructor(
     }
 
     private fun restoreLastAudioTag() {
-        setTagsString(LiveBSpUtil.restoreLastAudioTag())
+        setTagsString(LiveSpUtils.getLastAudioLiveTag())
     }
 
     fun setListener(listener: Listener?) {
@@ -295,10 +295,10 @@ open class LiveAudioBPrepareBGView @JvmOverloads constructor(
             override fun onTextSearch(text: String?) {
             }
 
-            override fun onHotWordSelected(data: HotItemBean?) {
+            override fun onNameClick(data: HotItemBean?) {
             }
 
-            override fun onHotWordDeselected(data: HotItemBean?) {
+            override fun onSchemeClick(data: HotItemBean?) {
             }
         })
     }
@@ -330,7 +330,7 @@ open class LiveAudioBPrepareBGView @JvmOverloads constructor(
                             val text = titleEditText.text.toString().trim { it <= ' ' }
                             val length = StringLengthUtils.getExactCharLength(text) + 0.5
                             val innerTextLength = StringLengthUtils
-                                .getExactCharLength(item.taggedName) + 0.5
+                                .getExactCharLength(item.getTaggedName()) + 0.5
 
                             // Each length is rounded on its own before summing. For example, a
                             // title of 30.5 becomes 31 and a tag of 19.5 becomes 20, so the total
@@ -342,8 +342,8 @@ open class LiveAudioBPrepareBGView @JvmOverloads constructor(
                                 return
                             }
 
-                            titleEditText.setHotWord(item)
-                            titleEditText.insertText("${item.taggedName} ")
+                            titleEditText.addHotWord(item)
+                            titleEditText.insertText("${item.getTaggedName()} ")
 
                             centerContainer.visibility = VISIBLE
                             popViewContainer.visibility = GONE
@@ -439,8 +439,8 @@ open class LiveAudioBPrepareBGView @JvmOverloads constructor(
             true
         )
         pageConfig.setRequestCode(12001)
-        pageConfig.setSelectMode(0)
-        pageConfig.setNeedCrop(true)
+        pageConfig.setSingleChoose(true)
+        pageConfig.setNeedClip(true)
         MessageManager.getInstance().sendMessage(
             CustomMessage(
                 2002001,
@@ -456,11 +456,11 @@ open class LiveAudioBPrepareBGView @JvmOverloads constructor(
         /**
          * A denied or rejected permission finishes the whole host activity, not just this view.
          */
-        override fun onPermissionDenied(permission: String) {
+        override fun onDenied(permission: String) {
             activity.finish()
         }
 
-        override fun onPermissionRejected(permission: String) {
+        override fun onPermanentDenied(permission: String) {
             activity.finish()
         }
     }
@@ -473,9 +473,9 @@ open class LiveAudioBPrepareBGView @JvmOverloads constructor(
             permissionJudgePolicy = it
         }
         policy.setCallback(PermissionFinishCallback(activity))
-        policy.prepare()
-        policy.requestPermission(activity, "android.permission.CAMERA")
-        policy.requestPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE")
+        policy.reset()
+        policy.appendRequestPermission(activity, "android.permission.CAMERA")
+        policy.appendRequestPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE")
 
         return policy.hasAllPermissions(activity)
     }
