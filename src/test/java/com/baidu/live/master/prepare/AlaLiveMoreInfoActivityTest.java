@@ -19,6 +19,7 @@ import com.baidu.live.sdk.res.R;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,7 +38,8 @@ import java.util.List;
 public class AlaLiveMoreInfoActivityTest {
 
     private final List<AlaLiveFuncConfigMsg> sent = new ArrayList<>();
-    private AnchorSdkConfig sdk;
+    @Rule
+    public final AnchorSdkConfig sdk = new AnchorSdkConfig();
     private final CustomMessageListener configListener = new CustomMessageListener(2913188) {
         @Override
         public void onMessage(ResponsedMessage responsedMessage) {
@@ -49,12 +51,10 @@ public class AlaLiveMoreInfoActivityTest {
     public void setUp() throws Exception {
         PrepareViews.resetClickGuard();
         MessageManager.getInstance().registerListener(configListener);
-        sdk = AnchorSdkConfig.configureAsTheApp();
     }
 
     @After
     public void tearDown() throws Exception {
-        sdk.restore();
         MessageManager.getInstance().unRegisterListener(configListener);
         PrepareDataStore.getInstance().clearInstance();
         PrepareViews.resetClickGuard();

@@ -22,6 +22,7 @@ import com.baidu.live.sdk.res.R;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,7 +40,8 @@ import java.util.List;
 public class AlaLiveVoteEditActivityTest {
 
     private final List<AlaLiveFuncConfigMsg> sent = new ArrayList<>();
-    private AnchorSdkConfig sdk;
+    @Rule
+    public final AnchorSdkConfig sdk = new AnchorSdkConfig();
     private final CustomMessageListener configListener = new CustomMessageListener(2913188) {
         @Override
         public void onMessage(ResponsedMessage responsedMessage) {
@@ -50,12 +52,10 @@ public class AlaLiveVoteEditActivityTest {
     @Before
     public void listen() throws Exception {
         MessageManager.getInstance().registerListener(configListener);
-        sdk = AnchorSdkConfig.configureAsTheApp();
     }
 
     @After
     public void tearDown() throws Exception {
-        sdk.restore();
         MessageManager.getInstance().unRegisterListener(configListener);
         PrepareDataStore.getInstance().clearInstance();
     }
