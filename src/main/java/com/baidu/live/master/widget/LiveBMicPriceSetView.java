@@ -216,7 +216,7 @@ public class LiveBMicPriceSetView extends ConstraintLayout implements View.OnCli
      * Only the single-list confirm is used, so this callback does nothing.
      */
     @Override
-    public void onTwoLevelConfirm(int mainIndex, int subIndex) {
+    public void onConfirm(int mainIndex, int subIndex) {
     }
 
     public void setOnPriceValidListener(PriceValidListener priceValidListener) {
