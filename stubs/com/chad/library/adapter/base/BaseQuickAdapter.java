@@ -128,6 +128,12 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
         notifyDataSetChanged();
     }
 
+    /** The view holding the empty view (null before one is set). */
+    @Nullable
+    public View getEmptyView() {
+        return emptyLayout;
+    }
+
     private boolean showsEmptyView() {
         return emptyLayout != null && data.isEmpty();
     }

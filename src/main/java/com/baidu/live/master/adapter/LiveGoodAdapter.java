@@ -5,6 +5,8 @@ import android.text.Html;
 import androidx.annotation.Nullable;
 
 import com.baidu.live.master.model.LiveGoodData;
+import com.baidu.live.master.tbadk.widget.TbImageView;
+import com.baidu.live.sdk.res.R;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -38,8 +40,18 @@ public class LiveGoodAdapter extends BaseMultiItemQuickAdapter<LiveGoodData, Bas
         this.listener = listener;
     }
 
-    protected void convert(com.chad.library.adapter.base.viewholder.BaseViewHolder holder, Object item) {
-        throw new AbstractMethodError();
+    /**
+     * A goods row: its number in the list, cover, title and price (in yuan, after the yen sign); an invalid
+     * (withdrawn) item is marked.
+     */
+    @Override
+    protected void convert(BaseViewHolder holder, LiveGoodData item) {
+        holder.setText(R.id.live_good_item_position, String.valueOf(item.getPosition()));
+        holder.setText(R.id.live_good_item_title, item.getTitle());
+        holder.setText(R.id.live_good_item_price, yenText + item.getPrice());
+        holder.setGone(R.id.live_good_item_invalid, item.isInvalid());
+        TbImageView cover = holder.getView(R.id.live_good_item_cover);
+        cover.startLoad(item.getCover(), 10, false);
     }
 
 }

@@ -156,9 +156,18 @@ public class LiveGoodsView extends AbsFrameLayoutView implements View.OnClickLis
         divider.setDrawable(context.getResources().getDrawable(R.drawable.ala_live_goods_list_item_divider_bg));
         goodsRecyclerView.addItemDecoration(divider);
         goodsRecyclerView.setAdapter(goodsAdapter);
+        // The first commit kept these two listeners without their bodies: a long press is left to the list (not
+        // consumed) and a row's child views do nothing.
         goodsAdapter.setOnItemLongClickListener(new BaseQuickAdapter.OnItemLongClickListener() {
+            @Override
+            public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
+                return false;
+            }
         });
         goodsAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+            @Override
+            public void onItemChildClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+            }
         });
         goodsAdapter.getEmptyView().setVisibility(INVISIBLE);
         titleView.setText(context.getString(R.string.live_good_title, getRealSize()));
@@ -238,7 +247,7 @@ public class LiveGoodsView extends AbsFrameLayoutView implements View.OnClickLis
             }
             stringBuilder.append("&type=");
             stringBuilder.append("auction");
-            ApiRequestSwanDebugScheme.getInstance().openScheme(stringBuilder, context);
+            ApiRequestSwanDebugScheme.getInstance().launchScheme(stringBuilder, context);
             return;
         }
         goodsListener.onAddClick();
@@ -501,13 +510,13 @@ public class LiveGoodsView extends AbsFrameLayoutView implements View.OnClickLis
         }
 
         showLoading();
-        ServiceRegistry.getInstance().getHelper().loadCouponList(
+        ServiceRegistry.getInstance().getHelper().fetchCouponList(
                 ServiceRegistry.getInstance().getAccountId(),
                 getNumIds(),
                 "live",
                 "bd_live_c",
                 "bjhcms",
-                new com.baidu.live.master.bjhlive.net.RequestCallback<LiveCouponListResponse>() {
+                new com.baidu.live.master.bjhlive.callback.ResultCallback<LiveCouponListResponse>() {
                     @Override
                     public void onSuccess(LiveCouponListResponse resultData) {
                         hideLoading();
