@@ -3,10 +3,14 @@
 package standin.api;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 
 /**
  * Store keys: "categories" (array of the category groups: id, name, tips, child [id, name]); "suitable_groups"
- * (array of the audience groups: id, name, param_name, child [names]); "labels" (array of the known tags).
+ * (array of the audience groups: id, name, param_name, child [names]); "labels" (array of the known tags);
+ * "consult_goods" (array of the anchor's one-to-one services: goods_id, name, price_info, unit_count, unit, is_rec);
+ * "fan_groups" (array of the anchor's fan groups: group_id, group_name, group_image, group_num, group_status);
+ * "guardians" (array the guardian additions are kept in: type, uname, card as sent).
  */
 final class AnchorPrepareEndpoints {
 
@@ -38,6 +42,39 @@ final class AnchorPrepareEndpoints {
                 }
             }
             return found;
+        });
+        // the anchor's one-to-one services, one page (LiveOneToOneListData reads goods_list, has_more, page_no)
+        ApiStandInServer.endpoint("consult/goods_list", (call, server) -> {
+            Object goods = server.get("consult_goods");
+            return new JSONObject()
+                    .put("goods_list", goods instanceof JSONArray ? goods : new JSONArray())
+                    .put("has_more", 0)
+                    .put("page_no", call.param("page_no", "1"));
+        });
+        // the anchor's fan groups (ApiLiveBFanBaseListModel reads data.group_list)
+        ApiStandInServer.endpoint("groupchat/get_group_list", (call, server) -> {
+            Object groups = server.get("fan_groups");
+            return new JSONObject().put("group_list", groups instanceof JSONArray ? groups : new JSONArray());
+        });
+        // a minor's guardian: the relation type (1 to 4), the name and the ID card (encrypted by the page); the
+        // answer's data is the success flag (SuccessResponse)
+        ApiStandInServer.endpoint("add_guardian", (call, server) -> {
+            int type;
+            try {
+                type = Integer.parseInt(call.param("type", ""));
+            } catch (NumberFormatException e) {
+                type = -1;
+            }
+            String name = call.param("uname", "");
+            String card = call.param("card", "");
+            if (type < 1 || type > 4 || name.isEmpty() || card.isEmpty()) {
+                throw new ApiStandInServer.ApiError(1, "监护人信息不完整");
+            }
+            Object kept = server.get("guardians");
+            JSONArray guardians = kept instanceof JSONArray ? (JSONArray) kept : new JSONArray();
+            guardians.put(new JSONObject().put("type", type).put("uname", name).put("card", card));
+            server.put("guardians", guardians);
+            return true;
         });
     }
 }
