@@ -79,6 +79,7 @@ public final class ApiStandInServer {
         UgcEndpoints.install();
         AnchorEndpoints.install();
         AnchorPrepareEndpoints.install();
+        AnchorReplayEndpoints.install();
         AnchorMediaEndpoints.install();
     }
 

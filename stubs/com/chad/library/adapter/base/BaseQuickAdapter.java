@@ -165,13 +165,22 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
             });
             return (VH) footer;
         }
-        View view = LayoutInflater.from(context).inflate(getLayoutResId(viewType), parent, false);
-        VH holder = createBaseViewHolder(view);
+        VH holder = onCreateDefViewHolder(parent, viewType);
         if (holder instanceof com.chad.library.adapter.base.BaseViewHolder) {
             ((com.chad.library.adapter.base.BaseViewHolder) holder).setAdapter(this);
         }
         bindClicks(holder);
         return holder;
+    }
+
+    /** The item's holder for the view type (the layout of the type: the adapter's one layout unless a subclass adds
+     * one per type). */
+    protected VH onCreateDefViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return createBaseViewHolder(parent, getLayoutResId(viewType));
+    }
+
+    protected VH createBaseViewHolder(@NonNull ViewGroup parent, int layoutResId) {
+        return createBaseViewHolder(LayoutInflater.from(parent.getContext()).inflate(layoutResId, parent, false));
     }
 
     /** A holder of the adapter's holder class (its type argument), made through its (View) constructor. */

@@ -1,12 +1,15 @@
 package com.baidu.live.master.adapter;
 
 import android.text.Html;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
 import com.baidu.live.master.model.LiveGoodData;
 import com.baidu.live.master.tbadk.widget.TbImageView;
-import com.baidu.live.sdk.res.R;
+import com.baidu.live.resources.core.R;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -41,17 +44,19 @@ public class LiveGoodAdapter extends BaseMultiItemQuickAdapter<LiveGoodData, Bas
     }
 
     /**
-     * A goods row: its number in the list, cover, title and price (in yuan, after the yen sign); an invalid
-     * (withdrawn) item is marked.
+     * A row shows the goods' cover, title (the edited title when there is one), platform and, when
+     * prices are shown, its price (an auction's reserve price).
      */
     @Override
     protected void convert(BaseViewHolder holder, LiveGoodData item) {
-        holder.setText(R.id.live_good_item_position, String.valueOf(item.getPosition()));
-        holder.setText(R.id.live_good_item_title, item.getTitle());
-        holder.setText(R.id.live_good_item_price, yenText + item.getPrice());
-        holder.setGone(R.id.live_good_item_invalid, item.isInvalid());
-        TbImageView cover = holder.getView(R.id.live_good_item_cover);
+        TbImageView cover = holder.getView(R.id.live_good_cover);
         cover.startLoad(item.getCover(), 10, false);
+        holder.setText(R.id.live_good_title, TextUtils.isEmpty(item.getNewTitle()) ? item.getTitle() : item.getNewTitle());
+        holder.setText(R.id.live_good_platform, item.getPlatform());
+        String price = item.getItemType() == LiveGoodData.TEMPLATE_TAG_AUCTION_INT ? item.getReservePrice() : item.getPrice();
+        TextView priceView = holder.getView(R.id.live_good_price);
+        priceView.setVisibility(showPrice && visible && !TextUtils.isEmpty(price) ? View.VISIBLE : View.GONE);
+        priceView.setText(yenText + price);
     }
 
 }

@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 /**
- * A text watcher whose three callbacks do nothing: the watchers override the ones they need.
+ * A TextWatcher that does nothing on its own: a caller overrides only the callbacks it needs.
  */
 public class SimpleTextWatcher implements TextWatcher {
 

@@ -448,8 +448,9 @@ public class LiveGoodsView extends AbsFrameLayoutView implements View.OnClickLis
                             }
 
                             refreshGoodsList();
-                            if (response.getGoodListData().getArticle() != null) {
-                                sourceId = response.getGoodListData().getArticle().getId();
+                            if (response.getGoodListData().getArticle() != null
+                                    && response.getGoodListData().getArticle().getContent() != null) {
+                                sourceId = response.getGoodListData().getArticle().getContent();
                             }
 
                             if (goodsListener != null) {
