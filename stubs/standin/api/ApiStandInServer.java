@@ -80,6 +80,7 @@ public final class ApiStandInServer {
         AnchorEndpoints.install();
         AnchorPrepareEndpoints.install();
         AnchorReplayEndpoints.install();
+        AnchorFeatureEndpoints.install();
         AnchorMediaEndpoints.install();
     }
 

@@ -2,7 +2,8 @@
  * the members this program calls, doing the work itself: one item layout per adapter, a data list, item and
  * item-child clicks, an empty view shown while the list is empty, view holders of the adapter's own holder class;
  * and the 2.x forms: one layout per item type, a header row, the load-more footer (it asks the listener for the next
- * page when it comes into view), setNewData/addData/remove, clicks on the child views a holder names. */
+ * page when it comes into view), setNewData/addData/remove, clicks on the child views a holder names;
+ * footer views (in one vertical layout, a row after the items). */
 package com.chad.library.adapter.base;
 
 import android.content.Context;
@@ -88,7 +89,8 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
 
     @Override
     public int getItemCount() {
-        return getHeaderLayoutCount() + (showsEmptyView() ? 1 : getDefItemCount() + getLoadMoreViewCount());
+        return getHeaderLayoutCount()
+                + (showsEmptyView() ? 1 : getDefItemCount() + getFooterLayoutCount() + getLoadMoreViewCount());
     }
 
     @Override
@@ -100,7 +102,10 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
         if (showsEmptyView()) {
             return EMPTY_VIEW;
         }
-        return position < getDefItemCount() ? getDefItemViewType(position) : LOADING_VIEW;
+        if (position < getDefItemCount()) {
+            return getDefItemViewType(position);
+        }
+        return position < getDefItemCount() + getFooterLayoutCount() ? FOOTER_VIEW : LOADING_VIEW;
     }
 
     /** The view type of the data item at the position (one type unless a subclass has several). */
@@ -149,11 +154,12 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
             }
             return (VH) new BaseViewHolder(emptyLayout);
         }
-        if (viewType == HEADER_VIEW) {
-            if (headerLayout.getParent() instanceof ViewGroup) {
-                ((ViewGroup) headerLayout.getParent()).removeView(headerLayout);
+        if (viewType == HEADER_VIEW || viewType == FOOTER_VIEW) {
+            LinearLayout row = viewType == HEADER_VIEW ? headerLayout : footerLayout;
+            if (row.getParent() instanceof ViewGroup) {
+                ((ViewGroup) row.getParent()).removeView(row);
             }
-            return (VH) new BaseViewHolder(headerLayout);
+            return (VH) new BaseViewHolder(row);
         }
         if (viewType == LOADING_VIEW) {
             BaseViewHolder footer = new BaseViewHolder(loadMoreView.createView(parent));
@@ -243,7 +249,8 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
 
     @Override
     public void onBindViewHolder(@NonNull VH holder, int position) {
-        if (holder.getItemViewType() == EMPTY_VIEW || holder.getItemViewType() == HEADER_VIEW) {
+        int type = holder.getItemViewType();
+        if (type == EMPTY_VIEW || type == HEADER_VIEW || type == FOOTER_VIEW) {
             return;
         }
         if (holder.getItemViewType() == LOADING_VIEW) {
@@ -301,8 +308,8 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
             return;
         }
         data.remove(position);
-        notifyItemRemoved(position);
-        notifyItemRangeChanged(position, data.size() - position);
+        notifyItemRemoved(position + getHeaderLayoutCount());
+        notifyItemRangeChanged(position + getHeaderLayoutCount(), data.size() - position);
     }
 
     /** 2.x: whether the list asks for more at its end. */
@@ -314,7 +321,9 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
 
     private static final int HEADER_VIEW = 0x10000111;
     private static final int LOADING_VIEW = 0x10000222;
+    private static final int FOOTER_VIEW = 0x10000333;
     private LinearLayout headerLayout;
+    private LinearLayout footerLayout;
     private LoadMoreView loadMoreView = new LoadMoreView() {
     };
     private RequestLoadMoreListener requestLoadMoreListener;
@@ -349,6 +358,46 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
         headerLayout.addView(header);
         notifyDataSetChanged();
         return headerLayout.getChildCount() - 1;
+    }
+
+    /** A view shown below the items (several stack in one footer row). */
+    public int addFooterView(@NonNull View footer) {
+        if (footerLayout == null) {
+            footerLayout = new LinearLayout(footer.getContext());
+            footerLayout.setOrientation(LinearLayout.VERTICAL);
+            footerLayout.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT));
+        }
+        if (footer.getParent() instanceof ViewGroup) {
+            ((ViewGroup) footer.getParent()).removeView(footer);
+        }
+        footerLayout.addView(footer);
+        notifyDataSetChanged();
+        return footerLayout.getChildCount() - 1;
+    }
+
+    public int getFooterLayoutCount() {
+        return footerLayout == null || footerLayout.getChildCount() == 0 ? 0 : 1;
+    }
+
+    /** The layout holding the footer views (null before the first is added). */
+    @Nullable
+    public LinearLayout getFooterLayout() {
+        return footerLayout;
+    }
+
+    public void removeHeaderView(@NonNull View header) {
+        if (headerLayout != null && header.getParent() == headerLayout) {
+            headerLayout.removeView(header);
+            notifyDataSetChanged();
+        }
+    }
+
+    public void removeFooterView(@NonNull View footer) {
+        if (footerLayout != null && footer.getParent() == footerLayout) {
+            footerLayout.removeView(footer);
+            notifyDataSetChanged();
+        }
     }
 
     /** 2.x: the header row holds only this view. */
