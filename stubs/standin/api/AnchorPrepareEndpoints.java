@@ -10,7 +10,8 @@ import org.json.JSONObject;
  * (array of the audience groups: id, name, param_name, child [names]); "labels" (array of the known tags);
  * "consult_goods" (array of the anchor's one-to-one services: goods_id, name, price_info, unit_count, unit, is_rec);
  * "fan_groups" (array of the anchor's fan groups: group_id, group_name, group_image, group_num, group_status);
- * "guardians" (array the guardian additions are kept in: type, uname, card as sent).
+ * "guardians" (array the guardian additions are kept in: type, uname, card as sent); "fansgroup:{id}" (a fan group
+ * the anchor created: name, members, as the fan group endpoints read it); "fansgroup_last_id" (the last id given).
  */
 final class AnchorPrepareEndpoints {
 
@@ -75,6 +76,34 @@ final class AnchorPrepareEndpoints {
             guardians.put(new JSONObject().put("type", type).put("uname", name).put("card", card));
             server.put("guardians", guardians);
             return true;
+        });
+        // the anchor opens a fan group under a name (FansNameResult reads data: status, is_edit, fans_group_name,
+        // fans_group_id)
+        ApiStandInServer.endpoint("fansgroup/create", (call, server) -> {
+            String name = call.param("fans_group_name", "").trim();
+            if (name.isEmpty()) {
+                throw new ApiStandInServer.ApiError(1, "粉丝团名称不能为空");
+            }
+            Object last = server.get("fansgroup_last_id");
+            int id = (last instanceof Integer ? (Integer) last : 0) + 1;
+            server.put("fansgroup_last_id", id);
+            server.put("fansgroup:" + id, new JSONObject().put("name", name).put("members", new JSONArray()));
+            return new JSONObject().put("status", 1).put("is_edit", 1)
+                    .put("fans_group_name", name).put("fans_group_id", String.valueOf(id));
+        });
+        // the anchor renames the fan group (FansNameResult: errno and errmsg tell the outcome)
+        ApiStandInServer.endpoint("fansgroup/edit", (call, server) -> {
+            String name = call.param("new_fans_group_name", "").trim();
+            JSONObject group = server.getObject("fansgroup:" + call.param("fans_group_id", ""));
+            if (group == null) {
+                throw new ApiStandInServer.ApiError(1, "粉丝团不存在");
+            }
+            if (name.isEmpty()) {
+                throw new ApiStandInServer.ApiError(1, "粉丝团名称不能为空");
+            }
+            group.put("name", name);
+            return new JSONObject().put("status", 1).put("is_edit", 0)
+                    .put("fans_group_name", name).put("fans_group_id", call.param("fans_group_id", ""));
         });
     }
 }
