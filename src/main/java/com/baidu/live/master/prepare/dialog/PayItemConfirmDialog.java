@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.live.res.StringResources.ResourceIds;
 import com.baidu.live.master.adp.lib.util.BdUtilHelper;
-import com.baidu.live.master.bjhlive.util.BjhLiveUiUtil;
-import com.baidu.live.master.bjhlive.util.BjhToastUtil;
+import com.baidu.live.master.bjhlive.util.ScreenUtils2;
+import com.baidu.live.master.bjhlive.util.ToastUtils2;
 import com.baidu.live.master.data.ConsultConfig;
 import com.baidu.live.master.data.LiveRoomData;
 import com.baidu.live.master.events.QueryParams;
@@ -318,7 +318,7 @@ public class PayItemConfirmDialog extends AnimatedDialog {
                 oneToOneSwitch.setChecked(!isChecked);
                 String toastStr = pageContext.getResources().getString(
                         ResourceIds.StringRes2.live_b_mic_one_to_one_click_toast_tx);
-                BjhToastUtil.showToast(toastStr);
+                ToastUtils2.showAppMessage(toastStr);
             }
         });
 
@@ -441,13 +441,13 @@ public class PayItemConfirmDialog extends AnimatedDialog {
         if (liveBConfig != null && liveBConfig.isGaokaoOpen()) {
             if (layoutParams instanceof ViewGroup.MarginLayoutParams) {
                 ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) layoutParams;
-                params.topMargin = BjhLiveUiUtil.dpToPx(getContext(), 17f);
+                params.topMargin = ScreenUtils2.dpToPx(getContext(), 17f);
                 qaTitleView.setLayoutParams(params);
             }
         } else {
             if (layoutParams instanceof ViewGroup.MarginLayoutParams) {
                 ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) layoutParams;
-                params.topMargin = BjhLiveUiUtil.dpToPx(getContext(), 25f);
+                params.topMargin = ScreenUtils2.dpToPx(getContext(), 25f);
                 qaTitleView.setLayoutParams(params);
             }
         }
@@ -511,11 +511,11 @@ public class PayItemConfirmDialog extends AnimatedDialog {
         // gives 1080 - 108*2 = 864px. In landscape the screen height is used instead.
         int width;
         if (UtilHelper.getRealScreenOrientation(getContext()) == Configuration.ORIENTATION_LANDSCAPE) {
-            width = BjhLiveUiUtil.getScreenHeight(getContext())
-                    - BjhLiveUiUtil.dpToPx(getContext(), 36f) * 2;
+            width = ScreenUtils2.getScreenHeight(getContext())
+                    - ScreenUtils2.dpToPx(getContext(), 36f) * 2;
         } else {
-            width = BjhLiveUiUtil.getScreenWidth(getContext())
-                    - BjhLiveUiUtil.dpToPx(getContext(), 36f) * 2;
+            width = ScreenUtils2.getScreenWidth(getContext())
+                    - ScreenUtils2.dpToPx(getContext(), 36f) * 2;
         }
         introduceDialog.setDialogWidth(width);
     }
