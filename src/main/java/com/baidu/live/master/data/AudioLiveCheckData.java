@@ -10,7 +10,7 @@ public class AudioLiveCheckData {
     public int errorCode;
     public String errorMsg = "";
     public int linkType;
-    public String currentRoomId = "";
+    public long currentRoomId;
     public String currentRoomName = "";
 
     public void parserJson(JSONObject json) {
@@ -22,7 +22,7 @@ public class AudioLiveCheckData {
         JSONObject data = json.optJSONObject("data");
         if (data != null) {
             linkType = data.optInt("link_type");
-            currentRoomId = data.optString("current_room_id");
+            currentRoomId = data.optLong("current_room_id");
             currentRoomName = data.optString("current_room_name");
         }
     }
