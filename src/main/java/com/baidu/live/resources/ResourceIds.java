@@ -3112,9 +3112,9 @@ public final class ResourceIds {
             ala_room_manager_add = 2131362376;
             ala_room_manager_remove = 2131362380;
             ala_set_manager = 2131362387;
-            ala_silent_ban = 2131362394;
-            ala_silent_info = 2131362397;
-            ala_silent_revoke = 2131362398;
+            ala_silent_ban = com.baidu.live.sdk.res.R.string.ala_silent_ban;
+            ala_silent_info = com.baidu.live.sdk.res.R.string.ala_silent_info;
+            ala_silent_revoke = com.baidu.live.sdk.res.R.string.ala_silent_revoke;
             ala_silent_user_forever_confirm_message = 2131362400;
             ala_silent_user_one_week_confirm_message = 2131362401;
             ala_silent_user_session_confirm_message = 2131362402;
@@ -3146,12 +3146,12 @@ public final class ResourceIds {
             bjh_vote_num_suffix = 2131362689;
             bjh_waiting_answer_tip = 2131362691;
             camera_open_failed_dialog_msg = 2131362710;
-            close_pay_live_ok_btn = 2131362734;
-            close_pay_live_tip_content = 2131362735;
+            close_pay_live_ok_btn = com.baidu.live.sdk.res.R.string.close_pay_live_ok_btn;
+            close_pay_live_tip_content = com.baidu.live.sdk.res.R.string.close_pay_live_tip_content;
             device_not_support_beauty_toast_msg = 2131362860;
-            du_point_prompt_message = 2131362973;
-            du_point_prompt_positive = 2131362974;
-            du_point_prompt_title = 2131362975;
+            du_point_prompt_message = com.baidu.live.sdk.res.R.string.du_point_prompt_message;
+            du_point_prompt_positive = com.baidu.live.sdk.res.R.string.du_point_prompt_positive;
+            du_point_prompt_title = com.baidu.live.sdk.res.R.string.du_point_prompt_title;
             enter_msg_off_tip = 2131363004;
             enter_msg_on_tip = 2131363005;
             forbid_msg_tip = 2131363067;
@@ -3191,17 +3191,17 @@ public final class ResourceIds {
             live_b_feeling_assess = 2131363296;
             live_b_i_know = 2131363298;
             live_b_max_input_d_words = 2131363300;
-            live_b_open_live_test_intro = 2131363323;
-            live_b_open_test_live = 2131363324;
+            live_b_open_live_test_intro = com.baidu.live.sdk.res.R.string.live_b_open_live_test_intro;
+            live_b_open_test_live = com.baidu.live.sdk.res.R.string.live_b_open_test_live;
             live_b_tv_gaokao_mic_tips_text = 2131363348;
             live_b_tv_gaokao_qa_tips_text = 2131363349;
             live_cancel = 2131363373;
             live_close_chatroom_no_action = 2131363378;
-            live_close_confirm = 2131363379;
-            live_close_confirm_coming = 2131363380;
+            live_close_confirm = com.baidu.live.sdk.res.R.string.live_close_confirm;
+            live_close_confirm_coming = com.baidu.live.sdk.res.R.string.live_close_confirm_coming;
             live_close_no_action = 2131363383;
-            live_close_unhandle_order_confirm = 2131363384;
-            live_closed = 2131363385;
+            live_close_unhandle_order_confirm = com.baidu.live.sdk.res.R.string.live_close_unhandle_order_confirm;
+            live_closed = com.baidu.live.sdk.res.R.string.live_closed;
             live_good_opera_failed = 2131363493;
             live_master_auction_bid_price_txt = 2131363515;
             live_master_auction_goods_outprice_tips = 2131363516;
@@ -3214,7 +3214,7 @@ public final class ResourceIds {
             live_master_offer_price_txt = 2131363534;
             live_master_offer_time_txt = 2131363535;
             live_master_open_permission_gps_content = 2131363536;
-            live_mic_appley_cancel_title = 2131363558;
+            live_mic_appley_cancel_title = com.baidu.live.sdk.res.R.string.live_mic_appley_cancel_title;
             live_not_action_approve_failed = 2131363565;
             live_not_action_approving = 2131363566;
             live_not_action_not_approve = 2131363567;
@@ -3226,7 +3226,7 @@ public final class ResourceIds {
             live_order_live_confict_hint = 2131363579;
             live_order_pay_cancel_hint = 2131363580;
             live_other_devices_living_hint = 2131363585;
-            live_over_name = 2131363586;
+            live_over_name = com.baidu.live.sdk.res.R.string.live_over_name;
             live_prepare_please_input_good_at = 2131363593;
             live_prepare_please_input_intro = 2131363594;
             live_question_hint = 2131363603;
@@ -3234,13 +3234,13 @@ public final class ResourceIds {
             live_room_share_fan_base_failed = 2131363657;
             live_room_share_fan_base_success = 2131363658;
             live_search_question_hint = 2131363665;
-            live_start_consult_panel_item_income = 2131363679;
+            live_start_consult_panel_item_income = com.baidu.live.sdk.res.R.string.live_start_consult_panel_item_income;
             live_start_consult_panel_item_state_started = 2131363685;
             live_start_time_judge_too_early = 2131363703;
             live_start_time_judge_too_early_chatroom = 2131363704;
             live_sure = 2131363711;
             live_welcomback_hint = 2131363776;
-            name_audio_room_test_hint = 2131364827;
+            name_audio_room_test_hint = com.baidu.live.sdk.res.R.string.name_audio_room_test_hint;
             operation_fail_tip = 2131364895;
             order_live_from_pc = 2131364897;
             order_live_pre_live_bjh_title = 2131364899;
@@ -3249,23 +3249,23 @@ public final class ResourceIds {
             preview_init_failed_dialog_msg = 2131364985;
             question_auto_close = 2131365048;
             question_i_see = 2131365050;
-            reservation_order_limit_time = 2131365085;
-            reservation_order_live_over = 2131365086;
-            reservation_order_not_arrive_time = 2131365087;
+            reservation_order_limit_time = com.baidu.live.sdk.res.R.string.reservation_order_limit_time;
+            reservation_order_live_over = com.baidu.live.sdk.res.R.string.reservation_order_live_over;
+            reservation_order_not_arrive_time = com.baidu.live.sdk.res.R.string.reservation_order_not_arrive_time;
             reservation_order_not_support_change_type = 2131365088;
-            reservation_order_pre_time = 2131365089;
-            reservation_order_time_over = 2131365090;
+            reservation_order_pre_time = com.baidu.live.sdk.res.R.string.reservation_order_pre_time;
+            reservation_order_time_over = com.baidu.live.sdk.res.R.string.reservation_order_time_over;
             sdk_attention_success_toast = 2131365203;
             sdk_cancel = 2131365207;
-            sdk_confirm = 2131365214;
+            sdk_confirm = com.baidu.live.sdk.res.R.string.sdk_confirm;
             sdk_crash_reopen_tips = 2131365218;
-            sdk_dialog_cancel = 2131365221;
-            sdk_dialog_ok = 2131365222;
+            sdk_dialog_cancel = com.baidu.live.sdk.res.R.string.sdk_dialog_cancel;
+            sdk_dialog_ok = com.baidu.live.sdk.res.R.string.sdk_dialog_ok;
             sdk_filter_beauty_no_arsource_tip = 2131365239;
             sdk_filter_beauty_no_data = 2131365240;
             sdk_isopen = 2131365261;
             sdk_know = 2131365262;
-            sdk_live_iknow = 2131365277;
+            sdk_live_iknow = com.baidu.live.sdk.res.R.string.sdk_live_iknow;
             sdk_net_fail_tip = 2131365307;
             sdk_network_not_available = 2131365313;
             sdk_no_network = 2131365315;
@@ -3276,23 +3276,23 @@ public final class ResourceIds {
             sdk_redpacket_snatch_host_alert = 2131365368;
             sdk_unfollow_success_toast = 2131365433;
             stream_upload_exception = 2131365553;
-            switch_ask_answer_off_confirm_positive = 2131365567;
-            switch_ask_answer_off_confirm_title = 2131365568;
-            switch_ask_answer_off_confirm_title_answering = 2131365569;
+            switch_ask_answer_off_confirm_positive = com.baidu.live.sdk.res.R.string.switch_ask_answer_off_confirm_positive;
+            switch_ask_answer_off_confirm_title = com.baidu.live.sdk.res.R.string.switch_ask_answer_off_confirm_title;
+            switch_ask_answer_off_confirm_title_answering = com.baidu.live.sdk.res.R.string.switch_ask_answer_off_confirm_title_answering;
             switch_ask_answer_off_failure = 2131365570;
             switch_ask_answer_off_success = 2131365571;
-            switch_ask_answer_on_confirm_positive = 2131365572;
-            switch_ask_answer_on_confirm_title = 2131365573;
+            switch_ask_answer_on_confirm_positive = com.baidu.live.sdk.res.R.string.switch_ask_answer_on_confirm_positive;
+            switch_ask_answer_on_confirm_title = com.baidu.live.sdk.res.R.string.switch_ask_answer_on_confirm_title;
             switch_ask_answer_on_failure = 2131365574;
             switch_ask_answer_on_success = 2131365575;
-            switch_link_mic_not_allow = 2131365576;
-            switch_link_mic_off_confirm_positive = 2131365577;
-            switch_link_mic_off_confirm_title = 2131365578;
-            switch_link_mic_off_confirm_title_linking = 2131365579;
+            switch_link_mic_not_allow = com.baidu.live.sdk.res.R.string.switch_link_mic_not_allow;
+            switch_link_mic_off_confirm_positive = com.baidu.live.sdk.res.R.string.switch_link_mic_off_confirm_positive;
+            switch_link_mic_off_confirm_title = com.baidu.live.sdk.res.R.string.switch_link_mic_off_confirm_title;
+            switch_link_mic_off_confirm_title_linking = com.baidu.live.sdk.res.R.string.switch_link_mic_off_confirm_title_linking;
             switch_link_mic_off_failure = 2131365580;
             switch_link_mic_off_success = 2131365581;
-            switch_link_mic_on_confirm_positive = 2131365582;
-            switch_link_mic_on_confirm_title = 2131365583;
+            switch_link_mic_on_confirm_positive = com.baidu.live.sdk.res.R.string.switch_link_mic_on_confirm_positive;
+            switch_link_mic_on_confirm_title = com.baidu.live.sdk.res.R.string.switch_link_mic_on_confirm_title;
             switch_link_mic_on_failure = 2131365584;
             switch_link_mic_on_success = 2131365585;
             unforbid_msg_tip = 2131365841;
@@ -3313,6 +3313,22 @@ public final class ResourceIds {
         public static final int live_master_ala_live_vote_option = 2130969238;
         public static final int live_master_ala_master_audiochat_config_item = 2130969246;
         public static final int live_master_ala_master_audiochat_config_layout = 2130969248;
+        public static final int live_b_layout_end_view_date = com.baidu.live.sdk.res.R.layout.live_b_layout_end_view_date;
+        public static final int live_master_ala_live_end_view_layout = com.baidu.live.sdk.res.R.layout.live_master_ala_live_end_view_layout;
+
+        public static final int ala_shoubai_live_master_activity_onlineuser = com.baidu.live.sdk.res.R.layout.ala_shoubai_live_master_activity_onlineuser;
+        public static final int ala_shoubai_live_master_activity_onlineuser_footer = com.baidu.live.sdk.res.R.layout.ala_shoubai_live_master_activity_onlineuser_footer;
+        public static final int ala_shoubai_live_master_activity_onlineuser_item = com.baidu.live.sdk.res.R.layout.ala_shoubai_live_master_activity_onlineuser_item;
+        public static final int live_b_act_mic_price_list_popup = com.baidu.live.sdk.res.R.layout.live_b_act_mic_price_list_popup;
+        public static final int live_master_ala_master_interaction_config_dialog = com.baidu.live.sdk.res.R.layout.live_master_ala_master_interaction_config_dialog;
+        public static final int live_master_ala_silent_manager_dialog = com.baidu.live.sdk.res.R.layout.live_master_ala_silent_manager_dialog;
+        public static final int live_master_ala_silent_manager_dialog_empty_holder = com.baidu.live.sdk.res.R.layout.live_master_ala_silent_manager_dialog_empty_holder;
+        public static final int live_master_ala_silent_manager_dialog_loading_holder = com.baidu.live.sdk.res.R.layout.live_master_ala_silent_manager_dialog_loading_holder;
+        public static final int live_master_ala_silent_manager_dialog_silent_user_holder = com.baidu.live.sdk.res.R.layout.live_master_ala_silent_manager_dialog_silent_user_holder;
+        public static final int live_master_bottom_consulting_layout = com.baidu.live.sdk.res.R.layout.live_master_bottom_consulting_layout;
+        public static final int live_master_bottom_qa_watting = com.baidu.live.sdk.res.R.layout.live_master_bottom_qa_watting;
+        public static final int live_master_layout_culsult_bottom_bar = com.baidu.live.sdk.res.R.layout.live_master_layout_culsult_bottom_bar;
+
         /**
          * First entry of the layout type: 2130968576 minus 0x7F040000 is 0, so entry index 0.
          */
@@ -4125,6 +4141,29 @@ public final class ResourceIds {
 		public static final int ala_live_vote_option_et = com.baidu.live.sdk.res.R.id.ala_live_vote_option_et;
 		public static final int ala_live_vote_option_iv_del = com.baidu.live.sdk.res.R.id.ala_live_vote_option_iv_del;
 		public static final int ala_live_vote_option_tv_num = com.baidu.live.sdk.res.R.id.ala_live_vote_option_tv_num;
+        public static final int ala_master_center = com.baidu.live.sdk.res.R.id.ala_master_center;
+        public static final int avatar_imageView = com.baidu.live.sdk.res.R.id.avatar_imageView;
+        public static final int consultNum_layout = com.baidu.live.sdk.res.R.id.consultNum_layout;
+
+        public static final int ala_liveroom_hostheader_container = com.baidu.live.sdk.res.R.id.ala_liveroom_hostheader_container;
+        public static final int ala_master_ask_answer_name = com.baidu.live.sdk.res.R.id.ala_master_ask_answer_name;
+        public static final int ala_master_ask_answer_switch = com.baidu.live.sdk.res.R.id.ala_master_ask_answer_switch;
+        public static final int ala_master_ask_answer_text = com.baidu.live.sdk.res.R.id.ala_master_ask_answer_text;
+        public static final int ala_master_live_warning = com.baidu.live.sdk.res.R.id.ala_master_live_warning;
+        public static final int ala_master_mic_link_icon = com.baidu.live.sdk.res.R.id.ala_master_mic_link_icon;
+        public static final int ala_master_mic_link_name = com.baidu.live.sdk.res.R.id.ala_master_mic_link_name;
+        public static final int ala_master_mic_link_switch = com.baidu.live.sdk.res.R.id.ala_master_mic_link_switch;
+        public static final int ala_master_mic_link_text = com.baidu.live.sdk.res.R.id.ala_master_mic_link_text;
+        public static final int ala_prepare_guide_step1_anchor = com.baidu.live.sdk.res.R.id.ala_prepare_guide_step1_anchor;
+        public static final int back_imageView = com.baidu.live.sdk.res.R.id.back_imageView;
+        public static final int chat_price_list_setting = com.baidu.live.sdk.res.R.id.chat_price_list_setting;
+        public static final int custom_b_bar_basic_root_playidea = com.baidu.live.sdk.res.R.id.custom_b_bar_basic_root_playidea;
+        public static final int custom_b_bar_consult_root_beauty = com.baidu.live.sdk.res.R.id.custom_b_bar_consult_root_beauty;
+        public static final int custom_b_bar_consult_root_goods = com.baidu.live.sdk.res.R.id.custom_b_bar_consult_root_goods;
+        public static final int custom_b_bar_consult_root_more = com.baidu.live.sdk.res.R.id.custom_b_bar_consult_root_more;
+        public static final int custom_b_bar_consult_root_qa = com.baidu.live.sdk.res.R.id.custom_b_bar_consult_root_qa;
+        public static final int custom_b_bar_consult_root_sticker = com.baidu.live.sdk.res.R.id.custom_b_bar_consult_root_sticker;
+
 		/**
 		 * Entries are ordered by name, not by value. Neighbouring lines can hold numbers far
 		 * apart, such as ALT = 2131821107 next to 9's 2131820544. Values must be compared whole; a
@@ -6162,18 +6201,18 @@ public final class ResourceIds {
          * compile. Used as map keys, they land on one entry, and a later put replaces an earlier
          * one.
          */
-        public static final int liveshow_offer_add_time = 0;
+        public static final int liveshow_offer_add_time = com.baidu.live.sdk.res.R.id.liveshow_offer_add_time;
         /**
          * Of the liveshow_offer_* group, only this entry and liveshow_offer_user_name_layout are
          * nonzero. The other five are all 0, so code that handles the whole group cannot assume
          * its members have different values.
          */
         public static final int liveshow_offer_bg = 2131824204;
-        public static final int liveshow_offer_goods_avatar = 0;
-        public static final int liveshow_offer_goods_price = 0;
-        public static final int liveshow_offer_goods_title = 0;
-        public static final int liveshow_offer_user_avatar = 0;
-        public static final int liveshow_offer_user_name = 0;
+        public static final int liveshow_offer_goods_avatar = com.baidu.live.sdk.res.R.id.liveshow_offer_goods_avatar;
+        public static final int liveshow_offer_goods_price = com.baidu.live.sdk.res.R.id.liveshow_offer_goods_price;
+        public static final int liveshow_offer_goods_title = com.baidu.live.sdk.res.R.id.liveshow_offer_goods_title;
+        public static final int liveshow_offer_user_avatar = com.baidu.live.sdk.res.R.id.liveshow_offer_user_avatar;
+        public static final int liveshow_offer_user_name = com.baidu.live.sdk.res.R.id.liveshow_offer_user_name;
         public static final int liveshow_offer_user_name_layout = 2131824206;
         public static final int liveshow_one_to_one_card = 2131820831;
         public static final int liveshow_online_audience_iv_avatar = 2131826320;
@@ -6452,16 +6491,16 @@ public final class ResourceIds {
          * Of the onlineuser_* entries, only onlineuser_content_title has its own value. The other
          * nine are 0.
          */
-        public static final int onlineuser_content_layout = 0;
-        public static final int onlineuser_content_list = 0;
-        public static final int onlineuser_content_list_container = 0;
-        public static final int onlineuser_content_tip_container = 0;
+        public static final int onlineuser_content_layout = com.baidu.live.sdk.res.R.id.onlineuser_content_layout;
+        public static final int onlineuser_content_list = com.baidu.live.sdk.res.R.id.onlineuser_content_list;
+        public static final int onlineuser_content_list_container = com.baidu.live.sdk.res.R.id.onlineuser_content_list_container;
+        public static final int onlineuser_content_tip_container = com.baidu.live.sdk.res.R.id.onlineuser_content_tip_container;
         public static final int onlineuser_content_title = 2131821638;
-        public static final int onlineuser_item_avatar = 0;
-        public static final int onlineuser_item_name = 0;
-        public static final int onlineuser_item_number = 0;
-        public static final int onlineuser_item_score = 0;
-        public static final int onlineuser_root_layout = 0;
+        public static final int onlineuser_item_avatar = com.baidu.live.sdk.res.R.id.onlineuser_item_avatar;
+        public static final int onlineuser_item_name = com.baidu.live.sdk.res.R.id.onlineuser_item_name;
+        public static final int onlineuser_item_number = com.baidu.live.sdk.res.R.id.onlineuser_item_number;
+        public static final int onlineuser_item_score = com.baidu.live.sdk.res.R.id.onlineuser_item_score;
+        public static final int onlineuser_root_layout = com.baidu.live.sdk.res.R.id.onlineuser_root_layout;
         public static final int optional_title_layout = 2131823446;
         public static final int order_chatroom_right_button = 2131823439;
         public static final int order_right_button = 2131823450;
@@ -7170,8 +7209,8 @@ public final class ResourceIds {
             // This is the last assignment in the block. Any id declared in Id must have its
             // matching assignment somewhere in this block before the closing brace, or the class
             // will not compile.
-            achievement_layout = 2131823120;
-            act_b_mic_price_list_recycler = 2131822932;
+            achievement_layout = com.baidu.live.sdk.res.R.id.achievement_layout;
+            act_b_mic_price_list_recycler = com.baidu.live.sdk.res.R.id.act_b_mic_price_list_recycler;
             act_b_mic_price_root = 2131822926;
             act_b_mic_price_set_view = 2131822927;
             act_b_qa_text_price_set_layout = 2131822938;
@@ -7202,7 +7241,7 @@ public final class ResourceIds {
             ala_link_mic_apply_user_head_icon = 2131823717;
             ala_link_mic_apply_user_head_lottie = 2131823716;
             ala_link_mic_apply_user_name = 2131823719;
-            ala_link_mic_desc = 2131823999;
+            ala_link_mic_desc = com.baidu.live.sdk.res.R.id.ala_link_mic_desc;
             ala_link_mic_first_action_type = 2131823729;
             ala_link_mic_first_apply_desc = 2131823727;
             ala_link_mic_first_head_icon = 2131823725;
@@ -7211,8 +7250,8 @@ public final class ResourceIds {
             ala_link_mic_head_publicity_map = 2131823709;
             ala_link_mic_menu_dialog_cancel = 2131823734;
             ala_link_mic_menu_dialog_close = 2131823731;
-            custom_b_bar_iv_qa = 2131824120;
-            custom_b_bar_tv_qa_count = 2131824121;
+            custom_b_bar_iv_qa = com.baidu.live.sdk.res.R.id.custom_b_bar_iv_qa;
+            custom_b_bar_tv_qa_count = com.baidu.live.sdk.res.R.id.custom_b_bar_tv_qa_count;
             custom_prepare_no_more_remind = 2131823775;
             def_thumb_tv = 2131821528;
             dialog_b_consult_config_root_onetoone = 2131823053;
@@ -7220,7 +7259,7 @@ public final class ResourceIds {
             dialog_b_locate_close_ll_no_show = 2131822087;
             edit_order_text = 2131823771;
             effect_diff_btn = 2131821529;
-            endTitle_layout = 2131823113;
+            endTitle_layout = com.baidu.live.sdk.res.R.id.endTitle_layout;
             errorView = 2131822980;
             et_amount_config_input_num = 2131821559;
             et_count_config_input_num = 2131821566;
@@ -7252,44 +7291,44 @@ public final class ResourceIds {
             free_audio_chat_checkBox_view = 2131823350;
             icon = 2131821180;
             icon_img = 2131823533;
-            imgClose = 2131823111;
+            imgClose = com.baidu.live.sdk.res.R.id.imgClose;
             img_close_dialog = 2131821583;
             img_pre_live_list_back = 2131823468;
             img_rule_web_back = 2131821577;
             include_activity_pendant_root = 2131826616;
             include_activity_pendant_root_land = 2131826617;
-            include_b_end_levels_iv_expand = 2131822436;
-            include_b_end_levels_split02 = 2131822438;
-            include_b_end_levels_task_root = 2131822439;
-            include_b_end_levels_tv_experience = 2131822435;
-            include_b_end_levels_view = 2131822437;
-            include_live_b_pendant_root = 2131826619;
-            inner_layout = 2131823110;
+            include_b_end_levels_iv_expand = com.baidu.live.sdk.res.R.id.include_b_end_levels_iv_expand;
+            include_b_end_levels_split02 = com.baidu.live.sdk.res.R.id.include_b_end_levels_split02;
+            include_b_end_levels_task_root = com.baidu.live.sdk.res.R.id.include_b_end_levels_task_root;
+            include_b_end_levels_tv_experience = com.baidu.live.sdk.res.R.id.include_b_end_levels_tv_experience;
+            include_b_end_levels_view = com.baidu.live.sdk.res.R.id.include_b_end_levels_view;
+            include_live_b_pendant_root = com.baidu.live.sdk.res.R.id.include_live_b_pendant_root;
+            inner_layout = com.baidu.live.sdk.res.R.id.inner_layout;
             item_icon = 2131821545;
             item_new_tag = 2131823532;
-            iv_audio_bg = 2131821977;
+            iv_audio_bg = com.baidu.live.sdk.res.R.id.iv_audio_bg;
             iv_avatar = 2131821516;
             iv_effect_diff = 2131823758;
             iv_icon = 2131821609;
-            layoutDuPoint = 2131823131;
-            layout_action = 2131823248;
+            layoutDuPoint = com.baidu.live.sdk.res.R.id.layoutDuPoint;
+            layout_action = com.baidu.live.sdk.res.R.id.layout_action;
             layout_body = 2131823935;
             layout_head = 2131823936;
-            layout_head_info = 2131823949;
+            layout_head_info = com.baidu.live.sdk.res.R.id.layout_head_info;
             layout_root = 2131821606;
             layout_user_ycoin_gifts = 2131821600;
             layout_ycoin_gifts = 2131821590;
-            left_mask = 2131823994;
+            left_mask = com.baidu.live.sdk.res.R.id.left_mask;
             line = 2131821060;
-            linkMicNumTv = 2131823663;
-            linkMictNum_layout = 2131823662;
+            linkMicNumTv = com.baidu.live.sdk.res.R.id.linkMicNumTv;
+            linkMictNum_layout = com.baidu.live.sdk.res.R.id.linkMictNum_layout;
             link_mic_apply_queue_dialog_root = 2131823708;
             link_mic_first_dialog_root = 2131823723;
             link_mic_menu_dialog_root = 2131823730;
             live_ala_link_mic_apply_pay_du_value = 2131823722;
             live_ala_link_mic_apply_pay_user_tv = 2131823720;
             live_ala_link_mic_apply_wait_time = 2131823721;
-            live_audio_bg = 2131821976;
+            live_audio_bg = com.baidu.live.sdk.res.R.id.live_audio_bg;
             live_audio_chat_head = 2131821547;
             live_audio_chat_num_text = 2131823715;
             live_audio_chat_pay_convert_describe_tv = 2131823358;
@@ -7301,23 +7340,23 @@ public final class ResourceIds {
             live_audio_chat_pay_waring_title = 2131823894;
             live_audio_chat_type_chose_cancel_tv = 2131823348;
             live_audio_chat_type_chose_complete_tv = 2131823349;
-            live_audio_container = 2131823246;
+            live_audio_container = com.baidu.live.sdk.res.R.id.live_audio_container;
             live_audiochat_edit_price = 2131823893;
             live_audiochat_prompt_edit_price = 2131823896;
             live_audiochat_prompt_edit_warning = 2131823897;
-            live_b_act_end_p_root_level = 2131823666;
+            live_b_act_end_p_root_level = com.baidu.live.sdk.res.R.id.live_b_act_end_p_root_level;
             live_b_active_banner_img = 2131821549;
             live_b_active_pendant_banner_view = 2131821520;
             live_b_basic_prepare_info_layout = 2131823256;
             live_b_basic_space_im_area = 2131826615;
             live_b_bottom_bar_layout = 2131826614;
             live_b_consult_prepare_info_layout = 2131823255;
-            live_b_consult_space_im_area = 2131826621;
-            live_b_consult_space_small_gift_area = 2131826622;
-            live_b_date_end_tv_connect_num = 2131823128;
-            live_b_date_online_user_view = 2131826623;
-            live_b_date_swipe_space_gift_area = 2131826624;
-            live_b_date_swipe_space_im_area = 2131826625;
+            live_b_consult_space_im_area = com.baidu.live.sdk.res.R.id.live_b_consult_space_im_area;
+            live_b_consult_space_small_gift_area = com.baidu.live.sdk.res.R.id.live_b_consult_space_small_gift_area;
+            live_b_date_end_tv_connect_num = com.baidu.live.sdk.res.R.id.live_b_date_end_tv_connect_num;
+            live_b_date_online_user_view = com.baidu.live.sdk.res.R.id.live_b_date_online_user_view;
+            live_b_date_swipe_space_gift_area = com.baidu.live.sdk.res.R.id.live_b_date_swipe_space_gift_area;
+            live_b_date_swipe_space_im_area = com.baidu.live.sdk.res.R.id.live_b_date_swipe_space_im_area;
             live_b_debug_dialog_iv_qr = 2131823034;
             live_b_debug_dialog_tv_close_dialog = 2131823036;
             live_b_debug_dialog_tv_close_func = 2131823035;
@@ -7332,7 +7371,7 @@ public final class ResourceIds {
             live_b_prepare_cover_view = 2131823253;
             live_b_prepare_iv_close = 2131822037;
             live_b_prepare_protocol_view = 2131823251;
-            live_b_prepare_title_view = 2131823247;
+            live_b_prepare_title_view = com.baidu.live.sdk.res.R.id.live_b_prepare_title_view;
             live_b_shop_space_shopping_tips = 2131826628;
             live_b_shop_space_small_gift_area = 2131826626;
             live_b_stub_im_swipe_guide = 2131823878;
@@ -7368,31 +7407,31 @@ public final class ResourceIds {
             live_master_audiochat_time = 2131823888;
             live_master_beauty_dialog_bottom_beauty_level_tab_index = 2131823636;
             live_master_beauty_dialog_bottom_filter_tab_index = 2131823633;
-            live_master_bottom_consulting_root = 2131823992;
+            live_master_bottom_consulting_root = com.baidu.live.sdk.res.R.id.live_master_bottom_consulting_root;
             live_master_config_fan_base_remind = 2131822956;
             live_master_config_fan_base_status = 2131822955;
             live_master_config_mic_container = 2131823670;
             live_master_config_mic_tv = 2131823672;
             live_master_config_mic_tv_modify = 2131823675;
             live_master_config_mic_tv_price = 2131823674;
-            live_master_consulting_content = 2131823993;
-            live_master_consulting_content_fold_icon = 2131823768;
-            live_master_consulting_content_unfold = 2131823996;
-            live_master_consulting_tag = 2131823764;
+            live_master_consulting_content = com.baidu.live.sdk.res.R.id.live_master_consulting_content;
+            live_master_consulting_content_fold_icon = com.baidu.live.sdk.res.R.id.live_master_consulting_content_fold_icon;
+            live_master_consulting_content_unfold = com.baidu.live.sdk.res.R.id.live_master_consulting_content_unfold;
+            live_master_consulting_tag = com.baidu.live.sdk.res.R.id.live_master_consulting_tag;
             live_master_iv_back = 2131824058;
             live_master_prepare__config_fans_group = 2131823769;
             live_master_prepare_config_fan_base = 2131823688;
             live_master_prepare_config_wachter_annymous = 2131823689;
             live_master_prepare_live_btn_start = 2131823250;
             live_master_prepare_title_input_root = 2131823776;
-            live_master_qa_wating_root = 2131823997;
+            live_master_qa_wating_root = com.baidu.live.sdk.res.R.id.live_master_qa_wating_root;
             live_master_setting_prepare_audiochat_panel = 2131823677;
             live_master_setting_prepare_fee_layout = 2131823681;
             live_master_setting_prepare_freetime_layout = 2131823678;
             live_master_setting_prompt_image_layout = 2131823684;
             live_master_vote_item_iv_expand = 2131823853;
             live_master_vote_item_root_operator = 2131823857;
-            live_master_warning = 2131823119;
+            live_master_warning = com.baidu.live.sdk.res.R.id.live_master_warning;
             live_polymerize_question_tip_view = 2131826627;
             live_polymerize_start_answer = 2131823767;
             live_popup_head_left = 2131822929;
@@ -7437,13 +7476,13 @@ public final class ResourceIds {
             render_b_tv_qr_code = 2131826443;
             report = 2131823925;
             report_cancel = 2131823926;
-            right_mask = 2131823995;
+            right_mask = com.baidu.live.sdk.res.R.id.right_mask;
             rl_beauty_progress = 2131821522;
             rl_beauty_tab = 2131823750;
             rl_filter_tab = 2131823747;
-            rl_reservation_user_cover = 2131821995;
+            rl_reservation_user_cover = com.baidu.live.sdk.res.R.id.rl_reservation_user_cover;
             rl_round_root_view = 2131821571;
-            rl_top_open_audio = 2131821978;
+            rl_top_open_audio = com.baidu.live.sdk.res.R.id.rl_top_open_audio;
             rl_user_list_container = 2131821593;
             rlayout_pre_live_list_bottom = 2131822468;
             rllayout_shoubai_bottom = 2131823467;
@@ -7461,23 +7500,23 @@ public final class ResourceIds {
             silent_one_week_layout = 2131823954;
             silent_session_layout = 2131823952;
             similar_question_list = 2131821625;
-            speak_lottieAnimationView = 2131821996;
+            speak_lottieAnimationView = com.baidu.live.sdk.res.R.id.speak_lottieAnimationView;
             start_explain_tv = 2131821624;
             status_tv = 2131821618;
             stub_live_b_pendant_root = 2131826613;
             sw_choose_close_beauty = 2131823638;
             switch_beauty_ability = 2131823753;
-            title_textView = 2131823659;
-            tvConsultNum = 2131823665;
-            tvLiveEndDuPointNum = 2131823132;
-            tvLiveEndDuPointTag = 2131823133;
-            tvLiveEndLikeNum = 2131823130;
-            tvLiveEndNewFansNum = 2131823127;
-            tvLiveEndSubTitle = 2131823115;
-            tvLiveEndTitle = 2131823114;
-            tvLiveEndUseTime = 2131823123;
-            tvLiveEndWatchNum = 2131823125;
-            tvLiveEndcommentNum = 2131823661;
+            title_textView = com.baidu.live.sdk.res.R.id.title_textView;
+            tvConsultNum = com.baidu.live.sdk.res.R.id.tvConsultNum;
+            tvLiveEndDuPointNum = com.baidu.live.sdk.res.R.id.tvLiveEndDuPointNum;
+            tvLiveEndDuPointTag = com.baidu.live.sdk.res.R.id.tvLiveEndDuPointTag;
+            tvLiveEndLikeNum = com.baidu.live.sdk.res.R.id.tvLiveEndLikeNum;
+            tvLiveEndNewFansNum = com.baidu.live.sdk.res.R.id.tvLiveEndNewFansNum;
+            tvLiveEndSubTitle = com.baidu.live.sdk.res.R.id.tvLiveEndSubTitle;
+            tvLiveEndTitle = com.baidu.live.sdk.res.R.id.tvLiveEndTitle;
+            tvLiveEndUseTime = com.baidu.live.sdk.res.R.id.tvLiveEndUseTime;
+            tvLiveEndWatchNum = com.baidu.live.sdk.res.R.id.tvLiveEndWatchNum;
+            tvLiveEndcommentNum = com.baidu.live.sdk.res.R.id.tvLiveEndcommentNum;
             tv_banned = 2131824233;
             tv_beauty_progress = 2131823756;
             tv_cancel = 2131821510;
@@ -7486,17 +7525,17 @@ public final class ResourceIds {
             tv_close_beauty_text = 2131823754;
             tv_count = 2131821584;
             tv_filter_name_tips = 2131823744;
-            tv_income = 2131824000;
+            tv_income = com.baidu.live.sdk.res.R.id.tv_income;
             tv_money_num = 2131827003;
             tv_name = 2131823544;
             tv_question_content = 2131823766;
-            tv_revoke = 2131821519;
-            tv_service_time = 2131824001;
-            tv_silent_time = 2131821518;
+            tv_revoke = com.baidu.live.sdk.res.R.id.tv_revoke;
+            tv_service_time = com.baidu.live.sdk.res.R.id.tv_service_time;
+            tv_silent_time = com.baidu.live.sdk.res.R.id.tv_silent_time;
             tv_state = 2131824534;
-            tv_tag = 2131823998;
+            tv_tag = com.baidu.live.sdk.res.R.id.tv_tag;
             tv_thumb = 2131823760;
-            tv_user_name = 2131821517;
+            tv_user_name = com.baidu.live.sdk.res.R.id.tv_user_name;
             tv_ycoin_icon = 2131827004;
             txt_60_second_time = 2131821605;
             txt_amount_config_input_num = 2131821560;
@@ -7518,13 +7557,13 @@ public final class ResourceIds {
             txt_user_red_packet_count = 2131821597;
             unban_textView = 2131823958;
             under_live_view_panel = 2131823873;
-            userHead_layout = 2131823116;
-            user_avatar = 2131821626;
+            userHead_layout = com.baidu.live.sdk.res.R.id.userHead_layout;
+            user_avatar = com.baidu.live.sdk.res.R.id.user_avatar;
             user_name = 2131822517;
             user_nick = 2131821627;
             user_portrait = 2131824235;
             user_source = 2131821629;
-            username_textView = 2131823118;
+            username_textView = com.baidu.live.sdk.res.R.id.username_textView;
             v_author_level_badge = 2131824217;
             value_seekbar = 2131821527;
             view_amount_config_bottom_line = 2131821563;
@@ -7532,7 +7571,7 @@ public final class ResourceIds {
             view_bottom_line = 2131821580;
             view_count_config_bottom_line = 2131821570;
             view_filter_tab_line = 2131823749;
-            view_recycler = 2131823945;
+            view_recycler = com.baidu.live.sdk.res.R.id.view_recycler;
             view_seek_bar = 2131823759;
             vote_entry_count = 2131823845;
             vp_detail_pager = 2131821582;
@@ -7554,7 +7593,7 @@ public final class ResourceIds {
             ala_live_audiochat_cover_del = 2131823909;
             ala_live_audiochat_del_item = 2131823900;
             ala_live_big_im_root = 2131821556;
-            ala_live_bottom_track_container = 2131826620;
+            ala_live_bottom_track_container = com.baidu.live.sdk.res.R.id.ala_live_bottom_track_container;
             ala_live_config_mic_lick_switch = 2131823676;
             ala_live_config_qa_name = 2131823667;
             ala_live_config_qa_switch = 2131823669;
@@ -7600,6 +7639,14 @@ public final class ResourceIds {
         public static final int sdk_dialog_background = 2130841130;
         /** The prepare screens' dialog background and vote list divider (the same numbers as in Drawable). */
         public static final int live_master_rv_divider_dp_8 = 2130839513;
+        public static final int pic_avatar_moren = com.baidu.live.sdk.res.R.drawable.pic_avatar_moren;
+
+        public static final int live_master_track_bar_bg = com.baidu.live.sdk.res.R.drawable.live_master_track_bar_bg;
+        public static final int live_master_track_status_pre_view = com.baidu.live.sdk.res.R.drawable.live_master_track_status_pre_view;
+        public static final int live_start_consult_waiting_land_bg = com.baidu.live.sdk.res.R.drawable.live_start_consult_waiting_land_bg;
+        public static final int live_start_consult_waiting_portrait_bg = com.baidu.live.sdk.res.R.drawable.live_start_consult_waiting_portrait_bg;
+        public static final int sdk_pic_mycenter_avatar_def = com.baidu.live.sdk.res.R.drawable.sdk_pic_mycenter_avatar_def;
+
         /**
          * Every value here is a compile-time constant, so a class that reads one gets the number
          * copied into its own bytecode. Changing a value here does not reach such a class until
@@ -9186,8 +9233,8 @@ public final class ResourceIds {
             ala_ec_question_start_bg = 2130837639;
             ala_live_anonymous_img = 2130837685;
             ala_live_consult_mic_countdown_text_bg = 2130837719;
-            ala_live_liveing_popup_normal_bg = 2130837754;
-            ala_live_liveing_popup_normal_land_bg = 2130837755;
+            ala_live_liveing_popup_normal_bg = com.baidu.live.sdk.res.R.drawable.ala_live_liveing_popup_normal_bg;
+            ala_live_liveing_popup_normal_land_bg = com.baidu.live.sdk.res.R.drawable.ala_live_liveing_popup_normal_land_bg;
             ala_live_master_audiochat_add_item = 2130837757;
             ala_live_master_publish_red_packet_btn_bg = 2130837766;
             ala_live_master_publish_red_packet_btn_unclickable_bg = 2130837767;
@@ -9196,10 +9243,10 @@ public final class ResourceIds {
             ala_master_more_menu_icon_microphone_off = 2130837839;
             ala_master_more_menu_icon_microphone_on = 2130837840;
             ala_master_play_idea_feeling_assess = 2130837841;
-            ala_room_manager_add_btn_bg = 2130837850;
-            ala_room_manager_remove_btn_bg = 2130837851;
-            ala_shoubai_person_white_corner_portrait = 2130837854;
-            ala_shoubai_person_white_corner_scapeland = 2130837855;
+            ala_room_manager_add_btn_bg = com.baidu.live.sdk.res.R.drawable.ala_room_manager_add_btn_bg;
+            ala_room_manager_remove_btn_bg = com.baidu.live.sdk.res.R.drawable.ala_room_manager_remove_btn_bg;
+            ala_shoubai_person_white_corner_portrait = com.baidu.live.sdk.res.R.drawable.ala_shoubai_person_white_corner_portrait;
+            ala_shoubai_person_white_corner_scapeland = com.baidu.live.sdk.res.R.drawable.ala_shoubai_person_white_corner_scapeland;
             ar_beauty_bigeye = 2130837887;
             ar_beauty_blur = 2130837888;
             ar_beauty_chin = 2130837889;
@@ -9216,23 +9263,23 @@ public final class ResourceIds {
             btn_enter_msg_on = 2130838343;
             camera_focus = 2130838357;
             divider_b_person_card_bottom_layout = 2130838505;
-            divider_b_rv_mic_pay_item = 2130838506;
+            divider_b_rv_mic_pay_item = com.baidu.live.sdk.res.R.drawable.divider_b_rv_mic_pay_item;
             filter_beauty_item_bg = 2130838738;
-            ic_live_b_online_user_empty = 2130838804;
+            ic_live_b_online_user_empty = com.baidu.live.sdk.res.R.drawable.ic_live_b_online_user_empty;
             ic_live_b_task_question_description = 2130838807;
-            ic_record_reverse = 2130838836;
+            ic_record_reverse = com.baidu.live.sdk.res.R.drawable.ic_record_reverse;
             icon_live_anchor_block_list = 2130838964;
             icon_live_anchor_camera_n = 2130838965;
             icon_live_anchor_interactive = 2130838969;
             icon_live_anchor_share = 2130838973;
-            icon_live_close_help = 2130838977;
+            icon_live_close_help = com.baidu.live.sdk.res.R.drawable.icon_live_close_help;
             icon_live_end_remind_off = 2130838978;
             icon_live_end_remind_on = 2130838979;
             icon_no_network = 2130839052;
             icon_rob_red_envelope_pendant = 2130839063;
             live_audio_chat_apply_waiting_button_bg = 2130839248;
             live_audio_chat_connecting_button_bg = 2130839249;
-            live_b_bg_btn_blue_25 = 2130839253;
+            live_b_bg_btn_blue_25 = com.baidu.live.sdk.res.R.drawable.live_b_bg_btn_blue_25;
             live_b_bg_person_card_bottom_layout_divider = 2130839262;
             liveshow_voice_pendant_mute = 2130840730;
         }
@@ -11951,6 +11998,11 @@ public final class ResourceIds {
      * in them. The values run in step with the lines, 2131558408 up to 2131558411.
      */
     public static final class Color2 {
+        public static final int sdk_hk_gradient_color_start = com.baidu.live.sdk.res.R.color.sdk_hk_gradient_color_start;
+
+        public static final int sdk_white_alpha100 = com.baidu.live.sdk.res.R.color.sdk_white_alpha100;
+        public static final int white = com.baidu.live.sdk.res.R.color.white;
+
         public static final int BC59 = 2131558408;
         public static final int BC60 = 2131558409;
         public static final int BC64 = 2131558410;
@@ -14143,7 +14195,7 @@ public final class ResourceIds {
             ala_live_black_text = 2131558544;
             ala_live_black_text_50 = 2131558545;
             ala_live_light_gray_text_color = 2131558547;
-            color_000000_30 = 2131558711;
+            color_000000_30 = com.baidu.live.sdk.res.R.color.color_000000_30;
             color_333333 = 2131558728;
             color_3855D5 = 2131558732;
             color_3A60FC = 2131558736;
@@ -14156,7 +14208,7 @@ public final class ResourceIds {
             live_master_v12_split_line_eee = 2131559143;
             live_master_v12_title_black = 2131559144;
             live_price_red_textcolor = 2131559149;
-            live_user_list_item_top_three = 2131559222;
+            live_user_list_item_top_three = com.baidu.live.sdk.res.R.color.live_user_list_item_top_three;
             liveshow_mic_pannel_avatar_boder = 2131559889;
             scan_text_divider = 2131560243;
             sdk_bjh_primary = 2131560257;
@@ -14629,7 +14681,7 @@ public final class ResourceIds {
             color_FFFF3333 = 2131558793;
             live_goods_coupon_bg = 2131559106;
             live_master_consult_tv_rejection = 2131559131;
-            live_master_goods_auction_text_yellow = 2131559133;
+            live_master_goods_auction_text_yellow = com.baidu.live.sdk.res.R.color.live_master_goods_auction_text_yellow;
             live_master_v12_content_black = 2131559136;
             live_master_v12_split_line_eee = 2131559143;
             live_master_v12_title_black = 2131559144;

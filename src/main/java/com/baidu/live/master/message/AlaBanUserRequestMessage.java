@@ -8,10 +8,12 @@ import com.baidu.live.master.command.LiveCommands;
  */
 public class AlaBanUserRequestMessage extends HttpMessage {
     public String uid;
+    public int type;
 
     public AlaBanUserRequestMessage(long anchorId, String uid, int type, long roomId) {
         super(LiveCommands.CMD_BJH_BAN_USER);
         this.uid = uid;
+        this.type = type;
         addParam("anchor_id", anchorId);
         addParam("ban_uid", uid);
         addParam("type", type);

@@ -3,6 +3,7 @@ package com.baidu.live.master.replay;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -20,9 +22,12 @@ import com.baidu.live.master.adp.framework.MessageManager;
 import com.baidu.live.master.adp.framework.message.CustomMessage;
 import com.baidu.live.master.atomdata.RoomUserConfig;
 import com.baidu.live.master.replay.activity.LiveHighlightsActivity;
+import com.baidu.live.master.replay.download.ReplayDownloadManager;
 import com.baidu.live.master.replay.activity.LivePublishResultActivity;
 import com.baidu.live.master.replay.activity.LiveVideoPublishActivity;
+import com.baidu.live.master.replay.activity.LiveVideoSearchActivity;
 import com.baidu.live.master.tbadk.core.TbadkCoreApplication;
+import com.baidu.live.master.tbadk.core.view.NavigationBar;
 import com.baidu.live.master.tbadk.core.util.UtilHelper;
 
 import org.json.JSONArray;
@@ -60,6 +65,7 @@ public class ReplayHighlightsTest {
     private final List<ActivityController<?>> pages = new ArrayList<>();
     private ApiStandInServer server;
     private long lastTap;
+    private LiveHighlightsActivity highlights;
 
     @Before
     public void setUp() throws Exception {
@@ -116,9 +122,8 @@ public class ReplayHighlightsTest {
         LiveHighlightsActivity page = open(LiveHighlightsActivity.class, started);
         RecyclerView list = page.findViewById(R2.id.ala_live_rv_highlights);
         waitFor(() -> list.getAdapter().getItemCount() == 4);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
+        layOutList(list);
+        highlights = page;
         return page;
     }
 
@@ -137,6 +142,13 @@ public class ReplayHighlightsTest {
             }
         }
         throw new AssertionError(screen.getName() + " was not opened");
+    }
+
+    private static void layOutList(RecyclerView list) {
+        shadowOf(Looper.getMainLooper()).idle();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
     }
 
     private static String titleAt(RecyclerView list, int position) {
@@ -203,6 +215,18 @@ public class ReplayHighlightsTest {
         Intent result = shadowOf(publish).getNextStartedActivity();
         assertEquals(LivePublishResultActivity.class.getName(), result.getComponent().getClassName());
         assertEquals("c1", result.getStringExtra("cutid"));
+
+        // the result page's next video goes back to the highlights, where the published cut is a card
+        LivePublishResultActivity done = open(LivePublishResultActivity.class, result);
+        done.findViewById(R2.id.load_next).performClick();
+        assertTrue(done.isFinishing());
+        RecyclerView list = highlights.findViewById(R2.id.ala_live_rv_highlights);
+        layOutList(list);
+        assertEquals("完整回放", titleAt(list, 0));
+        assertEquals("周末直播的精彩回放", titleAt(list, 1).trim());
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            assertFalse("周末直播精彩回放片段".equals(titleAt(list, i)));
+        }
     }
 
     @Test
@@ -233,5 +257,103 @@ public class ReplayHighlightsTest {
         assertNotNull(back);
         assertEquals(LiveHighlightsActivity.class.getName(), back.getComponent().getClassName());
         assertEquals("8042", back.getStringExtra(RoomUserConfig.ROOM_ID));
+    }
+
+    @Test
+    public void searchWordsChosenOnTheSearchPageGoWithThePublish() throws Exception {
+        // a replay of the goods template, by an anchor the server lets add search words
+        server.getObject("replay:8042").getJSONObject("replay").put("template_id", 2);
+        server.put("anchor_rights", new JSONObject().put("search_enabled", 1));
+        LiveVideoPublishActivity publish = openPublishOfFirstCut();
+        View searchOption = publish.findViewById(R.id.option_publish_search);
+        waitFor(() -> searchOption.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, searchOption.getVisibility());
+
+        searchOption.performClick();
+        Intent toSearch = shadowOf(publish).getNextStartedActivity();
+        assertEquals(LiveVideoSearchActivity.class.getName(), toSearch.getComponent().getClassName());
+        LiveVideoSearchActivity search = open(LiveVideoSearchActivity.class, toSearch);
+        RecyclerView words = search.findViewById(R2.id.ala_live_search_container);
+        layOut(words);
+        EditText input = words.findViewById(R2.id.ala_live_search_edit);
+        input.setText("  嘻哈现场 ");
+        input.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        layOut(words);
+        // a word longer than twenty characters is cut to them and told
+        input = (EditText) words.findViewHolderForAdapterPosition(1).itemView.findViewById(R2.id.ala_live_search_edit);
+        input.setText("一二三四五六七八九十一二三四五六七八九十多余");
+        input.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertEquals(search.getString(R.string.live_replay_word_limited), ShadowToast.getTextOfLatestToast());
+        layOut(words);
+        assertEquals(search.getString(R2.string.live_replay_search_title, 2, 5),
+                ((NavigationBar) search.findViewById(R2.id.ala_live_include_header_nav)).mCenterText.getText().toString());
+
+        textView(search.findViewById(R2.id.ala_live_include_header_nav), search.getString(R2.string.live_replay_search_confirm)).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(search).getResultCode());
+        shadowOf(publish).receiveResult(toSearch, Activity.RESULT_OK, shadowOf(search).getResultIntent());
+        publish.findViewById(R.id.live_replay_tv_publish).performClick();
+        waitFor(publish::isFinishing);
+
+        JSONObject post = ((JSONArray) server.get("replay_posts:8042")).getJSONObject(0);
+        assertEquals(new JSONArray().put("嘻哈现场").put("一二三四五六七八九十一二三四五六七八九十").toString(), post.getString("query_words"));
+    }
+
+    private static void layOut(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 2000);
+    }
+
+    private static TextView textView(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return (TextView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = textView(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aCutIsDownloadedToThePhoneAfterItsConfirm() throws Exception {
+        byte[] video = new byte[64 * 1024];
+        new java.util.Random(7).nextBytes(video);
+        // the cut's video, served on this machine
+        com.sun.net.httpserver.HttpServer files = com.sun.net.httpserver.HttpServer.create(
+                new java.net.InetSocketAddress(java.net.InetAddress.getLoopbackAddress(), 0), 0);
+        files.createContext("/c1.mp4", exchange -> {
+            exchange.sendResponseHeaders(200, video.length);
+            exchange.getResponseBody().write(video);
+            exchange.close();
+        });
+        files.start();
+        String url = "http://127.0.0.1:" + files.getAddress().getPort() + "/c1.mp4";
+        server.getObject("replay:8042").getJSONArray("segment").getJSONObject(0).put("mp4_url", url);
+        try {
+            LiveHighlightsActivity page = openHighlights();
+            RecyclerView list = page.findViewById(R2.id.ala_live_rv_highlights);
+            tap(list.findViewHolderForAdapterPosition(2).itemView.findViewById(R2.id.iv_download));
+            confirm();
+            String done = page.getString(R.string.live_master_replay_download_complete_toast);
+            waitFor(() -> done.equals(ShadowToast.getTextOfLatestToast()));
+
+            assertEquals(done, ShadowToast.getTextOfLatestToast());
+            java.io.File[] saved = new java.io.File(ReplayDownloadManager.getInstance().getCacheDir()).listFiles();
+            assertNotNull(saved);
+            assertEquals(1, saved.length);
+            org.junit.Assert.assertArrayEquals(video, java.nio.file.Files.readAllBytes(saved[0].toPath()));
+        } finally {
+            // the downloads are kept by the process's download manager
+            ReplayDownloadManager.getInstance().deleteVideo(url);
+            shadowOf(Looper.getMainLooper()).idle();
+            files.stop(0);
+        }
     }
 }

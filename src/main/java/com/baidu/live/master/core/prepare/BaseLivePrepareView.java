@@ -85,7 +85,7 @@ import java.util.Iterator;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public abstract class BaseLivePrepareView implements LivePrepareView, PrepareActionListener {
+public abstract class BaseLivePrepareView implements LiveRoomPrepareController, PrepareActionListener {
     /**
      * Reacts only to ConfirmCategoryMsg and passes its category to the audio background view.
      */
@@ -282,8 +282,8 @@ public abstract class BaseLivePrepareView implements LivePrepareView, PrepareAct
      * left as it is.
      */
     @Override
-    public void setLoading(boolean loading) {
-        int vis = loading ? View.VISIBLE : View.INVISIBLE;
+    public void setPrepareViewVisible(boolean visible) {
+        int vis = visible ? View.VISIBLE : View.INVISIBLE;
         titleView.setVisibility(LiveSession.getInstance().isWaiting() ? View.GONE : vis);
         actionLayout.setVisibility(vis);
         if (!isReservation()) {
@@ -409,7 +409,7 @@ public abstract class BaseLivePrepareView implements LivePrepareView, PrepareAct
         roomParams.isPersonalTest = isEnabled();
         roomParams.photoPath = getSubtitle();
         roomParams.verticalPhotoPath = getHint();
-        roomParams.label = getLabel();
+        roomParams.label = getTagsString();
         roomParams.isAgreeLicence = true;
         roomParams.roomId = getRoomId2();
         roomParams.isReservation = isReservation();
@@ -501,6 +501,17 @@ public abstract class BaseLivePrepareView implements LivePrepareView, PrepareAct
 
     public boolean isCategoryChecked() {
         return prepareConfig != null && prepareConfig.hasCategory();
+    }
+
+    /** Whether a label (tags) has been chosen for the live. */
+    public boolean isLabelSet() {
+        return !TextUtils.isEmpty(getTagsString());
+    }
+
+    /** Whether the anchor's fan group is open (the live's consult config says so). */
+    public boolean isFansGroupEnabled() {
+        ConsultConfig config = LiveSession.getInstance().getLiveConfig();
+        return config != null && config.isFansGroupOpen();
     }
 
     public boolean hasCoverImage() {
@@ -1004,20 +1015,20 @@ public abstract class BaseLivePrepareView implements LivePrepareView, PrepareAct
         }
         View guideAnchor = findView(ResourceIds.Id.ala_prepare_guide_step1_anchor);
         PrepareGuideHelper guideHelper = new PrepareGuideHelper(pageContext.getPageActivity(), guideAnchor, funcConfigView, startButton);
-        guideHelper.setGuideListener(new PrepareGuideHelper.GuideListener() {
+        guideHelper.setListener(new PrepareGuideHelper.GuideListener() {
             @Override
-            public void onGuideStart() {
+            public void onStepOneDismissed() {
             }
 
             @Override
-            public void onGuideFinish() {
+            public void onStepTwoDismissed() {
             }
 
             @Override
-            public void onGuideCancel() {
+            public void onStepThreeDismissed() {
             }
         });
-        guideHelper.show();
+        guideHelper.showGuide();
     }
 
     protected View.OnClickListener editTitleListener = new View.OnClickListener() {
@@ -1090,7 +1101,7 @@ public abstract class BaseLivePrepareView implements LivePrepareView, PrepareAct
                 }
             }
             IndicatorManager.getInstance().report(new ReportData("1396", "click","liveaction","livestart_clk").setExt(extJson));
-            onStartLiveClicked();
+            isConnected();
         }
     };
 

@@ -39,9 +39,9 @@ import com.baidu.live.master.apis.ApiLiveBQueryRights;
 import com.baidu.live.master.apis.DataListener;
 import com.baidu.live.master.app.ServiceRegistry;
 import com.baidu.live.master.bjhlive.callback.ResultCallback;
+import com.baidu.live.master.bjhlive.util.ToastUtils2;
 import com.baidu.live.master.bjhlive.util.NetworkUtils;
 import com.baidu.live.master.bjhlive.util.ScreenUtils2;
-import com.baidu.live.master.bjhlive.util.ToastUtils2;
 import com.baidu.live.master.bjhlive.model.LiveBaseResponse;
 import com.baidu.live.master.bjhlive.model.LiveCouponBindRequestData;
 import com.baidu.live.master.bjhlive.model.LiveCouponData;
@@ -74,6 +74,7 @@ import com.baidu.live.master.prepare.model.AlaLiveVoteBean;
 import com.baidu.live.master.prepare.model.AskQuestionFee;
 import com.baidu.live.master.prepare.model.SpeechConnectInfo;
 import com.baidu.live.master.scheme.action.SchemeActionRegistrar;
+import com.baidu.searchbox.live.scheme.business.SchemeActionMannager;
 import com.baidu.live.master.sdk.LiveConfigKeys;
 import com.baidu.live.master.tbadk.BaseActivity;
 import com.baidu.live.master.tbadk.core.TbadkCoreApplication;
@@ -105,8 +106,8 @@ import com.baidu.live.master.widget.LiveBPrepareCoverView;
 import com.baidu.live.master.widget.LiveLoadingDialog;
 import com.baidu.live.master.widget.MediumBoldTextView;
 import com.baidu.live.res.master.R;
-import com.baidu.live.start.common.tip.TipConfig;
-import com.baidu.live.start.common.tip.TipPopup;
+import com.baidu.live.start.common.tip.TipDefinitions.TipSpecs.TipConfig;
+import com.baidu.live.start.common.tip.TipManager.TipPopup;
 import com.baidu.live.indicator.report.IndicatorManager;
 import com.baidu.live.indicator.report.ReportData;
 import com.baidu.searchbox.live.scheme.LiveSchemeWebView;
@@ -1066,11 +1067,11 @@ public class EditOrderLiveActivity extends BaseActivity<EditOrderLiveActivity> i
                 TipConfig config = new TipConfig(mPublishRootView, R.layout.live_start_consult_order_situation_assessment_bubble_tip,
                         50000L, R.id.bubble_tip_arrow, R.id.bubble_tip_content, false);
                 TipPopup bubbleTip = new TipPopup(config);
-                bubbleTip.getRoot().findViewById(R.id.bubble_close_iv).setOnClickListener(new View.OnClickListener() {
+                bubbleTip.get_tip().findViewById(R.id.bubble_close_iv).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         AlaSettings.getInstance().putBoolean("KEY_SP_SITUATION_ASSESSMENT_GUILD", true);
-                        bubbleTip.hide2();
+                        bubbleTip.hide();
                         JSONObject jsonObject = new JSONObject();
                         try {
                             jsonObject.put("close_info", "click");
@@ -1080,7 +1081,7 @@ public class EditOrderLiveActivity extends BaseActivity<EditOrderLiveActivity> i
                                 "author_order_live", "toast_tip_close").setExt(jsonObject));
                     }
                 });
-                bubbleTip.getRoot().findViewById(R.id.bubble_tip_content).setOnClickListener(new View.OnClickListener() {
+                bubbleTip.get_tip().findViewById(R.id.bubble_tip_content).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                     }
@@ -1111,12 +1112,12 @@ public class EditOrderLiveActivity extends BaseActivity<EditOrderLiveActivity> i
                                     IndicatorManager.getInstance().report(new ReportData("3765", "click",
                                             "author_order_live", "toast_tip_close").setExt(jsonObject));
                                 }
-                                bubbleTip.hide2();
+                                bubbleTip.hide();
                             }
                         }
                     });
                 }
-                bubbleTip.showWithOptionalHide(false);
+                bubbleTip.show(false);
                 IndicatorManager.getInstance().report(new ReportData("3764", "display",
                         "author_order_live", "toast_tip_show"));
             }
@@ -1838,7 +1839,7 @@ public class EditOrderLiveActivity extends BaseActivity<EditOrderLiveActivity> i
         // Counterpart of the registration in onCreate.
         MessageManager.getInstance().unRegisterListener(mConfigListener);
         mConfigListener = null;
-        SchemeHelper.release();
+        SchemeActionMannager.INSTANCE.release();
         ApiLiveBQueryRights.getInstance().clearCallback();
     }
 
@@ -2006,7 +2007,7 @@ public class EditOrderLiveActivity extends BaseActivity<EditOrderLiveActivity> i
         }
         LiveCouponBindRequestData liveCouponBindRequestData = new LiveCouponBindRequestData();
         liveCouponBindRequestData.convert(mOrderLivingData.getCouponListData());
-        ServiceRegistry.getInstance().getHelper().bindCoupon(ServiceRegistry.getInstance().getAccountId(),
+        ServiceRegistry.getInstance().getHelper().requestCouponBind(ServiceRegistry.getInstance().getAccountId(),
                 getCouponIdList(mOrderLivingData.getCouponListData()),
                 "live", "bd_live_c", "bjhcms",
                 String.valueOf(roomId),

@@ -75,7 +75,7 @@ import com.baidu.live.master.widget.LiveBPrepareProtocolView;
 import com.baidu.live.indicator.report.IndicatorManager;
 import com.baidu.live.indicator.report.ReportData;
 import com.baidu.live.resources.StringRes2;
-import com.baidu.live.start.util.FadeAnimatorListener;
+import android.animation.AnimatorListenerAdapter;
 import com.baidu.searchbox.live.scheme.LiveSchemeWebView;
 
 import java.util.ArrayList;
@@ -167,8 +167,8 @@ public class LivePrepareConsultView extends BaseLivePrepareView {
             locateView.setVisibility(View.GONE);
         } else {
             locateView.setVisibility(View.VISIBLE);
-            this.getLocationManager().bindLocateView(locateView);
-            this.getLocationManager().setAutoLocate(true);
+            this.getLocationManager().bindView(locateView);
+            this.getLocationManager().setLocationEnabled(true);
         }
         infoLayout.setOnItemExpandListener(new LiveBConsultPrepareInfoLayout.OnItemExpandListener() {
             @Override
@@ -179,7 +179,7 @@ public class LivePrepareConsultView extends BaseLivePrepareView {
                 ObjectAnimator animator = ObjectAnimator.ofFloat(funcConfigView, "alpha", isExpand ? 1.0f : 0.0f,
                         !isExpand ? 1.0f : 0.0f);
                 animator.setDuration(200);
-                animator.addListener(new FadeAnimatorListener() {
+                animator.addListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationStart(final Animator animation) {
                         if (!isExpand) {
@@ -298,7 +298,7 @@ public class LivePrepareConsultView extends BaseLivePrepareView {
         final boolean summarySizeInvalid = text.length() < 8;
         final boolean coverEmpty = TextUtils.isEmpty(this.getStartCover());
         final boolean coverVerticalEmpty = TextUtils.isEmpty(this.getVerticalCover());
-        final boolean tagEmpty = TextUtils.isEmpty(this.getText3());
+        final boolean tagEmpty = TextUtils.isEmpty(this.getTagsString());
         final boolean recommendEmpty = this.isInfoIncomplete();
         final boolean categoryEmpty = !isReservation() && this.infoLayout.isGoodAtVisible()
                 && TextUtils.isEmpty(this.infoLayout.getGoodAtStr());
@@ -374,7 +374,7 @@ public class LivePrepareConsultView extends BaseLivePrepareView {
             if (!this.isAudioRoom()) {
                 this.pageContext.showToast(StringRes2.ResourceIds.StringIds.hk_live_upload_cover);
                 return false;
-            } else if (this.audioBgView.isCoverEmpty()) {
+            } else if (this.audioBgView.isCoverRequired()) {
                 this.pageContext.showToast(StringRes2.ResourceIds.StringIds.hk_audio_live_upload_cover);
                 return false;
             }
@@ -414,7 +414,7 @@ public class LivePrepareConsultView extends BaseLivePrepareView {
         // Audio rooms submit the reservation at this point and report false, so isCancelled below
         // is reached only for video rooms.
         if (this.isAudioRoom()) {
-            this.reservationManager.submitReservation();
+            this.reservationManager.requestPrecheck();
             return false;
         }
         return this.isCancelled();
@@ -470,7 +470,7 @@ public class LivePrepareConsultView extends BaseLivePrepareView {
                 .setMicChecked(speechConsultEnabled && speechPriceList.size() > 0)
                 .setMicPrices(speechPriceList)
                 .setQaPrice(payQuestion)
-                .setListener5(new PayItemConfirmDialog.ConfirmListener() {
+                .setConfirmListener(new PayItemConfirmDialog.ConfirmListener() {
                     @Override
                     public void onQaToggled(boolean checked) {
                         isAskAnswer = checked;
@@ -544,7 +544,7 @@ public class LivePrepareConsultView extends BaseLivePrepareView {
         config.setRequestCode(12001);
         ConsultConfig liveConfig = LiveSession.getInstance().getLiveConfig();
         if (liveConfig != null) {
-            config.setCropMode(liveConfig.isUploadVarticalCover);
+            config.setCutModel(liveConfig.isUploadVarticalCover);
         }
         MessageManager.getInstance().sendMessage(new CustomMessage(2002001, config));
     }
@@ -572,7 +572,7 @@ public class LivePrepareConsultView extends BaseLivePrepareView {
     }
 
     @Override
-    public String getText3() {
+    public String getTagsString() {
         return this.isAudioRoom() ? this.audioBgView.getTagsStringOrigin() : this.infoLayout.getTagsStringOrigin();
     }
 
@@ -585,12 +585,12 @@ public class LivePrepareConsultView extends BaseLivePrepareView {
     public HashMap<String, String> getParams() {
         this.commonParams.put("is_test_live", String.valueOf(this.isTestLive ? 1 : 0));
         this.commonParams.put("title", this.getSummary());
-        this.commonParams.put("label", this.getText3());
+        this.commonParams.put("label", this.getTagsString());
         this.commonParams.put("cover", this.getStartCover());
         this.commonParams.put("cover_vertical", this.getVerticalCover());
         this.commonParams.put("description", this.infoLayout.getLiveIntro());
-        if (this.getLocationManager() != null && !TextUtils.isEmpty(this.getLocationManager().getLocation())) {
-            this.commonParams.put("location", this.getLocationManager().getLocation());
+        if (this.getLocationManager() != null && !TextUtils.isEmpty(this.getLocationManager().getCityName())) {
+            this.commonParams.put("location", this.getLocationManager().getCityName());
         }
         this.commonParams.put("be_good_at", this.infoLayout.getGoodAtStr());
         this.commonParams.put("is_show_baike", String.valueOf(showBaike ? 1 : 0));
@@ -801,7 +801,7 @@ public class LivePrepareConsultView extends BaseLivePrepareView {
         // Landscape becomes the opposite of the item's current selection.
         isLandscape = !item.isSelected();
         // 美颜未开启时把美颜类型切换为 DUMIX_AR
-        if (!StreamConfigManager.getInstance().mBeautyConfigData.isBeautyEnabled()) {
+        if (!StreamConfigManager.getInstance().mBeautyConfigData.isOfBeautyEnabled()) {
             recorder.onBeautyTypeChanged(VideoBeautyType.DUMIX_AR);
         }
         return true;
@@ -810,7 +810,7 @@ public class LivePrepareConsultView extends BaseLivePrepareView {
     @Override
     public void onItemShow(TabEntry item) {
         if (eventListener != null) {
-            eventListener.onShow();
+            eventListener.onBeautyClick();
         }
     }
 

@@ -59,7 +59,7 @@ import com.baidu.live.master.widget.LiveBPrepareCoverView;
 import com.baidu.live.master.widget.LiveBPrepareFuncConfigView;
 import com.baidu.live.master.widget.LiveBPrepareProtocolView;
 import com.baidu.live.sdk.resources.R;
-import com.baidu.live.start.util.SimpleAnimatorListener;
+import android.animation.AnimatorListenerAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -249,7 +249,7 @@ public class PrepareBasicView extends BaseLivePrepareView implements PrepareActi
                 // Fade the function bar out while an info item is expanded, back in when collapsed
                 ObjectAnimator anim = ObjectAnimator.ofFloat(PrepareBasicView.this.funcConfigView, "alpha", new float[]{expand ? 1.0f : 0.0f, expand ? 0.0f : 1.0f});
                 anim.setDuration(200);
-                anim.addListener(new SimpleAnimatorListener() {
+                anim.addListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationStart(Animator animation) {
                         // 0 is VISIBLE: the bar is shown before it fades in. At the end of a fade
@@ -276,7 +276,7 @@ public class PrepareBasicView extends BaseLivePrepareView implements PrepareActi
             locateView.setVisibility(8);
         } else {
             locateView.setVisibility(0);
-            getLocationManager().bindLocateView(locateView);
+            getLocationManager().bindView(locateView);
         }
         this.protocolView = (LiveBPrepareProtocolView) findView(R.id.live_b_prepare_protocol_view);
         this.startButton = (TextView) findView(R.id.live_master_prepare_live_btn_start);
@@ -354,7 +354,7 @@ public class PrepareBasicView extends BaseLivePrepareView implements PrepareActi
         // An empty label leaves the tags in both views unchanged.
         if (!TextUtils.isEmpty(this.label)) {
             this.consultInfoLayout.setTagsString(this.label);
-            this.audioBgView.setLabel(this.label);
+            this.audioBgView.setTagsString(this.label);
         }
     }
 
@@ -444,7 +444,7 @@ public class PrepareBasicView extends BaseLivePrepareView implements PrepareActi
             if (!isAudioRoom()) {
                 this.pageContext.showToast(R.string.hk_live_upload_cover);
                 return false;
-            } else if (this.audioBgView.isCoverEmpty()) {
+            } else if (this.audioBgView.isCoverRequired()) {
                 this.pageContext.showToast(R.string.hk_audio_live_upload_cover);
                 return false;
             }
@@ -473,7 +473,7 @@ public class PrepareBasicView extends BaseLivePrepareView implements PrepareActi
             showNotAgreeLicenceDialog();
             return false;
         } else if (isAudioRoom()) {
-            this.reservationManager.showTip();
+            this.reservationManager.requestPrecheck();
             return false;
         } else {
             return isCancelled();
@@ -528,7 +528,7 @@ public class PrepareBasicView extends BaseLivePrepareView implements PrepareActi
         imageChooseConfig.setRequestCode(12001);
         ConsultConfig config = LiveSession.getInstance().getLiveConfig();
         if (config != null) {
-            imageChooseConfig.setCoverType(config.isUploadVarticalCover);
+            imageChooseConfig.setCutModel(config.isUploadVarticalCover);
         }
         MessageManager.getInstance().sendMessage(new CustomMessage(2002001, imageChooseConfig));
     }
@@ -604,8 +604,8 @@ public class PrepareBasicView extends BaseLivePrepareView implements PrepareActi
         this.commonParams.put("cover", getStartCover());
         this.commonParams.put("cover_vertical", getVerticalCover());
         this.commonParams.put("description", this.intro);
-        if (!(getLocationManager() == null || TextUtils.isEmpty(getLocationManager().getLocationText()))) {
-            this.commonParams.put("location", getLocationManager().getLocationText());
+        if (!(getLocationManager() == null || TextUtils.isEmpty(getLocationManager().getCityName()))) {
+            this.commonParams.put("location", getLocationManager().getCityName());
         }
         // The pay and free-time mic fields go out only when the pay switch is on. It is the same
         // switch that made the constructor preload the audio chat config.
@@ -621,7 +621,7 @@ public class PrepareBasicView extends BaseLivePrepareView implements PrepareActi
         }
         // group_id is sent only while the fan group is enabled. It may be null if no group was
         // ever bound.
-        if (isFanGroupEnabled()) {
+        if (isFansGroupEnabled()) {
             this.commonParams.put("group_id", this.groupId);
         }
         return this.commonParams;
@@ -761,9 +761,9 @@ public class PrepareBasicView extends BaseLivePrepareView implements PrepareActi
 
     @Override
     public void onItemReset(TabEntry item) {
-        this.micTypeDialog = new AudioChatConfigDialog(this.pageContext.getPageActivity(), this.isAskAnswer, this.speechConnectEnabled, isCategoryChecked(), false, isFanGroupEnabled(), LiveSession.getInstance().getLiveConfig().getRoomConfig(), new AudioChatConfigDialog.AudioChatListener() {
+        this.micTypeDialog = new AudioChatConfigDialog(this.pageContext.getPageActivity(), this.isAskAnswer, this.speechConnectEnabled, isCategoryChecked(), false, isFansGroupEnabled(), LiveSession.getInstance().getLiveConfig().getRoomConfig(), new AudioChatConfigDialog.AudioChatListener() {
             @Override
-            public void onSettingChanged(int type, boolean enable) {
+            public void onMicTypeChanged(int type, boolean enable) {
                 // type 0 is Q&A, anything else is mic link
                 if (type == 0) {
                     PrepareBasicView.this.isAskAnswer = enable;
@@ -773,12 +773,12 @@ public class PrepareBasicView extends BaseLivePrepareView implements PrepareActi
             }
 
             @Override
-            public void onMicTypeClick() {
+            public void onMicModifyClick() {
                 MasterMicTypeChooseActivity.startForResult(PrepareBasicView.this.pageContext.getPageActivity(), 12022);
             }
 
             @Override
-            public void onAudioChatConfigClick() {
+            public void onFeeClick() {
                 AlaLiveMasterAudioChatConfigActivity.startForResult(PrepareBasicView.this.pageContext.getPageActivity(), 12023);
             }
 
@@ -788,16 +788,16 @@ public class PrepareBasicView extends BaseLivePrepareView implements PrepareActi
             }
 
             @Override
-            public void onFanBaseClick() {
+            public void onFansBaseClick() {
                 PrepareBasicView.this.showGuideOverlay();
             }
 
             @Override
-            public void onStateChanged(boolean isOpen) {
+            public void onAudioChatToggled(boolean isOpen) {
             }
 
             @Override
-            public void onDismissed() {
+            public void onFreeTimeClick() {
             }
         });
         this.micTypeDialog.updateFanBaseBinding(this.groupId);

@@ -11,6 +11,9 @@ import com.baidu.live.master.core.render.LiveRenderView;
 import com.baidu.live.master.data.AlaLiveRecorderPerfData;
 import com.baidu.live.master.data.AlaMasterLiveContext;
 import com.baidu.live.master.data.LiveInfo;
+import com.baidu.live.master.data.LiveStartParams;
+import com.baidu.live.master.data.LiveState;
+import com.baidu.live.master.data.RoomParams;
 import com.baidu.live.master.data.LiveUpdateData;
 import com.baidu.live.master.data.RoomConfig;
 import com.baidu.live.master.liveroom.middleware.LiveMiddleware;
@@ -32,6 +35,8 @@ public class LiveStateManager {
     private LiveStateListener listener;
     private AlaMasterLiveContext context = new AlaMasterLiveContext();
     private AlaMasterLiveRoomOpearator roomOperator;
+    /** The live asked for on the prepare page, to create on the server. */
+    private RoomParams roomParams;
 
     /**
      * The context is filled before the room operator is built, because the operator is given this
@@ -51,6 +56,54 @@ public class LiveStateManager {
 
     public void setLiveModel(LiveRoomModel liveRoomModel) {
         this.context.liveModel = liveRoomModel;
+    }
+
+    /**
+     * Whether a live may be started now: the preview is up (states 2 and 3) and nothing is being
+     * started or pushed yet.
+     */
+    public boolean canOperate() {
+        return this.currentState != null && (this.currentState.state == 2 || this.currentState.state == 3);
+    }
+
+    /**
+     * The room moves on with what the operator was given: a live from the prepare page
+     * (RoomParams) or a live being reopened (LiveStartParams) is entered (state 4). The host
+     * (LiveStateListener.onLiveInfo) then has the server create the new live's room with
+     * getRoomParams, and setRecordStatus moves on to pushing once it has.
+     */
+    public void updateState(LiveState state) {
+        LiveInfo info = new LiveInfo();
+        if (state instanceof RoomParams) {
+            RoomParams params = (RoomParams) state;
+            this.roomParams = params;
+            info.title = params.title;
+            info.isLandscapeMode = params.isLandscapeMode;
+            info.isAudio = params.isAudio;
+        } else if (state instanceof LiveStartParams) {
+            LiveStartParams params = (LiveStartParams) state;
+            this.roomParams = null;
+            info.isReopen = params.isReopen;
+            info.forumId = params.forumId;
+            info.forumName = params.forumName;
+            info.liveType = params.liveType;
+            info.title = params.title;
+            info.clarity = params.clarity;
+            info.gameId = params.gameId;
+            info.gameName = params.gameName;
+            info.isLandscapeMode = params.isLandscapeMode;
+        } else {
+            return;
+        }
+        setLiveInfo(info);
+    }
+
+    /**
+     * What the prepare page asked the new live to be (title, covers, label, ...), for the create
+     * request; null for a reopened live.
+     */
+    public RoomParams getRoomParams() {
+        return roomParams;
     }
 
     public void setStateListener(LiveStateListener liveStateListener) {

@@ -473,7 +473,7 @@ open class LiveAudioBPrepareBGView @JvmOverloads constructor(
             permissionJudgePolicy = it
         }
         policy.setCallback(PermissionFinishCallback(activity))
-        policy.reset()
+        policy.clearRequestPermissionList()
         policy.appendRequestPermission(activity, "android.permission.CAMERA")
         policy.appendRequestPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE")
 
