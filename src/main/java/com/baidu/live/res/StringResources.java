@@ -152,8 +152,8 @@ public final class StringResources {
         }
 
         public static final class StyleIds {
+            public static final int BaiJiaHao_Dialog = 2131493045;
             public static final int master_activity_style = 2131493551;
-            public static final int BaiJiaHao_Dialog = R.style.BaiJiaHao_Dialog;
         }
 
         public static final class ViewIds {

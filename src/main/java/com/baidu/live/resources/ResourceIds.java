@@ -3305,6 +3305,14 @@ public final class ResourceIds {
      * gaps. Like the string ids, these are constant variables and are copied into callers.
      */
     public static final class Layout2 {
+        /** The vote and audio chat screens' layouts (the same numbers as in Layout). */
+        public static final int live_master_ala_live_activity_vote_edit = 2130969191;
+        public static final int live_master_ala_live_activity_vote_list = 2130969192;
+        public static final int live_master_ala_live_header_tv_cancel = 2130969207;
+        public static final int live_master_ala_live_header_tv_save = 2130969208;
+        public static final int live_master_ala_live_vote_option = 2130969238;
+        public static final int live_master_ala_master_audiochat_config_item = 2130969246;
+        public static final int live_master_ala_master_audiochat_config_layout = 2130969248;
         public static final int live_b_layout_end_view_date = com.baidu.live.sdk.res.R.layout.live_b_layout_end_view_date;
         public static final int live_master_ala_live_end_view_layout = com.baidu.live.sdk.res.R.layout.live_master_ala_live_end_view_layout;
 
@@ -4129,6 +4137,10 @@ public final class ResourceIds {
 	 * used as case labels in a switch.
 	 */
     public static final class Id {
+		/** A vote option row's views, which no table numbers: the ids its layout declares. */
+		public static final int ala_live_vote_option_et = com.baidu.live.sdk.res.R.id.ala_live_vote_option_et;
+		public static final int ala_live_vote_option_iv_del = com.baidu.live.sdk.res.R.id.ala_live_vote_option_iv_del;
+		public static final int ala_live_vote_option_tv_num = com.baidu.live.sdk.res.R.id.ala_live_vote_option_tv_num;
         public static final int ala_master_center = com.baidu.live.sdk.res.R.id.ala_master_center;
         public static final int avatar_imageView = com.baidu.live.sdk.res.R.id.avatar_imageView;
         public static final int consultNum_layout = com.baidu.live.sdk.res.R.id.consultNum_layout;
@@ -7624,6 +7636,9 @@ public final class ResourceIds {
 
     /** Drawable resource identifiers. */
     public static final class Drawable2 {
+        public static final int sdk_dialog_background = 2130841130;
+        /** The prepare screens' dialog background and vote list divider (the same numbers as in Drawable). */
+        public static final int live_master_rv_divider_dp_8 = 2130839513;
         public static final int pic_avatar_moren = com.baidu.live.sdk.res.R.drawable.pic_avatar_moren;
 
         public static final int live_master_track_bar_bg = com.baidu.live.sdk.res.R.drawable.live_master_track_bar_bg;

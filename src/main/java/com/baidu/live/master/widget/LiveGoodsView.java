@@ -156,6 +156,8 @@ public class LiveGoodsView extends AbsFrameLayoutView implements View.OnClickLis
         divider.setDrawable(context.getResources().getDrawable(R.drawable.ala_live_goods_list_item_divider_bg));
         goodsRecyclerView.addItemDecoration(divider);
         goodsRecyclerView.setAdapter(goodsAdapter);
+        // The first commit kept these two listeners without their bodies: a long press is left to the list (not
+        // consumed) and a row's child views do nothing.
         goodsAdapter.setOnItemLongClickListener(new BaseQuickAdapter.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {

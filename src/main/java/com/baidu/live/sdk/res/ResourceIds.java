@@ -26,6 +26,7 @@ public final class ResourceIds {
 
     public static final class LayoutIds {
         public static final int custom_b_im_swipe_guide = R.layout.custom_b_im_swipe_guide;
+        public static final int custom_b_mic_price_set_layout = R.layout.custom_b_mic_price_set_layout;
         public static final int widget_b_locate = R.layout.widget_b_locate;
         public static final int widget_b_prepare_cover_view = R.layout.widget_b_prepare_cover_view;
         public static final int widget_live_b_levels = R.layout.widget_live_b_levels;
@@ -33,10 +34,15 @@ public final class ResourceIds {
 
     public static final class StringRes2 {
         public static final int ala_live_prepare_hint_open_locate = R.string.ala_live_prepare_hint_open_locate;
+        public static final int live_b_please_input_special_price_should_less_than_mic = R.string.live_b_please_input_special_price_should_less_than_mic;
     }
 
     public static final class ViewIds {
         public static final int custom_b_im_swipe_guide_lottie = R.id.custom_b_im_swipe_guide_lottie;
+        public static final int custom_b_mic_et_discount_price = R.id.custom_b_mic_et_discount_price;
+        public static final int custom_b_mic_et_price = R.id.custom_b_mic_et_price;
+        public static final int custom_b_mic_split00 = R.id.custom_b_mic_split00;
+        public static final int custom_b_mic_tv_duration = R.id.custom_b_mic_tv_duration;
         public static final int live_b_levels_pb = R.id.live_b_levels_pb;
         public static final int live_b_levels_tv_cur_level = R.id.live_b_levels_tv_cur_level;
         public static final int live_b_levels_tv_desc = R.id.live_b_levels_tv_desc;

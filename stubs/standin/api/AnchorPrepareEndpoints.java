@@ -1,0 +1,109 @@
+/* Stand-in for the live server's anchor prepare API (the calls of the anchor's prepare screens, sent by its
+ * MessageManager to the host the "server_host" setting names): the endpoints answer from the server's store. */
+package standin.api;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Store keys: "categories" (array of the category groups: id, name, tips, child [id, name]); "suitable_groups"
+ * (array of the audience groups: id, name, param_name, child [names]); "labels" (array of the known tags);
+ * "consult_goods" (array of the anchor's one-to-one services: goods_id, name, price_info, unit_count, unit, is_rec);
+ * "fan_groups" (array of the anchor's fan groups: group_id, group_name, group_image, group_num, group_status);
+ * "guardians" (array the guardian additions are kept in: type, uname, card as sent); "fansgroup:{id}" (a fan group
+ * the anchor created: name, members, as the fan group endpoints read it); "fansgroup_last_id" (the last id given).
+ */
+final class AnchorPrepareEndpoints {
+
+    private AnchorPrepareEndpoints() {
+    }
+
+    static void install() {
+        // the live categories (AlaLiveCategoryListResp reads "data" as the array of groups)
+        ApiStandInServer.endpoint("get_category", (call, server) -> {
+            Object categories = server.get("categories");
+            return categories instanceof JSONArray ? categories : new JSONArray();
+        });
+        // the audience groups a live may suit (AlaLiveSuitableResp reads "data" as the array of groups)
+        ApiStandInServer.endpoint("match_person", (call, server) -> {
+            Object groups = server.get("suitable_groups");
+            return groups instanceof JSONArray ? groups : new JSONArray();
+        });
+        // the known tags that hold the typed "label" (AlaLiveTagResp reads "data" as the array of tags)
+        ApiStandInServer.endpoint("get_label", (call, server) -> {
+            String label = call.param("label", "").trim();
+            JSONArray found = new JSONArray();
+            Object labels = server.get("labels");
+            if (!label.isEmpty() && labels instanceof JSONArray) {
+                JSONArray all = (JSONArray) labels;
+                for (int i = 0; i < all.length(); i++) {
+                    if (all.optString(i).contains(label)) {
+                        found.put(all.optString(i));
+                    }
+                }
+            }
+            return found;
+        });
+        // the anchor's one-to-one services, one page (LiveOneToOneListData reads goods_list, has_more, page_no)
+        ApiStandInServer.endpoint("consult/goods_list", (call, server) -> {
+            Object goods = server.get("consult_goods");
+            return new JSONObject()
+                    .put("goods_list", goods instanceof JSONArray ? goods : new JSONArray())
+                    .put("has_more", 0)
+                    .put("page_no", call.param("page_no", "1"));
+        });
+        // the anchor's fan groups (ApiLiveBFanBaseListModel reads data.group_list)
+        ApiStandInServer.endpoint("groupchat/get_group_list", (call, server) -> {
+            Object groups = server.get("fan_groups");
+            return new JSONObject().put("group_list", groups instanceof JSONArray ? groups : new JSONArray());
+        });
+        // a minor's guardian: the relation type (1 to 4), the name and the ID card (encrypted by the page); the
+        // answer's data is the success flag (SuccessResponse)
+        ApiStandInServer.endpoint("add_guardian", (call, server) -> {
+            int type;
+            try {
+                type = Integer.parseInt(call.param("type", ""));
+            } catch (NumberFormatException e) {
+                type = -1;
+            }
+            String name = call.param("uname", "");
+            String card = call.param("card", "");
+            if (type < 1 || type > 4 || name.isEmpty() || card.isEmpty()) {
+                throw new ApiStandInServer.ApiError(1, "监护人信息不完整");
+            }
+            Object kept = server.get("guardians");
+            JSONArray guardians = kept instanceof JSONArray ? (JSONArray) kept : new JSONArray();
+            guardians.put(new JSONObject().put("type", type).put("uname", name).put("card", card));
+            server.put("guardians", guardians);
+            return true;
+        });
+        // the anchor opens a fan group under a name (FansNameResult reads data: status, is_edit, fans_group_name,
+        // fans_group_id)
+        ApiStandInServer.endpoint("fansgroup/create", (call, server) -> {
+            String name = call.param("fans_group_name", "").trim();
+            if (name.isEmpty()) {
+                throw new ApiStandInServer.ApiError(1, "粉丝团名称不能为空");
+            }
+            Object last = server.get("fansgroup_last_id");
+            int id = (last instanceof Integer ? (Integer) last : 0) + 1;
+            server.put("fansgroup_last_id", id);
+            server.put("fansgroup:" + id, new JSONObject().put("name", name).put("members", new JSONArray()));
+            return new JSONObject().put("status", 1).put("is_edit", 1)
+                    .put("fans_group_name", name).put("fans_group_id", String.valueOf(id));
+        });
+        // the anchor renames the fan group (FansNameResult: errno and errmsg tell the outcome)
+        ApiStandInServer.endpoint("fansgroup/edit", (call, server) -> {
+            String name = call.param("new_fans_group_name", "").trim();
+            JSONObject group = server.getObject("fansgroup:" + call.param("fans_group_id", ""));
+            if (group == null) {
+                throw new ApiStandInServer.ApiError(1, "粉丝团不存在");
+            }
+            if (name.isEmpty()) {
+                throw new ApiStandInServer.ApiError(1, "粉丝团名称不能为空");
+            }
+            group.put("name", name);
+            return new JSONObject().put("status", 1).put("is_edit", 0)
+                    .put("fans_group_name", name).put("fans_group_id", call.param("fans_group_id", ""));
+        });
+    }
+}
