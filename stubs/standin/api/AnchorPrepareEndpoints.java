@@ -11,7 +11,8 @@ import org.json.JSONObject;
  * "consult_goods" (array of the anchor's one-to-one services: goods_id, name, price_info, unit_count, unit, is_rec);
  * "fan_groups" (array of the anchor's fan groups: group_id, group_name, group_image, group_num, group_status);
  * "guardians" (array the guardian additions are kept in: type, uname, card as sent); "fansgroup:{id}" (a fan group
- * the anchor created: name, members, as the fan group endpoints read it); "fansgroup_last_id" (the last id given).
+ * the anchor created: name, members, as the fan group endpoints read it); "fansgroup_last_id" (the last id given);
+ * "bound_goods" (array of the goods bound to the anchor's lives: gid, num_id, title, price, in their order).
  */
 final class AnchorPrepareEndpoints {
 
@@ -104,6 +105,32 @@ final class AnchorPrepareEndpoints {
             group.put("name", name);
             return new JSONObject().put("status", 1).put("is_edit", 0)
                     .put("fans_group_name", name).put("fans_group_id", call.param("fans_group_id", ""));
+        });
+        // the goods bound to the anchor's lives, one page (AlaLiveGoodsResp reads data: page_size, page_index,
+        // total_num, item [gid, num_id, title, price, ...])
+        ApiStandInServer.endpoint("bound_goods", (call, server) -> {
+            JSONArray goods = server.get("bound_goods") instanceof JSONArray ? (JSONArray) server.get("bound_goods") : new JSONArray();
+            int size = Math.max(1, Integer.parseInt(call.param("page_size", "50")));
+            int page = Math.max(1, Integer.parseInt(call.param("page_index", "1")));
+            JSONArray item = new JSONArray();
+            for (int i = (page - 1) * size; i < Math.min(goods.length(), page * size); i++) {
+                item.put(goods.get(i));
+            }
+            return new JSONObject().put("page_size", size).put("page_index", page)
+                    .put("total_num", goods.length()).put("item", item);
+        });
+        // the goods that stay bound (gids: "g1,g2", a blank for none): the others are taken off
+        ApiStandInServer.endpoint("update_bound_goods", (call, server) -> {
+            java.util.List<String> gids = java.util.Arrays.asList(call.param("gids", "").trim().split(","));
+            JSONArray goods = server.get("bound_goods") instanceof JSONArray ? (JSONArray) server.get("bound_goods") : new JSONArray();
+            JSONArray kept = new JSONArray();
+            for (int i = 0; i < goods.length(); i++) {
+                if (gids.contains(goods.getJSONObject(i).optString("gid"))) {
+                    kept.put(goods.get(i));
+                }
+            }
+            server.put("bound_goods", kept);
+            return JSONObject.NULL;
         });
     }
 }
