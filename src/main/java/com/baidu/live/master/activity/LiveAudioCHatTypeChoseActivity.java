@@ -300,7 +300,7 @@ public class LiveAudioCHatTypeChoseActivity extends LiveBaseActivity implements 
         } else if (id == R.id.live_chat_audio_illustrate) {
             String url = "https://activity.example/mbox/4a81ad9e62/rule_1";
             // The explanation page opens in its own activity with a fixed address.
-            LiveChatAudioExplainAgreementActivity.start(getBaseContext(), url);
+            LiveChatAudioExplainAgreementActivity.start(this, url);
         }
     }
 
