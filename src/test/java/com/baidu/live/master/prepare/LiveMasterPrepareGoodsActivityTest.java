@@ -38,7 +38,7 @@ import java.util.List;
  * The goods and coupons page of a booked live, opened as the prepare views open it (AlaLiveGoodsView
  * .startGoodsActivity): the anchor's bound goods come from the server, a goods taken off after the confirm is taken
  * off on the server, the coupon tab offers the coupons of the goods that stay, and leaving hands both to the prepare
- * page.
+ * page; goods added in the picker that the add button opens show on the return.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveMasterPrepareGoodsActivityTest {
@@ -140,5 +140,34 @@ public class LiveMasterPrepareGoodsActivityTest {
         }
         assertEquals(List.of("g1"), goodsIds);
         assertEquals(List.of("11"), couponIds);
+    }
+
+    @Test
+    public void theGoodsAddedInThePickerShowOnReturn() throws Exception {
+        server.server.put("bound_goods", new JSONArray()
+                .put(new JSONObject().put("gid", "g1").put("num_id", "501").put("title", "潮牌卫衣").put("price", "199")));
+        Activity host = PrepareViews.host();
+        AlaLiveGoodsView.startGoodsActivity(host);
+        controller = Robolectric.buildActivity(LiveMasterPrepareGoodsActivity.class, shadowOf(host).getNextStartedActivity())
+                .setup();
+        LiveMasterPrepareGoodsActivity page = controller.get();
+        RecyclerView goods = page.findViewById(R.id.ala_act_live_goods_recycler);
+        PrepareServer.waitFor(() -> goods.getAdapter().getItemCount() == 1);
+        int asked = java.util.Collections.frequency(server.server.apisCalled(), "bound_goods");
+
+        // the picker is opened from the bar's add button; the anchor adds a goods there and comes back
+        PrepareViews.clickText(page, "添加");
+        controller.pause();
+        ((JSONArray) server.server.get("bound_goods"))
+                .put(new JSONObject().put("gid", "g2").put("num_id", "502").put("title", "说唱T恤").put("price", "99"));
+        controller.resume();
+        PrepareServer.waitFor(() -> goods.getAdapter().getItemCount() == 2);
+        assertEquals(asked + 1, java.util.Collections.frequency(server.server.apisCalled(), "bound_goods"));
+        assertNotNull(PrepareViews.findText(page.getWindow().getDecorView(), "已添加2件商品"));
+
+        // a later return without the picker asks nothing again
+        controller.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(asked + 1, java.util.Collections.frequency(server.server.apisCalled(), "bound_goods"));
     }
 }
