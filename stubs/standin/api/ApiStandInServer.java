@@ -78,6 +78,7 @@ public final class ApiStandInServer {
         EditVideoEndpoints.install();
         UgcEndpoints.install();
         AnchorEndpoints.install();
+        AnchorPrepareEndpoints.install();
         AnchorReplayEndpoints.install();
         AnchorFeatureEndpoints.install();
         AnchorMediaEndpoints.install();

@@ -1,8 +1,9 @@
 /* Stand-in for BaseRecyclerViewAdapterHelper (com.chad.library, an adapter library that no registry serves):
  * the members this program calls, doing the work itself: one item layout per adapter, a data list, item and
  * item-child clicks, an empty view shown while the list is empty, view holders of the adapter's own holder class;
- * the item-type and holder hooks through which the library's multi-type adapter (from its AAR) picks a layout per type;
- * header and footer views (each kind in one vertical layout, a row before and after the items). */
+ * and the 2.x forms: one layout per item type, a header row, the load-more footer (it asks the listener for the next
+ * page when it comes into view), setNewData/addData/remove, clicks on the child views a holder names;
+ * footer views (in one vertical layout, a row after the items). */
 package com.chad.library.adapter.base;
 
 import android.content.Context;
@@ -18,12 +19,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.loadmore.LoadMoreView;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.LinkedHashSet;
 import java.util.List;
 
@@ -37,10 +40,6 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
     private final LinkedHashSet<Integer> childClickViewIds = new LinkedHashSet<>();
     private static final int EMPTY_VIEW = 0x10000555;
     private FrameLayout emptyLayout;
-    private static final int HEADER_VIEW = 0x10000111;
-    private static final int FOOTER_VIEW = 0x10000333;
-    private LinearLayout headerLayout;
-    private LinearLayout footerLayout;
 
     public BaseQuickAdapter(int layoutResId, @Nullable List<T> data) {
         this.layoutResId = layoutResId;
@@ -49,6 +48,11 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
 
     public BaseQuickAdapter(int layoutResId) {
         this(layoutResId, null);
+    }
+
+    /** 2.x: an adapter whose layouts are given per item type. */
+    public BaseQuickAdapter(@Nullable List<T> data) {
+        this(0, data);
     }
 
     protected abstract void convert(@NonNull VH holder, T item);
@@ -85,87 +89,33 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
 
     @Override
     public int getItemCount() {
-        return showsEmptyView() ? 1 : getHeaderLayoutCount() + getDefItemCount() + getFooterLayoutCount();
+        return getHeaderLayoutCount()
+                + (showsEmptyView() ? 1 : getDefItemCount() + getFooterLayoutCount() + getLoadMoreViewCount());
     }
 
     @Override
     public int getItemViewType(int position) {
-        if (showsEmptyView()) {
-            return EMPTY_VIEW;
-        }
         if (position < getHeaderLayoutCount()) {
             return HEADER_VIEW;
         }
-        if (position >= getHeaderLayoutCount() + getDefItemCount()) {
-            return FOOTER_VIEW;
+        position -= getHeaderLayoutCount();
+        if (showsEmptyView()) {
+            return EMPTY_VIEW;
         }
-        return getDefItemViewType(position - getHeaderLayoutCount());
-    }
-
-    /** The layout holding the header views (null before the first is added). */
-    @Nullable
-    public LinearLayout getHeaderLayout() {
-        return headerLayout;
-    }
-
-    /** The layout holding the footer views (null before the first is added). */
-    @Nullable
-    public LinearLayout getFooterLayout() {
-        return footerLayout;
-    }
-
-    /** 1 while there are header views (they are one row before the items), else 0. */
-    public int getHeaderLayoutCount() {
-        return headerLayout != null && headerLayout.getChildCount() > 0 ? 1 : 0;
-    }
-
-    public int getFooterLayoutCount() {
-        return footerLayout != null && footerLayout.getChildCount() > 0 ? 1 : 0;
-    }
-
-    public int addHeaderView(@NonNull View header) {
-        if (headerLayout == null) {
-            headerLayout = rowLayout(header.getContext());
+        if (position < getDefItemCount()) {
+            return getDefItemViewType(position);
         }
-        headerLayout.addView(header);
-        notifyDataSetChanged();
-        return headerLayout.getChildCount() - 1;
+        return position < getDefItemCount() + getFooterLayoutCount() ? FOOTER_VIEW : LOADING_VIEW;
     }
 
-    public int addFooterView(@NonNull View footer) {
-        if (footerLayout == null) {
-            footerLayout = rowLayout(footer.getContext());
-        }
-        footerLayout.addView(footer);
-        notifyDataSetChanged();
-        return footerLayout.getChildCount() - 1;
-    }
-
-    public void removeHeaderView(@NonNull View header) {
-        if (headerLayout != null && header.getParent() == headerLayout) {
-            headerLayout.removeView(header);
-            notifyDataSetChanged();
-        }
-    }
-
-    public void removeFooterView(@NonNull View footer) {
-        if (footerLayout != null && footer.getParent() == footerLayout) {
-            footerLayout.removeView(footer);
-            notifyDataSetChanged();
-        }
-    }
-
-    private static LinearLayout rowLayout(Context context) {
-        LinearLayout layout = new LinearLayout(context);
-        layout.setOrientation(LinearLayout.VERTICAL);
-        layout.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT));
-        return layout;
-    }
-
-    /** The item's view type (one type unless a subclass, as the multi-type adapter, tells them apart). */
+    /** The view type of the data item at the position (one type unless a subclass has several). */
     protected int getDefItemViewType(int position) {
         return super.getItemViewType(position);
+    }
+
+    /** The item layout of the view type. */
+    protected int getLayoutResId(int viewType) {
+        return layoutResId;
     }
 
     /** The view shown in place of the items while the list is empty. */
@@ -183,7 +133,8 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
         notifyDataSetChanged();
     }
 
-    /** 2.x: the frame that holds the empty view (null until one is set). */
+    /** The view holding the empty view (null before one is set). */
+    @Nullable
     public View getEmptyView() {
         return emptyLayout;
     }
@@ -210,14 +161,28 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
             }
             return (VH) new BaseViewHolder(row);
         }
+        if (viewType == LOADING_VIEW) {
+            BaseViewHolder footer = new BaseViewHolder(loadMoreView.createView(parent));
+            footer.itemView.setOnClickListener(v -> {
+                if (loadMoreView.getLoadMoreStatus() == LoadMoreView.STATUS_FAIL) {
+                    loadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_DEFAULT);
+                    notifyDataSetChanged();
+                }
+            });
+            return (VH) footer;
+        }
         VH holder = onCreateDefViewHolder(parent, viewType);
+        if (holder instanceof com.chad.library.adapter.base.BaseViewHolder) {
+            ((com.chad.library.adapter.base.BaseViewHolder) holder).setAdapter(this);
+        }
         bindClicks(holder);
         return holder;
     }
 
-    /** The item's holder for the view type (the adapter's one layout unless a subclass picks per type). */
+    /** The item's holder for the view type (the layout of the type: the adapter's one layout unless a subclass adds
+     * one per type). */
     protected VH onCreateDefViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return createBaseViewHolder(parent, layoutResId);
+        return createBaseViewHolder(parent, getLayoutResId(viewType));
     }
 
     protected VH createBaseViewHolder(@NonNull ViewGroup parent, int layoutResId) {
@@ -250,9 +215,9 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
 
     private void bindClicks(final VH holder) {
         holder.itemView.setOnClickListener(v -> {
-            int position = holder.getAdapterPosition();
+            int position = dataPosition(holder);
             if (position != RecyclerView.NO_POSITION && onItemClickListener != null) {
-                onItemClickListener.onItemClick(this, v, position - getHeaderLayoutCount());
+                onItemClickListener.onItemClick(this, v, position);
             }
         });
         for (Integer id : childClickViewIds) {
@@ -260,24 +225,36 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
             if (child == null) {
                 continue;
             }
-            child.setOnClickListener(v -> {
-                int position = holder.getAdapterPosition();
-                if (position != RecyclerView.NO_POSITION && onItemChildClickListener != null) {
-                    onItemChildClickListener.onItemChildClick(this, v, position - getHeaderLayoutCount());
-                }
-            });
+            child.setOnClickListener(v -> onChildClick(v, dataPosition(holder)));
         }
         holder.itemView.setOnLongClickListener(v -> {
-            int position = holder.getAdapterPosition();
+            int position = dataPosition(holder);
             return position != RecyclerView.NO_POSITION && onItemLongClickListener != null
-                    && onItemLongClickListener.onItemLongClick(this, v, position - getHeaderLayoutCount());
+                    && onItemLongClickListener.onItemLongClick(this, v, position);
         });
+    }
+
+    /** The data index of a holder's row (its adapter position less the header row). */
+    int dataPosition(RecyclerView.ViewHolder holder) {
+        int position = holder.getAdapterPosition();
+        return position == RecyclerView.NO_POSITION ? RecyclerView.NO_POSITION : position - getHeaderLayoutCount();
+    }
+
+    /** A click on a child view of the row at the data index. */
+    void onChildClick(View view, int position) {
+        if (position != RecyclerView.NO_POSITION && onItemChildClickListener != null) {
+            onItemChildClickListener.onItemChildClick(this, view, position);
+        }
     }
 
     @Override
     public void onBindViewHolder(@NonNull VH holder, int position) {
         int type = holder.getItemViewType();
         if (type == EMPTY_VIEW || type == HEADER_VIEW || type == FOOTER_VIEW) {
+            return;
+        }
+        if (holder.getItemViewType() == LOADING_VIEW) {
+            bindLoadMore(holder.itemView);
             return;
         }
         convert(holder, data.get(position - getHeaderLayoutCount()));
@@ -335,8 +312,159 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
         notifyItemRangeChanged(position + getHeaderLayoutCount(), data.size() - position);
     }
 
-    /** 2.x: whether the list asks for more at its end (this adapter loads no more by itself). */
+    /** 2.x: whether the list asks for more at its end. */
     public void setEnableLoadMore(boolean enable) {
         loadMoreEnabled = enable;
+    }
+
+    // ---- the 2.x header row and load-more footer ----
+
+    private static final int HEADER_VIEW = 0x10000111;
+    private static final int LOADING_VIEW = 0x10000222;
+    private static final int FOOTER_VIEW = 0x10000333;
+    private LinearLayout headerLayout;
+    private LinearLayout footerLayout;
+    private LoadMoreView loadMoreView = new LoadMoreView() {
+    };
+    private RequestLoadMoreListener requestLoadMoreListener;
+    private boolean loading;
+
+    /** 2.x: asked for the next page when the load-more footer comes into view. */
+    public interface RequestLoadMoreListener {
+        void onLoadMoreRequested();
+    }
+
+    /** 2.x: appends a page of items and redraws. */
+    public void addData(@NonNull Collection<? extends T> items) {
+        data.addAll(items);
+        notifyDataSetChanged();
+    }
+
+    public int getHeaderLayoutCount() {
+        return headerLayout == null || headerLayout.getChildCount() == 0 ? 0 : 1;
+    }
+
+    /** 2.x: a view shown above the items (several stack in one header row). */
+    public int addHeaderView(@NonNull View header) {
+        if (headerLayout == null) {
+            headerLayout = new LinearLayout(header.getContext());
+            headerLayout.setOrientation(LinearLayout.VERTICAL);
+            headerLayout.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT));
+        }
+        if (header.getParent() instanceof ViewGroup) {
+            ((ViewGroup) header.getParent()).removeView(header);
+        }
+        headerLayout.addView(header);
+        notifyDataSetChanged();
+        return headerLayout.getChildCount() - 1;
+    }
+
+    /** A view shown below the items (several stack in one footer row). */
+    public int addFooterView(@NonNull View footer) {
+        if (footerLayout == null) {
+            footerLayout = new LinearLayout(footer.getContext());
+            footerLayout.setOrientation(LinearLayout.VERTICAL);
+            footerLayout.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT));
+        }
+        if (footer.getParent() instanceof ViewGroup) {
+            ((ViewGroup) footer.getParent()).removeView(footer);
+        }
+        footerLayout.addView(footer);
+        notifyDataSetChanged();
+        return footerLayout.getChildCount() - 1;
+    }
+
+    public int getFooterLayoutCount() {
+        return footerLayout == null || footerLayout.getChildCount() == 0 ? 0 : 1;
+    }
+
+    /** The layout holding the footer views (null before the first is added). */
+    @Nullable
+    public LinearLayout getFooterLayout() {
+        return footerLayout;
+    }
+
+    public void removeHeaderView(@NonNull View header) {
+        if (headerLayout != null && header.getParent() == headerLayout) {
+            headerLayout.removeView(header);
+            notifyDataSetChanged();
+        }
+    }
+
+    public void removeFooterView(@NonNull View footer) {
+        if (footerLayout != null && footer.getParent() == footerLayout) {
+            footerLayout.removeView(footer);
+            notifyDataSetChanged();
+        }
+    }
+
+    /** 2.x: the header row holds only this view. */
+    public int setHeaderView(@NonNull View header) {
+        if (headerLayout != null) {
+            headerLayout.removeAllViews();
+        }
+        return addHeaderView(header);
+    }
+
+    @Nullable
+    public LinearLayout getHeaderLayout() {
+        return headerLayout;
+    }
+
+    public void removeAllHeaderView() {
+        if (getHeaderLayoutCount() > 0) {
+            headerLayout.removeAllViews();
+            notifyDataSetChanged();
+        }
+    }
+
+    /** 2.x: the footer shown while the next page loads. */
+    public void setLoadMoreView(@NonNull LoadMoreView view) {
+        loadMoreView = view;
+    }
+
+    /** 2.x: the listener asked for the next page when the footer comes into view. */
+    public void setOnLoadMoreListener(@Nullable RequestLoadMoreListener listener, @Nullable RecyclerView recyclerView) {
+        requestLoadMoreListener = listener;
+        loading = false;
+        loadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_DEFAULT);
+    }
+
+    /** 2.x: the page asked for came; the footer may ask for the next one. */
+    public void loadMoreComplete() {
+        loading = false;
+        loadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_DEFAULT);
+        notifyDataSetChanged();
+    }
+
+    /** 2.x: there are no more pages; the footer says so, or goes when gone is true. */
+    public void loadMoreEnd(boolean gone) {
+        loading = false;
+        loadMoreView.setLoadEndGone(gone);
+        loadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_END);
+        notifyDataSetChanged();
+    }
+
+    private int getLoadMoreViewCount() {
+        if (!loadMoreEnabled || requestLoadMoreListener == null || data.isEmpty() || !loadMoreView.isShown()) {
+            return 0;
+        }
+        return 1;
+    }
+
+    /** Shows the footer's state; coming into view while ready, it asks the listener for the next page. */
+    private void bindLoadMore(View footer) {
+        if (!loading && loadMoreView.getLoadMoreStatus() == LoadMoreView.STATUS_DEFAULT) {
+            loading = true;
+            loadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_LOADING);
+            footer.post(() -> {
+                if (requestLoadMoreListener != null) {
+                    requestLoadMoreListener.onLoadMoreRequested();
+                }
+            });
+        }
+        loadMoreView.convert(footer);
     }
 }

@@ -3321,6 +3321,14 @@ public final class ResourceIds {
         public static final int live_master_bottom_qa_watting = com.baidu.live.sdk.res.R.layout.live_master_bottom_qa_watting;
         public static final int live_master_layout_culsult_bottom_bar = com.baidu.live.sdk.res.R.layout.live_master_layout_culsult_bottom_bar;
 
+        /** The vote and audio chat screens' layouts (the same numbers as in Layout). */
+        public static final int live_master_ala_live_activity_vote_edit = 2130969191;
+        public static final int live_master_ala_live_activity_vote_list = 2130969192;
+        public static final int live_master_ala_live_header_tv_cancel = 2130969207;
+        public static final int live_master_ala_live_header_tv_save = 2130969208;
+        public static final int live_master_ala_live_vote_option = 2130969238;
+        public static final int live_master_ala_master_audiochat_config_item = 2130969246;
+        public static final int live_master_ala_master_audiochat_config_layout = 2130969248;
         /**
          * First entry of the layout type: 2130968576 minus 0x7F040000 is 0, so entry index 0.
          */
@@ -4152,6 +4160,10 @@ public final class ResourceIds {
         public static final int custom_b_bar_consult_root_qa = com.baidu.live.sdk.res.R.id.custom_b_bar_consult_root_qa;
         public static final int custom_b_bar_consult_root_sticker = com.baidu.live.sdk.res.R.id.custom_b_bar_consult_root_sticker;
 
+		/** A vote option row's views, which no table numbers: the ids its layout declares. */
+		public static final int ala_live_vote_option_et = com.baidu.live.sdk.res.R.id.ala_live_vote_option_et;
+		public static final int ala_live_vote_option_iv_del = com.baidu.live.sdk.res.R.id.ala_live_vote_option_iv_del;
+		public static final int ala_live_vote_option_tv_num = com.baidu.live.sdk.res.R.id.ala_live_vote_option_tv_num;
 		/**
 		 * Entries are ordered by name, not by value. Neighbouring lines can hold numbers far
 		 * apart, such as ALT = 2131821107 next to 9's 2131820544. Values must be compared whole; a
@@ -7632,6 +7644,9 @@ public final class ResourceIds {
         public static final int live_start_consult_waiting_portrait_bg = com.baidu.live.sdk.res.R.drawable.live_start_consult_waiting_portrait_bg;
         public static final int sdk_pic_mycenter_avatar_def = com.baidu.live.sdk.res.R.drawable.sdk_pic_mycenter_avatar_def;
 
+        public static final int sdk_dialog_background = 2130841130;
+        /** The prepare screens' dialog background and vote list divider (the same numbers as in Drawable). */
+        public static final int live_master_rv_divider_dp_8 = 2130839513;
         /**
          * Every value here is a compile-time constant, so a class that reads one gets the number
          * copied into its own bytecode. Changing a value here does not reach such a class until
