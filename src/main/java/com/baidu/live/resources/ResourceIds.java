@@ -3306,6 +3306,10 @@ public final class ResourceIds {
      */
     public static final class Layout2 {
         public static final int live_b_layout_end_view_date = com.baidu.live.sdk.res.R.layout.live_b_layout_end_view_date;
+        public static final int live_master_ala_live_beauty_ar_hor_layout = com.baidu.live.sdk.res.R.layout.live_master_ala_live_beauty_ar_hor_layout;
+        public static final int live_master_ala_live_beauty_new_ver_layout = com.baidu.live.sdk.res.R.layout.live_master_ala_live_beauty_new_ver_layout;
+        public static final int ala_live_master_active_static_layout = com.baidu.live.sdk.res.R.layout.ala_live_master_active_static_layout;
+        public static final int ala_live_master_active_web_layout = com.baidu.live.sdk.res.R.layout.ala_live_master_active_web_layout;
         public static final int live_master_ala_live_end_view_layout = com.baidu.live.sdk.res.R.layout.live_master_ala_live_end_view_layout;
 
         public static final int ala_shoubai_live_master_activity_onlineuser = com.baidu.live.sdk.res.R.layout.ala_shoubai_live_master_activity_onlineuser;
@@ -4138,6 +4142,12 @@ public final class ResourceIds {
 	 */
     public static final class Id {
         public static final int ala_master_center = com.baidu.live.sdk.res.R.id.ala_master_center;
+        public static final int beauty_list_view = com.baidu.live.sdk.res.R.id.beauty_list_view;
+        public static final int beauty_grid_view = com.baidu.live.sdk.res.R.id.beauty_grid_view;
+        public static final int btn_choose_beauty_level = com.baidu.live.sdk.res.R.id.btn_choose_beauty_level;
+        public static final int btn_choose_filter = com.baidu.live.sdk.res.R.id.btn_choose_filter;
+        public static final int btn_choose_face_shape = com.baidu.live.sdk.res.R.id.btn_choose_face_shape;
+        public static final int beauty_viewStub = com.baidu.live.sdk.res.R.id.beauty_viewStub;
         public static final int avatar_imageView = com.baidu.live.sdk.res.R.id.avatar_imageView;
         public static final int consultNum_layout = com.baidu.live.sdk.res.R.id.consultNum_layout;
 
@@ -7637,6 +7647,9 @@ public final class ResourceIds {
     /** Drawable resource identifiers. */
     public static final class Drawable2 {
         public static final int pic_avatar_moren = com.baidu.live.sdk.res.R.drawable.pic_avatar_moren;
+        public static final int sdk_transparent_bg = com.baidu.live.sdk.res.R.drawable.sdk_transparent_bg;
+        public static final int sticker_unload = com.baidu.live.sdk.res.R.drawable.sticker_unload;
+        public static final int sticker_loading = com.baidu.live.sdk.res.R.drawable.sticker_loading;
 
         public static final int live_master_track_bar_bg = com.baidu.live.sdk.res.R.drawable.live_master_track_bar_bg;
         public static final int live_master_track_status_pre_view = com.baidu.live.sdk.res.R.drawable.live_master_track_status_pre_view;
@@ -12001,6 +12014,10 @@ public final class ResourceIds {
         public static final int sdk_hk_gradient_color_start = com.baidu.live.sdk.res.R.color.sdk_hk_gradient_color_start;
 
         public static final int sdk_white_alpha100 = com.baidu.live.sdk.res.R.color.sdk_white_alpha100;
+        public static final int sdk_white_alpha50 = com.baidu.live.sdk.res.R.color.sdk_white_alpha50;
+        public static final int sdk_white_alpha70 = com.baidu.live.sdk.res.R.color.sdk_white_alpha70;
+        public static final int sdk_white_alpha90 = com.baidu.live.sdk.res.R.color.sdk_white_alpha90;
+        public static final int sdk_bjh_primary = com.baidu.live.sdk.res.R.color.sdk_bjh_primary;
         public static final int white = com.baidu.live.sdk.res.R.color.white;
 
         public static final int BC59 = 2131558408;

@@ -247,7 +247,7 @@ public class BeautyViewController implements OfBeautyCallback {
                 if (TextUtils.isEmpty(DataFlagUtil.sUserData.mFilterFileName) && ArFaceSdk.getResConfig() != null) {
                     DataFlagUtil.sUserData.mFilterFileName = DuArResConfig.getFilterYuanTuPath();
                 }
-                beautyView.setViewData(DataFlagUtil.sUserData, liveContext.liveModel.getLiveInfo());
+                beautyView.setViewData(DataFlagUtil.sUserData, liveContext.liveModel.getFilterBeautyData());
             }
         }
     }

@@ -127,6 +127,9 @@ public class BubbleTip implements View.OnClickListener {
     private int maxTextWidth;
 
     private boolean applyPadding = false;
+    /** The content's padding (px) a builder gave; -1 keeps the default 9dp/12dp. */
+    private int paddingVertical = -1, paddingHorizontal = -1;
+    private boolean showArrow = true, showCloseIcon = true;
 
     public interface OnAnchorClickListener {
         void onAnchorClick();
@@ -394,6 +397,9 @@ public class BubbleTip implements View.OnClickListener {
      */
     private void updateArrow(BubblePosition position) {
         hideArrows();
+        if (!showArrow) {
+            return;
+        }
         switch (position) {
             case DOWN:
                 arrowUp.setVisibility(View.VISIBLE);
@@ -591,12 +597,15 @@ public class BubbleTip implements View.OnClickListener {
             arrowRight = bubbleView.findViewById(ViewIds.bubble_arrow_right);
             textView.setOnClickListener(this);
             closeIcon.setOnClickListener(this);
+            if (!showCloseIcon) {
+                closeIcon.setVisibility(View.GONE);
+            }
 
             textView.setTextColor(getTextColor());
 
             if (applyPadding) {
-                int paddingVertical = DeviceUtils.DisplayUtils.dpToPx(AppContext.getInstance().getApplication(), 9);
-                int paddingHorizontal = DeviceUtils.DisplayUtils.dpToPx(AppContext.getInstance().getApplication(), 12);
+                int paddingVertical = this.paddingVertical >= 0 ? this.paddingVertical : DeviceUtils.DisplayUtils.dpToPx(AppContext.getInstance().getApplication(), 9);
+                int paddingHorizontal = this.paddingHorizontal >= 0 ? this.paddingHorizontal : DeviceUtils.DisplayUtils.dpToPx(AppContext.getInstance().getApplication(), 12);
                 contentLayout.setPadding(paddingHorizontal, paddingVertical, paddingHorizontal, paddingVertical);
                 if (button != null && button.getLayoutParams() instanceof LinearLayout.LayoutParams) {
                     LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) button.getLayoutParams();
@@ -925,6 +934,40 @@ public class BubbleTip implements View.OnClickListener {
 
         public Builder setAnimateArrow(boolean animateArrow) {
             tip.setAnimateArrow(animateArrow);
+            return this;
+        }
+
+        public Builder backgroundColor(@ColorInt int color) {
+            tip.setBgColor(color);
+            return this;
+        }
+
+        public Builder borderColor(String colorStr) {
+            tip.strokeColor = Color.parseColor(colorStr);
+            return this;
+        }
+
+        /** The content's padding in px, top/bottom then left/right. */
+        public Builder padding(int vertical, int horizontal) {
+            tip.applyPadding = true;
+            tip.paddingVertical = vertical;
+            tip.paddingHorizontal = horizontal;
+            return this;
+        }
+
+        /** Whether a tap beside the bubble closes it. */
+        public Builder setCancelable(boolean cancelable) {
+            tip.setBgViewDisabled(cancelable);
+            return this;
+        }
+
+        public Builder showArrow(boolean show) {
+            tip.showArrow = show;
+            return this;
+        }
+
+        public Builder showCloseIcon(boolean show) {
+            tip.showCloseIcon = show;
             return this;
         }
 

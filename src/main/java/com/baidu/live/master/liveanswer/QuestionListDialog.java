@@ -69,7 +69,7 @@ public class QuestionListDialog extends SlideDialog implements QuestionListModel
         questionView.bind(answerInfo,0);
 
         final HolderAdapter adapter = new HolderAdapter(this);
-        adapter.setData(UserInfoViewHolder.class, answerInfo.userInfoList);
+        adapter.setItems(UserInfoViewHolder.class, answerInfo.userInfoList);
         mUserList.setLayoutManager(new LinearLayoutManager(getContext()));
         mUserList.setAdapter(adapter);
         mUserList.addItemDecoration(new RecyclerView.ItemDecoration() {

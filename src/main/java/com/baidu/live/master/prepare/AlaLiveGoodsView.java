@@ -215,7 +215,7 @@ public class AlaLiveGoodsView extends AbsFrameLayoutView implements View.OnClick
             sb.append("&ids=");
             sb.append(str);
         }
-        ApiRequestSwanDebugScheme.getInstance().openScheme(sb, this.pageContext.getPageActivity());
+        ApiRequestSwanDebugScheme.getInstance().launchScheme(sb, this.pageContext.getPageActivity());
         // The flag lets onResume reload the list once the opened page returns.
         this.waitingForSave = true;
         setLoadingDialog(true);

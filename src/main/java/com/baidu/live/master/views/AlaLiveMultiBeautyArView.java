@@ -41,7 +41,7 @@ import com.baidu.live.master.ObjectStore;
 import com.baidu.live.master.liveroom.middleware.ar.ILiveMultiBeautyView;
 import com.baidu.live.master.order.LiveRoomModel;
 import com.baidu.live.master.sdk.LiveConfigKeys;
-import com.baidu.live.master.sticker.resource.ResourceUrlChecker;
+import com.baidu.live.master.sticker.download.ResourceUrlChecker;
 import com.baidu.live.master.tbadk.core.TbadkCoreApplication;
 import com.baidu.live.master.tbadk.core.data.BaseData2;
 import com.baidu.live.master.tbadk.core.dialog.ConfirmDialog;
@@ -229,7 +229,7 @@ public class AlaLiveMultiBeautyArView extends ILiveMultiBeautyView implements Vi
                 beautyData.mFilterLevle = filter.getLevel();
                 beautyData.mDisplayName = filter.getName();
                 if (effectListener != null) {
-                    effectListener.onFilterChanged(beautyData.getFilterName(), beautyData.mFilterFileName, beautyData.getFilterLevel());
+                    effectListener.onFilterSelected(beautyData.getFilterName(), beautyData.mFilterFileName, beautyData.getFilterLevel());
                 }
             }
         });
@@ -321,7 +321,7 @@ public class AlaLiveMultiBeautyArView extends ILiveMultiBeautyView implements Vi
                         switch (event.getAction() & MotionEvent.ACTION_MASK) {
                             case MotionEvent.ACTION_DOWN:
                                 if (effectListener != null) {
-                                    effectListener.onShowOriginal();
+                                    effectListener.onClearBeauty();
                                 }
                                 break;
                             case MotionEvent.ACTION_UP:
@@ -595,7 +595,7 @@ public class AlaLiveMultiBeautyArView extends ILiveMultiBeautyView implements Vi
                         // The listener hears the reset before the data is copied. Only the
                         // selected type is re-sent through the seek bar below.
                         if (effectListener != null) {
-                            effectListener.onBeautyReset();
+                            effectListener.onResetDefault();
                         }
                         // Copies the defaults into the shared user data while keeping the selected
                         // type. beautyData is pointed back at that shared object, even if
@@ -671,7 +671,7 @@ public class AlaLiveMultiBeautyArView extends ILiveMultiBeautyView implements Vi
         }
         saveBeautyConfig();
         if (effectListener != null) {
-            effectListener.onViewClosed();
+            effectListener.onShowFullRecorder();
         }
         hideFilterName();
     }
@@ -710,7 +710,7 @@ public class AlaLiveMultiBeautyArView extends ILiveMultiBeautyView implements Vi
             // The value seek bar belongs to the beauty tab only.
             beautyProgressLayout.setVisibility(GONE);
             if (effectListener != null) {
-                effectListener.onTabSwitched();
+                effectListener.onFilterPageShow();
             }
             currentTab = 0;
         } else if (v == faceShapeButton) {
@@ -726,7 +726,7 @@ public class AlaLiveMultiBeautyArView extends ILiveMultiBeautyView implements Vi
             }
             beautyProgressLayout.setVisibility(VISIBLE);
             if (effectListener != null) {
-                effectListener.onTabSwitched();
+                effectListener.onFilterPageShow();
             }
             currentTab = 1;
         }

@@ -10,7 +10,7 @@ import com.baidu.live.master.ar.ArFilter;
 import com.baidu.live.master.ObjectStore;
 import com.baidu.live.master.sdk.LiveConfigKeys;
 import com.baidu.live.master.tbadk.widget.TbImageView;
-import com.baidu.live.master.sticker.util.ResourceUrlChecker;
+import com.baidu.live.master.sticker.download.ResourceUrlChecker;
 import com.baidu.live.resources.ResourceIds;
 
 /**

@@ -91,14 +91,14 @@ public class LiveBPrepareFuncConfigView extends RecyclerView {
                         }
                         // The cast requires the view to be hosted in an Activity.
                         guideBubble = BubbleTip.newBuilder()
-                                .attachTo(targetView, (ViewGroup) ((Activity) getContext()).getWindow().getDecorView())
-                                .text("\u6dfb\u52a0\u6d4b\u8bc4\u9898 \u63d0\u5347\u76f4\u64ad\u95f4\u4eba\u6c14")
+                                .setAnchor(targetView, (ViewGroup) ((Activity) getContext()).getWindow().getDecorView())
+                                .setText("\u6dfb\u52a0\u6d4b\u8bc4\u9898 \u63d0\u5347\u76f4\u64ad\u95f4\u4eba\u6c14")
                                 .backgroundColor(getContext().getResources().getColor(StringResources.ResourceIds.ColorRes2.sdk_black_alpha100))
                                 .padding(0, getContext().getResources().getDimensionPixelSize(StringResources.ResourceIds.DimenIds.ds28))
                                 .setCancelable(false)
                                 .showArrow(true)
                                 .showCloseIcon(false)
-                                .listener(new BubbleTip.BubbleListener() {
+                                .setListener(new BubbleTip.BubbleListener() {
                                     @Override
                                     public void onTextClick() {
                                         String url = LiveSession.getInstance().getLiveConfig().getSituationUrl();

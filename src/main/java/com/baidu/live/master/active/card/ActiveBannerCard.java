@@ -26,7 +26,7 @@ public class ActiveBannerCard implements IBannerCard {
 
     private BannerViewAssembly.BannerPagerAdapterSimple<BannerHolder> adapter = new BannerViewAssembly.BannerPagerAdapterSimple<BannerHolder>() {
         @Override
-        public Object getItem(int pos) {
+        public BannerHolder getItem(int pos) {
             return getHolder(pos);
         }
 

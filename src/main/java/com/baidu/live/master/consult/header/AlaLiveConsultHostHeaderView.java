@@ -27,7 +27,7 @@ import com.baidu.live.master.tbadk.core.util.PriceFormatter;
 import com.baidu.live.master.tbadk.core.view.HeadImageView;
 import com.baidu.live.master.tbadk.util.DimensionUtil;
 import com.baidu.live.master.utils.ImageLoadUtils;
-import com.baidu.live.master.utils.LayoutUtils;
+import com.baidu.live.master.support.ViewLayoutUtils;
 import com.baidu.live.master.utils.LiveSession;
 import com.baidu.live.master.view.TextImageView;
 import com.baidu.live.sdk.res.R;
@@ -183,7 +183,8 @@ public class AlaLiveConsultHostHeaderView extends LinearLayout {
             // When signs are added, the width adjustment waits for a global layout inside
             // showSigns. Otherwise it runs right away.
             if (!showSigns(roomData)) {
-                LayoutUtils.adjustNameWidth(this, getNameWidthRangeRunnable());
+                final Runnable nameWidthRange = getNameWidthRangeRunnable();
+                ViewLayoutUtils.whenLaidOut(this, laidOut -> nameWidthRange.run());
             }
             this.roomInfo = roomData;
         }
@@ -251,7 +252,8 @@ public class AlaLiveConsultHostHeaderView extends LinearLayout {
                 // check below that. The listener is removed first, so the body runs once.
                 if ((Build.VERSION.SDK_INT < 19 || AlaLiveConsultHostHeaderView.this.isLaidOut()) && (Build.VERSION.SDK_INT >= 19 || AlaLiveConsultHostHeaderView.this.getWidth() >= 0)) {
                     AlaLiveConsultHostHeaderView.this.getViewTreeObserver().removeGlobalOnLayoutListener(this);
-                    LayoutUtils.adjustNameWidth(AlaLiveConsultHostHeaderView.this, AlaLiveConsultHostHeaderView.this.getNameWidthRangeRunnable());
+                    final Runnable nameWidthRange = AlaLiveConsultHostHeaderView.this.getNameWidthRangeRunnable();
+                    ViewLayoutUtils.whenLaidOut(AlaLiveConsultHostHeaderView.this, laidOut -> nameWidthRange.run());
                     // -1 is MATCH_PARENT. It is applied only after the name widths have been
                     // constrained.
                     AlaLiveConsultHostHeaderView.this.userBasicInfoRoot.getLayoutParams().width = -1;
