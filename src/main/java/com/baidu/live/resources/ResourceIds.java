@@ -12017,7 +12017,6 @@ public final class ResourceIds {
         public static final int sdk_white_alpha50 = com.baidu.live.sdk.res.R.color.sdk_white_alpha50;
         public static final int sdk_white_alpha70 = com.baidu.live.sdk.res.R.color.sdk_white_alpha70;
         public static final int sdk_white_alpha90 = com.baidu.live.sdk.res.R.color.sdk_white_alpha90;
-        public static final int sdk_bjh_primary = com.baidu.live.sdk.res.R.color.sdk_bjh_primary;
         public static final int white = com.baidu.live.sdk.res.R.color.white;
 
         public static final int BC59 = 2131558408;

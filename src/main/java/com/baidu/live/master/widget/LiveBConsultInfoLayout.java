@@ -271,7 +271,7 @@ public class LiveBConsultInfoLayout extends LinearLayout implements CompoundButt
                 }
                 ConsultConfig info = LiveSession.getInstance().getLiveConfig();
                 if (info != null && !TextUtils.isEmpty(info.getHelpUrl())) {
-                    BrowserLauncher.openUrl(LiveBConsultInfoLayout.this.getContext(), "1v1\u54a8\u8be2\u4f7f\u7528\u987b\u77e5", info.getHelpUrl());
+                    BrowserLauncher.openUrlWithTitle(LiveBConsultInfoLayout.this.getContext(), "1v1\u54a8\u8be2\u4f7f\u7528\u987b\u77e5", info.getHelpUrl());
                 }
             }
         });
@@ -419,7 +419,7 @@ public class LiveBConsultInfoLayout extends LinearLayout implements CompoundButt
 
     public void setPayQaData(AskQuestionFee data) {
         if (data == null) {
-            this.qaPayItemView.setStyleEmptyColored("文字咨询价格", true);
+            this.qaPayItemView.bindEmpty("文字咨询价格", true);
         } else {
             this.qaPayItemView.bindQaSettled(data, this.canEdit);
         }
@@ -510,7 +510,7 @@ public class LiveBConsultInfoLayout extends LinearLayout implements CompoundButt
     private void addMicHeaderView() {
         if (this.micHeaderView == null) {
             this.micHeaderView = (LiveBConfigConfirmPayItemView) LayoutInflater.from(getContext()).inflate(StringResources.ResourceIds.LayoutIds.item_live_order_consult_info_recycler_mic_header_view, this.micAdapter.getHeaderLayout(), false);
-            this.micHeaderView.setStyleEmptyColored("连麦咨询价格", true);
+            this.micHeaderView.bindEmpty("连麦咨询价格", true);
             this.micHeaderView.setMinHeight(BdUtilHelper.dip2px(getContext(), 54.0f));
         }
         if (this.micHeaderView.getParent() == null) {
@@ -731,9 +731,9 @@ public class LiveBConsultInfoLayout extends LinearLayout implements CompoundButt
             this.oneToOneDialog = new LiveOneToOneIntroduceDialog(getContext());
         }
         this.oneToOneDialog.show();
-        this.oneToOneDialog.refreshContent();
+        this.oneToOneDialog.updateContent();
         int width = UtilHelper.getRealScreenOrientation(getContext()) == 2 ? ScreenUtils2.getScreenHeight(getContext()) - (ScreenUtils2.dpToPx(getContext(), 36.0f) * 2) : ScreenUtils2.getScreenWidth(getContext()) - (ScreenUtils2.dpToPx(getContext(), 36.0f) * 2);
-        this.oneToOneDialog.setContentWidth(width);
+        this.oneToOneDialog.setDialogWidth(width);
     }
 
     public void setLiveShowData(LiveRoomData liveShowData) {

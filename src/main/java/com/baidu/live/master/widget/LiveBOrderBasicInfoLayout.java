@@ -21,7 +21,7 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
 import com.baidu.live.resources.StringResources;
-import com.baidu.live.master.bjhlive.BjhLiveUiUtil;
+import com.baidu.live.master.bjhlive.util.ToastUtils2;
 import com.baidu.live.master.model.OrderLivingData;
 import com.baidu.live.master.prepare.LiveBFanBaseManagerActivity;
 import com.baidu.live.master.tbadk.TbPageContext;
@@ -313,7 +313,7 @@ public class LiveBOrderBasicInfoLayout extends LinearLayout implements View.OnCl
             }
         } else if (id == fanBaseManagerView.getId()) {
             // 12028 must match the request code checked in onActivityResult.
-            LiveBFanBaseManagerActivity.Companion.startForResult(pageContext.getPageActivity(), mBoundFanBaseId, 12028);
+            LiveBFanBaseManagerActivity.Companion.start(pageContext.getPageActivity(), mBoundFanBaseId, 12028);
         }
     }
 
@@ -341,9 +341,9 @@ public class LiveBOrderBasicInfoLayout extends LinearLayout implements View.OnCl
                 && LiveSession.getInstance().getLiveConfig().isLandAssessEnabled()
                 && LiveSession.getInstance().isLiveTypeThree()
                 && !TextUtils.isEmpty(LiveSession.getInstance().getLiveConfig().getLandAssessTip())) {
-            BjhLiveUiUtil.ToastUtils2.showAppMessageResId(StringResources.ResourceIds.StringRes2.live_b__assess_nosupport_land);
+            ToastUtils2.showAppMessageResId(StringResources.ResourceIds.StringRes2.live_b__assess_nosupport_land);
         } else {
-            BjhLiveUiUtil.ToastUtils2.showAppMessageResId(StringResources.ResourceIds.StringRes2.live_type_publish_hint);
+            ToastUtils2.showAppMessageResId(StringResources.ResourceIds.StringRes2.live_type_publish_hint);
         }
     }
 
@@ -360,7 +360,7 @@ public class LiveBOrderBasicInfoLayout extends LinearLayout implements View.OnCl
                 // Stored as 1 for on and 0 for off.
                 orderLivingData.setIsTest(isChecked ? 1 : 0);
             }
-            BjhLiveUiUtil.ToastUtils2.showMessage(getContext(),
+            ToastUtils2.showMessage(getContext(),
                     isChecked ? getContext().getString(StringResources.ResourceIds.StringRes2.live_test_switch_checked) : getContext().getString(StringResources.ResourceIds.StringRes2.live_test_switch_unchecked));
         }
     }

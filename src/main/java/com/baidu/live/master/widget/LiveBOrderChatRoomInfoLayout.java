@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.baidu.live.master.bjhlive.util.BjhLiveUiUtil;
+import com.baidu.live.master.bjhlive.util.ToastUtils2;
 import com.baidu.live.master.model.OrderLivingData;
 import com.baidu.live.master.prepare.AlaLiveCategorySelectActivity;
 import com.baidu.live.master.prepare.AlaLiveTagEditActivity;
@@ -238,7 +238,7 @@ public class LiveBOrderChatRoomInfoLayout extends LinearLayout {
                     // * 1000L comparison with currentTimeMillis below shows. On rejection the
                     // wheel stays open.
                     if (DateFormatUtils.parseTimestamp(selectedTime) <= DateFormatUtils.parseTimestamp(LiveBOrderChatRoomInfoLayout.this.beginTime)) {
-                        BjhLiveUiUtil.showAppMessage(LiveBOrderChatRoomInfoLayout.this.getContext().getString(R.string.live_time_judge));
+                        ToastUtils2.showAppMessage(LiveBOrderChatRoomInfoLayout.this.getContext().getString(R.string.live_time_judge));
                         return;
                     }
                     LiveBOrderChatRoomInfoLayout.this.endTime = selectedTime;
@@ -255,7 +255,7 @@ public class LiveBOrderChatRoomInfoLayout extends LinearLayout {
                 }
                 // A start time already in the past is rejected, and the wheel stays open.
                 if (DateFormatUtils.parseTimestamp(selectedTime) * 1000L < System.currentTimeMillis()) {
-                    BjhLiveUiUtil.showAppMessage(LiveBOrderChatRoomInfoLayout.this.getContext().getString(R.string.live_time_judge_early));
+                    ToastUtils2.showAppMessage(LiveBOrderChatRoomInfoLayout.this.getContext().getString(R.string.live_time_judge_early));
                     return;
                 }
                 LiveBOrderChatRoomInfoLayout.this.beginTime = selectedTime;

@@ -110,7 +110,7 @@ public class LiveBOrderPlayInfoLayout extends LinearLayout implements CompoundBu
             setAudioChatVisible(false);
         }
         updateFansEntryVisibility();
-        fansConfigEntryView.init(this.pageContext.getPageActivity());
+        fansConfigEntryView.withFansEditListener(this.pageContext.getPageActivity());
 
         // The feeling-assess row is shown only when config enables it and the live is type three.
         boolean isFeelingAssessEnabled = LiveSession.getInstance().getLiveConfig().isFeelingAssessEnabled()

@@ -17,7 +17,7 @@ import com.baidu.live.core.res.R;
 import com.baidu.live.master.ObjectStore;
 import com.baidu.live.master.apis.ApiLiveBGoodAt;
 import com.baidu.live.master.apis.DataListener;
-import com.baidu.live.master.bjhlive.util.ToastUtils;
+import com.baidu.live.master.bjhlive.util.ToastUtils2;
 import com.baidu.live.master.events.QueryParams;
 import com.baidu.live.master.events.StatisticsHelper;
 import com.baidu.live.master.model.OrderLivingData;
@@ -480,7 +480,7 @@ public class LiveBOrderPrepareInfoLayout extends LinearLayout {
                     // 用户选择了结束时间，需要去判断大于开始时间
                     // 转化成时间戳
                     if (DateFormatUtils.parseTimestamp(date) <= DateFormatUtils.parseTimestamp(startTimeStr)) {
-                        ToastUtils.showAppMessage(getContext().getString(R.string.live_time_judge));
+                        ToastUtils2.showAppMessage(getContext().getString(R.string.live_time_judge));
                     } else {
                         endTimeStr = date;
                         wheelPicker.dismiss();
@@ -496,7 +496,7 @@ public class LiveBOrderPrepareInfoLayout extends LinearLayout {
                 } else {
                     // 用户选择了开始时间，需要去判断大于当前时间
                     if (DateFormatUtils.parseTimestamp(date) * 1000L < System.currentTimeMillis()) {
-                        ToastUtils.showAppMessage(getContext().getString(R.string.live_time_judge_early));
+                        ToastUtils2.showAppMessage(getContext().getString(R.string.live_time_judge_early));
                     } else {
                         startTimeStr = date;
                         wheelPicker.dismiss();

@@ -11,7 +11,7 @@ import android.text.TextUtils;
 import com.baidu.live.master.adp.framework.MessageManager;
 import com.baidu.live.master.adp.framework.message.CustomMessage;
 import com.baidu.live.master.adp.framework.message.CustomResponsedMessage;
-import com.baidu.live.master.bjhlive.util.BjhLiveUiUtil;
+import com.baidu.live.master.bjhlive.util.ToastUtils2;
 import com.baidu.live.master.command.CommandIds;
 import com.baidu.live.master.data.H5PageParams;
 import com.baidu.live.master.fanshare.ShareDialogParams;
@@ -23,7 +23,7 @@ import com.baidu.live.master.tbadk.core.atomdata.UserInfoData;
 import com.baidu.live.master.tbadk.core.dialog.ConfirmDialog;
 import com.baidu.live.master.tbadk.data.ShareEntity;
 import com.baidu.live.master.tbadk.browser.BrowserLauncher;
-import com.baidu.live.master.util.UserIdUtils;
+import com.baidu.searchbox.SocialEncodeUtils;
 import com.baidu.live.master.utils.LiveSession;
 import com.baidu.searchbox.live.scheme.business.BaseAbstractCallback;
 import com.baidu.searchbox.live.scheme.business.CallJsFunctionCallback;
@@ -68,7 +68,7 @@ public class SchemeActionRegistrar {
                 JSONObject object = SchemeUtils.parseJsonMap(paramsMap);
                 String message = object.optString("message");
                 if (!TextUtils.isEmpty(message)) {
-                    BjhLiveUiUtil.showAppMessage(message);
+                    ToastUtils2.showAppMessage(message);
                 }
             }
         });
@@ -79,8 +79,7 @@ public class SchemeActionRegistrar {
                 boolean isLogin = TbadkCoreApplication.isLogin();
                 try {
                     object.put("isLogin", isLogin ? 1 : 0);
-                    object.put("userId", UserIdUtils.getEncodedUserId(
-                            String.valueOf(LiveSession.getInstance().getEndTime())));
+                    object.put("userId", SocialEncodeUtils.getSocialEncryption(String.valueOf(LiveSession.getInstance().getEndTime()), "baiduuid_"));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -135,8 +134,7 @@ public class SchemeActionRegistrar {
                     object.put("roomId", LiveSession.getInstance().getStartTime());
                     object.put("templateId", LiveSession.getInstance().getLiveType());
                     object.put("nid", LiveSession.getInstance().getTitleName());
-                    object.put("anchorId", UserIdUtils.getEncodedUserId(
-                            String.valueOf(LiveSession.getInstance().getEndTime())));
+                    object.put("anchorId", SocialEncodeUtils.getSocialEncryption(String.valueOf(LiveSession.getInstance().getEndTime()), "baiduuid_"));
                     object.put("isHost", 1);
                 } catch (JSONException e) {
                     e.printStackTrace();
