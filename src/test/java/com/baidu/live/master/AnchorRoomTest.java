@@ -9,11 +9,15 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.View;
 
 import com.baidu.live.master.sdk.internal.InternalManager;
 import com.baidu.rap.app.scheme.SchemeBuilder;
 
 import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,17 +25,41 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import standin.api.ApiStandInServer;
+
 /**
  * The anchor room from the app's "start a live" link: the link goes through the anchor SDK, which
  * asks the screen router for the room; the router opens the room the SDK's initializers registered,
- * and the room comes up with the link's start parameters, its state manager and room model. Runs in
- * a sandbox of its own, as the SDK keeps what it has set up for the process.
+ * and the room comes up with the link's start parameters, asks the server (the API stand-in) for the
+ * anchor's rights and shows its prepare page with the start button. Runs in a sandbox of its own, as
+ * the SDK keeps what it has set up for the process.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "com.baidu.live.master.sdk.internal")
 public class AnchorRoomTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
+    private ApiStandInServer server;
+
+    @Before
+    public void startTheServer() throws Exception {
+        server = new ApiStandInServer();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("server_host", server.start()).commit();
+    }
+
+    @After
+    public void stopTheServer() {
+        server.stop();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().remove("server_host").commit();
+    }
+
+    /** Lets the server's answers come back to the main thread. */
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 30; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
 
     @Test
     public void theCreateRoomLinkOpensTheAnchorRoom() throws Exception {
@@ -44,11 +72,16 @@ public class AnchorRoomTest {
         assertEquals(AlaMasterLiveRoomActivity.class.getName(), started.getComponent().getClassName());
 
         AlaMasterLiveRoomActivity room = Robolectric.buildActivity(AlaMasterLiveRoomActivity.class, started).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        settle();
         JSONObject params = new JSONObject(room.getStartParams());
         assertEquals(1, params.getJSONObject("create_room_params").getInt("is_test_live"));
         assertEquals(started.getStringExtra(InternalManager.EXTRA_START_PARAMS), room.getStartParams());
         assertNotNull(room.getStateManager());
         assertNotNull(room.getLiveModel());
+        // The preview is up and the anchor's rights came back: the prepare page shows its start button.
+        assertTrue(room.getStateManager().canOperate());
+        View start = room.findViewById(com.baidu.live.sdk.res.R.id.live_master_prepare_live_btn_start);
+        assertNotNull(start);
+        assertEquals(View.VISIBLE, start.getVisibility());
     }
 }
