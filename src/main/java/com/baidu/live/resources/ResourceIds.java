@@ -3314,6 +3314,10 @@ public final class ResourceIds {
         public static final int live_master_ala_master_audiochat_config_item = 2130969246;
         public static final int live_master_ala_master_audiochat_config_layout = 2130969248;
         public static final int live_b_layout_end_view_date = com.baidu.live.sdk.res.R.layout.live_b_layout_end_view_date;
+        public static final int live_master_ala_live_beauty_ar_hor_layout = com.baidu.live.sdk.res.R.layout.live_master_ala_live_beauty_ar_hor_layout;
+        public static final int live_master_ala_live_beauty_new_ver_layout = com.baidu.live.sdk.res.R.layout.live_master_ala_live_beauty_new_ver_layout;
+        public static final int ala_live_master_active_static_layout = com.baidu.live.sdk.res.R.layout.ala_live_master_active_static_layout;
+        public static final int ala_live_master_active_web_layout = com.baidu.live.sdk.res.R.layout.ala_live_master_active_web_layout;
         public static final int live_master_ala_live_end_view_layout = com.baidu.live.sdk.res.R.layout.live_master_ala_live_end_view_layout;
 
         public static final int ala_shoubai_live_master_activity_onlineuser = com.baidu.live.sdk.res.R.layout.ala_shoubai_live_master_activity_onlineuser;
@@ -3329,6 +3333,7 @@ public final class ResourceIds {
         public static final int live_master_bottom_qa_watting = com.baidu.live.sdk.res.R.layout.live_master_bottom_qa_watting;
         public static final int live_master_layout_culsult_bottom_bar = com.baidu.live.sdk.res.R.layout.live_master_layout_culsult_bottom_bar;
 
+        /** The vote and audio chat screens' layouts (the same numbers as in Layout). */
         /**
          * First entry of the layout type: 2130968576 minus 0x7F040000 is 0, so entry index 0.
          */
@@ -4142,6 +4147,12 @@ public final class ResourceIds {
 		public static final int ala_live_vote_option_iv_del = com.baidu.live.sdk.res.R.id.ala_live_vote_option_iv_del;
 		public static final int ala_live_vote_option_tv_num = com.baidu.live.sdk.res.R.id.ala_live_vote_option_tv_num;
         public static final int ala_master_center = com.baidu.live.sdk.res.R.id.ala_master_center;
+        public static final int beauty_list_view = com.baidu.live.sdk.res.R.id.beauty_list_view;
+        public static final int beauty_grid_view = com.baidu.live.sdk.res.R.id.beauty_grid_view;
+        public static final int btn_choose_beauty_level = com.baidu.live.sdk.res.R.id.btn_choose_beauty_level;
+        public static final int btn_choose_filter = com.baidu.live.sdk.res.R.id.btn_choose_filter;
+        public static final int btn_choose_face_shape = com.baidu.live.sdk.res.R.id.btn_choose_face_shape;
+        public static final int beauty_viewStub = com.baidu.live.sdk.res.R.id.beauty_viewStub;
         public static final int avatar_imageView = com.baidu.live.sdk.res.R.id.avatar_imageView;
         public static final int consultNum_layout = com.baidu.live.sdk.res.R.id.consultNum_layout;
 
@@ -4164,6 +4175,7 @@ public final class ResourceIds {
         public static final int custom_b_bar_consult_root_qa = com.baidu.live.sdk.res.R.id.custom_b_bar_consult_root_qa;
         public static final int custom_b_bar_consult_root_sticker = com.baidu.live.sdk.res.R.id.custom_b_bar_consult_root_sticker;
 
+		/** A vote option row's views, which no table numbers: the ids its layout declares. */
 		/**
 		 * Entries are ordered by name, not by value. Neighbouring lines can hold numbers far
 		 * apart, such as ALT = 2131821107 next to 9's 2131820544. Values must be compared whole; a
@@ -7640,6 +7652,9 @@ public final class ResourceIds {
         /** The prepare screens' dialog background and vote list divider (the same numbers as in Drawable). */
         public static final int live_master_rv_divider_dp_8 = 2130839513;
         public static final int pic_avatar_moren = com.baidu.live.sdk.res.R.drawable.pic_avatar_moren;
+        public static final int sdk_transparent_bg = com.baidu.live.sdk.res.R.drawable.sdk_transparent_bg;
+        public static final int sticker_unload = com.baidu.live.sdk.res.R.drawable.sticker_unload;
+        public static final int sticker_loading = com.baidu.live.sdk.res.R.drawable.sticker_loading;
 
         public static final int live_master_track_bar_bg = com.baidu.live.sdk.res.R.drawable.live_master_track_bar_bg;
         public static final int live_master_track_status_pre_view = com.baidu.live.sdk.res.R.drawable.live_master_track_status_pre_view;
@@ -7647,6 +7662,7 @@ public final class ResourceIds {
         public static final int live_start_consult_waiting_portrait_bg = com.baidu.live.sdk.res.R.drawable.live_start_consult_waiting_portrait_bg;
         public static final int sdk_pic_mycenter_avatar_def = com.baidu.live.sdk.res.R.drawable.sdk_pic_mycenter_avatar_def;
 
+        /** The prepare screens' dialog background and vote list divider (the same numbers as in Drawable). */
         /**
          * Every value here is a compile-time constant, so a class that reads one gets the number
          * copied into its own bytecode. Changing a value here does not reach such a class until
@@ -12001,6 +12017,9 @@ public final class ResourceIds {
         public static final int sdk_hk_gradient_color_start = com.baidu.live.sdk.res.R.color.sdk_hk_gradient_color_start;
 
         public static final int sdk_white_alpha100 = com.baidu.live.sdk.res.R.color.sdk_white_alpha100;
+        public static final int sdk_white_alpha50 = com.baidu.live.sdk.res.R.color.sdk_white_alpha50;
+        public static final int sdk_white_alpha70 = com.baidu.live.sdk.res.R.color.sdk_white_alpha70;
+        public static final int sdk_white_alpha90 = com.baidu.live.sdk.res.R.color.sdk_white_alpha90;
         public static final int white = com.baidu.live.sdk.res.R.color.white;
 
         public static final int BC59 = 2131558408;
