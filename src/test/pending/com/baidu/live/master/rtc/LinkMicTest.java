@@ -24,10 +24,12 @@ import com.baidu.live.blmsdk.module.rtc.BLMStreamState;
 import com.baidu.live.master.rtc.linkmic.controller.LinkMicApplyManager;
 import com.baidu.live.master.rtc.linkmic.controller.LinkMicBannerController;
 import com.baidu.live.master.rtc.linkmic.view.banner.BannerViewAssembly;
+import com.baidu.live.master.rtc.linkmic.view.banner.IBannerCard;
+import com.baidu.live.master.rtc.linkmic.view.banner.IBannerCardBuilder;
 import com.baidu.live.master.rtc.listener.BIMRtcRoomStatusListener;
 import com.baidu.live.master.rtc.type.StreamMixMode;
 import com.baidu.live.master.sdk.AnchorSdkConfig;
-import com.baidu.live.master.tbadk.core.BaseActivity;
+import com.baidu.live.master.tbadk.BaseActivity;
 import com.baidu.live.resources.ResourceIds;
 
 import org.json.JSONArray;
@@ -108,7 +110,12 @@ public class LinkMicTest {
         BannerViewAssembly bannerView = new BannerViewAssembly(room);
         LinkMicBannerController banner = new LinkMicBannerController();
         banner.init(bannerView);
-        manager = new LinkMicApplyManager(room, ROOM, () -> banner, null);
+        manager = new LinkMicApplyManager(room, ROOM, new IBannerCardBuilder() {
+            public Activity getActivity() { return room; }
+            public IBannerCard getActiveBannerCard() { return banner; }
+            public IBannerCard getBannerCard() { return banner; }
+            public IBannerCard getNewActiveBannerCard() { return banner; }
+        }, null);
 
         // the live starts in RTC mode: the signal room is created, bound to the live room and joined
         manager.setStreamMixMode(StreamMixMode.RTC_MODE);
