@@ -56,6 +56,7 @@ import standin.api.ApiStandInServer;
  * sandbox of its own, as the SDK keeps what it has set up for the process.
  */
 @RunWith(RobolectricTestRunner.class)
+// a configuration of its own, so a sandbox of its own (AnchorRoomTest has another)
 @Config(instrumentedPackages = {"com.baidu.live.master.sdk.internal", "com.baidu.live.master.core.prepare"})
 public class PreparePageTest {
 
