@@ -81,25 +81,12 @@ public final class GiftPanelHelper {
                                 String hostUserId, String appId, String attach, String channelCid, String ensureCid,
                                 long msgId, List<JsonModels.Mark> marks, AnonymousInfo anonymousInfo,
                                 GiftBenefitInfo benefitInfo, int showImType, String trackColor) {
-        GiftShow show = new GiftShow();
+        GiftShow show = newShow(userId, portrait, userName, liveId, groupId, isHost, hostUserId, appId, attach,
+                msgId, marks, anonymousInfo, benefitInfo, showImType);
         show.giftId = giftId;
         show.count = count;
         show.giftName = giftName;
         show.giftImage = giftImage;
-        show.userId = userId;
-        show.portrait = portrait;
-        show.userName = userName;
-        show.liveId = liveId;
-        show.groupId = groupId;
-        show.isHost = isHost;
-        show.hostUserId = hostUserId;
-        show.appId = appId;
-        show.attach = attach;
-        show.msgId = msgId;
-        show.marks = marks;
-        show.anonymousInfo = anonymousInfo;
-        show.benefitInfo = benefitInfo;
-        show.showImType = showImType;
         show.trackColor = trackColor;
         show(show);
     }
@@ -109,8 +96,18 @@ public final class GiftPanelHelper {
                                      String groupId, boolean isHost, String hostUserId, String appId, String attach,
                                      String channelCid, String ensureCid, long msgId, List<JsonModels.Mark> marks,
                                      AnonymousInfo anonymousInfo, GiftBenefitInfo benefitInfo, int showImType) {
-        GiftShow show = new GiftShow();
+        GiftShow show = newShow(userId, portrait, userName, liveId, groupId, isHost, hostUserId, appId, attach,
+                msgId, marks, anonymousInfo, benefitInfo, showImType);
         show.giftMul = giftMul;
+        show(show);
+    }
+
+    /** A gift to show with its sender, live and IM message filled in. */
+    private static GiftShow newShow(String userId, String portrait, String userName, String liveId, String groupId,
+                                    boolean isHost, String hostUserId, String appId, String attach, long msgId,
+                                    List<JsonModels.Mark> marks, AnonymousInfo anonymousInfo,
+                                    GiftBenefitInfo benefitInfo, int showImType) {
+        GiftShow show = new GiftShow();
         show.userId = userId;
         show.portrait = portrait;
         show.userName = userName;
@@ -125,7 +122,7 @@ public final class GiftPanelHelper {
         show.anonymousInfo = anonymousInfo;
         show.benefitInfo = benefitInfo;
         show.showImType = showImType;
-        show(show);
+        return show;
     }
 
     private static void show(GiftShow show) {
