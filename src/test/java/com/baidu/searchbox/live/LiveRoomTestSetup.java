@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
@@ -19,6 +20,7 @@ import com.baidu.live.arch.api.AbsLayoutManager;
 import com.baidu.live.arch.api.IArchDetailFactory;
 import com.baidu.live.arch.api.IPlugin;
 import com.baidu.live.arch.api.IPluginTemplate;
+import com.baidu.live.arch.frame.Action;
 import com.baidu.live.arch.frame.IgnoredAction;
 import com.baidu.live.arch.frame.State;
 import com.baidu.searchbox.live.frame.LiveAction;
@@ -37,6 +39,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -121,6 +124,25 @@ public class LiveRoomTestSetup {
         if (showViews) {
             activity.setContentView(manager.createContentView());
         }
+        return store;
+    }
+
+    /** What the store of a room opened by {@link #openInActivity} heard, in order. */
+    public final List<Action> heard = new ArrayList<>();
+
+    /**
+     * Opens room 3301 in a new resumed FragmentActivity, whose own lifecycle drives the room; its
+     * store records in {@link #heard} each action it hears.
+     */
+    public LiveStore openInActivity(IArchDetailFactory factory) {
+        store = new LiveStore(new LiveState("3301", false, Collections.emptyMap(), IgnoredAction.INSTANCE,
+                Screen.Half.INSTANCE, Snap.Preview.INSTANCE));
+        store.subscribe(state -> heard.add(state.getAction()));
+        FragmentActivity fragmentActivity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity = fragmentActivity;
+        manager = new ComponentArchManager();
+        manager.attachStore(store);
+        manager.setup(fragmentActivity, fragmentActivity.getLifecycle(), factory);
         return store;
     }
 

@@ -1,5 +1,7 @@
 package com.baidu.live.master.prepare;
 
+import static com.baidu.live.master.prepare.PrepareViews.field;
+import static com.baidu.live.master.prepare.PrepareViews.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -9,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -28,8 +29,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
-
 /**
  * The link-mic price editor, opened for a result as the consult prepare view opens it for a new price: a price, a
  * special price below it and a duration go through the price list back to the caller; a missing price, a missing
@@ -44,18 +43,10 @@ public class LiveBMicPriceEditActivityTest {
         PrepareViews.resetClickGuard();
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    }
-
     private static <T extends Activity> T open(ShadowActivity.IntentForResult started, Class<T> screen) {
         assertNotNull("nothing started", started);
         assertEquals(screen.getName(), started.intent.getComponent().getClassName());
         return Robolectric.buildActivity(screen, started.intent).setup().get();
-    }
-
-    private static EditText field(Activity page, int priceView) {
-        return page.findViewById(priceView).findViewById(R.id.widget_b_price_input_et_price);
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.baidu.live.master.prepare;
 
+import static com.baidu.live.master.prepare.PrepareViews.field;
+import static com.baidu.live.master.prepare.PrepareViews.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -7,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -23,8 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
-
 /**
  * The text question price editor, opened for a result as the consult prepare view opens it: a price and a special
  * price below it come back to the caller; a missing price and a special price not below the price are told; an
@@ -39,19 +38,11 @@ public class LiveBQATextPriceEditActivityTest {
         PrepareViews.resetClickGuard();
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    }
-
     private static LiveBQATextPriceEditActivity open(Activity host) {
         ShadowActivity.IntentForResult started = shadowOf(host).getNextStartedActivityForResult();
         assertNotNull("nothing started", started);
         assertEquals(12025, started.requestCode);
         return Robolectric.buildActivity(LiveBQATextPriceEditActivity.class, started.intent).setup().get();
-    }
-
-    private static EditText field(Activity page, int priceView) {
-        return page.findViewById(priceView).findViewById(R.id.widget_b_price_input_et_price);
     }
 
     @Test

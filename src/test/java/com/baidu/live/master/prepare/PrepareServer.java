@@ -13,26 +13,26 @@ import java.util.function.BooleanSupplier;
 import standin.api.ApiStandInServer;
 
 /**
- * The API stand-in server the prepare screens' requests reach (the "server_host" setting points the anchor side's
- * HTTP commands at it), and the wait for their answers on the main thread.
+ * The API stand-in server the anchor side's screens' requests reach (the "server_host" setting points the anchor
+ * side's HTTP commands at it), and the wait for their answers on the main thread.
  */
-final class PrepareServer {
+public final class PrepareServer {
 
-    final ApiStandInServer server = new ApiStandInServer();
+    public final ApiStandInServer server = new ApiStandInServer();
     private final Context context = RuntimeEnvironment.getApplication();
 
-    PrepareServer start() throws Exception {
+    public PrepareServer start() throws Exception {
         PreferenceManager.getDefaultSharedPreferences(context).edit().putString("server_host", server.start()).commit();
         return this;
     }
 
-    void stop() {
+    public void stop() {
         server.stop();
         PreferenceManager.getDefaultSharedPreferences(context).edit().remove("server_host").commit();
     }
 
     /** Runs the main looper until the condition holds (or ten seconds pass). */
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 10_000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();

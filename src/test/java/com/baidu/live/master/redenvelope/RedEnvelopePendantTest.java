@@ -1,5 +1,7 @@
 package com.baidu.live.master.redenvelope;
 
+import static com.baidu.live.master.prepare.PrepareServer.waitFor;
+import static com.baidu.live.master.prepare.PrepareViews.shownTexts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,13 +10,12 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.baidu.live.master.im.data.ImRoomData;
+import com.baidu.live.master.prepare.PrepareServer;
 import com.baidu.live.master.redenvelope.refresh.DelayRefreshInfo;
 import com.baidu.live.master.tbadk.core.TbadkCoreApplication;
 import com.baidu.live.resources.ResourceIds;
@@ -31,9 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import de.greenrobot.event.EventBus;
 import standin.api.ApiStandInServer;
@@ -48,14 +47,14 @@ import standin.api.ApiStandInServer;
 public class RedEnvelopePendantTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
+    private final PrepareServer api = new PrepareServer();
     private ApiStandInServer server;
     private ActivityController<Activity> room;
     private LiveRedEnvelopePendantView pendant;
 
     @Before
     public void setUp() throws Exception {
-        server = new ApiStandInServer();
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("server_host", server.start()).commit();
+        server = api.start().server;
         server.put("redenvelopes:8042", new JSONArray().put(envelope(1, 52, 10)));
         TbadkCoreApplication.init(app);
         room = Robolectric.buildActivity(Activity.class).setup();
@@ -75,38 +74,13 @@ public class RedEnvelopePendantTest {
         // detaching the pendant takes it off the EventBus
         room.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idle();
-        server.stop();
-        PreferenceManager.getDefaultSharedPreferences(app).edit().remove("server_host").commit();
+        api.stop();
     }
 
     private static JSONObject envelope(int n, long amount, int count) throws Exception {
         return new JSONObject().put("red_envelope_id", "redenvelopes:8042#" + n).put("type", 2).put("amount", amount)
                 .put("count", count).put("records", new JSONArray()
                         .put(new JSONObject().put("user_id", "u9").put("nickname", "小明").put("amount", 300)));
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static List<String> shownTexts(View view) {
-        List<String> out = new ArrayList<>();
-        if (view.getVisibility() != View.VISIBLE) {
-            return out;
-        }
-        if (view instanceof TextView) {
-            out.add(((TextView) view).getText().toString());
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                out.addAll(shownTexts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return out;
     }
 
     private String money() {

@@ -1,5 +1,7 @@
 package com.baidu.live.master.bjh.fansgroup;
 
+import static com.baidu.live.master.prepare.PrepareServer.waitFor;
+import static com.baidu.live.master.prepare.PrepareViews.shownTexts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,15 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.live.master.data.ConsultConfig;
 import com.baidu.live.master.data.LiveRoomData;
+import com.baidu.live.master.prepare.PrepareServer;
 import com.baidu.live.master.tbadk.core.TbadkCoreApplication;
 import com.baidu.live.master.utils.LiveSession;
 import com.baidu.live.sdk.res.R;
@@ -33,9 +34,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import standin.api.ApiStandInServer;
 
@@ -49,6 +48,7 @@ import standin.api.ApiStandInServer;
 public class FansGroupDialogTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
+    private final PrepareServer api = new PrepareServer();
     private ApiStandInServer server;
     private ActivityController<Activity> room;
     private FansGroupDialog dialog;
@@ -56,8 +56,7 @@ public class FansGroupDialogTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new ApiStandInServer();
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("server_host", server.start()).commit();
+        server = api.start().server;
         TbadkCoreApplication.init(app);
         configBefore = configField().get(LiveSession.getInstance());
         JSONArray members = new JSONArray()
@@ -78,8 +77,7 @@ public class FansGroupDialogTest {
         shadowOf(Looper.getMainLooper()).idle();
         room.pause().stop().destroy();
         configField().set(LiveSession.getInstance(), configBefore);
-        server.stop();
-        PreferenceManager.getDefaultSharedPreferences(app).edit().remove("server_host").commit();
+        api.stop();
     }
 
     private static Field configField() throws NoSuchFieldException {
@@ -98,30 +96,6 @@ public class FansGroupDialogTest {
         config.parseJson(new JSONObject().put("fans_group", new JSONObject().put("status", 1)
                 .put("fans_group_name", "小鹿").put("fans_group_id", groupId)));
         configField().set(LiveSession.getInstance(), config);
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static List<String> shownTexts(View view) {
-        List<String> out = new ArrayList<>();
-        if (view.getVisibility() != View.VISIBLE) {
-            return out;
-        }
-        if (view instanceof TextView) {
-            out.add(((TextView) view).getText().toString());
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                out.addAll(shownTexts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return out;
     }
 
     private static void layOut(View view) {
