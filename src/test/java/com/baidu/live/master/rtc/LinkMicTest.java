@@ -3,6 +3,7 @@ package com.baidu.live.master.rtc;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,6 +23,7 @@ import com.baidu.live.blmsdk.module.BLMUser;
 import com.baidu.live.blmsdk.module.rtc.BLMMessageInfo;
 import com.baidu.live.blmsdk.module.rtc.BLMStream;
 import com.baidu.live.blmsdk.module.rtc.BLMStreamState;
+import com.baidu.live.chat.mediareport.bean.MediaReportAction;
 import com.baidu.live.master.rtc.linkmic.controller.LinkMicApplyManager;
 import com.baidu.live.master.rtc.linkmic.controller.LinkMicBannerController;
 import com.baidu.live.master.rtc.linkmic.view.banner.BannerViewAssembly;
@@ -31,6 +34,7 @@ import com.baidu.live.master.rtc.type.StreamMixMode;
 import com.baidu.live.master.sdk.AnchorSdkConfig;
 import com.baidu.live.master.tbadk.BaseActivity;
 import com.baidu.live.resources.ResourceIds;
+import com.baidu.live.sdk.res.R;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -54,7 +58,8 @@ import standin.api.ApiStandInServer;
  * The anchor's link-mic, driven as the room drives it: the signal room is created and bound to the live room at the
  * live's start (RTC mode) and the anchor joins it; an audience member's application in the queue the server keeps is
  * accepted from the queue dialog, the member's app (its RTC engine) answers the invite and is connected (the voice
- * pendant shows); the anchor hangs up from the pendant, the member leaves the room and the server hears the link end.
+ * pendant shows); the anchor hangs up from the pendant, the member leaves the room and the server hears the link end;
+ * or the member hangs up, and the anchor's side ends the link, reported as ended by the member.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LinkMicTest {
@@ -103,11 +108,50 @@ public class LinkMicTest {
 
     @Test
     public void applicationAcceptedConnectedAndHungUp() throws Exception {
+        BannerViewAssembly bannerView = connectTheMember();
+
+        // the anchor hangs up from the pendant: asked first, the member leaves, the server hears the end
+        View close = bannerView.findViewById(R.id.liveshow_pendant_voice_close);
+        close.performClick();
+        Dialog quit = ShadowDialog.getLatestDialog();
+        quit.findViewById(R.id.liveshow_dialog_opt_yes).performClick();
+        idle(() -> server.apisCalled().contains("connect/close"));
+        assertTrue(memberHeard.contains("kicked off"));
+        assertFalse(manager.isInConnection());
+        assertNull(bannerView.findViewById(R.id.liveshow_pendant_voice_close));
+        assertEquals("order-9", ((JSONArray) server.get("link_mic_closed:" + ROOM)).getString(0));
+        assertEquals(MediaReportAction.ENDS_NORMALLY_BY_SELF.getAction(), lastReport().getInt("action"));
+    }
+
+    @Test
+    public void theMemberHangingUpEndsTheLink() throws Exception {
+        BannerViewAssembly bannerView = connectTheMember();
+
+        // the member leaves the signal room: the link ends on the anchor's side, reported as ended by the member
+        member.leaveRoom(signalRoom, new JSONObject(), null);
+        idle(() -> !manager.isInConnection() && server.get("media_reports:" + ROOM) != null
+                && lastReport().optInt("action") != MediaReportAction.PUSH_SUCCESS.getAction());
+        assertFalse(manager.isInConnection());
+        assertNull(bannerView.findViewById(R.id.liveshow_pendant_voice_close));
+        assertEquals("order-9", lastReport().getString("order_id"));
+        assertEquals(MediaReportAction.ENDS_NORMALLY_BY_REMOTE.getAction(), lastReport().getInt("action"));
+        assertFalse(server.apisCalled().contains("connect/close"));
+    }
+
+    private JSONObject lastReport() {
+        JSONArray reports = (JSONArray) server.get("media_reports:" + ROOM);
+        return reports.optJSONObject(reports.length() - 1);
+    }
+
+    /** The anchor's live in RTC mode accepts the member's application from the queue; the member answers. */
+    private BannerViewAssembly connectTheMember() throws Exception {
         server.put("link_mic_queue:" + ROOM, new JSONArray().put(new JSONObject().put("user_id", 801)
                 .put("user_name", "Member").put("nickname", "Member").put("bim_uk", MEMBER_UK).put("uk", "m1")
-                .put("appid", 1).put("cuid", "cuid-801").put("pay_order_id", "order-9").put("connect_status", 1)));
+                .put("appid", 1).put("cuid", "cuid-801").put("pay_order_id", "order-9").put("connect_status", 2)));
         Activity room = Robolectric.buildActivity(BaseActivity.class).setup().get();
-        BannerViewAssembly bannerView = new BannerViewAssembly(room);
+        // the banner as the room's pendant stub inflates it
+        BannerViewAssembly bannerView = (BannerViewAssembly) View.inflate(room, ResourceIds.Layout2.stub_b_pendant_banner, null);
+        room.setContentView(bannerView);
         LinkMicBannerController banner = new LinkMicBannerController();
         banner.init(bannerView);
         manager = new LinkMicApplyManager(room, ROOM, new IBannerCardBuilder() {
@@ -153,17 +197,9 @@ public class LinkMicTest {
         member.acceptRoom(signalRoom, new JSONObject(), (error, stage, message) -> { });
         idle(manager::isInConnection);
         assertTrue(manager.isInConnection());
-        assertTrue(bannerView.getVisibility() == View.VISIBLE);
-
-        // the anchor hangs up from the pendant: asked first, the member leaves, the server hears the end
-        View close = bannerView.findViewById(ResourceIds.Id.liveshow_pendant_voice_close);
-        close.performClick();
-        Dialog quit = ShadowDialog.getLatestDialog();
-        quit.findViewById(android.R.id.button1).performClick();
-        idle(() -> server.apisCalled().contains("connect/close"));
-        assertTrue(memberHeard.contains("kicked off"));
-        assertFalse(manager.isInConnection());
-        assertEquals("order-9", ((JSONArray) server.get("link_mic_closed:" + ROOM)).getString(0));
+        TextView name = bannerView.findViewById(R.id.liveshow_pendant_voice_name);
+        assertEquals("Member", name.getText().toString());
+        return bannerView;
     }
 
     private RecyclerView queueList() {
