@@ -80,7 +80,7 @@ public class LinkMicTest {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString("server_host", server.start()).commit();
         BIMManager.login(RuntimeEnvironment.getApplication(), "40", "token", 1, null);
-        idle(() -> false);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @After
