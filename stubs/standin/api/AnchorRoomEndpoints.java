@@ -14,7 +14,9 @@ import org.json.JSONObject;
  * name, nick_name, avatar, rank, score), "room_users" (object: uid -> a user the room may silence or make a manager:
  * nickname, avatar), "room_mute:{room_id}" (1 while everyone is silenced), "room_switch:{room_id}" (object: the room's
  * switches as the anchor set them: enter_msg, ask_answer, link_mic), "room_can_close:{room_id}" (0 when the
- * live may not close yet, e.g. paid orders unserved).
+ * live may not close yet, e.g. paid orders unserved), "audio_linked:{uid}" (the audio room the anchor still speaks in:
+ * link_type, current_room_id, current_room_name), "audio_room_schema" (the app's link to an audio live's room, "{room_id}"
+ * standing for the created room's id).
  */
 final class AnchorRoomEndpoints {
 
@@ -39,11 +41,22 @@ final class AnchorRoomEndpoints {
                         .put("screen_direction", Integer.parseInt(call.param("screen", "0")))
                         .put("push_url", "rtmp://127.0.0.1/live/" + roomId)
                         .put("start_time", System.currentTimeMillis() / 1000).put("closed", 0);
+                // an audio live (start_type media_audio) runs in the app's audio room: its link, from the store's template
+                if ("media_audio".equals(call.param("start_type", "")) && server.get("audio_room_schema") != null) {
+                    room.put("room_schema", String.valueOf(server.get("audio_room_schema")).replace("{room_id}", String.valueOf(roomId)));
+                }
                 rooms.put(room);
                 server.put("rooms", rooms);
                 return new JSONObject().put("live_info", room).put("user_info", anchor)
                         .put("cuid", call.param("cuid", ""));
             }
+        });
+        // the check before an audio live opens (AudioLiveCheckData reads data: link_type, current_room_id,
+        // current_room_name): the room the anchor still speaks in, if the store holds one (link_type 1, or 2 as
+        // its last host), else link_type 0
+        ApiStandInServer.endpoint("room/openRoomPreCheck", (call, server) -> {
+            JSONObject linked = server.getObject("audio_linked:" + call.param("uid", ""));
+            return linked != null ? linked : new JSONObject().put("link_type", 0);
         });
         // whether the live may close now (AlaCanCloseLiveResponseMessage)
         ApiStandInServer.endpoint("can_close_room", (call, server) -> {

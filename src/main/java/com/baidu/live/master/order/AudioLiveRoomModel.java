@@ -270,7 +270,7 @@ public class AudioLiveRoomModel extends BdBaseModel {
     }
 
     public void requestPrecheck() {
-        if (!ListUtils.isNotEmpty(MessageManager.getInstance().findMessage(LiveCommands.CMD_OPENLIVE_AUDIO_PRECHECK_ACTION, getUniqueId()))) {
+        if (ListUtils.isNotEmpty(MessageManager.getInstance().findMessage(LiveCommands.CMD_OPENLIVE_AUDIO_PRECHECK_ACTION, getUniqueId()))) {
             return;
         }
 
