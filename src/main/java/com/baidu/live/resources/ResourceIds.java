@@ -6235,16 +6235,12 @@ public final class ResourceIds {
         public static final int liveshow_pendant_number2 = 2131820838;
         public static final int liveshow_pendant_number3 = 2131820839;
         public static final int liveshow_pendant_number4 = 2131820840;
-        /**
-         * Six of the seven liveshow_pendant_voice_* entries are 0. Only
-         * liveshow_pendant_voice_root_avatar below has its own value.
-         */
-        public static final int liveshow_pendant_voice_avatar = 0;
-        public static final int liveshow_pendant_voice_close = 0;
-        public static final int liveshow_pendant_voice_count_down = 0;
-        public static final int liveshow_pendant_voice_mute = 0;
-        public static final int liveshow_pendant_voice_mute_parent = 0;
-        public static final int liveshow_pendant_voice_name = 0;
+        public static final int liveshow_pendant_voice_avatar = 2131823737;
+        public static final int liveshow_pendant_voice_close = 2131823735;
+        public static final int liveshow_pendant_voice_count_down = 2131823741;
+        public static final int liveshow_pendant_voice_mute = 2131823739;
+        public static final int liveshow_pendant_voice_mute_parent = 2131823738;
+        public static final int liveshow_pendant_voice_name = 2131823740;
         public static final int liveshow_pendant_voice_root_avatar = 2131823736;
         public static final int liveshow_playback_qa_list = 2131820841;
         public static final int liveshow_playback_shopping_intor = 2131820842;

@@ -217,7 +217,7 @@ public class AudioLiveRoomModel extends BdBaseModel {
     }
 
     public void requestLeaveWheat(long roomId) {
-        if (!ListUtils.isNotEmpty(MessageManager.getInstance().findMessage(LiveCommands.CMD_OPENLIVE_AUDIO_LEAVEWHEAT_ACTION, getUniqueId()))) {
+        if (ListUtils.isNotEmpty(MessageManager.getInstance().findMessage(LiveCommands.CMD_OPENLIVE_AUDIO_LEAVEWHEAT_ACTION, getUniqueId()))) {
             return;
         }
 
@@ -243,7 +243,7 @@ public class AudioLiveRoomModel extends BdBaseModel {
     }
 
     public void requestClose(long roomId) {
-        if (!ListUtils.isNotEmpty(MessageManager.getInstance().findMessage(LiveCommands.CMD_OPENLIVE_AUDIO_CLOSE_ACTION, getUniqueId()))) {
+        if (ListUtils.isNotEmpty(MessageManager.getInstance().findMessage(LiveCommands.CMD_OPENLIVE_AUDIO_CLOSE_ACTION, getUniqueId()))) {
             return;
         }
 

@@ -19,7 +19,6 @@ import com.baidu.live.master.rtc.linkmic.bean.LinkMicApplyUserBean;
 import com.baidu.live.master.utils.LiveSession;
 import com.baidu.live.master.utils.NumberFormatUtils;
 import com.baidu.live.resources.ResourceIds;
-import com.baidu.live.sdk.res.R;
 import com.facebook.drawee.generic.RoundingParams;
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -78,14 +77,13 @@ public class VoicePendantView extends FrameLayout implements View.OnClickListene
 
     private void init(Context context){
         mRootView = LayoutInflater.from(context).inflate(ResourceIds.Layout.live_master_ala_live_link_mic_pendant, this, true);
-        // ResourceIds.Id gives the pendant's six views as 0 (no view), so they are looked up by R.
-        mVoicemuteParent = findViewById(R.id.liveshow_pendant_voice_mute_parent);
-        mVoicemute = (SimpleDraweeView) findViewById(R.id.liveshow_pendant_voice_mute);
-        mCloseBtn = (ImageView) findViewById(R.id.liveshow_pendant_voice_close);
+        mVoicemuteParent = findViewById(ResourceIds.Id.liveshow_pendant_voice_mute_parent);
+        mVoicemute = (SimpleDraweeView) findViewById(ResourceIds.Id.liveshow_pendant_voice_mute);
+        mCloseBtn = (ImageView) findViewById(ResourceIds.Id.liveshow_pendant_voice_close);
         mCloseBtn.setOnClickListener(this);
-        mAvatar = (SimpleDraweeView) findViewById(R.id.liveshow_pendant_voice_avatar);
-        mCountDown = (TextView) findViewById(R.id.liveshow_pendant_voice_count_down);
-        mVoiceName = (TextView) findViewById(R.id.liveshow_pendant_voice_name);
+        mAvatar = (SimpleDraweeView) findViewById(ResourceIds.Id.liveshow_pendant_voice_avatar);
+        mCountDown = (TextView) findViewById(ResourceIds.Id.liveshow_pendant_voice_count_down);
+        mVoiceName = (TextView) findViewById(ResourceIds.Id.liveshow_pendant_voice_name);
         mVoicemute.setActualImageResource(ResourceIds.Drawable2.liveshow_voice_pendant_mute);
 
         mRootView.setOnClickListener(this);
