@@ -12,7 +12,10 @@ import org.json.JSONObject;
  * "fan_groups" (array of the anchor's fan groups: group_id, group_name, group_image, group_num, group_status);
  * "guardians" (array the guardian additions are kept in: type, uname, card as sent); "fansgroup:{id}" (a fan group
  * the anchor created: name, members, as the fan group endpoints read it); "fansgroup_last_id" (the last id given);
- * "bound_goods" (array of the goods bound to the anchor's lives: gid, num_id, title, price, in their order).
+ * "bound_goods" (array of the goods bound to the anchor's lives: gid, num_id, title, price, in their order);
+ * "booked_lives" (array of the anchor's booked lives, in the list's order: room_id, title, desc, cover, cover_vertical,
+ * live_start_time, live_end_time, status, live_status, subscribe, has_edit_times, ... as the list and the edit page read
+ * them).
  */
 final class AnchorPrepareEndpoints {
 
@@ -105,6 +108,33 @@ final class AnchorPrepareEndpoints {
             group.put("name", name);
             return new JSONObject().put("status", 1).put("is_edit", 0)
                     .put("fans_group_name", name).put("fans_group_id", call.param("fans_group_id", ""));
+        });
+        // the anchor's booked lives, one page (OrderLivingList reads data: base, has_more, list): "base" is the page
+        // asked for (1 first), "rn" the page size; the answer's base is the next page
+        ApiStandInServer.endpoint("reserve_list", (call, server) -> {
+            JSONArray lives = server.get("booked_lives") instanceof JSONArray ? (JSONArray) server.get("booked_lives") : new JSONArray();
+            int size = Math.max(1, Integer.parseInt(call.param("rn", "20")));
+            int page = Math.max(1, Integer.parseInt(call.param("base", "1")));
+            JSONArray list = new JSONArray();
+            for (int i = (page - 1) * size; i < Math.min(lives.length(), page * size); i++) {
+                list.put(lives.get(i));
+            }
+            return new JSONObject().put("base", String.valueOf(page + 1))
+                    .put("has_more", page * size < lives.length()).put("list", list);
+        });
+        // one booked live by its room_id (AlaLiveRoomData reads data as the live); an unknown room is an error
+        ApiStandInServer.endpoint("room/info", (call, server) -> {
+            String roomId = call.param("room_id", "");
+            Object lives = server.get("booked_lives");
+            if (lives instanceof JSONArray) {
+                for (int i = 0; i < ((JSONArray) lives).length(); i++) {
+                    JSONObject live = ((JSONArray) lives).getJSONObject(i);
+                    if (roomId.equals(live.optString("room_id"))) {
+                        return live;
+                    }
+                }
+            }
+            throw new ApiStandInServer.ApiError(1, "no booked live " + roomId);
         });
         // the goods bound to the anchor's lives, one page (AlaLiveGoodsResp reads data: page_size, page_index,
         // total_num, item [gid, num_id, title, price, ...])

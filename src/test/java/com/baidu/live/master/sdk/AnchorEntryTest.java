@@ -1,12 +1,24 @@
 package com.baidu.live.master.sdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.preference.PreferenceManager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.baidu.live.master.ObjectStore;
 import com.baidu.live.master.adp.framework.MessageManager;
@@ -16,6 +28,9 @@ import com.baidu.live.master.adp.framework.message.Message;
 import com.baidu.live.master.adp.framework.task.MessageTask;
 import com.baidu.live.master.atomdata.LivePreLiveListActivityConfig;
 import com.baidu.live.master.atomdata.RoomConfig;
+import com.baidu.live.master.core.prepare.EditOrderLiveActivity;
+import com.baidu.live.master.prepare.LivePreLiveListActivity;
+import com.baidu.live.master.prepare.helper.PrepareDataStore;
 import com.baidu.live.master.sdk.internal.InternalManager;
 import com.baidu.live.master.tbadk.core.TbadkCoreApplication;
 import com.baidu.live.master.tbadk.core.atomdata.AlaMasterLiveRoomActivityConfig;
@@ -23,6 +38,7 @@ import com.baidu.live.master.tbadk.core.frameworkdata.IntentConfig;
 import com.baidu.rap.app.scheme.SchemeBuilder;
 import com.baidu.rap.live.impl.live.bjh.BjhEntryHolder;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -32,15 +48,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import standin.api.ApiStandInServer;
 
 /**
  * The anchor side's entry: the app's "start a live" link reaches the anchor SDK through BjhEntry,
  * which opens the anchor room with the link's start parameters; the same entry opens the
  * appointment list and the edit page of a booked live. The screens are asked for through the
- * screen router (START_GO_ACTION), whose messages the test reads. Runs in a sandbox of its own, as
+ * screen router (START_GO_ACTION), whose messages the test reads, and the router opens them; they
+ * ask the server (the API stand-in) for the anchor's booked lives. Runs in a sandbox of its own, as
  * the SDK keeps what it has set up for the process.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -49,6 +69,7 @@ public class AnchorEntryTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<IntentConfig> asked = new ArrayList<>();
+    private ApiStandInServer server;
     private final CustomRule screens = new CustomRule(TbadkCoreApplication.START_GO_ACTION) {
         @Override
         public Message<?> process(Message<?> message, MessageTask task) {
@@ -58,13 +79,89 @@ public class AnchorEntryTest {
     };
 
     @Before
-    public void watchTheScreenRouter() {
+    public void watchTheScreenRouter() throws Exception {
         MessageManager.getInstance().addMessageRule(screens);
+        server = new ApiStandInServer();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("server_host", server.start()).commit();
     }
 
     @After
     public void stopWatching() {
         MessageManager.getInstance().removeMessageRule(screens);
+        server.stop();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().remove("server_host").commit();
+        // the edit page leaves the booked live it edits in the prepare store
+        PrepareDataStore.getInstance().setOrderData(null);
+    }
+
+    /** Lets the server's answers come back to the main thread. */
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 30; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static JSONObject bookedLive(String roomId, String title, int editTimes) throws Exception {
+        long start = System.currentTimeMillis() / 1000 + 86400;
+        return new JSONObject().put("room_id", roomId).put("title", title).put("desc", "每周一次的说唱入门")
+                .put("live_start_time", start).put("live_end_time", start + 3600).put("status", "publish")
+                .put("live_status", 0).put("subscribe", 12).put("has_edit_times", editTimes);
+    }
+
+    /** The server's last call of the api. */
+    private ApiStandInServer.Call call(String api) {
+        ApiStandInServer.Call found = null;
+        for (ApiStandInServer.Call c : server.calls()) {
+            if (api.equals(c.api)) {
+                found = c;
+            }
+        }
+        assertNotNull(api + " not called: " + server.apisCalled(), found);
+        return found;
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private LivePreLiveListActivity openTheAppointmentList() throws Exception {
+        BjhEntryHolder.getInstance().getEntry().startLiveMasterActivity(app, "{\"enter_live_appointment_list\":0}", null);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, asked.size());
+        assertTrue(asked.get(0) instanceof LivePreLiveListActivityConfig);
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertNotNull(started);
+        assertEquals(LivePreLiveListActivity.class.getName(), started.getComponent().getClassName());
+        LivePreLiveListActivity list = Robolectric.buildActivity(LivePreLiveListActivity.class, started).setup().get();
+        settle();
+        return list;
+    }
+
+    private EditOrderLiveActivity openTheEditPage(String roomId) throws Exception {
+        BjhEntryHolder.getInstance().getEntry().startLiveMasterActivity(app, "{\"enter_live_edit_page\":1,\"room_id\":\"" + roomId + "\"}", null);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, asked.size());
+        assertTrue(asked.get(0) instanceof RoomConfig);
+        assertEquals(roomId, asked.get(0).getIntent().getStringExtra(RoomConfig.ROOM_ID));
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertNotNull(started);
+        assertEquals(EditOrderLiveActivity.class.getName(), started.getComponent().getClassName());
+        EditOrderLiveActivity page = Robolectric.buildActivity(EditOrderLiveActivity.class, started).setup().get();
+        settle();
+        return page;
     }
 
     @Test
@@ -87,21 +184,54 @@ public class AnchorEntryTest {
     }
 
     @Test
-    public void theEntryOpensTheAppointmentList() {
-        BjhEntryHolder.getInstance().getEntry().startLiveMasterActivity(app, "{\"enter_live_appointment_list\":0}", null);
-        shadowOf(Looper.getMainLooper()).idle();
+    public void theEntryOpensTheAppointmentListWithTheAnchorsBookedLives() throws Exception {
+        server.put("booked_lives", new JSONArray().put(bookedLive("8042", "周五晚的说唱课", 0)));
 
-        assertEquals(1, asked.size());
-        assertTrue(asked.get(0) instanceof LivePreLiveListActivityConfig);
+        LivePreLiveListActivity list = openTheAppointmentList();
+
+        assertEquals("1", call("reserve_list").param("base", null));
+        RecyclerView rooms = list.findViewById(com.baidu.live.sdk.res.R.id.rv_pre_live_list);
+        // this app's list: its header row, then the booked live
+        assertEquals(2, rooms.getAdapter().getItemCount());
+        assertTrue(shows(rooms, "周五晚的说唱课"));
+        assertTrue(((SwipeRefreshLayout) list.findViewById(com.baidu.live.sdk.res.R.id.refreshLayout)).isEnabled());
     }
 
     @Test
-    public void theEntryOpensTheEditPageOfABookedLive() {
-        BjhEntryHolder.getInstance().getEntry().startLiveMasterActivity(app, "{\"enter_live_edit_page\":1,\"room_id\":\"8042\"}", null);
+    public void withNoBookedLiveTheAppointmentListShowsItsEmptyRowsAndTurnsPullToRefreshOff() throws Exception {
+        LivePreLiveListActivity list = openTheAppointmentList();
+
+        RecyclerView rooms = list.findViewById(com.baidu.live.sdk.res.R.id.rv_pre_live_list);
+        // the header row and the empty row with its "new live" button
+        assertEquals(2, rooms.getAdapter().getItemCount());
+        assertNotNull(rooms.findViewById(com.baidu.live.sdk.res.R.id.txt_bottom_new_live));
+        assertFalse(((SwipeRefreshLayout) list.findViewById(com.baidu.live.sdk.res.R.id.refreshLayout)).isEnabled());
+    }
+
+    @Test
+    public void theEntryOpensTheEditPageWithTheBookedLivesData() throws Exception {
+        server.put("booked_lives", new JSONArray().put(bookedLive("8042", "周五晚的说唱课", 0)));
+
+        EditOrderLiveActivity page = openTheEditPage("8042");
+
+        assertTrue(server.apisCalled().contains("anchor/rights"));
+        assertEquals("8042", call("room/info").param("room_id", null));
+        TextView title = page.findViewById(com.baidu.live.res.master.R.id.ala_liveroom_order_title_tv);
+        assertEquals("周五晚的说唱课", title.getText().toString());
+        assertTrue(shows(page.getWindow().getDecorView(), "每周一次的说唱入门"));
+    }
+
+    @Test
+    public void aBookedLiveEditedThreeTimesKeepsItsTitleLocked() throws Exception {
+        server.put("booked_lives", new JSONArray().put(bookedLive("8043", "改过三次的直播", 3)));
+
+        EditOrderLiveActivity page = openTheEditPage("8043");
+        TextView title = page.findViewById(com.baidu.live.res.master.R.id.ala_liveroom_order_title_tv);
+        long now = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0);
+        assertTrue(title.dispatchTouchEvent(down));
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals(1, asked.size());
-        assertTrue(asked.get(0) instanceof RoomConfig);
-        assertEquals("8042", asked.get(0).getIntent().getStringExtra(RoomConfig.ROOM_ID));
+        assertEquals(page.getString(com.baidu.live.res.master.R.string.live_for_edit_times), ShadowToast.getTextOfLatestToast());
     }
 }

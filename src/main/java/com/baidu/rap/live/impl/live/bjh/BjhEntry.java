@@ -81,6 +81,7 @@ public class BjhEntry implements ILiveBjhEntry {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
+                LiveMasterInit.getInstance().init(LiveConfigUtils.getLiveConfig());
                 LiveSdk.getInstance().onStart(application);
             }
         });
@@ -93,6 +94,7 @@ public class BjhEntry implements ILiveBjhEntry {
             @Override
             public void run() {
                 // The edit-page path goes through onStop, passing roomId as read above.
+                LiveMasterInit.getInstance().init(LiveConfigUtils.getLiveConfig());
                 LiveSdk.getInstance().onStop(application, roomId);
             }
         });
