@@ -47,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -70,6 +71,7 @@ public class AnchorEntryTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<IntentConfig> asked = new ArrayList<>();
     private ApiStandInServer server;
+    private final List<ActivityController<?>> opened = new ArrayList<>();
     private final CustomRule screens = new CustomRule(TbadkCoreApplication.START_GO_ACTION) {
         @Override
         public Message<?> process(Message<?> message, MessageTask task) {
@@ -87,6 +89,10 @@ public class AnchorEntryTest {
 
     @After
     public void stopWatching() {
+        // the screens unregister what they listen to
+        for (ActivityController<?> screen : opened) {
+            screen.pause().stop().destroy();
+        }
         MessageManager.getInstance().removeMessageRule(screens);
         server.stop();
         PreferenceManager.getDefaultSharedPreferences(app).edit().remove("server_host").commit();
@@ -144,9 +150,10 @@ public class AnchorEntryTest {
         Intent started = shadowOf(app).getNextStartedActivity();
         assertNotNull(started);
         assertEquals(LivePreLiveListActivity.class.getName(), started.getComponent().getClassName());
-        LivePreLiveListActivity list = Robolectric.buildActivity(LivePreLiveListActivity.class, started).setup().get();
+        ActivityController<LivePreLiveListActivity> list = Robolectric.buildActivity(LivePreLiveListActivity.class, started).setup();
+        opened.add(list);
         settle();
-        return list;
+        return list.get();
     }
 
     private EditOrderLiveActivity openTheEditPage(String roomId) throws Exception {
@@ -159,9 +166,10 @@ public class AnchorEntryTest {
         Intent started = shadowOf(app).getNextStartedActivity();
         assertNotNull(started);
         assertEquals(EditOrderLiveActivity.class.getName(), started.getComponent().getClassName());
-        EditOrderLiveActivity page = Robolectric.buildActivity(EditOrderLiveActivity.class, started).setup().get();
+        ActivityController<EditOrderLiveActivity> page = Robolectric.buildActivity(EditOrderLiveActivity.class, started).setup();
+        opened.add(page);
         settle();
-        return page;
+        return page.get();
     }
 
     @Test
