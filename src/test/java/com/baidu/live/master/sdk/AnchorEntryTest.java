@@ -35,6 +35,7 @@ import com.baidu.live.master.sdk.internal.InternalManager;
 import com.baidu.live.master.tbadk.core.TbadkCoreApplication;
 import com.baidu.live.master.tbadk.core.atomdata.AlaMasterLiveRoomActivityConfig;
 import com.baidu.live.master.tbadk.core.frameworkdata.IntentConfig;
+import com.baidu.live.master.utils.LiveSession;
 import com.baidu.rap.app.scheme.SchemeBuilder;
 import com.baidu.rap.live.impl.live.bjh.BjhEntryHolder;
 
@@ -98,6 +99,8 @@ public class AnchorEntryTest {
         PreferenceManager.getDefaultSharedPreferences(app).edit().remove("server_host").commit();
         // the edit page leaves the booked live it edits in the prepare store
         PrepareDataStore.getInstance().setOrderData(null);
+        // and the rights it asked for in the live session
+        LiveSession.releaseInstance();
     }
 
     /** Lets the server's answers come back to the main thread. */
