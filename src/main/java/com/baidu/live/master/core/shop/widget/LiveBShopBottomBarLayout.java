@@ -54,18 +54,13 @@ public class LiveBShopBottomBarLayout extends LinearLayout implements View.OnCli
      */
     public LiveBShopBottomBarLayout(Context context, @Nullable AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        inflateBar();
-        setOrientation(LinearLayout.HORIZONTAL);
-        initViews();
-    }
-
-    /** Inflates the bar's layout for the orientation; a bar with its own layouts overrides it. */
-    protected void inflateBar() {
         if (UtilHelper.getRealScreenOrientation(getContext()) == Configuration.ORIENTATION_LANDSCAPE) {
             LayoutInflater.from(getContext()).inflate(R.layout.live_b_live_layout_shop_land_bottom_bar, this);
         } else {
             LayoutInflater.from(getContext()).inflate(R.layout.live_b_live_layout_shop_bottom_bar, this);
         }
+        setOrientation(LinearLayout.HORIZONTAL);
+        initViews();
     }
 
     @Override
