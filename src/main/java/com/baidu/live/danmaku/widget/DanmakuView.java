@@ -8,18 +8,12 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.baidu.live.danmaku.controller.DanmakuCallbacks;
-import com.baidu.live.danmaku.controller.DanmakuDisplay;
 import com.baidu.live.danmaku.controller.DanmakuRenderer;
-import com.baidu.live.danmaku.danmaku.model.DanmakuItem;
-import com.baidu.live.danmaku.danmaku.model.DanmakuList;
-import com.baidu.live.danmaku.danmaku.model.android.DanmakuContext;
-import com.baidu.live.danmaku.danmaku.parser.DanmakuParser;
 
 /**
  * Danmakus drawn in the view's own onDraw, a frame each refresh interval while running.
  */
-public class DanmakuView extends View implements DanmakuDisplay {
+public class DanmakuView extends View implements RendererDisplay {
     private final DanmakuRenderer renderer;
 
     public DanmakuView(Context context) {
@@ -44,117 +38,27 @@ public class DanmakuView extends View implements DanmakuDisplay {
     @SuppressLint("ClickableViewAccessibility")
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (event.getAction() == MotionEvent.ACTION_UP && renderer.click(event.getX(), event.getY())) {
-            return true;
-        }
-        return super.onTouchEvent(event);
+        return clicked(event) || super.onTouchEvent(event);
     }
 
     @Override
-    public void setCallback(DanmakuCallbacks.Callback2 callback) {
-        renderer.setCallback(callback);
+    public DanmakuRenderer renderer() {
+        return renderer;
     }
 
     @Override
-    public void setOnDanmakuClickListener(OnDanmakuClickListener listener) {
-        renderer.setOnDanmakuClickListener(listener);
-        setClickable(listener != null);
-    }
-
-    @Override
-    public void prepare(DanmakuParser parser, DanmakuContext context) {
-        renderer.prepare(parser, context);
-    }
-
-    @Override
-    public boolean isPrepared() {
-        return renderer.isPrepared();
-    }
-
-    @Override
-    public void setDanmakus(DanmakuList danmakus) {
-        renderer.setDanmakus(danmakus);
-    }
-
-    @Override
-    public void addDanmaku(DanmakuItem item) {
-        renderer.addDanmaku(item);
+    public void redraw() {
         invalidate();
     }
 
+    /** Frames stop by themselves once the renderer stops. */
     @Override
-    public void removeAll(boolean clearOnScreen) {
-        renderer.removeAll(clearOnScreen);
-        invalidate();
-    }
-
-    @Override
-    public void start() {
-        renderer.start(SystemClock.uptimeMillis());
-        invalidate();
-    }
-
-    @Override
-    public void startAt(long millis) {
-        renderer.startAt(SystemClock.uptimeMillis(), millis);
-        invalidate();
-    }
-
-    @Override
-    public void pause() {
-        renderer.pause(SystemClock.uptimeMillis());
-    }
-
-    @Override
-    public boolean isPaused() {
-        return renderer.isPaused();
-    }
-
-    @Override
-    public void resume() {
-        renderer.resume(SystemClock.uptimeMillis());
-        invalidate();
-    }
-
-    @Override
-    public void stop() {
-        renderer.stop();
-    }
-
-    @Override
-    public void clear() {
-        renderer.clear();
-        invalidate();
+    public void halt() {
     }
 
     @Override
     public void release() {
         renderer.release();
         invalidate();
-    }
-
-    @Override
-    public void setLastFrameEnabled(boolean enabled) {
-        renderer.setLastFrameEnabled(enabled);
-    }
-
-    @Override
-    public void setSkipPrepare(boolean skip) {
-        renderer.setSkipPrepare(skip);
-    }
-
-    @Override
-    public View getView() {
-        return this;
-    }
-
-    @Override
-    public void show() {
-        setVisibility(VISIBLE);
-    }
-
-    @Override
-    public void hide() {
-        setVisibility(INVISIBLE);
     }
 }
