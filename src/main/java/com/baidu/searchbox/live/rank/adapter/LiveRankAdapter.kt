@@ -5,21 +5,14 @@ import android.os.CountDownTimer
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import android.widget.ImageView
-import android.widget.LinearLayout
-import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 
-import com.baidu.live.utils.AvatarViewUtils
 import com.baidu.searchbox.live.business.R
 import com.baidu.searchbox.live.rank.data.LiveRankItemInfo
 import com.baidu.searchbox.live.rank.data.LiveRankListModel
 import com.baidu.searchbox.live.rank.data.LiveRankUserInfo
-import com.baidu.searchbox.live.utils.NumberUtils
-import com.baidu.searchbox.live.utils.SkinUtils
-import com.facebook.drawee.view.SimpleDraweeView
 
 /**
  * [RecyclerView] 直播榜单（主播榜、用户榜）列表适配器. rankType is the list's "type_scope" key,
@@ -125,31 +118,12 @@ class LiveRankAdapter(val context: Context, private val rankType: String) : Recy
     /**
      * 榜单列表头部：本轮剩余时间与前三名
      */
-    inner class HeadHolder(val view: View) : ViewHolder(view) {
+    inner class HeadHolder(view: View) : RankHeadHolder(view) {
         val adapter: LiveRankAdapter
             get() = this@LiveRankAdapter
 
-        private val mHeadTvLeftIcon: ImageView = view.findViewById(R.id.live_rank_list_item_head_left_icon)
-        private val mHeadTvLeft: TextView = view.findViewById(R.id.live_rank_list_item_head_left)
-        private val mHeadTvRight: TextView = view.findViewById(R.id.live_rank_list_item_head_right)
-        private val mTopLayout: LinearLayout = view.findViewById(R.id.live_rank_list_item_top_layout)
-        private val mTopLayouts: Array<LinearLayout> = arrayOf(view.findViewById(R.id.live_rank_list_item_top_one),
-                view.findViewById(R.id.live_rank_list_item_top_two), view.findViewById(R.id.live_rank_list_item_top_three))
-        private val mAvatarParents: Array<View> = arrayOf(view.findViewById(R.id.live_rank_list_item_avatar_parent1),
-                view.findViewById(R.id.live_rank_list_item_avatar_parent2), view.findViewById(R.id.live_rank_list_item_avatar_parent3))
-        private val mAvatars: Array<SimpleDraweeView> = arrayOf(view.findViewById(R.id.live_rank_list_item_avatar1),
-                view.findViewById(R.id.live_rank_list_item_avatar2), view.findViewById(R.id.live_rank_list_item_avatar3))
-        private val mUserNames: Array<TextView> = arrayOf(view.findViewById(R.id.live_rank_list_item_name1),
-                view.findViewById(R.id.live_rank_list_item_name2), view.findViewById(R.id.live_rank_list_item_name3))
-        private val mScores: Array<TextView> = arrayOf(view.findViewById(R.id.live_rank_list_item_score1),
-                view.findViewById(R.id.live_rank_list_item_score2), view.findViewById(R.id.live_rank_list_item_score3))
-
         init {
             headHolder = this
-            SkinUtils.setBackgroundColor(view, R.color.liveshow_alc60)
-            SkinUtils.setViewTextColor(mHeadTvLeft, R.color.liveshow_alc54)
-            SkinUtils.setViewTextColor(mHeadTvRight, R.color.liveshow_alc54)
-            mHeadTvLeftIcon.visibility = View.GONE
             mTopLayouts[0].setOnClickListener(HeadItemClickListener6(this))
             mTopLayouts[1].setOnClickListener(HeadItemClickListener9(this))
             mTopLayouts[2].setOnClickListener(HeadItemClickListener12(this))
@@ -164,26 +138,8 @@ class LiveRankAdapter(val context: Context, private val rankType: String) : Recy
             val countdown = listModel?.countdown ?: 0
             mHeadTvLeft.visibility = if (countdown > 0) View.VISIBLE else View.GONE
             mHeadTvRight.visibility = mHeadTvLeft.visibility
-            // Fewer than four entries means there is no full top three, so the block is hidden.
-            if (mList.size < 4) {
-                mTopLayout.visibility = View.GONE
-                return
-            }
-            mTopLayout.visibility = View.VISIBLE
-            val medals = intArrayOf(R.drawable.liveshow_rank_list_item_gold, R.drawable.liveshow_rank_list_item_silver,
-                    R.drawable.liveshow_rank_list_item_copper)
-            for (i in 0..2) {
-                val item = mList[i + 1]
-                mAvatarParents[i].background = view.resources.getDrawable(medals[i])
-                AvatarViewUtils.applyAvatarStyle(mAvatars[i], false)
-                mAvatars[i].setImageURI(item?.portrait)
-                mUserNames[i].text = item?.user_name
-                SkinUtils.setViewTextColor(mUserNames[i], R.color.liveshow_alc51)
-                mScores[i].text = item?.score?.toDoubleOrNull()?.let { NumberUtils.convertNumber(it) } +
-                        view.resources.getString(R.string.liveshow_ranklist_item_score)
-                SkinUtils.setViewTextColor(mScores[i], R.color.liveshow_alc54)
-                item?.let { mOnItemClickListener?.onBindItem(it) }
-            }
+            showTopThree(mList, view.resources.getString(R.string.liveshow_ranklist_item_score), { it.portrait },
+                    { it.user_name }, { it.score }) { mOnItemClickListener?.onBindItem(it) }
         }
     }
 
