@@ -7,20 +7,16 @@ import android.app.Activity;
 import android.content.res.Resources;
 import android.os.Looper;
 
-import com.baidu.hao123.framework.handler.PreferenceUtils;
 import com.baidu.live.arch.frame.Action;
-import com.baidu.live.arch.frame.IgnoredAction;
 import com.baidu.live.giftdata.GiftItem;
 import com.baidu.live.runtime.RuntimeContext;
 import com.baidu.live.runtime.TbadkCoreApplication;
 import com.baidu.live.utils.RequestCallback;
+import com.baidu.searchbox.live.RoomServer;
 import com.baidu.livegift.GiftEvent;
 import com.baidu.livegift.data.GiftSendInfo;
 import com.baidu.searchbox.live.frame.LiveAction;
-import com.baidu.searchbox.live.frame.LiveState;
 import com.baidu.searchbox.live.frame.LiveStore;
-import com.baidu.searchbox.live.frame.Screen;
-import com.baidu.searchbox.live.frame.Snap;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -34,10 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
 import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -48,30 +41,22 @@ import java.util.concurrent.CopyOnWriteArrayList;
 @RunWith(RobolectricTestRunner.class)
 public class GiftSendManagerTest {
 
+    final RoomServer room = new RoomServer();
     HttpServer server;
     volatile String answer;
     final List<Map<String, String>> sent = new CopyOnWriteArrayList<>();
-    final List<Action> seen = new CopyOnWriteArrayList<>();
+    final List<Action> seen = room.seen;
     LiveStore store;
 
     @Before
     public void setUp() throws Exception {
         TbadkCoreApplication.init(RuntimeEnvironment.getApplication());
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/live/gift/send", exchange -> {
+        server = RoomServer.serve("/live/gift/send", exchange -> {
             sent.add(form(exchange.getRequestBody()));
-            byte[] body = answer.getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
-            try (OutputStream os = exchange.getResponseBody()) {
-                os.write(body);
-            }
+            RoomServer.reply(exchange, answer);
         });
-        server.start();
-        PreferenceUtils.putString2("server_host", "http://127.0.0.1:" + server.getAddress().getPort());
 
-        store = new LiveStore(new LiveState("", false, Collections.emptyMap(), IgnoredAction.INSTANCE,
-                Screen.Half.INSTANCE, Snap.Preview.INSTANCE));
-        store.subscribe(state -> seen.add(state.getAction()));
+        store = room.store();
         GiftSendManager.Companion.getInstance().init(new RuntimeContext<Object>() {
             @Override public Activity getPageActivity() { return null; }
             @Override public Resources getResources() { return RuntimeEnvironment.getApplication().getResources(); }
@@ -112,26 +97,12 @@ public class GiftSendManagerTest {
         GiftSendManager.Companion.getInstance().sendGift(null, gift, "u1", "viewer", "5501", "f1", "panel");
     }
 
-    /** Waits until the store has seen an action of the type (the answer comes back on the main thread). */
-    <T> T await(Class<T> type) throws InterruptedException {
-        for (int i = 0; i < 500; i++) {
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-            for (Action a : seen) {
-                if (type.isInstance(a)) {
-                    return type.cast(a);
-                }
-            }
-            Thread.sleep(10);
-        }
-        throw new AssertionError("no " + type.getSimpleName() + " among " + seen);
-    }
-
     @Test
     public void aSentGiftReachesTheServerAndTheNewBalanceTheRoom() throws Exception {
         answer = "{\"errno\":0,\"errmsg\":\"\",\"data\":{\"res_type\":1,\"balance\":880,\"tdou_num\":120,\"update_score\":1}}";
         send(rose(1));
 
-        assertEquals(880L, await(LiveAction.TScoreAction.TDouSetValue.class).getTScore());
+        assertEquals(880L, room.waitFor(LiveAction.TScoreAction.TDouSetValue.class).getTScore());
         assertTrue(seen.contains(GiftEvent.GiftDismiss.INSTANCE));
         Map<String, String> request = sent.get(0);
         assertEquals("10086", request.get("gift_id"));
@@ -168,7 +139,7 @@ public class GiftSendManagerTest {
         answer = "{\"errno\":2270005,\"errmsg\":\"balance too low\",\"data\":{\"res_type\":1,\"update_score\":1}}";
         send(rose(1));
 
-        await(LiveAction.TScoreAction.TDouRefresh.class);
+        room.waitFor(LiveAction.TScoreAction.TDouRefresh.class);
         assertEquals("balance too low", ShadowToast.getTextOfLatestToast());
         for (Action a : seen) {
             assertTrue(!(a instanceof LiveAction.TScoreAction.TDouSetValue) && a != GiftEvent.GiftDismiss.INSTANCE);

@@ -14,7 +14,6 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
 
-import com.baidu.hao123.framework.handler.PreferenceUtils;
 import com.baidu.live.arch.ComponentArchManager;
 import com.baidu.live.arch.api.AbsLayoutManager;
 import com.baidu.live.arch.api.IArchDetailFactory;
@@ -36,8 +35,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -71,18 +68,11 @@ public class LiveRoomTestSetup {
      * points the app at it.
      */
     public LiveRoomTestSetup serve(Function<String, String> answer) throws IOException {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
+        server = RoomServer.serve("/", exchange -> {
             asked.add(exchange.getRequestURI() + " "
                     + new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
-            byte[] body = answer.apply(exchange.getRequestURI().getPath()).getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
-            try (OutputStream os = exchange.getResponseBody()) {
-                os.write(body);
-            }
+            RoomServer.reply(exchange, answer.apply(exchange.getRequestURI().getPath()));
         });
-        server.start();
-        PreferenceUtils.putString2("server_host", "http://127.0.0.1:" + server.getAddress().getPort());
         return this;
     }
 

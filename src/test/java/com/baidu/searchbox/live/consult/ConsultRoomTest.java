@@ -13,10 +13,11 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
 
-import com.baidu.hao123.framework.handler.PreferenceUtils;
 import com.baidu.live.arch.ComponentArchManager;
 import com.baidu.live.arch.frame.Action;
 import com.baidu.live.arch.frame.IgnoredAction;
+import com.baidu.searchbox.live.LiveRoomTestSetup;
+import com.baidu.searchbox.live.RoomServer;
 import com.baidu.searchbox.live.consult.action.FansGroupAction;
 import com.baidu.searchbox.live.consult.model.LiveFansGroupTaskTypeId;
 import com.baidu.searchbox.live.consult.paylink.LiveConsultPaylinkRepository;
@@ -29,8 +30,6 @@ import com.baidu.searchbox.live.frame.LiveState;
 import com.baidu.searchbox.live.frame.LiveStore;
 import com.baidu.searchbox.live.frame.Screen;
 import com.baidu.searchbox.live.frame.Snap;
-import com.baidu.searchbox.live.widget.LiveContainer;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,14 +39,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
 import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -62,29 +57,18 @@ public class ConsultRoomTest {
     static final String SHARE = "{\"cUk\":\"sharer\",\"bUk\":\"anchor\",\"taskId\":\"t1\",\"fansGroupId\":\"g1\","
             + "\"activityType\":\"fansgroup\",\"room_id\":\"r1\",\"shareSource\":\"wx\"}";
 
-    HttpServer server;
-    final Map<String, String> answers = new ConcurrentHashMap<>();
-    final List<String> asked = new CopyOnWriteArrayList<>();
+    final RoomServer room = new RoomServer();
+    final Map<String, String> answers = room.answers;
+    final List<String> asked = room.asked;
 
     @Before
     public void setUp() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            String path = exchange.getRequestURI().getPath();
-            asked.add(path + " " + new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
-            byte[] body = answers.getOrDefault(path, "{\"errno\":0}").getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
-            try (OutputStream os = exchange.getResponseBody()) {
-                os.write(body);
-            }
-        });
-        server.start();
-        PreferenceUtils.putString2("server_host", "http://127.0.0.1:" + server.getAddress().getPort());
+        room.start();
     }
 
     @After
     public void tearDown() {
-        server.stop(0);
+        room.stop();
     }
 
     /**
@@ -115,9 +99,7 @@ public class ConsultRoomTest {
         intent.putExtra("params", "{\"room_id\":\"r1\",\"source\":\"wx\",\"roomType\":\"0\"}");
         intent.putExtra("scheme", scheme);
         store.dispatch(new LiveAction.NewIntent(intent));
-        store.dispatch(new LiveAction.BindLiveItemModelAction(new LiveContainer.LiveItemModel("r1", null, "0", null,
-                null, "0", null, "0", "0", null, "1", null, null, null, null, null, new LiveContainer.LiveRuntimeStatus(0),
-                null, null, null, null, null, null, null, null)));
+        store.dispatch(new LiveAction.BindLiveItemModelAction(LiveRoomTestSetup.item("r1", "1")));
         store.dispatch(new LiveAction.CoreAction.ResSuccess(new LiveBean()));
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         return seen;
@@ -160,10 +142,7 @@ public class ConsultRoomTest {
         AtomicReference<Result<LiveConsultCommentResponseBean>> got = new AtomicReference<>();
         new LiveConsultPaylinkRepository().submitConsultComment(
                 new LiveConsultParams.FetchConsultCommentParams("u2", "u1", "o9", 1, "r1", 5, "t3"), got::set);
-        for (int i = 0; i < 500 && got.get() == null; i++) {
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        LiveRoomTestSetup.waitFor(() -> got.get() != null);
         return got.get();
     }
 

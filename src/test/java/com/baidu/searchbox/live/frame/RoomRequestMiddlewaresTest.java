@@ -4,11 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Looper;
-
-import com.baidu.hao123.framework.handler.PreferenceUtils;
 import com.baidu.live.arch.frame.Action;
-import com.baidu.live.arch.frame.IgnoredAction;
+import com.baidu.searchbox.live.RoomServer;
 import com.baidu.searchbox.live.data.SliceVideoMetaInfoParams;
 import com.baidu.searchbox.live.frame.report.LiveViolationReportAction;
 import com.baidu.searchbox.live.frame.report.LiveViolationReportMiddleware;
@@ -16,73 +13,35 @@ import com.baidu.searchbox.live.frame.report.LiveViolationReportParams;
 import com.baidu.searchbox.live.frame.vote.LiveVoteListMiddleware;
 import com.baidu.searchbox.live.frame.vote.VoteListAction;
 import com.baidu.searchbox.live.frame.vote.VoteListParams;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
-import java.util.Collections;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 /** The room's request middlewares the room shells add to its store: votes and violation reports, through the plug-in's net layer. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomRequestMiddlewaresTest {
 
-    HttpServer server;
-    final Map<String, String> answers = new ConcurrentHashMap<>();
-    final List<String> asked = new CopyOnWriteArrayList<>();
-    final List<Action> seen = new CopyOnWriteArrayList<>();
+    final RoomServer room = new RoomServer();
+    final Map<String, String> answers = room.answers;
+    final List<String> asked = room.asked;
+    final List<Action> seen = room.seen;
     LiveStore store;
 
     @Before
     public void setUp() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            String path = exchange.getRequestURI().getPath();
-            String query = exchange.getRequestURI().getRawQuery();
-            asked.add(path + " " + new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)
-                    + (query == null ? "" : " ?" + query));
-            byte[] body = answers.getOrDefault(path, "{\"errno\":0}").getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
-            try (OutputStream os = exchange.getResponseBody()) {
-                os.write(body);
-            }
-        });
-        server.start();
-        PreferenceUtils.putString2("server_host", "http://127.0.0.1:" + server.getAddress().getPort());
-        store = new LiveStore(new LiveState("", false, Collections.emptyMap(), IgnoredAction.INSTANCE,
-                Screen.Half.INSTANCE, Snap.Preview.INSTANCE));
-        store.addMiddleware(new LiveViolationReportMiddleware());
-        store.addMiddleware(new LiveVoteListMiddleware());
-        store.subscribe(state -> seen.add(state.getAction()));
+        room.start("{\"errno\":0}", true);
+        store = room.store(new LiveViolationReportMiddleware(), new LiveVoteListMiddleware());
     }
 
     @After
     public void tearDown() {
-        server.stop(0);
-    }
-
-    private <T> T waitFor(Class<T> type) throws InterruptedException {
-        for (int i = 0; i < 500; i++) {
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-            for (Action a : seen) {
-                if (type.isInstance(a)) {
-                    return type.cast(a);
-                }
-            }
-            Thread.sleep(10);
-        }
-        throw new AssertionError("no " + type.getSimpleName() + " among " + seen);
+        room.stop();
     }
 
     @Test
@@ -91,7 +50,7 @@ public class RoomRequestMiddlewaresTest {
         LiveAction.RequestAction request = new LiveAction.RequestAction(new VoteListParams.FetchVoteListInfo("3301", "test"));
         store.dispatch(request);
 
-        VoteListAction.VoteListResultSuccess result = waitFor(VoteListAction.VoteListResultSuccess.class);
+        VoteListAction.VoteListResultSuccess result = room.waitFor(VoteListAction.VoteListResultSuccess.class);
         assertEquals(1, result.getVoteListModel().getLiveVoteList().size());
         assertTrue(asked.get(0), asked.get(0).startsWith("/bdlive/room/vote_list "));
         assertTrue(asked.get(0), asked.get(0).contains("room_id=3301"));
@@ -100,7 +59,7 @@ public class RoomRequestMiddlewaresTest {
 
         answers.put("/bdlive/room/push_vote", "{\"errno\":2001,\"errmsg\":\"over\"}");
         store.dispatch(new LiveAction.RequestAction(new VoteListParams.RequestVoteInfo("3301", "test", "v1", 2)));
-        assertFalse(waitFor(VoteListAction.VoteResult.class).getResult());
+        assertFalse(room.waitFor(VoteListAction.VoteResult.class).getResult());
         assertTrue(asked.get(1), asked.get(1).contains("option_id=2"));
     }
 
@@ -110,7 +69,7 @@ public class RoomRequestMiddlewaresTest {
         LiveAction.RequestAction request = new LiveAction.RequestAction(new LiveViolationReportParams.FetchViolationReportTypeList(1));
         store.dispatch(request);
         LiveViolationReportAction.FetchViolationReportTypeListSuccess reasons =
-                waitFor(LiveViolationReportAction.FetchViolationReportTypeListSuccess.class);
+                room.waitFor(LiveViolationReportAction.FetchViolationReportTypeListSuccess.class);
         assertEquals(2, reasons.getData().size());
         assertTrue(reasons.getData().get(1).isCustomizeReason());
         // a request already handled is not sent again
@@ -122,7 +81,7 @@ public class RoomRequestMiddlewaresTest {
         store.dispatch(new LiveAction.RequestAction(new LiveViolationReportParams.RequestReportRoomViolation(
                 "u1", "viewer", "a1", "anchor", "3301", "2", null)));
         LiveViolationReportAction.RequestReportRoomViolationFailure failure =
-                waitFor(LiveViolationReportAction.RequestReportRoomViolationFailure.class);
+                room.waitFor(LiveViolationReportAction.RequestReportRoomViolationFailure.class);
         assertTrue(failure.getShouldToast());
         assertEquals(100000, failure.getCode());
     }
@@ -132,7 +91,7 @@ public class RoomRequestMiddlewaresTest {
         answers.put("/bdlive/video/meta", "{\"errno\":0,\"data\":{\"id\":\"n-77\",\"title\":\"Best verse\"}}");
         store.dispatch(new LiveAction.RequestAction(new SliceVideoMetaInfoParams("n-77", "a-5")));
 
-        LiveAction.SliceVideoMetaInfoAction.Result result = waitFor(LiveAction.SliceVideoMetaInfoAction.Result.class);
+        LiveAction.SliceVideoMetaInfoAction.Result result = room.waitFor(LiveAction.SliceVideoMetaInfoAction.Result.class);
         assertEquals("Best verse", result.getData().getVideoMetaInfo().getTitle());
         // a GET: the params go after the url, none in a body
         assertTrue(asked.get(0), asked.get(0).startsWith("/bdlive/video/meta  ?"));
