@@ -7,14 +7,12 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 
 import com.baidu.hao123.framework.handler.PreferenceUtils;
+import com.baidu.live.master.prepare.PrepareServer;
 import com.baidu.rap.app.beat.BeatStyleActivity;
 import com.baidu.rap.app.beat.BeatsActivity;
 import com.baidu.rap.app.config.ConfigUpdater;
-import com.baidu.sapi2.SapiAccountManager;
-import com.baidu.sapi2.SapiConfiguration;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -40,19 +38,14 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class BeatListsTest {
 
-    private ApiStandInServer server;
+    private final PrepareServer api = new PrepareServer();
+    private final ApiStandInServer server = api.server;
     private final Context context = RuntimeEnvironment.getApplication();
 
     @Before
     public void setUp() throws Exception {
-        try {
-            SapiAccountManager.getInstance().getSapiConfiguration();
-        } catch (IllegalStateException e) {
-            SapiAccountManager.getInstance().init(new SapiConfiguration.Builder(context).build());
-        }
-        server = new ApiStandInServer();
-        String base = server.start();
-        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("server_host", base).commit();
+        AppTestSetup.signInSdk();
+        api.start();
         server.put("beats", new JSONArray()
                 .put(beat("b1", "Boom Bap", 2, 7))
                 .put(beat("b2", "Lo-fi Night", 2, 7))
@@ -61,7 +54,7 @@ public class BeatListsTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        api.stop();
     }
 
     private static JSONObject beat(String id, String name, int mode, int style) throws Exception {
@@ -85,7 +78,7 @@ public class BeatListsTest {
         Activity choice = Robolectric.buildActivity(BeatStyleActivity.class,
                 new Intent(context, BeatStyleActivity.class).putExtra("record_module", "2")
                         .putExtra("tab", "create")).setup().get(); // as BeatStyleActivity.start hands it on
-        List<String> shown = MessagesTest.waitForTexts(choice,
+        List<String> shown = ScreenPrinter.waitForTexts(choice,
                 t -> t.contains("Old School") && t.contains("Boom Bap") && t.contains("Lo-fi Night"));
         assertFalse(shown.toString(), shown.contains("Free Drill"));
     }
@@ -94,7 +87,7 @@ public class BeatListsTest {
     public void theBeatListShowsTheBeatsOfItsMode() throws Exception {
         Activity list = Robolectric.buildActivity(BeatsActivity.class,
                 new Intent(context, BeatsActivity.class).putExtra("createType", "1")).setup().get();
-        List<String> shown = MessagesTest.waitForTexts(list, t -> t.contains("Free Drill"));
+        List<String> shown = ScreenPrinter.waitForTexts(list, t -> t.contains("Free Drill"));
         assertFalse(shown.toString(), shown.contains("Boom Bap"));
         assertTrue(server.calls().stream().anyMatch(c -> c.api.equals("resource/getbeatlist")
                 && "1".equals(c.param("mode", ""))));

@@ -8,14 +8,13 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.widget.ListView;
 
+import com.baidu.live.master.prepare.PrepareServer;
 import com.baidu.rap.infrastructure.utils.ScreenUtils2;
 import com.baidu.rap.app.mine.userinfoedit.UserInfoEditActivity;
 import com.baidu.rap.app.mine.userinfoedit.UserinfoEditCityActivity;
 import com.baidu.sapi2.SapiAccountManager;
-import com.baidu.sapi2.SapiConfiguration;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -38,22 +37,18 @@ import standin.api.ApiStandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class CityPickerTest {
 
-    private ApiStandInServer server;
+    private final PrepareServer api = new PrepareServer();
+    private final ApiStandInServer server = api.server;
     private final Context context = RuntimeEnvironment.getApplication();
 
     @Before
     public void setUp() throws Exception {
-        try {
-            SapiAccountManager.getInstance().getSapiConfiguration();
-        } catch (IllegalStateException e) {
-            SapiAccountManager.getInstance().init(new SapiConfiguration.Builder(context).build());
-        }
+        AppTestSetup.signInSdk();
         // a fresh process has seen no tap yet (the clock starts anew for each test, the tap guard does not)
         java.lang.reflect.Field lastTap = ScreenUtils2.class.getDeclaredField("lastClickTime");
         lastTap.setAccessible(true);
         lastTap.setLong(null, 0L);
-        server = new ApiStandInServer();
-        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("server_host", server.start()).commit();
+        api.start();
         server.put("profiles", new JSONObject().put("me", new JSONObject().put("uk", "u0").put("is_self", true)
                 .put("nick_name", "Mia").put("sign", "rhymes daily")));
         session().edit().putString("bduss", "session-of-mia").putString("uid", "100").putString("displayname", "Mia")
@@ -62,7 +57,7 @@ public class CityPickerTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        api.stop();
         session().edit().clear().commit();
     }
 
@@ -93,7 +88,7 @@ public class CityPickerTest {
         assertTrue(picker.isFinishing());
 
         shadowOf(edit).receiveResult(asked.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        VideoPlayTest.waitForTexts(edit, t -> t.contains("广东-深圳"));
+        ScreenPrinter.waitForTexts(edit, t -> t.contains("广东-深圳"));
         assertEquals("302", server.getObject("profiles").getJSONObject("me").optString("citycode"));
     }
 }

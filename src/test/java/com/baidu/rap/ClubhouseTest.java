@@ -7,11 +7,9 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.preference.PreferenceManager;
 
+import com.baidu.live.master.prepare.PrepareServer;
 import com.baidu.rap.app.clubhouse.ClubHouseMainActivity;
-import com.baidu.sapi2.SapiAccountManager;
-import com.baidu.sapi2.SapiConfiguration;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -34,24 +32,19 @@ import standin.api.ApiStandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class ClubhouseTest {
 
-    private ApiStandInServer server;
+    private final PrepareServer api = new PrepareServer();
+    private final ApiStandInServer server = api.server;
     private final Context context = RuntimeEnvironment.getApplication();
 
     @Before
     public void setUp() throws Exception {
-        try {
-            SapiAccountManager.getInstance().getSapiConfiguration();
-        } catch (IllegalStateException e) {
-            SapiAccountManager.getInstance().init(new SapiConfiguration.Builder(context).build());
-        }
-        server = new ApiStandInServer();
-        String base = server.start();
-        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("server_host", base).commit();
+        AppTestSetup.signInSdk();
+        api.start();
     }
 
     @After
     public void tearDown() {
-        server.stop();
+        api.stop();
     }
 
     private static JSONObject room(int i) throws Exception {
@@ -66,7 +59,7 @@ public class ClubhouseTest {
 
         Activity list = Robolectric.buildActivity(ClubHouseMainActivity.class,
                 new Intent(context, ClubHouseMainActivity.class)).setup().get();
-        List<String> shown = MessagesTest.waitForTexts(list, t -> t.contains("Cypher 1") && t.contains("Cypher 2"));
+        List<String> shown = ScreenPrinter.waitForTexts(list, t -> t.contains("Cypher 1") && t.contains("Cypher 2"));
         assertTrue(shown.toString(), shown.contains("MC1"));
         assertTrue(server.apisCalled().contains("room/onlineparty"));
     }
@@ -75,7 +68,7 @@ public class ClubhouseTest {
     public void withoutLiveRoomsTheListShowsItsEmptyState() throws Exception {
         Activity list = Robolectric.buildActivity(ClubHouseMainActivity.class,
                 new Intent(context, ClubHouseMainActivity.class)).setup().get();
-        List<String> shown = MessagesTest.waitForTexts(list,
+        List<String> shown = ScreenPrinter.waitForTexts(list,
                 t -> t.contains(context.getString(R.string.no_room_data)));
         assertFalse(shown.toString(), shown.stream().anyMatch(s -> s.startsWith("Cypher")));
     }

@@ -6,11 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.baidu.live.master.prepare.PrepareServer;
 import com.baidu.rap.app.danmu.DanmuController;
 import com.baidu.rap.app.danmu.view.AutoScrollRecyclerView;
 
@@ -36,21 +36,20 @@ import standin.api.ApiStandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class DanmakuTest {
 
-    private ApiStandInServer server;
+    private final PrepareServer api = new PrepareServer();
+    private final ApiStandInServer server = api.server;
     private final Context context = RuntimeEnvironment.getApplication();
 
     @Before
     public void setUp() throws Exception {
-        server = new ApiStandInServer();
-        String base = server.start();
-        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("server_host", base).commit();
+        api.start();
         server.put("barrages", new JSONObject().put("v1", new JSONArray()
                 .put(barrage("r1", "fire verse", 1)).put(barrage("r2", "second minute", 70))));
     }
 
     @After
     public void tearDown() {
-        server.stop();
+        api.stop();
     }
 
     private static JSONObject barrage(String id, String content, int playat) throws Exception {

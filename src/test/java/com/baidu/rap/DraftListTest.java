@@ -65,7 +65,7 @@ public class DraftListTest {
         save("d1", RapStoreType.DRAFT, "Midnight Beat", null);
         save("w1", RapStoreType.WORK, "Morning Beat", "Finished Work");
         Activity drafts = Robolectric.buildActivity(DraftActivity.class).setup().get();
-        List<String> shown = VideoPlayTest.waitForTexts(drafts,
+        List<String> shown = ScreenPrinter.waitForTexts(drafts,
                 t -> t.contains("Midnight Beat") && t.contains("lyric of Midnight Beat"));
         assertTrue(shown.toString(), !shown.contains("Finished Work"));
     }

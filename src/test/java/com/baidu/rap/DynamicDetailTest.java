@@ -1,15 +1,14 @@
 package com.baidu.rap;
 
+import static com.baidu.rap.ScreenPrinter.waitForTexts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
-import android.preference.PreferenceManager;
 
+import com.baidu.live.master.prepare.PrepareServer;
 import com.baidu.rap.app.dynamic.DynamicDetailActivity;
 import com.baidu.rap.app.dynamic.DynamicPicDetailFragment;
 import com.baidu.rap.app.dynamic.DynamicVideoFragment;
@@ -25,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
-import java.util.function.Predicate;
 
 import standin.api.ApiStandInServer;
 
@@ -36,14 +34,13 @@ import standin.api.ApiStandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class DynamicDetailTest {
 
-    private ApiStandInServer server;
+    private final PrepareServer api = new PrepareServer();
+    private final ApiStandInServer server = api.server;
     private final Context context = RuntimeEnvironment.getApplication();
 
     @Before
     public void setUp() throws Exception {
-        server = new ApiStandInServer();
-        String base = server.start();
-        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("server_host", base).commit();
+        api.start();
         JSONObject author = new JSONObject().put("uk", "u2").put("name", "Bodhi").put("avatar", "").put("cmd", "")
                 .put("follow_info", new JSONObject().put("is_follow", 0).put("is_fans", 0).put("is_show", 1));
         server.put("dynamics", new JSONArray()
@@ -64,21 +61,7 @@ public class DynamicDetailTest {
 
     @After
     public void tearDown() {
-        server.stop();
-    }
-
-    private static List<String> waitForTexts(Activity activity, Predicate<List<String>> check) throws Exception {
-        long end = System.currentTimeMillis() + 10_000;
-        List<String> texts;
-        do {
-            shadowOf(Looper.getMainLooper()).idle();
-            texts = ScreenPrinter.visibleTexts(activity.getWindow().getDecorView());
-            if (check.test(texts)) {
-                return texts;
-            }
-            Thread.sleep(20);
-        } while (System.currentTimeMillis() < end);
-        throw new AssertionError("screen shows " + texts);
+        api.stop();
     }
 
     private DynamicDetailActivity open(String nid, String dynamicType) {

@@ -1,5 +1,6 @@
 package com.baidu.rap;
 
+import static com.baidu.rap.ScreenPrinter.waitForTexts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,14 +10,13 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.view.View;
 
+import com.baidu.live.master.prepare.PrepareServer;
 import com.baidu.rap.app.mine.FansActivity;
 import com.baidu.rap.app.mine.FollowActivity;
 import com.baidu.rap.app.mine.UserInfoActivity;
 import com.baidu.sapi2.SapiAccountManager;
-import com.baidu.sapi2.SapiConfiguration;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -29,7 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
-import java.util.function.Predicate;
 
 import standin.api.ApiStandInServer;
 
@@ -42,21 +41,14 @@ import standin.api.ApiStandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class FollowListsTest {
 
-    private ApiStandInServer server;
+    private final PrepareServer api = new PrepareServer();
+    private final ApiStandInServer server = api.server;
     private final Context context = RuntimeEnvironment.getApplication();
 
     @Before
     public void setUp() throws Exception {
-        // The sign-in SDK is set up once per process by the Application; a test run earlier in this
-        // process may have cleared it (LoadingViewsTest configures the SDK itself).
-        try {
-            SapiAccountManager.getInstance().getSapiConfiguration();
-        } catch (IllegalStateException e) {
-            SapiAccountManager.getInstance().init(new SapiConfiguration.Builder(context).build());
-        }
-        server = new ApiStandInServer();
-        String base = server.start();
-        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("server_host", base).commit();
+        AppTestSetup.signInSdk();
+        api.start();
         server.put("profiles", new JSONObject()
                 .put("me", new JSONObject().put("uk", "u0").put("is_self", true).put("nick_name", "Mia")
                         .put("pass_name", "mia_raps").put("sex", 1).put("sign", "rhymes daily")
@@ -72,28 +64,13 @@ public class FollowListsTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        api.stop();
         // signed out again: the sign-in SDK outlives this test in the process
         session().edit().clear().commit();
     }
 
     private static Intent forUser(Class<? extends Activity> screen, String uk) {
         return new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("uk", uk);
-    }
-
-    /** Runs the main looper until the screen's visible texts pass the check (the answer came), or fails. */
-    private static List<String> waitForTexts(Activity activity, Predicate<List<String>> check) throws Exception {
-        long end = System.currentTimeMillis() + 10_000;
-        List<String> texts;
-        do {
-            shadowOf(Looper.getMainLooper()).idle();
-            texts = ScreenPrinter.visibleTexts(activity.getWindow().getDecorView());
-            if (check.test(texts)) {
-                return texts;
-            }
-            Thread.sleep(20);
-        } while (System.currentTimeMillis() < end);
-        throw new AssertionError("screen shows " + texts);
     }
 
     /** The session as the sign-in SDK keeps it (in the preferences of the context it was set up with). */

@@ -1,5 +1,6 @@
 package com.baidu.rap;
 
+import static com.baidu.rap.ScreenPrinter.waitForTexts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +19,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.hao123.framework.handler.PreferenceUtils;
+import com.baidu.live.master.prepare.PrepareServer;
 import com.baidu.rap.app.config.ConfigUpdater;
 import com.baidu.rap.app.main.MainActivity;
 import com.baidu.rap.app.main.home.StageFragment;
@@ -53,14 +54,13 @@ import standin.api.ApiStandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabsTest {
 
-    private ApiStandInServer server;
+    private final PrepareServer api = new PrepareServer();
+    private final ApiStandInServer server = api.server;
     private final Context context = RuntimeEnvironment.getApplication();
 
     @Before
     public void setUp() throws Exception {
-        server = new ApiStandInServer();
-        String base = server.start();
-        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("server_host", base).commit();
+        api.start();
         server.put("config", new JSONObject()
                 .put("home_page_tab_list", new JSONArray()
                         .put(tab("recommend", "Battles", 0)).put(tab("selection", "Picks", 1)))
@@ -76,7 +76,7 @@ public class HomeTabsTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        api.stop();
     }
 
     private static JSONObject tab(String id, String name, int isDefault) throws Exception {
@@ -107,20 +107,6 @@ public class HomeTabsTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
-    }
-
-    private static List<String> waitForTexts(Activity activity, Predicate<List<String>> check) throws Exception {
-        long end = System.currentTimeMillis() + 10_000;
-        List<String> texts;
-        do {
-            shadowOf(Looper.getMainLooper()).idle();
-            texts = ScreenPrinter.visibleTexts(activity.getWindow().getDecorView());
-            if (check.test(texts)) {
-                return texts;
-            }
-            Thread.sleep(20);
-        } while (System.currentTimeMillis() < end);
-        throw new AssertionError("screen shows " + texts);
     }
 
     private static View findText(View view, String text) {

@@ -7,13 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.preference.PreferenceManager;
 
+import com.baidu.live.master.prepare.PrepareServer;
 import com.baidu.rap.app.login.UserEntity;
 import com.baidu.rap.app.mine.InvitedFriendsActivity;
 import com.baidu.rap.app.mine.InvitedPageActivity;
-import com.baidu.sapi2.SapiAccountManager;
-import com.baidu.sapi2.SapiConfiguration;
 import com.pridatec.image.CommentHelper;
 
 import org.json.JSONArray;
@@ -38,20 +36,14 @@ import standin.api.ApiStandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class InvitedFriendsTest {
 
-    private ApiStandInServer server;
+    private final PrepareServer api = new PrepareServer();
+    private final ApiStandInServer server = api.server;
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
     public void setUp() throws Exception {
-        // The sign-in SDK is set up once per process by the Application; a test run earlier in this
-        // process may have cleared it (LoadingViewsTest configures the SDK itself).
-        try {
-            SapiAccountManager.getInstance().getSapiConfiguration();
-        } catch (IllegalStateException e) {
-            SapiAccountManager.getInstance().init(new SapiConfiguration.Builder(app).build());
-        }
-        server = new ApiStandInServer();
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("server_host", server.start()).commit();
+        AppTestSetup.signInSdk();
+        api.start();
         server.put("invites", new JSONObject().put("u0", new JSONObject().put("name", "Mia").put("avatar", "")
                 .put("text", "come rap with me").put("megnet_num", 8).put("invite_num", 2)
                 .put("QRcode_url", "https://example.invalid/i/mia")));
@@ -64,7 +56,7 @@ public class InvitedFriendsTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        api.stop();
         UserEntity.get().uk = null;
     }
 
@@ -74,14 +66,14 @@ public class InvitedFriendsTest {
         UserEntity.get().uk = "u0";
         Activity page = Robolectric.buildActivity(InvitedPageActivity.class,
                 new Intent(app, InvitedPageActivity.class)).setup().get();
-        VideoPlayTest.waitForTexts(page, t -> t.contains("已邀请2人"));
+        ScreenPrinter.waitForTexts(page, t -> t.contains("已邀请2人"));
         // a fresh process has seen no tap yet (the guard against repeated taps is static)
         ReflectionHelpers.setStaticField(CommentHelper.class, "lastActionTime", 0L);
         page.findViewById(R.id.rightBtn).performClick();
         Intent started = shadowOf(page).getNextStartedActivity();
         assertEquals(InvitedFriendsActivity.class.getName(), started.getComponent().getClassName());
         Activity list = Robolectric.buildActivity(InvitedFriendsActivity.class, started).setup().get();
-        List<String> shown = VideoPlayTest.waitForTexts(list, t -> t.contains("Alba") && t.contains("Bodhi"));
+        List<String> shown = ScreenPrinter.waitForTexts(list, t -> t.contains("Alba") && t.contains("Bodhi"));
         assertTrue(shown.toString(), !shown.contains("Cato"));
         assertTrue(shown.toString(), shown.contains(String.format(app.getString(R.string.friends), "2")));
     }

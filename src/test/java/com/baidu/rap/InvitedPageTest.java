@@ -6,12 +6,10 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.preference.PreferenceManager;
 
+import com.baidu.live.master.prepare.PrepareServer;
 import com.baidu.rap.app.login.UserEntity;
 import com.baidu.rap.app.mine.InvitedPageActivity;
-import com.baidu.sapi2.SapiAccountManager;
-import com.baidu.sapi2.SapiConfiguration;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -33,24 +31,19 @@ import standin.api.ApiStandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class InvitedPageTest {
 
-    private ApiStandInServer server;
+    private final PrepareServer api = new PrepareServer();
+    private final ApiStandInServer server = api.server;
     private final Context context = RuntimeEnvironment.getApplication();
 
     @Before
     public void setUp() throws Exception {
-        try {
-            SapiAccountManager.getInstance().getSapiConfiguration();
-        } catch (IllegalStateException e) {
-            SapiAccountManager.getInstance().init(new SapiConfiguration.Builder(context).build());
-        }
-        server = new ApiStandInServer();
-        String base = server.start();
-        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("server_host", base).commit();
+        AppTestSetup.signInSdk();
+        api.start();
     }
 
     @After
     public void tearDown() {
-        server.stop();
+        api.stop();
         UserEntity.get().uk = null;
     }
 
@@ -63,7 +56,7 @@ public class InvitedPageTest {
                 .put("QRcode_url", "https://example.invalid/i/mia")));
         Activity page = Robolectric.buildActivity(InvitedPageActivity.class,
                 new Intent(context, InvitedPageActivity.class)).setup().get();
-        List<String> shown = MessagesTest.waitForTexts(page, t -> t.contains("Mia"));
+        List<String> shown = ScreenPrinter.waitForTexts(page, t -> t.contains("Mia"));
         assertTrue(shown.toString(), shown.containsAll(List.of("come rap with me", "已邀请3人")));
         assertEquals("invite/inviter", server.apisCalled().get(server.apisCalled().size() - 1));
     }
@@ -73,6 +66,6 @@ public class InvitedPageTest {
         server.stop();
         Activity page = Robolectric.buildActivity(InvitedPageActivity.class,
                 new Intent(context, InvitedPageActivity.class)).setup().get();
-        MessagesTest.waitForTexts(page, t -> t.contains("加载失败，点击屏幕重试"));
+        ScreenPrinter.waitForTexts(page, t -> t.contains("加载失败，点击屏幕重试"));
     }
 }

@@ -1,21 +1,18 @@
 package com.baidu.rap;
 
+import static com.baidu.rap.ScreenPrinter.waitForTexts;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
-import android.preference.PreferenceManager;
 
 import com.baidu.android.imsdk.box.IMBoxManager;
 import com.baidu.android.imsdk.chatmessage.messages.InterActiveMsg;
+import com.baidu.live.master.prepare.PrepareServer;
 import com.baidu.rap.app.news.NewsActivity;
 import com.baidu.rap.app.news.view.BattleListActivity;
-import com.baidu.sapi2.SapiAccountManager;
-import com.baidu.sapi2.SapiConfiguration;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -28,7 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
-import java.util.function.Predicate;
 
 import standin.api.ApiStandInServer;
 
@@ -39,21 +35,14 @@ import standin.api.ApiStandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
 
-    private ApiStandInServer server;
+    private final PrepareServer api = new PrepareServer();
+    private final ApiStandInServer server = api.server;
     private final Context context = RuntimeEnvironment.getApplication();
 
     @Before
     public void setUp() throws Exception {
-        // The sign-in SDK is set up once per process by the Application; a test run earlier in this
-        // process may have cleared it.
-        try {
-            SapiAccountManager.getInstance().getSapiConfiguration();
-        } catch (IllegalStateException e) {
-            SapiAccountManager.getInstance().init(new SapiConfiguration.Builder(context).build());
-        }
-        server = new ApiStandInServer();
-        String base = server.start();
-        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("server_host", base).commit();
+        AppTestSetup.signInSdk();
+        api.start();
         server.put("message_tabs", new JSONArray()
                 .put(new JSONObject().put("tab_key", "interact").put("tab_name", "消息").put("unread", 1))
                 .put(new JSONObject().put("tab_key", "chat").put("tab_name", "私信").put("unread", 0)));
@@ -61,27 +50,13 @@ public class MessagesTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        api.stop();
     }
 
     private static JSONObject message(long id, String tpl, String user) throws Exception {
         return new JSONObject().put("msg_id", id).put("tpl_name", tpl).put("describe", "msg " + id)
                 .put("make_time", 1_700_000_000L)
                 .put("user_info", new JSONObject().put("uk", "uk-" + user).put("name", user));
-    }
-
-    static List<String> waitForTexts(Activity activity, Predicate<List<String>> check) throws Exception {
-        long end = System.currentTimeMillis() + 10_000;
-        List<String> texts;
-        do {
-            shadowOf(Looper.getMainLooper()).idle();
-            texts = ScreenPrinter.visibleTexts(activity.getWindow().getDecorView());
-            if (check.test(texts)) {
-                return texts;
-            }
-            Thread.sleep(20);
-        } while (System.currentTimeMillis() < end);
-        throw new AssertionError("screen shows " + texts);
     }
 
     @Test

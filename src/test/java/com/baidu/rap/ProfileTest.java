@@ -6,8 +6,8 @@ import static org.junit.Assert.assertFalse;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.preference.PreferenceManager;
 
+import com.baidu.live.master.prepare.PrepareServer;
 import com.baidu.rap.app.mine.MineActivity;
 
 import org.json.JSONArray;
@@ -31,14 +31,13 @@ import standin.api.ApiStandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 
-    private ApiStandInServer server;
+    private final PrepareServer api = new PrepareServer();
+    private final ApiStandInServer server = api.server;
     private final Context context = RuntimeEnvironment.getApplication();
 
     @Before
     public void setUp() throws Exception {
-        server = new ApiStandInServer();
-        String base = server.start();
-        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("server_host", base).commit();
+        api.start();
         server.put("profiles", new JSONObject()
                 .put("u1", new JSONObject().put("uk", "u1").put("is_self", false).put("nick_name", "Alba")
                         .put("sign", "beats all night")
@@ -52,14 +51,14 @@ public class ProfileTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        api.stop();
     }
 
     @Test
     public void theProfileShowsTheUserAndOnlyTheirWorks() throws Exception {
         Activity mine = Robolectric.buildActivity(MineActivity.class,
                 new Intent(context, MineActivity.class).putExtra("uk", "u1")).setup().get();
-        List<String> shown = VideoPlayTest.waitForTexts(mine,
+        List<String> shown = ScreenPrinter.waitForTexts(mine,
                 t -> t.contains("Alba") && t.contains("Night Cypher"));
         assertFalse(shown.toString(), shown.contains("Dawn Flow"));
         ApiStandInServer.Call works = server.calls().get(server.apisCalled().indexOf("user/rapvideolist"));

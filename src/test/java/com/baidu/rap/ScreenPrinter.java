@@ -1,7 +1,11 @@
 package com.baidu.rap;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -10,6 +14,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
 
 /**
  * What a screen shows a person: the texts of its visible text views, and a PNG of its views
@@ -17,6 +22,21 @@ import java.util.List;
  */
 public final class ScreenPrinter {
     private ScreenPrinter() {
+    }
+
+    /** Runs the main looper until the screen's visible texts pass the check (the answer came), or fails. */
+    public static List<String> waitForTexts(Activity activity, Predicate<List<String>> check) throws Exception {
+        long end = System.currentTimeMillis() + 10_000;
+        List<String> texts;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            texts = visibleTexts(activity.getWindow().getDecorView());
+            if (check.test(texts)) {
+                return texts;
+            }
+            Thread.sleep(20);
+        } while (System.currentTimeMillis() < end);
+        throw new AssertionError("screen shows " + texts);
     }
 
     public static List<String> visibleTexts(View root) {

@@ -1,5 +1,6 @@
 package com.baidu.rap;
 
+import static com.baidu.rap.ScreenPrinter.waitForTexts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,7 +10,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -20,6 +20,7 @@ import com.baidu.android.imsdk.BIMManager;
 import com.baidu.android.imsdk.chatmessage.ChatMsgManagerImpl;
 import com.baidu.android.imsdk.chatmessage.messages.ChatMsg;
 import com.baidu.android.imsdk.utils.Utility;
+import com.baidu.live.master.prepare.PrepareServer;
 import com.baidu.rap.app.search.forAt.SearchRelativeUserActivity;
 import com.baidu.rap.app.share.search.SearchSelectUserActivity;
 import com.baidu.rap.infrastructure.utils.ScreenUtils2;
@@ -37,7 +38,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.Predicate;
 
 import standin.api.ApiStandInServer;
 
@@ -49,7 +49,8 @@ import standin.api.ApiStandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class UserPickersTest {
 
-    private ApiStandInServer server;
+    private final PrepareServer api = new PrepareServer();
+    private final ApiStandInServer server = api.server;
     private final Context context = RuntimeEnvironment.getApplication();
 
     @Before
@@ -58,8 +59,7 @@ public class UserPickersTest {
         java.lang.reflect.Field lastTap = ScreenUtils2.class.getDeclaredField("lastClickTime");
         lastTap.setAccessible(true);
         lastTap.setLong(null, 0L);
-        server = new ApiStandInServer();
-        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("server_host", server.start()).commit();
+        api.start();
         server.put("users", new JSONArray()
                 .put(new JSONObject().put("uk", "u1").put("name", "Alba").put("sign", "beats"))
                 .put(new JSONObject().put("uk", "u2").put("name", "Bodhi").put("sign", "flow")));
@@ -68,23 +68,9 @@ public class UserPickersTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        api.stop();
         EventBusWrapper.unregister(this);
         BIMManager.logout(null);
-    }
-
-    private static List<String> waitForTexts(Activity activity, Predicate<List<String>> check) throws Exception {
-        long end = System.currentTimeMillis() + 10_000;
-        List<String> texts;
-        do {
-            shadowOf(Looper.getMainLooper()).idle();
-            texts = ScreenPrinter.visibleTexts(activity.getWindow().getDecorView());
-            if (check.test(texts)) {
-                return texts;
-            }
-            Thread.sleep(20);
-        } while (System.currentTimeMillis() < end);
-        throw new AssertionError("screen shows " + texts);
     }
 
     /** Taps the list row that shows the text. */

@@ -102,7 +102,7 @@ public class VideoDownloadTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Activity play = Robolectric.buildActivity(VideoPlayActivity.class,
                 new Intent(context, VideoPlayActivity.class).putExtra("nid", "w1")).setup().get();
-        VideoPlayTest.waitForTexts(play, t -> t.contains("Night Cypher"));
+        ScreenPrinter.waitForTexts(play, t -> t.contains("Night Cypher"));
 
         play.findViewById(R.id.share).performClick();
         Dialog panel = ShadowDialog.getLatestDialog();

@@ -1,5 +1,6 @@
 package com.baidu.rap;
 
+import static com.baidu.rap.ScreenPrinter.waitForTexts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,18 +10,17 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.baidu.live.master.prepare.PrepareServer;
 import com.baidu.rap.app.config.ConfigManager;
 import com.baidu.rap.infrastructure.utils.ScreenUtils2;
 import com.baidu.rap.app.videoplay.VideoPlayActivity;
 import com.baidu.sapi2.SapiAccountManager;
-import com.baidu.sapi2.SapiConfiguration;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -34,7 +34,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
-import java.util.function.Predicate;
 
 import standin.api.ApiStandInServer;
 
@@ -45,7 +44,8 @@ import standin.api.ApiStandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class VideoPlayTest {
 
-    private ApiStandInServer server;
+    private final PrepareServer api = new PrepareServer();
+    private final ApiStandInServer server = api.server;
     private final Context context = RuntimeEnvironment.getApplication();
 
     static JSONObject work(String nid, String title, String uk, String author) throws Exception {
@@ -65,9 +65,7 @@ public class VideoPlayTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new ApiStandInServer();
-        String base = server.start();
-        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("server_host", base).commit();
+        api.start();
         server.put("works", new JSONArray()
                 .put(work("w1", "Night Cypher", "u1", "Alba"))
                 .put(work("w2", "Dawn Flow", "u2", "Bodhi")));
@@ -75,22 +73,7 @@ public class VideoPlayTest {
 
     @After
     public void tearDown() {
-        server.stop();
-    }
-
-    /** Runs the main looper until the screen's visible texts pass the check (the answer came), or fails. */
-    static List<String> waitForTexts(Activity activity, Predicate<List<String>> check) throws Exception {
-        long end = System.currentTimeMillis() + 10_000;
-        List<String> texts;
-        do {
-            shadowOf(Looper.getMainLooper()).idle();
-            texts = ScreenPrinter.visibleTexts(activity.getWindow().getDecorView());
-            if (check.test(texts)) {
-                return texts;
-            }
-            Thread.sleep(20);
-        } while (System.currentTimeMillis() < end);
-        throw new AssertionError("screen shows " + texts);
+        api.stop();
     }
 
     @Test
@@ -126,11 +109,7 @@ public class VideoPlayTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void aSentDanmakuIsStoredAndShown() throws Exception {
-        try {
-            SapiAccountManager.getInstance().getSapiConfiguration();
-        } catch (IllegalStateException e) {
-            SapiAccountManager.getInstance().init(new SapiConfiguration.Builder(context).build());
-        }
+        AppTestSetup.signInSdk();
         SharedPreferences session = SapiAccountManager.getInstance().getSapiConfiguration().context
                 .getSharedPreferences("sapi_account", Context.MODE_PRIVATE);
         session.edit().putString("bduss", "session-of-mia").putString("uid", "100").putString("displayname", "Mia")

@@ -1,5 +1,6 @@
 package com.baidu.searchbox.ugc;
 
+import static com.baidu.live.master.prepare.PrepareServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,17 +13,17 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.baidu.live.master.prepare.PrepareServer;
+import com.baidu.rap.AppTestSetup;
 import com.baidu.rap.app.privacy.PrivacyHelper;
 import com.baidu.rap.app.scheme.SchemeActivity;
 import com.baidu.sapi2.SapiAccountManager;
-import com.baidu.sapi2.SapiConfiguration;
 import com.baidu.searchbox.ugc.activity.TextImagePublishActivity;
 import com.baidu.searchbox.ugc.draft.DraftUtils;
 import com.baidu.searchbox.ugc.model.ImageStruct;
@@ -52,7 +53,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.function.BooleanSupplier;
 
 import common.album.RapAlbumActivity;
 import common.album.model.RapAlbumSchemeModel;
@@ -71,22 +71,18 @@ public class PublishTest {
     public TemporaryFolder folder = new TemporaryFolder();
 
     private final Context context = RuntimeEnvironment.getApplication();
-    private ApiStandInServer server;
+    private final PrepareServer api = new PrepareServer();
+    private final ApiStandInServer server = api.server;
 
     @Before
     public void setUp() throws Exception {
-        try {
-            SapiAccountManager.getInstance().getSapiConfiguration();
-        } catch (IllegalStateException e) {
-            SapiAccountManager.getInstance().init(new SapiConfiguration.Builder(context).build());
-        }
+        AppTestSetup.signInSdk();
         // consent given, as the privacy dialog records it: the dialog is closed and the app starts its
         // device parts (push)
         PrivacyHelper.Companion.getInstance().agreePrivacyProtocol();
         PrivacyHelper.Companion.getInstance().markPrivacyDialogShowing(false);
         ((com.baidu.rap.Application) context).trackDeviceInfo(false);
-        server = new ApiStandInServer();
-        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("server_host", server.start()).commit();
+        api.start();
         // signed in: publishing asks for an account
         session().edit().putString("bduss", "session-of-mia").putString("uid", "100")
                 .putString("displayname", "Mia").commit();
@@ -94,7 +90,7 @@ public class PublishTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        api.stop();
         session().edit().clear().commit();
         SelectUtil.clear();
     }
@@ -114,15 +110,6 @@ public class PublishTest {
         Intent intent = shadowOf(scheme).getNextStartedActivity();
         assertEquals(TextImagePublishActivity.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(TextImagePublishActivity.class, intent).setup().get();
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private JSONArray posts() {

@@ -1,19 +1,18 @@
 package com.baidu.live.master.ala;
 
+import static com.baidu.live.master.prepare.PrepareServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.live.master.ala.onlineuser.OnlineUserController;
+import com.baidu.live.master.prepare.PrepareServer;
 import com.baidu.live.master.sdk.AnchorSdkConfig;
 import com.baidu.live.master.tbadk.BaseActivity;
 import com.baidu.live.sdk.res.R;
@@ -30,8 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.function.BooleanSupplier;
-
 import standin.api.ApiStandInServer;
 
 /**
@@ -45,12 +42,12 @@ public class OnlineUsersTest {
     private final Context context = RuntimeEnvironment.getApplication();
     @Rule
     public final AnchorSdkConfig sdk = new AnchorSdkConfig();
-    private ApiStandInServer server;
+    private final PrepareServer api = new PrepareServer();
+    private final ApiStandInServer server = api.server;
 
     @Before
     public void setUp() throws Exception {
-        server = new ApiStandInServer();
-        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("server_host", server.start()).commit();
+        api.start();
         server.put("room_online:" + ROOM, new JSONArray()
                 .put(new JSONObject().put("uid", "601").put("name", "first").put("nick_name", "First Fan")
                         .put("rank", 1).put("score", "300"))
@@ -60,17 +57,7 @@ public class OnlineUsersTest {
 
     @After
     public void tearDown() {
-        server.stop();
-        PreferenceManager.getDefaultSharedPreferences(context).edit().remove("server_host").commit();
-    }
-
-    private static void idle(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        api.stop();
     }
 
     @Test
@@ -81,7 +68,7 @@ public class OnlineUsersTest {
         Dialog panel = ShadowDialog.getLatestDialog();
         assertTrue(panel.isShowing());
         final RecyclerView list = panel.findViewById(R.id.onlineuser_content_list);
-        idle(() -> list.getAdapter().getItemCount() == 3);
+        waitFor(() -> list.getAdapter().getItemCount() == 3);
         assertEquals(3, list.getAdapter().getItemCount());
         assertTrue(server.apisCalled().contains("online_room_user_list"));
         assertEquals(ROOM, server.calls().get(server.calls().size() - 1).param("room_id", ""));

@@ -1,5 +1,6 @@
 package com.baidu.live.master.bjhlive;
 
+import static com.baidu.live.master.prepare.PrepareServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,7 +9,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.baidu.live.master.bjhlive.activity.LiveCouponDetailActivity;
 import com.baidu.live.master.bjhlive.activity.LiveCouponTaskActivity;
 import com.baidu.live.master.goods.LiveGoodsDialog;
+import com.baidu.live.master.prepare.PrepareServer;
 import com.baidu.live.master.tbadk.core.TbadkCoreApplication;
 import com.baidu.live.sdk.resources.R;
 
@@ -34,7 +35,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import standin.api.ApiStandInServer;
 
@@ -49,13 +49,13 @@ public class CouponScreensTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<ActivityController<?>> pages = new ArrayList<>();
-    private ApiStandInServer server;
+    private final PrepareServer api = new PrepareServer();
+    private final ApiStandInServer server = api.server;
     private LiveGoodsDialog dialog;
 
     @Before
     public void setUp() throws Exception {
-        server = new ApiStandInServer();
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("server_host", server.start()).commit();
+        api.start();
         server.put("coupons", new JSONArray()
                 .put(new JSONObject().put("couponId", "11").put("name", "满100减20").put("couponSalePrice", 20)
                         .put("couponFullPrice", 100).put("totalNum", 50).put("sendNum", 3).put("canBindTask", 1)
@@ -77,17 +77,7 @@ public class CouponScreensTest {
         for (ActivityController<?> page : pages) {
             page.pause().stop().destroy();
         }
-        server.stop();
-        PreferenceManager.getDefaultSharedPreferences(app).edit().remove("server_host").commit();
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        api.stop();
     }
 
     private static void layOut(View view) {

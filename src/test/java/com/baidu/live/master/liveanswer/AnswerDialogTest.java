@@ -1,5 +1,6 @@
 package com.baidu.live.master.liveanswer;
 
+import static com.baidu.live.master.prepare.PrepareServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -9,11 +10,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.baidu.live.master.prepare.PrepareServer;
 import com.baidu.live.master.tbadk.BaseActivity;
 import com.baidu.live.master.tbadk.core.TbadkCoreApplication;
 import com.baidu.live.sdk.res.R;
@@ -32,7 +33,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import standin.api.ApiStandInServer;
 
@@ -47,14 +47,14 @@ import standin.api.ApiStandInServer;
 public class AnswerDialogTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
-    private ApiStandInServer server;
+    private final PrepareServer api = new PrepareServer();
+    private final ApiStandInServer server = api.server;
     private ActivityController<BaseActivity> room;
     private AnswerDialog dialog;
 
     @Before
     public void setUp() throws Exception {
-        server = new ApiStandInServer();
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("server_host", server.start()).commit();
+        api.start();
         TbadkCoreApplication.init(app);
         room = Robolectric.buildActivity(BaseActivity.class).setup();
     }
@@ -66,22 +66,12 @@ public class AnswerDialogTest {
         }
         shadowOf(Looper.getMainLooper()).idle();
         room.pause().stop().destroy();
-        server.stop();
-        PreferenceManager.getDefaultSharedPreferences(app).edit().remove("server_host").commit();
+        api.stop();
     }
 
     private static JSONObject question(String askId, String content, String asker, int status) throws Exception {
         return new JSONObject().put("ask_id", askId).put("content", content).put("status", status)
                 .put("total_members", 2).put("userinfo", new JSONObject().put("uid", "u-" + askId).put("nickname", asker));
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** As the room opens it: the room's id, no question picked. */

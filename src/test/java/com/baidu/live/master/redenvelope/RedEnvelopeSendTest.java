@@ -1,5 +1,6 @@
 package com.baidu.live.master.redenvelope;
 
+import static com.baidu.live.master.prepare.PrepareServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -10,10 +11,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.view.View;
 
 import com.baidu.live.master.ObjectStore;
+import com.baidu.live.master.prepare.PrepareServer;
 import com.baidu.live.master.sdk.Config2;
 import com.baidu.live.master.sdk.ConfigKeys;
 import com.baidu.live.master.sdk.ConfigKey;
@@ -39,7 +40,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import standin.api.ApiStandInServer;
 
@@ -54,15 +54,15 @@ import standin.api.ApiStandInServer;
 public class RedEnvelopeSendTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
-    private ApiStandInServer server;
+    private final PrepareServer api = new PrepareServer();
+    private final ApiStandInServer server = api.server;
     private ActivityController<Activity> room;
     private LiveRedEnvelopeSendController controller;
     private Object sdkValuesBefore;
 
     @Before
     public void setUp() throws Exception {
-        server = new ApiStandInServer();
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("server_host", server.start()).commit();
+        api.start();
         JSONObject level = new JSONObject().put("id", "hb52").put("balance", 52).put("total_num", 10);
         server.put("redenvelope_conf", new JSONObject().put("tips_text", "红包将在直播间发出")
                 .put("live_middle", new JSONObject().put("gift", new JSONObject().put("type", "gift").put("name", "礼物红包")
@@ -86,8 +86,7 @@ public class RedEnvelopeSendTest {
             controller.release();
         }
         room.pause().stop().destroy();
-        server.stop();
-        PreferenceManager.getDefaultSharedPreferences(app).edit().remove("server_host").commit();
+        api.stop();
         sdkValues().set(ObjectStore.getInstance(), sdkValuesBefore);
     }
 
@@ -95,15 +94,6 @@ public class RedEnvelopeSendTest {
         Field values = ObjectStore.class.getDeclaredField("values");
         values.setAccessible(true);
         return values;
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** As the room opens the send panel. */

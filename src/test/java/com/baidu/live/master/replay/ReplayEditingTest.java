@@ -1,5 +1,6 @@
 package com.baidu.live.master.replay;
 
+import static com.baidu.live.master.prepare.PrepareServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -12,7 +13,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,6 +24,7 @@ import com.baidu.live.master.adp.framework.message.Message;
 import com.baidu.live.master.adp.framework.task.MessageTask;
 import com.baidu.live.master.atomdata.RoomUserConfig;
 import com.baidu.live.master.atomdata.VideoEditConfig;
+import com.baidu.live.master.prepare.PrepareServer;
 import com.baidu.live.master.replay.activity.LiveHighlightsActivity;
 import com.baidu.live.master.replay.activity.LiveVideoCoverChoiceActivity;
 import com.baidu.live.master.replay.activity.LiveVideoPublishActivity;
@@ -56,7 +57,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import standin.api.ApiStandInServer;
 
@@ -80,13 +80,13 @@ public class ReplayEditingTest {
             return message;
         }
     };
-    private ApiStandInServer server;
+    private final PrepareServer api = new PrepareServer();
+    private final ApiStandInServer server = api.server;
     private long lastTap;
 
     @Before
     public void setUp() throws Exception {
-        server = new ApiStandInServer();
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("server_host", server.start()).commit();
+        api.start();
         JSONObject cut = new JSONObject().put("cut_id", "c1").put("title", "周末直播精彩回放片段").put("cover_url", "https://img.example/c1.jpg")
                 .put("screen", 1).put("start_time", 90).put("end_time", 215).put("download_status", 1).put("mp4_url", VIDEO);
         JSONObject whole = new JSONObject().put("cut_id", "r1").put("title", "完整回放").put("screen", 1).put("duration", 600)
@@ -108,8 +108,7 @@ public class ReplayEditingTest {
         }
         TbadkCoreApplication.setCurrentAccount(null, app);
         lastTapField().setLong(null, lastTap);
-        server.stop();
-        PreferenceManager.getDefaultSharedPreferences(app).edit().remove("server_host").commit();
+        api.stop();
     }
 
     /** The rows' guard against a second tap keeps the last tap for the process; the test gives it back. */
@@ -117,15 +116,6 @@ public class ReplayEditingTest {
         Field field = UtilHelper.class.getDeclaredField("lastClick500");
         field.setAccessible(true);
         return field;
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void tap(View view) {

@@ -1,5 +1,6 @@
 package com.baidu.live.master.replay;
 
+import static com.baidu.live.master.prepare.PrepareServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -10,7 +11,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.baidu.live.master.adp.framework.MessageManager;
 import com.baidu.live.master.adp.framework.message.CustomMessage;
 import com.baidu.live.master.atomdata.RoomUserConfig;
+import com.baidu.live.master.prepare.PrepareServer;
 import com.baidu.live.master.replay.activity.LiveHighlightsActivity;
 import com.baidu.live.master.replay.download.ReplayDownloadManager;
 import com.baidu.live.master.replay.activity.LivePublishResultActivity;
@@ -47,7 +48,6 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import standin.api.ApiStandInServer;
 
@@ -63,14 +63,14 @@ public class ReplayHighlightsTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<ActivityController<?>> pages = new ArrayList<>();
-    private ApiStandInServer server;
+    private final PrepareServer api = new PrepareServer();
+    private final ApiStandInServer server = api.server;
     private long lastTap;
     private LiveHighlightsActivity highlights;
 
     @Before
     public void setUp() throws Exception {
-        server = new ApiStandInServer();
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("server_host", server.start()).commit();
+        api.start();
         JSONObject cut = new JSONObject().put("cut_id", "c1").put("title", "周末直播精彩回放片段").put("cover_url", "https://img.example/c1.jpg")
                 .put("screen", 1).put("start_time", 90).put("end_time", 215).put("download_status", 1)
                 .put("mp4_url", "https://video.example/c1.mp4");
@@ -95,23 +95,13 @@ public class ReplayHighlightsTest {
             page.pause().stop().destroy();
         }
         lastTapField().setLong(null, lastTap);
-        server.stop();
-        PreferenceManager.getDefaultSharedPreferences(app).edit().remove("server_host").commit();
+        api.stop();
     }
 
     private static Field lastTapField() throws NoSuchFieldException {
         Field field = UtilHelper.class.getDeclaredField("lastClick500");
         field.setAccessible(true);
         return field;
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private LiveHighlightsActivity openHighlights() throws Exception {

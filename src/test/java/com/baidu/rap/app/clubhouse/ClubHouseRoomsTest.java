@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -23,6 +22,7 @@ import com.baidu.live.clubhouse.ClubhouseRoomManager;
 import com.baidu.live.clubhouse.R;
 import com.baidu.live.clubhouse.activity.CreateClubhouseActivity;
 import com.baidu.live.clubhouse.manager.AudioRoomManager;
+import com.baidu.live.master.prepare.PrepareServer;
 import com.baidu.rap.app.clubhouse.fetcher.ClubHouseCallBack;
 import com.baidu.rap.app.scheme.SchemeBuilder;
 
@@ -56,7 +56,8 @@ public class ClubHouseRoomsTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
     private final List<String> heard = new CopyOnWriteArrayList<>();
-    private ApiStandInServer server;
+    private final PrepareServer api = new PrepareServer();
+    private final ApiStandInServer server = api.server;
     private Activity host;
 
     private final ClubHouseCallBack callBack = new ClubHouseCallBack() {
@@ -88,8 +89,7 @@ public class ClubHouseRoomsTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new ApiStandInServer();
-        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("server_host", server.start()).commit();
+        api.start();
         server.put("profiles", new JSONObject().put("me", user("u_me", "Me")));
         ClubHouseCallBackManager.Companion.addClubHouseCallBack(callBack);
         host = Robolectric.buildActivity(Activity.class).setup().get();
@@ -107,7 +107,7 @@ public class ClubHouseRoomsTest {
             }
             waitFor(() -> !ClubhouseRoomManager.INSTANCE.isEnabled());
         }
-        server.stop();
+        api.stop();
     }
 
     private static JSONObject user(String uk, String nickname) throws Exception {

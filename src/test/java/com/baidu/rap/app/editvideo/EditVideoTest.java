@@ -11,8 +11,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 
+import com.baidu.live.master.prepare.PrepareServer;
+import com.baidu.rap.AppTestSetup;
 import com.baidu.rap.R;
 import com.baidu.rap.app.beat.data.BeatEntity;
 import com.baidu.rap.app.editvideo.helper.VoiceEditHelper;
@@ -20,8 +21,6 @@ import com.baidu.rap.app.record.utils.UgcFileManager;
 import com.baidu.rap.app.repository.model.RapStoreEntity;
 import com.baidu.rap.app.repository.model.WorkEntity;
 import com.baidu.rap.infrastructure.utils.ScreenUtils2;
-import com.baidu.sapi2.SapiAccountManager;
-import com.baidu.sapi2.SapiConfiguration;
 
 import common.album.RapAlbumActivity;
 
@@ -50,22 +49,18 @@ import standin.api.ApiStandInServer;
 public class EditVideoTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
-    private ApiStandInServer server;
+    private final PrepareServer api = new PrepareServer();
+    private final ApiStandInServer server = api.server;
 
     @Before
     public void setUp() throws Exception {
-        try {
-            SapiAccountManager.getInstance().getSapiConfiguration();
-        } catch (IllegalStateException e) {
-            SapiAccountManager.getInstance().init(new SapiConfiguration.Builder(app).build());
-        }
-        server = new ApiStandInServer();
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("server_host", server.start()).commit();
+        AppTestSetup.signInSdk();
+        api.start();
     }
 
     @After
     public void tearDown() {
-        server.stop();
+        api.stop();
     }
 
     @Test

@@ -9,18 +9,17 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.TextView;
 
+import com.baidu.live.master.prepare.PrepareServer;
+import com.baidu.rap.AppTestSetup;
 import com.baidu.rap.R;
 import com.baidu.rap.app.editvideo.helper.VoiceEditHelper;
 import com.baidu.rap.app.main.MainActivity;
 import com.baidu.rap.app.privacy.PrivacyHelper;
 import com.baidu.rap.app.record.utils.UgcFileManager;
 import com.baidu.rap.app.record.utils.UserVoiceAddressKt;
-import com.baidu.sapi2.SapiAccountManager;
-import com.baidu.sapi2.SapiConfiguration;
 import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONArray;
@@ -54,21 +53,17 @@ import standin.api.ApiStandInServer;
 public class PublishVideoTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
-    private ApiStandInServer server;
+    private final PrepareServer api = new PrepareServer();
+    private final ApiStandInServer server = api.server;
     private HttpServer objectStore;
     /** what the object store was given: path to bytes */
     private final Map<String, byte[]> stored = new ConcurrentHashMap<>();
 
     @Before
     public void setUp() throws Exception {
-        try {
-            SapiAccountManager.getInstance().getSapiConfiguration();
-        } catch (IllegalStateException e) {
-            SapiAccountManager.getInstance().init(new SapiConfiguration.Builder(app).build());
-        }
+        AppTestSetup.signInSdk();
         PrivacyHelper.Companion.getInstance().agreePrivacyProtocol(); // agreed at the first start
-        server = new ApiStandInServer();
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("server_host", server.start()).commit();
+        api.start();
         // the object store the upload token names: keeps each file put into it
         objectStore = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         objectStore.createContext("/", exchange -> {
@@ -90,7 +85,7 @@ public class PublishVideoTest {
         VoiceEditHelper.INSTANCE.setFlowId(null);
         UserVoiceAddressKt.setUser_voice_original_address(null);
         UserVoiceAddressKt.setUser_voice_embellished_address(null);
-        server.stop();
+        api.stop();
         objectStore.stop(0);
     }
 

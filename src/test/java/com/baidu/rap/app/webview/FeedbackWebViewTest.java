@@ -8,10 +8,9 @@ import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.baidu.rap.AppTestSetup;
 import com.baidu.rap.R;
 import com.baidu.rap.app.privacy.PrivacyHelper;
-import com.baidu.sapi2.SapiAccountManager;
-import com.baidu.sapi2.SapiConfiguration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,13 +27,7 @@ public class FeedbackWebViewTest {
 
     @Test
     public void theWebViewLoadsThePageUnderItsTitle() {
-        // The sign-in SDK is set up once per process by the Application; an earlier test may have
-        // cleared it, and consent turns its protocol on.
-        try {
-            SapiAccountManager.getInstance().getSapiConfiguration();
-        } catch (IllegalStateException e) {
-            SapiAccountManager.getInstance().init(new SapiConfiguration.Builder(RuntimeEnvironment.getApplication()).build());
-        }
+        AppTestSetup.signInSdk();
         PrivacyHelper.Companion.getInstance().agreePrivacyProtocol();
         Intent open = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
                 .putExtra("url", "http://feedback.example/ufosdk/report/key?os=android")

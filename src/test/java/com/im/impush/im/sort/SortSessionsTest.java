@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 import android.os.Parcel;
-import android.preference.PreferenceManager;
 
 import androidx.lifecycle.MutableLiveData;
 
@@ -17,6 +16,7 @@ import com.baidu.android.imsdk.BIMManager;
 import com.baidu.android.imsdk.box.IMBoxManager;
 import com.baidu.android.imsdk.chatmessage.ChatSession;
 import com.baidu.android.imsdk.chatmessage.SessionClass;
+import com.baidu.live.master.prepare.PrepareServer;
 
 import org.json.JSONArray;
 import org.junit.After;
@@ -40,18 +40,18 @@ import standin.api.ApiStandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class SortSessionsTest {
 
-    private ApiStandInServer server;
+    private final PrepareServer api = new PrepareServer();
+    private final ApiStandInServer server = api.server;
     private final Context context = RuntimeEnvironment.getApplication();
 
     @Before
     public void setUp() throws Exception {
-        server = new ApiStandInServer();
-        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("server_host", server.start()).commit();
+        api.start();
     }
 
     @After
     public void tearDown() {
-        server.stop();
+        api.stop();
         BIMManager.logout(null);
     }
 

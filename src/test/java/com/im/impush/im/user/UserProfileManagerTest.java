@@ -9,8 +9,8 @@ import com.baidu.android.imsdk.chatuser.ChatUser;
 import com.baidu.android.imsdk.group.BIMGroupManager;
 import com.baidu.android.imsdk.group.GroupMember;
 import com.baidu.hao123.framework.BaseApplication;
+import com.baidu.rap.AppTestSetup;
 import com.baidu.sapi2.SapiAccountManager;
-import com.baidu.sapi2.SapiConfiguration;
 
 import org.junit.After;
 import org.junit.Test;
@@ -42,11 +42,7 @@ public class UserProfileManagerTest {
 
     @Test
     public void fetchesTheOwnProfileAndTheGroupsMembers() {
-        try {
-            SapiAccountManager.getInstance().getSapiConfiguration();
-        } catch (IllegalStateException e) {
-            SapiAccountManager.getInstance().init(new SapiConfiguration.Builder(context).build());
-        }
+        AppTestSetup.signInSdk();
         SapiAccountManager.getInstance().getSapiConfiguration().context
                 .getSharedPreferences("sapi_account", Context.MODE_PRIVATE)
                 .edit().putString("bduss", "b-31").putString("uid", "31").commit();

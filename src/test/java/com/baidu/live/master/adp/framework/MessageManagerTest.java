@@ -1,16 +1,15 @@
 package com.baidu.live.master.adp.framework;
 
+import static com.baidu.live.master.prepare.PrepareServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 
 import com.baidu.live.master.adp.BdUniqueId;
 import com.baidu.live.master.adp.framework.listener.CustomMessageListener;
@@ -22,6 +21,7 @@ import com.baidu.live.master.adp.framework.message.ResponsedMessage;
 import com.baidu.live.master.adp.framework.task.CustomMessageTask;
 import com.baidu.live.master.message.LiveInteractVoteAddReqMessage;
 import com.baidu.live.master.message.LiveInteractVoteAddRspMessage;
+import com.baidu.live.master.prepare.PrepareServer;
 import com.baidu.live.master.tbadk.task.TbHttpMessageTask;
 
 import org.json.JSONArray;
@@ -37,7 +37,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 import standin.api.ApiStandInServer;
 
@@ -53,29 +52,19 @@ public class MessageManagerTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
     private final MessageManager manager = MessageManager.getInstance();
-    private ApiStandInServer server;
+    private final PrepareServer api = new PrepareServer();
+    private final ApiStandInServer server = api.server;
 
     @Before
     public void setUp() throws Exception {
-        server = new ApiStandInServer();
-        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("server_host", server.start()).commit();
+        api.start();
     }
 
     @After
     public void tearDown() {
         manager.unRegisterTask(CMD_PANEL);
         manager.unRegisterTask(CMD_VOTE_ADD);
-        server.stop();
-        PreferenceManager.getDefaultSharedPreferences(context).edit().remove("server_host").commit();
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        api.stop();
     }
 
     /** A task registered as the static initializers register theirs (a page context in, a view out). */

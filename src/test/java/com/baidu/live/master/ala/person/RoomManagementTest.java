@@ -1,5 +1,6 @@
 package com.baidu.live.master.ala.person;
 
+import static com.baidu.live.master.prepare.PrepareServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -8,12 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.baidu.live.master.prepare.PrepareServer;
 import com.baidu.live.master.sdk.AnchorSdkConfig;
 import com.baidu.live.master.tbadk.BaseActivity;
 import com.baidu.live.master.utils.LiveSession;
@@ -32,7 +33,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import standin.api.ApiStandInServer;
 
@@ -49,12 +49,12 @@ public class RoomManagementTest {
     private final Context context = RuntimeEnvironment.getApplication();
     @Rule
     public final AnchorSdkConfig sdk = new AnchorSdkConfig();
-    private ApiStandInServer server;
+    private final PrepareServer api = new PrepareServer();
+    private final ApiStandInServer server = api.server;
 
     @Before
     public void setUp() throws Exception {
-        server = new ApiStandInServer();
-        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("server_host", server.start()).commit();
+        api.start();
         server.put("room_bans:" + ANCHOR, new JSONArray()
                 .put(new JSONObject().put("uid", "501").put("nickname", "Loud").put("type", 1).put("ban_time", 0))
                 .put(new JSONObject().put("uid", "502").put("nickname", "Rude").put("type", 3).put("ban_time", 0)));
@@ -64,18 +64,8 @@ public class RoomManagementTest {
 
     @After
     public void tearDown() {
-        server.stop();
-        PreferenceManager.getDefaultSharedPreferences(context).edit().remove("server_host").commit();
+        api.stop();
         LiveSession.releaseInstance();
-    }
-
-    private static void idle(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void layout(RecyclerView list) {
@@ -95,7 +85,7 @@ public class RoomManagementTest {
         AlaBannedListDialog dialog = new AlaBannedListDialog(page.getPageContext());
         dialog.show();
         final RecyclerView list = dialog.findViewById(R.id.view_recycler);
-        idle(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         assertEquals(2, list.getAdapter().getItemCount());
         TextView head = dialog.findViewById(R.id.layout_head_info);
         assertEquals(context.getString(R.string.ala_silent_info, 2), head.getText().toString());
@@ -111,17 +101,17 @@ public class RoomManagementTest {
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertNotNull(confirm);
         confirm.findViewById(R.id.liveshow_dialog_opt_yes).performClick();
-        idle(() -> banned() == 1);
+        waitFor(() -> banned() == 1);
         assertEquals(1, banned());
         assertEquals("502", ((JSONArray) server.get("room_bans:" + ANCHOR)).getJSONObject(0).getString("uid"));
         layout(list);
-        idle(() -> context.getString(R.string.ala_silent_ban).contentEquals(
+        waitFor(() -> context.getString(R.string.ala_silent_ban).contentEquals(
                 ((TextView) list.getChildAt(0).findViewById(R.id.tv_revoke)).getText()));
         assertEquals(context.getString(R.string.ala_silent_info, 1), head.getText().toString());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         list.getChildAt(0).findViewById(R.id.tv_revoke).performClick();
-        idle(() -> banned() == 2
+        waitFor(() -> banned() == 2
                 && context.getString(R.string.ala_silent_info, 2).contentEquals(head.getText()));
         assertEquals(2, banned());
         assertTrue(server.apisCalled().contains("ban_user"));

@@ -3,13 +3,12 @@ package com.baidu.searchbox.live.audio.model;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.baidu.rap.AppTestSetup;
 import com.baidu.searchbox.live.LiveRoomTestSetup;
 import com.baidu.searchbox.live.RoomServer;
 import com.baidu.live.thor.ThorChatRoomManager;
 import com.baidu.live.thor.callback.ResultCallback;
 import com.baidu.live.thor.model.ThorRoom;
-import com.baidu.sapi2.SapiAccountManager;
-import com.baidu.sapi2.SapiConfiguration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -52,12 +51,7 @@ public class AudioRtcRoomTest {
     public void setUp() throws Exception {
         // the app's server setting: the chat room's requests go to this machine
         local = room.start("{\"errno\":0,\"data\":{}}", false);
-        try {
-            SapiAccountManager.getInstance().getSapiConfiguration();
-        } catch (IllegalStateException e) {
-            // the sign-in SDK is set up as the app sets it up after privacy consent
-            SapiAccountManager.getInstance().init(new SapiConfiguration.Builder(RuntimeEnvironment.getApplication()).build());
-        }
+        AppTestSetup.signInSdk();
         new AudioRoomRepository().initRtcRoom(null);
     }
 
