@@ -33,7 +33,6 @@ import com.baidu.live.master.replay.trim.LiveTrimVideoActivity;
 import com.baidu.live.master.tbadk.core.TbadkCoreApplication;
 import com.baidu.live.master.tbadk.core.atomdata.CameraCropConfig;
 import com.baidu.live.master.tbadk.core.frameworkdata.IntentConfig;
-import com.baidu.live.master.tbadk.core.util.UtilHelper;
 import com.baidu.live.master.tbadk.core.data.AccountData;
 
 import org.json.JSONArray;
@@ -45,14 +44,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -71,7 +68,7 @@ public class ReplayEditingTest {
     private static final String VIDEO = "https://video.example/c1.mp4";
 
     private final Application app = RuntimeEnvironment.getApplication();
-    private final List<ActivityController<?>> pages = new ArrayList<>();
+    private final ReplayPages pages = new ReplayPages();
     private final List<IntentConfig> asked = new ArrayList<>();
     private final CustomRule screens = new CustomRule(TbadkCoreApplication.START_GO_ACTION) {
         @Override
@@ -82,7 +79,6 @@ public class ReplayEditingTest {
     };
     private final PrepareServer api = new PrepareServer();
     private final ApiStandInServer server = api.server;
-    private long lastTap;
 
     @Before
     public void setUp() throws Exception {
@@ -92,30 +88,16 @@ public class ReplayEditingTest {
         JSONObject whole = new JSONObject().put("cut_id", "r1").put("title", "完整回放").put("screen", 1).put("duration", 600)
                 .put("download_status", 1).put("mp4_url", "https://video.example/r1.mp4");
         server.put("replay:8042", new JSONObject().put("replay", whole).put("segment", new JSONArray().put(cut)));
-        lastTap = lastTapField().getLong(null);
-        lastTapField().setLong(null, 0);
-        TbadkCoreApplication.init(app);
-        // as the anchor SDK loads its initializers before the first screen
-        Class.forName("com.baidu.live.master.replay.LiveReplayInitialize");
+        pages.start(app);
         MessageManager.getInstance().addMessageRule(screens);
     }
 
     @After
     public void tearDown() throws Exception {
         MessageManager.getInstance().removeMessageRule(screens);
-        for (ActivityController<?> page : pages) {
-            page.pause().stop().destroy();
-        }
+        pages.stop();
         TbadkCoreApplication.setCurrentAccount(null, app);
-        lastTapField().setLong(null, lastTap);
         api.stop();
-    }
-
-    /** The rows' guard against a second tap keeps the last tap for the process; the test gives it back. */
-    private static Field lastTapField() throws NoSuchFieldException {
-        Field field = UtilHelper.class.getDeclaredField("lastClick500");
-        field.setAccessible(true);
-        return field;
     }
 
     private static void tap(View view) {
@@ -123,17 +105,11 @@ public class ReplayEditingTest {
         view.performClick();
     }
 
-    private <T extends Activity> T open(Class<T> screen, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
-        pages.add(controller);
-        return controller.get();
-    }
-
     /** The cut's row (the whole replay, the section, the cut) on the highlights the SDK opens. */
     private View cutRow(LiveHighlightsActivity[] page) throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         MessageManager.getInstance().sendMessage(new CustomMessage<>(2002001, new RoomUserConfig(host, "8042", "77")));
-        page[0] = open(LiveHighlightsActivity.class, shadowOf(host).getNextStartedActivity());
+        page[0] = pages.open(LiveHighlightsActivity.class, shadowOf(host).getNextStartedActivity());
         RecyclerView list = page[0].findViewById(R2.id.ala_live_rv_highlights);
         waitFor(() -> list.getAdapter().getItemCount() == 3);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -150,7 +126,7 @@ public class ReplayEditingTest {
 
         Intent trimIntent = shadowOf(highlights[0]).getNextStartedActivity();
         assertEquals(LiveTrimVideoActivity.class.getName(), trimIntent.getComponent().getClassName());
-        LiveTrimVideoActivity trim = open(LiveTrimVideoActivity.class, trimIntent);
+        LiveTrimVideoActivity trim = pages.open(LiveTrimVideoActivity.class, trimIntent);
         waitFor(() -> trim.findViewById(R2.id.live_master_replay_rl_content).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, trim.findViewById(R2.id.live_master_replay_loading).getVisibility());
 
@@ -189,13 +165,13 @@ public class ReplayEditingTest {
                 publishIntent = i;
             }
         }
-        LiveVideoPublishActivity publish = open(LiveVideoPublishActivity.class, publishIntent);
+        LiveVideoPublishActivity publish = pages.open(LiveVideoPublishActivity.class, publishIntent);
         publish.findViewById(R.id.tv_change_cover_publish_option).performClick();
 
         org.robolectric.shadows.ShadowActivity.IntentForResult coverRequest = shadowOf(publish).getNextStartedActivityForResult();
         assertEquals(LiveVideoCoverChoiceActivity.class.getName(), coverRequest.intent.getComponent().getClassName());
         assertEquals(25051, coverRequest.requestCode);
-        LiveVideoCoverChoiceActivity cover = open(LiveVideoCoverChoiceActivity.class, coverRequest.intent);
+        LiveVideoCoverChoiceActivity cover = pages.open(LiveVideoCoverChoiceActivity.class, coverRequest.intent);
         View select = cover.findViewById(R2.id.select_cover_btn);
         waitFor(select::isEnabled);
         assertEquals(View.VISIBLE, select.getVisibility());

@@ -27,9 +27,7 @@ import com.baidu.live.master.replay.download.ReplayDownloadManager;
 import com.baidu.live.master.replay.activity.LivePublishResultActivity;
 import com.baidu.live.master.replay.activity.LiveVideoPublishActivity;
 import com.baidu.live.master.replay.activity.LiveVideoSearchActivity;
-import com.baidu.live.master.tbadk.core.TbadkCoreApplication;
 import com.baidu.live.master.tbadk.core.view.NavigationBar;
-import com.baidu.live.master.tbadk.core.util.UtilHelper;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -40,14 +38,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 import standin.api.ApiStandInServer;
 
@@ -62,10 +56,9 @@ import standin.api.ApiStandInServer;
 public class ReplayHighlightsTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
-    private final List<ActivityController<?>> pages = new ArrayList<>();
+    private final ReplayPages pages = new ReplayPages();
     private final PrepareServer api = new PrepareServer();
     private final ApiStandInServer server = api.server;
-    private long lastTap;
     private LiveHighlightsActivity highlights;
 
     @Before
@@ -79,29 +72,13 @@ public class ReplayHighlightsTest {
         JSONObject whole = new JSONObject().put("cut_id", "r1").put("title", "完整回放").put("screen", 1).put("duration", 3600)
                 .put("download_status", 1).put("mp4_url", "https://video.example/r1.mp4");
         server.put("replay:8042", new JSONObject().put("replay", whole).put("segment", new JSONArray().put(cut).put(other)));
-        // the rows' guard against a second tap keeps the last tap for the process; each test's clock
-        // starts anew, so the test starts it afresh and gives it back afterwards
-        lastTap = lastTapField().getLong(null);
-        lastTapField().setLong(null, 0);
-        TbadkCoreApplication.init(app);
-        // as the anchor SDK loads its initializers before the first screen
-        Class.forName("com.baidu.live.master.replay.LiveReplayInitialize");
+        pages.start(app);
     }
 
     @After
     public void tearDown() throws Exception {
-        // the pages' listeners are the message bus's, which outlives the test
-        for (ActivityController<?> page : pages) {
-            page.pause().stop().destroy();
-        }
-        lastTapField().setLong(null, lastTap);
+        pages.stop();
         api.stop();
-    }
-
-    private static Field lastTapField() throws NoSuchFieldException {
-        Field field = UtilHelper.class.getDeclaredField("lastClick500");
-        field.setAccessible(true);
-        return field;
     }
 
     private LiveHighlightsActivity openHighlights() throws Exception {
@@ -109,18 +86,12 @@ public class ReplayHighlightsTest {
         MessageManager.getInstance().sendMessage(new CustomMessage<>(2002001, new RoomUserConfig(host, "8042", "77")));
         Intent started = shadowOf(host).getNextStartedActivity();
         assertEquals(LiveHighlightsActivity.class.getName(), started.getComponent().getClassName());
-        LiveHighlightsActivity page = open(LiveHighlightsActivity.class, started);
+        LiveHighlightsActivity page = pages.open(LiveHighlightsActivity.class, started);
         RecyclerView list = page.findViewById(R2.id.ala_live_rv_highlights);
         waitFor(() -> list.getAdapter().getItemCount() == 4);
         layOutList(list);
         highlights = page;
         return page;
-    }
-
-    private <T extends Activity> T open(Class<T> screen, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
-        pages.add(controller);
-        return controller.get();
     }
 
     /** The screen the application context was asked to open (the app's own start opens others before). */
@@ -182,7 +153,7 @@ public class ReplayHighlightsTest {
         RecyclerView list = page.findViewById(R2.id.ala_live_rv_highlights);
         tap(list.findViewHolderForAdapterPosition(2).itemView.findViewById(R2.id.iv_upload));
         confirm();
-        return open(LiveVideoPublishActivity.class, startedFromApp(LiveVideoPublishActivity.class));
+        return pages.open(LiveVideoPublishActivity.class, startedFromApp(LiveVideoPublishActivity.class));
     }
 
     @Test
@@ -207,7 +178,7 @@ public class ReplayHighlightsTest {
         assertEquals("c1", result.getStringExtra("cutid"));
 
         // the result page's next video goes back to the highlights, where the published cut is a card
-        LivePublishResultActivity done = open(LivePublishResultActivity.class, result);
+        LivePublishResultActivity done = pages.open(LivePublishResultActivity.class, result);
         done.findViewById(R2.id.load_next).performClick();
         assertTrue(done.isFinishing());
         RecyclerView list = highlights.findViewById(R2.id.ala_live_rv_highlights);
@@ -262,7 +233,7 @@ public class ReplayHighlightsTest {
         searchOption.performClick();
         Intent toSearch = shadowOf(publish).getNextStartedActivity();
         assertEquals(LiveVideoSearchActivity.class.getName(), toSearch.getComponent().getClassName());
-        LiveVideoSearchActivity search = open(LiveVideoSearchActivity.class, toSearch);
+        LiveVideoSearchActivity search = pages.open(LiveVideoSearchActivity.class, toSearch);
         RecyclerView words = search.findViewById(R2.id.ala_live_search_container);
         layOut(words);
         EditText input = words.findViewById(R2.id.ala_live_search_edit);
