@@ -14,6 +14,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Shadows;
 
 import java.io.IOException;
@@ -28,10 +29,11 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * The plug-in's server on this machine for the room's request tests (the app's "server_host"
- * setting points the plug-in's net layer at it): each path is answered from {@link #answers}, and
- * each request is recorded in {@link #asked}; and a room store whose actions go to {@link #seen}.
+ * setting points the plug-in's net layer at it), up while a test runs as its rule: each path is
+ * answered from {@link #answers}, and each request is recorded in {@link #asked}; and a room store
+ * whose actions go to {@link #seen}.
  */
-public final class RoomServer {
+public final class RoomServer extends ExternalResource {
 
     public final Map<String, String> answers = new ConcurrentHashMap<>();
     /** Each request as its path, a space and its body (and, when asked with its query, " ?" and the query). */
@@ -58,13 +60,25 @@ public final class RoomServer {
         }
     }
 
-    /** Starts answering each path from {@link #answers}, the others with {"errno":0}; returns the server's address. */
-    public String start() throws IOException {
-        return start("{\"errno\":0}", false);
+    private final String otherwise;
+    private final boolean withQuery;
+
+    /** Answers each path from {@link #answers}, the others with {"errno":0}. */
+    public RoomServer() {
+        this("{\"errno\":0}", false);
     }
 
-    /** Starts answering each path from {@link #answers}, the others with {@code otherwise}; returns the server's address. */
-    public String start(String otherwise, boolean withQuery) throws IOException {
+    /**
+     * Answers each path from {@link #answers}, the others with {@code otherwise}; with withQuery each
+     * recorded request ends in its query.
+     */
+    public RoomServer(String otherwise, boolean withQuery) {
+        this.otherwise = otherwise;
+        this.withQuery = withQuery;
+    }
+
+    @Override
+    protected void before() throws IOException {
         server = serve("/", exchange -> {
             String path = exchange.getRequestURI().getPath();
             String query = exchange.getRequestURI().getRawQuery();
@@ -72,10 +86,10 @@ public final class RoomServer {
                     + (withQuery && query != null ? " ?" + query : ""));
             reply(exchange, answers.getOrDefault(path, otherwise));
         });
-        return "http://127.0.0.1:" + server.getAddress().getPort();
     }
 
-    public void stop() {
+    @Override
+    protected void after() {
         server.stop(0);
     }
 

@@ -31,8 +31,7 @@ import com.baidu.searchbox.live.frame.LiveStore;
 import com.baidu.searchbox.live.frame.Screen;
 import com.baidu.searchbox.live.frame.Snap;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,7 +41,6 @@ import org.robolectric.Shadows;
 import java.net.URLEncoder;
 import java.util.Collections;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -57,19 +55,8 @@ public class ConsultRoomTest {
     static final String SHARE = "{\"cUk\":\"sharer\",\"bUk\":\"anchor\",\"taskId\":\"t1\",\"fansGroupId\":\"g1\","
             + "\"activityType\":\"fansgroup\",\"room_id\":\"r1\",\"shareSource\":\"wx\"}";
 
-    final RoomServer room = new RoomServer();
-    final Map<String, String> answers = room.answers;
-    final List<String> asked = room.asked;
-
-    @Before
-    public void setUp() throws Exception {
-        room.start();
-    }
-
-    @After
-    public void tearDown() {
-        room.stop();
-    }
+    @Rule
+    public final RoomServer room = new RoomServer();
 
     /**
      * A consult room entered through the given scheme: the list hands the room its entry and its
@@ -148,18 +135,18 @@ public class ConsultRoomTest {
 
     @Test
     public void aConsultCommentReachesTheServerWhichSaysWhetherItWasTaken() throws Exception {
-        answers.put("/bdlive/ask/evaluate", "{\"errno\":0,\"errmsg\":\"ok\",\"logid\":\"l1\"}");
+        room.answers.put("/bdlive/ask/evaluate", "{\"errno\":0,\"errmsg\":\"ok\",\"logid\":\"l1\"}");
         Result<LiveConsultCommentResponseBean> taken = submit();
         assertTrue(taken instanceof Result.Success);
         LiveConsultCommentResponseBean bean = ((Result.Success<LiveConsultCommentResponseBean>) taken).getData();
         assertEquals(0, bean.getErrno());
         assertEquals("l1", bean.getLogid());
-        String sent = asked.get(asked.size() - 1);
+        String sent = room.asked.get(room.asked.size() - 1);
         assertTrue(sent, sent.startsWith("/bdlive/ask/evaluate "));
         assertTrue(sent, sent.contains("orderId=o9") && sent.contains("star=5") && sent.contains("toUid=u2"));
 
         // A refused comment comes back with the server's errno, which the comment view reports as failed.
-        answers.put("/bdlive/ask/evaluate", "{\"errno\":280001,\"errmsg\":\"refused\"}");
+        room.answers.put("/bdlive/ask/evaluate", "{\"errno\":280001,\"errmsg\":\"refused\"}");
         Result<LiveConsultCommentResponseBean> refused = submit();
         assertEquals(280001, ((Result.Success<LiveConsultCommentResponseBean>) refused).getData().getErrno());
     }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.baidu.live.arch.frame.Action;
 import com.baidu.searchbox.live.RoomServer;
 import com.baidu.searchbox.live.data.SliceVideoMetaInfoParams;
 import com.baidu.searchbox.live.frame.report.LiveViolationReportAction;
@@ -14,58 +13,48 @@ import com.baidu.searchbox.live.frame.vote.LiveVoteListMiddleware;
 import com.baidu.searchbox.live.frame.vote.VoteListAction;
 import com.baidu.searchbox.live.frame.vote.VoteListParams;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.List;
-import java.util.Map;
 
 /** The room's request middlewares the room shells add to its store: votes and violation reports, through the plug-in's net layer. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomRequestMiddlewaresTest {
 
-    final RoomServer room = new RoomServer();
-    final Map<String, String> answers = room.answers;
-    final List<String> asked = room.asked;
-    final List<Action> seen = room.seen;
+    @Rule
+    public final RoomServer room = new RoomServer("{\"errno\":0}", true);
     LiveStore store;
 
     @Before
-    public void setUp() throws Exception {
-        room.start("{\"errno\":0}", true);
+    public void setUp() {
         store = room.store(new LiveViolationReportMiddleware(), new LiveVoteListMiddleware());
-    }
-
-    @After
-    public void tearDown() {
-        room.stop();
     }
 
     @Test
     public void theRoomsVotesComeFromTheServer() throws Exception {
-        answers.put("/bdlive/room/vote_list", "{\"errno\":0,\"data\":{\"list\":[{\"vote_id\":\"v1\",\"title\":\"Best song\",\"total_members\":12}]}}");
+        room.answers.put("/bdlive/room/vote_list", "{\"errno\":0,\"data\":{\"list\":[{\"vote_id\":\"v1\",\"title\":\"Best song\",\"total_members\":12}]}}");
         LiveAction.RequestAction request = new LiveAction.RequestAction(new VoteListParams.FetchVoteListInfo("3301", "test"));
         store.dispatch(request);
 
         VoteListAction.VoteListResultSuccess result = room.waitFor(VoteListAction.VoteListResultSuccess.class);
         assertEquals(1, result.getVoteListModel().getLiveVoteList().size());
-        assertTrue(asked.get(0), asked.get(0).startsWith("/bdlive/room/vote_list "));
-        assertTrue(asked.get(0), asked.get(0).contains("room_id=3301"));
+        assertTrue(room.asked.get(0), room.asked.get(0).startsWith("/bdlive/room/vote_list "));
+        assertTrue(room.asked.get(0), room.asked.get(0).contains("room_id=3301"));
         // the request ends in the middleware: no reducer or subscriber saw it
-        assertFalse(seen.contains(request));
+        assertFalse(room.seen.contains(request));
 
-        answers.put("/bdlive/room/push_vote", "{\"errno\":2001,\"errmsg\":\"over\"}");
+        room.answers.put("/bdlive/room/push_vote", "{\"errno\":2001,\"errmsg\":\"over\"}");
         store.dispatch(new LiveAction.RequestAction(new VoteListParams.RequestVoteInfo("3301", "test", "v1", 2)));
         assertFalse(room.waitFor(VoteListAction.VoteResult.class).getResult());
-        assertTrue(asked.get(1), asked.get(1).contains("option_id=2"));
+        assertTrue(room.asked.get(1), room.asked.get(1).contains("option_id=2"));
     }
 
     @Test
     public void reportReasonsAndABusinessErrorComeBackAsActions() throws Exception {
-        answers.put("/bdlive/report/tag_config", "{\"errno\":0,\"data\":[{\"type\":\"1\",\"value\":\"Spam\"},{\"type\":\"7\",\"value\":\"Other\"}]}");
+        room.answers.put("/bdlive/report/tag_config", "{\"errno\":0,\"data\":[{\"type\":\"1\",\"value\":\"Spam\"},{\"type\":\"7\",\"value\":\"Other\"}]}");
         LiveAction.RequestAction request = new LiveAction.RequestAction(new LiveViolationReportParams.FetchViolationReportTypeList(1));
         store.dispatch(request);
         LiveViolationReportAction.FetchViolationReportTypeListSuccess reasons =
@@ -75,9 +64,9 @@ public class RoomRequestMiddlewaresTest {
         // a request already handled is not sent again
         store.dispatch(request);
         Thread.sleep(100);
-        assertEquals(1, asked.size());
+        assertEquals(1, room.asked.size());
 
-        answers.put("/bdlive/report/room", "{\"errno\":100000,\"errmsg\":\"too often\"}");
+        room.answers.put("/bdlive/report/room", "{\"errno\":100000,\"errmsg\":\"too often\"}");
         store.dispatch(new LiveAction.RequestAction(new LiveViolationReportParams.RequestReportRoomViolation(
                 "u1", "viewer", "a1", "anchor", "3301", "2", null)));
         LiveViolationReportAction.RequestReportRoomViolationFailure failure =
@@ -88,13 +77,13 @@ public class RoomRequestMiddlewaresTest {
 
     @Test
     public void aSlicesMetaInfoIsAskedWithItsParamsAfterTheUrl() throws Exception {
-        answers.put("/bdlive/video/meta", "{\"errno\":0,\"data\":{\"id\":\"n-77\",\"title\":\"Best verse\"}}");
+        room.answers.put("/bdlive/video/meta", "{\"errno\":0,\"data\":{\"id\":\"n-77\",\"title\":\"Best verse\"}}");
         store.dispatch(new LiveAction.RequestAction(new SliceVideoMetaInfoParams("n-77", "a-5")));
 
         LiveAction.SliceVideoMetaInfoAction.Result result = room.waitFor(LiveAction.SliceVideoMetaInfoAction.Result.class);
         assertEquals("Best verse", result.getData().getVideoMetaInfo().getTitle());
         // a GET: the params go after the url, none in a body
-        assertTrue(asked.get(0), asked.get(0).startsWith("/bdlive/video/meta  ?"));
-        assertTrue(asked.get(0), asked.get(0).contains("nid=n-77") && asked.get(0).contains("anchor_id=a-5"));
+        assertTrue(room.asked.get(0), room.asked.get(0).startsWith("/bdlive/video/meta  ?"));
+        assertTrue(room.asked.get(0), room.asked.get(0).contains("nid=n-77") && room.asked.get(0).contains("anchor_id=a-5"));
     }
 }

@@ -12,13 +12,13 @@ import com.baidu.live.thor.model.ThorRoom;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
@@ -29,10 +29,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
 @RunWith(RobolectricTestRunner.class)
 public class AudioRtcRoomTest {
 
-    final RoomServer room = new RoomServer();
-    String local;
-    final Map<String, String> answers = room.answers;
-    final List<String> asked = room.asked;
+    /** The app's server setting: the chat room's requests go to this machine. */
+    @Rule
+    public final RoomServer room = new RoomServer("{\"errno\":0,\"data\":{}}", false);
     final List<String> results = new CopyOnWriteArrayList<>();
 
     final ResultCallback<String> callback = new ResultCallback<String>() {
@@ -49,8 +48,6 @@ public class AudioRtcRoomTest {
 
     @Before
     public void setUp() throws Exception {
-        // the app's server setting: the chat room's requests go to this machine
-        local = room.start("{\"errno\":0,\"data\":{}}", false);
         AppTestSetup.signInSdk();
         new AudioRoomRepository().initRtcRoom(null);
     }
@@ -58,11 +55,10 @@ public class AudioRtcRoomTest {
     @After
     public void tearDown() {
         ThorChatRoomManager.Companion.getInstance().leaveRoom("", callback);
-        room.stop();
     }
 
     private boolean askedFor(String path, String part) {
-        return asked.stream().anyMatch(a -> a.startsWith(path) && a.contains(part));
+        return room.asked.stream().anyMatch(a -> a.startsWith(path) && a.contains(part));
     }
 
     @Test
@@ -71,23 +67,23 @@ public class AudioRtcRoomTest {
 
         LiveRoomTestSetup.waitFor(() -> !results.isEmpty() && askedFor("/connector/room/v2/refresh", "5001"));
         assertEquals("[ok success]", results.toString());
-        assertTrue(String.valueOf(asked), askedFor("/connector/room/v2/refresh", "room_id=5001"));
-        assertTrue(String.valueOf(asked), askedFor("/connector/room/v2/refresh", "connector_app_id=100001"));
+        assertTrue(String.valueOf(room.asked), askedFor("/connector/room/v2/refresh", "room_id=5001"));
+        assertTrue(String.valueOf(room.asked), askedFor("/connector/room/v2/refresh", "connector_app_id=100001"));
     }
 
     @Test
     public void theHostGoesOnTheMicWithThePushUrlTheServerGives() throws Exception {
-        answers.put("/connector/link/v2/link-online", "{\"errno\":0,\"data\":{\"push_url\":\"rtmp://127.0.0.1/live/5002\"}}");
+        room.answers.put("/connector/link/v2/link-online", "{\"errno\":0,\"data\":{\"push_url\":\"rtmp://127.0.0.1/live/5002\"}}");
         ThorChatRoomManager.Companion.getInstance().joinRoom(new ThorRoom("5002", "rtc-5002"), true, callback);
 
         LiveRoomTestSetup.waitFor(() -> !results.isEmpty());
         assertEquals("[ok success]", results.toString());
-        assertTrue(String.valueOf(asked), askedFor("/connector/link/v2/link-online", "room_id=5002"));
+        assertTrue(String.valueOf(room.asked), askedFor("/connector/link/v2/link-online", "room_id=5002"));
     }
 
     @Test
     public void aRefusedLinkReportsTheServersMessage() throws Exception {
-        answers.put("/connector/link/v2/link-online", "{\"errno\":\"31\",\"errmsg\":\"full\",\"usermsg\":\"mic seats are full\"}");
+        room.answers.put("/connector/link/v2/link-online", "{\"errno\":\"31\",\"errmsg\":\"full\",\"usermsg\":\"mic seats are full\"}");
         ThorChatRoomManager.Companion.getInstance().joinRoom(new ThorRoom("5003", "rtc-5003"), true, callback);
 
         LiveRoomTestSetup.waitFor(() -> !results.isEmpty());
