@@ -17,7 +17,7 @@ import com.facebook.drawee.view.SimpleDraweeView
  * The head of a rank list (liveshow_rank_list_head) that the rank and shop rank adapters share:
  * the time row and the top three (list indices 1 to 3) with medals, avatars, names and scores.
  */
-open class RankHeadHolder(val view: View) : ViewHolder(view) {
+abstract class RankHeadHolder(val view: View) : ViewHolder(view) {
     private val mHeadTvLeftIcon: ImageView = view.findViewById(R.id.live_rank_list_item_head_left_icon)
     protected val mHeadTvLeft: TextView = view.findViewById(R.id.live_rank_list_item_head_left)
     protected val mHeadTvRight: TextView = view.findViewById(R.id.live_rank_list_item_head_right)
@@ -39,6 +39,12 @@ open class RankHeadHolder(val view: View) : ViewHolder(view) {
         SkinUtils.setViewTextColor(mHeadTvRight, R.color.liveshow_alc54)
         mHeadTvLeftIcon.visibility = View.GONE
     }
+
+    /** Shows the seconds left of the round. */
+    abstract fun setCountDown(secondsLeft: Long)
+
+    /** Shows the list's head: its time row and its top three. */
+    abstract fun setData()
 
     /**
      * Fewer than four entries means there is no full top three, so the block is hidden; else
