@@ -7,7 +7,7 @@ import androidx.viewpager.widget.PagerAdapter
 /**
  * Pages of the rank window, one list view each, in the order of its tabs.
  */
-class ShopRankPagerAdapter(private val views: List<View>) : PagerAdapter() {
+open class ShopRankPagerAdapter(private val views: List<View>) : PagerAdapter() {
 
     override fun getCount(): Int = views.size
 
