@@ -16,8 +16,8 @@ import com.baidu.rap.app.config.ConfigUpdater;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,23 +38,18 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class BeatListsTest {
 
-    private final PrepareServer api = new PrepareServer();
+    @Rule
+    public final PrepareServer api = new PrepareServer();
     private final ApiStandInServer server = api.server;
     private final Context context = RuntimeEnvironment.getApplication();
 
     @Before
     public void setUp() throws Exception {
         AppTestSetup.signInSdk();
-        api.start();
         server.put("beats", new JSONArray()
                 .put(beat("b1", "Boom Bap", 2, 7))
                 .put(beat("b2", "Lo-fi Night", 2, 7))
                 .put(beat("b3", "Free Drill", 1, 1)));
-    }
-
-    @After
-    public void tearDown() {
-        api.stop();
     }
 
     private static JSONObject beat(String id, String name, int mode, int style) throws Exception {

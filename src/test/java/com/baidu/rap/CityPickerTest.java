@@ -19,6 +19,7 @@ import com.baidu.sapi2.SapiAccountManager;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,7 +38,8 @@ import standin.api.ApiStandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class CityPickerTest {
 
-    private final PrepareServer api = new PrepareServer();
+    @Rule
+    public final PrepareServer api = new PrepareServer();
     private final ApiStandInServer server = api.server;
     private final Context context = RuntimeEnvironment.getApplication();
 
@@ -48,7 +50,6 @@ public class CityPickerTest {
         java.lang.reflect.Field lastTap = ScreenUtils2.class.getDeclaredField("lastClickTime");
         lastTap.setAccessible(true);
         lastTap.setLong(null, 0L);
-        api.start();
         server.put("profiles", new JSONObject().put("me", new JSONObject().put("uk", "u0").put("is_self", true)
                 .put("nick_name", "Mia").put("sign", "rhymes daily")));
         session().edit().putString("bduss", "session-of-mia").putString("uid", "100").putString("displayname", "Mia")
@@ -57,7 +58,6 @@ public class CityPickerTest {
 
     @After
     public void tearDown() {
-        api.stop();
         session().edit().clear().commit();
     }
 

@@ -13,8 +13,8 @@ import com.baidu.rap.app.clubhouse.ClubHouseMainActivity;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,19 +32,14 @@ import standin.api.ApiStandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class ClubhouseTest {
 
-    private final PrepareServer api = new PrepareServer();
+    @Rule
+    public final PrepareServer api = new PrepareServer();
     private final ApiStandInServer server = api.server;
     private final Context context = RuntimeEnvironment.getApplication();
 
     @Before
     public void setUp() throws Exception {
         AppTestSetup.signInSdk();
-        api.start();
-    }
-
-    @After
-    public void tearDown() {
-        api.stop();
     }
 
     private static JSONObject room(int i) throws Exception {

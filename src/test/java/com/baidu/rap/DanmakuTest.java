@@ -16,8 +16,8 @@ import com.baidu.rap.app.danmu.view.AutoScrollRecyclerView;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,20 +36,15 @@ import standin.api.ApiStandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class DanmakuTest {
 
-    private final PrepareServer api = new PrepareServer();
+    @Rule
+    public final PrepareServer api = new PrepareServer();
     private final ApiStandInServer server = api.server;
     private final Context context = RuntimeEnvironment.getApplication();
 
     @Before
     public void setUp() throws Exception {
-        api.start();
         server.put("barrages", new JSONObject().put("v1", new JSONArray()
                 .put(barrage("r1", "fire verse", 1)).put(barrage("r2", "second minute", 70))));
-    }
-
-    @After
-    public void tearDown() {
-        api.stop();
     }
 
     private static JSONObject barrage(String id, String content, int playat) throws Exception {

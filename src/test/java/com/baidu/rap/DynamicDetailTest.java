@@ -15,8 +15,8 @@ import com.baidu.rap.app.dynamic.DynamicVideoFragment;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,13 +34,13 @@ import standin.api.ApiStandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class DynamicDetailTest {
 
-    private final PrepareServer api = new PrepareServer();
+    @Rule
+    public final PrepareServer api = new PrepareServer();
     private final ApiStandInServer server = api.server;
     private final Context context = RuntimeEnvironment.getApplication();
 
     @Before
     public void setUp() throws Exception {
-        api.start();
         JSONObject author = new JSONObject().put("uk", "u2").put("name", "Bodhi").put("avatar", "").put("cmd", "")
                 .put("follow_info", new JSONObject().put("is_follow", 0).put("is_fans", 0).put("is_show", 1));
         server.put("dynamics", new JSONArray()
@@ -57,11 +57,6 @@ public class DynamicDetailTest {
                                 .put("clarity_info", new JSONObject().put("url", ""))))
                         .put("like_info", new JSONObject().put("is_like", 0).put("like_num", 0).put("like_num_str", "0"))
                         .put("comment_info", new JSONObject().put("comment_num", 0).put("comment_num_str", "0"))));
-    }
-
-    @After
-    public void tearDown() {
-        api.stop();
     }
 
     private DynamicDetailActivity open(String nid, String dynamicType) {

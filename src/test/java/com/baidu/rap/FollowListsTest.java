@@ -22,6 +22,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,14 +42,14 @@ import standin.api.ApiStandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class FollowListsTest {
 
-    private final PrepareServer api = new PrepareServer();
+    @Rule
+    public final PrepareServer api = new PrepareServer();
     private final ApiStandInServer server = api.server;
     private final Context context = RuntimeEnvironment.getApplication();
 
     @Before
     public void setUp() throws Exception {
         AppTestSetup.signInSdk();
-        api.start();
         server.put("profiles", new JSONObject()
                 .put("me", new JSONObject().put("uk", "u0").put("is_self", true).put("nick_name", "Mia")
                         .put("pass_name", "mia_raps").put("sex", 1).put("sign", "rhymes daily")
@@ -64,7 +65,6 @@ public class FollowListsTest {
 
     @After
     public void tearDown() {
-        api.stop();
         // signed out again: the sign-in SDK outlives this test in the process
         session().edit().clear().commit();
     }

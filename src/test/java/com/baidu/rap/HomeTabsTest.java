@@ -29,8 +29,8 @@ import com.baidu.rap.app.main.magnet.MagnetFragment;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -54,13 +54,13 @@ import standin.api.ApiStandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabsTest {
 
-    private final PrepareServer api = new PrepareServer();
+    @Rule
+    public final PrepareServer api = new PrepareServer();
     private final ApiStandInServer server = api.server;
     private final Context context = RuntimeEnvironment.getApplication();
 
     @Before
     public void setUp() throws Exception {
-        api.start();
         server.put("config", new JSONObject()
                 .put("home_page_tab_list", new JSONArray()
                         .put(tab("recommend", "Battles", 0)).put(tab("selection", "Picks", 1)))
@@ -72,11 +72,6 @@ public class HomeTabsTest {
         server.put("dynamics", new JSONArray().put(new JSONObject().put("nid", "d1").put("type", 1)
                 .put("tpl_name", "dynamic").put("content", "fresh verse out now")
                 .put("user_info", author("u2", "Bodhi"))));
-    }
-
-    @After
-    public void tearDown() {
-        api.stop();
     }
 
     private static JSONObject tab(String id, String name, int isDefault) throws Exception {

@@ -18,6 +18,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,14 +37,14 @@ import standin.api.ApiStandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class InvitedFriendsTest {
 
-    private final PrepareServer api = new PrepareServer();
+    @Rule
+    public final PrepareServer api = new PrepareServer();
     private final ApiStandInServer server = api.server;
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
     public void setUp() throws Exception {
         AppTestSetup.signInSdk();
-        api.start();
         server.put("invites", new JSONObject().put("u0", new JSONObject().put("name", "Mia").put("avatar", "")
                 .put("text", "come rap with me").put("megnet_num", 8).put("invite_num", 2)
                 .put("QRcode_url", "https://example.invalid/i/mia")));
@@ -56,7 +57,6 @@ public class InvitedFriendsTest {
 
     @After
     public void tearDown() {
-        api.stop();
         UserEntity.get().uk = null;
     }
 

@@ -14,6 +14,7 @@ import com.baidu.rap.app.mine.InvitedPageActivity;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,19 +32,18 @@ import standin.api.ApiStandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class InvitedPageTest {
 
-    private final PrepareServer api = new PrepareServer();
+    @Rule
+    public final PrepareServer api = new PrepareServer();
     private final ApiStandInServer server = api.server;
     private final Context context = RuntimeEnvironment.getApplication();
 
     @Before
     public void setUp() throws Exception {
         AppTestSetup.signInSdk();
-        api.start();
     }
 
     @After
     public void tearDown() {
-        api.stop();
         UserEntity.get().uk = null;
     }
 

@@ -16,8 +16,8 @@ import com.baidu.rap.app.news.view.BattleListActivity;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,22 +35,17 @@ import standin.api.ApiStandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
 
-    private final PrepareServer api = new PrepareServer();
+    @Rule
+    public final PrepareServer api = new PrepareServer();
     private final ApiStandInServer server = api.server;
     private final Context context = RuntimeEnvironment.getApplication();
 
     @Before
     public void setUp() throws Exception {
         AppTestSetup.signInSdk();
-        api.start();
         server.put("message_tabs", new JSONArray()
                 .put(new JSONObject().put("tab_key", "interact").put("tab_name", "消息").put("unread", 1))
                 .put(new JSONObject().put("tab_key", "chat").put("tab_name", "私信").put("unread", 0)));
-    }
-
-    @After
-    public void tearDown() {
-        api.stop();
     }
 
     private static JSONObject message(long id, String tpl, String user) throws Exception {

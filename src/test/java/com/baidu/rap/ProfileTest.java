@@ -12,8 +12,8 @@ import com.baidu.rap.app.mine.MineActivity;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,13 +31,13 @@ import standin.api.ApiStandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 
-    private final PrepareServer api = new PrepareServer();
+    @Rule
+    public final PrepareServer api = new PrepareServer();
     private final ApiStandInServer server = api.server;
     private final Context context = RuntimeEnvironment.getApplication();
 
     @Before
     public void setUp() throws Exception {
-        api.start();
         server.put("profiles", new JSONObject()
                 .put("u1", new JSONObject().put("uk", "u1").put("is_self", false).put("nick_name", "Alba")
                         .put("sign", "beats all night")
@@ -47,11 +47,6 @@ public class ProfileTest {
         server.put("works", new JSONArray()
                 .put(VideoPlayTest.work("w1", "Night Cypher", "u1", "Alba"))
                 .put(VideoPlayTest.work("w2", "Dawn Flow", "u2", "Bodhi")));
-    }
-
-    @After
-    public void tearDown() {
-        api.stop();
     }
 
     @Test

@@ -30,6 +30,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,7 +50,8 @@ import standin.api.ApiStandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class UserPickersTest {
 
-    private final PrepareServer api = new PrepareServer();
+    @Rule
+    public final PrepareServer api = new PrepareServer();
     private final ApiStandInServer server = api.server;
     private final Context context = RuntimeEnvironment.getApplication();
 
@@ -59,7 +61,6 @@ public class UserPickersTest {
         java.lang.reflect.Field lastTap = ScreenUtils2.class.getDeclaredField("lastClickTime");
         lastTap.setAccessible(true);
         lastTap.setLong(null, 0L);
-        api.start();
         server.put("users", new JSONArray()
                 .put(new JSONObject().put("uk", "u1").put("name", "Alba").put("sign", "beats"))
                 .put(new JSONObject().put("uk", "u2").put("name", "Bodhi").put("sign", "flow")));
@@ -68,7 +69,6 @@ public class UserPickersTest {
 
     @After
     public void tearDown() {
-        api.stop();
         EventBusWrapper.unregister(this);
         BIMManager.logout(null);
     }

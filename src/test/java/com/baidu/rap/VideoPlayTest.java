@@ -24,8 +24,8 @@ import com.baidu.sapi2.SapiAccountManager;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,7 +44,8 @@ import standin.api.ApiStandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class VideoPlayTest {
 
-    private final PrepareServer api = new PrepareServer();
+    @Rule
+    public final PrepareServer api = new PrepareServer();
     private final ApiStandInServer server = api.server;
     private final Context context = RuntimeEnvironment.getApplication();
 
@@ -65,15 +66,9 @@ public class VideoPlayTest {
 
     @Before
     public void setUp() throws Exception {
-        api.start();
         server.put("works", new JSONArray()
                 .put(work("w1", "Night Cypher", "u1", "Alba"))
                 .put(work("w2", "Dawn Flow", "u2", "Bodhi")));
-    }
-
-    @After
-    public void tearDown() {
-        api.stop();
     }
 
     @Test

@@ -71,7 +71,8 @@ public class PublishTest {
     public TemporaryFolder folder = new TemporaryFolder();
 
     private final Context context = RuntimeEnvironment.getApplication();
-    private final PrepareServer api = new PrepareServer();
+    @Rule
+    public final PrepareServer api = new PrepareServer();
     private final ApiStandInServer server = api.server;
 
     @Before
@@ -82,7 +83,6 @@ public class PublishTest {
         PrivacyHelper.Companion.getInstance().agreePrivacyProtocol();
         PrivacyHelper.Companion.getInstance().markPrivacyDialogShowing(false);
         ((com.baidu.rap.Application) context).trackDeviceInfo(false);
-        api.start();
         // signed in: publishing asks for an account
         session().edit().putString("bduss", "session-of-mia").putString("uid", "100")
                 .putString("displayname", "Mia").commit();
@@ -90,7 +90,6 @@ public class PublishTest {
 
     @After
     public void tearDown() {
-        api.stop();
         session().edit().clear().commit();
         SelectUtil.clear();
     }

@@ -19,7 +19,6 @@ import com.baidu.live.sdk.res.R;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -42,22 +41,17 @@ public class OnlineUsersTest {
     private final Context context = RuntimeEnvironment.getApplication();
     @Rule
     public final AnchorSdkConfig sdk = new AnchorSdkConfig();
-    private final PrepareServer api = new PrepareServer();
+    @Rule
+    public final PrepareServer api = new PrepareServer();
     private final ApiStandInServer server = api.server;
 
     @Before
     public void setUp() throws Exception {
-        api.start();
         server.put("room_online:" + ROOM, new JSONArray()
                 .put(new JSONObject().put("uid", "601").put("name", "first").put("nick_name", "First Fan")
                         .put("rank", 1).put("score", "300"))
                 .put(new JSONObject().put("uid", "602").put("name", "second").put("nick_name", "Second Fan")
                         .put("rank", 2).put("score", "120")));
-    }
-
-    @After
-    public void tearDown() {
-        api.stop();
     }
 
     @Test

@@ -25,6 +25,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,13 +50,13 @@ public class CouponScreensTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<ActivityController<?>> pages = new ArrayList<>();
-    private final PrepareServer api = new PrepareServer();
+    @Rule
+    public final PrepareServer api = new PrepareServer();
     private final ApiStandInServer server = api.server;
     private LiveGoodsDialog dialog;
 
     @Before
     public void setUp() throws Exception {
-        api.start();
         server.put("coupons", new JSONArray()
                 .put(new JSONObject().put("couponId", "11").put("name", "满100减20").put("couponSalePrice", 20)
                         .put("couponFullPrice", 100).put("totalNum", 50).put("sendNum", 3).put("canBindTask", 1)
@@ -77,7 +78,6 @@ public class CouponScreensTest {
         for (ActivityController<?> page : pages) {
             page.pause().stop().destroy();
         }
-        api.stop();
     }
 
     private static void layOut(View view) {

@@ -23,6 +23,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,14 +48,14 @@ import standin.api.ApiStandInServer;
 public class AnswerDialogTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
-    private final PrepareServer api = new PrepareServer();
+    @Rule
+    public final PrepareServer api = new PrepareServer();
     private final ApiStandInServer server = api.server;
     private ActivityController<BaseActivity> room;
     private AnswerDialog dialog;
 
     @Before
     public void setUp() throws Exception {
-        api.start();
         TbadkCoreApplication.init(app);
         room = Robolectric.buildActivity(BaseActivity.class).setup();
     }
@@ -66,7 +67,6 @@ public class AnswerDialogTest {
         }
         shadowOf(Looper.getMainLooper()).idle();
         room.pause().stop().destroy();
-        api.stop();
     }
 
     private static JSONObject question(String askId, String content, String asker, int status) throws Exception {

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
@@ -14,9 +15,10 @@ import standin.api.ApiStandInServer;
 
 /**
  * The API stand-in server the anchor side's screens' requests reach (the "server_host" setting points the anchor
- * side's HTTP commands at it), and the wait for their answers on the main thread.
+ * side's HTTP commands at it), and the wait for their answers on the main thread. As a test's rule it is up
+ * while the test runs.
  */
-public final class PrepareServer {
+public final class PrepareServer extends ExternalResource {
 
     public final ApiStandInServer server = new ApiStandInServer();
     private final Context context = RuntimeEnvironment.getApplication();
@@ -29,6 +31,16 @@ public final class PrepareServer {
     public void stop() {
         server.stop();
         PreferenceManager.getDefaultSharedPreferences(context).edit().remove("server_host").commit();
+    }
+
+    @Override
+    protected void before() throws Exception {
+        start();
+    }
+
+    @Override
+    protected void after() {
+        stop();
     }
 
     /** Runs the main looper until the condition holds (or ten seconds pass). */

@@ -28,6 +28,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -54,7 +55,8 @@ import standin.api.ApiStandInServer;
 public class RedEnvelopeSendTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
-    private final PrepareServer api = new PrepareServer();
+    @Rule
+    public final PrepareServer api = new PrepareServer();
     private final ApiStandInServer server = api.server;
     private ActivityController<Activity> room;
     private LiveRedEnvelopeSendController controller;
@@ -62,7 +64,6 @@ public class RedEnvelopeSendTest {
 
     @Before
     public void setUp() throws Exception {
-        api.start();
         JSONObject level = new JSONObject().put("id", "hb52").put("balance", 52).put("total_num", 10);
         server.put("redenvelope_conf", new JSONObject().put("tips_text", "红包将在直播间发出")
                 .put("live_middle", new JSONObject().put("gift", new JSONObject().put("type", "gift").put("name", "礼物红包")
@@ -86,7 +87,6 @@ public class RedEnvelopeSendTest {
             controller.release();
         }
         room.pause().stop().destroy();
-        api.stop();
         sdkValues().set(ObjectStore.getInstance(), sdkValuesBefore);
     }
 

@@ -39,6 +39,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -77,12 +78,12 @@ public class ReplayEditingTest {
             return message;
         }
     };
-    private final PrepareServer api = new PrepareServer();
+    @Rule
+    public final PrepareServer api = new PrepareServer();
     private final ApiStandInServer server = api.server;
 
     @Before
     public void setUp() throws Exception {
-        api.start();
         JSONObject cut = new JSONObject().put("cut_id", "c1").put("title", "周末直播精彩回放片段").put("cover_url", "https://img.example/c1.jpg")
                 .put("screen", 1).put("start_time", 90).put("end_time", 215).put("download_status", 1).put("mp4_url", VIDEO);
         JSONObject whole = new JSONObject().put("cut_id", "r1").put("title", "完整回放").put("screen", 1).put("duration", 600)
@@ -97,7 +98,6 @@ public class ReplayEditingTest {
         MessageManager.getInstance().removeMessageRule(screens);
         pages.stop();
         TbadkCoreApplication.setCurrentAccount(null, app);
-        api.stop();
     }
 
     private static void tap(View view) {

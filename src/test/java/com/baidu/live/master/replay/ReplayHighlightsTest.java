@@ -33,6 +33,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -57,13 +58,13 @@ public class ReplayHighlightsTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final ReplayPages pages = new ReplayPages();
-    private final PrepareServer api = new PrepareServer();
+    @Rule
+    public final PrepareServer api = new PrepareServer();
     private final ApiStandInServer server = api.server;
     private LiveHighlightsActivity highlights;
 
     @Before
     public void setUp() throws Exception {
-        api.start();
         JSONObject cut = new JSONObject().put("cut_id", "c1").put("title", "周末直播精彩回放片段").put("cover_url", "https://img.example/c1.jpg")
                 .put("screen", 1).put("start_time", 90).put("end_time", 215).put("download_status", 1)
                 .put("mp4_url", "https://video.example/c1.mp4");
@@ -78,7 +79,6 @@ public class ReplayHighlightsTest {
     @After
     public void tearDown() throws Exception {
         pages.stop();
-        api.stop();
     }
 
     private LiveHighlightsActivity openHighlights() throws Exception {

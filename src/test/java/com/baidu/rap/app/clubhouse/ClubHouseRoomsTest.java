@@ -30,6 +30,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -56,7 +57,8 @@ public class ClubHouseRoomsTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
     private final List<String> heard = new CopyOnWriteArrayList<>();
-    private final PrepareServer api = new PrepareServer();
+    @Rule
+    public final PrepareServer api = new PrepareServer();
     private final ApiStandInServer server = api.server;
     private Activity host;
 
@@ -89,7 +91,6 @@ public class ClubHouseRoomsTest {
 
     @Before
     public void setUp() throws Exception {
-        api.start();
         server.put("profiles", new JSONObject().put("me", user("u_me", "Me")));
         ClubHouseCallBackManager.Companion.addClubHouseCallBack(callBack);
         host = Robolectric.buildActivity(Activity.class).setup().get();
@@ -107,7 +108,6 @@ public class ClubHouseRoomsTest {
             }
             waitFor(() -> !ClubhouseRoomManager.INSTANCE.isEnabled());
         }
-        api.stop();
     }
 
     private static JSONObject user(String uk, String nickname) throws Exception {

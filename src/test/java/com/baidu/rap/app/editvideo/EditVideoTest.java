@@ -24,8 +24,8 @@ import com.baidu.rap.infrastructure.utils.ScreenUtils2;
 
 import common.album.RapAlbumActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,18 +49,13 @@ import standin.api.ApiStandInServer;
 public class EditVideoTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
-    private final PrepareServer api = new PrepareServer();
+    @Rule
+    public final PrepareServer api = new PrepareServer();
     private final ApiStandInServer server = api.server;
 
     @Before
     public void setUp() throws Exception {
         AppTestSetup.signInSdk();
-        api.start();
-    }
-
-    @After
-    public void tearDown() {
-        api.stop();
     }
 
     @Test

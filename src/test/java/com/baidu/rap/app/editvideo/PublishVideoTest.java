@@ -26,6 +26,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -53,7 +54,8 @@ import standin.api.ApiStandInServer;
 public class PublishVideoTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
-    private final PrepareServer api = new PrepareServer();
+    @Rule
+    public final PrepareServer api = new PrepareServer();
     private final ApiStandInServer server = api.server;
     private HttpServer objectStore;
     /** what the object store was given: path to bytes */
@@ -63,7 +65,6 @@ public class PublishVideoTest {
     public void setUp() throws Exception {
         AppTestSetup.signInSdk();
         PrivacyHelper.Companion.getInstance().agreePrivacyProtocol(); // agreed at the first start
-        api.start();
         // the object store the upload token names: keeps each file put into it
         objectStore = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         objectStore.createContext("/", exchange -> {
@@ -85,7 +86,6 @@ public class PublishVideoTest {
         VoiceEditHelper.INSTANCE.setFlowId(null);
         UserVoiceAddressKt.setUser_voice_original_address(null);
         UserVoiceAddressKt.setUser_voice_embellished_address(null);
-        api.stop();
         objectStore.stop(0);
     }
 

@@ -27,7 +27,7 @@ import com.baidu.live.master.tbadk.task.TbHttpMessageTask;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -52,19 +52,14 @@ public class MessageManagerTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
     private final MessageManager manager = MessageManager.getInstance();
-    private final PrepareServer api = new PrepareServer();
+    @Rule
+    public final PrepareServer api = new PrepareServer();
     private final ApiStandInServer server = api.server;
-
-    @Before
-    public void setUp() throws Exception {
-        api.start();
-    }
 
     @After
     public void tearDown() {
         manager.unRegisterTask(CMD_PANEL);
         manager.unRegisterTask(CMD_VOTE_ADD);
-        api.stop();
     }
 
     /** A task registered as the static initializers register theirs (a page context in, a view out). */

@@ -49,12 +49,12 @@ public class RoomManagementTest {
     private final Context context = RuntimeEnvironment.getApplication();
     @Rule
     public final AnchorSdkConfig sdk = new AnchorSdkConfig();
-    private final PrepareServer api = new PrepareServer();
+    @Rule
+    public final PrepareServer api = new PrepareServer();
     private final ApiStandInServer server = api.server;
 
     @Before
     public void setUp() throws Exception {
-        api.start();
         server.put("room_bans:" + ANCHOR, new JSONArray()
                 .put(new JSONObject().put("uid", "501").put("nickname", "Loud").put("type", 1).put("ban_time", 0))
                 .put(new JSONObject().put("uid", "502").put("nickname", "Rude").put("type", 3).put("ban_time", 0)));
@@ -64,7 +64,6 @@ public class RoomManagementTest {
 
     @After
     public void tearDown() {
-        api.stop();
         LiveSession.releaseInstance();
     }
 
