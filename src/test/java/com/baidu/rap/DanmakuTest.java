@@ -1,11 +1,10 @@
 package com.baidu.rap;
 
+import static com.baidu.rap.AppTestSetup.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.os.Looper;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentActivity;
@@ -25,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import standin.api.ApiStandInServer;
 
@@ -50,17 +48,6 @@ public class DanmakuTest {
     private static JSONObject barrage(String id, String content, int playat) throws Exception {
         return new JSONObject().put("reply_id", id).put("content", content).put("playat", playat)
                 .put("user_info", new JSONObject().put("uk", "u1").put("name", "Alba").put("avatar", ""));
-    }
-
-    private static void waitFor(BooleanSupplier check, String what) throws Exception {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!check.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("no " + what);
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
     }
 
     @Test

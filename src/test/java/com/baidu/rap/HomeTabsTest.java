@@ -1,5 +1,6 @@
 package com.baidu.rap;
 
+import static com.baidu.rap.AppTestSetup.waitFor;
 import static com.baidu.rap.ScreenPrinter.waitForTexts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -39,7 +40,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.net.URLEncoder;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
 import standin.api.ApiStandInServer;
@@ -91,17 +91,6 @@ public class HomeTabsTest {
                 .put("vote_info", new JSONObject().put("show_vote", 0))
                 .put("megnet_info", new JSONObject().put("show_megnet", "0").put("megnet_total_num", 0))
                 .put("battle_btn_info", new JSONObject().put("btn_type", 0).put("btn_status", 0));
-    }
-
-    private static void waitFor(BooleanSupplier check, String what) throws Exception {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!check.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("no " + what);
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
     }
 
     private static View findText(View view, String text) {
