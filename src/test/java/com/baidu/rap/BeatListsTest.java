@@ -7,19 +7,17 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 
 import com.baidu.hao123.framework.handler.PreferenceUtils;
+import com.baidu.live.master.prepare.PrepareServer;
 import com.baidu.rap.app.beat.BeatStyleActivity;
 import com.baidu.rap.app.beat.BeatsActivity;
 import com.baidu.rap.app.config.ConfigUpdater;
-import com.baidu.sapi2.SapiAccountManager;
-import com.baidu.sapi2.SapiConfiguration;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,28 +38,18 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class BeatListsTest {
 
-    private ApiStandInServer server;
+    @Rule
+    public final PrepareServer api = new PrepareServer();
+    private final ApiStandInServer server = api.server;
     private final Context context = RuntimeEnvironment.getApplication();
 
     @Before
     public void setUp() throws Exception {
-        try {
-            SapiAccountManager.getInstance().getSapiConfiguration();
-        } catch (IllegalStateException e) {
-            SapiAccountManager.getInstance().init(new SapiConfiguration.Builder(context).build());
-        }
-        server = new ApiStandInServer();
-        String base = server.start();
-        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("server_host", base).commit();
+        AppTestSetup.signInSdk();
         server.put("beats", new JSONArray()
                 .put(beat("b1", "Boom Bap", 2, 7))
                 .put(beat("b2", "Lo-fi Night", 2, 7))
                 .put(beat("b3", "Free Drill", 1, 1)));
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private static JSONObject beat(String id, String name, int mode, int style) throws Exception {
@@ -85,7 +73,7 @@ public class BeatListsTest {
         Activity choice = Robolectric.buildActivity(BeatStyleActivity.class,
                 new Intent(context, BeatStyleActivity.class).putExtra("record_module", "2")
                         .putExtra("tab", "create")).setup().get(); // as BeatStyleActivity.start hands it on
-        List<String> shown = MessagesTest.waitForTexts(choice,
+        List<String> shown = ScreenPrinter.waitForTexts(choice,
                 t -> t.contains("Old School") && t.contains("Boom Bap") && t.contains("Lo-fi Night"));
         assertFalse(shown.toString(), shown.contains("Free Drill"));
     }
@@ -94,7 +82,7 @@ public class BeatListsTest {
     public void theBeatListShowsTheBeatsOfItsMode() throws Exception {
         Activity list = Robolectric.buildActivity(BeatsActivity.class,
                 new Intent(context, BeatsActivity.class).putExtra("createType", "1")).setup().get();
-        List<String> shown = MessagesTest.waitForTexts(list, t -> t.contains("Free Drill"));
+        List<String> shown = ScreenPrinter.waitForTexts(list, t -> t.contains("Free Drill"));
         assertFalse(shown.toString(), shown.contains("Boom Bap"));
         assertTrue(server.calls().stream().anyMatch(c -> c.api.equals("resource/getbeatlist")
                 && "1".equals(c.param("mode", ""))));

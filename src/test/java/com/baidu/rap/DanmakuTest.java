@@ -1,23 +1,22 @@
 package com.baidu.rap;
 
+import static com.baidu.rap.AppTestSetup.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.baidu.live.master.prepare.PrepareServer;
 import com.baidu.rap.app.danmu.DanmuController;
 import com.baidu.rap.app.danmu.view.AutoScrollRecyclerView;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import standin.api.ApiStandInServer;
 
@@ -36,37 +34,20 @@ import standin.api.ApiStandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class DanmakuTest {
 
-    private ApiStandInServer server;
+    @Rule
+    public final PrepareServer api = new PrepareServer();
+    private final ApiStandInServer server = api.server;
     private final Context context = RuntimeEnvironment.getApplication();
 
     @Before
     public void setUp() throws Exception {
-        server = new ApiStandInServer();
-        String base = server.start();
-        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("server_host", base).commit();
         server.put("barrages", new JSONObject().put("v1", new JSONArray()
                 .put(barrage("r1", "fire verse", 1)).put(barrage("r2", "second minute", 70))));
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private static JSONObject barrage(String id, String content, int playat) throws Exception {
         return new JSONObject().put("reply_id", id).put("content", content).put("playat", playat)
                 .put("user_info", new JSONObject().put("uk", "u1").put("name", "Alba").put("avatar", ""));
-    }
-
-    private static void waitFor(BooleanSupplier check, String what) throws Exception {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!check.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("no " + what);
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
     }
 
     @Test

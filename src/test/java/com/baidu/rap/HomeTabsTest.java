@@ -1,5 +1,7 @@
 package com.baidu.rap;
 
+import static com.baidu.rap.AppTestSetup.waitFor;
+import static com.baidu.rap.ScreenPrinter.waitForTexts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +20,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.hao123.framework.handler.PreferenceUtils;
+import com.baidu.live.master.prepare.PrepareServer;
 import com.baidu.rap.app.config.ConfigUpdater;
 import com.baidu.rap.app.main.MainActivity;
 import com.baidu.rap.app.main.home.StageFragment;
@@ -28,8 +30,8 @@ import com.baidu.rap.app.main.magnet.MagnetFragment;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,7 +40,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.net.URLEncoder;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
 import standin.api.ApiStandInServer;
@@ -53,14 +54,13 @@ import standin.api.ApiStandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabsTest {
 
-    private ApiStandInServer server;
+    @Rule
+    public final PrepareServer api = new PrepareServer();
+    private final ApiStandInServer server = api.server;
     private final Context context = RuntimeEnvironment.getApplication();
 
     @Before
     public void setUp() throws Exception {
-        server = new ApiStandInServer();
-        String base = server.start();
-        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("server_host", base).commit();
         server.put("config", new JSONObject()
                 .put("home_page_tab_list", new JSONArray()
                         .put(tab("recommend", "Battles", 0)).put(tab("selection", "Picks", 1)))
@@ -72,11 +72,6 @@ public class HomeTabsTest {
         server.put("dynamics", new JSONArray().put(new JSONObject().put("nid", "d1").put("type", 1)
                 .put("tpl_name", "dynamic").put("content", "fresh verse out now")
                 .put("user_info", author("u2", "Bodhi"))));
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private static JSONObject tab(String id, String name, int isDefault) throws Exception {
@@ -96,31 +91,6 @@ public class HomeTabsTest {
                 .put("vote_info", new JSONObject().put("show_vote", 0))
                 .put("megnet_info", new JSONObject().put("show_megnet", "0").put("megnet_total_num", 0))
                 .put("battle_btn_info", new JSONObject().put("btn_type", 0).put("btn_status", 0));
-    }
-
-    private static void waitFor(BooleanSupplier check, String what) throws Exception {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!check.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("no " + what);
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-    }
-
-    private static List<String> waitForTexts(Activity activity, Predicate<List<String>> check) throws Exception {
-        long end = System.currentTimeMillis() + 10_000;
-        List<String> texts;
-        do {
-            shadowOf(Looper.getMainLooper()).idle();
-            texts = ScreenPrinter.visibleTexts(activity.getWindow().getDecorView());
-            if (check.test(texts)) {
-                return texts;
-            }
-            Thread.sleep(20);
-        } while (System.currentTimeMillis() < end);
-        throw new AssertionError("screen shows " + texts);
     }
 
     private static View findText(View view, String text) {

@@ -1,5 +1,6 @@
 package com.baidu.live.master.replay;
 
+import static com.baidu.live.master.prepare.PrepareServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -12,7 +13,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,6 +24,7 @@ import com.baidu.live.master.adp.framework.message.Message;
 import com.baidu.live.master.adp.framework.task.MessageTask;
 import com.baidu.live.master.atomdata.RoomUserConfig;
 import com.baidu.live.master.atomdata.VideoEditConfig;
+import com.baidu.live.master.prepare.PrepareServer;
 import com.baidu.live.master.replay.activity.LiveHighlightsActivity;
 import com.baidu.live.master.replay.activity.LiveVideoCoverChoiceActivity;
 import com.baidu.live.master.replay.activity.LiveVideoPublishActivity;
@@ -32,31 +33,28 @@ import com.baidu.live.master.replay.trim.LiveTrimVideoActivity;
 import com.baidu.live.master.tbadk.core.TbadkCoreApplication;
 import com.baidu.live.master.tbadk.core.atomdata.CameraCropConfig;
 import com.baidu.live.master.tbadk.core.frameworkdata.IntentConfig;
-import com.baidu.live.master.tbadk.core.util.UtilHelper;
 import com.baidu.live.master.tbadk.core.data.AccountData;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import standin.api.ApiStandInServer;
 
@@ -71,7 +69,7 @@ public class ReplayEditingTest {
     private static final String VIDEO = "https://video.example/c1.mp4";
 
     private final Application app = RuntimeEnvironment.getApplication();
-    private final List<ActivityController<?>> pages = new ArrayList<>();
+    private final ReplayPages pages = new ReplayPages();
     private final List<IntentConfig> asked = new ArrayList<>();
     private final CustomRule screens = new CustomRule(TbadkCoreApplication.START_GO_ACTION) {
         @Override
@@ -80,52 +78,26 @@ public class ReplayEditingTest {
             return message;
         }
     };
-    private ApiStandInServer server;
-    private long lastTap;
+    @Rule
+    public final PrepareServer api = new PrepareServer();
+    private final ApiStandInServer server = api.server;
 
     @Before
     public void setUp() throws Exception {
-        server = new ApiStandInServer();
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("server_host", server.start()).commit();
         JSONObject cut = new JSONObject().put("cut_id", "c1").put("title", "周末直播精彩回放片段").put("cover_url", "https://img.example/c1.jpg")
                 .put("screen", 1).put("start_time", 90).put("end_time", 215).put("download_status", 1).put("mp4_url", VIDEO);
         JSONObject whole = new JSONObject().put("cut_id", "r1").put("title", "完整回放").put("screen", 1).put("duration", 600)
                 .put("download_status", 1).put("mp4_url", "https://video.example/r1.mp4");
         server.put("replay:8042", new JSONObject().put("replay", whole).put("segment", new JSONArray().put(cut)));
-        lastTap = lastTapField().getLong(null);
-        lastTapField().setLong(null, 0);
-        TbadkCoreApplication.init(app);
-        // as the anchor SDK loads its initializers before the first screen
-        Class.forName("com.baidu.live.master.replay.LiveReplayInitialize");
+        pages.start(app);
         MessageManager.getInstance().addMessageRule(screens);
     }
 
     @After
     public void tearDown() throws Exception {
         MessageManager.getInstance().removeMessageRule(screens);
-        for (ActivityController<?> page : pages) {
-            page.pause().stop().destroy();
-        }
+        pages.stop();
         TbadkCoreApplication.setCurrentAccount(null, app);
-        lastTapField().setLong(null, lastTap);
-        server.stop();
-        PreferenceManager.getDefaultSharedPreferences(app).edit().remove("server_host").commit();
-    }
-
-    /** The rows' guard against a second tap keeps the last tap for the process; the test gives it back. */
-    private static Field lastTapField() throws NoSuchFieldException {
-        Field field = UtilHelper.class.getDeclaredField("lastClick500");
-        field.setAccessible(true);
-        return field;
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void tap(View view) {
@@ -133,17 +105,11 @@ public class ReplayEditingTest {
         view.performClick();
     }
 
-    private <T extends Activity> T open(Class<T> screen, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
-        pages.add(controller);
-        return controller.get();
-    }
-
     /** The cut's row (the whole replay, the section, the cut) on the highlights the SDK opens. */
     private View cutRow(LiveHighlightsActivity[] page) throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         MessageManager.getInstance().sendMessage(new CustomMessage<>(2002001, new RoomUserConfig(host, "8042", "77")));
-        page[0] = open(LiveHighlightsActivity.class, shadowOf(host).getNextStartedActivity());
+        page[0] = pages.open(LiveHighlightsActivity.class, shadowOf(host).getNextStartedActivity());
         RecyclerView list = page[0].findViewById(R2.id.ala_live_rv_highlights);
         waitFor(() -> list.getAdapter().getItemCount() == 3);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -160,7 +126,7 @@ public class ReplayEditingTest {
 
         Intent trimIntent = shadowOf(highlights[0]).getNextStartedActivity();
         assertEquals(LiveTrimVideoActivity.class.getName(), trimIntent.getComponent().getClassName());
-        LiveTrimVideoActivity trim = open(LiveTrimVideoActivity.class, trimIntent);
+        LiveTrimVideoActivity trim = pages.open(LiveTrimVideoActivity.class, trimIntent);
         waitFor(() -> trim.findViewById(R2.id.live_master_replay_rl_content).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, trim.findViewById(R2.id.live_master_replay_loading).getVisibility());
 
@@ -199,13 +165,13 @@ public class ReplayEditingTest {
                 publishIntent = i;
             }
         }
-        LiveVideoPublishActivity publish = open(LiveVideoPublishActivity.class, publishIntent);
+        LiveVideoPublishActivity publish = pages.open(LiveVideoPublishActivity.class, publishIntent);
         publish.findViewById(R.id.tv_change_cover_publish_option).performClick();
 
         org.robolectric.shadows.ShadowActivity.IntentForResult coverRequest = shadowOf(publish).getNextStartedActivityForResult();
         assertEquals(LiveVideoCoverChoiceActivity.class.getName(), coverRequest.intent.getComponent().getClassName());
         assertEquals(25051, coverRequest.requestCode);
-        LiveVideoCoverChoiceActivity cover = open(LiveVideoCoverChoiceActivity.class, coverRequest.intent);
+        LiveVideoCoverChoiceActivity cover = pages.open(LiveVideoCoverChoiceActivity.class, coverRequest.intent);
         View select = cover.findViewById(R2.id.select_cover_btn);
         waitFor(select::isEnabled);
         assertEquals(View.VISIBLE, select.getVisibility());
