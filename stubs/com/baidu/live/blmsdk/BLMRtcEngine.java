@@ -156,11 +156,11 @@ public class BLMRtcEngine {
     }
 
     public BLMInternalMediaDevice getInternalMediaDevice() {
-        return built ? internalDevice : null;
+        return internalDevice;
     }
 
     public BLMExternalMediaDevice getExternalMediaDevice() {
-        return built ? externalDevice : null;
+        return externalDevice;
     }
 
     public void joinRoom(String roomId, BLMUser user, BLMJoinRoomListener listener) {

@@ -31,10 +31,11 @@ public class ImMarkManager {
     }
 
     /**
-     * Both overloads always return null, so callers must handle null.
+     * The paid barrage styles known to the room: none are handed to it, so every barrage takes the
+     * plain style (an empty list, never null).
      */
     public BarrageInfo[] getMarks(boolean isOnlyVisible) {
-        return null;
+        return new BarrageInfo[0];
     }
 
     public boolean isMarkEnabled() {

@@ -19,7 +19,8 @@ import org.json.JSONObject;
  */
 public class LiveMessageParser2 {
     /**
-     * Dispatches on the numeric type. Types 1, 2, 3, 100, 1001 and any unknown type return null.
+     * Dispatches on the numeric type; a paid barrage (126) is a text message of its own priority.
+     * Types 1, 2, 3, 100, 1001 and any unknown type return null.
      * Every handled type returns a list, which is empty only when the bean carries no data, so
      * callers must tell null and empty apart. Each handler stores its type number as the priority,
      * and ChatMessage2.getType reads that priority.
@@ -27,6 +28,7 @@ public class LiveMessageParser2 {
     public static List<ChatMessage2> parseMessages(LiveMessageBean msg) {
         switch (JavaTypesHelper.toInt(msg.type, 0)) {
             case 0:
+            case 126:
                 return parseTextMessage(msg);
 
             case 1:
