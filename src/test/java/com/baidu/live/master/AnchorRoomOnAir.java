@@ -23,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import standin.api.ApiStandInServer;
@@ -41,8 +42,19 @@ public class AnchorRoomOnAir extends ExternalResource {
     public AlaMasterLiveRoomActivity room;
     private final int speechConnect = StreamConfigManager.getInstance().mConfigData.mSpeechConnect;
 
+    /** The live session the process had before (the room starts one of its own; it is put back after). */
+    private Object sessionFound;
+
+    private static Field session() throws NoSuchFieldException {
+        Field field = LiveSession.class.getDeclaredField("instance");
+        field.setAccessible(true);
+        return field;
+    }
+
     @Override
     protected void before() throws Throwable {
+        sessionFound = session().get(null);
+        session().set(null, null);
         server = new ApiStandInServer();
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("server_host", server.start()).commit();
     }
@@ -55,6 +67,11 @@ public class AnchorRoomOnAir extends ExternalResource {
         StreamConfigManager.getInstance().mConfigData.mSpeechConnect = speechConnect;
         // the live's session (its config from the anchor's rights, its ids) ends with the room
         LiveSession.releaseInstance();
+        try {
+            session().set(null, sessionFound);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         server.stop();
         PreferenceManager.getDefaultSharedPreferences(app).edit().remove("server_host").commit();
     }
