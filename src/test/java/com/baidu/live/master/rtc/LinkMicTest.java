@@ -24,6 +24,7 @@ import com.baidu.live.blmsdk.module.rtc.BLMMessageInfo;
 import com.baidu.live.blmsdk.module.rtc.BLMStream;
 import com.baidu.live.blmsdk.module.rtc.BLMStreamState;
 import com.baidu.live.chat.mediareport.bean.MediaReportAction;
+import com.baidu.live.master.rtc.BIMRtcAssist;
 import com.baidu.live.master.rtc.linkmic.controller.LinkMicApplyManager;
 import com.baidu.live.master.rtc.linkmic.controller.LinkMicBannerController;
 import com.baidu.live.master.rtc.linkmic.view.banner.BannerViewAssembly;
@@ -47,6 +48,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -73,9 +75,13 @@ public class LinkMicTest {
     private LinkMicApplyManager manager;
     private BLMRtcEngine member;
     private String signalRoom;
+    private long lastTap;
 
     @Before
     public void setUp() throws Exception {
+        // the queue's guard against a double tap keeps the time of the last tap for the process
+        lastTap = ReflectionHelpers.getStaticField(BIMRtcAssist.class, "mLastCloseTime");
+        ReflectionHelpers.setStaticField(BIMRtcAssist.class, "mLastCloseTime", 0L);
         server = new ApiStandInServer();
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString("server_host", server.start()).commit();
@@ -85,6 +91,7 @@ public class LinkMicTest {
 
     @After
     public void tearDown() {
+        ReflectionHelpers.setStaticField(BIMRtcAssist.class, "mLastCloseTime", lastTap);
         if (manager != null) {
             manager.onRelease();
         }
