@@ -1,6 +1,7 @@
 /* Stand-in for the live server's anchor-room API (the room's HTTP commands, sent by its MessageManager to the host
- * the "server_host" setting names): creating and closing the room, the room's management (silenced users, room
- * managers, silencing everyone), its online users, its switches, answering from the server's store. */
+ * the "server_host" setting names): creating and closing the room, the checks before an audio live (the audio room
+ * the anchor still speaks in, and leaving its microphone), the room's management (silenced users, room managers,
+ * silencing everyone), its online users, its switches, answering from the server's store. */
 package standin.api;
 
 import org.json.JSONArray;
@@ -41,9 +42,11 @@ final class AnchorRoomEndpoints {
                         .put("screen_direction", Integer.parseInt(call.param("screen", "0")))
                         .put("push_url", "rtmp://127.0.0.1/live/" + roomId)
                         .put("start_time", System.currentTimeMillis() / 1000).put("closed", 0);
-                // an audio live (start_type media_audio) runs in the app's audio room: its link, from the store's template
+                // an audio live (start_type media_audio) runs in the app's audio room, opened under the live's id and
+                // title with the anchor (the viewer) as its owner: its link, from the store's template
                 if ("media_audio".equals(call.param("start_type", "")) && server.get("audio_room_schema") != null) {
                     room.put("room_schema", String.valueOf(server.get("audio_room_schema")).replace("{room_id}", String.valueOf(roomId)));
+                    ClubhouseEndpoints.openRoom(server, String.valueOf(roomId), call.param("title", ""));
                 }
                 rooms.put(room);
                 server.put("rooms", rooms);
@@ -58,16 +61,32 @@ final class AnchorRoomEndpoints {
             JSONObject linked = server.getObject("audio_linked:" + call.param("uid", ""));
             return linked != null ? linked : new JSONObject().put("link_type", 0);
         });
+        // the anchor goes off the microphone of the audio room they still speak in (AudioLiveRoomModel.requestLeaveWheat:
+        // uid, room_id, connector_app_id): their link goes (link_type 0); errno 1 when they speak in no such room
+        ApiStandInServer.endpoint("link/v2/link-end", (call, server) -> {
+            String key = "audio_linked:" + call.param("uid", "");
+            JSONObject linked = server.getObject(key);
+            if (linked == null || linked.optInt("link_type") == 0 || !roomId(call).equals(linked.optString("current_room_id"))) {
+                throw new ApiStandInServer.ApiError(1, "not speaking in room " + roomId(call));
+            }
+            server.put(key, new JSONObject().put("link_type", 0));
+            return new JSONObject();
+        });
         // whether the live may close now (AlaCanCloseLiveResponseMessage)
         ApiStandInServer.endpoint("can_close_room", (call, server) -> {
             Object canClose = server.get("room_can_close:" + roomId(call));
             return new JSONObject().put("can_close", canClose == null ? 1 : Integer.parseInt(String.valueOf(canClose)));
         });
-        // closing the live (its reason): the room is marked closed
+        // closing the live (its reason; also an audio room the anchor is the last host of, AudioLiveRoomModel.requestClose):
+        // the room is marked closed, and the anchor no longer speaks in it
         ApiStandInServer.endpoint("close_room", (call, server) -> {
             synchronized (server) {
                 JSONObject room = room(server, roomId(call));
                 room.put("closed", 1).put("close_reason", call.param("close_reason", call.param("reason", "")));
+                JSONObject linked = server.getObject("audio_linked:" + call.param("uid", ""));
+                if (linked != null && roomId(call).equals(linked.optString("current_room_id"))) {
+                    server.put("audio_linked:" + call.param("uid", ""), new JSONObject().put("link_type", 0));
+                }
                 return new JSONObject();
             }
         });

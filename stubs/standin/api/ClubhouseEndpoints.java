@@ -88,12 +88,8 @@ final class ClubhouseEndpoints {
             if (title.isEmpty()) {
                 throw new ApiStandInServer.ApiError(1, "还没有输入房间标题哦");
             }
-            JSONArray rooms = rooms(server);
-            JSONObject me = me(server);
-            String roomId = "club" + (rooms.length() + 1) + "_" + System.nanoTime() % 100000;
-            rooms.put(new JSONObject().put("room_id", roomId).put("title", title).put("owner", me.optString("uk"))
-                    .put("hosts", new JSONArray().put(me.optString("uk"))).put("speakers", new JSONArray().put(me))
-                    .put("audience", new JSONArray()));
+            String roomId = "club" + (rooms(server).length() + 1) + "_" + System.nanoTime() % 100000;
+            openRoom(server, roomId, title);
             return new JSONObject().put("room_id", roomId);
         });
         // the room as the viewer sees it; a viewer not in it joins its audience
@@ -281,6 +277,17 @@ final class ClubhouseEndpoints {
                     Math.max(1, number(call.param("rn", "20"), 20)), "list");
             return page.put("hasMore", page.optInt("has_more")).put("fansNum", following.length());
         });
+    }
+
+    /** Opens room [roomId] titled [title], owned by the viewer, its first speaker (also the room an audio live
+     * goes on in: AnchorRoomEndpoints' create_room). */
+    static JSONObject openRoom(ApiStandInServer server, String roomId, String title) throws JSONException {
+        JSONObject me = me(server);
+        JSONObject room = new JSONObject().put("room_id", roomId).put("title", title).put("owner", me.optString("uk"))
+                .put("hosts", new JSONArray().put(me.optString("uk"))).put("speakers", new JSONArray().put(me))
+                .put("audience", new JSONArray());
+        rooms(server).put(room);
+        return room;
     }
 
     private static JSONArray rooms(ApiStandInServer server) {
