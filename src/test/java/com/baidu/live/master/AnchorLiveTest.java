@@ -110,8 +110,9 @@ public class AnchorLiveTest {
         // the audio room the live went on in stays entered for the process: its owner closes it
         if (ClubhouseRoomManager.INSTANCE.isEnabled()) {
             ClubhouseRoomManager.INSTANCE.closeRoom(null, null);
-            for (int i = 0; i < 100 && ClubhouseRoomManager.INSTANCE.isEnabled(); i++) {
-                settle(10);
+            for (int i = 0; i < 300 && ClubhouseRoomManager.INSTANCE.isEnabled(); i++) {
+                Thread.sleep(10);
+                shadowOf(Looper.getMainLooper()).idle();
             }
         }
         // the start button's guard against a double tap keeps the time of the last tap for the process
