@@ -123,7 +123,9 @@ public class LiveBConsultInfoLayout extends LinearLayout implements CompoundButt
 
         @Override
         protected void convert(@NonNull BaseViewHolder helper, SpeechConnectInfo item) {
-            throw new AbstractMethodError();
+            // Each row is a pay item view showing the mic price, in the locked colour while
+            // editing is locked, as the Q&A row is.
+            ((LiveBConfigConfirmPayItemView) helper.itemView).bindMicSettled(item, this.editable);
         }
     }
 

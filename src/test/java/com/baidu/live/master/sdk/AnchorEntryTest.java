@@ -35,6 +35,7 @@ import com.baidu.live.master.sdk.internal.InternalManager;
 import com.baidu.live.master.tbadk.core.TbadkCoreApplication;
 import com.baidu.live.master.tbadk.core.atomdata.AlaMasterLiveRoomActivityConfig;
 import com.baidu.live.master.tbadk.core.frameworkdata.IntentConfig;
+import com.baidu.live.master.utils.LiveSession;
 import com.baidu.rap.app.scheme.SchemeBuilder;
 import com.baidu.rap.live.impl.live.bjh.BjhEntryHolder;
 
@@ -51,6 +52,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -72,6 +74,8 @@ public class AnchorEntryTest {
     private final List<IntentConfig> asked = new ArrayList<>();
     private ApiStandInServer server;
     private final List<ActivityController<?>> opened = new ArrayList<>();
+    private Object sessionConfigBefore;
+    private int sessionLiveTypeBefore;
     private final CustomRule screens = new CustomRule(TbadkCoreApplication.START_GO_ACTION) {
         @Override
         public Message<?> process(Message<?> message, MessageTask task) {
@@ -83,12 +87,14 @@ public class AnchorEntryTest {
     @Before
     public void watchTheScreenRouter() throws Exception {
         MessageManager.getInstance().addMessageRule(screens);
+        sessionConfigBefore = sessionConfig().get(LiveSession.getInstance());
+        sessionLiveTypeBefore = LiveSession.getInstance().getLiveType();
         server = new ApiStandInServer();
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("server_host", server.start()).commit();
     }
 
     @After
-    public void stopWatching() {
+    public void stopWatching() throws Exception {
         // the screens unregister what they listen to
         for (ActivityController<?> screen : opened) {
             screen.pause().stop().destroy();
@@ -98,6 +104,15 @@ public class AnchorEntryTest {
         PreferenceManager.getDefaultSharedPreferences(app).edit().remove("server_host").commit();
         // the edit page leaves the booked live it edits in the prepare store
         PrepareDataStore.getInstance().setOrderData(null);
+        // and the anchor's rights it asked for in the session
+        sessionConfig().set(LiveSession.getInstance(), sessionConfigBefore);
+        LiveSession.getInstance().setLiveType(sessionLiveTypeBefore);
+    }
+
+    private static Field sessionConfig() throws NoSuchFieldException {
+        Field field = LiveSession.class.getDeclaredField("liveConfig");
+        field.setAccessible(true);
+        return field;
     }
 
     /** Lets the server's answers come back to the main thread. */
@@ -241,5 +256,32 @@ public class AnchorEntryTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(page.getString(com.baidu.live.res.master.R.string.live_for_edit_times), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aBookedLiveWithMicPricesShowsThemLockedOnTheEditPage() throws Exception {
+        // a consult live (type 3) of an anchor who may take paid mic links, with two mic prices
+        server.put("anchor_rights", new JSONObject().put("live_type", 3).put("mic_link_enabled", 1));
+        JSONArray mics = new JSONArray()
+                .put(new JSONObject().put("speech_connect_fee", 2000).put("speech_connect_time", 30))
+                .put(new JSONObject().put("speech_connect_fee", 5000).put("speech_connect_time", -1)
+                        .put("speech_connect_is_sp", 1).put("speech_connect_sp_fee", 3000));
+        server.put("booked_lives", new JSONArray().put(bookedLive("8044", "连麦答疑", 0).put("pay_speech_list", mics)));
+
+        EditOrderLiveActivity page = openTheEditPage("8044");
+
+        RecyclerView rows = page.findViewById(com.baidu.live.res.master.R.id.live_order_consult_info_recycler_mic_item);
+        // one row a price, no "set a price" header
+        assertEquals(2, rows.getAdapter().getItemCount());
+        assertEquals(2, rows.getChildCount());
+        assertTrue(shows(rows.getChildAt(0), "连麦30分钟"));
+        assertTrue(shows(rows.getChildAt(0), "¥20"));
+        assertTrue(shows(rows.getChildAt(1), "连麦不限时长"));
+        assertTrue(shows(rows.getChildAt(1), "¥30"));
+        assertTrue(shows(rows.getChildAt(1), "原价¥50"));
+        // a booked live's mic prices are locked: their rows are drawn in the locked colour
+        TextView price = rows.getChildAt(0).findViewById(com.baidu.live.res.master.R.id.custom_b_pay_item_confirm_tv_price);
+        assertEquals(page.getResources().getColor(com.baidu.live.res.master.R.color.live_consult_list_offline_color),
+                price.getCurrentTextColor());
     }
 }
