@@ -23,6 +23,7 @@ import com.baidu.live.clubhouse.manager.AudioRoomManager;
 import com.baidu.live.master.command.AlaSettings;
 import com.baidu.live.master.tbadk.core.TbadkCoreApplication;
 import com.baidu.live.master.tbadk.core.util.UtilHelper;
+import com.baidu.live.master.utils.LiveSession;
 import com.baidu.live.master.utils.LiveSpUtils;
 import com.baidu.live.resource.StringResources;
 import com.baidu.live.resources.ResourceIds;
@@ -121,6 +122,8 @@ public class AnchorLiveTest {
         UserEntity.get().logout();
         server.stop();
         PreferenceManager.getDefaultSharedPreferences(app).edit().remove("server_host").commit();
+        // the anchor's rights the room asked for stay in the live session
+        LiveSession.releaseInstance();
     }
 
     /** Lets the server's answers come back to the main thread, the main clock going on by the step. */

@@ -13,6 +13,7 @@ import android.preference.PreferenceManager;
 import android.view.View;
 
 import com.baidu.live.master.sdk.internal.InternalManager;
+import com.baidu.live.master.utils.LiveSession;
 import com.baidu.rap.app.scheme.SchemeBuilder;
 
 import org.json.JSONObject;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import standin.api.ApiStandInServer;
@@ -40,6 +42,7 @@ public class AnchorRoomTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private ApiStandInServer server;
+    private ActivityController<AlaMasterLiveRoomActivity> room;
 
     @Before
     public void startTheServer() throws Exception {
@@ -49,8 +52,14 @@ public class AnchorRoomTest {
 
     @After
     public void stopTheServer() {
+        if (room != null) {
+            // the page's models listen on the process-wide message bus until it is destroyed
+            room.pause().stop().destroy();
+        }
         server.stop();
         PreferenceManager.getDefaultSharedPreferences(app).edit().remove("server_host").commit();
+        // the anchor's rights the room asked for stay in the live session
+        LiveSession.releaseInstance();
     }
 
     /** Lets the server's answers come back to the main thread. */
@@ -71,7 +80,8 @@ public class AnchorRoomTest {
         assertNotNull(started);
         assertEquals(AlaMasterLiveRoomActivity.class.getName(), started.getComponent().getClassName());
 
-        AlaMasterLiveRoomActivity room = Robolectric.buildActivity(AlaMasterLiveRoomActivity.class, started).setup().get();
+        room = Robolectric.buildActivity(AlaMasterLiveRoomActivity.class, started).setup();
+        AlaMasterLiveRoomActivity room = this.room.get();
         settle();
         JSONObject params = new JSONObject(room.getStartParams());
         assertEquals(1, params.getJSONObject("create_room_params").getInt("is_test_live"));
