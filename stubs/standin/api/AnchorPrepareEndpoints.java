@@ -136,6 +136,53 @@ final class AnchorPrepareEndpoints {
             }
             throw new ApiStandInServer.ApiError(1, "no booked live " + roomId);
         });
+        // a booked live saved (ApiLiveEditOrderPublish: type 1 books a new live, type 2 changes the live of room_id);
+        // the live in "booked_lives" takes what was sent under the names room/info answers with; the answer's data
+        // is the live's room_id and artical_id (LiveArticleResponse)
+        ApiStandInServer.endpoint("reserve_live", (call, server) -> {
+            synchronized (server) {
+                JSONArray lives = server.get("booked_lives") instanceof JSONArray ? (JSONArray) server.get("booked_lives") : new JSONArray();
+                JSONObject live = null;
+                if ("2".equals(call.param("type", ""))) {
+                    for (int i = 0; i < lives.length() && live == null; i++) {
+                        if (call.param("room_id", "").equals(lives.getJSONObject(i).optString("room_id"))) {
+                            live = lives.getJSONObject(i);
+                        }
+                    }
+                    if (live == null) {
+                        throw new ApiStandInServer.ApiError(1, "no booked live " + call.param("room_id", ""));
+                    }
+                } else if ("1".equals(call.param("type", ""))) {
+                    live = new JSONObject().put("room_id", String.valueOf(9000 + lives.length())).put("status", "publish");
+                    lives.put(live);
+                    server.put("booked_lives", lives);
+                } else {
+                    throw new ApiStandInServer.ApiError(1, "unknown type " + call.param("type", ""));
+                }
+                String[][] names = {{"title", "title"}, {"description", "desc"}, {"cover", "cover"},
+                        {"cover_vertical", "cover_vertical"}, {"label", "tag"}, {"feed_cat", "feed_cat"},
+                        {"feed_sub_cat", "feed_sub_cat"}, {"be_good_at", "be_good_at"}};
+                for (String[] name : names) {
+                    if (call.params.containsKey(name[0])) {
+                        live.put(name[1], call.param(name[0], ""));
+                    }
+                }
+                for (String name : new String[] {"live_start_time", "live_end_time", "is_pay_column", "screen",
+                        "is_test_live", "ask_answer", "has_speech_connect"}) {
+                    if (!call.param(name, "").isEmpty()) {
+                        live.put(name, Long.parseLong(call.param(name, "")));
+                    }
+                }
+                live.put("pay_info", live.optInt("is_pay_column") == 1 && !call.param("pay_info", "").isEmpty()
+                        ? new JSONObject(call.param("pay_info", "")) : null);
+                for (String name : new String[] {"pay_question_list", "pay_speech_list"}) {
+                    if (call.param(name, "").startsWith("[")) {
+                        live.put(name, new JSONArray(call.param(name, "")));
+                    }
+                }
+                return new JSONObject().put("room_id", live.getString("room_id")).put("artical_id", "a" + live.getString("room_id"));
+            }
+        });
         // the goods bound to the anchor's lives, one page (AlaLiveGoodsResp reads data: page_size, page_index,
         // total_num, item [gid, num_id, title, price, ...])
         ApiStandInServer.endpoint("bound_goods", (call, server) -> {

@@ -377,7 +377,8 @@ public class EditOrderLiveActivity extends BaseActivity<EditOrderLiveActivity> i
 
     /**
      * Builds a new policy on each call. Denial or permanent denial closes the whole page. Returns
-     * true only when camera and external-storage write permissions are both already granted.
+     * true when camera or external-storage write permission is missing and has been asked for; the
+     * answer comes back to onRequestPermissionsResult.
      */
     private boolean requestPermission() {
         Activity pageActivity = getPageContext().getPageActivity();
@@ -397,7 +398,7 @@ public class EditOrderLiveActivity extends BaseActivity<EditOrderLiveActivity> i
         permissionJudgePolicy.reset();
         permissionJudgePolicy.addPermission(pageActivity, "android.permission.CAMERA");
         permissionJudgePolicy.addPermission(pageActivity, "android.permission.WRITE_EXTERNAL_STORAGE");
-        return permissionJudgePolicy.hasAllPermissions(pageActivity);
+        return permissionJudgePolicy.startRequestPermission(pageActivity);
     }
 
     @Override
@@ -1171,9 +1172,9 @@ public class EditOrderLiveActivity extends BaseActivity<EditOrderLiveActivity> i
         }
 
         if (!TextUtils.isEmpty(roomData.title)) {
-            // Set directly on the view rather than through setLiveTitle, so loading does not set
-            // hasChanged or the order's title.
+            // Set directly rather than through setLiveTitle, so loading does not set hasChanged.
             mTvTitle.setText(roomData.title);
+            mOrderLivingData.setTitle(roomData.title);
         }
 
         // A category is applied only when both levels are present. The bean gets an empty id and
@@ -1193,6 +1194,8 @@ public class EditOrderLiveActivity extends BaseActivity<EditOrderLiveActivity> i
         }
         mPrepareOrderInfoLayout.mStartTimeShowText.setText(DateFormatUtils.formatTimestamp(roomData.startTime));
         mPrepareOrderInfoLayout.mEndTimeShowText.setText(DateFormatUtils.formatTimestamp(roomData.endTime));
+        mOrderLivingData.setLiveStartTime(roomData.startTime);
+        mOrderLivingData.setLiveEndTime(roomData.endTime);
         // true makes the locate controller resume straight away, since this runs after the initial
         // setup.
         initLocation(true);
