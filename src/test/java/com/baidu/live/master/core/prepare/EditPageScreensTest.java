@@ -328,6 +328,23 @@ public class EditPageScreensTest {
     }
 
     @Test
+    public void anUnder18AnchorIsSentToAddAGuardianAndThePageClosesOnceAdded() throws Exception {
+        // the rights say the anchor is under 18 and tell it in a dialog
+        server.put("anchor_rights", new JSONObject().put("user_cert", new JSONObject().put("url", "u").put("status", 3))
+                .put("comp", new JSONObject().put("type", "pop").put("message", "未满18岁需添加监护人")));
+        server.put("booked_lives", new JSONArray().put(bookedLive("8049")));
+        EditOrderLiveActivity page = openTheEditPage("8049");
+
+        Dialog notice = ShadowDialog.getLatestDialog();
+        assertNotNull(findText(notice.getWindow().getDecorView(), "未满18岁需添加监护人"));
+        findText(notice.getWindow().getDecorView(), page.getString(R.string.live_age_18_done)).performClick();
+        ShadowActivity.IntentForResult guardian = startedForResult(page, LiveBPrepareAddGuardianActivity.class, 12032);
+
+        shadowOf(page).receiveResult(guardian.intent, Activity.RESULT_OK, new Intent().putExtra(LiveBPrepareAddGuardianActivity.NEED_CLOSE, true));
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
     public void theCoverAsksTheAlbumForOneImageThroughTheScreenRouter() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         server.put("booked_lives", new JSONArray().put(bookedLive("8047")));
