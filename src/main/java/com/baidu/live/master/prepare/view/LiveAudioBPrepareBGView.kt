@@ -477,7 +477,7 @@ open class LiveAudioBPrepareBGView @JvmOverloads constructor(
         policy.appendRequestPermission(activity, "android.permission.CAMERA")
         policy.appendRequestPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE")
 
-        return policy.hasAllPermissions(activity)
+        return policy.startRequestPermission(activity)
     }
 
     fun requestFocusForType(type: Int) {
