@@ -14,7 +14,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -166,42 +165,12 @@ public class EditPageScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static Intent started(Activity page, Class<? extends Activity> screen) {
-        Intent intent = shadowOf(page).getNextStartedActivity();
-        assertNotNull("nothing started for " + screen.getSimpleName(), intent);
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
-    private static ShadowActivity.IntentForResult startedForResult(Activity page, Class<? extends Activity> screen, int requestCode) {
-        ShadowActivity.IntentForResult started = shadowOf(page).getNextStartedActivityForResult();
-        assertNotNull("nothing started for " + screen.getSimpleName(), started);
-        assertEquals(screen.getName(), started.intent.getComponent().getClassName());
-        assertEquals(requestCode, started.requestCode);
-        return started;
-    }
-
-    private static TextView findText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText()) && root.isShown()) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** Saves the page: the publish button, then the confirm of the "changes are checked" dialog. */
     private ApiStandInServer.Call save(EditOrderLiveActivity page) throws Exception {
         tap(page.findViewById(R.id.btn_base_publish));
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertNotNull(confirm);
-        TextView ok = findText(confirm.getWindow().getDecorView(), page.getString(R.string.confirm));
+        TextView ok = PreparePageTest.findText(confirm.getWindow().getDecorView(), page.getString(R.string.confirm));
         assertNotNull(ok);
         ok.performClick();
         settle();
@@ -222,15 +191,15 @@ public class EditPageScreensTest {
         EditOrderLiveActivity page = openTheEditPage("8042");
 
         tap(page.findViewById(R.id.custom_b_order_prepare_info_root_intro));
-        assertEquals("每周一次的说唱入门", startedForResult(page, AlaLiveIntroActivity.class, 12021).intent
+        assertEquals("每周一次的说唱入门", PreparePageTest.nextStartedForResult(page, AlaLiveIntroActivity.class, 12021).intent
                 .getStringExtra(AlaLiveIntroActivity.ARG_DATA));
         tap(page.findViewById(R.id.custom_b_order_prepare_info_root_category));
-        assertTrue(started(page, AlaLiveCategorySelectActivity.class).getStringExtra("ARG_CATE")
+        assertTrue(PreparePageTest.nextStarted(page, AlaLiveCategorySelectActivity.class).getStringExtra("ARG_CATE")
                 .contains("说唱"));
         tap(page.findViewById(R.id.custom_b_order_prepare_info_root_suitable));
-        startedForResult(page, AlaLiveSuitableActivity.class, 12019);
+        PreparePageTest.nextStartedForResult(page, AlaLiveSuitableActivity.class, 12019);
         tap(page.findViewById(R.id.custom_b_order_prepare_info_root_tag));
-        assertEquals("说唱", started(page, AlaLiveTagEditActivity.class).getStringExtra(AlaLiveTagEditActivity.ARG_TAGS));
+        assertEquals("说唱", PreparePageTest.nextStarted(page, AlaLiveTagEditActivity.class).getStringExtra(AlaLiveTagEditActivity.ARG_TAGS));
     }
 
     @Test
@@ -240,7 +209,7 @@ public class EditPageScreensTest {
         EditOrderLiveActivity page = openTheEditPage("8045");
 
         tap(page.findViewById(R.id.buy_set_layout));
-        Intent intent = startedForResult(page, LivePriceSettingActivity.class, 100).intent;
+        Intent intent = PreparePageTest.nextStartedForResult(page, LivePriceSettingActivity.class, 100).intent;
         ActivityController<LivePriceSettingActivity> controller = Robolectric.buildActivity(LivePriceSettingActivity.class, intent).setup();
         opened.add(controller);
         LivePriceSettingActivity prices = controller.get();
@@ -276,28 +245,28 @@ public class EditPageScreensTest {
         EditOrderLiveActivity page = openTheEditPage("8046");
 
         tap(page.findViewById(R.id.custom_b_order_prepare_info_root_good_at));
-        ShadowActivity.IntentForResult goodAt = startedForResult(page, LiveBGoodAtActivity.class, 12018);
+        ShadowActivity.IntentForResult goodAt = PreparePageTest.nextStartedForResult(page, LiveBGoodAtActivity.class, 12018);
         shadowOf(page).receiveResult(goodAt.intent, Activity.RESULT_OK, new Intent().putExtra("RESULT_DATA", "说唱入门教学"));
         TextView goodAtText = page.findViewById(R.id.custom_b_order_prepare_info_tv_good_at);
         assertEquals("说唱入门教学", goodAtText.getText().toString());
 
         // the mic row's "set a price" header opens the mic price editor
         View micRows = page.findViewById(R.id.live_order_consult_info_recycler_mic_item);
-        TextView micHeader = findText(micRows, "连麦咨询价格");
+        TextView micHeader = PreparePageTest.findText(micRows, "连麦咨询价格");
         assertNotNull(micHeader);
         View header = micHeader;
         while (!header.hasOnClickListeners()) {
             header = (View) header.getParent();
         }
         tap(header);
-        startedForResult(page, LiveBMicPriceEditActivity.class, 12026);
+        PreparePageTest.nextStartedForResult(page, LiveBMicPriceEditActivity.class, 12026);
 
         // the Q&A price row opens the Q&A price editor; its price comes back as the page's activity result
         tap(page.findViewById(R.id.live_order_consult_info_pay_item_view_layout));
-        ShadowActivity.IntentForResult qa = startedForResult(page, LiveBQATextPriceEditActivity.class, 12025);
+        ShadowActivity.IntentForResult qa = PreparePageTest.nextStartedForResult(page, LiveBQATextPriceEditActivity.class, 12025);
         shadowOf(page).receiveResult(qa.intent, Activity.RESULT_OK,
                 new Intent().putExtra(LiveBQATextPriceEditActivity.RESULT_DATA, new JSONObject().put("fee", 1500).put("title", "文字咨询").toString()));
-        assertNotNull(findText(page.findViewById(R.id.live_order_consult_info_pay_item_view_layout), "¥15/次"));
+        assertNotNull(PreparePageTest.findText(page.findViewById(R.id.live_order_consult_info_pay_item_view_layout), "¥15/次"));
 
         ApiStandInServer.Call saved = save(page);
         assertEquals("说唱入门教学", saved.param("be_good_at", ""));
@@ -318,7 +287,7 @@ public class EditPageScreensTest {
 
         // the switch's cover opens the name editor to create the group
         tap(page.findViewById(R.id.consult_dialog_b_config_cover_switch));
-        ShadowActivity.IntentForResult editor = startedForResult(page, LiveBFansNameEditActivity.class, 12027);
+        ShadowActivity.IntentForResult editor = PreparePageTest.nextStartedForResult(page, LiveBFansNameEditActivity.class, 12027);
         assertTrue(editor.intent.getBooleanExtra("is_create_fans_group", false));
 
         shadowOf(page).receiveResult(editor.intent, Activity.RESULT_OK,
@@ -336,9 +305,9 @@ public class EditPageScreensTest {
         EditOrderLiveActivity page = openTheEditPage("8049");
 
         Dialog notice = ShadowDialog.getLatestDialog();
-        assertNotNull(findText(notice.getWindow().getDecorView(), "未满18岁需添加监护人"));
-        findText(notice.getWindow().getDecorView(), page.getString(R.string.live_age_18_done)).performClick();
-        ShadowActivity.IntentForResult guardian = startedForResult(page, LiveBPrepareAddGuardianActivity.class, 12032);
+        assertNotNull(PreparePageTest.findText(notice.getWindow().getDecorView(), "未满18岁需添加监护人"));
+        PreparePageTest.findText(notice.getWindow().getDecorView(), page.getString(R.string.live_age_18_done)).performClick();
+        ShadowActivity.IntentForResult guardian = PreparePageTest.nextStartedForResult(page, LiveBPrepareAddGuardianActivity.class, 12032);
 
         shadowOf(page).receiveResult(guardian.intent, Activity.RESULT_OK, new Intent().putExtra(LiveBPrepareAddGuardianActivity.NEED_CLOSE, true));
         assertTrue(page.isFinishing());

@@ -124,14 +124,14 @@ public class PreparePageTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static Intent nextStarted(Activity room, Class<? extends Activity> screen) {
+    static Intent nextStarted(Activity room, Class<? extends Activity> screen) {
         Intent intent = shadowOf(room).getNextStartedActivity();
         assertNotNull("nothing started for " + screen.getSimpleName(), intent);
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return intent;
     }
 
-    private static ShadowActivity.IntentForResult nextStartedForResult(Activity room, Class<? extends Activity> screen,
+    static ShadowActivity.IntentForResult nextStartedForResult(Activity room, Class<? extends Activity> screen,
                                                                       int requestCode) {
         ShadowActivity.IntentForResult started = shadowOf(room).getNextStartedActivityForResult();
         assertNotNull("nothing started for " + screen.getSimpleName(), started);
@@ -140,7 +140,7 @@ public class PreparePageTest {
         return started;
     }
 
-    private static TextView findText(View root, String text) {
+    static TextView findText(View root, String text) {
         if (root instanceof TextView && text.contentEquals(((TextView) root).getText()) && root.isShown()) {
             return (TextView) root;
         }
