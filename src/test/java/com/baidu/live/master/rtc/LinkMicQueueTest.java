@@ -1,5 +1,6 @@
 package com.baidu.live.master.rtc;
 
+import static com.baidu.live.master.prepare.PrepareServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,7 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
 
 import standin.api.ApiStandInServer;
 
@@ -67,15 +67,6 @@ public class LinkMicQueueTest {
                 .put("bim_uk", userId + 1000).put("pay", pay).put("pay_order_id", orderId).put("connect_status", 1);
     }
 
-    private static void idle(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void queueListsPaidApplicationsFirstUnderTheirHeaders() throws Exception {
         final List<LinkMicApplyBaseBean> loaded = new CopyOnWriteArrayList<>();
@@ -91,7 +82,7 @@ public class LinkMicQueueTest {
         });
         try {
             module.request(ROOM);
-            idle(() -> !loaded.isEmpty());
+            waitFor(() -> !loaded.isEmpty());
             List<String> rows = new ArrayList<>();
             for (LinkMicApplyBaseBean row : loaded) {
                 LinkMicApplyUserBean bean = (LinkMicApplyUserBean) row;
@@ -110,14 +101,14 @@ public class LinkMicQueueTest {
         LinkMicCloseLInkModule module = new LinkMicCloseLInkModule(closed::add);
         try {
             module.request(ROOM, "order-unknown");
-            idle(() -> !closed.isEmpty());
+            waitFor(() -> !closed.isEmpty());
             assertEquals(java.util.Collections.singletonList(false), closed);
             assertEquals(3, count(server.apisCalled(), "connect/close"));
 
             closed.clear();
             module.resetCurrentRequestNum();
             module.request(ROOM, "order-2");
-            idle(() -> !closed.isEmpty());
+            waitFor(() -> !closed.isEmpty());
             assertEquals(java.util.Collections.singletonList(true), closed);
             assertEquals(4, count(server.apisCalled(), "connect/close"));
             JSONArray queue = (JSONArray) server.get("link_mic_queue:" + ROOM);

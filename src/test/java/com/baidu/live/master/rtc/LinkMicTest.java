@@ -1,5 +1,6 @@
 package com.baidu.live.master.rtc;
 
+import static com.baidu.live.master.prepare.PrepareServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -52,7 +53,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
 
 import standin.api.ApiStandInServer;
 
@@ -104,15 +104,6 @@ public class LinkMicTest {
                 .remove("server_host").commit();
     }
 
-    private static void idle(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void applicationAcceptedConnectedAndHungUp() throws Exception {
         BannerViewAssembly bannerView = connectTheMember();
@@ -122,7 +113,7 @@ public class LinkMicTest {
         close.performClick();
         Dialog quit = ShadowDialog.getLatestDialog();
         quit.findViewById(R.id.liveshow_dialog_opt_yes).performClick();
-        idle(() -> server.apisCalled().contains("connect/close"));
+        waitFor(() -> server.apisCalled().contains("connect/close"));
         assertTrue(memberHeard.contains("kicked off"));
         assertFalse(manager.isInConnection());
         assertNull(bannerView.findViewById(R.id.liveshow_pendant_voice_close));
@@ -136,7 +127,7 @@ public class LinkMicTest {
 
         // the member leaves the signal room: the link ends on the anchor's side, reported as ended by the member
         member.leaveRoom(signalRoom, new JSONObject(), null);
-        idle(() -> !manager.isInConnection() && server.get("media_reports:" + ROOM) != null
+        waitFor(() -> !manager.isInConnection() && server.get("media_reports:" + ROOM) != null
                 && lastReport().optInt("action") != MediaReportAction.PUSH_SUCCESS.getAction());
         assertFalse(manager.isInConnection());
         assertNull(bannerView.findViewById(R.id.liveshow_pendant_voice_close));
@@ -178,7 +169,7 @@ public class LinkMicTest {
             }
         });
         manager.createJoinBindRoom(false);
-        idle(() -> signalRoom != null);
+        waitFor(() -> signalRoom != null);
         assertNotNull(signalRoom);
         assertEquals(signalRoom, server.get("signal_room:" + ROOM));
 
@@ -192,17 +183,17 @@ public class LinkMicTest {
 
         // the anchor opens the queue and accepts the member's application
         manager.updateApplyQueueView(true);
-        idle(() -> server.apisCalled().contains("connect/queue") && queueList() != null && queueList().getChildCount() > 0);
+        waitFor(() -> server.apisCalled().contains("connect/queue") && queueList() != null && queueList().getChildCount() > 0);
         RecyclerView list = queueList();
         View accept = list.getChildAt(list.getChildCount() - 1)
                 .findViewById(ResourceIds.Id.ala_link_mic_apply_user_action_type);
         accept.performClick();
-        idle(() -> memberHeard.contains("invited"));
+        waitFor(() -> memberHeard.contains("invited"));
         assertTrue(memberHeard.toString(), memberHeard.contains("invited"));
 
         // the member answers: connected, the voice pendant shows
         member.acceptRoom(signalRoom, new JSONObject(), (error, stage, message) -> { });
-        idle(manager::isInConnection);
+        waitFor(manager::isInConnection);
         assertTrue(manager.isInConnection());
         TextView name = bannerView.findViewById(R.id.liveshow_pendant_voice_name);
         assertEquals("Member", name.getText().toString());
