@@ -6,13 +6,14 @@ import com.baidu.live.master.tbadk.core.frameworkdata.IntentAction;
 import com.baidu.live.master.tbadk.core.frameworkdata.IntentConfig;
 
 /**
- * Opens the picture cropper for a result; the result's extra PIC_INFO holds the cropped picture (PhotoUrlData as JSON).
+ * Opens the picture cropper for a result (under requestCode); the result's extra PIC_INFO holds the cropped picture
+ * (PhotoUrlData as JSON), and "cut_model" the cut model it was given.
  */
 public class CameraCropConfig extends IntentConfig {
 
     public static final String PIC_INFO = "pic_info";
 
-    public CameraCropConfig(Context context, int requestCode, int from, String imageUrl, int cutModel, String filePath,
+    public CameraCropConfig(Context context, int from, int requestCode, String imageUrl, int cutModel, String filePath,
                             float ratio, boolean needUpload) {
         super(context);
         setRequestCode(requestCode);
@@ -43,7 +44,7 @@ public class CameraCropConfig extends IntentConfig {
     }
 
     public void setCropType(int cropType) {
-        getIntent().putExtra("crop_type", cropType);
+        setCutModel(cropType);
     }
 
     public void setCutModel(int cutModel) {
