@@ -14,6 +14,10 @@ import com.baidu.live.master.prepare.LivePreLiveListActivity;
 import com.baidu.live.master.tbadk.TbPageContext;
 import com.baidu.live.master.tbadk.core.TbadkCoreApplication;
 import com.baidu.live.master.tbadk.core.atomdata.AlaMasterLiveRoomActivityConfig;
+import com.baidu.live.master.tbadk.core.atomdata.CameraCropConfig;
+import com.baidu.live.master.tbadk.core.atomdata.CoverPickerConfig;
+import com.baidu.live.master.tbadk.core.atomdata.ImageChooseConfig;
+import com.baidu.live.master.tbadk.img.ImagePickCropActivity;
 
 /**
  * The static block runs once, when the class is first loaded. All intent mappings and the
@@ -24,7 +28,15 @@ public class MasterLiveInitialize {
         registerMasterLiveRoomIntent();
         registerPreLiveListIntent();
         registerEditOrderLiveIntent();
+        registerPictureIntents();
         registerLiveBroadcastTask();
+    }
+
+    /** The album, the crop and the cover picker (album and crop): the app's screens, through one that answers as asked. */
+    private static void registerPictureIntents() {
+        TbadkCoreApplication.getInst().RegisterIntent(ImageChooseConfig.class, ImagePickCropActivity.class);
+        TbadkCoreApplication.getInst().RegisterIntent(CameraCropConfig.class, ImagePickCropActivity.class);
+        TbadkCoreApplication.getInst().RegisterIntent(CoverPickerConfig.class, ImagePickCropActivity.class);
     }
 
 
