@@ -15,7 +15,8 @@ import org.json.JSONObject;
  * "bound_goods" (array of the goods bound to the anchor's lives: gid, num_id, title, price, in their order);
  * "booked_lives" (array of the anchor's booked lives, in the list's order: room_id, title, desc, cover, cover_vertical,
  * live_start_time, live_end_time, status, live_status, subscribe, has_edit_times, ... as the list and the edit page read
- * them).
+ * them); "audio_rights" (the anchor's audio live rights: is_allow, allow_no_cover_image, ...); "pictures" (the
+ * number of pictures uploaded) and "file:/pic/{n}.jpg" (each picture's bytes, served at that path).
  */
 final class AnchorPrepareEndpoints {
 
@@ -208,6 +209,28 @@ final class AnchorPrepareEndpoints {
             }
             server.put("bound_goods", kept);
             return JSONObject.NULL;
+        });
+        // the anchor's audio live rights (AlaAudioLiveRightsResp reads data: is_allow, allow_no_cover_image,
+        // default_cover_image, ...): as given under "audio_rights"
+        ApiStandInServer.endpoint("room/roomRights", (call, server) -> {
+            JSONObject rights = server.getObject("audio_rights");
+            return rights != null ? rights : new JSONObject();
+        });
+        // a picture upload (ImageUploader: the file as the "pic" part): kept and served at /pic/{n}.jpg, whose url
+        // the answer gives for both sizes (data.picInfo: bigPic, smallPic)
+        ApiStandInServer.endpoint("upload_pic", (call, server) -> {
+            byte[] picture = call.param("pic", "").getBytes(java.nio.charset.StandardCharsets.ISO_8859_1);
+            if (picture.length == 0) {
+                throw new ApiStandInServer.ApiError(1, "no picture");
+            }
+            String path;
+            synchronized (server) {
+                int n = server.get("pictures") instanceof Integer ? (Integer) server.get("pictures") + 1 : 1;
+                path = "pic/" + n + ".jpg";
+                server.put("pictures", n).put("file:/" + path, picture);
+            }
+            JSONObject size = new JSONObject().put("picUrl", server.baseUrl() + path);
+            return new JSONObject().put("picInfo", new JSONObject().put("bigPic", size).put("smallPic", size));
         });
     }
 }

@@ -1,7 +1,8 @@
 /* Stand-in for the app's API server (the program's server is not part of the program): an HTTP server on
  * localhost that answers the API calls the app makes (MVideoClient: POST /{prefix}/{api name}, form body; the
- * legacy form: the api name in the query) from the data it is given (put) or has stored from earlier calls.
- * Each area registers the endpoints its jobs call with endpoint(name, handler). */
+ * legacy form: the api name in the query; an upload: a multipart form) from the data it is given (put) or has
+ * stored from earlier calls, and serves the files they keep. Each area registers the endpoints its jobs call with
+ * endpoint(name, handler). */
 package standin.api;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -24,6 +25,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public final class ApiStandInServer {
 
@@ -134,10 +137,23 @@ public final class ApiStandInServer {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
+        // a file an endpoint keeps under "file:{path}" (e.g. an uploaded picture) is served at that path
+        Object file = store.get("file:" + exchange.getRequestURI().getPath());
+        if (file instanceof byte[]) {
+            exchange.sendResponseHeaders(200, ((byte[]) file).length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write((byte[]) file);
+            }
+            return;
+        }
         JSONObject answer = new JSONObject();
         try {
             Map<String, String> query = parseForm(exchange.getRequestURI().getRawQuery());
-            Map<String, String> form = parseForm(readAll(exchange.getRequestBody()));
+            String type = exchange.getRequestHeaders().getFirst("Content-Type");
+            byte[] body = readAll(exchange.getRequestBody());
+            Map<String, String> form = type != null && type.startsWith("multipart/form-data")
+                    ? parseMultipart(new String(body, StandardCharsets.ISO_8859_1), type)
+                    : parseForm(new String(body, StandardCharsets.UTF_8));
             String path = exchange.getRequestURI().getPath();
             // repeated slashes count as one, as on a web server (an api name may start with one)
             String[] parts = path.replaceAll("^/+", "").split("/+", 2);
@@ -181,14 +197,35 @@ public final class ApiStandInServer {
         }
     }
 
-    private static String readAll(InputStream in) throws IOException {
+    private static byte[] readAll(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buf = new byte[4096];
         int n;
         while ((n = in.read(buf)) > 0) {
             out.write(buf, 0, n);
         }
-        return out.toString(StandardCharsets.UTF_8.name());
+        return out.toByteArray();
+    }
+
+    /**
+     * A multipart form (an upload), its body read as ISO-8859-1 (one char a byte): each part's value, a file's
+     * as its bytes in that form (getBytes(ISO_8859_1) gives them back), a field's as its text.
+     */
+    static Map<String, String> parseMultipart(String body, String contentType) {
+        Map<String, String> map = new LinkedHashMap<>();
+        String boundary = "--" + contentType.replaceAll(".*boundary=\"?([^\";]+)\"?.*", "$1");
+        for (String part : body.split(Pattern.quote(boundary))) {
+            int end = part.indexOf("\r\n\r\n");
+            Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(part);
+            if (end < 0 || !name.find() || name.start() > end || !part.endsWith("\r\n")) {
+                continue;
+            }
+            String value = part.substring(end + 4, part.length() - 2);
+            boolean isFile = part.substring(0, end).contains("filename=");
+            map.put(name.group(1), isFile ? value
+                    : new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+        }
+        return map;
     }
 
     static Map<String, String> parseForm(String text) {
