@@ -73,7 +73,7 @@ public class RapAlbumActivityTest {
             return cursor;
         }
 
-        private static void addImage(MatrixCursor cursor, String[] projection, long id, String path) {
+        protected static void addImage(MatrixCursor cursor, String[] projection, long id, String path) {
             Object[] row = new Object[projection.length];
             for (int i = 0; i < projection.length; i++) {
                 switch (projection[i]) {

@@ -6,31 +6,50 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.live.clubhouse.ClubhouseActivity;
 import com.baidu.live.clubhouse.ClubhouseRoomManager;
 import com.baidu.live.clubhouse.R;
 import com.baidu.live.clubhouse.manager.AudioRoomManager;
 import com.baidu.live.master.command.AlaSettings;
+import com.baidu.live.master.core.prepare.PreparePageTest;
 import com.baidu.live.master.tbadk.core.TbadkCoreApplication;
 import com.baidu.live.master.tbadk.core.util.UtilHelper;
+import com.baidu.live.master.tbadk.img.ImagePickCropActivity;
+import com.baidu.live.master.tbadk.widget.TbImageView;
 import com.baidu.live.master.utils.LiveSession;
 import com.baidu.live.master.utils.LiveSpUtils;
 import com.baidu.live.resource.StringResources;
 import com.baidu.live.resources.ResourceIds;
+import com.baidu.rap.AppTestSetup;
+import com.baidu.rap.app.editvideo.SelectCoverActivity;
 import com.baidu.rap.app.login.UserEntity;
 import com.baidu.rap.app.privacy.PrivacyHelper;
 import com.baidu.rap.app.scheme.SchemeBuilder;
 import com.baidu.sapi2.PassportSDK;
+import com.baidu.searchbox.ugc.utils.ResourceUtils;
+
+import common.album.RapAlbumActivity;
+import common.album.RapAlbumActivityTest;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -43,9 +62,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -59,7 +82,9 @@ import standin.api.ApiStandInServer;
  * server create the live, and the live goes on in the app's audio room the answer links to (entered as its owner, on
  * its microphone) while the prepare page closes. An anchor the check finds still speaking in an audio room is asked
  * first, and leaves that room's microphone before the live starts. The start rests on the agreement box: unticked,
- * nothing starts and the anchor is told.
+ * nothing starts and the anchor is told. An anchor with no cover kept, whose rights ask for one, is told so at the
+ * start; the card's cover picks a picture in the app's album, the room has it cropped, the server keeps it, and the
+ * live goes on with it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "com.baidu.live.master.sdk.internal")
@@ -71,6 +96,7 @@ public class AnchorLiveTest {
     private ApiStandInServer server;
     private ActivityController<AlaMasterLiveRoomActivity> roomController;
     private AlaMasterLiveRoomActivity room;
+    private Intent started;
     private long lastTap;
 
     @Before
@@ -88,7 +114,7 @@ public class AnchorLiveTest {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         assertTrue(new SchemeBuilder("bdhiphop://live/clubHouse/createRoom").dispatch(host));
         shadowOf(Looper.getMainLooper()).idle();
-        Intent started = shadowOf(app).getNextStartedActivity();
+        started = shadowOf(app).getNextStartedActivity();
         assertNotNull(started);
 
         // what the anchor chose for the last live, which the prepare form shows again
@@ -97,7 +123,11 @@ public class AnchorLiveTest {
         AlaSettings.getInstance().putString("KEY_SP_AUDIO_PREPAREE_START_COVER", "http://127.0.0.1/cover.jpg");
         LiveSpUtils.setLastAudioLiveTag("guitar");
         LiveSpUtils.setLiveProtocolAccepted(true);
+        enterTheRoom();
+    }
 
+    /** The room the link started, its prepare page up and the live's title typed. */
+    private void enterTheRoom() throws InterruptedException {
         roomController = Robolectric.buildActivity(AlaMasterLiveRoomActivity.class, started).setup();
         room = roomController.get();
         settle(100);
@@ -223,6 +253,86 @@ public class AnchorLiveTest {
         assertFalse(server.apisCalled().contains("room/openRoomPreCheck"));
         assertFalse(server.apisCalled().contains("create_room"));
         assertFalse(room.isFinishing());
+    }
+
+    /** The device's media store: the one picture the test put on the device. */
+    public static class Gallery extends RapAlbumActivityTest.FakeMediaProvider {
+        static File picture;
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            addImage(cursor, projection, 51, picture.getPath());
+            return cursor;
+        }
+    }
+
+    @Test
+    public void anAnchorWithNoCoverKeptPicksOneCropsItAndGoesLiveWithIt() throws Exception {
+        // no cover kept from a last live, and the rights ask for one
+        server.put("audio_rights", new JSONObject().put("is_allow", 1).put("allow_no_cover_image", 0));
+        AlaSettings.getInstance().putString("KEY_SP_AUDIO_PREPAREE_START_COVER", "");
+        roomController.pause().stop().destroy();
+        enterTheRoom();
+        TextView cover = room.findViewById(com.baidu.live.resources.main.R.id.tv_choose_photo);
+        assertEquals("封面 * ", cover.getText().toString());
+
+        // without one the start tells so and creates nothing
+        start();
+        assertEquals(room.getString(ResourceIds.StringIds.hk_audio_live_upload_cover), ShadowToast.getTextOfLatestToast());
+        assertFalse(server.apisCalled().contains("create_room"));
+
+        // a square picture on the device; the card's cover opens the album, which picks it
+        File dcim = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera");
+        assertTrue(dcim.mkdirs() || dcim.isDirectory());
+        Gallery.picture = new File(dcim, "stage.jpg");
+        try (FileOutputStream out = new FileOutputStream(Gallery.picture)) {
+            Bitmap.createBitmap(320, 320, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        cover.performClick();
+        ShadowActivity.IntentForResult pick = PreparePageTest.nextStartedForResult(room, ImagePickCropActivity.class, 12001);
+        Activity picker = Robolectric.buildActivity(ImagePickCropActivity.class, pick.intent).setup().get();
+        Intent albumIntent = shadowOf(picker).getNextStartedActivity();
+        RapAlbumActivity album = Robolectric.buildActivity(RapAlbumActivity.class, albumIntent).setup().get();
+        RecyclerView grid = album.findViewById(ResourceUtils.getResIdByName("rap_album_item_rv"));
+        AppTestSetup.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 1, "picture in the album");
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 1920);
+        grid.getChildAt(0).findViewById(ResourceUtils.getResIdByName("ugc_img")).performClick();
+        answer(picker, albumIntent, album);
+        answer(room, pick.intent, picker);
+
+        // the room has it cropped (9:16) on the app's crop screen, and the crop goes up to the server
+        ShadowActivity.IntentForResult crop = PreparePageTest.nextStartedForResult(room, ImagePickCropActivity.class, 12009);
+        Activity cropper = Robolectric.buildActivity(ImagePickCropActivity.class, crop.intent).setup().get();
+        Intent cropIntent = shadowOf(cropper).getNextStartedActivity();
+        Activity cropScreen = Robolectric.buildActivity(SelectCoverActivity.class, cropIntent).setup().get();
+        cropScreen.findViewById(com.baidu.rap.R.id.selectComplete).performClick();
+        answer(cropper, cropIntent, cropScreen);
+        AppTestSetup.waitFor(cropper::isFinishing, "answer of the upload");
+        answer(room, crop.intent, cropper);
+        byte[] uploaded = (byte[]) server.get("file:/pic/1.jpg");
+        Bitmap kept = BitmapFactory.decodeByteArray(uploaded, 0, uploaded.length);
+        assertEquals(180, kept.getWidth());
+        assertEquals(320, kept.getHeight());
+
+        // the card shows it, and the live goes on with it
+        String url = server.baseUrl() + "pic/1.jpg";
+        assertEquals("换封面", cover.getText().toString());
+        TbImageView shown = room.findViewById(com.baidu.live.resources.main.R.id.widget_b_live_cover_iv);
+        assertEquals(View.VISIBLE, shown.getVisibility());
+        assertEquals(url, shown.getUrl());
+        start();
+        assertEquals(url, last("create_room").param("cover", ""));
+    }
+
+    /** Hands the result of a screen the caller started back to the caller. */
+    private static void answer(Activity caller, Intent started, Activity screen) {
+        assertTrue(screen.isFinishing());
+        shadowOf(caller).receiveResult(started, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
     }
 
     /** The app's audio room the live started. */

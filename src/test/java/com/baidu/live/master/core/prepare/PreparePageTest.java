@@ -131,7 +131,7 @@ public class PreparePageTest {
         return intent;
     }
 
-    static ShadowActivity.IntentForResult nextStartedForResult(Activity room, Class<? extends Activity> screen,
+    public static ShadowActivity.IntentForResult nextStartedForResult(Activity room, Class<? extends Activity> screen,
                                                                       int requestCode) {
         ShadowActivity.IntentForResult started = shadowOf(room).getNextStartedActivityForResult();
         assertNotNull("nothing started for " + screen.getSimpleName(), started);
