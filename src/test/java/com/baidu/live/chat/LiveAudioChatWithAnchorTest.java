@@ -342,7 +342,7 @@ public class LiveAudioChatWithAnchorTest {
         View list = openList(store);
         TextView button = list.findViewById(R.id.live_audio_chat_list_opt_btn);
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.liveshow_audio_chat_start), button.getText().toString());
-        assertEquals("1 waiting", ((TextView) list.findViewById(R.id.live_audio_chat_list_bar_wait_num)).getText().toString());
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.liveshow_audio_chat_wait_num, "1"), ((TextView) list.findViewById(R.id.live_audio_chat_list_bar_wait_num)).getText().toString());
 
         // apply: the server takes the listener into its queue, and the list shows the listener waiting
         tap(list.findViewById(R.id.live_audio_chat_list_bottom_bar));
@@ -352,9 +352,9 @@ public class LiveAudioChatWithAnchorTest {
                 && actions.stream().filter(com.baidu.live.chat.action.AudioChatAction.AudioChatListSuccess.class::isInstance).count() == 2);
         assertTrue(askedFor(APPLY), askedFor(APPLY).contains("room_id=7101"));
         assertTrue(askedFor(APPLY), askedFor(APPLY).contains("author_id=900"));
-        assertTrue(toasts().toString(), toasts().contains("You are in the audio chat queue"));
-        assertEquals("Quit", button.getText().toString());
-        assertEquals("2 waiting", ((TextView) list.findViewById(R.id.live_audio_chat_list_bar_wait_num)).getText().toString());
+        assertTrue(toasts().toString(), toasts().contains(RuntimeEnvironment.getApplication().getString(R.string.liveshow_audio_chat_join_queue_success_text)));
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.liveshow_audio_chat_cancel), button.getText().toString());
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.liveshow_audio_chat_wait_num, "2"), ((TextView) list.findViewById(R.id.live_audio_chat_list_bar_wait_num)).getText().toString());
         assertNotNull("joining the queue starts the RTC engine", RtcEngineManager.INSTANCE.getRtcEngine());
 
         // the anchor's invite asks first; accepting joins the anchor's RTC room and connects
@@ -362,8 +362,8 @@ public class LiveAudioChatWithAnchorTest {
         acceptInvite();
         waitFor(() -> dispatched(LiveAction.VoiceAction.LiveAudioChatConnected.class));
         assertTrue(anchorHeard.toString(), anchorHeard.contains("accepted"));
-        assertTrue(toasts().toString(), toasts().contains("You are talking with the anchor"));
-        assertEquals("Hang up", button.getText().toString());
+        assertTrue(toasts().toString(), toasts().contains(RuntimeEnvironment.getApplication().getString(R.string.liveshow_audio_chat_start_chat_success)));
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.liveshow_audio_chat_stop), button.getText().toString());
         View banner = roomView.findViewById(R.id.liveshow_voice_banner);
         assertEquals("the voice banner shows the listener on the chat", View.VISIBLE, banner.getVisibility());
         assertEquals("Listener", ((TextView) banner.findViewById(R.id.liveshow_pendant_voice_name)).getText().toString());
@@ -371,12 +371,12 @@ public class LiveAudioChatWithAnchorTest {
         // hanging up asks first; the confirm leaves the anchor's room and ends the chat
         tap(list.findViewById(R.id.live_audio_chat_list_bottom_bar));
         Dialog stop = ShadowDialog.getLatestDialog();
-        assertEquals("Hang up the audio chat?",
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.liveshow_audio_chat_dialog_stop_chat_by_user_text),
                 ((TextView) stop.findViewById(R.id.liveshow_dialog_content_message)).getText().toString());
         stop.findViewById(R.id.liveshow_dialog_opt_yes).performClick();
         waitFor(() -> dispatched(LiveAction.VoiceAction.LiveAudioChatDisConnected.class));
         assertTrue(anchorHeard.toString(), anchorHeard.contains("left"));
-        assertTrue(toasts().toString(), toasts().contains("The audio chat has ended"));
+        assertTrue(toasts().toString(), toasts().contains(RuntimeEnvironment.getApplication().getString(R.string.liveshow_audio_chat_stop_chat_success)));
         assertEquals(View.GONE, banner.getVisibility());
         assertTrue(dispatched(ChatAction2.StopChatResultAction.class));
     }
@@ -396,7 +396,7 @@ public class LiveAudioChatWithAnchorTest {
         tap(panel.getContentView().findViewById(R.id.live_audio_chat_type_operate));
         waitFor(() -> askedFor(PAY) != null && dispatched(ChatAction2.ChatQueueJoinedAction.class));
         assertTrue(askedFor(PAY), askedFor(PAY).contains("pay_enter=1"));
-        assertTrue(toasts().toString(), toasts().contains("You are in the audio chat queue"));
+        assertTrue(toasts().toString(), toasts().contains(RuntimeEnvironment.getApplication().getString(R.string.liveshow_audio_chat_join_queue_success_text)));
 
         // the paid order goes with the listener's accept to the anchor
         anchorInvites("");

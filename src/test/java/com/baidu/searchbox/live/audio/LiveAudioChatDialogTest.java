@@ -23,6 +23,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -61,7 +62,7 @@ public class LiveAudioChatDialogTest {
         assertNotNull(alert);
         assertTrue(alert.isShowing());
         View root = alert.getWindow().getDecorView();
-        assertEquals("Hang up the audio chat?",
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.liveshow_audio_chat_dialog_stop_chat_by_user_text),
                 ((TextView) root.findViewById(R.id.liveshow_dialog_content_message)).getText().toString());
 
         root.findViewById(R.id.liveshow_dialog_opt_yes).performClick();
