@@ -86,7 +86,9 @@ public class StartTest {
         ScreenPrinter.print("3-main", mainScreen.get().getWindow().getDecorView());
 
         List<String> texts = ScreenPrinter.visibleTexts(mainScreen.get().getWindow().getDecorView());
-        assertTrue(texts.toString(), texts.containsAll(List.of("Stage", "Magnet", "Create", "Me")));
+        assertTrue(texts.toString(), texts.containsAll(List.of(app.getString(R.string.main_tab_home),
+                app.getString(R.string.main_tab_magnet), app.getString(R.string.main_tab_creation),
+                app.getString(R.string.main_tab_mine))));
         assertEquals(MainActivity.TAB_HOME, mainScreen.get().getCurrentTab());
     }
 }
