@@ -175,7 +175,7 @@ public class LiveShowComponentsTest {
         View item = input.createView();
         TextView text = item.findViewById(R.id.liveshow_bottombar_inputshow_text);
         assertEquals(View.VISIBLE, item.getVisibility());
-        assertEquals("Say something…", text.getText().toString());
+        assertEquals(text.getContext().getString(R.string.liveshow_bottombar_inputbox_can_commment), text.getText().toString());
 
         ((View) item.findViewById(R.id.liveshow_bottombar_inputview_layout).getParent()).performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
