@@ -83,6 +83,7 @@ public final class ApiStandInServer {
         AnchorFeatureEndpoints.install();
         AnchorMediaEndpoints.install();
         AnchorRoomEndpoints.install();
+        LiveRoomEndpoints.install();
     }
 
     /** Stores a value (a JSONObject, JSONArray, string or number) under a key for the endpoints to answer from. */

@@ -1,0 +1,52 @@
+/* Stand-in for the live server's API of the audience's live room (the live plug-in's room, which asks the host the
+ * "server_host" setting names): entering a room, the questions a consult room has answered and the viewer's
+ * T-bean balance, answering from the live rooms the server holds. */
+package standin.api;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Store keys: "live_rooms" (array of the live rooms: room_id, title, template_id (0 show, 1 new media, 3 consult, ...),
+ * online_user_count, status (0 living, the default), user: the anchor as the room reads it (uid, nickname, avatar,
+ * advisory_info {be_good_at} of a consult room), answer_list: the questions a consult room has answered),
+ * "live_scores" (the viewer's T-bean balance, a number; 0 when absent).
+ */
+final class LiveRoomEndpoints {
+
+    private LiveRoomEndpoints() {
+    }
+
+    static void install() {
+        // entering a room (LiveRepository.fetchRoomInfo, read by LiveBean): the room, its anchor, the address of the
+        // stream a living room plays (on this server) and its chat switch; errno 201 for a room not held
+        ApiStandInServer.endpoint("room/enter", (call, server) -> {
+            JSONObject held = room(server, call.param("room_id", ""));
+            String roomId = held.optString("room_id");
+            JSONObject room = new JSONObject().put("room_id", roomId).put("status", held.optInt("status"))
+                    .put("room_type", 0).put("template_id", held.optString("template_id", "0"))
+                    .put("title", held.optString("title")).put("online_user_count", held.optInt("online_user_count"));
+            return new JSONObject().put("room", room)
+                    .put("user", held.optJSONObject("user") != null ? held.getJSONObject("user") : new JSONObject())
+                    .put("stream", new JSONObject().put("default",
+                            new JSONObject().put("flv", server.baseUrl() + "live/" + roomId + ".flv")))
+                    .put("switch", new JSONObject().put("chat_room", new JSONObject().put("enable", 1)));
+        });
+        // the questions a consult room's anchor has answered (LiveAskAnswerListRepository.consultQaList)
+        ApiStandInServer.endpoint("ask_answer/answer_list", (call, server) -> {
+            JSONArray answered = room(server, call.param("room_id", "")).optJSONArray("answer_list");
+            return new JSONObject().put("answer_list", answered != null ? answered : new JSONArray());
+        });
+        // the viewer's T-bean balance, which the gift panel shows (AlaRefreshScoreModel)
+        ApiStandInServer.endpoint("user/scores", (call, server) -> new JSONObject()
+                .put("scores_total", Long.parseLong(String.valueOf(server.get("live_scores") != null ? server.get("live_scores") : 0))));
+    }
+
+    private static JSONObject room(ApiStandInServer server, String roomId) throws Exception {
+        JSONObject room = FeedEndpoints.find(FeedEndpoints.array(server, "live_rooms"), "room_id", roomId);
+        if (room == null) {
+            throw new ApiStandInServer.ApiError(201, "no such room: " + roomId);
+        }
+        return room;
+    }
+}
