@@ -26,6 +26,7 @@ import com.baidu.live.master.prepare.AlaLiveTagEditActivity;
 import com.baidu.live.master.tbadk.core.util.UtilHelper;
 import com.baidu.live.master.utils.LiveSession;
 import com.baidu.live.sdk.res.R;
+import com.baidu.rap.ScreenPrinter;
 import com.baidu.rap.app.scheme.SchemeBuilder;
 
 import org.json.JSONArray;
@@ -39,6 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -57,6 +59,7 @@ import standin.api.ApiStandInServer;
  */
 @RunWith(RobolectricTestRunner.class)
 // a configuration of its own, so a sandbox of its own (AnchorRoomTest has another)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(instrumentedPackages = {"com.baidu.live.master.sdk.internal", "com.baidu.live.master.core.prepare"})
 public class PreparePageTest {
 
@@ -186,6 +189,8 @@ public class PreparePageTest {
         // the picker's answer (its message) is on the card, and the live starts with it
         assertTrue(picker.isFinishing());
         assertEquals("民谣", text(room, R.id.category_tv));
+        // the page as the anchor sees it: the card, then the info rows, then the agreement and the start button
+        ScreenPrinter.print("prepare-page", room.getWindow().getDecorView());
 
         // the card's tag row opens the tag editor for an audio live (its answer comes back the same way)
         tap(room.findViewById(R.id.audio_item_container));
