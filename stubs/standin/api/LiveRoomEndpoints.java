@@ -8,8 +8,9 @@ import org.json.JSONObject;
 
 /**
  * Store keys: "live_rooms" (array of the live rooms: room_id, title, template_id (0 show, 1 new media, 3 consult, ...),
- * online_user_count, status (0 living, the default), user: the anchor as the room reads it (uid, nickname, avatar,
- * advisory_info {be_good_at} of a consult room), answer_list: the questions a consult room has answered),
+ * room_type (0, the default), online_user_count, status (0 living, the default), chat_enable (1, the default: the
+ * chat is on), user: the anchor as the room reads it (uid, nickname, avatar, advisory_info {be_good_at} of a consult
+ * room), answer_list: the questions a consult room has answered),
  * "live_scores" (the viewer's T-bean balance, a number; 0 when absent).
  */
 final class LiveRoomEndpoints {
@@ -24,13 +25,13 @@ final class LiveRoomEndpoints {
             JSONObject held = room(server, call.param("room_id", ""));
             String roomId = held.optString("room_id");
             JSONObject room = new JSONObject().put("room_id", roomId).put("status", held.optInt("status"))
-                    .put("room_type", 0).put("template_id", held.optString("template_id", "0"))
+                    .put("room_type", held.optInt("room_type")).put("template_id", held.optString("template_id", "0"))
                     .put("title", held.optString("title")).put("online_user_count", held.optInt("online_user_count"));
             return new JSONObject().put("room", room)
                     .put("user", held.optJSONObject("user") != null ? held.getJSONObject("user") : new JSONObject())
                     .put("stream", new JSONObject().put("default",
                             new JSONObject().put("flv", server.baseUrl() + "live/" + roomId + ".flv")))
-                    .put("switch", new JSONObject().put("chat_room", new JSONObject().put("enable", 1)));
+                    .put("switch", new JSONObject().put("chat_room", new JSONObject().put("enable", held.optInt("chat_enable", 1))));
         });
         // the questions a consult room's anchor has answered (LiveAskAnswerListRepository.consultQaList)
         ApiStandInServer.endpoint("ask_answer/answer_list", (call, server) -> {
