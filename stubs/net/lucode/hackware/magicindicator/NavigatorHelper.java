@@ -35,8 +35,12 @@ public class NavigatorHelper {
             return;
         }
         navigatorScrollListener.onSelected(position, totalCount);
+        navigatorScrollListener.onEnter(position, totalCount, 1f, true);
         deselectedItems.put(position, false);
         for (int i = 0; i < totalCount; i++) {
+            if (i != position) {
+                navigatorScrollListener.onLeave(i, totalCount, 1f, true);
+            }
             if (i == position || deselectedItems.get(i)) {
                 continue;
             }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
@@ -49,7 +50,7 @@ import standin.api.ApiStandInServer;
  * them out: the default tab opens on the selection feed with the cards the server holds, "recommend" is the stage
  * with the works of recommend/mainfeed, "party" lists the live rooms of room/onlineparty, and the magnet field tab
  * shows the dynamic world, on its follow tab only the dynamics of the users one follows, and on a magnet tab the web
- * page its config names.
+ * page its config names. Without a tab config the titles 推荐 and 精选 show white when shown, else their normal colour.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabsTest {
@@ -157,6 +158,23 @@ public class HomeTabsTest {
             return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == 2;
         }, "stage feed");
         assertTrue(server.apisCalled().contains("recommend/mainfeed"));
+    }
+
+    @Test
+    public void theTitleOfTheTabNotShownHasItsNormalColour() throws Exception {
+        server.getObject("config").remove("home_page_tab_list");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitForTexts(main, t -> t.containsAll(List.of("推荐", "精选")));
+        TextView recommend = (TextView) findText(main.getWindow().getDecorView(), "推荐");
+        TextView selection = (TextView) findText(main.getWindow().getDecorView(), "精选");
+        int normal = context.getColor(R.color.color_b3ffffff);
+        assertEquals(normal, recommend.getCurrentTextColor());
+        assertEquals(Color.WHITE, selection.getCurrentTextColor());
+
+        recommend.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Color.WHITE, recommend.getCurrentTextColor());
+        assertEquals(normal, selection.getCurrentTextColor());
     }
 
     @Test
