@@ -11,10 +11,13 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.res.Resources;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Insets;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -22,6 +25,7 @@ import android.preference.PreferenceManager;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowInsets;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -41,6 +45,7 @@ import com.baidu.live.master.utils.LiveSpUtils;
 import com.baidu.live.resource.StringResources;
 import com.baidu.live.resources.ResourceIds;
 import com.baidu.rap.AppTestSetup;
+import com.baidu.rap.ScreenPrinter;
 import com.baidu.rap.app.editvideo.SelectCoverActivity;
 import com.baidu.rap.app.login.UserEntity;
 import com.baidu.rap.app.privacy.PrivacyHelper;
@@ -62,6 +67,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -268,6 +274,7 @@ public class AnchorLiveTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void anAnchorWithNoCoverKeptPicksOneCropsItAndGoesLiveWithIt() throws Exception {
         // no cover kept from a last live, and the rights ask for one
         server.put("audio_rights", new JSONObject().put("is_allow", 1).put("allow_no_cover_image", 0));
@@ -287,7 +294,9 @@ public class AnchorLiveTest {
         assertTrue(dcim.mkdirs() || dcim.isDirectory());
         Gallery.picture = new File(dcim, "stage.jpg");
         try (FileOutputStream out = new FileOutputStream(Gallery.picture)) {
-            Bitmap.createBitmap(320, 320, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            Bitmap square = Bitmap.createBitmap(320, 320, Bitmap.Config.ARGB_8888);
+            square.eraseColor(0xFFB06A28);
+            square.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -310,7 +319,13 @@ public class AnchorLiveTest {
         Activity cropper = Robolectric.buildActivity(ImagePickCropActivity.class, crop.intent).setup().get();
         Intent cropIntent = shadowOf(cropper).getNextStartedActivity();
         Activity cropScreen = Robolectric.buildActivity(SelectCoverActivity.class, cropIntent).setup().get();
-        cropScreen.findViewById(com.baidu.rap.R.id.selectComplete).performClick();
+        // the status bar a device has (Robolectric gives none): the screen's content goes below its tint
+        int statusBar = Resources.getSystem().getDimensionPixelSize(Resources.getSystem().getIdentifier("status_bar_height", "dimen", "android"));
+        cropScreen.getWindow().getDecorView().dispatchApplyWindowInsets(new WindowInsets.Builder()
+                .setInsets(WindowInsets.Type.statusBars(), Insets.of(0, statusBar, 0, 0)).build());
+        tapSeen(cropScreen.findViewById(com.baidu.rap.R.id.btn_9_16));
+        ScreenPrinter.screenshot(cropScreen.getWindow().getDecorView(), "crop-screen");
+        tapSeen(cropScreen.findViewById(com.baidu.rap.R.id.selectComplete));
         answer(cropper, cropIntent, cropScreen);
         AppTestSetup.waitFor(cropper::isFinishing, "answer of the upload");
         answer(room, crop.intent, cropper);
@@ -327,6 +342,15 @@ public class AnchorLiveTest {
         assertEquals(url, shown.getUrl());
         start();
         assertEquals(url, last("create_room").param("cover", ""));
+    }
+
+    /** Taps a view where the user sees it: shown, with a size, all of it inside the screen. */
+    private static void tapSeen(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Rect seen = new Rect();
+        assertTrue(view.isShown() && view.getGlobalVisibleRect(seen) && view.getHeight() > 0);
+        assertEquals(new Rect(seen.left, seen.top, seen.left + view.getWidth(), seen.top + view.getHeight()), seen);
+        assertTrue(view.performClick());
     }
 
     /** Hands the result of a screen the caller started back to the caller. */

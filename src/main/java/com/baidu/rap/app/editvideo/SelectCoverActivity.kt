@@ -84,6 +84,7 @@ class SelectCoverActivity : BaseActivity(), StatusBarStyle {
             cropImageView?.setTargetAspectRatio(aspectRatio916)
             overlayView?.setTargetAspectRatio(aspectRatio916)
             selectedAspectRatio = aspectRatio916
+            findViewById<TextView>(ViewIds.Id.btn_9_16).background = resources.getDrawable(R.drawable.bg_selected_cover_btn)
             // Redraws the overlay so the frame takes the new ratio.
             overlayView?.postInvalidate()
         } else {
