@@ -17,7 +17,6 @@ import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Insets;
-import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -46,6 +45,7 @@ import com.baidu.live.resource.StringResources;
 import com.baidu.live.resources.ResourceIds;
 import com.baidu.rap.AppTestSetup;
 import com.baidu.rap.ScreenPrinter;
+import com.baidu.rap.UserTaps;
 import com.baidu.rap.app.editvideo.SelectCoverActivity;
 import com.baidu.rap.app.login.UserEntity;
 import com.baidu.rap.app.privacy.PrivacyHelper;
@@ -323,9 +323,9 @@ public class AnchorLiveTest {
         int statusBar = Resources.getSystem().getDimensionPixelSize(Resources.getSystem().getIdentifier("status_bar_height", "dimen", "android"));
         cropScreen.getWindow().getDecorView().dispatchApplyWindowInsets(new WindowInsets.Builder()
                 .setInsets(WindowInsets.Type.statusBars(), Insets.of(0, statusBar, 0, 0)).build());
-        tapSeen(cropScreen.findViewById(com.baidu.rap.R.id.btn_9_16));
+        UserTaps.tap(cropScreen.findViewById(com.baidu.rap.R.id.btn_9_16));
         ScreenPrinter.screenshot(cropScreen.getWindow().getDecorView(), "crop-screen");
-        tapSeen(cropScreen.findViewById(com.baidu.rap.R.id.selectComplete));
+        UserTaps.tap(cropScreen.findViewById(com.baidu.rap.R.id.selectComplete));
         answer(cropper, cropIntent, cropScreen);
         AppTestSetup.waitFor(cropper::isFinishing, "answer of the upload");
         answer(room, crop.intent, cropper);
@@ -342,15 +342,6 @@ public class AnchorLiveTest {
         assertEquals(url, shown.getUrl());
         start();
         assertEquals(url, last("create_room").param("cover", ""));
-    }
-
-    /** Taps a view where the user sees it: shown, with a size, all of it inside the screen. */
-    private static void tapSeen(View view) {
-        shadowOf(Looper.getMainLooper()).idle();
-        Rect seen = new Rect();
-        assertTrue(view.isShown() && view.getGlobalVisibleRect(seen) && view.getHeight() > 0);
-        assertEquals(new Rect(seen.left, seen.top, seen.left + view.getWidth(), seen.top + view.getHeight()), seen);
-        assertTrue(view.performClick());
     }
 
     /** Hands the result of a screen the caller started back to the caller. */

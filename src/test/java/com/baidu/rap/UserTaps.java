@@ -1,0 +1,42 @@
+package com.baidu.rap;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Rect;
+import android.os.Looper;
+import android.view.View;
+
+/** Taps a view only where a user sees it: shown, with a size, all of it inside its window (scrolled to, as a user would). */
+public final class UserTaps {
+    private UserTaps() {
+    }
+
+    public static void tap(View view) {
+        assertSeen(view);
+        assertTrue("nothing answers a tap on " + name(view), view.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void assertSeen(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        Rect seen = new Rect();
+        assertTrue(name(view) + " is not shown", view.isShown());
+        assertTrue(name(view) + " has no size: " + view.getWidth() + "x" + view.getHeight(),
+                view.getWidth() > 0 && view.getHeight() > 0);
+        assertTrue(name(view) + " is outside the window", view.getGlobalVisibleRect(seen));
+        assertEquals(name(view) + " is partly outside the window",
+                new Rect(seen.left, seen.top, seen.left + view.getWidth(), seen.top + view.getHeight()), seen);
+    }
+
+    private static String name(View view) {
+        try {
+            return view.getResources().getResourceEntryName(view.getId());
+        } catch (RuntimeException e) {
+            return view.getClass().getSimpleName();
+        }
+    }
+}
