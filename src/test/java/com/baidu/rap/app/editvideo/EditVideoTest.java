@@ -15,6 +15,8 @@ import android.os.Looper;
 import com.baidu.live.master.prepare.PrepareServer;
 import com.baidu.rap.AppTestSetup;
 import com.baidu.rap.R;
+import com.baidu.rap.ScreenPrinter;
+import com.baidu.rap.UserTaps;
 import com.baidu.rap.app.beat.data.BeatEntity;
 import com.baidu.rap.app.editvideo.helper.VoiceEditHelper;
 import com.baidu.rap.app.record.utils.UgcFileManager;
@@ -31,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -46,6 +49,7 @@ import standin.api.ApiStandInServer;
  * album and cropped on the cover screen, and "next" hands the edit over to the publish screen.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EditVideoTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
@@ -67,6 +71,7 @@ public class EditVideoTest {
         work.setLyricWithEndTime("yo");
         BeatEntity beat = new BeatEntity();
         beat.setId("beat-7");
+        beat.setDuration("01:30");
         RapStoreEntity rap = new RapStoreEntity();
         rap.setWorkInfo(work);
         rap.setBeatInfo(beat);
@@ -79,10 +84,11 @@ public class EditVideoTest {
         EditVideoActivity edit = Robolectric.buildActivity(EditVideoActivity.class, fromStudio).setup().get();
         idle();
         assertTrue(server.apisCalled().contains("camera/themedata"));
+        ScreenPrinter.print("edit-video", edit.getWindow().getDecorView());
 
         // cover: the album picks one picture, the crop screen crops it to 9:16
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        edit.findViewById(R.id.eidtAddCover).performClick();
+        UserTaps.tap(edit.findViewById(R.id.eidtAddCover));
         ShadowActivity shadow = shadowOf(edit);
         Intent album = shadow.getNextStartedActivity();
         assertEquals(RapAlbumActivity.class.getName(), album.getComponent().getClassName());
@@ -91,7 +97,7 @@ public class EditVideoTest {
         Intent crop = shadow.getNextStartedActivity();
         assertEquals(SelectCoverActivity.class.getName(), crop.getComponent().getClassName());
         SelectCoverActivity cover = Robolectric.buildActivity(SelectCoverActivity.class, crop).setup().get();
-        cover.findViewById(R.id.selectComplete).performClick();
+        UserTaps.tap(cover.findViewById(R.id.selectComplete));
         ShadowActivity coverShadow = shadowOf(cover);
         assertEquals(Activity.RESULT_OK, coverShadow.getResultCode());
         File cropped = new File(UgcFileManager.getPrivateCaptureRootChildDir("image"), "cropImage.jpeg");
@@ -101,7 +107,7 @@ public class EditVideoTest {
         // next: the edit goes to the publish screen through VoiceEditHelper (a fresh process has seen
         // no tap yet: the guard against double taps is static, and the clock starts anew per test)
         ReflectionHelpers.setStaticField(ScreenUtils2.class, "lastClickTime", 0L);
-        edit.findViewById(R.id.editVideoBtn).performClick();
+        UserTaps.tap(edit.findViewById(R.id.editVideoBtn));
         Intent next = shadow.getNextStartedActivity();
         assertEquals(PublishVideoActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(take.getAbsolutePath(), VoiceEditHelper.INSTANCE.getRepairAudioPath());

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.baidu.live.master.prepare.PrepareServer;
 import com.baidu.rap.AppTestSetup;
 import com.baidu.rap.R;
+import com.baidu.rap.UserTaps;
 import com.baidu.rap.app.editvideo.helper.VoiceEditHelper;
 import com.baidu.rap.app.main.MainActivity;
 import com.baidu.rap.app.privacy.PrivacyHelper;
@@ -115,7 +116,7 @@ public class PublishVideoTest {
         waitFor(() -> muxed.getVisibility() == View.VISIBLE);
 
         ((TextView) activity.findViewById(R.id.tvNameView)).setText("my first rap");
-        activity.findViewById(R.id.publishVideoBtn).performClick();
+        UserTaps.tap(activity.findViewById(R.id.publishVideoBtn));
         waitFor(() -> server.get("published") != null);
 
         JSONObject published = ((JSONArray) server.get("published")).getJSONObject(0);
