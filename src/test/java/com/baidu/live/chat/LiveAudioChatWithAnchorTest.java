@@ -39,6 +39,7 @@ import com.baidu.live.blmsdk.module.rtc.BLMStreamState;
 import com.baidu.live.chat.context.rtc.RtcEngineManager;
 import com.baidu.live.exclusion.PopupExclusionManagerMap;
 import com.baidu.live.sdk.res.R;
+import com.baidu.rap.UserTaps;
 import com.baidu.sapi2.PassportSDK;
 import com.baidu.rap.Application;
 import com.baidu.rap.app.login.UserEntity;
@@ -331,7 +332,7 @@ public class LiveAudioChatWithAnchorTest {
         Dialog reply = ShadowDialog.getLatestDialog();
         assertNotNull(reply);
         assertTrue(reply.isShowing());
-        reply.findViewById(com.baidu.live.component.base.res.R.id.liveshow_audio_chat_agree_view).performClick();
+        UserTaps.tap(reply.findViewById(com.baidu.live.component.base.res.R.id.liveshow_audio_chat_agree_view));
         Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 

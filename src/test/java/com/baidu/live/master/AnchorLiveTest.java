@@ -300,7 +300,7 @@ public class AnchorLiveTest {
         }
         Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        cover.performClick();
+        UserTaps.tap(cover);
         ShadowActivity.IntentForResult pick = PreparePageTest.nextStartedForResult(room, ImagePickCropActivity.class, 12001);
         Activity picker = Robolectric.buildActivity(ImagePickCropActivity.class, pick.intent).setup().get();
         Intent albumIntent = shadowOf(picker).getNextStartedActivity();

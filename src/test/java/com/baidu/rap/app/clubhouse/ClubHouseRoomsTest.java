@@ -23,6 +23,7 @@ import com.baidu.live.clubhouse.R;
 import com.baidu.live.clubhouse.activity.CreateClubhouseActivity;
 import com.baidu.live.clubhouse.manager.AudioRoomManager;
 import com.baidu.live.master.prepare.PrepareServer;
+import com.baidu.rap.UserTaps;
 import com.baidu.rap.app.clubhouse.fetcher.ClubHouseCallBack;
 import com.baidu.rap.app.scheme.SchemeBuilder;
 
@@ -253,7 +254,7 @@ public class ClubHouseRoomsTest {
             }
         }
         assertNotNull(dissolve);
-        dissolve.performClick();
+        UserTaps.tap(dissolve);
         waitFor(room::isFinishing);
         assertEquals(null, room("r2"));
         assertTrue(heard.toString(), heard.contains("closed r2"));

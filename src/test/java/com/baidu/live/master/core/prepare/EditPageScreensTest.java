@@ -40,6 +40,7 @@ import com.baidu.live.master.tbadk.core.frameworkdata.IntentConfig;
 import com.baidu.live.master.tbadk.core.util.UtilHelper;
 import com.baidu.live.master.utils.LiveSession;
 import com.baidu.live.res.master.R;
+import com.baidu.rap.UserTaps;
 import com.baidu.rap.live.impl.live.bjh.BjhEntryHolder;
 
 import org.json.JSONArray;
@@ -160,9 +161,7 @@ public class EditPageScreensTest {
     private static void tap(View view) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         assertNotNull(view);
-        assertTrue(view.isShown());
-        assertTrue(view.performClick());
-        shadowOf(Looper.getMainLooper()).idle();
+        UserTaps.tap(view);
     }
 
     /** Saves the page: the publish button, then the confirm of the "changes are checked" dialog. */

@@ -27,6 +27,7 @@ import com.baidu.live.master.tbadk.core.util.UtilHelper;
 import com.baidu.live.master.utils.LiveSession;
 import com.baidu.live.sdk.res.R;
 import com.baidu.rap.ScreenPrinter;
+import com.baidu.rap.UserTaps;
 import com.baidu.rap.app.scheme.SchemeBuilder;
 
 import org.json.JSONArray;
@@ -122,9 +123,7 @@ public class PreparePageTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         assertNotNull(view);
         assertEquals(View.VISIBLE, view.getVisibility());
-        assertTrue(view.isShown());
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        UserTaps.tap(view);
     }
 
     static Intent nextStarted(Activity room, Class<? extends Activity> screen) {
