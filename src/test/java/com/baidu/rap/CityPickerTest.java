@@ -74,7 +74,7 @@ public class CityPickerTest {
     @Test
     public void thePickedCityIsSavedAndShown() throws Exception {
         Activity edit = Robolectric.buildActivity(UserInfoEditActivity.class).setup().get();
-        edit.findViewById(R.id.user_city).performClick();
+        UserTaps.tap(edit.findViewById(R.id.user_city));
         ShadowActivity.IntentForResult asked = shadowOf(edit).getNextStartedActivityForResult();
         assertEquals(UserinfoEditCityActivity.class.getName(), asked.intent.getComponent().getClassName());
 

@@ -57,8 +57,10 @@ public class FollowListsTest {
                         .put("megnet_info", new JSONObject().put("show_megnet", 0))
                         .put("interact_info", new JSONObject().put("fans_num", "1").put("follow_num", "1"))));
         server.put("users", new JSONArray()
-                .put(new JSONObject().put("uk", "u1").put("name", "Alba").put("sign", "beats"))
-                .put(new JSONObject().put("uk", "u2").put("name", "Bodhi").put("sign", "flow")));
+                .put(new JSONObject().put("uk", "u1").put("name", "Alba").put("sign", "beats")
+                        .put("follow_info", new JSONObject().put("is_show", 1)))
+                .put(new JSONObject().put("uk", "u2").put("name", "Bodhi").put("sign", "flow")
+                        .put("follow_info", new JSONObject().put("is_show", 1))));
         server.put("following", new JSONArray().put("u1"));
         server.put("follows", new JSONObject().put("u2", new JSONArray().put("u0")));
     }
@@ -99,7 +101,7 @@ public class FollowListsTest {
         assertFalse(shown.toString(), shown.contains("Alba"));
 
         View followButton = fans.findViewById(R.id.follow_ll);
-        followButton.performClick();
+        UserTaps.tap(followButton);
         long end = System.currentTimeMillis() + 10_000;
         while (!server.apisCalled().contains("interact/follow") && System.currentTimeMillis() < end) {
             Thread.sleep(20);

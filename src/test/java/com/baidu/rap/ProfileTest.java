@@ -2,16 +2,22 @@ package com.baidu.rap;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
 import com.baidu.live.master.prepare.PrepareServer;
+import com.baidu.rap.app.main.MainActivity;
+import com.baidu.rap.app.mine.FansActivity;
 import com.baidu.rap.app.mine.MineActivity;
+import com.baidu.sapi2.SapiAccountManager;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -19,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 
@@ -26,7 +33,9 @@ import standin.api.ApiStandInServer;
 
 /**
  * The profile page of a user (MineActivity with the user's uk, as the work's author link opens it): it shows the
- * user's profile and, in the works tab, the works the server holds of that user only.
+ * user's profile and, in the works tab, the works the server holds of that user only. The signed-in user's own
+ * profile on the main screen's 我的 tab shows the follows and fans counts by their words, and its fans row opens the
+ * fans list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
@@ -47,6 +56,43 @@ public class ProfileTest {
         server.put("works", new JSONArray()
                 .put(VideoPlayTest.work("w1", "Night Cypher", "u1", "Alba"))
                 .put(VideoPlayTest.work("w2", "Dawn Flow", "u2", "Bodhi")));
+    }
+
+    @After
+    public void tearDown() {
+        // signed out again: the sign-in SDK outlives this test in the process
+        AppTestSetup.signInSdk();
+        SapiAccountManager.getInstance().getSapiConfiguration().context
+                .getSharedPreferences("sapi_account", Context.MODE_PRIVATE).edit().clear().commit();
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theMineTabsHeaderShowsTheCountsAndOpensTheFansList() throws Exception {
+        AppTestSetup.signInSdk();
+        SapiAccountManager.getInstance().getSapiConfiguration().context
+                .getSharedPreferences("sapi_account", Context.MODE_PRIVATE).edit()
+                .putString("bduss", "session-of-kit").putString("uid", "200").putString("displayname", "kit").commit();
+        server.getObject("profiles").put("me", new JSONObject().put("uk", "u9").put("is_self", true)
+                .put("nick_name", "Kit Marlow").put("sign", "tape hiss forever")
+                .put("product_info", new JSONObject().put("audio_num", 1))
+                .put("megnet_info", new JSONObject().put("show_megnet", 0))
+                .put("interact_info", new JSONObject().put("fans_num", "3").put("follow_num", "5")));
+        server.put("users", new JSONArray().put(new JSONObject().put("uk", "u2").put("name", "Bodhi")));
+        server.put("follows", new JSONObject().put("u2", new JSONArray().put("u9")));
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        UserTaps.tap(main.findViewById(R.id.tab_mine));
+        List<String> shown = ScreenPrinter.waitForTexts(main, t -> t.contains("Kit Marlow"));
+        assertTrue(shown.toString(), shown.containsAll(List.of("tape hiss forever", "5", "关注", "3", "粉丝", "编辑资料")));
+        ScreenPrinter.screenshot(main.getWindow().getDecorView(), "profile");
+
+        UserTaps.tap(main.findViewById(R.id.fans_ll));
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(FansActivity.class.getName(), open.getComponent().getClassName());
+        Activity fans = Robolectric.buildActivity(FansActivity.class, open).setup().get();
+        ScreenPrinter.waitForTexts(fans, t -> t.contains("Bodhi"));
+        assertEquals("u9", server.calls().get(server.apisCalled().lastIndexOf("interact/fanslist")).param("uk", ""));
     }
 
     @Test

@@ -90,7 +90,7 @@ public class VideoPlayTest {
                 new Intent(context, VideoPlayActivity.class).putExtra("nid", "w3")).setup().get();
         waitForTexts(play, t -> t.contains("Rain Verse"));
         play.findViewById(R.id.beatCons).performClick();
-        play.findViewById(R.id.use_btn).performClick();
+        UserTaps.tap(play.findViewById(R.id.use_btn));
         waitForTexts(play, t -> t.contains(context.getString(R.string.get_feedback)));
         JSONObject report = ((JSONArray) server.get("reports")).getJSONObject(0);
         assertEquals("w3", report.getString("vid"));
@@ -131,7 +131,7 @@ public class VideoPlayTest {
             java.lang.reflect.Field lastTap = ScreenUtils2.class.getDeclaredField("lastClickTime");
             lastTap.setAccessible(true);
             lastTap.setLong(null, 0);
-            box.findViewById(R.id.send_btn).performClick();
+            UserTaps.tap(box.findViewById(R.id.send_btn));
             waitForTexts(play, t -> server.apisCalled().contains("interact/barrageadd"));
             ApiStandInServer.Call call = server.calls().get(server.apisCalled().indexOf("interact/barrageadd"));
             assertEquals("w2", call.param("nid", ""));

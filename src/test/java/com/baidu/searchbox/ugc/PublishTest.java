@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.live.master.prepare.PrepareServer;
 import com.baidu.rap.AppTestSetup;
+import com.baidu.rap.UserTaps;
 import com.baidu.rap.app.privacy.PrivacyHelper;
 import com.baidu.rap.app.scheme.SchemeActivity;
 import com.baidu.sapi2.SapiAccountManager;
@@ -121,7 +122,7 @@ public class PublishTest {
         TextImagePublishActivity publisher = openFromScheme();
         EditText input = publisher.findViewById(R.id.ugc_publish_input);
         input.setText("first verse");
-        publisher.findViewById(R.id.ugc_publish_tv).performClick();
+        UserTaps.tap(publisher.findViewById(R.id.ugc_publish_tv));
         waitFor(publisher::isFinishing);
 
         assertEquals(1, posts().length());
@@ -143,7 +144,7 @@ public class PublishTest {
         TextImagePublishActivity publisher = openFromScheme();
         EditText input = publisher.findViewById(R.id.ugc_publish_input);
         input.setText("second verse");
-        publisher.findViewById(R.id.ugc_publish_tv).performClick();
+        UserTaps.tap(publisher.findViewById(R.id.ugc_publish_tv));
         waitFor(() -> server.apisCalled().contains("dynamic/publish")
                 && "too many posts today".equals(ShadowToast.getTextOfLatestToast()));
 
@@ -151,7 +152,7 @@ public class PublishTest {
         assertFalse(publisher.isFinishing());
         assertEquals(0, posts().length());
         // publishing may be tapped again: the second try goes out too
-        publisher.findViewById(R.id.ugc_publish_tv).performClick();
+        UserTaps.tap(publisher.findViewById(R.id.ugc_publish_tv));
         waitFor(() -> server.apisCalled().stream().filter("dynamic/publish"::equals).count() == 2);
         assertEquals(2, server.apisCalled().stream().filter("dynamic/publish"::equals).count());
     }
@@ -177,7 +178,7 @@ public class PublishTest {
             SelectUtil.saveSelectedImages(new ImageStruct(photo.getPath()));
 
             TextImagePublishActivity publisher = openFromScheme();
-            publisher.findViewById(R.id.ugc_publish_tv).performClick();
+            UserTaps.tap(publisher.findViewById(R.id.ugc_publish_tv));
             waitFor(publisher::isFinishing);
 
             assertEquals(1, stored.size());
@@ -197,7 +198,7 @@ public class PublishTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         TextImagePublishActivity publisher = openFromScheme();
         View publish = publisher.findViewById(R.id.ugc_publish_tv);
-        publisher.findViewById(R.id.ugc_pic_entrance).performClick();
+        UserTaps.tap(publisher.findViewById(R.id.ugc_pic_entrance));
         ShadowActivity.IntentForResult album = shadowOf(publisher).getNextStartedActivityForResult();
         assertEquals(RapAlbumActivity.class.getName(), album.intent.getComponent().getClassName());
         // the album reads the publisher's model as its request: images, opened from the publisher
@@ -215,7 +216,7 @@ public class PublishTest {
         RecyclerView grid = publisher.findViewById(R.id.ugc_pic_choose);
         // the picked image and the add cell
         assertEquals(2, grid.getAdapter().getItemCount());
-        publish.performClick();
+        UserTaps.tap(publish);
         waitFor(() -> server.apisCalled().contains("upload/gettoken"));
         assertTrue(server.apisCalled().contains("upload/gettoken"));
     }
@@ -236,7 +237,7 @@ public class PublishTest {
         TextImagePublishActivity again = openFromScheme();
         EditText restored = again.findViewById(R.id.ugc_publish_input);
         assertEquals("draft verse", restored.getText().toString());
-        again.findViewById(R.id.ugc_publish_tv).performClick();
+        UserTaps.tap(again.findViewById(R.id.ugc_publish_tv));
         waitFor(again::isFinishing);
         assertEquals("draft verse", posts().getJSONObject(0).getString("content"));
         assertEquals(null, DraftUtils.getDraft("draft_0_yinci"));

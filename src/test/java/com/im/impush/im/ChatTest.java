@@ -26,6 +26,7 @@ import com.baidu.android.imsdk.chatmessage.messages.ImageMsg;
 import com.baidu.android.imsdk.chatmessage.messages.TextMsg;
 import com.baidu.android.imsdk.chatmessage.messages.UnSupportedMsg;
 import com.baidu.hao123.framework.BaseApplication;
+import com.baidu.rap.UserTaps;
 import com.baidu.rap.app.scheme.SchemeBuilder;
 import com.baidu.rap.app.scheme.handlers.ChatScheme;
 import com.baidu.sapi2.SapiAccountManager;
@@ -106,6 +107,13 @@ public class ChatTest {
     private static View row(ActivityChat chat, int position) {
         ListView list = chat.findViewById(R.id.bd_im_chat_list);
         return list.getAdapter().getView(position, null, list);
+    }
+
+    /** The row as the list shows it on the screen. */
+    private static View shownRow(ActivityChat chat, int position) {
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView list = chat.findViewById(R.id.bd_im_chat_list);
+        return list.getChildAt(position - list.getFirstVisiblePosition());
     }
 
     private static int rows(ActivityChat chat) {
@@ -311,7 +319,7 @@ public class ChatTest {
             assertTrue(store.get(path).length > 0);
             assertEquals(sent.getRemoteUrl(), new JSONObject(sent.getMsgContent()).getString("url"));
 
-            row(chat, 0).findViewById(R.id.bd_im_chating_msg_content_img).performClick();
+            UserTaps.tap(shownRow(chat, 0).findViewById(R.id.bd_im_chating_msg_content_img));
             Intent preview = shadowOf(chat).getNextStartedActivity();
             assertEquals(ActivityImage.class.getName(), preview.getComponent().getClassName());
             assertEquals(sent.getRemoteUrl(), preview.getStringArrayListExtra(ActivityImage.IMG_FILE_PATH).get(0));

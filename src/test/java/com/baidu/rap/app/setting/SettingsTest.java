@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 
 import com.baidu.hao123.framework.handler.FileStreams;
+import com.baidu.rap.UserTaps;
 import com.baidu.rap.infrastructure.widget.SettingItemView;
 import com.baidu.rap.R;
 
@@ -70,7 +71,7 @@ public class SettingsTest {
         SettingItemView cache = settings.findViewById(R.id.cache);
         assertNotEquals("0B", cache.getRightHintValue());
 
-        cache.performClick();
+        UserTaps.tap(cache);
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(com.baidu.rap.res.R.id.btn_pos).performClick();
         settle(2000);

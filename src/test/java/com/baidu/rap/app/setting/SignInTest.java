@@ -14,6 +14,7 @@ import android.widget.EditText;
 
 import com.baidu.rap.Application;
 import com.baidu.rap.R;
+import com.baidu.rap.UserTaps;
 import com.baidu.rap.app.login.UserEntity;
 import com.baidu.rap.app.main.MainActivity;
 import com.baidu.rap.app.privacy.PrivacyHelper;
@@ -65,7 +66,7 @@ public class SignInTest {
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         assertFalse(UserEntity.get().isLogin());
 
-        settings.findViewById(R.id.account).performClick();
+        UserTaps.tap(settings.findViewById(R.id.account));
         idle();
         Intent signIn = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), signIn.getComponent().getClassName());
@@ -77,7 +78,7 @@ public class SignInTest {
         assertTrue(UserEntity.get().isLogin());
         assertEquals("alba", UserEntity.get().nick);
 
-        settings.findViewById(R.id.logout).performClick();
+        UserTaps.tap(settings.findViewById(R.id.logout));
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.user_first_btn).performClick();
         idle();
