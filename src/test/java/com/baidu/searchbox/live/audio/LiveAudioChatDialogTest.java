@@ -15,6 +15,7 @@ import com.baidu.live.arch.frame.Action;
 import com.baidu.live.chat.LiveAudioChatDialogPlugin;
 import com.baidu.live.exclusion.PopupExclusionManagerMap;
 import com.baidu.live.sdk.res.R;
+import com.baidu.rap.UserTaps;
 import com.baidu.searchbox.live.LiveRoomTestSetup;
 import com.baidu.searchbox.live.frame.LiveAction;
 import com.baidu.searchbox.live.frame.LiveStore;
@@ -65,7 +66,7 @@ public class LiveAudioChatDialogTest {
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.liveshow_audio_chat_dialog_stop_chat_by_user_text),
                 ((TextView) root.findViewById(R.id.liveshow_dialog_content_message)).getText().toString());
 
-        root.findViewById(R.id.liveshow_dialog_opt_yes).performClick();
+        UserTaps.tap(root.findViewById(R.id.liveshow_dialog_opt_yes));
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(alert.isShowing());
         assertTrue(actions.contains(LiveAction.VoiceAction.LiveAudioChatClickStopChatConfirm.INSTANCE));

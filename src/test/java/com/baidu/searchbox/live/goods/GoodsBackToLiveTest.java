@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.baidu.live.arch.frame.Action;
+import com.baidu.rap.UserTaps;
 import com.baidu.searchbox.live.LiveRoomTestSetup;
 import com.baidu.searchbox.live.business.R;
 import com.baidu.searchbox.live.frame.LiveAction;
@@ -62,7 +63,7 @@ public class GoodsBackToLiveTest {
         assertEquals(View.VISIBLE, entrance.getVisibility());
         assertTrue(heard.toString(), heard.contains(new LiveAction.GoodsCardSection.ShowBackToLiveDone(true)));
 
-        entrance.findViewById(R.id.liveshow_goods_back_to_live_container).performClick();
+        UserTaps.tap(entrance.findViewById(R.id.liveshow_goods_back_to_live_container));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, entrance.getVisibility());
         assertTrue(heard.toString(), heard.contains(LiveAction.GoodsCardSection.BackToLive.INSTANCE));

@@ -15,6 +15,7 @@ import com.baidu.live.arch.ComponentArchManager;
 import com.baidu.live.arch.UiComponent;
 import com.baidu.live.arch.api.ComponentFactory;
 import com.baidu.live.arch.frame.IgnoredAction;
+import com.baidu.rap.UserTaps;
 import com.baidu.searchbox.live.api.imx.mode.LiveMessageBean;
 import com.baidu.searchbox.live.sdk.R;
 import com.baidu.searchbox.live.frame.LiveAction;
@@ -146,12 +147,17 @@ public class LiveShowComponentsTest {
         answer = "{\"errno\":1046,\"errmsg\":\"busy\"}";
         LiveStore store = store("5102", "baiduboxapp://live/room?roomId=5102");
         UiComponent background = component(store, LiveComponentFactory.LIVE_BACKGROUND_COMPONENT);
+        // the room's shell attaches the room first: its background shows
+        store.dispatch(LiveAction.CoreAction.Attach.INSTANCE);
         load(store);
         assertEquals(1, asked.size());
         assertEquals(null, store.getState().getLiveBean());
 
         answer = "{\"errno\":0,\"data\":{\"room\":{\"room_id\":\"5102\",\"status\":0,\"room_type\":0,\"template_id\":\"1\"}}}";
-        background.createView().findViewById(R.id.live_screen_error_retry).performClick();
+        // the background as the room's page shows it, its retry where the viewer sees it
+        View page = background.createView();
+        ((Activity) page.getContext()).setContentView(page);
+        UserTaps.tap(page.findViewById(R.id.live_screen_error_retry));
         for (int i = 0; i < 500 && store.getState().getLiveBean() == null; i++) {
             Shadows.shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
