@@ -91,7 +91,8 @@ class ConsultEndLiveRoomView @JvmOverloads constructor(
         mPopClose = findViewById<View>(R.id.liveshow_endlive_pop_close) as ImageView?
 
         // 关注区域
-        mFollowRemindRoot = findViewById(R.id.liveshow_follow_guide_message)
+        // Each zone is the container of its marker view, so its bubble, arrow and cards show and hide together.
+        mFollowRemindRoot = findViewById<View>(R.id.liveshow_follow_guide_message)?.parent as? View
         mFollowView = findViewById(R.id.liveshow_follow_guide_follow)
         mFollowAvatar = findViewById(R.id.liveshow_follow_guide_avatar)
         mDes = findViewById<View>(R.id.liveshow_follow_guide_des) as TextView?
@@ -106,7 +107,7 @@ class ConsultEndLiveRoomView @JvmOverloads constructor(
         mWelcomeDownArrow?.setDirection(1)
 
         // 单聊区域
-        mOneToneRemindRoot = findViewById<View>(R.id.liveshow_endlive_onetoone_remind_layout)
+        mOneToneRemindRoot = findViewById<View>(R.id.liveshow_endlive_onetoone_remind_layout)?.parent as? View
         mAvatar = findViewById<View>(R.id.liveshow_endlive_onetoone_remind_avatar) as SimpleDraweeView?
         mOneToneRemindDesc = findViewById<View>(R.id.liveshow_endlive_onetoone_remind_content) as TextView?
         mDownArrow =
