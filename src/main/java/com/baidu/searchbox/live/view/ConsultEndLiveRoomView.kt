@@ -91,8 +91,7 @@ class ConsultEndLiveRoomView @JvmOverloads constructor(
         mPopClose = findViewById<View>(R.id.liveshow_endlive_pop_close) as ImageView?
 
         // 关注区域
-        // Each zone is the container of its marker view, so its bubble, arrow and cards show and hide together.
-        mFollowRemindRoot = findViewById<View>(R.id.liveshow_follow_guide_message)?.parent as? View
+        mFollowRemindRoot = findViewById(R.id.liveshow_follow_guide_message)
         mFollowView = findViewById(R.id.liveshow_follow_guide_follow)
         mFollowAvatar = findViewById(R.id.liveshow_follow_guide_avatar)
         mDes = findViewById<View>(R.id.liveshow_follow_guide_des) as TextView?
@@ -107,7 +106,7 @@ class ConsultEndLiveRoomView @JvmOverloads constructor(
         mWelcomeDownArrow?.setDirection(1)
 
         // 单聊区域
-        mOneToneRemindRoot = findViewById<View>(R.id.liveshow_endlive_onetoone_remind_layout)?.parent as? View
+        mOneToneRemindRoot = findViewById<View>(R.id.liveshow_endlive_onetoone_remind_layout)
         mAvatar = findViewById<View>(R.id.liveshow_endlive_onetoone_remind_avatar) as SimpleDraweeView?
         mOneToneRemindDesc = findViewById<View>(R.id.liveshow_endlive_onetoone_remind_content) as TextView?
         mDownArrow =
