@@ -11,12 +11,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.res.Resources;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Insets;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -24,7 +22,6 @@ import android.preference.PreferenceManager;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.WindowInsets;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -319,10 +316,7 @@ public class AnchorLiveTest {
         Activity cropper = Robolectric.buildActivity(ImagePickCropActivity.class, crop.intent).setup().get();
         Intent cropIntent = shadowOf(cropper).getNextStartedActivity();
         Activity cropScreen = Robolectric.buildActivity(SelectCoverActivity.class, cropIntent).setup().get();
-        // the status bar a device has (Robolectric gives none): the screen's content goes below its tint
-        int statusBar = Resources.getSystem().getDimensionPixelSize(Resources.getSystem().getIdentifier("status_bar_height", "dimen", "android"));
-        cropScreen.getWindow().getDecorView().dispatchApplyWindowInsets(new WindowInsets.Builder()
-                .setInsets(WindowInsets.Type.statusBars(), Insets.of(0, statusBar, 0, 0)).build());
+        UserTaps.giveStatusBar(cropScreen);
         UserTaps.tap(cropScreen.findViewById(com.baidu.rap.R.id.btn_9_16));
         ScreenPrinter.screenshot(cropScreen.getWindow().getDecorView(), "crop-screen");
         UserTaps.tap(cropScreen.findViewById(com.baidu.rap.R.id.selectComplete));

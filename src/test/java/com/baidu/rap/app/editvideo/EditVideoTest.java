@@ -84,6 +84,7 @@ public class EditVideoTest {
         EditVideoActivity edit = Robolectric.buildActivity(EditVideoActivity.class, fromStudio).setup().get();
         idle();
         assertTrue(server.apisCalled().contains("camera/themedata"));
+        UserTaps.giveStatusBar(edit);
         ScreenPrinter.print("edit-video", edit.getWindow().getDecorView());
 
         // cover: the album picks one picture, the crop screen crops it to 9:16
