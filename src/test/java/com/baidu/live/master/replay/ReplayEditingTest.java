@@ -34,6 +34,7 @@ import com.baidu.live.master.tbadk.core.TbadkCoreApplication;
 import com.baidu.live.master.tbadk.core.atomdata.CameraCropConfig;
 import com.baidu.live.master.tbadk.core.frameworkdata.IntentConfig;
 import com.baidu.live.master.tbadk.core.data.AccountData;
+import com.baidu.rap.UserTaps;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -102,7 +103,7 @@ public class ReplayEditingTest {
 
     private static void tap(View view) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        view.performClick();
+        UserTaps.tap(view);
     }
 
     /** The cut's row (the whole replay, the section, the cut) on the highlights the SDK opens. */
@@ -112,9 +113,8 @@ public class ReplayEditingTest {
         page[0] = pages.open(LiveHighlightsActivity.class, shadowOf(host).getNextStartedActivity());
         RecyclerView list = page[0].findViewById(R2.id.ala_live_rv_highlights);
         waitFor(() -> list.getAdapter().getItemCount() == 3);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
+        list.scrollToPosition(2);
+        shadowOf(Looper.getMainLooper()).idle();
         return list.findViewHolderForAdapterPosition(2).itemView;
     }
 
@@ -130,7 +130,7 @@ public class ReplayEditingTest {
         waitFor(() -> trim.findViewById(R2.id.live_master_replay_rl_content).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, trim.findViewById(R2.id.live_master_replay_loading).getVisibility());
 
-        trim.findViewById(R2.id.live_master_replay_icon_ok).performClick();
+        UserTaps.tap(trim.findViewById(R2.id.live_master_replay_icon_ok));
 
         Intent coverIntent = shadowOf(trim).getNextStartedActivity();
         assertEquals(LiveVideoCoverChoiceActivity.class.getName(), coverIntent.getComponent().getClassName());
@@ -157,8 +157,7 @@ public class ReplayEditingTest {
 
         LiveHighlightsActivity[] highlights = new LiveHighlightsActivity[1];
         tap(cutRow(highlights).findViewById(R2.id.iv_upload));
-        shadowOf(Looper.getMainLooper()).idle();
-        ShadowDialog.getLatestDialog().findViewById(com.baidu.live.sdk.res.R.id.liveshow_dialog_opt_yes).performClick();
+        UserTaps.tap(ShadowDialog.getLatestDialog().findViewById(com.baidu.live.sdk.res.R.id.liveshow_dialog_opt_yes));
         Intent publishIntent = null;
         for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) {
             if (LiveVideoPublishActivity.class.getName().equals(i.getComponent().getClassName())) {
@@ -166,7 +165,7 @@ public class ReplayEditingTest {
             }
         }
         LiveVideoPublishActivity publish = pages.open(LiveVideoPublishActivity.class, publishIntent);
-        publish.findViewById(R.id.tv_change_cover_publish_option).performClick();
+        UserTaps.tap(publish.findViewById(R.id.tv_change_cover_publish_option));
 
         org.robolectric.shadows.ShadowActivity.IntentForResult coverRequest = shadowOf(publish).getNextStartedActivityForResult();
         assertEquals(LiveVideoCoverChoiceActivity.class.getName(), coverRequest.intent.getComponent().getClassName());
@@ -176,7 +175,7 @@ public class ReplayEditingTest {
         waitFor(select::isEnabled);
         assertEquals(View.VISIBLE, select.getVisibility());
 
-        cover.findViewById(R2.id.select_cover_btn).performClick();
+        UserTaps.tap(cover.findViewById(R2.id.select_cover_btn));
         waitFor(() -> asked.stream().anyMatch(c -> c instanceof CameraCropConfig));
 
         CameraCropConfig crop = (CameraCropConfig) asked.stream().filter(c -> c instanceof CameraCropConfig).findFirst().get();

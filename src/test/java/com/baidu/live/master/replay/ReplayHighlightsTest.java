@@ -28,6 +28,7 @@ import com.baidu.live.master.replay.activity.LivePublishResultActivity;
 import com.baidu.live.master.replay.activity.LiveVideoPublishActivity;
 import com.baidu.live.master.replay.activity.LiveVideoSearchActivity;
 import com.baidu.live.master.tbadk.core.view.NavigationBar;
+import com.baidu.rap.UserTaps;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -89,7 +90,6 @@ public class ReplayHighlightsTest {
         LiveHighlightsActivity page = pages.open(LiveHighlightsActivity.class, started);
         RecyclerView list = page.findViewById(R2.id.ala_live_rv_highlights);
         waitFor(() -> list.getAdapter().getItemCount() == 4);
-        layOutList(list);
         highlights = page;
         return page;
     }
@@ -105,15 +105,15 @@ public class ReplayHighlightsTest {
         throw new AssertionError(screen.getName() + " was not opened");
     }
 
-    private static void layOutList(RecyclerView list) {
+    /** The row at a position, the list scrolled to it as a user would. */
+    private static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
         shadowOf(Looper.getMainLooper()).idle();
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static String titleAt(RecyclerView list, int position) {
-        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        View row = row(list, position);
         TextView title = row.findViewById(R2.id.tv_title);
         return title != null ? title.getText().toString() : ((TextView) row).getText().toString();
     }
@@ -121,13 +121,12 @@ public class ReplayHighlightsTest {
     /** A tap on a row's button; the rows take no second tap within half a second. */
     private static void tap(View view) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        view.performClick();
+        UserTaps.tap(view);
     }
 
     private static void confirm() {
         shadowOf(Looper.getMainLooper()).idle();
-        ShadowDialog.getLatestDialog().findViewById(com.baidu.live.sdk.res.R.id.liveshow_dialog_opt_yes).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        UserTaps.tap(ShadowDialog.getLatestDialog().findViewById(com.baidu.live.sdk.res.R.id.liveshow_dialog_opt_yes));
     }
 
     @Test
@@ -139,7 +138,7 @@ public class ReplayHighlightsTest {
         assertEquals("回放精彩片段", titleAt(list, 1));
         assertEquals("周末直播精彩回放片段", titleAt(list, 2));
 
-        tap(list.findViewHolderForAdapterPosition(3).itemView.findViewById(R2.id.iv_delete));
+        tap(row(list, 3).findViewById(R2.id.iv_delete));
         confirm();
         waitFor(() -> list.getAdapter().getItemCount() == 3);
 
@@ -151,7 +150,7 @@ public class ReplayHighlightsTest {
     private LiveVideoPublishActivity openPublishOfFirstCut() throws Exception {
         LiveHighlightsActivity page = openHighlights();
         RecyclerView list = page.findViewById(R2.id.ala_live_rv_highlights);
-        tap(list.findViewHolderForAdapterPosition(2).itemView.findViewById(R2.id.iv_upload));
+        tap(row(list, 2).findViewById(R2.id.iv_upload));
         confirm();
         return pages.open(LiveVideoPublishActivity.class, startedFromApp(LiveVideoPublishActivity.class));
     }
@@ -164,7 +163,7 @@ public class ReplayHighlightsTest {
         assertEquals("周末直播精彩回放片段", title.getText().toString());
         title.setText("周末直播的精彩回放");
 
-        publish.findViewById(R.id.live_replay_tv_publish).performClick();
+        UserTaps.tap(publish.findViewById(R.id.live_replay_tv_publish));
         waitFor(publish::isFinishing);
 
         JSONObject post = ((JSONArray) server.get("replay_posts:8042")).getJSONObject(0);
@@ -179,10 +178,9 @@ public class ReplayHighlightsTest {
 
         // the result page's next video goes back to the highlights, where the published cut is a card
         LivePublishResultActivity done = pages.open(LivePublishResultActivity.class, result);
-        done.findViewById(R2.id.load_next).performClick();
+        UserTaps.tap(done.findViewById(R2.id.load_next));
         assertTrue(done.isFinishing());
         RecyclerView list = highlights.findViewById(R2.id.ala_live_rv_highlights);
-        layOutList(list);
         assertEquals("完整回放", titleAt(list, 0));
         assertEquals("周末直播的精彩回放", titleAt(list, 1).trim());
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
@@ -197,7 +195,7 @@ public class ReplayHighlightsTest {
         title.setText("回放");
         int calls = server.calls().size();
 
-        publish.findViewById(R.id.live_replay_tv_publish).performClick();
+        UserTaps.tap(publish.findViewById(R.id.live_replay_tv_publish));
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(publish.getString(R.string.live_replay_input_title_illegal), ShadowToast.getTextOfLatestToast());
@@ -209,7 +207,7 @@ public class ReplayHighlightsTest {
     public void aSavedDraftGoesBackToTheHighlights() throws Exception {
         LiveVideoPublishActivity publish = openPublishOfFirstCut();
 
-        publish.findViewById(R.id.live_replay_tv_save_draft).performClick();
+        UserTaps.tap(publish.findViewById(R.id.live_replay_tv_save_draft));
         waitFor(publish::isFinishing);
 
         JSONObject post = ((JSONArray) server.get("replay_posts:8042")).getJSONObject(0);
@@ -230,40 +228,33 @@ public class ReplayHighlightsTest {
         waitFor(() -> searchOption.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, searchOption.getVisibility());
 
-        searchOption.performClick();
+        UserTaps.tap(searchOption);
         Intent toSearch = shadowOf(publish).getNextStartedActivity();
         assertEquals(LiveVideoSearchActivity.class.getName(), toSearch.getComponent().getClassName());
         LiveVideoSearchActivity search = pages.open(LiveVideoSearchActivity.class, toSearch);
         RecyclerView words = search.findViewById(R2.id.ala_live_search_container);
-        layOut(words);
+        shadowOf(Looper.getMainLooper()).idle();
         EditText input = words.findViewById(R2.id.ala_live_search_edit);
         input.setText("  嘻哈现场 ");
         input.onEditorAction(EditorInfo.IME_ACTION_DONE);
-        layOut(words);
+        shadowOf(Looper.getMainLooper()).idle();
         // a word longer than twenty characters is cut to them and told
         input = (EditText) words.findViewHolderForAdapterPosition(1).itemView.findViewById(R2.id.ala_live_search_edit);
         input.setText("一二三四五六七八九十一二三四五六七八九十多余");
         input.onEditorAction(EditorInfo.IME_ACTION_DONE);
         assertEquals(search.getString(R.string.live_replay_word_limited), ShadowToast.getTextOfLatestToast());
-        layOut(words);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(search.getString(R2.string.live_replay_search_title, 2, 5),
                 ((NavigationBar) search.findViewById(R2.id.ala_live_include_header_nav)).mCenterText.getText().toString());
 
-        textView(search.findViewById(R2.id.ala_live_include_header_nav), search.getString(R2.string.live_replay_search_confirm)).performClick();
+        UserTaps.tap(textView(search.findViewById(R2.id.ala_live_include_header_nav), search.getString(R2.string.live_replay_search_confirm)));
         assertEquals(Activity.RESULT_OK, shadowOf(search).getResultCode());
         shadowOf(publish).receiveResult(toSearch, Activity.RESULT_OK, shadowOf(search).getResultIntent());
-        publish.findViewById(R.id.live_replay_tv_publish).performClick();
+        UserTaps.tap(publish.findViewById(R.id.live_replay_tv_publish));
         waitFor(publish::isFinishing);
 
         JSONObject post = ((JSONArray) server.get("replay_posts:8042")).getJSONObject(0);
         assertEquals(new JSONArray().put("嘻哈现场").put("一二三四五六七八九十一二三四五六七八九十").toString(), post.getString("query_words"));
-    }
-
-    private static void layOut(View view) {
-        shadowOf(Looper.getMainLooper()).idle();
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 2000);
     }
 
     private static TextView textView(View view, String text) {
@@ -283,24 +274,24 @@ public class ReplayHighlightsTest {
     }
 
     @Test
-    public void aCutIsDownloadedToThePhoneAfterItsConfirm() throws Exception {
+    public void theWholeReplayIsDownloadedToThePhoneAfterItsConfirm() throws Exception {
         byte[] video = new byte[64 * 1024];
         new java.util.Random(7).nextBytes(video);
-        // the cut's video, served on this machine
+        // the whole replay's video (only its row offers a download), served on this machine
         com.sun.net.httpserver.HttpServer files = com.sun.net.httpserver.HttpServer.create(
                 new java.net.InetSocketAddress(java.net.InetAddress.getLoopbackAddress(), 0), 0);
-        files.createContext("/c1.mp4", exchange -> {
+        files.createContext("/r1.mp4", exchange -> {
             exchange.sendResponseHeaders(200, video.length);
             exchange.getResponseBody().write(video);
             exchange.close();
         });
         files.start();
-        String url = "http://127.0.0.1:" + files.getAddress().getPort() + "/c1.mp4";
-        server.getObject("replay:8042").getJSONArray("segment").getJSONObject(0).put("mp4_url", url);
+        String url = "http://127.0.0.1:" + files.getAddress().getPort() + "/r1.mp4";
+        server.getObject("replay:8042").getJSONObject("replay").put("mp4_url", url);
         try {
             LiveHighlightsActivity page = openHighlights();
             RecyclerView list = page.findViewById(R2.id.ala_live_rv_highlights);
-            tap(list.findViewHolderForAdapterPosition(2).itemView.findViewById(R2.id.iv_download));
+            tap(row(list, 0).findViewById(R2.id.iv_download));
             confirm();
             String done = page.getString(R.string.live_master_replay_download_complete_toast);
             waitFor(() -> done.equals(ShadowToast.getTextOfLatestToast()));
