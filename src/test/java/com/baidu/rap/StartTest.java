@@ -13,6 +13,7 @@ import android.preference.PreferenceManager;
 
 import com.baidu.rap.app.main.MainActivity;
 import com.baidu.rap.app.privacy.PrivacyDialogWrapperActivity;
+import com.baidu.rap.app.privacy.PrivacyHelper;
 import com.baidu.rap.app.splash.SplashActivity;
 
 import org.junit.After;
@@ -49,6 +50,9 @@ public class StartTest {
         String base = server.start();
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString("server_host", base).commit();
+        // a fresh process has no consent dialog showing (the helper is one per process; an earlier test's screens
+        // in this sandbox may have opened one)
+        PrivacyHelper.Companion.getInstance().markPrivacyDialogShowing(false);
     }
 
     @After
