@@ -10,7 +10,7 @@ import org.json.JSONObject;
 /**
  * Store keys (besides FeedEndpoints' "works", "dynamics", "profiles"): "megnet_works" (object: uk, or "me" for the
  * signed-in user, to the array of works that user gave magnets to), "invited" (object: uk to the array of the users
- * that user invited).
+ * that user invited), "raps" (array: the signed-in user's audio works).
  */
 final class ProfileEndpoints {
 
@@ -23,6 +23,9 @@ final class ProfileEndpoints {
         ApiStandInServer.endpoint("user/rapvideolist", (call, server) ->
                 FeedEndpoints.page(byUser(FeedEndpoints.array(server, "works"), "author_info", uk(call, server)),
                         pageNumber(call), pageSize(call), "list"));
+        // audio works (MusicWorkActivity, LocalDraftListLoader): pages of the signed-in user's audio works
+        ApiStandInServer.endpoint("user/raplist", (call, server) ->
+                FeedEndpoints.page(FeedEndpoints.array(server, "raps"), pageNumber(call), pageSize(call), "list"));
         // dynamics tab (MineDynamicFragment): pages of the dynamics of "uk"
         ApiStandInServer.endpoint("user/dynamiclist", (call, server) ->
                 FeedEndpoints.page(byUser(FeedEndpoints.array(server, "dynamics"), "user_info", uk(call, server)),

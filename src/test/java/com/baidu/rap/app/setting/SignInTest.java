@@ -14,6 +14,7 @@ import android.widget.EditText;
 
 import com.baidu.rap.Application;
 import com.baidu.rap.R;
+import com.baidu.rap.ScreenPrinter;
 import com.baidu.rap.UserTaps;
 import com.baidu.rap.app.login.UserEntity;
 import com.baidu.rap.app.main.MainActivity;
@@ -27,6 +28,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.api.ApiStandInServer;
@@ -62,7 +65,9 @@ public class SignInTest {
     }
 
     @Test
-    public void theAccountItemSignsInAndTheLogoutItemSignsOut() {
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theAccountItemSignsInAndTheLogoutItemSignsOut() throws Exception {
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         assertFalse(UserEntity.get().isLogin());
 
@@ -80,7 +85,8 @@ public class SignInTest {
 
         UserTaps.tap(settings.findViewById(R.id.logout));
         Dialog confirm = ShadowDialog.getLatestDialog();
-        confirm.findViewById(R.id.user_first_btn).performClick();
+        ScreenPrinter.print("sign-out-confirm", confirm.getWindow().getDecorView());
+        UserTaps.tap(confirm.findViewById(R.id.user_first_btn));
         idle();
         assertFalse(UserEntity.get().isLogin());
         assertEquals(MainActivity.class.getName(),

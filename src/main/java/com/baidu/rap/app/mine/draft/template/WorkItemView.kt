@@ -228,7 +228,7 @@ class WorkItemView @JvmOverloads constructor(
 
     private fun updateAuditStatus() {
         val auditStatus = rapStoreEntity?.auditInfo?.auditStatus
-        val isPrivate = rapStoreEntity?.battleInfo?.isPrivate
+        val isPrivate = rapStoreEntity?.battleInfo?.isPrivate ?: false // no battle info (a work kept on the device): public
         if ("publish" == auditStatus && !isPrivate!!) {
             workCover?.setBackgroundResource(R.drawable.analys_work_poster)
             musicStatusLayout?.visibility = View.GONE
