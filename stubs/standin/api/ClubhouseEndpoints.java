@@ -1,6 +1,6 @@
-/* Stand-in for the app's API server: the endpoints of the voice room list and the beat lists, and of the live SDK's
- * club-house rooms (rooms, their speakers and audience, orders of booked rooms), each answering from the server's
- * store. */
+/* Stand-in for the app's API server: the endpoints of the voice room list, the beat lists and the beat collection,
+ * the song edit's rhyme search, and of the live SDK's club-house rooms (rooms, their speakers and audience, orders of
+ * booked rooms), each answering from the server's store. */
 package standin.api;
 
 import org.json.JSONArray;
@@ -10,7 +10,10 @@ import org.json.JSONObject;
 /**
  * Store keys: "rooms" (array of the live voice rooms, as the room list shows them: room_id, room_name, user_num,
  * user_list, ...), "beats" (array of beats: id, title, beat_duration, ..., each with the "mode" (1 free, 2 AI) and
- * "style_id" it is listed under). The club-house rooms (installRooms): "club_rooms" (array of rooms: room_id, title,
+ * "style_id" it is listed under; "is_collected" "1" when the viewer collected it), "rhyme_tokens" (object: a lyric ->
+ * its split, an array of arrays of words), "rhymes" (object: a word -> its groups of rhymes, {name, content: [words]}),
+ * "rhyme_tabs" (the rhyme search's word-count tabs and rhyme types: {tab: [{context, value}], style: [...]}). The
+ * club-house rooms (installRooms): "club_rooms" (array of rooms: room_id, title,
  * owner (a uk), hosts (uks), speakers and audience (arrays of users: uk, nickname, avatar), muted and raised (uks);
  * a room the owner closes goes), "club_orders" (array of orders: room_id, title, desc, order_time, host, member_list,
  * reserved (uks)); the viewer is "profiles"."me", the people it follows "following" (uks, with "users" profiles).
@@ -58,6 +61,41 @@ final class ClubhouseEndpoints {
             int pn = number(call.param("pn", "1"), 1);
             int rn = number(call.param("rn", "10"), 10);
             return FeedEndpoints.page(matching, Math.max(1, pn), Math.max(1, rn), "beat_list");
+        });
+        // the viewer's collected beats (the collection's BeatListLoader): page "pn" of "rn" collected beats of "mode"
+        ApiStandInServer.endpoint("collect/getbeatlist", (call, server) -> {
+            JSONArray all = FeedEndpoints.array(server, "beats");
+            JSONArray collected = new JSONArray();
+            for (int i = 0; i < all.length(); i++) {
+                JSONObject beat = all.getJSONObject(i);
+                if ("1".equals(beat.optString("is_collected")) && matches(beat, "mode", call.param("mode", ""))) {
+                    collected.put(beat);
+                }
+            }
+            int pn = number(call.param("pn", "1"), 1);
+            int rn = number(call.param("rn", "10"), 10);
+            return FeedEndpoints.page(collected, Math.max(1, pn), Math.max(1, rn), "beat_list");
+        });
+        // the split of the lyric "query" into words (the rhyme search's suggestions, RhymeApi)
+        ApiStandInServer.endpoint("rhyme/tokenization", (call, server) -> {
+            JSONObject tokens = server.getObject("rhyme_tokens");
+            JSONArray token = tokens == null ? null : tokens.optJSONArray(call.param("query", ""));
+            return new JSONObject().put("token", token == null ? new JSONArray() : token);
+        });
+        // the rhymes of the word "query" (RhymeSearchApi), with the tabs, the one of "rhyme_cnt" words focused; a
+        // word with no rhymes has no "rhyme_info"
+        ApiStandInServer.endpoint("rhyme/getrhymelist", (call, server) -> {
+            JSONObject stored = server.getObject("rhyme_tabs");
+            JSONObject tabs = new JSONObject(stored == null ? "{\"tab\":[],\"style\":[]}" : stored.toString());
+            JSONArray tab = tabs.getJSONArray("tab");
+            int count = number(call.param("rhyme_cnt", "1"), 1);
+            for (int i = 0; i < tab.length(); i++) {
+                tab.getJSONObject(i).put("is_focus", i == count - 1);
+            }
+            JSONObject rhymes = server.getObject("rhymes");
+            JSONArray groups = rhymes == null ? null : rhymes.optJSONArray(call.param("query", ""));
+            JSONObject data = new JSONObject().put("tab_info", tabs);
+            return groups == null ? data : data.put("rhyme_info", groups);
         });
         installRooms();
     }

@@ -1,5 +1,6 @@
 package com.baidu.rap;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -7,12 +8,21 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.baidu.hao123.framework.handler.PreferenceUtils;
 import com.baidu.live.master.prepare.PrepareServer;
 import com.baidu.rap.app.beat.BeatStyleActivity;
 import com.baidu.rap.app.beat.BeatsActivity;
+import com.baidu.rap.app.beat.data.BeatEntity;
+import com.baidu.rap.app.collection.BeatCollectionActivity;
 import com.baidu.rap.app.config.ConfigUpdater;
+import com.baidu.rap.app.filemanager.BeatFileCache;
+import com.baidu.rap.app.songedit.SongEditActivity;
+import com.baidu.rap.app.songedit.search.SearchYaYunActivity;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -23,7 +33,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
+import java.time.Duration;
 import java.util.List;
 
 import standin.api.ApiStandInServer;
@@ -32,8 +47,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The beat lists: the beat choice screen (BeatStyleActivity, bdhiphop://rap/videoPublic) shows the beat styles of the
- * server config and, under a style, the beats the server lists for it; the beat list (BeatsActivity) shows the beats
- * of its creation mode.
+ * server config and, under a style, the beats the server lists for it; a beat row tapped opens, plays and is handed
+ * on to the song edit; the beat list (BeatsActivity) shows the beats of its creation mode; my collection
+ * (BeatCollectionActivity) lists the collected beats; the song edit's rhyme search shows the rhymes of a word.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BeatListsTest {
@@ -50,32 +66,27 @@ public class BeatListsTest {
                 .put(beat("b1", "Boom Bap", 2, 7))
                 .put(beat("b2", "Lo-fi Night", 2, 7))
                 .put(beat("b3", "Free Drill", 1, 1)));
+        server.put("file:/beat/b1.mp3", new byte[64]);
     }
 
-    private static JSONObject beat(String id, String name, int mode, int style) throws Exception {
+    private JSONObject beat(String id, String name, int mode, int style) throws Exception {
         return new JSONObject().put("beat_id", id).put("beat_name", name).put("beat_duration", "01:30")
-                .put("beat_author_name", "DJ " + id)
+                .put("beat_author_name", "DJ " + id).put("beat_address", server.baseUrl() + "beat/" + id + ".mp3")
                 .put("mode", mode).put("style_id", style);
     }
 
     @Test
-    public void theBeatChoiceShowsTheConfiguredStylesAndTheirBeats() throws Exception {
-        server.put("config", new JSONObject().put("beat_style_info", new JSONArray().put(new JSONObject()
-                .put("style_id", 7).put("style_text", "Old School").put("style_type", "1")
-                .put("log_tltle", "oldschool").put("can_filter", "0"))));
-        ConfigUpdater.getInstance(context).requestUpdate();
-        long end = System.currentTimeMillis() + 10_000;
-        while (PreferenceUtils.getString3("beat_style_info") == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-
-        Activity choice = Robolectric.buildActivity(BeatStyleActivity.class,
-                new Intent(context, BeatStyleActivity.class).putExtra("record_module", "2")
-                        .putExtra("tab", "create")).setup().get(); // as BeatStyleActivity.start hands it on
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theBeatChoiceShowsTheConfiguredStylesAndTheirBeatsOneTappedOpensPlaysAndIsUsed() throws Exception {
+        Activity choice = openBeatChoice();
         List<String> shown = ScreenPrinter.waitForTexts(choice,
                 t -> t.contains("Old School") && t.contains("Boom Bap") && t.contains("Lo-fi Night"));
         assertFalse(shown.toString(), shown.contains("Free Drill"));
+
+        Intent songEdit = openPlayAndUse(choice, "b1", "Boom Bap", "beat-choice");
+        assertEquals(SongEditActivity.class.getName(), songEdit.getComponent().getClassName());
+        assertEquals("b1", ((BeatEntity) songEdit.getSerializableExtra("extra_beat")).getId());
     }
 
     @Test
@@ -86,5 +97,112 @@ public class BeatListsTest {
         assertFalse(shown.toString(), shown.contains("Boom Bap"));
         assertTrue(server.calls().stream().anyMatch(c -> c.api.equals("resource/getbeatlist")
                 && "1".equals(c.param("mode", ""))));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void myCollectionListsTheCollectedBeatsAndOneTappedIsUsed() throws Exception {
+        server.put("beats", new JSONArray().put(beat("b1", "Boom Bap", 2, 7).put("is_collected", "1"))
+                .put(beat("b2", "Lo-fi Night", 2, 7)));
+        Activity choice = openBeatChoice();
+        UserTaps.tap(choice.findViewById(R.id.tv_my_collection));
+        Activity collection = Robolectric.buildActivity(BeatCollectionActivity.class,
+                shadowOf(choice).getNextStartedActivity()).setup().get();
+        List<String> shown = ScreenPrinter.waitForTexts(collection, t -> t.contains("Boom Bap"));
+        assertTrue(shown.toString(), shown.contains("我的收藏") && !shown.contains("Lo-fi Night"));
+
+        Intent songEdit = openPlayAndUse(collection, "b1", "Boom Bap", "beat-collection");
+        assertEquals("b1", ((BeatEntity) songEdit.getSerializableExtra("extra_beat")).getId());
+        assertEquals("my_collect", songEdit.getStringExtra("tab"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theRhymeSearchShowsTheRhymesOfAWordOfTheLyric() throws Exception {
+        server.put("rhyme_tokens", new JSONObject().put("追着梦想不回头",
+                new JSONArray().put(new JSONArray().put("梦想").put("回头"))));
+        server.put("rhyme_tabs", new JSONObject()
+                .put("tab", new JSONArray().put(label("单押")).put(label("双押")).put(label("三押")))
+                .put("style", new JSONArray().put(label("自由")).put(label("押尾")).put(label("全押"))));
+        server.put("rhymes", new JSONObject().put("梦想", new JSONArray()
+                .put(new JSONObject().put("name", "双押").put("content", new JSONArray().put("方向").put("闯荡")))));
+        // as the song edit's 搜韵脚 opens it, with the lyric before the cursor
+        Activity search = Robolectric.buildActivity(SearchYaYunActivity.class,
+                new Intent(context, SearchYaYunActivity.class).putExtra("splitslyric_original", "追着梦想不回头"))
+                .setup().get();
+        ScreenPrinter.waitForTexts(search, t -> t.contains("回头"));
+        UserTaps.tap(findText(search.getWindow().getDecorView(), "梦想"));
+        List<String> shown = ScreenPrinter.waitForTexts(search, t -> t.contains("方向") && t.contains("闯荡"));
+        assertTrue(shown.toString(), shown.containsAll(List.of("双押", "押尾")));
+        UserTaps.giveStatusBar(search);
+        ScreenPrinter.screenshot(search.getWindow().getDecorView(), "rhyme-search");
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        UserTaps.tap(findText(search.getWindow().getDecorView(), "方向"));
+        assertEquals("方向", shadowOf(search).getResultIntent().getStringExtra("searchResult"));
+    }
+
+    /** The beat choice, with the config's style "Old School" (id 7), as BeatStyleActivity.start opens it. */
+    private Activity openBeatChoice() throws Exception {
+        server.put("config", new JSONObject().put("beat_style_info", new JSONArray().put(new JSONObject()
+                .put("style_id", 7).put("style_text", "Old School").put("style_type", "1")
+                .put("log_tltle", "oldschool").put("can_filter", "0"))));
+        ConfigUpdater.getInstance(context).requestUpdate();
+        long end = System.currentTimeMillis() + 10_000;
+        while (PreferenceUtils.getString3("beat_style_info") == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        return Robolectric.buildActivity(BeatStyleActivity.class, new Intent(context, BeatStyleActivity.class)
+                .putExtra("record_module", "2").putExtra("tab", "create")).setup().get();
+    }
+
+    private static JSONObject label(String text) throws Exception {
+        return new JSONObject().put("context", text).put("value", text);
+    }
+
+    /**
+     * Taps the beat's row where it shows: it opens (查看同款, 使用) and plays once its file is down; a second tap pauses
+     * it; 使用 hands it on. Returns the screen it asks for.
+     */
+    private Intent openPlayAndUse(Activity screen, String id, String title, String screenshot) throws Exception {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(new BeatFileCache().getFilePath(id, 1)),
+                new ShadowMediaPlayer.MediaInfo(90_000, 0));
+        View fold = (View) findText(screen.getWindow().getDecorView(), title).getParent();
+        ImageView play = ((View) fold.getParent()).findViewById(R.id.ivItemPlayStatus);
+        UserTaps.tap(fold);
+        long end = System.currentTimeMillis() + 10_000;
+        while (shadowOf(play.getDrawable()).getCreatedFromResId() != R.drawable.icon_voice_stop) {
+            assertTrue("the beat does not play", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        View use = ((View) fold.getParent()).findViewById(R.id.btnBeatSelected);
+        UserTaps.assertSeen(((View) fold.getParent()).findViewById(R.id.sameWorkTv));
+        UserTaps.assertSeen(use);
+        UserTaps.giveStatusBar(screen);
+        ScreenPrinter.screenshot(screen.getWindow().getDecorView(), screenshot);
+
+        UserTaps.tap(fold);
+        assertEquals(R.drawable.icon_voice_play, shadowOf(play.getDrawable()).getCreatedFromResId());
+        UserTaps.tap(use);
+        return shadowOf(screen).getNextStartedActivity();
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
