@@ -38,6 +38,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.net.URLEncoder;
 import java.util.List;
@@ -69,7 +71,9 @@ public class HomeTabsTest {
                         .put(tab("follow", "Following", 0)).put(tab("world", "World", 1))));
         server.put("works", new JSONArray().put(work("w1", "Night rhymes")).put(work("w2", "Morning bars")));
         server.put("choices", new JSONArray().put(new JSONObject().put("feed_type", "video").put("nid", "c1")
-                .put("title", "Pick of the week").put("author_info", author("u1", "Alba"))));
+                .put("title", "Pick of the week").put("author_info", author("u1", "Alba")))
+                .put(new JSONObject().put("feed_type", "video").put("nid", "c2")
+                .put("title", "Harbour bars").put("author_info", author("u1", "Alba"))));
         server.put("dynamics", new JSONArray().put(new JSONObject().put("nid", "d1").put("type", 1)
                 .put("tpl_name", "dynamic").put("content", "fresh verse out now")
                 .put("user_info", author("u2", "Bodhi"))));
@@ -143,10 +147,13 @@ public class HomeTabsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void homeTabsFollowTheConfigAndShowTheirFeeds() throws Exception {
         MainActivity main = startMain();
-        List<String> shown = waitForTexts(main, t -> t.contains("Pick of the week"));
+        List<String> shown = waitForTexts(main, t -> t.containsAll(List.of("Pick of the week", "Harbour bars")));
         assertTrue(shown.toString(), shown.containsAll(List.of("Battles", "Picks")));
+        ScreenPrinter.screenshot(main.getWindow().getDecorView(), "home-selection-cards");
         assertTrue(server.apisCalled().contains("choice/feedlist"));
 
         findText(main.getWindow().getDecorView(), "Battles").performClick();

@@ -58,6 +58,8 @@ public class InvitedPageTest {
                 new Intent(context, InvitedPageActivity.class)).setup().get();
         List<String> shown = ScreenPrinter.waitForTexts(page, t -> t.contains("Mia"));
         assertTrue(shown.toString(), shown.containsAll(List.of("come rap with me", "已邀请3人")));
+        UserTaps.assertSeen(page.findViewById(R.id.inviteBtn));
+        UserTaps.assertSeen(page.findViewById(R.id.saveImgBtn));
         assertEquals("invite/inviter", server.apisCalled().get(server.apisCalled().size() - 1));
     }
 
