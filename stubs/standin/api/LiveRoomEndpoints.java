@@ -10,7 +10,9 @@ import org.json.JSONObject;
  * Store keys: "live_rooms" (array of the live rooms: room_id, title, template_id (0 show, 1 new media, 3 consult, ...),
  * room_type (0, the default), online_user_count, status (0 living, the default), chat_enable (1, the default: the
  * chat is on), user: the anchor as the room reads it (uid, nickname, avatar, advisory_info {be_good_at} of a consult
- * room), answer_list: the questions a consult room has answered),
+ * room), im: the room's IM casts ({mcast_ids: {chat_mcast_id}}, the chat's cast; none when absent), login_user: the
+ * signed-in viewer as the room reads them (uid, nickname, role: "1" for the audience; none when absent),
+ * answer_list: the questions a consult room has answered),
  * "live_scores" (the viewer's T-bean balance, a number; 0 when absent).
  */
 final class LiveRoomEndpoints {
@@ -20,7 +22,8 @@ final class LiveRoomEndpoints {
 
     static void install() {
         // entering a room (LiveRepository.fetchRoomInfo, read by LiveBean): the room, its anchor, the address of the
-        // stream a living room plays (on this server) and its chat switch; errno 201 for a room not held
+        // stream a living room plays (on this server), its chat switch, its IM casts and the viewer; errno 201 for a
+        // room not held
         ApiStandInServer.endpoint("room/enter", (call, server) -> {
             JSONObject held = room(server, call.param("room_id", ""));
             String roomId = held.optString("room_id");
@@ -31,7 +34,8 @@ final class LiveRoomEndpoints {
                     .put("user", held.optJSONObject("user") != null ? held.getJSONObject("user") : new JSONObject())
                     .put("stream", new JSONObject().put("default",
                             new JSONObject().put("flv", server.baseUrl() + "live/" + roomId + ".flv")))
-                    .put("switch", new JSONObject().put("chat_room", new JSONObject().put("enable", held.optInt("chat_enable", 1))));
+                    .put("switch", new JSONObject().put("chat_room", new JSONObject().put("enable", held.optInt("chat_enable", 1))))
+                    .put("im", held.optJSONObject("im")).put("login_user", held.optJSONObject("login_user"));
         });
         // the questions a consult room's anchor has answered (LiveAskAnswerListRepository.consultQaList)
         ApiStandInServer.endpoint("ask_answer/answer_list", (call, server) -> {

@@ -78,7 +78,8 @@ public final class SoftInputUtil {
     public static ViewTreeObserver.OnGlobalLayoutListener attach(Activity activity, final ViewGroup contentView,
             final View panel, final OnSoftInputShowingListener listener) {
         ViewTreeObserver.OnGlobalLayoutListener layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
-            private Boolean lastShown;
+            // no keyboard until one shows: the listener hears of changes only (a first layout without one hides none)
+            private boolean lastShown;
 
             @Override
             public void onGlobalLayout() {
@@ -89,7 +90,7 @@ public final class SoftInputUtil {
                 if (shown) {
                     lastHeight = screen - visible.bottom;
                 }
-                if (lastShown == null || lastShown != shown) {
+                if (lastShown != shown) {
                     lastShown = shown;
                     if (shown && panel != null) {
                         panel.setVisibility(View.GONE);

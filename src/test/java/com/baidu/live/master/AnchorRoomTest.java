@@ -1,6 +1,7 @@
 package com.baidu.live.master;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,8 +13,10 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 
+import com.baidu.live.master.core.render.LiveBVideoRenderView;
 import com.baidu.live.master.sdk.internal.InternalManager;
 import com.baidu.live.master.utils.LiveSession;
+import com.baidu.live.resources.ResourceIds;
 import com.baidu.rap.app.scheme.SchemeBuilder;
 
 import org.json.JSONObject;
@@ -70,8 +73,8 @@ public class AnchorRoomTest {
         }
     }
 
-    @Test
-    public void theCreateRoomLinkOpensTheAnchorRoom() throws Exception {
+    /** The room the app's "start a live" link opens, once the server's answers have come back. */
+    private AlaMasterLiveRoomActivity openTheRoom() throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         assertTrue(new SchemeBuilder("bdhiphop://live/clubHouse/createRoom").dispatch(host));
         shadowOf(Looper.getMainLooper()).idle();
@@ -81,8 +84,14 @@ public class AnchorRoomTest {
         assertEquals(AlaMasterLiveRoomActivity.class.getName(), started.getComponent().getClassName());
 
         room = Robolectric.buildActivity(AlaMasterLiveRoomActivity.class, started).setup();
-        AlaMasterLiveRoomActivity room = this.room.get();
         settle();
+        return room.get();
+    }
+
+    @Test
+    public void theCreateRoomLinkOpensTheAnchorRoom() throws Exception {
+        AlaMasterLiveRoomActivity room = openTheRoom();
+        Intent started = room.getIntent();
         JSONObject params = new JSONObject(room.getStartParams());
         assertEquals(1, params.getJSONObject("create_room_params").getInt("is_test_live"));
         assertEquals(started.getStringExtra(InternalManager.EXTRA_START_PARAMS), room.getStartParams());
@@ -93,5 +102,18 @@ public class AnchorRoomTest {
         View start = room.findViewById(com.baidu.live.sdk.res.R.id.live_master_prepare_live_btn_start);
         assertNotNull(start);
         assertEquals(View.VISIBLE, start.getVisibility());
+    }
+
+    /** The date guests' two boxes stay hidden behind the anchor's page until a date live starts and shows them. */
+    @Test
+    public void theDateGuestsBoxesShowOnlyOnceADateLiveStarts() throws Exception {
+        LiveBVideoRenderView render = AnchorRoomOnAir.find(openTheRoom().getWindow().getDecorView(), LiveBVideoRenderView.class);
+        View guest01 = render.findViewById(ResourceIds.Id.render_b_space_guest01);
+        View guest02 = render.findViewById(ResourceIds.Id.render_b_space_guest02);
+        assertFalse(guest01.isShown() || guest02.isShown());
+
+        // what the start countdown's end does for a date live
+        render.getDateLiveOperate().operate();
+        assertTrue(guest01.isShown() && guest02.isShown());
     }
 }

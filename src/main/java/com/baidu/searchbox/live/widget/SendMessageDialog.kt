@@ -118,17 +118,18 @@ class SendMessageDialog(liveBean: LiveBean?) : DialogFragment() {
 
     private var mPreInputHeight = -1
 
-    // The layout's views, by their ids.
-    private val mDialogLayout: SPSwitchRootLinearLayout get() = requireView().findViewById(R.id.mDialogLayout)
-    private val mPlaceHolder: View get() = requireView().findViewById(R.id.mPlaceHolder)
-    private val mInputLayout: View get() = requireView().findViewById(R.id.mInputLayout)
-    private val mTopLine: View get() = requireView().findViewById(R.id.mTopLine)
-    private val mBottomLine: View get() = requireView().findViewById(R.id.mBottomLine)
-    private val mEtInputBox: BDCommentEditText get() = requireView().findViewById(R.id.mEtInputBox)
-    private val mIvSwitcher: ImageView get() = requireView().findViewById(R.id.mIvSwitcher)
-    private val mTvLengthHint: TextView get() = requireView().findViewById(R.id.mTvLengthHint)
-    private val mBtnPublish: TextView get() = requireView().findViewById(R.id.mBtnPublish)
-    private val mWordsConsult: TextView get() = requireView().findViewById(R.id.mWordsConsult)
+    // The layout's views, by their ids; null once the view is gone, as the `?.` calls expect
+    // (Class.cast keeps the platform type the code uses them with)
+    private val mDialogLayout get() = SPSwitchRootLinearLayout::class.java.cast(view?.findViewById<View>(R.id.mDialogLayout))
+    private val mPlaceHolder get() = View::class.java.cast(view?.findViewById<View>(R.id.mPlaceHolder))
+    private val mInputLayout get() = View::class.java.cast(view?.findViewById<View>(R.id.mInputLayout))
+    private val mTopLine get() = View::class.java.cast(view?.findViewById<View>(R.id.mTopLine))
+    private val mBottomLine get() = View::class.java.cast(view?.findViewById<View>(R.id.mBottomLine))
+    private val mEtInputBox get() = BDCommentEditText::class.java.cast(view?.findViewById<View>(R.id.mEtInputBox))
+    private val mIvSwitcher get() = ImageView::class.java.cast(view?.findViewById<View>(R.id.mIvSwitcher))
+    private val mTvLengthHint get() = TextView::class.java.cast(view?.findViewById<View>(R.id.mTvLengthHint))
+    private val mBtnPublish get() = TextView::class.java.cast(view?.findViewById<View>(R.id.mBtnPublish))
+    private val mWordsConsult get() = TextView::class.java.cast(view?.findViewById<View>(R.id.mWordsConsult))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

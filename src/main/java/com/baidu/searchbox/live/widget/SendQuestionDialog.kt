@@ -46,18 +46,19 @@ class SendQuestionDialog : DialogFragment() {
     private lateinit var mAnchorPortrait: SimpleDraweeView
     private lateinit var mQuestionTag: ImageView
 
-    // The layout's views, by their ids.
-    private val mDialogLayout: SPSwitchRootLinearLayout get() = requireView().findViewById(R.id.mDialogLayout)
-    private val mPlaceHolder: View get() = requireView().findViewById(R.id.mPlaceHolder)
-    private val mInputLayout: View get() = requireView().findViewById(R.id.mInputLayout)
-    private val mBottomLine: View get() = requireView().findViewById(R.id.mBottomLine)
-    private val mEtInputBox: BDCommentEditText get() = requireView().findViewById(R.id.mEtInputBox)
-    private val mIvSwitcher: ImageView get() = requireView().findViewById(R.id.mIvSwitcher)
-    private val mTvMinLengthText: TextView get() = requireView().findViewById(R.id.mTvMinLengthText)
-    private val mBtnPublish: TextView get() = requireView().findViewById(R.id.mBtnPublish)
-    private val mBtnPublishEc: TextView get() = requireView().findViewById(R.id.mBtnPublishEc)
-    private val mQuestionTips: TextView get() = requireView().findViewById(R.id.mQuestionTips)
-    private val mEcQuestionTag: View get() = requireView().findViewById(R.id.mEcQuestionTag)
+    // The layout's views, by their ids; null once the view is gone, as the `?.` calls expect
+    // (Class.cast keeps the platform type the code uses them with)
+    private val mDialogLayout get() = SPSwitchRootLinearLayout::class.java.cast(view?.findViewById<View>(R.id.mDialogLayout))
+    private val mPlaceHolder get() = View::class.java.cast(view?.findViewById<View>(R.id.mPlaceHolder))
+    private val mInputLayout get() = View::class.java.cast(view?.findViewById<View>(R.id.mInputLayout))
+    private val mBottomLine get() = View::class.java.cast(view?.findViewById<View>(R.id.mBottomLine))
+    private val mEtInputBox get() = BDCommentEditText::class.java.cast(view?.findViewById<View>(R.id.mEtInputBox))
+    private val mIvSwitcher get() = ImageView::class.java.cast(view?.findViewById<View>(R.id.mIvSwitcher))
+    private val mTvMinLengthText get() = TextView::class.java.cast(view?.findViewById<View>(R.id.mTvMinLengthText))
+    private val mBtnPublish get() = TextView::class.java.cast(view?.findViewById<View>(R.id.mBtnPublish))
+    private val mBtnPublishEc get() = TextView::class.java.cast(view?.findViewById<View>(R.id.mBtnPublishEc))
+    private val mQuestionTips get() = TextView::class.java.cast(view?.findViewById<View>(R.id.mQuestionTips))
+    private val mEcQuestionTag get() = View::class.java.cast(view?.findViewById<View>(R.id.mEcQuestionTag))
     private var mDismissListener: DialogInterface.OnDismissListener? = null
     private var mListener: InputDialogListener? = null
     private var mKeyboardListener: OnKeyBoardListener? = null

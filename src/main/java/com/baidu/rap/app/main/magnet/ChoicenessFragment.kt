@@ -64,10 +64,11 @@ class ChoicenessFragment : LazyVisibilityFragment() {
 
     private lateinit var logProvider: LogProvider
 
-    // views of R.layout.fragmnet_choiceness
-    private val loadContainer: PageLoadingView get() = requireView().findViewById(R.id.loadContainer)
-    private val ptrLayout: PtrFrameLayout get() = requireView().findViewById(R.id.ptrLayout)
-    private val recyclerview: RecyclerView get() = requireView().findViewById(R.id.recyclerview)
+    // views of R.layout.fragmnet_choiceness; null once the view is gone, as the `?.` calls expect
+    // (Class.cast keeps the platform type the code uses them with)
+    private val loadContainer get() = PageLoadingView::class.java.cast(view?.findViewById<View>(R.id.loadContainer))
+    private val ptrLayout get() = PtrFrameLayout::class.java.cast(view?.findViewById<View>(R.id.ptrLayout))
+    private val recyclerview get() = RecyclerView::class.java.cast(view?.findViewById<View>(R.id.recyclerview))
 
     override fun getLayoutId(): Int {
         return R.layout.fragmnet_choiceness

@@ -43,10 +43,11 @@ public class ClubhouseListFragment : LazyVisibilityFragment() {
 
     private var logProvider: LogProvider? = null
 
-    // views of R.layout.fragment_clubhouse_list
-    private val load_container: PageLoadingView get() = requireView().findViewById(R.id.load_container)
-    private val ptr_Layout: PtrFrameLayout get() = requireView().findViewById(R.id.ptr_Layout)
-    private val recyclerview: RecyclerView get() = requireView().findViewById(R.id.recyclerview)
+    // views of R.layout.fragment_clubhouse_list; null once the view is gone, as the `?.` calls expect
+    // (Class.cast keeps the platform type the code uses them with)
+    private val load_container get() = PageLoadingView::class.java.cast(view?.findViewById<View>(R.id.load_container))
+    private val ptr_Layout get() = PtrFrameLayout::class.java.cast(view?.findViewById<View>(R.id.ptr_Layout))
+    private val recyclerview get() = RecyclerView::class.java.cast(view?.findViewById<View>(R.id.recyclerview))
     private val constraint_no_party: View? get() = view?.findViewById(R.id.constraint_no_party)
     private val spaceTop: View? get() = view?.findViewById(R.id.spaceTop)
     private val spaceBottom: View? get() = view?.findViewById(R.id.spaceBottom)

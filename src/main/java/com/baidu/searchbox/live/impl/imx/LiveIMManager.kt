@@ -87,7 +87,6 @@ class LiveIMManager<T>(private val context: Context, private val parser: ILiveMe
 
     fun sendMessage(castId: String, msg: T, listener: AbsMessageSendListener<T>) {
         val chatMsg = parser.transformSendMessage(msg)
-        listener.onSendStatus(1, msg)
         val json = try {
             JSONObject(chatMsg.msgContent)
         } catch (e: Exception) {

@@ -58,7 +58,7 @@ public class LiveMessageBean {
     public boolean hasRedEnvelopeDisplayReported;
 
     /**
-     * Reads {"type", "msg_id", "room_id", "time", "user": {"uid", "name", "portrait"},
+     * Reads {"type", "message_type", "msg_id", "room_id", "time", "user": {"uid", "name", "portrait"},
      * "message_body": {"txt": {"text"}}, "data": {...}, "expand", "color_barrage"}.
      */
     public void loadFromJSON(JSONObject json) {
@@ -100,6 +100,7 @@ public class LiveMessageBean {
         JSONObject json = new JSONObject();
         try {
             json.put("type", type);
+            json.putOpt("message_type", message_type);
             json.put("msg_id", msgId);
             json.putOpt("room_id", roomId);
             json.put("time", time);
