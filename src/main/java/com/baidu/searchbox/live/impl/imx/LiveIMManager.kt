@@ -26,6 +26,10 @@ class LiveIMManager<T>(private val context: Context, private val parser: ILiveMe
     private val castRooms = HashMap<String, String>()
     private var ubcClient: ILiveUbcClient? = null
     private var ubcRoomId: String? = null
+    // each cast's receiver: the last listener registered for it (the room registers again on each join answer)
+    private val receivers = HashMap<String, MessageReceiverListener<T>>()
+    // the ids of the lines this client sent: their send result shows them, so their echo on the cast is skipped
+    private val sentIds = HashSet<Long>()
 
     fun setUbcClient(roomId: String, client: ILiveUbcClient) {
         ubcRoomId = roomId
@@ -55,6 +59,7 @@ class LiveIMManager<T>(private val context: Context, private val parser: ILiveMe
 
     fun leave(castId: String, listener: ResultListener) {
         val code = mcast.quit(castId)
+        receivers.remove(castId)
         val roomId = castRooms.remove(castId) ?: ubcRoomId ?: ""
         if (code == 0) {
             ubcClient?.onLeave(roomId, castId, ubcContent(castId, code))
@@ -70,6 +75,7 @@ class LiveIMManager<T>(private val context: Context, private val parser: ILiveMe
     fun exit() {
         mcast.quitAll()
         castRooms.clear()
+        receivers.clear()
     }
 
     /**
@@ -95,6 +101,7 @@ class LiveIMManager<T>(private val context: Context, private val parser: ILiveMe
         val sent = json?.let { mcast.send(castId, it) }
         val roomId = castRooms[castId] ?: ubcRoomId ?: ""
         if (sent != null) {
+            sentIds.add(sent.optLong("msg_id"))
             ubcClient?.onSendMessage(roomId, castId, ubcContent(castId, 0))
             val result = parser.parse(sent)
             main.post {
@@ -126,9 +133,12 @@ class LiveIMManager<T>(private val context: Context, private val parser: ILiveMe
     }
 
     fun registerMessageReceiver(castId: String, listener: MessageReceiverListener<T>) {
+        if (receivers.put(castId, listener) != null) {
+            return
+        }
         mcast.registerReceiver(castId, object : ILiveMsgReceiveListener {
             override fun onReceiveMessage(error: Int, messages: JSONArray?) {
-                listener.onReceiveMessage(error, messages?.let { parse(it) })
+                receivers[castId]?.onReceiveMessage(error, messages?.let { parse(it, sentIds) })
             }
         })
     }
@@ -141,10 +151,11 @@ class LiveIMManager<T>(private val context: Context, private val parser: ILiveMe
         main.post { listener.onReceiveMessage(code, data) }
     }
 
-    private fun parse(array: JSONArray): List<T> {
+    private fun parse(array: JSONArray, skipIds: Set<Long> = emptySet()): List<T> {
         val list = ArrayList<T>()
         for (i in 0 until array.length()) {
             val json = array.optJSONObject(i) ?: continue
+            if (json.optLong("msg_id") in skipIds) continue
             parser.parse(json)?.let { list.add(it) }
         }
         return list
