@@ -62,6 +62,11 @@ public class BeatListsTest {
     @Before
     public void setUp() throws Exception {
         AppTestSetup.signInSdk();
+        // a fresh process has no earlier tap: the fast-click guard's last tap time is one per process, and an earlier
+        // test's clock in this sandbox may have run past this test's
+        java.lang.reflect.Field lastTap = com.baidu.rap.infrastructure.utils.ScreenUtils2.class.getDeclaredField("lastClickTime");
+        lastTap.setAccessible(true);
+        lastTap.setLong(null, 0L);
         server.put("beats", new JSONArray()
                 .put(beat("b1", "Boom Bap", 2, 7))
                 .put(beat("b2", "Lo-fi Night", 2, 7))

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 
+import com.baidu.minivideo.kvstore.KVStore;
 import com.baidu.rap.app.main.MainActivity;
 import com.baidu.rap.app.privacy.PrivacyDialogWrapperActivity;
 import com.baidu.rap.app.privacy.PrivacyHelper;
@@ -53,6 +54,8 @@ public class StartTest {
         // a fresh process has no consent dialog showing (the helper is one per process; an earlier test's screens
         // in this sandbox may have opened one)
         PrivacyHelper.Companion.getInstance().markPrivacyDialogShowing(false);
+        // nor a consent given (the store's engine is one per process; an earlier test in this sandbox may have agreed)
+        KVStore.selectDefaultMMKV(RuntimeEnvironment.getApplication()).remove("key_user_privacy_protocol");
     }
 
     @After
