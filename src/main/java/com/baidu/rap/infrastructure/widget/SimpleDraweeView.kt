@@ -100,7 +100,7 @@ class SimpleDraweeView : com.facebook.drawee.view.SimpleDraweeView {
         // The listener records the final image size so the next measure uses it. The previous
         // controller is passed in for reuse.
         controller = controllerBuilder.setControllerListener(object : ControllerListener<Any> {
-            override fun onSubmit(id: String, callerContext: Any?) {
+            override fun onSubmit(id: String, callerContext: Any) {
 
             }
 
