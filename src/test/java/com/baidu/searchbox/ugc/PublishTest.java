@@ -217,8 +217,12 @@ public class PublishTest {
         // the picked image and the add cell
         assertEquals(2, grid.getAdapter().getItemCount());
         UserTaps.tap(publish);
-        waitFor(() -> server.apisCalled().contains("upload/gettoken"));
+        // the upload asks for a token; with no storage host put none is given and the publisher tells the
+        // failure (waited for, so no upload of this test holds the app's one upload thread after it)
+        String failed = context.getString(R.string.ugc_release_fail);
+        waitFor(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(server.apisCalled().contains("upload/gettoken"));
+        assertEquals(failed, ShadowToast.getTextOfLatestToast());
     }
 
     @Test
