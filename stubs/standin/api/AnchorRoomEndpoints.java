@@ -17,7 +17,8 @@ import org.json.JSONObject;
  * switches as the anchor set them: enter_msg, ask_answer, link_mic), "room_can_close:{room_id}" (0 when the
  * live may not close yet, e.g. paid orders unserved), "audio_linked:{uid}" (the audio room the anchor still speaks in:
  * link_type, current_room_id, current_room_name), "audio_room_schema" (the app's link to an audio live's room, "{room_id}"
- * standing for the created room's id).
+ * standing for the created room's id), "anchor_tasks" (the anchor's task groups a new live shows, as
+ * AnchorExtraEndpoints keeps them).
  */
 final class AnchorRoomEndpoints {
 
@@ -51,7 +52,7 @@ final class AnchorRoomEndpoints {
                 rooms.put(room);
                 server.put("rooms", rooms);
                 return new JSONObject().put("live_info", room).put("user_info", anchor)
-                        .put("cuid", call.param("cuid", ""));
+                        .put("cuid", call.param("cuid", "")).put("anchor_tasks", array(server, "anchor_tasks"));
             }
         });
         // the check before an audio live opens (AudioLiveCheckData reads data: link_type, current_room_id,

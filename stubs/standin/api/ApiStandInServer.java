@@ -86,6 +86,7 @@ public final class ApiStandInServer {
         AnchorFeatureEndpoints.install();
         AnchorMediaEndpoints.install();
         AnchorRoomEndpoints.install();
+        AnchorExtraEndpoints.install();
         LiveRoomEndpoints.install();
     }
 
