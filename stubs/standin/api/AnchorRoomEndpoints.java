@@ -9,7 +9,8 @@ import org.json.JSONObject;
 
 /**
  * Store keys: "anchor" (the signed-in anchor: user_id, user_name, user_nickname, portrait), "rooms" (array of the
- * rooms created: room_id, live_id, group_id, user_id, title, cover, push_url, closed), "room_bans:{anchor_id}" (array of
+ * rooms created: room_id, live_id, group_id, user_id, title, cover, push_url, closed, ask_answer 1 when the anchor
+ * takes questions), "room_bans:{anchor_id}" (array of
  * the anchor's silenced users: uid, nickname, avatar, type, ban_time), "room_managers:{anchor_id}" (array of the
  * anchor's room managers: user_id, nickname, avatar), "room_online:{room_id}" (array of the room's online users: uid,
  * name, nick_name, avatar, rank, score), "room_users" (object: uid -> a user the room may silence or make a manager:
@@ -42,7 +43,8 @@ final class AnchorRoomEndpoints {
                         .put("title", call.param("title", "")).put("cover", call.param("cover", ""))
                         .put("screen_direction", Integer.parseInt(call.param("screen", "0")))
                         .put("push_url", "rtmp://127.0.0.1/live/" + roomId)
-                        .put("start_time", System.currentTimeMillis() / 1000).put("closed", 0);
+                        .put("start_time", System.currentTimeMillis() / 1000).put("closed", 0)
+                        .put("ask_answer", "1".equals(call.param("ask_answer", "")) ? 1 : 0);
                 // an audio live (start_type media_audio) runs in the app's audio room, opened under the live's id and
                 // title with the anchor (the viewer) as its owner: its link, from the store's template
                 if ("media_audio".equals(call.param("start_type", "")) && server.get("audio_room_schema") != null) {

@@ -96,9 +96,14 @@ public class AnchorRoomOnAir extends ExternalResource {
      * link-mic for this live (speech_connect off), so the room pushes plainly over RTMP.
      */
     public void goLive(String title) throws Exception {
-        StreamConfigManager.getInstance().mConfigData.mSpeechConnect = 0;
         RoomParams params = new RoomParams();
         params.title = title;
+        goLive(params);
+    }
+
+    /** Starts the live of the prepare form's params (its title, its switches in mCommonParamsMap). */
+    public void goLive(RoomParams params) throws Exception {
+        StreamConfigManager.getInstance().mConfigData.mSpeechConnect = 0;
         room.getStateManager().updateState(params);
         settle(() -> room.getStateManager().isRecording());
         assertTrue(room.getStateManager().isRecording());

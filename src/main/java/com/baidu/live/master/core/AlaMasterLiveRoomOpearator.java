@@ -2157,7 +2157,9 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
                     liveContext.renderContainer.getDateLiveOperate().operate();
                 }
                 countDownViewLayout.removeView(countDownView);
-                // consultController must be non-null by the time the countdown finishes.
+                // consultController must be non-null by the time the countdown finishes; it shows
+                // the live view the countdown hid.
+                consultController.showCountDown();
                 consultController.onLiveStarted();
                 showImSwipeGuide();
             }

@@ -240,6 +240,8 @@ public class EditPageScreensTest {
     public void aConsultLivesGoodAtAndPricesOpenTheirEditorsAndAreSavedWithTheLive() throws Exception {
         // a consult live (type 3) of an anchor who may take paid mic links, with no price yet
         server.put("anchor_rights", new JSONObject().put("live_type", 3).put("mic_link_enabled", 1));
+        // who may set what they are good at (be_good_at_info), not set yet
+        server.put("good_at", new JSONObject().put("can_update", 1));
         server.put("booked_lives", new JSONArray().put(bookedLive("8046")));
         EditOrderLiveActivity page = openTheEditPage("8046");
 

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.baidu.live.master.AnchorRoomOnAir;
+import com.baidu.live.master.ClickGuard;
 import com.baidu.live.sdk.res.R;
 
 import org.json.JSONObject;
@@ -30,6 +31,8 @@ public class GoodAtPrepareTest {
 
     @Rule
     public final AnchorRoomOnAir onAir = new AnchorRoomOnAir();
+    @Rule
+    public final ClickGuard clickGuard = new ClickGuard();
 
     @Test
     public void theConsultPreparePageShowsWhatTheAnchorIsGoodAt() throws Exception {
