@@ -5,6 +5,7 @@ import static com.baidu.rap.UserTaps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,13 +36,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
 /**
  * A viewer's card in the anchor's room: once the room is on air, tapping the name of a viewer who chats opens their
  * card (PersonCardActivity), which shows who they are and whether the anchor follows them; following them from the
- * card is kept by the server, so the card opened again shows them followed.
+ * card is kept by the server, so the card opened again shows them followed; a card the server cannot give is told.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "com.baidu.live.master.sdk.internal")
@@ -104,31 +106,36 @@ public class UserCardFollowTest {
         assertNotNull("the name opened nothing", started);
         assertEquals(PersonCardActivity.class.getName(), started.getComponent().getClassName());
         card = Robolectric.buildActivity(PersonCardActivity.class, started).setup();
-        TextView name = card.get().findViewById(R.id.user_name);
-        AnchorRoomOnAir.settle(() -> name.getText().length() > 0);
         return card.get();
     }
 
-    @Test
-    public void theAnchorFollowsAViewerFromTheirCard() throws Exception {
-        // the anchor signed in, as the SDK's user
+    /** The room on air, the anchor signed in, and a viewer's chat line in it. */
+    private TextView onAirWithChatFrom(String uid, String name, String text) throws Exception {
         AccountData anchor = new AccountData();
         anchor.setID("100");
         anchor.setAccountNameShow("MC Anchor");
         TbadkCoreApplication.setCurrentAccount(anchor, onAir.app);
-        onAir.server.put("room_users", new JSONObject().put("501", new JSONObject().put("nickname", "Ann")
-                .put("avatar", "").put("sign", "rhymes all day").put("fans_count", 12).put("follow_count", 3)));
         onAir.open();
         onAir.goLive("card live");
         // the start's countdown over, the live view shows
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         String group = String.valueOf(onAir.liveRoom().getLong("group_id"));
         assertNotNull(McastManager.getInstance().send(group, new JSONObject().put("type", "0")
-                .put("user", new JSONObject().put("uid", "501").put("name", "Ann").put("portrait", ""))
-                .put("message_body", new JSONObject().put("txt", new JSONObject().put("text", "hi anchor")))));
+                .put("user", new JSONObject().put("uid", uid).put("name", name).put("portrait", ""))
+                .put("message_body", new JSONObject().put("txt", new JSONObject().put("text", text)))));
+        return chatLine(text);
+    }
 
-        PersonCardActivity opened = tapNameOf(chatLine("hi anchor"));
-        assertEquals("Ann", ((TextView) opened.findViewById(R.id.user_name)).getText().toString());
+    @Test
+    public void theAnchorFollowsAViewerFromTheirCard() throws Exception {
+        onAir.server.put("room_users", new JSONObject().put("501", new JSONObject().put("nickname", "Ann")
+                .put("avatar", "").put("sign", "rhymes all day").put("fans_count", 12).put("follow_count", 3)));
+        TextView line = onAirWithChatFrom("501", "Ann", "hi anchor");
+
+        PersonCardActivity opened = tapNameOf(line);
+        TextView name = opened.findViewById(R.id.user_name);
+        AnchorRoomOnAir.settle(() -> name.getText().length() > 0);
+        assertEquals("Ann", name.getText().toString());
         TextView follow = opened.findViewById(R.id.person_card_bottom_operate_tv_common_follow);
         assertFalse(follow.isSelected());
         tap(follow);
@@ -141,7 +148,21 @@ public class UserCardFollowTest {
 
         // the card opened again asks the server, which keeps the follow
         PersonCardActivity again = tapNameOf(chatLine("hi anchor"));
-        AnchorRoomOnAir.settle(() -> ((TextView) again.findViewById(R.id.person_card_bottom_operate_tv_common_follow)).isSelected());
-        assertTrue(((TextView) again.findViewById(R.id.person_card_bottom_operate_tv_common_follow)).isSelected());
+        TextView followed = again.findViewById(R.id.person_card_bottom_operate_tv_common_follow);
+        AnchorRoomOnAir.settle(followed::isSelected);
+        assertTrue(followed.isSelected());
+    }
+
+    /** A viewer the server cannot give a card for: the card tells the server's answer and its follow sends nothing. */
+    @Test
+    public void aCardTheServerCannotGiveSaysSoAndFollowsNoOne() throws Exception {
+        TextView line = onAirWithChatFrom("502", "Ghost", "anyone here");
+
+        PersonCardActivity opened = tapNameOf(line);
+        AnchorRoomOnAir.settle(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("no such user: 502", ShadowToast.getTextOfLatestToast());
+        tap(opened.findViewById(R.id.person_card_bottom_operate_tv_common_follow));
+        assertFalse(onAir.server.apisCalled().contains("subscribe/v1/relation/receive"));
+        assertNull(onAir.server.get("following"));
     }
 }
