@@ -118,6 +118,30 @@ final class AnchorExtraEndpoints {
             return new JSONObject().put("list", list).put("hash_more", false).put("my_questions", mine)
                     .put("hot_questions", new JSONArray(hot));
         });
+        // a viewer's question (the Q&A panel's LiveAskAnswerListRepository and the consult room's
+        // LiveConsultPaylinkRepository: room_id, content, and for a paid consult ask pay_money): kept in the room's
+        // questions, asked by the room's login user; answers its qid, and an order id when it is paid
+        ApiStandInServer.endpoint("ask/question", (call, server) -> {
+            String roomId = call.param("room_id", "");
+            String content = call.param("content", "").trim();
+            if (content.isEmpty()) {
+                throw new ApiStandInServer.ApiError(1, "content missing");
+            }
+            JSONObject room = FeedEndpoints.find(FeedEndpoints.array(server, "live_rooms"), "room_id", roomId);
+            JSONObject asker = room == null || room.optJSONObject("login_user") == null ? new JSONObject() : room.getJSONObject("login_user");
+            String paid = call.param("pay_money", "");
+            synchronized (server) {
+                JSONArray questions = array(server, "questions:" + roomId);
+                String askId = roomId + "-" + (questions.length() + 1);
+                questions.put(new JSONObject().put("ask_id", askId).put("content", content).put("status", 0)
+                        .put("total_members", 1).put("pay_money", paid).put("anonymity", call.param("anonymity", "0"))
+                        .put("userinfo", new JSONObject().put("uid", asker.optString("uid"))
+                                .put("nickname", asker.optString("nickname")).put("avatar", asker.optString("avatar"))));
+                server.put("questions:" + roomId, questions);
+                return new JSONObject().put("qid", askId)
+                        .put("order_id", paid.isEmpty() || "0".equals(paid) ? "" : "order-" + askId);
+            }
+        });
         // who asks a listed question (QuestionInfoModel: aggr_id, its id in the list): its asker, then the others
         ApiStandInServer.endpoint("question/info", (call, server) -> {
             String askId = call.param("aggr_id", "");

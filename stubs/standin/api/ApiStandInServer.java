@@ -88,6 +88,10 @@ public final class ApiStandInServer {
         AnchorRoomEndpoints.install();
         AnchorExtraEndpoints.install();
         LiveRoomEndpoints.install();
+        CreationEndpoints.install();
+        WorksEndpoints.install();
+        LiveSocialEndpoints.install();
+        LiveCommerceEndpoints.install();
     }
 
     /** Stores a value (a JSONObject, JSONArray, string or number) under a key for the endpoints to answer from. */

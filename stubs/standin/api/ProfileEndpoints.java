@@ -26,6 +26,29 @@ final class ProfileEndpoints {
         // audio works (MusicWorkActivity, LocalDraftListLoader): pages of the signed-in user's audio works
         ApiStandInServer.endpoint("user/raplist", (call, server) ->
                 FeedEndpoints.page(FeedEndpoints.array(server, "raps"), pageNumber(call), pageSize(call), "list"));
+        // a work deleted (DeleteLoaderManager: nid, id; from the video page or a preview): it leaves the video works
+        // ("works", by nid) and the audio works ("raps", by nid or id)
+        ApiStandInServer.endpoint("resource/delrap", (call, server) -> {
+            String nid = call.param("nid", "");
+            String id = call.param("id", "");
+            boolean gone = false;
+            synchronized (server) {
+                for (String key : new String[] {"works", "raps"}) {
+                    JSONArray works = FeedEndpoints.array(server, key);
+                    for (int i = works.length() - 1; i >= 0; i--) {
+                        JSONObject work = works.getJSONObject(i);
+                        if (!nid.isEmpty() && nid.equals(work.optString("nid")) || "raps".equals(key) && !id.isEmpty() && id.equals(work.optString("id"))) {
+                            works.remove(i);
+                            gone = true;
+                        }
+                    }
+                }
+            }
+            if (!gone) {
+                throw new ApiStandInServer.ApiError(1, "no such work");
+            }
+            return new JSONObject();
+        });
         // dynamics tab (MineDynamicFragment): pages of the dynamics of "uk"
         ApiStandInServer.endpoint("user/dynamiclist", (call, server) ->
                 FeedEndpoints.page(byUser(FeedEndpoints.array(server, "dynamics"), "user_info", uk(call, server)),
