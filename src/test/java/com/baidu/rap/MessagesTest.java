@@ -1,18 +1,24 @@
 package com.baidu.rap;
 
 import static com.baidu.rap.ScreenPrinter.waitForTexts;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.android.imsdk.box.IMBoxManager;
 import com.baidu.android.imsdk.chatmessage.messages.InterActiveMsg;
 import com.baidu.live.master.prepare.PrepareServer;
 import com.baidu.rap.app.news.NewsActivity;
 import com.baidu.rap.app.news.view.BattleListActivity;
+import com.baidu.rap.app.videoplay.VideoPlayActivity;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -24,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import standin.api.ApiStandInServer;
@@ -70,6 +77,31 @@ public class MessagesTest {
         List<String> shown = waitForTexts(news, t -> t.contains("Alba") && t.contains("Cleo"));
         assertTrue(shown.toString(), shown.contains("私信"));
         assertTrue(server.apisCalled().contains("msg/messagetab"));
+    }
+
+    /** Like and @ rows are read as the comment row is: each shows its user and text, and a tap opens its video. */
+    @Test
+    public void likeAndAtRowsShowTheirUserAndOpenTheVideo() throws Exception {
+        JSONObject video = new JSONObject().put("nid", "w1").put("poster", "")
+                .put("cmd", "bdhiphop://rap/rapPlayLanding?nid=w1");
+        server.put("messages", new JSONObject().put("interact", new JSONArray()
+                .put(message(9, "message_at_normal", "Eli").put("video_info", video).put("content", "@you listen"))
+                .put(message(8, "message_like_normal", "Dana").put("video_info", video))
+                .put(message(7, "message_comment_normal", "Alba").put("video_info", video).put("content", "nice"))));
+        Activity news = Robolectric.buildActivity(NewsActivity.class, new Intent(context, NewsActivity.class))
+                .setup().get();
+        List<String> shown = waitForTexts(news, t -> t.contains("Dana") && t.contains("Eli"));
+        assertTrue(shown.toString(), shown.contains("msg 8") && shown.contains("@you listen"));
+        assertTrue(server.apisCalled().contains("interact/followrelationlist"));
+        ArrayList<View> found = new ArrayList<>();
+        news.getWindow().getDecorView().findViewsWithText(found, "msg 8", View.FIND_VIEWS_WITH_TEXT);
+        View row = found.get(0);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        UserTaps.tap(row);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(VideoPlayActivity.class.getName(), started.getComponent().getClassName());
     }
 
     @Test

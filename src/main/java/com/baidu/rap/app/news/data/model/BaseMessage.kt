@@ -31,7 +31,6 @@ open class BaseMessage {
                 val name = json.optString("tpl_name")
                 // Checked before dispatch, so an invalid name never reaches a sub-parser.
                 if (!NewsViewConstants.isValidTemplate(name)) return null
-                // Like and at messages are built empty: nothing from json is copied into them.
                 when (name) {
                     "message_follow_normal" ->
                         FollowMessage.parse(json)
@@ -41,8 +40,8 @@ open class BaseMessage {
                     "message_megnet_normal" -> MegnetMessage.parse(json)
                     "message_battle_normal" -> BattleMessage.parse(json)
                     "message_comment_normal" -> CommentMessage.parse(json)
-                    "message_like_normal" -> LikeMessage()
-                    "message_at_normal" -> AtMessage()
+                    "message_like_normal" -> LikeMessage.parse(json)
+                    "message_at_normal" -> AtMessage.parse(json)
                     "message_battle_tip" -> BattleTipMessage.parse(json)
                     else -> null
                 }
