@@ -19,10 +19,19 @@ final class ProfileEndpoints {
 
     static void install() {
         // works tab (MineWorksFragment, DraftListLoader): pages of the works whose author is "uk" (the signed-in user
-        // without one)
-        ApiStandInServer.endpoint("user/rapvideolist", (call, server) ->
-                FeedEndpoints.page(byUser(FeedEndpoints.array(server, "works"), "author_info", uk(call, server)),
-                        pageNumber(call), pageSize(call), "list"));
+        // without one), those pinned (is_top 1) first
+        ApiStandInServer.endpoint("user/rapvideolist", (call, server) -> {
+            JSONArray works = byUser(FeedEndpoints.array(server, "works"), "author_info", uk(call, server));
+            JSONArray pinnedFirst = new JSONArray();
+            for (int top = 1; top >= 0; top--) {
+                for (int i = 0; i < works.length(); i++) {
+                    if ((works.getJSONObject(i).optInt("is_top") == 1 ? 1 : 0) == top) {
+                        pinnedFirst.put(works.getJSONObject(i));
+                    }
+                }
+            }
+            return FeedEndpoints.page(pinnedFirst, pageNumber(call), pageSize(call), "list");
+        });
         // audio works (MusicWorkActivity, LocalDraftListLoader): pages of the signed-in user's audio works
         ApiStandInServer.endpoint("user/raplist", (call, server) ->
                 FeedEndpoints.page(FeedEndpoints.array(server, "raps"), pageNumber(call), pageSize(call), "list"));

@@ -2,23 +2,28 @@ package com.baidu.rap;
 
 import static com.baidu.rap.ScreenPrinter.waitForTexts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.baidu.live.master.prepare.PrepareServer;
 import com.baidu.rap.app.config.ConfigManager;
 import com.baidu.rap.infrastructure.utils.ScreenUtils2;
+import com.baidu.rap.app.scheme.SchemeBuilder;
 import com.baidu.rap.app.videoplay.VideoPlayActivity;
 import com.baidu.sapi2.SapiAccountManager;
 
@@ -32,6 +37,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -140,5 +147,81 @@ public class VideoPlayTest {
         } finally {
             session.edit().clear().commit();
         }
+    }
+
+    /** My work ("u1" signed in), as its page shows it to me: published, no battle, no link to share. */
+    private JSONObject myWork(String nid, String title) throws Exception {
+        server.put("profiles", new JSONObject().put("me", new JSONObject().put("uk", "u1").put("name", "Alba")));
+        JSONObject work = work(nid, title, "u1", "Alba").put("audit_info", new JSONObject().put("audit_status", "publish")
+                        .put("audit_status_text", "").put("failed_reason", ""))
+                .put("share_info", new JSONObject().put("share_url", "").put("title", title).put("content", "")
+                        .put("icon", "").put("type", "").put("url", ""))
+                .put("download_info", new JSONObject().put("download_url", ""))
+                .put("battle_info", new JSONObject().put("total", 0).put("del_status", 1));
+        work.getJSONObject("author_info").getJSONObject("follow_info").put("is_show", 0);
+        return work;
+    }
+
+    /** Opens the page's more panel (its share button) and taps one of its items. */
+    private static void more(Activity play, int item) {
+        UserTaps.tap(play.findViewById(R.id.share));
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog panel = ShadowDialog.getLatestDialog();
+        UserTaps.tap(panel.findViewById(item));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** From my work's more panel: pinned, made private (its lock shows), then deleted, the page closing. */
+    @Test
+    public void myWorkIsPinnedMadePrivateAndDeletedFromItsPage() throws Exception {
+        JSONObject mine = myWork("w4", "Own Bars");
+        JSONArray works = new JSONArray().put(work("w2", "Dawn Flow", "u2", "Bodhi")).put(mine);
+        server.put("works", works);
+        Activity play = Robolectric.buildActivity(VideoPlayActivity.class,
+                new Intent(context, VideoPlayActivity.class).putExtra("nid", "w4")).setup().get();
+        waitForTexts(play, t -> t.contains("Own Bars"));
+        more(play, R.id.share_top);
+        AppTestSetup.waitFor(() -> mine.optInt("is_top") == 1, "pinned work");
+        View lock = play.findViewById(R.id.icon_private);
+        more(play, R.id.share_set_private);
+        AppTestSetup.waitFor(() -> mine.optInt("is_private") == 1 && lock.isShown(), "private lock");
+        more(play, R.id.delete_works);
+        UserTaps.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm));
+        AppTestSetup.waitFor(play::isFinishing, "closed page");
+        assertEquals(1, works.length());
+    }
+
+    /** A work already in a battle cannot go private: the page says so and asks the server nothing. */
+    @Test
+    public void aWorkInABattleIsNotMadePrivate() throws Exception {
+        JSONObject mine = myWork("w5", "Battle Bars");
+        mine.getJSONObject("battle_info").put("total", 2);
+        server.put("works", new JSONArray().put(mine));
+        Activity play = Robolectric.buildActivity(VideoPlayActivity.class,
+                new Intent(context, VideoPlayActivity.class).putExtra("nid", "w5")).setup().get();
+        waitForTexts(play, t -> t.contains("Battle Bars"));
+        more(play, R.id.share_set_private);
+        TextView toast = ShadowToast.getLatestToast().getView().findViewById(com.baidu.hao123.framework.ResourceIds.IdRes2.toast_text);
+        assertEquals("当前作品不能设置为私密作品", toast.getText().toString());
+        assertFalse(server.apisCalled().contains("resource/setupasprivate"));
+        assertEquals(0, mine.optInt("is_private"));
+    }
+
+    /** A topic's link opens the stage of the topic's works, at the work it names. */
+    @Test
+    public void aTopicsLinkOpensItsWorks() throws Exception {
+        server.put("works", new JSONArray().put(work("w1", "Night Cypher", "u1", "Alba").put("topic_id", "t1"))
+                .put(work("w2", "Dawn Flow", "u2", "Bodhi")).put(work("w3", "Rain Verse", "u1", "Alba").put("topic_id", "t1")));
+        String params = new JSONObject().put("vertical_has_more", "1").put("url", "topic/detail").put("nid", "w3")
+                .put("postData", new JSONObject().put("topic_id", "t1").toString()).toString();
+        new SchemeBuilder("bdhiphop://rap/rapPlayLanding?params=" + java.net.URLEncoder.encode(params, "UTF-8"))
+                .dispatch(context);
+        Activity topic = Robolectric.buildActivity(VideoPlayActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        waitForTexts(topic, t -> t.contains("Rain Verse"));
+        RecyclerView stage = topic.findViewById(R.id.stage_recyclerview);
+        assertEquals(2, stage.getAdapter().getItemCount());
+        ApiStandInServer.Call call = server.calls().get(server.apisCalled().indexOf("topic/detail"));
+        assertEquals("t1", call.param("topic_id", ""));
     }
 }
