@@ -124,6 +124,21 @@ public class BeatListsTest {
 
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aBeatCollectedOnTheChoiceIsListedInMyCollection() throws Exception {
+        Activity choice = openBeatChoice();
+        ScreenPrinter.waitForTexts(choice, t -> t.contains("Lo-fi Night"));
+        View fold = (View) findText(choice.getWindow().getDecorView(), "Lo-fi Night").getParent();
+        UserTaps.tap(((View) fold.getParent()).findViewById(R.id.ivCollection));
+        AppTestSetup.waitFor(() -> server.apisCalled().contains("collect/collect"), "the collect call");
+        UserTaps.tap(choice.findViewById(R.id.tv_my_collection));
+        Activity collection = Robolectric.buildActivity(BeatCollectionActivity.class,
+                shadowOf(choice).getNextStartedActivity()).setup().get();
+        List<String> shown = ScreenPrinter.waitForTexts(collection, t -> t.contains("Lo-fi Night"));
+        assertFalse(shown.toString(), shown.contains("Boom Bap"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theRhymeSearchShowsTheRhymesOfAWordOfTheLyric() throws Exception {
         server.put("rhyme_tokens", new JSONObject().put("追着梦想不回头",
