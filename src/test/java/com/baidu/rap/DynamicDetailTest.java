@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -81,5 +82,21 @@ public class DynamicDetailTest {
         List<String> shown = waitForTexts(detail, t -> t.contains("Bodhi"));
         assertTrue(detail.getContentFragment() instanceof DynamicVideoFragment);
         assertTrue(shown.toString(), shown.contains("a new clip"));
+    }
+
+    /** My dynamic's more panel deletes it: confirmed, it leaves the server and its detail closes. */
+    @Test
+    public void myDynamicIsDeletedFromItsMorePanel() throws Exception {
+        server.put("profiles", new JSONObject().put("me", new JSONObject().put("uk", "u2").put("name", "Bodhi")));
+        JSONArray dynamics = (JSONArray) server.get("dynamics");
+        dynamics.getJSONObject(0).getJSONObject("user_info").getJSONObject("follow_info").put("is_show", 0);
+        DynamicDetailActivity detail = open("d1", "1");
+        waitForTexts(detail, t -> t.contains("Bodhi"));
+        UserTaps.tap(detail.findViewById(R.id.share));
+        UserTaps.tap(ShadowDialog.getLatestDialog().findViewById(R.id.delete_works));
+        UserTaps.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm));
+        AppTestSetup.waitFor(detail::isFinishing, "closed detail");
+        assertEquals(1, dynamics.length());
+        assertEquals("d2", dynamics.getJSONObject(0).getString("nid"));
     }
 }
