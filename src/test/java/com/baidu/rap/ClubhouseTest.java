@@ -7,9 +7,13 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
+import android.view.View;
 
 import com.baidu.live.master.prepare.PrepareServer;
 import com.baidu.rap.app.clubhouse.ClubHouseMainActivity;
+import com.baidu.rap.app.clubhouse.ReservationRoomActivity;
+import com.baidu.sapi2.SapiAccountManager;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -66,5 +70,39 @@ public class ClubhouseTest {
         List<String> shown = ScreenPrinter.waitForTexts(list,
                 t -> t.contains(context.getString(R.string.no_room_data)));
         assertFalse(shown.toString(), shown.stream().anyMatch(s -> s.startsWith("Cypher")));
+    }
+
+    private static JSONObject appointment(String id, String name, String owner) throws Exception {
+        return new JSONObject().put("room_id", id).put("room_name", name).put("description", "")
+                .put("date_string", "Fri").put("time_string", "20:00").put("host_list", new JSONArray())
+                .put("owner", owner).put("reserved", new JSONArray());
+    }
+
+    /** The reserved rooms list (bdhiphop://room/reservation): the server's rooms, one reserved by a signed-in viewer. */
+    @Test
+    public void theReservableRoomsAreListedAndOneIsReserved() throws Exception {
+        server.put("profiles", new JSONObject().put("me", new JSONObject().put("uk", "u9").put("name", "Mia")));
+        JSONObject friday = appointment("a1", "Friday Cypher", "u1").put("reserved", new JSONArray().put("u1"));
+        server.put("appointments", new JSONArray().put(friday).put(appointment("a2", "Saturday Jam", "u2")));
+        SharedPreferences session = SapiAccountManager.getInstance().getSapiConfiguration().context
+                .getSharedPreferences("sapi_account", Context.MODE_PRIVATE);
+        session.edit().putString("bduss", "session-of-mia").putString("uid", "100").putString("displayname", "Mia")
+                .commit();
+        try {
+            Activity list = Robolectric.buildActivity(ReservationRoomActivity.class,
+                    new Intent(context, ReservationRoomActivity.class)).setup().get();
+            ScreenPrinter.waitForTexts(list, t -> t.contains("Friday Cypher") && t.contains("Saturday Jam"));
+            java.util.ArrayList<View> found = new java.util.ArrayList<>();
+            list.getWindow().getDecorView().findViewsWithText(found, "Friday Cypher", View.FIND_VIEWS_WITH_TEXT);
+            View row = found.get(0);
+            while (row.findViewById(R.id.appointmentView) == null) {
+                row = (View) row.getParent();
+            }
+            UserTaps.tap(row.findViewById(R.id.appointmentView));
+            ScreenPrinter.waitForTexts(list, t -> t.contains(context.getString(R.string.room_subscribed)));
+            assertEquals(2, friday.getJSONArray("reserved").length());
+        } finally {
+            session.edit().clear().commit();
+        }
     }
 }

@@ -46,10 +46,9 @@ open class BaseEntity {
                             baseEntity = JsonParser.getInstance().fromJson(jsonObject.toString(), RoomFeed::class.java)
                         }
                         "appointment_party" -> {
-                            // appointment_party and appointment_room_feed both parse into the same
-                            // model.
+                            // one reservable room, as RoomAppointmentFeedHolder binds it
                             baseEntity = JsonParser.getInstance()
-                                .fromJson(jsonObject.toString(), RoomAppointmentEntity::class.java)
+                                .fromJson(jsonObject.toString(), AppointmentEntity::class.java)
                         }
 
                         "appointment_room_feed" -> {
