@@ -207,11 +207,8 @@ public class VideoPlayTest {
         assertEquals(0, mine.optInt("is_private"));
     }
 
-    /** A topic's link opens the stage of the topic's works, at the work it names. */
-    @Test
-    public void aTopicsLinkOpensItsWorks() throws Exception {
-        server.put("works", new JSONArray().put(work("w1", "Night Cypher", "u1", "Alba").put("topic_id", "t1"))
-                .put(work("w2", "Dawn Flow", "u2", "Bodhi")).put(work("w3", "Rain Verse", "u1", "Alba").put("topic_id", "t1")));
+    /** The page of topic "t1"'s works as its link opens it, at the work "w3". */
+    private Activity openTopic() throws Exception {
         String params = new JSONObject().put("vertical_has_more", "1").put("url", "topic/detail").put("nid", "w3")
                 .put("postData", new JSONObject().put("topic_id", "t1").toString()).toString();
         new SchemeBuilder("bdhiphop://rap/rapPlayLanding?params=" + java.net.URLEncoder.encode(params, "UTF-8"))
@@ -219,9 +216,54 @@ public class VideoPlayTest {
         Activity topic = Robolectric.buildActivity(VideoPlayActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
         waitForTexts(topic, t -> t.contains("Rain Verse"));
+        return topic;
+    }
+
+    /** A topic's link opens the stage of the topic's works, at the work it names. */
+    @Test
+    public void aTopicsLinkOpensItsWorks() throws Exception {
+        server.put("works", new JSONArray().put(work("w1", "Night Cypher", "u1", "Alba").put("topic_id", "t1"))
+                .put(work("w2", "Dawn Flow", "u2", "Bodhi")).put(work("w3", "Rain Verse", "u1", "Alba").put("topic_id", "t1")));
+        Activity topic = openTopic();
         RecyclerView stage = topic.findViewById(R.id.stage_recyclerview);
         assertEquals(2, stage.getAdapter().getItemCount());
         ApiStandInServer.Call call = server.calls().get(server.apisCalled().indexOf("topic/detail"));
         assertEquals("t1", call.param("topic_id", ""));
+    }
+
+    /** A signed-in viewer gives a magnet gift from the video page: it is paid from their magnets and counts on the work. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aMagnetGivenFromTheVideoPageAddsToItsCount() throws Exception {
+        AppTestSetup.signInSdk();
+        SharedPreferences session = SapiAccountManager.getInstance().getSapiConfiguration().context
+                .getSharedPreferences("sapi_account", Context.MODE_PRIVATE);
+        session.edit().putString("bduss", "session-of-mia").putString("uid", "100").putString("displayname", "Mia")
+                .commit();
+        server.put("profiles", new JSONObject().put("me", new JSONObject().put("uk", "u9").put("name", "Mia")));
+        JSONObject magnet = new JSONObject().put("megnet", 50);
+        server.put("magnet", magnet);
+        server.put("megnet_gifts", new JSONArray().put(new JSONObject().put("id", 1).put("title", "Spark")
+                .put("megnet_num", 5).put("pic_url", "")));
+        JSONObject work = work("w3", "Rain Verse", "u1", "Alba").put("topic_id", "t1")
+                .put("megnet_info", new JSONObject().put("show_megnet", "1").put("megnet_total_num", 10));
+        server.put("works", new JSONArray().put(work));
+        try {
+            Activity play = openTopic();
+            UserTaps.tap(play.findViewById(R.id.addMagnetTv));
+            waitForTexts(play, t -> t.contains("Spark"));
+            UserTaps.tap(play.findViewById(R.id.magnet_add_text));
+            TextView count = play.findViewById(R.id.addMagnetTv);
+            long end = System.currentTimeMillis() + 10_000;
+            while (!"15".contentEquals(count.getText())) {
+                assertTrue("count shows " + count.getText(), System.currentTimeMillis() < end);
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+                Thread.sleep(20);
+            }
+            assertEquals(15, work.getJSONObject("megnet_info").getInt("megnet_total_num"));
+            assertEquals(45, magnet.getInt("megnet"));
+        } finally {
+            session.edit().clear().commit();
+        }
     }
 }
