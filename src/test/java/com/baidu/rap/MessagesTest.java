@@ -29,6 +29,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,6 +83,8 @@ public class MessagesTest {
 
     /** Like and @ rows are read as the comment row is: each shows its user and text, and a tap opens its video. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void likeAndAtRowsShowTheirUserAndOpenTheVideo() throws Exception {
         JSONObject video = new JSONObject().put("nid", "w1").put("poster", "")
                 .put("cmd", "bdhiphop://rap/rapPlayLanding?nid=w1");
@@ -92,6 +96,7 @@ public class MessagesTest {
                 .setup().get();
         List<String> shown = waitForTexts(news, t -> t.contains("Dana") && t.contains("Eli"));
         assertTrue(shown.toString(), shown.contains("msg 8") && shown.contains("@you listen"));
+        ScreenPrinter.screenshot(news.getWindow().getDecorView(), "messages-like-at");
         assertTrue(server.apisCalled().contains("interact/followrelationlist"));
         ArrayList<View> found = new ArrayList<>();
         news.getWindow().getDecorView().findViewsWithText(found, "msg 8", View.FIND_VIEWS_WITH_TEXT);

@@ -23,6 +23,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.baidu.live.master.prepare.PrepareServer;
 import com.baidu.rap.app.config.ConfigManager;
 import com.baidu.rap.infrastructure.utils.ScreenUtils2;
+import com.baidu.rap.app.main.utils.MagnetGiftManager;
 import com.baidu.rap.app.scheme.SchemeBuilder;
 import com.baidu.rap.app.videoplay.VideoPlayActivity;
 import com.baidu.sapi2.SapiAccountManager;
@@ -151,7 +152,11 @@ public class VideoPlayTest {
 
     /** My work ("u1" signed in), as its page shows it to me: published, no battle, no link to share. */
     private JSONObject myWork(String nid, String title) throws Exception {
-        server.put("profiles", new JSONObject().put("me", new JSONObject().put("uk", "u1").put("name", "Alba")));
+        JSONObject me = new JSONObject().put("uk", "u1").put("name", "Alba").put("nick_name", "Alba")
+                .put("product_info", new JSONObject().put("audio_num", 0))
+                .put("megnet_info", new JSONObject().put("show_megnet", 0))
+                .put("interact_info", new JSONObject().put("fans_num", "0").put("follow_num", "0"));
+        server.put("profiles", new JSONObject().put("me", me).put("u1", me));
         JSONObject work = work(nid, title, "u1", "Alba").put("audit_info", new JSONObject().put("audit_status", "publish")
                         .put("audit_status_text", "").put("failed_reason", ""))
                 .put("share_info", new JSONObject().put("share_url", "").put("title", title).put("content", "")
@@ -171,20 +176,26 @@ public class VideoPlayTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** From my work's more panel: pinned, made private (its lock shows), then deleted, the page closing. */
+    /**
+     * From my work's more panel: made private (its lock shows) and public again from the lock, pinned, then deleted,
+     * the page closing.
+     */
     @Test
-    public void myWorkIsPinnedMadePrivateAndDeletedFromItsPage() throws Exception {
+    public void myWorkIsMadePrivateAndPublicPinnedAndDeletedFromItsPage() throws Exception {
         JSONObject mine = myWork("w4", "Own Bars");
         JSONArray works = new JSONArray().put(work("w2", "Dawn Flow", "u2", "Bodhi")).put(mine);
         server.put("works", works);
         Activity play = Robolectric.buildActivity(VideoPlayActivity.class,
                 new Intent(context, VideoPlayActivity.class).putExtra("nid", "w4")).setup().get();
         waitForTexts(play, t -> t.contains("Own Bars"));
-        more(play, R.id.share_top);
-        AppTestSetup.waitFor(() -> mine.optInt("is_top") == 1, "pinned work");
         View lock = play.findViewById(R.id.icon_private);
         more(play, R.id.share_set_private);
         AppTestSetup.waitFor(() -> mine.optInt("is_private") == 1 && lock.isShown(), "private lock");
+        UserTaps.tap(lock);
+        UserTaps.tap(ShadowDialog.getLatestDialog().findViewById(R.id.private_text));
+        AppTestSetup.waitFor(() -> mine.optInt("is_private") == 0 && !lock.isShown(), "public work");
+        more(play, R.id.share_top);
+        AppTestSetup.waitFor(() -> mine.optInt("is_top") == 1, "pinned work");
         more(play, R.id.delete_works);
         UserTaps.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm));
         AppTestSetup.waitFor(play::isFinishing, "closed page");
@@ -263,6 +274,7 @@ public class VideoPlayTest {
             assertEquals(15, work.getJSONObject("megnet_info").getInt("megnet_total_num"));
             assertEquals(45, magnet.getInt("megnet"));
         } finally {
+            MagnetGiftManager.INSTANCE.reset();
             session.edit().clear().commit();
         }
     }
