@@ -9,7 +9,23 @@ import org.json.JSONObject;
  * avatar} is the viewer); "redenvelopes:{room_id}" (the envelopes sent in the room, as AnchorFeatureEndpoints keeps
  * them: red_envelope_id, type (0 cash, in cents; 2 a gift envelope), amount, count, anchor_id, records: who grabbed
  * it [{user_id, nickname, avatar, amount}]), "redenvelope_actions:{room_id}" (array of the viewer's reported envelope
- * actions: action, action_value, red_envelope_id).
+ * actions: action, action_value, red_envelope_id); "coupons" (the anchor's coupons, as AnchorFeatureEndpoints keeps
+ * them: couponId, name, couponSalePrice, couponFullPrice, task [{taskNo, taskValues, taskName}], goods: num_ids, and
+ * for the viewer stock (none: no end), taken (how many are taken), ruleDesc, startTime, endTime), "coupon_room:{room_id}"
+ * (the ids of the coupons put in the room), "my_coupons:{uid}" (array of a viewer's coupons: coupon_id, room_id, used
+ * 0 or 1); "room_goods:{room_id}" (the goods put in the room, as AnchorFeatureEndpoints keeps them: gid, num_id, title,
+ * price, images, origin_price, and asks: the uids asking the anchor to show it); "pay_lives:{room_id}" (a paid
+ * live's price as the pay panel reads it: original_price, discount_price, pay_money, free_time, buyer_type, ...,
+ * rule_text), "paid_viewers:{room_id}" (array of the uids that have paid; only a test puts them); "fansgroup:{id}"
+ * (the anchor's fans group, as AnchorFeatureEndpoints keeps it: name, members [{user_id, nickname, user_img, level,
+ * close_value}]); "consult_tags" (the rating tags by star: {"1": [{tag_id, name}], ..., "5": [...]}, gift_id),
+ * "questions:{room_id}" (the room's questions, as AnchorFeatureEndpoints and ask/question keep them: ask_id, content,
+ * status 0 waiting, 1 being answered, 2 answered, userinfo {uid, nickname}, pay_money), "consult_ratings:{room_id}"
+ * (array of the ratings given: order_id, star, tag); "live_tasks" (array of the room's tasks: id, task_type, title,
+ * desc, icon, award_type, task_status, task_text {title, sub_title, desc, ...}, award_text {...}), "tasks_done" (array
+ * of the ids of the tasks the viewer has done); "treasure_chest" (the chest's boxes: box_date, box_list [{level, img,
+ * status (0 not opened, 1 opened), duration: its wait in seconds, reward}]), "bear_paws" (the viewer's bear paws, a
+ * number).
  */
 final class LiveCommerceEndpoints {
 
@@ -74,6 +90,324 @@ final class LiveCommerceEndpoints {
                 return new JSONObject();
             }
         });
+        // the room's coupons for the viewer (LiveCouponListRepository: room_id): the anchor's coupons put in the room,
+        // each with whether the viewer has taken it and whether any is left
+        ApiStandInServer.endpoint("coupon/list", (call, server) -> {
+            synchronized (server) {
+                String roomId = call.param("room_id", "");
+                JSONArray mine = mine(server, viewer(server, roomId));
+                JSONArray list = new JSONArray();
+                JSONArray ids = FeedEndpoints.array(server, "coupon_room:" + roomId);
+                for (int i = 0; i < ids.length(); i++) {
+                    JSONObject coupon = FeedEndpoints.find(FeedEndpoints.array(server, "coupons"), "couponId", ids.optString(i));
+                    if (coupon != null) {
+                        list.put(couponItem(coupon, FeedEndpoints.find(mine, "coupon_id", coupon.optString("couponId")) != null));
+                    }
+                }
+                return new JSONObject().put("coupon_list", list);
+            }
+        });
+        // the room's coupon pendant (LiveCouponPendantListModel): the room's coupons that take a task, each with its
+        // first task and its coupon
+        ApiStandInServer.endpoint("coupon/pendantInfo", (call, server) -> {
+            synchronized (server) {
+                String roomId = call.param("room_id", "");
+                JSONArray mine = mine(server, viewer(server, roomId));
+                JSONArray info = new JSONArray();
+                JSONArray ids = FeedEndpoints.array(server, "coupon_room:" + roomId);
+                for (int i = 0; i < ids.length(); i++) {
+                    JSONObject coupon = FeedEndpoints.find(FeedEndpoints.array(server, "coupons"), "couponId", ids.optString(i));
+                    JSONObject task = coupon == null || coupon.optJSONArray("task") == null ? null : coupon.getJSONArray("task").optJSONObject(0);
+                    if (task != null) {
+                        boolean taken = FeedEndpoints.find(mine, "coupon_id", coupon.optString("couponId")) != null;
+                        info.put(new JSONObject().put("task_no", task.optInt("taskNo")).put("task_no_name", task.optString("taskName"))
+                                .put("room_id", roomId).put("stock", left(coupon)).put("user_has_coupon", taken)
+                                .put("task_complete_info", new JSONObject().put("status", taken ? 1 : 0))
+                                .put("coupon_info", couponItem(coupon, taken)));
+                    }
+                }
+                return new JSONObject().put("refresh_time", 30).put("info", info);
+            }
+        });
+        // the viewer takes a coupon of the room (LiveCouponListRepository.receiveCoupon: article_id, coupon_id): it is
+        // the viewer's from then on; errno 230001 when none is left, 230007 when the viewer has taken it
+        ApiStandInServer.endpoint("coupon/take", (call, server) -> {
+            synchronized (server) {
+                String roomId = call.param("article_id", call.param("room_id", ""));
+                JSONObject viewer = viewer(server, roomId);
+                JSONObject coupon = roomCoupon(server, roomId, call.param("coupon_id", ""));
+                JSONArray mine = mine(server, viewer);
+                if (FeedEndpoints.find(mine, "coupon_id", coupon.optString("couponId")) != null) {
+                    throw new ApiStandInServer.ApiError(230007, "已经领过这张券了");
+                }
+                if (left(coupon) <= 0) {
+                    throw new ApiStandInServer.ApiError(230001, "优惠券已领完");
+                }
+                coupon.put("taken", coupon.optInt("taken") + 1);
+                mine.put(new JSONObject().put("coupon_id", coupon.optString("couponId")).put("room_id", roomId).put("used", 0));
+                server.put("my_coupons:" + viewer.optString("uid"), mine);
+                return new JSONObject();
+            }
+        });
+        // the viewer's coupons (the coupon list's "my coupons": room_id): each taken coupon, and whether it is used
+        ApiStandInServer.endpoint("coupon/mine", (call, server) -> {
+            synchronized (server) {
+                JSONArray mine = mine(server, viewer(server, call.param("room_id", "")));
+                JSONArray list = new JSONArray();
+                for (int i = 0; i < mine.length(); i++) {
+                    JSONObject coupon = FeedEndpoints.find(FeedEndpoints.array(server, "coupons"), "couponId", mine.getJSONObject(i).optString("coupon_id"));
+                    if (coupon != null) {
+                        list.put(couponItem(coupon, true).put("used", mine.getJSONObject(i).optInt("used")));
+                    }
+                }
+                return new JSONObject().put("coupon_list", list);
+            }
+        });
+        // the viewer uses a coupon taken (LiveCouponListRepository.fetchBuyInfo: room_id, coupon_id): once; answers where
+        // to buy with it (its goods' page); errno 230008 for a coupon not taken or used already
+        ApiStandInServer.endpoint("coupon/use", (call, server) -> {
+            synchronized (server) {
+                JSONObject mineOne = FeedEndpoints.find(mine(server, viewer(server, call.param("room_id", ""))), "coupon_id", call.param("coupon_id", ""));
+                if (mineOne == null || mineOne.optInt("used") == 1) {
+                    throw new ApiStandInServer.ApiError(230008, "这张券不能再用了");
+                }
+                mineOne.put("used", 1);
+                JSONObject coupon = FeedEndpoints.find(FeedEndpoints.array(server, "coupons"), "couponId", mineOne.optString("coupon_id"));
+                JSONArray goods = coupon == null ? null : coupon.optJSONArray("goods");
+                return new JSONObject().put("url", goods == null || goods.length() == 0 ? "" : server.baseUrl() + "goods/" + goods.optString(0));
+            }
+        });
+        // the shopping list of the room (LiveGoodsRepository, LiveAuctionRepository: room_id, goods_id for one): the
+        // goods the anchor put in the room, each with its place, price and picture
+        ApiStandInServer.endpoint("goods/roomGoodsList", (call, server) -> {
+            synchronized (server) {
+                JSONArray goods = FeedEndpoints.array(server, "room_goods:" + call.param("room_id", ""));
+                String only = call.param("goods_id", "");
+                JSONArray list = new JSONArray();
+                for (int i = 0; i < goods.length(); i++) {
+                    JSONObject item = goods.getJSONObject(i);
+                    if (only.isEmpty() || only.equals(item.optString("gid"))) {
+                        list.put(goodsItem(item, i + 1, call.param("room_id", "")));
+                    }
+                }
+                return new JSONObject().put("total", list.length()).put("last_index", list.length()).put("list", list);
+            }
+        });
+        // the viewer asks the anchor to show a goods (LiveGoodsRepository.fetchAskExplainGoods: room_id, gid): kept in
+        // the goods' asks, once a viewer; errno 1 for a goods not in the room
+        ApiStandInServer.endpoint("goods/askIntroduceGoods", (call, server) -> {
+            synchronized (server) {
+                String roomId = call.param("room_id", "");
+                JSONObject item = FeedEndpoints.find(FeedEndpoints.array(server, "room_goods:" + roomId), "gid", call.param("gid", ""));
+                if (item == null) {
+                    throw new ApiStandInServer.ApiError(1, "no such goods: " + call.param("gid", ""));
+                }
+                JSONArray asks = item.optJSONArray("asks") == null ? new JSONArray() : item.getJSONArray("asks");
+                String uid = viewer(server, roomId).optString("uid");
+                if (!asks.toString().contains("\"" + uid + "\"")) {
+                    asks.put(uid);
+                }
+                item.put("asks", asks);
+                return new JSONObject();
+            }
+        });
+        // a paid live's price for the viewer (LivePayLivePaymentRepository.livePaymentDetail: room_id): the price the
+        // room holds, and whether the viewer has paid (only a test sets that: "paid_viewers:{room_id}")
+        ApiStandInServer.endpoint("pay/info", (call, server) -> {
+            String roomId = call.param("room_id", "");
+            JSONObject price = server.getObject("pay_lives:" + roomId);
+            if (price == null) {
+                throw new ApiStandInServer.ApiError(1, "not a paid live: " + roomId);
+            }
+            return new JSONObject(price.toString()).put("is_paying_user", paid(server, roomId) ? 1 : 0);
+        });
+        // paying for a live (LivePayLivePaymentRepository.livePayment: room_id, total_fee): the stand-in makes no
+        // purchase, so the live stays unpaid: errno 221001
+        ApiStandInServer.endpoint("pay/user", (call, server) -> {
+            if (server.getObject("pay_lives:" + call.param("room_id", "")) == null) {
+                throw new ApiStandInServer.ApiError(1, "not a paid live: " + call.param("room_id", ""));
+            }
+            throw new ApiStandInServer.ApiError(221001, "未支付");
+        });
+        // whether the viewer may buy the live (LivePayRuleRepository: room_id, ...): status 1 while unpaid, with the
+        // room's rule text
+        ApiStandInServer.endpoint("sdk/can_buy_the_live", (call, server) -> {
+            String roomId = call.param("room_id", "");
+            JSONObject price = server.getObject("pay_lives:" + roomId);
+            return new JSONObject().put("status", price != null && !paid(server, roomId) ? 1 : 0)
+                    .put("text", price == null ? "" : price.optString("rule_text"));
+        });
+        // the viewer joins the anchor's fans group (fansgroup/add: fans_group_id, room_id): listed in its members at
+        // level 1; errno 2 for a member already
+        ApiStandInServer.endpoint("fansgroup/add", (call, server) -> {
+            synchronized (server) {
+                JSONObject group = fansGroup(server, call);
+                JSONObject viewer = viewer(server, call.param("room_id", ""));
+                JSONArray members = group.optJSONArray("members") == null ? new JSONArray() : group.getJSONArray("members");
+                if (FeedEndpoints.find(members, "user_id", viewer.optString("uid")) != null) {
+                    throw new ApiStandInServer.ApiError(2, "已经在粉丝团了");
+                }
+                members.put(new JSONObject().put("user_id", viewer.optString("uid")).put("nickname", viewer.optString("nickname"))
+                        .put("user_img", viewer.optString("avatar")).put("level", 1).put("close_value", 0));
+                group.put("members", members);
+                return new JSONObject().put("status", "1").put("level", "1");
+            }
+        });
+        // the viewer leaves the fans group (fansgroup/out: fans_group_id, room_id); errno 3 for one not in it
+        ApiStandInServer.endpoint("fansgroup/out", (call, server) -> {
+            synchronized (server) {
+                JSONObject group = fansGroup(server, call);
+                String uid = viewer(server, call.param("room_id", "")).optString("uid");
+                JSONArray members = group.optJSONArray("members") == null ? new JSONArray() : group.getJSONArray("members");
+                for (int i = 0; i < members.length(); i++) {
+                    if (uid.equals(members.getJSONObject(i).optString("user_id"))) {
+                        members.remove(i);
+                        return new JSONObject().put("status", "0");
+                    }
+                }
+                throw new ApiStandInServer.ApiError(3, "不在粉丝团里");
+            }
+        });
+        // the fans group's ladder (FansGroupMiddleware: fans_group_id, room_id, top_num): its closest members, and
+        // how far the viewer is behind the last of them
+        ApiStandInServer.endpoint("fansgroup/getTopList", (call, server) -> {
+            synchronized (server) {
+                JSONObject group = fansGroup(server, call);
+                JSONArray members = group.optJSONArray("members") == null ? new JSONArray() : group.getJSONArray("members");
+                java.util.List<JSONObject> sorted = new java.util.ArrayList<>();
+                for (int i = 0; i < members.length(); i++) {
+                    sorted.add(new JSONObject(members.getJSONObject(i).toString()));
+                }
+                sorted.sort((a, b) -> Long.compare(b.optLong("close_value"), a.optLong("close_value")));
+                java.util.List<JSONObject> top = sorted.subList(0, Math.min(Integer.parseInt(call.param("top_num", "50")), sorted.size()));
+                JSONObject me = FeedEndpoints.find(members, "user_id", viewer(server, call.param("room_id", "")).optString("uid"));
+                long last = top.isEmpty() ? 0 : top.get(top.size() - 1).optLong("close_value");
+                return new JSONObject().put("fans_group_name", group.optString("name")).put("fans_group_num", members.length())
+                        .put("my_diff_close_value", me == null ? 0 : Math.max(0, last - me.optLong("close_value")))
+                        .put("toplist", new JSONArray(top));
+            }
+        });
+        // the star ratings' tags a consult's answer is rated with (ask_answer/tagList): "consult_tags"
+        ApiStandInServer.endpoint("ask_answer/tagList", (call, server) -> {
+            JSONObject tags = server.getObject("consult_tags");
+            JSONObject list = new JSONObject();
+            for (int star = 1; star <= 5; star++) {
+                list.put(String.valueOf(star), tags == null || tags.optJSONArray(String.valueOf(star)) == null
+                        ? new JSONArray() : tags.getJSONArray(String.valueOf(star)));
+            }
+            return new JSONObject().put("list", list).put("gift_id", tags == null ? "" : tags.optString("gift_id"));
+        });
+        // the viewer rates a consult's answer (ask/evaluate: roomId, orderId, star 1..5, tag): kept in the room's
+        // ratings; errno 1 for a star out of range
+        ApiStandInServer.endpoint("ask/evaluate", (call, server) -> {
+            int star = Integer.parseInt(call.param("star", "0"));
+            if (star < 1 || star > 5) {
+                throw new ApiStandInServer.ApiError(1, "star " + star + " out of 1..5");
+            }
+            synchronized (server) {
+                String key = "consult_ratings:" + call.param("roomId", "");
+                JSONArray ratings = FeedEndpoints.array(server, key);
+                ratings.put(new JSONObject().put("order_id", call.param("orderId", "")).put("star", star).put("tag", call.param("tag", "")));
+                server.put(key, ratings);
+                return new JSONObject();
+            }
+        });
+        // a consult room's queue (LiveConsultListRepository: room_id): the room's questions (kept by ask/question),
+        // the one being answered on top, the waiting ones in their order, the answered ones as replays
+        ApiStandInServer.endpoint("ask_answer/consultQueue", (call, server) -> {
+            synchronized (server) {
+                JSONArray questions = FeedEndpoints.array(server, "questions:" + call.param("room_id", ""));
+                JSONArray[] groups = {new JSONArray(), new JSONArray(), new JSONArray()};
+                for (int i = 0; i < questions.length(); i++) {
+                    JSONObject question = questions.getJSONObject(i);
+                    JSONObject asker = question.optJSONObject("userinfo") == null ? new JSONObject() : question.getJSONObject("userinfo");
+                    int status = Math.max(0, Math.min(2, question.optInt("status")));
+                    groups[status].put(new JSONObject().put("ask_id", question.optString("ask_id")).put("id", question.optString("ask_id"))
+                            .put("ask_content", question.optString("content")).put("title", question.optString("content"))
+                            .put("user_id", asker.optString("uid")).put("nickname", asker.optString("nickname"))
+                            .put("index", groups[status].length() + 1).put("answer_status", status)
+                            .put("pay_money", question.optInt("pay_money")).put("anonymity", question.optInt("anonymity")));
+                }
+                return new JSONObject().put("top", groups[1]).put("list", groups[0]).put("replay", groups[2])
+                        .put("pendUserCount", String.valueOf(groups[0].length())).put("totalUserCount", String.valueOf(questions.length()));
+            }
+        });
+        // the viewer takes back a waiting question of theirs (ask/cancelQuestion: room_id, qid); errno 1 for one
+        // that is not theirs or not waiting
+        ApiStandInServer.endpoint("ask/cancelQuestion", (call, server) -> {
+            synchronized (server) {
+                String roomId = call.param("room_id", "");
+                JSONArray questions = FeedEndpoints.array(server, "questions:" + roomId);
+                String uid = viewer(server, roomId).optString("uid");
+                for (int i = 0; i < questions.length(); i++) {
+                    JSONObject question = questions.getJSONObject(i);
+                    JSONObject asker = question.optJSONObject("userinfo");
+                    if (question.optString("ask_id").equals(call.param("qid", "")) && question.optInt("status") == 0
+                            && asker != null && uid.equals(asker.optString("uid"))) {
+                        questions.remove(i);
+                        return new JSONObject();
+                    }
+                }
+                throw new ApiStandInServer.ApiError(1, "no waiting question of yours: " + call.param("qid", ""));
+            }
+        });
+        // the room's task (LiveTaskRepository: task_id): a task of "live_tasks" with its texts, and whether the viewer
+        // has done it (task/upload)
+        ApiStandInServer.endpoint("task/info", (call, server) -> {
+            synchronized (server) {
+                JSONObject task = FeedEndpoints.find(FeedEndpoints.array(server, "live_tasks"), "id", call.param("task_id", ""));
+                if (task == null) {
+                    throw new ApiStandInServer.ApiError(1, "no such task: " + call.param("task_id", ""));
+                }
+                JSONObject info = new JSONObject(task.toString());
+                info.remove("task_text");
+                info.remove("award_text");
+                info.put("user_task_status", FeedEndpoints.array(server, "tasks_done").toString().contains("\"" + task.optString("id") + "\"") ? 1 : 0);
+                return new JSONObject().put("task_info", info).put("task_text", task.optJSONObject("task_text"))
+                        .put("award_text", task.optJSONObject("award_text"));
+            }
+        });
+        // the viewer's progress on a task (LiveReportTaskRepository: task_id, action_type, action_value): the task is
+        // done, kept in "tasks_done"
+        ApiStandInServer.endpoint("task/upload", (call, server) -> {
+            synchronized (server) {
+                String id = call.param("task_id", "");
+                if (FeedEndpoints.find(FeedEndpoints.array(server, "live_tasks"), "id", id) == null) {
+                    throw new ApiStandInServer.ApiError(1, "no such task: " + id);
+                }
+                JSONArray done = FeedEndpoints.array(server, "tasks_done");
+                if (!done.toString().contains("\"" + id + "\"")) {
+                    done.put(id);
+                }
+                server.put("tasks_done", done);
+                return new JSONObject();
+            }
+        });
+        // the treasure chest pendant's boxes (LiveTreasureChestRepository)
+        ApiStandInServer.endpoint("sdk/v1/open/bear_paw_box_status", (call, server) -> {
+            JSONObject chest = server.getObject("treasure_chest");
+            return chest == null ? new JSONObject().put("box_list", new JSONArray()) : chest;
+        });
+        // the viewer opens a box (reward_level, box_date; the pendant counts down its wait): it is opened and its reward
+        // added to the viewer's "bear_paws"; errno 240000 for a box opened already, 240001 for none of that level and day
+        ApiStandInServer.endpoint("sdk/v1/open/get_bear_paw_reward", (call, server) -> {
+            synchronized (server) {
+                JSONObject chest = server.getObject("treasure_chest");
+                JSONObject box = chest == null || !chest.optString("box_date").equals(call.param("box_date", "")) ? null
+                        : FeedEndpoints.find(chest.optJSONArray("box_list") == null ? new JSONArray() : chest.getJSONArray("box_list"),
+                        "level", call.param("reward_level", ""));
+                if (box != null && box.optInt("status") == 1) {
+                    throw new ApiStandInServer.ApiError(240000, "已经领过了");
+                }
+                if (box == null) {
+                    throw new ApiStandInServer.ApiError(240001, "no such box: " + call.param("reward_level", ""));
+                }
+                box.put("status", 1);
+                Object paws = server.get("bear_paws");
+                server.put("bear_paws", (paws instanceof Number ? ((Number) paws).longValue() : 0L) + box.optLong("reward"));
+                return new JSONObject().put("reward", box.optLong("reward"));
+            }
+        });
     }
 
     /** The room's signed-in viewer (its login_user); errno 201 for a room not held. */
@@ -92,5 +426,62 @@ final class LiveCommerceEndpoints {
             throw new ApiStandInServer.ApiError(1, "no such red envelope: " + call.param("red_envelope_id", ""));
         }
         return envelope;
+    }
+
+    /** The viewer's coupons ("my_coupons:{uid}"). */
+    private static JSONArray mine(ApiStandInServer server, JSONObject viewer) {
+        return FeedEndpoints.array(server, "my_coupons:" + viewer.optString("uid"));
+    }
+
+    /** How many of a coupon are left: its stock (none: no end) less those taken. */
+    private static int left(JSONObject coupon) {
+        return coupon.optInt("stock", Integer.MAX_VALUE / 2) - coupon.optInt("taken");
+    }
+
+    private static JSONObject roomCoupon(ApiStandInServer server, String roomId, String id) throws Exception {
+        JSONObject coupon = FeedEndpoints.find(FeedEndpoints.array(server, "coupons"), "couponId", id);
+        if (coupon == null || !FeedEndpoints.array(server, "coupon_room:" + roomId).toString().contains("\"" + id + "\"")) {
+            throw new ApiStandInServer.ApiError(230003, "no such coupon in the room: " + id);
+        }
+        return coupon;
+    }
+
+    /** A coupon as the room's coupon list reads it (LiveCouponItemInfo). */
+    private static JSONObject couponItem(JSONObject coupon, boolean taken) throws Exception {
+        return new JSONObject().put("coupon_id", coupon.optString("couponId")).put("name", coupon.optString("name"))
+                .put("coupon_sale_price", coupon.optInt("couponSalePrice")).put("coupon_full_price", coupon.optInt("couponFullPrice"))
+                .put("coupon_rule_desc", coupon.optString("ruleDesc", "满" + coupon.optInt("couponFullPrice") + "减" + coupon.optInt("couponSalePrice")))
+                .put("coupon_start_time", coupon.optString("startTime")).put("coupon_end_time", coupon.optString("endTime"))
+                .put("coupon_take_status", taken ? 1 : 0).put("in_stock", left(coupon) > 0 ? 1 : 0).put("is_show", 1);
+    }
+
+    /** A goods of the room as its shopping list reads it (LiveShoppingItemDate). */
+    private static JSONObject goodsItem(JSONObject item, int index, String roomId) throws Exception {
+        Object images = item.opt("images");
+        String image = images instanceof JSONArray ? ((JSONArray) images).optString(0) : String.valueOf(images == null ? "" : images);
+        return new JSONObject().put("gid", item.optString("gid")).put("num_id", item.optString("num_id"))
+                .put("title", item.optString("title")).put("price", item.optString("price")).put("index", index)
+                .put("image", image).put("origin_price", item.optString("origin_price")).put("room_id", roomId)
+                .put("has_require_explain", item.optJSONArray("asks") == null ? 0 : 1);
+    }
+
+    /** Whether a test has set the viewer of the room paid ("paid_viewers:{room_id}", their uids). */
+    private static boolean paid(ApiStandInServer server, String roomId) throws Exception {
+        String uid = viewer(server, roomId).optString("uid");
+        JSONArray paid = FeedEndpoints.array(server, "paid_viewers:" + roomId);
+        for (int i = 0; i < paid.length(); i++) {
+            if (!uid.isEmpty() && uid.equals(paid.optString(i))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static JSONObject fansGroup(ApiStandInServer server, ApiStandInServer.Call call) throws ApiStandInServer.ApiError {
+        JSONObject group = server.getObject("fansgroup:" + call.param("fans_group_id", ""));
+        if (group == null) {
+            throw new ApiStandInServer.ApiError(1, "no such fans group: " + call.param("fans_group_id", ""));
+        }
+        return group;
     }
 }

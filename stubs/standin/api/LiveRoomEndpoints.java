@@ -9,7 +9,8 @@ import org.json.JSONObject;
 /**
  * Store keys: "live_rooms" (array of the live rooms: room_id, title, template_id (0 show, 1 new media, 3 consult, ...),
  * room_type (0, the default), online_user_count, status (0 living, the default), chat_enable (1, the default: the
- * chat is on), user: the anchor as the room reads it (uid, nickname, avatar, advisory_info {be_good_at} of a consult
+ * chat is on), switch: the room's other switches ({sales_service: {enable: 1}}: its shop, ...),
+ * user: the anchor as the room reads it (uid, nickname, avatar, advisory_info {be_good_at} of a consult
  * room), im: the room's IM casts ({mcast_ids: {chat_mcast_id}}, the chat's cast; none when absent), login_user: the
  * signed-in viewer as the room reads them (uid, nickname, role: "1" for the audience; none when absent),
  * answer_list: the questions a consult room has answered),
@@ -34,7 +35,8 @@ final class LiveRoomEndpoints {
                     .put("user", held.optJSONObject("user") != null ? held.getJSONObject("user") : new JSONObject())
                     .put("stream", new JSONObject().put("default",
                             new JSONObject().put("flv", server.baseUrl() + "live/" + roomId + ".flv")))
-                    .put("switch", new JSONObject().put("chat_room", new JSONObject().put("enable", held.optInt("chat_enable", 1))))
+                    .put("switch", new JSONObject(held.optJSONObject("switch") != null ? held.getJSONObject("switch").toString() : "{}")
+                            .put("chat_room", new JSONObject().put("enable", held.optInt("chat_enable", 1))))
                     .put("im", held.optJSONObject("im")).put("login_user", held.optJSONObject("login_user"));
         });
         // the questions a consult room's anchor has answered (LiveAskAnswerListRepository.consultQaList)

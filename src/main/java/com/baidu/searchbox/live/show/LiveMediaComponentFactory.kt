@@ -38,6 +38,7 @@ import com.baidu.searchbox.live.component.RouterExtPlugin
 import com.baidu.searchbox.live.component.ShortcutBubblePlugin
 import com.baidu.searchbox.live.goods.LiveGoodsJumpPlugin
 import com.baidu.searchbox.live.goods.LiveGoodsListPlugin
+import com.baidu.searchbox.live.coupon.LiveCouponPlugin
 import com.baidu.searchbox.live.ubc.LiveUbcExtPlugin
 
 class LiveMediaComponentFactory : AbsComponentFactory() {
@@ -139,6 +140,8 @@ class LiveMediaComponentFactory : AbsComponentFactory() {
         registerLazy("after_enter") {
             LiveGoodsListPlugin()
         }
+        // the coupon list the goods list's coupon entrance opens
+        registerLazy("after_enter") { LiveCouponPlugin() }
         registerLazy("after_enter") {
             LiveGoodsJumpPlugin()
         }

@@ -257,7 +257,8 @@ public class LiveShoppingListView implements StateLayoutManager.OnCommonClickLis
             mAdapter.setData(liveShoppingItemS);
             mAdapter.notifyDataSetChanged();
         }
-
+        // coupons that came in before the goods show their entrance now
+        setCouponResult(mCouponListModel);
 
     }
 

@@ -1,0 +1,122 @@
+package com.baidu.searchbox.live.commerce;
+
+import static com.baidu.searchbox.live.LiveRoomTestSetup.waitFor;
+import static com.baidu.searchbox.live.list.LiveRoomOpenTest.seenText;
+import static com.baidu.searchbox.live.list.LiveRoomOpenTest.seenView;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+import com.baidu.live.master.prepare.PrepareServer;
+import com.baidu.rap.ScreenPrinter;
+import com.baidu.rap.UserTaps;
+import com.baidu.searchbox.live.LiveRoomTestSetup;
+import com.baidu.searchbox.live.business.R;
+import com.baidu.searchbox.live.list.LiveRoomOpenTest;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The shop of a show room the app's link opens: its bottom bar's shop button opens the goods the anchor put in the
+ * room, and the list's coupon entrance the room's coupons, which the viewer takes from the API stand-in; a coupon
+ * the viewer has taken already is refused.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class GoodsAndCouponsTest {
+
+    @Rule
+    public final PrepareServer api = new PrepareServer();
+
+    /** The popup window shown last, once it shows a view of the given id. */
+    private static View popup(int id) throws Exception {
+        View[] content = new View[1];
+        waitFor(() -> {
+            PopupWindow shown = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            content[0] = shown != null && shown.isShowing() ? shown.getContentView() : null;
+            return content[0] != null && seenView(content[0], id) != null;
+        });
+        assertNotNull("a popup with its view " + id, content[0]);
+        return content[0];
+    }
+
+    /**
+     * Holds show room 6130 with its shop on, the signed-in viewer Lyra, two goods and a coupon put in the room,
+     * opens it from the app's link and taps its shop button; answers the goods list.
+     */
+    private View openTheShop() throws Exception {
+        api.server.put("live_rooms", new JSONArray().put(new JSONObject().put("room_id", "6130").put("template_id", "0")
+                .put("title", "Market Night").put("online_user_count", 77)
+                .put("user", new JSONObject().put("uid", "9").put("nickname", "Captain"))
+                .put("switch", new JSONObject().put("sales_service", new JSONObject().put("enable", 1)))
+                .put("login_user", new JSONObject().put("uid", "31").put("nickname", "Lyra").put("role", "1"))));
+        api.server.put("room_goods:6130", new JSONArray()
+                .put(new JSONObject().put("gid", "g1").put("num_id", "501").put("title", "Rhyme Book").put("price", "19.90"))
+                .put(new JSONObject().put("gid", "g2").put("num_id", "502").put("title", "Beat Pad").put("price", "99")));
+        api.server.put("coupons", new JSONArray().put(new JSONObject().put("couponId", "c1").put("name", "Rhymes 5 off")
+                .put("couponSalePrice", 5).put("couponFullPrice", 50).put("stock", 10).put("goods", new JSONArray().put("501"))
+                .put("startTime", "2026-12-01").put("endTime", "2027-01-31")));
+        api.server.put("coupon_room:6130", new JSONArray().put("c1"));
+        View screen = LiveRoomOpenTest.followTheLiveLinkAndSignIn("6130", "0", "Market Night", null)
+                .get().getWindow().getDecorView();
+        waitFor(() -> seenView(screen, R.id.liveshow_bottom_bar_shop) != null);
+        UserTaps.tap(seenView(screen, R.id.liveshow_bottom_bar_shop));
+        View goods = popup(R.id.live_shopping_list_coupon_entrance_tv);
+        waitFor(() -> seenText(goods, "Beat Pad") != null);
+        return goods;
+    }
+
+    /** Taps the goods list's coupon entrance; answers the coupon list once its take button shows. */
+    private static View openTheCoupons(View goods) throws Exception {
+        UserTaps.tap(seenView(goods, R.id.live_shopping_list_coupon_entrance_tv));
+        return popup(R.id.live_coupon_list_item_operation);
+    }
+
+    @Test
+    @Config(instrumentedPackages = "com.baidu.searchbox.live.commerce.goods.list")
+    public void theShopButtonOpensTheRoomsGoods() throws Exception {
+        View goods = openTheShop();
+        ScreenPrinter.print("live-goods-list", goods);
+        assertNotNull("the first goods on " + ScreenPrinter.visibleTexts(goods), seenText(goods, "Rhyme Book"));
+        assertNotNull("its price", seenText(goods, "19.9"));
+        assertNotNull("the second goods", seenText(goods, "Beat Pad"));
+    }
+
+    @Test
+    @Config(instrumentedPackages = "com.baidu.searchbox.live.commerce.coupon.take")
+    public void aCouponTakenFromTheListIsMine() throws Exception {
+        View coupons = openTheCoupons(openTheShop());
+        UserTaps.tap(seenView(coupons, R.id.live_coupon_list_item_operation));
+        waitFor(() -> seenView(coupons, R.id.live_coupon_list_item_received_seal) != null);
+        ScreenPrinter.print("live-coupon-taken", coupons);
+        assertNotNull("the coupon shows taken", seenView(coupons, R.id.live_coupon_list_item_received_seal));
+        assertEquals("c1", ((JSONArray) api.server.get("my_coupons:31")).getJSONObject(0).getString("coupon_id"));
+    }
+
+    @Test
+    @Config(instrumentedPackages = "com.baidu.searchbox.live.commerce.coupon.again")
+    public void aCouponTakenAlreadyIsRefused() throws Exception {
+        View coupons = openTheCoupons(openTheShop());
+        // taken meanwhile on another device
+        api.server.put("my_coupons:31", new JSONArray().put(new JSONObject().put("coupon_id", "c1").put("used", 0)));
+        UserTaps.tap(seenView(coupons, R.id.live_coupon_list_item_operation));
+        String refused = coupons.getContext().getString(R.string.liveshow_coupon_list_item_receive_failed_text);
+        waitFor(() -> ShadowToast.getLatestToast() != null && LiveRoomTestSetup.shows(ShadowToast.getLatestToast().getView(), refused));
+        assertTrue("the refusal told", ShadowToast.getLatestToast() != null
+                && LiveRoomTestSetup.shows(ShadowToast.getLatestToast().getView(), refused));
+        assertEquals("still taken once", 1, ((JSONArray) api.server.get("my_coupons:31")).length());
+    }
+}
