@@ -1,4 +1,5 @@
-/* Stand-in for the live room's commerce API (goods, auctions, coupons, red envelopes, paid lives, fans groups, consult asks, tasks, the treasure chest, the props bag): the endpoints answer from the server's store. */
+/* Stand-in for the live room's commerce API (the audience's side: goods, coupons, red envelopes, paid lives, fans
+ * groups, consult asks, tasks, the treasure chest): the endpoints answer from the server's store. */
 package standin.api;
 
 import org.json.JSONArray;
@@ -11,9 +12,9 @@ import org.json.JSONObject;
  * it [{user_id, nickname, avatar, amount}]), "redenvelope_actions:{room_id}" (array of the viewer's reported envelope
  * actions: action, action_value, red_envelope_id); "coupons" (the anchor's coupons, as AnchorFeatureEndpoints keeps
  * them: couponId, name, couponSalePrice, couponFullPrice, task [{taskNo, taskValues, taskName}], goods: num_ids, and
- * for the viewer stock (none: no end), taken (how many are taken), ruleDesc, startTime, endTime), "coupon_room:{room_id}"
- * (the ids of the coupons put in the room), "my_coupons:{uid}" (array of a viewer's coupons: coupon_id, room_id, used
- * 0 or 1); "room_goods:{room_id}" (the goods put in the room, as AnchorFeatureEndpoints keeps them: gid, num_id, title,
+ * for the viewer stock (none: no end), taken (how many are taken), ruleDesc, startTime, endTime),
+ * "coupon_room:{room_id}" (the ids of the coupons put in the room), "my_coupons:{uid}" (array of a viewer's coupons:
+ * coupon_id, room_id, used 0 or 1); "room_goods:{room_id}" (the goods put in the room, as AnchorFeatureEndpoints keeps them: gid, num_id, title,
  * price, images, origin_price, and asks: the uids asking the anchor to show it); "pay_lives:{room_id}" (a paid
  * live's price as the pay panel reads it: original_price, discount_price, pay_money, free_time, buyer_type, ...,
  * rule_text), "paid_viewers:{room_id}" (array of the uids that have paid; only a test puts them); "fansgroup:{id}"
@@ -21,11 +22,13 @@ import org.json.JSONObject;
  * close_value}]); "consult_tags" (the rating tags by star: {"1": [{tag_id, name}], ..., "5": [...]}, gift_id),
  * "questions:{room_id}" (the room's questions, as AnchorFeatureEndpoints and ask/question keep them: ask_id, content,
  * status 0 waiting, 1 being answered, 2 answered, userinfo {uid, nickname}, pay_money), "consult_ratings:{room_id}"
- * (array of the ratings given: order_id, star, tag); "live_tasks" (array of the room's tasks: id, task_type, title,
- * desc, icon, award_type, task_status, task_text {title, sub_title, desc, ...}, award_text {...}), "tasks_done" (array
- * of the ids of the tasks the viewer has done); "treasure_chest" (the chest's boxes: box_date, box_list [{level, img,
- * status (0 not opened, 1 opened), duration: its wait in seconds, reward}]), "bear_paws" (the viewer's bear paws, a
- * number).
+ * (array of the ratings given: order_id, star, tag), "consult_conf:{room_id}" (the ways a consult room takes a
+ * question: {ask: [{title, type, fee, ...}], pay: [...]}), "banned_words" (array of the words a question may not
+ * hold), "consult_ask_limit:{room_id}" (how many waiting questions a viewer may have; none: no limit);
+ * "live_tasks" (array of the room's tasks: id, task_type, title, desc, icon, award_type, task_status, task_text
+ * {title, sub_title, desc, ...}, award_text {...}), "tasks_done" (array of the ids of the tasks the viewer has done);
+ * "treasure_chest" (the chest's boxes: box_date, box_list [{level, img, status (0 not opened, 1 opened), duration: its
+ * wait in seconds, reward}]), "bear_paws" (the viewer's bear paws, a number).
  */
 final class LiveCommerceEndpoints {
 
@@ -313,7 +316,8 @@ final class LiveCommerceEndpoints {
             }
         });
         // a consult room's queue (LiveConsultListRepository: room_id): the room's questions (kept by ask/question),
-        // the one being answered on top, the waiting ones in their order, the answered ones as replays
+        // the one being answered on top, the waiting ones in their order, the answered ones as replays, and the ways
+        // the room takes a question (its conf)
         ApiStandInServer.endpoint("ask_answer/consultQueue", (call, server) -> {
             synchronized (server) {
                 JSONArray questions = FeedEndpoints.array(server, "questions:" + call.param("room_id", ""));
@@ -329,8 +333,38 @@ final class LiveCommerceEndpoints {
                             .put("pay_money", question.optInt("pay_money")).put("anonymity", question.optInt("anonymity")));
                 }
                 return new JSONObject().put("top", groups[1]).put("list", groups[0]).put("replay", groups[2])
-                        .put("pendUserCount", String.valueOf(groups[0].length())).put("totalUserCount", String.valueOf(questions.length()));
+                        .put("pendUserCount", String.valueOf(groups[0].length())).put("totalUserCount", String.valueOf(questions.length()))
+                        .put("conf", server.getObject("consult_conf:" + call.param("room_id", "")));
             }
+        });
+        // a consult question checked before it is asked (LiveConsultListRepository.fetchAskQuestionCheck: room_id,
+        // content): errno 2900003 for an empty one or one holding a banned word, 2900002 once the viewer has as many
+        // questions waiting as the room allows
+        ApiStandInServer.endpoint("ask_answer/question_check", (call, server) -> {
+            String roomId = call.param("room_id", "");
+            String content = call.param("content", "").trim();
+            JSONArray banned = FeedEndpoints.array(server, "banned_words");
+            boolean refused = content.isEmpty();
+            for (int i = 0; i < banned.length(); i++) {
+                refused |= !banned.optString(i).isEmpty() && content.contains(banned.optString(i));
+            }
+            if (refused) {
+                throw new ApiStandInServer.ApiError(2900003, "提问内容违规");
+            }
+            Object limit = server.get("consult_ask_limit:" + roomId);
+            String uid = viewer(server, roomId).optString("uid");
+            JSONArray questions = FeedEndpoints.array(server, "questions:" + roomId);
+            int waiting = 0;
+            for (int i = 0; i < questions.length(); i++) {
+                JSONObject asker = questions.getJSONObject(i).optJSONObject("userinfo");
+                if (questions.getJSONObject(i).optInt("status") == 0 && asker != null && uid.equals(asker.optString("uid"))) {
+                    waiting++;
+                }
+            }
+            if (limit instanceof Number && waiting >= ((Number) limit).intValue()) {
+                throw new ApiStandInServer.ApiError(2900002, "提问次数用完");
+            }
+            return new JSONObject();
         });
         // the viewer takes back a waiting question of theirs (ask/cancelQuestion: room_id, qid); errno 1 for one
         // that is not theirs or not waiting
