@@ -6,29 +6,29 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Store keys: "live_rooms" (the audience's rooms, as LiveRoomEndpoints keeps them: login_user {uid, nickname,
- * avatar} is the viewer); "redenvelopes:{room_id}" (the envelopes sent in the room, as AnchorFeatureEndpoints keeps
- * them: red_envelope_id, type (0 cash, in cents; 2 a gift envelope), amount, count, anchor_id, records: who grabbed
- * it [{user_id, nickname, avatar, amount}]), "redenvelope_actions:{room_id}" (array of the viewer's reported envelope
+ * Store keys: "live_rooms" (the audience's rooms, as LiveRoomEndpoints keeps them: login_user {uid, nickname, avatar}
+ * is the viewer); "redenvelopes:{room_id}" (the envelopes sent in the room, as AnchorFeatureEndpoints keeps them:
+ * red_envelope_id, type (0 cash, in cents; 2 a gift envelope), amount, count, anchor_id, records: who grabbed it
+ * [{user_id, nickname, avatar, amount}]), "redenvelope_actions:{room_id}" (array of the viewer's reported envelope
  * actions: action, action_value, red_envelope_id); "coupons" (the anchor's coupons, as AnchorFeatureEndpoints keeps
  * them: couponId, name, couponSalePrice, couponFullPrice, task [{taskNo, taskValues, taskName}], goods: num_ids, and
  * for the viewer stock (none: no end), taken (how many are taken), ruleDesc, startTime, endTime),
  * "coupon_room:{room_id}" (the ids of the coupons put in the room), "my_coupons:{uid}" (array of a viewer's coupons:
- * coupon_id, room_id, used 0 or 1); "room_goods:{room_id}" (the goods put in the room, as AnchorFeatureEndpoints keeps them: gid, num_id, title,
- * price, images, origin_price, and asks: the uids asking the anchor to show it); "pay_lives:{room_id}" (a paid
- * live's price as the pay panel reads it: original_price, discount_price, pay_money, free_time, buyer_type, ...,
- * rule_text), "paid_viewers:{room_id}" (array of the uids that have paid; only a test puts them); "fansgroup:{id}"
- * (the anchor's fans group, as AnchorFeatureEndpoints keeps it: name, members [{user_id, nickname, user_img, level,
- * close_value}]); "consult_tags" (the rating tags by star: {"1": [{tag_id, name}], ..., "5": [...]}, gift_id),
- * "questions:{room_id}" (the room's questions, as AnchorFeatureEndpoints and ask/question keep them: ask_id, content,
- * status 0 waiting, 1 being answered, 2 answered, userinfo {uid, nickname}, pay_money), "consult_ratings:{room_id}"
- * (array of the ratings given: order_id, star, tag), "consult_conf:{room_id}" (the ways a consult room takes a
- * question: {ask: [{title, type, fee, ...}], pay: [...]}), "banned_words" (array of the words a question may not
- * hold), "consult_ask_limit:{room_id}" (how many waiting questions a viewer may have; none: no limit);
- * "live_tasks" (array of the room's tasks: id, task_type, title, desc, icon, award_type, task_status, task_text
- * {title, sub_title, desc, ...}, award_text {...}), "tasks_done" (array of the ids of the tasks the viewer has done);
- * "treasure_chest" (the chest's boxes: box_date, box_list [{level, img, status (0 not opened, 1 opened), duration: its
- * wait in seconds, reward}]), "bear_paws" (the viewer's bear paws, a number).
+ * coupon_id, room_id, used 0 or 1); "room_goods:{room_id}" (the goods put in the room, as AnchorFeatureEndpoints keeps
+ * them: gid, num_id, title, price, images, origin_price, and asks: the uids asking the anchor to show it);
+ * "pay_lives:{room_id}" (a paid live's price as the pay panel reads it: original_price, discount_price, pay_money,
+ * free_time, buyer_type, ..., rule_text), "paid_viewers:{room_id}" (array of the uids that have paid; only a test puts
+ * them); "fansgroup:{id}" (the anchor's fans group, as AnchorFeatureEndpoints keeps it: name, members [{user_id,
+ * nickname, user_img, level, close_value}]); "consult_tags" (the rating tags by star: {"1": [{tag_id, name}], ...,
+ * "5": [...]}, gift_id), "questions:{room_id}" (the room's questions, as AnchorFeatureEndpoints and ask/question keep
+ * them: ask_id, content, status 0 waiting, 1 being answered, 2 answered, userinfo {uid, nickname}, pay_money),
+ * "consult_ratings:{room_id}" (array of the ratings given: order_id, star, tag), "consult_conf:{room_id}" (the ways a
+ * consult room takes a question: {ask: [{title, type, fee, ...}], pay: [...]}), "banned_words" (array of the words a
+ * question may not hold), "consult_ask_limit:{room_id}" (how many waiting questions a viewer may have; none: no
+ * limit); "live_tasks" (array of the room's tasks: id, task_type, title, desc, icon, award_type, task_status,
+ * task_text {title, sub_title, desc, ...}, award_text {...}), "tasks_done" (array of the ids of the tasks the viewer
+ * has done); "treasure_chest" (the chest's boxes: box_date, box_list [{level, img, status (0 not opened, 1 opened),
+ * duration: its wait in seconds, reward}]), "bear_paws" (the viewer's bear paws, a number).
  */
 final class LiveCommerceEndpoints {
 
