@@ -386,7 +386,7 @@ final class LiveCommerceEndpoints {
             }
         });
         // the room's task (LiveTaskRepository: task_id): a task of "live_tasks" with its texts, and whether the viewer
-        // has done it (task/upload)
+        // has done it (task/upload): user_task_status 1 done, -1 no record
         ApiStandInServer.endpoint("task/info", (call, server) -> {
             synchronized (server) {
                 JSONObject task = FeedEndpoints.find(FeedEndpoints.array(server, "live_tasks"), "id", call.param("task_id", ""));
@@ -396,7 +396,7 @@ final class LiveCommerceEndpoints {
                 JSONObject info = new JSONObject(task.toString());
                 info.remove("task_text");
                 info.remove("award_text");
-                info.put("user_task_status", FeedEndpoints.array(server, "tasks_done").toString().contains("\"" + task.optString("id") + "\"") ? 1 : 0);
+                info.put("user_task_status", FeedEndpoints.array(server, "tasks_done").toString().contains("\"" + task.optString("id") + "\"") ? 1 : -1);
                 return new JSONObject().put("task_info", info).put("task_text", task.optJSONObject("task_text"))
                         .put("award_text", task.optJSONObject("award_text"));
             }
