@@ -756,7 +756,7 @@ class EditVideoActivity : BaseActivity(), PreviewMusicPlayer.MediaPlayerListener
         }
 
         // 电音
-        electronicAdapter?.setOnItemClickListener(ElectronicVoiceCallback(this))
+        electronicAdapter?.setOnItemClickListener(ElectronicVoiceItemClickListener(this))
 
         // 和声
         harmonyAdapter?.setOnItemClickListener(object : OnItemClickListener {

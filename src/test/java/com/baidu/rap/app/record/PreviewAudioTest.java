@@ -7,32 +7,55 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
+import com.baidu.hao123.framework.ResourceIds;
+import com.baidu.live.master.prepare.PrepareServer;
+import com.baidu.rap.AppTestSetup;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.baidu.rap.R;
+import com.baidu.rap.ScreenPrinter;
+import com.baidu.rap.UserTaps;
 import com.baidu.rap.app.beat.data.BeatEntity;
 import com.baidu.rap.app.lyricview.view.LyricView;
 import com.baidu.rap.app.repository.model.RapStoreEntity;
 import com.baidu.rap.app.repository.model.WorkEntity;
+import com.baidu.rap.app.setting.MusicWorkActivity;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
+import standin.api.ApiStandInServer;
+
 /**
  * A work opened from the feed (the work item starts the preview screen with the work and show
  * mode 1): the screen plays the work's file, and once the player is prepared it shows the work's
- * name and its timed lyric as text.
+ * name and its timed lyric as text. An audio work opened from 音频作品 (online) is deleted from its
+ * menu, or, rejected, appealed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PreviewAudioTest {
+
+    @Rule
+    public final PrepareServer api = new PrepareServer();
+    private final ApiStandInServer server = api.server;
 
     @Test
     public void workFromTheFeedPlaysAndShowsItsNameAndLyric() throws Exception {
@@ -67,5 +90,60 @@ public class PreviewAudioTest {
         LyricView lyric = activity.findViewById(R.id.lyric_view);
         assertEquals("first bar\nsecond bar", lyric.getText().toString());
         assertTrue(activity.findViewById(R.id.play_controller).isShown());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void anAudioWorkIsDeletedFromItsMenu() throws Exception {
+        server.put("raps", new JSONArray().put(rap("r1", "Night Flow", "publish")));
+        PreviewAudioActivity preview = openFromMusicWorks("Night Flow");
+        UserTaps.tap(preview.findViewById(R.id.right_menu_view));
+        UserTaps.tap(ShadowDialog.getLatestDialog().findViewById(R.id.more_text_delete));
+        UserTaps.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm));
+        AppTestSetup.waitFor(preview::isFinishing, "the preview closed once deleted");
+        assertEquals(0, ((JSONArray) server.get("raps")).length());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aRejectedAudioWorkIsAppealed() throws Exception {
+        server.put("raps", new JSONArray().put(rap("r2", "Day Flow", "rejected").put("audit_info",
+                new JSONObject().put("audit_status", "rejected").put("failed_reason", "歌词不清"))));
+        PreviewAudioActivity preview = openFromMusicWorks("Day Flow");
+        AppTestSetup.waitFor(() -> preview.findViewById(R.id.appeal_btn).isShown(), "the rejected work's appeal");
+        assertEquals("歌词不清", ((TextView) preview.findViewById(R.id.reject_reason)).getText().toString());
+        UserTaps.tap(preview.findViewById(R.id.appeal_btn));
+        String received = preview.getString(R.string.reject_recevice);
+        AppTestSetup.waitFor(() -> ShadowToast.getLatestToast() != null && received.equals(((TextView) ShadowToast
+                .getLatestToast().getView().findViewById(ResourceIds.IdRes2.toast_text)).getText().toString()),
+                "the appeal received");
+        assertEquals("appealing", ((JSONArray) server.get("raps")).getJSONObject(0)
+                .getJSONObject("audit_info").getString("audit_status"));
+        assertEquals("r2", ((JSONArray) server.get("appeals")).getJSONObject(0).getString("nid"));
+    }
+
+    /** An audio work as user/raplist lists it. */
+    private JSONObject rap(String nid, String title, String audit) throws Exception {
+        String url = server.baseUrl() + "rap/" + nid + ".aac";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(20000, 0));
+        return new JSONObject().put("id", nid).put("nid", nid).put("title", title).put("beat_id", "b1")
+                .put("flow_id", "f1").put("rap_source", 2).put("audit_info", new JSONObject().put("audit_status", audit))
+                .put("play_info", new JSONObject().put("duration", 20).put("clarity_info", new JSONObject().put("url", url)));
+    }
+
+    /**
+     * The work listed in 音频作品, opened as its item opens the preview: the work the item made of it, online, show
+     * mode 1. (The item's view is set wider than its cell of that grid, so it is not tapped here.)
+     */
+    private PreviewAudioActivity openFromMusicWorks(String title) throws Exception {
+        AppTestSetup.signInSdk();
+        MusicWorkActivity works = Robolectric.buildActivity(MusicWorkActivity.class).setup().get();
+        ScreenPrinter.waitForTexts(works, t -> t.contains(title));
+        View item = (View) works.findViewById(R.id.tpl_work).getParent();
+        Object holder = ((RecyclerView) item.getParent()).getChildViewHolder(item);
+        Intent opened = new Intent(works, PreviewAudioActivity.class).putExtra("show_mode", 1)
+                .putExtra("is_online", true).putExtra("rap_transter_data",
+                        (RapStoreEntity) ReflectionHelpers.getField(holder, "rapStore"));
+        return Robolectric.buildActivity(PreviewAudioActivity.class, opened).setup().get();
     }
 }

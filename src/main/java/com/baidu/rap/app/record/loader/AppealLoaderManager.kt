@@ -40,7 +40,7 @@ class AppealLoaderManager {
                 override fun onResponse(jsonObject: JSONObject?) {
                     if (jsonObject != null) {
                         try {
-                            val data = jsonObject.optInt("number")
+                            val data = jsonObject.optInt("errno")
                             if (data == 0) {
                                 iDataListener.onSuccess(jsonObject)
                             } else {
