@@ -12,6 +12,18 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 
+import android.graphics.Color;
+import androidx.recyclerview.widget.RecyclerView;
+import com.baidu.rap.app.record.utils.UserVoiceAddressKt;
+import com.baidu.ugc.editvideo.record.source.multimedia.MultimediaTrackHolder;
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.robolectric.annotation.Config;
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 import com.baidu.live.master.prepare.PrepareServer;
 import com.baidu.rap.AppTestSetup;
 import com.baidu.rap.R;
@@ -67,22 +79,7 @@ public class EditVideoTest {
         File take = write(new File(app.getFilesDir(), "take.wav"));
         File poster = picture(new File(app.getFilesDir(), "poster.jpg"), 90, 160);
         File picked = picture(new File(app.getFilesDir(), "picked.jpg"), 300, 300);
-        WorkEntity work = new WorkEntity();
-        work.setLyricWithEndTime("yo");
-        BeatEntity beat = new BeatEntity();
-        beat.setId("beat-7");
-        beat.setDuration("01:30");
-        RapStoreEntity rap = new RapStoreEntity();
-        rap.setWorkInfo(work);
-        rap.setBeatInfo(beat);
-        Intent fromStudio = new Intent(app, EditVideoActivity.class)
-                .putExtra("output_file", take.getAbsolutePath())
-                .putExtra("poster_path", poster.getAbsolutePath())
-                .putExtra("flow_Id", "11")
-                .putExtra("rap_transter_data", rap)
-                .putExtra("tab", "record");
-        EditVideoActivity edit = Robolectric.buildActivity(EditVideoActivity.class, fromStudio).setup().get();
-        idle();
+        EditVideoActivity edit = fromStudio(take, poster);
         assertTrue(server.apisCalled().contains("camera/themedata"));
         UserTaps.giveStatusBar(edit);
         ScreenPrinter.print("edit-video", edit.getWindow().getDecorView());
@@ -112,6 +109,93 @@ public class EditVideoTest {
         Intent next = shadow.getNextStartedActivity();
         assertEquals(PublishVideoActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(take.getAbsolutePath(), VoiceEditHelper.INSTANCE.getRepairAudioPath());
+    }
+
+    /**
+     * 视频模板, 歌词 and 电音 answered by the server: the served template is downloaded and applied, the served font
+     * downloaded and applied, a colour of the lyric panel's row checked, and a voice effect's file played.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void theServedTemplateFontColourAndVoiceEffectAreApplied() throws Exception {
+        ByteArrayOutputStream zip = new ByteArrayOutputStream();
+        try (ZipOutputStream out = new ZipOutputStream(zip)) {
+            out.putNextEntry(new ZipEntry("config.json"));
+            out.write("{\"mediaTracks\":[]}".getBytes());
+        }
+        server.put("file:/template/neon.zip", zip.toByteArray());
+        server.put("templates", new JSONArray().put(new JSONObject().put("id", "t1").put("name", "Neon").put("icon", "")
+                .put("type", "1").put("file", server.baseUrl() + "template/neon.zip").put("sign", "s1")));
+        try (InputStream font = getClass().getClassLoader().getResourceAsStream("fonts/AndroidClock.ttf")) {
+            server.put("file:/font/clock.ttf", font.readAllBytes());
+        }
+        server.put("lyric_fonts", new JSONArray().put(new JSONObject().put("id", 1).put("name", "Clock")
+                .put("file", "/font/clock.ttf")));
+        server.put("file:/elec/low3.aac", "low-3".getBytes());
+        server.put("elec_sounds", new JSONObject().put("-3", "/elec/low3.aac"));
+        UserVoiceAddressKt.setUser_voice_original_address(server.baseUrl() + "rap/take.wav"); // the studio's repair
+        EditVideoActivity edit = fromStudio(write(new File(app.getFilesDir(), "take.wav")),
+                picture(new File(app.getFilesDir(), "poster.jpg"), 90, 160));
+        UserTaps.giveStatusBar(edit);
+        ReflectionHelpers.setStaticField(ScreenUtils2.class, "lastClickTime", 0L);
+
+        UserTaps.tap(edit.findViewById(R.id.templateTitleBtn));
+        RecyclerView templates = edit.findViewById(R.id.templateRecyclerView);
+        AppTestSetup.waitFor(() -> templates.getChildCount() == 2, "the served template beside 默认");
+        UserTaps.tap(templates.getChildAt(1));
+        MultimediaTrackHolder editor = ReflectionHelpers.getField(edit, "videoEditor");
+        AppTestSetup.waitFor(() -> editor.getThemeConfigJson("draft") != null, "the template applied");
+
+        UserTaps.tap(edit.findViewById(R.id.lyricTitleBtn));
+        RecyclerView fonts = edit.findViewById(R.id.font_style_rv);
+        RecyclerView colours = edit.findViewById(R.id.font_color_rv);
+        AppTestSetup.waitFor(() -> fonts.getChildCount() == 1, "the served font");
+        UserTaps.tap(fonts.getChildAt(0));
+        AppTestSetup.waitFor(() -> FontDownloader.Companion.getFontFilePath("Clock")
+                .equals(ReflectionHelpers.getField(edit, "fontPath")), "the font downloaded and applied");
+        assertTrue(colours.getChildCount() > 5 && colours.getChildAt(5).getTop() == colours.getChildAt(0).getTop());
+        UserTaps.tap(colours.getChildAt(2));
+        assertEquals(Color.parseColor("#999999"), (int) ReflectionHelpers.getField(edit, "textColor"));
+        idle();
+        ScreenPrinter.screenshot(edit.getWindow().getDecorView(), "edit-video-lyric");
+
+        UserTaps.tap(edit.findViewById(R.id.dyTitleBtn));
+        RecyclerView effects = edit.findViewById(R.id.dyRecyclerView);
+        idle();
+        UserTaps.tap(effects.getChildAt(0));
+        AppTestSetup.waitFor(() -> {
+            String playing = ReflectionHelpers.getField(edit, "videoPath");
+            return playing != null && playing.contains("electronic_-3_");
+        }, "the effect's file played");
+        assertEquals("low-3", new String(java.nio.file.Files.readAllBytes(
+                new File((String) ReflectionHelpers.getField(edit, "videoPath")).toPath())));
+    }
+
+    @After
+    public void tearDown() {
+        UserVoiceAddressKt.setUser_voice_original_address(null);
+    }
+
+    /** The edit screen as the record studio opens it: the take, its poster, its beat and lyric. */
+    private EditVideoActivity fromStudio(File take, File poster) throws Exception {
+        WorkEntity work = new WorkEntity();
+        work.setLyricWithEndTime("yo");
+        BeatEntity beat = new BeatEntity();
+        beat.setId("beat-7");
+        beat.setDuration("01:30");
+        beat.setBeatDurationMerge(90_000); // the repaired take's length, as the studio sets it
+        RapStoreEntity rap = new RapStoreEntity();
+        rap.setWorkInfo(work);
+        rap.setBeatInfo(beat);
+        Intent fromStudio = new Intent(app, EditVideoActivity.class)
+                .putExtra("output_file", take.getAbsolutePath())
+                .putExtra("poster_path", poster.getAbsolutePath())
+                .putExtra("flow_Id", "11")
+                .putExtra("rap_transter_data", rap)
+                .putExtra("tab", "record");
+        EditVideoActivity edit = Robolectric.buildActivity(EditVideoActivity.class, fromStudio).setup().get();
+        idle();
+        return edit;
     }
 
     private static void idle() throws InterruptedException {
