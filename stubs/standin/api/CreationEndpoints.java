@@ -1,4 +1,4 @@
-/* Stand-in for the creation tab's API (templates, lyric fonts, voice effects, a take's repair, audio publish, a work's details, delete and appeal): the endpoints answer from the server's store. */
+/* Stand-in for the creation tab's API (templates, lyric fonts, voice effects, a take's repair, audio publish, a work's details, a beat's details, sample lyrics and appeal; a work's delete is ProfileEndpoints' resource/delrap): the endpoints answer from the server's store. */
 package standin.api;
 
 import org.json.JSONArray;

@@ -9,21 +9,13 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
-
-import android.graphics.Color;
+import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
-import com.baidu.rap.app.record.utils.UserVoiceAddressKt;
-import com.baidu.ugc.editvideo.record.source.multimedia.MultimediaTrackHolder;
-import org.json.JSONArray;
-import org.json.JSONObject;
-import org.junit.After;
-import org.robolectric.annotation.Config;
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipOutputStream;
+
+import com.baidu.hao123.framework.ResourceIds;
 import com.baidu.live.master.prepare.PrepareServer;
 import com.baidu.rap.AppTestSetup;
 import com.baidu.rap.R;
@@ -32,12 +24,17 @@ import com.baidu.rap.UserTaps;
 import com.baidu.rap.app.beat.data.BeatEntity;
 import com.baidu.rap.app.editvideo.helper.VoiceEditHelper;
 import com.baidu.rap.app.record.utils.UgcFileManager;
+import com.baidu.rap.app.record.utils.UserVoiceAddressKt;
 import com.baidu.rap.app.repository.model.RapStoreEntity;
 import com.baidu.rap.app.repository.model.WorkEntity;
 import com.baidu.rap.infrastructure.utils.ScreenUtils2;
+import com.baidu.ugc.editvideo.record.source.multimedia.MultimediaTrackHolder;
 
 import common.album.RapAlbumActivity;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -45,14 +42,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import standin.api.ApiStandInServer;
 
@@ -169,6 +172,23 @@ public class EditVideoTest {
         }, "the effect's file played");
         assertEquals("low-3", new String(java.nio.file.Files.readAllBytes(
                 new File((String) ReflectionHelpers.getField(edit, "videoPath")).toPath())));
+    }
+
+    /** A voice effect the server holds no file of: the edit screen tells so and goes on playing the take. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aVoiceEffectTheServerLacksIsToldAndTheTakePlaysOn() throws Exception {
+        UserVoiceAddressKt.setUser_voice_original_address(server.baseUrl() + "rap/take.wav");
+        File take = write(new File(app.getFilesDir(), "take.wav"));
+        EditVideoActivity edit = fromStudio(take, picture(new File(app.getFilesDir(), "poster.jpg"), 90, 160));
+        UserTaps.giveStatusBar(edit);
+        UserTaps.tap(edit.findViewById(R.id.dyTitleBtn));
+        UserTaps.tap(((RecyclerView) edit.findViewById(R.id.dyRecyclerView)).getChildAt(0));
+        String told = edit.getString(R.string.add_electronic_fail);
+        AppTestSetup.waitFor(() -> ShadowToast.getLatestToast() != null && told.equals(((TextView) ShadowToast
+                .getLatestToast().getView().findViewById(ResourceIds.IdRes2.toast_text)).getText().toString()),
+                "the effect's failure told");
+        assertEquals(take.getAbsolutePath(), ReflectionHelpers.getField(edit, "videoPath"));
     }
 
     @After

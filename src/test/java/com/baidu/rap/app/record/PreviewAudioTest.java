@@ -4,17 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.baidu.hao123.framework.ResourceIds;
 import com.baidu.live.master.prepare.PrepareServer;
 import com.baidu.rap.AppTestSetup;
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.baidu.rap.R;
 import com.baidu.rap.ScreenPrinter;
 import com.baidu.rap.UserTaps;
@@ -23,6 +24,7 @@ import com.baidu.rap.app.lyricview.view.LyricView;
 import com.baidu.rap.app.repository.model.RapStoreEntity;
 import com.baidu.rap.app.repository.model.WorkEntity;
 import com.baidu.rap.app.setting.MusicWorkActivity;
+import com.baidu.rap.app.songedit.SongEditActivity;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -48,7 +50,7 @@ import standin.api.ApiStandInServer;
  * A work opened from the feed (the work item starts the preview screen with the work and show
  * mode 1): the screen plays the work's file, and once the player is prepared it shows the work's
  * name and its timed lyric as text. An audio work opened from 音频作品 (online) is deleted from its
- * menu, or, rejected, appealed.
+ * menu, made again on its beat as the server gives it, or, rejected, appealed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PreviewAudioTest {
@@ -120,6 +122,31 @@ public class PreviewAudioTest {
         assertEquals("appealing", ((JSONArray) server.get("raps")).getJSONObject(0)
                 .getJSONObject("audit_info").getString("audit_status"));
         assertEquals("r2", ((JSONArray) server.get("appeals")).getJSONObject(0).getString("nid"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void anAudioWorkIsMadeAgainOnItsBeatAsTheServerGivesIt() throws Exception {
+        server.put("beats", new JSONArray().put(new JSONObject().put("beat_id", "b1").put("beat_name", "Boom Bap")
+                .put("beat_duration", "01:30").put("flow_list", new JSONArray())));
+        server.put("raps", new JSONArray().put(rap("r3", "Old Flow", "publish")));
+        PreviewAudioActivity preview = openFromMusicWorks("Old Flow");
+        UserTaps.tap(preview.findViewById(R.id.right_menu_view));
+        UserTaps.tap(ShadowDialog.getLatestDialog().findViewById(R.id.more_text_rework));
+        Intent songEdit = started(preview, SongEditActivity.class);
+        assertEquals("Boom Bap", ((RapStoreEntity) songEdit.getSerializableExtra("extra_beat")).getBeatInfo().getTitle());
+    }
+
+    /** The activity of the class that the screen started (a permission request may come before it). */
+    private static Intent started(Activity screen, Class<?> activity) throws Exception {
+        Intent[] found = new Intent[1];
+        AppTestSetup.waitFor(() -> {
+            for (Intent i; found[0] == null && (i = shadowOf(screen).getNextStartedActivity()) != null; ) {
+                found[0] = i.getComponent() != null && activity.getName().equals(i.getComponent().getClassName()) ? i : null;
+            }
+            return found[0] != null;
+        }, activity.getSimpleName() + " started");
+        return found[0];
     }
 
     /** An audio work as user/raplist lists it. */
