@@ -1,5 +1,6 @@
 /* Stand-in for the live room's commerce API (the audience's side: goods, coupons, red envelopes, paid lives, fans
- * groups, consult asks, tasks, the treasure chest): the endpoints answer from the server's store. */
+ * groups, consult asks, tasks, the treasure chest, auctions, the props bag): the endpoints answer from the server's
+ * store. */
 package standin.api;
 
 import org.json.JSONArray;
@@ -28,7 +29,10 @@ import org.json.JSONObject;
  * limit); "live_tasks" (array of the room's tasks: id, task_type, title, desc, icon, award_type, task_status,
  * task_text {title, sub_title, desc, ...}, award_text {...}), "tasks_done" (array of the ids of the tasks the viewer
  * has done); "treasure_chest" (the chest's boxes: box_date, box_list [{level, img, status (0 not opened, 1 opened),
- * duration: its wait in seconds, reward}]), "bear_paws" (the viewer's bear paws, a number).
+ * duration: its wait in seconds, reward}]), "bear_paws" (the viewer's bear paws, a number); "auction_goods:{room_id}"
+ * (the room's auction goods as the auction pop-up reads them: id, name, picPath, price and curPrice in cents,
+ * plusPrice, status, beginTime, endTime, duration, and the highest bidder's user_nickname, user_portrait);
+ * "props_bag" (the viewer's props: their count by propsType, e.g. {"1": 2}).
  */
 final class LiveCommerceEndpoints {
 
@@ -442,6 +446,52 @@ final class LiveCommerceEndpoints {
                 return new JSONObject().put("reward", box.optLong("reward"));
             }
         });
+        // the room's auction goods (LiveAuctionRepository.fetchFlashGoods: room_id, nick_name, icon): "auction_goods:{room_id}"
+        ApiStandInServer.endpoint("goods/roomGoodsInfo", (call, server) -> auctionGoods(server, call.param("room_id", "")));
+        // a bid on the auction goods (goods_id, money in cents, nick_name, icon, room_id): it raises the current price and
+        // makes the viewer the highest bidder; errno 2 for a bid not above the current price
+        ApiStandInServer.endpoint("goods/priceIncrease", (call, server) -> {
+            synchronized (server) {
+                JSONObject goods = auctionGoods(server, call.param("room_id", ""));
+                long money = Long.parseLong(call.param("money", "0"));
+                if (!goods.optString("id").equals(call.param("goods_id", ""))) {
+                    throw new ApiStandInServer.ApiError(1, "no such auction goods: " + call.param("goods_id", ""));
+                }
+                if (money <= goods.optLong("curPrice")) {
+                    throw new ApiStandInServer.ApiError(2, "出价低于当前价");
+                }
+                goods.put("curPrice", money).put("user_nickname", call.param("nick_name", "")).put("user_portrait", call.param("icon", ""));
+                return new JSONObject().put("curPrice", money);
+            }
+        });
+        // the viewer's props of a type (propsType): is_have and balance, from "props_bag"
+        ApiStandInServer.endpoint("collegeentranceexamination/propsbagquery", (call, server) -> {
+            JSONObject bag = server.getObject("props_bag");
+            int balance = bag == null ? 0 : bag.optInt(call.param("propsType", ""));
+            return new JSONObject().put("is_have", balance > 0 ? 1 : 0).put("balance", balance);
+        });
+        // the viewer uses a prop of a type (propsType): one fewer in "props_bag"; the answer is errno 1, which the app
+        // reads as used (CollegeEntranceExaminationRepository); errno 2 when the viewer has none
+        ApiStandInServer.endpoint("collegeentranceexamination/propsbagconsume", (call, server) -> {
+            synchronized (server) {
+                JSONObject bag = server.getObject("props_bag");
+                String type = call.param("propsType", "");
+                if (bag == null || bag.optInt(type) <= 0) {
+                    throw new ApiStandInServer.ApiError(2, "没有道具");
+                }
+                bag.put(type, bag.optInt(type) - 1);
+                throw new ApiStandInServer.ApiError(1, "已使用");
+            }
+        });
+    }
+
+    /** The room's auction goods ("auction_goods:{room_id}"); errno 1 for a room with none. */
+    private static JSONObject auctionGoods(ApiStandInServer server, String roomId) throws ApiStandInServer.ApiError {
+        JSONObject goods = server.getObject("auction_goods:" + roomId);
+        if (goods == null) {
+            throw new ApiStandInServer.ApiError(1, "no auction goods in room: " + roomId);
+        }
+        return goods;
     }
 
     /** The room's signed-in viewer (its login_user); errno 201 for a room not held. */
