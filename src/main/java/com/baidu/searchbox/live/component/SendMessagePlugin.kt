@@ -555,7 +555,7 @@ class SendMessagePlugin : AbsPlugin(), View.OnClickListener, Subscriber<LiveStat
         }
         val message = LiveSendMessage()
         message.expand = atInfo?.expand
-        message.isColorBarrage = atInfo?.isColorBarrage ?: false
+        message.isColorBarrage = atInfo?.isColorBarrage ?: colorBarrageSwitch
         if (type == 0) {
             message.msg = inputTrim
             message.iaMsg = imageAudioMsg
