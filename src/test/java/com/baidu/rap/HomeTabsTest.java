@@ -168,6 +168,26 @@ public class HomeTabsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void theStageShowsABattleWithItsChallengers() throws Exception {
+        server.put("works", new JSONArray().put(work("b1", "Battle opener").put("battle_type", 1)
+                .put("topic_info", new JSONObject().put("name", "Harbour cypher")))
+                .put(work("c1", "Cleo answers")).put(work("c2", "Dex answers")));
+        server.put("battles", new JSONObject().put("b1", new JSONArray()
+                .put(new JSONObject().put("group_id", "g1").put("video_list", new JSONArray().put("c1"))
+                        .put("user_info", new JSONObject().put("uk", "u3").put("avatar", "").put("nick_name", "Cleo")))
+                .put(new JSONObject().put("group_id", "g2").put("video_list", new JSONArray().put("c2"))
+                        .put("user_info", new JSONObject().put("uk", "u4").put("avatar", "").put("nick_name", "Dex")))));
+        MainActivity main = startMain();
+        waitForTexts(main, t -> t.contains("Battles"));
+        findText(main.getWindow().getDecorView(), "Battles").performClick();
+        waitForTexts(main, t -> t.containsAll(List.of("Battle opener", "2人")));
+        assertTrue(server.apisCalled().contains("battle/battlelist"));
+        ScreenPrinter.screenshot(main.getWindow().getDecorView(), "stage-battle-challengers");
+    }
+
+    @Test
     public void theTitleOfTheTabNotShownHasItsNormalColour() throws Exception {
         server.getObject("config").remove("home_page_tab_list");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

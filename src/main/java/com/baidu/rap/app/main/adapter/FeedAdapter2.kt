@@ -48,8 +48,12 @@ class FeedAdapter2(private val context: Context, private val logPrePage: String,
     private val holderCache: HashMap<Int, RecyclerView.ViewHolder> = HashMap()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        // Every view type inflates the same stage layout as VideoPlayView, so holders created here
-        // are VideoViewHolder.
+        // battle_type 1 and 2 get a BattleItemLayout; every other view type the stage layout's VideoPlayView.
+        if (viewType == 1 || viewType == 2) {
+            val battleLayout = BattleItemLayout(context)
+            battleLayout.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+            return BattleViewHolder(battleLayout)
+        }
         val videoPlayView = LayoutInflater.from(context).inflate(R.layout.stage_item_layout, parent, false) as VideoPlayView
         // Only a FragmentActivity context gets the view registered as a lifecycle observer; other
         // contexts get none.
@@ -269,9 +273,8 @@ class FeedAdapter2(private val context: Context, private val logPrePage: String,
         val videoView = itemView as? VideoPlayView
     }
 
-    // 构造时不传入itemView
-    class BattleViewHolder protected constructor() : RecyclerView.ViewHolder(View::class.java.cast(null)) {
-        val battleLayout: BattleItemLayout? = null
+    class BattleViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        val battleLayout = itemView as? BattleItemLayout
     }
 
     fun findViewHolder(recyclerView: RecyclerView, position: Int): RecyclerView.ViewHolder? {
