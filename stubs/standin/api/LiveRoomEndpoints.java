@@ -35,7 +35,12 @@ final class LiveRoomEndpoints {
                     .put("stream", new JSONObject().put("default",
                             new JSONObject().put("flv", server.baseUrl() + "live/" + roomId + ".flv")))
                     .put("switch", new JSONObject().put("chat_room", new JSONObject().put("enable", held.optInt("chat_enable", 1))))
-                    .put("im", held.optJSONObject("im")).put("login_user", held.optJSONObject("login_user"));
+                    .put("im", held.optJSONObject("im")).put("login_user", held.optJSONObject("login_user"))
+                    // whether the viewer follows the anchor and has booked the room (LiveSocialEndpoints keeps both)
+                    .put("relation", new JSONObject().put("follow_status", LiveSocialEndpoints.held(server, "following",
+                            held.optJSONObject("user") == null ? "" : held.getJSONObject("user").optString("follow_id")) ? 1 : 0))
+                    .put("subscription", new JSONObject().put("subscription_num", held.optInt("subscription_num"))
+                            .put("subscription_status", LiveSocialEndpoints.held(server, "bookings", roomId) ? 1 : 0));
         });
         // the questions a consult room's anchor has answered (LiveAskAnswerListRepository.consultQaList)
         ApiStandInServer.endpoint("ask_answer/answer_list", (call, server) -> {

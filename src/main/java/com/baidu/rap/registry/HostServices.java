@@ -3,6 +3,7 @@ package com.baidu.rap.registry;
 import com.baidu.pyramid.runtime.service.ServiceManager;
 import com.baidu.rap.app.clubhouse.fetcher.AccountManagerServiceFetcher;
 import com.baidu.rap.app.clubhouse.fetcher.AppInfoServiceFetcher;
+import com.baidu.rap.app.clubhouse.fetcher.BrowserProxyServiceFetcher;
 import com.baidu.rap.app.clubhouse.fetcher.EventDisPatcherServiceFetcher;
 import com.baidu.rap.app.clubhouse.fetcher.FollowStatusServiceFetcher;
 import com.baidu.rap.app.clubhouse.fetcher.NetworkAgentServiceFetcher;
@@ -13,6 +14,7 @@ import com.baidu.rap.app.clubhouse.fetcher.ToastServiceFetcher;
 import com.baidu.rap.live.impl.LivePlayerServiceImpl;
 import com.baidu.searchbox.live.interfaces.service.AccountManagerService;
 import com.baidu.searchbox.live.interfaces.service.AppInfoService;
+import com.baidu.searchbox.live.interfaces.service.BrowserProxyService;
 import com.baidu.searchbox.live.interfaces.service.EventDispatcherService;
 import com.baidu.searchbox.live.interfaces.service.FollowStatusService;
 import com.baidu.searchbox.live.interfaces.service.ILivePlayerService;
@@ -31,6 +33,7 @@ public class HostServices {
     public static void register() {
         ServiceManager.registerService(AccountManagerService.SERVICE_REFERENCE, new AccountManagerServiceFetcher());
         ServiceManager.registerService(AppInfoService.SERVICE_REFERENCE, new AppInfoServiceFetcher());
+        ServiceManager.registerService(BrowserProxyService.Companion.getSERVICE_REFERENCE(), new BrowserProxyServiceFetcher());
         ServiceManager.registerService(EventDispatcherService.SERVICE_REFERENCE, new EventDisPatcherServiceFetcher());
         ServiceManager.registerService(FollowStatusService.SERVICE_REFERENCE, new FollowStatusServiceFetcher());
         ServiceManager.registerService(NetworkAgentService.SERVICE_REFERENCE, new NetworkAgentServiceFetcher());
