@@ -2,9 +2,14 @@ package com.baidu.searchbox.live.social;
 
 import static com.baidu.searchbox.live.LiveRoomTestSetup.waitFor;
 import static com.baidu.searchbox.live.list.LiveRoomOpenTest.enter;
+import static com.baidu.searchbox.live.list.LiveRoomOpenTest.seenText;
 import static com.baidu.searchbox.live.list.LiveRoomOpenTest.seenView;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Color;
+import android.os.Looper;
 import android.view.View;
 
 import com.baidu.live.master.prepare.PrepareServer;
@@ -24,9 +29,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.time.Duration;
+
 /**
- * The room's social side from the room the app's room door opens: a booked show room opens with its book page, whose
- * web view the app's BrowserProxyService builds on the app's own web view.
+ * Rooms the app's room door opens: a booked show room opens with its book page, whose web view the app's
+ * BrowserProxyService builds on the app's own web view; a living audio room fills the screen with its title readable.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -35,11 +42,19 @@ public class LiveSocialTest {
     @Rule
     public final PrepareServer api = new PrepareServer();
 
+    /** Gives the stand-in the room (its anchor Captain) and answers it, to be given more. */
+    private JSONObject hold(String roomId, String templateId, String title) throws Exception {
+        JSONObject room = new JSONObject().put("room_id", roomId).put("template_id", templateId).put("title", title)
+                .put("online_user_count", 77).put("login_user", new JSONObject().put("uid", "31").put("nickname", "Lyra"))
+                .put("user", new JSONObject().put("uid", "9").put("nickname", "Captain").put("follow_id", "f9"));
+        api.server.put("live_rooms", new JSONArray().put(room));
+        return room;
+    }
+
     @Test
     @Config(instrumentedPackages = "com.baidu.searchbox.live.social.bookshow")
     public void aBookedShowRoomOpensWithItsBookPage() throws Exception {
-        api.server.put("live_rooms", new JSONArray().put(new JSONObject().put("room_id", "4001").put("template_id", "0")
-                .put("title", "Night show").put("status", 4).put("user", new JSONObject().put("uid", "9").put("nickname", "Captain"))));
+        hold("4001", "0", "Night show").put("status", 4);
         ActivityController<LiveListActivity> controller = Robolectric.buildActivity(LiveListActivity.class, enter("4001", "0")).setup();
         View screen = controller.get().getWindow().getDecorView();
         waitFor(() -> seenView(screen, R.id.liveshow_cmp_book_view) != null);
@@ -48,6 +63,23 @@ public class LiveSocialTest {
         View page = seenView(screen, R.id.liveshow_cmp_book_view);
         assertNotNull("the book page", page);
         UserTaps.assertSeen(seenView(page, R.id.back));
+        controller.pause().stop().destroy();
+    }
+
+    /** A living audio room fills the screen (its bar at the bottom) and its title reads white on the dark room. */
+    @Test
+    @Config(instrumentedPackages = "com.baidu.searchbox.live.social.audio")
+    public void aLivingAudioRoomFillsTheScreen() throws Exception {
+        hold("5002", "5", "Late verses");
+        ActivityController<LiveListActivity> controller = Robolectric.buildActivity(LiveListActivity.class, enter("5002", "5")).setup();
+        View screen = controller.get().getWindow().getDecorView();
+        waitFor(() -> seenText(screen, "Late verses") != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        ScreenPrinter.print("live-room-audio", screen);
+
+        View content = screen.findViewById(android.R.id.content);
+        assertEquals("the room's height", content.getHeight(), seenView(screen, R.id.liveaudio_root_item_container).getHeight());
+        assertEquals("the title's colour", Color.WHITE, seenText(screen, "Late verses").getCurrentTextColor());
         controller.pause().stop().destroy();
     }
 }
