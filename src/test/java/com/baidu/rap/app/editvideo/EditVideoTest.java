@@ -75,6 +75,8 @@ public class EditVideoTest {
     @Before
     public void setUp() throws Exception {
         AppTestSetup.signInSdk();
+        // the studio's take is the original voice (output channel 1); an earlier beat choice may have left another
+        VoiceEditHelper.INSTANCE.setOutputChannel("1");
     }
 
     @Test
