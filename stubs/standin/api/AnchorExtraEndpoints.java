@@ -6,6 +6,10 @@ package standin.api;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import static standin.api.FeedEndpoints.array;
+import static standin.api.FeedEndpoints.find;
+import static standin.api.FeedEndpoints.indexOf;
+import static standin.api.FeedEndpoints.valueIndex;
 
 /**
  * Store keys: "room_users" (object: uid -> a user of the room: nickname, avatar, sign, fans_count, follow_count),
@@ -186,34 +190,5 @@ final class AnchorExtraEndpoints {
     private static JSONObject asker(JSONObject user) throws Exception {
         return new JSONObject().put("nickname", user.optString("nickname")).put("avatar", user.optString("avatar"))
                 .put("is_new_user", user.optInt("is_new_user"));
-    }
-
-    private static JSONObject find(JSONArray array, String field, String value) {
-        int i = indexOf(array, field, value);
-        return i < 0 ? null : array.optJSONObject(i);
-    }
-
-    private static int indexOf(JSONArray array, String field, String value) {
-        for (int i = 0; i < array.length(); i++) {
-            JSONObject item = array.optJSONObject(i);
-            if (item != null && value.equals(item.optString(field))) {
-                return i;
-            }
-        }
-        return -1;
-    }
-
-    private static int valueIndex(JSONArray array, String value) {
-        for (int i = 0; i < array.length(); i++) {
-            if (value.equals(array.optString(i))) {
-                return i;
-            }
-        }
-        return -1;
-    }
-
-    private static JSONArray array(ApiStandInServer server, String key) {
-        Object value = server.get(key);
-        return value instanceof JSONArray ? (JSONArray) value : new JSONArray();
     }
 }

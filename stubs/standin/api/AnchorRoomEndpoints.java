@@ -6,6 +6,7 @@ package standin.api;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import static standin.api.FeedEndpoints.indexOf;
 
 /**
  * Store keys: "anchor" (the signed-in anchor: user_id, user_name, user_nickname, portrait), "rooms" (array of the
@@ -243,16 +244,6 @@ final class AnchorRoomEndpoints {
             throw new ApiStandInServer.ApiError(1, name + " missing");
         }
         return value;
-    }
-
-    private static int indexOf(JSONArray array, String field, String value) {
-        for (int i = 0; i < array.length(); i++) {
-            JSONObject item = array.optJSONObject(i);
-            if (item != null && value.equals(item.optString(field))) {
-                return i;
-            }
-        }
-        return -1;
     }
 
     private static JSONArray array(ApiStandInServer server, String key) {

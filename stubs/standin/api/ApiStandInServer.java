@@ -92,6 +92,7 @@ public final class ApiStandInServer {
         WorksEndpoints.install();
         LiveSocialEndpoints.install();
         LiveCommerceEndpoints.install();
+        LiveDateEndpoints.install();
     }
 
     /** Stores a value (a JSONObject, JSONArray, string or number) under a key for the endpoints to answer from. */

@@ -344,6 +344,25 @@ final class FeedEndpoints {
         return null;
     }
 
+    static int indexOf(JSONArray items, String field, String value) {
+        for (int i = 0; i < items.length(); i++) {
+            JSONObject item = items.optJSONObject(i);
+            if (item != null && value.equals(item.optString(field))) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    static int valueIndex(JSONArray values, String value) {
+        for (int i = 0; values != null && i < values.length(); i++) {
+            if (value.equals(values.optString(i))) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
     private static boolean contains(JSONArray values, String value) throws JSONException {
         for (int i = 0; i < values.length(); i++) {
             if (value.equals(values.getString(i))) {

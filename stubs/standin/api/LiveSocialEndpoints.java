@@ -4,6 +4,10 @@ package standin.api;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import static standin.api.FeedEndpoints.array;
+import static standin.api.FeedEndpoints.find;
+import static standin.api.FeedEndpoints.indexOf;
+import static standin.api.FeedEndpoints.valueIndex;
 
 /**
  * Store keys: "live_rooms" (the audience's rooms, as LiveRoomEndpoints holds them: room_id, title, template_id,
@@ -290,34 +294,5 @@ final class LiveSocialEndpoints {
     private static String viewer(JSONObject room) {
         JSONObject user = room.optJSONObject("login_user");
         return user == null ? "" : user.optString("uid");
-    }
-
-    private static JSONObject find(JSONArray array, String field, String value) {
-        int i = indexOf(array, field, value);
-        return i < 0 ? null : array.optJSONObject(i);
-    }
-
-    private static int indexOf(JSONArray array, String field, String value) {
-        for (int i = 0; i < array.length(); i++) {
-            JSONObject item = array.optJSONObject(i);
-            if (item != null && value.equals(item.optString(field))) {
-                return i;
-            }
-        }
-        return -1;
-    }
-
-    private static int valueIndex(JSONArray array, String value) {
-        for (int i = 0; array != null && i < array.length(); i++) {
-            if (value.equals(array.optString(i))) {
-                return i;
-            }
-        }
-        return -1;
-    }
-
-    private static JSONArray array(ApiStandInServer server, String key) {
-        Object value = server.get(key);
-        return value instanceof JSONArray ? (JSONArray) value : new JSONArray();
     }
 }

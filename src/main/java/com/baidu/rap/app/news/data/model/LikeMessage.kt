@@ -15,16 +15,21 @@ open class LikeMessage : BaseMessage() {
         @JvmStatic
         fun parse(json: JSONObject): LikeMessage {
             val lm = LikeMessage()
-            lm.tplName = json.optString("tpl_name")
-            lm.msgId = json.optString("msg_id")
-            lm.describe = json.optString("describe")
-            lm.makeTime = json.optLong("make_time") * 1000
-            lm.formattedTime = DateUtils2.formatRelativeTime(lm.makeTime!!)
+            lm.readFrom(json)
             lm.videoInfo = VideoInfo2.parse(json.optJSONObject("video_info"))
-            lm.user = FollowEntity.parseJSON(json.optJSONObject("user_info"))
             lm.replyToContent = json.optString("reply_to_content")
             lm.content = json.optString("content")
             return lm
         }
     }
+}
+
+/** What a like and an @ message read from their json as the comment message does. */
+internal fun BaseMessage.readFrom(json: JSONObject) {
+    tplName = json.optString("tpl_name")
+    msgId = json.optString("msg_id")
+    describe = json.optString("describe")
+    makeTime = json.optLong("make_time") * 1000
+    formattedTime = DateUtils2.formatRelativeTime(makeTime!!)
+    user = FollowEntity.parseJSON(json.optJSONObject("user_info"))
 }
