@@ -20,9 +20,10 @@ import org.json.JSONObject;
  * "pay_lives:{room_id}" (a paid live's price as the pay panel reads it: original_price, discount_price, pay_money,
  * free_time, buyer_type, ..., rule_text), "paid_viewers:{room_id}" (array of the uids that have paid; only a test puts
  * them); "fansgroup:{id}" (the anchor's fans group, as AnchorFeatureEndpoints keeps it: name, members [{user_id,
- * nickname, user_img, level, close_value}]); "consult_tags" (the rating tags by star: {"1": [{tag_id, name}], ...,
- * "5": [...]}, gift_id), "questions:{room_id}" (the room's questions, as AnchorFeatureEndpoints and ask/question keep
- * them: ask_id, content, status 0 waiting, 1 being answered, 2 answered, userinfo {uid, nickname}, pay_money),
+ * nickname, user_img, level, close_value}]; a room of "live_rooms" names its group by fans_group_id);
+ * "consult_tags" (the rating tags by star: {"1": [{tag_id, name}], ..., "5": [...]}, gift_id), "questions:{room_id}"
+ * (the room's questions, as AnchorFeatureEndpoints and ask/question keep them: ask_id, content, status 0 waiting,
+ * 1 being answered, 2 answered, userinfo {uid, nickname}, pay_money),
  * "consult_ratings:{room_id}" (array of the ratings given: order_id, star, tag), "consult_conf:{room_id}" (the ways a
  * consult room takes a question: {ask: [{title, type, fee, ...}], pay: [...]}), "banned_words" (array of the words a
  * question may not hold), "consult_ask_limit:{room_id}" (how many waiting questions a viewer may have; none: no
@@ -559,6 +560,35 @@ final class LiveCommerceEndpoints {
             }
         }
         return false;
+    }
+
+    /**
+     * A paid live's pay service as room/enter gives it (LivePayServiceInfo: is_paying_user, pay_info: the price put in
+     * "pay_lives:{room_id}"); null for a room that is not a paid live.
+     */
+    static JSONObject payService(ApiStandInServer server, String roomId) throws Exception {
+        JSONObject price = server.getObject("pay_lives:" + roomId);
+        return price == null ? null : new JSONObject().put("is_paying_user", paid(server, roomId) ? 1 : 0)
+                .put("pay_nid", roomId).put("pay_info", new JSONObject(price.toString()));
+    }
+
+    /**
+     * The anchor's fans group as room/enter gives it in its plugin (LiveFansGroup: fans_group_info from the held room's
+     * fans_group_id and "fansgroup:{id}"; user_status 2 for a member, 3 for not); null for a room with none.
+     */
+    static JSONObject fansGroupPlugin(ApiStandInServer server, JSONObject held) throws Exception {
+        String id = held.optString("fans_group_id");
+        JSONObject group = id.isEmpty() ? null : server.getObject("fansgroup:" + id);
+        if (group == null) {
+            return null;
+        }
+        JSONArray members = group.optJSONArray("members") == null ? new JSONArray() : group.getJSONArray("members");
+        JSONObject viewer = held.optJSONObject("login_user") == null ? new JSONObject() : held.getJSONObject("login_user");
+        JSONObject me = FeedEndpoints.find(members, "user_id", viewer.optString("uid"));
+        return new JSONObject().put("fans_group_info", new JSONObject().put("fans_group_id", id)
+                .put("fans_group_name", group.optString("name")).put("fans_group_num", String.valueOf(members.length()))
+                .put("user_status", me == null ? "3" : "2").put("level", me == null ? "1" : String.valueOf(me.optInt("level", 1)))
+                .put("rights_status", me == null ? "0" : "1"));
     }
 
     private static JSONObject fansGroup(ApiStandInServer server, ApiStandInServer.Call call) throws ApiStandInServer.ApiError {

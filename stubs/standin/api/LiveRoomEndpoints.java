@@ -42,7 +42,10 @@ final class LiveRoomEndpoints {
                     .put("relation", new JSONObject().put("follow_status", LiveSocialEndpoints.held(server, "following",
                             held.optJSONObject("user") == null ? "" : held.getJSONObject("user").optString("follow_id")) ? 1 : 0))
                     .put("subscription", new JSONObject().put("subscription_num", held.optInt("subscription_num"))
-                            .put("subscription_status", LiveSocialEndpoints.held(server, "bookings", roomId) ? 1 : 0));
+                            .put("subscription_status", LiveSocialEndpoints.held(server, "bookings", roomId) ? 1 : 0))
+                    // a paid live's price and the anchor's fans group (LiveCommerceEndpoints keeps both)
+                    .put("pay_service", LiveCommerceEndpoints.payService(server, roomId))
+                    .put("plugin", LiveCommerceEndpoints.fansGroupPlugin(server, held));
         });
         // the questions a consult room's anchor has answered (LiveAskAnswerListRepository.consultQaList)
         ApiStandInServer.endpoint("ask_answer/answer_list", (call, server) -> {
