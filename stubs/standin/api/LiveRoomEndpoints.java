@@ -8,7 +8,8 @@ import org.json.JSONObject;
 
 /**
  * Store keys: "live_rooms" (array of the live rooms: room_id, title, template_id (0 show, 1 new media, 3 consult, ...),
- * room_type (0, the default), online_user_count, status (0 living, the default), chat_enable (1, the default: the
+ * room_type (0, the default), online_user_count, status (0 living, the default; 4 booked), start_time (a booked
+ * room's, epoch seconds: its booking counts down to it), chat_enable (1, the default: the
  * chat is on), switch: the room's other switches ({sales_service: {enable: 1}}: its shop, ...),
  * user: the anchor as the room reads it (uid, nickname, avatar, advisory_info {be_good_at} of a consult
  * room), im: the room's IM casts ({mcast_ids: {chat_mcast_id}}, the chat's cast; none when absent), login_user: the
@@ -30,7 +31,8 @@ final class LiveRoomEndpoints {
             String roomId = held.optString("room_id");
             JSONObject room = new JSONObject().put("room_id", roomId).put("status", held.optInt("status"))
                     .put("room_type", held.optInt("room_type")).put("template_id", held.optString("template_id", "0"))
-                    .put("title", held.optString("title")).put("online_user_count", held.optInt("online_user_count"));
+                    .put("title", held.optString("title")).put("online_user_count", held.optInt("online_user_count"))
+                    .put("start_time", held.optLong("start_time"));
             return new JSONObject().put("room", room)
                     .put("user", held.optJSONObject("user") != null ? held.getJSONObject("user") : new JSONObject())
                     .put("stream", new JSONObject().put("default",
@@ -42,7 +44,8 @@ final class LiveRoomEndpoints {
                     .put("relation", new JSONObject().put("follow_status", LiveSocialEndpoints.held(server, "following",
                             held.optJSONObject("user") == null ? "" : held.getJSONObject("user").optString("follow_id")) ? 1 : 0))
                     .put("subscription", new JSONObject().put("subscription_num", held.optInt("subscription_num"))
-                            .put("subscription_status", LiveSocialEndpoints.held(server, "bookings", roomId) ? 1 : 0));
+                            .put("subscription_status", LiveSocialEndpoints.held(server, "bookings", roomId) ? 1 : 0)
+                            .put("countdown", Math.max(0, held.optLong("start_time") - System.currentTimeMillis() / 1000)));
         });
         // the questions a consult room's anchor has answered (LiveAskAnswerListRepository.consultQaList)
         ApiStandInServer.endpoint("ask_answer/answer_list", (call, server) -> {

@@ -16,7 +16,7 @@ import static standin.api.FeedEndpoints.valueIndex;
  * AnchorExtraEndpoints holds them: nickname, avatar, fans_count, follow_id); "following" (array of the ids the
  * signed-in user follows, as AnchorExtraEndpoints keeps them; the room follows a user's follow_id); "bookings" (array of the room ids the
  * viewer booked); "room_exits" (array of the rooms left: room_id, uid); "report_tags" (array of the reasons a
- * report may give: type, value); "reports" (array of the reports made: kind "room" or "user", room_id, tag or
+ * report may give: type, value); "live_reports" (array of the reports made: kind "room" or "user", room_id, tag or
  * us_type, reason or us_words, the user reported (us_uid) and who reported); "votes:{room_id}" (array of the room's
  * votes: vote_id, title, is_over, options [option_id, value, num], voters {uid: option_id});
  * "questions:{room_id}" (the room's questions, as AnchorExtraEndpoints keeps them: ask_id, content, status (0 not
@@ -89,7 +89,7 @@ final class LiveSocialEndpoints {
         // the reasons a report may give (LiveViolationReportRepository: tag_type)
         ApiStandInServer.endpoint("report/tag_config", (call, server) -> array(server, "report_tags"));
         // a report of the room (audience_uid, anchor_uid, room_id, tag, reason) or of a user of its chat (room_id,
-        // us_uid, us_author, us_type, us_words, dm_content): kept in "reports"; a report without a reason given is
+        // us_uid, us_author, us_type, us_words, dm_content): kept in "live_reports"; a report without a reason given is
         // refused (errno 1)
         ApiStandInServer.endpoint("report/room", (call, server) -> report(server, new JSONObject().put("kind", "room")
                 .put("room_id", call.param("room_id", "")).put("reporter", call.param("audience_uid", ""))
@@ -275,9 +275,9 @@ final class LiveSocialEndpoints {
             throw new ApiStandInServer.ApiError(1, "no reason given");
         }
         synchronized (server) {
-            JSONArray reports = array(server, "reports");
+            JSONArray reports = array(server, "live_reports");
             reports.put(report);
-            server.put("reports", reports);
+            server.put("live_reports", reports);
         }
         return new JSONObject();
     }

@@ -81,12 +81,12 @@ class LiveRepository : LiveApi {
     }
 
     /**
-     * Books the room's programme, or cancels a booking made; answers the booking state (1 booked).
+     * Books the room's programme, or cancels a booking made; answers the room's booking count (-1 when not given).
      */
     override fun updateBookState(params: BookParams, onDataLoaded: OnDataLoaded<Result<Int>>) {
         val url = if (params.hasBooked) unSubscriptionUrl else subscriptionUrl
         request(url, params.toMap(), onDataLoaded) { json ->
-            json.optJSONObject("data")?.optInt("status") ?: if (params.hasBooked) 0 else 1
+            json.optJSONObject("data")?.optInt("subscription_num", -1) ?: -1
         }
     }
 
