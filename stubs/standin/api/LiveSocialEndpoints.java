@@ -197,6 +197,17 @@ final class LiveSocialEndpoints {
                 return new JSONObject().put("view_num", question.optInt("view_num"));
             }
         });
+        // the question the anchor is answering now (LiveRepository.questionDetail: room_id), which the chat of a
+        // whitelisted shop room shows: the room's question being answered (status 1), none (an empty answer) else
+        ApiStandInServer.endpoint("question/detail", (call, server) -> {
+            JSONObject room = room(server, call.param("room_id", ""));
+            synchronized (server) {
+                JSONObject question = find(array(server, "questions:" + room.optString("room_id")), "status", "1");
+                return question == null ? new JSONObject() : new JSONObject().put("id", question.opt("ask_id"))
+                        .put("content", question.optString("content")).put("status", 1)
+                        .put("room_id", room.optString("room_id")).put("questioner_count", question.optInt("total_members"));
+            }
+        });
         // the room's rank (LiveRankListRepository: room_id, type, scope): its users, the highest score first, with
         // their places, and the viewer's own place (rank 0 when not on it)
         ApiStandInServer.endpoint("rank", (call, server) -> {
