@@ -1,0 +1,128 @@
+package com.baidu.searchbox.live.social;
+
+import static com.baidu.searchbox.live.LiveRoomTestSetup.waitFor;
+import static com.baidu.searchbox.live.list.LiveRoomOpenTest.followTheLiveLinkAndSignIn;
+import static com.baidu.searchbox.live.list.LiveRoomOpenTest.seenText;
+import static com.baidu.searchbox.live.list.LiveRoomOpenTest.seenView;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+import com.baidu.live.master.prepare.PrepareServer;
+import com.baidu.rap.ScreenPrinter;
+import com.baidu.rap.UserTaps;
+import com.baidu.searchbox.live.business.R;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The room's votes, questions and ranks as a viewer of this app reaches them in the room the app's link opens: an
+ * audio room's vote takes the viewer's choice and the stand-in counts it (a viewer who voted already sees the counts,
+ * with nothing to vote); a shop room's chat shows the question its anchor answers now; the show room's viewer count
+ * opens the room's rank.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class LiveVotesQuestionsTest {
+
+    @Rule
+    public final PrepareServer api = new PrepareServer();
+
+    /** Gives the stand-in the living room (its anchor Captain, the signed-in viewer Lyra, uid 31) and answers it. */
+    private JSONObject hold(String roomId, String templateId, String title) throws Exception {
+        JSONObject room = new JSONObject().put("room_id", roomId).put("template_id", templateId).put("title", title)
+                .put("online_user_count", 77).put("login_user", new JSONObject().put("uid", "31").put("nickname", "Lyra"))
+                .put("user", new JSONObject().put("uid", "9").put("nickname", "Captain"));
+        api.server.put("live_rooms", new JSONArray().put(room));
+        return room;
+    }
+
+    /** Holds audio room 5002 with its vote on: Drums or Bass, one viewer for each (and the given voters). */
+    private JSONObject holdAVote(JSONObject voters) throws Exception {
+        hold("5002", "5", "Late verses").put("switch", new JSONObject().put("vote", new JSONObject().put("enable", 1)));
+        JSONObject vote = new JSONObject().put("vote_id", "v1").put("title", "Who keeps the beat?").put("voters", voters)
+                .put("options", new JSONArray().put(new JSONObject().put("option_id", 1).put("value", "Drums").put("num", 1))
+                        .put(new JSONObject().put("option_id", 2).put("value", "Bass").put("num", voters.length() - 1)));
+        api.server.put("votes:5002", new JSONArray().put(vote));
+        return vote;
+    }
+
+    @Test
+    @Config(instrumentedPackages = "com.baidu.searchbox.live.social.vote")
+    public void aVoteTakesTheViewersChoice() throws Exception {
+        JSONObject vote = holdAVote(new JSONObject().put("40", 1).put("41", 2));
+        View screen = followTheLiveLinkAndSignIn("5002", "5", "Late verses", null).get().getWindow().getDecorView();
+        waitFor(() -> seenView(screen, R.id.tv_left_btn) != null);
+        assertNotNull("the vote's title on " + ScreenPrinter.visibleTexts(screen), seenText(screen, "Who keeps the beat?"));
+
+        UserTaps.tap(seenText(screen, "Drums"));
+        JSONObject drums = vote.getJSONArray("options").getJSONObject(0);
+        waitFor(() -> drums.optInt("num") == 2);
+        ScreenPrinter.print("live-room-vote", screen);
+        assertEquals("the count of Drums", 2, drums.optInt("num"));
+        assertEquals("the viewer's choice", 1, vote.getJSONObject("voters").optInt("31"));
+        assertNotNull("the vote's counts", seenView(screen, R.id.ll_vote_progress));
+        assertNull("nothing more to vote", seenView(screen, R.id.tv_left_btn));
+    }
+
+    @Test
+    @Config(instrumentedPackages = "com.baidu.searchbox.live.social.voted")
+    public void aViewerWhoVotedSeesTheCounts() throws Exception {
+        holdAVote(new JSONObject().put("40", 1).put("31", 2));
+        View screen = followTheLiveLinkAndSignIn("5002", "5", "Late verses", null).get().getWindow().getDecorView();
+        waitFor(() -> seenView(screen, R.id.ll_vote_progress) != null);
+        assertNotNull("the vote's counts on " + ScreenPrinter.visibleTexts(screen), seenView(screen, R.id.ll_vote_progress));
+        assertNotNull("the viewer's choice", seenView(screen, R.id.iv_vote_blue_check));
+        assertNull("no second vote", seenView(screen, R.id.tv_left_btn));
+    }
+
+    @Test
+    @Config(instrumentedPackages = "com.baidu.searchbox.live.social.question")
+    public void aShopRoomsChatShowsTheQuestionAnswered() throws Exception {
+        hold("6150", "0", "Hook clinic").put("switch", new JSONObject()
+                .put("is_in_goods_white_list", new JSONObject().put("enable", 1)));
+        api.server.put("questions:6150", new JSONArray()
+                .put(new JSONObject().put("ask_id", "6150-1").put("content", "Where does the chorus go?").put("status", 2))
+                .put(new JSONObject().put("ask_id", "6150-2").put("content", "How long is a hook?").put("status", 1)));
+        View screen = followTheLiveLinkAndSignIn("6150", "0", "Hook clinic", null).get().getWindow().getDecorView();
+        waitFor(() -> seenText(screen, "How long is a hook?") != null);
+        ScreenPrinter.print("live-room-question", screen);
+        assertNotNull("the question answered now on " + ScreenPrinter.visibleTexts(screen),
+                seenView(screen, R.id.liveshow_chat_question_tv));
+        assertEquals("How long is a hook?", seenText(screen, "How long is a hook?").getText().toString());
+        assertNull("not the answered one", seenText(screen, "Where does the chorus go?"));
+    }
+
+    @Test
+    @Config(instrumentedPackages = "com.baidu.searchbox.live.social.rank")
+    public void theViewerCountOpensTheRank() throws Exception {
+        hold("6140", "0", "Rank night");
+        api.server.put("ranks:6140", new JSONArray()
+                .put(new JSONObject().put("uid", "31").put("nickname", "Lyra").put("score", 120))
+                .put(new JSONObject().put("uid", "50").put("nickname", "Marlin").put("score", 300)));
+        View screen = followTheLiveLinkAndSignIn("6140", "0", "Rank night", null).get().getWindow().getDecorView();
+        UserTaps.tap(seenView(screen, R.id.liveshow_top_bar_viewer_number));
+        View[] rank = new View[1];
+        waitFor(() -> {
+            PopupWindow shown = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            rank[0] = shown != null && shown.isShowing() ? shown.getContentView() : null;
+            return rank[0] != null && seenText(rank[0], "Marlin") != null;
+        });
+        assertNotNull("the rank", rank[0]);
+        ScreenPrinter.print("live-room-rank", rank[0]);
+        assertNotNull("the first on " + ScreenPrinter.visibleTexts(rank[0]), seenText(rank[0], "Marlin"));
+        assertNotNull("the viewer", seenText(rank[0], "Lyra"));
+    }
+}
