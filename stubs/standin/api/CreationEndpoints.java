@@ -8,6 +8,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 
 /**
@@ -18,7 +20,7 @@ import java.nio.charset.StandardCharsets;
  * that effect, kept under "file:{path}"), "elec_relayed" (array of "key vocal_url" the voice effect was asked for),
  * "lyrics" (array of sample lyrics: beat_id, flow_id, title, author, content), "appeals" (array of
  * the appeals sent: nid, type). A take's repair fetches the uploaded take from its address and keeps the answer's
- * audio under "file:/creation/{n}.{ext}" (the lyric timing under "file:/creation/{n}.json"); "creation_seq" counts
+ * audio under "file:/creation/{n}.{ext}" (a raw PCM take as WAV) (the lyric timing under "file:/creation/{n}.json"); "creation_seq" counts
  * them.
  */
 final class CreationEndpoints {
@@ -89,21 +91,21 @@ final class CreationEndpoints {
         // 智能说唱's repair (RepaireAudioHelper): the uploaded take, kept by the server, and its length in seconds
         ApiStandInServer.endpoint("resource/getsyntheticaudio", (call, server) -> {
             lyricOf(call);
-            Take take = take(call.param("user_voice_address", ""));
+            Take take = take(call.param("user_voice_address", ""), 16000);
             return new JSONObject().put("synthetic_audio_address", keep(server, take.bytes, take.extension))
                     .put("duration", take.seconds);
         });
         // 自由说唱's repair (FreeStyleRepaireAudioHelper): the uploaded take, kept by the server
         ApiStandInServer.endpoint("resource/getmodifyaudio", (call, server) -> {
             lyricOf(call);
-            Take take = take(call.param("user_voice_address", ""));
+            Take take = take(call.param("user_voice_address", ""), 44100);
             return new JSONObject().put("modify_audio_address", keep(server, take.bytes, take.extension));
         });
         // 自由说唱's lyric timing: each line of the lyric one sentence, its words spread evenly over the take; the
         // pattern file kept by the server
         ApiStandInServer.endpoint("resource/getlyrictimestamp", (call, server) -> {
             String[] lines = lyricOf(call).split("\n");
-            Take take = take(call.param("user_voice_address", ""));
+            Take take = take(call.param("user_voice_address", ""), 44100);
             long each = (long) (take.seconds * 1000) / Math.max(1, lines.length);
             JSONArray sentences = new JSONArray();
             for (int i = 0; i < lines.length; i++) {
@@ -205,8 +207,12 @@ final class CreationEndpoints {
         double seconds;
     }
 
-    /** The take at the address (the upload's storage host), with its length read from its WAV or ADTS header. */
-    private static Take take(String address) throws ApiStandInServer.ApiError {
+    /**
+     * The take at the address (the upload's storage host), with its length read from its WAV or ADTS header; a take
+     * as the studios' encoder writes it, raw PCM (mono, 16 bit, at the rate of that studio's recorder: 16000 for
+     * 智能说唱, 44100 for 自由说唱), is kept as WAV, its length read from its byte count.
+     */
+    private static Take take(String address, int pcmRate) throws ApiStandInServer.ApiError {
         Take take = new Take();
         try (InputStream in = new URL(address).openStream()) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -224,17 +230,35 @@ final class CreationEndpoints {
             int[] rates = {96000, 88200, 64000, 48000, 44100, 32000, 24000, 22050, 16000, 12000, 11025, 8000, 7350};
             int frames = 0;
             int rate = 0;
-            for (int at = 0; at + 7 <= b.length && (b[at] & 0xff) == 0xff && (b[at + 1] & 0xf0) == 0xf0; frames++) {
+            int at = 0;
+            for (int length; at + 7 <= b.length && (b[at] & 0xff) == 0xff && (b[at + 1] & 0xf0) == 0xf0
+                    && (length = ((b[at + 3] & 0x3) << 11) | ((b[at + 4] & 0xff) << 3) | ((b[at + 5] & 0xff) >> 5)) >= 7;
+                    frames++) {
                 rate = rates[Math.min(12, (b[at + 2] >> 2) & 0xf)];
-                at += ((b[at + 3] & 0x3) << 11) | ((b[at + 4] & 0xff) << 3) | ((b[at + 5] & 0xff) >> 5);
+                at += length;
             }
-            if (frames == 0) {
+            if (frames > 0 && at == b.length) {
+                take.extension = "aac";
+                take.seconds = frames * 1024.0 / rate;
+            } else if (b.length > 0 && b.length % 2 == 0) {
+                take.extension = "wav";
+                take.seconds = b.length / (2.0 * pcmRate);
+                take.bytes = wav(b, pcmRate);
+            } else {
                 throw new ApiStandInServer.ApiError(1, "the take is no audio");
             }
-            take.extension = "aac";
-            take.seconds = frames * 1024.0 / rate;
         }
         return take;
+    }
+
+    /** Raw mono 16-bit PCM at the rate, as a WAV file. */
+    private static byte[] wav(byte[] pcm, int rate) {
+        ByteBuffer wav = ByteBuffer.allocate(44 + pcm.length).order(ByteOrder.LITTLE_ENDIAN);
+        wav.put("RIFF".getBytes(StandardCharsets.ISO_8859_1)).putInt(36 + pcm.length)
+                .put("WAVEfmt ".getBytes(StandardCharsets.ISO_8859_1)).putInt(16).putShort((short) 1)
+                .putShort((short) 1).putInt(rate).putInt(rate * 2).putShort((short) 2).putShort((short) 16)
+                .put("data".getBytes(StandardCharsets.ISO_8859_1)).putInt(pcm.length).put(pcm);
+        return wav.array();
     }
 
     private static int littleEndian(byte[] b, int at) {

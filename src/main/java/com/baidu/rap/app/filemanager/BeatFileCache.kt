@@ -67,7 +67,7 @@ class BeatFileCache : BeatFileStore {
      */
     override fun saveFile(src: String?, name: String?, type: Int, callback: BeatFileStore.WordsCallback) {
         saveExecutor.let {
-            val sucess = FileStreams.writeFile(src, buildFullPath(name, type))
+            val sucess = FileStreams.copyFile(src, buildFullPath(name, type))
             // The source file is deleted before the callback runs, whatever the write result was.
             FileStreams.deleteFile(File(src))
             if (sucess) {

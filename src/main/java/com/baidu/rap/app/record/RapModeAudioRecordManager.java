@@ -60,6 +60,7 @@ public class RapModeAudioRecordManager  {
         // AudioRecordWrapper.
         mAudioRecord = new RapModeAudioRecord();
         mAudioRecord.setType(type);
+        mAudioRecord.setAudioSource(mAudioSource);
         mAudioRecord.prepareEncoder(path, type);
         mAudioRecord.setOnEncoderStatusUpdateListener(new OnEncoderStatusUpdateListener() {
             @Override

@@ -872,6 +872,7 @@ public class SmartRecordStudioActivity extends BaseActivity implements View.OnCl
 
             @Override
             public void onError(String error) {
+                timer.cancel();
                 setDownLoadBeatsLayoutVisible(false);
                 mTitleBar.setBackgroundColor(mContext.getResources().getColor(R.color.transparent));
                 isMergingShow = false;
@@ -886,6 +887,7 @@ public class SmartRecordStudioActivity extends BaseActivity implements View.OnCl
 
             @Override
             public void onFinish(String finishPath) {
+                timer.cancel();
                 // isMergingShow is cleared first, so Back on the next screen's return no longer
                 // asks about the merge.
                 isMergingShow = false;
