@@ -872,7 +872,6 @@ public class SmartRecordStudioActivity extends BaseActivity implements View.OnCl
 
             @Override
             public void onError(String error) {
-                timer.cancel();
                 setDownLoadBeatsLayoutVisible(false);
                 mTitleBar.setBackgroundColor(mContext.getResources().getColor(R.color.transparent));
                 isMergingShow = false;
@@ -887,7 +886,6 @@ public class SmartRecordStudioActivity extends BaseActivity implements View.OnCl
 
             @Override
             public void onFinish(String finishPath) {
-                timer.cancel();
                 // isMergingShow is cleared first, so Back on the next screen's return no longer
                 // asks about the merge.
                 isMergingShow = false;
