@@ -13,6 +13,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.baidu.hao123.framework.handler.PreferenceUtils;
 import com.baidu.live.master.prepare.PrepareServer;
 import com.baidu.rap.app.beat.BeatStyleActivity;
@@ -21,6 +23,8 @@ import com.baidu.rap.app.beat.data.BeatEntity;
 import com.baidu.rap.app.collection.BeatCollectionActivity;
 import com.baidu.rap.app.config.ConfigUpdater;
 import com.baidu.rap.app.filemanager.BeatFileCache;
+import com.baidu.rap.app.record.SmartRecordStudioActivity;
+import com.baidu.rap.app.privacy.PrivacyHelper;
 import com.baidu.rap.app.songedit.SongEditActivity;
 import com.baidu.rap.app.songedit.search.SearchYaYunActivity;
 
@@ -36,6 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
@@ -49,7 +54,8 @@ import static org.robolectric.Shadows.shadowOf;
  * The beat lists: the beat choice screen (BeatStyleActivity, bdhiphop://rap/videoPublic) shows the beat styles of the
  * server config and, under a style, the beats the server lists for it; a beat row tapped opens, plays and is handed
  * on to the song edit; the beat list (BeatsActivity) shows the beats of its creation mode; my collection
- * (BeatCollectionActivity) lists the collected beats; the song edit's rhyme search shows the rhymes of a word.
+ * (BeatCollectionActivity) lists the collected beats; the song edit (SongEditActivity) takes a sample lyric that fits
+ * the beat's flow and only then goes on to the record studio; the song edit's rhyme search shows the rhymes of a word.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BeatListsTest {
@@ -162,6 +168,61 @@ public class BeatListsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         UserTaps.tap(findText(search.getWindow().getDecorView(), "方向"));
         assertEquals("方向", shadowOf(search).getResultIntent().getStringExtra("searchResult"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void theSongEditRefusesAnEmptyLyricTakesASampleOneAndGoesOnToTheStudio() throws Exception {
+        PrivacyHelper.Companion.getInstance().agreePrivacyProtocol(); // agreed at the first start
+        // flow f1 of beat b1: two lines of 4 and 3 words
+        JSONObject pattern = new JSONObject().put("flow_id", "f1").put("num_sentens", 2).put("flow_template",
+                new JSONArray().put(new JSONObject().put("num_words", 4).put("timestap", new JSONArray()))
+                        .put(new JSONObject().put("num_words", 3).put("timestap", new JSONArray())));
+        server.put("file:/flow/f1.json", pattern.toString().getBytes("UTF-8"));
+        server.put("beats", new JSONArray().put(beat("b1", "Boom Bap", 2, 7).put("flow_list", new JSONArray()
+                .put(new JSONObject().put("flow_id", "f1").put("flow_name", "Flow A")
+                        .put("flow_pattern_address", server.baseUrl() + "flow/f1.json")
+                        .put("flow_audio_address", server.baseUrl() + "flow/f1.mp3")))));
+        server.put("file:/flow/f1.mp3", new byte[64]);
+        server.put("lyrics", new JSONArray().put(new JSONObject().put("beat_id", "b1").put("flow_id", "f1")
+                .put("title", "追梦").put("author", "DJ b1").put("content", "追着梦想\n不回头")));
+        Activity choice = openBeatChoice();
+        ScreenPrinter.waitForTexts(choice, t -> t.contains("Boom Bap"));
+        Intent use = openPlayAndUse(choice, "b1", "Boom Bap", "beat-choice");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.baseUrl() + "beat/b1.mp3"),
+                new ShadowMediaPlayer.MediaInfo(90_000, 0));
+        Activity edit = Robolectric.buildActivity(SongEditActivity.class, use).setup().get();
+        ScreenPrinter.waitForTexts(edit, t -> t.contains("Flow A"));
+
+        UserTaps.tap(edit.findViewById(R.id.enter_audio_studio));
+        assertTrue(ScreenPrinter.visibleTexts(ShadowToast.getLatestToast().getView())
+                .contains(context.getString(R.string.not_match_enter_studio)));
+        assertEquals(null, shadowOf(edit).getNextStartedActivity());
+        // a line one word short of its sentence
+        ((TextView) edit.findViewById(R.id.editor)).setText("追着梦\n不回头");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        UserTaps.tap(edit.findViewById(R.id.enter_audio_studio));
+        assertTrue(ScreenPrinter.visibleTexts(ShadowToast.getLatestToast().getView())
+                .contains(context.getString(R.string.edit_flow_no_match_word)));
+        ((TextView) edit.findViewById(R.id.editor)).setText("");
+
+        UserTaps.tap(edit.findViewById(R.id.lyric_example));
+        shadowOf(Looper.getMainLooper()).idle();
+        View example = ((AppCompatActivity) edit).getSupportFragmentManager().findFragmentByTag("LyricsExample").requireView();
+        long end = System.currentTimeMillis() + 10_000;
+        while (!ScreenPrinter.visibleTexts(example).toString().contains("追着梦想")) {
+            assertTrue(ScreenPrinter.visibleTexts(example).toString(), System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        UserTaps.tap(example.findViewById(R.id.textUsed));
+        assertEquals("追着梦想\n不回头", ((TextView) edit.findViewById(R.id.editor)).getText().toString());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        UserTaps.tap(edit.findViewById(R.id.enter_audio_studio));
+        Intent studio = shadowOf(edit).getNextStartedActivity();
+        assertEquals(SmartRecordStudioActivity.class.getName(), studio.getComponent().getClassName());
+        assertEquals("追着梦想\n不回头", studio.getStringExtra("editing_words"));
     }
 
     /** The beat choice, with the config's style "Old School" (id 7), as BeatStyleActivity.start opens it. */

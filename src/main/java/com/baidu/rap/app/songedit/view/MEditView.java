@@ -90,8 +90,14 @@ public class MEditView extends AppCompatEditText {
         return softKeyBoardListener;
     }
 
-    /** The keyboard opened (edit mode) or closed: the counts are reported again for the new mode. */
+    /**
+     * The keyboard opened (edit mode) or closed: the counts are reported again for the new mode. The song edit calls
+     * this on every layout pass, and a report lays the counts out again, so only a change of mode is reported.
+     */
     public void onEditModeChanged(boolean showing) {
+        if (editMode == showing) {
+            return;
+        }
         editMode = showing;
         notifyFlowChanged();
     }
