@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -22,14 +23,16 @@ import com.baidu.rap.app.beat.BeatsActivity;
 import com.baidu.rap.app.beat.data.BeatEntity;
 import com.baidu.rap.app.collection.BeatCollectionActivity;
 import com.baidu.rap.app.config.ConfigUpdater;
+import com.baidu.rap.app.editvideo.EditVideoActivity;
 import com.baidu.rap.app.filemanager.BeatFileCache;
-import com.baidu.rap.app.record.SmartRecordStudioActivity;
 import com.baidu.rap.app.privacy.PrivacyHelper;
+import com.baidu.rap.app.record.SmartRecordStudioActivity;
 import com.baidu.rap.app.songedit.SongEditActivity;
 import com.baidu.rap.app.songedit.search.SearchYaYunActivity;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -39,12 +42,26 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URL;
+import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import standin.api.ApiStandInServer;
 
@@ -64,6 +81,11 @@ public class BeatListsTest {
     public final PrepareServer api = new PrepareServer();
     private final ApiStandInServer server = api.server;
     private final Context context = RuntimeEnvironment.getApplication();
+    private final boolean framesPaused = ShadowChoreographer.isPaused();
+    private final Duration frameDelay = ShadowChoreographer.getFrameDelay();
+    /** what the studio's object store was given: path to bytes */
+    private final Map<String, byte[]> stored = new ConcurrentHashMap<>();
+    private HttpServer objectStore;
 
     @Before
     public void setUp() throws Exception {
@@ -78,6 +100,16 @@ public class BeatListsTest {
                 .put(beat("b2", "Lo-fi Night", 2, 7))
                 .put(beat("b3", "Free Drill", 1, 1)));
         server.put("file:/beat/b1.mp3", new byte[64]);
+    }
+
+    @After
+    public void tearDown() {
+        ShadowAudioRecord.clearSource();
+        ShadowChoreographer.setPaused(framesPaused);
+        ShadowChoreographer.setFrameDelay(frameDelay);
+        if (objectStore != null) {
+            objectStore.stop(0);
+        }
     }
 
     private JSONObject beat(String id, String name, int mode, int style) throws Exception {
@@ -173,27 +205,7 @@ public class BeatListsTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void theSongEditRefusesAnEmptyLyricTakesASampleOneAndGoesOnToTheStudio() throws Exception {
-        PrivacyHelper.Companion.getInstance().agreePrivacyProtocol(); // agreed at the first start
-        // flow f1 of beat b1: two lines of 4 and 3 words
-        JSONObject pattern = new JSONObject().put("flow_id", "f1").put("num_sentens", 2).put("flow_template",
-                new JSONArray().put(new JSONObject().put("num_words", 4).put("timestap", new JSONArray()))
-                        .put(new JSONObject().put("num_words", 3).put("timestap", new JSONArray())));
-        server.put("file:/flow/f1.json", pattern.toString().getBytes("UTF-8"));
-        server.put("beats", new JSONArray().put(beat("b1", "Boom Bap", 2, 7).put("flow_list", new JSONArray()
-                .put(new JSONObject().put("flow_id", "f1").put("flow_name", "Flow A")
-                        .put("flow_pattern_address", server.baseUrl() + "flow/f1.json")
-                        .put("flow_audio_address", server.baseUrl() + "flow/f1.mp3")))));
-        server.put("file:/flow/f1.mp3", new byte[64]);
-        server.put("lyrics", new JSONArray().put(new JSONObject().put("beat_id", "b1").put("flow_id", "f1")
-                .put("title", "追梦").put("author", "DJ b1").put("content", "追着梦想\n不回头")));
-        Activity choice = openBeatChoice();
-        ScreenPrinter.waitForTexts(choice, t -> t.contains("Boom Bap"));
-        Intent use = openPlayAndUse(choice, "b1", "Boom Bap", "beat-choice");
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.baseUrl() + "beat/b1.mp3"),
-                new ShadowMediaPlayer.MediaInfo(90_000, 0));
-        Activity edit = Robolectric.buildActivity(SongEditActivity.class, use).setup().get();
-        ScreenPrinter.waitForTexts(edit, t -> t.contains("Flow A"));
-
+        Activity edit = openSongEdit();
         UserTaps.tap(edit.findViewById(R.id.enter_audio_studio));
         assertTrue(ScreenPrinter.visibleTexts(ShadowToast.getLatestToast().getView())
                 .contains(context.getString(R.string.not_match_enter_studio)));
@@ -206,6 +218,148 @@ public class BeatListsTest {
                 .contains(context.getString(R.string.edit_flow_no_match_word)));
         ((TextView) edit.findViewById(R.id.editor)).setText("");
 
+        Intent studio = useTheSampleAndGoOn(edit);
+        assertEquals(SmartRecordStudioActivity.class.getName(), studio.getComponent().getClassName());
+        assertEquals("追着梦想\n不回头", studio.getStringExtra("editing_words"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aTakeRecordedInTheStudioIsRepairedByTheServerAndHandedToTheEditScreen() throws Exception {
+        Activity studio = recordATakeAndSave(true);
+        Intent next = waitForTheNextScreen(studio);
+        // the take uploaded, repaired by the server on the lyric, and the repaired take on the edit screen
+        assertEquals(EditVideoActivity.class.getName(), next.getComponent().getClassName());
+        ApiStandInServer.Call repair = server.calls().stream()
+                .filter(c -> c.api.equals("resource/getsyntheticaudio")).findFirst().get();
+        assertEquals("追着梦想\n不回头", repair.param("lyric", ""));
+        byte[] take = stored.get(new URL(repair.param("user_voice_address", "")).getPath());
+        File repaired = new File(next.getStringExtra("output_file"));
+        assertTrue(repaired.getName(), repaired.getName().startsWith("b1_f1_"));
+        byte[] wav = Files.readAllBytes(repaired.toPath());
+        assertEquals("RIFF", new String(wav, 0, 4, StandardCharsets.ISO_8859_1));
+        assertTrue(take.length > 0);
+        assertEquals(take.length + 44, wav.length);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aRepairTheServerCannotMakeIsToldAndTheStudioStaysToRecordAgain() throws Exception {
+        Activity studio = recordATakeAndSave(false);
+        long end = System.currentTimeMillis() + 20_000;
+        while (!server.apisCalled().contains("resource/getsyntheticaudio")
+                || studio.findViewById(R.id.record_view).getVisibility() != View.VISIBLE) {
+            assertTrue("no repair answer: " + server.apisCalled(), System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        List<String> told = ScreenPrinter.visibleTexts(ShadowToast.getLatestToast().getView());
+        assertTrue(told.toString(), told.toString().contains("no take at"));
+        assertEquals(null, shadowOf(studio).getNextStartedActivity());
+    }
+
+    /**
+     * The studio opened from the song edit with the sample lyric: one take recorded and 完成 tapped. The object store
+     * the upload token names keeps each file put into it and, when it serves, hands it back.
+     */
+    private Activity recordATakeAndSave(boolean serves) throws Exception {
+        objectStore = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        objectStore.createContext("/", exchange -> {
+            String path = exchange.getRequestURI().getPath();
+            if ("PUT".equals(exchange.getRequestMethod())) {
+                stored.put(path, exchange.getRequestBody().readAllBytes());
+                exchange.sendResponseHeaders(200, -1);
+            } else if (serves && stored.containsKey(path)) {
+                exchange.sendResponseHeaders(200, stored.get(path).length);
+                exchange.getResponseBody().write(stored.get(path));
+            } else {
+                exchange.sendResponseHeaders(404, -1);
+            }
+            exchange.close();
+        });
+        objectStore.start();
+        server.put("upload_host", "http://127.0.0.1:" + objectStore.getAddress().getPort());
+        Intent open = useTheSampleAndGoOn(openSongEdit());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // the studio's lyric list lays itself out again on every frame: frames come as the clock goes
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
+        Activity studio = Robolectric.buildActivity(SmartRecordStudioActivity.class, open).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        // the microphone hears silence at its own pace, 16-bit mono at 16 kHz: 32 bytes a millisecond
+        AtomicInteger heard = new AtomicInteger();
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInDirectBuffer(ByteBuffer buffer, int sizeInBytes, boolean isBlocking) {
+                try {
+                    Thread.sleep(Math.max(1, sizeInBytes / 32));
+                } catch (InterruptedException e) {
+                    return 0;
+                }
+                heard.addAndGet(sizeInBytes);
+                return sizeInBytes;
+            }
+        });
+        UserTaps.tap(studio.findViewById(R.id.record_view));
+        long end = System.currentTimeMillis() + 10_000;
+        while (heard.get() < 8000) { // a quarter of a second
+            assertTrue("the take is not recorded", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+        UserTaps.tap(studio.findViewById(R.id.record_view));
+        Thread.sleep(300); // the recorder ends its last read and files the take
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        UserTaps.tap(studio.findViewById(R.id.record_done));
+        return studio;
+    }
+
+    private Intent waitForTheNextScreen(Activity screen) throws Exception {
+        Intent next;
+        long end = System.currentTimeMillis() + 20_000;
+        while ((next = shadowOf(screen).getNextStartedActivity()) == null) {
+            assertTrue("no next screen: " + server.apisCalled(), System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        return next;
+    }
+
+    /** The song edit as the beat choice's 使用 opens it, on beat b1 whose flow f1 has lines of 4 and 3 words. */
+    private Activity openSongEdit() throws Exception {
+        JSONArray sentences = new JSONArray();
+        for (int words : new int[] {4, 3}) {
+            JSONArray stamps = new JSONArray();
+            for (int w = 0; w < words; w++) {
+                long start = sentences.length() * 2000L + w * 500L;
+                stamps.put(new JSONArray().put(start).put(start + 500));
+            }
+            sentences.put(new JSONObject().put("num_words", words).put("timestap", stamps));
+        }
+        JSONObject pattern = new JSONObject().put("flow_id", "f1").put("num_sentens", 2).put("flow_template", sentences);
+        server.put("file:/flow/f1.json", pattern.toString().getBytes("UTF-8"));
+        server.put("beats", new JSONArray().put(beat("b1", "Boom Bap", 2, 7).put("flow_list", new JSONArray()
+                .put(new JSONObject().put("flow_id", "f1").put("flow_name", "Flow A")
+                        .put("flow_pattern_address", server.baseUrl() + "flow/f1.json")
+                        .put("flow_audio_address", server.baseUrl() + "flow/f1.mp3")))));
+        server.put("file:/flow/f1.mp3", new byte[64]);
+        server.put("lyrics", new JSONArray().put(new JSONObject().put("beat_id", "b1").put("flow_id", "f1")
+                .put("title", "追梦").put("author", "DJ b1").put("content", "追着梦想\n不回头")));
+        PrivacyHelper.Companion.getInstance().agreePrivacyProtocol(); // agreed at the first start
+        Activity choice = openBeatChoice();
+        ScreenPrinter.waitForTexts(choice, t -> t.contains("Boom Bap"));
+        Intent use = openPlayAndUse(choice, "b1", "Boom Bap", "beat-choice");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.baseUrl() + "beat/b1.mp3"),
+                new ShadowMediaPlayer.MediaInfo(90_000, 0));
+        Activity edit = Robolectric.buildActivity(SongEditActivity.class, use).setup().get();
+        ScreenPrinter.waitForTexts(edit, t -> t.contains("Flow A"));
+        return edit;
+    }
+
+    /** Takes the flow's sample lyric from 歌词示例 and taps 录制; returns the screen asked for. */
+    private Intent useTheSampleAndGoOn(Activity edit) throws Exception {
         UserTaps.tap(edit.findViewById(R.id.lyric_example));
         shadowOf(Looper.getMainLooper()).idle();
         View example = ((AppCompatActivity) edit).getSupportFragmentManager().findFragmentByTag("LyricsExample").requireView();
@@ -217,12 +371,9 @@ public class BeatListsTest {
         }
         UserTaps.tap(example.findViewById(R.id.textUsed));
         assertEquals("追着梦想\n不回头", ((TextView) edit.findViewById(R.id.editor)).getText().toString());
-
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         UserTaps.tap(edit.findViewById(R.id.enter_audio_studio));
-        Intent studio = shadowOf(edit).getNextStartedActivity();
-        assertEquals(SmartRecordStudioActivity.class.getName(), studio.getComponent().getClassName());
-        assertEquals("追着梦想\n不回头", studio.getStringExtra("editing_words"));
+        return shadowOf(edit).getNextStartedActivity();
     }
 
     /** The beat choice, with the config's style "Old School" (id 7), as BeatStyleActivity.start opens it. */

@@ -155,6 +155,7 @@ public class SmartRecordStudioActivity extends BaseActivity implements View.OnCl
         logPage = "ai_record";
         mRapStoreEntity = new RapStoreEntity();
 
+        mBeatId = getIntent().getStringExtra("beat_Id");
         mFlowId = getIntent().getStringExtra("flow_Id");
         mSequence = getIntent().getStringExtra("editing_words");
         logPrepage = getIntent().getStringExtra("tab");
