@@ -11,7 +11,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.text.TextUtils;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -28,9 +30,11 @@ import com.baidu.rap.app.main.home.StageFragment;
 import com.baidu.rap.app.main.magnet.ClubhouseListFragment;
 import com.baidu.rap.app.main.magnet.FollowFragment;
 import com.baidu.rap.app.main.magnet.MagnetFragment;
+import com.baidu.rap.app.main.widget.BattleItemLayout;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -40,9 +44,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.net.URLEncoder;
+import java.time.Duration;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
 import standin.api.ApiStandInServer;
@@ -53,6 +60,7 @@ import standin.api.ApiStandInServer;
  * with the works of recommend/mainfeed, "party" lists the live rooms of room/onlineparty, and the magnet field tab
  * shows the dynamic world, on its follow tab only the dynamics of the users one follows, and on a magnet tab the web
  * page its config names. Without a tab config the titles 推荐 and 精选 show white when shown, else their normal colour.
+ * A battle on the stage shows its challengers; dragged on to its second challenger it settles on Dex's work and name.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabsTest {
@@ -61,6 +69,8 @@ public class HomeTabsTest {
     public final PrepareServer api = new PrepareServer();
     private final ApiStandInServer server = api.server;
     private final Context context = RuntimeEnvironment.getApplication();
+    private final boolean framesPaused = ShadowChoreographer.isPaused();
+    private final Duration frameDelay = ShadowChoreographer.getFrameDelay();
 
     @Before
     public void setUp() throws Exception {
@@ -77,6 +87,12 @@ public class HomeTabsTest {
         server.put("dynamics", new JSONArray().put(new JSONObject().put("nid", "d1").put("type", 1)
                 .put("tpl_name", "dynamic").put("content", "fresh verse out now")
                 .put("user_info", author("u2", "Bodhi"))));
+    }
+
+    @After
+    public void tearDown() {
+        ShadowChoreographer.setPaused(framesPaused);
+        ShadowChoreographer.setFrameDelay(frameDelay);
     }
 
     private static JSONObject tab(String id, String name, int isDefault) throws Exception {
@@ -167,10 +183,8 @@ public class HomeTabsTest {
         assertTrue(server.apisCalled().contains("recommend/mainfeed"));
     }
 
-    @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
-    public void theStageShowsABattleWithItsChallengers() throws Exception {
+    /** A battle b1 answered by two challengers, Cleo (work c1) and Dex (work c2). */
+    private void putBattle() throws Exception {
         server.put("works", new JSONArray().put(work("b1", "Battle opener").put("battle_type", 1)
                 .put("topic_info", new JSONObject().put("name", "Harbour cypher")))
                 .put(work("c1", "Cleo answers")).put(work("c2", "Dex answers")));
@@ -179,12 +193,73 @@ public class HomeTabsTest {
                         .put("user_info", new JSONObject().put("uk", "u3").put("avatar", "").put("nick_name", "Cleo")))
                 .put(new JSONObject().put("group_id", "g2").put("video_list", new JSONArray().put("c2"))
                         .put("user_info", new JSONObject().put("uk", "u4").put("avatar", "").put("nick_name", "Dex")))));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void theStageShowsABattleWithItsChallengers() throws Exception {
+        putBattle();
         MainActivity main = startMain();
         waitForTexts(main, t -> t.contains("Battles"));
         findText(main.getWindow().getDecorView(), "Battles").performClick();
         waitForTexts(main, t -> t.containsAll(List.of("Battle opener", "2人")));
         assertTrue(server.apisCalled().contains("battle/battlelist"));
         ScreenPrinter.screenshot(main.getWindow().getDecorView(), "stage-battle-challengers");
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aBattleSwipedToItsSecondChallengerSettlesOnIt() throws Exception {
+        putBattle();
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
+        MainActivity main = startMain();
+        View root = main.getWindow().getDecorView();
+        framesUntil(() -> findText(root, "Battles") != null, "Battles tab");
+        findText(root, "Battles").performClick();
+        framesUntil(() -> findText(root, "2人") != null, "the battle's challengers");
+        RecyclerView pager = ((BattleItemLayout) find(root, BattleItemLayout.class)).getRecyclerView();
+
+        swipeLeft(pager);
+        List<String> shown = ScreenPrinter.visibleTexts(root);
+        assertTrue(shown.toString(), shown.containsAll(List.of("Cleo answers", "Cleo")));
+        swipeLeft(pager);
+        shown = ScreenPrinter.visibleTexts(root);
+        assertTrue(shown.toString(), shown.containsAll(List.of("Dex answers", "Dex")));
+        assertFalse(shown.toString(), shown.contains("Cleo answers") || shown.contains("Cleo"));
+        ScreenPrinter.screenshot(root, "stage-battle-second-challenger");
+    }
+
+    /** Lets the frames come as the clock goes, until the check holds, or fails after ten seconds. */
+    private static void framesUntil(BooleanSupplier check, String what) throws Exception {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!check.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("no " + what);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            Thread.sleep(5);
+        }
+    }
+
+    /** A user's drag across the pager from its right to its left, then the frames until the pager settles. */
+    private static void swipeLeft(RecyclerView pager) {
+        int y = pager.getHeight() / 2;
+        int from = pager.getWidth() * 3 / 4;
+        int to = pager.getWidth() / 4;
+        long down = SystemClock.uptimeMillis();
+        pager.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, from, y, 0));
+        for (int i = 1; i <= 6; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            pager.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE,
+                    from - (from - to) * i / 6, y, 0));
+        }
+        pager.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, to, y, 0));
+        for (int frame = 0; frame < 300 && pager.getScrollState() != RecyclerView.SCROLL_STATE_IDLE; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
     }
 
     @Test
