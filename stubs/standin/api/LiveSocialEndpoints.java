@@ -21,7 +21,11 @@ import static standin.api.FeedEndpoints.valueIndex;
  * votes: vote_id, title, is_over, options [option_id, value, num], voters {uid: option_id});
  * "questions:{room_id}" (the room's questions, as AnchorExtraEndpoints keeps them: ask_id, content, status (0 not
  * answered, 1 being answered, 2 answered), total_members, userinfo {uid, nickname, avatar}, likers [uid],
- * view_num); "ranks:{room_id}" (array of the room's rank: uid, nickname, portrait, score, the highest first).
+ * view_num); "ranks:{room_id}" (array of the room's rank: uid, nickname, portrait, score, the highest first);
+ * "room_bans:{room_id}" (object: uid -> how the server banned that viewer from the room's chat: 1 this live, 2 a
+ * week, 3 for good); "operation_msgs:{room_id}" (array of the notices the room's chat was asked to show: user_id,
+ * content_type, e.g. "mix_follow_anchor"). A room's anchor's level is its user's anchor_level (level, icon,
+ * next_level, current_score, current_level_min_score, total_score: the score the next level needs).
  */
 final class LiveSocialEndpoints {
 
@@ -233,6 +237,43 @@ final class LiveSocialEndpoints {
                 }
             }
             return new JSONObject().put("list", list).put("user", me);
+        });
+        // whether the viewer may chat in the room (LiveRepository.fetchUserBanWordsStatus, asked when the room opens
+        // with its ban_user_switch on: room_id): status, how the server banned them (room_bans), 0 when not banned
+        ApiStandInServer.endpoint("room/user_ban_status", (call, server) -> {
+            JSONObject room = room(server, call.param("room_id", ""));
+            JSONObject bans = server.getObject("room_bans:" + room.optString("room_id"));
+            return new JSONObject().put("status", bans == null ? 0 : bans.optInt(viewer(room)));
+        });
+        // a notice for the room's chat (LiveRepository.sendLiveOperatorMsg: room_id, user_id, content_type, e.g. the
+        // viewer following the anchor): kept in the room's operation_msgs
+        ApiStandInServer.endpoint("msg/sendOperationMsg", (call, server) -> {
+            JSONObject room = room(server, call.param("room_id", ""));
+            String key = "operation_msgs:" + room.optString("room_id");
+            synchronized (server) {
+                JSONArray sent = array(server, key);
+                sent.put(new JSONObject().put("user_id", call.param("user_id", "")).put("content_type", call.param("content_type", "")));
+                server.put(key, sent);
+            }
+            return new JSONObject();
+        });
+        // the anchor's level card (AuthorLevelRepository: anchor_id): the anchor of a held room, their level and
+        // scores (their anchor_level)
+        ApiStandInServer.endpoint("anchor/levelInfo", (call, server) -> {
+            String anchorId = call.param("anchor_id", "");
+            JSONArray rooms = array(server, "live_rooms");
+            for (int i = 0; i < rooms.length(); i++) {
+                JSONObject user = rooms.getJSONObject(i).optJSONObject("user");
+                if (user != null && anchorId.equals(user.optString("uid")) && user.optJSONObject("anchor_level") != null) {
+                    JSONObject level = user.getJSONObject("anchor_level");
+                    return new JSONObject().put("anchor_level_info", new JSONObject().put("name", user.optString("nickname"))
+                            .put("portrait", user.optString("avatar")).put("level", level.optInt("level"))
+                            .put("next_level", level.optInt("next_level")).put("current_score", level.optLong("current_score"))
+                            .put("current_level_min_score", level.optLong("current_level_min_score"))
+                            .put("total_score", level.optLong("total_score")));
+                }
+            }
+            throw new ApiStandInServer.ApiError(1, "no level for anchor: " + anchorId);
         });
         // who is watching the room (LiveRankListRepository.fetchOnlineRankListInfo: room_id): its online users
         ApiStandInServer.endpoint("room/online/list", (call, server) -> {

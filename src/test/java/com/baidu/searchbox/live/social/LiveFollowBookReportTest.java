@@ -38,8 +38,9 @@ import java.time.Duration;
 
 /**
  * The room's social side as a viewer finds it in the room the app's live link opens, answered by the API stand-in
- * (LiveSocialEndpoints): the anchor followed from the top bar and unfollowed from their card, the room reported from
- * that card, a booked audio room booked and unbooked from its book page, and the close button leaving the room.
+ * (LiveSocialEndpoints): the anchor followed from the top bar (the room's chat asked to tell of it) and unfollowed
+ * from their card, the room reported from that card, a booked audio room booked and unbooked from its book page, and
+ * the close button leaving the room.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -86,6 +87,9 @@ public class LiveFollowBookReportTest {
         ScreenPrinter.print("live-room-followed", screen);
         assertEquals("[\"f9\"]", String.valueOf(api.server.get("following")));
         assertNull("the top bar's 关注 goes", seenText(screen.findViewById(R.id.liveshow_top_bar), "关注"));
+        // the room's chat is asked to tell of the follow
+        waitFor(() -> api.server.get("operation_msgs:6120") != null);
+        assertEquals("mix_follow_anchor", ((JSONArray) api.server.get("operation_msgs:6120")).getJSONObject(0).getString("content_type"));
 
         View card = openTheAnchorsCard(screen, "已关注");
         pause();

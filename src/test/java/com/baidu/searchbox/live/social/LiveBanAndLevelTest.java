@@ -1,0 +1,118 @@
+package com.baidu.searchbox.live.social;
+
+import static com.baidu.searchbox.live.LiveRoomTestSetup.waitFor;
+import static com.baidu.searchbox.live.list.LiveRoomOpenTest.followTheLiveLinkAndSignIn;
+import static com.baidu.searchbox.live.list.LiveRoomOpenTest.seenText;
+import static com.baidu.searchbox.live.list.LiveRoomOpenTest.seenView;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import com.baidu.live.master.prepare.PrepareServer;
+import com.baidu.rap.ScreenPrinter;
+import com.baidu.rap.UserTaps;
+import com.baidu.searchbox.live.LiveRoomTestSetup;
+import com.baidu.searchbox.live.business.R;
+import com.baidu.searchbox.live.list.LiveListActivity;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+/**
+ * What the server holds of a viewer and an anchor in the room the app's live link opens, answered by the API stand-in
+ * (LiveSocialEndpoints): a viewer the server banned in the room is told so when they go to chat, and the anchor's level
+ * badge on their card opens their level card.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class LiveBanAndLevelTest {
+
+    @Rule
+    public final PrepareServer api = new PrepareServer();
+
+    /** Gives the stand-in room 6160 (its anchor Kai, 9; the viewer Lyra, 31) with the switches. */
+    private JSONObject hold(String templateId, JSONObject switches) throws Exception {
+        JSONObject room = new JSONObject().put("room_id", "6160").put("template_id", templateId).put("title", "Quiet Bars")
+                .put("online_user_count", 12).put("switch", switches)
+                .put("login_user", new JSONObject().put("uid", "31").put("nickname", "Lyra"))
+                .put("user", new JSONObject().put("uid", "9").put("nickname", "Kai").put("follow_id", "f9"));
+        api.server.put("live_rooms", new JSONArray().put(room));
+        return room;
+    }
+
+    private static JSONObject on() throws Exception {
+        return new JSONObject().put("enable", 1);
+    }
+
+    /** A viewer the server banned in this live taps the chat input: they are told so, and no input opens. */
+    @Test
+    @Config(instrumentedPackages = "com.baidu.searchbox.live.social.ban")
+    public void aViewerBannedInTheRoomIsToldSoWhenTheyGoToChat() throws Exception {
+        hold("0", new JSONObject().put("ban_user_switch", on()));
+        api.server.put("room_bans:6160", new JSONObject().put("31", 1));
+        ActivityController<LiveListActivity> controller = followTheLiveLinkAndSignIn("6160", "0", "Quiet Bars", null);
+        View screen = controller.get().getWindow().getDecorView();
+        waitFor(() -> api.server.apisCalled().contains("room/user_ban_status") && seenView(screen, R.id.liveshow_bottombar_inputshow_text) != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        View input = seenView(screen, R.id.liveshow_bottombar_inputshow_text);
+        UserTaps.tap((View) input.getParent().getParent());
+        String told = screen.getContext().getString(R.string.liveshow_user_ban_words_room);
+        waitFor(() -> ShadowToast.getLatestToast() != null && LiveRoomTestSetup.shows(ShadowToast.getLatestToast().getView(), told));
+        assertTrue("told " + told, ShadowToast.getLatestToast() != null
+                && LiveRoomTestSetup.shows(ShadowToast.getLatestToast().getView(), told));
+        assertTrue("no input opens", ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+        controller.pause().stop().destroy();
+    }
+
+    /** The date room's anchor card shows the anchor's level badge; tapping it opens their level card with the level. */
+    @Test
+    @Config(instrumentedPackages = "com.baidu.searchbox.live.social.level")
+    public void theAnchorsLevelBadgeOpensTheirLevelCard() throws Exception {
+        JSONObject room = hold("7", new JSONObject().put("anchor_level_info", on()));
+        room.getJSONObject("user").put("anchor_level", new JSONObject().put("level", 12).put("icon", "")
+                .put("next_level", 13).put("current_score", 1500).put("current_level_min_score", 1000).put("total_score", 2000));
+        ActivityController<LiveListActivity> controller = followTheLiveLinkAndSignIn("6160", "7", "Quiet Bars", null);
+        View screen = controller.get().getWindow().getDecorView();
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View name = seenText(screen.findViewById(R.id.liveshow_top_bar), "Kai");
+        assertNotNull("Kai on the top bar", name);
+        while (!name.hasOnClickListeners()) {
+            name = (View) name.getParent();
+        }
+        UserTaps.tap(name);
+        PopupWindow[] card = new PopupWindow[1];
+        waitFor(() -> (card[0] = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()) != null
+                && seenView(card[0].getContentView(), R.id.liveshow_author_level_badge) != null);
+        assertNotNull("the anchor's card; asked: " + api.server.apisCalled(), card[0]);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        UserTaps.tap(seenView(card[0].getContentView(), R.id.liveshow_author_level_badge));
+
+        Dialog[] level = new Dialog[1];
+        waitFor(() -> (level[0] = ShadowDialog.getLatestDialog()) != null && level[0].isShowing()
+                && seenText(level[0].getWindow().getDecorView(), "Lv.12") != null);
+        View shown = level[0].getWindow().getDecorView();
+        ScreenPrinter.print("live-room-anchor-level", shown);
+        assertNotNull("Lv.12 on " + ScreenPrinter.visibleTexts(shown), seenText(shown, "Lv.12"));
+        assertNotNull("500 to Lv.13", seenText(shown, shown.getContext().getString(R.string.liveshow_author_level_exp_upgrade, "500", 13)));
+        controller.pause().stop().destroy();
+    }
+}
