@@ -24,7 +24,9 @@ import static standin.api.FeedEndpoints.valueIndex;
  * view_num); "ranks:{room_id}" (array of the room's rank: uid, nickname, portrait, score, the highest first);
  * "room_bans:{room_id}" (object: uid -> how the server banned that viewer from the room's chat: 1 this live, 2 a
  * week, 3 for good); "operation_msgs:{room_id}" (array of the notices the room's chat was asked to show: user_id,
- * content_type, e.g. "mix_follow_anchor"). A room's anchor's level is its user's anchor_level (level, icon,
+ * content_type, e.g. "mix_follow_anchor"). A room's collection is named by its switch's collection {enable, nid,
+ * title}: the rooms held with the same nid. "search_hot_words" (array of the words the live search suggests, the
+ * first first). A room's anchor's level is its user's anchor_level (level, icon,
  * next_level, current_score, current_level_min_score, total_score: the score the next level needs).
  */
 final class LiveSocialEndpoints {
@@ -274,6 +276,37 @@ final class LiveSocialEndpoints {
                 }
             }
             throw new ApiStandInServer.ApiError(1, "no level for anchor: " + anchorId);
+        });
+        // the collection a room belongs to (LiveRepository.fetchCollectionInfoMix, asked when a room with the collection
+        // switch on opens: room_id, compilation_id): the held rooms of that collection, in order, the asking one marked
+        ApiStandInServer.endpoint("room/compilation", (call, server) -> {
+            String roomId = room(server, call.param("room_id", "")).optString("room_id");
+            String nid = call.param("compilation_id", "");
+            JSONArray list = new JSONArray();
+            JSONArray rooms = array(server, "live_rooms");
+            for (int i = 0; i < rooms.length(); i++) {
+                JSONObject room = rooms.getJSONObject(i);
+                JSONObject collection = room.optJSONObject("switch") == null ? null : room.getJSONObject("switch").optJSONObject("collection");
+                if (collection == null || nid.isEmpty() || !nid.equals(collection.optString("nid"))) {
+                    continue;
+                }
+                JSONObject user = room.optJSONObject("user") != null ? room.getJSONObject("user") : new JSONObject();
+                list.put(new JSONObject().put("room_id", room.optString("room_id")).put("title", room.optString("title"))
+                        .put("cover", room.optString("cover")).put("host_name", user.optString("nickname"))
+                        .put("host_avatar", user.optString("avatar")).put("user_count", String.valueOf(room.optInt("online_user_count")))
+                        .put("status", String.valueOf(room.optInt("status"))).put("is_current", roomId.equals(room.optString("room_id")) ? 1 : 0));
+            }
+            return new JSONObject().put("list", list);
+        });
+        // the words the live search suggests (LiveRecommendMoreRepository.fetchSearchHotWords, asked when the more-lives
+        // panel opens): the stored search_hot_words, in order
+        ApiStandInServer.endpoint("search/hotWord", (call, server) -> {
+            JSONArray held = array(server, "search_hot_words");
+            JSONArray words = new JSONArray();
+            for (int i = 0; i < held.length(); i++) {
+                words.put(new JSONObject().put("word", held.getString(i)));
+            }
+            return new JSONObject().put("hot_words", words);
         });
         // who is watching the room (LiveRankListRepository.fetchOnlineRankListInfo: room_id): its online users
         ApiStandInServer.endpoint("room/online/list", (call, server) -> {

@@ -4,12 +4,16 @@ import static com.baidu.searchbox.live.LiveRoomTestSetup.waitFor;
 import static com.baidu.searchbox.live.list.LiveRoomOpenTest.followTheLiveLinkAndSignIn;
 import static com.baidu.searchbox.live.list.LiveRoomOpenTest.seenText;
 import static com.baidu.searchbox.live.list.LiveRoomOpenTest.seenView;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.PopupWindow;
 
@@ -19,6 +23,7 @@ import com.baidu.rap.UserTaps;
 import com.baidu.searchbox.live.LiveRoomTestSetup;
 import com.baidu.searchbox.live.business.R;
 import com.baidu.searchbox.live.list.LiveListActivity;
+import com.baidu.searchbox.live.view.recommendmore.LiveSearchPanel;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -36,13 +41,13 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 /**
- * What the server holds of a viewer and an anchor in the room the app's live link opens, answered by the API stand-in
- * (LiveSocialEndpoints): a viewer the server banned in the room is told so when they go to chat, and the anchor's level
- * badge on their card opens their level card.
+ * What the server holds of the room the app's live link opens, answered by the API stand-in (LiveSocialEndpoints): a
+ * viewer the server banned in the room is told so when they go to chat, the anchor's level badge on their card opens
+ * their level card, the room's collection lists its rooms, and the more-lives panel suggests the server's hot word.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class LiveBanAndLevelTest {
+public class LiveRoomServerSideTest {
 
     @Rule
     public final PrepareServer api = new PrepareServer();
@@ -114,5 +119,66 @@ public class LiveBanAndLevelTest {
         assertNotNull("Lv.12 on " + ScreenPrinter.visibleTexts(shown), seenText(shown, "Lv.12"));
         assertNotNull("500 to Lv.13", seenText(shown, shown.getContext().getString(R.string.liveshow_author_level_exp_upgrade, "500", 13)));
         controller.pause().stop().destroy();
+    }
+
+    /** A room of a collection shows the collection on its top bar; tapping it lists the collection's rooms. */
+    @Test
+    @Config(instrumentedPackages = "com.baidu.searchbox.live.social.collection")
+    public void aRoomsCollectionListsItsRooms() throws Exception {
+        JSONObject collection = new JSONObject().put("enable", 1).put("nid", "c1").put("title", "Night Tapes");
+        hold("1", new JSONObject().put("collection", collection));
+        ((JSONArray) api.server.get("live_rooms")).put(new JSONObject().put("room_id", "6161").put("title", "Second Tape")
+                .put("switch", new JSONObject().put("collection", collection)).put("user", new JSONObject().put("uid", "8").put("nickname", "Ivo")))
+                .put(new JSONObject().put("room_id", "6162").put("title", "Other Night").put("user", new JSONObject().put("uid", "7").put("nickname", "Zed")));
+        ActivityController<LiveListActivity> controller = followTheLiveLinkAndSignIn("6160", "1", "Quiet Bars", null);
+        View screen = controller.get().getWindow().getDecorView();
+        waitFor(() -> seenView(screen, R.id.liveCollectionLy) != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNotNull("the collection's title, cut short, on the top bar", seenText(seenView(screen, R.id.liveCollectionLy), "Nigh"));
+        UserTaps.tap(seenView(screen, R.id.liveCollectionLy));
+        PopupWindow[] list = new PopupWindow[1];
+        waitFor(() -> (list[0] = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()) != null
+                && list[0].isShowing() && seenText(list[0].getContentView(), "Second Tape") != null);
+        View shown = list[0].getContentView();
+        ScreenPrinter.print("live-room-collection", shown);
+        assertNotNull("this room on " + ScreenPrinter.visibleTexts(shown), seenText(shown, "Quiet Bars"));
+        assertNotNull("the collection's other room", seenText(shown, "Second Tape"));
+        assertNull("a room of no collection", seenText(shown, "Other Night"));
+        controller.pause().stop().destroy();
+    }
+
+    /** A swipe in from the room's right edge opens the more-lives panel, its search box suggesting the server's first hot word. */
+    @Test
+    @Config(instrumentedPackages = "com.baidu.searchbox.live.social.hotword")
+    public void aSwipeFromTheRightOpensMoreLivesSuggestingTheServersHotWord() throws Exception {
+        hold("1", new JSONObject().put("recommend", on()));
+        api.server.put("search_hot_words", new JSONArray().put("night verses").put("harbour"));
+        ActivityController<LiveListActivity> controller = followTheLiveLinkAndSignIn("6160", "1", "Quiet Bars", null);
+        View screen = controller.get().getWindow().getDecorView();
+        waitFor(() -> seenView(screen, R.id.moreLiveLy) != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        drag(screen, screen.getWidth() - 10, 10);
+        waitFor(() -> seenView(screen, R.id.liveshow_recommend_more_result_search_panel) != null
+                && "night verses".equals(String.valueOf(((LiveSearchPanel) seenView(screen,
+                R.id.liveshow_recommend_more_result_search_panel)).getEditText().getHint())));
+        View search = seenView(screen, R.id.liveshow_recommend_more_result_search_panel);
+        assertNotNull("the more-lives panel's search box", search);
+        assertEquals("night verses", String.valueOf(((LiveSearchPanel) search).getEditText().getHint()));
+        controller.pause().stop().destroy();
+    }
+
+    /** A finger drawn across the screen at mid height from x to x, in small steps. */
+    private static void drag(View screen, int fromX, int toX) {
+        long down = SystemClock.uptimeMillis();
+        int y = screen.getHeight() / 2;
+        screen.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, fromX, y, 0));
+        for (int x = fromX - 20, t = 16; x >= toX; x -= 20, t += 16) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            screen.dispatchTouchEvent(MotionEvent.obtain(down, down + t, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        screen.dispatchTouchEvent(MotionEvent.obtain(down, down + 1000, MotionEvent.ACTION_UP, toX, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
