@@ -15,12 +15,16 @@ import org.json.JSONObject;
  * them: couponId, name, couponSalePrice, couponFullPrice, task [{taskNo, taskValues, taskName}], goods: num_ids, and
  * for the viewer stock (none: no end), taken (how many are taken), ruleDesc, startTime, endTime),
  * "coupon_room:{room_id}" (the ids of the coupons put in the room), "my_coupons:{uid}" (array of a viewer's coupons:
- * coupon_id, room_id, used 0 or 1); "room_goods:{room_id}" (the goods put in the room, as AnchorFeatureEndpoints keeps
- * them: gid, num_id, title, price, images, origin_price, and asks: the uids asking the anchor to show it);
+ * coupon_id, room_id, used 0 or 1), "coupon_tasks_done:{uid}" (the ids of the coupons whose task the viewer has done); "room_goods:{room_id}" (the goods put in the room, as AnchorFeatureEndpoints keeps
+ * them: gid, num_id, title, price, images, origin_price, and asks: the uids asking the anchor to show it),
+ * "goods_introduced:{room_id}" (the gid of the goods the anchor is introducing; only a test puts it);
  * "pay_lives:{room_id}" (a paid live's price as the pay panel reads it: original_price, discount_price, pay_money,
  * free_time, buyer_type, ..., rule_text), "paid_viewers:{room_id}" (array of the uids that have paid; only a test puts
  * them); "fansgroup:{id}" (the anchor's fans group, as AnchorFeatureEndpoints keeps it: name, members [{user_id,
- * nickname, user_img, level, close_value}]; a room of "live_rooms" names its group by fans_group_id);
+ * nickname, user_img, level, close_value, done: the member's progress by task_id}], tasks [{task_id, task_type_id
+ * (1001 praise, 1003 watch, 1006 comment, ...), task_name, task_explain, upper, close_value: what finishing it adds,
+ * button_text}], levels (the close value each level starts at, level 1 first); a room of "live_rooms" names its group
+ * by fans_group_id);
  * "consult_tags" (the rating tags by star: {"1": [{tag_id, name}], ..., "5": [...]}, gift_id), "questions:{room_id}"
  * (the room's questions, as AnchorFeatureEndpoints and ask/question keep them: ask_id, content, status 0 waiting,
  * 1 being answered, 2 answered, userinfo {uid, nickname}, pay_money),
@@ -128,13 +132,47 @@ final class LiveCommerceEndpoints {
                     JSONObject task = coupon == null || coupon.optJSONArray("task") == null ? null : coupon.getJSONArray("task").optJSONObject(0);
                     if (task != null) {
                         boolean taken = FeedEndpoints.find(mine, "coupon_id", coupon.optString("couponId")) != null;
+                        boolean done = taken || FeedEndpoints.array(server, "coupon_tasks_done:" + viewer(server, roomId).optString("uid"))
+                                .toString().contains("\"" + coupon.optString("couponId") + "\"");
                         info.put(new JSONObject().put("task_no", task.optInt("taskNo")).put("task_no_name", task.optString("taskName"))
                                 .put("room_id", roomId).put("stock", left(coupon)).put("user_has_coupon", taken)
-                                .put("task_complete_info", new JSONObject().put("status", taken ? 1 : 0))
+                                .put("task_complete_info", new JSONObject().put("status", done ? 1 : 0))
                                 .put("coupon_info", couponItem(coupon, taken)));
                     }
                 }
                 return new JSONObject().put("refresh_time", 30).put("info", info);
+            }
+        });
+        // the coupon the anchor put in the room last, for the room's coupon pendant (LiveCouponListRepository
+        // .fetchSingleCouponInfo: room_id), with whether the viewer has taken it and whether any is left; errno 1 for a
+        // room with none
+        ApiStandInServer.endpoint("taskpopcoupon/newpopcoupon", (call, server) -> {
+            synchronized (server) {
+                String roomId = call.param("room_id", "");
+                JSONArray ids = FeedEndpoints.array(server, "coupon_room:" + roomId);
+                JSONObject coupon = ids.length() == 0 ? null
+                        : FeedEndpoints.find(FeedEndpoints.array(server, "coupons"), "couponId", ids.optString(ids.length() - 1));
+                if (coupon == null) {
+                    throw new ApiStandInServer.ApiError(1, "no coupon in the room: " + roomId);
+                }
+                boolean taken = FeedEndpoints.find(mine(server, viewer(server, roomId)), "coupon_id", coupon.optString("couponId")) != null;
+                return couponItem(coupon, taken);
+            }
+        });
+        // the viewer has done a coupon's task (LiveCouponListRepository.sendLiveOperatorMsg, the coupon pendant of a
+        // follow task the viewer has done already: room_id, coupon_id, type, value): kept in the viewer's
+        // "coupon_tasks_done:{uid}", so the pendant tells the task done; errno 230003 for a coupon not in the room
+        ApiStandInServer.endpoint("report/task", (call, server) -> {
+            synchronized (server) {
+                String roomId = call.param("room_id", "");
+                JSONObject coupon = roomCoupon(server, roomId, call.param("coupon_id", ""));
+                String key = "coupon_tasks_done:" + viewer(server, roomId).optString("uid");
+                JSONArray done = FeedEndpoints.array(server, key);
+                if (!done.toString().contains("\"" + coupon.optString("couponId") + "\"")) {
+                    done.put(coupon.optString("couponId"));
+                }
+                server.put(key, done);
+                return new JSONObject();
             }
         });
         // the viewer takes a coupon of the room (LiveCouponListRepository.receiveCoupon: article_id, coupon_id): it is
@@ -199,6 +237,29 @@ final class LiveCommerceEndpoints {
                     }
                 }
                 return new JSONObject().put("total", list.length()).put("last_index", list.length()).put("list", list);
+            }
+        });
+        // the goods the anchor is introducing, for the room's goods pop-up (LiveGoodsRepository.fetchHistoryGoodsMsg:
+        // room_id): the goods of "room_goods:{room_id}" named by "goods_introduced:{room_id}", with its place, price and
+        // picture; good_list is empty while none is introduced
+        ApiStandInServer.endpoint("goods/roomIntroduceGoods", (call, server) -> {
+            synchronized (server) {
+                String roomId = call.param("room_id", "");
+                JSONArray goods = FeedEndpoints.array(server, "room_goods:" + roomId);
+                Object introduced = server.get("goods_introduced:" + roomId);
+                JSONArray list = new JSONArray();
+                for (int i = 0; i < goods.length(); i++) {
+                    JSONObject item = goods.getJSONObject(i);
+                    if (introduced != null && String.valueOf(introduced).equals(item.optString("gid"))) {
+                        JSONObject shown = goodsItem(item, i + 1, roomId);
+                        list.put(new JSONObject().put("gid", shown.get("gid")).put("num_id", shown.get("num_id"))
+                                .put("title", shown.get("title")).put("price", shown.get("price")).put("index", i + 1)
+                                .put("image", shown.get("image")).put("origin_price", shown.get("origin_price"))
+                                .put("introduce_status", 1));
+                    }
+                }
+                return new JSONObject().put("room_id", roomId).put("size", goods.length())
+                        .put("count", String.valueOf(goods.length())).put("good_list", list);
             }
         });
         // the viewer asks the anchor to show a goods (LiveGoodsRepository.fetchAskExplainGoods: room_id, gid): kept in
@@ -293,6 +354,85 @@ final class LiveCommerceEndpoints {
                 return new JSONObject().put("fans_group_name", group.optString("name")).put("fans_group_num", members.length())
                         .put("my_diff_close_value", me == null ? 0 : Math.max(0, last - me.optLong("close_value")))
                         .put("toplist", new JSONArray(top));
+            }
+        });
+        // the viewer's fans group tasks (LiveFansGroupTaskRepository, the task panel a member opens from their level:
+        // fans_group_id, room_id): the group's name, members and the viewer's level, how far the next level is (by the
+        // group's levels), and each task with the viewer's progress on it (value) out of its upper
+        ApiStandInServer.endpoint("fansgroup/taskProgressInfo", (call, server) -> {
+            synchronized (server) {
+                JSONObject group = fansGroup(server, call);
+                JSONArray members = group.optJSONArray("members") == null ? new JSONArray() : group.getJSONArray("members");
+                JSONObject me = FeedEndpoints.find(members, "user_id", viewer(server, call.param("room_id", "")).optString("uid"));
+                if (me == null) {
+                    throw new ApiStandInServer.ApiError(3, "不在粉丝团里");
+                }
+                JSONArray images = new JSONArray();
+                for (int i = 0; i < members.length(); i++) {
+                    images.put(members.getJSONObject(i).optString("user_img"));
+                }
+                JSONObject done = me.optJSONObject("done") == null ? new JSONObject() : me.getJSONObject("done");
+                JSONArray tasks = group.optJSONArray("tasks") == null ? new JSONArray() : group.getJSONArray("tasks");
+                JSONArray info = new JSONArray();
+                JSONArray conf = new JSONArray();
+                for (int i = 0; i < tasks.length(); i++) {
+                    JSONObject task = tasks.getJSONObject(i);
+                    info.put(new JSONObject().put("task_id", task.optString("task_id")).put("task_type_id", task.optString("task_type_id"))
+                            .put("task_name", task.optString("task_name")).put("task_explain", task.optString("task_explain"))
+                            .put("close_value", task.optString("close_value")).put("button_text", task.optString("button_text")));
+                    conf.put(new JSONObject().put("task_id", task.optString("task_id")).put("task_type_id", task.optString("task_type_id"))
+                            .put("upper", task.optString("upper")).put("value", String.valueOf(done.optLong(task.optString("task_id")))));
+                }
+                JSONObject answer = new JSONObject().put("fans_group_name", group.optString("name"))
+                        .put("fans_group_num", String.valueOf(members.length())).put("fans_images", images)
+                        .put("user_img", me.optString("user_img")).put("level", String.valueOf(me.optInt("level", 1)))
+                        .put("taskinfo", info).put("taskconf", conf);
+                JSONArray levels = group.optJSONArray("levels");
+                int level = me.optInt("level", 1);
+                if (levels != null && level < levels.length()) {
+                    long from = levels.optLong(level - 1);
+                    long to = levels.optLong(level);
+                    long close = me.optLong("close_value");
+                    answer.put("next_level", String.valueOf(level + 1)).put("diff_close_value", String.valueOf(Math.max(0, to - close)))
+                            .put("ratio", String.valueOf(to > from ? Math.min(100, Math.max(0, (close - from) * 100 / (to - from))) : 0));
+                }
+                return answer;
+            }
+        });
+        // a member's step on a fans group task (LiveFansGroupTaskReportRepository: fans_group_id, task_id, value,
+        // room_id; a praise, a comment, the time watched): the value is added to the viewer's progress on the task, up
+        // to its upper; a task so finished adds its close_value to the member's, whose level follows the group's
+        // levels (the close value each level starts at); answers the member's status and level; errno 3 for one not
+        // in the group
+        ApiStandInServer.endpoint("fansgroup/taskreport", (call, server) -> {
+            synchronized (server) {
+                JSONObject group = fansGroup(server, call);
+                JSONArray members = group.optJSONArray("members") == null ? new JSONArray() : group.getJSONArray("members");
+                JSONObject me = FeedEndpoints.find(members, "user_id", viewer(server, call.param("room_id", "")).optString("uid"));
+                if (me == null) {
+                    throw new ApiStandInServer.ApiError(3, "不在粉丝团里");
+                }
+                JSONArray tasks = group.optJSONArray("tasks") == null ? new JSONArray() : group.getJSONArray("tasks");
+                JSONObject task = FeedEndpoints.find(tasks, "task_id", call.param("task_id", ""));
+                if (task != null) {
+                    JSONObject done = me.optJSONObject("done") == null ? new JSONObject() : me.getJSONObject("done");
+                    long upper = task.optLong("upper");
+                    long before = done.optLong(task.optString("task_id"));
+                    long value = (long) Double.parseDouble(call.param("value", "0"));
+                    long after = upper > 0 ? Math.min(upper, before + value) : before + value;
+                    done.put(task.optString("task_id"), after);
+                    me.put("done", done);
+                    if (upper > 0 && before < upper && after >= upper) {
+                        me.put("close_value", me.optLong("close_value") + task.optLong("close_value"));
+                        JSONArray levels = group.optJSONArray("levels");
+                        for (int i = 0; levels != null && i < levels.length(); i++) {
+                            if (me.optLong("close_value") >= levels.optLong(i) && me.optInt("level", 1) < i + 1) {
+                                me.put("level", i + 1);
+                            }
+                        }
+                    }
+                }
+                return new JSONObject().put("status", "1").put("level", String.valueOf(me.optInt("level", 1)));
             }
         });
         // the star ratings' tags a consult's answer is rated with (ask_answer/tagList): "consult_tags"

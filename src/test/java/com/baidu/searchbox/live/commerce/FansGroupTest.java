@@ -3,13 +3,21 @@ package com.baidu.searchbox.live.commerce;
 import static com.baidu.searchbox.live.LiveRoomTestSetup.waitFor;
 import static com.baidu.searchbox.live.list.LiveRoomOpenTest.seenText;
 import static com.baidu.searchbox.live.list.LiveRoomOpenTest.seenView;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+
+import androidx.fragment.app.Fragment;
 
 import com.baidu.live.master.prepare.PrepareServer;
 import com.baidu.rap.ScreenPrinter;
+import com.baidu.rap.UserTaps;
 import com.baidu.searchbox.live.business.R;
+import com.baidu.searchbox.live.list.LiveListActivity;
 import com.baidu.searchbox.live.list.LiveRoomOpenTest;
 
 import org.json.JSONArray;
@@ -18,6 +26,8 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -50,5 +60,76 @@ public class FansGroupTest {
         ScreenPrinter.print("live-fans-group-entry", screen);
         assertNotNull("the member's level on " + ScreenPrinter.visibleTexts(screen),
                 seenText(seenView(screen, R.id.liveshow_consult_host_join_level_rl), "3"));
+    }
+
+    /**
+     * Holds consult room 6152 whose anchor Captain the signed-in viewer Lyra follows, with Captain's group of which Lyra
+     * is a level 3 member (close value 120, levels at 0, 50, 100, 200): a praise task done and a comment task not yet,
+     * which takes {@code comments} lines and gives 80; opens it from the app's link once Lyra's level shows.
+     */
+    private ActivityController<LiveListActivity> openTheConsultRoomOfAMember(int comments) throws Exception {
+        api.server.put("live_rooms", new JSONArray().put(new JSONObject().put("room_id", "6152").put("template_id", "3")
+                .put("title", "Crew Consult").put("online_user_count", 77).put("fans_group_id", "7")
+                .put("user", new JSONObject().put("uid", "9").put("nickname", "Captain").put("follow_id", "f9")
+                        .put("advisory_info", new JSONObject().put("be_good_at", "Rhyme schemes")))
+                .put("switch", new JSONObject().put("fans_group_info", new JSONObject().put("enable", 1)))
+                .put("im", new JSONObject().put("mcast_ids", new JSONObject().put("chat_mcast_id", 615201)))
+                .put("login_user", new JSONObject().put("uid", "31").put("nickname", "Lyra").put("role", "1"))));
+        api.server.put("following", new JSONArray().put("f9"));
+        api.server.put("fansgroup:7", new JSONObject().put("name", "Captain Crew").put("levels", new JSONArray().put(0).put(50).put(100).put(200))
+                .put("members", new JSONArray()
+                        .put(new JSONObject().put("user_id", "41").put("nickname", "Nia").put("level", 4).put("close_value", 300))
+                        .put(new JSONObject().put("user_id", "31").put("nickname", "Lyra").put("level", 3).put("close_value", 120)
+                                .put("done", new JSONObject().put("t1", 10))))
+                .put("tasks", new JSONArray()
+                        .put(new JSONObject().put("task_id", "t1").put("task_type_id", "1001").put("task_name", "Cheer ten times")
+                                .put("upper", 10).put("close_value", 5).put("button_text", "去点赞"))
+                        .put(new JSONObject().put("task_id", "t2").put("task_type_id", "1006").put("task_name", "Say three things")
+                                .put("upper", comments).put("close_value", 80).put("button_text", "去评论"))));
+        ActivityController<LiveListActivity> controller = LiveRoomOpenTest.followTheLiveLinkAndSignIn("6152", "3", "Crew Consult", null);
+        View screen = controller.get().getWindow().getDecorView();
+        waitFor(() -> seenView(screen, R.id.liveshow_consult_host_join_level_rl) != null);
+        return controller;
+    }
+
+    @Test
+    @Config(instrumentedPackages = "com.baidu.searchbox.live.commerce.fansgroup.tasks")
+    public void aMemberOfAConsultRoomSeesTheirTasksFromTheirLevel() throws Exception {
+        View screen = openTheConsultRoomOfAMember(3).get().getWindow().getDecorView();
+        UserTaps.tap(seenView(screen, R.id.liveshow_consult_host_join_level_rl));
+
+        View[] tasks = new View[1];
+        waitFor(() -> {
+            PopupWindow shown = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            tasks[0] = shown != null && shown.isShowing() ? shown.getContentView() : null;
+            return tasks[0] != null && seenText(tasks[0], "Say three things") != null;
+        });
+        assertNotNull("the task panel", tasks[0]);
+        ScreenPrinter.print("live-fans-group-tasks", tasks[0]);
+        assertNotNull("the group's members on " + ScreenPrinter.visibleTexts(tasks[0]), seenText(tasks[0], "2位粉丝"));
+        assertNotNull("how far the next level is", seenText(tasks[0], "再获得80亲密度升至 Lv.4"));
+        assertNotNull("the task done, with what it gave", seenText(tasks[0], "+5"));
+        assertNotNull("the task to do", seenText(tasks[0], "去评论"));
+    }
+
+    @Test
+    @Config(instrumentedPackages = "com.baidu.searchbox.live.commerce.fansgroup.report")
+    public void aMembersLineFinishingTheirCommentTaskRaisesTheirLevel() throws Exception {
+        ActivityController<LiveListActivity> controller = openTheConsultRoomOfAMember(1);
+        View screen = controller.get().getWindow().getDecorView();
+        // the room has Lyra's tasks once it has asked for them
+        waitFor(() -> api.server.apisCalled().contains("fansgroup/taskProgressInfo"));
+        UserTaps.tap(seenView(screen, R.id.liveshow_bottom_bar_inputbox));
+        Fragment input = controller.get().getSupportFragmentManager().findFragmentByTag("ft");
+        ((EditText) input.requireView().findViewById(R.id.mEtInputBox)).setText("Bright verses");
+        UserTaps.tap(input.requireView().findViewById(R.id.mBtnPublish));
+
+        waitFor(() -> seenText(seenView(screen, R.id.liveshow_consult_host_join_level_rl), "4") != null);
+        ScreenPrinter.print("live-fans-group-level-up", screen);
+        assertNotNull("Lyra's new level on " + ScreenPrinter.visibleTexts(screen),
+                seenText(seenView(screen, R.id.liveshow_consult_host_join_level_rl), "4"));
+        JSONObject lyra = api.server.getObject("fansgroup:7").getJSONArray("members").getJSONObject(1);
+        assertEquals("the task's close value added", 200, lyra.getLong("close_value"));
+        controller.pause().stop().destroy();
     }
 }

@@ -5,6 +5,7 @@ import static com.baidu.searchbox.live.list.LiveRoomOpenTest.seenText;
 import static com.baidu.searchbox.live.list.LiveRoomOpenTest.seenView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * The shop of a show room the app's link opens: its bottom bar's shop button opens the goods the anchor put in the
  * room, and the list's coupon entrance the room's coupons, which the viewer takes from the API stand-in; a coupon
- * the viewer has taken already is refused.
+ * the viewer has taken already is refused. The goods the anchor is introducing pops up in the room as it opens.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -54,14 +55,25 @@ public class GoodsAndCouponsTest {
     }
 
     /**
-     * Holds show room 6130 with its shop on, the signed-in viewer Lyra, two goods and a coupon put in the room,
-     * opens it from the app's link and taps its shop button; answers the goods list.
+     * Holds show room 6130 with its shop on (and the other switches given), its anchor Captain (follow id f9), the
+     * signed-in viewer Lyra, two goods and a coupon put in the room, and opens it from the app's link; answers the
+     * room's screen.
      */
-    private View openTheShop() throws Exception {
+    private View openTheRoom(String... switches) throws Exception {
+        holdTheRoom(switches);
+        return LiveRoomOpenTest.followTheLiveLinkAndSignIn("6130", "0", "Market Night", null)
+                .get().getWindow().getDecorView();
+    }
+
+    private void holdTheRoom(String... switches) throws Exception {
+        JSONObject on = new JSONObject().put("sales_service", new JSONObject().put("enable", 1));
+        for (String name : switches) {
+            on.put(name, new JSONObject().put("enable", 1));
+        }
         api.server.put("live_rooms", new JSONArray().put(new JSONObject().put("room_id", "6130").put("template_id", "0")
                 .put("title", "Market Night").put("online_user_count", 77)
-                .put("user", new JSONObject().put("uid", "9").put("nickname", "Captain"))
-                .put("switch", new JSONObject().put("sales_service", new JSONObject().put("enable", 1)))
+                .put("user", new JSONObject().put("uid", "9").put("nickname", "Captain").put("follow_id", "f9"))
+                .put("switch", on)
                 .put("login_user", new JSONObject().put("uid", "31").put("nickname", "Lyra").put("role", "1"))));
         api.server.put("room_goods:6130", new JSONArray()
                 .put(new JSONObject().put("gid", "g1").put("num_id", "501").put("title", "Rhyme Book").put("price", "19.90"))
@@ -70,8 +82,11 @@ public class GoodsAndCouponsTest {
                 .put("couponSalePrice", 5).put("couponFullPrice", 50).put("stock", 10).put("goods", new JSONArray().put("501"))
                 .put("startTime", "2026-12-01").put("endTime", "2027-01-31")));
         api.server.put("coupon_room:6130", new JSONArray().put("c1"));
-        View screen = LiveRoomOpenTest.followTheLiveLinkAndSignIn("6130", "0", "Market Night", null)
-                .get().getWindow().getDecorView();
+    }
+
+    /** Opens the room and taps its shop button; answers the goods list. */
+    private View openTheShop() throws Exception {
+        View screen = openTheRoom();
         waitFor(() -> seenView(screen, R.id.liveshow_bottom_bar_shop) != null);
         UserTaps.tap(seenView(screen, R.id.liveshow_bottom_bar_shop));
         View goods = popup(R.id.live_shopping_list_coupon_entrance_tv);
@@ -93,6 +108,51 @@ public class GoodsAndCouponsTest {
         assertNotNull("the first goods on " + ScreenPrinter.visibleTexts(goods), seenText(goods, "Rhyme Book"));
         assertNotNull("its price", seenText(goods, "19.9"));
         assertNotNull("the second goods", seenText(goods, "Beat Pad"));
+    }
+
+    @Test
+    @Config(instrumentedPackages = "com.baidu.searchbox.live.commerce.goods.introduced")
+    public void theRoomShowsTheGoodsItsAnchorIsIntroducing() throws Exception {
+        api.server.put("goods_introduced:6130", "g2");
+        View screen = openTheRoom();
+        waitFor(() -> seenView(screen, R.id.liveshow_shopping_cmp_goods_pop) != null
+                && seenText(seenView(screen, R.id.liveshow_shopping_cmp_goods_pop), "Beat Pad") != null);
+        View pop = seenView(screen, R.id.liveshow_shopping_cmp_goods_pop);
+        ScreenPrinter.print("live-goods-introduced", pop == null ? screen : pop);
+        assertNotNull("the introduced goods on " + ScreenPrinter.visibleTexts(screen), pop);
+        assertNotNull("its title", seenText(pop, "Beat Pad"));
+        assertNotNull("its price", seenText(pop, "99"));
+        assertNull("not the goods not introduced", seenText(pop, "Rhyme Book"));
+    }
+
+    @Test
+    @Config(instrumentedPackages = "com.baidu.searchbox.live.commerce.coupon.pendant")
+    public void aShoppingFestivalRoomShowsItsCouponOnItsPendant() throws Exception {
+        View screen = openTheRoom("act_guochaoji");
+        waitFor(() -> seenView(screen, R.id.liveshow_guochao_coupon_show) != null
+                && seenText(seenView(screen, R.id.liveshow_guochao_coupon_show), "领取") != null);
+        View pendant = seenView(screen, R.id.liveshow_guochao_coupon_show);
+        ScreenPrinter.print("live-coupon-festival-pendant", pendant == null ? screen : pendant);
+        assertNotNull("the coupon pendant on " + ScreenPrinter.visibleTexts(screen), pendant);
+        assertNotNull("the coupon's value", seenText(pendant, " 5"));
+        assertNotNull("to take", seenText(pendant, "领取"));
+    }
+
+    @Test
+    @Config(instrumentedPackages = "com.baidu.searchbox.live.commerce.coupon.task")
+    public void aFollowersFollowTaskIsDoneAndItsCouponOffered() throws Exception {
+        holdTheRoom();
+        ((JSONArray) api.server.get("coupons")).getJSONObject(0)
+                .put("task", new JSONArray().put(new JSONObject().put("taskNo", 7).put("taskName", "关注")));
+        api.server.put("following", new JSONArray().put("f9"));
+        View screen = LiveRoomOpenTest.followTheLiveLinkAndSignIn("6130", "0", "Market Night", null)
+                .get().getWindow().getDecorView();
+        waitFor(() -> api.server.get("coupon_tasks_done:31") != null && seenView(screen, R.id.liveshow_coupon_pendant) != null
+                && seenText(seenView(screen, R.id.liveshow_coupon_pendant), "可领取") != null);
+        View pendant = seenView(screen, R.id.liveshow_coupon_pendant);
+        ScreenPrinter.print("live-coupon-task-done", pendant == null ? screen : pendant);
+        assertNotNull("the coupon offered on " + ScreenPrinter.visibleTexts(screen), seenText(pendant, "可领取"));
+        assertEquals("the follow task kept done", "[\"c1\"]", String.valueOf(api.server.get("coupon_tasks_done:31")));
     }
 
     @Test
