@@ -28,7 +28,9 @@ import org.json.JSONObject;
  * "consult_tags" (the rating tags by star: {"1": [{tag_id, name}], ..., "5": [...]}, gift_id), "questions:{room_id}"
  * (the room's questions, as AnchorFeatureEndpoints and ask/question keep them: ask_id, content, status 0 waiting,
  * 1 being answered, 2 answered, userinfo {uid, nickname}, pay_money),
- * "consult_ratings:{room_id}" (array of the ratings given: order_id, star, tag), "consult_conf:{room_id}" (the ways a
+ * "consult_ratings:{room_id}" (array of the ratings given: order_id, star, tag), "consult_goods:{room_id}" (the
+ * anchor's one-to-one consult services: name, tags [{tagID, name}], goods [{goodsID, name, detail, unit, unitCount,
+ * priceInfo, goodRateInfo, saleCount, scheme, schemeName, tag: its tagID}]), "consult_conf:{room_id}" (the ways a
  * consult room takes a question: {ask: [{title, type, fee, ...}], pay: [...]}), "banned_words" (array of the words a
  * question may not hold), "consult_ask_limit:{room_id}" (how many waiting questions a viewer may have; none: no
  * limit); "live_tasks" (array of the room's tasks: id, task_type, title, desc, icon, award_type, task_status,
@@ -37,7 +39,8 @@ import org.json.JSONObject;
  * duration: its wait in seconds, reward}]), "bear_paws" (the viewer's bear paws, a number); "auction_goods:{room_id}"
  * (the room's auction goods as the auction pop-up reads them: id, name, picPath, price and curPrice in cents,
  * plusPrice, status, beginTime, endTime, duration, and the highest bidder's user_nickname, user_portrait);
- * "props_bag" (the viewer's props: their count by propsType, e.g. {"1": 2}).
+ * "props_bag" (the viewer's props: their count by propsType, e.g. {"1": 2}); "money_scores" (the viewer's money:
+ * scores_total, the scores they hold; yy_scores, the Y-diamonds those come to; yy_balance, their Y-diamonds).
  */
 final class LiveCommerceEndpoints {
 
@@ -435,6 +438,35 @@ final class LiveCommerceEndpoints {
                 return new JSONObject().put("status", "1").put("level", String.valueOf(me.optInt("level", 1)));
             }
         });
+        // the anchor's one-to-one consult services (LiveConsultListRepository.fetchExclusiveConsultListInfo, the panel the
+        // consult button opens in a one-to-one consult room: room_id, tag_id): "consult_goods:{room_id}", its name, its
+        // tags and its services of the tag asked for (tag_id 0, or -1 before one is chosen: all); errno 1 for a room with
+        // none
+        ApiStandInServer.endpoint("ask_answer/goodsInfo", (call, server) -> {
+            synchronized (server) {
+                String roomId = call.param("room_id", "");
+                JSONObject services = server.getObject("consult_goods:" + roomId);
+                if (services == null) {
+                    throw new ApiStandInServer.ApiError(1, "no consult services in room: " + roomId);
+                }
+                String tag = call.param("tag_id", "0");
+                JSONArray goods = services.optJSONArray("goods") == null ? new JSONArray() : services.getJSONArray("goods");
+                JSONArray list = new JSONArray();
+                for (int i = 0; i < goods.length(); i++) {
+                    JSONObject item = goods.getJSONObject(i);
+                    if (tag.isEmpty() || "0".equals(tag) || "-1".equals(tag) || tag.equals(item.optString("tag"))) {
+                        JSONObject shown = new JSONObject();
+                        for (String field : new String[] {"goodsID", "name", "detail", "unit", "unitCount", "priceInfo",
+                                "goodRateInfo", "saleCount", "scheme", "schemeName"}) {
+                            shown.put(field, item.optString(field));
+                        }
+                        list.put(shown);
+                    }
+                }
+                JSONArray tags = services.optJSONArray("tags") == null ? new JSONArray() : services.getJSONArray("tags");
+                return new JSONObject().put("name", services.optString("name")).put("goodsList", list).put("tagList", tags);
+            }
+        });
         // the star ratings' tags a consult's answer is rated with (ask_answer/tagList): "consult_tags"
         ApiStandInServer.endpoint("ask_answer/tagList", (call, server) -> {
             JSONObject tags = server.getObject("consult_tags");
@@ -603,6 +635,19 @@ final class LiveCommerceEndpoints {
                 }
                 goods.put("curPrice", money).put("user_nickname", call.param("nick_name", "")).put("user_portrait", call.param("icon", ""));
                 return new JSONObject().put("curPrice", money);
+            }
+        });
+        // the viewer changes their scores into Y-diamonds (LiveYYChangeRepository, the change dialog of a room that has
+        // moved to Y-diamonds): the yy_scores their scores come to are added to their yy_balance and the scores are
+        // spent, status 2; status 1 when they have no scores to change
+        ApiStandInServer.endpoint("user/money_change", (call, server) -> {
+            synchronized (server) {
+                JSONObject money = server.getObject("money_scores");
+                if (money == null || money.optLong("scores_total") <= 0) {
+                    return new JSONObject().put("status", 1);
+                }
+                money.put("yy_balance", money.optLong("yy_balance") + money.optLong("yy_scores")).put("scores_total", 0).put("yy_scores", 0);
+                return new JSONObject().put("status", 2);
             }
         });
         // the viewer's props of a type (propsType): is_have and balance, from "props_bag"

@@ -69,4 +69,35 @@ public class ConsultQueueTest {
         assertNotNull("the waiting asker", seenText(queue[0], "Milo"));
         assertNotNull("the waiting question", seenText(queue[0], "How do I rhyme tonight?"));
     }
+
+    @Test
+    @Config(instrumentedPackages = "com.baidu.searchbox.live.commerce.consult.services")
+    public void theConsultButtonOfAOneToOneRoomOpensTheAnchorsServices() throws Exception {
+        api.server.put("live_rooms", new JSONArray().put(new JSONObject().put("room_id", "4004").put("template_id", "3")
+                .put("title", "Verse clinic").put("online_user_count", 77)
+                .put("user", new JSONObject().put("uid", "9").put("nickname", "Sage")
+                        .put("advisory_info", new JSONObject().put("be_good_at", "Rhyme schemes")))
+                .put("switch", new JSONObject().put("one_to_one_consult_live", new JSONObject().put("enable", 1)))
+                .put("login_user", new JSONObject().put("uid", "31").put("nickname", "Lyra").put("role", "1"))));
+        api.server.put("consult_goods:4004", new JSONObject().put("name", "Sage's desk")
+                .put("tags", new JSONArray().put(new JSONObject().put("tagID", "0").put("name", "All")))
+                .put("goods", new JSONArray()
+                        .put(new JSONObject().put("goodsID", "s1").put("name", "Rhyme review").put("priceInfo", "9.9").put("saleCount", "12"))
+                        .put(new JSONObject().put("goodsID", "s2").put("name", "Flow coaching").put("priceInfo", "29").put("saleCount", "3"))));
+        View screen = LiveRoomOpenTest.followTheLiveLinkAndSignIn("4004", "3", "Verse clinic", null)
+                .get().getWindow().getDecorView();
+        waitFor(() -> seenView(screen, R.id.liveshow_bottom_bar_consult) != null);
+        UserTaps.tap(seenView(screen, R.id.liveshow_bottom_bar_consult));
+
+        View[] services = new View[1];
+        waitFor(() -> {
+            PopupWindow shown = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            services[0] = shown != null && shown.isShowing() ? shown.getContentView() : null;
+            return services[0] != null && seenText(services[0], "Flow coaching") != null;
+        });
+        assertNotNull("the services' popup", services[0]);
+        ScreenPrinter.print("live-consult-services", services[0]);
+        assertNotNull("a service on " + ScreenPrinter.visibleTexts(services[0]), seenText(services[0], "Rhyme review"));
+        assertNotNull("the other", seenText(services[0], "Flow coaching"));
+    }
 }
