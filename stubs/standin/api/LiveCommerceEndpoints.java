@@ -7,8 +7,9 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Store keys: "live_rooms" (the audience's rooms, as LiveRoomEndpoints keeps them: login_user {uid, nickname, avatar}
- * is the viewer); "redenvelopes:{room_id}" (the envelopes sent in the room, as AnchorFeatureEndpoints keeps them:
+ * Store keys: "live_rooms" (the audience's rooms, as LiveRoomEndpoints keeps them: login_user {uid, nickname, avatar,
+ * coupon_info: a consult room's coupon of the day for the viewer {coupon_discount, stock, has_take_coupon, ...}} is
+ * the viewer); "redenvelopes:{room_id}" (the envelopes sent in the room, as AnchorFeatureEndpoints keeps them:
  * red_envelope_id, type (0 cash, in cents; 2 a gift envelope), amount, count, anchor_id, records: who grabbed it
  * [{user_id, nickname, avatar, amount}]), "redenvelope_actions:{room_id}" (array of the viewer's reported envelope
  * actions: action, action_value, red_envelope_id); "coupons" (the anchor's coupons, as AnchorFeatureEndpoints keeps
@@ -160,6 +161,22 @@ final class LiveCommerceEndpoints {
                 }
                 boolean taken = FeedEndpoints.find(mine(server, viewer(server, roomId)), "coupon_id", coupon.optString("couponId")) != null;
                 return couponItem(coupon, taken);
+            }
+        });
+        // the viewer takes the consult coupon of the day (LiveConsultCouponListRepository.receiveSingleCoupon, the coupon
+        // dialog a consult room's coupon pendant opens: room_id): the viewer's coupon_info of the room (its login_user's)
+        // is taken, one fewer in stock; answers its discount; errno 280006 for one taken already, 280007 when none is left
+        ApiStandInServer.endpoint("coupon/takeBaseCoupon", (call, server) -> {
+            synchronized (server) {
+                JSONObject coupon = viewer(server, call.param("room_id", "")).optJSONObject("coupon_info");
+                if (coupon != null && coupon.optInt("has_take_coupon") == 1) {
+                    throw new ApiStandInServer.ApiError(280006, "今天已经领过了");
+                }
+                if (coupon == null || coupon.optInt("stock") <= 0) {
+                    throw new ApiStandInServer.ApiError(280007, "优惠券库存不足");
+                }
+                coupon.put("has_take_coupon", 1).put("stock", coupon.optInt("stock") - 1);
+                return new JSONObject().put("coupon_result", new JSONObject().put("coupon_discount", String.valueOf(coupon.optInt("coupon_discount"))));
             }
         });
         // the viewer has done a coupon's task (LiveCouponListRepository.sendLiveOperatorMsg, the coupon pendant of a

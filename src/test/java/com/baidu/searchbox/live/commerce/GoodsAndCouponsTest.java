@@ -9,8 +9,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.view.View;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.baidu.live.master.prepare.PrepareServer;
 import com.baidu.rap.ScreenPrinter;
@@ -28,12 +30,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * The shop of a show room the app's link opens: its bottom bar's shop button opens the goods the anchor put in the
  * room, and the list's coupon entrance the room's coupons, which the viewer takes from the API stand-in; a coupon
- * the viewer has taken already is refused. The goods the anchor is introducing pops up in the room as it opens.
+ * the viewer has taken already is refused. The goods the anchor is introducing pops up in the room as it opens; a
+ * shopping-festival room shows its coupon on its pendant, and a follower's follow task for a coupon is kept done. A
+ * consult room's coupon of the day is taken from its pendant's dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -153,6 +158,53 @@ public class GoodsAndCouponsTest {
         ScreenPrinter.print("live-coupon-task-done", pendant == null ? screen : pendant);
         assertNotNull("the coupon offered on " + ScreenPrinter.visibleTexts(screen), seenText(pendant, "可领取"));
         assertEquals("the follow task kept done", "[\"c1\"]", String.valueOf(api.server.get("coupon_tasks_done:31")));
+    }
+
+    /** A consult room's coupon dialog as the room's switch styles it: its colours and its button's words. */
+    private static JSONObject toastConf() throws Exception {
+        JSONObject conf = new JSONObject().put("button_title_get_now_status", "立即领取")
+                .put("button_title_immediate_use_status", "立即使用");
+        for (String colour : new String[] {"button_background_color_start_android", "button_background_color_end_android",
+                "button_countdown_background_color_android", "button_title_color_android", "toast_title_color_android",
+                "toast_sub_title_color_android", "bottom_title_color_android"}) {
+            conf.put(colour, "#FFFF3355");
+        }
+        return conf;
+    }
+
+    @Test
+    @Config(instrumentedPackages = "com.baidu.searchbox.live.commerce.coupon.consult")
+    public void aConsultRoomsCouponIsTakenFromItsPendant() throws Exception {
+        JSONObject coupon = new JSONObject().put("coupon_discount", 5).put("stock", 3).put("has_take_coupon", 0)
+                .put("duration_to_take_coupon", 0);
+        api.server.put("live_rooms", new JSONArray().put(new JSONObject().put("room_id", "4006").put("template_id", "3")
+                .put("title", "Verse clinic").put("online_user_count", 77)
+                .put("user", new JSONObject().put("uid", "9").put("nickname", "Sage")
+                        .put("advisory_info", new JSONObject().put("be_good_at", "Rhyme schemes")))
+                .put("switch", new JSONObject().put("coupon_conf", new JSONObject().put("enable", 1).put("max_countdown", 60))
+                        .put("toast_conf", toastConf()))
+                .put("login_user", new JSONObject().put("uid", "31").put("nickname", "Lyra").put("role", "1").put("coupon_info", coupon))));
+        View screen = LiveRoomOpenTest.followTheLiveLinkAndSignIn("4006", "3", "Verse clinic", null)
+                .get().getWindow().getDecorView();
+        waitFor(() -> seenView(screen, R.id.live_consult_coupon_pendant_root_layout) != null);
+        UserTaps.tap(seenView(screen, R.id.live_consult_coupon_pendant_root_layout));
+        Dialog[] dialog = new Dialog[1];
+        waitFor(() -> (dialog[0] = ShadowDialog.getLatestDialog()) != null && dialog[0].isShowing()
+                && seenText(dialog[0].getWindow().getDecorView(), "立即领取") != null);
+        assertNotNull("the coupon dialog", dialog[0]);
+        View take = seenText(dialog[0].getWindow().getDecorView(), "立即领取");
+        while (!take.hasOnClickListeners()) {
+            take = (View) take.getParent();
+        }
+        UserTaps.tap(take);
+        View shown = dialog[0].getWindow().getDecorView();
+        waitFor(() -> seenText(shown, "立即使用") != null);
+        ScreenPrinter.print("live-consult-coupon-taken", shown);
+        assertNotNull("to use now on " + ScreenPrinter.visibleTexts(shown), seenText(shown, "立即使用"));
+        assertNotNull("the discount taken", seenView(shown, R.id.live_coupon_list_item_denomination));
+        assertEquals("5", String.valueOf(((TextView) seenView(shown, R.id.live_coupon_list_item_denomination)).getText()));
+        assertEquals("taken", 1, coupon.optInt("has_take_coupon"));
+        assertEquals("one fewer", 2, coupon.optInt("stock"));
     }
 
     @Test
