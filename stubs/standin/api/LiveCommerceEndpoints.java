@@ -383,10 +383,7 @@ final class LiveCommerceEndpoints {
             synchronized (server) {
                 JSONObject group = fansGroup(server, call);
                 JSONArray members = group.optJSONArray("members") == null ? new JSONArray() : group.getJSONArray("members");
-                JSONObject me = FeedEndpoints.find(members, "user_id", viewer(server, call.param("room_id", "")).optString("uid"));
-                if (me == null) {
-                    throw new ApiStandInServer.ApiError(3, "不在粉丝团里");
-                }
+                JSONObject me = member(server, call, members);
                 JSONArray images = new JSONArray();
                 for (int i = 0; i < members.length(); i++) {
                     images.put(members.getJSONObject(i).optString("user_img"));
@@ -428,10 +425,7 @@ final class LiveCommerceEndpoints {
             synchronized (server) {
                 JSONObject group = fansGroup(server, call);
                 JSONArray members = group.optJSONArray("members") == null ? new JSONArray() : group.getJSONArray("members");
-                JSONObject me = FeedEndpoints.find(members, "user_id", viewer(server, call.param("room_id", "")).optString("uid"));
-                if (me == null) {
-                    throw new ApiStandInServer.ApiError(3, "不在粉丝团里");
-                }
+                JSONObject me = member(server, call, members);
                 JSONArray tasks = group.optJSONArray("tasks") == null ? new JSONArray() : group.getJSONArray("tasks");
                 JSONObject task = FeedEndpoints.find(tasks, "task_id", call.param("task_id", ""));
                 if (task != null) {
@@ -799,5 +793,15 @@ final class LiveCommerceEndpoints {
             throw new ApiStandInServer.ApiError(1, "no such fans group: " + call.param("fans_group_id", ""));
         }
         return group;
+    }
+
+    /** The viewer of the call's room among the group's members; errno 3 for one not in the group. */
+    private static JSONObject member(ApiStandInServer server, ApiStandInServer.Call call, JSONArray members)
+            throws Exception {
+        JSONObject me = FeedEndpoints.find(members, "user_id", viewer(server, call.param("room_id", "")).optString("uid"));
+        if (me == null) {
+            throw new ApiStandInServer.ApiError(3, "不在粉丝团里");
+        }
+        return me;
     }
 }
