@@ -24,7 +24,8 @@ import org.json.JSONObject;
  * them); "fansgroup:{id}" (the anchor's fans group, as AnchorFeatureEndpoints keeps it: name, members [{user_id,
  * nickname, user_img, level, close_value, done: the member's progress by task_id}], tasks [{task_id, task_type_id
  * (1001 praise, 1003 watch, 1006 comment, ...), task_name, task_explain, upper, close_value: what finishing it adds,
- * button_text}], levels (the close value each level starts at, level 1 first); a room of "live_rooms" names its group
+ * button_text}], levels (the close value each level starts at, level 1 first), rights [{rights_name, rights_img,
+ * level: the level it comes with}], rule_url (the page of its rules); a room of "live_rooms" names its group
  * by fans_group_id);
  * "consult_tags" (the rating tags by star: {"1": [{tag_id, name}], ..., "5": [...]}, gift_id), "questions:{room_id}"
  * (the room's questions, as AnchorFeatureEndpoints and ask/question keep them: ask_id, content, status 0 waiting,
@@ -355,6 +356,35 @@ final class LiveCommerceEndpoints {
                     }
                 }
                 throw new ApiStandInServer.ApiError(3, "不在粉丝团里");
+            }
+        });
+        // the rights of the room's fans group (FansGroupMiddleware, the privilege pop-up a non-member opens to join:
+        // room_id, anchor_uid): the group the room names by fans_group_id, its members' count and images, its rule
+        // page and each right, locked (is_lock 1) unless the viewer is a member of at least its level
+        ApiStandInServer.endpoint("fansgroup/userrightsinfo", (call, server) -> {
+            synchronized (server) {
+                String roomId = call.param("room_id", "");
+                JSONObject room = FeedEndpoints.find(FeedEndpoints.array(server, "live_rooms"), "room_id", roomId);
+                JSONObject group = room == null ? null : server.getObject("fansgroup:" + room.optString("fans_group_id"));
+                if (group == null) {
+                    throw new ApiStandInServer.ApiError(1, "no fans group in room: " + roomId);
+                }
+                JSONArray members = group.optJSONArray("members") == null ? new JSONArray() : group.getJSONArray("members");
+                JSONArray images = new JSONArray();
+                for (int i = 0; i < members.length(); i++) {
+                    images.put(members.getJSONObject(i).optString("user_img"));
+                }
+                JSONObject me = FeedEndpoints.find(members, "user_id", viewer(server, roomId).optString("uid"));
+                JSONArray rights = group.optJSONArray("rights") == null ? new JSONArray() : group.getJSONArray("rights");
+                JSONArray shown = new JSONArray();
+                for (int i = 0; i < rights.length(); i++) {
+                    JSONObject right = rights.getJSONObject(i);
+                    shown.put(new JSONObject().put("rights_name", right.optString("rights_name"))
+                            .put("rights_img", right.optString("rights_img"))
+                            .put("is_lock", me != null && me.optInt("level", 1) >= right.optInt("level", 1) ? 0 : 1));
+                }
+                return new JSONObject().put("fans_group_num", String.valueOf(members.length())).put("fans_images", images)
+                        .put("fans_rule_url", group.optString("rule_url")).put("rightsinfo", shown);
             }
         });
         // the fans group's ladder (FansGroupMiddleware: fans_group_id, room_id, top_num): its closest members, and

@@ -7,21 +7,30 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+import android.os.SystemClock;
+import android.text.Layout;
+import android.text.Spanned;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.baidu.android.imsdk.mcast.McastManager;
 import com.baidu.live.master.prepare.PrepareServer;
 import com.baidu.rap.ScreenPrinter;
 import com.baidu.rap.UserTaps;
 import com.baidu.searchbox.live.business.R;
 import com.baidu.searchbox.live.list.LiveListActivity;
 import com.baidu.searchbox.live.list.LiveRoomOpenTest;
+import com.baidu.searchbox.live.widget.CenterClickableImageSpan;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,7 +42,9 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The anchor's fans group in a show room the app's link opens: room/enter gives it from the API stand-in, and a
- * viewer who follows the anchor and is a member sees the group's entry with their level on the top bar.
+ * viewer who follows the anchor and is a member sees the group's entry with their level on the top bar; one who is not
+ * joins from the chat line telling of another fan's joining (the top bar's join mark waits for an animation from a
+ * fixed address no test serves).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -41,6 +52,11 @@ public class FansGroupTest {
 
     @Rule
     public final PrepareServer api = new PrepareServer();
+
+    @After
+    public void leaveTheCasts() {
+        McastManager.getInstance().quitAll();
+    }
 
     @Test
     @Config(instrumentedPackages = "com.baidu.searchbox.live.commerce.fansgroup")
@@ -131,5 +147,70 @@ public class FansGroupTest {
         JSONObject lyra = api.server.getObject("fansgroup:7").getJSONArray("members").getJSONObject(1);
         assertEquals("the task's close value added", 200, lyra.getLong("close_value"));
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    @Config(instrumentedPackages = "com.baidu.searchbox.live.commerce.fansgroup.join")
+    public void aFollowerJoinsTheGroupFromTheChatLineOfAFanWhoJoined() throws Exception {
+        api.server.put("live_rooms", new JSONArray().put(new JSONObject().put("room_id", "6154").put("template_id", "3")
+                .put("title", "Crew Consult").put("online_user_count", 77).put("fans_group_id", "7")
+                .put("user", new JSONObject().put("uid", "9").put("nickname", "Captain").put("user_name", "Captain").put("follow_id", "f9")
+                        .put("advisory_info", new JSONObject().put("be_good_at", "Rhyme schemes")))
+                .put("switch", new JSONObject().put("fans_group_info", new JSONObject().put("enable", 1)))
+                .put("im", new JSONObject().put("mcast_ids", new JSONObject().put("chat_mcast_id", 615401)))
+                .put("login_user", new JSONObject().put("uid", "31").put("nickname", "Lyra").put("role", "1"))));
+        api.server.put("following", new JSONArray().put("f9"));
+        api.server.put("fansgroup:7", new JSONObject().put("name", "Captain Crew")
+                .put("members", new JSONArray().put(new JSONObject().put("user_id", "41").put("nickname", "Nia").put("level", 4)))
+                .put("rights", new JSONArray().put(new JSONObject().put("rights_name", "Crew badge").put("level", 1))
+                        .put(new JSONObject().put("rights_name", "Gold name").put("level", 3))));
+        ActivityController<LiveListActivity> controller = LiveRoomOpenTest.followTheLiveLinkAndSignIn("6154", "3", "Crew Consult", null);
+        View screen = controller.get().getWindow().getDecorView();
+
+        // the room's chat tells that Nia joined the group; Lyra, not in it, taps the join mark after the line
+        JSONObject joined = new JSONObject().put("type", "107").put("room_id", "6154").put("data", new JSONObject()
+                .put("service_type", 10013).put("service_info", new JSONObject().put("user_name", "Nia").put("user_id", "41")
+                        .put("content", new JSONObject().put("content_type", "fans_group_join")).toString()));
+        JSONObject[] sent = new JSONObject[1];
+        waitFor(() -> (sent[0] = McastManager.getInstance().send("615401", joined)) != null);
+        waitFor(() -> seenText(screen, "加入了粉丝团") != null);
+        tapTheMarkAtTheEndOf(seenText(screen, "加入了粉丝团"));
+
+        View[] rights = new View[1];
+        waitFor(() -> {
+            PopupWindow shown = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            rights[0] = shown != null && shown.isShowing() ? shown.getContentView() : null;
+            return rights[0] != null && seenText(rights[0], "Gold name") != null;
+        });
+        assertNotNull("the group's rights", rights[0]);
+        ScreenPrinter.print("live-fans-group-rights", rights[0]);
+        assertNotNull("the group's fans on " + ScreenPrinter.visibleTexts(rights[0]), seenText(rights[0], "1名粉丝"));
+        UserTaps.tap(seenView(rights[0], R.id.tv_join));
+
+        waitFor(() -> seenText(seenView(screen, R.id.liveshow_consult_host_join_level_rl), "1") != null);
+        ScreenPrinter.print("live-fans-group-joined", screen);
+        assertNotNull("Lyra's level on " + ScreenPrinter.visibleTexts(screen),
+                seenText(seenView(screen, R.id.liveshow_consult_host_join_level_rl), "1"));
+        JSONObject lyra = api.server.getObject("fansgroup:7").getJSONArray("members").getJSONObject(1);
+        assertEquals("Lyra is a member", "31", lyra.getString("user_id"));
+        assertEquals("at level 1", 1, lyra.getInt("level"));
+        controller.pause().stop().destroy();
+    }
+
+    /** Taps the tappable mark a line of text ends with, where it is drawn. */
+    private static void tapTheMarkAtTheEndOf(TextView line) {
+        UserTaps.assertSeen(line);
+        Spanned text = (Spanned) line.getText();
+        CenterClickableImageSpan[] marks = text.getSpans(0, text.length(), CenterClickableImageSpan.class);
+        assertEquals("the line's mark", 1, marks.length);
+        Layout layout = line.getLayout();
+        int at = text.getSpanStart(marks[0]);
+        int row = layout.getLineForOffset(at);
+        float x = line.getTotalPaddingLeft() + layout.getPrimaryHorizontal(at) + 1;
+        float y = line.getTotalPaddingTop() + (layout.getLineTop(row) + layout.getLineBottom(row)) / 2f;
+        long now = SystemClock.uptimeMillis();
+        line.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        line.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
