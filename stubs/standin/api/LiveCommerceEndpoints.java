@@ -19,6 +19,8 @@ import org.json.JSONObject;
  * coupon_id, room_id, used 0 or 1), "coupon_tasks_done:{uid}" (the ids of the coupons whose task the viewer has done); "room_goods:{room_id}" (the goods put in the room, as AnchorFeatureEndpoints keeps
  * them: gid, num_id, title, price, images, origin_price, and asks: the uids asking the anchor to show it),
  * "goods_introduced:{room_id}" (the gid of the goods the anchor is introducing; only a test puts it);
+ * "goods_labels:{room_id}" (a shopping room's activity labels: type (0 a topic), id, name, link, display_time in ms;
+ * only a test puts them);
  * "pay_lives:{room_id}" (a paid live's price as the pay panel reads it: original_price, discount_price, pay_money,
  * free_time, buyer_type, ..., rule_text), "paid_viewers:{room_id}" (array of the uids that have paid; only a test puts
  * them); "fansgroup:{id}" (the anchor's fans group, as AnchorFeatureEndpoints keeps it: name, members [{user_id,
@@ -300,6 +302,10 @@ final class LiveCommerceEndpoints {
                 return new JSONObject();
             }
         });
+        // a shopping room's goods entry (LiveGoodsRepository.fetchRoomInfo, asked by LiveGoodsEnterPlugin as the room
+        // opens: room_id): the room's activity labels its top bar shows in turn, from "goods_labels:{room_id}"
+        ApiStandInServer.endpoint("goods/enter", (call, server) -> new JSONObject()
+                .put("activity_label_infos", FeedEndpoints.array(server, "goods_labels:" + call.param("room_id", ""))));
         // a paid live's price for the viewer (LivePayLivePaymentRepository.livePaymentDetail: room_id): the price the
         // room holds, and whether the viewer has paid (only a test sets that: "paid_viewers:{room_id}")
         ApiStandInServer.endpoint("pay/info", (call, server) -> {

@@ -223,6 +223,11 @@ class LiveShoppingComponentFactory : AbsComponentFactory() {
 
 
     override fun collectPlugin() {
-
+        register(SendMessagePluginCreator)
+        register(LiveGoodsEnterPluginCreator)
+        register(LiveFansGroupDataPluginCreator)
+        register(LiveFansGroupJoinPopPluginCreator)
+        register(LiveFansGroupTaskPopPluginCreator)
+        register(FansGroupTaskReportPluginCreator)
     }
 }
