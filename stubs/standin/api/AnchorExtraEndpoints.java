@@ -17,7 +17,7 @@ import static standin.api.FeedEndpoints.valueIndex;
  * room managers: user_id); "live_scores" (the T-bean balance, a number), "barrage_styles" (array of the paid barrage
  * styles: id, type, price in T-beans), "gifts" (array of the gifts: gift_id, gift_name, price in T-beans);
  * "questions:{room_id}" (the room's questions, as AnchorFeatureEndpoints keeps them: ask_id, content, userinfo {uid,
- * nickname, avatar}, status, total_members, and askers: the others asking the same [{uid, nickname, avatar,
+ * nickname, avatar}, status, total_members, order_id (a paid ask's order), and askers: the others asking the same [{uid, nickname, avatar,
  * is_new_user}]), "question_room:{ask_id}" (the room a listed question is in, kept by the list), "live_rooms"
  * (the audience's rooms: login_user {uid} is the viewer); "good_at" (the anchor's good-at: be_good_at, tips,
  * can_update 1 when the anchor may change it); "anchor_tasks" (array of the anchor's task groups: group_id,
@@ -137,13 +137,14 @@ final class AnchorExtraEndpoints {
             synchronized (server) {
                 JSONArray questions = array(server, "questions:" + roomId);
                 String askId = roomId + "-" + (questions.length() + 1);
+                String orderId = paid.isEmpty() || "0".equals(paid) ? "" : "order-" + askId;
                 questions.put(new JSONObject().put("ask_id", askId).put("content", content).put("status", 0)
                         .put("total_members", 1).put("pay_money", paid).put("anonymity", call.param("anonymity", "0"))
+                        .put("order_id", orderId)
                         .put("userinfo", new JSONObject().put("uid", asker.optString("uid"))
                                 .put("nickname", asker.optString("nickname")).put("avatar", asker.optString("avatar"))));
                 server.put("questions:" + roomId, questions);
-                return new JSONObject().put("qid", askId)
-                        .put("order_id", paid.isEmpty() || "0".equals(paid) ? "" : "order-" + askId);
+                return new JSONObject().put("qid", askId).put("order_id", orderId);
             }
         });
         // who asks a listed question (QuestionInfoModel: aggr_id, its id in the list): its asker, then the others

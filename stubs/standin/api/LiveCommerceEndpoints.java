@@ -26,9 +26,12 @@ import org.json.JSONObject;
  * (1001 praise, 1003 watch, 1006 comment, ...), task_name, task_explain, upper, close_value: what finishing it adds,
  * button_text}], levels (the close value each level starts at, level 1 first); a room of "live_rooms" names its group
  * by fans_group_id);
+ * "shop_anchor_ranks" (the anchors' shop sales of the hour: uid, nickname, portrait, score, room_id, live_status,
+ * follow_id: the id "following" holds once the viewer follows them), "consult_anchor_ranks" (the consult anchors'
+ * rank, the same fields);
  * "consult_tags" (the rating tags by star: {"1": [{tag_id, name}], ..., "5": [...]}, gift_id), "questions:{room_id}"
  * (the room's questions, as AnchorFeatureEndpoints and ask/question keep them: ask_id, content, status 0 waiting,
- * 1 being answered, 2 answered, userinfo {uid, nickname}, pay_money),
+ * 1 being answered, 2 answered, userinfo {uid, nickname}, pay_money, order_id: a paid one's order),
  * "consult_ratings:{room_id}" (array of the ratings given: order_id, star, tag), "consult_goods:{room_id}" (the
  * anchor's one-to-one consult services: name, tags [{tagID, name}], goods [{goodsID, name, detail, unit, unitCount,
  * priceInfo, goodRateInfo, saleCount, scheme, schemeName, tag: its tagID}]), "consult_conf:{room_id}" (the ways a
@@ -478,6 +481,14 @@ final class LiveCommerceEndpoints {
                 return new JSONObject().put("name", services.optString("name")).put("goodsList", list).put("tagList", tags);
             }
         });
+        // the anchors' shop rank of the hour (LiveRankListRepository.fetchShopRankListInfo: room_id): the anchors of
+        // "shop_anchor_ranks" ranked, and the room's anchor's own place
+        ApiStandInServer.endpoint("goods/anchorRankList", (call, server) -> anchorRank(server, call.param("room_id", ""),
+                "shop_anchor_ranks"));
+        // the consult anchors' rank (LiveRankListRepository.fetchConsultRankListInfo: room_id), a consult room's
+        // consult tab: the anchors of "consult_anchor_ranks" ranked, and the room's anchor's own place
+        ApiStandInServer.endpoint("ask_answer/rankList", (call, server) -> anchorRank(server, call.param("room_id", ""),
+                "consult_anchor_ranks"));
         // the star ratings' tags a consult's answer is rated with (ask_answer/tagList): "consult_tags"
         ApiStandInServer.endpoint("ask_answer/tagList", (call, server) -> {
             JSONObject tags = server.getObject("consult_tags");
@@ -504,8 +515,9 @@ final class LiveCommerceEndpoints {
             }
         });
         // a consult room's queue (LiveConsultListRepository: room_id): the room's questions (kept by ask/question),
-        // the one being answered on top, the waiting ones in their order, the answered ones as replays, and the ways
-        // the room takes a question (its conf)
+        // the one being answered on top, the waiting ones in their order, the answered ones as replays (each a text
+        // ask, consult_type 2, with its order and its ask in answer_info), and the ways the room takes a question
+        // (its conf)
         ApiStandInServer.endpoint("ask_answer/consultQueue", (call, server) -> {
             synchronized (server) {
                 JSONArray questions = FeedEndpoints.array(server, "questions:" + call.param("room_id", ""));
@@ -514,10 +526,13 @@ final class LiveCommerceEndpoints {
                     JSONObject question = questions.getJSONObject(i);
                     JSONObject asker = question.optJSONObject("userinfo") == null ? new JSONObject() : question.getJSONObject("userinfo");
                     int status = Math.max(0, Math.min(2, question.optInt("status")));
-                    groups[status].put(new JSONObject().put("ask_id", question.optString("ask_id")).put("id", question.optString("ask_id"))
-                            .put("ask_content", question.optString("content")).put("title", question.optString("content"))
+                    groups[status].put(new JSONObject().put("title", question.optString("content"))
                             .put("user_id", asker.optString("uid")).put("nickname", asker.optString("nickname"))
-                            .put("index", groups[status].length() + 1).put("answer_status", status)
+                            .put("index", groups[status].length() + 1).put("consult_type", 2)
+                            .put("pay_order_id", question.optString("order_id"))
+                            .put("answer_info", new JSONObject().put("ask_id", question.optString("ask_id"))
+                                    .put("id", question.optString("ask_id")).put("ask_content", question.optString("content"))
+                                    .put("answer_status", status))
                             .put("pay_money", question.optInt("pay_money")).put("anonymity", question.optInt("anonymity")));
                 }
                 return new JSONObject().put("top", groups[1]).put("list", groups[0]).put("replay", groups[2])
@@ -692,6 +707,41 @@ final class LiveCommerceEndpoints {
     }
 
     /** The room's signed-in viewer (its login_user); errno 201 for a room not held. */
+    /**
+     * A rank of anchors as LiveShopRankListModel reads it: the anchors kept under the key, the highest score first,
+     * with their places and whether the viewer follows them (rank_list), and the room's anchor's own place (rank 0
+     * when not on it) with the gap to the one above (author_info).
+     */
+    private static JSONObject anchorRank(ApiStandInServer server, String roomId, String key) throws Exception {
+        JSONObject room = FeedEndpoints.find(FeedEndpoints.array(server, "live_rooms"), "room_id", roomId);
+        if (room == null) {
+            throw new ApiStandInServer.ApiError(201, "no such room: " + roomId);
+        }
+        String anchorUid = room.optJSONObject("user") == null ? "" : room.getJSONObject("user").optString("uid");
+        java.util.List<JSONObject> ranked = new java.util.ArrayList<>();
+        JSONArray held = FeedEndpoints.array(server, key);
+        for (int i = 0; i < held.length(); i++) {
+            ranked.add(held.getJSONObject(i));
+        }
+        ranked.sort((a, b) -> Long.compare(b.optLong("score"), a.optLong("score")));
+        JSONArray list = new JSONArray();
+        JSONObject author = new JSONObject().put("rank", 0).put("uid", anchorUid);
+        for (int i = 0; i < ranked.size(); i++) {
+            JSONObject anchor = ranked.get(i);
+            JSONObject item = new JSONObject().put("rank", i + 1).put("uid", anchor.optString("uid"))
+                    .put("user_name", anchor.optString("nickname")).put("portrait", anchor.optString("portrait"))
+                    .put("score", String.valueOf(anchor.optLong("score"))).put("room_id", anchor.optString("room_id"))
+                    .put("live_status", anchor.optInt("live_status"))
+                    .put("has_followed", LiveSocialEndpoints.held(server, "following", anchor.optString("follow_id")) ? 1 : 0);
+            list.put(item);
+            if (anchorUid.equals(anchor.optString("uid"))) {
+                author = new JSONObject(item.toString()).put("gap_score", String.valueOf(
+                        i == 0 ? 0 : ranked.get(i - 1).optLong("score") - anchor.optLong("score")));
+            }
+        }
+        return new JSONObject().put("rank_list", list).put("author_info", author);
+    }
+
     private static JSONObject viewer(ApiStandInServer server, String roomId) throws Exception {
         JSONObject room = FeedEndpoints.find(FeedEndpoints.array(server, "live_rooms"), "room_id", roomId);
         if (room == null) {

@@ -8,12 +8,13 @@ import org.json.JSONObject;
 
 /**
  * Store keys: "live_rooms" (array of the live rooms: room_id, title, template_id (0 show, 1 new media, 3 consult, ...),
- * room_type (0, the default), online_user_count, status (0 living, the default; 4 booked), start_time (a booked
- * room's, epoch seconds: its booking counts down to it), chat_enable (1, the default: the
- * chat is on), switch: the room's other switches ({sales_service: {enable: 1}}: its shop, ...),
+ * room_type (0, the default), online_user_count, tag (the room's field, e.g. a consult room's "高考"), status
+ * (0 living, the default; 4 booked), start_time (a booked room's, epoch seconds: its booking counts down to it),
+ * chat_enable (1, the default: the chat is on), switch: the room's other switches ({sales_service: {enable: 1}}: its shop, ...),
  * user: the anchor as the room reads it (uid, nickname, avatar, advisory_info {be_good_at} of a consult
  * room), im: the room's IM casts ({mcast_ids: {chat_mcast_id}}, the chat's cast; none when absent), login_user: the
  * signed-in viewer as the room reads them (uid, nickname, role: "1" for the audience; none when absent),
+ * rank_anchor: the anchor's place in the anchors' rank of the hour ({rank}; none when absent),
  * answer_list: the questions a consult room has answered),
  * "live_scores" (the viewer's T-bean balance, a number; 0 when absent).
  */
@@ -32,7 +33,7 @@ final class LiveRoomEndpoints {
             JSONObject room = new JSONObject().put("room_id", roomId).put("status", held.optInt("status"))
                     .put("room_type", held.optInt("room_type")).put("template_id", held.optString("template_id", "0"))
                     .put("title", held.optString("title")).put("online_user_count", held.optInt("online_user_count"))
-                    .put("start_time", held.optLong("start_time"));
+                    .put("start_time", held.optLong("start_time")).put("tag", held.optString("tag"));
             return new JSONObject().put("room", room)
                     .put("user", held.optJSONObject("user") != null ? held.getJSONObject("user") : new JSONObject())
                     .put("stream", new JSONObject().put("default",
@@ -40,6 +41,7 @@ final class LiveRoomEndpoints {
                     .put("switch", new JSONObject(held.optJSONObject("switch") != null ? held.getJSONObject("switch").toString() : "{}")
                             .put("chat_room", new JSONObject().put("enable", held.optInt("chat_enable", 1))))
                     .put("im", held.optJSONObject("im")).put("login_user", held.optJSONObject("login_user"))
+                    .put("rank_anchor", held.optJSONObject("rank_anchor"))
                     // whether the viewer follows the anchor and has booked the room (LiveSocialEndpoints keeps both)
                     .put("relation", new JSONObject().put("follow_status", LiveSocialEndpoints.held(server, "following",
                             held.optJSONObject("user") == null ? "" : held.getJSONObject("user").optString("follow_id")) ? 1 : 0))

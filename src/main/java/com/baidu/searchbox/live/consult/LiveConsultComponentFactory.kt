@@ -34,6 +34,7 @@ import com.baidu.searchbox.live.consult.coupon.LiveConsultCouponDialogPlugin
 import com.baidu.searchbox.live.consult.coupon.LiveConsultCouponPlugin
 import com.baidu.searchbox.live.consult.coupon.LiveConsultGaoKaoCouponDialogPlugin
 import com.baidu.searchbox.live.consult.paylink.ConsultIntruducePlugin
+import com.baidu.searchbox.live.rank.shop.LiveShopRankPagerPlugin
 import com.baidu.searchbox.live.consult.paylink.ConsultPayPlugin
 import com.baidu.searchbox.live.consult.paylink.ask.ConsultAskPlugin
 import com.baidu.searchbox.live.consult.paylink.consultlist.LiveConsultListPlugin
@@ -136,8 +137,8 @@ class LiveConsultComponentFactory : AbsComponentFactory() {
      * (VerifyPlugin, ConsultQaPlugin, ...); what exists are the plugins its holders name
      * (LiveConsultComponentFactoryCollectPlugin9, 84-94), the consult fans group's plugins and the
      * consult room's own plugins (consult list, ask, pay, introduction, coupons, QA cards, follow
-     * and novice guides, end-of-room remind), so those are registered, each created with the
-     * room.
+     * and novice guides, end-of-room remind) and the rank pager of the top bar's anchor rank
+     * entrance, so those are registered, each created with the room.
      */
     override fun collectPlugin() {
         register { SendMessagePlugin() }
@@ -167,6 +168,8 @@ class LiveConsultComponentFactory : AbsComponentFactory() {
         register { LiveConsultCouponPlugin() }
         register { LiveConsultCouponDialogPlugin() }
         register { LiveConsultGaoKaoCouponDialogPlugin() }
+        // the rank (its consult tab) the top bar's anchor rank entrance opens
+        register { LiveShopRankPagerPlugin() }
     }
 
     /**

@@ -3,15 +3,22 @@ package com.baidu.searchbox.live.commerce;
 import static com.baidu.searchbox.live.LiveRoomTestSetup.waitFor;
 import static com.baidu.searchbox.live.list.LiveRoomOpenTest.seenText;
 import static com.baidu.searchbox.live.list.LiveRoomOpenTest.seenView;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.view.View;
 import android.widget.PopupWindow;
 
+import com.baidu.android.imsdk.mcast.McastManager;
 import com.baidu.live.master.prepare.PrepareServer;
 import com.baidu.rap.ScreenPrinter;
 import com.baidu.rap.UserTaps;
+import com.baidu.sapi2.SapiAccountManager;
+import com.baidu.searchbox.live.LiveRoomTestSetup;
 import com.baidu.searchbox.live.business.R;
 import com.baidu.searchbox.live.list.LiveRoomOpenTest;
 
@@ -24,10 +31,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The queue of a consult room the app's link opens: its consult button opens the questions the room holds on the API
- * stand-in, the one being answered and the waiting ones with who asked them.
+ * stand-in, the one being answered and the waiting ones with who asked them; the viewer takes a waiting question of
+ * theirs back from it, and rates an answer to theirs once the anchor ends it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -99,5 +109,94 @@ public class ConsultQueueTest {
         ScreenPrinter.print("live-consult-services", services[0]);
         assertNotNull("a service on " + ScreenPrinter.visibleTexts(services[0]), seenText(services[0], "Rhyme review"));
         assertNotNull("the other", seenText(services[0], "Flow coaching"));
+    }
+
+    @Test
+    @Config(instrumentedPackages = "com.baidu.searchbox.live.commerce.consult.cancel")
+    public void aWaitingQuestionOfTheViewersIsCancelledFromTheQueue() throws Exception {
+        JSONObject room = new JSONObject().put("room_id", "4005").put("template_id", "3")
+                .put("title", "Open verses").put("online_user_count", 77)
+                .put("user", new JSONObject().put("uid", "9").put("nickname", "Sage"));
+        api.server.put("live_rooms", new JSONArray().put(room));
+        View screen = LiveRoomOpenTest.followTheLiveLinkAndSignIn("4005", "3", "Open verses", null)
+                .get().getWindow().getDecorView();
+        // the signed-in viewer, as the room's server knows them, has a paid question waiting behind another's
+        String me = SapiAccountManager.getInstance().getSession("uid");
+        room.put("login_user", new JSONObject().put("uid", me).put("nickname", "Lyra").put("role", "1"));
+        api.server.put("questions:4005", new JSONArray()
+                .put(question("4005-1", "How do I rhyme tonight?", 0, "42", "Milo"))
+                .put(question("4005-2", "Which beat for a slow verse?", 0, me, "Lyra")
+                        .put("pay_money", 100).put("order_id", "order-4005-2")));
+        waitFor(() -> seenView(screen, R.id.liveshow_bottom_bar_consult) != null);
+        UserTaps.tap(seenView(screen, R.id.liveshow_bottom_bar_consult));
+        View[] queue = new View[1];
+        waitFor(() -> {
+            PopupWindow shown = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            queue[0] = shown != null && shown.isShowing() ? shown.getContentView() : null;
+            return queue[0] != null && seenView(queue[0], R.id.live_consult_list_item_cancel) != null;
+        });
+        assertNotNull("the viewer's own question offers 取消", queue[0] == null ? null : seenView(queue[0], R.id.live_consult_list_item_cancel));
+
+        UserTaps.tap(seenView(queue[0], R.id.live_consult_list_item_cancel));
+        Dialog[] confirm = new Dialog[1];
+        waitFor(() -> (confirm[0] = ShadowDialog.getLatestDialog()) != null && confirm[0].isShowing()
+                && seenText(confirm[0].getWindow().getDecorView(), "确认取消") != null);
+        assertNotNull("the confirm dialog on " + ScreenPrinter.visibleTexts(confirm[0].getWindow().getDecorView()),
+                seenText(confirm[0].getWindow().getDecorView(), "确认取消"));
+        UserTaps.tap(seenText(confirm[0].getWindow().getDecorView(), "确认取消"));
+        waitFor(() -> seenText(queue[0], "Which beat for a slow verse?") == null);
+        ScreenPrinter.print("live-consult-cancelled", queue[0]);
+        assertFalse("the question is taken back on the server", api.server.get("questions:4005").toString().contains("4005-2"));
+        assertNotNull("the other's question stays", seenText(queue[0], "How do I rhyme tonight?"));
+        waitFor(() -> ShadowToast.getLatestToast() != null && LiveRoomTestSetup.shows(ShadowToast.getLatestToast().getView(), "取消成功"));
+        assertTrue("the viewer is told it is cancelled", ShadowToast.getLatestToast() != null
+                && LiveRoomTestSetup.shows(ShadowToast.getLatestToast().getView(), "取消成功，费用将退回"));
+    }
+
+    @Test
+    @Config(instrumentedPackages = "com.baidu.searchbox.live.commerce.consult.rating")
+    public void anAnswerEndedToTheViewersQuestionIsRatedFromItsPanel() throws Exception {
+        JSONObject room = new JSONObject().put("room_id", "4006").put("template_id", "3")
+                .put("title", "Open verses").put("online_user_count", 77)
+                .put("user", new JSONObject().put("uid", "9").put("nickname", "Sage"))
+                .put("switch", new JSONObject().put("live_answer_list", new JSONObject().put("enable", 1)))
+                .put("im", new JSONObject().put("mcast_ids", new JSONObject().put("chat_mcast_id", 400601)));
+        api.server.put("live_rooms", new JSONArray().put(room));
+        api.server.put("consult_tags", new JSONObject().put("4", new JSONArray()
+                .put(new JSONObject().put("tag_id", "t41").put("name", "Clear"))
+                .put(new JSONObject().put("tag_id", "t42").put("name", "Warm"))));
+        View screen = LiveRoomOpenTest.followTheLiveLinkAndSignIn("4006", "3", "Open verses", null)
+                .get().getWindow().getDecorView();
+        waitFor(() -> seenView(screen, R.id.liveshow_bottom_bar_consult) != null);
+        // the anchor ends the answer to the viewer's paid question: the room's server tells the room's chat cast
+        String me = SapiAccountManager.getInstance().getSession("uid");
+        JSONObject ended = new JSONObject().put("question_id", "4006-1").put("ask_id", "4006-1").put("status", "2")
+                .put("content", "Which beat for a slow verse?").put("order_id", "order-4006-1").put("user_id", me);
+        JSONObject push = new JSONObject().put("type", "107").put("room_id", "4006")
+                .put("data", new JSONObject().put("service_type", 421).put("service_info", ended.toString()));
+        waitFor(() -> McastManager.getInstance().send("400601", push) != null);
+
+        View[] panel = new View[1];
+        waitFor(() -> {
+            PopupWindow shown = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            panel[0] = shown != null && shown.isShowing() ? shown.getContentView() : null;
+            return panel[0] != null && seenView(panel[0], R.id.satisfy_image_star4) != null;
+        });
+        assertNotNull("the rating panel", panel[0]);
+        assertNotNull("titled with the question", seenText(panel[0], "Which beat for a slow verse?"));
+        UserTaps.tap(seenView(panel[0], R.id.satisfy_image_star4));
+        waitFor(() -> seenText(panel[0], "Clear") != null);
+        UserTaps.tap(seenText(panel[0], "Clear"));
+        ScreenPrinter.print("live-consult-rating", panel[0]);
+        UserTaps.tap(seenView(panel[0], R.id.submit_button));
+
+        waitFor(() -> api.server.get("consult_ratings:4006") != null);
+        JSONObject rating = ((JSONArray) api.server.get("consult_ratings:4006")).getJSONObject(0);
+        assertEquals("the order rated", "order-4006-1", rating.getString("order_id"));
+        assertEquals("four stars", 4, rating.getInt("star"));
+        assertEquals("the tag chosen", "t41,", rating.getString("tag"));
+        waitFor(() -> "感谢您的评价".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("thanked", "感谢您的评价", ShadowToast.getTextOfLatestToast());
+        assertFalse("the panel closed", shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
     }
 }

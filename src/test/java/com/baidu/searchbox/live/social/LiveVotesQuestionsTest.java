@@ -31,7 +31,7 @@ import org.robolectric.annotation.GraphicsMode;
  * The room's votes, questions and ranks as a viewer of this app reaches them in the room the app's link opens: an
  * audio room's vote takes the viewer's choice and the stand-in counts it (a viewer who voted already sees the counts,
  * with nothing to vote); a shop room's chat shows the question its anchor answers now; the show room's viewer count
- * opens the room's rank.
+ * opens the room's rank; a date room's anchor rank entrance opens the anchors' shop rank.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -124,5 +124,64 @@ public class LiveVotesQuestionsTest {
         ScreenPrinter.print("live-room-rank", rank[0]);
         assertNotNull("the first on " + ScreenPrinter.visibleTexts(rank[0]), seenText(rank[0], "Marlin"));
         assertNotNull("the viewer", seenText(rank[0], "Lyra"));
+    }
+
+    @Test
+    @Config(instrumentedPackages = "com.baidu.searchbox.live.social.shoprank")
+    public void theDateRoomsAnchorRankEntranceOpensTheShopRank() throws Exception {
+        hold("6160", "7", "Date night").put("switch", new JSONObject().put("rank_anchor", new JSONObject().put("enable", 1)))
+                .put("rank_anchor", new JSONObject().put("rank", 2));
+        api.server.put("shop_anchor_ranks", new JSONArray()
+                .put(new JSONObject().put("uid", "9").put("nickname", "Captain").put("score", 180).put("room_id", "6160"))
+                .put(new JSONObject().put("uid", "70").put("nickname", "Marlin").put("score", 420).put("room_id", "6170")));
+        View screen = followTheLiveLinkAndSignIn("6160", "7", "Date night", null).get().getWindow().getDecorView();
+        waitFor(() -> seenView(screen, R.id.liveshow_anchor_ranking_entrance) != null);
+        UserTaps.tap(seenView(screen, R.id.liveshow_anchor_ranking_entrance));
+        View[] rank = new View[1];
+        waitFor(() -> {
+            PopupWindow shown = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            rank[0] = shown != null && shown.isShowing() ? shown.getContentView() : null;
+            return rank[0] != null && seenText(rank[0], "带货榜") != null;
+        });
+        assertNotNull("the rank's tabs", rank[0]);
+        View tab = seenText(rank[0], "带货榜");
+        while (!tab.hasOnClickListeners()) {
+            tab = (View) tab.getParent();
+        }
+        UserTaps.tap(tab);
+        waitFor(() -> seenText(rank[0], "Marlin") != null);
+        ScreenPrinter.print("live-room-shop-rank", rank[0]);
+        assertNotNull("the first seller on " + ScreenPrinter.visibleTexts(rank[0]), seenText(rank[0], "Marlin"));
+        assertNotNull("the room's anchor", seenText(rank[0], "Captain"));
+    }
+
+    @Test
+    @Config(instrumentedPackages = "com.baidu.searchbox.live.social.consultrank")
+    public void aConsultRoomsAnchorRankEntranceOpensTheConsultRank() throws Exception {
+        hold("4010", "3", "Verse clinic").put("switch", new JSONObject().put("rank_anchor", new JSONObject().put("enable", 1))
+                .put("advisory_rank", new JSONObject().put("enable", 1))).put("rank_anchor", new JSONObject().put("rank", 2))
+                .put("tag", "Rhyme");
+        api.server.put("consult_anchor_ranks", new JSONArray()
+                .put(new JSONObject().put("uid", "9").put("nickname", "Captain").put("score", 60).put("room_id", "4010"))
+                .put(new JSONObject().put("uid", "70").put("nickname", "Sage").put("score", 95).put("room_id", "4011")));
+        View screen = followTheLiveLinkAndSignIn("4010", "3", "Verse clinic", null).get().getWindow().getDecorView();
+        waitFor(() -> seenView(screen, R.id.liveshow_anchor_ranking_entrance) != null);
+        UserTaps.tap(seenView(screen, R.id.liveshow_anchor_ranking_entrance));
+        View[] rank = new View[1];
+        waitFor(() -> {
+            PopupWindow shown = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            rank[0] = shown != null && shown.isShowing() ? shown.getContentView() : null;
+            return rank[0] != null && seenText(rank[0], "Rhyme榜") != null;
+        });
+        assertNotNull("the rank's tabs", rank[0]);
+        View tab = seenText(rank[0], "Rhyme榜");
+        while (!tab.hasOnClickListeners()) {
+            tab = (View) tab.getParent();
+        }
+        UserTaps.tap(tab);
+        waitFor(() -> seenText(rank[0], "Sage") != null);
+        ScreenPrinter.print("live-room-consult-rank", rank[0]);
+        assertNotNull("the first consultant on " + ScreenPrinter.visibleTexts(rank[0]), seenText(rank[0], "Sage"));
+        assertNotNull("the room's anchor", seenText(rank[0], "Captain"));
     }
 }
