@@ -13,6 +13,7 @@ import android.text.Layout;
 import android.text.Spanned;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -39,6 +40,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /**
  * The anchor's fans group in a show room the app's link opens: room/enter gives it from the API stand-in, and a
@@ -126,6 +131,40 @@ public class FansGroupTest {
         assertNotNull("how far the next level is", seenText(tasks[0], "再获得80亲密度升至 Lv.4"));
         assertNotNull("the task done, with what it gave", seenText(tasks[0], "+5"));
         assertNotNull("the task to do", seenText(tasks[0], "去评论"));
+    }
+
+    @Test
+    @Config(instrumentedPackages = "com.baidu.searchbox.live.commerce.fansgroup.ladder")
+    public void aMemberOpensTheGroupsTopListFromTheFansOfTheirTaskPanel() throws Exception {
+        View screen = openTheConsultRoomOfAMember(3).get().getWindow().getDecorView();
+        // Orin joined the group too, closer than Lyra and less than Nia
+        JSONObject group = api.server.getObject("fansgroup:7");
+        group.getJSONArray("members").put(new JSONObject().put("user_id", "52").put("nickname", "Orin").put("level", 4).put("close_value", 200));
+        api.server.put("fansgroup:7", group);
+        UserTaps.tap(seenView(screen, R.id.liveshow_consult_host_join_level_rl));
+        View[] tasks = new View[1];
+        waitFor(() -> (tasks[0] = shownPopup()) != null && seenText(tasks[0], "3位粉丝") != null);
+        UserTaps.tap(seenView(tasks[0], R.id.live_consult_fansgroup_fans));
+
+        View[] ladder = new View[1];
+        waitFor(() -> (ladder[0] = shownPopup()) != null && seenText(ladder[0], "3名粉丝") != null);
+        ScreenPrinter.print("live-fans-group-top-list", ladder[0]);
+        ViewGroup rows = (ViewGroup) seenView(ladder[0], R.id.ladder_recycler);
+        List<String> listed = new ArrayList<>();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView name = rows.getChildAt(i).findViewById(R.id.tv_name);
+            if (name != null) {
+                listed.add(name.getText() + " " + ((TextView) rows.getChildAt(i).findViewById(R.id.tv_intimacy)).getText());
+            }
+        }
+        assertEquals("the members by close value on " + ScreenPrinter.visibleTexts(ladder[0]),
+                Arrays.asList("Nia 300亲密度", "Orin 200亲密度", "Lyra 120亲密度"), listed);
+    }
+
+    /** The content of the pop-up window shown last, while it shows. */
+    private static View shownPopup() {
+        PopupWindow shown = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return shown != null && shown.isShowing() ? shown.getContentView() : null;
     }
 
     @Test
