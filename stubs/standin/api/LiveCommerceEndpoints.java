@@ -41,8 +41,9 @@ import org.json.JSONObject;
  * task_text {title, sub_title, desc, ...}, award_text {...}), "tasks_done" (array of the ids of the tasks the viewer
  * has done); "treasure_chest" (the chest's boxes: box_date, box_list [{level, img, status (0 not opened, 1 opened),
  * duration: its wait in seconds, reward}]), "bear_paws" (the viewer's bear paws, a number); "auction_goods:{room_id}"
- * (the room's auction goods as the auction pop-up reads them: id, name, picPath, price and curPrice in cents,
- * plusPrice, status, beginTime, endTime, duration, and the highest bidder's user_nickname, user_portrait);
+ * (the room's auction goods as the auction pop-up reads them: goodsType (2 an auction, 1 flash goods), id, name,
+ * picPath, price (the starting price), curPrice and plusPrice (the step) in cents, status (5 bidding, 4 or 6 over),
+ * beginTime, endTime, duration in seconds, and the highest bidder's user_id, user_nickname, user_portrait);
  * "props_bag" (the viewer's props: their count by propsType, e.g. {"1": 2}); "money_scores" (the viewer's money:
  * scores_total, the scores they hold; yy_scores, the Y-diamonds those come to; yy_balance, their Y-diamonds).
  */
@@ -666,10 +667,12 @@ final class LiveCommerceEndpoints {
                 return new JSONObject().put("reward", box.optLong("reward"));
             }
         });
-        // the room's auction goods (LiveAuctionRepository.fetchFlashGoods: room_id, nick_name, icon): "auction_goods:{room_id}"
+        // the room's auction goods (LiveAuctionRepository.fetchFlashGoods, asked by LiveFlashGoodsComponent as a shopping
+        // room opens: room_id, nick_name, icon): "auction_goods:{room_id}"
         ApiStandInServer.endpoint("goods/roomGoodsInfo", (call, server) -> auctionGoods(server, call.param("room_id", "")));
-        // a bid on the auction goods (goods_id, money in cents, nick_name, icon, room_id): it raises the current price and
-        // makes the viewer the highest bidder; errno 2 for a bid not above the current price
+        // a bid on the auction goods (LiveAuctionRepository.auctionIncreasePrice: goods_id, money in cents, nick_name, icon,
+        // room_id): it raises the current price and makes the room's viewer the highest bidder (their uid, nick_name and
+        // icon kept); the app reads only errno and errmsg: errno 2 for a bid not above the current price
         ApiStandInServer.endpoint("goods/priceIncrease", (call, server) -> {
             synchronized (server) {
                 JSONObject goods = auctionGoods(server, call.param("room_id", ""));
@@ -680,8 +683,9 @@ final class LiveCommerceEndpoints {
                 if (money <= goods.optLong("curPrice")) {
                     throw new ApiStandInServer.ApiError(2, "出价低于当前价");
                 }
-                goods.put("curPrice", money).put("user_nickname", call.param("nick_name", "")).put("user_portrait", call.param("icon", ""));
-                return new JSONObject().put("curPrice", money);
+                goods.put("curPrice", money).put("user_id", viewer(server, call.param("room_id", "")).optString("uid"))
+                        .put("user_nickname", call.param("nick_name", "")).put("user_portrait", call.param("icon", ""));
+                return new JSONObject();
             }
         });
         // the viewer changes their scores into Y-diamonds (LiveYYChangeRepository, the change dialog of a room that has

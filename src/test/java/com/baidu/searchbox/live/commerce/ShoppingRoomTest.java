@@ -3,8 +3,10 @@ package com.baidu.searchbox.live.commerce;
 import static com.baidu.searchbox.live.LiveRoomTestSetup.waitFor;
 import static com.baidu.searchbox.live.list.LiveRoomOpenTest.seenText;
 import static com.baidu.searchbox.live.list.LiveRoomOpenTest.seenView;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -13,9 +15,11 @@ import android.widget.PopupWindow;
 
 import androidx.fragment.app.Fragment;
 
+import com.baidu.android.imsdk.mcast.McastManager;
 import com.baidu.live.master.prepare.PrepareServer;
 import com.baidu.rap.ScreenPrinter;
 import com.baidu.rap.UserTaps;
+import com.baidu.searchbox.live.LiveRoomTestSetup;
 import com.baidu.searchbox.live.business.R;
 import com.baidu.searchbox.live.list.LiveListActivity;
 import com.baidu.searchbox.live.list.LiveRoomOpenTest;
@@ -30,11 +34,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * A shopping room (template 2) the app's link opens, with its plug-ins: a line the viewer sends shows in the room's
- * chat, the room's activity label from its goods entry (goods/enter) shows on its top bar, and a fans-group member's
- * level opens their tasks.
+ * chat, the room's activity label from its goods entry (goods/enter) shows on its top bar, a fans-group member's
+ * level opens their tasks, and the viewer bids on the room's auction (goods/roomGoodsInfo, goods/priceIncrease).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -114,5 +119,61 @@ public class ShoppingRoomTest {
         assertNotNull("the task panel", tasks[0]);
         ScreenPrinter.print("live-shopping-fans-group-tasks", tasks[0]);
         assertNotNull("the task to do on " + ScreenPrinter.visibleTexts(tasks[0]), seenText(tasks[0], "去评论"));
+    }
+
+    /**
+     * Holds the shopping room with Rhyme Vase up for auction (starting at 100, at 120 now, raised by steps of 10), opens
+     * it and taps the auction's bid control to open its offer; returns the auction.
+     */
+    private View openTheAuction() throws Exception {
+        api.server.put("auction_goods:6170", new JSONObject().put("goodsType", 2).put("id", "a1").put("name", "Rhyme Vase")
+                .put("price", 10000).put("curPrice", 12000).put("plusPrice", 1000).put("status", 5).put("duration", 60));
+        View screen = openTheShoppingRoom().get().getWindow().getDecorView();
+        waitFor(() -> seenView(screen, R.id.liveshow_auction_pop_action_large) != null);
+        View auction = seenView(screen, R.id.liveshow_auction_pop);
+        assertNotNull("the auction on " + ScreenPrinter.visibleTexts(screen), auction);
+        assertNotNull("its goods on " + ScreenPrinter.visibleTexts(auction), seenText(auction, "Rhyme Vase"));
+        assertNotNull("its price", seenText(auction, "当前价 ¥120.00"));
+        UserTaps.tap(seenView(auction, R.id.liveshow_auction_pop_action_large));
+        waitFor(() -> seenView(auction, R.id.liveshow_acction_out) != null);
+        assertNotNull("the offer, one step up, on " + ScreenPrinter.visibleTexts(auction), seenText(auction, "¥130.00"));
+        return auction;
+    }
+
+    @Test
+    @Config(instrumentedPackages = "com.baidu.searchbox.live.commerce.shopping.auction")
+    public void aViewerBidsOnTheAuctionOfAShoppingRoom() throws Exception {
+        View auction = openTheAuction();
+        UserTaps.tap(seenView(auction, R.id.liveshow_acction_increase));
+        UserTaps.tap(seenView(auction, R.id.liveshow_acction_out));
+        JSONObject goods = api.server.getObject("auction_goods:6170");
+        waitFor(() -> goods.optLong("curPrice") == 14000);
+        assertEquals("the bid kept", 14000, goods.optLong("curPrice"));
+        assertEquals("the highest bidder", "Lyra", goods.optString("user_nickname"));
+
+        // the room is told the highest bid on its chat cast, as the stand-in keeps it
+        JSONObject highest = new JSONObject().put("type", "107").put("room_id", "6170").put("data", new JSONObject()
+                .put("service_type", 705).put("service_info", new JSONObject().put("status", 1).put("goods_id", goods.optString("id"))
+                        .put("price", goods.optLong("curPrice")).put("user_id", goods.optString("user_id")).toString()));
+        waitFor(() -> McastManager.getInstance().send("617001", highest) != null);
+        waitFor(() -> seenText(auction, "已出价") != null);
+        ScreenPrinter.print("live-shopping-auction-bid", auction);
+        assertNotNull("the viewer's bid on " + ScreenPrinter.visibleTexts(auction), seenText(auction, "已出价"));
+        assertNotNull("the raised price", seenText(seenView(auction, R.id.liveshow_acction_value), "140.00"));
+        assertNotNull("the next offer", seenText(auction, "¥150.00"));
+    }
+
+    @Test
+    @Config(instrumentedPackages = "com.baidu.searchbox.live.commerce.shopping.auction.late")
+    public void aBidThePriceHasMovedPastIsRefused() throws Exception {
+        View auction = openTheAuction();
+        // meanwhile Nia bids 130
+        JSONObject goods = api.server.getObject("auction_goods:6170").put("curPrice", 13000).put("user_id", "41").put("user_nickname", "Nia");
+        UserTaps.tap(seenView(auction, R.id.liveshow_acction_out));
+        waitFor(() -> ShadowToast.getLatestToast() != null && LiveRoomTestSetup.shows(ShadowToast.getLatestToast().getView(), "出价低于当前价"));
+        assertTrue("the viewer is told", ShadowToast.getLatestToast() != null
+                && LiveRoomTestSetup.shows(ShadowToast.getLatestToast().getView(), "出价低于当前价"));
+        assertEquals("Nia's bid stands", 13000, goods.optLong("curPrice"));
+        assertEquals("Nia", goods.optString("user_nickname"));
     }
 }
