@@ -37,10 +37,10 @@ import org.json.JSONObject;
  * 1 being answered, 2 answered, userinfo {uid, nickname}, pay_money, order_id: a paid one's order),
  * "consult_ratings:{room_id}" (array of the ratings given: order_id, star, tag), "consult_goods:{room_id}" (the
  * anchor's one-to-one consult services: name, tags [{tagID, name}], goods [{goodsID, name, detail, unit, unitCount,
- * priceInfo, goodRateInfo, saleCount, scheme, schemeName, tag: its tagID}]), "consult_conf:{room_id}" (the ways a
- * consult room takes a question: {ask: [{title, type, fee, ...}], pay: [...]}), "banned_words" (array of the words a
- * question may not hold), "consult_ask_limit:{room_id}" (how many waiting questions a viewer may have; none: no
- * limit); "live_tasks" (array of the room's tasks: id, task_type, title, desc, icon, award_type, task_status,
+ * priceInfo, goodRateInfo, saleCount, scheme, schemeName, imageUrl, icon, tag: its tagID}]; a replay recommends
+ * them too), "consult_conf:{room_id}" (the ways a consult room takes a question: {ask: [{title, type, fee, ...}],
+ * pay: [...]}), "banned_words" (array of the words a question may not hold), "consult_ask_limit:{room_id}" (how many
+ * waiting questions a viewer may have; none: no limit); "live_tasks" (array of the room's tasks: id, task_type, title, desc, icon, award_type, task_status,
  * task_text {title, sub_title, desc, ...}, award_text {...}), "tasks_done" (array of the ids of the tasks the viewer
  * has done); "treasure_chest" (the chest's boxes: box_date, box_list [{level, img, status (0 not opened, 1 opened),
  * duration: its wait in seconds, reward}]), "bear_paws" (the viewer's bear paws, a number); "auction_goods:{room_id}"
@@ -516,6 +516,26 @@ final class LiveCommerceEndpoints {
                 }
                 JSONArray tags = services.optJSONArray("tags") == null ? new JSONArray() : services.getJSONArray("tags");
                 return new JSONObject().put("name", services.optString("name")).put("goodsList", list).put("tagList", tags);
+            }
+        });
+        // the services a consult room off the air recommends on its card
+        // (LiveConsultOneToOneRecommendRepository.fetchOneToOneCommendList: room_id; asked as its replay opens with the
+        // recommend_products switch on): the services of "consult_goods:{room_id}" as the card reads them; none for a
+        // room with none
+        ApiStandInServer.endpoint("room/goods_recommend_list", (call, server) -> {
+            synchronized (server) {
+                JSONObject services = server.getObject("consult_goods:" + call.param("room_id", ""));
+                JSONArray goods = services == null || services.optJSONArray("goods") == null ? new JSONArray()
+                        : services.getJSONArray("goods");
+                JSONArray list = new JSONArray();
+                for (int i = 0; i < goods.length(); i++) {
+                    JSONObject item = goods.getJSONObject(i);
+                    list.put(new JSONObject().put("name", item.optString("name")).put("unit", item.optString("unit"))
+                            .put("unit_count", item.optInt("unitCount")).put("price_info", item.optString("priceInfo"))
+                            .put("scheme", item.optString("scheme")).put("scheme_name", item.optString("schemeName"))
+                            .put("image_url", item.optString("imageUrl")).put("icon", item.optString("icon")));
+                }
+                return new JSONObject().put("list", list);
             }
         });
         // the anchors' shop rank of the hour (LiveRankListRepository.fetchShopRankListInfo: room_id): the anchors of

@@ -9,7 +9,8 @@ import org.json.JSONObject;
 /**
  * Store keys: "live_rooms" (array of the live rooms: room_id, title, template_id (0 show, 1 new media, 3 consult, ...),
  * room_type (0, the default), online_user_count, tag (the room's field, e.g. a consult room's "高考"), status
- * (0 living, the default; 4 booked), start_time (a booked room's, epoch seconds: its booking counts down to it),
+ * (0 living, the default; 2 ended; 3 a replay, with replay: {video_url}, the video it plays; 4 booked), start_time
+ * (a booked room's, epoch seconds: its booking counts down to it),
  * chat_enable (1, the default: the chat is on), switch: the room's other switches ({sales_service: {enable: 1}}: its shop, ...),
  * user: the anchor as the room reads it (uid, nickname, avatar, advisory_info {be_good_at} of a consult
  * room), im: the room's IM casts ({mcast_ids: {chat_mcast_id}}, the chat's cast; none when absent), login_user: the
@@ -41,6 +42,7 @@ final class LiveRoomEndpoints {
                     .put("switch", new JSONObject(held.optJSONObject("switch") != null ? held.getJSONObject("switch").toString() : "{}")
                             .put("chat_room", new JSONObject().put("enable", held.optInt("chat_enable", 1))))
                     .put("im", held.optJSONObject("im")).put("login_user", held.optJSONObject("login_user"))
+                    .put("replay", held.optJSONObject("replay"))
                     .put("rank_anchor", held.optJSONObject("rank_anchor"))
                     // whether the viewer follows the anchor and has booked the room (LiveSocialEndpoints keeps both)
                     .put("relation", new JSONObject().put("follow_status", LiveSocialEndpoints.held(server, "following",

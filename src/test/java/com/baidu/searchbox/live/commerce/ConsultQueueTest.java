@@ -10,6 +10,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.PopupWindow;
 
@@ -17,27 +19,35 @@ import com.baidu.android.imsdk.mcast.McastManager;
 import com.baidu.live.master.prepare.PrepareServer;
 import com.baidu.rap.ScreenPrinter;
 import com.baidu.rap.UserTaps;
+import com.baidu.rap.app.webview.WebViewActivity;
 import com.baidu.sapi2.SapiAccountManager;
 import com.baidu.searchbox.live.LiveRoomTestSetup;
 import com.baidu.searchbox.live.business.R;
+import com.baidu.searchbox.live.list.LiveListActivity;
 import com.baidu.searchbox.live.list.LiveRoomOpenTest;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.URLEncoder;
+import java.time.Duration;
+
 /**
  * The queue of a consult room the app's link opens: its consult button opens the questions the room holds on the API
  * stand-in, the one being answered and the waiting ones with who asked them; the viewer takes a waiting question of
- * theirs back from it, and rates an answer to theirs once the anchor ends it.
+ * theirs back from it, and rates an answer to theirs once the anchor ends it; a consult room's replay recommends the
+ * anchor's services on its card.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -198,5 +208,40 @@ public class ConsultQueueTest {
         waitFor(() -> "感谢您的评价".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("thanked", "感谢您的评价", ShadowToast.getTextOfLatestToast());
         assertFalse("the panel closed", shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+    }
+
+    @Test
+    @Config(instrumentedPackages = "com.baidu.searchbox.live.commerce.consult.recommend")
+    public void aConsultRoomsReplayRecommendsTheAnchorsServices() throws Exception {
+        String page = api.server.baseUrl() + "consult/rhyme-review";
+        api.server.put("live_rooms", new JSONArray().put(new JSONObject().put("room_id", "4007").put("template_id", "3")
+                .put("title", "Verse clinic").put("online_user_count", 77).put("status", 3)
+                .put("replay", new JSONObject().put("video_url", api.server.baseUrl() + "replay/4007.mp4"))
+                .put("user", new JSONObject().put("uid", "9").put("nickname", "Sage"))
+                .put("switch", new JSONObject().put("recommend_products", new JSONObject().put("enable", 1)))
+                .put("login_user", new JSONObject().put("uid", "31").put("nickname", "Lyra").put("role", "1"))));
+        api.server.put("consult_goods:4007", new JSONObject().put("name", "Sage's desk").put("goods", new JSONArray()
+                .put(new JSONObject().put("goodsID", "s1").put("name", "Rhyme review").put("priceInfo", "9.9")
+                        .put("unit", "min").put("unitCount", "30").put("schemeName", "Book")
+                        .put("scheme", "bdhiphop://webview?params=" + URLEncoder.encode(
+                                new JSONObject().put("url_key", page).toString(), "UTF-8")))
+                .put(new JSONObject().put("goodsID", "s2").put("name", "Flow coaching").put("priceInfo", "29"))));
+        ActivityController<LiveListActivity> room = LiveRoomOpenTest.followTheLiveLinkAndSignIn("4007", "3", "Verse clinic", null);
+        View screen = room.get().getWindow().getDecorView();
+        // the replay's card comes up ten seconds in
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        View[] card = new View[1];
+        waitFor(() -> (card[0] = seenView(screen, R.id.liveshow_one_to_one_card)) != null
+                && seenText(card[0], "Rhyme review") != null);
+        assertNotNull("the recommendation card on " + ScreenPrinter.visibleTexts(screen), card[0]);
+        ScreenPrinter.print("live-consult-recommend", screen);
+        assertNotNull("its price", seenText(card[0], "9.9"));
+        assertNotNull("its time", seenText(card[0], "/30min"));
+
+        UserTaps.tap(seenView(card[0], R.id.liveshow_consult_one_to_one_buy_bt_tv));
+        Intent opened = shadowOf(room.get()).getNextStartedActivity();
+        assertNotNull("the service's page opens", opened);
+        assertEquals(WebViewActivity.class.getName(), opened.getComponent().getClassName());
+        assertTrue("on the service's page: " + opened.getExtras(), String.valueOf(opened.getExtras()).contains(page));
     }
 }
