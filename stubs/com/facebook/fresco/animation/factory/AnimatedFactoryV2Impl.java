@@ -1,6 +1,6 @@
 /* Stand-in for Fresco's animated-gif factory (com.facebook.fresco:animated-gif and animated-base, not served here):
  * the class Fresco's pipeline loads by name (AnimatedFactoryProvider) to decode animated images. Its GIF decoder reads
- * the GIF with glide's gifdecoder (its size, its frame count, its first frame) into an animated image; its drawable
+ * the GIF with glide's gifdecoder (its size and its first frame) into an animated image; its drawable
  * factory shows that first frame. Animated WebP is not decoded here (no decoder: the pipeline decodes it as static). */
 package com.facebook.fresco.animation.factory;
 
@@ -41,22 +41,16 @@ public class AnimatedFactoryV2Impl implements AnimatedFactory {
             SerialExecutorService serialExecutorService) {
     }
 
-    /** A decoded GIF: its size, its frame count and its first frame. */
+    /** A decoded GIF: its size and its first frame. */
     public static final class GifImage extends CloseableAnimatedImage {
         private final int width;
         private final int height;
-        private final int frameCount;
         private Bitmap firstFrame;
 
-        GifImage(int width, int height, int frameCount, Bitmap firstFrame) {
+        GifImage(int width, int height, Bitmap firstFrame) {
             this.width = width;
             this.height = height;
-            this.frameCount = frameCount;
             this.firstFrame = firstFrame;
-        }
-
-        public int getFrameCount() {
-            return frameCount;
         }
 
         public synchronized Bitmap getFirstFrame() {
@@ -132,7 +126,7 @@ public class AnimatedFactoryV2Impl implements AnimatedFactory {
                 if (first == null) {
                     throw new DecodeException("GIF frame not decoded (status " + decoder.getStatus() + ")", encodedImage);
                 }
-                return new GifImage(header.getWidth(), header.getHeight(), header.getNumFrames(), first);
+                return new GifImage(header.getWidth(), header.getHeight(), first);
             }
         };
     }
