@@ -380,10 +380,6 @@ final class LiveCommerceEndpoints {
                     throw new ApiStandInServer.ApiError(1, "no fans group in room: " + roomId);
                 }
                 JSONArray members = group.optJSONArray("members") == null ? new JSONArray() : group.getJSONArray("members");
-                JSONArray images = new JSONArray();
-                for (int i = 0; i < members.length(); i++) {
-                    images.put(members.getJSONObject(i).optString("user_img"));
-                }
                 JSONObject me = FeedEndpoints.find(members, "user_id", viewer(server, roomId).optString("uid"));
                 JSONArray rights = group.optJSONArray("rights") == null ? new JSONArray() : group.getJSONArray("rights");
                 JSONArray shown = new JSONArray();
@@ -393,7 +389,7 @@ final class LiveCommerceEndpoints {
                             .put("rights_img", right.optString("rights_img"))
                             .put("is_lock", me != null && me.optInt("level", 1) >= right.optInt("level", 1) ? 0 : 1));
                 }
-                return new JSONObject().put("fans_group_num", String.valueOf(members.length())).put("fans_images", images)
+                return new JSONObject().put("fans_group_num", String.valueOf(members.length())).put("fans_images", images(members))
                         .put("fans_rule_url", group.optString("rule_url")).put("rightsinfo", shown);
             }
         });
@@ -424,10 +420,6 @@ final class LiveCommerceEndpoints {
                 JSONObject group = fansGroup(server, call);
                 JSONArray members = group.optJSONArray("members") == null ? new JSONArray() : group.getJSONArray("members");
                 JSONObject me = member(server, call, members);
-                JSONArray images = new JSONArray();
-                for (int i = 0; i < members.length(); i++) {
-                    images.put(members.getJSONObject(i).optString("user_img"));
-                }
                 JSONObject done = me.optJSONObject("done") == null ? new JSONObject() : me.getJSONObject("done");
                 JSONArray tasks = group.optJSONArray("tasks") == null ? new JSONArray() : group.getJSONArray("tasks");
                 JSONArray info = new JSONArray();
@@ -441,7 +433,7 @@ final class LiveCommerceEndpoints {
                             .put("upper", task.optString("upper")).put("value", String.valueOf(done.optLong(task.optString("task_id")))));
                 }
                 JSONObject answer = new JSONObject().put("fans_group_name", group.optString("name"))
-                        .put("fans_group_num", String.valueOf(members.length())).put("fans_images", images)
+                        .put("fans_group_num", String.valueOf(members.length())).put("fans_images", images(members))
                         .put("user_img", me.optString("user_img")).put("level", String.valueOf(me.optInt("level", 1)))
                         .put("taskinfo", info).put("taskconf", conf);
                 JSONArray levels = group.optJSONArray("levels");
@@ -767,6 +759,15 @@ final class LiveCommerceEndpoints {
     }
 
     /** The room's signed-in viewer (its login_user); errno 201 for a room not held. */
+    /** The images of a fans group's members, in their order. */
+    private static JSONArray images(JSONArray members) throws Exception {
+        JSONArray images = new JSONArray();
+        for (int i = 0; i < members.length(); i++) {
+            images.put(members.getJSONObject(i).optString("user_img"));
+        }
+        return images;
+    }
+
     /**
      * A rank of anchors as LiveShopRankListModel reads it: the anchors kept under the key, the highest score first,
      * with their places and whether the viewer follows them (rank_list), and the room's anchor's own place (rank 0
