@@ -105,12 +105,18 @@ public class AlaMasterLiveContext {
     }
 
     /**
-     * Closes the live for reason: the state controller moves to its end.
+     * Closes the live for reason: the state controller moves to its end. A live not yet pushed (the
+     * prepare page, or a room not yet created) has no end page, so the page ends with the close type;
+     * a live that runs goes on to its end page.
      */
     public void closeLive(CloseReason reason, LiveRoomData liveData) {
         recordCloseReason(reason, liveData);
         if (stateController != null) {
+            boolean notStarted = stateController.canExit();
             stateController.stop((short) 8);
+            if (notStarted) {
+                finish(closeType);
+            }
         }
     }
 

@@ -3,6 +3,7 @@ package com.baidu.live.master.core.prepare;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -220,6 +221,16 @@ public class PreparePageTest {
 
         tap(room.findViewById(R.id.custom_b_consult_prepare_info_root_suitable));
         nextStartedForResult(room, AlaLiveSuitableActivity.class, 12019);
+    }
+
+    @Test
+    public void theCloseOfThePreparePageEndsThePage() throws Exception {
+        AlaMasterLiveRoomActivity room = openRoom(null);
+
+        // no live has started yet: the close leaves the room, with no end page
+        tap(room.findViewById(R.id.live_b_prepare_iv_close));
+        assertTrue(room.isFinishing());
+        assertNull(shadowOf(room).getNextStartedActivity());
     }
 
     @Test
