@@ -3,15 +3,19 @@ package com.baidu.rap;
 import static com.baidu.rap.ScreenPrinter.waitForTexts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.view.ViewGroup;
 
 import com.baidu.live.master.prepare.PrepareServer;
 import com.baidu.rap.app.dynamic.DynamicDetailActivity;
 import com.baidu.rap.app.dynamic.DynamicPicDetailFragment;
 import com.baidu.rap.app.dynamic.DynamicVideoFragment;
+import com.pridatec.imagebrowser.MultiplePicturesBrowserActivity;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -74,6 +78,24 @@ public class DynamicDetailTest {
         assertTrue(detail.getContentFragment() instanceof DynamicPicDetailFragment);
         ApiStandInServer.Call call = server.calls().get(server.apisCalled().indexOf("dynamic/detail"));
         assertEquals("d1", call.param("nid", ""));
+    }
+
+    /** The picture's tap starts the browser's action, which the manifest leads to the browser, showing that picture. */
+    @Test
+    public void aTappedPictureOpensInThePictureBrowser() throws Exception {
+        String picture = server.baseUrl() + "d1.jpg";
+        ((JSONArray) server.get("dynamics")).getJSONObject(0).getJSONArray("image_list").getJSONObject(0)
+                .put("pic_url", picture);
+        DynamicDetailActivity detail = open("d1", "1");
+        waitForTexts(detail, t -> t.contains("Bodhi"));
+        ViewGroup cell = (ViewGroup) ((ViewGroup) detail.findViewById(R.id.dynamic_pic_view)).getChildAt(0);
+        UserTaps.tap(cell.getChildAt(0));
+        Intent started = shadowOf(detail).getNextStartedActivity();
+        ResolveInfo target = context.getPackageManager().resolveActivity(started, 0);
+        assertEquals(MultiplePicturesBrowserActivity.class.getName(), target.activityInfo.name);
+        MultiplePicturesBrowserActivity browser = Robolectric.buildActivity(MultiplePicturesBrowserActivity.class,
+                started).setup().get();
+        assertEquals(picture, browser.findViewById(R.id.image_content).getTransitionName());
     }
 
     @Test
