@@ -4,7 +4,11 @@ import com.baidu.live.arch.UiComponent
 import com.baidu.live.arch.api.AbsComponentFactory
 import com.baidu.live.arch.api.IPluginTemplate
 import com.baidu.searchbox.live.collegeentranceexamination.component.CollegeEntranceExaminationColorBarrageComponent
+import com.baidu.searchbox.live.component.AuthorPopPlugin
+import com.baidu.searchbox.live.component.BackPlugin
+import com.baidu.searchbox.live.component.BrifCollectionPopPlugin
 import com.baidu.searchbox.live.component.LiveCommonSchemePlugin
+import com.baidu.searchbox.live.component.LiveViolationReportPlugin
 import com.baidu.searchbox.live.component.LiveYYPayPlugin
 import com.baidu.searchbox.live.component.MessageHandlePlugin
 import com.baidu.searchbox.live.component.PreBindPlayerPlugin
@@ -44,6 +48,7 @@ import com.baidu.searchbox.live.consult.pendant.ConsultGaokaoWatchTaskPendantCom
 import com.baidu.searchbox.live.consult.pendant.ConsultShareHelpWatchTaskPendantComponent
 import com.baidu.searchbox.live.like.HeartFlyComponent
 import com.baidu.searchbox.live.payrule.PaymentRulePlugin
+import com.baidu.searchbox.live.rank.user.LiveUserRankPlugin
 import com.baidu.searchbox.live.redenvelope.LiveRedEnvelopeDialogPlugin
 import com.baidu.searchbox.live.roommanager.LiveRoomManagerPlugin
 
@@ -170,6 +175,13 @@ class LiveConsultComponentFactory : AbsComponentFactory() {
         register { LiveConsultGaoKaoCouponDialogPlugin() }
         // the rank (its consult tab) the top bar's anchor rank entrance opens
         register { LiveShopRankPagerPlugin() }
+        // close, the anchor's card, 举报, the viewers' rank and the room's introduction (the QA
+        // card entrance without cards)
+        register { BackPlugin() }
+        register { AuthorPopPlugin() }
+        register { LiveViolationReportPlugin() }
+        register { LiveUserRankPlugin() }
+        register { BrifCollectionPopPlugin() }
     }
 
     /**

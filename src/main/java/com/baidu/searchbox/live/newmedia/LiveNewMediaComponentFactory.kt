@@ -3,8 +3,11 @@ package com.baidu.searchbox.live.newmedia
 import com.baidu.live.arch.UiComponent
 import com.baidu.live.arch.api.AbsComponentFactory
 import com.baidu.live.arch.api.IPluginTemplate
+import com.baidu.searchbox.live.component.AuthorPopPlugin
+import com.baidu.searchbox.live.component.BackPlugin
 import com.baidu.searchbox.live.component.LiveBeanPlugin
 import com.baidu.searchbox.live.component.LiveSharePlugin
+import com.baidu.searchbox.live.component.LiveViolationReportPlugin
 import com.baidu.searchbox.live.component.SendMessagePlugin
 import com.baidu.searchbox.live.component.SendQuestionPlugin
 import com.baidu.searchbox.live.component.commonbar.topbar.TopbarMoreLiveTvComponent
@@ -13,6 +16,7 @@ import com.baidu.searchbox.live.newmedia.component.LiveNewMediaTopBarLiveStatusC
 import com.baidu.searchbox.live.newmedia.component.LiveNewMediaTopBarTitleComponent
 import com.baidu.searchbox.live.newmedia.component.LiveNewMediaTopbarAuthorViewComponent
 import com.baidu.searchbox.live.newmedia.component.LiveNewMediaViewerNumberComponent
+import com.baidu.searchbox.live.rank.user.LiveUserRankPlugin
 import com.baidu.searchbox.live.redenvelope.RedEnvelopePendantAnimComponent
 
 /**
@@ -37,6 +41,10 @@ class LiveNewMediaComponentFactory : AbsComponentFactory() {
         registerLazy("before_enter") { SendQuestionPlugin() }
         registerLazy("after_enter") { LiveSharePlugin() }
         registerLazy("before_enter") { DisableRotate() }
+        register { BackPlugin() }
+        registerLazy("after_enter") { AuthorPopPlugin() }
+        registerLazy("after_enter") { LiveViolationReportPlugin() }
+        register { LiveUserRankPlugin() }
     }
 
     /**

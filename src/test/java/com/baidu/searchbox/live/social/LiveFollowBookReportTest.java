@@ -40,7 +40,7 @@ import java.time.Duration;
  * The room's social side as a viewer finds it in the room the app's live link opens, answered by the API stand-in
  * (LiveSocialEndpoints): the anchor followed from the top bar (the room's chat asked to tell of it) and unfollowed
  * from their card, the room reported from that card, a booked audio room booked and unbooked from its book page, and
- * the close button leaving the room.
+ * the close button leaving a show, a new media and a consult room.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -186,12 +186,31 @@ public class LiveFollowBookReportTest {
     @Test
     @Config(instrumentedPackages = "com.baidu.searchbox.live.social.exit")
     public void theCloseButtonLeavesTheRoom() throws Exception {
-        hold("0");
-        ActivityController<LiveListActivity> controller = followTheLiveLinkAndSignIn("6120", "0", "Harbour Session", null);
+        leave("0", R.id.liveshow_cmp_close);
+    }
+
+    /** A new media room's close (the one over its background) leaves it too. */
+    @Test
+    @Config(instrumentedPackages = "com.baidu.searchbox.live.social.exit.newmedia")
+    public void theNewMediaRoomsCloseLeavesTheRoom() throws Exception {
+        leave("1", R.id.live_screen_bg_close);
+    }
+
+    /** So does a consult room's close button, the viewer having no question waiting. */
+    @Test
+    @Config(instrumentedPackages = "com.baidu.searchbox.live.social.exit.consult")
+    public void theConsultRoomsCloseButtonLeavesTheRoom() throws Exception {
+        leave("3", R.id.liveshow_cmp_close);
+    }
+
+    /** Opens room 6120 of the template and taps the close of the given id: the room ends, room/exit is told. */
+    private void leave(String templateId, int close) throws Exception {
+        hold(templateId);
+        ActivityController<LiveListActivity> controller = followTheLiveLinkAndSignIn("6120", templateId, "Harbour Session", null);
         View screen = controller.get().getWindow().getDecorView();
 
         pause();
-        UserTaps.tap(seenView(screen, R.id.liveshow_cmp_close));
+        UserTaps.tap(seenView(screen, close));
         assertTrue("the room closes", controller.get().isFinishing());
         controller.pause().stop().destroy();
         waitFor(() -> api.server.get("room_exits") != null);

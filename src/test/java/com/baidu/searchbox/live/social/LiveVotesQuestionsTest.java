@@ -30,8 +30,8 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * The room's votes, questions and ranks as a viewer of this app reaches them in the room the app's link opens: an
  * audio room's vote takes the viewer's choice and the stand-in counts it (a viewer who voted already sees the counts,
- * with nothing to vote); a shop room's chat shows the question its anchor answers now; the show room's viewer count
- * opens the room's rank; a date room's anchor rank entrance opens the anchors' shop rank.
+ * with nothing to vote); a shop room's chat shows the question its anchor answers now; the show and new media rooms'
+ * viewer count opens the room's rank; a date room's anchor rank entrance opens the anchors' shop rank.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -108,11 +108,24 @@ public class LiveVotesQuestionsTest {
     @Test
     @Config(instrumentedPackages = "com.baidu.searchbox.live.social.rank")
     public void theViewerCountOpensTheRank() throws Exception {
-        hold("6140", "0", "Rank night");
+        View rank = rankFromTheViewerCount("0");
+        ScreenPrinter.print("live-room-rank", rank);
+        assertNotNull("the viewer", seenText(rank, "Lyra"));
+    }
+
+    @Test
+    @Config(instrumentedPackages = "com.baidu.searchbox.live.social.rank.newmedia")
+    public void aNewMediaRoomsViewerCountOpensTheRank() throws Exception {
+        rankFromTheViewerCount("1");
+    }
+
+    /** Room 6140 of the template, Marlin first on its rank: its viewer count opens the rank, which shows Marlin. */
+    private View rankFromTheViewerCount(String templateId) throws Exception {
+        hold("6140", templateId, "Rank night");
         api.server.put("ranks:6140", new JSONArray()
                 .put(new JSONObject().put("uid", "31").put("nickname", "Lyra").put("score", 120))
                 .put(new JSONObject().put("uid", "50").put("nickname", "Marlin").put("score", 300)));
-        View screen = followTheLiveLinkAndSignIn("6140", "0", "Rank night", null).get().getWindow().getDecorView();
+        View screen = followTheLiveLinkAndSignIn("6140", templateId, "Rank night", null).get().getWindow().getDecorView();
         UserTaps.tap(seenView(screen, R.id.liveshow_top_bar_viewer_number));
         View[] rank = new View[1];
         waitFor(() -> {
@@ -121,9 +134,8 @@ public class LiveVotesQuestionsTest {
             return rank[0] != null && seenText(rank[0], "Marlin") != null;
         });
         assertNotNull("the rank", rank[0]);
-        ScreenPrinter.print("live-room-rank", rank[0]);
         assertNotNull("the first on " + ScreenPrinter.visibleTexts(rank[0]), seenText(rank[0], "Marlin"));
-        assertNotNull("the viewer", seenText(rank[0], "Lyra"));
+        return rank[0];
     }
 
     @Test
