@@ -16,7 +16,8 @@ import org.json.JSONObject;
  * room), im: the room's IM casts ({mcast_ids: {chat_mcast_id}}, the chat's cast; none when absent), login_user: the
  * signed-in viewer as the room reads them (uid, nickname, role: "1" for the audience; none when absent),
  * rank_anchor: the anchor's place in the anchors' rank of the hour ({rank}; none when absent),
- * answer_list: the questions a consult room has answered),
+ * answer_list: the questions a consult room has answered, share: the room's share ({share_url, main_title}; none
+ * when absent: nothing to share), audio_extra: an audio room's extra ({}, handed on as the string the room reads)),
  * "live_scores" (the viewer's T-bean balance, a number; 0 when absent).
  */
 final class LiveRoomEndpoints {
@@ -42,7 +43,8 @@ final class LiveRoomEndpoints {
                     .put("switch", new JSONObject(held.optJSONObject("switch") != null ? held.getJSONObject("switch").toString() : "{}")
                             .put("chat_room", new JSONObject().put("enable", held.optInt("chat_enable", 1))))
                     .put("im", held.optJSONObject("im")).put("login_user", held.optJSONObject("login_user"))
-                    .put("replay", held.optJSONObject("replay"))
+                    .put("replay", held.optJSONObject("replay")).put("share", held.optJSONObject("share"))
+                    .put("audio_extra", held.has("audio_extra") ? held.get("audio_extra").toString() : null)
                     .put("rank_anchor", held.optJSONObject("rank_anchor"))
                     // whether the viewer follows the anchor and has booked the room (LiveSocialEndpoints keeps both)
                     .put("relation", new JSONObject().put("follow_status", LiveSocialEndpoints.held(server, "following",

@@ -92,8 +92,9 @@ final class LiveSocialEndpoints {
             }
             return new JSONObject().put("list", list).put("has_more", 0).put("page_session", roomId);
         });
-        // the reasons a report may give (LiveViolationReportRepository: tag_type)
+        // the reasons a report may give (LiveViolationReportRepository: tag_type; an audio room asks examine/tagList)
         ApiStandInServer.endpoint("report/tag_config", (call, server) -> array(server, "report_tags"));
+        ApiStandInServer.endpoint("examine/tagList", (call, server) -> array(server, "report_tags"));
         // a report of the room (audience_uid, anchor_uid, room_id, tag, reason) or of a user of its chat (room_id,
         // us_uid, us_author, us_type, us_words, dm_content): kept in "live_reports"; a report without a reason given is
         // refused (errno 1)

@@ -11,6 +11,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -40,7 +42,8 @@ import java.time.Duration;
  * The room's social side as a viewer finds it in the room the app's live link opens, answered by the API stand-in
  * (LiveSocialEndpoints): the anchor followed from the top bar (the room's chat asked to tell of it) and unfollowed
  * from their card, the room reported from that card, a booked audio room booked and unbooked from its book page, and
- * the close button leaving the room.
+ * the close button leaving the room; an audio room shared from its bottom bar (its link copied) and reported from its
+ * more menu.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -180,6 +183,46 @@ public class LiveFollowBookReportTest {
         assertNull("the button no longer says " + cancel, seenText(screen, cancel));
         assertNotNull("2 booked again", seenText(screen, screen.getContext().getString(R.string.liveshow_book_live_audience_num_text, "2")));
         controller.pause().stop().destroy();
+    }
+
+    /** The audio room's share button opens the app's share panel, whose 复制链接 copies the room's share link. */
+    @Test
+    @Config(instrumentedPackages = "com.baidu.searchbox.live.social.audioshare")
+    public void theAudioRoomsShareCopiesItsLink() throws Exception {
+        hold("5").put("share", new JSONObject().put("share_url", "https://live.example/6120").put("main_title", "Harbour Session"));
+        View screen = followTheLiveLinkAndSignIn("6120", "5", "Harbour Session", null).get().getWindow().getDecorView();
+
+        pause();
+        UserTaps.tap(seenView(screen, R.id.liveshow_audio_bottom_bar_share));
+        Dialog[] panel = new Dialog[1];
+        waitFor(() -> (panel[0] = ShadowDialog.getLatestDialog()) != null && panel[0].isShowing()
+                && seenText(panel[0].getWindow().getDecorView(), "复制链接") != null);
+        tapText(panel[0].getWindow().getDecorView(), "复制链接");
+        ClipboardManager clipboard = (ClipboardManager) screen.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("https://live.example/6120", String.valueOf(clipboard.getPrimaryClip().getItemAt(0).getText()));
+    }
+
+    /** The audio room's more menu reports the room: 举报 opens the reasons the server gives, and the one chosen is kept. */
+    @Test
+    @Config(instrumentedPackages = "com.baidu.searchbox.live.social.audioreport")
+    public void theAudioRoomIsReportedFromItsMoreMenu() throws Exception {
+        hold("5");
+        api.server.put("report_tags", new JSONArray().put(new JSONObject().put("type", "1").put("value", "低俗")));
+        View screen = followTheLiveLinkAndSignIn("6120", "5", "Harbour Session", null).get().getWindow().getDecorView();
+
+        pause();
+        UserTaps.tap(seenView(screen, R.id.liveshow_audio_bottom_bar_more));
+        tapText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "举报");
+        Dialog[] reasons = new Dialog[1];
+        waitFor(() -> (reasons[0] = ShadowDialog.getLatestDialog()) != null && reasons[0].isShowing()
+                && seenText(reasons[0].getWindow().getDecorView(), "低俗") != null);
+        View dialog = reasons[0].getWindow().getDecorView();
+        tapText(dialog, "低俗");
+        pause();
+        UserTaps.tap(seenView(dialog, R.id.live_violation_report_confirm));
+        waitFor(() -> api.server.get("live_reports") != null);
+        JSONObject report = ((JSONArray) api.server.get("live_reports")).getJSONObject(0);
+        assertEquals("room 6120 低俗", report.getString("kind") + " " + report.getString("room_id") + " " + report.getString("tag"));
     }
 
     /** The close button leaves the room: the activity ends and the server is told (room/exit). */

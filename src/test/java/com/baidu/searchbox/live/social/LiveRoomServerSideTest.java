@@ -43,7 +43,8 @@ import java.time.Duration;
 /**
  * What the server holds of the room the app's live link opens, answered by the API stand-in (LiveSocialEndpoints): a
  * viewer the server banned in the room is told so when they go to chat, the anchor's level badge on their card opens
- * their level card, the room's collection lists its rooms, and the more-lives panel suggests the server's hot word.
+ * their level card, the room's collection lists its rooms, the more-lives panel suggests the server's hot word, and a
+ * date room's matchmaker opens the gift panel with the viewer's T-bean balance.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -119,6 +120,25 @@ public class LiveRoomServerSideTest {
         assertNotNull("Lv.12 on " + ScreenPrinter.visibleTexts(shown), seenText(shown, "Lv.12"));
         assertNotNull("500 to Lv.13", seenText(shown, shown.getContext().getString(R.string.liveshow_author_level_exp_upgrade, "500", 13)));
         controller.pause().stop().destroy();
+    }
+
+    /** In a date room with gifts on, the matchmaker's seat opens the gift panel, showing the viewer's T-bean balance. */
+    @Test
+    @Config(instrumentedPackages = "com.baidu.searchbox.live.social.giftpanel")
+    public void theDateRoomsMatchmakerOpensTheGiftPanel() throws Exception {
+        hold("7", new JSONObject().put("present", on()));
+        api.server.put("live_scores", 520);
+        View screen = followTheLiveLinkAndSignIn("6160", "7", "Quiet Bars", null).get().getWindow().getDecorView();
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        UserTaps.tap(seenView(screen, R.id.live_date_people_preview_matchmaker));
+        PopupWindow[] panel = new PopupWindow[1];
+        waitFor(() -> (panel[0] = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()) != null
+                && panel[0].isShowing() && seenText(panel[0].getContentView(), "520") != null);
+        assertNotNull("the gift panel", panel[0]);
+        ScreenPrinter.print("live-room-date-gift-panel", panel[0].getContentView());
+        assertNotNull("the panel", seenView(panel[0].getContentView(), R.id.gift_panel_root_view));
+        assertNotNull("the balance on " + ScreenPrinter.visibleTexts(panel[0].getContentView()), seenText(panel[0].getContentView(), "520"));
     }
 
     /** A room of a collection shows the collection on its top bar; tapping it lists the collection's rooms. */

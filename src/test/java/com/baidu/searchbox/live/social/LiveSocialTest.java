@@ -2,10 +2,12 @@ package com.baidu.searchbox.live.social;
 
 import static com.baidu.searchbox.live.LiveRoomTestSetup.waitFor;
 import static com.baidu.searchbox.live.list.LiveRoomOpenTest.enter;
+import static com.baidu.searchbox.live.list.LiveRoomOpenTest.followTheLiveLinkAndSignIn;
 import static com.baidu.searchbox.live.list.LiveRoomOpenTest.seenText;
 import static com.baidu.searchbox.live.list.LiveRoomOpenTest.seenView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Color;
@@ -33,7 +35,8 @@ import java.time.Duration;
 
 /**
  * Rooms the app's room door opens: a booked show room opens with its book page, whose web view the app's
- * BrowserProxyService builds on the app's own web view; a living audio room fills the screen with its title readable.
+ * BrowserProxyService builds on the app's own web view; a living audio room fills the screen with its title readable,
+ * and its title tapped opens the title's detail.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -81,5 +84,20 @@ public class LiveSocialTest {
         assertEquals("the room's height", content.getHeight(), seenView(screen, R.id.liveaudio_root_item_container).getHeight());
         assertEquals("the title's colour", Color.WHITE, seenText(screen, "Late verses").getCurrentTextColor());
         controller.pause().stop().destroy();
+    }
+
+    /** A signed-in viewer taps an audio room's title: its detail opens with the title, and a tap on it closes it. */
+    @Test
+    @Config(instrumentedPackages = "com.baidu.searchbox.live.social.audiotitle")
+    public void theAudioRoomsTitleOpensItsDetail() throws Exception {
+        hold("5002", "5", "Late verses").put("audio_extra", new JSONObject());
+        View screen = followTheLiveLinkAndSignIn("5002", "5", "Late verses", null).get().getWindow().getDecorView();
+
+        UserTaps.tap(seenView(screen, R.id.liveshow_audio_top_bar_titleview));
+        View detail = seenView(screen, R.id.liveshow_audio_cmp_title_detail);
+        assertNotNull("the title's detail", detail);
+        assertNotNull("the title in it on " + ScreenPrinter.visibleTexts(detail), seenText(detail, "Late verses"));
+        UserTaps.tap(detail);
+        assertNull("the detail closes", seenView(screen, R.id.liveshow_audio_cmp_title_detail));
     }
 }
