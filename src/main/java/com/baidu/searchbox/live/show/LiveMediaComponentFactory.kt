@@ -23,7 +23,13 @@ import com.baidu.searchbox.live.rank.user.LiveUserRankPlugin
 import com.baidu.searchbox.live.component.PreBindPlayerPlugin
 import com.baidu.searchbox.live.component.SendMessagePlugin
 import com.baidu.searchbox.live.component.SendQuestionPlugin
+import com.baidu.searchbox.live.component.AuthorExtPlugin
+import com.baidu.searchbox.live.component.AuthorPopPlugin
 import com.baidu.searchbox.live.component.BackPlugin
+import com.baidu.searchbox.live.component.BrifCollectionPopPlugin
+import com.baidu.searchbox.live.component.LiveViolationReportPlugin
+import com.baidu.live.giftpanel.component.GiftPanelPlugin
+import com.baidu.searchbox.live.redenvelope.LiveRedEnvelopeDialogPlugin
 import com.baidu.searchbox.live.component.BindDataPlugin
 import com.baidu.searchbox.live.component.ChatShortcutPlugin
 import com.baidu.searchbox.live.component.FloatingPlugin
@@ -172,5 +178,14 @@ class LiveMediaComponentFactory : AbsComponentFactory() {
         register { LiveAnchorRankPlugin() }
         register { LiveUserRankPlugin() }
         register { FansGroupTaskReportPlugin() }
+        // The first commit's LiveReportPlugin, LiveRedPacketPlugin, AnchorAndAttentionPlugin and
+        // LiveGiftPanelPlugin, under the names their classes have.
+        registerLazy("after_enter") { LiveViolationReportPlugin() }
+        registerLazy("after_enter") { LiveRedEnvelopeDialogPlugin() }
+        registerLazy("before_enter") { AuthorPopPlugin() }
+        register { GiftPanelPlugin() }
+        // the anchor's card's 主页; the top bar's collection and introduction
+        registerLazy("after_enter") { AuthorExtPlugin() }
+        registerLazy("before_enter") { BrifCollectionPopPlugin() }
     }
 }

@@ -32,8 +32,9 @@ import org.robolectric.annotation.GraphicsMode;
 import java.time.Duration;
 
 /**
- * A red envelope in the room the app's link opens: its pendant shows, a tap opens the envelope, and its grab button
- * takes the viewer's share from the API stand-in, which lists it in the envelope's result; a second grab is refused.
+ * A red envelope in the room the app's link opens (a show room, a new media room): its pendant shows, a tap opens the
+ * envelope, and its grab button takes the viewer's share from the API stand-in, which lists it in the envelope's
+ * result; a second grab is refused.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -43,18 +44,18 @@ public class RedEnvelopeGrabTest {
     public final PrepareServer api = new PrepareServer();
 
     /**
-     * Holds room 6120 with the signed-in viewer Lyra and a cash envelope of 5 yuan in two shares (grabbed by the
-     * given records), opens it from the app's link, taps the envelope's pendant and its grab button; answers the
-     * envelope's window.
+     * Holds room 6120 of the given template with the signed-in viewer Lyra and a cash envelope of 5 yuan in two shares
+     * (grabbed by the given records), opens it from the app's link, taps the envelope's pendant and its grab button;
+     * answers the envelope's window.
      */
-    private View grab(JSONArray records) throws Exception {
-        api.server.put("live_rooms", new JSONArray().put(new JSONObject().put("room_id", "6120").put("template_id", "1")
+    private View grab(String templateId, JSONArray records) throws Exception {
+        api.server.put("live_rooms", new JSONArray().put(new JSONObject().put("room_id", "6120").put("template_id", templateId)
                 .put("title", "Harbour Session").put("online_user_count", 77)
                 .put("user", new JSONObject().put("uid", "9").put("nickname", "Captain"))
                 .put("login_user", new JSONObject().put("uid", "31").put("nickname", "Lyra").put("role", "1"))));
         api.server.put("redenvelopes:6120", new JSONArray().put(new JSONObject().put("red_envelope_id", "6120#1")
                 .put("type", 0).put("amount", 500).put("count", 2).put("anchor_id", "9").put("records", records)));
-        ActivityController<LiveListActivity> controller = LiveRoomOpenTest.followTheLiveLinkAndSignIn(null);
+        ActivityController<LiveListActivity> controller = LiveRoomOpenTest.followTheLiveLinkAndSignIn("6120", templateId, "Harbour Session", null);
         View screen = controller.get().getWindow().getDecorView();
         waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
@@ -80,8 +81,8 @@ public class RedEnvelopeGrabTest {
 
     @Test
     @Config(instrumentedPackages = "com.baidu.searchbox.live.commerce.redenvelope.grab")
-    public void aGrabFromThePendantTakesAShareListedInTheEnvelopesResult() throws Exception {
-        View window = grab(new JSONArray());
+    public void aGrabFromAShowRoomsPendantTakesAShareListedInTheEnvelopesResult() throws Exception {
+        View window = grab("0", new JSONArray());
         assertNotNull("the share got on " + ScreenPrinter.visibleTexts(window), seenText(window, "2.5"));
         assertEquals("the grab is kept", "31", records().getJSONObject(0).getString("user_id"));
         assertEquals(250, records().getJSONObject(0).getLong("amount"));
@@ -95,7 +96,7 @@ public class RedEnvelopeGrabTest {
     @Test
     @Config(instrumentedPackages = "com.baidu.searchbox.live.commerce.redenvelope.again")
     public void aSecondGrabIsRefusedAndTakesNothing() throws Exception {
-        View window = grab(new JSONArray().put(new JSONObject().put("user_id", "31").put("nickname", "Lyra").put("amount", 250)));
+        View window = grab("1", new JSONArray().put(new JSONObject().put("user_id", "31").put("nickname", "Lyra").put("amount", 250)));
         String missed = window.getContext().getString(R.string.liveshow_red_envelope_fail_title);
         assertNotNull("the refusal on " + ScreenPrinter.visibleTexts(window), seenText(window, missed));
         assertEquals("nothing more is taken", 1, records().length());

@@ -39,7 +39,7 @@ import java.time.Duration;
 /**
  * The room's social side as a viewer finds it in the room the app's live link opens, answered by the API stand-in
  * (LiveSocialEndpoints): the anchor followed from the top bar (the room's chat asked to tell of it) and unfollowed
- * from their card, the room reported from that card, a booked audio room booked and unbooked from its book page, and
+ * from their card, the room reported from that card and from a show room's bottom bar, a booked audio room booked and unbooked from its book page, and
  * the close button leaving the room.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -113,23 +113,33 @@ public class LiveFollowBookReportTest {
         return card[0].getContentView();
     }
 
+    /** Opens a show room that gives the reasons 低俗 and 其他; answers its list. */
+    private ActivityController<LiveListActivity> openAShowRoomWithReportReasons() throws Exception {
+        hold("0");
+        api.server.put("report_tags", new JSONArray().put(new JSONObject().put("type", "1").put("value", "低俗"))
+                .put(new JSONObject().put("type", "7").put("value", "其他")));
+        return followTheLiveLinkAndSignIn("6120", "0", "Harbour Session", null);
+    }
+
+    /** Taps the given control; answers the dialog of reasons it opens. */
+    private static Dialog reasonsFrom(View report) throws Exception {
+        UserTaps.tap(report);
+        Dialog[] reasons = new Dialog[1];
+        waitFor(() -> (reasons[0] = ShadowDialog.getLatestDialog()) != null && reasons[0].isShowing()
+                && seenText(reasons[0].getWindow().getDecorView(), "低俗") != null);
+        return reasons[0];
+    }
+
     /**
-     * The anchor's card reports the room: 举报 opens the reasons the server gives, and the one chosen is kept with the
-     * room; 其他 with a blank reason of one's own sends nothing and the reasons stay open.
+     * The anchor's card, opened in a show room, reports the room: 举报 opens the reasons the server gives, and the one
+     * chosen is kept with the room; 其他 with a blank reason of one's own sends nothing and the reasons stay open.
      */
     @Test
     @Config(instrumentedPackages = "com.baidu.searchbox.live.social.report")
     public void theRoomIsReportedFromTheAnchorsCardWithAReason() throws Exception {
-        hold("7");
-        api.server.put("report_tags", new JSONArray().put(new JSONObject().put("type", "1").put("value", "低俗"))
-                .put(new JSONObject().put("type", "7").put("value", "其他")));
-        ActivityController<LiveListActivity> controller = followTheLiveLinkAndSignIn("6120", "7", "Harbour Session", null);
+        ActivityController<LiveListActivity> controller = openAShowRoomWithReportReasons();
         View screen = controller.get().getWindow().getDecorView();
-
-        UserTaps.tap(seenView(openTheAnchorsCard(screen, "Kai"), R.id.account_report_zones));
-        Dialog[] reasons = new Dialog[1];
-        waitFor(() -> (reasons[0] = ShadowDialog.getLatestDialog()) != null && reasons[0].isShowing()
-                && seenText(reasons[0].getWindow().getDecorView(), "低俗") != null);
+        Dialog[] reasons = {reasonsFrom(seenView(openTheAnchorsCard(screen, "Kai"), R.id.account_report_zones))};
         View dialog = reasons[0].getWindow().getDecorView();
         ScreenPrinter.print("live-room-report", dialog);
         tapText(dialog, "其他");
@@ -148,6 +158,24 @@ public class LiveFollowBookReportTest {
         assertEquals("room 6120 for 低俗", "room 6120 低俗", report.getString("kind") + " "
                 + report.getString("room_id") + " " + report.getString("tag"));
         assertTrue("the reasons close", !reasons[0].isShowing());
+        controller.pause().stop().destroy();
+    }
+
+    /** A show room's 举报 in its bottom bar sends the reason of one's own given under 其他, kept with the room. */
+    @Test
+    @Config(instrumentedPackages = "com.baidu.searchbox.live.social.barreport")
+    public void aShowRoomsBottomBarReportsTheRoomWithAReasonOfOnesOwn() throws Exception {
+        ActivityController<LiveListActivity> controller = openAShowRoomWithReportReasons();
+        View dialog = reasonsFrom(seenView(controller.get().getWindow().getDecorView(), R.id.liveshow_bottom_bar_report))
+                .getWindow().getDecorView();
+        tapText(dialog, "其他");
+        ((EditText) seenView(dialog, R.id.live_violation_report_customize_reason_input)).setText("Fake prizes");
+        pause();
+        UserTaps.tap(seenView(dialog, R.id.live_violation_report_confirm));
+        waitFor(() -> api.server.get("live_reports") != null);
+        JSONObject report = ((JSONArray) api.server.get("live_reports")).getJSONObject(0);
+        assertEquals("room 6120: 其他 Fake prizes", report.getString("kind") + " " + report.getString("room_id") + ": "
+                + report.getString("tag") + " " + report.getString("reason"));
         controller.pause().stop().destroy();
     }
 
