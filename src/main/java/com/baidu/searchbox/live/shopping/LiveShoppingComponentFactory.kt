@@ -3,10 +3,18 @@ package com.baidu.searchbox.live.shopping
 import com.baidu.live.arch.UiComponent
 import com.baidu.live.arch.api.AbsComponentFactory
 import com.baidu.live.arch.api.IPluginTemplate
+import com.baidu.live.giftpanel.component.GiftPanelPlugin
+import com.baidu.live.giftshow.LiveGiftShowPlugin
 import com.baidu.searchbox.live.auction.LiveAuctionComponent
 import com.baidu.searchbox.live.auction.LiveFlashGoodsComponent
+import com.baidu.searchbox.live.component.AuthorPopPlugin
+import com.baidu.searchbox.live.component.BackPlugin
+import com.baidu.searchbox.live.component.LiveViolationReportPlugin
+import com.baidu.searchbox.live.coupon.LiveCouponPlugin
+import com.baidu.searchbox.live.goods.LiveGoodsListPlugin
 import com.baidu.searchbox.live.goods.gpendant.LiveGoodsRightPendantComponent
 import com.baidu.searchbox.live.goods.topic.LiveGoodsLabelComponent
+import com.baidu.searchbox.live.rank.shop.LiveShopRankPagerPlugin
 import com.baidu.searchbox.live.shopping.goods.ShoppingGoodsPopComponent
 import com.baidu.searchbox.live.shopping.topbar.ShoppingTopbarViewerNumberComponent
 
@@ -229,5 +237,14 @@ class LiveShoppingComponentFactory : AbsComponentFactory() {
         register(LiveFansGroupJoinPopPluginCreator)
         register(LiveFansGroupTaskPopPluginCreator)
         register(FansGroupTaskReportPluginCreator)
+        register { BackPlugin() }
+        registerLazy("after_enter") { LiveGoodsListPlugin() }
+        // the coupon list the goods list's coupon entrance opens
+        registerLazy("after_enter") { LiveCouponPlugin() }
+        registerLazy("after_enter") { AuthorPopPlugin() }
+        registerLazy("after_enter") { LiveViolationReportPlugin() }
+        registerLazy("after_enter") { LiveShopRankPagerPlugin() }
+        registerLazy("after_enter") { GiftPanelPlugin() }
+        registerLazy("before_enter") { LiveGiftShowPlugin() }
     }
 }

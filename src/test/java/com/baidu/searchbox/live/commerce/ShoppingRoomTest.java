@@ -39,7 +39,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * A shopping room (template 2) the app's link opens, with its plug-ins: a line the viewer sends shows in the room's
  * chat, the room's activity label from its goods entry (goods/enter) shows on its top bar, a fans-group member's
- * level opens their tasks, and the viewer bids on the room's auction (goods/roomGoodsInfo, goods/priceIncrease).
+ * level opens their tasks, and the viewer bids on the room's auction (goods/roomGoodsInfo, goods/priceIncrease); its
+ * close button leaves it (room/exit), its bag opens its goods and its gift button the gift panel.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -49,15 +50,19 @@ public class ShoppingRoomTest {
     public final PrepareServer api = new PrepareServer();
 
     /**
-     * Holds shopping room 6170 with its shop on, its chat cast, its anchor Captain (follow id f9) and the signed-in
-     * viewer Lyra, and opens it from the app's link.
+     * Holds shopping room 6170 with its shop on (and the other switches given), its chat cast, its anchor Captain
+     * (follow id f9) and the signed-in viewer Lyra, and opens it from the app's link.
      */
-    private ActivityController<LiveListActivity> openTheShoppingRoom() throws Exception {
+    private ActivityController<LiveListActivity> openTheShoppingRoom(String... switches) throws Exception {
+        JSONObject on = new JSONObject().put("sales_service", new JSONObject().put("enable", 1))
+                .put("fans_group_info", new JSONObject().put("enable", 1));
+        for (String name : switches) {
+            on.put(name, new JSONObject().put("enable", 1));
+        }
         api.server.put("live_rooms", new JSONArray().put(new JSONObject().put("room_id", "6170").put("template_id", "2")
                 .put("title", "Market Stage").put("online_user_count", 77).put("fans_group_id", "7")
                 .put("user", new JSONObject().put("uid", "9").put("nickname", "Captain").put("follow_id", "f9"))
-                .put("switch", new JSONObject().put("sales_service", new JSONObject().put("enable", 1))
-                        .put("fans_group_info", new JSONObject().put("enable", 1)))
+                .put("switch", on)
                 .put("im", new JSONObject().put("mcast_ids", new JSONObject().put("chat_mcast_id", 617001)))
                 .put("login_user", new JSONObject().put("uid", "31").put("nickname", "Lyra").put("role", "1"))));
         return LiveRoomOpenTest.followTheLiveLinkAndSignIn("6170", "2", "Market Stage", null);
@@ -110,15 +115,57 @@ public class ShoppingRoomTest {
                 seenText(seenView(screen, R.id.liveshow_consult_host_join_level_rl), "3"));
         UserTaps.tap(seenView(screen, R.id.liveshow_consult_host_join_level_rl));
 
-        View[] tasks = new View[1];
+        View tasks = popupShowing("Say three things");
+        ScreenPrinter.print("live-shopping-fans-group-tasks", tasks);
+        assertNotNull("the task to do on " + ScreenPrinter.visibleTexts(tasks), seenText(tasks, "去评论"));
+    }
+
+    /** The popup window shown last, once it shows the given text. */
+    private static View popupShowing(String text) throws Exception {
+        View[] content = new View[1];
         waitFor(() -> {
             PopupWindow shown = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-            tasks[0] = shown != null && shown.isShowing() ? shown.getContentView() : null;
-            return tasks[0] != null && seenText(tasks[0], "Say three things") != null;
+            content[0] = shown != null && shown.isShowing() ? shown.getContentView() : null;
+            return content[0] != null && seenText(content[0], text) != null;
         });
-        assertNotNull("the task panel", tasks[0]);
-        ScreenPrinter.print("live-shopping-fans-group-tasks", tasks[0]);
-        assertNotNull("the task to do on " + ScreenPrinter.visibleTexts(tasks[0]), seenText(tasks[0], "去评论"));
+        assertNotNull("a popup showing " + text, content[0]);
+        return content[0];
+    }
+
+    /** The close button leaves the shopping room: the room closes and the server is told (room/exit). */
+    @Test
+    @Config(instrumentedPackages = "com.baidu.searchbox.live.commerce.shopping.exit")
+    public void theCloseButtonLeavesAShoppingRoom() throws Exception {
+        ActivityController<LiveListActivity> controller = openTheShoppingRoom();
+        UserTaps.tap(seenView(controller.get().getWindow().getDecorView(), R.id.liveshow_cmp_close));
+        assertTrue("the room closes", controller.get().isFinishing());
+        controller.pause().stop().destroy();
+        waitFor(() -> api.server.get("room_exits") != null);
+        assertEquals("[{\"room_id\":\"6170\",\"uid\":\"31\"}]", String.valueOf(api.server.get("room_exits")));
+    }
+
+    @Test
+    @Config(instrumentedPackages = "com.baidu.searchbox.live.commerce.shopping.bag")
+    public void theBagOfAShoppingRoomOpensItsGoods() throws Exception {
+        api.server.put("room_goods:6170", new JSONArray()
+                .put(new JSONObject().put("gid", "g1").put("num_id", "501").put("title", "Rhyme Book").put("price", "19.90")));
+        View screen = openTheShoppingRoom().get().getWindow().getDecorView();
+        UserTaps.tap(seenView(screen, R.id.liveshow_bottom_bar_shop));
+        View goods = popupShowing("Rhyme Book");
+        ScreenPrinter.print("live-shopping-goods", goods);
+        assertNotNull("its price on " + ScreenPrinter.visibleTexts(goods), seenText(goods, "19.90"));
+    }
+
+    /** A shopping room with gifts on: its gift button opens the gift panel with the viewer's T-bean balance. */
+    @Test
+    @Config(instrumentedPackages = "com.baidu.searchbox.live.commerce.shopping.gift")
+    public void theGiftButtonOfAShoppingRoomOpensTheGiftPanel() throws Exception {
+        api.server.put("live_scores", 230);
+        View screen = openTheShoppingRoom("present").get().getWindow().getDecorView();
+        UserTaps.tap(seenView(screen, R.id.liveshow_bottom_bar_gift));
+        View panel = popupShowing("230");
+        ScreenPrinter.print("live-shopping-gift-panel", panel);
+        assertNotNull("its top-up on " + ScreenPrinter.visibleTexts(panel), seenText(panel, "充值"));
     }
 
     /**
