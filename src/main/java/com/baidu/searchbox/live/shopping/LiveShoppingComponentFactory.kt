@@ -15,6 +15,7 @@ import com.baidu.searchbox.live.goods.LiveGoodsListPlugin
 import com.baidu.searchbox.live.goods.gpendant.LiveGoodsRightPendantComponent
 import com.baidu.searchbox.live.goods.topic.LiveGoodsLabelComponent
 import com.baidu.searchbox.live.rank.shop.LiveShopRankPagerPlugin
+import com.baidu.searchbox.live.redenvelope.LiveRedEnvelopeDialogPlugin
 import com.baidu.searchbox.live.shopping.goods.ShoppingGoodsPopComponent
 import com.baidu.searchbox.live.shopping.topbar.ShoppingTopbarViewerNumberComponent
 
@@ -244,6 +245,7 @@ class LiveShoppingComponentFactory : AbsComponentFactory() {
         registerLazy("after_enter") { AuthorPopPlugin() }
         registerLazy("after_enter") { LiveViolationReportPlugin() }
         registerLazy("after_enter") { LiveShopRankPagerPlugin() }
+        registerLazy("after_enter") { LiveRedEnvelopeDialogPlugin() }
         registerLazy("after_enter") { GiftPanelPlugin() }
         registerLazy("before_enter") { LiveGiftShowPlugin() }
     }

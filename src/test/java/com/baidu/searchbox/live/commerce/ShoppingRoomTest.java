@@ -9,10 +9,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import com.baidu.android.imsdk.mcast.McastManager;
@@ -36,11 +38,14 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+
 /**
  * A shopping room (template 2) the app's link opens, with its plug-ins: a line the viewer sends shows in the room's
  * chat, the room's activity label from its goods entry (goods/enter) shows on its top bar, a fans-group member's
  * level opens their tasks, and the viewer bids on the room's auction (goods/roomGoodsInfo, goods/priceIncrease); its
- * close button leaves it (room/exit), its bag opens its goods and its gift button the gift panel.
+ * close button leaves it (room/exit), its bag opens its goods, its gift button the gift panel and its red envelope's
+ * pendant the envelope.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -166,6 +171,27 @@ public class ShoppingRoomTest {
         View panel = popupShowing("230");
         ScreenPrinter.print("live-shopping-gift-panel", panel);
         assertNotNull("its top-up on " + ScreenPrinter.visibleTexts(panel), seenText(panel, "充值"));
+    }
+
+    /** A red envelope held for the shopping room: its pendant, tapped, opens the envelope (red_envelope/list). */
+    @Test
+    @Config(instrumentedPackages = "com.baidu.searchbox.live.commerce.shopping.redenvelope")
+    public void theRedEnvelopePendantOfAShoppingRoomOpensTheEnvelope() throws Exception {
+        api.server.put("redenvelopes:6170", new JSONArray().put(new JSONObject().put("red_envelope_id", "6170#1")
+                .put("type", 0).put("amount", 500).put("count", 2).put("anchor_id", "9").put("records", new JSONArray())));
+        ActivityController<LiveListActivity> controller = openTheShoppingRoom();
+        View screen = controller.get().getWindow().getDecorView();
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return seenView(screen, R.id.root_container) != null;
+        });
+        UserTaps.tap(seenView(screen, R.id.root_container));
+        DialogFragment[] envelope = new DialogFragment[1];
+        waitFor(() -> (envelope[0] = (DialogFragment) controller.get().getSupportFragmentManager()
+                .findFragmentByTag("tag_red_packet")) != null && envelope[0].getDialog() != null
+                && seenView(envelope[0].getDialog().getWindow().getDecorView(), R.id.redpacket_grab_view) != null);
+        assertNotNull("the envelope opened", envelope[0]);
+        assertNotNull("its grab button", seenView(envelope[0].getDialog().getWindow().getDecorView(), R.id.redpacket_grab_view));
     }
 
     /**
