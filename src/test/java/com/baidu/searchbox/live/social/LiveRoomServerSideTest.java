@@ -17,6 +17,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.PopupWindow;
 
+import com.airbnb.lottie.LottieAnimationView;
 import com.baidu.live.master.prepare.PrepareServer;
 import com.baidu.rap.ScreenPrinter;
 import com.baidu.rap.UserTaps;
@@ -43,8 +44,9 @@ import java.time.Duration;
 /**
  * What the server holds of the room the app's live link opens, answered by the API stand-in (LiveSocialEndpoints): a
  * viewer the server banned in the room is told so when they go to chat, the anchor's level badge on their card opens
- * their level card, the room's collection lists its rooms, the more-lives panel suggests the server's hot word, and a
- * date room's matchmaker opens the gift panel with the viewer's T-bean balance.
+ * their level card, the room's collection lists its rooms, the more-lives panel suggests the server's hot word, a
+ * date room's matchmaker opens the gift panel with the viewer's T-bean balance, and a date room's chat switch shows its
+ * chat button.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -139,6 +141,33 @@ public class LiveRoomServerSideTest {
         ScreenPrinter.print("live-room-date-gift-panel", panel[0].getContentView());
         assertNotNull("the panel", seenView(panel[0].getContentView(), R.id.gift_panel_root_view));
         assertNotNull("the balance on " + ScreenPrinter.visibleTexts(panel[0].getContentView()), seenText(panel[0].getContentView(), "520"));
+    }
+
+    /**
+     * In a date room with its chat switch on, the chat button shows its apply state (its animation loaded); tapped,
+     * it shows the switch's apply tips and applies for nothing, as LiveDateChatComponent.applyChat does outside the
+     * search host.
+     */
+    @Test
+    @Config(instrumentedPackages = "com.baidu.searchbox.live.social.datechat", qualifiers = "w360dp-h640dp-xxhdpi")
+    public void theDateRoomsChatButtonShowsTheApplyTips() throws Exception {
+        hold("7", new JSONObject().put("dating_liveconnect",
+                on().put("apply_button", "Ask Kai").put("apply_tips", "Apply in the main app")));
+        ActivityController<LiveListActivity> controller = followTheLiveLinkAndSignIn("6160", "7", "Quiet Bars", null);
+        View screen = controller.get().getWindow().getDecorView();
+        waitFor(() -> seenText(screen, "Ask Kai") != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View chat = seenView(screen, R.id.liveshow_bottom_bar_date_chat);
+        assertNotNull("the chat button on " + ScreenPrinter.visibleTexts(screen), chat);
+        assertNotNull("its apply text", seenText(chat, "Ask Kai"));
+        assertNotNull("its apply animation", ((LottieAnimationView) chat.findViewById(R.id.liveshow_bottombar_date_icon)).getComposition());
+
+        UserTaps.tap(chat);
+        waitFor(() -> ShadowToast.getLatestToast() != null && LiveRoomTestSetup.shows(ShadowToast.getLatestToast().getView(), "Apply in the main app"));
+        assertTrue("told the apply tips", ShadowToast.getLatestToast() != null
+                && LiveRoomTestSetup.shows(ShadowToast.getLatestToast().getView(), "Apply in the main app"));
+        assertTrue("no apply asked: " + api.server.apisCalled(), api.server.apisCalled().stream().noneMatch(a -> a.contains("liveconnect")));
+        controller.pause().stop().destroy();
     }
 
     /** A room of a collection shows the collection on its top bar; tapping it lists the collection's rooms. */
