@@ -14,7 +14,8 @@ import org.json.JSONObject;
  * its split, an array of arrays of words), "rhymes" (object: a word -> its groups of rhymes, {name, content: [words]}),
  * "rhyme_tabs" (the rhyme search's word-count tabs and rhyme types: {tab: [{context, value}], style: [...]}). The
  * club-house rooms (installRooms): "club_rooms" (array of rooms: room_id, title,
- * owner (a uk), hosts (uks), speakers and audience (arrays of users: uk, nickname, avatar), muted and raised (uks);
+ * owner (a uk), hosts (uks), speakers and audience (arrays of users: uk, nickname, avatar; a speaker's
+ * hand_up_status is handed on as stored, its mute_state is 1 when muted), muted and raised (uks);
  * a room the owner closes goes), "club_orders" (array of orders: room_id, title, desc, order_time, host, member_list,
  * reserved (uks)); the viewer is "profiles"."me", the people it follows "following" (uks, with "users" profiles).
  */

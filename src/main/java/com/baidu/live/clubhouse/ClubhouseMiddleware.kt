@@ -27,6 +27,8 @@ class ClubhouseMiddleware : Middleware<ClubhouseState> {
         when (action) {
             is ClubhouseActions.EnterRoom -> enter(store, action)
             is ClubhouseActions.Resume -> ClubhouseRoomManager.refresh()
+            // the members' hand-up states come with the room's info; posted, so the rows are rebuilt first
+            is ClubhouseActions.UpdateInfo -> store.dispatch(ClubhouseActions.MembersUpdated(action.info.memberList))
             is ClubhouseActions.StartJoin -> ClubhouseRoomManager.enterRoom(action.roomId, toasting(store))
             is ClubhouseActions.JoinRoom -> AudioRoomManager.getInstance().join(action.rtcRoomId, action.role)
             is ClubhouseActions.InviteRoom ->

@@ -3,6 +3,7 @@ package com.baidu.rap.app.clubhouse;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,8 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieCompositionFactory;
 import com.baidu.live.clubhouse.ClubhouseActivity;
 import com.baidu.live.clubhouse.ClubhouseRoomManager;
 import com.baidu.live.clubhouse.R;
@@ -50,7 +53,8 @@ import standin.api.ApiStandInServer;
 /**
  * The club-house rooms as the app reaches them (its ClubHouseManager, and the join-room link), against the API
  * stand-in server: creating a room (a listener of another room leaves it first), entering one (its speakers and
- * audience) and leaving it, muting the microphone and dissolving the room, booking a room and editing the order. The
+ * audience, a speaker's speaking animation) and leaving it, muting the microphone and dissolving the room, booking a
+ * room and editing the order. The
  * host hears each result.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -225,6 +229,35 @@ public class ClubHouseRoomsTest {
         waitFor(room::isFinishing);
         assertFalse(room("r1").getJSONArray("audience").toString().contains("u_me"));
         assertTrue(heard.toString(), heard.contains("left r1"));
+    }
+
+    @Test
+    public void aSpeakerWithAHandUpAndNotMutedShowsTheSpeakingAnimation() throws Exception {
+        server.put("club_rooms", new JSONArray().put(new JSONObject().put("room_id", "r3").put("title", "Live")
+                .put("owner", "u_host").put("muted", new JSONArray().put("u_two"))
+                .put("speakers", new JSONArray().put(user("u_host", "MC Host").put("hand_up_status", 1))
+                        .put(user("u_two", "MC Two").put("hand_up_status", 1)))
+                .put("audience", new JSONArray())));
+        assertTrue(new SchemeBuilder("bdhiphop://live/clubHouse/joinRoom?roomId=r3").dispatch(host));
+        Activity room = Robolectric.buildActivity(ClubhouseActivity.class, started(host, ClubhouseActivity.class))
+                .setup().get();
+
+        waitFor(() -> texts(room.getWindow().getDecorView()).containsAll(List.of("MC Host", "MC Two")));
+        LottieAnimationView speaking = speakAnimationOf(room, "MC Host");
+        waitFor(() -> speaking.getVisibility() == View.VISIBLE && speaking.getComposition() != null);
+        assertSame(LottieCompositionFactory.fromAssetSync(room, "speak_anim_lottie.json").getValue(),
+                speaking.getComposition());
+        assertEquals(View.INVISIBLE, speakAnimationOf(room, "MC Two").getVisibility());
+    }
+
+    private static LottieAnimationView speakAnimationOf(Activity room, String nickname) {
+        ArrayList<View> found = new ArrayList<>();
+        room.getWindow().getDecorView().findViewsWithText(found, nickname, View.FIND_VIEWS_WITH_TEXT);
+        View row = found.get(0);
+        while (row.findViewById(R.id.speak_lottieAnimationView) == null) {
+            row = (View) row.getParent();
+        }
+        return row.findViewById(R.id.speak_lottieAnimationView);
     }
 
     @Test
