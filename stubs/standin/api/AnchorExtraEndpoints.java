@@ -176,7 +176,7 @@ final class AnchorExtraEndpoints {
     }
 
     /** Takes the price off the T-bean balance; errno BALANCE_SHORT when the balance is less. */
-    private static long pay(ApiStandInServer server, long price) throws ApiStandInServer.ApiError {
+    static long pay(ApiStandInServer server, long price) throws ApiStandInServer.ApiError {
         synchronized (server) {
             Object held = server.get("live_scores");
             long balance = held == null ? 0 : Long.parseLong(String.valueOf(held));

@@ -93,6 +93,7 @@ public final class ApiStandInServer {
         LiveSocialEndpoints.install();
         LiveCommerceEndpoints.install();
         LiveDateEndpoints.install();
+        LiveGiftEndpoints.install();
     }
 
     /** Stores a value (a JSONObject, JSONArray, string or number) under a key for the endpoints to answer from. */

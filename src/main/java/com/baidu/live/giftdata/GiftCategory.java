@@ -1,5 +1,7 @@
 package com.baidu.live.giftdata;
 
+import org.json.JSONObject;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -12,6 +14,13 @@ public class GiftCategory {
     private String parentId;
     private String giftId;
     private final List<GiftCategory> children = new ArrayList<>();
+
+    /** one tab of the gift template: {"category_id", "category_name", "parent_id"} */
+    public GiftCategory(JSONObject json) {
+        id = json.optInt("category_id");
+        name = json.optString("category_name");
+        parentId = json.optString("parent_id");
+    }
 
     public int getId() {
         return id;

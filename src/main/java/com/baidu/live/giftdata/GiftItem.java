@@ -81,6 +81,10 @@ public class GiftItem {
         return price;
     }
 
+    public void setPrice(String price) {
+        this.price = price;
+    }
+
     public String getGiftUrl() {
         return giftUrl;
     }

@@ -1,5 +1,6 @@
 package com.baidu.livegift.template;
 
+import com.baidu.live.giftdata.GiftCategory;
 import com.baidu.live.giftdata.GiftGroup;
 import com.baidu.live.giftdata.GiftItem;
 import com.baidu.live.giftdata.GiftNumItem;
@@ -19,7 +20,8 @@ import java.util.Map;
 
 /**
  * Loads a room's gift template ("/live/gift/template": {"errno", "data": {"gifts": [{"gift_list":
- * [gift...]}], "tabs": [count option...], "banners": [placeholder gift...]}}) and hands the result to the
+ * [gift...]}], "categories": [each group's tab, in the same order], "tabs": [count option...], "banners":
+ * [placeholder gift...]}}; a gift: {"gift_id", "gift_name", "gift_url", "price"}) and hands the result to the
  * {@link LoadListener}. A failed load hands on an empty result carrying the error code.
  */
 public class TemplateLoader {
@@ -67,6 +69,10 @@ public class TemplateLoader {
                 JSONObject data = json.optJSONObject("data");
                 if (errno == 0 && data != null) {
                     parseGroups(data.optJSONArray("gifts"), response.gifts);
+                    JSONArray categories = data.optJSONArray("categories");
+                    for (int i = 0; categories != null && i < categories.length(); i++) {
+                        response.categories.add(new GiftCategory(categories.getJSONObject(i)));
+                    }
                     parseTabs(data.optJSONArray("tabs"), response.tabs);
                     parseItems(data.optJSONArray("banners"), response.banners);
                 }
@@ -105,6 +111,7 @@ public class TemplateLoader {
                 item.setGiftId(giftJson.optString("gift_id"));
                 item.setGiftName(giftJson.optString("gift_name"));
                 item.setGiftUrl(giftJson.optString("gift_url"));
+                item.setPrice(giftJson.optString("price"));
                 into.add(item);
             }
         }

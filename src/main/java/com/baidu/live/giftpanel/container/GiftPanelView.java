@@ -505,7 +505,7 @@ public class GiftPanelView implements InputPanel.InputCallback {
         if (this.panelListener != null) {
             this.panelListener.onSendNumChanged(false, this.maxSendNum);
         }
-        this.gridController.selectGroup(index);
+        this.gridController.setCurrentGroup(index);
         updateGiftInfo();
     }
 
@@ -784,7 +784,7 @@ public class GiftPanelView implements InputPanel.InputCallback {
         // The grid scrolls only when the index changes or no tab is selected yet. The index must
         // lie within mCategoryList.
         if ((this.pagerController.getSelectedIndex() != index || this.pagerController.getPendingRefresh()) && this.modelController.mCategoryList.size() > index && this.modelController.mCategoryList.get(index) != null) {
-            this.gridController.setCurrentGroup(index);
+            this.gridController.selectGroup(index);
         }
         if (this.modelController.mCategoryList.size() > index && this.modelController.mCategoryList.get(index) != null) {
             int categoryId = this.modelController.mCategoryList.get(index).getCategoryId();

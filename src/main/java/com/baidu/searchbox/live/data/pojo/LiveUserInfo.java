@@ -21,7 +21,7 @@ public class LiveUserInfo implements Cloneable {
     public String nickname;
     public String nickName;
     public String portrait;
-    public PortraitInfo portraitInfo;
+    public PortraitInfo portraitInfo = new PortraitInfo();
     public String avatar;
     public String role;
     public int isAdmin;
@@ -70,7 +70,7 @@ public class LiveUserInfo implements Cloneable {
     public AdvisoryInfo advisoryInfo;
     /** The gift panel's pick: the user chosen as the gift's recipient, and the room's gift scene. */
     public boolean isSelected;
-    public String sceneFrom;
+    public String sceneFrom = "";
     /** The login user's coupon in a consult room ("coupon_info"), or null. */
     public CouponInfo consultCouponInfo;
     /** The order of the user's paid voice chat ("pay_order_id"), for its refund. */
