@@ -11,7 +11,8 @@ import static standin.api.FeedEndpoints.find;
 /**
  * Store keys: "gifts:{room_id}" (array of the room's gift tabs: category_id, category_name, parent_id (the panel
  * drops a tab with neither a parent nor sub-tabs), gift_list: its gifts [gift_id (a number), gift_name, gift_url,
- * price in T-beans]), "gift_backpack" (array of the viewer's backpack gifts: gift_id, gift_name, gift_url; none when
+ * price in T-beans, is_countable (1: sent by the count picked)]), "gift_counts:{room_id}" (array of the room's count
+ * options: name, num, stock (-1: no limit)), "gift_backpack" (array of the viewer's backpack gifts: gift_id, gift_name, gift_url; none when
  * absent), "live_scores" (the viewer's T-bean balance, as LiveRoomEndpoints keeps it), "gifts_sent:{room_id}" (array
  * of the gifts sent in the room: gift_id, gift_count, user_id (who it went to), scene_from, price: the T-beans paid).
  */
@@ -21,7 +22,8 @@ final class LiveGiftEndpoints {
     }
 
     static void install() {
-        // the room's gift template (TemplateLoader: room_id, scene_from): each tab's gifts as a group, and the tabs
+        // the room's gift template (TemplateLoader: room_id, scene_from): each tab's gifts as a group, the tabs, and the
+        // count options
         ApiStandInServer.endpoint("gift/template", (call, server) -> {
             JSONArray tabs = array(server, "gifts:" + call.param("room_id", ""));
             JSONArray groups = new JSONArray();
@@ -32,7 +34,8 @@ final class LiveGiftEndpoints {
                 categories.put(new JSONObject().put("category_id", tab.optInt("category_id"))
                         .put("category_name", tab.optString("category_name")).put("parent_id", tab.optString("parent_id")));
             }
-            return new JSONObject().put("gifts", groups).put("categories", categories);
+            return new JSONObject().put("gifts", groups).put("categories", categories)
+                    .put("tabs", array(server, "gift_counts:" + call.param("room_id", "")));
         });
         // the viewer's backpack gifts (RequesterImpl.send: template_id, room_id, benefit_uid), one group; empty when
         // none is held

@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import com.baidu.live.component.gift.panel.R;
@@ -62,7 +63,7 @@ public class GiftSendTest {
         api.server.put("live_scores", 330);
         api.server.put("gifts:6160", new JSONArray().put(new JSONObject().put("category_id", 1).put("category_name", "Hot")
                 .put("parent_id", "0").put("gift_list", new JSONArray()
-                        .put(new JSONObject().put("gift_id", "101").put("gift_name", "Rose").put("price", 10))
+                        .put(new JSONObject().put("gift_id", "101").put("gift_name", "Rose").put("price", 10).put("is_countable", 1))
                         .put(new JSONObject().put("gift_id", "102").put("gift_name", "Crown").put("price", 500)))));
         screen = followTheLiveLinkAndSignIn("6160", "7", "Quiet Bars", null).get().getWindow().getDecorView();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -116,5 +117,35 @@ public class GiftSendTest {
         assertEquals("nothing paid", "330", String.valueOf(api.server.get("live_scores")));
         assertNotNull("the balance as it was on " + ScreenPrinter.visibleTexts(panel.getContentView()),
                 seenText(panel.getContentView(), "330"));
+    }
+
+    @Test
+    @Config(instrumentedPackages = "com.baidu.livegift.count")
+    public void aCountableGiftGoesByTheCountPickedFromItsCountList() throws Exception {
+        api.server.put("gift_counts:6160", new JSONArray().put(new JSONObject().put("name", "一心一意").put("num", 1))
+                .put(new JSONObject().put("name", "十全十美").put("num", 10)));
+        View shown = pickInTheGiftPanel("Rose").getContentView();
+        waitFor(() -> seenText(shown, "320") != null);
+        assertNotNull("its count box shown", seenView(shown, R.id.gift_count_round));
+        UserTaps.tap(seenView(shown, R.id.gift_count_layout));
+        PopupWindow[] counts = new PopupWindow[1];
+        waitFor(() -> (counts[0] = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()) != null
+                && counts[0].isShowing() && seenText(counts[0].getContentView(), "十全十美") != null);
+        ScreenPrinter.print("live-room-gift-count-list", counts[0].getContentView());
+        View option = seenText(counts[0].getContentView(), "十全十美");
+        assertNotNull("the options held on " + ScreenPrinter.visibleTexts(counts[0].getContentView()),
+                seenText(counts[0].getContentView(), "一心一意"));
+        while (!(option.getParent() instanceof ListView)) {
+            option = (View) option.getParent();
+        }
+        ListView list = (ListView) option.getParent();
+        list.performItemClick(option, list.getPositionForView(option), list.getItemIdAtPosition(list.getPositionForView(option)));
+        waitFor(() -> seenText(seenView(shown, R.id.gift_count_layout), "10") != null);
+        UserTaps.tap(seenView(shown, R.id.donate));
+        waitFor(() -> ((JSONArray) api.server.get("gifts_sent:6160")).length() == 2 && seenText(shown, "220") != null);
+        ScreenPrinter.print("live-room-gift-count", shown);
+        JSONObject sent = ((JSONArray) api.server.get("gifts_sent:6160")).getJSONObject(1);
+        assertEquals("Rose sent ten at once", 10, sent.getInt("gift_count"));
+        assertEquals("paid ten times its price", "220", String.valueOf(api.server.get("live_scores")));
     }
 }

@@ -169,6 +169,7 @@ public class GiftItem {
     public boolean isBatch() { return batch; }
     public boolean isStackable() { return stackable; }
     public boolean isCountable() { return countable; }
+    public void setCountable(boolean countable) { this.countable = countable; }
     public boolean isSpecial() { return special; }
     public boolean isDisabled() { return disabled; }
     public boolean isExpired() { return expired; }

@@ -21,8 +21,8 @@ import java.util.Map;
 /**
  * Loads a room's gift template ("/live/gift/template": {"errno", "data": {"gifts": [{"gift_list":
  * [gift...]}], "categories": [each group's tab, in the same order], "tabs": [count option...], "banners":
- * [placeholder gift...]}}; a gift: {"gift_id", "gift_name", "gift_url", "price"}) and hands the result to the
- * {@link LoadListener}. A failed load hands on an empty result carrying the error code.
+ * [placeholder gift...]}}; a gift: {"gift_id", "gift_name", "gift_url", "price", "is_countable" (1: sent by
+ * the count picked)}) and hands the result to the {@link LoadListener}. A failed load hands on an empty result carrying the error code.
  */
 public class TemplateLoader {
 
@@ -112,6 +112,7 @@ public class TemplateLoader {
                 item.setGiftName(giftJson.optString("gift_name"));
                 item.setGiftUrl(giftJson.optString("gift_url"));
                 item.setPrice(giftJson.optString("price"));
+                item.setCountable(giftJson.optInt("is_countable") == 1);
                 into.add(item);
             }
         }
