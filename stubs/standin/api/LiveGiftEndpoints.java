@@ -11,7 +11,7 @@ import static standin.api.FeedEndpoints.find;
 /**
  * Store keys: "gifts:{room_id}" (array of the room's gift tabs: category_id, category_name, parent_id (the panel
  * drops a tab with neither a parent nor sub-tabs), gift_list: its gifts [gift_id (a number), gift_name, gift_url,
- * price in T-beans]), "gift_backpack" (array of the viewer's backpack gifts: gift_id, gift_name, gift_url; none when
+ * price in T-beans]), "gift_backpack" (array of the viewer's backpack gifts, as gift/backpack names them; none when
  * absent), "live_scores" (the viewer's T-bean balance, as LiveRoomEndpoints keeps it), "gifts_sent:{room_id}" (array
  * of the gifts sent in the room: gift_id, gift_count, user_id (who it went to), scene_from, price: the T-beans paid).
  */
@@ -34,12 +34,46 @@ final class LiveGiftEndpoints {
             }
             return new JSONObject().put("gifts", groups).put("categories", categories);
         });
-        // the viewer's backpack gifts (RequesterImpl.send: template_id, room_id, benefit_uid), one group; empty when
-        // none is held
+        // the viewer's backpack gifts (RequesterImpl.send: template_id, room_id, benefit_uid), one group with its tab
+        // 背包 (category_id, category_name, parent_id), each gift as held (gift_id, gift_name, gift_url, price,
+        // balance: how many are held, expire_infos: its batches [num, expire_time in seconds]); empty when none is held
         ApiStandInServer.endpoint("gift/backpack", (call, server) -> {
             JSONArray held = array(server, "gift_backpack");
-            return new JSONObject().put("gifts", held.length() == 0 ? new JSONArray()
-                    : new JSONArray().put(new JSONObject().put("gift_list", held)));
+            return held.length() == 0 ? new JSONObject().put("gifts", new JSONArray())
+                    : new JSONObject().put("gifts", new JSONArray().put(new JSONObject().put("gift_list", held)))
+                    .put("categories", new JSONArray().put(new JSONObject().put("category_id", 0)
+                            .put("category_name", "背包").put("parent_id", "0")));
+        });
+        // backpack gifts sent (RequesterImpl.sendGift: template_id, room_id, benefit_uid, item_id, count): the count
+        // comes off the gift held and its batches, in their order (errno 2270014 when not held, 2270015 when more than
+        // held), nothing is paid, and the gift is kept as sent (price 0); answers what is left (balance) and its
+        // expire_infos
+        ApiStandInServer.endpoint("gift/backpack/send", (call, server) -> {
+            long count = Long.parseLong(call.param("count", "1"));
+            synchronized (server) {
+                JSONObject gift = find(array(server, "gift_backpack"), "gift_id", call.param("item_id", ""));
+                if (gift == null || count <= 0) {
+                    throw new ApiStandInServer.ApiError(2270014, "no such gift held: " + call.param("item_id", ""));
+                }
+                if (count > gift.optLong("balance")) {
+                    throw new ApiStandInServer.ApiError(2270015, "背包礼物不足");
+                }
+                gift.put("balance", gift.optLong("balance") - count);
+                JSONArray batches = gift.optJSONArray("expire_infos");
+                for (int i = 0, left = (int) count; batches != null && i < batches.length() && left > 0; i++) {
+                    JSONObject batch = batches.getJSONObject(i);
+                    int taken = Math.min(left, batch.optInt("num"));
+                    batch.put("num", batch.optInt("num") - taken);
+                    left -= taken;
+                }
+                String roomId = call.param("room_id", "");
+                JSONArray sent = array(server, "gifts_sent:" + roomId);
+                sent.put(new JSONObject().put("gift_id", gift.optString("gift_id")).put("gift_count", count)
+                        .put("user_id", call.param("benefit_uid", "")).put("price", 0));
+                server.put("gifts_sent:" + roomId, sent);
+                return new JSONObject().put("balance", gift.optLong("balance"))
+                        .put("expire_infos", batches == null ? new JSONArray() : batches);
+            }
         });
         // a gift sent (GiftSender: gift_id, gift_count, user_id, room_id, scene_from, ...): its price times the count
         // comes off the balance (errno 2270005 "T豆余额不足" when it is short) and the gift is kept as sent; answers the

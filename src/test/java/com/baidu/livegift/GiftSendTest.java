@@ -74,6 +74,11 @@ public class GiftSendTest {
         assertNotNull("Rose listed on " + ScreenPrinter.visibleTexts(shown), seenText(shown, "Rose"));
         assertNotNull("at its price", seenText(shown, "10T豆"));
         assertNotNull("the balance", seenText(shown, "330"));
+        if (seenText(shown, gift) == null) { // a backpack gift: its tab slides the pager to it as the panel is drawn
+            UserTaps.tap((View) seenText(shown, "背包").getParent());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            ScreenPrinter.print("live-room-gift-backpack-tab", shown);
+        }
         View item = seenText(shown, gift);
         while (!(item.getParent() instanceof GridView)) {
             item = (View) item.getParent();
@@ -116,5 +121,26 @@ public class GiftSendTest {
         assertEquals("nothing paid", "330", String.valueOf(api.server.get("live_scores")));
         assertNotNull("the balance as it was on " + ScreenPrinter.visibleTexts(panel.getContentView()),
                 seenText(panel.getContentView(), "330"));
+    }
+
+    @Test
+    @Config(instrumentedPackages = "com.baidu.livegift.backpack")
+    public void aBackpackGiftIsSentFromItsTabAndItsCountDrops() throws Exception {
+        long expiry = System.currentTimeMillis() / 1000 + 10 * 86400;
+        api.server.put("gift_backpack", new JSONArray().put(new JSONObject().put("gift_id", "301").put("gift_name", "Seashell")
+                .put("price", 30).put("balance", 3).put("expire_infos", new JSONArray()
+                        .put(new JSONObject().put("num", 3).put("expire_time", expiry)))));
+        PopupWindow panel = pickInTheGiftPanel("Seashell");
+        waitFor(() -> api.server.get("gifts_sent:6160") != null && seenText(panel.getContentView(), "x2") != null);
+        ScreenPrinter.print("live-room-backpack-gift-sent", panel.getContentView());
+        JSONObject sent = ((JSONArray) api.server.get("gifts_sent:6160")).getJSONObject(0);
+        assertEquals("Seashell sent", "301", sent.getString("gift_id"));
+        assertEquals("to the anchor", "9", sent.getString("user_id"));
+        assertTrue("from the backpack", api.server.apisCalled().contains("gift/backpack/send"));
+        assertEquals("two left held", 2, ((JSONArray) api.server.get("gift_backpack")).getJSONObject(0).getInt("balance"));
+        assertEquals("no T-beans paid", "330", String.valueOf(api.server.get("live_scores")));
+        assertNotNull("the balance as it was", seenText(panel.getContentView(), "330"));
+        assertNotNull("the gift shown in the room on " + ScreenPrinter.visibleTexts(screen), seenText(screen, "送出 Seashell"));
+        assertNotNull("and told in its chat", seenText(screen, "送出Seashell ×1"));
     }
 }

@@ -37,6 +37,10 @@ public class GiftGroup {
         return items;
     }
 
+    public void setKind(int kind) {
+        this.kind = kind;
+    }
+
     public boolean isHidden() {
         return hidden;
     }

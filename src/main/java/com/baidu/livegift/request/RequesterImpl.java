@@ -1,6 +1,8 @@
 package com.baidu.livegift.request;
 
 import com.baidu.live.giftdata.BalanceGiftInfo;
+import com.baidu.live.giftdata.GiftCategory;
+import com.baidu.live.giftdata.GiftGroup;
 import com.baidu.live.net.ResponseCallback;
 import com.baidu.livegift.model.GiftListResult;
 import com.baidu.livegift.template.TemplateLoader;
@@ -17,8 +19,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * {@link Requester} over the live server: "/live/gift/backpack" lists the user's extra gifts,
- * "/live/gift/backpack/send" spends backpack gifts. Answers are {"errno", "errmsg", "data"}.
+ * {@link Requester} over the live server: "/live/gift/backpack" lists the user's extra gifts (their
+ * tabs as "categories"), "/live/gift/backpack/send" spends backpack gifts. Answers are {"errno", "errmsg", "data"}.
  * After release no answer is handed on.
  */
 public class RequesterImpl implements Requester {
@@ -45,7 +47,14 @@ public class RequesterImpl implements Requester {
                 }
                 GiftListResult result = new GiftListResult();
                 if (data != null) {
-                    TemplateLoader.parseGroups(data.optJSONArray("gifts"), result.extraGifts);
+                    parseBackpack(data.optJSONArray("gifts"), result.extraGifts);
+                    JSONArray categories = data.optJSONArray("categories");
+                    for (int i = 0; categories != null && i < categories.length(); i++) {
+                        JSONObject category = categories.optJSONObject(i);
+                        if (category != null) {
+                            result.extraCategories.add(new GiftCategory(category));
+                        }
+                    }
                     TemplateLoader.parseTabs(data.optJSONArray("tabs"), result.extraTabs);
                 }
                 callbacks.onSuccess(result);
@@ -65,22 +74,59 @@ public class RequesterImpl implements Requester {
             @Override
             void onAnswer(int errno, String errmsg, JSONObject data) {
                 if (errno == 0 && data != null) {
-                    List<BalanceGiftInfo.GiftStatusInfo> infos = new ArrayList<>();
-                    JSONArray batches = data.optJSONArray("expire_infos");
-                    for (int i = 0; batches != null && i < batches.length(); i++) {
-                        JSONObject batch = batches.optJSONObject(i);
-                        if (batch != null) {
-                            BalanceGiftInfo.GiftStatusInfo info = new BalanceGiftInfo.GiftStatusInfo();
-                            info.num = batch.optInt("num");
-                            info.expireTime = batch.optLong("expire_time");
-                            infos.add(info);
-                        }
-                    }
-                    callbacks.onSent(itemId, data.optInt("balance", -1), infos);
+                    callbacks.onSent(itemId, data.optInt("balance", -1), parseBatches(data.optJSONArray("expire_infos")));
                 }
                 callbacks.onComplete(errno, errmsg);
             }
         });
+    }
+
+    /**
+     * Each entry of gifts is one backpack tab: its "gift_list" gifts ({"gift_id", "gift_name", "gift_url", "price",
+     * "balance": how many are held, "expire_infos"}) become BalanceGiftInfo, showing the expiry of their earliest batch.
+     */
+    private static void parseBackpack(JSONArray gifts, List<GiftGroup> into) {
+        for (int i = 0; gifts != null && i < gifts.length(); i++) {
+            JSONObject groupJson = gifts.optJSONObject(i);
+            JSONArray list = groupJson == null ? null : groupJson.optJSONArray("gift_list");
+            GiftGroup group = new GiftGroup();
+            group.setKind(GiftGroup.KIND_BACKPACK);
+            for (int j = 0; list != null && j < list.length(); j++) {
+                JSONObject giftJson = list.optJSONObject(j);
+                if (giftJson != null) {
+                    BalanceGiftInfo gift = new BalanceGiftInfo();
+                    gift.setGiftId(giftJson.optString("gift_id"));
+                    gift.setGiftName(giftJson.optString("gift_name"));
+                    gift.setGiftUrl(giftJson.optString("gift_url"));
+                    gift.setPrice(giftJson.optString("price"));
+                    gift.balance = giftJson.optInt("balance");
+                    gift.expireInfos = parseBatches(giftJson.optJSONArray("expire_infos"));
+                    for (BalanceGiftInfo.GiftStatusInfo batch : gift.expireInfos) {
+                        if (batch.num > 0 && (gift.getExpireTime() == 0 || batch.expireTime < gift.getExpireTime())) {
+                            gift.setExpireTime(batch.expireTime);
+                        }
+                    }
+                    gift.leftExpiretime = Math.max(0, gift.getExpireTime() - gift.getCurrentTime());
+                    group.getItems().add(gift);
+                }
+            }
+            into.add(group);
+        }
+    }
+
+    /** a backpack gift's batches: {"num", "expire_time" (seconds)} */
+    private static List<BalanceGiftInfo.GiftStatusInfo> parseBatches(JSONArray batches) {
+        List<BalanceGiftInfo.GiftStatusInfo> infos = new ArrayList<>();
+        for (int i = 0; batches != null && i < batches.length(); i++) {
+            JSONObject batch = batches.optJSONObject(i);
+            if (batch != null) {
+                BalanceGiftInfo.GiftStatusInfo info = new BalanceGiftInfo.GiftStatusInfo();
+                info.num = batch.optInt("num");
+                info.expireTime = batch.optLong("expire_time");
+                infos.add(info);
+            }
+        }
+        return infos;
     }
 
     /** One answer of the live server, handed on only while not released; no answer is errno -1. */
