@@ -1,6 +1,7 @@
 /* Stand-in for the live server's gift API of the audience's live room (the live SDK's gift layer com.baidu.livegift,
- * which the gift panel reaches): the room's gift template, the viewer's backpack and a gift sent, paid from the
- * viewer's T-bean balance; the endpoints answer from the server's store. */
+ * which the gift panel reaches): the room's gift template, its gift packages (the big gifts' videos, served by the
+ * server), the viewer's backpack and a gift sent, paid from the viewer's T-bean balance; the endpoints answer from the
+ * server's store. */
 package standin.api;
 
 import org.json.JSONArray;
@@ -11,9 +12,11 @@ import static standin.api.FeedEndpoints.find;
 /**
  * Store keys: "gifts:{room_id}" (array of the room's gift tabs: category_id, category_name, parent_id (the panel
  * drops a tab with neither a parent nor sub-tabs), gift_list: its gifts [gift_id (a number), gift_name, gift_url,
- * price in T-beans]), "gift_backpack" (array of the viewer's backpack gifts: gift_id, gift_name, gift_url; none when
- * absent), "live_scores" (the viewer's T-bean balance, as LiveRoomEndpoints keeps it), "gifts_sent:{room_id}" (array
- * of the gifts sent in the room: gift_id, gift_count, user_id (who it went to), scene_from, price: the T-beans paid).
+ * price in T-beans; a big gift also: is_dynamic 1, repeat_count, is_landscape, video: the path of the server's file
+ * holding its video, kept under "file:{path}"]), "gift_backpack" (array of the viewer's backpack gifts: gift_id,
+ * gift_name, gift_url; none when absent), "live_scores" (the viewer's T-bean balance, as LiveRoomEndpoints keeps
+ * it), "gifts_sent:{room_id}" (array of the gifts sent in the room: gift_id, gift_count, user_id (who it went to),
+ * scene_from, price: the T-beans paid).
  */
 final class LiveGiftEndpoints {
 
@@ -33,6 +36,25 @@ final class LiveGiftEndpoints {
                         .put("category_name", tab.optString("category_name")).put("parent_id", tab.optString("parent_id")));
             }
             return new JSONObject().put("gifts", groups).put("categories", categories);
+        });
+        // the room's gift packages (GiftSession: room_id, scene_from): each gift of the room whose video the server
+        // holds, with the video's address
+        ApiStandInServer.endpoint("gift/list", (call, server) -> {
+            JSONArray tabs = array(server, "gifts:" + call.param("room_id", ""));
+            JSONArray packages = new JSONArray();
+            for (int i = 0; i < tabs.length(); i++) {
+                JSONArray list = tabs.getJSONObject(i).optJSONArray("gift_list");
+                for (int j = 0; list != null && j < list.length(); j++) {
+                    JSONObject gift = list.getJSONObject(j);
+                    String video = gift.optString("video");
+                    if (server.get("file:" + video) instanceof byte[]) {
+                        packages.put(new JSONObject().put("gift_id", gift.optString("gift_id"))
+                                .put("is_landscape", gift.optInt("is_landscape"))
+                                .put("video_url", server.baseUrl() + video.replaceAll("^/+", "")));
+                    }
+                }
+            }
+            return new JSONObject().put("gift_list", packages);
         });
         // the viewer's backpack gifts (RequesterImpl.send: template_id, room_id, benefit_uid), one group; empty when
         // none is held

@@ -10,13 +10,19 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.SurfaceTexture;
 import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.PopupWindow;
 
 import com.baidu.live.component.gift.panel.R;
+import com.baidu.live.giftdata.GiftData;
+import com.baidu.live.giftdata.GiftItem;
+import com.baidu.live.giftmanager.GiftDownloadManager;
+import com.baidu.live.giftshow.dynamicgift.AlaDynamicVideoGiftLayout;
 import com.baidu.live.master.prepare.PrepareServer;
+import com.baidu.livegift.alphavideo.AlphaVideoView;
 import com.baidu.rap.ScreenPrinter;
 import com.baidu.rap.UserTaps;
 
@@ -29,8 +35,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 /**
@@ -50,9 +59,10 @@ public class GiftSendTest {
     private View screen;
 
     /**
-     * Holds date room 6160 with gifts on (the anchor Kai, 9; the viewer Lyra, 31) and its gifts Rose (10 T-beans) and
-     * Crown (500), the viewer holding 330; opens it from the app's link, opens the gift panel from the matchmaker's
-     * seat and picks the gift named.
+     * Holds date room 6160 with gifts on (the anchor Kai, 9; the viewer Lyra, 31) and its gifts Rose (10 T-beans),
+     * Crown (500) and the big gift Comet (100, its video on the server), the viewer holding 330; opens it from the
+     * app's link, opens the gift panel from the matchmaker's seat and picks the gift named (a big one once its video
+     * is fetched).
      */
     private PopupWindow pickInTheGiftPanel(String gift) throws Exception {
         api.server.put("live_rooms", new JSONArray().put(new JSONObject().put("room_id", "6160").put("template_id", "7")
@@ -63,7 +73,10 @@ public class GiftSendTest {
         api.server.put("gifts:6160", new JSONArray().put(new JSONObject().put("category_id", 1).put("category_name", "Hot")
                 .put("parent_id", "0").put("gift_list", new JSONArray()
                         .put(new JSONObject().put("gift_id", "101").put("gift_name", "Rose").put("price", 10))
-                        .put(new JSONObject().put("gift_id", "102").put("gift_name", "Crown").put("price", 500)))));
+                        .put(new JSONObject().put("gift_id", "102").put("gift_name", "Crown").put("price", 500))
+                        .put(new JSONObject().put("gift_id", "103").put("gift_name", "Comet").put("price", 100)
+                                .put("is_dynamic", 1).put("video", "/gift/103.mp4")))));
+        api.server.put("file:/gift/103.mp4", "a comet video".getBytes(StandardCharsets.UTF_8));
         screen = followTheLiveLinkAndSignIn("6160", "7", "Quiet Bars", null).get().getWindow().getDecorView();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         UserTaps.tap(seenView(screen, com.baidu.searchbox.live.business.R.id.live_date_people_preview_matchmaker));
@@ -81,6 +94,8 @@ public class GiftSendTest {
         GridView grid = (GridView) item.getParent();
         UserTaps.assertSeen(item);
         grid.performItemClick(item, grid.getPositionForView(item), grid.getItemIdAtPosition(grid.getPositionForView(item)));
+        String id = ((GiftItem) grid.getItemAtPosition(grid.getPositionForView(item))).getGiftId();
+        waitFor(() -> !GiftData.isDynamicGift(id) || GiftData.isResourceReady(id));
         UserTaps.tap(seenView(shown, R.id.donate));
         return panel[0];
     }
@@ -116,5 +131,44 @@ public class GiftSendTest {
         assertEquals("nothing paid", "330", String.valueOf(api.server.get("live_scores")));
         assertNotNull("the balance as it was on " + ScreenPrinter.visibleTexts(panel.getContentView()),
                 seenText(panel.getContentView(), "330"));
+    }
+
+    @Test
+    @Config(instrumentedPackages = "com.baidu.livegift.big")
+    public void aBigGiftSentPlaysOnTheBigGiftTrack() throws Exception {
+        String video = GiftDownloadManager.getInstance().getGiftFile("103", api.server.baseUrl() + "gift/103.mp4")
+                .getPath();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video), new ShadowMediaPlayer.MediaInfo(4000, 0));
+        pickInTheGiftPanel("Comet");
+        AlaDynamicVideoGiftLayout[] track = new AlaDynamicVideoGiftLayout[1];
+        waitFor(() -> (track[0] = find(screen, AlaDynamicVideoGiftLayout.class)) != null);
+        assertNotNull("Comet on the big-gift track on " + ScreenPrinter.visibleTexts(screen), track[0]);
+        // Robolectric composes no texture layers: the display hands the player's view its surface
+        AlphaVideoView player = find(track[0], AlphaVideoView.class);
+        player.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(false), player.getWidth(),
+                player.getHeight());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ScreenPrinter.print("live-room-big-gift", screen);
+        assertTrue("the room's gift packages asked", api.server.apisCalled().contains("gift/list"));
+        assertEquals("playing its video, as fetched", 4000, player.getDuration());
+        assertNotNull("its sender over it on " + ScreenPrinter.visibleTexts(track[0]), seenText(track[0], "Lyra"));
+        assertNotNull("and the gift", seenText(track[0], "送出 Comet"));
+        assertEquals("and on no small-gift bar: " + ScreenPrinter.visibleTexts(screen), 1,
+                ScreenPrinter.visibleTexts(screen).stream().filter(text -> text.contains("送出 Comet")).count());
+    }
+
+    private static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                T found = find(((android.view.ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

@@ -218,6 +218,7 @@ public class GiftItem {
 
     /** a plain gift (no animation, no graffiti): the gift show plays it on the small-gift track */
     public boolean isSmallGift() { return !dynamic && !graffiti; }
+    public void setDynamic(boolean dynamic) { this.dynamic = dynamic; }
 
     public void setGiftCount(String giftCount) { this.giftCount = giftCount; }
     public void setShuPing(boolean shuPing) { this.shuPing = shuPing; }

@@ -1,5 +1,7 @@
 package com.baidu.live.giftdata;
 
+import com.baidu.live.giftmanager.GiftDownloadManager;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -36,7 +38,13 @@ public class GiftPackage {
         return landscape;
     }
 
+    /** the video's path, once its file is fetched */
     public String getVideoPath() {
+        GiftDownloadManager downloads = GiftDownloadManager.getInstance();
+        if (videoPath == null && mAlaDynamicGift != null && mAlaDynamicGift.hasVideo()
+                && downloads.isDownloaded(giftId, mAlaDynamicGift.giftZip.videoUrl)) {
+            videoPath = downloads.getGiftFile(giftId, mAlaDynamicGift.giftZip.videoUrl).getPath();
+        }
         return videoPath;
     }
 

@@ -1,5 +1,6 @@
 package com.baidu.livegift.session;
 
+import com.baidu.live.giftdata.DynamicGiftData;
 import com.baidu.live.giftdata.GiftPackage;
 import com.baidu.live.net.ResponseCallback;
 import com.baidu.live.runtime.RuntimeContext;
@@ -18,8 +19,9 @@ import java.util.Map;
 /**
  * A room's gift-list session (LiveGiftManager): once opened for a room (channel) and scene (third
  * layer), it loads the room's gift packages ("/live/gift/list": {"errno", "data": {"gift_list":
- * [{"gift_id", "is_landscape"}...]}}) and hands them to the {@link ListCallback}; with auto refresh
- * the list is loaded as soon as the session opens. Closed, it hands nothing on.
+ * [{"gift_id", "is_landscape", "video_url" (a big gift's video)}...]}}) and hands them to the
+ * {@link ListCallback}; with auto refresh the list is loaded as soon as the session opens. Closed,
+ * it hands nothing on.
  */
 public class GiftSession {
 
@@ -102,7 +104,15 @@ public class GiftSession {
                 for (int i = 0; array != null && i < array.length(); i++) {
                     JSONObject item = array.optJSONObject(i);
                     if (item != null) {
-                        list.add(new GiftPackage(item.optString("gift_id"), item.optInt("is_landscape") == 1));
+                        GiftPackage giftPackage = new GiftPackage(item.optString("gift_id"),
+                                item.optInt("is_landscape") == 1);
+                        if (!item.optString("video_url").isEmpty()) {
+                            giftPackage.mAlaDynamicGift = new DynamicGiftData();
+                            giftPackage.mAlaDynamicGift.giftId = giftPackage.getGiftId();
+                            giftPackage.mAlaDynamicGift.giftZip = new DynamicGiftData.GiftZip();
+                            giftPackage.mAlaDynamicGift.giftZip.videoUrl = item.optString("video_url");
+                        }
+                        list.add(giftPackage);
                     }
                 }
                 return list;

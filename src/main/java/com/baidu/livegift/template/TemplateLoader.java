@@ -1,5 +1,7 @@
 package com.baidu.livegift.template;
 
+import com.baidu.live.giftdata.DynamicGiftConfig;
+import com.baidu.live.giftdata.DynamicGiftData;
 import com.baidu.live.giftdata.GiftCategory;
 import com.baidu.live.giftdata.GiftGroup;
 import com.baidu.live.giftdata.GiftItem;
@@ -23,6 +25,7 @@ import java.util.Map;
  * [gift...]}], "categories": [each group's tab, in the same order], "tabs": [count option...], "banners":
  * [placeholder gift...]}}; a gift: {"gift_id", "gift_name", "gift_url", "price"}) and hands the result to the
  * {@link LoadListener}. A failed load hands on an empty result carrying the error code.
+ * A big gift's "is_dynamic": 1 (a dynamic gift, played on the big-gift track) and "repeat_count" (its video's plays).
  */
 public class TemplateLoader {
 
@@ -108,6 +111,12 @@ public class TemplateLoader {
             JSONObject giftJson = gifts.optJSONObject(j);
             if (giftJson != null) {
                 GiftItem item = new GiftItem();
+                if (giftJson.optInt("is_dynamic") == 1) {
+                    item.setDynamic(true);
+                    item.mAlaDynamicGift = new DynamicGiftData();
+                    item.mAlaDynamicGift.configInfo = new DynamicGiftConfig();
+                    item.mAlaDynamicGift.configInfo.repeatCount = giftJson.optInt("repeat_count", 1);
+                }
                 item.setGiftId(giftJson.optString("gift_id"));
                 item.setGiftName(giftJson.optString("gift_name"));
                 item.setGiftUrl(giftJson.optString("gift_url"));
