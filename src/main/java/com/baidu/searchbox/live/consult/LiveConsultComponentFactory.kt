@@ -3,6 +3,8 @@ package com.baidu.searchbox.live.consult
 import com.baidu.live.arch.UiComponent
 import com.baidu.live.arch.api.AbsComponentFactory
 import com.baidu.live.arch.api.IPluginTemplate
+import com.baidu.live.giftpanel.component.GiftPanelPlugin
+import com.baidu.live.giftshow.LiveGiftShowPlugin
 import com.baidu.searchbox.live.collegeentranceexamination.component.CollegeEntranceExaminationColorBarrageComponent
 import com.baidu.searchbox.live.component.AuthorPopPlugin
 import com.baidu.searchbox.live.component.BackPlugin
@@ -182,6 +184,9 @@ class LiveConsultComponentFactory : AbsComponentFactory() {
         register { LiveViolationReportPlugin() }
         register { LiveUserRankPlugin() }
         register { BrifCollectionPopPlugin() }
+        // the gift button's panel and its 赠送
+        registerLazy("before_enter") { GiftPanelPlugin() }
+        registerLazy("before_enter") { LiveGiftShowPlugin() }
     }
 
     /**

@@ -3,6 +3,8 @@ package com.baidu.searchbox.live.newmedia
 import com.baidu.live.arch.UiComponent
 import com.baidu.live.arch.api.AbsComponentFactory
 import com.baidu.live.arch.api.IPluginTemplate
+import com.baidu.live.giftpanel.component.GiftPanelPlugin
+import com.baidu.live.giftshow.LiveGiftShowPlugin
 import com.baidu.searchbox.live.component.AuthorPopPlugin
 import com.baidu.searchbox.live.component.BackPlugin
 import com.baidu.searchbox.live.component.LiveBeanPlugin
@@ -45,6 +47,8 @@ class LiveNewMediaComponentFactory : AbsComponentFactory() {
         registerLazy("after_enter") { AuthorPopPlugin() }
         registerLazy("after_enter") { LiveViolationReportPlugin() }
         register { LiveUserRankPlugin() }
+        registerLazy("after_enter") { GiftPanelPlugin() }
+        registerLazy("before_enter") { LiveGiftShowPlugin() }
     }
 
     /**

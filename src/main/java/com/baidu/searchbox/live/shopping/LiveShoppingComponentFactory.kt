@@ -10,6 +10,7 @@ import com.baidu.searchbox.live.auction.LiveFlashGoodsComponent
 import com.baidu.searchbox.live.component.AuthorPopPlugin
 import com.baidu.searchbox.live.component.BackPlugin
 import com.baidu.searchbox.live.component.LiveViolationReportPlugin
+import com.baidu.searchbox.live.component.LiveYYPayPlugin
 import com.baidu.searchbox.live.coupon.LiveCouponPlugin
 import com.baidu.searchbox.live.goods.LiveGoodsListPlugin
 import com.baidu.searchbox.live.goods.gpendant.LiveGoodsRightPendantComponent
@@ -248,5 +249,7 @@ class LiveShoppingComponentFactory : AbsComponentFactory() {
         registerLazy("after_enter") { LiveRedEnvelopeDialogPlugin() }
         registerLazy("after_enter") { GiftPanelPlugin() }
         registerLazy("before_enter") { LiveGiftShowPlugin() }
+        // the gift panel's 充值
+        registerLazy("after_enter") { LiveYYPayPlugin() }
     }
 }

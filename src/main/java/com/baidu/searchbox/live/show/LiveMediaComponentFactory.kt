@@ -28,7 +28,9 @@ import com.baidu.searchbox.live.component.AuthorPopPlugin
 import com.baidu.searchbox.live.component.BackPlugin
 import com.baidu.searchbox.live.component.BrifCollectionPopPlugin
 import com.baidu.searchbox.live.component.LiveViolationReportPlugin
+import com.baidu.searchbox.live.component.LiveYYPayPlugin
 import com.baidu.live.giftpanel.component.GiftPanelPlugin
+import com.baidu.live.giftshow.LiveGiftShowPlugin
 import com.baidu.searchbox.live.redenvelope.LiveRedEnvelopeDialogPlugin
 import com.baidu.searchbox.live.component.BindDataPlugin
 import com.baidu.searchbox.live.component.ChatShortcutPlugin
@@ -184,6 +186,9 @@ class LiveMediaComponentFactory : AbsComponentFactory() {
         registerLazy("after_enter") { LiveRedEnvelopeDialogPlugin() }
         registerLazy("before_enter") { AuthorPopPlugin() }
         register { GiftPanelPlugin() }
+        // the panel's 赠送 (the charge, the gift shown, the send) and its 充值
+        registerLazy("before_enter") { LiveGiftShowPlugin() }
+        registerLazy("after_enter") { LiveYYPayPlugin() }
         // the anchor's card's 主页; the top bar's collection and introduction
         registerLazy("after_enter") { AuthorExtPlugin() }
         registerLazy("before_enter") { BrifCollectionPopPlugin() }
