@@ -11,9 +11,13 @@ import static standin.api.FeedEndpoints.find;
 /**
  * Store keys: "gifts:{room_id}" (array of the room's gift tabs: category_id, category_name, parent_id (the panel
  * drops a tab with neither a parent nor sub-tabs), gift_list: its gifts [gift_id (a number), gift_name, gift_url,
- * price in T-beans]), "gift_backpack" (array of the viewer's backpack gifts: gift_id, gift_name, gift_url; none when
- * absent), "live_scores" (the viewer's T-bean balance, as LiveRoomEndpoints keeps it), "gifts_sent:{room_id}" (array
- * of the gifts sent in the room: gift_id, gift_count, user_id (who it went to), scene_from, price: the T-beans paid).
+ * price in T-beans, and its kinds as the template carries them, handed on as held: is_combo, combo_limit, is_graffiti,
+ * is_fans_group, fans_level, need_follow, is_follow, btn_tips_text, gift_tips_text, is_free, is_bear_paw]),
+ * "gift_banners:{room_id}" (array of the template's placeholder gifts, the graffiti panel's: gifts of the room's tabs,
+ * as held there; none when absent), "gift_backpack" (array of the viewer's backpack gifts: gift_id, gift_name,
+ * gift_url; none when absent), "live_scores" (the viewer's T-bean balance, as LiveRoomEndpoints keeps it),
+ * "gifts_sent:{room_id}" (array of the gifts sent in the room: gift_id, gift_count, user_id (who it went to),
+ * scene_from, price: the T-beans paid).
  */
 final class LiveGiftEndpoints {
 
@@ -21,7 +25,8 @@ final class LiveGiftEndpoints {
     }
 
     static void install() {
-        // the room's gift template (TemplateLoader: room_id, scene_from): each tab's gifts as a group, and the tabs
+        // the room's gift template (TemplateLoader: room_id, scene_from): each tab's gifts as a group, the tabs and the
+        // placeholder gifts
         ApiStandInServer.endpoint("gift/template", (call, server) -> {
             JSONArray tabs = array(server, "gifts:" + call.param("room_id", ""));
             JSONArray groups = new JSONArray();
@@ -32,7 +37,8 @@ final class LiveGiftEndpoints {
                 categories.put(new JSONObject().put("category_id", tab.optInt("category_id"))
                         .put("category_name", tab.optString("category_name")).put("parent_id", tab.optString("parent_id")));
             }
-            return new JSONObject().put("gifts", groups).put("categories", categories);
+            return new JSONObject().put("gifts", groups).put("categories", categories)
+                    .put("banners", array(server, "gift_banners:" + call.param("room_id", "")));
         });
         // the viewer's backpack gifts (RequesterImpl.send: template_id, room_id, benefit_uid), one group; empty when
         // none is held

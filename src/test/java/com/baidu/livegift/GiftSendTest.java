@@ -5,12 +5,15 @@ import static com.baidu.searchbox.live.list.LiveRoomOpenTest.followTheLiveLinkAn
 import static com.baidu.searchbox.live.list.LiveRoomOpenTest.seenText;
 import static com.baidu.searchbox.live.list.LiveRoomOpenTest.seenView;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.PopupWindow;
@@ -52,9 +55,16 @@ public class GiftSendTest {
     /**
      * Holds date room 6160 with gifts on (the anchor Kai, 9; the viewer Lyra, 31) and its gifts Rose (10 T-beans) and
      * Crown (500), the viewer holding 330; opens it from the app's link, opens the gift panel from the matchmaker's
-     * seat and picks the gift named.
+     * seat, picks the gift named and sends it; more gifts join Rose and Crown.
      */
-    private PopupWindow pickInTheGiftPanel(String gift) throws Exception {
+    private PopupWindow pickInTheGiftPanel(String gift, JSONObject... more) throws Exception {
+        PopupWindow panel = openTheGiftPanelAt(gift, more);
+        UserTaps.tap(seenView(panel.getContentView(), R.id.donate));
+        return panel;
+    }
+
+    /** as pickInTheGiftPanel, but only picks the gift */
+    private PopupWindow openTheGiftPanelAt(String gift, JSONObject... more) throws Exception {
         api.server.put("live_rooms", new JSONArray().put(new JSONObject().put("room_id", "6160").put("template_id", "7")
                 .put("title", "Quiet Bars").put("switch", new JSONObject().put("present", new JSONObject().put("enable", 1)))
                 .put("login_user", new JSONObject().put("uid", "31").put("nickname", "Lyra").put("level_id", "3"))
@@ -64,6 +74,9 @@ public class GiftSendTest {
                 .put("parent_id", "0").put("gift_list", new JSONArray()
                         .put(new JSONObject().put("gift_id", "101").put("gift_name", "Rose").put("price", 10))
                         .put(new JSONObject().put("gift_id", "102").put("gift_name", "Crown").put("price", 500)))));
+        for (JSONObject another : more) {
+            ((JSONArray) api.server.get("gifts:6160")).getJSONObject(0).getJSONArray("gift_list").put(another);
+        }
         screen = followTheLiveLinkAndSignIn("6160", "7", "Quiet Bars", null).get().getWindow().getDecorView();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         UserTaps.tap(seenView(screen, com.baidu.searchbox.live.business.R.id.live_date_people_preview_matchmaker));
@@ -81,7 +94,6 @@ public class GiftSendTest {
         GridView grid = (GridView) item.getParent();
         UserTaps.assertSeen(item);
         grid.performItemClick(item, grid.getPositionForView(item), grid.getItemIdAtPosition(grid.getPositionForView(item)));
-        UserTaps.tap(seenView(shown, R.id.donate));
         return panel[0];
     }
 
@@ -108,7 +120,8 @@ public class GiftSendTest {
     @Config(instrumentedPackages = "com.baidu.livegift.short")
     public void aGiftDearerThanTheBalanceIsRefusedAndTheViewerToldSo() throws Exception {
         PopupWindow panel = pickInTheGiftPanel("Crown");
-        waitFor(() -> "T豆余额不足".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "T豆余额不足".equals(ShadowToast.getTextOfLatestToast())
+                && seenText(panel.getContentView(), "330") != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("told", "T豆余额不足", ShadowToast.getTextOfLatestToast());
         assertTrue("by the server", api.server.apisCalled().contains("gift/send"));
@@ -116,5 +129,60 @@ public class GiftSendTest {
         assertEquals("nothing paid", "330", String.valueOf(api.server.get("live_scores")));
         assertNotNull("the balance as it was on " + ScreenPrinter.visibleTexts(panel.getContentView()),
                 seenText(panel.getContentView(), "330"));
+    }
+
+    @Test
+    @Config(instrumentedPackages = "com.baidu.livegift.combo")
+    public void aComboGiftSentShowsTheComboButtonWhoseTapSendsItAgain() throws Exception {
+        PopupWindow panel = pickInTheGiftPanel("Kiss",
+                new JSONObject().put("gift_id", "103").put("gift_name", "Kiss").put("price", 20).put("is_combo", 1));
+        View shown = panel.getContentView();
+        View[] combo = new View[1];
+        waitFor(() -> api.server.get("gifts_sent:6160") != null
+                && (combo[0] = seenView(shown, R.id.combo_layout)) != null);
+        assertNotNull("the combo button after the send on " + ScreenPrinter.visibleTexts(shown), combo[0]);
+        ScreenPrinter.print("live-room-gift-combo", shown);
+        UserTaps.tap(combo[0]);
+        waitFor(() -> ((JSONArray) api.server.get("gifts_sent:6160")).length() == 2);
+        JSONArray sent = (JSONArray) api.server.get("gifts_sent:6160");
+        assertEquals("sent again", 2, sent.length());
+        for (int i = 0; i < 2; i++) {
+            assertEquals("Kiss", "103", sent.getJSONObject(i).getString("gift_id"));
+            assertEquals("paid", 20, sent.getJSONObject(i).getInt("price"));
+        }
+        assertEquals("both paid from the balance", "290", String.valueOf(api.server.get("live_scores")));
+    }
+
+    @Test
+    @Config(instrumentedPackages = "com.baidu.livegift.graffiti")
+    public void theGraffitiPlaceholderOpensTheGraffitiPanelWhoseSendCarriesTheDrawnGifts() throws Exception {
+        JSONObject heart = new JSONObject().put("gift_id", "104").put("gift_name", "Heart").put("price", 2)
+                .put("is_graffiti", 1);
+        JSONObject star = new JSONObject().put("gift_id", "105").put("gift_name", "Star").put("price", 3)
+                .put("is_graffiti", 1);
+        api.server.put("gift_banners:6160", new JSONArray().put(heart).put(star));
+        PopupWindow panel = openTheGiftPanelAt("Heart", heart, star);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        UserTaps.tap(seenView(panel.getContentView(), R.id.gift_panel_placeholder));
+        PopupWindow[] graffiti = new PopupWindow[1];
+        waitFor(() -> (graffiti[0] = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()) != panel
+                && graffiti[0].isShowing());
+        assertTrue("the graffiti panel open", graffiti[0] != panel && graffiti[0].isShowing());
+        assertFalse("the gift panel closed for it", panel.isShowing());
+        View board = seenView(graffiti[0].getContentView(), R.id.panel_draw);
+        UserTaps.assertSeen(board);
+        long at = SystemClock.uptimeMillis();
+        for (int i = 0; i < 4; i++) { // four hearts drawn along a stroke
+            board.dispatchTouchEvent(MotionEvent.obtain(at, at + i, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE,
+                    40 + i * 150, 100, 0));
+        }
+        board.dispatchTouchEvent(MotionEvent.obtain(at, at + 4, MotionEvent.ACTION_UP, 490, 100, 0));
+        ScreenPrinter.print("live-room-gift-graffiti", graffiti[0].getContentView());
+        UserTaps.tap(seenView(graffiti[0].getContentView(), R.id.graffiti_donate));
+        waitFor(() -> api.server.get("gifts_sent:6160") != null);
+        JSONObject sent = ((JSONArray) api.server.get("gifts_sent:6160")).getJSONObject(0);
+        assertEquals("Heart sent", "104", sent.getString("gift_id"));
+        assertEquals("as drawn", 4, sent.getInt("gift_count"));
+        assertEquals("paid for each", "322", String.valueOf(api.server.get("live_scores")));
     }
 }

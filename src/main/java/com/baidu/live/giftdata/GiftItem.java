@@ -193,6 +193,22 @@ public class GiftItem {
     public boolean isFamilyLevelGift() { return familyLevelGift; }
     public boolean isFollowGift() { return followGift; }
     public boolean needsFollow() { return needFollow; }
+
+    /** the template's kinds (TemplateLoader); the send panel reads a combo gift as stackable and its limit (a combo
+     *  only when one is sent) as batch, a bear-paw gift as bearPaw, and a graffiti gift as the one the panel's
+     *  placeholder (GiftPanelPlaceholder: isSoldOut) stands over, whose tap opens the graffiti panel */
+    public void setComboGift(boolean combo, boolean comboLimit) {
+        this.combo = stackable = combo;
+        this.comboLimit = batch = comboLimit;
+    }
+    public void setGraffiti(boolean graffiti) { this.graffiti = soldOut = graffiti; }
+    public void setFansGroupGift(boolean fansGroupGift, String fansLevel) {
+        this.fansGroupGift = fansGroupGift;
+        this.fansLevel = fansLevel;
+    }
+    public void setFollowGift(boolean followGift) { this.followGift = needFollow = followGift; }
+    public void setFreeGift(boolean freeGift) { this.freeGift = freeGift; }
+    public void setBearPawGift(boolean bearPaw) { this.bearPaw = isBearPawGift = bearPaw; }
     public boolean isThroneGift() { return throneGift; }
     public boolean isThroneLocked() { return throneLocked; }
     public boolean isGuideHidden() { return guideHidden; }

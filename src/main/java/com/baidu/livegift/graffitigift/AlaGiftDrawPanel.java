@@ -17,15 +17,13 @@ import java.util.List;
 
 /**
  * The graffiti gift's drawing board: the finger's path leaves one gift picture each point size
- * (32dp) along it, up to the point range's maximum; each new point is reported to the listener.
+ * (32dp) along it, up to the point range's maximum; each new point is reported to the listener
+ * with the gifts drawn and what they cost (T-beans).
  */
 public class AlaGiftDrawPanel extends View {
 
-    /** event type of a point added by drawing */
-    public static final int EVENT_POINT_ADDED = 1;
-
     public interface GiftDrawEventListener {
-        void onDrawEvent(int type, long pointCount);
+        void onDrawEvent(int giftCount, long cost);
     }
 
     private final List<Point> points = new ArrayList<>();
@@ -36,7 +34,6 @@ public class AlaGiftDrawPanel extends View {
     private GiftItem giftItem;
     private Bitmap giftBitmap;
     private int maxPoints = Integer.MAX_VALUE;
-    private boolean drawEnabled = true;
     private boolean drawing;
     /** the "draw here" tip shows on the empty board */
     private int tipVisibility = VISIBLE;
@@ -94,11 +91,13 @@ public class AlaGiftDrawPanel extends View {
 
     public void resetDrawState() {
         drawing = false;
-        drawEnabled = true;
     }
 
+    /** false wipes the board for a new drawing (the panel's reset); it takes touches either way */
     public void setDrawEnabled(boolean enabled) {
-        this.drawEnabled = enabled;
+        if (!enabled) {
+            onHide();
+        }
     }
 
     public void onHide() {
@@ -108,9 +107,6 @@ public class AlaGiftDrawPanel extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (!drawEnabled) {
-            return false;
-        }
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 drawing = true;
@@ -142,7 +138,8 @@ public class AlaGiftDrawPanel extends View {
         pointGiftIds.add(giftItem == null ? null : giftItem.getGiftId());
         invalidate();
         if (listener != null) {
-            listener.onDrawEvent(EVENT_POINT_ADDED, points.size());
+            long price = giftItem == null ? 0 : com.baidu.live.utils.NumberUtils2.parseLong(giftItem.getPrice(), 0);
+            listener.onDrawEvent(points.size(), points.size() * price);
         }
     }
 

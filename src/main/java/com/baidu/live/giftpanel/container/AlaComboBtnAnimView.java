@@ -68,9 +68,9 @@ public class AlaComboBtnAnimView extends TextView {
         handler.postDelayed(tick, 1000);
     }
 
-    /** Hides the button for now; a running count goes on. */
+    /** The send bar hides for the combo (GiftSendPanel.dismissPanel): the button takes its place and counts. */
     public void hideCombo() {
-        setVisibility(GONE);
+        showCombo();
     }
 
     /** Ends the combo: the count stops, the button goes and the send bar comes back. */
