@@ -12,7 +12,8 @@ import static standin.api.FeedEndpoints.find;
  * Store keys: "gifts:{room_id}" (array of the room's gift tabs: category_id, category_name, parent_id (the panel
  * drops a tab with neither a parent nor sub-tabs), gift_list: its gifts [gift_id (a number), gift_name, gift_url,
  * price in T-beans, and its kinds as the template carries them, handed on as held: is_combo, combo_limit, is_graffiti,
- * is_fans_group, fans_level, need_follow, is_follow, btn_tips_text, gift_tips_text, is_free, is_bear_paw]),
+ * draw_url (the picture the graffiti board draws with), is_fans_group, fans_level, need_follow, is_follow,
+ * btn_tips_text, gift_tips_text, is_free, is_bear_paw]),
  * "gift_banners:{room_id}" (array of the template's placeholder gifts, the graffiti panel's: gifts of the room's tabs,
  * as held there; none when absent), "gift_backpack" (array of the viewer's backpack gifts: gift_id, gift_name,
  * gift_url; none when absent), "live_scores" (the viewer's T-bean balance, as LiveRoomEndpoints keeps it),

@@ -11,6 +11,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -22,6 +23,7 @@ import com.baidu.live.component.gift.panel.R;
 import com.baidu.live.master.prepare.PrepareServer;
 import com.baidu.rap.ScreenPrinter;
 import com.baidu.rap.UserTaps;
+import com.baidu.searchbox.live.commerce.TreasureChestTest;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -34,6 +36,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
 import java.time.Duration;
 
 /**
@@ -156,8 +159,12 @@ public class GiftSendTest {
     @Test
     @Config(instrumentedPackages = "com.baidu.livegift.graffiti")
     public void theGraffitiPlaceholderOpensTheGraffitiPanelWhoseSendCarriesTheDrawnGifts() throws Exception {
+        TreasureChestTest.javaImageMemory();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(24, 24, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        api.server.put("file:/gift/heart.png", png.toByteArray());
         JSONObject heart = new JSONObject().put("gift_id", "104").put("gift_name", "Heart").put("price", 2)
-                .put("is_graffiti", 1);
+                .put("is_graffiti", 1).put("draw_url", api.server.baseUrl() + "gift/heart.png");
         JSONObject star = new JSONObject().put("gift_id", "105").put("gift_name", "Star").put("price", 3)
                 .put("is_graffiti", 1);
         api.server.put("gift_banners:6160", new JSONArray().put(heart).put(star));
@@ -172,9 +179,11 @@ public class GiftSendTest {
         View board = seenView(graffiti[0].getContentView(), R.id.panel_draw);
         UserTaps.assertSeen(board);
         long at = SystemClock.uptimeMillis();
-        for (int i = 0; i < 4; i++) { // four hearts drawn along a stroke
-            board.dispatchTouchEvent(MotionEvent.obtain(at, at + i, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE,
-                    40 + i * 150, 100, 0));
+        boolean[] taken = new boolean[1]; // the board takes touches once Heart's picture is in
+        waitFor(() -> taken[0] = board.dispatchTouchEvent(MotionEvent.obtain(at, at, MotionEvent.ACTION_DOWN, 40, 100, 0)));
+        assertTrue("the board takes touches with Heart's picture", taken[0]);
+        for (int i = 1; i < 4; i++) { // four hearts drawn along a stroke
+            board.dispatchTouchEvent(MotionEvent.obtain(at, at + i, MotionEvent.ACTION_MOVE, 40 + i * 150, 100, 0));
         }
         board.dispatchTouchEvent(MotionEvent.obtain(at, at + 4, MotionEvent.ACTION_UP, 490, 100, 0));
         ScreenPrinter.print("live-room-gift-graffiti", graffiti[0].getContentView());

@@ -34,6 +34,7 @@ public class AlaGiftDrawPanel extends View {
     private GiftItem giftItem;
     private Bitmap giftBitmap;
     private int maxPoints = Integer.MAX_VALUE;
+    private boolean drawEnabled = true;
     private boolean drawing;
     /** the "draw here" tip shows on the empty board */
     private int tipVisibility = VISIBLE;
@@ -58,6 +59,7 @@ public class AlaGiftDrawPanel extends View {
 
     public void setGiftBitmp(Bitmap bitmap) {
         this.giftBitmap = bitmap;
+        drawEnabled = true;
         invalidate();
     }
 
@@ -91,10 +93,12 @@ public class AlaGiftDrawPanel extends View {
 
     public void resetDrawState() {
         drawing = false;
+        drawEnabled = true;
     }
 
-    /** false wipes the board for a new drawing (the panel's reset); it takes touches either way */
+    /** false also wipes the board (the panel's reset); the gift's picture arriving enables it again */
     public void setDrawEnabled(boolean enabled) {
+        this.drawEnabled = enabled;
         if (!enabled) {
             onHide();
         }
@@ -107,6 +111,9 @@ public class AlaGiftDrawPanel extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
+        if (!drawEnabled) {
+            return false;
+        }
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 drawing = true;

@@ -23,7 +23,8 @@ import java.util.Map;
  * [gift...]}], "categories": [each group's tab, in the same order], "tabs": [count option...], "banners":
  * [placeholder gift...]}}; a gift: {"gift_id", "gift_name", "gift_url", "price"}) and hands the result to the
  * {@link LoadListener}. A failed load hands on an empty result carrying the error code.
- * A gift's kinds (1: yes): "is_combo" and "combo_limit" (a combo only when one is sent), "is_graffiti", "is_fans_group"
+ * A gift's kinds (1: yes): "is_combo" and "combo_limit" (a combo only when one is sent), "is_graffiti" (with
+ * "draw_url", the picture its drawing board draws with), "is_fans_group"
  * (with its "fans_level"), "need_follow" (with "is_follow": 0 the viewer doesn't follow yet, and the tips
  * "btn_tips_text", "gift_tips_text"), "is_free", "is_bear_paw"; the "banners" are the graffiti gifts the panel's
  * placeholder offers (GiftPanelPlaceholder).
@@ -118,6 +119,7 @@ public class TemplateLoader {
                 item.setPrice(giftJson.optString("price"));
                 item.setComboGift(giftJson.optInt("is_combo") == 1, giftJson.optInt("combo_limit") == 1);
                 item.setGraffiti(giftJson.optInt("is_graffiti") == 1);
+                item.drawId = giftJson.optString("draw_url");
                 item.setFansGroupGift(giftJson.optInt("is_fans_group") == 1, giftJson.optString("fans_level"));
                 item.setFollowGift(giftJson.optInt("need_follow") == 1);
                 item.isFollow = giftJson.optInt("is_follow");

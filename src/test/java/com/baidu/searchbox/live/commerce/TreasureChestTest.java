@@ -63,7 +63,7 @@ public class TreasureChestTest {
      * fetches (so no fetched image ever arrives); the pipeline is set up again as the app sets it up (FrescoInitializer:
      * its OkHttp client on the image channel, downsampling, RGB_565), keeping them in Java buffers.
      */
-    private static void javaImageMemory() {
+    public static void javaImageMemory() {
         Fresco.shutDown();
         Fresco.initialize(RuntimeEnvironment.getApplication(), OkHttpImagePipelineConfigFactory.newBuilder(
                 RuntimeEnvironment.getApplication(), NetworkCore.newOkHttpBuilder().dispatcher(Dispatcher2.IMAGE.addDispatcher()).build())

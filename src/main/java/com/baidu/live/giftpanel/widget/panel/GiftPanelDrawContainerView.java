@@ -172,7 +172,7 @@ public class GiftPanelDrawContainerView extends LinearLayout {
     }
 
     public void resetPanel() {
-        // The board is wiped first. The (0, 0) event then lets the callback see an empty, reset
+        // Drawing is disabled first. The (0, 0) event then lets the callback see an empty, reset
         // state.
         setPanelEnabled(false);
 
