@@ -96,9 +96,10 @@ public class AlaGiftDrawPanel extends View {
         drawEnabled = true;
     }
 
-    /** false also wipes the board (the panel's reset); the gift's picture arriving enables it again */
+    /** false also wipes the board (the panel's reset, its clean); a board holding the gift's picture draws on, and
+     *  one without it takes touches once the picture arrives */
     public void setDrawEnabled(boolean enabled) {
-        this.drawEnabled = enabled;
+        this.drawEnabled = enabled || giftBitmap != null;
         if (!enabled) {
             onHide();
         }
