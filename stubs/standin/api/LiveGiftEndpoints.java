@@ -12,12 +12,16 @@ import static standin.api.FeedEndpoints.find;
 /**
  * Store keys: "gifts:{room_id}" (array of the room's gift tabs: category_id, category_name, parent_id (the panel
  * drops a tab with neither a parent nor sub-tabs), gift_list: its gifts [gift_id (a number), gift_name, gift_url,
- * price in T-beans, is_countable (1: sent by the count picked); a big gift also: is_dynamic 1, repeat_count,
- * is_landscape, video: the path of the server's file holding its video, kept under "file:{path}"]),
- * "gift_counts:{room_id}" (array of the room's count options: name, num, stock (-1: no limit)), "gift_backpack"
- * (array of the viewer's backpack gifts, as gift/backpack names them; none when absent), "live_scores" (the viewer's
- * T-bean balance, as LiveRoomEndpoints keeps it), "gifts_sent:{room_id}" (array of the gifts sent in the room:
- * gift_id, gift_count, user_id (who it went to), scene_from, price: the T-beans paid).
+ * price in T-beans, is_countable (1: sent by the count picked), and its kinds as the template carries them, handed
+ * on as held: is_combo, combo_limit, is_graffiti, draw_url (the picture the graffiti board draws with),
+ * is_fans_group, fans_level, need_follow, is_follow, btn_tips_text, gift_tips_text, is_free, is_bear_paw; a big gift
+ * also: is_dynamic 1, repeat_count, is_landscape, video: the path of the server's file holding its video, kept under
+ * "file:{path}"]), "gift_counts:{room_id}" (array of the room's count options: name, num, stock (-1: no limit)),
+ * "gift_banners:{room_id}" (array of the template's placeholder gifts, the graffiti panel's: gifts of the room's tabs,
+ * as held there; none when absent), "gift_backpack" (array of the viewer's backpack gifts, as gift/backpack names
+ * them; none when absent), "live_scores" (the viewer's T-bean balance, as LiveRoomEndpoints keeps it),
+ * "gifts_sent:{room_id}" (array of the gifts sent in the room: gift_id, gift_count, user_id (who it went to),
+ * scene_from, price: the T-beans paid).
  */
 final class LiveGiftEndpoints {
 
@@ -25,8 +29,8 @@ final class LiveGiftEndpoints {
     }
 
     static void install() {
-        // the room's gift template (TemplateLoader: room_id, scene_from): each tab's gifts as a group, the tabs, and the
-        // count options
+        // the room's gift template (TemplateLoader: room_id, scene_from): each tab's gifts as a group, the tabs, the
+        // count options and the placeholder gifts
         ApiStandInServer.endpoint("gift/template", (call, server) -> {
             JSONArray tabs = array(server, "gifts:" + call.param("room_id", ""));
             JSONArray groups = new JSONArray();
@@ -38,7 +42,8 @@ final class LiveGiftEndpoints {
                         .put("category_name", tab.optString("category_name")).put("parent_id", tab.optString("parent_id")));
             }
             return new JSONObject().put("gifts", groups).put("categories", categories)
-                    .put("tabs", array(server, "gift_counts:" + call.param("room_id", "")));
+                    .put("tabs", array(server, "gift_counts:" + call.param("room_id", "")))
+                    .put("banners", array(server, "gift_banners:" + call.param("room_id", "")));
         });
         // the room's gift packages (GiftSession: room_id, scene_from): each gift of the room whose video the server
         // holds, with the video's address

@@ -5,13 +5,17 @@ import static com.baidu.searchbox.live.list.LiveRoomOpenTest.followTheLiveLinkAn
 import static com.baidu.searchbox.live.list.LiveRoomOpenTest.seenText;
 import static com.baidu.searchbox.live.list.LiveRoomOpenTest.seenView;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.SurfaceTexture;
+import android.graphics.Bitmap;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -26,6 +30,7 @@ import com.baidu.live.master.prepare.PrepareServer;
 import com.baidu.livegift.alphavideo.AlphaVideoView;
 import com.baidu.rap.ScreenPrinter;
 import com.baidu.rap.UserTaps;
+import com.baidu.searchbox.live.commerce.TreasureChestTest;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -41,6 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.nio.charset.StandardCharsets;
+import java.io.ByteArrayOutputStream;
 import java.time.Duration;
 
 /**
@@ -62,10 +68,17 @@ public class GiftSendTest {
     /**
      * Holds date room 6160 with gifts on (the anchor Kai, 9; the viewer Lyra, 31) and its gifts Rose (10 T-beans),
      * Crown (500) and the big gift Comet (100, its video on the server), the viewer holding 330; opens it from the
-     * app's link, opens the gift panel from the matchmaker's seat and picks the gift named (a big one once its video
-     * is fetched).
+     * app's link, opens the gift panel from the matchmaker's seat, picks the gift named (a big one once its video is
+     * fetched) and sends it; more gifts join them.
      */
-    private PopupWindow pickInTheGiftPanel(String gift) throws Exception {
+    private PopupWindow pickInTheGiftPanel(String gift, JSONObject... more) throws Exception {
+        PopupWindow panel = openTheGiftPanelAt(gift, more);
+        UserTaps.tap(seenView(panel.getContentView(), R.id.donate));
+        return panel;
+    }
+
+    /** as pickInTheGiftPanel, but only picks the gift */
+    private PopupWindow openTheGiftPanelAt(String gift, JSONObject... more) throws Exception {
         api.server.put("live_rooms", new JSONArray().put(new JSONObject().put("room_id", "6160").put("template_id", "7")
                 .put("title", "Quiet Bars").put("switch", new JSONObject().put("present", new JSONObject().put("enable", 1)))
                 .put("login_user", new JSONObject().put("uid", "31").put("nickname", "Lyra").put("level_id", "3"))
@@ -78,6 +91,9 @@ public class GiftSendTest {
                         .put(new JSONObject().put("gift_id", "103").put("gift_name", "Comet").put("price", 100)
                                 .put("is_dynamic", 1).put("video", "/gift/103.mp4")))));
         api.server.put("file:/gift/103.mp4", "a comet video".getBytes(StandardCharsets.UTF_8));
+        for (JSONObject another : more) {
+            ((JSONArray) api.server.get("gifts:6160")).getJSONObject(0).getJSONArray("gift_list").put(another);
+        }
         screen = followTheLiveLinkAndSignIn("6160", "7", "Quiet Bars", null).get().getWindow().getDecorView();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         UserTaps.tap(seenView(screen, com.baidu.searchbox.live.business.R.id.live_date_people_preview_matchmaker));
@@ -102,7 +118,6 @@ public class GiftSendTest {
         grid.performItemClick(item, grid.getPositionForView(item), grid.getItemIdAtPosition(grid.getPositionForView(item)));
         String id = ((GiftItem) grid.getItemAtPosition(grid.getPositionForView(item))).getGiftId();
         waitFor(() -> !GiftData.isDynamicGift(id) || GiftData.isResourceReady(id));
-        UserTaps.tap(seenView(shown, R.id.donate));
         return panel[0];
     }
 
@@ -129,7 +144,8 @@ public class GiftSendTest {
     @Config(instrumentedPackages = "com.baidu.livegift.short")
     public void aGiftDearerThanTheBalanceIsRefusedAndTheViewerToldSo() throws Exception {
         PopupWindow panel = pickInTheGiftPanel("Crown");
-        waitFor(() -> "T豆余额不足".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "T豆余额不足".equals(ShadowToast.getTextOfLatestToast())
+                && seenText(panel.getContentView(), "330") != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("told", "T豆余额不足", ShadowToast.getTextOfLatestToast());
         assertTrue("by the server", api.server.apisCalled().contains("gift/send"));
@@ -227,5 +243,66 @@ public class GiftSendTest {
             }
         }
         return null;
+    }
+
+    @Test
+    @Config(instrumentedPackages = "com.baidu.livegift.combo")
+    public void aComboGiftSentShowsTheComboButtonWhoseTapSendsItAgain() throws Exception {
+        PopupWindow panel = pickInTheGiftPanel("Kiss",
+                new JSONObject().put("gift_id", "106").put("gift_name", "Kiss").put("price", 20).put("is_combo", 1));
+        View shown = panel.getContentView();
+        View[] combo = new View[1];
+        waitFor(() -> api.server.get("gifts_sent:6160") != null
+                && (combo[0] = seenView(shown, R.id.combo_layout)) != null);
+        assertNotNull("the combo button after the send on " + ScreenPrinter.visibleTexts(shown), combo[0]);
+        ScreenPrinter.print("live-room-gift-combo", shown);
+        UserTaps.tap(combo[0]);
+        waitFor(() -> ((JSONArray) api.server.get("gifts_sent:6160")).length() == 2);
+        JSONArray sent = (JSONArray) api.server.get("gifts_sent:6160");
+        assertEquals("sent again", 2, sent.length());
+        for (int i = 0; i < 2; i++) {
+            assertEquals("Kiss", "106", sent.getJSONObject(i).getString("gift_id"));
+            assertEquals("paid", 20, sent.getJSONObject(i).getInt("price"));
+        }
+        assertEquals("both paid from the balance", "290", String.valueOf(api.server.get("live_scores")));
+    }
+
+    @Test
+    @Config(instrumentedPackages = "com.baidu.livegift.graffiti")
+    public void theGraffitiPlaceholderOpensTheGraffitiPanelWhoseSendCarriesTheDrawnGifts() throws Exception {
+        TreasureChestTest.javaImageMemory();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(24, 24, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        api.server.put("file:/gift/heart.png", png.toByteArray());
+        JSONObject heart = new JSONObject().put("gift_id", "104").put("gift_name", "Heart").put("price", 2)
+                .put("is_graffiti", 1).put("draw_url", api.server.baseUrl() + "gift/heart.png");
+        JSONObject star = new JSONObject().put("gift_id", "105").put("gift_name", "Star").put("price", 3)
+                .put("is_graffiti", 1);
+        api.server.put("gift_banners:6160", new JSONArray().put(heart).put(star));
+        PopupWindow panel = openTheGiftPanelAt("Heart", heart, star);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        UserTaps.tap(seenView(panel.getContentView(), R.id.gift_panel_placeholder));
+        PopupWindow[] graffiti = new PopupWindow[1];
+        waitFor(() -> (graffiti[0] = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()) != panel
+                && graffiti[0].isShowing());
+        assertTrue("the graffiti panel open", graffiti[0] != panel && graffiti[0].isShowing());
+        assertFalse("the gift panel closed for it", panel.isShowing());
+        View board = seenView(graffiti[0].getContentView(), R.id.panel_draw);
+        UserTaps.assertSeen(board);
+        long at = SystemClock.uptimeMillis();
+        boolean[] taken = new boolean[1]; // the board takes touches once Heart's picture is in
+        waitFor(() -> taken[0] = board.dispatchTouchEvent(MotionEvent.obtain(at, at, MotionEvent.ACTION_DOWN, 40, 100, 0)));
+        assertTrue("the board takes touches with Heart's picture", taken[0]);
+        for (int i = 1; i < 4; i++) { // four hearts drawn along a stroke
+            board.dispatchTouchEvent(MotionEvent.obtain(at, at + i, MotionEvent.ACTION_MOVE, 40 + i * 150, 100, 0));
+        }
+        board.dispatchTouchEvent(MotionEvent.obtain(at, at + 4, MotionEvent.ACTION_UP, 490, 100, 0));
+        ScreenPrinter.print("live-room-gift-graffiti", graffiti[0].getContentView());
+        UserTaps.tap(seenView(graffiti[0].getContentView(), R.id.graffiti_donate));
+        waitFor(() -> api.server.get("gifts_sent:6160") != null);
+        JSONObject sent = ((JSONArray) api.server.get("gifts_sent:6160")).getJSONObject(0);
+        assertEquals("Heart sent", "104", sent.getString("gift_id"));
+        assertEquals("as drawn", 4, sent.getInt("gift_count"));
+        assertEquals("paid for each", "322", String.valueOf(api.server.get("live_scores")));
     }
 }

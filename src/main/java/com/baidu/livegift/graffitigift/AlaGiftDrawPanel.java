@@ -17,15 +17,13 @@ import java.util.List;
 
 /**
  * The graffiti gift's drawing board: the finger's path leaves one gift picture each point size
- * (32dp) along it, up to the point range's maximum; each new point is reported to the listener.
+ * (32dp) along it, up to the point range's maximum; each new point is reported to the listener
+ * with the gifts drawn and what they cost (T-beans).
  */
 public class AlaGiftDrawPanel extends View {
 
-    /** event type of a point added by drawing */
-    public static final int EVENT_POINT_ADDED = 1;
-
     public interface GiftDrawEventListener {
-        void onDrawEvent(int type, long pointCount);
+        void onDrawEvent(int giftCount, long cost);
     }
 
     private final List<Point> points = new ArrayList<>();
@@ -61,6 +59,7 @@ public class AlaGiftDrawPanel extends View {
 
     public void setGiftBitmp(Bitmap bitmap) {
         this.giftBitmap = bitmap;
+        drawEnabled = true;
         invalidate();
     }
 
@@ -97,8 +96,13 @@ public class AlaGiftDrawPanel extends View {
         drawEnabled = true;
     }
 
+    /** false also wipes the board (the panel's reset, its clean); a board holding the gift's picture draws on, and
+     *  one without it takes touches once the picture arrives */
     public void setDrawEnabled(boolean enabled) {
-        this.drawEnabled = enabled;
+        this.drawEnabled = enabled || giftBitmap != null;
+        if (!enabled) {
+            onHide();
+        }
     }
 
     public void onHide() {
@@ -142,7 +146,8 @@ public class AlaGiftDrawPanel extends View {
         pointGiftIds.add(giftItem == null ? null : giftItem.getGiftId());
         invalidate();
         if (listener != null) {
-            listener.onDrawEvent(EVENT_POINT_ADDED, points.size());
+            long price = giftItem == null ? 0 : com.baidu.live.utils.NumberUtils2.parseLong(giftItem.getPrice(), 0);
+            listener.onDrawEvent(points.size(), points.size() * price);
         }
     }
 
