@@ -5,6 +5,7 @@ import static com.baidu.searchbox.live.list.LiveRoomOpenTest.followTheLiveLinkAn
 import static com.baidu.searchbox.live.list.LiveRoomOpenTest.seenText;
 import static com.baidu.searchbox.live.list.LiveRoomOpenTest.seenView;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -19,6 +20,8 @@ import com.baidu.live.component.gift.panel.R;
 import com.baidu.live.master.prepare.PrepareServer;
 import com.baidu.rap.ScreenPrinter;
 import com.baidu.rap.UserTaps;
+import com.baidu.searchbox.live.TestHostServices;
+import com.baidu.searchbox.live.interfaces.service.YYPayService;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -29,9 +32,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * A viewer of a date room the app's live link opens sends a gift from its gift panel: the panel lists the room's gifts
@@ -107,14 +111,26 @@ public class GiftSendTest {
     @Test
     @Config(instrumentedPackages = "com.baidu.livegift.short")
     public void aGiftDearerThanTheBalanceIsRefusedAndTheViewerToldSo() throws Exception {
-        PopupWindow panel = pickInTheGiftPanel("Crown");
-        waitFor(() -> "T豆余额不足".equals(ShadowToast.getTextOfLatestToast()));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals("told", "T豆余额不足", ShadowToast.getTextOfLatestToast());
-        assertTrue("by the server", api.server.apisCalled().contains("gift/send"));
-        assertNull("nothing sent", api.server.get("gifts_sent:6160"));
-        assertEquals("nothing paid", "330", String.valueOf(api.server.get("live_scores")));
-        assertNotNull("the balance as it was on " + ScreenPrinter.visibleTexts(panel.getContentView()),
-                seenText(panel.getContentView(), "330"));
+        // the host's pay service (the app registers none): it records the payment asked and leaves it unpaid
+        TestHostServices services = new TestHostServices();
+        List<String> paid = new CopyOnWriteArrayList<>();
+        services.register(YYPayService.SERVICE_REFERENCE, YYPayService.class, "startPayment", args -> {
+            paid.add(args[1] + " " + args[2]);
+            ((YYPayService.YYPayResultCallback) args[3]).onFail(-1, "cancelled");
+            return null;
+        });
+        try {
+            PopupWindow panel = pickInTheGiftPanel("Crown");
+            waitFor(() -> !paid.isEmpty());
+            assertEquals("the recharge started for the gift's price", "[余额不足，请先充值 500]", paid.toString());
+            assertFalse("nothing sent", api.server.apisCalled().contains("gift/send"));
+            assertEquals("nothing paid", "330", String.valueOf(api.server.get("live_scores")));
+            assertNotNull("the balance as it was on " + ScreenPrinter.visibleTexts(panel.getContentView()),
+                    seenText(panel.getContentView(), "330"));
+            assertNull("no gift shown", seenText(screen, "送出 Crown"));
+            assertNull("nor told in the chat", seenText(screen, "送出Crown ×1"));
+        } finally {
+            services.restore();
+        }
     }
 }

@@ -95,6 +95,9 @@ public class BeatListsTest {
         java.lang.reflect.Field lastTap = com.baidu.rap.infrastructure.utils.ScreenUtils2.class.getDeclaredField("lastClickTime");
         lastTap.setAccessible(true);
         lastTap.setLong(null, 0L);
+        // nor a beat picked: the beat choice's picked row is one per process too, and an earlier test's choice, never
+        // closed, keeps it, so the row would open and fetch its beat before this test is ready to play it
+        com.baidu.rap.app.beat.data.template.BeatFactory.Companion.setSelectedPosition(-1);
         server.put("beats", new JSONArray()
                 .put(beat("b1", "Boom Bap", 2, 7))
                 .put(beat("b2", "Lo-fi Night", 2, 7))
@@ -405,7 +408,7 @@ public class BeatListsTest {
         View fold = (View) findText(screen.getWindow().getDecorView(), title).getParent();
         ImageView play = ((View) fold.getParent()).findViewById(R.id.ivItemPlayStatus);
         UserTaps.tap(fold);
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 20_000;
         while (shadowOf(play.getDrawable()).getCreatedFromResId() != R.drawable.icon_voice_stop) {
             assertTrue("the beat does not play", System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

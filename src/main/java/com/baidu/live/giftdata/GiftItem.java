@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * One gift of the room's gift list: its id, name, price (in fen, as text) and the URL of its
+ * One gift of the room's gift list: its id, name, price (in T-beans, as text) and the URL of its
  * picture.
  */
 public class GiftItem {
@@ -20,7 +20,6 @@ public class GiftItem {
     private String tip;
     private String tagText;
     private String discountPrice;
-    private String tdouKey;
     private String yyKey;
     private String toastText;
     private String unavailableTip;
@@ -152,7 +151,7 @@ public class GiftItem {
 
     public String getTagText() { return tagText; }
     public String getDiscountPrice() { return discountPrice; }
-    public String getTdouKey() { return tdouKey; }
+    public String getTdouKey() { return price; }
     public String getYyKey() { return yyKey; }
     public String getToastText() { return toastText; }
     public String getUnavailableTip() { return unavailableTip; }
