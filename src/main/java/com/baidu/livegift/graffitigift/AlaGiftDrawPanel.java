@@ -80,6 +80,9 @@ public class AlaGiftDrawPanel extends View {
         points.clear();
         pointGiftIds.clear();
         invalidate();
+        if (listener != null) { // the panel's revert: nothing drawn is counted or paid
+            listener.onDrawEvent(0, 0);
+        }
     }
 
     public void setTipImageVisibility(int visibility) {
