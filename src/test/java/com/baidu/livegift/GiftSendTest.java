@@ -9,6 +9,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.baidu.live.master.AnchorRoomOnAir.find;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.SurfaceTexture;
@@ -242,21 +243,6 @@ public class GiftSendTest {
         assertNotNull("and the gift", seenText(track[0], "送出 Comet"));
         assertEquals("and on no small-gift bar: " + ScreenPrinter.visibleTexts(screen), 1,
                 ScreenPrinter.visibleTexts(screen).stream().filter(text -> text.contains("送出 Comet")).count());
-    }
-
-    private static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        if (root instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
-                T found = find(((android.view.ViewGroup) root).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     @Test

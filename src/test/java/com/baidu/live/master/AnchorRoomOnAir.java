@@ -142,7 +142,7 @@ public class AnchorRoomOnAir extends ExternalResource {
         return find(room.getWindow().getDecorView(), type);
     }
 
-    static <T extends View> T find(View view, Class<T> type) {
+    public static <T extends View> T find(View view, Class<T> type) {
         if (type.isInstance(view)) {
             return type.cast(view);
         }
