@@ -12,8 +12,9 @@ import static standin.api.FeedEndpoints.find;
 /**
  * Store keys: "gifts:{room_id}" (array of the room's gift tabs: category_id, category_name, parent_id (the panel
  * drops a tab with neither a parent nor sub-tabs), gift_list: its gifts [gift_id (a number), gift_name, gift_url,
- * price in T-beans, is_countable (1: sent by the count picked), and its kinds as the template carries them, handed
- * on as held: is_combo, combo_limit, is_graffiti, draw_url (the picture the graffiti board draws with),
+ * price in T-beans, yy_price (a YY-coin room's price, in hundredths of a Y币), is_countable (1: sent by the count
+ * picked), and its kinds as the template carries them, handed on as held: is_combo, combo_limit, is_graffiti,
+ * draw_url (the picture the graffiti board draws with),
  * is_fans_group, fans_level, need_follow, is_follow, btn_tips_text, gift_tips_text, is_free, is_bear_paw; a big gift
  * also: is_dynamic 1, repeat_count, is_landscape, video: the path of the server's file holding its video, kept under
  * "file:{path}"]), "gift_counts:{room_id}" (array of the room's count options: name, num, stock (-1: no limit)),
@@ -21,7 +22,7 @@ import static standin.api.FeedEndpoints.find;
  * as held there; none when absent), "gift_backpack" (array of the viewer's backpack gifts, as gift/backpack names
  * them; none when absent), "live_scores" (the viewer's T-bean balance, as LiveRoomEndpoints keeps it),
  * "gifts_sent:{room_id}" (array of the gifts sent in the room: gift_id, gift_count, user_id (who it went to),
- * scene_from, price: the T-beans paid).
+ * scene_from, price: the T-beans paid, or a YY-coin room's Y币 hundredths).
  */
 final class LiveGiftEndpoints {
 
@@ -105,8 +106,9 @@ final class LiveGiftEndpoints {
                         .put("expire_infos", batches == null ? new JSONArray() : batches);
             }
         });
-        // a gift sent (GiftSender: gift_id, gift_count, user_id, room_id, scene_from, ...): its price times the count
-        // comes off the balance (errno 2270005 "T豆余额不足" when it is short) and the gift is kept as sent; answers the
+        // a gift sent (GiftSender: gift_id, gift_count, user_id, room_id, scene_from, ...): its price (yy_price in a room
+        // whose switches money_yy is on and money_change off, as LiveBean.isUseYYCoin reads them) times the count comes
+        // off the balance (errno 2270005 "T豆余额不足" when it is short) and the gift is kept as sent; answers the
         // balance left (res_type 1: T-beans) and what was paid
         ApiStandInServer.endpoint("gift/send", (call, server) -> {
             String roomId = call.param("room_id", "");
@@ -120,7 +122,11 @@ final class LiveGiftEndpoints {
             if (gift == null || count <= 0) {
                 throw new ApiStandInServer.ApiError(2270014, "no such gift: " + call.param("gift_id", ""));
             }
-            long price = gift.optLong("price") * count;
+            JSONObject room = find(array(server, "live_rooms"), "room_id", roomId);
+            JSONObject on = room == null || room.optJSONObject("switch") == null ? new JSONObject() : room.getJSONObject("switch");
+            boolean yyCoin = "1".equals(on.optJSONObject("money_yy") == null ? null : on.getJSONObject("money_yy").optString("enable"))
+                    && on.optJSONObject("money_change") != null && !"1".equals(on.getJSONObject("money_change").optString("enable"));
+            long price = gift.optLong(yyCoin ? "yy_price" : "price") * count;
             synchronized (server) {
                 long balance = AnchorExtraEndpoints.pay(server, price);
                 JSONArray sent = array(server, "gifts_sent:" + roomId);

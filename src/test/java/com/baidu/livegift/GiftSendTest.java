@@ -68,10 +68,13 @@ public class GiftSendTest {
 
     /** The room's screen. */
     private View screen;
+    /** the room's money switches (none: a T-bean room), and Rose's price and the balance as its panel shows them */
+    private JSONObject money = new JSONObject();
+    private String roseShown = "10T豆", balanceShown = "330";
 
     /**
-     * Holds date room 6160 with gifts on (the anchor Kai, 9; the viewer Lyra, 31) and its gifts Rose (10 T-beans),
-     * Crown (500) and the big gift Comet (100, its video on the server), the viewer holding 330; opens it from the
+     * Holds date room 6160 with gifts on (the anchor Kai, 9; the viewer Lyra, 31) and its gifts Rose (10 T-beans; 150
+     * hundredths of a Y币 in a YY-coin room), Crown (500; 450) and the big gift Comet (100, its video on the server), the viewer holding 330; opens it from the
      * app's link, opens the gift panel from the matchmaker's seat, picks the gift named (a big one once its video is
      * fetched) and sends it; more gifts join them.
      */
@@ -84,14 +87,14 @@ public class GiftSendTest {
     /** as pickInTheGiftPanel, but only picks the gift */
     private PopupWindow openTheGiftPanelAt(String gift, JSONObject... more) throws Exception {
         api.server.put("live_rooms", new JSONArray().put(new JSONObject().put("room_id", "6160").put("template_id", "7")
-                .put("title", "Quiet Bars").put("switch", new JSONObject().put("present", new JSONObject().put("enable", 1)))
+                .put("title", "Quiet Bars").put("switch", money.put("present", new JSONObject().put("enable", 1)))
                 .put("login_user", new JSONObject().put("uid", "31").put("nickname", "Lyra").put("level_id", "3"))
                 .put("user", new JSONObject().put("uid", "9").put("nickname", "Kai"))));
         api.server.put("live_scores", 330);
         api.server.put("gifts:6160", new JSONArray().put(new JSONObject().put("category_id", 1).put("category_name", "Hot")
                 .put("parent_id", "0").put("gift_list", new JSONArray()
-                        .put(new JSONObject().put("gift_id", "101").put("gift_name", "Rose").put("price", 10).put("is_countable", 1))
-                        .put(new JSONObject().put("gift_id", "102").put("gift_name", "Crown").put("price", 500))
+                        .put(new JSONObject().put("gift_id", "101").put("gift_name", "Rose").put("price", 10).put("yy_price", 150).put("is_countable", 1))
+                        .put(new JSONObject().put("gift_id", "102").put("gift_name", "Crown").put("price", 500).put("yy_price", 450))
                         .put(new JSONObject().put("gift_id", "103").put("gift_name", "Comet").put("price", 100)
                                 .put("is_dynamic", 1).put("video", "/gift/103.mp4")))));
         api.server.put("file:/gift/103.mp4", "a comet video".getBytes(StandardCharsets.UTF_8));
@@ -106,8 +109,8 @@ public class GiftSendTest {
                 && panel[0].isShowing() && seenText(panel[0].getContentView(), "Crown") != null);
         View shown = panel[0].getContentView();
         assertNotNull("Rose listed on " + ScreenPrinter.visibleTexts(shown), seenText(shown, "Rose"));
-        assertNotNull("at its price", seenText(shown, "10T豆"));
-        assertNotNull("the balance", seenText(shown, "330"));
+        assertNotNull("at its price", seenText(shown, roseShown));
+        assertNotNull("the balance", seenText(shown, balanceShown));
         if (seenText(shown, gift) == null) { // a backpack gift: its tab slides the pager to it as the panel is drawn
             UserTaps.tap((View) seenText(shown, "背包").getParent());
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -304,5 +307,44 @@ public class GiftSendTest {
         assertEquals("Heart sent", "104", sent.getString("gift_id"));
         assertEquals("as drawn", 4, sent.getInt("gift_count"));
         assertEquals("paid for each", "322", String.valueOf(api.server.get("live_scores")));
+    }
+
+    @Test
+    @Config(instrumentedPackages = "com.baidu.livegift.yy")
+    public void aYyCoinRoomsGiftsGoByTheirYbPricesFromTheTemplate() throws Exception {
+        money = new JSONObject().put("money_yy", new JSONObject().put("enable", "1"))
+                .put("money_change", new JSONObject().put("enable", "0"));
+        roseShown = "1.5Y币";
+        balanceShown = "3.3";
+        TestHostServices services = new TestHostServices();
+        List<String> paid = new CopyOnWriteArrayList<>();
+        services.register(YYPayService.SERVICE_REFERENCE, YYPayService.class, "startPayment", args -> {
+            paid.add(args[1] + " " + args[2]);
+            ((YYPayService.YYPayResultCallback) args[3]).onFail(-1, "cancelled");
+            return null;
+        });
+        try {
+            View shown = pickInTheGiftPanel("Crown").getContentView();
+            waitFor(() -> !paid.isEmpty());
+            assertNotNull("Crown at its Y币 price on " + ScreenPrinter.visibleTexts(shown), seenText(shown, "4.5Y币"));
+            assertEquals("the recharge started for it", "[余额不足，请先充值 450]", paid.toString());
+            assertFalse("nothing sent", api.server.apisCalled().contains("gift/send"));
+            assertNotNull("nothing paid", seenText(shown, "3.3"));
+            assertNull("no gift shown", seenText(screen, "送出 Crown"));
+            assertNull("nor told in the chat", seenText(screen, "送出Crown ×1"));
+            View rose = seenText(shown, "Rose");
+            while (!(rose.getParent() instanceof GridView)) {
+                rose = (View) rose.getParent();
+            }
+            GridView grid = (GridView) rose.getParent();
+            grid.performItemClick(rose, grid.getPositionForView(rose), grid.getItemIdAtPosition(grid.getPositionForView(rose)));
+            UserTaps.tap(seenView(shown, R.id.donate));
+            waitFor(() -> api.server.get("gifts_sent:6160") != null && seenText(shown, "1.8") != null);
+            assertEquals("Rose sent", "101", ((JSONArray) api.server.get("gifts_sent:6160")).getJSONObject(0).getString("gift_id"));
+            assertEquals("its Y币 price paid", "180", String.valueOf(api.server.get("live_scores")));
+            assertNotNull("the balance left shown", seenText(shown, "1.8"));
+        } finally {
+            services.restore();
+        }
     }
 }

@@ -19,8 +19,6 @@ public class GiftItem {
     private String tag;
     private String tip;
     private String tagText;
-    private String discountPrice;
-    private String yyKey;
     private String toastText;
     private String unavailableTip;
     private String fansLevel;
@@ -48,7 +46,7 @@ public class GiftItem {
     public String drawId;
     public GraffitiData mGraffitiData;
     public DynamicGiftData mAlaDynamicGift;
-    /** the price in YY coins (YY-coin rooms), as text */
+    /** the price in YY coins (YY-coin rooms), in hundredths as the balance, as text (the template's yy_price) */
     public String yyPrice = "";
     /** the activity line a sent gift shows in the chat */
     public String activityText;
@@ -150,9 +148,9 @@ public class GiftItem {
     }
 
     public String getTagText() { return tagText; }
-    public String getDiscountPrice() { return discountPrice; }
+    public String getDiscountPrice() { return yyPrice; }
     public String getTdouKey() { return price; }
-    public String getYyKey() { return yyKey; }
+    public String getYyKey() { return yyPrice; }
     public String getToastText() { return toastText; }
     public String getUnavailableTip() { return unavailableTip; }
     public String getFansLevel() { return fansLevel; }

@@ -23,8 +23,9 @@ import java.util.Map;
 /**
  * Loads a room's gift template ("/live/gift/template": {"errno", "data": {"gifts": [{"gift_list":
  * [gift...]}], "categories": [each group's tab, in the same order], "tabs": [count option...], "banners":
- * [placeholder gift...]}}; a gift: {"gift_id", "gift_name", "gift_url", "price", "is_countable" (1: sent by
- * the count picked)}) and hands the result to the {@link LoadListener}. A failed load hands on an empty result carrying the error code.
+ * [placeholder gift...]}}; a gift: {"gift_id", "gift_name", "gift_url", "price", "yy_price" (a YY-coin room's price,
+ * in hundredths of a Y币 as the balance), "is_countable" (1: sent by the count picked)}) and hands the result to
+ * the {@link LoadListener}. A failed load hands on an empty result carrying the error code.
  * A big gift's "is_dynamic": 1 (a dynamic gift, played on the big-gift track) and "repeat_count" (its video's plays).
  * A gift's kinds (1: yes): "is_combo" and "combo_limit" (a combo only when one is sent), "is_graffiti" (with
  * "draw_url", the picture its drawing board draws with), "is_fans_group"
@@ -126,6 +127,7 @@ public class TemplateLoader {
                 item.setGiftName(giftJson.optString("gift_name"));
                 item.setGiftUrl(giftJson.optString("gift_url"));
                 item.setPrice(giftJson.optString("price"));
+                item.yyPrice = giftJson.optString("yy_price");
                 item.setCountable(giftJson.optInt("is_countable") == 1);
                 item.setComboGift(giftJson.optInt("is_combo") == 1, giftJson.optInt("combo_limit") == 1);
                 item.setGraffiti(giftJson.optInt("is_graffiti") == 1);
