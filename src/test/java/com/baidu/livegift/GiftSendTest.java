@@ -45,6 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.nio.charset.StandardCharsets;
@@ -304,5 +305,29 @@ public class GiftSendTest {
         assertEquals("Heart sent", "104", sent.getString("gift_id"));
         assertEquals("as drawn", 4, sent.getInt("gift_count"));
         assertEquals("paid for each", "322", String.valueOf(api.server.get("live_scores")));
+    }
+
+    @Test
+    @Config(instrumentedPackages = "com.baidu.livegift.first")
+    public void aBigGiftPickedAsThePanelOpensIsFoundAndItsVideoFetched() throws Exception {
+        api.server.put("live_rooms", new JSONArray().put(new JSONObject().put("room_id", "6160").put("template_id", "7")
+                .put("title", "Quiet Bars").put("switch", new JSONObject().put("present", new JSONObject().put("enable", 1)))
+                .put("login_user", new JSONObject().put("uid", "31").put("nickname", "Lyra"))));
+        api.server.put("live_scores", 600);
+        api.server.put("gifts:6160", new JSONArray().put(new JSONObject().put("category_id", 1).put("category_name", "Hot")
+                .put("parent_id", "0").put("gift_list", new JSONArray()
+                        .put(new JSONObject().put("gift_id", "107").put("gift_name", "Whale").put("price", 150)
+                                .put("is_dynamic", 1).put("video", "/gift/107.mp4"))
+                        .put(new JSONObject().put("gift_id", "108").put("gift_name", "Pebble").put("price", 5)))));
+        api.server.put("file:/gift/107.mp4", "a whale video".getBytes(StandardCharsets.UTF_8));
+        screen = followTheLiveLinkAndSignIn("6160", "7", "Quiet Bars", null).get().getWindow().getDecorView();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        UserTaps.tap(seenView(screen, com.baidu.searchbox.live.business.R.id.live_date_people_preview_matchmaker));
+        waitFor(() -> GiftData.isResourceReady("107"));
+        assertFalse("no failure told", ShadowToast.showedToast(screen.getContext().getString(
+                com.baidu.live.component.gift.common.R.string.ala_gift_download_fail_toast)));
+        assertTrue("Whale's video fetched", GiftData.isResourceReady("107"));
+        assertEquals("the room's packages asked once", 1,
+                api.server.apisCalled().stream().filter("gift/list"::equals).count());
     }
 }

@@ -128,7 +128,7 @@ class GiftPanelPlugin : ActivityPlugin() {
             // receives the sceneFrom value taken from this response.
             parseGiftGuide(action.data.jsonSwitch);
             parseGiftInfo(action.data.jsonData);
-            LiveGiftManager.getInstance().openGiftSession(TbadkCoreApplication.getInstance().pageContext as RuntimeContext<*>?, state.liveBean?.roomId, sceneFrom, false, mediaMixed)
+            LiveGiftManager.getInstance().openGiftSession(TbadkCoreApplication.getInstance().pageContext as RuntimeContext<*>?, state.liveBean?.roomId, sceneFrom, true, mediaMixed)
             panel?.setLiveBean(state.liveBean)
         } else if (action is LiveAction.TScoreAction.TDouChange) {
             val balance: Long = action.tScore
