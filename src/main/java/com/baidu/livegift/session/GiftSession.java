@@ -20,8 +20,8 @@ import java.util.Map;
  * A room's gift-list session (LiveGiftManager): once opened for a room (channel) and scene (third
  * layer), it loads the room's gift packages ("/live/gift/list": {"errno", "data": {"gift_list":
  * [{"gift_id", "is_landscape", "video_url" (a big gift's video)}...]}}) and hands them to the
- * {@link ListCallback}; with auto refresh the list is loaded as soon as the session opens. Closed,
- * it hands nothing on.
+ * {@link ListCallback}; the list is loaded as soon as the session opens, on the viewer's side too (the
+ * panel looks its big gifts up in it). Closed, it hands nothing on.
  */
 public class GiftSession {
 
@@ -59,9 +59,7 @@ public class GiftSession {
         this.channelId = channelId;
         this.thirdLayer = thirdLayer;
         this.opened = true;
-        if (autoRefresh || preload) {
-            request(null, null, null);
-        }
+        request(null, null, null);
     }
 
     public boolean isOpened() {
