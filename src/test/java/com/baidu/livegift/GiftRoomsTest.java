@@ -14,7 +14,9 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
+import com.baidu.android.imsdk.mcast.McastManager;
 import com.baidu.live.component.gift.panel.R;
 import com.baidu.live.master.prepare.PrepareServer;
 import com.baidu.rap.ScreenPrinter;
@@ -124,5 +126,32 @@ public class GiftRoomsTest {
                 .getWindow().getDecorView();
         waitFor(() -> seenText(consult, "Open Verses") != null);
         ScreenPrinter.print("live-room-consult-gift-panel", openTheGiftPanel(consult).getContentView());
+    }
+
+    /** Another viewer's gift, sent to the show room's chat cast as the server pushes it, shows on its small-gift bar. */
+    @Test
+    @Config(instrumentedPackages = "com.baidu.livegift.rooms.others")
+    public void anotherViewersGiftShowsOnTheShowRoomsSmallGiftBar() throws Exception {
+        holdTheRoom("6173", "0", "Lantern Night");
+        ((JSONArray) api.server.get("live_rooms")).getJSONObject(0)
+                .put("im", new JSONObject().put("mcast_ids", new JSONObject().put("chat_mcast_id", 617301)));
+        View screen = followTheLiveLinkAndSignIn("6173", "0", "Lantern Night", null).get().getWindow().getDecorView();
+        // Ann's Lantern ×3: a service message (107, service 10024) holding a gift chat message (24)
+        JSONObject chat = new JSONObject().put("msg_type", 24).put("content", new JSONObject().put("gift_id", "201")
+                .put("gift_name", "Lantern").put("gift_count", "3").toString())
+                .put("user_info", new JSONObject().put("user_id", "71").put("name_show", "Ann"));
+        JSONObject message = new JSONObject().put("type", "107").put("msg_id", 3001).put("room_id", "6173")
+                .put("data", new JSONObject().put("service_type", 10024).put("service_info", new JSONObject()
+                        .put("content", chat).put("msg_id", 3001).put("user_id", "71").put("user_name", "Ann").toString()));
+        waitFor(() -> McastManager.getInstance().send("617301", message) != null);
+        waitFor(() -> seenText(screen, "送出 Lantern") != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // its count goes up to 3
+        ScreenPrinter.print("live-room-show-others-gift", screen);
+        TextView bar = seenText(screen, "送出 Lantern");
+        assertNotNull("Ann's gift on the small-gift bar on " + ScreenPrinter.visibleTexts(screen), bar);
+        assertNotNull("from Ann", seenText((View) bar.getParent(), "Ann"));
+        assertNotNull("counted up to 3", seenText(screen, "x3"));
+        assertEquals("and told once in the chat", 1, ScreenPrinter.visibleTexts(screen).stream()
+                .filter(text -> text.equals("Ann 送出Lantern ×3")).count());
     }
 }

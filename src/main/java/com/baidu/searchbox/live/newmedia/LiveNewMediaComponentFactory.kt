@@ -5,6 +5,8 @@ import com.baidu.live.arch.api.AbsComponentFactory
 import com.baidu.live.arch.api.IPluginTemplate
 import com.baidu.live.giftpanel.component.GiftPanelPlugin
 import com.baidu.live.giftshow.LiveGiftShowPlugin
+import com.baidu.livegift.GiftImPlugin
+import com.baidu.searchbox.live.component.ImServicePlugin
 import com.baidu.searchbox.live.component.AuthorPopPlugin
 import com.baidu.searchbox.live.component.BackPlugin
 import com.baidu.searchbox.live.component.LiveBeanPlugin
@@ -49,6 +51,8 @@ class LiveNewMediaComponentFactory : AbsComponentFactory() {
         register { LiveUserRankPlugin() }
         registerLazy("after_enter") { GiftPanelPlugin() }
         registerLazy("before_enter") { LiveGiftShowPlugin() }
+        registerLazy("after_enter") { GiftImPlugin() }
+        register { ImServicePlugin() }
     }
 
     /**

@@ -5,6 +5,8 @@ import com.baidu.live.arch.api.AbsComponentFactory
 import com.baidu.live.arch.api.IPluginTemplate
 import com.baidu.live.giftpanel.component.GiftPanelPlugin
 import com.baidu.live.giftshow.LiveGiftShowPlugin
+import com.baidu.livegift.GiftImPlugin
+import com.baidu.searchbox.live.component.ImServicePlugin
 import com.baidu.searchbox.live.auction.LiveAuctionComponent
 import com.baidu.searchbox.live.auction.LiveFlashGoodsComponent
 import com.baidu.searchbox.live.component.AuthorPopPlugin
@@ -249,6 +251,8 @@ class LiveShoppingComponentFactory : AbsComponentFactory() {
         registerLazy("after_enter") { LiveRedEnvelopeDialogPlugin() }
         registerLazy("after_enter") { GiftPanelPlugin() }
         registerLazy("before_enter") { LiveGiftShowPlugin() }
+        registerLazy("after_enter") { GiftImPlugin() }
+        register { ImServicePlugin() }
         // the gift panel's 充值
         registerLazy("after_enter") { LiveYYPayPlugin() }
     }

@@ -31,6 +31,8 @@ import com.baidu.searchbox.live.component.LiveViolationReportPlugin
 import com.baidu.searchbox.live.component.LiveYYPayPlugin
 import com.baidu.live.giftpanel.component.GiftPanelPlugin
 import com.baidu.live.giftshow.LiveGiftShowPlugin
+import com.baidu.livegift.GiftImPlugin
+import com.baidu.searchbox.live.component.ImServicePlugin
 import com.baidu.searchbox.live.redenvelope.LiveRedEnvelopeDialogPlugin
 import com.baidu.searchbox.live.component.BindDataPlugin
 import com.baidu.searchbox.live.component.ChatShortcutPlugin
@@ -188,6 +190,8 @@ class LiveMediaComponentFactory : AbsComponentFactory() {
         register { GiftPanelPlugin() }
         // the panel's 赠送 (the charge, the gift shown, the send) and its 充值
         registerLazy("before_enter") { LiveGiftShowPlugin() }
+        registerLazy("after_enter") { GiftImPlugin() }
+        register { ImServicePlugin() }
         registerLazy("after_enter") { LiveYYPayPlugin() }
         // the anchor's card's 主页; the top bar's collection and introduction
         registerLazy("after_enter") { AuthorExtPlugin() }
