@@ -47,7 +47,7 @@ public class GiftSession {
         this.listCallback = callback;
     }
 
-    /** whether the list is asked for ahead of the panel (the sender's side) */
+    /** whether this is the sender's side (the list is asked for on open either way) */
     public void setPreload(boolean preload) {
         this.preload = preload;
     }
