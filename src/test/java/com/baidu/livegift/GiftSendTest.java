@@ -117,6 +117,13 @@ public class GiftSendTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             ScreenPrinter.print("live-room-gift-backpack-tab", shown);
         }
+        String id = pick(shown, gift);
+        waitFor(() -> !GiftData.isDynamicGift(id) || GiftData.isResourceReady(id));
+        return panel[0];
+    }
+
+    /** picks the gift named in the open panel's grid; gives its id */
+    private static String pick(View shown, String gift) {
         View item = seenText(shown, gift);
         while (!(item.getParent() instanceof GridView)) {
             item = (View) item.getParent();
@@ -124,9 +131,18 @@ public class GiftSendTest {
         GridView grid = (GridView) item.getParent();
         UserTaps.assertSeen(item);
         grid.performItemClick(item, grid.getPositionForView(item), grid.getItemIdAtPosition(grid.getPositionForView(item)));
-        String id = ((GiftItem) grid.getItemAtPosition(grid.getPositionForView(item))).getGiftId();
-        waitFor(() -> !GiftData.isDynamicGift(id) || GiftData.isResourceReady(id));
-        return panel[0];
+        return ((GiftItem) grid.getItemAtPosition(grid.getPositionForView(item))).getGiftId();
+    }
+
+    /** the host's pay service (the app registers none): it records the payment asked and leaves it unpaid */
+    private static TestHostServices unpaidPayService(List<String> paid) {
+        TestHostServices services = new TestHostServices();
+        services.register(YYPayService.SERVICE_REFERENCE, YYPayService.class, "startPayment", args -> {
+            paid.add(args[1] + " " + args[2]);
+            ((YYPayService.YYPayResultCallback) args[3]).onFail(-1, "cancelled");
+            return null;
+        });
+        return services;
     }
 
     @Test
@@ -151,14 +167,8 @@ public class GiftSendTest {
     @Test
     @Config(instrumentedPackages = "com.baidu.livegift.short")
     public void aGiftDearerThanTheBalanceIsRefusedAndTheViewerToldSo() throws Exception {
-        // the host's pay service (the app registers none): it records the payment asked and leaves it unpaid
-        TestHostServices services = new TestHostServices();
         List<String> paid = new CopyOnWriteArrayList<>();
-        services.register(YYPayService.SERVICE_REFERENCE, YYPayService.class, "startPayment", args -> {
-            paid.add(args[1] + " " + args[2]);
-            ((YYPayService.YYPayResultCallback) args[3]).onFail(-1, "cancelled");
-            return null;
-        });
+        TestHostServices services = unpaidPayService(paid);
         try {
             PopupWindow panel = pickInTheGiftPanel("Crown");
             waitFor(() -> !paid.isEmpty());
@@ -317,13 +327,8 @@ public class GiftSendTest {
                 .put("money_change", new JSONObject().put("enable", "0"));
         roseShown = "1.5Y币";
         balanceShown = "3.3";
-        TestHostServices services = new TestHostServices();
         List<String> paid = new CopyOnWriteArrayList<>();
-        services.register(YYPayService.SERVICE_REFERENCE, YYPayService.class, "startPayment", args -> {
-            paid.add(args[1] + " " + args[2]);
-            ((YYPayService.YYPayResultCallback) args[3]).onFail(-1, "cancelled");
-            return null;
-        });
+        TestHostServices services = unpaidPayService(paid);
         try {
             View shown = pickInTheGiftPanel("Crown").getContentView();
             waitFor(() -> !paid.isEmpty());
@@ -333,12 +338,7 @@ public class GiftSendTest {
             assertNotNull("nothing paid", seenText(shown, "3.3"));
             assertNull("no gift shown", seenText(screen, "送出 Crown"));
             assertNull("nor told in the chat", seenText(screen, "送出Crown ×1"));
-            View rose = seenText(shown, "Rose");
-            while (!(rose.getParent() instanceof GridView)) {
-                rose = (View) rose.getParent();
-            }
-            GridView grid = (GridView) rose.getParent();
-            grid.performItemClick(rose, grid.getPositionForView(rose), grid.getItemIdAtPosition(grid.getPositionForView(rose)));
+            pick(shown, "Rose");
             UserTaps.tap(seenView(shown, R.id.donate));
             waitFor(() -> api.server.get("gifts_sent:6160") != null && seenText(shown, "1.8") != null);
             assertEquals("Rose sent", "101", ((JSONArray) api.server.get("gifts_sent:6160")).getJSONObject(0).getString("gift_id"));
