@@ -618,6 +618,7 @@ public class OFCameraOperator extends FaceUnityOperatorAdapter implements ICamer
                 mCameraTexture.release();
                 mCameraTexture = null;
             }
+            releaseFramebuffer();
             GlUtil.checkGlError("releaseGl done");
         } catch (Throwable t) {
             t.printStackTrace();
@@ -689,6 +690,9 @@ public class OFCameraOperator extends FaceUnityOperatorAdapter implements ICamer
     @Override
     public void onStickerItemSelected(Object sticker) {
         if (sticker == null) {
+            if (mSticker != null) {
+                mSticker.recycle();
+            }
             mSticker = null;
             return;
         }
