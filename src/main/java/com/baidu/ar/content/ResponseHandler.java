@@ -58,9 +58,9 @@ class ResponseHandler implements HttpCallback {
                 errorMsg = e.getMessage();
             }
         }
-        // Errors with an empty message are dropped. Code 101 covers IOException and 103 any other
+        // Errors are reported even when their message is empty. Code 101 covers IOException and 103 any other
         // exception.
-        if (!TextUtils.isEmpty(errorMsg)) {
+        if (errorCode != 0) {
             if (errorCallback != null) {
                 errorCallback.onError(errorCode, errorMsg, null);
             }
