@@ -38,6 +38,7 @@ class OkHttpCallback implements Callback {
     @Override
     public void onResponse(Call call, Response response) {
         if (call.isCanceled()) {
+            response.close();
             return;
         }
         if (callback != null) {
