@@ -190,26 +190,27 @@ public class OkHttpRequest implements IHttpRequest {
         if (requestInfo.hasError()) {
             throw new HttpException(3, requestInfo.getErrorMessage());
         }
-        // 设置请求字符集
-        if (requestInfo.charset != null) {
-            addHeader("charset", requestInfo.charset.name());
-        }
         // 设置URL
         try {
             requestBuilder.url(urlBuilder.buildUrl());
         } catch (MalformedURLException e) {
             throw new HttpException(3, e);
         }
+        Request.Builder builder = requestBuilder.build().newBuilder();
+        // 设置请求字符集
+        if (requestInfo.charset != null) {
+            builder.addHeader("charset", requestInfo.charset.name());
+        }
         // The derived Content-Type is added only when a body exists and the caller set none.
         if (body != null && !contentTypeSet) {
             String contentType = requestInfo.contentType;
             if (!TextUtils.isEmpty(contentType)) {
-                requestBuilder.addHeader("Content-Type", contentType);
+                builder.addHeader("Content-Type", contentType);
             }
         }
         // 设置请求体
-        requestBuilder.method(requestInfo.method, buildBody(body));
-        return requestBuilder.build();
+        builder.method(requestInfo.method, buildBody(body));
+        return builder.build();
     }
 
     @Override
