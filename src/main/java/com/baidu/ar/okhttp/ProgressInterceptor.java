@@ -38,6 +38,7 @@ class ProgressInterceptor implements ProgressListener, Interceptor {
      * Requests without a body pass through unchanged with a total of 0.
      */
     private Request wrapRequest(Request original) throws IOException {
+        writtenBytes = 0;
         if (original == null || original.body() == null) {
             totalBytes = 0;
             return original;
