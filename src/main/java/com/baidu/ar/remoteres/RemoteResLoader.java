@@ -173,6 +173,9 @@ public class RemoteResLoader implements ILibLoader {
     @Override
     public void release() {
         libLoadPlugin = null;
+        if (downloadCancellable != null) {
+            downloadCancellable.cancel();
+        }
         downloadCancellable = null;
         controller = null;
         if (resManager != null) {
