@@ -1,8 +1,8 @@
 package com.baidu.ar.track2d.tracking;
 
 /**
- * Runs on the handler thread. It needs owner.detector to be set, which setupFrameDetector does
- * before posting it.
+ * Runs on the handler thread. A release that cleared owner.detector before it ran leaves
+ * nothing to start.
  */
 class DetectorStartTask implements Runnable {
     final FrameDetector owner;
@@ -11,6 +11,9 @@ class DetectorStartTask implements Runnable {
     }
     @Override
     public void run() {
-        owner.detector.start(owner.config);
+        TrackerEngine engine = owner.detector;
+        if (engine != null) {
+            engine.start(owner.config);
+        }
     }
 }

@@ -41,12 +41,13 @@ public class FrameDetector extends PixelDetector {
      * while the task waits in the queue.
      */
     void detectFrame(FramePixels pixels) {
-        if (detector == null || paused) {
+        final TrackerEngine engine = detector;
+        if (engine == null || paused) {
             // 识别器没有初始化或者暂停时，直接抛弃检测的帧
             return;
         }
         // 识别结果通过回调返回
-        detector.detect(pixels, new ResultCallback(this));
+        engine.detect(pixels, new ResultCallback(this));
     }
 
     @Override
@@ -83,10 +84,25 @@ public class FrameDetector extends PixelDetector {
 
     @Override
     protected void releaseFrameDetector() {
-        // Pending messages are removed before detector is cleared. DetectorStartTask uses detector
-        // without a null check.
+        // Pending messages are removed before detector is cleared.
         if (handler != null) {
             handler.release();
+            final TrackerEngine engine = detector;
+            final HandlerThread thread = handlerThread;
+            detector = null;
+            handlerThread = null;
+            // The engine is released and the thread quit on the handler thread, after any running task.
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (engine != null) {
+                        engine.release();
+                    }
+                    if (thread != null) {
+                        thread.quit();
+                    }
+                }
+            });
             handler = null;
         }
 
@@ -135,7 +151,7 @@ public class FrameDetector extends PixelDetector {
         public void release() {
             removeMessages(1001);
             removeMessages(1002);
-            Thread.currentThread().interrupt();
+            getLooper().getThread().interrupt();
         }
     }
 
