@@ -41,7 +41,7 @@ public class VpasDetector extends FrameDetector {
 
     @Override
     protected void startWorker() {
-        // A new thread is started on each call. stopWorker does nothing.
+        // A new thread is started on each call. stopWorker quits it.
         workerThread = new HandlerThread("VpasDetector");
         workerThread.start();
         handler = new VpasHandler(workerThread.getLooper());
@@ -52,7 +52,11 @@ public class VpasDetector extends FrameDetector {
 
     @Override
     protected void stopWorker() {
-
+        if (workerThread != null) {
+            workerThread.quit();
+            workerThread = null;
+            handler = null;
+        }
     }
 
     @Override
