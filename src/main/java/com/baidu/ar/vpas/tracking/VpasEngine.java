@@ -173,7 +173,7 @@ public class VpasEngine implements VpasParamsTransCallback, VpasTracker {
 
     /**
      * Clears all JNICCallJava callbacks, including those set in the constructor, before the native
-     * release. jniClient is kept.
+     * release. jniClient is then cleared.
      */
     public void releaseVPS() {
         JNICCallJava.removeAllCallback();
@@ -181,6 +181,7 @@ public class VpasEngine implements VpasParamsTransCallback, VpasTracker {
         setModelPointCallback(null);
         if (jniClient != null) {
             jniClient.releaseVPS();
+            jniClient = null;
         }
     }
 
