@@ -77,7 +77,7 @@ public class AREffectPipeline {
      */
     public void updateConfig(final EngineConfig config) {
         stateStore.setConfig(config);
-        taskQueue.add(new Runnable() {
+        enqueueTask(new Runnable() {
             @Override
             public void run() {
                 AREffectPipeline.this.config = config;
@@ -98,7 +98,7 @@ public class AREffectPipeline {
         if (TextUtils.isEmpty(dir)) {
             return false;
         }
-        taskQueue.add(new Runnable() {
+        enqueueTask(new Runnable() {
             @Override
             public void run() {
                 stateStore.markOnsetupStart();
@@ -160,7 +160,7 @@ public class AREffectPipeline {
                 paramsCopy.add(param.clone());
             }
         }
-        taskQueue.add(new Runnable() {
+        enqueueTask(new Runnable() {
             @Override
             public void run() {
                 if (filterContext == null) {
@@ -320,7 +320,7 @@ public class AREffectPipeline {
             return;
         }
         final AREBaseEffectParams tmp = value.clone();
-        taskQueue.add(new Runnable() {
+        enqueueTask(new Runnable() {
             @Override
             public void run() {
                 if (effectDataList == null || effectList == null) {
@@ -360,7 +360,7 @@ public class AREffectPipeline {
             newParams.add(param.clone());
         }
 
-        taskQueue.add(new Runnable() {
+        enqueueTask(new Runnable() {
             @Override
             public void run() {
                 if (effectDataList == null || effectList == null) {
@@ -420,7 +420,7 @@ public class AREffectPipeline {
             return;
         }
 
-        taskQueue.add(new Runnable() {
+        enqueueTask(new Runnable() {
             @Override
             public void run() {
                 doUnloadEffect(unloadData, clearUp);
@@ -490,12 +490,27 @@ public class AREffectPipeline {
      */
     private void runPendingTasks() {
         try {
-            while (!taskQueue.isEmpty()) {
-                taskQueue.removeFirst().run();
+            while (true) {
+                Runnable task;
+                synchronized (taskQueue) {
+                    if (taskQueue.isEmpty()) {
+                        break;
+                    }
+                    task = taskQueue.removeFirst();
+                }
+                task.run();
             }
         } catch (Exception e) {
-            taskQueue.clear();
+            synchronized (taskQueue) {
+                taskQueue.clear();
+            }
             e.printStackTrace();
+        }
+    }
+
+    private void enqueueTask(Runnable task) {
+        synchronized (taskQueue) {
+            taskQueue.add(task);
         }
     }
 
