@@ -95,6 +95,9 @@ public class AREffectSdk {
             String resourceUrl,
             String resourceDesDir,
             final DownloadCallbackAdapter callback) {
+        downloadError = false;
+        soFiles = null;
+        resourceFiles = null;
         EffectResourceManager.loadSo(soUrl, soDesDir, excludeFilter, new DownloadCallbackAdapter() {
             @Override
             public void onPrepared(String[] soPaths) {
@@ -104,8 +107,8 @@ public class AREffectSdk {
 
             @Override
             public void onFailed(Exception e) {
-                // Only the first failure is reported. downloadError is only ever set to true here,
-                // and soFiles and resourceFiles are static and persist across calls.
+                // Only the first failure is reported. downloadError, soFiles and resourceFiles are
+                // static and are reset at the start of each call.
                 if (downloadError) {
                     return;
                 }
