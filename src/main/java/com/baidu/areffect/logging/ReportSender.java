@@ -56,7 +56,7 @@ public final class ReportSender {
 
     public static final String NAME_BEAUTY_STICKER = "beauty_sticker";
 
-    public static final String V_BEAUTY_STREAM_HEIGHT_INPUT = "output";
+    public static final String V_BEAUTY_STREAM_HEIGHT_INPUT = "input";
     public static final String V_BEAUTY_STREAM_HEIGHT_OUTPUT = "output";
 
     // performance key
