@@ -87,10 +87,12 @@ public class ResourceMonitor {
     private String topKeyword;
 
     private String readTopField(String keyword) {
+        Process process = null;
+        BufferedReader bufferedReader = null;
         try {
-            Process process = Runtime.getRuntime().exec(new String[]{"sh", "-c", "top -n 1"});
+            process = Runtime.getRuntime().exec(new String[]{"sh", "-c", "top -n 1"});
 
-            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(process.getInputStream()));
+            bufferedReader = new BufferedReader(new InputStreamReader(process.getInputStream()));
             String currentLine;
             while ((currentLine = bufferedReader.readLine()) != null) {
                 currentLine = currentLine.trim();
@@ -104,6 +106,16 @@ public class ResourceMonitor {
             } catch (InterruptedException e) {
             }
         } catch (IOException e) {
+        } finally {
+            if (bufferedReader != null) {
+                try {
+                    bufferedReader.close();
+                } catch (IOException e) {
+                }
+            }
+            if (process != null) {
+                process.destroy();
+            }
         }
         return "";
     }
@@ -145,7 +157,7 @@ public class ResourceMonitor {
                 return 0.0;
             }
 
-            if (prevTotalCpuTime != null && prevProcessCpuTime != null) {
+            if (prevTotalCpuTime != null && prevProcessCpuTime != null && currentTotalCpuTime > prevTotalCpuTime) {
                 result = (double) (currentProcessCpuTime - prevProcessCpuTime) / (currentTotalCpuTime - prevTotalCpuTime) * 100e0;
             }
             prevTotalCpuTime = currentTotalCpuTime;
@@ -170,7 +182,7 @@ public class ResourceMonitor {
             bufferedReader = new BufferedReader(new InputStreamReader(process.getInputStream()));
             String line = null;
             while ((line = bufferedReader.readLine()) != null) {
-                if (line.trim().startsWith(String.valueOf(pid))) {
+                if (line.trim().split("\\s+")[0].equals(String.valueOf(pid))) {
                     String[] list = line.split("\\s+");
                     if (list != null) {
                         if (list.length > 2 && list[2] != null && list[2].contains("%")) {
