@@ -67,7 +67,7 @@ public class TimeCounter {
             }
 
             periodTimes++;
-            if (periodInterval > 0 && System.currentTimeMillis() - periodStartTime > periodInterval) {
+            if (periodInterval > 0 && periodStartTime != 0 && System.currentTimeMillis() - periodStartTime > periodInterval) {
                 finishPeriod();
             }
             startTime = System.currentTimeMillis();
