@@ -9,6 +9,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -16,6 +17,8 @@ import java.util.concurrent.Executors;
  */
 
 public class EffectResourceManager {
+
+    private static final ExecutorService sExecutor = Executors.newSingleThreadExecutor();
 
     /**
      * 1. 从名字获取本地效果
@@ -220,7 +223,7 @@ public class EffectResourceManager {
 
 
     private static void verifyAndUnzip(final String path, final String fileName, final DownloadCallbackAdapter callback, final boolean isSo) {
-        Executors.newSingleThreadExecutor().submit(new Runnable() {
+        sExecutor.submit(new Runnable() {
             @Override
             public void run() {
                 String md5 = Md5Util.getFileMd5(path);
