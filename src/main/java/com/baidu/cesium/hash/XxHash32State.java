@@ -89,14 +89,14 @@ class XxHash32State
     }
 
     /**
-     * Reads state without changing it. Totals of 16 bytes or fewer skip the lane merge and start
+     * Reads state without changing it. Totals under 16 bytes skip the lane merge and start
      * from lane 2.
      */
     protected long finish()
     {
         int hash;
 
-        if (totalLength > buffer.length)
+        if (totalLength >= buffer.length)
         {
             hash = Integer.rotateLeft(state[0], 1) + Integer.rotateLeft(state[1], 7) + Integer.rotateLeft(state[2],
                     12) + Integer.rotateLeft(state[3], 18);
