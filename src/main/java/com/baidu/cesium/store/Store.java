@@ -29,6 +29,7 @@ public class Store {
         private final SharedPreferences prefs;
         private final String prefix;
         private final Map<String, String> memory = new HashMap<>();
+        private final Map<String, Settings2> sections = new HashMap<>();
 
         Settings2(SharedPreferences prefs, String prefix) {
             this.prefs = prefs;
@@ -36,7 +37,14 @@ public class Store {
         }
 
         public Settings2 getSection(String name) {
-            return new Settings2(prefs, prefix + name + ".");
+            synchronized (sections) {
+                Settings2 section = sections.get(name);
+                if (section == null) {
+                    section = new Settings2(prefs, prefix + name + ".");
+                    sections.put(name, section);
+                }
+                return section;
+            }
         }
 
         public String get(String key, boolean persist) {
