@@ -32,6 +32,7 @@ class CommonPlugin() : FlutterPlugin, MethodChannel.MethodCallHandler {
             call.method == "showToast" -> {
                 val msg = call.arguments<String>()
                 ToastHelper.showToast(msg)
+                result.success(null)
             }
         }
     }
