@@ -115,11 +115,13 @@ object UserInfoEntity : FeedModel(291) {
         // Passing null as the fallback makes a missing unread_num come back as null instead of an
         // empty string, unlike the other text fields here.
         unreadNum = data.optString("unread_num", null)
-        audioNum = data.optJSONObject("product_info").optInt("audio_num")
+        data.optJSONObject("product_info")?.let { audioNum = it.optInt("audio_num") }
 
         val megnetJSON = data.optJSONObject("megnet_info")
-        isShowMegnetCenter = megnetJSON.optInt("show_megnet") == 1
-        userMegnetAddr = megnetJSON.optString("user_megnet_center_addr")
+        if (megnetJSON != null) {
+            isShowMegnetCenter = megnetJSON.optInt("show_megnet") == 1
+            userMegnetAddr = megnetJSON.optString("user_megnet_center_addr")
+        }
 
         identityLabel = data.optString("identity_label")
         identityLabelCmd = data.optString("identity_label_cmd")
@@ -151,8 +153,10 @@ object UserInfoEntity : FeedModel(291) {
         }
 
         val interactJSON = data.optJSONObject("interact_info")
-        fansNum = interactJSON.optString("fans_num")
-        followNum = interactJSON.optString("follow_num")
+        if (interactJSON != null) {
+            fansNum = interactJSON.optString("fans_num")
+            followNum = interactJSON.optString("follow_num")
+        }
         val followJson = data.optJSONObject("follow_info")
         // If parsing fails, followInfo keeps its previous value.
         try {
@@ -240,7 +244,7 @@ object UserInfoEntity : FeedModel(291) {
                                     "sign" -> signInfo = info
                                     "city" -> cityInfo = info
                                     "nickname" -> nicknameInfo = info
-                                    "citycode" -> cityCodeInfo = null
+                                    "citycode" -> cityCodeInfo = info
                                     "birthday" -> birthdayInfo = info
                                     "passname" -> usernameInfo = info
                                 }
