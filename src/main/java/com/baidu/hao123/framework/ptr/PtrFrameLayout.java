@@ -343,7 +343,7 @@ public class PtrFrameLayout extends ViewGroup {
 
     private void performRefreshComplete() {
         mStatus = PTR_STATUS_COMPLETE;
-        if (mIndicator.isUnderTouch()) {
+        if (mIndicator.isUnderTouch() && mIndicator.hasLeftStartPosition()) {
             return;
         }
         notifyUIRefreshComplete();
@@ -421,6 +421,8 @@ public class PtrFrameLayout extends ViewGroup {
             public void onAnimationEnd(Animator animation) {
                 if (mIndicator.isInStartPosition()) {
                     tryToNotifyReset();
+                } else if (mAutoRefresh && mStatus == PTR_STATUS_PREPARE && !mIndicator.isUnderTouch()) {
+                    tryToPerformRefresh();
                 }
             }
         });
