@@ -113,9 +113,9 @@ public class LoadingView extends View {
         // and progress 0.5 gives 40 - 7 = 33, truncated to int.
         centerY = (int)(size *(1- progress) * 4 * 1.0f/3) - DimenUtils.dip2px(context, 7);
 
-        if (progress > 0.25 && progress < 0.75) {
-            // The outer dots move 20 * progress raw pixels from the centre, not dp, e.g. 10px at
-            // progress 0.5.
+        if (progress > 0.25 && progress < 0.5) {
+            // The outer dots move 20 * progress raw pixels from the centre, not dp, e.g. 8px at
+            // progress 0.4.
             canvas.drawCircle(centerX, centerY - 20 * progress, dotRadius, dotPaint);
             canvas.drawCircle(centerX, centerY, dotRadius, dotPaint);
             canvas.drawCircle(centerX, centerY + 20 * progress, dotRadius, dotPaint);
