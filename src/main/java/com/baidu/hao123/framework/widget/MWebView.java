@@ -147,7 +147,8 @@ public class MWebView extends com.baidu.hao123.framework.widget.base.MWebView {
             try {
                 activity.startActivityForResult(intent, REQUESTCODE_FILECHOOSER);
             } catch (Throwable t) {
-                t.toString();
+                this.webView.fileChooserCallback = null;
+                return false;
             }
             return true;
         }
@@ -226,8 +227,8 @@ public class MWebView extends com.baidu.hao123.framework.widget.base.MWebView {
             // 使用反射操作.
             WebSettings settings = this.getSettings();
             try {
-                java.lang.reflect.Method setPluginsEnabled = settings.getClass().getMethod("setPluginsEnabled", Boolean.class);
-                setPluginsEnabled.invoke(settings.getClass(), true);
+                java.lang.reflect.Method setPluginsEnabled = settings.getClass().getMethod("setPluginsEnabled", boolean.class);
+                setPluginsEnabled.invoke(settings, true);
             } catch (IllegalAccessException e) {
                 e.printStackTrace();
             } catch (InvocationTargetException e) {
@@ -372,9 +373,9 @@ public class MWebView extends com.baidu.hao123.framework.widget.base.MWebView {
 
                 if (uri != null){
                     result = new Uri[]{uri};
-                    fileChooserCallback.onReceiveValue(result);
-                    fileChooserCallback = null;
                 }
+                fileChooserCallback.onReceiveValue(result);
+                fileChooserCallback = null;
             }
         }
     }
