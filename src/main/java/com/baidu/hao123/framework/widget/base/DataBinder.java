@@ -92,6 +92,7 @@ public class DataBinder {
 		if (context != null) {
 			if (context instanceof ViewRegistry) {
 				((ViewRegistry) context).unregistView(target);
+				return;
 			}
 			if (context instanceof FragmentHost) {
 				Fragment f = ((FragmentHost) context).getFragment();
