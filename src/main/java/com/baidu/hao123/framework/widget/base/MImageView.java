@@ -85,7 +85,6 @@ public class MImageView extends ImageView implements DataContextBinder,
 					}
 				}
 				setMeasuredDimension(width, height);
-				requestLayout();
 				if (drawableCallback != null) {
 					drawableCallback.onSizeChanged(width, height);
 				}
@@ -116,7 +115,6 @@ public class MImageView extends ImageView implements DataContextBinder,
 					}
 				}
 				setMeasuredDimension(w, h);
-				requestLayout();
 				if (drawableCallback != null) {
 					drawableCallback.onSizeChanged(w, h);
 				}
@@ -175,9 +173,21 @@ public class MImageView extends ImageView implements DataContextBinder,
 		a.recycle();
 	}
 
+	private boolean viewUnregistered;
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (viewUnregistered) {
+			binder.registerView();
+			viewUnregistered = false;
+		}
+	}
+
 	@Override
 	protected void onDetachedFromWindow() {
 		binder.unregisterView();
+		viewUnregistered = true;
 		super.onDetachedFromWindow();
 	}
 
