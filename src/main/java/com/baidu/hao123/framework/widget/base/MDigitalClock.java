@@ -32,12 +32,25 @@ public class MDigitalClock extends DigitalClock implements DataContextBinder,
 		binder.registerView();
 	}
 
+	private boolean viewUnregistered;
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (viewUnregistered) {
+			binder.registerView();
+			viewUnregistered = false;
+		}
+	}
+
 	/**
-	 * Pairs with registerView in initBinder. That call runs only at construction.
+	 * Pairs with registerView in initBinder; onAttachedToWindow registers the view again after a
+	 * detach.
 	 */
 	@Override
 	protected void onDetachedFromWindow() {
 		binder.unregisterView();
+		viewUnregistered = true;
 		super.onDetachedFromWindow();
 	}
 

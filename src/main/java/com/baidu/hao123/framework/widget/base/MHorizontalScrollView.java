@@ -37,13 +37,25 @@ public class MHorizontalScrollView extends HorizontalScrollView implements
 		binder.registerView();
 	}
 
+	private boolean viewUnregistered;
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (viewUnregistered) {
+			binder.registerView();
+			viewUnregistered = false;
+		}
+	}
+
 	/**
-	 * Pairs with registerView in initBinder, which runs only in the constructors. This class does
-	 * not register the view again if it is attached after a detach.
+	 * Pairs with registerView in initBinder; onAttachedToWindow registers the view again after a
+	 * detach.
 	 */
 	@Override
 	protected void onDetachedFromWindow() {
 		binder.unregisterView();
+		viewUnregistered = true;
 		super.onDetachedFromWindow();
 	}
 

@@ -20,6 +20,8 @@ public class MLinearLayout extends LinearLayout implements DataContextBinder,
 
 	protected DataBinder binder;
 
+	private boolean unregistered;
+
 	public MLinearLayout(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
 		// The binder is created first because loadAttributes calls putBinding on it.
@@ -69,8 +71,18 @@ public class MLinearLayout extends LinearLayout implements DataContextBinder,
 	}
 
 	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (unregistered) {
+			binder.registerView();
+			unregistered = false;
+		}
+	}
+
+	@Override
 	protected void onDetachedFromWindow() {
 		binder.unregisterView();
+		unregistered = true;
 		super.onDetachedFromWindow();
 	}
 

@@ -68,9 +68,21 @@ public class MRelativeLayout extends RelativeLayout implements DataContextBinder
 		a.recycle();
 	}
 
+	private boolean viewUnregistered;
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (viewUnregistered) {
+			binder.registerView();
+			viewUnregistered = false;
+		}
+	}
+
 	@Override
 	protected void onDetachedFromWindow() {
 		binder.unregisterView();
+		viewUnregistered = true;
 		super.onDetachedFromWindow();
 	}
 

@@ -231,9 +231,21 @@ public class MTextView extends TextView implements DataContextBinder,
 		typefaceLoader.setFont(getResources().getString(typefaceResId));
 	}
 
+	private boolean viewUnregistered;
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (viewUnregistered) {
+			dataBinder.registerView();
+			viewUnregistered = false;
+		}
+	}
+
 	@Override
 	protected void onDetachedFromWindow() {
 		dataBinder.unregisterView();
+		viewUnregistered = true;
 		super.onDetachedFromWindow();
 	}
 

@@ -37,9 +37,21 @@ public class MWebView extends WebView implements DataContextBinder,
 		dataBinder.registerView();
 	}
 
+	private boolean viewUnregistered;
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (viewUnregistered) {
+			dataBinder.registerView();
+			viewUnregistered = false;
+		}
+	}
+
 	@Override
 	protected void onDetachedFromWindow() {
 		dataBinder.unregisterView();
+		viewUnregistered = true;
 		super.onDetachedFromWindow();
 	}
 
