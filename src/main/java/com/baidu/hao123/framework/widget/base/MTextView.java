@@ -78,12 +78,17 @@ public class MTextView extends TextView implements DataContextBinder,
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		if (measureListener != null) {
 			int maxLines = getMaxLines();
+			int maxHeight = DeviceSupport.isJellyBeanOrLater() ? getMaxHeight() : lineLimit;
 
 			setMaxLines(Integer.MAX_VALUE);
 			super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 			int theoryHeight = getMeasuredHeight();
 
-			setMaxLines(maxLines);
+			if (maxLines >= 0) {
+				setMaxLines(maxLines);
+			} else {
+				setMaxHeight(maxHeight);
+			}
 			super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 			int actualHeight = getMeasuredHeight();
 
