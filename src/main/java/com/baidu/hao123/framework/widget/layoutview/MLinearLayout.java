@@ -111,8 +111,7 @@ public abstract class MLinearLayout<T> extends com.baidu.hao123.framework.widget
                     if (id != 0) {
                         field.setAccessible(true);
                         // A missing id assigns null. A type mismatch throws
-                        // IllegalArgumentException, which is caught and stops injection of the
-                        // remaining fields.
+                        // IllegalArgumentException, which is passed on to the caller.
                         field.set(this, findViewById(id));
                     }
                 }
@@ -121,7 +120,7 @@ public abstract class MLinearLayout<T> extends com.baidu.hao123.framework.widget
             e.printStackTrace();
         } catch (IllegalArgumentException ex) {
 
-            ex.printStackTrace();
+            throw ex;
         }
     }
 
