@@ -54,18 +54,17 @@ public class HttpDownloader implements Downloader {
                         FileStreams.deleteFile(tofile);
                     }
                 }
-            } else {
-                FileStreams.deleteFile(tofile);
+            }
+            FileStreams.deleteFile(tofile);
 
-                if (tempFile.renameTo(tofile)) {
-                    if (!TextUtils.isEmpty(md5)) {
-                        String md5Tofile = Md5Utils.fileMd5(tofile.getAbsolutePath());
-                        if (md5.equalsIgnoreCase(md5Tofile)) {
-                            return true;
-                        }
-                    } else {
+            if (tempFile.renameTo(tofile)) {
+                if (!TextUtils.isEmpty(md5)) {
+                    String md5Tofile = Md5Utils.fileMd5(tofile.getAbsolutePath());
+                    if (md5.equalsIgnoreCase(md5Tofile)) {
                         return true;
                     }
+                } else {
+                    return true;
                 }
             }
 
