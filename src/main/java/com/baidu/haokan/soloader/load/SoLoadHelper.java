@@ -28,7 +28,12 @@ public class SoLoadHelper {
             Log.e("SoLoadHelper", "[SoLoad] so file name is invalid");
             return;
         }
-        System.loadLibrary(libname);
+        try {
+            System.loadLibrary(libname);
+        } catch (UnsatisfiedLinkError e) {
+            Log.e("SoLoadHelper", "[SoLoad] so link error", e);
+            return;
+        }
         if (!module.load(context, resDir)) {
             Log.e("SoLoadHelper", "[SoLoad] so load error");
         }
