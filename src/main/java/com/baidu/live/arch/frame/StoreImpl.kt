@@ -1,6 +1,7 @@
 package com.baidu.live.arch.frame
 
 import android.os.Handler
+import android.os.Looper
 import com.baidu.live.arch.api.IActionLifeCycleObserver
 
 /**
@@ -14,10 +15,9 @@ open class StoreImpl<S : State>(state: S,
     private lateinit var actionObserver: IActionLifeCycleObserver
     private val subscriptions = mutableListOf<Subscriber<S>>()
     /**
-     * The handler is created on the first dispatch, so it binds to the Looper of the thread that
-     * dispatches first.
+     * The handler is created on the first dispatch and always binds to the main Looper.
      */
-    private val handler by lazy { Handler() }
+    private val handler by lazy { Handler(Looper.getMainLooper()) }
 
     open fun addReducer(reducer: Reducer<S>) {
         reducers.add(reducer)
