@@ -980,5 +980,8 @@ class LiveAudioChatDialogPlugin : AbsPlugin(), Subscriber<LiveState> {
         stateStore?.unsubscribe(this)
         dismissSchemeAlertDialog()
         dismissStopSchemeDialog()
+        dismissReplyDialog()
+        dismissQuitQueueDialog()
+        dismissQuitRoomDialog()
     }
 }
