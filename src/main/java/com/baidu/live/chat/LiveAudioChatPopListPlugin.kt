@@ -330,13 +330,14 @@ class LiveAudioChatPopListPlugin : AbsPlugin(), Subscriber<LiveState> {
             popupWindow?.animationStyle = LiveResources.StyleResources.liveshow_audio_chat_list_half_ani
         }
 
-        // This replaces the listener set in onCreate, so after the first show, dismissing no
-        // longer calls hidePanel; it unregisters the exclusion entry and reports the list as
-        // hidden instead.
+        // This replaces the listener set in onCreate; it unregisters the exclusion entry, reports
+        // the list and the panel state, and resets the page through hidePanel.
         popupWindow?.setOnDismissListener {
             PopupExclusionManagerMap.getInstance()
                     .removePopup("live_home", PopupExclusionManagerMap.ExclusionType.LIVE_HOME_PANEL)
             store?.dispatch(LiveAction.VoiceAction.LiveAudioChatListShowState(false))
+            store?.dispatch(LiveAction.PanelVisibleAction.Show(true))
+            hidePanel()
         }
 
         // The popup is not shown directly; the exclusion manager calls onShow when the "live_home"
@@ -385,10 +386,10 @@ class LiveAudioChatPopListPlugin : AbsPlugin(), Subscriber<LiveState> {
                         // The settings screen returns with request code 101 and the system dialog
                         // with 100; both codes are checked in the result callbacks below.
                         if (PermissionUtils.shouldShowRationale(context as Activity)) {
+                            PermissionUtils.requestPermission(context as Activity, 100)
+                        } else {
                             // 跳转前往设置
                             startSettingsIntent(context as Activity)
-                        } else {
-                            PermissionUtils.requestPermission(context as Activity, 100)
                         }
                     }
                 } else {
@@ -465,8 +466,8 @@ class LiveAudioChatPopListPlugin : AbsPlugin(), Subscriber<LiveState> {
                 getStore()?.state?.liveBean?.roomId ?: ""
         )))
 
-        // This is paired with Show(true) in hidePanel, which is only sent when the popup was
-        // actually showing.
+        // This is paired with Show(true) in the dismiss listener, which is only sent when the
+        // popup was actually showing.
         store?.dispatch(LiveAction.PanelVisibleAction.Show(false))
     }
 
@@ -493,7 +494,6 @@ class LiveAudioChatPopListPlugin : AbsPlugin(), Subscriber<LiveState> {
     private fun hidePanel() {
         if (popupWindow?.isShowing == true) {
             popupWindow?.dismiss()
-            store?.dispatch(LiveAction.PanelVisibleAction.Show(true))
         }
         listPage?.reset()
     }
@@ -573,8 +573,8 @@ class LiveAudioChatPopListPlugin : AbsPlugin(), Subscriber<LiveState> {
     }
 
     /**
-     * Unsubscribing first means states caused by the Show(true) that hidePanel dispatches are no
-     * longer delivered here.
+     * Unsubscribing first means states caused by the Show(true) that hidePanel's dismissal
+     * dispatches are no longer delivered here.
      */
     override fun onDestroy() {
         super.onDestroy()

@@ -30,7 +30,7 @@ public final class PermissionUtils {
         }
     }
 
-    /** @return whether the user refused before (the settings page is then the way to allow it) */
+    /** @return whether the user refused before and can still be asked again */
     public static boolean shouldShowRationale(Activity activity) {
         return activity != null
                 && ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.RECORD_AUDIO);
