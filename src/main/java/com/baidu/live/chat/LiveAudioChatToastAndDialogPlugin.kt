@@ -34,7 +34,7 @@ class LiveAudioChatToastAndDialogPlugin : AbsPlugin(), Subscriber<LiveState> {
                 // toast, type "1" shows a dialog, and any other type is ignored.
                 if (action.result.mode != null && action.result.mode == 999999) {
                     if (action.result.quality == "0") {
-                        if (action.result.volume == null || action.result.volume != 0) {
+                        if (action.result.volume != null && action.result.volume != 0) {
                             if (action.result.background != null) {
                                 // extra is a duration in seconds and the toast takes milliseconds,
                                 // so extra 5 gives 5000 ms.
@@ -57,7 +57,7 @@ class LiveAudioChatToastAndDialogPlugin : AbsPlugin(), Subscriber<LiveState> {
             is AudioChatPaySuccess -> {
                 if (action.result.mode != null && action.result.mode == 999999) {
                     if (action.result.quality == "0") {
-                        if (action.result.volume == null || action.result.volume != 0) {
+                        if (action.result.volume != null && action.result.volume != 0) {
                             if (action.result.background != null) {
                                 ToastUtils.show(
                                     action.result.background,
@@ -77,7 +77,7 @@ class LiveAudioChatToastAndDialogPlugin : AbsPlugin(), Subscriber<LiveState> {
             is AccelerateAudioChatPaySuccess -> {
                 if (action.result.status != null && action.result.status == 999999) {
                     if (action.result.mode == "0") {
-                        if (action.result.level == null || action.result.level != 0) {
+                        if (action.result.level != null && action.result.level != 0) {
                             if (action.result.note != null) {
                                 ToastUtils.show(
                                     action.result.note,
@@ -101,7 +101,7 @@ class LiveAudioChatToastAndDialogPlugin : AbsPlugin(), Subscriber<LiveState> {
                     if (result?.type == "0") {
                         // This result reuses fields differently. retryLimit is the toast duration
                         // in seconds and nickname is the toast text.
-                        if (result?.retryLimit == null || result?.retryLimit != 0) {
+                        if (result?.retryLimit != null && result?.retryLimit != 0) {
                             if (result?.nickname != null) {
                                 ToastUtils.show(result?.nickname, result?.retryLimit!! * 1000)
                             }
