@@ -50,6 +50,7 @@ class LivePayAudioChatPlugin : AbsPlugin(), Subscriber<LiveState> {
     private var payInfo: AudioChatRoomState? = null
     private var selectedItem: LivePayAudioChatItemBean? = null
     private var waitingOrientation = false
+    private var pendingConsume = 0L
     /**
      * This stays -1 until an apply request has to wait for portrait.
      */
@@ -92,9 +93,9 @@ class LivePayAudioChatPlugin : AbsPlugin(), Subscriber<LiveState> {
                 selectedItem = bean
 
                 // A null or unparsable amount is sent as 0. The consume action is dispatched
-                // before the pay request is built.
+                // only when the pay request is sent, just before it.
                 val value = NumberUtils.parseLong(consumeTd, 0L)
-                liveStore?.dispatch(LiveAction.TScoreAction.TDouConsume(value))
+                pendingConsume = value
                 this@LivePayAudioChatPlugin.sendPayRequest(paymodel, applyScene)
                 log(TAG, "pay audiochat paymodel=$paymodel,consumeTd=$consumeTd")
                 liveStore?.dispatch(AudioChatEvent.AudioChatListClick("define_paylink"))
@@ -293,6 +294,7 @@ class LivePayAudioChatPlugin : AbsPlugin(), Subscriber<LiveState> {
                     payableType,
                     coupon_id = null
                 )
+                store.dispatch(LiveAction.TScoreAction.TDouConsume(pendingConsume))
                 store.dispatch(LiveAction.RequestAction(audioChatPay))
             }
         }
@@ -326,6 +328,9 @@ class LivePayAudioChatPlugin : AbsPlugin(), Subscriber<LiveState> {
         // Unsubscribing stops further state callbacks before the service and listeners are
         // released.
         liveStore?.unsubscribe(this)
+        if (popupWindow?.isShowing == true) {
+            popupWindow?.dismiss()
+        }
         tDouCountdown?.reset()
         tDouCountdown = null
         chatClickListener = null
