@@ -201,6 +201,8 @@ class VoicePendantComponent : UiComponent(), Subscriber<State> {
     override fun onDestroy() {
         super.onDestroy()
         store?.unsubscribe(this)
+        payTimer?.cancel()
+        payTimer = null
     }
 
     fun onLiveStateChanged(state: LiveState) {
