@@ -94,8 +94,8 @@ class LiveAudioChatRtcClientContext() {
     private val joinRoomListener = object : BLMJoinRoomListener {
         override fun onResult(status: Int, stage: BLMJoinRoomStage?, error: BLMError?) {
             ChatLog.logWarn("BLMJoinRoomListener status:$status, stage:$stage, error:${error?.msg}")
-            // Only successful results with a stage are acted on. Every other result is only
-            // logged.
+            // Successful results with a stage are acted on. A failed join is reported through
+            // handleJoinRoomResult. Every other result is only logged.
             if (status == 0 && stage != null) {
                 when (stage) {
                     BLMJoinRoomStage.JOIN -> {
@@ -120,6 +120,10 @@ class LiveAudioChatRtcClientContext() {
                     else -> {
 
                     }
+                }
+            } else if (status != 0 && stage != BLMJoinRoomStage.PUBLISH) {
+                MainHandler.getHandler().post {
+                    handleJoinRoomResult(status)
                 }
             }
         }
@@ -160,6 +164,9 @@ class LiveAudioChatRtcClientContext() {
      */
     private val joinErrorTask = Runnable {
         ChatLog.logWarn("rtc checkJoinErrorRunnable status:$status")
+        if (destroyed) {
+            return@Runnable
+        }
         if (!remoteStreamArrived || !publishSuccess) {
             LiveUIUtils.showToast(LIANMAI_ERROR_TOAST)
         }
@@ -435,6 +442,8 @@ class LiveAudioChatRtcClientContext() {
             return false
         } else {
             status = AudioChatStatus.BIM_ACCEPT
+            MainHandler.getHandler().removeCallbacks(remoteRenderTimeoutTask)
+            MainHandler.getHandler().removeCallbacks(joinErrorTask)
             // The same context can be reused after an earlier hangUp, so every per-session flag is
             // reset before joining.
             destroyed = false // 重新进入连麦逻辑，需要reset
