@@ -253,7 +253,6 @@ class LiveBIMRtcClient(private val context: Context) {
         val roomId = roomInfo?.rtcRoomId ?: ""
         return (status == BIMStatus.RECV_INVITE
                 && roomId.isNotEmpty())
-                || true
     }
 
     fun reject(): Boolean {
