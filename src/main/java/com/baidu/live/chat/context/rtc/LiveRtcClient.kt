@@ -301,13 +301,12 @@ class LiveRtcClient(private val context: Context) {
             logMessage(
                 "rtc loginRtcRoomWithRoomName isSucc:" + isSucc + " isRelogin:" + isRelogin + " config:" + config?.toJson()
             )
-            // A rejected call leaves STATUS_LOGIN_ROOM, so further logins return -2 until a logout
-            // or a failure event changes the status.
+            // A rejected call leaves STATUS_OUT_ROOM, so a later login is not blocked with -2.
             if (isSucc == true) {
                 status = LiveRtcStatus.STATUS_IN_ROOM
                 return 0
             }
-            status = LiveRtcStatus.STATUS_LOGIN_ROOM
+            status = LiveRtcStatus.STATUS_OUT_ROOM
             return -4
         } else {
             logMessage("rtc loginRtcRoom " + status + " has in room")
