@@ -264,8 +264,7 @@ object RtcEngineManager {
         }
 
         override fun getLogResId(): String {
-            eventListener?.getLogResId()
-            return ""
+            return eventListener?.getLogResId() ?: ""
         }
 
         override fun onLogReport(id: String?, content: JSONObject?, ext: JSONObject?) {
