@@ -55,7 +55,9 @@ internal class MediaReportManager2 private constructor() {
    * the reset.
    */
   fun reset() {
-    stateHistory.clear()
+    synchronized(stateHistory) {
+      stateHistory.clear()
+    }
     pushSuccess = false
     pullSuccess = false
   }
@@ -162,17 +164,17 @@ internal class MediaReportManager2 private constructor() {
     ChatLog.logWarn("reportResponseSuccess orderId:$orderId, action:$action")
     // Action codes other than push and pull resolve to finishedSessions.
     val map = getSessionMap(action) as MutableMap<String?, MediaReportSession>
-    map.remove(orderId)
+    orderId?.let { map.remove(it) }
   }
 
   fun reportResponseFail(orderId: String?, action: Int?) {
     val map = getSessionMap(action) as MutableMap<String?, MediaReportSession>
-    val mediaReport = map[orderId]
+    val mediaReport = orderId?.let { map[it] }
 
     ChatLog.logWarn("reportResponseFail orderId:$orderId, action:$action, mediaReport:$mediaReport, meedRetry:${mediaReport?.canRetry()}")
 
     if (mediaReport == null || !mediaReport.canRetry()) {
-      map.remove(orderId)
+      orderId?.let { map.remove(it) }
     } else {
       scheduleRetry(mediaReport)
     }
