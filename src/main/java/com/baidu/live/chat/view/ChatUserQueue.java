@@ -75,6 +75,12 @@ public class ChatUserQueue {
                 } else {
                     if (exsitUser.isInNormal()) {
                         users.remove(exsitUser);
+                        if (userInfo.isInChatQueue()) {
+                            users.add(findFirstInChatIndex() + 1, userInfo);
+                        } else if (userInfo.isInChat()) {
+                            users.removeAll(getInChatUsers());
+                            users.add(0, userInfo);
+                        }
                         return true;
                     }
                     return false;
