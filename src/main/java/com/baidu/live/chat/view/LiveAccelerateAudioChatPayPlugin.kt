@@ -203,7 +203,7 @@ class LiveAccelerateAudioChatPayPlugin : AbsPlugin(), Subscriber<LiveState> {
         payView?.updatePriceInfo(store?.state?.liveBean?.liveSpeechData, queryTdouBalance().toString())
         popupWindow?.showAtLocation(
             (context as? Activity)?.window?.decorView, Gravity.BOTTOM, 0, 0)
-        // Show(false) is sent while the panel is up; hidePayPanel sends Show(true).
+        // Show(false) is sent while the panel is up; the dismiss listener sends Show(true).
         store?.dispatch(LiveAction.PanelVisibleAction.Show(false))
         // Without a network the panel still opens, with a toast added.
         if (!NetWorkUtils.isNetworkConnected()) {
@@ -227,6 +227,8 @@ class LiveAccelerateAudioChatPayPlugin : AbsPlugin(), Subscriber<LiveState> {
 
         popupWindow?.setOnDismissListener(object : PopupWindow.OnDismissListener {
             override fun onDismiss() {
+                store?.dispatch(LiveAction.PanelVisibleAction.Show(true))
+                hidePayPanel()
                 store?.dispatch(LiveAction.LayoutAction.AutoRotateScreen(true))
             }
         })
@@ -263,6 +265,7 @@ class LiveAccelerateAudioChatPayPlugin : AbsPlugin(), Subscriber<LiveState> {
         if (queryTdouBalance() < store?.state?.liveBean?.liveSpeechData?.priceTdou!!) {
             return
         }
+        store?.dispatch(LiveAction.TScoreAction.TDouConsume(store?.state?.liveBean?.liveSpeechData?.priceTdou!!))
         payView?.showLoading()
         // "1" only when both the local preference and the room switch allow anonymity.
         val isClosePrivate = if (isAnonymousEnabled()) "1" else "0"
@@ -326,8 +329,6 @@ class LiveAccelerateAudioChatPayPlugin : AbsPlugin(), Subscriber<LiveState> {
         // The price is taken off the shown balance before the request is sent; TDouRecover gives
         // it back on failure or idle.
         override fun onPayClick() {
-            val priceTdou = store?.state?.liveBean?.liveSpeechData?.priceTdou
-            store?.dispatch(LiveAction.TScoreAction.TDouConsume(priceTdou as Long))
             requestPay()
             store?.dispatch(AudioChatEvent.AudioChatUbcPay("show", "pay"))
         }
@@ -353,7 +354,6 @@ class LiveAccelerateAudioChatPayPlugin : AbsPlugin(), Subscriber<LiveState> {
     private fun hidePayPanel() {
         if (null != popupWindow && popupWindow!!.isShowing) {
             popupWindow?.dismiss()
-            store?.dispatch(LiveAction.PanelVisibleAction.Show(true))
         }
         if (null != payView) {
             payView?.clearPageEventListener()
@@ -374,6 +374,9 @@ class LiveAccelerateAudioChatPayPlugin : AbsPlugin(), Subscriber<LiveState> {
 
     override fun onDestroy() {
         super.onDestroy()
+        if (popupWindow?.isShowing == true) {
+            popupWindow?.dismiss()
+        }
         store?.unsubscribe(this)
         // The service is reset and dropped when the plugin is destroyed.
         tdouManager?.reset()
