@@ -111,6 +111,7 @@ open class LiveAccelerateAudioChatTipPlugin :AbsPlugin(), Subscriber<LiveState> 
                 // the last scheduled task is kept in showTask for cancelling.
                 if (canShowBubble() && !bubbleShown) {
                     val delay = bubbleDelaySeconds
+                    cancelPendingShow()
                     showTask = ShowBubbleTask().also {
                         mHandler.postDelayed(it, delay * 1000L)
                     }
