@@ -172,6 +172,7 @@ public class LiveAudioChatItemView extends RelativeLayout {
         } else {
             actionView.setText("");
             lottieView.setVisibility(GONE);
+            numView.setVisibility(VISIBLE);
             lottieView.clearAnimation();
         }
         if (info.isAnonymity) {
