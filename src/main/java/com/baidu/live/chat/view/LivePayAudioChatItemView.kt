@@ -53,7 +53,7 @@ class LivePayAudioChatItemView(context: Context): RelativeLayout(context) {
 
             feeText?.text = payAudioChatItemBean.fee + "T\u8c46"
             feeText?.visibility = VISIBLE;
-            feeText?.paint?.flags = Paint.STRIKE_THRU_TEXT_FLAG;
+            feeText?.paint?.let { it.flags = it.flags or Paint.STRIKE_THRU_TEXT_FLAG };
 
             SkinUtils.setViewTextColor(spFeeText, LiveResources.Color2.liveshow_alc15)
             SkinUtils.setViewTextColor(feeText, LiveResources.Color2.liveshow_gc4)
@@ -61,6 +61,7 @@ class LivePayAudioChatItemView(context: Context): RelativeLayout(context) {
             // Regular item: only the regular price is shown, placed in spFeeText, while feeText
             // stays hidden.
             feeText?.visibility = GONE;
+            spFeeText?.visibility = VISIBLE;
             spFeeText?.text = payAudioChatItemBean.fee + "T\u8c46";
             SkinUtils.setViewTextColor(spFeeText, LiveResources.Color2.liveshow_gc1)
         }

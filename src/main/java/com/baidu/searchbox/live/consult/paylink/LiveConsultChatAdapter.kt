@@ -148,7 +148,7 @@ class LiveConsultChatAdapter(
                 priceLayout.visibility = View.VISIBLE
                 style1Price.text = itemView.context.resources.getString(R.string.liveshow_consult_coupon_free_text)
                 val paint = style1OriginalPrice.paint
-                paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                paint.flags = paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
                 style1OriginalPrice.text = String.format(price, (liveConsultListConfInfo.android_fee / 100f).toString())
             } else {
                 priceLayout.visibility = View.VISIBLE
@@ -165,7 +165,7 @@ class LiveConsultChatAdapter(
                                     - liveConsultListConfInfo.payCouponInfo?.getPriceFee(isUseYYCoin)!!) / 100f).toString()
                         )
                         val paint = style1OriginalPrice.paint
-                        paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                        paint.flags = paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
                         style1OriginalPrice.visibility = View.VISIBLE
                         style1OriginalPrice.text =
                             String.format(price, (liveConsultListConfInfo.android_fee / 100f).toString())
@@ -180,7 +180,7 @@ class LiveConsultChatAdapter(
                     style1OriginalPrice.text =
                         String.format(price, (liveConsultListConfInfo?.android_fee!! / 100f).toString())
                     val paint = style1OriginalPrice.paint
-                    paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                    paint.flags = paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
 
                     // Same deduction, but from the special fee, e.g. android_sp_fee 990 minus 300
                     // shows "6.9".

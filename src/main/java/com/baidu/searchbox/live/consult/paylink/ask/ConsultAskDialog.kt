@@ -126,9 +126,8 @@ class ConsultAskDialog : DialogFragment() {
         mBtnPublishProgressBar = view.findViewById(R.id.mBtnPublishProgressBar)
         mPlaceHolder = view.findViewById(R.id.mPlaceHolder)
         val paint = mFeeText.paint
-        // The whole flag set is assigned, so strike-through is the only flag left on this paint.
         // mFeeText shows the original price struck out next to the price actually charged.
-        paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+        paint.flags = paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
         return view
     }
 

@@ -382,7 +382,7 @@ class LiveGoodsSliceItemHolder(itemView: View) : BaseViewHolder<LiveShoppingItem
             if (shoppingItemDate == null || TextUtils.isEmpty(shoppingItemDate.price)) return
             shoppingOriginalPrice?.let { tv ->
                 tv.paint?.let { paint ->
-                    paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                    paint.flags = paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
                 }
             }
             shoppingOriginalPrice?.text = shoppingItemDate.originPrice

@@ -161,7 +161,7 @@ class ShopDisplayCard @JvmOverloads constructor(
             }
 
             if (!TextUtils.isEmpty(good.originPrice)) {
-                mOriginalPriceVale?.getPaint()?.setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                mOriginalPriceVale?.getPaint()?.let { it.flags = it.flags or Paint.STRIKE_THRU_TEXT_FLAG };
                 mOriginalPriceVale?.setVisibility(View.VISIBLE)
                 // The text is prefixed with the yen/yuan sign.
                 mOriginalPriceVale?.setText("\u00A5" + good.originPrice)

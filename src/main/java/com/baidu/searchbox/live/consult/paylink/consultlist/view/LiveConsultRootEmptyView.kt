@@ -98,8 +98,8 @@ class LiveConsultRootEmptyView @JvmOverloads constructor(context: Context, attrs
         mChatSubLayout = mRootView.findViewById(R.id.live_consult_list_bottom_bar_chat_sub_btn_layout_empty)
         // Assigning flags replaces every paint flag with strike-through. These labels show the
         // full fee crossed out next to the charged one.
-        mAskSubSPTx.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
-        mChatSubSPTv.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+        mAskSubSPTx.paint.flags = mAskSubSPTx.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
+        mChatSubSPTv.paint.flags = mChatSubSPTv.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
 
         mAskBtn.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {

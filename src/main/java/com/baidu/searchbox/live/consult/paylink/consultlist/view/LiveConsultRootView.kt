@@ -164,8 +164,8 @@ class LiveConsultRootView @JvmOverloads constructor(
 
         // setFlags replaces the whole flag set rather than adding to it. The original-price text
         // is shown struck through.
-        mAskSubSPTx.paint.setFlags(Paint.STRIKE_THRU_TEXT_FLAG)
-        mChatSubSPTv.paint.setFlags(Paint.STRIKE_THRU_TEXT_FLAG)
+        mAskSubSPTx.paint.setFlags(mAskSubSPTx.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG)
+        mChatSubSPTv.paint.setFlags(mChatSubSPTv.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG)
 
 
         mAskBtn.setOnClickListener(object : OnClickListener {
