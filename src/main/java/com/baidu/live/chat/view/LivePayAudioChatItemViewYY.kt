@@ -54,13 +54,14 @@ class LivePayAudioChatItemViewYY(context: Context): RelativeLayout(context) {
 
             feeText?.text = formatFee(payAudioChatItemBean.fee) + "Y币"
             feeText?.visibility = VISIBLE;
-            feeText?.paint?.flags = Paint.STRIKE_THRU_TEXT_FLAG;
+            feeText?.paint?.let { it.flags = it.flags or Paint.STRIKE_THRU_TEXT_FLAG };
 
             SkinUtils.setViewTextColor(spFeeText, LiveResources.Color2.liveshow_alc15)
             SkinUtils.setViewTextColor(feeText, LiveResources.Color2.liveshow_gc4)
         } else {
             // Regular item: only the regular price is shown, in spFeeText.
             feeText?.visibility = GONE;
+            spFeeText?.visibility = VISIBLE;
             spFeeText?.text = formatFee(payAudioChatItemBean.fee) + "Y币";
             SkinUtils.setViewTextColor(spFeeText, LiveResources.Color2.liveshow_gc1)
         }
