@@ -190,7 +190,7 @@ class VoicePendantView(context: Context, private val clickListener: ClickListene
                 stateNotPressed, drawableId)
 
         // Fetched a second time for the pressed state. Alpha 38 of 255 is about 15% opacity.
-        val drawable: Drawable? = context.getDrawable(idResource)
+        val drawable: Drawable? = context.getDrawable(idResource)?.mutate()
         drawable?.alpha = 38
         stateListDrawable.addState(
                 statePressed, drawable)

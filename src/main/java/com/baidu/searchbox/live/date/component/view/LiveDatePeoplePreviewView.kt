@@ -320,7 +320,7 @@ class LiveDatePeoplePreviewView : ConstraintLayout, View.OnClickListener, Render
         }
         drawable.addState(BaseCloudIconBbarItemView.STATE_NORMAL, bottomBarActiveDrawable)
         //pressed
-        val buttonBarPressedDrawable = context.resources.getDrawable(resid)
+        val buttonBarPressedDrawable = context.resources.getDrawable(resid).mutate()
         buttonBarPressedDrawable?.setAlpha(38)
         drawable.addState(
             BaseCloudIconBbarItemView.STATE_PRESSED,

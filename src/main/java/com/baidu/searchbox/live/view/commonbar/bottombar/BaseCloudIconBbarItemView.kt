@@ -72,7 +72,7 @@ abstract class BaseCloudIconBbarItemView(context: Context) : BaseBgBbarItemView(
         }
         drawableList.addState(STATE_NORMAL, normalDrawable)
         // Pressed state shows the same icon mostly transparent
-        val pressedDrawable = context.getDrawable(srcId)
+        val pressedDrawable = context.getDrawable(srcId)?.mutate()
         // 38 of 255 is about 15% opacity.
         pressedDrawable?.alpha = 38
         drawableList.addState(STATE_PRESSED, pressedDrawable)

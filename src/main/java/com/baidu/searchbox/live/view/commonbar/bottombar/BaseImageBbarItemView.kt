@@ -44,7 +44,7 @@ abstract class BaseImageBbarItemView(context: Context) : BaseBgBbarItemView(cont
         }
         drawableList.addState(STATE_NORMAL, otherDrawable)
 
-        val otherDrawabler = context.getDrawable(iconId)?.apply {
+        val otherDrawabler = context.getDrawable(iconId)?.mutate()?.apply {
             alpha = 38
         }
         drawableList.addState(STATE_PRESSED, otherDrawabler)

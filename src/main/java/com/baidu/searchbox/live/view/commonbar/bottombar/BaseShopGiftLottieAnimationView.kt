@@ -53,7 +53,7 @@ abstract class BaseShopGiftLottieAnimationView(context: Context) :BaseBgBbarItem
         }
         drawableList.addState(STATE_NORMAL, otherDrawable)
 
-        val otherDrawabler = context.getDrawable(iconId)?.apply {
+        val otherDrawabler = context.getDrawable(iconId)?.mutate()?.apply {
             alpha = 38
         }
         drawableList.addState(STATE_PRESSED, otherDrawabler)
