@@ -124,6 +124,21 @@ object ClubhouseRoomManager {
                     update(ClStateBean.parse(data))
                 }
             }
+
+            override fun onError(errno: Int, message: String) {
+                if (currentRoomId() == roomId) {
+                    // a room the server closed is left already
+                    if (errno == CODE_ROOM_CLOSED) {
+                        info = null
+                        AudioRoomManager.getInstance().leave()
+                    }
+                    listener?.onError(LiveErrorInfo().also {
+                        it.errno = errno
+                        it.errmsg = message
+                        it.userMsg = message
+                    })
+                }
+            }
         })
     }
 
@@ -190,6 +205,9 @@ object ClubhouseRoomManager {
             }
 
             override fun onError(errno: Int, message: String) {
+                if (currentRoomId() == roomId) {
+                    AudioRoomManager.getInstance().muteMic(!mute)
+                }
                 notifyHost(4, roomId, errno, message)
                 callback?.onError(errno, message)
             }
