@@ -258,7 +258,7 @@ public class AddMemberComponent extends UiComponent implements View.OnClickListe
             appendFooterItem();
             unselectedAdapter.setMembers(unselectedItems);
             refreshState();
-            emptyView.setVisibility(ListUtils.getCount(unselectedAdapter.getMembers()) == 0
+            emptyView.setVisibility(ListUtils.getCount(unselectedAdapter.getMembers()) <= 1
                     ? View.VISIBLE : View.GONE);
         }
     }
