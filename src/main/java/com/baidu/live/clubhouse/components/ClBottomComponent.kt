@@ -157,7 +157,7 @@ class ClBottomComponent : UiComponent(), FrameObserver{
 
         //开关麦克风
         speaking.setOnClickListener {
-            val loginUserInfo = state.stateBean?.loginUserInfo as ClUserBean
+            val loginUserInfo = state.stateBean?.loginUserInfo as? ClUserBean ?: return@setOnClickListener
             // Toggle: status 0 sends "1" and SetSpeaking(true). Any other status sends "0" and
             // SetSpeaking(false).
             val newStatus = if (loginUserInfo.speakingStatus == 0) "1" else "0"
