@@ -122,14 +122,15 @@ public class ClContentComponent extends UiComponent implements FrameSubscriber {
                 if (chatAdapter.getFooterState() != 1) {
                     return;
                 }
-                // Setting 2 (loading) before dispatch blocks repeat requests. The cursor always
-                // comes from the state bean's wrapper.
+                // Setting 2 (loading) before dispatch blocks repeat requests. The cursor comes from
+                // the last appended page, or from the state bean's wrapper before any page.
                 chatAdapter.setFooterState(2);
                 chatAdapter.notifyDataSetChanged();
                 // 加载更多听众列表
                 store.dispatch(new ClubhouseActions.FetchAudienceList(
                         stateBean.liveRoomDetailInfo.roomId,
-                        stateBean.audienceListWrapper.getAudienceCursor()));
+                        (audienceWrapper != null ? audienceWrapper : stateBean.audienceListWrapper)
+                                .getAudienceCursor()));
             }
 
             @Override
@@ -330,13 +331,13 @@ public class ClContentComponent extends UiComponent implements FrameSubscriber {
     }
 
     /**
-     * Searches memberList by userId and returns 0 when nothing matches, which refreshes the first
-     * row. Member indices equal adapter positions because members come first in adapterItems.
+     * Searches adapterItems by userId and returns 0 when nothing matches, which refreshes the first
+     * row. Indices in adapterItems equal adapter positions.
      */
     private int indexOfUser(String uk) {
         int position = 0;
-        for (int i = 0; i < ListUtils.getCount(roomState.memberList); i++) {
-            UserInfo userInfo = roomState.memberList.get(i);
+        for (int i = 0; i < ListUtils.getCount(adapterItems); i++) {
+            UserInfo userInfo = adapterItems.get(i);
             if (userInfo != null && TextUtils.equals(uk, userInfo.userId)) {
                 position = i;
                 break;
