@@ -125,6 +125,8 @@ internal class ClDialogComponent : UiComponent(), Subscriber<State> {
             container.setOnClickListener {
                 getStore()?.dispatch(ClubhouseActions.CancelItem())
             }
+        } else {
+            container.setOnClickListener { }
         }
         val dialogView = buildDialogView(messageBean)
         dialogView.tag = messageBean
