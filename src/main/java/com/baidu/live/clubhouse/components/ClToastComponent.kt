@@ -47,6 +47,7 @@ class ClToastComponent : UiComponent(), FrameObserver {
     override fun onDestroy() {
         // Drops a pending dismiss, so nothing is dispatched after destroy.
         handler.removeCallbacksAndMessages(null)
+        stateStore?.unsubscribe(this)
     }
 
     /**
