@@ -29,6 +29,9 @@ class AudioRoomManager private constructor() {
 
     private var role = 0
 
+    /** The RTC room whose join is awaited or last asked for; null after leaving. */
+    private var joiningRoomId: String? = null
+
     /** Whether the microphone is closed. A listener's always is. */
     var isMicMuted: Boolean = true
         private set
@@ -61,8 +64,13 @@ class AudioRoomManager private constructor() {
         val user = BLMUser()
         user.baiduUk = uk
         user.permission = if (role == 3) UserPermission.VISITER else UserPermission.MEMBER
+        joiningRoomId = rtcRoomId
         rtc.joinRoom(rtcRoomId, user) { error, _, _ ->
-            if (error == 0) {
+            if (error == 0 && joiningRoomId != rtcRoomId) {
+                if (this.rtcRoomId != rtcRoomId) {
+                    rtc.leaveRoom(rtcRoomId, null, null)
+                }
+            } else if (error == 0) {
                 this.rtcRoomId = rtcRoomId
                 this.role = role
                 if (role != 3) {
@@ -79,6 +87,7 @@ class AudioRoomManager private constructor() {
     }
 
     fun leave() {
+        joiningRoomId = null
         val room = rtcRoomId ?: return
         engine?.leaveRoom(room, null, null)
         rtcRoomId = null
