@@ -27,6 +27,11 @@ class CreateRoomPlugin : AbsPlugin(), FrameSubscriber {
     private var popWindow: CreateClubHousePopWindow? = null
     private var dialog : Dialog? = null
     private var roomTitle : String? = null
+    private val showRunnable = object : Runnable{
+        override fun run() {
+            popWindow?.showAtBottom()
+        }
+    }
     override fun subscribe(state: FrameState) {
         handleState(state as ClubhouseState)
     }
@@ -72,13 +77,9 @@ class CreateRoomPlugin : AbsPlugin(), FrameSubscriber {
                 manager.finish()
             }
         })
-        // The runnable reads popWindow when it runs, not when posted; onDestroy removes every
-        // pending callback and message on this handler.
-        MainHandler.getHandler().postDelayed(object : Runnable{
-            override fun run() {
-                popWindow?.showAtBottom()
-            }
-        },300)
+        // The runnable reads popWindow when it runs, not when posted; onDestroy removes this
+        // pending callback from the handler.
+        MainHandler.getHandler().postDelayed(showRunnable,300)
     }
 
     /**
@@ -176,7 +177,7 @@ class CreateRoomPlugin : AbsPlugin(), FrameSubscriber {
      */
     override fun onDestroy() {
         super.onDestroy()
-        MainHandler.getHandler().removeCallbacksAndMessages(null)
+        MainHandler.getHandler().removeCallbacks(showRunnable)
         popWindow?.dismiss()
         dialog?.dismiss()
     }
