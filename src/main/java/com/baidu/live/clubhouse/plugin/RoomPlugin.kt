@@ -68,7 +68,7 @@ internal class RoomPlugin : AbsPlugin(), Subscriber<ClubhouseState> {
                 }
                 // UpdateInfo is sent even when the room manager is disabled. JoinRoom is sent only
                 // when it is enabled. The flag is true only when userInfo.role is 0.
-                dispatcher?.dispatch(UpdateInfo(clubHoseInfoBean, clubHoseInfoBean.userInfo!!.role == 0))
+                dispatcher?.dispatch(UpdateInfo(clubHoseInfoBean, clubHoseInfoBean.userInfo?.role == 0))
             }
 
             override fun onError(info: LiveErrorInfo?) {
