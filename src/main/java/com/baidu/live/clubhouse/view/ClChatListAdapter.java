@@ -202,6 +202,7 @@ public class ClChatListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     itemView.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
                     LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) holder1.container.getLayoutParams();
                     layoutParams.leftMargin = DimenUtils.dp2px(context, 26.0F);
+                    layoutParams.rightMargin = 0;
                     holder1.container.setLayoutParams(layoutParams);
                 } else if((columnOffset+1)%4 == j){
                     itemView.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
@@ -218,6 +219,7 @@ public class ClChatListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                     LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) holder1.container.getLayoutParams();
                     layoutParams.leftMargin = margin;
+                    layoutParams.rightMargin = 0;
                     holder1.container.setLayoutParams(layoutParams);
                 } else if((columnOffset+2)%4 == j){
                     // The third column mirrors the second, using a right margin.
@@ -226,11 +228,13 @@ public class ClChatListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     int marginH = (clubPaddingH - DimenUtils.dp2px(context, 64.0F) * 4) / 6;
                     int margin = DimenUtils.dp2px(context, 26.0F) + DimenUtils.dp2px(context, 64.0F) + marginH * 2  - DimenUtils.getScreenWidth(context)/4;
                     LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) holder1.container.getLayoutParams();
+                    layoutParams.leftMargin = 0;
                     layoutParams.rightMargin = margin;
                     holder1.container.setLayoutParams(layoutParams);
                 } else if((columnOffset+3)%4 == j){
                     itemView.setGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
                     LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) holder1.container.getLayoutParams();
+                    layoutParams.leftMargin = 0;
                     layoutParams.rightMargin = DimenUtils.dp2px(context, 26.0F);
                     holder1.container.setLayoutParams(layoutParams);
                 } else {
