@@ -116,8 +116,8 @@ class AudienceManagerView: LinearLayout {
     }
 
     /**
-     * Each branch sets only some views and dividers. Those not mentioned keep the state the layout
-     * or an earlier bind left them in, so the result can depend on earlier binds.
+     * Each branch sets all four management actions and their dividers, so the result does not
+     * depend on earlier binds.
      */
     private fun updateButtonVisibility(manager: Boolean?, userInfo: UserInfo) {
         // A null manager flag changes no visibility.
@@ -139,9 +139,11 @@ class AudienceManagerView: LinearLayout {
                 // host or invited to speak.
                 if (userInfo.isAdmin) {
                     removeToListenerView?.visibility = View.VISIBLE
+                    removeToListenerDivider?.visibility = View.VISIBLE
                     setHostView?.visibility = View.GONE
                     setHostDivider?.visibility = View.GONE
                     removeRoomView?.visibility = View.VISIBLE
+                    removeRoomDivider?.visibility = View.VISIBLE
                     inviteSpeakView?.visibility = View.GONE
                     inviteSpeakDivider?.visibility = View.GONE
                 } else {
@@ -151,6 +153,9 @@ class AudienceManagerView: LinearLayout {
                         removeToListenerView?.visibility = View.VISIBLE
                         setHostView?.visibility = View.VISIBLE
                         removeRoomView?.visibility = View.VISIBLE
+                        removeToListenerDivider?.visibility = View.VISIBLE
+                        setHostDivider?.visibility = View.VISIBLE
+                        removeRoomDivider?.visibility = View.VISIBLE
 
                         inviteSpeakView?.visibility = View.GONE
                         inviteSpeakDivider?.visibility = View.GONE
@@ -164,6 +169,8 @@ class AudienceManagerView: LinearLayout {
 
                         removeRoomView?.visibility = View.VISIBLE
                         inviteSpeakView?.visibility = View.VISIBLE
+                        removeRoomDivider?.visibility = View.VISIBLE
+                        inviteSpeakDivider?.visibility = View.VISIBLE
                     }
                 }
             }
