@@ -44,6 +44,8 @@ class RequestView : LinearLayout {
         findViewById<LinearLayout>(ClubhouseIds.cl_left)
     }
 
+    private var leftMarginDefault: Int? = null
+
     constructor(context: Context?) : super(context) {
         LayoutInflater.from(this.context).inflate(ClubhouseLayouts.cl_view_request, this)
     }
@@ -66,12 +68,20 @@ class RequestView : LinearLayout {
             // The margin is applied only when cl_left sits inside a LinearLayout; 14dp is
             // converted to pixels for the current density.
             if (params is LayoutParams) {
+                if (leftMarginDefault == null) leftMarginDefault = params.leftMargin
                 params.leftMargin = DisplayUtils2.dip2px(context, 14F)
                 // Assigning the params back makes the view lay out again with the new margin.
                 leftView.layoutParams = params
             }
         } else {
             avatar?.visibility = VISIBLE
+            leftMarginDefault?.let { margin ->
+                val params = leftView.layoutParams
+                if (params is LayoutParams && params.leftMargin != margin) {
+                    params.leftMargin = margin
+                    leftView.layoutParams = params
+                }
+            }
             avatar?.setImageURI(url)
         }
     }
