@@ -81,12 +81,14 @@ object LiveComponentInstaller {
                 pluginService.run {
                     installBundle(pkg, object : YYPluginInstallCallback {
                         private var fromDownload = false
+                        private var downloadEnded = false
                         override fun onProgress(packageName: String, downloadSize: Long, totalSize: Long) {
                             dLog("downloadSize = $downloadSize, totalSIze = $totalSize")
-                            // Finishing is inferred from downloadSize reaching totalSize.
-                            // downloadEnd and startInstall fire on every progress report that
-                            // meets this condition.
-                            if (downloadSize >= totalSize) {
+                            // Finishing is inferred from downloadSize reaching a known totalSize.
+                            // downloadEnd and startInstall fire once, on the first progress report
+                            // that meets this condition.
+                            if (!downloadEnded && totalSize > 0 && downloadSize >= totalSize) {
+                                downloadEnded = true
                                 dLog("二级插件下载结束~onProgress结束")
                                 callback.downloadEnd(pkg, true, 1)
                                 dLog("开始安装二级插件~111111")
@@ -99,14 +101,19 @@ object LiveComponentInstaller {
 
                         override fun onLoaded(bundleInfo: YYPluginBundleInfo) {
                             // Success needs a nonzero installed full version of the top plugin and
-                            // compareWithMinVersion returning 0. installEnd is given -1 as its
-                            // code whether or not this check passes.
+                            // compareWithMinVersion returning 0. installEnd is given 1 as its
+                            // code when this check passes and -1 otherwise.
+                            if (!downloadEnded) {
+                                downloadEnded = true
+                                callback.downloadEnd(pkg, true, 1)
+                                callback.startInstall(pkg)
+                            }
                             val isApkValid = getInstalledFullVersionCode(topPlugin).let {
                                 it != 0 &&
                                         compareWithMinVersion(bundleInfo.packageName, bundleInfo.versionCode, it) == 0
                             }
                             dLog("二级插件安装成功")
-                            callback.installEnd(pkg, isApkValid, -1)
+                            callback.installEnd(pkg, isApkValid, if (isApkValid) 1 else -1)
                             if (isApkValid) {
                                 callback.onComponentInstallResult(pkg, true, -96,
                                     "install succeed")
