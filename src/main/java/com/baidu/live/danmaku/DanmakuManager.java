@@ -98,7 +98,7 @@ public class DanmakuManager {
                     mDanmakuView.clear();
                 }
                 prepareDanmaku();
-            } else if (mDanmakuView.isPrepared()) {
+            } else if (mDanmakuView != null && mDanmakuView.isPrepared()) {
                 DanmakuList lists = mParser.getDanmakus();
                 mDanmakuView.setDanmakus(lists);
             } else {
