@@ -84,7 +84,7 @@ public class DanmakuRenderer {
     public void removeAll(boolean clearOnScreen) {
         waiting.clear();
         if (clearOnScreen) {
-            onScreen.clear();
+            clear();
         }
     }
 
@@ -124,12 +124,17 @@ public class DanmakuRenderer {
     }
 
     public void clear() {
+        if (config.cacheStufferProxy != null) {
+            for (DanmakuItem item : onScreen) {
+                config.cacheStufferProxy.releaseResource(item);
+            }
+        }
         onScreen.clear();
     }
 
     public void release() {
         stop();
-        onScreen.clear();
+        clear();
         waiting = new DanmakuList();
         callback = null;
         clickListener = null;
