@@ -81,7 +81,9 @@ public final class PopupExclusionManagerMap {
                     }
                     broken = showing;
                 }
-                showing = callback;
+                if (showing == null || callback.isCheckable) {
+                    showing = callback;
+                }
             }
             if (broken != null) {
                 broken.onBreaked();
