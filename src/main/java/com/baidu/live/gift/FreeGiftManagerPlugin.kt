@@ -209,7 +209,9 @@ class FreeGiftManagerPlugin : AbsPlugin(), Subscriber<LiveState> {
                     // it no longer matches.
                     if (this == pendingRunnable) {
                         pendingRunnable = null
-                        addFreeGift()
+                        if (getFreeGiftCount() < getStorageLimit()) {
+                            addFreeGift()
+                        }
                     }
                 }
             }
