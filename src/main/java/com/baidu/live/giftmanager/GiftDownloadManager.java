@@ -106,7 +106,7 @@ public final class GiftDownloadManager {
     }
 
     private static boolean fetch(String url, File file) {
-        File part = new File(file.getPath() + ".part");
+        File part = new File(file.getPath() + "." + Thread.currentThread().getId() + ".part");
         file.getParentFile().mkdirs();
         try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
             if (!response.isSuccessful() || response.body() == null) {
