@@ -43,7 +43,6 @@ class GiftGuidePlugin : AbsPlugin(), Subscriber<LiveState> {
          * room therefore suppresses the gift guide in later rooms.
          */
         private var guideShown = false              //引导提示是否已展示过
-        private var imGuidePending = false
         private var guideAllowed = true             //是否允许展示礼物引导
 
         /*引导提示相关参数默认值*/
@@ -54,6 +53,7 @@ class GiftGuidePlugin : AbsPlugin(), Subscriber<LiveState> {
     }
 
     private var imGuideShown = false
+    private var imGuidePending = false
     private var stateStore: Store<LiveState>? = null
     private var popupWindow: LivePopupWindow? = null
     private var showGuideTask: ShowGuideTask? = null
@@ -190,6 +190,9 @@ class GiftGuidePlugin : AbsPlugin(), Subscriber<LiveState> {
             }
             is GiftEvent.PanelHide, GiftEvent.PanelLoading -> {
                 imGuideAllowed = true
+                if (action is GiftEvent.PanelHide) {
+                    canShowGuide = true
+                }
                 // The deferred IM guide is replayed once the panel hides. It needs a stored
                 // message that was never shown and no IM guide already shown by this instance.
                 if (!imGuideShown && !imGuideMessage.showed && imGuidePending) {
@@ -208,6 +211,7 @@ class GiftGuidePlugin : AbsPlugin(), Subscriber<LiveState> {
             }
             is GiftEvent.GiftPanelShow -> {
                 imGuideAllowed = false
+                canShowGuide = false
             }
             is LiveAction.FollowAction.ShowImGuide -> {
                 /*礼物面板未弹出时，直接显示imGuide*/
@@ -259,12 +263,6 @@ class GiftGuidePlugin : AbsPlugin(), Subscriber<LiveState> {
                 dismissPopup()
             }
             is LiveAction.PersonCardUbcAction.PersonCardDismiss -> {
-                canShowGuide = true
-            }
-            is GiftEvent.GiftPanelShow -> {
-                canShowGuide = false
-            }
-            is GiftEvent.PanelHide -> {
                 canShowGuide = true
             }
             is LiveAction.InputAction.OnInputMethodShow -> {
