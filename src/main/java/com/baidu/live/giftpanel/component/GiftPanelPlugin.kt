@@ -69,7 +69,7 @@ class GiftPanelPlugin : ActivityPlugin() {
             } else {
                 json.put("activity", "0")
             }
-            LiveUbc.getInstance().reportCommonEvent("1395", LiveUbc.UBC_CLICK, "charge_icon ", null, store?.state)
+            LiveUbc.getInstance().reportCommonEvent("1395", LiveUbc.UBC_CLICK, "charge_icon ", json, store?.state)
         }
 
         override fun onDownloadProgress(event: DownloadEvent?) {
