@@ -51,6 +51,9 @@ class GraffitiGiftPanelPlugin : AbsPlugin(), Subscriber<LiveState> {
         super.onDestroy()
         // This undoes the subscription made in onCreate.
         store?.unsubscribe(this)
+        if (popWindow.isShowing) {
+            popWindow.dismiss()
+        }
     }
 
     fun handleState(state: LiveState) {
