@@ -102,6 +102,7 @@ class RechargeGiftTipPlugin : AbsPlugin(), Subscriber<LiveState> {
                 if (shouldShowGuide()) {
                     // The guide shows 5 s after the bean result (5 * 1000 = 5000 ms). Only the
                     // latest task is kept for cancelDelayedShow.
+                    cancelDelayedShow()
                     handler.postDelayed(
                         DelayedShowTask().apply {
                             delayedShowTask = this
