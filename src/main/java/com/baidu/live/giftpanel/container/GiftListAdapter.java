@@ -609,9 +609,9 @@ public class GiftListAdapter extends BaseAdapter implements GiftPagerController.
             viewHolder.giftPrice.setTextColor(pageContext.getResources().getColor(R.color.sdk_white_alpha50));
         } else if (gift.isFreeGift()) {
             viewHolder.giftPrice.setTextColor(pageContext.getResources().getColor(R.color.liveshow_gift_common_red_color));
-            // liveBean is read here without a null check, so setLiveBean must have run with a
-            // non-null bean before any free gift is bound.
-            if (this.liveBean.isFollowGuideFreeGiftOpen()) {
+            // liveBean may not have been set yet; a missing bean is treated as the follow guide
+            // being closed.
+            if (this.liveBean != null && this.liveBean.isFollowGuideFreeGiftOpen()) {
                 viewHolder.llCarom.setVisibility(View.GONE);
                 viewHolder.freeGiftObtainCountdownView.setVisibility(View.VISIBLE);
                 viewHolder.freeGiftObtainCountdownView.setText(String.valueOf(FreeGiftPrefsKt.getFreeGiftCount()));
@@ -657,7 +657,7 @@ public class GiftListAdapter extends BaseAdapter implements GiftPagerController.
                             .getString(R.string.ala_gift_price_free_label));
                 }
                 bindTagLabel(viewHolder, gift);
-            } else if (!this.liveBean.isFollowGuideFreeGiftOpen()) {
+            } else if (this.liveBean == null || !this.liveBean.isFollowGuideFreeGiftOpen()) {
                 viewHolder.freeGiftObtainCountdownView.setVisibility(View.VISIBLE);
                 viewHolder.freeGiftObtainCountdownView.setText(String.valueOf(FreeGiftPrefsKt.getFreeGiftCount()));
                 long updated = System.currentTimeMillis() - FreeGiftPrefsKt.getCountdownUpdateTime();
