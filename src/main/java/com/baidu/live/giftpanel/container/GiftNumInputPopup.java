@@ -135,7 +135,7 @@ public class GiftNumInputPopup {
                         // Values above 9999 are capped at 9999 whatever maxNum is; the tip shows
                         // maxNum. Example: "12345" becomes "9999". Each tip shows once until the
                         // field is cleared or the input is hidden.
-                        if (NumberUtils2.parseInt(s.toString(), 0) > 9999) {
+                        if (s.toString().replaceFirst("^0+", "").length() > 4) {
                             text = "9999";
                             if (showMaxTip) {
                                 String tip = runtimeContext.getResources().getString(Strings.ala_send_gift_count_tip, maxNum);
@@ -203,6 +203,7 @@ public class GiftNumInputPopup {
             } else {
                 // Hiding re-arms both tips. The keyboard is hidden on the next message loop pass.
                 hideInput();
+                popupWindow.dismiss();
                 inputView.getEditView().post(getHideKeyboardTask());
             }
         }
