@@ -224,6 +224,7 @@ public class GiftPagerController implements ViewPager.OnPageChangeListener {
             int pagesInCategory = 1;
             if (itemCount <= 0) {
                 ArrayList<GiftItem> emptyList = new ArrayList<>();
+                this.pageGroups.add(emptyList);
                 if (group.isBackpack()) {
                     this.pageViews.add(createEmptyBackpackView());
                 } else if (this.dataSource.mTabInfos.get(categoryIndex)) {
