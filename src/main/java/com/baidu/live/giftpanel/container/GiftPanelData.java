@@ -58,6 +58,9 @@ public class GiftPanelData {
         // Disabled or expired items are taken out of every group, so a group can end up empty.
         if (isRecolve) {
             for (GiftGroup childGift : giftList) {
+                if (childGift == null) {
+                    continue;
+                }
                 Iterator<GiftItem> iterator = childGift.getItems().listIterator();
 
                 while (iterator.hasNext()) {
@@ -117,9 +120,8 @@ public class GiftPanelData {
         redEnvelope.setName(TextUtils.isEmpty(redEnvelopeInfo.name) ? "发红包" : redEnvelopeInfo.name);
         redEnvelope.setTip(redEnvelopeInfo.tip);
 
-        // Index 1 keeps the first gift in front. The head group must already hold at least one
-        // item for this index to be valid.
-        gifts.add(1, redEnvelope);
+        // Index 1 keeps the first gift in front. An empty head group gets the entrance at index 0.
+        gifts.add(Math.min(1, gifts.size()), redEnvelope);
     }
 
     public boolean hasGifts() {
