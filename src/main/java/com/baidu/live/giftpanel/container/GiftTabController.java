@@ -99,6 +99,11 @@ public class GiftTabController {
 
                     tabLayout.addView(tab, linearLp);
 
+                } else {
+                    // A nameless category keeps a hidden tab so child positions match category indices.
+                    View hiddenTab = LayoutInflater.from(runtimeContext.getPageActivity()).inflate(Layouts.liveshow_ala_gift_tab_item, null);
+                    hiddenTab.setVisibility(View.GONE);
+                    tabLayout.addView(hiddenTab, linearLp);
                 }
             }
         }
@@ -129,7 +134,7 @@ public class GiftTabController {
 
         if (this.dataSource.mCategoryList == null || this.dataSource.mCategoryList.isEmpty()) {
             tabScrollView.setVisibility(View.GONE);
-        } else {
+        } else if (!this.mIsThirdPartyGiftList) {
             tabScrollView.setVisibility(View.VISIBLE);
         }
 
