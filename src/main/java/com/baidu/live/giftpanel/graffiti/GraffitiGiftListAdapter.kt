@@ -138,6 +138,8 @@ class GraffitiGiftListAdapter(private val context: Context) : androidx.recyclerv
             if (animatorSet != null) {
                 animatorSet!!.cancel()
                 animatorSet = null
+                iconView.scaleX = 1.0f
+                iconView.scaleY = 1.0f
             }
         }
     }
