@@ -405,7 +405,7 @@ open class GraffitiGiftPopView @JvmOverloads constructor(
         costSpan.setSpan(costForegroundColorSpan, 0, costSpan.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         var suffixStr = context.resources.getString(R.string.liveshow_graffiti_tdoucost_suffix)
         var suffixSpan = SpannableString(suffixStr)
-        suffixSpan.setSpan(prefixForegroundColorSpan, 0, suffixSpan.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        suffixSpan.setSpan(ForegroundColorSpan(prefixColor), 0, suffixSpan.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         spannableStringBuilder.append(prefixSpan)
         spannableStringBuilder.append(costSpan)
         spannableStringBuilder.append(suffixSpan)
