@@ -71,6 +71,7 @@ class FreeGiftObtainCountdownView : AppCompatTextView {
             countDownTimer!!.start()
 
             // Fades the wheel and foreground paints in from their current alpha to fully opaque.
+            alphaAnimator?.cancel()
             alphaAnimator = ObjectAnimator.ofInt(this, alphaProperty, 255).apply {
                 addListener(object: AnimatorListenerAdapter() {
                     override fun onAnimationEnd(animation: Animator) {
