@@ -24,10 +24,11 @@ class GiftUserViewHolder(itemView: View, private val listener: OnUserSelectListe
         } else {
             setName(data.userName)
         }
-        // With no portrait info, setImageURI is not called and the avatar view keeps whatever it
-        // already shows.
+        // With no portrait info, the avatar view is cleared so a recycled row shows no stale image.
         if (data.portraitInfo != null) {
             setAvatar(data.portraitInfo.image33)
+        } else {
+            avatarView.setImageURI(null as String?)
         }
         updateSelection(data)
     }
