@@ -90,7 +90,7 @@ class ImGuideView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         val ssb = SpannableStringBuilder()
         // A trailing space is appended so the last span can stop at length - 1 and never colour
         // it.
-        val content = "${bean.imLiveMessageBean?.text} "
+        val content = "${bean.imLiveMessageBean?.text ?: ""} "
         val sp = SpannableString(content)
         // Example: text "ABCDEFG" gives content of length 8; chars 0-1 get gc1, 2-4 the follow
         // guide colour, 5-6 gc1 again. Each span is added only if the string reaches its end
