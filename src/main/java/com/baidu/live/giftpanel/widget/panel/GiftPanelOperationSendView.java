@@ -102,9 +102,9 @@ public class GiftPanelOperationSendView extends TextView {
         if ((mask & 0x2) != 0) {
             // The eight values are x/y radius pairs for the top-left, top-right, bottom-right and
             // bottom-left corners.
-            backgroundDrawable.setCornerRadii(new float[]{cornerRadius, cornerRadius, cornerRadius, cornerRadius,
-                    cornerRadius, cornerRadius, cornerRadius,
-                    cornerRadius});
+            backgroundDrawable.setCornerRadii(new float[]{0, 0, cornerRadius, cornerRadius,
+                    cornerRadius, cornerRadius, 0,
+                    0});
         } else {
             backgroundDrawable.setCornerRadius(cornerRadius);
         }
