@@ -70,6 +70,9 @@ public class GiftPanelTabView extends LinearLayout {
         if (event.getAction() == MotionEvent.ACTION_UP) {
             // The up event is copied because the original is recycled after dispatch. performClick
             // needs its coordinates to find the tapped tab.
+            if (pendingUpEvent != null) {
+                pendingUpEvent.recycle();
+            }
             pendingUpEvent = MotionEvent.obtain(event);
         }
 
@@ -88,6 +91,7 @@ public class GiftPanelTabView extends LinearLayout {
         int y = (int) pendingUpEvent.getY();
         View child = findTabAt(x, y);
         // Cleared before use so that a stale event is never reused by a later click.
+        pendingUpEvent.recycle();
         pendingUpEvent = null;
 
         if (child == null) {
