@@ -165,9 +165,9 @@ public class GiftShowController implements Renderer {
         } else {
             // Screen type 2 also keeps graffiti out of the graffiti queue.
             boolean forceSmall = ScreenUtils2.getScreenType(context) == 2;
-            // data.giftItem must be non-null here. Graffiti is queued only with a count of at
+            // A gift without a gift item goes to the small path. Graffiti is queued only with a count of at
             // least 2 and at least one point, so a single graffiti gift shows as a small gift.
-            if (data.giftItem.mGraffitiData != null && data.giftCnt >= 2 && !CollectionUtils.isEmpty(data.giftItem.mGraffitiData.mPoints) && !forceSmall) {
+            if (data.giftItem != null && data.giftItem.mGraffitiData != null && data.giftCnt >= 2 && !CollectionUtils.isEmpty(data.giftItem.mGraffitiData.mPoints) && !forceSmall) {
                 addGiftToPanel(data);
                 // Big and graffiti gifts post a main-gift record; small gifts never do.
                 GiftShowNotifier.postMainGiftRecord(data);
