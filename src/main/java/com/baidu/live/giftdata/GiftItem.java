@@ -55,8 +55,8 @@ public class GiftItem {
     private boolean shuPing;
     private ShuPingInfo shuPingInfo;
     private String giftTag, giftIcon, giftDesc, giftColor, giftLevel, giftTheme, giftBadge;
-    /** the recipient a gift picked in the panel goes to: shown in IM (1), the user's id and name */
-    private String showImType, benefitUser, benefitUserName;
+    /** the recipient a gift picked in the panel goes to: shown in IM (1), the user's id, name and type */
+    private String showImType, benefitUser, benefitUserName, benefitUserType;
 
     public String getGiftId() {
         return giftId;
@@ -247,6 +247,7 @@ public class GiftItem {
     public void setShowImType(String showImType) { this.showImType = showImType; }
     public void setBenefitUser(String benefitUser) { this.benefitUser = benefitUser; }
     public void setBenefitUserName(String benefitUserName) { this.benefitUserName = benefitUserName; }
+    public void setBenefitUserType(String benefitUserType) { this.benefitUserType = benefitUserType; }
 
     /** A full-screen (shu ping) gift effect, read from its JSON text: which video and for how long. */
     public static class ShuPingInfo {

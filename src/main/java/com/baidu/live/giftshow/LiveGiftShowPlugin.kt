@@ -273,7 +273,7 @@ class LiveGiftShowPlugin : AbsPlugin(), Subscriber<LiveState> {
                             gift.setShowImType("1")
                             gift.setBenefitUser(userInfo.uid)
                             gift.setBenefitUserName(userInfo.userName)
-                            gift.setBenefitUser(if (userInfo.isAnchor) "0" else "1")
+                            gift.setBenefitUserType(if (userInfo.isAnchor) "0" else "1")
                         }
                     }
                     // Order: chat echo, show panel, rank notice, then the real send.
