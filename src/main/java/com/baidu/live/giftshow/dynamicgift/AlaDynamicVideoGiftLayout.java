@@ -159,6 +159,7 @@ public class AlaDynamicVideoGiftLayout extends RelativeLayout implements BigGift
             } catch (Exception exception) {
                 exception.printStackTrace();
             }
+            metadataRetriever = null;
         }
         if (alphaVideoPlayer != null) {
             alphaVideoPlayer.stop();
@@ -276,6 +277,7 @@ public class AlaDynamicVideoGiftLayout extends RelativeLayout implements BigGift
                             ImPanelUIUtils.getPanelHeight(host, false) + ImPanelUIUtils.getBottomBarHeight(host);
                     // A relative enter effect keeps the panel and bottom bar margin and skips the
                     // shared reset of bottomMargin below.
+                    alphaVideoPlayer.getView().setLayoutParams(layoutParams);
                     return;
                 }
             }
