@@ -177,7 +177,7 @@ public class DynamicGiftPlayer {
 
     public void releaseFrames() {
         if (frameLoader != null) {
-            frameLoader.clearCache();
+            frameLoader.release();
         }
     }
 
