@@ -349,7 +349,7 @@ public class AlaDynamicVideoGiftLayout extends RelativeLayout implements BigGift
 
     private void onBigGiftClicked() {
         if (giftInfo == null) return;
-        if (liveStore != null && giftInfo.userId != null && giftInfo.userName != null) {
+        if (liveStore != null && !giftInfo.isAnonymity && giftInfo.userId != null && giftInfo.userName != null) {
             // When the live room protects the user switch, clicking another user's banner only
             // shows a toast. The follow action is dispatched only when both userId and userName
             // are present.

@@ -18,7 +18,8 @@ import com.baidu.searchbox.live.sdk.R;
 
 /**
  * One small-gift bar: the sender, "送出 gift name" and the count counted up so far. A click on the
- * sender opens the sender's card in the room. While stopped the count changes without its bounce.
+ * sender opens the sender's card in the room unless the gift is anonymous. While stopped the count
+ * changes without its bounce.
  */
 public class AlaSmallGiftView extends LinearLayout {
     private TextView senderView;
@@ -53,7 +54,7 @@ public class AlaSmallGiftView extends LinearLayout {
         senderView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (liveStore != null && gift != null && gift.userId != null && gift.userName != null) {
+                if (liveStore != null && gift != null && !gift.isAnonymity && gift.userId != null && gift.userName != null) {
                     liveStore.dispatch(new LiveAction.FollowAction.Clicked(gift.userId, gift.userName, false, null));
                 }
             }
