@@ -371,7 +371,7 @@ public class SmallGiftPanelManager implements Renderer {
     }
 
     /**
-     * The loop does not stop at the first match, so every pending entry with the same key inside
+     * The loop stops at the first match, so only the first pending entry with the same key inside
      * the time window absorbs this gift's count.
      */
     private void mergeOrAddGift(GiftData gift) {
@@ -380,6 +380,7 @@ public class SmallGiftPanelManager implements Renderer {
             if (isSameGift(q, gift)) {
                 merged = true;
                 mergeGift(q, gift);
+                break;
             }
         }
         if (!merged) {
