@@ -88,14 +88,14 @@ public class IndicatorManager {
         reportNow(data, true, true);
     }
 
-    public void reportNow(final ReportData data, boolean reportCommon, boolean report) {
+    public void reportNow(final ReportData data, final boolean reportCommon, final boolean report) {
         // Off the main thread the call is reposted to the main looper, and the checks below run
         // there.
         if (!BdUtilHelper.isMainThread()) {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    report(data);
+                    reportNow(data, reportCommon, report);
                 }
             });
         } else {
