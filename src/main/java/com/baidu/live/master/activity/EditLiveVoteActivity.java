@@ -350,7 +350,7 @@ public class EditLiveVoteActivity extends BaseActivity<EditLiveVoteActivity> {
         List<LiveVoteOptionData> list = mData.getOptions();
         for (int i = 0; i < list.size(); i++) {
             if (TextUtils.isEmpty(list.get(i).getOption())
-                    || TextHelper.getByteLength(list.get(i).getOption()) > 10) {
+                    || TextHelper.getWeightedLength(list.get(i).getOption()) > 10) {
                 View view = mOptionContainer.getChildAt(i);
                 TextView textView = (TextView) view.findViewById(R.id.include_tv_vote_num);
                 textView.setTextColor(0xFFFF0000);
