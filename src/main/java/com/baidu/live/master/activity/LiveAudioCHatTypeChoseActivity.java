@@ -26,6 +26,8 @@ import com.baidu.live.master.utils.KeyboardUtils;
 import com.baidu.live.master.utils.LiveSpUtils;
 import com.baidu.live.master.utils.ToastHelper;
 
+import java.math.BigDecimal;
+
 /**
  * Screen for choosing free or paid audio chat. The choice is stored through LiveSpUtils, with "1"
  * meaning paid and any other value meaning free. The price is entered in yuan but stored in fen.
@@ -100,10 +102,10 @@ public class LiveAudioCHatTypeChoseActivity extends LiveBaseActivity implements 
                 String saveString = getSavedPrice();
                 if (!TextUtils.isEmpty(saveString)) {
                     try {
-                        // The stored price is in fen, so it is shown in yuan with the fraction
-                        // dropped: "1250" is shown as 12. If the stored value cannot be parsed,
+                        // The stored price is in fen, so it is shown in yuan with its fraction
+                        // kept: "1250" is shown as 12.5. If the stored value cannot be parsed,
                         // the field keeps its hint.
-                        priceEditText.setText(((int) (Float.parseFloat(saveString) / 100)) + "");
+                        priceEditText.setText(new BigDecimal(saveString.trim()).movePointLeft(2).stripTrailingZeros().toPlainString());
                         priceEditText.setTextColor(ContextCompat.getColor(getBaseContext(), R.color.live_price_red_textcolor));
                         priceEditText.setSelection(priceEditText.getText().length());
                     } catch (Exception e) {
@@ -182,7 +184,7 @@ public class LiveAudioCHatTypeChoseActivity extends LiveBaseActivity implements 
                         }
 
                         // 更新完成按钮状态
-                        if (price >= AUDIO_CHAT_MAX_PRICE) {
+                        if (price > AUDIO_CHAT_MAX_PRICE) {
                             completeButton.setClickable(false);
                         } else if (price <= 0) {
                             completeButton.setClickable(false);
@@ -215,6 +217,9 @@ public class LiveAudioCHatTypeChoseActivity extends LiveBaseActivity implements 
             payCheckBox.setImageDrawable(getResources().getDrawable(R.drawable.common_checkbox_selected));
             freeCheckBox.setImageDrawable(getResources().getDrawable(R.drawable.common_checkbox_unselected));
             payEditLayout.setVisibility(View.VISIBLE);
+            if (!TextUtils.isEmpty(priceEditText.getText().toString().trim())) {
+                priceSymbolText.setVisibility(View.VISIBLE);
+            }
         } else {
             // 免费模式
             priceEditText.clearFocus();
@@ -275,9 +280,10 @@ public class LiveAudioCHatTypeChoseActivity extends LiveBaseActivity implements 
      */
     private void hideKeyboard() {
         // Does nothing when no view has focus.
-        if (getCurrentFocus() != null) {
-            getCurrentFocus().clearFocus();
-            KeyboardUtils.hideSoftInput(getCurrentFocus());
+        View focusedView = getCurrentFocus();
+        if (focusedView != null) {
+            focusedView.clearFocus();
+            KeyboardUtils.hideSoftInput(focusedView);
         }
     }
 
@@ -320,10 +326,10 @@ public class LiveAudioCHatTypeChoseActivity extends LiveBaseActivity implements 
                 if (!TextUtils.isEmpty(payPriceString)) {
                     try {
                         // 元转换为分
-                        float payPriceFloat = Float.parseFloat(payPriceString) * 100;
-                        // The cast truncates toward zero, so 12.345 yuan becomes 1234 fen. If
+                        BigDecimal payPriceFen = new BigDecimal(payPriceString).movePointRight(2);
+                        // The conversion truncates toward zero, so 12.345 yuan becomes 1234 fen. If
                         // parsing fails, the trimmed text is saved unchanged.
-                        payPriceString = ((int) payPriceFloat) + "";
+                        payPriceString = payPriceFen.intValue() + "";
                     } catch (Exception e) {
                     }
                 }

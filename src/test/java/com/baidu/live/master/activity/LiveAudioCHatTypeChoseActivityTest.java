@@ -117,7 +117,7 @@ public class LiveAudioCHatTypeChoseActivityTest {
         // the next visit shows the paid choice with its price in yuan
         LiveAudioCHatTypeChoseActivity again = open(host);
         assertEquals(View.VISIBLE, again.findViewById(R.id.live_audio_chat_pay_edit_ll).getVisibility());
-        assertEquals("12", ((EditText) again.findViewById(R.id.live_audio_chat_pay_edit_text)).getText().toString());
+        assertEquals("12.5", ((EditText) again.findViewById(R.id.live_audio_chat_pay_edit_text)).getText().toString());
 
         // free again: saved, the price kept for later
         click(again, R.id.free_audio_chat_checkBox_view);
