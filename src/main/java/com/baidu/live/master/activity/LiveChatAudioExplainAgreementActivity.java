@@ -64,7 +64,7 @@ public class LiveChatAudioExplainAgreementActivity extends LiveBaseActivity {
         // Pinch zoom works without showing the on-screen zoom buttons.
         webSettings.setDisplayZoomControls(false);//隐藏缩放按钮
         //设置缓存模式
-        webSettings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
+        webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
         //文件访问配置
         webSettings.setAllowFileAccess(false);
 
