@@ -307,8 +307,17 @@ public class LivePriceSettingActivity extends LiveBaseActivity {
                                 R.string.live_empty_prompt, false);
                         priceIntroView.setVisibility(View.VISIBLE);
                     }
-                    Double d = Double.valueOf(s.contains(yenPrefix) ? s.
-                            replace(yenPrefix, "") : s);
+                    Double d;
+                    try {
+                        d = Double.valueOf(s.contains(yenPrefix) ? s.
+                                replace(yenPrefix, "") : s);
+                    } catch (NumberFormatException e) {
+                        priceInput.setText("");
+                        setPromptText(pricePrompt,
+                                R.string.live_empty_prompt, true);
+                        priceIntroView.setVisibility(View.INVISIBLE);
+                        return;
+                    }
                     // Formatting and parsing back keeps at most two decimals in the stored value,
                     // so 3.456 becomes "3.46" and is stored as 3.46.
                     String temp = new DecimalFormat("0.00").format(d);
@@ -340,8 +349,16 @@ public class LivePriceSettingActivity extends LiveBaseActivity {
                     } else {
                         discountPricePrompt.setVisibility(View.GONE);
                     }
-                    Double d = Double.valueOf(s.contains(yenPrefix) ? s.
-                            replace(yenPrefix, "") : s);
+                    Double d;
+                    try {
+                        d = Double.valueOf(s.contains(yenPrefix) ? s.
+                                replace(yenPrefix, "") : s);
+                    } catch (NumberFormatException e) {
+                        discountPriceInput.setText("");
+                        setPromptText(discountPricePrompt,
+                                R.string.live_empty_prompt, true);
+                        return;
+                    }
                     String temp = new DecimalFormat("0.00").format(d);
                     double da = Double.valueOf(temp);
                     livingData.getPayInfo().setDiscountMoney(da);
@@ -367,7 +384,7 @@ public class LivePriceSettingActivity extends LiveBaseActivity {
         if (livingData.getPayInfo().getFreeLong() >= 3) {
             selectedIndex = (int) (livingData.getPayInfo().getFreeLong() - 3);
         } else {
-            selectedIndex = (int) livingData.getPayInfo().getFreeLong();
+            selectedIndex = 0;
         }
         freeTimeView.setText(freeTimes.get(selectedIndex));
         freeTimeView.setOnClickListener(new View.OnClickListener() {
@@ -376,7 +393,7 @@ public class LivePriceSettingActivity extends LiveBaseActivity {
                 // timePicker is assigned below, after this listener. Each time the picker opens it
                 // is moved to the stored value.
                 if (timePicker != null) {
-                    int index = (int) (livingData.getPayInfo().getFreeLong() - 3);
+                    int index = Math.max(0, (int) (livingData.getPayInfo().getFreeLong() - 3));
                     timePicker.show();
                     timePicker.setMainPosition(index);
                 }
@@ -462,7 +479,8 @@ public class LivePriceSettingActivity extends LiveBaseActivity {
     private void showAllowViewingDialog() {
         WheelPopupWindow wheelPopupWindow = new WheelPopupWindow(LivePriceSettingActivity.this
                 , allowViewingOptions);
-        wheelPopupWindow.setMainPosition(livingData.getAllowViewNumber());
+        wheelPopupWindow.setMainPosition(Math.max(0, allowViewingOptions.indexOf(
+                allowViewingTotal.get(livingData.getAllowViewNumber()))));
         wheelPopupWindow.setTwoLevelListener(new WheelPopupWindow.TwoLevelConfirmListener() {
             @Override
             public void onConfirm(int i) {
@@ -661,6 +679,9 @@ public class LivePriceSettingActivity extends LiveBaseActivity {
             }
             if (livingData.getDiscountEndTime() == 0) {
                 setPromptText(discountEndPrompt, R.string.live_empty_prompt, true);
+                valid = false;
+            }
+            if (!discountTimeValid) {
                 valid = false;
             }
         }
