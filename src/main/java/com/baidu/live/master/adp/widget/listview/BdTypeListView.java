@@ -84,7 +84,7 @@ public class BdTypeListView extends ListView {
         View header = pullView.getView();
         header.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED),
                 MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
-        return Math.max(1, header.getMeasuredHeight());
+        return Math.max(1, header.getMeasuredHeight() - header.getPaddingTop());
     }
 
     @Override
