@@ -126,9 +126,9 @@ public class OnlineUserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
 
         public void setData(final int position, final OnlineUserData.OnlineUserDataItem data) {
-            // The index here is the adapter position. Indexes 0 to 3 get the highlight color and
+            // The index here is the adapter position. Indexes 0 to 2 get the highlight color and
             // later rows get the dimmed color.
-            if (position < 4) {
+            if (position < 3) {
                 number.setTextColor(context.getResources().getColor(ResourceIds.Color2.live_user_list_item_top_three));
             } else {
                 number.setTextColor(context.getResources().getColor(ResourceIds.Color2.color_000000_30));
