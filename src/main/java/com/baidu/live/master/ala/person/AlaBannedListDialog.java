@@ -93,7 +93,9 @@ public class AlaBannedListDialog extends SlideDialog implements View.OnClickList
 		}
 
 		public void onSuccess(AlaBannedListRequestMessage out, AlaBannedListResponseMessage in) {
-			adapter.setItems(BannedUserHolder.class, in.list);
+			for (BannedUserInfo info : in.list) {
+				adapter.addItem(BannedUserHolder.class, info);
+			}
 			// The response id becomes the cursor for the next request, and the sentinel row is
 			// appended only while more pages remain.
 			if (!in.isLastPageData()) {
