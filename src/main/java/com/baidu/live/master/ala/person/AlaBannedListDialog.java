@@ -99,6 +99,7 @@ public class AlaBannedListDialog extends SlideDialog implements View.OnClickList
 			// The response id becomes the cursor for the next request, and the sentinel row is
 			// appended only while more pages remain.
 			if (!in.isLastPageData()) {
+				pageIndex++;
 				lastPageId = in.getId();
 				adapter.addItem(LoadMoreHolder.class, null);
 			}

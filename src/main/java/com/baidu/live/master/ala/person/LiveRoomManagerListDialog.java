@@ -171,6 +171,7 @@ public class LiveRoomManagerListDialog extends SlideDialog implements View.OnCli
                     adapter.addItems(ManagerHolder.class, resp.managerList);
                     managerList.addAll(resp.managerList);
                     if (resp.isHasMore()) {
+                        pageIndex++;
                         adapter.addItem(LoadMoreHolder.class, null);
                     }
                     // The count comes from the managers loaded so far, not from a server total,
