@@ -80,6 +80,11 @@ public class ApiGetAuthorInfo {
             if (body == null) {
                 return;
             }
+            try {
+                super.decodeLogicInBackGround(statusCode, body);
+            } catch (Exception e) {
+                return;
+            }
             // Stops on a flagged error, leaving mData null rather than partly parsed.
             if (hasError()) {
                 return;
