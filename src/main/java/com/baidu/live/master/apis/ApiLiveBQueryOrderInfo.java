@@ -21,9 +21,13 @@ import org.json.JSONObject;
  */
 public class ApiLiveBQueryOrderInfo {
     private DataListener<AlaLiveRoomData> callback;
+    private HttpMessage request;
     private final HttpMessageListener listener = new HttpMessageListener(1021216) {
         @Override
         public void onMessage(ResponsedMessage<?> responsedMessage) {
+            if (request == null || responsedMessage.getOrginalMessage() != request) {
+                return;
+            }
             handleResponse((HttpResponsedMessage) responsedMessage);
         }
 
@@ -72,7 +76,8 @@ public class ApiLiveBQueryOrderInfo {
         mTask.getCommonParams().put("room_id", roomId);
         MessageManager.getInstance().registerTask(mTask);
         MessageManager.getInstance().registerListener(listener);
-        MessageManager.getInstance().sendMessage(new HttpMessage(1021216));
+        request = new HttpMessage(1021216);
+        MessageManager.getInstance().sendMessage(request);
     }
 
     public static class AlaQueryOrderInfoResp extends JsonHttpResponsedMessage {
