@@ -37,15 +37,18 @@ public class ApiLiveBQueryRights {
         public void handleResponse(HttpResponsedMessage msg) {
             if (msg instanceof AlaLiveRightsResp) {
                 AlaLiveRightsResp liveRightsResp;
-                // getRightsData() returns a final field, so it is never null and this part of the
-                // condition always holds.
-                if (msg.getError() == 0 && 1021204 == msg.getCmd() && msg.isSuccess()
-                        && (liveRightsResp = (AlaLiveRightsResp) msg).getRightsData() != null) {
-                    callback.onSuccess(liveRightsResp.getRightsData());
-                } else {
-                    callback.onFailure(msg.getError(), msg.getErrorString());
+                DataListener<ConsultConfig> cb = callback;
+                if (cb != null) {
+                    // getRightsData() returns a final field, so it is never null and this part of the
+                    // condition always holds.
+                    if (msg.getError() == 0 && 1021204 == msg.getCmd() && msg.isSuccess()
+                            && (liveRightsResp = (AlaLiveRightsResp) msg).getRightsData() != null) {
+                        cb.onSuccess(liveRightsResp.getRightsData());
+                    } else {
+                        cb.onFailure(msg.getError(), msg.getErrorString());
+                    }
+                    cb.onStart();
                 }
-                callback.onStart();
                 // Only the listener is removed here. The task stays registered for later requests.
                 handler.post(new Runnable() {
                     @Override
@@ -57,13 +60,16 @@ public class ApiLiveBQueryRights {
         }
     };
 
+    private static TbHttpMessageTask rightsTask;
+
     static {
-        // The uid is read once at class load, so every later request sends the account that was
-        // current then.
+        // The uid is set here and refreshed on each request, so every request sends the current
+        // account.
         String getBasicInfoAddress = TbConfig.SERVER_ADDRESS + "live/anchor/rights";
         TbHttpMessageTask mTask = new TbHttpMessageTask(1021204, getBasicInfoAddress);
         mTask.setResponsedClass(AlaLiveRightsResp.class);
         mTask.getCommonParams().put("uid", TbadkCoreApplication.getCurrentAccount());
+        rightsTask = mTask;
         MessageManager.getInstance().registerTask(mTask);
     }
 
@@ -80,6 +86,7 @@ public class ApiLiveBQueryRights {
 
     public void requestRights(@NonNull DataListener<ConsultConfig> callback) {
         this.callback = callback;
+        rightsTask.getCommonParams().put("uid", TbadkCoreApplication.getCurrentAccount());
         // Registered again on every request, because each response removes the listener.
         MessageManager.getInstance().registerListener(listener);
         MessageManager.getInstance().sendMessage(new HttpMessage(1021204));
