@@ -65,12 +65,17 @@ public class ArAssetLoader implements ITask {
         if (target.exists()) {
             return;
         }
-        try (InputStream in = assets.open(path); OutputStream out = new FileOutputStream(target)) {
+        File tmp = new File(target.getPath() + ".tmp");
+        try (InputStream in = assets.open(path); OutputStream out = new FileOutputStream(tmp)) {
             byte[] buffer = new byte[8192];
             int read;
             while ((read = in.read(buffer)) > 0) {
                 out.write(buffer, 0, read);
             }
+        }
+        if (!tmp.renameTo(target)) {
+            tmp.delete();
+            throw new IOException("Could not move " + tmp + " to " + target);
         }
     }
 }
