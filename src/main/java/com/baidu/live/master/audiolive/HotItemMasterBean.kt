@@ -30,13 +30,8 @@ class HotItemMasterBean (
     fun getHashtagName(): String = "#$name#"
 
     override fun hashCode(): Int {
-        var result = index
-        result = 31 * result + name.hashCode()
-        result = 31 * result + scheme.hashCode()
-        result = 31 * result + type
+        var result = type
         result = 31 * result + lableID.hashCode()
-        result = 31 * result + hotScore.hashCode()
-        result = 31 * result + weight.hashCode()
         return result
     }
 
