@@ -16,7 +16,7 @@ class HotListRespMsg : JsonHttpResponsedMessage(1022992) {
                 // The list is created only when a "data" object is present, so it stays null for a
                 // response without one.
                 hotList = ArrayList<HotItemBean>()
-                for (i in 0..hotItemArray.length() - 1) {
+                for (i in 0..(hotItemArray?.length() ?: 0) - 1) {
                     val jsonItem = hotItemArray.getJSONObject(i)
                     jsonItem?.let {
                         hotList?.let {
