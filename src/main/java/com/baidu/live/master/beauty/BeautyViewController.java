@@ -224,7 +224,7 @@ public class BeautyViewController implements OfBeautyCallback {
     private ILiveMultiBeautyView createBeautyView(Context context){
         // Returns null when no task answers the message or it carries no creator.
         CustomResponsedMessage msg = MessageManager.getInstance().runTask(2913148, LiveMultiBeautyViewCreator.class, null);
-        if(msg != null){
+        if(msg != null && msg.getData() != null){
             return ((LiveMultiBeautyViewCreator)msg.getData()).create(context);
         }
         return null;
