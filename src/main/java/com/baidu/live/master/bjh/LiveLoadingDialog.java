@@ -33,6 +33,7 @@ public class LiveLoadingDialog extends ProgressDialog {
 
     @Override
     public void setCancelable(boolean flag) {
+        super.setCancelable(flag);
         setCanceledOnTouchOutside(flag);
     }
 }
