@@ -107,6 +107,7 @@ class LiveBFansNameEditView @JvmOverloads constructor(
         // In landscape the field cannot take focus. A tap opens the dialog prefilled with the
         // current text, and an empty submission leaves the text unchanged.
         etInput.isFocusable = !isLand
+        etInput.isFocusableInTouchMode = !isLand
         etInput.setOnClickListener(
             if (isLand) {
                 View.OnClickListener {
