@@ -83,6 +83,9 @@ public class LiveBaseActivity extends FragmentActivity {
 
     @Override
     protected void onDestroy() {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
         super.onDestroy();
 
         unregisterEventBus();
