@@ -178,6 +178,7 @@ public class LiveCouponTaskActivity extends LiveBaseActivity {
                             LiveCouponTaskData emptyData = new LiveCouponTaskData();
                             emptyData.setTaskId(0);
                             emptyData.setChose(true);
+                            selectedTask = emptyData;
                             // The list is rebuilt on every successful load, so a retry never
                             // duplicates entries.
                             tasks.clear();
