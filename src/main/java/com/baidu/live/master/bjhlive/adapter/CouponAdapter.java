@@ -122,10 +122,11 @@ public class CouponAdapter extends BaseQuickAdapter<LiveCouponData, BaseViewHold
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getActionMasked() == MotionEvent.ACTION_DOWN && itemTouchHelper != null) {
                     itemTouchHelper.startDrag(helper);
-                } else if (event.getActionMasked() == MotionEvent.ACTION_UP && editCallback != null) {
+                } else if ((event.getActionMasked() == MotionEvent.ACTION_UP
+                        || event.getActionMasked() == MotionEvent.ACTION_CANCEL) && editCallback != null) {
                     editCallback.onDragFinished(item);
                 }
-                return false;
+                return true;
             }
         });
         helper.itemView.setOnClickListener(new View.OnClickListener() {
