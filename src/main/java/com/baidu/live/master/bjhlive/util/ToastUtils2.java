@@ -125,7 +125,9 @@ public class ToastUtils2 {
                 // The toast's internal handler is swapped for a wrapper. An exception thrown while
                 // the toast's messages are dispatched is then printed instead of leaving the
                 // looper.
-                handlerField.set(tn, new SafeToastHandler(tnHandler));
+                if (!(tnHandler instanceof SafeToastHandler)) {
+                    handlerField.set(tn, new SafeToastHandler(tnHandler));
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
