@@ -786,9 +786,9 @@ public class LiveDialogCouponView extends LinearLayout implements BaseQuickAdapt
                         hideLoading();
                         boolean success = liveBaseResponse != null && liveBaseResponse.isSuccess();
                         if (!success) {
-                            // Falls back to the shop adapter's list, which is the adapter's own
-                            // list object.
-                            currentCoupons = (ArrayList<LiveCouponData>) couponAdapter.getData();
+                            // Falls back to a copy of the shop adapter's list, so later edits to
+                            // currentCoupons do not touch the adapter.
+                            currentCoupons = new ArrayList<>(couponAdapter.getData());
                             ToastUtils2.showToastWithFallback(getContext(),
                                     getContext().getString(R.string.live_good_opera_failed));
                         } else {
@@ -803,7 +803,7 @@ public class LiveDialogCouponView extends LinearLayout implements BaseQuickAdapt
 
                     @Override
                     public void onFailure(@Nullable LiveBaseResponse liveBaseResponse, String failureInfo) {
-                        currentCoupons = (ArrayList<LiveCouponData>) couponAdapter.getData();
+                        currentCoupons = new ArrayList<>(couponAdapter.getData());
                         ToastUtils2.showToastWithFallback(getContext(), failureInfo);
                         hideLoading();
                     }
@@ -934,7 +934,7 @@ public class LiveDialogCouponView extends LinearLayout implements BaseQuickAdapt
         // Acts only when removePosition holds a real index; -1 means nothing is pending removal.
         if (removePosition != -1 && couponAdapter != null) {
             couponAdapter.remove(removePosition);
-            currentCoupons = (ArrayList<LiveCouponData>) couponAdapter.getData();
+            currentCoupons = new ArrayList<>(couponAdapter.getData());
             refreshLists();
         }
     }
