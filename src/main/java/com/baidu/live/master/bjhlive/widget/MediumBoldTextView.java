@@ -14,11 +14,11 @@ public class MediumBoldTextView extends TextView {
      * applied on every construction path.
      */
     public MediumBoldTextView(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     public MediumBoldTextView(Context context, @Nullable AttributeSet attrs) {
-        super(context, attrs, 0);
+        this(context, attrs, 0);
     }
 
     public MediumBoldTextView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
