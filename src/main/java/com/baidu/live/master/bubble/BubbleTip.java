@@ -512,6 +512,9 @@ public class BubbleTip implements View.OnClickListener {
         // Moves the arrow inside the bubble so its tip stays over rawLocation even after
         // adjustForScreen() shifted the bubble. Example: raw x 100, bubble clamped to x 24, arrow
         // half width 15, arrowOffset 0 gives an arrow x of 61 within the bubble.
+        if (currentArrow == null) {
+            return actualLocation;
+        }
         if (position == BubblePosition.UP || position == BubblePosition.DOWN) {
             currentArrow.setX(rawLocation[0] - actualLocation[0] -
                     Math.max(arrowDown.getMeasuredWidth() / 2, arrowUp.getMeasuredWidth() / 2) + arrowOffset);
@@ -646,7 +649,7 @@ public class BubbleTip implements View.OnClickListener {
             bgView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (bgViewDisabled) {
+                    if (!bgViewDisabled) {
                         onViewClicked(view);
                     }
                 }
@@ -957,7 +960,7 @@ public class BubbleTip implements View.OnClickListener {
 
         /** Whether a tap beside the bubble closes it. */
         public Builder setCancelable(boolean cancelable) {
-            tip.setBgViewDisabled(cancelable);
+            tip.setBgViewDisabled(!cancelable);
             return this;
         }
 
