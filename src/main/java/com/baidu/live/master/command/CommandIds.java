@@ -210,13 +210,16 @@ public class CommandIds {
     public static final int CMD_WISH_LIST_CONTROLLER = 2913149;
     public static final int CMD_ZBWHITELISTAPI = 2913116;
 
-    // Returns the current counter value and advances it by one.
+    // Returns the current counter value, skipping values used by literal ids, and advances past it.
     private static int nextCommandId() {
         // This read-then-write is not atomic. It is correct only because the method is private and
         // is called solely from this class's static initializers, which the JVM runs once and
         // under the class-initialization lock. Calling it later from other threads could hand out
         // the same id twice.
         int i = commandIdCounter;
+        while (i == CMD_ALA_LIVE_AUDIO_CONFIRM_CATEGORY || i == CMD_ALA_LIVE_AUDIO_CONFIRM_TAG) {
+            i++;
+        }
         commandIdCounter = i + 1;
         return i;
     }
@@ -224,7 +227,8 @@ public class CommandIds {
     /**
      * From here on each id is the counter value at the moment its initializer runs, so the value
      * depends only on position in this list. The first, CMD_OFFICIAL_REMINDER, gets 2913196, and
-     * each later field gets one more. Inserting, removing or reordering a line shifts the value of
+     * each later field gets one more, skipping any value already used by a literal id above.
+     * Inserting, removing or reordering a line shifts the value of
      * every field below it. Add new sequential ids only at the end of the list.
      */
     public static int CMD_OFFICIAL_REMINDER = nextCommandId();
@@ -281,9 +285,9 @@ public class CommandIds {
     public static final int CMD_LIVE_RTC_CONNECT_STATUS_UPDATE = nextCommandId();
     public static final int CMD_SOCIAL_EDE = nextCommandId();
     /**
-     * This is the last of 43 sequential ids, so it receives 2913196 + 42 = 2913238. After
-     * initialization the counter stands at 2913239, which is the value the next appended field
-     * would get.
+     * This is the last of 43 sequential ids; with two values skipped it receives 2913196 + 44 =
+     * 2913240. After initialization the counter stands at 2913241, which is the value the next
+     * appended field would get.
      */
     public static final int CMD_DEBUG_REQUEST = nextCommandId();
 }
