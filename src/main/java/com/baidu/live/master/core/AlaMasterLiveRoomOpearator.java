@@ -797,7 +797,6 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
                 }
                 AlaFilterAndBeautyData data = ((AlaFilterBeautyDataMessage) message).getData();
                 if (data != null) {
-                    liveWrapper.destroy();
                     // Only the response to the request recorded in uniqueId is applied. The ids
                     // are compared by reference, so an equal but different BdUniqueId is ignored.
                     if (liveWrapper != null && uniqueId != null && uniqueId == data.mReqId) {
@@ -1184,7 +1183,7 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
                                 R.string.unforbid_msg_tip);
                     }
                 } else if (settingsPanel != null) {
-                    settingsPanel.setForbidMsgChecked(isForbidden);
+                    settingsPanel.setForbidMsgChecked(!isForbidden);
                     settingsPanel.refreshGrid();
                     BdUtilHelper.showToast(getLiveContext().pageContext.getPageActivity(),
                             R.string.operation_fail_tip);
@@ -2501,7 +2500,7 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
             });
         }
 
-        baiJiaHaoDialog.setMessage(getLiveContext().pageContext.getString(R.string.live_age_16_check_hint));
+        baiJiaHaoDialog.setMessage(TextUtils.isEmpty(title) ? getLiveContext().pageContext.getString(R.string.live_age_16_check_hint) : title);
         baiJiaHaoDialog.show();
     }
 
@@ -2526,7 +2525,7 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
                 }
             });
         }
-        age18Dialog.setMessage(getLiveContext().pageContext.getString(R.string.live_age_18_check_hint));
+        age18Dialog.setMessage(TextUtils.isEmpty(title) ? getLiveContext().pageContext.getString(R.string.live_age_18_check_hint) : title);
         age18Dialog.show();
     }
 
@@ -3535,6 +3534,7 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
         }
 
         if (defaultCloseType != captureOrientation) {
+            defaultCloseType = captureOrientation;
             if (liveWrapper != null) {
                 liveWrapper.setVisible(false);
             }
@@ -4305,6 +4305,7 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
                 AlaMasterLiveRoomOpearator.this.getLiveContext().setStatus((short) 1);
             }
         });
+        confirmDialog.create(getLiveContext().pageContext).show();
     }
 
     /**
@@ -4326,6 +4327,7 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
                 AlaMasterLiveRoomOpearator.this.getLiveContext().closeLive(AlaMasterLiveContext.CloseReason.STREAM_EXCEPTION, AlaMasterLiveRoomOpearator.this.getLiveData());
             }
         });
+        confirmDialog.create(getLiveContext().pageContext).show();
     }
 
     /**
@@ -5090,7 +5092,8 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
                     showLiveEndPage(getLiveContext().liveModel.getLiveRoomData(), LIVE_NORMAL_CLOSE_TYPE, msgStr, msg.getSummary());
                 }
             });
-        } else if (msg != null && msg.getPriority() == 107) {
+        } else if (msg != null && msg.getPriority() == 107 && msg.getServiceData() != null
+                && !TextUtils.isEmpty(msg.getServiceData().serviceType)) {
             // Service type 410 updates vote state, where voteStatus 1 means a vote exists. The try
             // block covers a missing room or live info.
             if ("410".equals(msg.getServiceData().serviceType)) {
