@@ -127,7 +127,7 @@ public class ConsultBottomBarContainer extends LinearLayout implements View.OnCl
                 icon = this.moreBar.getIcon();
                 break;
             case 107:
-                icon = this.stickerBar.getIcon();
+                icon = this.stickerBar != null ? this.stickerBar.getIcon() : null;
                 break;
             case 108:
                 icon = this.playIdeaBar.getIcon();
@@ -165,7 +165,7 @@ public class ConsultBottomBarContainer extends LinearLayout implements View.OnCl
                 view = this.beautyBar.getUnreadTv();
                 break;
             case 107:
-                view = this.stickerBar.getUnreadTv();
+                view = this.stickerBar != null ? this.stickerBar.getUnreadTv() : null;
                 break;
             case 108:
                 view = this.playIdeaBar.getUnreadTv();
