@@ -38,6 +38,7 @@ class ConsultBottomTrackTalkingView extends ConstraintLayout {
     private View rightMask;
     private String statusText;
     private ExpandListener expandListener;
+    private int contentRightMargin;
 
     public interface ExpandListener {
         void onExpandChanged(boolean expanded);
@@ -83,11 +84,19 @@ class ConsultBottomTrackTalkingView extends ConstraintLayout {
      */
     public void setContentText(String content) {
         statusText = content;
+        if (unfoldText.getVisibility() != View.GONE) {
+            collapse();
+            if (expandListener != null) {
+                expandListener.onExpandChanged(false);
+            }
+        }
         statusTag.setText("讲解中");
         statusTag.setTextColor(getContext().getResources().getColor(ResourceIds.Color2.color_FFFF3333));
         if (isTooLong(content)) {
             foldIcon.setVisibility(View.VISIBLE);
             leftMask.setVisibility(View.VISIBLE);
+            LayoutParams contentParams = (LayoutParams) contentMarquee.getLayoutParams();
+            contentParams.rightMargin = contentRightMargin;
         } else {
             leftMask.setVisibility(View.GONE);
             rightMask.setVisibility(View.GONE);
@@ -146,6 +155,7 @@ class ConsultBottomTrackTalkingView extends ConstraintLayout {
         leftMask = findViewById(ResourceIds.Id.left_mask);
         rightMask = findViewById(ResourceIds.Id.right_mask);
         unfoldText = findViewById(ResourceIds.Id.live_master_consulting_content_unfold);
+        contentRightMargin = ((LayoutParams) contentMarquee.getLayoutParams()).rightMargin;
         contentMarquee.setLoopDelay(MARQUEE_DELAY);
         contentMarquee.setStartDelay(MARQUEE_INTERVAL);
 
