@@ -80,6 +80,16 @@ public class LinkMicWaitingController {
         if (waitingDialog != null && waitingDialog.isShowing()) {
             return;
         }
+        if (waitingDialog == null) {
+            waitingDialog = new WaitingDialog(pageContext.getPageActivity());
+            waitingDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                @Override
+                public void onDismiss(DialogInterface dialog) {
+                    LinkMicWaitingController.this.applyId = -1l;
+                    LinkMicWaitingController.this.applyUser = null;
+                }
+            });
+        }
         // show must come first: the views are looked up in onCreate, which runs on the first show,
         // so bindUser before it would find them null.
         waitingDialog.show();
@@ -87,7 +97,7 @@ public class LinkMicWaitingController {
     }
 
     public void dismissWaiting() {
-        if (waitingDialog.isShowing()) {
+        if (waitingDialog != null && waitingDialog.isShowing()) {
             waitingDialog.dismiss();
             // Once the reference is dropped, updateCountdown, cancelLinkMic and showCancelConfirm
             // skip the dialog.
