@@ -39,6 +39,10 @@ public class ApiGetMicApplyRefund {
             }
 
             protected void handleSuccess(Request request, Response response) {
+                if (response.mData == null) {
+                    callback.onFailure(null, response.getErrorString());
+                    return;
+                }
                 callback.onSuccess(response.mData);
             }
 
@@ -75,7 +79,7 @@ public class ApiGetMicApplyRefund {
         public void decodeLogicInBackGround(int cmd, JSONObject responseJson) {
             // mData is set only when the message decoded without error, belongs to the refund
             // command and carries errno 0. A missing errno reads as -1 and counts as an error.
-            // Otherwise mData stays null, and handleSuccess then passes null to the callback.
+            // Otherwise mData stays null, and handleSuccess then reports a failure to the callback.
             if (responseJson != null && !hasError() && cmd == LiveCommands.CMD_MICA_PPLY_REFUND) {
                 int errno = responseJson.optInt("errno", -1);
                 if (errno != 0) {
