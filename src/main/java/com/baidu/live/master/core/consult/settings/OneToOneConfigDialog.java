@@ -107,6 +107,9 @@ public class OneToOneConfigDialog extends AnimatedDialog {
         oneToOneSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (settingSwitchState) {
+                    return;
+                }
                 // Any change is undone at once and a toast explains why. CompoundButton does not
                 // re-broadcast a change made inside its own listener, so this runs once.
                 OneToOneConfigDialog.this.oneToOneSwitch.setChecked(!isChecked);
@@ -148,6 +151,8 @@ public class OneToOneConfigDialog extends AnimatedDialog {
 
     private RecommendClickCallback listener;
 
+    private boolean settingSwitchState;
+
     public interface RecommendClickCallback {
         void onRecommendClick();
     }
@@ -170,7 +175,9 @@ public class OneToOneConfigDialog extends AnimatedDialog {
     }
 
     public OneToOneConfigDialog setSwitchChecked(boolean isChecked) {
+        settingSwitchState = true;
         oneToOneSwitch.setChecked(isChecked);
+        settingSwitchState = false;
         return this;
     }
 
