@@ -37,6 +37,7 @@ public class AlaLiveFoucsExposureViewContainer extends RelativeLayout {
     private AlaLiveExposureView exposureView;
 
     private Runnable pendingTapRunnable;
+    private MotionEvent pendingTapEvent;
     private int containerWidth;
     private int containerHeight;
     private Context context;
@@ -193,16 +194,28 @@ public class AlaLiveFoucsExposureViewContainer extends RelativeLayout {
         if (!isQuickTap && isTouchDown && Math.abs(pressX - event.getX()) < 30
                 && Math.abs(pressY - event.getY()) < 30) {
             handler.removeCallbacks(pendingTapRunnable);
+            if (pendingTapEvent != null) {
+                pendingTapEvent.recycle();
+                pendingTapEvent = null;
+            }
             // The event is copied because the original is recycled after dispatch and is read 100
             // ms later.
             final MotionEvent copy = MotionEvent.obtain(event);
+            pendingTapEvent = copy;
             pendingTapRunnable = new Runnable() {
                 @Override
                 public void run() {
                     // Re-checked after the delay, so a quick tap arriving within 100 ms cancels
                     // this focus.
-                    if (!isQuickTap && isTouchDown && Math.abs(pressX - copy.getX()) < 30) {
-                        handleTapUp(copy);
+                    try {
+                        if (!isQuickTap && isTouchDown && Math.abs(pressX - copy.getX()) < 30) {
+                            handleTapUp(copy);
+                        }
+                    } finally {
+                        if (pendingTapEvent == copy) {
+                            pendingTapEvent = null;
+                        }
+                        copy.recycle();
                     }
                 }
             };
