@@ -115,7 +115,7 @@ class OperationPanelAdapter extends BaseAdapter {
 
             ConsultConfig liveConfig = LiveSession.getInstance().getLiveConfig();
             // There is no fan base item when the config is missing.
-            if (liveConfig != null && liveConfig.isFanBaseEnabled()) {
+            if (showFanBase && liveConfig != null && liveConfig.isFanBaseEnabled()) {
                 PanelItem fanBasePanelItem = new PanelItem(ID_FAN_BASE, R.string.ala_operation_panel_text_fan_base, SWITCH_VALUE_ON, R.drawable.live_start_shortcut_icon_fan_base);
                 fanBasePanelItem.showNewTab = !AlaSettings.getInstance().getBoolean("fan_base_share_remind", false);
                 items.add(fanBasePanelItem);
