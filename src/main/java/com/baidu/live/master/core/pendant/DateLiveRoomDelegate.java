@@ -452,11 +452,12 @@ public class DateLiveRoomDelegate extends LiveRoomOverlay implements CountListen
             String rtmpUrl = getStickerComponent() != null && getStickerComponent().mLiveInfo != null
                     && getStickerComponent().mLiveInfo.getPushUrl() != null
                     ? getStickerComponent().mLiveInfo.getPushUrl() : "";
-            DateResumeInfo resumeDateInfo = getStickerComponent() == null ? null
+            DateResumeInfo resumeDateInfo = getStickerComponent() == null || getStickerComponent().mLiveInfo == null ? null
                     : getStickerComponent().mLiveInfo.getDateResumeInfo();
             String rtcRoomId = resumeDateInfo == null ? "" : resumeDateInfo.getRtcRoomId();
             BLPAVService.Companion.get().getBLPAVDateChatService().startLive(101, false,
-                    String.valueOf(getStickerComponent().mLiveInfo.room_id),
+                    getStickerComponent() != null && getStickerComponent().mLiveInfo != null
+                            ? String.valueOf(getStickerComponent().mLiveInfo.room_id) : "",
                     rtcRoomId, rtmpUrl);
         }
     }
@@ -590,9 +591,9 @@ public class DateLiveRoomDelegate extends LiveRoomOverlay implements CountListen
             @Override
             public void onLaidOut(View laidOut) {
                 LiveBDateGuestVideoView data = (LiveBDateGuestVideoView) MessageManager.getInstance().runTask(CommandIds.CMD_GUEST_VIDEO_RENDER_VIEW_01, LiveBDateGuestVideoView.class).getData();
-                int renderBottom = data.getBottom();
+                int renderBottom = data != null ? data.getBottom() : 0;
                 int giftMargin = BdUtilHelper.dip2px(activity, 46);
-                if (giftSpaceView.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
+                if (data != null && giftSpaceView.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
                     ((ViewGroup.MarginLayoutParams) giftSpaceView.getLayoutParams()).bottomMargin =
                             ((ViewGroup) data.getParent()).getHeight() - renderBottom + giftMargin;
 
