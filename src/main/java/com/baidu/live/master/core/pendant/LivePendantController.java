@@ -136,6 +136,14 @@ public class LivePendantController extends LiveRoomOverlay {
             onlineUserController.onDestroy();
         }
 
+        if (answerDialog != null) {
+            answerDialog.dismiss();
+        }
+
+        if (taskListDialog != null) {
+            taskListDialog.dismiss();
+        }
+
         MessageManager.getInstance().unRegisterListener(noticePendantStateListener);
         MessageManager.getInstance().unRegisterListener(noticePendantShowingListener);
         MessageManager.getInstance().unRegisterListener(landRightBottomPendantListener);
@@ -527,8 +535,10 @@ public class LivePendantController extends LiveRoomOverlay {
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialogInterface) {
-                answerDialog = null;
-                MessageManager.getInstance().dispatchResponsedMessage(new CustomResponsedMessage(CommandIds.CMD_LIVE_DISPLAY_QUESTION_CLOSE_TIMEDOWN));
+                if (answerDialog == dialog) {
+                    answerDialog = null;
+                    MessageManager.getInstance().dispatchResponsedMessage(new CustomResponsedMessage(CommandIds.CMD_LIVE_DISPLAY_QUESTION_CLOSE_TIMEDOWN));
+                }
                 dialog.release();
             }
         });
@@ -769,7 +779,7 @@ public class LivePendantController extends LiveRoomOverlay {
 
     private void showTaskDialog() {
         StatisticsHelper.sendEventById("2669_show", getStickerComponent());
-        if (getStickerComponent() == null) {
+        if (getStickerComponent() == null || getStickerComponent().mLiveInfo == null) {
             return;
         }
         StatisticsHelper.sendEventById("2667", getStickerComponent());
