@@ -121,7 +121,9 @@ public abstract class LiveRoomOverlay implements LiveCoordinator {
             }
 
             // 用户信息
-            roomData.mUserInfo.userName = alaUserCardInfoData.displayname;
+            if (roomData.mUserInfo != null) {
+                roomData.mUserInfo.userName = alaUserCardInfoData.displayname;
+            }
 
             // 粉丝数
             if (roomData.mUserInfo != null && alaUserCardInfoData.fans > 0) {
@@ -512,9 +514,7 @@ public abstract class LiveRoomOverlay implements LiveCoordinator {
             roomData.mLevelInfoBean = new LevelInfoBean();
         }
         roomData.mLevelInfoBean.setLevelIcon(sessionId);
-        roomData.mLevelInfoBean.setExp(level);
-        roomData.mLevelInfoBean.setNextExp(roomData.mLevelInfoBean.getLevel());
-        roomData.mLevelInfoBean.setLevel(roomData.mLevelInfoBean.getLevel());
+        roomData.mLevelInfoBean.setLevel(level);
         setLiveInfo(roomData);
     }
 
@@ -652,14 +652,13 @@ public abstract class LiveRoomOverlay implements LiveCoordinator {
                 }
             } else {
                 // gift_count is parsed with Integer.parseInt, so an empty or non-numeric count
-                // throws NumberFormatException, which the JSONException handler below does not
-                // catch.
+                // throws NumberFormatException, which the handler below catches.
                 GiftPanelHelper.showGift(giftId, Integer.parseInt(number), giftName, giftImage, userId,
                         portrait, userName, String.valueOf(liveId), String.valueOf(tbLiveId), true,
                         String.valueOf(mUserId), appId, attach, channelCid, ensureCid, imData.getCreateTime(),
                         userMarks, anonymousInfo, giftBenefitInfo, showImType, colorStart);
             }
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             e.printStackTrace();
         }
     }
