@@ -129,8 +129,8 @@ public class DateLiveRoomDelegate extends LiveRoomOverlay implements CountListen
     };
 
     /**
-     * Stores the pendant "state" flag. The activity pendant root is visible only when both
-     * pendantShowing and pendantState are true.
+     * Stores the pendant "state" flag. The activity pendant root is hidden only while a pendant
+     * is showing and its state is false.
      */
     private final CustomMessageListener pendantStateListener = new CustomMessageListener(
             CommandIds.CMD_LIVE_NOTICE_PENDANT_STATE) {
@@ -153,7 +153,7 @@ public class DateLiveRoomDelegate extends LiveRoomOverlay implements CountListen
             if (activityPendantRoot == null) {
                 return;
             }
-            if (pendantShowing && pendantState) {
+            if (!pendantShowing || pendantState) {
                 activityPendantRoot.setVisibility(View.VISIBLE);
             } else {
                 activityPendantRoot.setVisibility(View.GONE);

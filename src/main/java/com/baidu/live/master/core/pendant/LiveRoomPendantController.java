@@ -905,8 +905,8 @@ public class LiveRoomPendantController extends LiveRoomOverlay {
             if (activityPendantLayout == null) {
                 return;
             }
-            // The layout is visible only while a pendant is showing and its state is visible.
-            if (pendantShowing && pendantStateVisible) {
+            // The layout is hidden only while a pendant is showing and its state is not visible.
+            if (!pendantShowing || pendantStateVisible) {
                 activityPendantLayout.setVisibility(View.VISIBLE);
             } else {
                 activityPendantLayout.setVisibility(View.GONE);
