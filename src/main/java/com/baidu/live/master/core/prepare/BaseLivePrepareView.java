@@ -587,6 +587,10 @@ public abstract class BaseLivePrepareView implements LiveRoomPrepareController, 
         MessageManager.getInstance().unRegisterListener(this.categoryListener);
         MessageManager.getInstance().unRegisterListener(this.tagListener);
         reservationManager.release();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
 
         audioBgView.refreshHotList();
     }
@@ -1322,9 +1326,9 @@ public abstract class BaseLivePrepareView implements LiveRoomPrepareController, 
                         public void onClick(ConfirmDialog confirmDialog) {
                             confirmDialog.dismiss();
                             titleView.setTabSelected(0);
-                            // This calls setRoomMode rather than switchMode, so roomState, live
-                            // type and button text stay as switchMode set them for type 1.
-                            setRoomMode(0);
+                            // switchMode also resets roomState, live type and button text for
+                            // type 0.
+                            switchMode(0);
                         }
                     });
             dialog.setCanceledOnTouchOutside(false);
