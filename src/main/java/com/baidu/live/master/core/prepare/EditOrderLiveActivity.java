@@ -277,7 +277,8 @@ public class EditOrderLiveActivity extends BaseActivity<EditOrderLiveActivity> i
 
             @Override
             public void onFailure(int errorCode, String message) {
-
+                dismissLoading();
+                ToastUtils2.showToastWithFallback(EditOrderLiveActivity.this, message);
             }
         });
     }
@@ -2024,6 +2025,13 @@ public class EditOrderLiveActivity extends BaseActivity<EditOrderLiveActivity> i
                             // response is non-null. That cache is what updateTimeList later
                             // prunes.
                             saveCouponList(roomId, mOrderLivingData.getCouponListData(), mOrderLivingData.getLiveStartTime());
+                            if (mIsEdit) {
+                                setResult(EDIT_LIVE_TYPE_EDIT, getIntentData());
+                            } else {
+                                Intent intent = new Intent();
+                                intent.putExtra("isFromChatRoom", true);
+                                setResult(EDIT_LIVE_TYPE_ADD, intent);
+                            }
                             EditOrderLiveActivity.this.finish();
                         } else {
                             getRetryDialog(roomId);
