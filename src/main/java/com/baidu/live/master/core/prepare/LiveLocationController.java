@@ -53,8 +53,9 @@ public class LiveLocationController {
             // Drops any other queued copy first, because updateLocationView can post this same
             // runnable while it is still locating.
             LiveLocationController.this.handler.removeCallbacks(this);
+            int attempts = LiveLocationController.this.retryCount;
             LiveLocationController.this.updateLocationView();
-            if (LiveLocationController.this.retryCount > 3) {
+            if (attempts > 3) {
                 // Clears every pending callback on this handler, not just this runnable.
                 LiveLocationController.this.handler.removeCallbacksAndMessages(null);
                 return;
@@ -83,7 +84,7 @@ public class LiveLocationController {
 
         public void handleMessage(CustomResponsedMessage<?> customResponsedMessage) {
             LiveLocationController.this.updateLocationView();
-            if (LiveLocationController.this.isSystemLocationEnabled()) {
+            if (LiveLocationController.this.locationOn && LiveLocationController.this.location != null && LiveLocationController.this.isSystemLocationEnabled()) {
                 LocationInfo locationInfo = LiveLocationController.this.location.getLocationInfo();
                 // Overrides whatever updateLocationView just showed, such as the locating text,
                 // when the system provider is on but no city is known yet.
@@ -178,7 +179,7 @@ public class LiveLocationController {
     }
 
     protected void toggleLocation() {
-        if (this.locationOn) {
+        if (!this.locationOn) {
             ImLoggerFactory.createStateLogger().logEnable("");
         } else {
             ImLoggerFactory.createStateLogger().logDisable("");
