@@ -917,17 +917,17 @@ public class LivePrepareConsultView extends BaseLivePrepareView {
                 .setSwitchChecked(3, showBaike)
                 .setSwitchChecked(4, forbidMutualLook)
                 .setSwitchChecked(5, this.hasCoverImage())
-                .setItemVisible(6, LiveSession.getInstance().getLiveConfig().getRoomConfig().isSwitchOn())
+                .setItemVisible(6, consultConfig != null && consultConfig.getRoomConfig().isSwitchOn())
                 .setItemVisible(7, consultConfig != null && consultConfig.isGaokaoEnabled())
                 .setMicList(speechPriceList)
                 .setQaInfo(payQuestion)
-                .setSplit02Visible(LiveSession.getInstance().getLiveConfig().getRoomConfig().isSwitchOn())
-                .setSplit04Visible(forbidMutualLook
+                .setSplit02Visible(consultConfig != null && consultConfig.getRoomConfig().isSwitchOn())
+                .setSplit04Visible(forbidMutualLook && consultConfig != null
                         && (consultConfig.isFloatEnabled()
                         || consultConfig.getRoomConfig().isOpen()
                         || consultConfig.isDelayEnabled()
                 ))
-                .bindFansInfo(LiveSession.getInstance().getLiveConfig().getRoomConfig())
+                .bindFansInfo(consultConfig != null ? consultConfig.getRoomConfig() : null)
                 .setFanBaseState(this.isAskAnswerOn2(), this.groupId)
                 .bindListener(new ConsultConfigDialog.ConfigCallback() {
 
