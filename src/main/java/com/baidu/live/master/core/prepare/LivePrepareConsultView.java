@@ -257,7 +257,11 @@ public class LivePrepareConsultView extends BaseLivePrepareView {
             @Override
             public void onClick(final View view) {
                 pendingCoverUpload = true;
-                recorder.stopRecord();
+                if (recorder != null) {
+                    recorder.stopRecord();
+                } else {
+                    onVideoStop();
+                }
             }
         });
         this.findView(StringRes2.ResourceIds.Id.live_b_prepare_iv_close).setOnClickListener(closeLiveListener);
@@ -305,14 +309,13 @@ public class LivePrepareConsultView extends BaseLivePrepareView {
         int errCount = 0;
         final StringBuilder errInfo = new StringBuilder();
         errInfo.append("请填写");
-        if (coverEmpty) {
+        if (coverEmpty && (!this.isAudioRoom() || this.audioBgView.isCoverRequired())) {
             errInfo.append("封面、");
             ++errCount;
         }
-        // The vertical cover counts only when the live config asks for it (isUploadVarticalCover
-        // == 1). Here that applies to audio rooms too, while the single-item check further down
-        // only applies to video rooms.
-        if (coverVerticalEmpty) {
+        // The vertical cover counts only for video rooms whose live config asks for it
+        // (isUploadVarticalCover == 1).
+        if (coverVerticalEmpty && !this.isAudioRoom()) {
             //配置要求上传竖版封面时需要填写
             ConsultConfig config = LiveSession.getInstance().getLiveConfig();
             if (config != null && config.isUploadVarticalCover == 1) {

@@ -323,11 +323,11 @@ public class LivePreparePanel extends BaseLivePrepareView implements PrepareActi
         StringBuilder missing = new StringBuilder();
         missing.append("请填写");
         int count = 0;
-        if (missingCover) {
+        if (missingCover && (!isAudioRoom() || audioBgView.isCoverRequired())) {
             missing.append("封面、");
             count++;
         }
-        if (missingVerticalCover) {
+        if (missingVerticalCover && !isAudioRoom()) {
             ConsultConfig liveConfig = LiveSession.getInstance().getLiveConfig();
             // The vertical cover counts as missing only when the live config asks for it
             // (isUploadVarticalCover == 1).
@@ -734,10 +734,12 @@ public class LivePreparePanel extends BaseLivePrepareView implements PrepareActi
     @Override
     public void onItemReset(TabEntry item) {
         // A new dialog is built every time, using the current toggle values and the room config.
+        ConsultConfig liveConfig = LiveSession.getInstance().getLiveConfig();
+        if (liveConfig == null) return;
         speechDialog = new AudioChatConfigDialog(this.pageContext.getPageActivity(),
                 isAskAnswer, speechConnectEnabled, isCategoryChecked(),
                 isLabelSet(), isFansGroupEnabled(),
-                LiveSession.getInstance().getLiveConfig().getRoomConfig(),
+                liveConfig.getRoomConfig(),
                 new AudioChatConfigDialog.AudioChatListener() {
                     @Override
                     public void onMicTypeChanged(int type, boolean checked) {
@@ -957,7 +959,11 @@ public class LivePreparePanel extends BaseLivePrepareView implements PrepareActi
                 TiebaInitialize.log(new StatEventBuilder("c11867").addParam("uid", uid));
                 // The picker itself opens from onVideoStop() once the recorder has stopped.
                 coverPending = true;
-                recorder.stopRecord();
+                if (recorder != null) {
+                    recorder.stopRecord();
+                } else {
+                    onVideoStop();
+                }
                 // An empty cover URL logs a first-time set; otherwise the click logs a change.
                 if (TextUtils.isEmpty(coverView.getCoverUrl())) {
                     ImLoggerFactory.createStateLogger().logCoverSet("");

@@ -88,7 +88,11 @@ public class PrepareBasicView extends BaseLivePrepareView implements PrepareActi
                     // Must be set before stopRecord(), because onVideoStop() reads this flag to
                     // decide whether to open a picker.
                     PrepareBasicView.this.coverUploadPending = true;
-                    PrepareBasicView.this.recorder.stopRecord();
+                    if (PrepareBasicView.this.recorder != null) {
+                        PrepareBasicView.this.recorder.stopRecord();
+                    } else {
+                        PrepareBasicView.this.onVideoStop();
+                    }
                     // The current cover URL picks the report action, and the variable is then
                     // reused for the action name. No cover reports "add_clk"; an existing cover
                     // reports "changecover_clk".
@@ -390,14 +394,13 @@ public class PrepareBasicView extends BaseLivePrepareView implements PrepareActi
         int count = 0;
         StringBuilder str = new StringBuilder();
         str.append("请填写");
-        if (isCoverError) {
+        if (isCoverError && (!isAudioRoom() || this.audioBgView.isCoverRequired())) {
             count = 0 + 1;
             str.append("封面、");
         }
-        // A vertical cover counts as missing only when the live config asks for one
-        // (isUploadVarticalCover == 1). Here it counts for audio rooms too, but on its own it
-        // blocks only non-audio rooms.
-        if (isVerticalCoverError) {
+        // A vertical cover counts as missing only for non-audio rooms whose live config asks for
+        // one (isUploadVarticalCover == 1).
+        if (isVerticalCoverError && !isAudioRoom()) {
             ConsultConfig config = LiveSession.getInstance().getLiveConfig();
             if (config != null && config.isUploadVarticalCover == 1) {
                 count++;
