@@ -328,6 +328,9 @@ public class OrderLiveForChatActivity extends BaseActivity<OrderLiveForChatActiv
 
             @Override
             public void onFailure(int errorCode, String errorMsg) {
+                OrderLiveForChatActivity.this.dismissLoading();
+                ToastUtils2.showToastWithFallback(OrderLiveForChatActivity.this, errorMsg);
+                OrderLiveForChatActivity.this.finish();
             }
         });
     }
@@ -357,6 +360,8 @@ public class OrderLiveForChatActivity extends BaseActivity<OrderLiveForChatActiv
             @Override
             public void onFailure(int errorCode, String errorMsg) {
                 OrderLiveForChatActivity.this.mOrderInfoRequested = false;
+                ToastUtils2.showToastWithFallback(OrderLiveForChatActivity.this, errorMsg);
+                OrderLiveForChatActivity.this.finish();
             }
         });
     }
@@ -924,7 +929,7 @@ public class OrderLiveForChatActivity extends BaseActivity<OrderLiveForChatActiv
     }
 
     public void getForbiddenDialog(String message) {
-        // The message is set only when the dialog is first built.
+        // The dialog is built once and its message is set again on every show.
         if (this.mForbiddenDialog == null) {
             this.mForbiddenDialog = new BaiJiaHaoDialog(this);
             this.mForbiddenDialog.setCanceledOnTouchOutside(false);
@@ -940,6 +945,7 @@ public class OrderLiveForChatActivity extends BaseActivity<OrderLiveForChatActiv
                 }
             });
         }
+        this.mForbiddenDialog.setMessage(message);
         this.mForbiddenDialog.show();
     }
 
