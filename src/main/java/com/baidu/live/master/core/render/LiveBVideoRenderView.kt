@@ -197,10 +197,17 @@ class LiveBVideoRenderView @JvmOverloads constructor(
         UserConnectManager.getInstance().active = true
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+
+        registerRenderViewTask()
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
 
         MessageManager.getInstance().unRegisterListener(guestInfoListener)
+        MessageManager.getInstance().unRegisterTask(CommandIds.CMD_GUEST_VIDEO_RENDER_VIEW_01)
     }
 
     override fun onGuestAction(guestView: LiveBDateGuestVideoView, bean: DateGuestBean, bimUk: String) {
