@@ -142,13 +142,17 @@ public class LiveBAddGoodsController {
             webView.setOnCancelListener(new DialogInterface.OnCancelListener() {
                 @Override
                 public void onCancel(DialogInterface dialog) {
-                    LiveBAddGoodsController.this.mWebDialog = null;
+                    if (LiveBAddGoodsController.this.mWebDialog != null && LiveBAddGoodsController.this.mWebDialog.get() == webView) {
+                        LiveBAddGoodsController.this.mWebDialog = null;
+                    }
                 }
             });
             webView.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
-                    LiveBAddGoodsController.this.mWebDialog = null;
+                    if (LiveBAddGoodsController.this.mWebDialog != null && LiveBAddGoodsController.this.mWebDialog.get() == webView) {
+                        LiveBAddGoodsController.this.mWebDialog = null;
+                    }
                 }
             });
             // In landscape the dialog keeps its default layout. The top gap and the touch handling
