@@ -80,6 +80,8 @@ public class LiveBUploadImageCallback extends BaseAbstractCallback {
                                 + result.error_code + ", filePath = " + filePath);
                         onUploadFailed(callback, result.error_code);
                     }
+                } else {
+                    callback.call(0, "由于网络问题，图片上传失败", new JSONObject());
                 }
             }
         });
@@ -94,6 +96,8 @@ public class LiveBUploadImageCallback extends BaseAbstractCallback {
             if (BdLog.isDebugMode()) {
                 BdLog.e(e);
             }
+            callback.call(0, "上传失败，图片地址为空", new JSONObject());
+            return;
         }
         callback.call(1, "上传成功", result);
     }
