@@ -226,8 +226,10 @@ public class LiveBCutImageLayerView extends View {
     }
 
     public void moveCut(int moveX, int moveY) {
-        totalOffsetX += moveX;
-        totalOffsetY += moveY;
+        int maxX = (getWidth() - cutSize) / 2;
+        int maxY = (getHeight() - cutSize) / 2;
+        totalOffsetX = Math.max(-maxX, Math.min(maxX, totalOffsetX + moveX));
+        totalOffsetY = Math.max(-maxY, Math.min(maxY, totalOffsetY + moveY));
         setCutOffset(totalOffsetX, totalOffsetY);
     }
 
