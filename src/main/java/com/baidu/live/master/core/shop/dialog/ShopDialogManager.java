@@ -39,12 +39,14 @@ public class ShopDialogManager {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
                     // Drops the pending auto-dismiss so it cannot close a later showing early.
-                    dismissHandler.removeMessages(102);
+                    if (!bidDialog.isShowing()) {
+                        dismissHandler.removeMessages(102);
+                    }
                 }
             });
         }
-        // showDialog cancels a visible instance first. That fires the listener above and clears
-        // the old timer, so each call restarts the 2000 ms countdown.
+        // showDialog cancels a visible instance first. The old timer is cleared below before a
+        // new one is queued, so each call restarts the 2000 ms countdown.
         bidDialog.showDialog();
         String userPortrait = info.getString("user_portrait");
         String userName = info.getString("user_nickname");
@@ -53,6 +55,7 @@ public class ShopDialogManager {
         String goodsPortrait = info.getString("goods_icon");
         String goodsTitle = info.getString("goods_title");
         bidDialog.bindData(userPortrait, userName, userPrice, goodsPortrait, goodsTitle);
+        dismissHandler.removeMessages(102);
         Message message = new Message();
         message.what = 102;
         dismissHandler.sendMessageDelayed(message, 2000L);
@@ -64,7 +67,9 @@ public class ShopDialogManager {
             priceDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
-                    dismissHandler.removeMessages(101);
+                    if (!priceDialog.isShowing()) {
+                        dismissHandler.removeMessages(101);
+                    }
                 }
             });
         }
@@ -75,6 +80,7 @@ public class ShopDialogManager {
         String goodsPortrait = info.getString("goods_icon");
         String goodsTitle = info.getString("goods_title");
         priceDialog.bindData(userPortrait, userName, userPrice, goodsPortrait, goodsTitle);
+        dismissHandler.removeMessages(101);
         Message message = new Message();
         message.what = 101;
         dismissHandler.sendMessageDelayed(message, 2000L);
@@ -90,7 +96,9 @@ public class ShopDialogManager {
             offerDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
-                    dismissHandler.removeMessages(103);
+                    if (!offerDialog.isShowing()) {
+                        dismissHandler.removeMessages(103);
+                    }
                 }
             });
         }
@@ -102,6 +110,7 @@ public class ShopDialogManager {
         String goodsTitle = info.getString("goods_title");
         String delayTime = info.getString("delay_time");
         offerDialog.bindData(userPortrait, userName, userPrice, goodsPortrait, goodsTitle, delayTime);
+        dismissHandler.removeMessages(103);
         Message message = new Message();
         message.what = 103;
         dismissHandler.sendMessageDelayed(message, 2000L);
