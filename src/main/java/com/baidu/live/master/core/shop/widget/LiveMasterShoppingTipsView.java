@@ -34,6 +34,9 @@ public class LiveMasterShoppingTipsView extends FrameLayout {
     private String pendingText;
     private String iconUrl;
     private boolean tipsEnabled;
+    private boolean playing;
+    private int tipsRound;
+    private ObjectAnimator exitAnimator;
 
     public LiveMasterShoppingTipsView(@NonNull Context context) {
         this(context, null);
@@ -88,7 +91,7 @@ public class LiveMasterShoppingTipsView extends FrameLayout {
      * through the chained call that uses the earlier callback.
      */
     private void playTips(TipsCallback callback) {
-       if ((animatorSet != null && animatorSet.isRunning()) || !tipsEnabled) {
+       if ((animatorSet != null && animatorSet.isRunning()) || playing || !tipsEnabled) {
             callback.onUnavailable();
             return;
         }
@@ -109,6 +112,8 @@ public class LiveMasterShoppingTipsView extends FrameLayout {
             // right edge.
             float scrollDis = scrWidth - scrWidth * 0.80f;
             float startX = vw + scrWidth;
+            tipsRound++;
+            playing = true;
             ObjectAnimator translationXGo = createSlideInAnimator(container, startX, scrollDis);
             ObjectAnimator translationXBack = createSlideOutAnimator(container, callback);
 
@@ -149,6 +154,7 @@ public class LiveMasterShoppingTipsView extends FrameLayout {
         final int edge = DimensionUtil.dip2px(container.getContext(), 1.0f);
         float startX = scrWidth - scrWidth * 0.80f;
         final float endX = edge;
+        final int round = tipsRound;
 
         ObjectAnimator animator = ObjectAnimator.ofFloat(container, "translationX", startX, endX);
         // 设置插补器
@@ -159,10 +165,16 @@ public class LiveMasterShoppingTipsView extends FrameLayout {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
+                if (round != tipsRound) {
+                    return;
+                }
                 // 延迟一段时间再向左移动至屏幕外
                 container.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (round != tipsRound) {
+                            return;
+                        }
                         float hideDis = container.getWidth() * 1.5f;
                         ObjectAnimator animator = ObjectAnimator.ofFloat(container, "translationX", endX, -hideDis);
                         // 设置插补器
@@ -170,6 +182,7 @@ public class LiveMasterShoppingTipsView extends FrameLayout {
                         // 设置动画持续时间
                         animator.setDuration(300);
                         animator.start();
+                        exitAnimator = animator;
                         animator.addListener(new Animator.AnimatorListener() {
                             @Override
                             public void onAnimationStart(Animator animation) {
@@ -178,6 +191,11 @@ public class LiveMasterShoppingTipsView extends FrameLayout {
 
                             @Override
                             public void onAnimationEnd(Animator animation) {
+                                if (round != tipsRound) {
+                                    return;
+                                }
+                                playing = false;
+                                exitAnimator = null;
                                 LiveMasterShoppingTipsView.this.container.setVisibility(View.GONE);
                                 playTips(callback);
                             }
@@ -200,6 +218,12 @@ public class LiveMasterShoppingTipsView extends FrameLayout {
     }
 
     public void cancelTips() {
+        tipsRound++;
+        playing = false;
+        if (exitAnimator != null) {
+            exitAnimator.cancel();
+            exitAnimator = null;
+        }
         if (animatorSet != null && animatorSet.isRunning()) {
             animatorSet.cancel();
             animatorSet = null;
