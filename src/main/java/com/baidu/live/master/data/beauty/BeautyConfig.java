@@ -51,10 +51,11 @@ public class BeautyConfig {
                 jadeSwitch = TextUtils.equals(jsonObject.optString("jade_switch"), "1");
                 jadePath = jsonObject.optString("jade_path");
                 JSONArray jadeCategoryArray = jsonObject.optJSONArray("jade_category");
+                jadeCategories.clear();
                 if (jadeCategoryArray != null && jadeCategoryArray.length() > 0) {
                     for (int index = 0; index < jadeCategoryArray.length(); index++) {
-                        // Appends to the existing list, so each further call adds the categories
-                        // again.
+                        // The list was cleared above, so each call holds only the stored
+                        // categories.
                         jadeCategories.add(jadeCategoryArray.optString(index));
                     }
                 }
