@@ -1,7 +1,6 @@
 package com.baidu.live.master.data.json
 
 import android.text.TextUtils
-import com.baidu.live.master.utils.LiveSession
 
 data class GiftBenefitInfo(
     private val benefitUserType: String,
@@ -11,7 +10,7 @@ data class GiftBenefitInfo(
 
     fun getBenefitUserName(): String = if (!TextUtils.isEmpty(benefitUserName)) benefitUserName else ""
 
-    fun getBenefitUserId(): String = if (!TextUtils.isEmpty(benefitUserId)) benefitUserId else LiveSession.getInstance().getEndTime().toString()
+    fun getBenefitUserId(): String = if (!TextUtils.isEmpty(benefitUserId)) benefitUserId else ""
 
     fun abbreviateName(maxLength: Int): String {
         var result = getBenefitUserName()
