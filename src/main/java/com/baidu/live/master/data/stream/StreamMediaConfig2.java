@@ -555,7 +555,7 @@ public class StreamMediaConfig2 extends BaseData2 {
                 tmpCodecConfig.videoEncodeStepBitrate =
                         jsonCodecConfig.optInt("step_bitrate", 100);
                 tmpCodecConfig.videoEncodeThIncr =
-                        (float) jsonCodecConfig.optDouble("th_incr", 0.006);
+                        (float) jsonCodecConfig.optDouble("th_incr", 0.06);
                 tmpCodecConfig.videoEncodeThDecr =
                         (float) jsonCodecConfig.optDouble("th_decr", 0.3);
                 tmpCodecConfig.videoEncodeThIncrCount =
@@ -606,6 +606,8 @@ public class StreamMediaConfig2 extends BaseData2 {
                     videoEncodeProfile = tmpCodecConfig.videoEncodeProfile;
                     videoEncodeArType = tmpCodecConfig.videoEncodeArType;
                     videoEncodeBitrateControl = tmpCodecConfig.videoEncodeBitrateControl;
+                    videoEncodeExt = tmpCodecConfig.videoEncodeExt;
+                    videoEncodeExtX264 = tmpCodecConfig.videoEncodeExtX264;
                 }
             }
         }
