@@ -101,9 +101,13 @@ class LiveBDateConnectDialog(
         }
     }
 
+    private var isOpen = false
+
     private val refreshRunnable: Runnable by lazy {
         Runnable {
-            refreshCurrentTab()
+            if (isOpen) {
+                refreshCurrentTab()
+            }
         }
     }
 
@@ -166,7 +170,7 @@ class LiveBDateConnectDialog(
 
     /**
      * The same lazily created Runnable is posted each time. After 1000 ms it refreshes whichever
-     * tab is current then, not the one current at posting.
+     * tab is current then, not the one current at posting, unless the dialog has been dismissed.
      */
     fun scheduleRefresh() {
         UiThreadUtils.postDelayed(refreshRunnable, 1000)
@@ -179,6 +183,7 @@ class LiveBDateConnectDialog(
      */
     override fun show() {
         super.show()
+        isOpen = true
         UserConnectManager.getInstance().addListener(this)
         refreshCurrentTab()
         viewPager.currentItem = 0
@@ -190,6 +195,7 @@ class LiveBDateConnectDialog(
      */
     override fun dismiss() {
         super.dismiss()
+        isOpen = false
         UserConnectManager.getInstance().removeListener(this)
     }
 
