@@ -35,8 +35,8 @@ public class LiveBDateHeaderController {
                 params.fullScreen = false;
                 params.url = LiveSession.getInstance().getLiveConfig().getEntryConfig().getSingleEntryUrl();
                 MessageManager.getInstance().dispatchResponsedMessage(new CustomResponsedMessage<>(CommandIds.CMD_LIVE_OPEN_H5_DETAIL, params));
-            } else if (v == headerView) {
-                // Assumes roomData and its mUserInfo were set by an earlier bind.
+            } else if (v == headerView && roomData != null && roomData.mUserInfo != null) {
+                // Only acts once roomData and its mUserInfo were set by an earlier bind.
                 String userId = String.valueOf(roomData.mUserInfo.userId);
                 UserInfoData data = new UserInfoData(pageContext.getPageActivity(), userId);
                 data.setUserId(userId);
