@@ -24,9 +24,10 @@ class OnlineUserAdapter(
                 return TextUtils.equals(data[oldItemPosition].uid, newItems[newItemPosition].uid)
             }
 
-            // Only score is compared, so changes to other fields do not rebind a row.
+            // Score and avatar are compared, so changes to other fields do not rebind a row.
             override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-                return data[oldItemPosition].score == newItems[newItemPosition].score
+                return data[oldItemPosition].score == newItems[newItemPosition].score &&
+                    data[oldItemPosition].avatar == newItems[newItemPosition].avatar
             }
         })
         data.clear()
