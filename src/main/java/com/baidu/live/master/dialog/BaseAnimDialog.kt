@@ -193,11 +193,13 @@ open class BaseAnimDialog @JvmOverloads protected constructor(
         if (isPortrait) {
             root.animate()
                 .translationY(root.height.toFloat())
+                .setListener(null)
                 .withEndAction(complete)
                 .start()
         } else {
             root.animate()
                 .translationX(root.width.toFloat())
+                .setListener(null)
                 .withEndAction(complete)
                 .start()
         }
