@@ -28,7 +28,7 @@ import java.util.zip.ZipInputStream;
 /**
  * Downloads one enter effect's zip archive, extracts its files into dirPath and passes the
  * extracted paths to EffectResourceManager. The fields hold the last valid effect and directory
- * given to start, and the later callbacks read these fields rather than the start arguments.
+ * given to start; a download that succeeds sets them back to its own before extracting.
  */
 class EffectDownloader {
     private EnterEffectData effect;
@@ -101,7 +101,9 @@ class EffectDownloader {
                     public void onSuccess(DownloadData downloadData2) {
                         // Unzipping starts only after a successful download, using the same path
                         // that was built for setPath.
-                        EffectDownloader.this.loadEntries(EffectDownloader.this.buildZipPath(EffectDownloader.this.dirPath, name));
+                        EffectDownloader.this.effect = effect;
+                        EffectDownloader.this.dirPath = dirPath;
+                        EffectDownloader.this.loadEntries(EffectDownloader.this.buildZipPath(dirPath, name));
                     }
                 });
                 return downloadData;
@@ -123,7 +125,9 @@ class EffectDownloader {
      * a non-empty list reaches EffectResourceManager on the main thread.
      */
     private void loadEntries(final String zipPath) {
-        if (!TextUtils.isEmpty(this.dirPath) && !TextUtils.isEmpty(zipPath)) {
+        final EnterEffectData effect = this.effect;
+        final String dirPath = this.dirPath;
+        if (!TextUtils.isEmpty(dirPath) && !TextUtils.isEmpty(zipPath)) {
             new BdAsyncTask<Void, Object, List<String>>() {
                 @Override
                 protected List<String> doInBackground(Void[] voidArr) {
@@ -136,9 +140,9 @@ class EffectDownloader {
                 }
 
                 protected List<String> unzipAndCollect(Void... voidArr) {
-                    List<String> unzipEntries = EffectDownloader.this.unzipEntries(EffectDownloader.this.dirPath, zipPath);
+                    List<String> unzipEntries = EffectDownloader.this.unzipEntries(dirPath, zipPath);
                     if (unzipEntries == null || unzipEntries.isEmpty()) {
-                        EffectDownloader.this.clearCache();
+                        Md5Util.deleteDir(new File(dirPath));
                     }
                     return unzipEntries;
                 }
@@ -146,7 +150,7 @@ class EffectDownloader {
                 protected void onEntriesLoaded(List<String> list) {
                     super.onPostExecute(list);
                     if (list != null && !list.isEmpty()) {
-                        EffectResourceManager.getInstance().onResourcesReady(EffectDownloader.this.effect, EffectDownloader.this.dirPath, list);
+                        EffectResourceManager.getInstance().onResourcesReady(effect, dirPath, list);
                     }
                 }
             }.execute(new Void[0]);
