@@ -87,9 +87,9 @@ public class FanBaseShareDialog extends SlideDialog implements View.OnClickListe
         fanBaseManager.requestFanBaseInfo(fanBaseInfo.getGroupId(), new ResultCallback<FanBaseBean>() {
             @Override
             public void onSuccess(FanBaseBean data) {
-                // A null bean or one whose isGroupOpen() is true is shown as empty; only the other
+                // A null bean or one whose isGroupOpen() is false is shown as empty; only the other
                 // case is bound and made shareable.
-                if (data == null || data.isGroupOpen()) {
+                if (data == null || !data.isGroupOpen()) {
                     showEmptyView();
                 } else {
                     bindFanBaseInfo(data);
