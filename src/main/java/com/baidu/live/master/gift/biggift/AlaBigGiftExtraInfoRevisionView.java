@@ -78,7 +78,8 @@ public class AlaBigGiftExtraInfoRevisionView extends LinearLayout {
                 tipView.setMaxEms(14);
                 tipView.setText(
                         String.format(getResources().getString(R.string.ala_special_gift_receive_new_style),
-                                giftInfo.getSender().getShortName(8), giftInfo.giftItem.getGiftName()));
+                                isAnonymous ? anonymousInfo.getName() : giftInfo.getSender().getShortName(8),
+                                giftInfo.giftItem.getGiftName()));
             } else {
                 tipView.setMaxEms(7);
                 tipView.setText(getResources().getString(R.string.send_gifts_s, giftInfo.giftItem.getGiftName()));
