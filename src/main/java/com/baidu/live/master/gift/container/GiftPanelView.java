@@ -910,6 +910,7 @@ public class GiftPanelView implements ViewPager.OnPageChangeListener, NumInputVi
             if (count <= 0) {
                 ArrayList<Gift> pageGifts = new ArrayList<>();
                 pageCount = 1;
+                pagedGifts.add(pageGifts);
                 if (emptyTabFlags.get(i)) {
                     View emptyLayout = createEmptyPage(true);
                     pageViews.add(emptyLayout);
@@ -939,8 +940,8 @@ public class GiftPanelView implements ViewPager.OnPageChangeListener, NumInputVi
                         } else {
                             pageGifts = new ArrayList<>(gifts.subList(j * pageSize, (j + 1) * pageSize));
                         }
-                        // pagedGifts only receives pages cut from non-empty groups, in pager
-                        // order. selectPendingGift searches it and then clears it.
+                        // pagedGifts receives one entry per pager page, empty for an empty group,
+                        // in pager order. selectPendingGift searches it and then clears it.
                         pagedGifts.add(pageGifts);
                         int selectedIndex = -1;
                         // The first page of the first group is built with a selection only on a
