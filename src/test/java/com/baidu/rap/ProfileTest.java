@@ -105,4 +105,17 @@ public class ProfileTest {
         ApiStandInServer.Call works = server.calls().get(server.apisCalled().indexOf("user/rapvideolist"));
         assertEquals("u1", works.param("uk", ""));
     }
+
+    @Test
+    public void aProfileWithoutTheOptionalBlocksStillShowsTheUser() throws Exception {
+        // a user with no works count, magnet or follow counts block in the profile answer
+        server.getObject("profiles").put("u2", new JSONObject().put("uk", "u2").put("is_self", false)
+                .put("nick_name", "Bodhi").put("sign", "first verse only"));
+        Activity mine = Robolectric.buildActivity(MineActivity.class,
+                new Intent(context, MineActivity.class).putExtra("uk", "u2")).setup().get();
+        List<String> shown = ScreenPrinter.waitForTexts(mine,
+                t -> t.contains("first verse only") && t.contains("Dawn Flow"));
+        assertTrue(shown.toString(), shown.contains("Bodhi"));
+        assertFalse(shown.toString(), shown.contains("Night Cypher"));
+    }
 }
