@@ -122,4 +122,25 @@ public class PtrFrameLayoutTest {
         assertEquals("[prepare, reset]", ui.toString());
         assertEquals(0, frame.getPtrIndicator().getCurrentPosY());
     }
+
+    @Test
+    public void refreshEndingWhileTheFingerRestsOnTheClosedHeaderStillCompletesAndAllowsTheNextPull() {
+        frame.setKeepHeaderWhenRefresh(false);
+        pull(300);
+        settle();
+        assertTrue(frame.isRefreshing());
+        assertEquals(0, frame.getPtrIndicator().getCurrentPosY());
+
+        // the finger rests on the list, at the start position, when the refresh ends
+        long t = SystemClock.uptimeMillis();
+        frame.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        frame.refreshComplete();
+        frame.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 100, 100, 0));
+        settle();
+
+        assertFalse(frame.isRefreshing());
+        assertEquals("[prepare, begin, complete, reset]", ui.toString());
+        pull(300);
+        assertEquals(2, refreshes);
+    }
 }
