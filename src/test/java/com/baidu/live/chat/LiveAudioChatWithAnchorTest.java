@@ -109,6 +109,7 @@ public class LiveAudioChatWithAnchorTest {
     long listenerUk;
     long lastClick;
     View roomView;
+    ComponentArchManager manager;
 
     /** The room's buttons drop a tap that follows another within half a second (by the clock tests reset). */
     static Field lastClickTime() throws Exception {
@@ -284,7 +285,7 @@ public class LiveAudioChatWithAnchorTest {
                 Screen.Half.INSTANCE, Snap.Preview.INSTANCE));
         store.addMiddleware(new LiveAudioChatMiddleware());
         store.subscribe(state -> actions.add(state.getAction()));
-        ComponentArchManager manager = new ComponentArchManager();
+        manager = new ComponentArchManager();
         manager.attachStore(store);
         manager.setup(activity, activity.getLifecycle(), new Room(plugins));
         roomView = manager.createContentView();
@@ -505,5 +506,27 @@ public class LiveAudioChatWithAnchorTest {
         @Override
         public void onLogReport(String eventName, JSONObject message, JSONObject err) {
         }
+    }
+
+    @Test
+    public void aListenerWhoRefusedTheMicrophoneForGoodIsSentToTheSettingsByTheListsRetry() throws Exception {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.RECORD_AUDIO);
+        LiveStore store = enterRoom(false, LiveChatServicePlugin.class, LiveAudioChatPlugin.class,
+                LiveAudioChatPopListPlugin.class);
+        View list = openList(store);
+
+        // applying asks for the microphone; the listener refuses, having asked not to be asked again
+        tap(list.findViewById(R.id.live_audio_chat_list_bottom_bar));
+        manager.onRequestPermissionsResult(100, new String[]{Manifest.permission.RECORD_AUDIO},
+                new int[]{android.content.pm.PackageManager.PERMISSION_DENIED});
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        View retry = list.findViewById(R.id.live_audio_chat_list_no_power_btn);
+        assertEquals(View.VISIBLE, ((View) retry.getParent()).getVisibility());
+
+        // the list's retry can only help through the app's settings page
+        tap(retry);
+        Intent next = Shadows.shadowOf(controller.get()).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, next.getAction());
     }
 }
