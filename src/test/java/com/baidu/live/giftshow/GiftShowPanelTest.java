@@ -1,16 +1,21 @@
 package com.baidu.live.giftshow;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.baidu.android.imsdk.mcast.McastManager;
 import com.baidu.livegift.GiftImPlugin;
+import com.baidu.rap.ScreenPrinter;
 import com.baidu.searchbox.live.LiveRoomTestSetup;
 import com.baidu.searchbox.live.component.ImServicePlugin;
+import com.baidu.searchbox.live.frame.LiveAction;
 import com.baidu.searchbox.live.frame.LiveStore;
 import com.baidu.searchbox.live.show.LiveComponentFactory;
 
@@ -20,6 +25,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * A gift sent in the room: its IM message (a service message on the room's chat cast, as the
@@ -98,5 +107,65 @@ public class GiftShowPanelTest {
         LiveRoomTestSetup.waitFor(() -> shows(panel, "Ann") && shows(panel, "Rose"));
         assertTrue("the sender is shown", shows(panel, "Ann"));
         assertTrue("the gift is shown", shows(panel, "Rose"));
+    }
+
+    /** the shown text view in {@code view} that holds {@code text}, or null */
+    private static TextView shown(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView) {
+            return String.valueOf(((TextView) view).getText()).contains(text) ? (TextView) view : null;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = shown(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theSenderLineOfAnAnonymousGiftOpensNoCard() throws Exception {
+        new LiveComponentFactory().collectComponent();
+        LiveStore store = room.open(LiveRoomTestSetup.room(
+                LiveRoomTestSetup.layout("im_list_component", CHAT_LIST_ID, "gift_panel_component", GIFT_PANEL_ID),
+                ImServicePlugin::new, GiftImPlugin::new, LiveGiftShowPlugin::new), true);
+        room.enter("5502", "1");
+        View panel = room.activity.findViewById(GIFT_PANEL_ID);
+        List<Object> cardsAsked = new CopyOnWriteArrayList<>();
+        store.subscribe(state -> {
+            if (state.getAction() instanceof LiveAction.FollowAction.Clicked) {
+                cardsAsked.add(state.getAction());
+            }
+        });
+
+        // Bo sends a tulip anonymously: the room shows him as "Masked Fan"
+        JSONObject gift = new JSONObject().put("gift_id", "1002").put("gift_name", "Tulip").put("gift_count", "1")
+                .put("anonymity", 1).put("anonymity_name", "Masked Fan");
+        JSONObject chat = new JSONObject().put("msg_type", 24).put("content", gift.toString())
+                .put("user_info", new JSONObject().put("user_id", "72").put("name_show", "Bo"));
+        JSONObject serviceInfo = new JSONObject().put("content", chat).put("msg_id", 3002).put("user_id", "72")
+                .put("user_name", "Bo");
+        JSONObject message = new JSONObject().put("type", "107").put("msg_id", 3002).put("room_id", "5502")
+                .put("data", new JSONObject().put("service_type", 10024).put("service_info", serviceInfo.toString()));
+        JSONObject[] sent = new JSONObject[1];
+        LiveRoomTestSetup.waitFor(() -> (sent[0] = McastManager.getInstance().send(CHAT_CAST, message)) != null);
+        // the bars show one gift at a time: the clock runs on until the anonymous one is up
+        LiveRoomTestSetup.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return shows(panel, "Masked Fan") && shows(panel, "Tulip");
+        });
+        TextView sender = shown(panel, "Masked Fan");
+        assertNotNull("the anonymous sender shown on "
+                + ScreenPrinter.visibleTexts(room.activity.getWindow().getDecorView()), sender);
+
+        sender.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("no card of the real sender asked", 0, cardsAsked.size());
     }
 }
