@@ -18,6 +18,8 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieCompositionFactory;
 import com.baidu.live.clubhouse.ClubhouseActivity;
@@ -40,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -318,5 +321,47 @@ public class ClubHouseRoomsTest {
         assertEquals("bring beats", order.getString("desc"));
         assertEquals(start / 60, order.getLong("order_time") / 60);
         waitFor(edit::isFinishing);
+    }
+
+    @Test
+    public void scrollingToTheEndOfTheAudienceTwiceAddsItsSecondAndThirdPages() throws Exception {
+        JSONArray audience = new JSONArray();
+        for (int i = 1; i <= 50; i++) {
+            audience.put(user("u_fan" + i, "Fan " + i));
+        }
+        server.put("club_rooms", new JSONArray().put(new JSONObject().put("room_id", "r5").put("title", "Crowd")
+                .put("owner", "u_host").put("speakers", new JSONArray().put(user("u_host", "MC Host")))
+                .put("audience", audience)));
+        ClubHouseManager.getInstance().enterClubHouse(host, "r5");
+        Activity room = Robolectric.buildActivity(ClubhouseActivity.class, started(host, ClubhouseActivity.class))
+                .setup().get();
+        RecyclerView list = room.findViewById(R.id.cl_content_list);
+        // the speaker, the audience's title, its first page of 20 and the footer
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 23);
+
+        list.scrollBy(0, 100_000);
+        waitFor(() -> list.getAdapter().getItemCount() == 43);
+        list.scrollBy(0, 100_000);
+        // the third page holds the last 11 listeners (the viewer last), each once
+        waitFor(() -> list.getAdapter().getItemCount() != 43);
+        assertEquals(54, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aListenerBackInARoomClosedMeanwhileLeavesItAndTheScreenCloses() throws Exception {
+        server.put("club_rooms", new JSONArray().put(new JSONObject().put("room_id", "r6").put("title", "Brief")
+                .put("owner", "u_host").put("speakers", new JSONArray().put(user("u_host", "MC Host")))));
+        ClubHouseManager.getInstance().enterClubHouse(host, "r6");
+        ActivityController<ClubhouseActivity> screen = Robolectric.buildActivity(ClubhouseActivity.class,
+                started(host, ClubhouseActivity.class)).setup();
+        Activity room = screen.get();
+        waitFor(() -> texts(room.getWindow().getDecorView()).contains("MC Host"));
+
+        screen.pause();
+        // the owner closes the room while the listener is away
+        server.put("club_rooms", new JSONArray());
+        screen.resume();
+        waitFor(room::isFinishing);
+        assertFalse(ClubhouseRoomManager.INSTANCE.isEnabled());
     }
 }
