@@ -387,4 +387,21 @@ public class AnchorLiveTest {
         }
         return texts;
     }
+
+    @Test
+    public void anAudioLiveWhoseRightsLetItGoWithoutACoverStartsWithoutOne() throws Exception {
+        // no cover kept, none needed for the audio live; the rights ask a vertical cover of video lives only
+        server.put("anchor_rights", new JSONObject().put("is_allowed", 1).put("is_anchor", 1).put("precheck_passed", 1)
+                .put("is_upload_vertical_cover", 1));
+        server.put("audio_rights", new JSONObject().put("is_allow", 1).put("allow_no_cover_image", 1));
+        AlaSettings.getInstance().putString("KEY_SP_AUDIO_PREPAREE_START_COVER", "");
+        roomController.pause().stop().destroy();
+        // the rights the room asked for stay in the live session: the room asks again
+        LiveSession.releaseInstance();
+        enterTheRoom();
+        assertEquals(1, LiveSession.getInstance().getLiveConfig().isUploadVarticalCover);
+
+        start();
+        assertNotNull(server.apisCalled().toString(), last("create_room"));
+    }
 }
