@@ -249,4 +249,16 @@ public class PreparePageTest {
         assertFalse(dialog.isShowing());
         nextStartedForResult(room, LiveBPrepareAddGuardianActivity.class, 12032);
     }
+
+    @Test
+    public void theAgeDialogShowsTheMessageTheServerGave() throws Exception {
+        openRoom(new JSONObject()
+                .put("user_cert", new JSONObject().put("url", "https://cert.example/").put("status", 3))
+                .put("comp", new JSONObject().put("type", "pop").put("message", "未满18岁需添加监护人")));
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        assertTrue(dialog.isShowing());
+        assertNotNull(findText(dialog.getWindow().getDecorView(), "未满18岁需添加监护人"));
+    }
 }
