@@ -14,9 +14,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.baidu.live.master.data.BannedUserInfo;
 import com.baidu.live.master.prepare.PrepareServer;
 import com.baidu.live.master.sdk.AnchorSdkConfig;
 import com.baidu.live.master.tbadk.BaseActivity;
+import com.baidu.live.master.utils.HolderAdapter;
 import com.baidu.live.master.utils.LiveSession;
 import com.baidu.live.sdk.res.R;
 
@@ -115,6 +117,34 @@ public class RoomManagementTest {
         assertEquals(2, banned());
         assertTrue(server.apisCalled().contains("ban_user"));
         assertEquals(context.getString(R.string.ala_silent_info, 2), head.getText().toString());
+        dialog.dismiss();
+    }
+
+    @Test
+    public void scrollingToTheEndLoadsTheNextPageBelowTheFirst() throws Exception {
+        JSONArray bans = new JSONArray();
+        for (int i = 1; i <= 25; i++) {
+            bans.put(new JSONObject().put("uid", String.valueOf(600 + i)).put("nickname", "User " + i)
+                    .put("type", 1).put("ban_time", 0));
+        }
+        server.put("room_bans:" + ANCHOR, bans);
+        BaseActivity<?> page = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        AlaBannedListDialog dialog = new AlaBannedListDialog(page.getPageContext());
+        dialog.show();
+        final RecyclerView list = dialog.findViewById(R.id.view_recycler);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 21);
+        assertEquals(21, list.getAdapter().getItemCount());
+
+        // the last row of the first page in view: the second page follows the first
+        layout(list);
+        list.scrollToPosition(20);
+        layout(list);
+        waitFor(() -> list.getAdapter().getItemCount() == 25);
+        assertEquals(25, list.getAdapter().getItemCount());
+        HolderAdapter adapter = (HolderAdapter) list.getAdapter();
+        for (int i = 0; i < 25; i++) {
+            assertEquals(String.valueOf(601 + i), ((BannedUserInfo) adapter.getItem(i)).uid);
+        }
         dialog.dismiss();
     }
 }
