@@ -147,4 +147,17 @@ public class LiveAudioCHatTypeChoseActivityTest {
         assertEquals("连麦说明及注意事项",
                 ((TextView) rules.findViewById(R.id.title_MediumBoldTextView)).getText().toString());
     }
+
+    @Test
+    public void aPriceWithFenIsSavedAsEntered() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        LiveSpUtils.setMicType("0");
+        LiveAudioCHatTypeChoseActivity page = open(host);
+        click(page, R.id.pay_audio_chat_checkBox_view);
+        ((EditText) page.findViewById(R.id.live_audio_chat_pay_edit_text)).setText("2.1");
+        click(page, R.id.live_audio_chat_type_chose_complete_tv);
+        assertTrue(page.isFinishing());
+        assertEquals("1", LiveSpUtils.getMicType());
+        assertEquals("210", LiveSpUtils.getMicPrice());
+    }
 }
