@@ -75,4 +75,34 @@ public class OnlineUsersTest {
         controller.dismiss();
         controller.onDestroy();
     }
+
+    @Test
+    public void onlyTheTopThreeRanksAreHighlighted() throws Exception {
+        JSONArray users = new JSONArray();
+        for (int i = 1; i <= 4; i++) {
+            users.put(new JSONObject().put("uid", String.valueOf(600 + i)).put("name", "fan" + i)
+                    .put("nick_name", "Fan " + i).put("rank", i).put("score", String.valueOf(500 - i)));
+        }
+        server.put("room_online:" + ROOM, users);
+        BaseActivity<?> page = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        OnlineUserController controller = new OnlineUserController(page.getPageContext(), page);
+        controller.sendGetOnlineUserReq(ROOM);
+        Dialog panel = ShadowDialog.getLatestDialog();
+        final RecyclerView list = panel.findViewById(R.id.onlineuser_content_list);
+        waitFor(() -> list.getAdapter().getItemCount() == 5);
+        assertEquals(5, list.getAdapter().getItemCount());
+
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        int highlight = context.getResources().getColor(R.color.live_user_list_item_top_three);
+        int dimmed = context.getResources().getColor(R.color.color_000000_30);
+        for (int i = 0; i < 4; i++) {
+            TextView number = list.getChildAt(i).findViewById(R.id.onlineuser_item_number);
+            assertEquals(String.valueOf(i + 1), number.getText().toString());
+            assertEquals("rank " + (i + 1), i < 3 ? highlight : dimmed, number.getCurrentTextColor());
+        }
+        controller.dismiss();
+        controller.onDestroy();
+    }
 }
