@@ -89,6 +89,7 @@ public class DataBinder {
 	 * FragmentWidgetListener, the fragment is notified via onWidgetRemoved.
 	 */
 	public void unregisterView() {
+		unregistered = true;
 		if (context != null) {
 			if (context instanceof ViewRegistry) {
 				((ViewRegistry) context).unregistView(target);
@@ -193,4 +194,13 @@ public class DataBinder {
 		return null;
 	}
 
+	private boolean unregistered;
+
+	/** Registers the view again when it is attached after unregisterView (a detach). */
+	public void registerAgain() {
+		if (unregistered) {
+			unregistered = false;
+			registerView();
+		}
+	}
 }

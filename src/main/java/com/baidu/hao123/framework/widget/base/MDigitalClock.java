@@ -32,15 +32,10 @@ public class MDigitalClock extends DigitalClock implements DataContextBinder,
 		binder.registerView();
 	}
 
-	private boolean viewUnregistered;
-
 	@Override
 	protected void onAttachedToWindow() {
 		super.onAttachedToWindow();
-		if (viewUnregistered) {
-			binder.registerView();
-			viewUnregistered = false;
-		}
+		binder.registerAgain();
 	}
 
 	/**
@@ -50,7 +45,6 @@ public class MDigitalClock extends DigitalClock implements DataContextBinder,
 	@Override
 	protected void onDetachedFromWindow() {
 		binder.unregisterView();
-		viewUnregistered = true;
 		super.onDetachedFromWindow();
 	}
 

@@ -37,15 +37,10 @@ public class MHorizontalScrollView extends HorizontalScrollView implements
 		binder.registerView();
 	}
 
-	private boolean viewUnregistered;
-
 	@Override
 	protected void onAttachedToWindow() {
 		super.onAttachedToWindow();
-		if (viewUnregistered) {
-			binder.registerView();
-			viewUnregistered = false;
-		}
+		binder.registerAgain();
 	}
 
 	/**
@@ -55,7 +50,6 @@ public class MHorizontalScrollView extends HorizontalScrollView implements
 	@Override
 	protected void onDetachedFromWindow() {
 		binder.unregisterView();
-		viewUnregistered = true;
 		super.onDetachedFromWindow();
 	}
 

@@ -173,21 +173,15 @@ public class MImageView extends ImageView implements DataContextBinder,
 		a.recycle();
 	}
 
-	private boolean viewUnregistered;
-
 	@Override
 	protected void onAttachedToWindow() {
 		super.onAttachedToWindow();
-		if (viewUnregistered) {
-			binder.registerView();
-			viewUnregistered = false;
-		}
+		binder.registerAgain();
 	}
 
 	@Override
 	protected void onDetachedFromWindow() {
 		binder.unregisterView();
-		viewUnregistered = true;
 		super.onDetachedFromWindow();
 	}
 

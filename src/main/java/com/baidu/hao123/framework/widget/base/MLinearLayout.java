@@ -20,8 +20,6 @@ public class MLinearLayout extends LinearLayout implements DataContextBinder,
 
 	protected DataBinder binder;
 
-	private boolean unregistered;
-
 	public MLinearLayout(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
 		// The binder is created first because loadAttributes calls putBinding on it.
@@ -73,16 +71,12 @@ public class MLinearLayout extends LinearLayout implements DataContextBinder,
 	@Override
 	protected void onAttachedToWindow() {
 		super.onAttachedToWindow();
-		if (unregistered) {
-			binder.registerView();
-			unregistered = false;
-		}
+		binder.registerAgain();
 	}
 
 	@Override
 	protected void onDetachedFromWindow() {
 		binder.unregisterView();
-		unregistered = true;
 		super.onDetachedFromWindow();
 	}
 

@@ -68,21 +68,15 @@ public class MRelativeLayout extends RelativeLayout implements DataContextBinder
 		a.recycle();
 	}
 
-	private boolean viewUnregistered;
-
 	@Override
 	protected void onAttachedToWindow() {
 		super.onAttachedToWindow();
-		if (viewUnregistered) {
-			binder.registerView();
-			viewUnregistered = false;
-		}
+		binder.registerAgain();
 	}
 
 	@Override
 	protected void onDetachedFromWindow() {
 		binder.unregisterView();
-		viewUnregistered = true;
 		super.onDetachedFromWindow();
 	}
 

@@ -236,21 +236,15 @@ public class MTextView extends TextView implements DataContextBinder,
 		typefaceLoader.setFont(getResources().getString(typefaceResId));
 	}
 
-	private boolean viewUnregistered;
-
 	@Override
 	protected void onAttachedToWindow() {
 		super.onAttachedToWindow();
-		if (viewUnregistered) {
-			dataBinder.registerView();
-			viewUnregistered = false;
-		}
+		dataBinder.registerAgain();
 	}
 
 	@Override
 	protected void onDetachedFromWindow() {
 		dataBinder.unregisterView();
-		viewUnregistered = true;
 		super.onDetachedFromWindow();
 	}
 

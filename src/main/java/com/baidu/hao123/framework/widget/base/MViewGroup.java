@@ -71,22 +71,16 @@ public abstract class MViewGroup extends ViewGroup implements DataContextBinder,
 		aa.recycle();
 	}
 
-	private boolean viewUnregistered;
-
 	@Override
 	protected void onAttachedToWindow() {
 		super.onAttachedToWindow();
-		if (viewUnregistered) {
-			dataBinder.registerView();
-			viewUnregistered = false;
-		}
+		dataBinder.registerAgain();
 	}
 
 	@Override
 	protected void onDetachedFromWindow() {
 		// Leaves its host's registry before the platform detach runs.
 		dataBinder.unregisterView();
-		viewUnregistered = true;
 		super.onDetachedFromWindow();
 	}
 

@@ -37,21 +37,15 @@ public class MWebView extends WebView implements DataContextBinder,
 		dataBinder.registerView();
 	}
 
-	private boolean viewUnregistered;
-
 	@Override
 	protected void onAttachedToWindow() {
 		super.onAttachedToWindow();
-		if (viewUnregistered) {
-			dataBinder.registerView();
-			viewUnregistered = false;
-		}
+		dataBinder.registerAgain();
 	}
 
 	@Override
 	protected void onDetachedFromWindow() {
 		dataBinder.unregisterView();
-		viewUnregistered = true;
 		super.onDetachedFromWindow();
 	}
 
