@@ -60,6 +60,11 @@ public class LinkMicWaitingController {
     public LinkMicWaitingController(TbPageContext pageContext, long applyId, LinkMicCallback callback) {
         this.pageContext = pageContext;
         this.applyId = applyId;
+        createWaitingDialog();
+        this.callback = callback;
+    }
+
+    private void createWaitingDialog() {
         waitingDialog = new WaitingDialog(pageContext.getPageActivity());
         // Every dismissal path resets applyId to -1 and clears applyUser, so later reads of either
         // see the reset values.
@@ -70,7 +75,6 @@ public class LinkMicWaitingController {
                 LinkMicWaitingController.this.applyUser = null;
             }
         });
-        this.callback = callback;
     }
 
     public void showWaiting(LinkMicApplyUserBean userBean, int countDown) {
@@ -81,14 +85,7 @@ public class LinkMicWaitingController {
             return;
         }
         if (waitingDialog == null) {
-            waitingDialog = new WaitingDialog(pageContext.getPageActivity());
-            waitingDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
-                @Override
-                public void onDismiss(DialogInterface dialog) {
-                    LinkMicWaitingController.this.applyId = -1l;
-                    LinkMicWaitingController.this.applyUser = null;
-                }
-            });
+            createWaitingDialog();
         }
         // show must come first: the views are looked up in onCreate, which runs on the first show,
         // so bindUser before it would find them null.
