@@ -188,6 +188,8 @@ public class VideoPlayTest {
         Activity play = Robolectric.buildActivity(VideoPlayActivity.class,
                 new Intent(context, VideoPlayActivity.class).putExtra("nid", "w4")).setup().get();
         waitForTexts(play, t -> t.contains("Own Bars"));
+        // the page's second load, the work's details, has come (it sets the lock again from what it read)
+        AppTestSetup.waitFor(() -> play.findViewById(R.id.sendDanmuBottom).isShown(), "work's details");
         View lock = play.findViewById(R.id.icon_private);
         more(play, R.id.share_set_private);
         AppTestSetup.waitFor(() -> mine.optInt("is_private") == 1 && lock.isShown(), "private lock");
