@@ -127,4 +127,23 @@ public class GiftAreaTest {
         assertEquals(1, tracks.size());
         assertEquals(Arrays.asList("小明", "送出 玫瑰", "x5"), texts(tracks.get(0)));
     }
+
+    @Test
+    public void aWaitingGiftAddsUpOnlyOnceWhenTwoOfItsKindWait() throws Exception {
+        showGift("u1", "甲", "rose", "玫瑰", 1);
+        showGift("u2", "乙", "rose", "玫瑰", 1);
+        // both tracks play; 小明's roses wait: 1, then 100 (over the combo limit, so apart), then 2 more
+        showGift("u9", "小明", "rose", "玫瑰", 1);
+        showGift("u9", "小明", "rose", "玫瑰", 100);
+        showGift("u9", "小明", "rose", "玫瑰", 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // a track's show lasts 3 s of the wall clock
+        Thread.sleep(3100);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+        List<AlaSmallGiftView> tracks = playingTracks();
+        assertEquals(2, tracks.size());
+        assertEquals(Arrays.asList("小明", "送出 玫瑰", "x3"), texts(tracks.get(0)));
+        assertEquals(Arrays.asList("小明", "送出 玫瑰", "x100"), texts(tracks.get(1)));
+    }
 }

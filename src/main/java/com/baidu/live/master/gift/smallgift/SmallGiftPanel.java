@@ -113,12 +113,13 @@ public class SmallGiftPanel {
 
     private void mergeGift(GiftInfo newGiftInfo) {
         boolean merged = false;
-        // Every matching queued entry receives the counts. Only when none matches does the gift
+        // The first matching queued entry receives the counts. Only when none matches does the gift
         // enter the queue as a new entry.
         for (GiftInfo queueGift : this.pendingQueue) {
             if (isMergeable(queueGift, newGiftInfo)) {
                 merged = true;
                 mergeInto(queueGift, newGiftInfo);
+                break;
             }
         }
         if (!merged) {
