@@ -239,6 +239,7 @@ public class SmallGiftSlot {
     public void scheduleHideCheck() {
         // Only gifts that have finished counting get a new hide check.
         if (this.currentGift != null && this.currentGift.giftCnt == this.currentGift.curGiftCnt) {
+            this.handler.removeCallbacks(this.hideCheckTask);
             this.handler.postDelayed(this.hideCheckTask, 1000);
         }
     }
