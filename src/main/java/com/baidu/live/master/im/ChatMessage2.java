@@ -262,10 +262,12 @@ public class ChatMessage2 extends ImRoomData {
         }
 
         // 同一送礼人，或同一受益人
-        String currentBenefitUserId = current.benefitInfo.getBenefitUserId();
-        String otherBenefitUserId = otherGift.benefitInfo.getBenefitUserId();
+        String currentBenefitUserId = current.benefitInfo != null ? current.benefitInfo.getBenefitUserId() : null;
+        String otherBenefitUserId = otherGift.benefitInfo != null ? otherGift.benefitInfo.getBenefitUserId() : null;
+        boolean sameBenefit = current.benefitInfo != null && otherGift.benefitInfo != null
+                && TextUtils.equals(currentBenefitUserId, otherBenefitUserId);
         if (!TextUtils.equals(current.userData.userId, otherGift.userData.userId) &&
-                !TextUtils.equals(currentBenefitUserId, otherBenefitUserId)) {
+                !sameBenefit) {
             return false;
         }
 
