@@ -422,7 +422,7 @@ public class LiveMessageParser2 {
                 serviceInfo.content = serviceInfoJson.optString("content");
                 serviceInfo.voteStatus = serviceInfoJson.optInt("vote_status");
                 serviceInfo.voteNum = serviceInfoJson.optInt("vote_num");
-                serviceInfo.uid = String.valueOf(serviceInfoJson.optInt("uid"));
+                serviceInfo.uid = String.valueOf(serviceInfoJson.optLong("uid"));
                 serviceInfo.nickname = serviceInfoJson.optString("nickname");
                 serviceInfo.avatar = serviceInfoJson.optString("avatar");
                 serviceInfo.assessInfo = ImRoomData.AssessInfo
