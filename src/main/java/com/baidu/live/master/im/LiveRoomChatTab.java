@@ -157,8 +157,9 @@ public class LiveRoomChatTab implements ChatTab {
                     return;
                 }
 
-                // roomData.mUserInfo must be non-null here. The constructor does not check it.
-                if (!msg.getData().toUid.equals(String.valueOf(roomData.mUserInfo.userId))) {
+                // roomData.mUserInfo may be null here. The constructor does not check it.
+                if (roomData.mUserInfo == null
+                        || !msg.getData().toUid.equals(String.valueOf(roomData.mUserInfo.userId))) {
                     return;
                 }
 
@@ -348,7 +349,7 @@ public class LiveRoomChatTab implements ChatTab {
             playEnterAnimation();
         }
         needsAnimation = false;
-        msgListView.setSelection(msgListView.getBottom());
+        msgListView.scrollToBottom();
     }
 
     @Override
