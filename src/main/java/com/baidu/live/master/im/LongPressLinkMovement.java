@@ -89,7 +89,9 @@ public class LongPressLinkMovement extends LinkMovementMethod {
             if (!longPressed) {
                 SafeHandler.getInst().removeCallbacks(longPressRunnable);
                 if (pressedSpan != null) {
-                    pressedSpan.onClick(widget);
+                    if (!moved) {
+                        pressedSpan.onClick(widget);
+                    }
                     Selection.removeSelection(buffer);
                     pressedSpan = null;
                 }
