@@ -53,7 +53,7 @@ public class DateConnectAdapter extends ImMessageAdapter {
     }
 
     private SpannableStringBuilder appendPrefix(SpannableStringBuilder spannableStringBuilder, ImRoomData chatMessage) {
-        ContentInfo contentInfo = ContentInfo.parse(chatMessage.getServiceData().serviceInfo);
+        ContentInfo contentInfo = ContentInfo.parse(chatMessage.getServiceData() == null ? null : chatMessage.getServiceData().serviceInfo);
         if (contentInfo != null) {
             if ("honoured_guest_punishment".equals(contentInfo.getContentType())) {
                 spannableStringBuilder.insert(0, "警告：");
@@ -71,7 +71,7 @@ public class DateConnectAdapter extends ImMessageAdapter {
     }
 
     private SpannableStringBuilder appendContent(SpannableStringBuilder spannableStringBuilder, ImRoomData chatMessage) {
-        ContentInfo contentInfo = ContentInfo.parse(chatMessage.getServiceData().serviceInfo);
+        ContentInfo contentInfo = ContentInfo.parse(chatMessage.getServiceData() == null ? null : chatMessage.getServiceData().serviceInfo);
         if (contentInfo != null) {
             // start is the length after prefix and name, so only the appended content is coloured.
             int start = spannableStringBuilder.length();
