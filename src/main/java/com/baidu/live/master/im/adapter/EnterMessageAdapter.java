@@ -39,7 +39,7 @@ public class EnterMessageAdapter extends ImMessageAdapter {
             if (data.getRoomStats().lastestuser.size() > 1) {
                 enterBuilder = buildEnterText(
                         data.getRoomStats().lastestuser.get(0) + "等" + data.getRoomStats().lastestuser.size() + "人",
-                        "分享了直播");
+                        "进入了直播间");
             } else {
                 enterBuilder = buildEnterText(data.getRoomStats().lastestuser.get(0), "进入了直播间");
             }
