@@ -44,6 +44,8 @@ import com.baidu.live.master.view.NumberMarkImageSpan;
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -63,6 +65,7 @@ public abstract class ImMessageAdapter extends AbsDelegateAdapter {
     protected DisplayState displayState;
     protected boolean showMarkBorder;
     private boolean hasMedal;
+    private final Map<ImRoomData, boolean[]> cachedBubbleFlags = new WeakHashMap<>();
     /**
      * Static, so it is shared by every adapter and span in the process. Value 2 selects the detail
      * style and any other value the normal style. setDisplayMode on any instance changes them all.
@@ -113,8 +116,8 @@ public abstract class ImMessageAdapter extends AbsDelegateAdapter {
         this.useCustomColor = false;
         viewHolder.showImEffectBackground = false;
         SpannableStringBuilder content = null;
-        // On a cached bind buildContent is skipped, so isRedpacket and isThrone keep the false
-        // values just set and the bubble is styled as a plain message.
+        // On a cached bind buildContent is skipped, so isRedpacket and isThrone are restored from
+        // the values recorded when the text was built.
         if (!(data instanceof ChatMessage2) ||
             ((ChatMessage2) data).contentStringBuilder == null) {
             content = buildContent(data, viewHolder);
@@ -132,6 +135,8 @@ public abstract class ImMessageAdapter extends AbsDelegateAdapter {
             // Cache the built text so it is not rebuilt on every bind
             if (data instanceof ChatMessage2) {
                 ((ChatMessage2) data).contentStringBuilder = content;
+                this.cachedBubbleFlags.put(data, new boolean[]{this.displayState.isRedpacket,
+                    this.displayState.isThrone});
             }
             ImRoomData.ServiceEntry serviceData = data.getServiceData();
             if (!(serviceData == null || serviceData.serviceInfo == null)) {
@@ -139,6 +144,11 @@ public abstract class ImMessageAdapter extends AbsDelegateAdapter {
             }
         } else {
             content = ((ChatMessage2) data).contentStringBuilder;
+            boolean[] flags = this.cachedBubbleFlags.get(data);
+            if (flags != null) {
+                this.displayState.isRedpacket = flags[0];
+                this.displayState.isThrone = flags[1];
+            }
         }
         viewHolder.updateBubbleStyle(this.mContext, this.displayState.showBackground, this.displayState.isNormal,
             this.displayState.isRedpacket, this.displayState.isThrone, isDetailsMode);
