@@ -27,6 +27,9 @@ public class ServiceNoticeAdapter extends ImMessageAdapter {
     private static final String SERVICE_TYPE_MARK = "1021";
     private static final String SERVICE_TYPE_USER = "205";
 
+    // Holder of the row whose content is being built, captured by mark image listeners
+    private ImMessageViewHolder buildingHolder;
+
     protected ServiceNoticeAdapter(Context context) {
         super(context, ChatMessage2.TYPE_SERVICETYPE107);
     }
@@ -62,6 +65,7 @@ public class ServiceNoticeAdapter extends ImMessageAdapter {
             return spannableStringBuilder;
         }
         JSONObject jsonObj = serviceInfo.getJson();
+        this.buildingHolder = holder;
         // TextUtils.equals accepts a null serviceType. It then matches none of the codes and the
         // row stays empty.
         if (TextUtils.equals(chatMessage.getServiceData().serviceType, SERVICE_TYPE_BAN)) {
@@ -147,14 +151,15 @@ public class ServiceNoticeAdapter extends ImMessageAdapter {
             AlaLiveMarkData markData = new AlaLiveMarkData();
             markData.mark_pic = url;
             markData.isWidthAutoFit = true;
-            // The listener reads the adapter's viewholder field only when the load finishes. It
-            // acts on whatever view that field holds then, and does nothing if it is null.
+            // The listener keeps the holder of the row being built and refreshes that row's view
+            // when the load finishes. It does nothing if the holder or its view is null.
+            final ImMessageViewHolder boundHolder = this.buildingHolder;
             MarkImageSpan markImageSpan = new MarkImageSpan(this.mContext, markData, false, new MarkImageSpan.LoadListener() {
                 @Override // com.baidu.live.master.view.MarkImageSpan.LoadListener
                 public void onBitmapLoaded(Bitmap bitmap) {
                     // Re-set the text so the loaded image gets drawn
-                    if (ServiceNoticeAdapter.this.viewholder != null && ((ImMessageViewHolder) ServiceNoticeAdapter.this.viewholder).contentView != null) {
-                        ((ImMessageViewHolder) ServiceNoticeAdapter.this.viewholder).contentView.setText(((ImMessageViewHolder) ServiceNoticeAdapter.this.viewholder).contentView.getText());
+                    if (boundHolder != null && boundHolder.contentView != null) {
+                        boundHolder.contentView.setText(boundHolder.contentView.getText());
                     }
                 }
 
