@@ -350,7 +350,10 @@ public class ImBarragePresenter implements ImItemView {
         String sceneFrom = CachedStringHolder.getEmptyString();
         ImBarragePayRequestMessage message = new ImBarragePayRequestMessage();
         message.addParam("scene_from", sceneFrom);
-        // Expects liveData and its mLiveInfo to be set by bindData.
+        // Skipped while liveData or its mLiveInfo is not set by bindData.
+        if (liveData == null || liveData.mLiveInfo == null) {
+            return;
+        }
         message.addParam("live_id", liveData.mLiveInfo.live_id);
         message.addParam("im_id", imId);
         message.addParam("barrage_id", barrageId);
