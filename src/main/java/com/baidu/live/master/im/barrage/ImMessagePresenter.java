@@ -269,7 +269,7 @@ public class ImMessagePresenter implements ImChatView {
 
     private void handleLiveEnter(ImRoomData imRoomData) {
         ImRoomData.LiveRoomStats casts = imRoomData.getRoomStats();
-        if (casts == null) {
+        if (casts == null || casts.lastestuser == null) {
             return;
         }
         List<String> userList = casts.lastestuser;
