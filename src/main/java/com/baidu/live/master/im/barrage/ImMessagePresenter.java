@@ -305,10 +305,9 @@ public class ImMessagePresenter implements ImChatView {
                 handleMixMessage(imRoomData, serviceData.serviceInfo);
                 break;
             case "10024":
-                // Service 10024 messages arriving here must be ChatMessage2, because the cast is
-                // unchecked. Only free gifts get a card, which is the opposite of the batch path
-                // where free gifts are removed.
-                ChatMessage2.GiftItem giftItem = ((ChatMessage2) imRoomData).getCurrentGift();
+                // Service 10024 messages that are not ChatMessage2 get no card. Only free gifts
+                // get a card, which is the opposite of the batch path where free gifts are removed.
+                ChatMessage2.GiftItem giftItem = imRoomData instanceof ChatMessage2 ? ((ChatMessage2) imRoomData).getCurrentGift() : null;
                 if (giftItem != null && giftItem.isFree) {
                     showMessageCard(imRoomData, serviceData.serviceInfo);
                 }

@@ -129,7 +129,7 @@ public class ConsultMsgPresenter implements ImChatView {
 
    private void handleEnterRoomMsg(ImRoomData resultData) {
       ImRoomData.LiveRoomStats userMsg = resultData.getRoomStats();
-      if (userMsg == null) {
+      if (userMsg == null || userMsg.lastestuser == null) {
          return;
       }
       List<String> lastestUsers = userMsg.lastestuser;
@@ -157,7 +157,7 @@ public class ConsultMsgPresenter implements ImChatView {
             break;
          case "10024":
             //礼物
-            ChatMessage2.GiftItem giftItem = ((ChatMessage2) resultData).getCurrentGift();
+            ChatMessage2.GiftItem giftItem = resultData instanceof ChatMessage2 ? ((ChatMessage2) resultData).getCurrentGift() : null;
             // Only free gifts produce a pop tip.
             if (giftItem != null && giftItem.isFree) {
                showFreeGiftTip(resultData, serviceData.serviceInfo);
