@@ -256,6 +256,7 @@ public class LiveBConsultImMsgView extends ConstraintLayout implements MessageVi
         ViewGroup.LayoutParams layoutParams = parent.getLayoutParams();
         if (layoutParams instanceof ConstraintLayout.LayoutParams) {
             ((ConstraintLayout.LayoutParams) layoutParams).topMargin = topMargin;
+            parent.setLayoutParams(layoutParams);
         }
     }
 

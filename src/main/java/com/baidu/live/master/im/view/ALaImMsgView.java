@@ -393,11 +393,12 @@ public class ALaImMsgView extends ConstraintLayout implements MessageView{
     @Override
     public void setMarginTop(int margin) {
         // The margin goes on the list's parent, and only when that parent's params are
-        // ConstraintLayout params. No layout pass is requested here.
+        // ConstraintLayout params. Setting the params back requests the layout pass.
         ViewGroup parent = (ViewGroup) msgListView.getParent();
         ViewGroup.LayoutParams params = parent.getLayoutParams();
         if (params instanceof LayoutParams) {
             ((LayoutParams) params).topMargin = margin;
+            parent.setLayoutParams(params);
         }
     }
 
