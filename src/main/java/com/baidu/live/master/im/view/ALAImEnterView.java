@@ -118,6 +118,14 @@ public class ALAImEnterView extends LinearLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (EffectQueue.getInstance().hasCurrent()) {
+            showNext();
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         removeCallbacks(nextRunnable);
