@@ -133,7 +133,7 @@ class LiveBIMSlideFansEnterView @JvmOverloads constructor(context: Context, attr
         // An entry without a fans medal is taken off the queue but never shown.
         val medalMark = MarkUtils.findFirstFansMedal(next.optJSONArray("mark_info"))
                 ?: run {
-                    callback.onDone(false)
+                    showNextItem(callback)
                     return
                 }
 
