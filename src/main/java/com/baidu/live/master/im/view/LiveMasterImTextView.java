@@ -14,6 +14,11 @@ public class LiveMasterImTextView extends AppCompatTextView {
 
     private boolean detailsMode;
 
+    private float normalShadowRadius;
+    private float normalShadowDx;
+    private float normalShadowDy;
+    private int normalShadowColor;
+
     public LiveMasterImTextView(Context context) {
         this(context, null);
     }
@@ -23,6 +28,14 @@ public class LiveMasterImTextView extends AppCompatTextView {
     }
 
     public void setDetailsMode(boolean detailsMode) {
+        if (detailsMode && !this.detailsMode) {
+            normalShadowRadius = getShadowRadius();
+            normalShadowDx = getShadowDx();
+            normalShadowDy = getShadowDy();
+            normalShadowColor = getShadowColor();
+        } else if (!detailsMode && this.detailsMode) {
+            setShadowLayer(normalShadowRadius, normalShadowDx, normalShadowDy, normalShadowColor);
+        }
         this.detailsMode = detailsMode;
         if (detailsMode) {
             setShadowLayer(0, 0, 0, 0);
