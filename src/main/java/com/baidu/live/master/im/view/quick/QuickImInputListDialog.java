@@ -47,6 +47,10 @@ public class QuickImInputListDialog extends Dialog {
         initDialog();
     }
 
+    public void setCallback(Callback2 callback) {
+        this.callback = callback;
+    }
+
     private void initDialog() {
         setupWindow();
         initViews();
