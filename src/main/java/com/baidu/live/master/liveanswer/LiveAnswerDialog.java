@@ -154,12 +154,15 @@ public class LiveAnswerDialog extends SlideDialog implements QuestionListModel.L
         titleView.setText(titleText);
         if (!ListUtils.isEmpty(data.dataList)) {
             noDataLayout.setVisibility(View.GONE);
+            titleView.setVisibility(View.VISIBLE);
+            listView.setVisibility(View.VISIBLE);
             // The expanded question is captured before the list is replaced, so its expanded state
             // and loaded user list can be moved onto the matching new item.
             Question expanded = null;
             if (selectedIndex >= 0 && questions.size() > selectedIndex) {
                 expanded = questions.get(selectedIndex);
             }
+            selectedIndex = -1;
             questions.clear();
             questions.addAll(data.dataList);
             adapter.notifyDataSetChanged();
@@ -170,6 +173,7 @@ public class LiveAnswerDialog extends SlideDialog implements QuestionListModel.L
                 int i = adapter.findPositionByAggrId(targetAskId);
                 position = i;
                 if (i >= 0 && expanded != null && targetAskId.equals(expanded.aggrId) && questions.size() > position) {
+                    selectedIndex = position;
                     questions.get(position).isUserListExpansion = true;
                     questions.get(position).setUserInfoList(expanded.userInfoList);
                 }
@@ -177,6 +181,7 @@ public class LiveAnswerDialog extends SlideDialog implements QuestionListModel.L
                 int i2 = adapter.findPositionByAggrId(expanded.aggrId);
                 position = i2;
                 if (i2 >= 0 && questions.size() > position) {
+                    selectedIndex = position;
                     questions.get(position).isUserListExpansion = true;
                     questions.get(position).setUserInfoList(expanded.userInfoList);
                 }
