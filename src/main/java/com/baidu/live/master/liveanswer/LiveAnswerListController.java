@@ -51,6 +51,7 @@ public class LiveAnswerListController {
         public void onCloseTimeDown(CustomResponsedMessage<?> data) {
             if (countDownTimer != null) {
                 countDownTimer.cancel();
+                countDownTimer = null;
             }
         }
     };
@@ -93,7 +94,7 @@ public class LiveAnswerListController {
                 public boolean onPreDraw() {
                     if (observer.isAlive()) {
                         observer.removeOnPreDrawListener(this);
-                        listView.smoothScrollToPosition(finalOrder + 1, (listView.getHeight() / 2) - (titleHeightPx / 2));
+                        listView.smoothScrollToPositionFromTop(finalOrder + 1, (listView.getHeight() / 2) - (titleHeightPx / 2));
                     }
                     return false;
                 }
@@ -148,6 +149,7 @@ public class LiveAnswerListController {
                             ((QuestionItem) newList.get(i)).countdownTime -= 1;
                         } else if (((QuestionItem) newList.get(i)).countdownTime <= 1 && ((QuestionItem) newList.get(i)).isIntercept) {
                             newList.remove(i);
+                            i--;
                             refreshQuestionCounts(newList);
                         }
                     }
@@ -187,21 +189,17 @@ public class LiveAnswerListController {
             QuestionTitle waitingTitle = new QuestionTitle();
             waitingTitle.title = TbadkCoreApplication.getInst().getResources().getString(R.string.bjh_waiting_answer_tip);
             waitingTitle.count = waitingCount;
-            if (waitingTitle.count > 0) {
-                // With answering items present, the waiting header follows them, e.g. 2 answering
-                // gives header 0, items 1-2 and waiting header 3.
-                dataList.remove(answeringCount + 1);
-                dataList.add(answeringCount + 1, waitingTitle);
-            }
+            // With answering items present, the waiting header follows them, e.g. 2 answering
+            // gives header 0, items 1-2 and waiting header 3.
+            dataList.remove(answeringCount + 1);
+            dataList.add(answeringCount + 1, waitingTitle);
         } else {
             QuestionTitle waitingTitle = new QuestionTitle();
             waitingTitle.title = TbadkCoreApplication.getInst().getResources().getString(R.string.bjh_waiting_answer_tip);
             waitingTitle.count = waitingCount;
-            if (waitingTitle.count > 0) {
-                // With no answering items, the waiting header is the first entry.
-                dataList.remove(0);
-                dataList.add(0, waitingTitle);
-            }
+            // With no answering items, the waiting header is the first entry.
+            dataList.remove(0);
+            dataList.add(0, waitingTitle);
         }
         QuestionDetail questionDetail = new QuestionDetail();
         questionDetail.size = finishedCount + answeringCount + waitingCount;
@@ -253,7 +251,7 @@ public class LiveAnswerListController {
         if (answeringCount != 0) {
             // For example, one answering item gives header 0, item 1 and waiting header 2, so the
             // insert index is 3.
-            return 3;
+            return answeringCount + 2;
         }
         return 1;
     }

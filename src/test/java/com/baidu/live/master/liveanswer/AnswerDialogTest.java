@@ -14,6 +14,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.baidu.live.master.adp.framework.MessageManager;
+import com.baidu.live.master.adp.framework.message.CustomResponsedMessage;
+import com.baidu.live.master.command.CommandIds;
+import com.baidu.live.master.liveanswer.data.QuestionDetail;
 import com.baidu.live.master.prepare.PrepareServer;
 import com.baidu.live.master.tbadk.BaseActivity;
 import com.baidu.live.master.tbadk.core.TbadkCoreApplication;
@@ -32,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -42,7 +47,8 @@ import standin.api.ApiStandInServer;
  * AnswerDialog of the room, released when dismissed): the audience's questions come from the server
  * in their groups; the anchor starts answering one after a confirm, which the server records and
  * which closes the list; finishing the one being answered reloads the list with it answered; while
- * one is being answered, starting another is only told, and nothing is sent.
+ * one is being answered, starting another is only told, and nothing is sent; a question the room
+ * takes away leaves the list after its countdown, and the waiting count with it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AnswerDialogTest {
@@ -179,5 +185,26 @@ public class AnswerDialogTest {
         assertEquals(calls, server.calls().size());
         assertEquals(0, ((JSONArray) server.get("questions:8042")).getJSONObject(1).getInt("status"));
         assertTrue(dialog.isShowing());
+    }
+
+    @Test
+    public void aQuestionTheRoomTakesAwayLeavesTheWaitingCountRight() throws Exception {
+        server.put("questions:8042", new JSONArray().put(question("a1", "这款适合油皮吗", "小红", 0))
+                .put(question("a2", "什么时候发货", "阿杰", 2)));
+        openList();
+        assertTrue(texts(dialog.getWindow().getDecorView()).contains("待解答（1）"));
+
+        // the room hears the question is taken away in a second (AlaMasterLiveRoomOpearator's ask notice)
+        QuestionDetail taken = new QuestionDetail();
+        taken.isIntercept = true;
+        taken.askId = "a1";
+        taken.deleteCountdown = 1;
+        MessageManager.getInstance().dispatchResponsedMessage(
+                new CustomResponsedMessage<>(CommandIds.CMD_JUMP_TO_QUESTION_DIALOG, taken));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+        List<String> shown = texts(dialog.getWindow().getDecorView());
+        assertFalse(shown.toString(), shown.contains("这款适合油皮吗"));
+        assertTrue(shown.toString(), shown.contains("待解答（0）"));
     }
 }
