@@ -88,8 +88,8 @@ public class QuestionViewHolder extends TypeAdapter.ViewHolder {
         // Buttons are only set up for questions with no countdown. Status 2 hides the button
         // (action 0), status 1 shows "finish" (action 2), status 0 shows "start" (action 1).
         if(item.countdownTime == 0){
-            GradientDrawable drawable = (GradientDrawable) answerButton.getBackground();
-            // The shared background is recoloured blue here and grey in the countdown branch, so
+            GradientDrawable drawable = (GradientDrawable) answerButton.getBackground().mutate();
+            // The background is recoloured blue here and grey in the countdown branch, so
             // recycled rows never keep the other colour.
             drawable.setColor(Color.argb(255,78,110,242));
             if(2 == item.status){
@@ -124,6 +124,7 @@ public class QuestionViewHolder extends TypeAdapter.ViewHolder {
         String praiseText = item.totalMembers <= 0 ? context.getString(ResourceIds.StringIds.bjh_answer_praise_logan) : PriceFormatter.formatNumber(item.totalMembers);
         praiseCountView.setText(praiseText);
 
+        praiseIcon.clearColorFilter();
         if(item.canChecked){
             praiseIcon.setImageResource(ResourceIds.Drawable.live_master_praised);
             praiseCountView.setTextColor(0xFFFF274B);
@@ -155,7 +156,7 @@ public class QuestionViewHolder extends TypeAdapter.ViewHolder {
             praiseIcon.setImageResource(ResourceIds.Drawable.live_master_praised_grey);
             praiseIcon.setColorFilter(Color.argb(255,185,185,185));
             praiseCountView.setTextColor(0xFFB9B9B9);
-            GradientDrawable drawable = (GradientDrawable) answerButton.getBackground();
+            GradientDrawable drawable = (GradientDrawable) answerButton.getBackground().mutate();
             drawable.setColor(Color.argb(255,185,185,185));
         }
     }
