@@ -12,6 +12,9 @@ public class ConflictStatusResponse extends BaseResponse {
      */
     public ConflictStatusResponse(JSONObject o) {
         JSONObject jsonObject = o.optJSONObject("data");
+        if (jsonObject == null) {
+            return;
+        }
         // Missing fields read as 0 through optInt.
         int is_confilct = jsonObject.optInt("is_conflict");
         int status = jsonObject.optInt("status");
