@@ -363,7 +363,7 @@ public class LiveGoodData implements MultiItemEntity, Serializable {
     }
 
     public String getNewTitle() {
-        return title;
+        return new_title;
     }
 
     public void setNewTitle(String newTitle) {
