@@ -10,6 +10,8 @@ public class SaleStatusData {
 
 	public SaleStatusData(JSONObject obj) {
 		JSONObject jsondata = obj.optJSONObject("data");
-		is_been_saled = jsondata.optInt("is_been_saled");
+		if (jsondata != null) {
+			is_been_saled = jsondata.optInt("is_been_saled");
+		}
 	}
 }
