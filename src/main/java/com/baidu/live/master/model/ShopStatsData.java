@@ -16,8 +16,11 @@ public class ShopStatsData {
     public int vote_num;
 
     public ShopStatsData(JSONObject obj) {
-        // A reply without a "data" object cannot be read here; optJSONObject returns null.
+        // A reply without a "data" object leaves all counters at 0; optJSONObject returns null.
         JSONObject jsondata = obj.optJSONObject("data");
+        if (jsondata == null) {
+            return;
+        }
         has_edit_times = jsondata.optInt("has_edit_times");
         goods_num = jsondata.optInt("goods_num");
         pay_sales_num = jsondata.optInt("pay_sales_num");
