@@ -85,9 +85,11 @@ public class BeautyEffectManager {
                     // A network result is parsed only when nothing is loaded yet, so data already
                     // in memory is kept. A result that needs saving is still written to the file
                     // and is used on the next load from disk.
-                    if (beautyData.isEmpty()) {
-                        log("mBeautyData == empty, parse net result");
-                        beautyData.parserJson(beautyDataJsonObject);
+                    synchronized (beautyData) {
+                        if (beautyData.isEmpty()) {
+                            log("mBeautyData == empty, parse net result");
+                            beautyData.parserJson(beautyDataJsonObject);
+                        }
                     }
                     // Once data exists and init has not finished, init runs again; loadLocalConfig
                     // may have stopped earlier because this data was missing.
@@ -245,6 +247,8 @@ public class BeautyEffectManager {
                 log("load local so success");
                 soLoaded = true;
                 checkResourceAsync();
+            } else {
+                onLoadFailed("load local so fail");
             }
         } else {
             downloadSo();
@@ -493,18 +497,20 @@ public class BeautyEffectManager {
             log("mInitResourceData load success");
         }
 
-        if (beautyData.isEmpty()) {
-            log("mBeautyData == empty, start load local file");
-            String json = FileUtils2.readFile(new File(getSoDir(), "net_beauty_config"));
-            beautyData.parserJson(json);
+        synchronized (beautyData) {
             if (beautyData.isEmpty()) {
-                log("mBeautyData == empty, load local file fail, prepare load net");
-                loading = false;
-                AlaSettings.getInstance().putString("net_beauty_sign_key", "");
-                requestBeautyData();
-                return false;
+                log("mBeautyData == empty, start load local file");
+                String json = FileUtils2.readFile(new File(getSoDir(), "net_beauty_config"));
+                beautyData.parserJson(json);
+                if (beautyData.isEmpty()) {
+                    log("mBeautyData == empty, load local file fail, prepare load net");
+                    loading = false;
+                    AlaSettings.getInstance().putString("net_beauty_sign_key", "");
+                    requestBeautyData();
+                    return false;
+                }
+                log("mBeautyData load success");
             }
-            log("mBeautyData load success");
         }
 
         // User choices saved by saveUserBeautyConfig are merged over the network config. A missing
