@@ -115,7 +115,7 @@ public class EffectDownloader {
             public void onProgress(long total, long downloaded, int percent) {
                 super.onProgress(total, downloaded, percent);
                 if (callback != null) {
-                    callback.onProgress(total, downloaded, percent);
+                    callback.onProgress(downloaded, total, percent);
                 }
             }
 
@@ -123,13 +123,15 @@ public class EffectDownloader {
             public void onCompleted(String newFileName) {
                 super.onCompleted(newFileName);
                 pendingUrls.remove(url);
-                if (!TextUtils.isEmpty(newFileName) && callback != null) {
+                if (!TextUtils.isEmpty(newFileName)) {
                     // 把 tmp 文件重命名为 {md5(url)}.zip，统一缓存命名
                     File old = new File(newFileName);
                     File newFile = getZipFile(u);
                     if (old.exists() && old.renameTo(newFile)) {
                         if (newFile != null) {
-                            callback.onSuccess(newFile.getAbsolutePath());
+                            if (callback != null) {
+                                callback.onSuccess(newFile.getAbsolutePath());
+                            }
                             return;
                         }
                     }
