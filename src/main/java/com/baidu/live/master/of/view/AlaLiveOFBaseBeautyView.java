@@ -206,7 +206,7 @@ public abstract class AlaLiveOFBaseBeautyView extends LinearLayout implements Vi
             setTabSelected(TAB_MODE_BEAUTY);
             onDetach();
         } else if (v == beautyDetailTab) {
-            setTabSelected(TAB_MODE_MORE);
+            setTabSelected(3);
         } else if (v == arGuideView) {
             dismissArGuide();
         }
