@@ -91,11 +91,11 @@ public class AlaLiveOFHorizontalBeautyView extends AlaLiveOFBaseBeautyView {
             public void onItemSelected(int position, int[] offsets) {
                 dismissArGuide();
                 // Tapping the group that is already selected does not notify the listener again.
-                // It opens that group's effect list and scrolls the grid back to its first item
+                // It opens that group's effect list and scrolls that list back to its first item
                 // instead.
                 if (position == groupIndex) {
-                    beautyGridView.setSelection(0);
                     showEffectList();
+                    detailGridView.setSelection(0);
                     return;
                 }
 
