@@ -439,6 +439,13 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
         notifyDataSetChanged();
     }
 
+    /** 2.x: the page asked for did not come; the footer says so and asks again when clicked. */
+    public void loadMoreFail() {
+        loading = false;
+        loadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_FAIL);
+        notifyDataSetChanged();
+    }
+
     /** 2.x: there are no more pages; the footer says so, or goes when gone is true. */
     public void loadMoreEnd(boolean gone) {
         loading = false;

@@ -307,7 +307,10 @@ public class LiveBOneToOneFirstServiceView extends FrameLayout implements
         if (!NetworkUtils.isNetworkAvailable()) {
             ToastHelper.showLoadingNetworkErrorToast(getContext());
             hideLoading();
-            if (!cancelled) {
+            stopRefresh();
+            if (cancelled) {
+                adapter.loadMoreFail();
+            } else {
                 showError();
             }
             return;
@@ -368,10 +371,12 @@ public class LiveBOneToOneFirstServiceView extends FrameLayout implements
 
             @Override
             public void onFailure(@Nullable OneToOneListResponse response, String error) {
-                // For an append, only the refresh spinner and loading state are reset here; the
-                // list stays.
+                // For an append, the refresh spinner, load-more footer and loading state are reset
+                // here; the list stays.
                 stopRefresh();
-                if (!cancelled) {
+                if (cancelled) {
+                    adapter.loadMoreFail();
+                } else {
                     showError();
                 }
                 ToastHelper.showErrorToastOrDefault(getContext(), error);
