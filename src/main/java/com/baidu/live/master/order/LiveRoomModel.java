@@ -267,7 +267,9 @@ public class LiveRoomModel extends BdBaseModel implements com.baidu.live.master.
                     LiveRoomModel.this.liveRoomData.mTaskList.clear();
                     LiveRoomModel.this.liveRoomData.mTaskList.addAll(LiveRoomModel.this.updateData.mTaskList);
                     LiveRoomModel.this.liveRoomData.mLevelInfoBean = LiveRoomModel.this.updateData.mLevelInfoBean;
-                    LiveRoomModel.this.liveRoomData.mNewMarkDataList = LiveRoomModel.this.updateData.mUserInfo.live_mark_info_new;
+                    if (LiveRoomModel.this.updateData.mUserInfo != null) {
+                        LiveRoomModel.this.liveRoomData.mNewMarkDataList = LiveRoomModel.this.updateData.mUserInfo.live_mark_info_new;
+                    }
                     if (!(LiveRoomModel.this.updateData.mUserInfo == null || LiveRoomModel.this.updateData.mUserInfo.levelId <= 0)) {
                         TbadkCoreApplication.getCurrentAccountInfo().setLiveLevel(LiveRoomModel.this.updateData.mUserInfo.levelId);
                     }
