@@ -16,6 +16,7 @@ public class AudienceViewController {
     AlaLiveConsultOnlineAudienceView audienceView;
     private List<ImRoomData.ImUser> audiences;
     private TbPageContext pageContext;
+    private int selectedTab;
 
     public AudienceViewController(TbPageContext pageContext) {
         this.pageContext = pageContext;
@@ -39,7 +40,7 @@ public class AudienceViewController {
             audienceView.setVisibility(View.GONE);
             return;
         }
-        audienceView.setVisibility(View.VISIBLE);
+        audienceView.setVisibility(selectedTab == 0 ? View.VISIBLE : View.GONE);
         audienceView.setData(audiences);
     }
 
@@ -50,6 +51,7 @@ public class AudienceViewController {
     }
 
     public void onTabSelected(int index) {
+        selectedTab = index;
         if (audienceView == null) {
             return;
         }
