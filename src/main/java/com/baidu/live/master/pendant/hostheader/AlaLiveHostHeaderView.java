@@ -128,6 +128,7 @@ public class AlaLiveHostHeaderView extends LinearLayout implements View.OnClickL
         userIdCache = new HashSet<>();
         initViews();
         handler = new Handler();
+        MessageManager.getInstance().registerListener(messageListener);
     }
 
     private void initViews() {
