@@ -12,6 +12,7 @@ import com.baidu.live.master.adp.framework.message.Message;
 import com.baidu.live.master.adp.framework.message.ResponsedMessage;
 import com.baidu.live.master.adp.lib.util.BdUtilHelper;
 import com.baidu.live.master.bjh.fansgroup.FansGroupDialog;
+import com.baidu.live.master.data.AlaLiveInfoData;
 import com.baidu.live.master.data.AlaLiveUserInfoData;
 import com.baidu.live.master.data.AlaLocationData;
 import com.baidu.live.master.data.AlaRelationData;
@@ -69,17 +70,16 @@ public class LiveHostHeaderController {
             this.hostHeaderView.setHeaderData(this.roomInfo, true, getSourceTag());
             if (this.roomInfo.mLevelInfoBean != null) {
                 this.hostHeaderView.setAuthorLevel(this.roomInfo.mLevelInfoBean.getLevel());
-                // Here the raw current and next exp are passed, while updateHostHeader passes
-                // offsets from the level base exp.
-                this.hostHeaderView.setLevelProgress(this.roomInfo.mLevelInfoBean.getCurrentExp(), this.roomInfo.mLevelInfoBean.getNextExp());
+                // Progress is measured within the current level, as in updateHostHeader.
+                this.hostHeaderView.setLevelProgress(this.roomInfo.mLevelInfoBean.getCurrentExp() - this.roomInfo.mLevelInfoBean.getLevelBaseExp(), this.roomInfo.mLevelInfoBean.getNextExp() - this.roomInfo.mLevelInfoBean.getLevelBaseExp());
             }
             // Follow status 0 is treated as not followed, matching updateHostHeader, where any
             // nonzero status counts as attention.
             if (this.roomInfo.mRelationInfo != null && this.roomInfo.mRelationInfo.getFollowStatus() == 0) {
                 if (TbadkCoreApplication.sAlaLiveSwitchData != null && TbadkCoreApplication.sAlaLiveSwitchData.isFollowButtonEnabled()) {
-                    setFollowChecked(true);
-                } else {
                     showFollowButton();
+                } else {
+                    setFollowChecked(true);
                 }
             } else {
                 // Also reached when mRelationInfo is null.
@@ -159,8 +159,8 @@ public class LiveHostHeaderController {
             } else {
                 StatLogger.logEvent(LiveHostHeaderController.this.pageContext.getPageActivity(), "vert_profile", "竖屏直播中-点击主播头像");
             }
-            // Only roomInfo and mUserInfo are checked. mRelationInfo, mLocationInfo and mLiveInfo
-            // are dereferenced below, so they must be present whenever mUserInfo is.
+            // Only roomInfo and mUserInfo are required. A missing mRelationInfo, mLocationInfo or
+            // mLiveInfo opens the card with no follow status, location or live ids.
             if (LiveHostHeaderController.this.roomInfo == null || LiveHostHeaderController.this.roomInfo.mUserInfo == null) {
                 LiveHostHeaderController.this.pageContext.showToast(LiveHostHeaderController.this.pageContext.getPageActivity().getResources().getString(R.string.ala_get_userinfo_failed));
                 return;
@@ -169,7 +169,8 @@ public class LiveHostHeaderController {
             AlaRelationData relation = LiveHostHeaderController.this.roomInfo.mRelationInfo;
             AlaLocationData locationData = LiveHostHeaderController.this.roomInfo.mLocationInfo;
             String uid_str = String.valueOf(user.userId);
-            UserInfoData userData = new UserInfoData(LiveHostHeaderController.this.pageContext.getPageActivity(), uid_str, user.userName, user.portrait, user.sex, user.levelId, locationData.getLocation(), user.description, user.recordCount, user.fansCount, user.followCount, relation.follow_status, String.valueOf(LiveHostHeaderController.this.roomInfo.mLiveInfo.group_id), String.valueOf(LiveHostHeaderController.this.roomInfo.mLiveInfo.live_id), true, String.valueOf(LiveHostHeaderController.this.roomInfo.mUserInfo.userId), LiveHostHeaderController.this.roomInfo.mLiveInfo.appId, LiveHostHeaderController.this.roomInfo.mUserInfo.userName, LiveHostHeaderController.this.sourceTag);
+            AlaLiveInfoData liveInfo = LiveHostHeaderController.this.roomInfo.mLiveInfo;
+            UserInfoData userData = new UserInfoData(LiveHostHeaderController.this.pageContext.getPageActivity(), uid_str, user.userName, user.portrait, user.sex, user.levelId, locationData == null ? null : locationData.getLocation(), user.description, user.recordCount, user.fansCount, user.followCount, relation == null ? 0 : relation.follow_status, liveInfo == null ? null : String.valueOf(liveInfo.group_id), liveInfo == null ? null : String.valueOf(liveInfo.live_id), true, String.valueOf(LiveHostHeaderController.this.roomInfo.mUserInfo.userId), liveInfo == null ? null : liveInfo.appId, LiveHostHeaderController.this.roomInfo.mUserInfo.userName, LiveHostHeaderController.this.sourceTag);
             CustomMessage<UserInfoData> message = new CustomMessage<>(2002001, userData);
             MessageManager.getInstance().sendMessage(message);
         }
