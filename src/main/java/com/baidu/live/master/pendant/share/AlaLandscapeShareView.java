@@ -35,7 +35,9 @@ public class AlaLandscapeShareView extends LinearLayout implements View.OnClickL
             this.shareChannel = ShareChannelManager.getInstance().getDefaultChannel();
         }
         if (this.shareChannel == null) {
-            this.pageContext.showToast(R.string.ala_live_share_no_channel);
+            if (this.pageContext != null) {
+                this.pageContext.showToast(R.string.ala_live_share_no_channel);
+            }
             return;
         }
         int id = v.getId();
