@@ -83,6 +83,7 @@ public class PendantTipPopController {
         params.topMargin = dp(context, 96 + 40 * indexOf(type));
         parent.addView(tip, params);
         tips.put(type, tip);
+        refresh();
         if (durationMs > 0) {
             tip.postDelayed(new Runnable() {
                 @Override
