@@ -64,7 +64,7 @@ public class AlaLiveCategorySelectActivity extends BaseActivity<AlaLiveCategoryS
 
     public static void startSelect(Activity context, AlaLiveCategory2ndBean categoryBean, boolean isAudioLive) {
         Intent intent = new Intent(context, AlaLiveCategorySelectActivity.class);
-        intent.putExtra(ARG_CATE, categoryBean.toJson());
+        intent.putExtra(ARG_CATE, categoryBean == null ? "{}" : categoryBean.toJson());
         intent.putExtra(IS_AUDIO_LIVE, isAudioLive);
         context.startActivity(intent);
     }

@@ -142,6 +142,17 @@ public class AlaLiveCategorySelectActivityTest {
     }
 
     @Test
+    public void theAudioLivePickerOpensWithNothingChosenYet() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        AlaLiveCategorySelectActivity.startSelect(host, null, true);
+        AlaLiveCategorySelectActivity page = Robolectric.buildActivity(AlaLiveCategorySelectActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        RecyclerView second = page.findViewById(R.id.ala_act_live_category_select_rv_sec);
+        PrepareServer.waitFor(() -> second.getAdapter() != null && second.getAdapter().getItemCount() > 0);
+        assertEquals("暂无", ((TextView) page.findViewById(R.id.ala_act_live_category_select_tv_name)).getText().toString());
+    }
+
+    @Test
     public void aServerErrorIsToldAndNothingIsListed() throws Exception {
         server.stop();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
