@@ -403,6 +403,7 @@ public class AlaLiveGoodsView extends AbsFrameLayoutView implements View.OnClick
                 }
             }
         };
+        MessageManager.getInstance().registerListener(this.removeGoodsListener);
     }
 
     @Override
