@@ -28,6 +28,7 @@ import com.baidu.live.master.tbadk.core.view.NavigationBar;
 import com.baidu.live.master.views.wheelview.widget.WheelPopupWindow;
 import com.baidu.live.resources.StringRes2;
 
+import java.math.BigDecimal;
 import java.util.Arrays;
 import java.util.List;
 
@@ -194,7 +195,7 @@ public class AlaLiveMasterAudioChatItemEditActivity extends BaseActivity<AlaLive
                         // Input is yuan. The cast truncates toward zero, so "12.5" gives 1250 and
                         // "12.345" gives 1234. Text that does not parse leaves -1, and values past
                         // the int range saturate at Integer.MAX_VALUE.
-                        value = (int) (Float.parseFloat(valueText) * 100);
+                        value = (int) new BigDecimal(valueText).movePointRight(2).doubleValue();
                     } catch (NumberFormatException e) {
                         // DO NOTHING
                     }
@@ -304,7 +305,7 @@ public class AlaLiveMasterAudioChatItemEditActivity extends BaseActivity<AlaLive
                     mPromptSymbol.setVisibility(View.VISIBLE);
                     int value = -1;
                     try {
-                        value = (int) (Float.parseFloat(valueText) * 100);
+                        value = (int) new BigDecimal(valueText).movePointRight(2).doubleValue();
                     } catch (NumberFormatException e) {
                     }
                     info.inputAudioChatPrompt(value);

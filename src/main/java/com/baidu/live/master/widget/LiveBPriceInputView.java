@@ -20,6 +20,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.baidu.live.resource.StringResources;
 import com.baidu.live.master.utils.SimpleTextWatcher;
 
+import java.math.BigDecimal;
+
 /**
  * Price entry whose text is normalized on every edit. Everything after the first dot is dropped,
  * leading zeros are stripped, and values above maxPrice are clamped or reverted.
@@ -87,7 +89,7 @@ public class LiveBPriceInputView extends ConstraintLayout {
         if (TextUtils.isEmpty(price)) {
             return -1;
         }
-        return (int) (Float.parseFloat(price) * 100);
+        return (int) new BigDecimal(price).movePointRight(2).doubleValue();
     }
 
     /**
