@@ -145,7 +145,7 @@ public class LiveBGoodAtActivity extends BaseActivity<LiveBGoodAtActivity> {
             onBackPressed();
         } else if (mHeaderTvRight == v) {
             if (mContentStrLength < getMinContentCount()) {
-                showToast(getString(ResourceIds.StringRes2.live_master_get_more_attentions_after_input_d_words, MAX_COUNT - mContentStrLength));
+                showToast(getString(ResourceIds.StringRes2.live_master_get_more_attentions_after_input_d_words, getMinContentCount() - mContentStrLength));
                 return;
             }
             saveAndFinish();

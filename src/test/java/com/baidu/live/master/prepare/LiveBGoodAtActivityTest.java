@@ -45,7 +45,7 @@ public class LiveBGoodAtActivityTest {
         LiveBGoodAtActivity page = PrepareViews.openFrom(host, LiveBGoodAtActivity.class);
 
         PrepareViews.clickText(page, "确定");
-        assertEquals("再输入40个字，可以获得更多关注", ShadowToast.getTextOfLatestToast());
+        assertEquals("再输入1个字，可以获得更多关注", ShadowToast.getTextOfLatestToast());
         assertFalse(page.isFinishing());
     }
 }
