@@ -18,6 +18,8 @@ import android.widget.TextView;
 
 import androidx.annotation.IntRange;
 
+import java.math.BigDecimal;
+
 import com.baidu.live.master.ObjectStore;
 import com.baidu.live.master.sdk.ConfigKeys;
 import com.baidu.live.master.tbadk.BaseActivity;
@@ -110,9 +112,9 @@ public class MasterMicTypeChooseActivity extends BaseActivity<MasterMicTypeChoos
                 if (!TextUtils.isEmpty(payPrice)) {
                     try {
                         // The stored price is 100 times the entered amount. It is shown divided
-                        // back and cast to int, so "1200" shows as 12. An unparseable stored value
+                        // back, so "1200" shows as 12 and "1250" as 12.5. An unparseable stored value
                         // leaves the field empty.
-                        mLiveAudioChatPayEditText.setText("" + (int) (Float.parseFloat(payPrice) / 100.0F));
+                        mLiveAudioChatPayEditText.setText(new BigDecimal(payPrice.trim()).movePointLeft(2).stripTrailingZeros().toPlainString());
                         // Puts the cursor after the prefilled text.
                         mLiveAudioChatPayEditText.setSelection(mLiveAudioChatPayEditText.getText().length());
                     } catch (Exception e) {
@@ -173,7 +175,7 @@ public class MasterMicTypeChooseActivity extends BaseActivity<MasterMicTypeChoos
                         } else {
                             setLiveAudioChatPayConvertDescribeStatus(0);
                         }
-                        if (price >= AUDIO_CHAT_MAX_PRICE) {
+                        if (price > AUDIO_CHAT_MAX_PRICE) {
                             mCompleteTv.setClickable(false);
                         } else {
                             if (price <= 0) {
@@ -282,10 +284,11 @@ public class MasterMicTypeChooseActivity extends BaseActivity<MasterMicTypeChoos
     }
 
     private void hideKeyBoard() {
-        if (getCurrentFocus() != null) {
-            getCurrentFocus().clearFocus();
-            KeyboardUtils.hideSoftInput(getCurrentFocus());
+        View focusView = getCurrentFocus();
+        if (focusView != null) {
+            focusView.clearFocus();
         }
+        KeyboardUtils.hideSoftInput(focusView != null ? focusView : mLiveAudioChatPayEditText);
     }
 
     @Override
@@ -326,7 +329,7 @@ public class MasterMicTypeChooseActivity extends BaseActivity<MasterMicTypeChoos
                     try {
                         // Stored as an integer string of 100 times the input, e.g. "12.5" becomes
                         // "1250". This matches the division by 100 when the field is prefilled.
-                        payPrice = "" + (int) (Float.parseFloat(payPrice) * 100.0F);
+                        payPrice = "" + Math.round(Float.parseFloat(payPrice) * 100.0F);
                     } catch (Exception e) {
                     }
                 }

@@ -32,6 +32,8 @@ public class AlaLiveMasterMicTypeChooseActivityTest {
     @After
     public void clearClickGuard() throws Exception {
         PrepareViews.resetClickGuard();
+        LiveSpUtils.setMicType("");
+        LiveSpUtils.setMicPrice("");
     }
 
     private static void click(Activity page, int id) {
@@ -69,5 +71,20 @@ public class AlaLiveMasterMicTypeChooseActivityTest {
         assertEquals("5000", shadowOf(page).getResultIntent().getStringExtra(MasterMicTypeChooseActivity.KEY_AUDIO_CHAT_PRICE));
         assertEquals("1", LiveSpUtils.getMicType());
         assertEquals("5000", LiveSpUtils.getMicPrice());
+    }
+
+    @Test
+    public void aSavedPriceWithCentsIsShownAndKeptWhole() {
+        LiveSpUtils.setMicType("1");
+        LiveSpUtils.setMicPrice("1250");
+        Activity host = PrepareViews.host();
+        MasterMicTypeChooseActivity.startForResult(host, 12022);
+        MasterMicTypeChooseActivity page = PrepareViews.openFrom(host, MasterMicTypeChooseActivity.class);
+        EditText price = page.findViewById(R.id.live_audio_chat_pay_edit_text);
+        assertEquals("12.5", price.getText().toString());
+
+        click(page, R.id.live_audio_chat_type_chose_complete_tv);
+        assertTrue(page.isFinishing());
+        assertEquals("1250", LiveSpUtils.getMicPrice());
     }
 }
