@@ -175,6 +175,8 @@ public class PrepareFuncAdapter extends RecyclerView.Adapter{
         holder.mTvMsg.setText(String.valueOf(item.getPosition()));
         holder.mIvIcon.setVisibility(View.VISIBLE);
         holder.mTvName.setVisibility(View.VISIBLE);
+        holder.mRemindIv.setVisibility(View.GONE);
+        holder.itemView.setEnabled(true);
 
         switch (item.getType()) {
             case 100:
