@@ -128,7 +128,7 @@ public class PrepareGuideHelper {
 
     private void showStepThreeGuide() {
         GuideBuilder builder = new GuideBuilder();
-        builder.setTargetView(this.thirdTarget).setAlpha(127).setOffset(BdUtilHelper.dip2px(this.activity, this.activity.getResources().getDimension(ResourceIds.Dimen.ds80)));
+        builder.setTargetView(this.thirdTarget).setAlpha(127).setOffset(this.activity.getResources().getDimensionPixelSize(ResourceIds.Dimen.ds80));
         builder.setGuideListener(new GuideBuilder.GuideBuilderListener() {
             // This is the last step, so skipping ends the guide.
             public void onSkipped() {
