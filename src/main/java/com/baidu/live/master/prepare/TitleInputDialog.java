@@ -166,13 +166,12 @@ public class TitleInputDialog extends AlertDialog implements DialogInterface.OnD
         show();
         if (!TextUtils.isEmpty(title)) {
             titleInput.setText(title);
-            titleInput.setSelection(title.length());
+            titleInput.setSelection(titleInput.length());
         }
         titleInput.requestFocus();
         BdUtilHelper.showSoftKeyPad(getContext(), titleInput);
-        // Recomputes the button state from String.length() of the untrimmed title, replacing what
-        // the watcher set.
-        confirmButton.setEnabled(!TextUtils.isEmpty(title) && title.length() >= 8 && title.length() <= (shortLimit ? 20 : 40));
+        // Sets the button state from the validity the watcher computed for the field's text.
+        confirmButton.setEnabled(inputValid);
     }
 
     @Override
