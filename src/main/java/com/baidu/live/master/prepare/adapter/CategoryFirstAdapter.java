@@ -59,10 +59,15 @@ public class CategoryFirstAdapter extends RecyclerView.Adapter<RecyclerView.View
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The first click only reports the category; it neither clears other rows nor
-                // animates.
+                // The first click reports the category and marks it if it is not yet selected;
+                // it does not animate.
                 if (!hasFirstSelection) {
                     hasFirstSelection = true;
+                    if (!category.isSelectable()) {
+                        clearOtherSelections();
+                        category.setSelectable(true);
+                        notifyItemChanged(position);
+                    }
                     listener.onCategory1stSelected(category, position);
                 } else {
                     // Clicking the category that is already selected does nothing.
