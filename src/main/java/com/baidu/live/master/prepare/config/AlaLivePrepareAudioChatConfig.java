@@ -92,8 +92,9 @@ public class AlaLivePrepareAudioChatConfig implements Serializable {
         if (data == null || data.size() == 0) {
             itemInfos.clear();
         } else {
+            List<AlaPayServiceItemInfo> copy = new ArrayList<>(data);
             itemInfos.clear();
-            itemInfos.addAll(data);
+            itemInfos.addAll(copy);
         }
         saveLivePrepareConfigFile();
     }
