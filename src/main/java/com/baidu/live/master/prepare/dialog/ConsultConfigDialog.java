@@ -256,7 +256,7 @@ public class ConsultConfigDialog extends AnimatedDialog {
                     if (UtilHelper.isFastDoubleClick500()) {
                         return;
                     }
-                    if (consultConfig != null && consultConfig.isQaAllowed()) {
+                    if (!isChecked || (consultConfig != null && consultConfig.isQaAllowed())) {
                         callback.onSwitchChanged(1, isChecked);
                     } else {
                         // Reverts the toggle the user just made and reports the restored value, so
@@ -275,7 +275,7 @@ public class ConsultConfigDialog extends AnimatedDialog {
                     if (UtilHelper.isFastDoubleClick500()) {
                         return;
                     }
-                    if (consultConfig != null && consultConfig.isMicAllowed()) {
+                    if (!isChecked || (consultConfig != null && consultConfig.isMicAllowed())) {
                         callback.onSwitchChanged(2, isChecked);
                     } else {
                         // Same rule as the text-consult switch: when mic is not allowed, the
