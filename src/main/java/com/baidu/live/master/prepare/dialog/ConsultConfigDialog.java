@@ -254,6 +254,7 @@ public class ConsultConfigDialog extends AnimatedDialog {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     if (UtilHelper.isFastDoubleClick500()) {
+                        qaSwitch.setChecked(!isChecked);
                         return;
                     }
                     if (!isChecked || (consultConfig != null && consultConfig.isQaAllowed())) {
@@ -273,6 +274,7 @@ public class ConsultConfigDialog extends AnimatedDialog {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     if (UtilHelper.isFastDoubleClick500()) {
+                        micSwitch.setChecked(!isChecked);
                         return;
                     }
                     if (!isChecked || (consultConfig != null && consultConfig.isMicAllowed())) {

@@ -269,8 +269,9 @@ public class PayItemConfirmDialog extends AnimatedDialog {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     // Gaokao mode: changes arriving within 500 ms of the previous click are
-                    // ignored.
+                    // undone.
                     if (UtilHelper.isFastDoubleClick500()) {
+                        qaSwitch.setChecked(!isChecked);
                         return;
                     }
                     // Q&A may only be switched when the config allows it. Otherwise the switch is
@@ -294,6 +295,7 @@ public class PayItemConfirmDialog extends AnimatedDialog {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     if (UtilHelper.isFastDoubleClick500()) {
+                        micSwitch.setChecked(!isChecked);
                         return;
                     }
                     if (liveBConfig != null && liveBConfig.isMicAvailable()) {
