@@ -192,10 +192,9 @@ public class AlaLiveRoomData {
                         alaLiveVoteBean.setVoteStatus(itemObject.optInt("vote_status"));
                         alaLiveVoteBean.setOptionList(voteChildList);
 
-                        // A missing or non-numeric check_status throws NumberFormatException. The
-                        // catch below then stops the loop: earlier votes stay in voteList, later
-                        // ones are skipped.
-                        alaLiveVoteBean.setCheckStatus(Integer.parseInt(voteItem.optString("check_status")));
+                        // A missing or non-numeric check_status gives 0, and the vote is still
+                        // added.
+                        alaLiveVoteBean.setCheckStatus(voteItem.optInt("check_status"));
                         alaLiveVoteBean.setCheckMsg(voteItem.optString("check_msg"));
                         alaLiveVoteBean.setTotalMembers(voteItem.optLong("total_members"));
                         alaLiveVoteBean.setVoteId(voteItem.optString("vote_id"));
