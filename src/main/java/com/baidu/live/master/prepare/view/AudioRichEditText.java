@@ -325,7 +325,12 @@ public class AudioRichEditText extends EditText implements TextWatcher, View.OnK
         // setText runs only when some range exists. Skipping it otherwise avoids replacing the
         // text, and resetting the cursor, on plain keystrokes.
         if (shouldChange) {
+            int cursorStart = getSelectionStart();
+            int cursorEnd = getSelectionEnd();
             setText(ssb);
+            if (cursorStart >= 0 && cursorEnd >= 0) {
+                setSelection(cursorStart, cursorEnd);
+            }
         }
         updating = false;
     }
