@@ -189,10 +189,11 @@ open class LiveAudioBPrepareBGView @JvmOverloads constructor(
     }
 
     /**
-     * Only releases the controller; the same instance is used again on the next open.
+     * Releases the controller; a new instance is created on the next open.
      */
     fun refreshHotList() {
         hotListController?.release()
+        hotListController = null
     }
 
     fun saveCategory(category: String) {
@@ -319,7 +320,7 @@ open class LiveAudioBPrepareBGView @JvmOverloads constructor(
                         R.drawable.ala_live_auido_white20_corner16_bg
                     )
 
-                    // The controller is created once and reused on later opens, but its selection
+                    // The controller is created when absent and reused on later opens, but its selection
                     // listener is set again on every open.
                     if (hotListController == null) {
                         hotListController = HotListViewController(context)
