@@ -53,7 +53,7 @@ public class LiveBConfigConfirmPayItemView extends ConstraintLayout {
      * @param title 标题
      */
     public void setStyleEmpty(String title) {
-        titleView.setTypeface(titleView.getTypeface(), Typeface.NORMAL);
+        titleView.setTypeface(Typeface.create(titleView.getTypeface(), Typeface.NORMAL));
         // The bind methods recolor the price, so the empty state sets its color again instead of
         // keeping the last one.
         priceView.setTextColor(getResources().getColor(R.color.live_content_tv_black_333));
