@@ -137,6 +137,8 @@ public class LiveRecorderConfigHelper {
             case ENCODE_RESOLUTION_LEVEL_1:
                 outputSize = adjustOutputSize(true, false);
                 break;
+            default:
+                return null;
         }
         // Configured bitrates are scaled by 1000, so 800 becomes 800000.
         int minBitrate = StreamConfigManager.getInstance().mConfigData.videoEncodeMinBitrate * 1000;
@@ -164,14 +166,17 @@ public class LiveRecorderConfigHelper {
         Log.i(TAG, "thIncr: " + StreamConfigManager.getInstance().mConfigData.videoEncodeThIncr
                 + " thDecr:" + StreamConfigManager.getInstance().mConfigData.videoEncodeThDecr + " thIncrCount:" + StreamConfigManager.getInstance().mConfigData.videoEncodeThIncrCount);
         // Builds a descending ladder. Max 1200, min 600 and step 200 (before scaling) give 1200,
-        // 1000, 800 and 600. If max < min, both lists stay empty. When max >= min, the step must
-        // be positive or the loop does not end.
+        // 1000, 800 and 600. If max < min, both lists stay empty. When max >= min and the step is
+        // not positive, only the max bitrate is added.
         while (maxBitrate >= minBitrate) {
             DynamicBitRateConfig.DynamicBitRateItem item = new DynamicBitRateConfig.DynamicBitRateItem(maxBitrate, fps);
             DynamicBitRateConfig.DynamicBitRateItem autoItem = new DynamicBitRateConfig.DynamicBitRateItem(maxBitrate, fps);
             manualBitrate.add(item);
             autoBitrate.add(autoItem);
             Log.i(TAG, "add bitRate rate:" + maxBitrate + " fps:" + fps);
+            if (bitrateStep <= 0) {
+                break;
+            }
             maxBitrate -= bitrateStep;
         }
         AlaLiveVideoConfig alaLiveVideoConfig = new AlaLiveVideoConfig(
