@@ -42,6 +42,8 @@ public class LiveRedEnvelopeCountDownView extends View {
     private float maxProgress = 100f;
     // Current progress value
     private float progress = 0f;
+    // Animator currently driving the progress, if any
+    private ValueAnimator animator;
 
     public LiveRedEnvelopeCountDownView(Context context) {
         super(context);
@@ -149,9 +151,12 @@ public class LiveRedEnvelopeCountDownView extends View {
         // Starts from the elapsed share. Duration 60 with elapsed 15 starts at 25 and runs to 100
         // over 45000 ms. Duration must be positive, and elapsed must not exceed it, since
         // ValueAnimator rejects a negative duration.
+        if (animator != null) {
+            animator.cancel();
+        }
         setProgress(elapsed / duration * maxProgress);
         // Must follow setProgress so the animation starts from the value just set.
-        ValueAnimator animator = ValueAnimator.ofFloat(progress, maxProgress);
+        animator = ValueAnimator.ofFloat(progress, maxProgress);
         // Set linear interpolator for constant speed animation
         animator.setInterpolator(new LinearInterpolator());
         // Set up animation update listener

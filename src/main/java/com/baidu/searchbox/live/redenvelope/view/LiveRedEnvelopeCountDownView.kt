@@ -47,6 +47,9 @@ class LiveRedEnvelopeCountDownView : View {
     // 总进度
     private var mTotalProgress = 100.0f
 
+    // 当前倒计时动画
+    private var mAnimator: ValueAnimator? = null
+
     // x轴中心点
     private var mXCenter = 0
 
@@ -127,6 +130,7 @@ class LiveRedEnvelopeCountDownView : View {
     fun startCountDown(totalTime: Float, overTime: Float) {
         // Elapsed share scaled to 0..100, e.g. 15000 of 60000 gives 25, a 90° arc. A totalTime of
         // zero makes this NaN or infinite.
+        mAnimator?.cancel()
         setProgress(overTime / totalTime * mTotalProgress)
         val animator = ValueAnimator.ofFloat(mProgress, mTotalProgress)
         animator.interpolator = LinearInterpolator()
@@ -138,6 +142,7 @@ class LiveRedEnvelopeCountDownView : View {
         // totalTime the duration is negative and ValueAnimator throws.
         animator.duration = (totalTime - overTime).toLong()
         animator.start()
+        mAnimator = animator
     }
 
     private fun dp2px(dpValue: Float): Float {
