@@ -2,6 +2,7 @@ package com.baidu.live.master.redenvelope;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -44,6 +45,7 @@ public class LiveRedEnvelopePendantView extends FrameLayout implements View.OnCl
     private TextView cashIcon;
     private TextView ycoinIcon;
     private View loadingView;
+    private Drawable stateBackground;
     private RedEnvelope redEnvelope;
     private boolean clicked = false;
     /**
@@ -71,6 +73,7 @@ public class LiveRedEnvelopePendantView extends FrameLayout implements View.OnCl
                 loadingView.setVisibility(View.GONE);
             }
             if(message == null || message.detailDataList == null || message.detailDataList.size() == 0){
+                clicked = false;
                 return;
             }
             if(detailDialog != null && detailDialog.isShowing()){
@@ -79,7 +82,7 @@ public class LiveRedEnvelopePendantView extends FrameLayout implements View.OnCl
             detailDialog = new RedPacketDetailDialog(getContext(), roomId);
             detailDialog.show();
             detailDialog.showDetails(message.detailDataList);
-            // The click guard is cleared only here, after a dialog has been shown.
+            // The click guard is cleared after a dialog has been shown or when no details arrive.
             clicked = false;
         }
     });
@@ -146,6 +149,7 @@ public class LiveRedEnvelopePendantView extends FrameLayout implements View.OnCl
 
         // ResourceIds.Id gives pendant_container as 0 (no view), so the pendant's frame is looked up by R.
         container = findViewById(com.baidu.live.sdk.res.R.id.pendant_container);
+        stateBackground = container.getBackground();
         cashIcon = findViewById(ResourceIds.Id.tv_cash_icon);
         moneyText = findViewById(ResourceIds.Id.tv_money_num);
         ycoinIcon = findViewById(ResourceIds.Id.tv_ycoin_icon);
@@ -257,6 +261,8 @@ public class LiveRedEnvelopePendantView extends FrameLayout implements View.OnCl
 
     private void setState(String text){
         stateText.setText(text);
+        stateText.setVisibility(View.VISIBLE);
+        container.setBackground(stateBackground);
     }
 
     private void showIdleState(){

@@ -3,6 +3,7 @@ package com.baidu.live.master.redenvelope;
 import static com.baidu.live.master.prepare.PrepareServer.waitFor;
 import static com.baidu.live.master.prepare.PrepareViews.shownTexts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -101,6 +102,24 @@ public class RedEnvelopePendantTest {
         List<String> texts = shownTexts(details.getWindow().getDecorView());
         // a gift envelope's page shows its value in Y-coins
         assertTrue(texts.toString(), texts.contains("5.2"));
+    }
+
+    @Test
+    public void aTapThatFindsNoDetailsLeavesThePendantTappable() throws Exception {
+        pendant.setRoomId("8042");
+        waitFor(() -> "5.2".equals(money()));
+        View container = pendant.findViewById(com.baidu.live.sdk.res.R.id.pendant_container);
+        // the room's envelopes are gone when the first tap asks for them
+        server.put("redenvelopes:8042", new JSONArray());
+        container.performClick();
+        waitFor(() -> server.apisCalled().contains("red_envelope/list")
+                && pendant.findViewById(ResourceIds.Id.refresh_progress).getVisibility() == View.GONE);
+        assertFalse(ShadowDialog.getLatestDialog() instanceof RedPacketDetailDialog);
+
+        server.put("redenvelopes:8042", new JSONArray().put(envelope(2, 100, 20)));
+        container.performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof RedPacketDetailDialog);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof RedPacketDetailDialog);
     }
 
     @Test
