@@ -155,10 +155,10 @@ public class LiveRedPacketDetailView extends FrameLayout {
         }
 
         this.callback = callback;
-        this.detailData = bean;
-        // This runs after detailData is replaced, so it unregisters this listener under the new
-        // bean's id before startCountDown registers it again.
+        // This runs before detailData is replaced, so it unregisters this listener under the
+        // previous bean's id before startCountDown registers it again.
         stopCountDown();
+        this.detailData = bean;
         // 是否倒计时结束
         boolean countDownFinish = bean.getRemainingCountDown() == 0;
         // 展示视图
@@ -197,6 +197,8 @@ public class LiveRedPacketDetailView extends FrameLayout {
             ycoinAmountText.setText(String.format("%.1f", bean.amount / 10f));
             userYcoinAmountText.setText(String.format("%.1f", bean.amount / 10f));
             // 礼物赋值
+            ycoinGiftsContainer.removeAllViews();
+            userYcoinGiftsContainer.removeAllViews();
             if (bean.giftList != null && !bean.giftList.isEmpty()) {
                 // 8dp converted to pixels at the current density, e.g. 24px at density 3.
                 final int giftStartMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8, getResources().getDisplayMetrics());
