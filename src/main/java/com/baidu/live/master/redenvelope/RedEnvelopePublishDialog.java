@@ -65,6 +65,10 @@ public class RedEnvelopePublishDialog extends SlideDialog implements RedEnvelope
 
     private PublishCallback publishListener;
 
+    public void setPublishListener(PublishCallback publishListener) {
+        this.publishListener = publishListener;
+    }
+
     @Override
     public void onBackPressed() {
         // Back closes the rule overlay first, and only dismisses the dialog when the overlay is
@@ -268,6 +272,11 @@ public class RedEnvelopePublishDialog extends SlideDialog implements RedEnvelope
 
     protected RedEnvelopePublishDialog() {
         super(null);
+    }
+
+    public RedEnvelopePublishDialog(Activity activity) {
+        super(activity);
+        this.activity = activity;
     }
 
 }
