@@ -172,10 +172,10 @@ public class RedPacketDetailDialog extends Dialog implements RedEnvelopeDetailMo
                     if (page == null) {
                         return;
                     }
-                    if (position <= 1f) {
+                    if (position >= -1f && position <= 1f) {
                         final float scaleFactor = 0.7f;
-                        // Position 0 gives 1.0, ±0.5 gives 0.85, and ±1 gives 0.7. Left of -1 the
-                        // scale falls below 0.7, e.g. -2 gives 0.4.
+                        // Position 0 gives 1.0, ±0.5 gives 0.85, and ±1 gives 0.7. Beyond ±1 the
+                        // scale stays at 0.7.
                         float scale = (1f - Math.abs(position)) * (1 - scaleFactor) + scaleFactor;
                         page.setScaleX(scale);
                         page.setScaleY(scale);
