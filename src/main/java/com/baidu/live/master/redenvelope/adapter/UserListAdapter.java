@@ -64,6 +64,8 @@ public class UserListAdapter extends RecyclerView.Adapter {
             if (userInfo.giftDetail != null && !TextUtils.isEmpty(userInfo.giftDetail.icon)) {
                 holder.iconView.setVisibility(View.VISIBLE);
                 holder.iconView.setImageURI(userInfo.giftDetail.icon);
+            } else {
+                holder.iconView.setVisibility(View.GONE);
             }
         }
     }
