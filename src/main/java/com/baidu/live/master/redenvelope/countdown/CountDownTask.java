@@ -38,7 +38,7 @@ public class CountDownTask {
                 // so each hears onFinish once and must re-register for another run.
                 CountDownTask.this.started = false;
                 if (CountDownTask.this.listeners != null && CountDownTask.this.listeners.size() > 0) {
-                    for (TimerListener listener : CountDownTask.this.listeners) {
+                    for (TimerListener listener : new ArrayList<TimerListener>(CountDownTask.this.listeners)) {
                         listener.onFinish();
                     }
                     CountDownTask.this.listeners.clear();
