@@ -68,7 +68,7 @@ public class LiveHighlightsActivity extends BaseActivity<LiveHighlightsActivity>
         handleIntent();
         initView();
         initData();
-        // These listeners are removed only by the back button and closeActivity.
+        // These listeners are removed by the back button, closeActivity and onDestroy.
         MessageManager.getInstance().registerListener(jumpToBjhListPage);
         MessageManager.getInstance().registerListener(removePublishedVedio);
     }
@@ -265,6 +265,8 @@ public class LiveHighlightsActivity extends BaseActivity<LiveHighlightsActivity>
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        MessageManager.getInstance().unRegisterListener(jumpToBjhListPage);
+        MessageManager.getInstance().unRegisterListener(removePublishedVedio);
         if (mRvAdapter != null) {
             mRvAdapter.release();
         }
