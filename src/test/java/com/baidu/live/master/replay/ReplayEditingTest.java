@@ -14,6 +14,7 @@ import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.os.Looper;
 import android.view.View;
+import android.widget.SeekBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,6 +30,7 @@ import com.baidu.live.master.replay.activity.LiveHighlightsActivity;
 import com.baidu.live.master.replay.activity.LiveVideoCoverChoiceActivity;
 import com.baidu.live.master.replay.activity.LiveVideoPublishActivity;
 import com.baidu.live.master.replay.data.list.LiveReplayListVideoInfo;
+import com.baidu.live.master.replay.player.bdcloud.BDCloudVideoView;
 import com.baidu.live.master.replay.trim.LiveTrimVideoActivity;
 import com.baidu.live.master.tbadk.core.TbadkCoreApplication;
 import com.baidu.live.master.tbadk.core.atomdata.CameraCropConfig;
@@ -182,5 +184,41 @@ public class ReplayEditingTest {
         String path = crop.getIntent().getStringExtra("file_path");
         assertNotNull(path);
         assertTrue(new File(path).length() > 0);
+    }
+
+    @Test
+    public void aSecondDragOfTheFrameStripMovesThePreviewAgain() throws Exception {
+        DataSource video = DataSource.toDataSource(VIDEO, new HashMap<>());
+        ShadowMediaMetadataRetriever.addMetadata(video, MediaMetadataRetriever.METADATA_KEY_DURATION, "600000");
+        ShadowMediaMetadataRetriever.addFrame(video, 90_000_000L, Bitmap.createBitmap(160, 90, Bitmap.Config.ARGB_8888));
+        ShadowMediaMetadataRetriever.addFrame(video, 0L, Bitmap.createBitmap(160, 90, Bitmap.Config.ARGB_8888));
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        AccountData anchor = new AccountData();
+        anchor.setID("77");
+        TbadkCoreApplication.setCurrentAccount(anchor, app);
+        LiveHighlightsActivity[] highlights = new LiveHighlightsActivity[1];
+        tap(cutRow(highlights).findViewById(R2.id.iv_upload));
+        UserTaps.tap(ShadowDialog.getLatestDialog().findViewById(com.baidu.live.sdk.res.R.id.liveshow_dialog_opt_yes));
+        Intent publishIntent = null;
+        for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) {
+            if (LiveVideoPublishActivity.class.getName().equals(i.getComponent().getClassName())) {
+                publishIntent = i;
+            }
+        }
+        LiveVideoPublishActivity publish = pages.open(LiveVideoPublishActivity.class, publishIntent);
+        UserTaps.tap(publish.findViewById(R.id.tv_change_cover_publish_option));
+        LiveVideoCoverChoiceActivity cover = pages.open(LiveVideoCoverChoiceActivity.class,
+                shadowOf(publish).getNextStartedActivityForResult().intent);
+        waitFor(cover.findViewById(R2.id.select_cover_btn)::isEnabled);
+        SeekBar strip = cover.findViewById(R2.id.cover_seekbar);
+        BDCloudVideoView preview = cover.findViewById(R2.id.cover_view);
+
+        // the cut runs from 90 s to 215 s: half way is 152.5 s, four fifths 190 s
+        strip.setProgress(500);
+        waitFor(() -> preview.getCurrentPosition() == 152_500);
+        strip.setProgress(800);
+        waitFor(() -> preview.getCurrentPosition() == 190_000);
+
+        assertEquals(190_000, preview.getCurrentPosition());
     }
 }

@@ -617,7 +617,7 @@ public class LiveVideoCoverChoiceActivity extends LiveBaseActivity implements Vi
 
     @Override
     public void onSeekComplete(IMediaPlayer iMediaPlayer) {
-
+        autoPause = true;
     }
 
     @Override
