@@ -968,7 +968,7 @@ public class ReplayListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     /**
      * Sets status 1 before calling the manager, so the row switches to the pause icon at once. It
-     * registers again, because pausing removed the listener.
+     * also makes sure the listener is registered.
      */
     private void resumeDownload(int pos) {
         if (items == null || items.size() <= pos) {
@@ -996,8 +996,8 @@ public class ReplayListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         if (!(item instanceof LiveReplayListVideoInfo)) {
             return;
         }
-        // Unregistering stops progress callbacks for every row, not just this one, until resume,
-        // start or setData registers again.
+        // Unregistering stops callbacks while the pause is issued. The listener is registered
+        // again right after, so the other rows keep receiving updates.
         ReplayDownloadManager.getInstance().removeListener(this);
         LiveReplayListVideoInfo video = (LiveReplayListVideoInfo) item;
         if (video.downloadStatus == null) {
@@ -1006,6 +1006,7 @@ public class ReplayListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         video.downloadStatus.status = 2;
         notifyItemChanged(pos);
         ReplayDownloadManager.getInstance().pauseDownload(video.downloadUrl);
+        ReplayDownloadManager.getInstance().addListener(this);
     }
 
     /**
@@ -1153,7 +1154,8 @@ public class ReplayListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     /**
      * Matches by object identity, not by URL. It unregisters the listener before asking the
-     * manager to delete, so no callback for this URL updates the cleared row.
+     * manager to delete, so no callback for this URL updates the cleared row, and registers it
+     * again afterwards for the other rows.
      */
     private void deleteVideo(LiveReplayListVideoInfo item) {
         if (item == null || TextUtils.isEmpty(item.downloadUrl)) {
@@ -1178,6 +1180,7 @@ public class ReplayListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
 
         ReplayDownloadManager.getInstance().deleteVideo(item.downloadUrl);
+        ReplayDownloadManager.getInstance().addListener(this);
     }
 
     /**
