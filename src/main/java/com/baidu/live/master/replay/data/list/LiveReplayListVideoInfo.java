@@ -135,8 +135,8 @@ public class LiveReplayListVideoInfo extends ListItem implements Serializable {
             jsonObject.put("cover_url", this.cover);
             jsonObject.put("live_start_time", this.liveStartTime);
             jsonObject.put("duration", this.duration);
-            // Written as a boolean, while parse reads this key as an int.
-            jsonObject.put("download_status", this.canDownload);
+            // Written as an int, matching how parse reads this key.
+            jsonObject.put("download_status", this.canDownload ? 1 : 0);
             jsonObject.put("m3u8_url", this.streamUrl);
             jsonObject.put("mp4_url", this.downloadUrl);
             jsonObject.put("play_url", this.playUrl);
