@@ -100,8 +100,9 @@ public class MediaScanner {
                 }
                 InputStream inputStream = null;
                 OutputStream outputStream = null;
-                // Copy errors are only logged. The uri is still returned and un-pended even if the
-                // content is partial.
+                boolean failed = false;
+                // On a copy error the row is deleted and null is returned, so partial content is
+                // never un-pended.
                 try {
                     inputStream = new FileInputStream(sdcard);
                     outputStream = TbadkCoreApplication.getInst().getContentResolver().openOutputStream(uri, "rw");
@@ -115,6 +116,7 @@ public class MediaScanner {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    failed = true;
                 } finally {
                     if (outputStream != null) {
                         try {
@@ -123,6 +125,7 @@ public class MediaScanner {
                             outputStream.close();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            failed = true;
                         }
                     }
                     if (inputStream != null) {
@@ -132,6 +135,10 @@ public class MediaScanner {
                             e.printStackTrace();
                         }
                     }
+                }
+                if (failed) {
+                    TbadkCoreApplication.getInst().getContentResolver().delete(uri, null, null);
+                    return null;
                 }
                 return uri;
             }
