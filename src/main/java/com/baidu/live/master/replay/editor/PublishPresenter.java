@@ -47,13 +47,13 @@ public class PublishPresenter implements LiveReplayPublishService.PublishCallbac
         // URLs. They differ only in the operate type (OPERATE_TYPE_SAVE_DRAFT here,
         // OPERATE_TYPE_PUBLISH in publish), which routes the answer, and the service method called.
         ReplayVideoData replayVideoData = new ReplayVideoData(roomId, ReplayVideoData.OPERATE_TYPE_SAVE_DRAFT, videoInfo.cutId, title, cover, tags, videoInfo.segmentStartTime, videoInfo.segmentEndTime, videoInfo.streamUrl, videoInfo.downloadUrl, goods, desc, privacy);
-        publishModel.publishVideo(replayVideoData, this);
+        publishModel.saveVideo(replayVideoData, this);
     }
 
     @Override
     public void publish(String title, String cover, String tags, String goods, String desc, String privacy) {
         ReplayVideoData editVideoData = new ReplayVideoData(roomId, ReplayVideoData.OPERATE_TYPE_PUBLISH, videoInfo.cutId, title, cover, tags, videoInfo.segmentStartTime, videoInfo.segmentEndTime, videoInfo.streamUrl, videoInfo.downloadUrl, goods, desc, privacy);
-        publishModel.saveVideo(editVideoData, this);
+        publishModel.publishVideo(editVideoData, this);
     }
 
     @Override
