@@ -133,6 +133,9 @@ public class FrameLoader extends AsyncTaskLoader<Bitmap> {
     public void onFrameCanceled(Bitmap bitmap) {
         super.onCanceled(bitmap);
         recycleBitmap(bitmap);
+        if (this.frame == bitmap) {
+            this.frame = null;
+        }
     }
 
     @Override
