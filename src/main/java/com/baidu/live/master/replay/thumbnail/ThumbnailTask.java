@@ -41,7 +41,7 @@ public class ThumbnailTask extends AsyncTask {
     }
 
     /**
-     * times[0] is in milliseconds. The int product time * 1000 overflows above 2,147,483 ms.
+     * times[0] is in milliseconds. The product time * 1000L is computed as a long.
      */
     protected Bitmap extractFrame(Integer... times) {
         int time = times[0].intValue();
@@ -53,17 +53,18 @@ public class ThumbnailTask extends AsyncTask {
                 mmr.setDataSource(this.path);
             }
             // Option 3 asks for the frame closest to the time, not just a sync frame.
-            Bitmap frame = mmr.getFrameAtTime(time * 1000, 3);
+            Bitmap frame = mmr.getFrameAtTime(time * 1000L, 3);
             String rotate = mmr.extractMetadata("rotate");
             this.rotation = 0;
             if (rotate != null) {
                 this.rotation = Integer.valueOf(rotate).intValue();
             }
-            mmr.release();
             return frame;
         } catch (IllegalArgumentException iae) {
             iae.printStackTrace();
             return null;
+        } finally {
+            mmr.release();
         }
     }
 
