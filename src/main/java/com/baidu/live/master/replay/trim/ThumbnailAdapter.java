@@ -55,6 +55,7 @@ public class ThumbnailAdapter extends RecyclerView.Adapter {
     }
 
     private void bindThumbnail(final ThumbnailViewHolder holder, final VideoEditInfo info) {
+        holder.boundInfo = info;
         // A cached frame is shown at once, skipping extraction.
         if (info.bitmap != null) {
             holder.img.setImageBitmap(info.bitmap);
@@ -66,7 +67,9 @@ public class ThumbnailAdapter extends RecyclerView.Adapter {
             @Override
             public void onFrameReady(Bitmap bitmap) {
                 info.bitmap = bitmap;
-                holder.img.setImageBitmap(bitmap);
+                if (holder.boundInfo == info) {
+                    holder.img.setImageBitmap(bitmap);
+                }
             }
         });
     }
@@ -78,6 +81,7 @@ public class ThumbnailAdapter extends RecyclerView.Adapter {
 
     private final class ThumbnailViewHolder extends RecyclerView.ViewHolder {
         public ImageView img;
+        VideoEditInfo boundInfo;
 
         ThumbnailViewHolder(View itemView) {
             super(itemView);
