@@ -10,11 +10,22 @@ import android.os.Looper;
 import java.util.HashMap;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 public class VideoFrameExtractor {
     private Handler mainHandler = new Handler(Looper.getMainLooper());
-    private Executor executor = Executors.newFixedThreadPool(Runtime.getRuntime().availableProcessors() * 2);
+    private Executor executor = createExecutor();
     private MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+
+    private static Executor createExecutor() {
+        int threads = Runtime.getRuntime().availableProcessors() * 2;
+        ThreadPoolExecutor pool = new ThreadPoolExecutor(threads, threads, 60L, TimeUnit.SECONDS,
+                new LinkedBlockingQueue<Runnable>());
+        pool.allowCoreThreadTimeOut(true);
+        return pool;
+    }
 
     public VideoFrameExtractor(String path) {
         retriever.setDataSource(path, new HashMap<String, String>());
@@ -62,8 +73,8 @@ public class VideoFrameExtractor {
         Matrix matrix = new Matrix();
         matrix.postScale(scale, scale);
         Bitmap newBimap = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
-        // The source bitmap is recycled, so it must not be used after scaling.
-        if (!bitmap.isRecycled()) {
+        // The source bitmap is recycled unless it was returned as is, so it must not be used after scaling.
+        if (newBimap != bitmap && !bitmap.isRecycled()) {
             bitmap.recycle();
         }
         return newBimap;
