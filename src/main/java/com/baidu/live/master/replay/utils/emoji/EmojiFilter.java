@@ -28,7 +28,6 @@ public class EmojiFilter implements InputFilter {
         addRange(emojiSet, 0X1F5FB, 0X1F5FF);
         addCodePoint(emojiSet, 0xa9);
         addCodePoint(emojiSet, 0xae);
-        addRange(emojiSet, 0x203c, 0x24C2);
         addCodePoint(emojiSet, 0x203c);
         addCodePoint(emojiSet, 0x2049);
         addCodePoint(emojiSet, 0x20E3);
