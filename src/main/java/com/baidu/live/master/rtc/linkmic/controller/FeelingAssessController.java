@@ -35,8 +35,8 @@ public class FeelingAssessController {
         IBannerCard bannerCard = mBannerCardBuilder.getBannerCard();
         if (bannerCard != null) {
             // The holder is built, given its data and listener, and reported as displayed only on
-            // the first call that finds a banner card. Later calls only refresh the existing
-            // holder through updateAssessInfo.
+            // the first call (or first call after removal) that finds a banner card. Later calls
+            // only refresh the existing holder through updateAssessInfo.
             if (mAssessBannerHolder == null) {
                 mAssessBannerHolder = new AssessBannerHolder();
                 mAssessBannerHolder.setData(assessInfo);
@@ -90,6 +90,7 @@ public class FeelingAssessController {
         // This is a no-op when no card is available or the pendant was never created.
         if (bannerCard != null && mAssessBannerHolder != null) {
             bannerCard.removeItem(mAssessBannerHolder);
+            mAssessBannerHolder = null;
         }
     }
 }
