@@ -306,6 +306,7 @@ public class LinkMicApplyManager implements BIMCountDown.CountDownFinishListener
      * 首次观众申请连麦时进行第一次弹窗
      */
     public void showFirstApplyView(LinkMicApplyUserBean linkMicApplyUserBean) {
+        hideFirstApplyView();
         mMicFirstDialog = new LinkMicFirstDialog(mContext, this);
         mMicFirstDialog.show();
         mMicFirstDialog.updateView(linkMicApplyUserBean);
@@ -1552,6 +1553,9 @@ public class LinkMicApplyManager implements BIMCountDown.CountDownFinishListener
      */
     public void onRelease() {
         LinkMicStateSyncSignalManager.chatIdle();
+        stopRingCountDown();
+        removeDelayTimeOutToast();
+        LinkMicCountDownManager.cancelTimer();
         BIMRtcRoomManager.getInstance().onRelease();
         if (mLinkMicCloseLInkModule != null) {
             mLinkMicCloseLInkModule.onDestroy();
