@@ -187,6 +187,9 @@ public class LinkMicFirstDialog extends Dialog implements View.OnClickListener {
                 this.mPay.setVisibility(8);
             }
             // Ten-second countdown shown on the action button; the dialog closes when it runs out.
+            if (this.mCountDown != null) {
+                this.mCountDown.cancel();
+            }
             this.mCountDown = new CountDownTimer(10000L, 1000L) {
                 @Override // android.os.CountDownTimer
                 public void onTick(long millisUntilFinished) {
