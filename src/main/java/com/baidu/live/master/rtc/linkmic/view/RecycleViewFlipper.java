@@ -190,10 +190,14 @@ public class RecycleViewFlipper extends RecyclerView {
             return;
         }
 
-        int startPosition = mDataList.size() == 0 ? 0 : mDataList.size() - 1;
+        int startPosition = mDataList.size();
         mDataList.addAll(list);
 
-        getAdapter().notifyItemRangeChanged(startPosition, list.size());
+        if (startPosition == 0 && mDataList.size() == 1) {
+            getAdapter().notifyItemRangeInserted(startPosition, list.size());
+        } else {
+            notifyDataSetChanged();
+        }
     }
 
     @NonNull
