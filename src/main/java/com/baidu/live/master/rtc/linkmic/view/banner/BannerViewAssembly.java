@@ -78,12 +78,12 @@ public class BannerViewAssembly extends LinearLayout implements ViewPager.OnPage
             // A tick still queued after stop() does nothing, because mIsLoopStarted is false.
             if (mIsLoopStarted && mViewPager != null) {
                 if (getTrueCount() > 1) {
-                    int position = mCurrentTrue + 1;
+                    int position = mViewPager.getCurrentItem() + 1;
                     if (position >= mViewPagerAdapter.getCount()) {
                         position = 0;
                     }
                     mViewPager.setCurrentItem(position);
-                    mCurrentTrue = position;
+                    mCurrentTrue = position % getTrueCount();
                 }
             }
 
@@ -264,7 +264,7 @@ public class BannerViewAssembly extends LinearLayout implements ViewPager.OnPage
         }
 
         if (mIndicatorView != null) {
-            mIndicatorView.setTotalPage(mViewPagerAdapter.getDataCount());
+            mIndicatorView.setTotalPage(getTrueCount());
             mIndicatorView.setIndex(mCurrentTrue);
         }
         next();
@@ -380,7 +380,7 @@ public class BannerViewAssembly extends LinearLayout implements ViewPager.OnPage
 
         if (mPageChangedListener != null) {
             // The listener gets the real index rather than the virtual pager position.
-            mPageChangedListener.onPageScrolled(position % getTrueCount(), positionOffset, positionOffsetPixels);
+            mPageChangedListener.onPageScrolled(getTrueCount() > 0 ? position % getTrueCount() : 0, positionOffset, positionOffsetPixels);
         }
     }
 
