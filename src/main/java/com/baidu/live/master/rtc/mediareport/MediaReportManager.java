@@ -220,7 +220,7 @@ public class MediaReportManager {
             synchronized (pushMap){
                 if (pushMap.size() != 0) {
                     BIMRtcAssist.putProcessLogMsg("pushMap size " + pushMap.size(), "");
-                    for (Map.Entry<String, MediaReportInfo> entry : pushMap.entrySet()) {
+                    for (Map.Entry<String, MediaReportInfo> entry : new ArrayList<>(pushMap.entrySet())) {
                         MediaReportInfo sessionInfo = entry.getValue();
                         if (sessionInfo != null) {
                             reportPushSuccess(sessionInfo.mLiveRoomId, sessionInfo.mOrderId, sessionInfo.mAction);
@@ -233,7 +233,7 @@ public class MediaReportManager {
             synchronized (pullMap){
                 if (pullMap.size() != 0) {
                     BIMRtcAssist.putProcessLogMsg("pullMap size " + pullMap.size(), "");
-                    for (Map.Entry<String, MediaReportInfo> entry : pullMap.entrySet()) {
+                    for (Map.Entry<String, MediaReportInfo> entry : new ArrayList<>(pullMap.entrySet())) {
                         MediaReportInfo sessionInfo = entry.getValue();
                         if (sessionInfo != null) {
                             reportPullSuccess(sessionInfo.mLiveRoomId, sessionInfo.mOrderId, sessionInfo.mAction);
@@ -246,7 +246,7 @@ public class MediaReportManager {
             synchronized (finishMap){
                 if (finishMap.size() != 0) {
                     BIMRtcAssist.putProcessLogMsg("finishMap size " + finishMap.size(), "");
-                    for (Map.Entry<String, MediaReportInfo> entry : finishMap.entrySet()) {
+                    for (Map.Entry<String, MediaReportInfo> entry : new ArrayList<>(finishMap.entrySet())) {
                         MediaReportInfo sessionInfo = entry.getValue();
                         if (sessionInfo != null) {
                             reportFinish(sessionInfo.mLiveRoomId, sessionInfo.mOrderId, sessionInfo.mAction, sessionInfo.lostRate);
