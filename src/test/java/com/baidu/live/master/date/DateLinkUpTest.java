@@ -159,6 +159,42 @@ public class DateLinkUpTest {
         assertEquals("1", BLPAVService.Companion.get().getBLPAVChatOrderService().getChatOrder("9002"));
     }
 
+    @Test
+    public void guestInvitedAgainFromTheRefreshedListKeepsOneSeat() {
+        Activity room = Robolectric.buildActivity(Activity.class).setup().get();
+        AlaLiveRecorder recorder = new AlaLiveRecorder(room,
+                new AlaLiveVideoConfig(Collections.emptyList(), Collections.emptyList(), 0.006, 0.3, 3, true, true, 544, 960),
+                VideoRecorderType.CAMERA, null, VideoBeautyType.BEAUTY_OF);
+        RecorderEntryImp entry = new RecorderEntryImp();
+        entry.setExternal(true);
+        entry.setLiveRecorder(recorder);
+        BLPAVService.Companion.get().setIRecorderEntry(entry);
+        BLPAVService.Companion.get().getBLPAVDateChatService().startLive(101, false, ROOM, "", PUSH_URL);
+        guest = BLPAVEngine.createEngineWithConfig(room, new BLPAVEngineConfig("media_date", ROOM, "", false),
+                new GuestEars(), null, null, null, null);
+        guest.currentUser().userId = "801";
+        guest.currentUser().bimuk = "9001";
+
+        // the guest is invited, the list comes again from the server and the anchor invites the guest once more
+        for (int i = 0; i < 2; i++) {
+            DateConnectBean bean = new DateConnectBean("801", "", "Guest", false, 2, "24", "165", "Beijing", 3, 0, 0L,
+                    false, "cuid-801", "uk801", "9001", "1.0", "rap", 2, "1", "order-1");
+            RecyclerView list = new RecyclerView(room);
+            list.setLayoutManager(new LinearLayoutManager(room));
+            list.setAdapter(new DateConnectAdapter(new ArrayList<>(Collections.singletonList(bean))));
+            room.setContentView(list, new FrameLayout.LayoutParams(1080, 1920));
+            shadowOf(Looper.getMainLooper()).idle();
+            list.getChildAt(0).findViewById(ViewIds.item_b_date_connect_ll_operate).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        // the guest accepts and takes the one seat it was given: the left one
+        guest.acceptWithExt(new JSONObject(), null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("1", guest.currentUser().order);
+        assertEquals("801", ((DateConnectGuestInfo) guestUpdates.get(0)).getLeftUser().getUid());
+    }
+
     /** What the guest's engine hears. */
     private class GuestEars implements BLPAVEngineRoomEventDelegate {
         @Override

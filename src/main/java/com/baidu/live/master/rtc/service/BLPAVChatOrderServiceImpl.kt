@@ -19,6 +19,7 @@ class BLPAVChatOrderServiceImpl : BLPAVChatOrderService {
      * Slot A is handed out before B. With both taken, "-1" is returned and nothing is recorded.
      */
     override fun getChatOrder(bimUk: String): String {
+        chatOrderMap[bimUk]?.let { return it }
         return if (!chatOrderAUsed) {
             chatOrderAUsed = true
             chatOrderMap[bimUk] = chatOrderA
