@@ -112,6 +112,8 @@ class BLPAVChatServiceImpl : BLPAVChatService{
 
     override fun rejectApply(uid: String?, bduid: String?, appId: String?, ext: JSONObject?) {
         val blPAVUser = BLPAVUser()
+        blPAVUser.setUserId(uid)
+        blPAVUser.setAppId(appId)
         BLPAVService.get()?.getEngine()?.rejectApplyWithExt(blPAVUser, ext, object : BLPAVEngine.BLPAVEngineCompletionHandler {
             override fun onCompletion(response: Map<String, Any>, error: Int) {
 
