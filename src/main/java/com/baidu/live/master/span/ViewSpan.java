@@ -118,7 +118,7 @@ public class ViewSpan extends ReplacementSpan {
             offsetY += ((ViewGroup.MarginLayoutParams) layoutParams).topMargin;
             x += ((ViewGroup.MarginLayoutParams) layoutParams).leftMargin;
         }
-        canvas.translate(x, offsetY);
+        canvas.translate(x, top + offsetY);
         // A failing child draw is only logged, so the rest of the text still renders and the
         // canvas is still restored.
         try {
