@@ -51,7 +51,7 @@ public class StorageOptimizer {
 
             @Override
             public void onProportion(boolean success, double proportion) {
-                if (success && proportion > 0) {
+                if (success && proportion > 0 && quota != null) {
                     final long limit = (long) (quotaMb() * proportion * MB);
                     new BdAsyncTask<Void, Void, Void>() {
                         @Override
