@@ -88,6 +88,7 @@ public class PermissionJudgePolicy {
             return false;
         }
         SharedPreferences asked = activity.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+        List<String> ask = new ArrayList<>();
         for (String permission : missing) {
             if (asked.getBoolean(permission, false)
                     && !ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)) {
@@ -95,15 +96,19 @@ public class PermissionJudgePolicy {
                     callback.onPermanentDenied(permission);
                     callback.onNeverAskAgain(permission);
                 }
-                return true;
+            } else {
+                ask.add(permission);
             }
         }
+        if (ask.isEmpty()) {
+            return true;
+        }
         SharedPreferences.Editor editor = asked.edit();
-        for (String permission : missing) {
+        for (String permission : ask) {
             editor.putBoolean(permission, true);
         }
         editor.apply();
-        ActivityCompat.requestPermissions(activity, missing.toArray(new String[0]), REQUEST_CODE);
+        ActivityCompat.requestPermissions(activity, ask.toArray(new String[0]), REQUEST_CODE);
         return true;
     }
 
