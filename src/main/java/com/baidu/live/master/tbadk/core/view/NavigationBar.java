@@ -108,7 +108,8 @@ public class NavigationBar extends LinearLayout {
             mCenterText.setVisibility(GONE);
         }
         ViewGroup.LayoutParams params = view.getLayoutParams();
-        box.addView(view, params != null ? new LinearLayout.LayoutParams(params)
+        box.addView(view, params instanceof LinearLayout.LayoutParams ? (LinearLayout.LayoutParams) params
+                : params != null ? new LinearLayout.LayoutParams(params)
                 : new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
         if (listener != null) {
             view.setOnClickListener(listener);
