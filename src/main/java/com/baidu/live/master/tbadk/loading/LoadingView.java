@@ -109,6 +109,7 @@ public class LoadingView extends AttachableView {
         SkinUtil.setViewTextColorForSkin(this.ellipsisView, R.color.sdk_cp_cont_c, 1, this.skinType);
         SkinUtil.setViewTextColorForSkin(this.textView, R.color.sdk_cp_cont_c, 1, this.skinType);
         SkinUtil.setBackgroundColorForSkin(this.view, R.color.sdk_cp_bg_line_d, this.skinType);
+        this.textIndex = 0;
         this.ellipsisView.setText(this.animTexts[0]);
         // Removing first keeps a single pending callback when attach runs again.
         TbadkCoreApplication.getInst().handler.removeCallbacks(this.animRunnable);
