@@ -17,7 +17,7 @@ public class TimerManager {
      * Tasks are posted to a handler only while this is true; otherwise they are stored in the map
      * but not scheduled.
      */
-    private boolean sendDelayed = false;
+    private boolean sendDelayed = true;
 
     private Handler normalHandler;
 
