@@ -69,15 +69,15 @@ public class TileManager {
     public Point[] getVisibleTileRange() {
         // Refreshes visibleRect first. The end bounds are exclusive, and the +1 includes the tile
         // holding the right or bottom edge. Example: tileSize 540, sampleScale 2, visible
-        // (0,0,2160,3840) gives rows 0 to 7 and columns 0 to 5.
+        // (0,0,2160,3840) gives rows 0 to 4 and columns 0 to 3.
         updateVisibleRect();
         final int sampleScale = computeSampleSize();
         final int tileSize = getTileSize();
         // Integer division truncates toward zero, so a slightly negative top still gives row 0.
         final int startRow = (visibleRect.top / sampleScale) / tileSize;
         final int startColumn = (visibleRect.left / sampleScale) / tileSize;
-        final int endRow = ((visibleRect.bottom / sampleScale) / tileSize) * sampleScale + 1;
-        final int endColumn = ((visibleRect.right / sampleScale) / tileSize) * sampleScale + 1;
+        final int endRow = ((visibleRect.bottom / sampleScale) / tileSize) + 1;
+        final int endColumn = ((visibleRect.right / sampleScale) / tileSize) + 1;
         Point tl = new Point();
         tl.y = startRow;
         tl.x = startColumn;
