@@ -151,7 +151,11 @@ public class LargeImageDecoder {
 
             Tile tile = null;
             try {
-                tile = owner.getDecoderPool().borrowObject();
+                BdObjectPool<Tile> pool = owner.getDecoderPool();
+                if (pool == null) {
+                    return null;
+                }
+                tile = pool.borrowObject();
                 if (tile != null) {
                     // 复用的 tile 尺寸不符时清空其位图
                     if (!tile.matchesSize(bounds)) {
@@ -183,6 +187,9 @@ public class LargeImageDecoder {
 
             System.currentTimeMillis();
             Bitmap bitmap = decoder.decodeRegion(bounds, options);
+            if (bitmap == null) {
+                return null;
+            }
 
             bitmap.prepareToDraw();
 
