@@ -66,6 +66,8 @@ public class SwipeDetector {
             case MotionEvent.ACTION_DOWN:
                 downX = motionEvent.getRawX();
                 downY = motionEvent.getRawY();
+                lastX = downX;
+                lastY = downY;
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
@@ -76,7 +78,7 @@ public class SwipeDetector {
                     int dy = (int) (lastY - downY);
                     // Horizontal wins ties. For example, dx 40 and dy -40 counts as horizontal.
                     if (Math.abs(dx) >= Math.abs(dy)) {
-                        scheduleSwipeHorizontal(dx, (int) downX);
+                        scheduleSwipeHorizontal(dx, dy);
                     }
                 }
                 downX = 0;
