@@ -123,6 +123,7 @@ public abstract class AbsHListView extends AdapterView<ListAdapter> {
     /** The picture behind the items (their pressed look). */
     public void setSelector(Drawable selector) {
         this.selector = selector;
+        fillItems();
     }
 
     public int getFirstVisiblePosition() {
