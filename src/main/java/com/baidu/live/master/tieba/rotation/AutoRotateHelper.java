@@ -122,6 +122,8 @@ public class AutoRotateHelper {
         sensorManager = (SensorManager) activity.getSystemService(Context.SENSOR_SERVICE);
         accelerometer = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
         orientationListener = new OrientationListener(handler);
+        sensorManager.registerListener(orientationListener, accelerometer, SensorManager.SENSOR_DELAY_UI);
+        active = true;
         rotationObserver = new RotationObserver(this.activity, handler);
         // Registering the listener reads the current setting immediately, so autoRotateEnabled is
         // correct before the first change.
@@ -136,7 +138,8 @@ public class AutoRotateHelper {
         }
         // The keyboard is hidden before each orientation change, as in the sensor path.
         BdUtilHelper.hideSoftKeyPad(activity, activity.getWindow().getDecorView());
-        if (activity.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
+        if (activity.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
+                || activity.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE) {
             activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             lockedPortrait = true;
         } else {
