@@ -34,6 +34,7 @@ public class DateFormatUtils {
             d = String.valueOf(date.getTime()).substring(0, 10);
         } catch (ParseException e) {
             e.printStackTrace();
+            return 0;
         }
         return Long.valueOf(d);
     }
