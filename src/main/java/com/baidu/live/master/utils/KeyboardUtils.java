@@ -50,7 +50,7 @@ public class KeyboardUtils {
     public static boolean isTouchInView(View view, MotionEvent event) {
         if(view != null && event != null) {
             int[] mLocation = {0, 0};
-            view.getLocationInWindow(mLocation);
+            view.getLocationOnScreen(mLocation);
             int left = mLocation[0], top = mLocation[1], bottom = top + view.getHeight(), right = left + view.getWidth();
             // Bounds are strict, so a touch exactly on an edge counts as outside.
             if(event.getRawX() > left && event.getRawX() < right && event.getRawY() > top && event.getRawY() < bottom) {

@@ -43,12 +43,12 @@ public class KeyboardUtils {
     public static boolean isTouchInside(View view, MotionEvent ev) {
         if (view != null && ev != null) {
             int location[] = {0, 0};
-            view.getLocationInWindow(location);
+            view.getLocationOnScreen(location);
             int left = location[0];
             int top = location[1];
             int bottom = top + view.getHeight();
             int right = left + view.getWidth();
-            // Raw screen coordinates are compared with the view's position in its window. Touches
+            // Raw screen coordinates are compared with the view's position on the screen. Touches
             // exactly on an edge count as outside.
             return ev.getRawX() > left && ev.getRawX() < right && ev.getRawY() > top && ev.getRawY() < bottom;
         } else {
