@@ -1,6 +1,7 @@
 package com.baidu.live.master.utils;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Canvas;
 import android.graphics.LinearGradient;
 import android.graphics.Paint;
@@ -24,6 +25,15 @@ public class LinearGradientTextView extends TextView {
     private int viewWidth = 0;
     public LinearGradientTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        this.startColor = getCurrentTextColor();
+        this.endColor = this.startColor;
+    }
+
+    @Override
+    public void setTextColor(ColorStateList colors) {
+        super.setTextColor(colors);
+        this.startColor = getCurrentTextColor();
+        this.endColor = this.startColor;
     }
 
     @Override
