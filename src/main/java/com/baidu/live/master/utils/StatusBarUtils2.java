@@ -144,6 +144,7 @@ public final class StatusBarUtils2 {
             } else {
                 fieldMeizu.set(params, (~flags) & value);
             }
+            window.setAttributes(params);
             return true;
         } catch(Exception e) {
             return false;
