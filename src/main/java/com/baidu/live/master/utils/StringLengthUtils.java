@@ -61,10 +61,12 @@ public class StringLengthUtils {
             } else {
                 res += 1;
             }
-            if (res == maxLen) {
+            if (res == maxLen && !Character.isHighSurrogate(value.charAt(i))) {
                 return value.substring(0, i + 1);
-            } else if (res > maxLen) {
-                return value.substring(0, i);
+            } else if (res >= maxLen) {
+                boolean inPair = i > 0 && Character.isLowSurrogate(value.charAt(i))
+                        && Character.isHighSurrogate(value.charAt(i - 1));
+                return value.substring(0, inPair ? i - 1 : i);
             }
         }
         return value;
@@ -84,7 +86,7 @@ public class StringLengthUtils {
                                        int dend) {
                 // 拦截允许范围以外的字符(如emoji)及单个空格
                 Matcher matcher = pattern.matcher(source);
-                if (matcher.find() || source.equals(" ")) {
+                if (matcher.find() || TextUtils.equals(source, " ")) {
                     return "";
                 }
                 return source;
