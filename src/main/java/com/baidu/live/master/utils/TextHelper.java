@@ -78,7 +78,7 @@ public class TextHelper {
                 }
                 // 已有内容超过maxlength个字节
                 if (count > maxlength) {
-                    return dest.subSequence(0, i - 1);
+                    return "";
                 }
                 // 否则, 计算此次输入的字符要占多少个字节
                 for (i = 0; count <= maxlength && i < source.length(); i++) {
