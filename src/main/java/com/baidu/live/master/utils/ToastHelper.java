@@ -91,6 +91,10 @@ public class ToastHelper {
         if (context == null) {
             return;
         }
+        if (toast != null && toast.getGravity() == Gravity.CENTER) {
+            toast.cancel();
+            toast = null;
+        }
         if (toast == null) {
             // The application context keeps the cached toast from holding on to an Activity.
             toast = Toast.makeText(context.getApplicationContext(), content, Toast.LENGTH_SHORT);
@@ -114,8 +118,8 @@ public class ToastHelper {
             toast.setText(content);
         }
         if (center) {
-            // Gravity stays on the shared toast, so a later showToastInternal call shows centered
-            // as well.
+            // Gravity stays on the shared toast; showToastInternal replaces a centered toast
+            // before reuse.
             toast.setGravity(Gravity.CENTER, 0, 0);
         }
         hookAndShowToast();
@@ -133,7 +137,9 @@ public class ToastHelper {
                 return;
             }
             Handler preHandler = (Handler) handlerField.get(tn);
-            handlerField.set(tn, new SafeToastHandler(preHandler));
+            if (!(preHandler instanceof SafeToastHandler)) {
+                handlerField.set(tn, new SafeToastHandler(preHandler));
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
