@@ -28,13 +28,14 @@ class CoordinatorScrollview : NestedScrollView, NestedScrollingParent2 {
     }
 
     /**
-     * Only dy > 0 is taken, and only while scrollY is below maxScrollY. The whole dy is consumed,
-     * so the child gets none of it. Other scrolls pass to the child untouched.
+     * Only dy > 0 is taken, and only while scrollY is below maxScrollY. The part of dy up to
+     * maxScrollY is consumed, and the child gets the rest. Other scrolls pass to the child untouched.
      */
     override fun onNestedPreScroll(target: View, dx: Int, dy: Int, consumed: IntArray, type: Int) {
         if (dy > 0 && scrollY < maxScrollY) {
-            scrollBy(0, dy)
-            consumed[1] = dy // 消耗该Y轴滚动事件
+            val delta = minOf(dy, maxScrollY - scrollY)
+            scrollBy(0, delta)
+            consumed[1] = delta // 消耗该Y轴滚动事件
         }
     }
 

@@ -28,14 +28,15 @@ class CoordinatorScrollview : NestedScrollView, NestedScrollingParent2 {
     }
 
     /**
-     * Only dy > 0 is taken, and only while scrollY is below maxScrollY. The full dy is consumed,
-     * and all other scrolls reach the child unchanged.
+     * Only dy > 0 is taken, and only while scrollY is below maxScrollY. The part of dy up to
+     * maxScrollY is consumed, and the child gets the rest; all other scrolls reach the child unchanged.
      */
     override fun onNestedPreScroll(target: View, dx: Int, dy: Int, consumed: IntArray, type: Int) {
         if (dy > 0 && scrollY < maxScrollY) {
             // 将滚动距离传递给父布局
-            scrollBy(0, dy)
-            consumed[1] = dy // 消耗该Y轴滚动事件
+            val delta = minOf(dy, maxScrollY - scrollY)
+            scrollBy(0, delta)
+            consumed[1] = delta // 消耗该Y轴滚动事件
         }
     }
 
