@@ -24,6 +24,7 @@ class LiveBFansMedalView @JvmOverloads constructor(
     private val nameView: TextView
     private val medalImageView: TbImageView
     private var completeCallback: Runnable? = null
+    private var currentIconUrl: String? = null
 
     init {
         LayoutInflater.from(context)
@@ -51,8 +52,9 @@ class LiveBFansMedalView @JvmOverloads constructor(
         // Stored before the load starts so onLoadComplete runs this call's callback. A later
         // setMedal replaces it.
         this.completeCallback = completeCallback
+        currentIconUrl = iconUrl
         try {
-            (background as? GradientDrawable)?.setColor(
+            (background?.mutate() as? GradientDrawable)?.setColor(
                 Color.parseColor(bgColorVal)
             )
         } catch (e: Exception) {
@@ -66,6 +68,9 @@ class LiveBFansMedalView @JvmOverloads constructor(
      * The callback runs even when bitmap is null.
      */
     override fun onLoadComplete(url: String?, bitmap: Bitmap?) {
+        if (url != currentIconUrl) {
+            return
+        }
         medalImageView.setImageBitmap(bitmap)
         completeCallback?.run()
     }
