@@ -126,9 +126,9 @@ public class RoundRectRelativeLayout extends RelativeLayout {
 
     private void initFields() {
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        // DST_IN keeps the layer's pixels only where this paint draws, so painting the rounded
-        // path over the layer erases everything outside the corners.
-        paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
+        // DST_OUT erases the layer's pixels wherever this paint draws, so painting the inverse of
+        // the rounded path over the layer erases everything outside the corners.
+        paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
 
         path = new Path();
 
@@ -182,6 +182,12 @@ public class RoundRectRelativeLayout extends RelativeLayout {
         return path;
     }
 
+    private Path buildMaskPath() {
+        Path mask = buildClipPath();
+        mask.setFillType(Path.FillType.INVERSE_WINDING);
+        return mask;
+    }
+
     private void dispatchClipped(Canvas canvas) {
         // save/restore keeps the clip from reaching later drawing on the same canvas.
         canvas.save();
@@ -191,11 +197,11 @@ public class RoundRectRelativeLayout extends RelativeLayout {
     }
 
     private void dispatchLayered(Canvas canvas) {
-        // Content is drawn into an offscreen layer bounded by rect; the DST_IN path then masks the
-        // layer before restore composites it back.
+        // Content is drawn into an offscreen layer bounded by rect; the inverse DST_OUT path then
+        // masks the layer before restore composites it back.
         canvas.saveLayer(rect, null, Canvas.ALL_SAVE_FLAG);
         super.dispatchDraw(canvas);
-        canvas.drawPath(buildClipPath(), paint);
+        canvas.drawPath(buildMaskPath(), paint);
         canvas.restore();
     }
 
@@ -209,7 +215,7 @@ public class RoundRectRelativeLayout extends RelativeLayout {
     private void drawLayered(Canvas canvas) {
         canvas.saveLayer(rect, null, Canvas.ALL_SAVE_FLAG);
         super.draw(canvas);
-        canvas.drawPath(buildClipPath(), paint);
+        canvas.drawPath(buildMaskPath(), paint);
         canvas.restore();
     }
 }

@@ -39,7 +39,7 @@ public class RoundRectRelativeLayout extends RelativeLayout {
     private boolean mClipBackground;
 
     /**
-     * True on API 28+ (clipPath branch); otherwise an offscreen layer with a DST_IN mask is used.
+     * True on API 28+ (clipPath branch); otherwise an offscreen layer with a DST_OUT mask is used.
      */
     private boolean mAboveVersionP;
 
@@ -112,9 +112,9 @@ public class RoundRectRelativeLayout extends RelativeLayout {
 
     private void initFields() {
         mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        // DST_IN keeps layer pixels only where the path is painted, so the corners become
-        // transparent. Used only in the pre-P branches.
-        mPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
+        // DST_OUT erases layer pixels wherever the inverse of the path is painted, so the corners
+        // become transparent. Used only in the pre-P branches.
+        mPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
 
         mPath = new Path();
         mRectF = new RectF();
@@ -155,6 +155,12 @@ public class RoundRectRelativeLayout extends RelativeLayout {
         return mPath;
     }
 
+    private Path genMaskPath() {
+        Path mask = genPath();
+        mask.setFillType(Path.FillType.INVERSE_WINDING);
+        return mask;
+    }
+
     private void dispatchDrawAboveVersionP(Canvas canvas) {
         // The clip must be undone with restore so it does not leak into the parent's drawing.
         canvas.save();
@@ -164,12 +170,12 @@ public class RoundRectRelativeLayout extends RelativeLayout {
     }
 
     private void dispatchDrawBelowVersionP(Canvas canvas) {
-        // The mask must go onto a separate layer; drawn straight onto the parent canvas, DST_IN
+        // The mask must go onto a separate layer; drawn straight onto the parent canvas, DST_OUT
         // would also erase what the parent drew. The mask must be drawn before restore.
         canvas.saveLayer(mRectF, null, Canvas.ALL_SAVE_FLAG);
         super.dispatchDraw(canvas);
-        //用DST_IN的圆角路径作为蒙版，只保留圆角区域内的内容
-        canvas.drawPath(genPath(), mPaint);
+        //用DST_OUT的圆角外区域作为蒙版，只保留圆角区域内的内容
+        canvas.drawPath(genMaskPath(), mPaint);
         canvas.restore();
     }
 
@@ -183,7 +189,7 @@ public class RoundRectRelativeLayout extends RelativeLayout {
     private void drawBelowVersionP(Canvas canvas) {
         canvas.saveLayer(mRectF, null, Canvas.ALL_SAVE_FLAG);
         super.draw(canvas);
-        canvas.drawPath(genPath(), mPaint);
+        canvas.drawPath(genMaskPath(), mPaint);
         canvas.restore();
     }
 

@@ -130,11 +130,11 @@ class RoundRectRelativeLayout @JvmOverloads constructor(
     }
 
     private fun initFields() {
-        // DST_IN keeps layer pixels only where the painted path is opaque, so the corners become
-        // transparent.
-        val dstInXfermode = PorterDuffXfermode(PorterDuff.Mode.DST_IN)
+        // DST_OUT erases layer pixels wherever the inverse of the path is painted, so the corners
+        // become transparent.
+        val dstOutXfermode = PorterDuffXfermode(PorterDuff.Mode.DST_OUT)
         mPaint = Paint(Paint.ANTI_ALIAS_FLAG)
-        mPaint!!.xfermode = dstInXfermode
+        mPaint!!.xfermode = dstOutXfermode
         mPath = Path()
         mRectF = RectF()
         mRadii = FloatArray(8)
@@ -203,6 +203,12 @@ class RoundRectRelativeLayout @JvmOverloads constructor(
         return mPath!!
     }
 
+    private fun genMaskPath(): Path {
+        val mask = genPath()
+        mask.fillType = Path.FillType.INVERSE_WINDING
+        return mask
+    }
+
     private fun dispatchDrawAboveVersionP(canvas: Canvas) {
         // Save and restore keep the clip from affecting drawing after this view.
         canvas.save()
@@ -213,11 +219,11 @@ class RoundRectRelativeLayout @JvmOverloads constructor(
     }
 
     private fun dispatchDrawBelowVersionP(canvas: Canvas) {
-        // The layer is bounded to mRectF. Content is drawn into it, the path is painted with
-        // DST_IN, and restore composites the masked result.
+        // The layer is bounded to mRectF. Content is drawn into it, the inverse path is painted
+        // with DST_OUT, and restore composites the masked result.
         canvas.saveLayer(mRectF, null, Canvas.ALL_SAVE_FLAG)
         super.dispatchDraw(canvas)
-        val path = genPath()
+        val path = genMaskPath()
         canvas.drawPath(path, mPaint!!)
         canvas.restore()
     }
@@ -233,7 +239,7 @@ class RoundRectRelativeLayout @JvmOverloads constructor(
     private fun drawBelowVersionP(canvas: Canvas) {
         canvas.saveLayer(mRectF, null, Canvas.ALL_SAVE_FLAG)
         super.draw(canvas)
-        val path = genPath()
+        val path = genMaskPath()
         canvas.drawPath(path, mPaint!!)
         canvas.restore()
     }
