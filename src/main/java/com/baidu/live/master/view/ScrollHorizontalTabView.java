@@ -352,7 +352,9 @@ public class ScrollHorizontalTabView extends MyHorizontalScrollView {
                     break;
                 }
             }
-            clickSwitching = true;
+            if (viewPager == null || viewPager.getCurrentItem() != index) {
+                clickSwitching = true;
+            }
             if (viewPager != null) {
                 viewPager.setCurrentItem(index);
             }
