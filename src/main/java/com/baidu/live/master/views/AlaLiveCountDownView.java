@@ -16,18 +16,20 @@ public class AlaLiveCountDownView extends TextView {
     private Runnable tickRunnable = new Runnable() {
         @Override
         public void run() {
-            // Shows the current count, then decrements. Without a listener it keeps ticking past
-            // zero. Example: count 3 shows 3, 2, 1, then after one more interval the listener
+            // Shows the current count, then decrements. It stops at zero whether or not a listener
+            // is set. Example: count 3 shows 3, 2, 1, then after one more interval the listener
             // fires; 0 is never shown.
-            if (count > 0 || listener == null) {
+            if (count > 0) {
                 setText(Integer.toString(count));
                 count--;
                 handler.postDelayed(tickRunnable, (long) interval);
                 return;
             }
-            // Runs only when count is 0 or less and a listener is set. The pending tick is removed
-            // so the chain ends here.
-            listener.onCountDownFinish();
+            // Runs only when count is 0 or less; the listener, if set, is notified. The pending tick
+            // is removed so the chain ends here.
+            if (listener != null) {
+                listener.onCountDownFinish();
+            }
             handler.removeCallbacks(tickRunnable);
         }
     };
