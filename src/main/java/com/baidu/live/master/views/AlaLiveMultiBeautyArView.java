@@ -642,7 +642,7 @@ public class AlaLiveMultiBeautyArView extends ILiveMultiBeautyView implements Vi
         // Before the first measure, getLeft and getWidth are 0. The indicator is placed once,
         // without animation, on the first layout where the filter button has a width.
         if (firstLayout && filterTabButton.getWidth() != 0) {
-            moveNavIndicator(filterTabButton, false);
+            moveNavIndicator(currentTab == 0 ? filterTabButton : beautyLevelButton, false);
             firstLayout = false;
         }
     }
@@ -837,12 +837,12 @@ public class AlaLiveMultiBeautyArView extends ILiveMultiBeautyView implements Vi
             for (BaseData2 data2 : dataFlag) {
                 if (data2 instanceof DataFlagUtil) {
                     DataFlagUtil dataFlagUtil = (DataFlagUtil) data2;
+                    beautyData = dataFlagUtil;
                     updateBeautySeekBar(dataFlagUtil.getBeautyValue(dataFlagUtil.mBeatySeleced));
 
                     filterAdapter.setSelectedFile(dataFlagUtil.mFilterFileName);
                     beautyAdapter.setSelectedBeauty(dataFlagUtil.mBeatySeleced);
                     beautyAdapter.notifyDataSetChanged();
-                    beautyData = dataFlagUtil;
                 } else if (data2 instanceof AlaFilterAndBeautyData) {
                     AlaFilterAndBeautyData data = (AlaFilterAndBeautyData) data2;
                     if (data.filterList != null) {
