@@ -23,10 +23,14 @@ import org.robolectric.RuntimeEnvironment;
 public class AlaLiveEndActivityTest {
 
     private AlaLiveEndActivity open(int fromType, String reason) throws Exception {
+        return open(fromType, reason, "Mia");
+    }
+
+    private AlaLiveEndActivity open(int fromType, String reason, String anchor) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AlaLiveEndActivity.class);
         intent.putExtra("liveInfoData", new JSONObject().put("duration", 125).put("total_users", 321)
                 .put("fans", 7).put("comment", 42).put("feedback", 900).toString());
-        intent.putExtra("liveUserData", new JSONObject().put("nick_name", "Mia").toString());
+        intent.putExtra("liveUserData", new JSONObject().put("nick_name", anchor).toString());
         intent.putExtra("fromType", fromType);
         intent.putExtra("authen_msg", reason);
         return Robolectric.buildActivity(AlaLiveEndActivity.class, intent).setup().get();
@@ -46,6 +50,13 @@ public class AlaLiveEndActivityTest {
         assertEquals("7", text(page, ResourceIds.Id.tvLiveEndNewFansNum));
         assertEquals("42", text(page, ResourceIds.Id.tvLiveEndcommentNum));
         assertEquals("900", text(page, ResourceIds.Id.tvLiveEndLikeNum));
+    }
+
+    @Test
+    public void aLongAnchorNameIsShortened() throws Exception {
+        AlaLiveEndActivity page = open(0, null, "MC Lyricsmith");
+
+        assertEquals("MC Lyric...", text(page, ResourceIds.Id.username_textView));
     }
 
     @Test

@@ -304,7 +304,7 @@ public class LiveEndView2 extends BaseLiveView {
             userName = endInfo.nickname;
         }
         if (!TextUtils.isEmpty(userName) && userName.length() > 10) {
-            String shortName = userName.substring(0, 8) + "...";
+            userName = userName.substring(0, 8) + "...";
         }
         usernameText.setText(userName);
         endTitleText.setText(activity.getResources().getString(ResourceIds.StringIds.live_over_name));
