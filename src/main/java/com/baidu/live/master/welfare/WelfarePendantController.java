@@ -32,6 +32,7 @@ public class WelfarePendantController {
             pendantView = inflated instanceof TextView ? (TextView) inflated : null;
         }
         if (pendantView == null || info == null) {
+            refresh();
             return;
         }
         pendantView.setText(TextUtils.isEmpty(info.title) ? "" : info.title);
