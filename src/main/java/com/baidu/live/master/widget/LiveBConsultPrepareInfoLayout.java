@@ -505,10 +505,12 @@ public class LiveBConsultPrepareInfoLayout extends LinearLayout {
             setGoodAtVisible(false);
             categoryText.setText(modeCategoryBean.getName());
         } else {
-            // Without a restored category the text is left as it is.
+            // Without a restored category the text is cleared.
+            setGoodAtVisible(isGoodAtShown());
             if (categoryBean != null) {
-                setGoodAtVisible(isGoodAtShown());
                 categoryText.setText(categoryBean.getName());
+            } else {
+                categoryText.setText("");
             }
         }
     }
@@ -658,7 +660,7 @@ public class LiveBConsultPrepareInfoLayout extends LinearLayout {
             // Goes through the collapse row's click handler so state, animation, statistics and
             // listener stay in step. Returns whether a collapse was triggered.
             collapseRoot.performClick();
-            return true;
+            return !expanded;
         }
         return false;
     }
