@@ -72,7 +72,7 @@ public class LiveBLevelView extends ConstraintLayout {
             }
             // Progress within the current level. For example, start 100, end 300 and exp 200 give
             // (100*100)/200 = 50. An end exp of 0 or less gives 0.
-            int percent = levelBean.getLevelEndExp() > 0 ? ((levelBean.getExp() - levelBean.getLevelStartExp()) * 100) / (levelBean.getLevelEndExp() - levelBean.getLevelStartExp()) : 0;
+            int percent = levelBean.getLevelEndExp() > 0 && levelBean.getLevelEndExp() != levelBean.getLevelStartExp() ? ((levelBean.getExp() - levelBean.getLevelStartExp()) * 100) / (levelBean.getLevelEndExp() - levelBean.getLevelStartExp()) : 0;
             // Clamped to 0..100 because exp can fall outside the level's range.
             int percent2 = Math.min(Math.max(percent, 0), 100);
             this.percentText.setText(percent2 + "%");
