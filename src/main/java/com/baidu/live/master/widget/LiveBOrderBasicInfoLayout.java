@@ -223,6 +223,7 @@ public class LiveBOrderBasicInfoLayout extends LinearLayout implements View.OnCl
             priceShowView.setVisibility(View.GONE);
             mPriceSettingDivider.setVisibility(View.VISIBLE);
             freeTimeShowView.setVisibility(View.GONE);
+            allowViewingShowView.setVisibility(View.GONE);
         } else if (livingData.isDiscount()) {
             if (!buySetShowText.getText().toString().equals(getContext().getString(StringResources.ResourceIds.StringRes2.pay_live)) && !isInit) {
                 hasChanged = true;
@@ -235,7 +236,7 @@ public class LiveBOrderBasicInfoLayout extends LinearLayout implements View.OnCl
             mPriceSettingDivider.setVisibility(View.GONE);
             // Builds the same highlighted text that is set below, so an unchanged discount does
             // not count as an edit.
-            if (!priceShowText.getText().equals(highlightPrice(specialPrice, allText)) && !isInit) {
+            if (!priceShowText.getText().toString().equals(highlightPrice(specialPrice, allText).toString()) && !isInit) {
                 hasChanged = true;
             }
             priceShowText.setText(highlightPrice(specialPrice, allText));
@@ -260,7 +261,7 @@ public class LiveBOrderBasicInfoLayout extends LinearLayout implements View.OnCl
             buySetShowText.setText(StringResources.ResourceIds.StringRes2.pay_live);
             String originPrice = yenSymbol + livingData.getLivePrice();
             String allText = getContext().getString(StringResources.ResourceIds.StringRes2.full_price_live, originPrice, livingData.getLiveForFreeTime());
-            if (!priceShowText.getText().equals(highlightPrice(originPrice, allText)) && !isInit) {
+            if (!priceShowText.getText().toString().equals(highlightPrice(originPrice, allText).toString()) && !isInit) {
                 hasChanged = true;
             }
             priceShowText.setText(highlightPrice(originPrice, allText));
