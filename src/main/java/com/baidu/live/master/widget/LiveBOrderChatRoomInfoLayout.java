@@ -172,13 +172,14 @@ public class LiveBOrderChatRoomInfoLayout extends LinearLayout {
             tags = tags.replace(";", ",");
         }
         this.tagsString = tags;
-        // Empty or null tags are stored, but the label and orderLivingData keep their previous
-        // values.
+        // Empty or null tags clear the label and are also passed on to orderLivingData.
         if (!TextUtils.isEmpty(this.tagsString)) {
             this.tvTag.setText(this.tagsString.replace(",", "、"));
-            this.tvTag.setSelected(!TextUtils.isEmpty(tags));
-            this.orderLivingData.setTags(tags);
+        } else {
+            this.tvTag.setText("");
         }
+        this.tvTag.setSelected(!TextUtils.isEmpty(tags));
+        this.orderLivingData.setTags(tags);
     }
 
     /**
