@@ -133,6 +133,7 @@ public class LiveBOrderPlayInfoLayout extends LinearLayout implements CompoundBu
         audioChatLayout = (LinearLayout) findViewById(ResourceIds.ViewIds.live_audio_chat_layout);
         mLiveAudioChatSwitch = (Switch) findViewById(ResourceIds.ViewIds.live_audio_chat_switch);
         mAudioChatMicPannel = (LinearLayout) findViewById(ResourceIds.ViewIds.live_master_setting_order_audiochat_panel);
+        connectTypeText = (TextView) findViewById(ResourceIds.ViewIds.live_audio_chat_connect_type);
         mLiveAudioChatTypeDivider = findViewById(ResourceIds.ViewIds.audio_chat_type_divider);
         audioChatDivider = findViewById(ResourceIds.ViewIds.audio_chat_divider);
         mLiveVoteLayout = (LinearLayout) findViewById(ResourceIds.ViewIds.live_vote_layout);
@@ -305,9 +306,9 @@ public class LiveBOrderPlayInfoLayout extends LinearLayout implements CompoundBu
                     // The colour span covers "¥" and the amount but not the last two characters
                     // "/次", e.g. "¥19".
                     micTypeStr.setSpan(new ForegroundColorSpan(Color.parseColor("#ed6e2d")), 0, micTypeStr.length() - 2, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-                    connectTypeText.setText("付费连麦 " + micTypeStr);
+                    connectTypeText.setText(TextUtils.concat("付费连麦 ", micTypeStr));
                 } catch (Exception ignored) {
-
+                    connectTypeText.setText("付费连麦");
                 }
             } else {
                 connectTypeText.setText("付费连麦");
@@ -321,6 +322,8 @@ public class LiveBOrderPlayInfoLayout extends LinearLayout implements CompoundBu
         if (LiveSession.getInstance().isLiveTypeThree()) {
             return;
         }
+        // The one caller (EditOrderLiveActivity.updateLiveView) runs in edit mode, where the mic
+        // panel stays hidden whatever visible says.
         mAudioChatMicPannel.setVisibility(GONE);
     }
 }

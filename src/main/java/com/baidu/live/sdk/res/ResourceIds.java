@@ -53,6 +53,7 @@ public final class ResourceIds {
         public static final int audio_chat_divider = R.id.audio_chat_divider;
         public static final int audio_chat_type_divider = R.id.audio_chat_type_divider;
         public static final int live_audio_chat_layout = R.id.live_audio_chat_layout;
+        public static final int live_audio_chat_connect_type = R.id.live_audio_chat_connect_type;
         public static final int live_audio_chat_switch = R.id.live_audio_chat_switch;
         public static final int live_feeling_assess_layout = R.id.live_feeling_assess_layout;
         public static final int live_feeling_assess_show_text = R.id.live_feeling_assess_show_text;
