@@ -269,10 +269,11 @@ public class LiveBOrderChatRoomInfoLayout extends LinearLayout {
                 LiveBOrderChatRoomInfoLayout.this.orderLivingData.setLiveStartTime(DateFormatUtils.parseTimestamp(LiveBOrderChatRoomInfoLayout.this.beginTime));
                 // Until the user picks an end time, keep it one hour after the start time
                 if (!LiveBOrderChatRoomInfoLayout.this.endTimeAdjusted) {
-                    // Keeps the wheel's second level one step after the start. Past 24 it wraps to
-                    // 0 on the next first-level entry. On the last first-level entry the indexes
-                    // are left unchanged.
-                    if (selectedIndex[1] < 24) {
+                    // Keeps the wheel's second level one step after the start, on the start's
+                    // day. After the last hour it wraps to 0 on the next first-level entry. On the
+                    // last first-level entry the indexes are left unchanged.
+                    if (selectedIndex[1] < dateData.secondLevel.size() - 1) {
+                        LiveBOrderChatRoomInfoLayout.this.endTimeIndexes[0] = selectedIndex[0];
                         LiveBOrderChatRoomInfoLayout.this.endTimeIndexes[1] = selectedIndex[1] + 1;
                     } else if (selectedIndex[0] < dateData.firstLevel.size() - 1) {
                         LiveBOrderChatRoomInfoLayout.this.endTimeIndexes[1] = 0;

@@ -513,7 +513,8 @@ public class LiveBOrderPrepareInfoLayout extends LinearLayout {
                         // entry, or stays when already on the last main entry; the child position
                         // is kept.
                         if (!endTimePicked) {
-                            if (subIndex < 24) {
+                            if (subIndex < dateData.secondLevel.size() - 1) {
+                                endTimeIndex[0] = mainIndex;
                                 endTimeIndex[1] = subIndex + 1;
                             } else if (mainIndex < dateData.firstLevel.size() - 1) {
                                 endTimeIndex[1] = 0;
