@@ -146,6 +146,8 @@ public class LiveBQaTextPriceSetView extends ConstraintLayout implements View.On
         if (priceBean != null) {
             this.priceBean = new AskQuestionFee();
             this.priceBean.parseJson(priceBean.toJson());
+            setValidStart(this.priceBean.getSpStartTime() * 1000L);
+            setValidEnd(this.priceBean.getSpEndTime() * 1000L);
 
             if (this.priceBean.isSpEnabled()) {
                 onValidTypeChanged(this.priceBean.isSpInvalid() ? 1 : 2);
