@@ -106,6 +106,7 @@ public class LiveBTaskEntryView extends ConstraintLayout
                         BdUtilHelper.showToast(getContext(), getContext().getString(R.string.congratulation_task_complete_add_s_exp, item.getName()));
                     }
                     adapter.notifyDataSetChanged();
+                    setVisibility(taskList.size() > 0 ? VISIBLE : GONE);
                     return;
                 }
             }
