@@ -192,6 +192,9 @@ public class LiveGoodsView extends AbsFrameLayoutView implements View.OnClickLis
             }
             if (pos >= 0 && pos < goodsList.size()) {
                 goodsList.add(0, goodsList.get(pos));
+                if (selectedPos >= 0) {
+                    selectedPos++;
+                }
             }
             pos = selectedPos;
         }
