@@ -178,6 +178,7 @@ public class LiveVoteDialog extends SlideDialog implements View.OnClickListener,
 
       this.changeNumStatus();
     }
+    this.mAdapter.notifyDataSetChanged();
   }
 
   /**
@@ -271,7 +272,9 @@ public class LiveVoteDialog extends SlideDialog implements View.OnClickListener,
 
   @Override
   public void recallVote(LiveVoteData recallData) {
-    // Only redraws. No row is moved or removed here.
+    // Moves the recalled vote to just after the published block, so published votes stay at the head.
+    this.mData.remove(this.mPosition);
+    this.mData.add(this.getPublishNum(), recallData);
     this.mAdapter.notifyDataSetChanged();
   }
 

@@ -158,6 +158,7 @@ class AudioVoteListFragment : DialogFragment(), View.OnClickListener, VoteListHe
             }
             changeNumStatus()
         }
+        mAdapter!!.notifyDataSetChanged()
 
 
     }
@@ -201,6 +202,9 @@ class AudioVoteListFragment : DialogFragment(), View.OnClickListener, VoteListHe
     }
 
     override fun recallVote(liveVoteData: LiveVoteData) {
+        // Moves the recalled vote to just after the published block, so published votes stay at the head.
+        mData.removeAt(mPosition)
+        mData.add(getPublishNum(), liveVoteData)
         mAdapter!!.notifyDataSetChanged()
     }
 
