@@ -156,6 +156,7 @@ public class MarqueeView extends TextView {
       m.ascent = fm.ascent;
       m.descent = fm.descent;
       m.leading = fm.leading;
+      m.width = (int) Math.ceil(Layout.getDesiredWidth(getText(), paint));
     }
     // Default align is Layout.Alignment.ALIGN_NORMAL - left aligned.
     return BoringLayout.make(getText(), getPaint(), getWidth(), Layout.Alignment.ALIGN_NORMAL, 1.0f, 0,
@@ -166,6 +167,7 @@ public class MarqueeView extends TextView {
    * 文本布局变化时调用，计算文本布局、宽度以及滚动速度
    */
   public void updateLayout() {
+    final boolean wasScrollable = isScrollable();
     unboundedLayout = buildLayout(false);
     fittedLayout = buildLayout(true);
     viewWidth = getWidth();
@@ -174,6 +176,10 @@ public class MarqueeView extends TextView {
     totalWidth = lineWidth + 2 * Layout.getDesiredWidth("汉", getPaint());
     //速度换算 速度成每毫秒像素值:50dp/1s
     scrollSpeed = 50 * getResources().getDisplayMetrics().density / 1000;
+    if (state == STATE_RESET && !wasScrollable && isScrollable()) {
+      removeCallbacks(resetRunnable);
+      postDelayed(resetRunnable, startDelay);
+    }
   }
 
   /**
