@@ -15,10 +15,12 @@ public class MediumBoldTextView extends AppCompatTextView {
 
   public MediumBoldTextView(Context context) {
     super(context, null);
+    applyBoldTypeface(context);
   }
 
   public MediumBoldTextView(Context context, @Nullable AttributeSet attrs) {
     super(context, attrs, 0);
+    applyBoldTypeface(context);
   }
 
   public MediumBoldTextView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
