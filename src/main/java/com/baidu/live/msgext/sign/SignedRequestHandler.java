@@ -77,8 +77,10 @@ public class SignedRequestHandler extends HttpInterceptor {
      * 查询query string 处理成 name value key value 对
      */
     Map<String, String> parseQuery(String query) {
-        String decodeQuery = UrlUtils.decode(query);
-        Map<String, String> map = UrlUtils.toMap(decodeQuery);
+        Map<String, String> map = new HashMap<>();
+        for (Map.Entry<String, String> pair : UrlUtils.toMap(query).entrySet()) {
+            map.put(UrlUtils.decode(pair.getKey()), UrlUtils.decode(pair.getValue()));
+        }
         return map;
     }
 
