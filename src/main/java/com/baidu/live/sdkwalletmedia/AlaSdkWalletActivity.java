@@ -46,7 +46,8 @@ public class AlaSdkWalletActivity extends ActivityPlugin {
             // Panel callbacks do nothing when there is no controller, so cancelling only closes
             // the page once a controller exists.
             if (walletController != null) {
-                walletController.createResultIntent();
+                Intent intent = walletController.createResultIntent();
+                setResult(Activity.RESULT_CANCELED, intent);
                 finish();
             }
         }
@@ -241,7 +242,9 @@ public class AlaSdkWalletActivity extends ActivityPlugin {
         }
         // The config is stored as JSON under "pay_config", the key initPayConfig reads back from a
         // saved bundle.
-        outState.putString("pay_config", payConfig.toJson());
+        if (payConfig != null) {
+            outState.putString("pay_config", payConfig.toJson());
+        }
         super.onSaveInstanceState(outState);
     }
 

@@ -61,4 +61,30 @@ public class AlaSdkWalletTest {
         assertFalse(result.getResultIntent().getBooleanExtra("pay_result", true));
         assertFalse(shadowOf(activity.getApplication()).getLatestPopupWindow().isShowing());
     }
+
+    @Test
+    public void cancellingThePanelClosesItWithACancelledResultTheRoomHears() {
+        LiveRoomTestSetup room = new LiveRoomTestSetup();
+        LiveStore store = room.openInActivity(LiveRoomTestSetup.room(LiveRoomTestSetup.layout(),
+                AlaSdkWalletActivity::new));
+        Activity activity = room.activity;
+        WalletRouterConfig config = new WalletRouterConfig(activity);
+        config.getIntent().putExtra("isPay", true).putExtra("money", "6").putExtra("tbean_num", "60");
+        store.dispatch(new LiveAction.RouterActivityConfigAction.startGo(config));
+        shadowOf(Looper.getMainLooper()).idle();
+        View panel = shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView();
+
+        panel.findViewById(R.id.liveshow_wallet_pay_cancel).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RechargeAction.Result result = null;
+        for (Action action : room.heard) {
+            if (action instanceof RechargeAction.Result) {
+                result = (RechargeAction.Result) action;
+            }
+        }
+        assertTrue(room.heard.toString(), result != null);
+        assertEquals(Activity.RESULT_CANCELED, result.getResultCode());
+        assertFalse(result.getResultIntent().getBooleanExtra("pay_result", true));
+        assertFalse(shadowOf(activity.getApplication()).getLatestPopupWindow().isShowing());
+    }
 }
