@@ -3,6 +3,7 @@ package com.baidu.live.start.arch
 import android.util.Log
 import com.baidu.live.start.util.TaskQueue
 import com.baidu.live.start.util.ThreadUtils
+import java.util.Collections
 import java.util.LinkedList
 import java.util.Queue
 
@@ -19,7 +20,7 @@ abstract class Assemble<AssembleT : Assemble<AssembleT>> : AbstractComponent<Ass
         val interceptKey: Component.ValueMapper<in Assemble<*>, Boolean> = ValueKeys.lazyKey { false }
     }
 
-    private val values = LinkedHashMap<Component.ValueMapper<*, *>, Any?>()
+    private val values = Collections.synchronizedMap(LinkedHashMap<Component.ValueMapper<*, *>, Any?>())
     private val components = LinkedList<ComponentHolder>()
     private val pending: Queue<TaskQueue> = LinkedList()
 
