@@ -37,9 +37,12 @@ class DecorationAssemble : AbstractComponent<PreviewAssemble>() {
         subscribeTo(ShortcutAction.ShowEvent::class) {
             // A new panel is built on every ShowEvent. Clearing the reference on dismiss means
             // later events only update the list.
+            shortcutPanel?.dismiss()
             shortcutPanel = ShortcutPanel(getValue(ContextAssemble.getContextKey())).apply {
                 setOnDismissListener {
-                    shortcutPanel = null
+                    if (shortcutPanel === this@apply) {
+                        shortcutPanel = null
+                    }
                 }
                 setTitle("\u76f4\u64ad\u95f4\u88c5\u4fee")
                 setItems(shortcuts)
