@@ -64,7 +64,7 @@ class NoticePresenter : AbstractComponent<PreviewAssemble>(), NoticeEventProvide
     }
 
     private fun addShortcut() {
-        // Only one shortcut object is created. Repeated calls post no further AddEvent.
+        // Only one shortcut object exists at a time. Repeated calls post no further AddEvent.
         if (shortcut == null) {
             shortcut = object : Shortcut {
                 override val labelRes: Int = R.layout.live_start_shortcut_notice
@@ -89,6 +89,7 @@ class NoticePresenter : AbstractComponent<PreviewAssemble>(), NoticeEventProvide
         shortcut?.let {
             post2(RemoveEvent(it))
         }
+        shortcut = null
     }
 
     override fun loadNotices(callback: Callback2<List<NoticeItem>>) {
