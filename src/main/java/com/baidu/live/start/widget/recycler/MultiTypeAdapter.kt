@@ -89,7 +89,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             if (position == null) {
                 items.add(ItemWrapper(it, data))
                 notifyItemInserted(items.size - 1)
-            } else if (position !in items.indices) {
+            } else if (position !in 0..items.size) {
                 Log.e("RecyclerAdapter", "add failure: $position out of range ${items.indices}")
             } else {
                 items.add(position, ItemWrapper(it, data))
@@ -111,7 +111,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         // The new block starts at the old size: 5 items plus 3 added notifies
                         // range (5, 3).
                         notifyItemRangeInserted(items.size - data.size, data.size)
-                    } else if (position !in items.indices) {
+                    } else if (position !in 0..items.size) {
                         Log.e("RecyclerAdapter", "adds failure: $position out of range ${items.indices}")
                     } else {
                         items.addAll(position, data.map { ItemWrapper(holderType, it) })
