@@ -57,6 +57,7 @@ object ReclaimManager {
     private var mCurrentSize = 0L
     private var mUploadFailSize = 0
 
+    @Volatile
     private var isRunning = false
 
     private var mAppContext: Context? = null
@@ -93,8 +94,11 @@ object ReclaimManager {
             log(RECLAIM_TAG, "run begin $isRunning ")
             // A run already in progress is not started again. isRunning is cleared only by
             // uploadOver.
-            if (isRunning) {
-                return@thread
+            synchronized(this) {
+                if (isRunning) {
+                    return@thread
+                }
+                isRunning = true
             }
 
             try {
@@ -211,6 +215,12 @@ object ReclaimManager {
             it.name.endsWith(TXT_SUFFIX) && !isOversized(it)
         }
 
+        if (list.isNullOrEmpty()) {
+            log(RECLAIM_TAG, "zipFiles no need zip")
+            encryptFiles()
+            return
+        }
+
         mCount.addAndGet(list?.size ?: 0)
         list?.forEach {
             log(RECLAIM_TAG, "zipFiles file= ${it.name}")
@@ -228,6 +238,12 @@ object ReclaimManager {
             // Files already ending in _enc.zip are excluded, so they are not encrypted a second
             // time.
             it.name.endsWith(ZIP_SUFFIX) && !it.name.endsWith(ENC_SUFFIX)
+        }
+
+        if (list.isNullOrEmpty()) {
+            log(RECLAIM_TAG, "encryptFiles no need encrypt")
+            uploadFiles()
+            return
         }
 
         mCount.addAndGet(list?.size ?: 0)
@@ -253,6 +269,13 @@ object ReclaimManager {
                 log(RECLAIM_TAG, "uploadFiles 达到最大上传限制")
             }
             !tooBig
+        }
+
+        if (list.isNullOrEmpty()) {
+            log(RECLAIM_TAG, "uploadFiles no file to upload")
+            saveUploaded()
+            uploadOver()
+            return
         }
 
         mCount.addAndGet(list?.size ?: 0)
@@ -299,6 +322,7 @@ object ReclaimManager {
         // When the process goes to the background, queued tasks are dropped and running ones are
         // interrupted.
         mFixedPool.shutdownNow()
+        mFixedPool = Executors.newFixedThreadPool(3)
         uploadOver()
     }
 
@@ -328,10 +352,9 @@ object ReclaimManager {
         SimpleDateFormat("MMdd-HHmmss")
     }
 
-    private val mFixedPool by lazy {
-        // At most three split, zip, encrypt or upload tasks run at the same time.
-        Executors.newFixedThreadPool(3)
-    }
+    // At most three split, zip, encrypt or upload tasks run at the same time.
+    @Volatile
+    private var mFixedPool = Executors.newFixedThreadPool(3)
 
     private val mProcessObserver by lazy {
         ProcessObserver()

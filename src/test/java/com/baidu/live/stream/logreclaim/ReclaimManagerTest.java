@@ -191,4 +191,32 @@ public class ReclaimManagerTest {
         assertEquals(3, queries.size());
         assertTrue(Arrays.asList(root.list()).contains("later.txt"));
     }
+
+    /** A command that finds no logs ends its run, so the next command still collects. */
+    @Test
+    public void aCommandWithNoLogsLetsTheNextOneCollect() throws Exception {
+        for (File file : root.listFiles()) {
+            file.delete();
+        }
+        command("e1");
+        ReclaimManager.INSTANCE.uploadLog(context(), "cuid-1", "uk-1", "rtc");
+        waitForRun();
+        assertEquals("e1", savedCmd());
+
+        write(new File(root, "small.txt"), "room log line\n");
+        command("e2");
+        ReclaimManager.INSTANCE.uploadLog(context(), "cuid-1", "uk-1", "rtc");
+        for (int i = 0; i < 1000 && !"e2".equals(savedCmd()); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("e2", savedCmd());
+        assertEquals(1, queries.size());
+    }
+
+    private void command(String id) {
+        ReclaimManager.INSTANCE.setLogCfgJson("{\"cmd_id\":\"" + id + "\",\"single_file_limit_byte\":1000,"
+                + "\"total_file_limit_byte\":1000000,\"delete_local\":1,"
+                + "\"upload_url\":\"https://127.0.0.1:" + server.getAddress().getPort() + "/report\"}");
+    }
 }
