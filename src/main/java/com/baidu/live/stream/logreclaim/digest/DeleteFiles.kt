@@ -34,7 +34,7 @@ fun deleteFilesByName(path: String?, uploadFileName: String, isSource: Boolean) 
     if (file.isFile) {
         val lastPoint = file.name.substring(
             0,
-            file.name.lastIndexOf(".")
+            file.name.lastIndexOf(".").let { if (it < 0) file.name.length else it }
         )
         // Substring match: the upload name only has to contain the file name without its last
         // extension.
