@@ -42,7 +42,9 @@ object FileSplitter {
 
         // An existing chunk file is left untouched.
         if (fileExists(destFile)) {
-            return 0L - buffSize
+            val skippedOffset = readOffset + ((endOffset - readOffset) / buffSize + 1) * buffSize
+            randomAccessFile.close()
+            return minOf(skippedOffset, file.length()) - buffSize
         }
 
         val destFileStream = RandomAccessFile(destFile, "rw")
