@@ -41,6 +41,7 @@ class UploadTask(
             log("log_reclaim", "UploadRunnable newUrl= $newUrl")
             val url = URL(newUrl)
             val con: HttpsURLConnection = url.openConnection() as HttpsURLConnection
+            try {
 
             con.doOutput = true
             con.doInput = true
@@ -49,23 +50,24 @@ class UploadTask(
             con.setRequestProperty("Charset", "UTF-8")
             con.setRequestProperty("Content-Type", "text/plain")
             // The body is the raw file bytes. The parameters travel only in the URL.
-            val dos = DataOutputStream(con.outputStream)
-            val fis = FileInputStream(uploadFile)
-            val buffer = ByteArray(2048)
-            var count: Int
-            count = fis.read(buffer);
-            while (count != -1) {
-                dos.write(buffer, 0, count)
-                count = fis.read(buffer)
+            DataOutputStream(con.outputStream).use { dos ->
+                FileInputStream(uploadFile).use { fis ->
+                    val buffer = ByteArray(2048)
+                    var count: Int
+                    count = fis.read(buffer);
+                    while (count != -1) {
+                        dos.write(buffer, 0, count)
+                        count = fis.read(buffer)
+                    }
+                }
+                dos.flush()
             }
-            fis.close()
-            dos.flush()
-            dos.close()
 
             // Only HTTP 200 reaches the JSON check. Any other code is reported as failure.
             val responseCode = con.responseCode
             if (responseCode == 200) {
                 val reader = BufferedReader(InputStreamReader(con.inputStream))
+                try {
                 // Only the first line of the reply is parsed as JSON.
                 val json = reader.readLine()
                 log("log_reclaim", "upload result= $json")
@@ -82,10 +84,15 @@ class UploadTask(
                     log("log_reclaim", "upload fail file= $uploadFile msg= $errmsg")
                     listener.onResult(uploadFile, false)
                 }
-                reader.close()
+                } finally {
+                    reader.close()
+                }
             } else {
                 log("log_reclaim", "upload fail file= $uploadFile code= $responseCode")
                 listener.onResult(uploadFile, false)
+            }
+            } finally {
+                con.disconnect()
             }
         } catch (e: Exception) {
             log("log_reclaim", "upload exception= ${e.message}")
