@@ -16,24 +16,26 @@ fun zipFile(file: File, suffix: String): Boolean {
         val absolutePath = file.absolutePath
         val zipPath: String = absolutePath.replaceExtension(suffix)
         val fileOutputStream = FileOutputStream(zipPath) //zip文件
-        val zipOutputStream = ZipOutputStream(fileOutputStream) //压缩流
-        zipOutputStream.putNextEntry(ZipEntry(file.name))
-        var len: Int
-        // If the file is missing, an empty entry is still written and true is returned.
-        if (file.exists()) {
+        ZipOutputStream(fileOutputStream).use { zipOutputStream -> //压缩流
+            zipOutputStream.putNextEntry(ZipEntry(file.name))
+            var len: Int
+            // If the file is missing, an empty entry is still written and true is returned.
             if (file.exists()) {
-                val fileInputStream = FileInputStream(file)
-                val buffer = ByteArray(4096)
-                while ((fileInputStream.read(buffer).also { len = it }) != -1) {
-                    zipOutputStream.write(buffer, 0, len)
+                if (file.exists()) {
+                    FileInputStream(file).use { fileInputStream ->
+                        val buffer = ByteArray(4096)
+                        while ((fileInputStream.read(buffer).also { len = it }) != -1) {
+                            zipOutputStream.write(buffer, 0, len)
+                        }
+                        fileInputStream.close()
+                    }
                 }
-                fileInputStream.close()
             }
+            // The entry is closed and the archive finished before the stream closes.
+            zipOutputStream.closeEntry()
+            zipOutputStream.finish()
+            zipOutputStream.close()
         }
-        // The entry is closed and the archive finished before the stream closes.
-        zipOutputStream.closeEntry()
-        zipOutputStream.finish()
-        zipOutputStream.close()
         return true
     } catch (e: Exception) {
         log("log_reclaim", "zipFile exception= ${e.message}")
@@ -43,7 +45,8 @@ fun zipFile(file: File, suffix: String): Boolean {
 
 
 private fun String.replaceExtension(targetExtension: String): String {
-    val lastIndexOf: Int = this.lastIndexOf(".")
+    val dotIndex: Int = this.lastIndexOf(".")
+    val lastIndexOf: Int = if (dotIndex > this.lastIndexOf(File.separatorChar)) dotIndex else this.length
     val subString: String = this.substring(0, lastIndexOf)
     return subString + targetExtension
 }
