@@ -120,12 +120,12 @@ class TdouService : IService {
     fun decreaseRefreshScore(l: Long) {
         // Adjusts the stored value through setRefreshScore, so the enabled check and change
         // notification apply.
-        setRefreshScore(Companion.refreshScore - l)
+        setRefreshScore(getRefreshScore() - l)
     }
 
     @Synchronized
     fun increaseRefreshScore(l: Long) {
-        setRefreshScore(Companion.refreshScore + l)
+        setRefreshScore(getRefreshScore() + l)
     }
 
     @Synchronized
