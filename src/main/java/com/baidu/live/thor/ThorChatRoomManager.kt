@@ -682,6 +682,8 @@ class ThorChatRoomManager private constructor() {
             user,
             if (mute) 0 else 100
         )
+        listener.onSuccess("")
+        sendLinkListChanged()
     }
 
     /**
