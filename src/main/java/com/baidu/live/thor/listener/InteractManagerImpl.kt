@@ -316,10 +316,18 @@ internal class InteractManagerImpl : RoomSession {
                 }
 
                 override fun onParsed(result: String) {
-                    // The same listener is passed on to loadApplyList, so it can be called a
-                    // second time after this success.
+                    // The caller is told of success here. The result of loadApplyList is
+                    // ignored.
                     listener.onSuccess(result)
-                    this@InteractManagerImpl.rtc.loadApplyList(listener)
+                    this@InteractManagerImpl.rtc.loadApplyList(object : ResultCallback<String> {
+                        override fun onSuccess(result: String) {
+
+                        }
+
+                        override fun onFailed(errorCode: Long, errorMsg: String) {
+
+                        }
+                    })
                 }
 
                 override fun onError(errorCode: String, errorMsg: String, userMsg: String) {
