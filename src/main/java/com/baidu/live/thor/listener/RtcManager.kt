@@ -294,7 +294,6 @@ class RtcManager : RoomUiCallback, RoomSignalApi {
                 }
             }
         })
-        callback.onSuccess("success")
     }
 
     /**
@@ -753,7 +752,7 @@ class RtcManager : RoomUiCallback, RoomSignalApi {
         // microphone or speaker of the released engine.
         audioFocusManager?.setFocusListener(null)
 
-        val roomId = getRoom()?.roomID
+        val roomId = getRoom()?.rtcRoomID
         engine?.leaveRoom(roomId, null, object : BLMStatusListener {
             override fun onResult(error: Int, code: Int, message: String?) {
                 if (code == 0) {
@@ -818,10 +817,10 @@ class RtcManager : RoomUiCallback, RoomSignalApi {
         callback: ResultCallback<String>,
     ) {
         logInfo(logTag, "pulishStream，url：$publishUrl active:$isInitiator source:$params")
-        // Reaching publish-success does not return here. The status is still reset to publishing
-        // and publishStream runs again.
+        // Reaching publish-success returns here without publishing again.
         if (rtcStatus == statusPublishSuccess) {
             callback.onSuccess("mRtcStatus==RTC_STATUS_PUBLISH_SUCCESS")
+            return
         }
 
         rtcStatus = statusPublishing
@@ -862,7 +861,7 @@ class RtcManager : RoomUiCallback, RoomSignalApi {
                     logInfo(logTag, "publishStream success")
                 } else {
                     rtcStatus = statusPublishFailed
-                    callback.onFailed(error.toLong(), "上麦失败，请重试")
+                    callback.onFailed(code.toLong(), "上麦失败，请重试")
                     logInfo(logTag, "publishStream error type:$error status:$code msg:$message")
                 }
 
@@ -1232,7 +1231,7 @@ class RtcManager : RoomUiCallback, RoomSignalApi {
                     params,
                     object : JsonParseCallback<JSONObject> {
                         override fun parse(json: JSONObject?): JSONObject =
-                            json ?: JSONObject("")
+                            json ?: JSONObject()
 
                         override fun onParsed(result: JSONObject) {
                             val token = result.optString("token")
@@ -1342,9 +1341,7 @@ class RtcManager : RoomUiCallback, RoomSignalApi {
             }
 
             override fun onRoomUserShutuped(roomId: String?, user: BLMUser?, ext: JSONObject?) {
-                // The flag is set on the calling thread before the room and user checks run, so it
-                // changes for any room or user this event names.
-                micMutedByOther = true
+                // The flag is set on the main thread only after the room and user checks pass.
                 val emitResult = object : Runnable {
                     override fun run() {
                         val currentRoom = getRoom()
@@ -1353,6 +1350,7 @@ class RtcManager : RoomUiCallback, RoomSignalApi {
                         }
                         val currentUser = getCurrentUser()
                         if (currentUser?.imUKValue == user?.imUk) {
+                            micMutedByOther = true
                             logInfo(logTag, "onRoomUserShutuped user:$user roomid:$roomId")
                             val emptyUser = ThorUser(bdUK = "", nickName = "master")
                             val listener = getEventHandler()
@@ -1364,8 +1362,7 @@ class RtcManager : RoomUiCallback, RoomSignalApi {
             }
 
             override fun onRoomUserDisshutuped(roomId: String?, user: BLMUser?, ext: JSONObject?) {
-                // As with the mute event, the flag is cleared before the room and user checks.
-                micMutedByOther = false
+                // As with the mute event, the flag is cleared only after the room and user checks pass.
                 val emitResult = object : Runnable {
                     override fun run() {
                         val currentRoom = getRoom()
@@ -1374,6 +1371,7 @@ class RtcManager : RoomUiCallback, RoomSignalApi {
                         }
                         val currentUser = getCurrentUser()
                         if (currentUser?.imUKValue == user?.imUk) {
+                            micMutedByOther = false
                             logInfo(logTag, "onRoomUserDisshutuped user:$user roomid:$roomId")
                             val emptyUser = ThorUser(bdUK = "", nickName = "master")
                             val listener = getEventHandler()
