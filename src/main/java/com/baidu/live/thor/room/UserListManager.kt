@@ -90,7 +90,9 @@ class UserListManager : RoomController {
               }
 
               override fun onParsed(result: LiveUserData) {
-                  listener.onSuccess(result.userList, result.mLoginUserInfo)
+                  val userList = try { result.userList } catch (e: UninitializedPropertyAccessException) { null }
+                  val loginUser = try { result.mLoginUserInfo } catch (e: UninitializedPropertyAccessException) { null }
+                  listener.onSuccess(userList, loginUser)
               }
 
               override fun onError(errorCode: String, errorMsg: String, userMsg: String) {
