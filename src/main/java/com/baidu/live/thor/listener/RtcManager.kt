@@ -751,6 +751,7 @@ class RtcManager : RoomUiCallback, RoomSignalApi {
         // The focus listener is detached first, so focus changes after leaving cannot touch the
         // microphone or speaker of the released engine.
         audioFocusManager?.setFocusListener(null)
+        audioFocusManager?.abandonFocus()
 
         val roomId = getRoom()?.rtcRoomID
         engine?.leaveRoom(roomId, null, object : BLMStatusListener {

@@ -56,6 +56,18 @@ class ThorAudioFocusManager(context: Context) : AudioManager.OnAudioFocusChangeL
     }
 
     /**
+     * Gives up audio focus taken by requestFocus and unregisters this listener from the system.
+     */
+    fun abandonFocus(): Int {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            focusRequest?.let { audioManager.abandonAudioFocusRequest(it) }
+                    ?: AudioManager.AUDIOFOCUS_REQUEST_GRANTED
+        } else {
+            audioManager.abandonAudioFocus(this)
+        }
+    }
+
+    /**
      * Every focus change is forwarded. If no listener is set, the change is dropped.
      */
     override fun onAudioFocusChange(focusChange: Int) {
