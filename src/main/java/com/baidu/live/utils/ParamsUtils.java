@@ -28,6 +28,7 @@ public final class ParamsUtils {
         while (result.contains("&&")) {
             result = result.replace("&&", "&");
         }
+        result = result.replace("?&", "?");
         while (result.endsWith("&") || result.endsWith("?")) {
             result = result.substring(0, result.length() - 1);
         }
@@ -50,7 +51,18 @@ public final class ParamsUtils {
             content.append(key).append('=').append(uri.getQueryParameter(key));
         }
         String sign = Md5Utils.toMd5(content.toString().getBytes(StandardCharsets.UTF_8), true);
-        return uri.buildUpon().appendQueryParameter("sign", sign).build().toString();
+        Uri.Builder builder = uri.buildUpon();
+        if (keys.contains("sign")) {
+            builder.clearQuery();
+            for (String key : uri.getQueryParameterNames()) {
+                if (!"sign".equals(key)) {
+                    for (String value : uri.getQueryParameters(key)) {
+                        builder.appendQueryParameter(key, value);
+                    }
+                }
+            }
+        }
+        return builder.appendQueryParameter("sign", sign).build().toString();
     }
 
     public static String encodeUrl(String url) {
