@@ -23,7 +23,7 @@ object SystemBarHelper {
     fun restoreState(activity: Activity, state: State) {
         val window = activity.window
         window.decorView.systemUiVisibility = state.systemUiVisibility
-        window.setFlags(state.flags, state.flags)
+        window.setFlags(state.flags, state.flags or window.attributes.flags)
         window.statusBarColor = state.statusBarColor
         window.navigationBarColor = state.navigationBarColor
     }
