@@ -177,7 +177,7 @@ class LiveYYPayServiceImpl : LiveYYPayService {
                             override fun onFail(code: Int, failReason: String?) {
                                 log("dxmRechargeResult onFail $code $failReason")
 
-                                callback.onSuccess(code, failReason)
+                                callback.onFail(code, failReason)
                             }
                         })
                     } catch (e: Throwable) {

@@ -364,7 +364,7 @@ class YYLiveNPSPluginImpl : IYYLiveNPSPlugin {
                                                         code: Int,
                                                         failReason: String?
                                                     ) {
-                                                        callback.onSuccess(code, failReason)
+                                                        callback.onFail(code, failReason)
                                                     }
                                                 })
                                     }
