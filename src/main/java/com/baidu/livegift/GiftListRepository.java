@@ -66,12 +66,13 @@ public class GiftListRepository implements GiftListCallbacks {
                 GiftListRepository.this.loading = false;
                 // The result is cached even on failure, replacing any earlier result for that id.
                 GiftListRepository.this.templateCache.put(templateId, data);
-                // pendingCallback is also in templateCallbacks, so on failure it is called here
-                // and again in the loop below. On success it stays set.
+                // pendingCallback is also in templateCallbacks, so on failure it is taken out of
+                // that list and told here once. It is cleared after every load.
                 if (!success && GiftListRepository.this.pendingCallback != null) {
-                    GiftListRepository.this.pendingCallback.onSuccess(false, data);
-                    GiftListRepository.this.pendingCallback = null;
+                    GiftListRepository.this.templateCallbacks.remove(GiftListRepository.this.pendingCallback);
+                    GiftListRepository.this.pendingCallback.onFailure(false, data.getErrorCode());
                 }
+                GiftListRepository.this.pendingCallback = null;
                 if (GiftListRepository.this.templateCallbacks.size() > 0) {
                     for (GiftListCallbacks.TemplateCallback c : GiftListRepository.this.templateCallbacks) {
                         // Error code 0 means success. Any other code goes to onError with that
@@ -153,7 +154,7 @@ public class GiftListRepository implements GiftListCallbacks {
             return null;
         }
         // Searches cached templates in map order and returns the first item with this id. An empty
-        // id, or a template with no item list, ends the search with null.
+        // id ends the search with null, and a template with no item list is skipped.
         for (Map.Entry<String, GiftResponse> entry : this.templateCache.entrySet()) {
             List<GiftItem> items = entry.getValue().getItems();
             if (!TextUtils.isEmpty(itemId) && items != null) {
@@ -169,7 +170,7 @@ public class GiftListRepository implements GiftListCallbacks {
                         return item;
                     }
                 }
-            } else {
+            } else if (TextUtils.isEmpty(itemId)) {
                 return null;
             }
         }
