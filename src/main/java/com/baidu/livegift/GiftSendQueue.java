@@ -35,6 +35,12 @@ public class GiftSendQueue {
     private Store<LiveState> stateDispatcher;
     private boolean sending = false;
     private Requester.Callbacks requestCallback;
+    private final Runnable timeoutRunnable = new Runnable() {
+        @Override
+        public void run() {
+            GiftSendQueue.this.notifyFailure();
+        }
+    };
 
     public interface GiftListener {
     }
@@ -192,12 +198,8 @@ public class GiftSendQueue {
     private void sendRequest(String templateId, String roomId, String benefitUid) {
         ensureHandler();
         // Fails any still pending callbacks after two seconds
-        this.handler.postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                GiftSendQueue.this.notifyFailure();
-            }
-        }, 2000L);
+        this.handler.removeCallbacks(this.timeoutRunnable);
+        this.handler.postDelayed(this.timeoutRunnable, 2000L);
         ensureRequester();
         this.requester.send(templateId, roomId, benefitUid);
     }
@@ -214,6 +216,9 @@ public class GiftSendQueue {
     }
 
     private void onGiftsLoaded(GiftListResult data) {
+        if (this.handler != null) {
+            this.handler.removeCallbacks(this.timeoutRunnable);
+        }
         if (this.pendingCallbacks == null || this.pendingCallbacks.isEmpty()) {
             return;
         }
