@@ -18,6 +18,7 @@ public class AlphaVideoView extends TextureView implements AlphaVideoPlayer, Tex
     private Listener listener;
     private String pendingPath;
     private boolean released;
+    private boolean preparing;
 
     public AlphaVideoView(Context context) {
         super(context);
@@ -44,6 +45,7 @@ public class AlphaVideoView extends TextureView implements AlphaVideoPlayer, Tex
             mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer mp) {
+                    preparing = false;
                     mp.start();
                     if (listener != null) {
                         listener.onVideoStart();
@@ -67,6 +69,7 @@ public class AlphaVideoView extends TextureView implements AlphaVideoPlayer, Tex
                     return true;
                 }
             });
+            preparing = true;
             mediaPlayer.prepareAsync();
         } catch (Exception e) {
             if (listener != null) {
@@ -78,7 +81,10 @@ public class AlphaVideoView extends TextureView implements AlphaVideoPlayer, Tex
     @Override
     public void stop() {
         pendingPath = null;
-        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+        if (mediaPlayer != null && preparing) {
+            preparing = false;
+            mediaPlayer.reset();
+        } else if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             mediaPlayer.stop();
         }
     }
