@@ -403,13 +403,18 @@ public class LiveGiftManager extends GiftData {
                          String anonymityName,
                          String anonymityPortrait,
                          boolean isAnonymity) {
-        // An empty username drops the gift before it is queued.
+        // An empty username drops the gift.
         if (StringUtils2.isEmpty(username)) {
             return;
         }
-        // Queued before the GiftItem lookup. A queued entry is dispatched separately by
-        // downloadMessageListener when its download completes.
-        queuePendingGift(giftId, count, username, nickname, portrait, giftSendTime);
+        // The download starts before the GiftItem lookup. The gift is not queued, because it is
+        // dispatched below.
+        if (hasGift(giftId)) {
+            GiftPackage giftPackage = findGiftData(giftId);
+            if (giftPackage != null && giftPackage.isDynamic()) {
+                GiftDownloadManager.getInstance().downloadGift(giftPackage.mAlaDynamicGift, false);
+            }
+        }
         GiftItem giftItem = getGiftItem(giftId);
         if (giftItem == null) {
             String lastRequestKey = AlaSettingPrefs.withUserSuffix(KEY_LAST_SEND_GET_GIFT_LIST_TIME);
