@@ -35,6 +35,7 @@ public class GiftSession {
     private boolean opened;
     private String channelId;
     private String thirdLayer;
+    private int generation;
 
     public GiftSession(RuntimeContext context) {
     }
@@ -59,6 +60,7 @@ public class GiftSession {
         this.channelId = channelId;
         this.thirdLayer = thirdLayer;
         this.opened = true;
+        this.generation++;
         request(null, null, null);
     }
 
@@ -74,6 +76,7 @@ public class GiftSession {
         if (!opened) {
             return;
         }
+        final int requestGeneration = generation;
         Map<String, String> params = new HashMap<>();
         params.put("room_id", channelId);
         params.put("scene_from", thirdLayer);
@@ -119,7 +122,7 @@ public class GiftSession {
             @Override
             public void onNetResponse(NetResponse res, ArrayList<GiftPackage> list) {
                 // A failed load hands on null: the manager then keeps an empty list.
-                if (opened && listCallback != null) {
+                if (opened && requestGeneration == generation && listCallback != null) {
                     listCallback.onGiftListLoaded(list);
                 }
             }
