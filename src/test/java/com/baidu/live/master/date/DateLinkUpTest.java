@@ -104,36 +104,10 @@ public class DateLinkUpTest {
     @Test
     public void guestInvitedFromTheListIsConnectedAndHungUp() {
         Activity room = Robolectric.buildActivity(Activity.class).setup().get();
-        AlaLiveRecorder recorder = new AlaLiveRecorder(room,
-                new AlaLiveVideoConfig(Collections.emptyList(), Collections.emptyList(), 0.006, 0.3, 3, true, true, 544, 960),
-                VideoRecorderType.CAMERA, null, VideoBeautyType.BEAUTY_OF);
-
-        // the date room hands its recorder to the engine (DateLiveRoomDelegate.initRecorder) and starts the live
-        RecorderEntryImp entry = new RecorderEntryImp();
-        entry.setExternal(true);
-        entry.setLiveRecorder(recorder);
-        BLPAVService.Companion.get().setIRecorderEntry(entry);
-        BLPAVService.Companion.get().getBLPAVDateChatService().startLive(101, false, ROOM, "", PUSH_URL);
+        AlaLiveRecorder recorder = startTheLiveWithTheGuestIn(room);
         assertTrue("the engine starts the room's camera", recorder.isRecording());
 
-        // the guest's app is in the room with its engine
-        guest = BLPAVEngine.createEngineWithConfig(room, new BLPAVEngineConfig("media_date", ROOM, "", false),
-                new GuestEars(), null, null, null, null);
-        guest.currentUser().userId = "801";
-        guest.currentUser().bimuk = "9001";
-
-        // the anchor invites the guest from the connect list
-        DateConnectBean bean = new DateConnectBean("801", "", "Guest", false, 2, "24", "165", "Beijing", 3, 0, 0L,
-                false, "cuid-801", "uk801", "9001", "1.0", "rap", 2, "1", "order-1");
-        DateConnectAdapter adapter = new DateConnectAdapter(new ArrayList<>(Collections.singletonList(bean)));
-        RecyclerView list = new RecyclerView(room);
-        list.setLayoutManager(new LinearLayoutManager(room));
-        list.setAdapter(adapter);
-        room.setContentView(list, new FrameLayout.LayoutParams(1080, 1920));
-        shadowOf(Looper.getMainLooper()).idle();
-        View operate = list.getChildAt(0).findViewById(ViewIds.item_b_date_connect_ll_operate);
-        operate.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        View operate = inviteTheGuestFromTheList(room);
         assertEquals(Collections.singletonList("invited"), guestHeard);
         assertNotNull(UserConnectManager.getInstance().findApplyByBimUk("9001"));
         assertFalse("an invited row offers no second invite", operate.isEnabled());
@@ -162,6 +136,24 @@ public class DateLinkUpTest {
     @Test
     public void guestInvitedAgainFromTheRefreshedListKeepsOneSeat() {
         Activity room = Robolectric.buildActivity(Activity.class).setup().get();
+        startTheLiveWithTheGuestIn(room);
+
+        // the guest is invited, the list comes again from the server and the anchor invites the guest once more
+        inviteTheGuestFromTheList(room);
+        inviteTheGuestFromTheList(room);
+
+        // the guest accepts and takes the one seat it was given: the left one
+        guest.acceptWithExt(new JSONObject(), null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("1", guest.currentUser().order);
+        assertEquals("801", ((DateConnectGuestInfo) guestUpdates.get(0)).getLeftUser().getUid());
+    }
+
+    /**
+     * The date room hands its recorder to the engine (DateLiveRoomDelegate.initRecorder) and starts the live; the
+     * guest's app is in the room with its engine.
+     */
+    private AlaLiveRecorder startTheLiveWithTheGuestIn(Activity room) {
         AlaLiveRecorder recorder = new AlaLiveRecorder(room,
                 new AlaLiveVideoConfig(Collections.emptyList(), Collections.emptyList(), 0.006, 0.3, 3, true, true, 544, 960),
                 VideoRecorderType.CAMERA, null, VideoBeautyType.BEAUTY_OF);
@@ -174,25 +166,22 @@ public class DateLinkUpTest {
                 new GuestEars(), null, null, null, null);
         guest.currentUser().userId = "801";
         guest.currentUser().bimuk = "9001";
+        return recorder;
+    }
 
-        // the guest is invited, the list comes again from the server and the anchor invites the guest once more
-        for (int i = 0; i < 2; i++) {
-            DateConnectBean bean = new DateConnectBean("801", "", "Guest", false, 2, "24", "165", "Beijing", 3, 0, 0L,
-                    false, "cuid-801", "uk801", "9001", "1.0", "rap", 2, "1", "order-1");
-            RecyclerView list = new RecyclerView(room);
-            list.setLayoutManager(new LinearLayoutManager(room));
-            list.setAdapter(new DateConnectAdapter(new ArrayList<>(Collections.singletonList(bean))));
-            room.setContentView(list, new FrameLayout.LayoutParams(1080, 1920));
-            shadowOf(Looper.getMainLooper()).idle();
-            list.getChildAt(0).findViewById(ViewIds.item_b_date_connect_ll_operate).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-
-        // the guest accepts and takes the one seat it was given: the left one
-        guest.acceptWithExt(new JSONObject(), null);
+    /** The anchor invites the guest from the connect list (as the server sent it); the row's invite view. */
+    private View inviteTheGuestFromTheList(Activity room) {
+        DateConnectBean bean = new DateConnectBean("801", "", "Guest", false, 2, "24", "165", "Beijing", 3, 0, 0L,
+                false, "cuid-801", "uk801", "9001", "1.0", "rap", 2, "1", "order-1");
+        RecyclerView list = new RecyclerView(room);
+        list.setLayoutManager(new LinearLayoutManager(room));
+        list.setAdapter(new DateConnectAdapter(new ArrayList<>(Collections.singletonList(bean))));
+        room.setContentView(list, new FrameLayout.LayoutParams(1080, 1920));
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("1", guest.currentUser().order);
-        assertEquals("801", ((DateConnectGuestInfo) guestUpdates.get(0)).getLeftUser().getUid());
+        View operate = list.getChildAt(0).findViewById(ViewIds.item_b_date_connect_ll_operate);
+        operate.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return operate;
     }
 
     /** What the guest's engine hears. */

@@ -147,26 +147,7 @@ public class ReplayEditingTest {
 
     @Test
     public void aFrameOfTheCutIsSavedAndHandedToTheCropper() throws Exception {
-        DataSource video = DataSource.toDataSource(VIDEO, new HashMap<>());
-        ShadowMediaMetadataRetriever.addMetadata(video, MediaMetadataRetriever.METADATA_KEY_DURATION, "600000");
-        Bitmap frame = Bitmap.createBitmap(160, 90, Bitmap.Config.ARGB_8888);
-        ShadowMediaMetadataRetriever.addFrame(video, 90_000_000L, frame);
-        ShadowMediaMetadataRetriever.addFrame(video, 0L, frame);
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        AccountData anchor = new AccountData();
-        anchor.setID("77");
-        TbadkCoreApplication.setCurrentAccount(anchor, app);
-
-        LiveHighlightsActivity[] highlights = new LiveHighlightsActivity[1];
-        tap(cutRow(highlights).findViewById(R2.id.iv_upload));
-        UserTaps.tap(ShadowDialog.getLatestDialog().findViewById(com.baidu.live.sdk.res.R.id.liveshow_dialog_opt_yes));
-        Intent publishIntent = null;
-        for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) {
-            if (LiveVideoPublishActivity.class.getName().equals(i.getComponent().getClassName())) {
-                publishIntent = i;
-            }
-        }
-        LiveVideoPublishActivity publish = pages.open(LiveVideoPublishActivity.class, publishIntent);
+        LiveVideoPublishActivity publish = publishTheCut();
         UserTaps.tap(publish.findViewById(R.id.tv_change_cover_publish_option));
 
         org.robolectric.shadows.ShadowActivity.IntentForResult coverRequest = shadowOf(publish).getNextStartedActivityForResult();
@@ -188,24 +169,7 @@ public class ReplayEditingTest {
 
     @Test
     public void aSecondDragOfTheFrameStripMovesThePreviewAgain() throws Exception {
-        DataSource video = DataSource.toDataSource(VIDEO, new HashMap<>());
-        ShadowMediaMetadataRetriever.addMetadata(video, MediaMetadataRetriever.METADATA_KEY_DURATION, "600000");
-        ShadowMediaMetadataRetriever.addFrame(video, 90_000_000L, Bitmap.createBitmap(160, 90, Bitmap.Config.ARGB_8888));
-        ShadowMediaMetadataRetriever.addFrame(video, 0L, Bitmap.createBitmap(160, 90, Bitmap.Config.ARGB_8888));
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        AccountData anchor = new AccountData();
-        anchor.setID("77");
-        TbadkCoreApplication.setCurrentAccount(anchor, app);
-        LiveHighlightsActivity[] highlights = new LiveHighlightsActivity[1];
-        tap(cutRow(highlights).findViewById(R2.id.iv_upload));
-        UserTaps.tap(ShadowDialog.getLatestDialog().findViewById(com.baidu.live.sdk.res.R.id.liveshow_dialog_opt_yes));
-        Intent publishIntent = null;
-        for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) {
-            if (LiveVideoPublishActivity.class.getName().equals(i.getComponent().getClassName())) {
-                publishIntent = i;
-            }
-        }
-        LiveVideoPublishActivity publish = pages.open(LiveVideoPublishActivity.class, publishIntent);
+        LiveVideoPublishActivity publish = publishTheCut();
         UserTaps.tap(publish.findViewById(R.id.tv_change_cover_publish_option));
         LiveVideoCoverChoiceActivity cover = pages.open(LiveVideoCoverChoiceActivity.class,
                 shadowOf(publish).getNextStartedActivityForResult().intent);
@@ -220,5 +184,29 @@ public class ReplayEditingTest {
         waitFor(() -> preview.getCurrentPosition() == 190_000);
 
         assertEquals(190_000, preview.getCurrentPosition());
+    }
+
+    /** The anchor (whose video has a frame at the cut's start) uploads the cut and opens the publish page it starts. */
+    private LiveVideoPublishActivity publishTheCut() throws Exception {
+        DataSource video = DataSource.toDataSource(VIDEO, new HashMap<>());
+        ShadowMediaMetadataRetriever.addMetadata(video, MediaMetadataRetriever.METADATA_KEY_DURATION, "600000");
+        Bitmap frame = Bitmap.createBitmap(160, 90, Bitmap.Config.ARGB_8888);
+        ShadowMediaMetadataRetriever.addFrame(video, 90_000_000L, frame);
+        ShadowMediaMetadataRetriever.addFrame(video, 0L, frame);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        AccountData anchor = new AccountData();
+        anchor.setID("77");
+        TbadkCoreApplication.setCurrentAccount(anchor, app);
+
+        LiveHighlightsActivity[] highlights = new LiveHighlightsActivity[1];
+        tap(cutRow(highlights).findViewById(R2.id.iv_upload));
+        UserTaps.tap(ShadowDialog.getLatestDialog().findViewById(com.baidu.live.sdk.res.R.id.liveshow_dialog_opt_yes));
+        Intent publishIntent = null;
+        for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) {
+            if (LiveVideoPublishActivity.class.getName().equals(i.getComponent().getClassName())) {
+                publishIntent = i;
+            }
+        }
+        return pages.open(LiveVideoPublishActivity.class, publishIntent);
     }
 }
