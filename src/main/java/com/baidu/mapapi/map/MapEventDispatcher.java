@@ -358,7 +358,10 @@ class MapEventDispatcher implements ai {
         try {
             JSONObject jb = new JSONObject(json);
             JSONArray ja = jb.optJSONArray("dataset");
-            JSONObject j = ja.optJSONObject(0);
+            JSONObject j = ja == null ? null : ja.optJSONObject(0);
+            if (j == null) {
+                return false;
+            }
             int ty = j.optInt("ty");
             switch (ty) {
                 case 90909:
