@@ -25,7 +25,7 @@ public class MapSdkInitializer {
      */
     private static int refCount = 0;
     /**
-     * Read once, when the class loads; a context supplied later is not seen by init().
+     * Read again by init() on the first call, so a context supplied after class load is seen.
      */
     private static Context appContext = BMapManager.getContext();
 
@@ -52,6 +52,7 @@ public class MapSdkInitializer {
         // 第一次初始化的时候执行
         if (refCount == 0) {
             // Checked only on the first call; later calls just increment the count.
+            appContext = BMapManager.getContext();
             if (appContext == null) {
                 throw new IllegalStateException("BDMapSDKException: you have not supplyed the " +
                         "global app context info from SDKInitializer.initialize(Context) " +
