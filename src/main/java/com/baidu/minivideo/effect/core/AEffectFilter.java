@@ -221,8 +221,10 @@ public class AEffectFilter {
   }
 
   protected void runPendingOnDrawTasks() {
-    while (!runOnDraw.isEmpty()) {
-      runOnDraw.removeFirst().run();
+    synchronized (runOnDraw) {
+      while (!runOnDraw.isEmpty()) {
+        runOnDraw.removeFirst().run();
+      }
     }
   }
 
@@ -638,8 +640,8 @@ public class AEffectFilter {
         if (percent < 0.5f) {
           return (1.0f / 2.0f) * ((4f * percent * 2.0f) - 3f) * percent * 2.0f * percent * 2.0f;
         } else {
-          return (1.0f / 2.0f) * ((percent * 2f) - (percent * 2f * 2.0f)
-              - ((4f * percent * 2.0f) - 2.0f + 3f) * 2.0f + 2.0f);
+          return (1.0f / 2.0f) * ((percent * 2f - 2f) * (percent * 2f - 2f)
+              * ((4f * (percent * 2f - 2f)) + 3f) + 2.0f);
         }
       case "accelerateDecelerate":
         //先加速后减速
@@ -854,8 +856,9 @@ public class AEffectFilter {
 
   public static String loadShaderFromFile(String filePath) {
     StringBuilder vertexSource = new StringBuilder();
+    FileInputStream in = null;
     try {
-      FileInputStream in = new FileInputStream(new File(filePath));
+      in = new FileInputStream(new File(filePath));
       BufferedReader br
           = new BufferedReader(new InputStreamReader(in));
       String line;
@@ -871,6 +874,14 @@ public class AEffectFilter {
       e.printStackTrace();
       // Any failure returns an empty string, never partial text.
       vertexSource = new StringBuilder();
+    } finally {
+      if (in != null) {
+        try {
+          in.close();
+        } catch (IOException e) {
+          e.printStackTrace();
+        }
+      }
     }
     return vertexSource.toString();
   }
@@ -889,6 +900,12 @@ public class AEffectFilter {
     } catch (IOException e) {
       // On a read error, the text read so far is returned.
       e.printStackTrace();
+    } finally {
+      try {
+        bufferedReader.close();
+      } catch (IOException e) {
+        e.printStackTrace();
+      }
     }
     return result.toString();
   }
