@@ -156,10 +156,11 @@ public class MediaPlayerProxy implements IMediaPlayer {
     @Override
     public void overMaxSize() {
         // Silently does nothing if no listener was set or the listener has been garbage-collected.
-        if (mOverMaxListener == null || mOverMaxListener.get() == null) {
+        OnOverMaxPlayerCountListener listener = mOverMaxListener == null ? null : mOverMaxListener.get();
+        if (listener == null) {
             return;
         }
-        mOverMaxListener.get().onOverMaxPlayerCount();
+        listener.onOverMaxPlayerCount();
     }
 
     private void setDataSourceInternal(final Uri uri, final Map<String, String> headers) {
