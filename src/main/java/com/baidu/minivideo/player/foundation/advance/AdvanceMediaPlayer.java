@@ -167,6 +167,9 @@ public class AdvanceMediaPlayer {
         }
 
         try {
+            if (mMediaPlayer != null) {
+                mMediaPlayer.release();
+            }
             mMediaPlayer = new MediaPlayerProxy(mAppContext,
                     playerConfig == null ? new PlayerConfig() : playerConfig, mJobPoster);
 
@@ -339,6 +342,7 @@ public class AdvanceMediaPlayer {
      */
     public void release() {
         // Release runs on the job thread, the same thread that creates the player.
+        mJobPoster.removeCallbacks(mPreparingTimeoutRunnable);
         mJobPoster.schedule(mReleaseRunnable);
     }
 
@@ -359,8 +363,12 @@ public class AdvanceMediaPlayer {
             mCurrentState = STATE_IDLE;
         }
 
-        mMediaEventQueue.clear();
-        mPluginEventQueue.clear();
+        synchronized (mMediaEventQueue) {
+            mMediaEventQueue.clear();
+        }
+        synchronized (mPluginEventQueue) {
+            mPluginEventQueue.clear();
+        }
 
         mOnSyncMediaStateListener = null;
         mOnSyncMediaEventListener = null;
@@ -438,18 +446,20 @@ public class AdvanceMediaPlayer {
 
         synchronized (mMediaEventQueue) {
             MediaEvent event;
+            MediaEvent last = null;
             do {
                 event = mMediaEventQueue.poll();
                 if (event == null) {
                     break;
                 }
 
+                last = event;
                 listener.onSyncEvent(event);
             } while (true);
 
-            if (event != null && event.event == MediaEvent.EVENT_ON_INFO) {
-                if (event.arg1 instanceof Integer
-                        && (Integer) event.arg1 == 904) {
+            if (last != null && last.event == MediaEvent.EVENT_ON_INFO) {
+                if (last.arg1 instanceof Integer
+                        && (Integer) last.arg1 == 904) {
                     mOnSyncMediaEventListener = null;
                 }
             }
