@@ -65,14 +65,9 @@ public class VideoDebugLayout extends FrameLayout implements Handler.Callback {
         int myPid = android.os.Process.myPid();
         mFdDir = new File("/proc/" + myPid + "/fd");
         mTaskDir = new File("/proc/" + myPid + "/task");
-        // The views, the handlers and mDebugHashMap stay null until this pool task has run.
-        ThreadPool.getInstance().execute(new Runnable() {
-            @Override
-            public void run() {
-                init(context);
-                prepareDocument();
-            }
-        });
+        // The views, the handlers and mDebugHashMap are set up here on the constructing thread.
+        init(context);
+        prepareDocument();
     }
 
     private void init(Context context) {
@@ -166,12 +161,20 @@ public class VideoDebugLayout extends FrameLayout implements Handler.Callback {
             return;
         }
         int currentItem = mOnViewPagerInfoCallback.getCurrentItem();
+        OnDebugInfoCallback currentCallback;
+        OnDebugInfoCallback beforeCallback;
+        OnDebugInfoCallback afterCallback;
+        synchronized (mDebugHashMap) {
+            currentCallback = mDebugHashMap.get(currentItem);
+            beforeCallback = mDebugHashMap.get(currentItem - 1);
+            afterCallback = mDebugHashMap.get(currentItem + 1);
+        }
         CharSequence current =
-                calculate(mDebugHashMap.get(currentItem), true);
+                calculate(currentCallback, true);
         CharSequence before =
-                calculate(mDebugHashMap.get(currentItem - 1), false);
+                calculate(beforeCallback, false);
         CharSequence after =
-                calculate(mDebugHashMap.get(currentItem + 1), false);
+                calculate(afterCallback, false);
         Message message = Message.obtain();
         message.what = MSG_DISPLAY;
         message.obj = new Info(current, before, after);
@@ -230,7 +233,9 @@ public class VideoDebugLayout extends FrameLayout implements Handler.Callback {
         EventBus.getDefault().unregister(this);
         mJobHandler.removeMessages(MSG_CALCULATE);
         mMainHandler.removeMessages(MSG_DISPLAY);
-        mDebugHashMap.clear();
+        synchronized (mDebugHashMap) {
+            mDebugHashMap.clear();
+        }
         removeFrameCallback();
     }
 
@@ -240,8 +245,10 @@ public class VideoDebugLayout extends FrameLayout implements Handler.Callback {
             return;
         }
         int index = callback.getIndex();
-        mDebugHashMap.remove(index);
-        mDebugHashMap.put(index, callback);
+        synchronized (mDebugHashMap) {
+            mDebugHashMap.remove(index);
+            mDebugHashMap.put(index, callback);
+        }
         mJobHandler.removeMessages(MSG_CALCULATE);
         mJobHandler.sendEmptyMessage(MSG_CALCULATE);
     }
@@ -329,8 +336,11 @@ public class VideoDebugLayout extends FrameLayout implements Handler.Callback {
                         StringBuilder builder = new StringBuilder();
                         builder.append("Fps: P->" + String.format("%.1f", fps));
 
-                        OnDebugInfoCallback callback = mDebugHashMap.get(
-                                mOnViewPagerInfoCallback.getCurrentItem());
+                        OnDebugInfoCallback callback;
+                        synchronized (mDebugHashMap) {
+                            callback = mDebugHashMap.get(
+                                    mOnViewPagerInfoCallback.getCurrentItem());
+                        }
                         float output = callback == null ? 0 : callback.getVideoOutputFramesPerSecond();
                         builder.append(" O->" + String.format("%.1f", output));
 
