@@ -29,6 +29,9 @@ public class ErrorViewPlugin extends MediaPlayerPluginAdapter implements IPagerP
 
     @Override
     public void onError(IMediaPlayer player, boolean retry, int error, int extra, int extra2) {
+        if (retry) {
+            return;
+        }
         // The flag is set before posting. The runnable checks it again, so a retry or reuse that
         // runs before the post prevents the show.
         isErrorInTheEnd = true;
