@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.os.Looper;
 
 import com.baidu.hao123.framework.BaseApplication;
+import com.baidu.minivideo.player.foundation.plugin.RetryPlugin;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -84,5 +85,20 @@ public class QuickVideoViewTest {
         assertFalse(events.contains("completed"));
         assertTrue(view.isPlaying());
         assertEquals(QuickVideoView.STATE_PLAYING, view.getCurrentState());
+    }
+
+    @Test
+    public void playbackErrorRecordsTheScreensPlayingConditions() {
+        String path = "file:///sdcard/rap/broken.mp4";
+        QuickVideoView view = view(path);
+        ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo(1500, 0);
+        info.scheduleErrorAtOffset(500, 1, 0);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), info);
+        RetryPlugin retry = (RetryPlugin) view.getPlugin(RetryPlugin.class.getName());
+        retry.setOnMeetingPlayingConditionsCallback(() -> true);
+        view.setVideoPath(path);
+        view.start();
+        idle(1000);
+        assertTrue(retry.getRetryMsg(), retry.getRetryMsg().contains("\"isMeetingPlayingConditions\":true"));
     }
 }

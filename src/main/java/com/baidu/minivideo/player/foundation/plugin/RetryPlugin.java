@@ -113,7 +113,7 @@ public class RetryPlugin extends MediaPlayerPluginAdapter
         }
         packageInfo(mErrorJsonArray, mUUID, mRetryType,
                 PlayerUtils.formatPlayerType(errorType), mErrorWhat, mErrorExtra, mErrorTimes,
-                false,
+                isMeetingPlayingConditions(),
                 uri == null ? "null" : uri.toString());
         return false;
     }

@@ -2060,7 +2060,7 @@ class VideoPlayView : BaseVideoPlayView<FeedMainItemModel>, View.OnTouchListener
                 if ( data == null ) {
                     return false
                 }
-                if (!File(data?.play_info?.clarity_info?.url).exists()) {
+                if (!File(data?.play_info?.clarity_info?.url ?: return false).exists()) {
                     return false
                 }
                 return true
