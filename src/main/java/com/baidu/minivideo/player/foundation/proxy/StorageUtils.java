@@ -44,6 +44,9 @@ public class StorageUtils {
         } else {
             appCacheDir = context.getCacheDir();
         }
+        if (appCacheDir == null) {
+            appCacheDir = context.getCacheDir();
+        }
         return appCacheDir;
     }
 
