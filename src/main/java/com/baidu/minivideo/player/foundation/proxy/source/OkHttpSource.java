@@ -21,6 +21,7 @@ import java.io.InputStream;
 import java.io.InterruptedIOException;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Semaphore;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -103,7 +104,9 @@ public class OkHttpSource implements Source {
                 // Content-Length 4000 gives 5000. Any other non-200 code keeps the previously
                 // known length.
                 if (mResponse.code() == 206) {
-                    length += offset;
+                    if (length >= 0) {
+                        length += offset;
+                    }
                 } else {
                     length = sourceInfo.length;
                 }
@@ -196,6 +199,9 @@ public class OkHttpSource implements Source {
             } catch (NullPointerException e) {
                 PlayerLog.e("Error close fetching info from " + sourceInfo.url, e);
             }
+            if (r != null) {
+                mCloseLock.release();
+            }
         }
     }
 
@@ -229,7 +235,8 @@ public class OkHttpSource implements Source {
             builder.url(url);
         }
         Request request = builder.build();
-        sClient.newCall(request).enqueue(new Callback() {
+        Call newCall = sClient.newCall(request);
+        newCall.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 mResponse = null;
@@ -238,6 +245,10 @@ public class OkHttpSource implements Source {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                if (call.isCanceled()) {
+                    response.close();
+                    return;
+                }
                 mResponse = response;
                 countDownLatch.countDown();
                 // hold the callback thread until close() releases the response
@@ -248,8 +259,15 @@ public class OkHttpSource implements Source {
             }
         });
         try {
-            // Waits without a time limit until one of the callbacks counts down.
-            countDownLatch.await();
+            // Waits until one of the callbacks counts down, bounded by timeout when it is positive.
+            if (timeout > 0) {
+                if (!countDownLatch.await(timeout, TimeUnit.MILLISECONDS)) {
+                    newCall.cancel();
+                    mResponse = null;
+                }
+            } else {
+                countDownLatch.await();
+            }
         } catch (InterruptedException e) {
             e.printStackTrace();
             mResponse = null;
