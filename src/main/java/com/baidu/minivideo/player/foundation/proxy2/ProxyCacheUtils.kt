@@ -162,14 +162,23 @@ object ProxyCacheUtils {
             buffer = ByteArray((source.length() - moovOffset).toInt())
             proxySource = HttpUrlSource(source)
             proxySource.open(moovOffset)
-            length = proxySource.read(buffer)
+            val chunk = ByteArray(DEFAULT_BUFFER_SIZE)
+            while (length < buffer.size) {
+                val read = proxySource.read(chunk)
+                if (read <= 0) {
+                    break
+                }
+                val count = Math.min(read, buffer.size - length)
+                System.arraycopy(chunk, 0, buffer, length, count)
+                length += count
+            }
         } catch (t: Throwable) {
             PlayerLog.e(t)
         } finally {
             // The HTTP source is closed on both success and failure; errors are only logged.
             ProxyCacheUtils.close(proxySource)
         }
-        // Only a single read that filled the whole buffer counts; a short or empty read gives
+        // Only reads that together filled the whole buffer count; a short or empty result gives
         // null.
         return if (buffer != null && length != 0 && length == buffer.size) buffer else null
     }
