@@ -5,7 +5,7 @@ open class ProxyCacheException : Exception {
      * Every message gets the version suffix, e.g. "Read failed. Version: 1.0".
      */
     constructor(message: String) : super(message + LIBRARY_VERSION) {}
-    constructor(cause: Throwable) : this("No explanation error.$LIBRARY_VERSION", cause) {}
+    constructor(cause: Throwable) : this("No explanation error", cause) {}
     constructor(message: String, cause: Throwable) : super(message + LIBRARY_VERSION, cause) {}
 
     companion object {
