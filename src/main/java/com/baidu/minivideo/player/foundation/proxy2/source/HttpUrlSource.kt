@@ -102,6 +102,7 @@ class HttpUrlSource : Source {
             sourceInfoStorage.put(sourceInfo.url, sourceInfo)
         } catch (e: UnknownHostException) {
             PlayerLog.e(e)
+            throw ProxyCacheException("Unable to resolve host from " + sourceInfo.url + " with offset " + offset, e)
         } catch (e: IOException) {
             PlayerLog.e(e)
             // A failed resume from a non-zero offset is reported as a connection error. A failure
@@ -120,12 +121,19 @@ class HttpUrlSource : Source {
             connection = openConnection(offset, last, timeout)
             val connection = this.connection ?: throw ProxyUrlConnectionException()
             inputStream = BufferedInputStream(connection.inputStream, 8192)
+            val responseCode = connection.responseCode
+            val length = if (last != -1L && responseCode == HttpURLConnection.HTTP_PARTIAL) {
+                readTotalLength(connection)
+            } else {
+                readSourceAvailableBytes(connection, offset, responseCode)
+            }
             sourceInfo = SourceInfo(sourceInfo.url,
-                    readSourceAvailableBytes(connection, offset, connection.responseCode), connection.contentType ?: "")
+                    length, connection.contentType ?: "")
             sourceInfoStorage.put(sourceInfo.url, sourceInfo)
 
         } catch (e: UnknownHostException) {
             PlayerLog.e(e)
+            throw ProxyCacheException("Unable to resolve host from " + sourceInfo.url + " with offset " + offset, e)
         } catch (e: IOException) {
             PlayerLog.e(e)
             if (offset != 0L) {
@@ -153,6 +161,13 @@ class HttpUrlSource : Source {
     private fun getContentLength(connection: HttpURLConnection): Long {
         // A missing or unparsable header yields -1.
         return ProxyCacheUtils.parseLong(connection.getHeaderField("Content-Length"), -1L)
+    }
+
+    private fun readTotalLength(connection: HttpURLConnection): Long {
+        // Content-Range looks like "bytes 100-199/1000"; the part after '/' is the full length.
+        val contentRange = connection.getHeaderField("Content-Range") ?: ""
+        val total = ProxyCacheUtils.parseLong(contentRange.substringAfterLast('/', ""), -1L)
+        return if (total >= 0) total else sourceInfo.length
     }
 
     @Throws(ProxyCacheException::class)
