@@ -89,6 +89,9 @@ public class CyberRenderView extends CyberVideoView implements IRenderView {
                                             CyberRenderView.this.getVideoWidth());
                                     int videoHeight = Math.min(CyberRenderView.this.getMeasuredHeight(),
                                             CyberRenderView.this.getVideoHeight());
+                                    if (videoWidth <= 0 || videoHeight <= 0) {
+                                        return;
+                                    }
                                     // The rect takes radians and the view takes degrees; both get
                                     // the negated angle so the view turns against the sensor
                                     // angle.
