@@ -209,8 +209,7 @@ public class PlayerUtils {
     }
 
     public static boolean DEBUG() {
-        return TextUtils.equals("true", "true") ||
-                PreferenceUtils.getBoolean(PLAYER_DEBUG);
+        return PreferenceUtils.getBoolean(PLAYER_DEBUG);
     }
 
     public static boolean isIPv4Host(String url) {
