@@ -127,7 +127,7 @@ class CrossPagerContainer : FrameLayout, PrimaryDataLoader.DataLoaderListener {
                             )
                         if (delayHolder is CrossPageViewHolder) {
                             delayHolder.onVerticalPageSelected(
-                                scrollByUser,
+                                isUserScrolled,
                                 scrollOrientation
                             )
                         }
@@ -236,8 +236,8 @@ class CrossPagerContainer : FrameLayout, PrimaryDataLoader.DataLoaderListener {
      * non-container models just move the primary page.
      */
     fun setCurrentItem(primaryItem: Int, secondaryItem: Int) {
-        if (primaryItem >= 0 && secondaryItem >= 0 && primaryItem < tempList.size) {
-            val model = tempList[primaryItem]
+        if (primaryItem >= 0 && secondaryItem >= 0 && primaryItem < crossData.list.size) {
+            val model = crossData[primaryItem]
             if (model is SecondaryContainerModel) {
                 model.pendingSelectedPosition = secondaryItem
             }
@@ -254,7 +254,7 @@ class CrossPagerContainer : FrameLayout, PrimaryDataLoader.DataLoaderListener {
         hasMoreData = hasMore
         if (!hasMoreData) {
             //没有更多数据时 通知加载更多项刷新
-            pageContainer.adapter?.notifyItemChanged(crossData.list.size + 1)
+            pageContainer.adapter?.notifyItemChanged(crossData.list.size)
         }
         // An empty batch is an error only when no more data is expected. An empty batch with more
         // to come still shows the pager.
