@@ -55,6 +55,15 @@ public class ScrollOptimizeRecyclerView extends RecyclerView {
                 mInitialTouchX = (int) (MotionEventCompat.getX(ev, actionIndex) + 0.5f);
                 mInitialTouchY = (int) (MotionEventCompat.getY(ev, actionIndex) + 0.5f);
                 return super.onInterceptTouchEvent(ev);
+            case MotionEventCompat.ACTION_POINTER_UP:
+                // When the tracked finger lifts, another finger becomes the tracked pointer.
+                if (MotionEventCompat.getPointerId(ev, actionIndex) == mScrollPointerId) {
+                    final int newIndex = actionIndex == 0 ? 1 : 0;
+                    mScrollPointerId = MotionEventCompat.getPointerId(ev, newIndex);
+                    mInitialTouchX = (int) (MotionEventCompat.getX(ev, newIndex) + 0.5f);
+                    mInitialTouchY = (int) (MotionEventCompat.getY(ev, newIndex) + 0.5f);
+                }
+                return super.onInterceptTouchEvent(ev);
             case MotionEvent.ACTION_MOVE: {
                 final int index = MotionEventCompat.findPointerIndex(ev, mScrollPointerId);
                 // The tracked pointer is not in this event, so this move is never intercepted.
