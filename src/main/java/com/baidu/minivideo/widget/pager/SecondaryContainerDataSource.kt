@@ -47,12 +47,13 @@ class SecondaryContainerDataSource(linearData: CrossData.LinearData, dataLoader:
             }
 
             override fun onLoadEnd(loadType: Int, hasMore: Boolean) {
-                // INIT reports a whole data-set change, not a range. An empty list throws here,
-                // out through the loader's notify call.
+                // INIT reports a whole data-set change, not a range. An empty list is reported
+                // as a load error.
                 if (loadType == SecondaryDataLoader.INIT) {
                     if (this@SecondaryContainerDataSource.linearData.getCount() == 0) {
                         // 未获取到任何数据
-                        throw Exception("initialize之后没有数据")
+                        dataLinkage?.notifyDataLoadError(loadType, "initialize之后没有数据")
+                        return
                     }
                     dataLinkage?.notifyDataSetChange()
                 } else if (loadType == SecondaryDataLoader.HEAD) {
@@ -83,12 +84,13 @@ class SecondaryContainerDataSource(linearData: CrossData.LinearData, dataLoader:
             override fun onEmpty(loadType: Int, text: String, resId: Int) {
             }
 
-            // This repeats the INIT check: it throws on an empty list and otherwise reports a full
-            // data-set change.
+            // This repeats the INIT check: it reports a load error on an empty list and otherwise
+            // reports a full data-set change.
             override fun onInitLoadEnd(headHasMore: Boolean, tailHasMore: Boolean) {
                 if (this@SecondaryContainerDataSource.linearData.getCount() == 0) {
                     // 未获取到任何数据
-                    throw Exception("initialize之后没有数据")
+                    dataLinkage?.notifyDataLoadError(SecondaryDataLoader.INIT, "initialize之后没有数据")
+                    return
                 }
                 dataLinkage?.notifyDataSetChange()
             }
