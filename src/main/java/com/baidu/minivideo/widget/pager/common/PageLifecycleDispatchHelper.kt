@@ -21,6 +21,7 @@ class PageLifecycleDispatchHelper(
      * 上一个被选中的[PageViewHolder]
      */
     private var mLastPageHolder: PageViewHolder? = null
+    private var mSelectSeq = 0
     var pageHolderLifecycleObserver: PageHolderLifecycleObserver? = null
 
     init {
@@ -57,9 +58,10 @@ class PageLifecycleDispatchHelper(
         selectedInfo.scrollOrientation = scrollOrientation
         selectedInfo.isSelectedByUserScroll = byUserScroll
         // 选中的ViewHolder还未就绪时，延迟再分发一次
+        val selectSeq = ++mSelectSeq
         if (!handlePageSelected(position, selectedInfo)) {
             pageContainer.postDelayed({
-                handlePageSelected(position, selectedInfo)
+                if (selectSeq == mSelectSeq) handlePageSelected(position, selectedInfo)
             }, 30)
         }
     }
