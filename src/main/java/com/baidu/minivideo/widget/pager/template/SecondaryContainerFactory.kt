@@ -14,7 +14,6 @@ import com.baidu.minivideo.widget.pager.SecondaryActionLinkage
 import com.baidu.minivideo.widget.pager.SecondaryContainerDataSource
 import com.baidu.minivideo.widget.pager.SecondaryContainerLifecycleObserver
 import com.baidu.minivideo.widget.pager.SecondaryDataLoader
-import com.baidu.minivideo.widget.pager.SecondaryLoadMoreHolder
 import com.baidu.minivideo.widget.pager.SecondaryPageContainer
 import com.baidu.minivideo.widget.pager.SecondaryPageHolder
 import com.baidu.minivideo.widget.pager.SecondaryPageHolderLifecycleObserver
@@ -317,7 +316,7 @@ class SecondaryContainerFactory : PageTemplateFactory() {
                             currentContainerModel!!.currentPosition
                         )
                         currentContainerModel!!.changeDataSource(dataSource)
-                        dataSource.destroy()
+                        oldDataSource.destroy()
                         val oldPosition = currentContainerModel!!.currentPosition
                         // With -1, the next horizontal onPageSelected always sees a changed
                         // position and dispatches, even for the old index.
@@ -372,17 +371,12 @@ class SecondaryContainerFactory : PageTemplateFactory() {
                     linearContainerModel.isLoadMoreEnable = enable
                     // The load-more slot sits at index == data count.
                     val lastItemPosition = linearContainerModel.linearData.getCount()
-                    val holder: RecyclerView.ViewHolder? = pageContainer.getRecyclerView()
-                        .findViewHolderForAdapterPosition(lastItemPosition)
-                    // The adapter is only notified when the holder found at that index is a
-                    // load-more holder. Otherwise getItemCount simply follows the new flag on the
-                    // next layout.
-                    if (holder is SecondaryLoadMoreHolder) {
-                        if (enable) {
-                            pageContainer.getAdapter()?.notifyItemInserted(lastItemPosition)
-                        } else {
-                            pageContainer.getAdapter()?.notifyItemRemoved(lastItemPosition)
-                        }
+                    // The slot's insertion or removal is always notified, whether or not its
+                    // holder is laid out.
+                    if (enable) {
+                        pageContainer.getAdapter()?.notifyItemInserted(lastItemPosition)
+                    } else {
+                        pageContainer.getAdapter()?.notifyItemRemoved(lastItemPosition)
                     }
                 }
             }
