@@ -96,6 +96,8 @@ class SecondaryContainerModel(
         return object : SecondaryDataLoader.DataLoaderListener {
             private val tempHeadList = ArrayList<PageModel>()
             private val tempTailList = ArrayList<PageModel>()
+            // The loader this listener was made for; callbacks from a replaced loader are ignored.
+            private val loader = this@SecondaryContainerModel.dataLoader
             override fun onLoadStart(loadType: Int) {
                 when (loadType) {
                     0 -> {
@@ -110,6 +112,7 @@ class SecondaryContainerModel(
 
             @Throws(JSONException::class)
             override fun onLoadItem(loadType: Int, type: Int, data: JSONObject?) {
+                if (loader !== dataLoader) return
                 // Throws ClassCastException if the registry entry for type is not a
                 // PageTemplateFactory. A null model is skipped.
                 val factory =
@@ -129,6 +132,7 @@ class SecondaryContainerModel(
             }
 
             override fun onLoadItem(loadType: Int, type: Int, data: PageModel?) {
+                if (loader !== dataLoader) return
                 if (data != null) {
                     when (loadType) {
                         0 -> linearData.list.add(data)
@@ -140,6 +144,7 @@ class SecondaryContainerModel(
             }
 
             override fun onInitLoadEnd(headHasMore: Boolean, tailHasMore: Boolean) {
+                if (loader !== dataLoader) return
                 // An initial load that yields no items is treated as fatal.
                 if (linearData.getCount() == 0) {
                     throw Exception("initialize之后没有数据")
@@ -154,6 +159,7 @@ class SecondaryContainerModel(
             }
 
             override fun onLoadEnd(loadType: Int, hasMore: Boolean) {
+                if (loader !== dataLoader) return
                 when (loadType) {
                     0 -> {
                         if (linearData.getCount() == 0) {
@@ -212,6 +218,7 @@ class SecondaryContainerModel(
             }
 
             override fun onError(loadType: Int, message: String) {
+                if (loader !== dataLoader) return
                 // Errors of every load type reach the listeners. Only init errors are logged.
                 this@SecondaryContainerModel.secondaryDataLinkageImpl?.notifyDataLoadError(
                     loadType,
