@@ -52,6 +52,9 @@ class MatrixActivitiesManager {
      * again every PLAY_DURATION_UNIT (2 s), so polling continues until the threshold is crossed.
      */
     val handler: Handler by lazy { Handler(Handler.Callback {
+        if (lastPlayTime == 0L) {
+            lastPlayTime = SystemClock.elapsedRealtime()
+        }
         if (SystemClock.elapsedRealtime() - lastPlayTime > TRIGGER_TIME * 30000) {
             // Resetting first zeroes lastPlayTime and removes queued TRIGGER_TIME messages, so no
             // further poll runs while the finish request is in flight.
