@@ -127,7 +127,7 @@ public class AppLog {
     private void buildValue() {
         mUbcJsonObject.setPage(mLogProvider.getPage());
         if (!TextUtils.isEmpty(mSource)) {
-            mUbcJsonObject.setSource(mLogProvider.getSource());
+            mUbcJsonObject.setSource(mSource);
         }
 
         if (mExtJson == null) {
