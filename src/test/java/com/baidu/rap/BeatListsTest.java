@@ -181,6 +181,17 @@ public class BeatListsTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aBeatWithAnEmptyFlowListIsListedOpensAndPlays() throws Exception {
+        server.put("beats", new JSONArray().put(beat("b1", "Boom Bap", 2, 7).put("flow_list", new JSONArray())));
+        Activity choice = openBeatChoice();
+        ScreenPrinter.waitForTexts(choice, t -> t.contains("Boom Bap"));
+        Intent songEdit = openPlayAndUse(choice, "b1", "Boom Bap", "beat-choice-no-flows");
+        assertEquals("b1", ((BeatEntity) songEdit.getSerializableExtra("extra_beat")).getId());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theRhymeSearchShowsTheRhymesOfAWordOfTheLyric() throws Exception {
         server.put("rhyme_tokens", new JSONObject().put("追着梦想不回头",
                 new JSONArray().put(new JSONArray().put("梦想").put("回头"))));

@@ -70,7 +70,7 @@ class BeatCard @JvmOverloads constructor(
     private var beatEntity: BeatEntity? = null
     /**
      * Index into beatEntity.flows. loadMusicData reads flows[selectedFlowIndex], so it must stay
-     * in range whenever flows is non-null.
+     * in range whenever flows is non-empty.
      */
     private var selectedFlowIndex = 0
 
@@ -99,8 +99,8 @@ class BeatCard @JvmOverloads constructor(
     private var listener: OnBeatCardListener? = null
     private var boundBeat: BeatEntity? = null
     /**
-     * The select button ignores clicks while this is true. It starts true and only a successful
-     * download sets it false.
+     * The select button ignores clicks while this is true. It starts true and is set false once
+     * the downloaded files are ready.
      */
     private var selectable = true
 
@@ -230,9 +230,9 @@ class BeatCard @JvmOverloads constructor(
                 ).toInt()
             ).into(findViewById<SimpleDraweeView>(ViewIds.id.ivItemBeatPoster))
 
-        // One grid column per flow puts all flows in one row. When flows is null the count falls
-        // back to 1.
-        val spanCount = if (beat?.flows != null) beat.flows?.size ?: 0 else 1
+        // One grid column per flow puts all flows in one row. When flows is null or empty the count
+        // falls back to 1.
+        val spanCount = if (beat?.flows.isNullOrEmpty()) 1 else beat?.flows?.size ?: 1
         flowLayoutManager.setSpanCount(spanCount)
 
         // The selection is restored from the entity before submitList, so the first draw already
@@ -422,7 +422,7 @@ class BeatCard @JvmOverloads constructor(
      */
     private fun loadMusicData() {
         val id = beatEntity?.id
-        val flowId = beatEntity?.flows?.get(selectedFlowIndex)?.id
+        val flowId = beatEntity?.flows?.getOrNull(selectedFlowIndex)?.id
         val data = MusicData()
         data.bgOriginalLocalPath = BeatDownLoadManager.instance.mFileFetcher.getLocalPath(id, 1)
         if (!singleFlowMode) {
@@ -465,6 +465,7 @@ class BeatCard @JvmOverloads constructor(
 
         if (beatEntity!!.isDownLoadReady()) {
             showLoading(false)
+            selectable = false
             updatePlayIcon(player!!.isPlaying())
             updateProgressTimer(player!!.isPlaying())
             player!!.setOnPlayerPlayStateListener(object : IPlayer.OnPlayerPlayStateListener {
