@@ -75,7 +75,7 @@ class BeatAdapter(private val player: PreviewMusicPlayer, private val recordMode
                         // 在 UI 线程中滚动到指定位置
                         // 如果展开或折叠的卡片是最后一个可见的卡片，滚动到新位置以确保其完全可见
                         // 折叠到最后一个，则需要滚动到具体位置
-                        scrollHolderIntoView(position, holder, !preState && card.isCardVisible())
+                        scrollHolderIntoView(holder.adapterPosition, holder, !preState && card.isCardVisible())
                     }, 200)
                 }
 
@@ -88,8 +88,8 @@ class BeatAdapter(private val player: PreviewMusicPlayer, private val recordMode
      * Otherwise the row is placed 94dp below the top of the list.
      */
     private fun scrollHolderIntoView(position: Int, holder: BeatViewHolder, exact: Boolean) {
-        val layoutManager = (holder.itemView.parent as RecyclerView).layoutManager
-                as LinearLayoutManager
+        val layoutManager = (holder.itemView.parent as? RecyclerView)?.layoutManager
+                as? LinearLayoutManager ?: return
         if (position == layoutManager.findLastVisibleItemPosition()) {
             if (exact) {
                 layoutManager.scrollToPosition(position)
