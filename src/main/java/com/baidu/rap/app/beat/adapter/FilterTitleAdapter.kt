@@ -63,9 +63,9 @@ class FilterTitleAdapter(val itemSelect: ItemSelectListener) :
                         if (it != entity) {
                             it.isSelected = false
                             notifyItemChanged(selectedPosition)
-                            // The previous item's deselection is reported with the tapped row's
+                            // The previous item's deselection is reported with its own
                             // position.
-                            itemSelect.onItemSelected(position, false, it)
+                            itemSelect.onItemSelected(selectedPosition, false, it)
                         }
                     }
                     // 保存当前选中的 item
