@@ -61,8 +61,11 @@ class FlowAdapter (private val listener: FlowSelectListener?)  :
 
             holder.tvFlowName.text = entity.title
             holder.itemView.setOnClickListener {
-                // Reports the position from bind time, not the entity.
-                listener?.onFlowSelected(position)
+                // Reports the current adapter position at click time, not the entity.
+                val currentPosition = holder.adapterPosition
+                if (currentPosition != RecyclerView.NO_POSITION) {
+                    listener?.onFlowSelected(currentPosition)
+                }
             }
         }
     }
