@@ -35,7 +35,11 @@ class FlowsDecoration(context: Context) : RecyclerView.ItemDecoration() {
                 val bottom = child.bottom + params.bottomMargin
                 val left = child.right + params.rightMargin
                 // 绘制右边分隔线
-                val right = left + divider!!.intrinsicWidth
+                val right = left + TypedValue.applyDimension(
+                    TypedValue.COMPLEX_UNIT_DIP,
+                    1f,
+                    Resources.getSystem().displayMetrics
+                ).toInt()
                 // Trims 10dp from each end of the divider so it stops short of the cell's top and
                 // bottom. At density 3 that is 30px per end.
                 divider?.setBounds(
