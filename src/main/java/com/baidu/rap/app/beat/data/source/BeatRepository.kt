@@ -16,6 +16,7 @@ class BeatRepository(private val remoteBeatDataSource: RemoteBeatDataSource = Re
      * Last list returned by the remote source, kept in memory for non-reload calls.
      */
     private var beats: List<BeatEntity>? = null
+    private var beatsKey: List<Int>? = null
 
     fun loadBeats(
         page: Int,
@@ -27,7 +28,8 @@ class BeatRepository(private val remoteBeatDataSource: RemoteBeatDataSource = Re
     ) {
         // A cache hit does not stop the remote call, so the callback may get onSuccess twice:
         // first the cached list, then the fresh one.
-        if (!reload && beats != null && beats!!.isNotEmpty()) {
+        val key = listOf(page, pageSize, mode, styleId)
+        if (!reload && beatsKey == key && beats != null && beats!!.isNotEmpty()) {
             callback.onSuccess(beats!!)
         }
 
@@ -36,6 +38,7 @@ class BeatRepository(private val remoteBeatDataSource: RemoteBeatDataSource = Re
                 // Only a successful remote result replaces the cache. A failure keeps the previous
                 // list.
                 beats = data
+                beatsKey = key
                 callback.onSuccess(data)
             }
 
