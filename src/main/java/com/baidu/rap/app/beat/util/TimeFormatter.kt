@@ -3,6 +3,7 @@ package com.baidu.rap.app.beat.util
 import java.text.SimpleDateFormat
 import java.util.Formatter
 import java.util.Locale
+import java.util.TimeZone
 
 class TimeFormatter {
 
@@ -11,6 +12,7 @@ class TimeFormatter {
             // The mm:ss pattern only shows the minute within the hour, so times of one hour or
             // more wrap around.
             val sdf = SimpleDateFormat("mm:ss")
+            sdf.timeZone = TimeZone.getTimeZone("UTC")
             return sdf.format(if (time < 0) {0} else {time})
         }
 
