@@ -61,7 +61,8 @@ public class BeatTouchSeekBar extends RapSeekBar {
         getHitRect(rect);
 
         //判断手指有没有离开seekbar
-        if (event.getY() < rect.top - 500 || event.getY() > rect.bottom + 500) {
+        if ((event.getY() < rect.top - 500 || event.getY() > rect.bottom + 500)
+                && event.getAction() != MotionEvent.ACTION_UP && event.getAction() != MotionEvent.ACTION_CANCEL) {
             return true;
         }
 
@@ -79,6 +80,8 @@ public class BeatTouchSeekBar extends RapSeekBar {
         // The new event keeps the original times and action; only the coordinates change.
         MotionEvent obtain = MotionEvent.obtain(event.getDownTime(), event.getEventTime(),
                 event.getAction(), seekX, seekY, event.getMetaState());
-        return super.onTouchEvent(obtain);
+        boolean handled = super.onTouchEvent(obtain);
+        obtain.recycle();
+        return handled;
     }
 }
