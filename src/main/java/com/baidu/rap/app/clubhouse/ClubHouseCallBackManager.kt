@@ -190,7 +190,7 @@ class ClubHouseCallBackManager : ClubHouseCallBack() {
             lastStamp = System.currentTimeMillis()
         }
         if (isForce || (System.currentTimeMillis() - lastStamp >= UNIT_PLAY_REPORT
-                    && TextUtils.isEmpty(mCurrentRoomId))) {
+                    && !TextUtils.isEmpty(mCurrentRoomId))) {
             val currentTime = System.currentTimeMillis()
             val time = currentTime - lastStamp
             // 记录这次未上报时长
