@@ -166,6 +166,7 @@ public class EventDispatcherServiceImpl implements EventDispatcherService {
             ThemeablePage bottomActivity = ActivityStack.getInstance().peekBottom();
             if (bottomActivity == null) {
                 Intent intent = new Intent(Application.getApplicationInstance(), MainActivity.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 Application.getApplicationInstance().startActivity(intent);
             }
         } else if (TextUtils.equals("clubhouseOnRtcLogReport", s)) {
