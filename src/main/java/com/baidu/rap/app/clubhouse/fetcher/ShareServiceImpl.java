@@ -343,8 +343,8 @@ public class ShareServiceImpl implements ShareService {
 
     /**
      * Opens the feedback web page with app, device and user values as query parameters and {"id":
-     * mRoomId} as extras; for "r1" that is extras={"id":"r1"}. Values are joined as they are, and
-     * none is URL-encoded here.
+     * mRoomId} as extras; for "r1" the extras JSON is {"id":"r1"}. The uid, user and extras values
+     * are URL-encoded; the others are joined as they are.
      */
     private void feedback(Context context, String mRoomId) throws JSONException {
 
@@ -358,9 +358,9 @@ public class ShareServiceImpl implements ShareService {
         webUrl += "&os=android";
         webUrl += "&baiducuid=" + RequestParams.getCuid();
         webUrl += "&pkgname=com.baidu.rap";
-        webUrl += "&uid=" + UserEntity.get().uid;
-        webUrl += "&user=" + UserEntity.get().nick;
-        webUrl += "&extras=" + jsonObject.toString();
+        webUrl += "&uid=" + Uri.encode(String.valueOf(UserEntity.get().uid));
+        webUrl += "&user=" + Uri.encode(String.valueOf(UserEntity.get().nick));
+        webUrl += "&extras=" + Uri.encode(jsonObject.toString());
 
         String titleStr = context.getResources().getString(R.string.feedback_title);
 
