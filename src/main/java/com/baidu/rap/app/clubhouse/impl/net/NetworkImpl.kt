@@ -80,6 +80,7 @@ class NetworkImpl : INetWork {
         // netErrorCode and exception set.
         val rsp: Response? = try {
             NetworkCore.okHttpClient.newCall(request).execute()
+                .also { response.decodedResponseStr = it.body()?.string() }
         } catch (e: SocketTimeoutException) {
             response.netErrorCode = -13
             response.exception = e.message
@@ -112,7 +113,6 @@ class NetworkImpl : INetWork {
         // Non-2xx replies still land here: responseCode holds the HTTP status, netErrorCode stays
         // untouched, and string() reads the whole body.
         if (rsp != null) {
-            response.decodedResponseStr = rsp.body()?.string()
             response.responseCode = rsp.code()
         }
         return response
@@ -164,6 +164,7 @@ class NetworkImpl : INetWork {
         // Same exception-to-code mapping as getSync.
         val rsp: Response? = try {
             NetworkCore.okHttpClient.newCall(request).execute()
+                .also { response.decodedResponseStr = it.body()?.string() }
         } catch (e: SocketTimeoutException) {
             response.netErrorCode = -13
             response.exception = e.message
@@ -194,7 +195,6 @@ class NetworkImpl : INetWork {
             return response
         }
         if (rsp != null) {
-            response.decodedResponseStr = rsp.body()?.string()
             response.responseCode = rsp.code()
         }
         return response
