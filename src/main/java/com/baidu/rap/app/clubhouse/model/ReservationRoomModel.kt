@@ -42,12 +42,12 @@ class ReservationRoomModel : ViewModel() {
                             if (pageNo == 1) {
                                 dataList.clear()
                             }
-                            // With 2 pages held, pageNo 3 is appended; with 3 held, pageNo 2 is
-                            // inserted at index 1 and later pages shift.
+                            // With 2 pages held, pageNo 3 is appended; with 3 held, pageNo 2
+                            // replaces the entity at index 1.
                             if (dataList.size < pageNo) {
                                 dataList.add(entity)
                             } else {
-                                dataList.add(pageNo - 1, entity)
+                                dataList[pageNo - 1] = entity
                             }
 
                             // Items go into the entity already in the list, so the posted list
