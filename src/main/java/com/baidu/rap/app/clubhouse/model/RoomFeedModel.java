@@ -117,7 +117,7 @@ public class RoomFeedModel extends BaseModel {
                             // With type 4 the flags carry over, so a later page marks no new first
                             // item.
                             if (refreshType != 4) {
-                                synchronized (this) {
+                                synchronized (RoomFeedModel.this) {
                                     mIsRoomFeedFirst = false;
                                     mIsRoomAppointmentFeedFirst = false;
                                     mDataList.clear();
