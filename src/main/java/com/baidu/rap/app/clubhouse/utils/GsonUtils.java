@@ -23,11 +23,12 @@ public class GsonUtils {
 
     private static final Gson JSON = new GsonBuilder()
                                       .registerTypeAdapterFactory(new GsonTypeAdapterFactory())
+                                      .excludeFieldsWithoutExposeAnnotation()
                                       .create();
 
     //此方法不会携带@Expose注解
     public static Gson getGson() {
-        return JSON;
+        return GSON;
     }
 
     public static Gson getGsonWithExclude() {
