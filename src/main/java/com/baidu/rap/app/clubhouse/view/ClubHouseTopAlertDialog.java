@@ -146,7 +146,7 @@ public class ClubHouseTopAlertDialog extends Dialog implements LifecycleObserver
 
         // -1 means "not set" for every colour field, so the layout's own colour is kept.
         if (builder.contentColor != -1) {
-            contentView.setTextColor(builder.contentColor);
+            contentView.setTextColor(ResourceHelper.getColor(builder.contentColor));
         }
         if (TextUtils.isEmpty(builder.negativeText)) {
             buttonNegative.setVisibility(View.GONE);
@@ -158,7 +158,7 @@ public class ClubHouseTopAlertDialog extends Dialog implements LifecycleObserver
             buttonNegative.setText(builder.negativeText);
         }
         if (builder.negativeTextColor != -1) {
-            buttonNegative.setTextColor(builder.negativeTextColor);
+            buttonNegative.setTextColor(ResourceHelper.getColor(builder.negativeTextColor));
         }
         // An empty or null positive text hides the button. The text and typeface are still applied
         // afterwards.
@@ -168,7 +168,7 @@ public class ClubHouseTopAlertDialog extends Dialog implements LifecycleObserver
         buttonPositive.setText(builder.positiveText);
         buttonPositive.setTypeface(builder.typeface == null ? Typeface.DEFAULT : builder.typeface);
         if (builder.positiveTextColor != -1) {
-            buttonPositive.setTextColor(builder.positiveTextColor);
+            buttonPositive.setTextColor(ResourceHelper.getColor(builder.positiveTextColor));
         }
         setCancelable(builder.cancelable);
         setCanceledOnTouchOutside(builder.outSideCancelable);
