@@ -2,6 +2,7 @@ package com.baidu.rap.app.clubhouse.view
 
 import android.app.Dialog
 import android.content.Context
+import android.content.ContextWrapper
 import android.text.TextUtils
 import android.text.method.ScrollingMovementMethod
 import android.view.Gravity
@@ -9,13 +10,14 @@ import android.view.View
 import android.view.ViewTreeObserver
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.app.NotificationManagerCompat
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
 import androidx.recyclerview.widget.RecyclerView
 import com.baidu.android.imsdk.account.LoginManager
 import com.baidu.hao123.framework.handler.Logger2
 import com.baidu.hao123.framework.widget.ToastUtil2
 import com.baidu.rap.R
-import com.baidu.rap.app.clubhouse.ClubHouseMainActivity
 import com.baidu.rap.app.clubhouse.listener.LoginCallback
 import com.baidu.rap.app.clubhouse.log.CHUBCLog
 import com.baidu.rap.app.clubhouse.model.RoomAppointmentModel
@@ -31,7 +33,6 @@ import com.baidu.rap.app.news.view.FixLinearLayoutManager
 import com.baidu.rap.infrastructure.utils.ScreenUtils2
 import com.im.impush.im.LoginStateListener
 import com.im.impush.im.ShareViewModel
-import common.utils.NetworkUtil
 import common.utils.ResourceHelper
 
 /**
@@ -114,13 +115,16 @@ class ReservationRoomDetailDialog(context: Context) : Dialog(context, R.style.ug
         if (entity.host_list != null && !entity.host_list!!.isEmpty()) {
             userData.visibility = View.VISIBLE
             // Hosts with an empty uk are removed from the entity's own list, not from a copy. This
-            // runs after the emptiness check, so the row stays visible even if every host is
+            // runs after the emptiness check, so the row is hidden again below if every host is
             // removed.
             val userIterator = entity.host_list?.iterator()
             userIterator?.forEach {
                 if (TextUtils.isEmpty(it.uk)) {
                     userIterator.remove()
                 }
+            }
+            if (entity.host_list?.isEmpty() == true) {
+                userData.visibility = View.GONE
             }
             if (entity.host_list != null) {
                 mUserAdapter = UserAdapter(entity.host_list!!)
@@ -175,15 +179,14 @@ class ReservationRoomDetailDialog(context: Context) : Dialog(context, R.style.ug
 
     /**
      * IM login starts only when the account is logged in but IM is not. Otherwise the callback
-     * fires at once. On that path the context must be a ClubHouseMainActivity, or the cast throws.
+     * fires at once. On that path the view model is scoped to the activity the dialog's context
+     * wraps.
      */
     private fun loginIM(loginCallback: LoginCallback?, btnSubscribe: TextView?, entity: AppointmentEntity?) {
         var scene = ArrayList<Int>()
         scene.add(19)
         if (SapiLoginHelper.isLoggedIn() && !LoginManager.getInstance(context.applicationContext).isIMLogined) {
-            val viewModel = (context as ClubHouseMainActivity).run {
-                ViewModelProvider(this).get(ShareViewModel::class.java)
-            }
+            val viewModel = ViewModelProvider(hostActivity()).get(ShareViewModel::class.java)
             viewModel.setLoginListener(object : LoginStateListener {
                 // On failure only a toast appears, and the reservation is never attempted.
                 override fun loginFail(errorCode: Int) {
@@ -198,6 +201,14 @@ class ReservationRoomDetailDialog(context: Context) : Dialog(context, R.style.ug
         } else {
             loginCallback?.onLoginIMSuccess(btnSubscribe, entity)
         }
+    }
+
+    private fun hostActivity(): ViewModelStoreOwner {
+        var ctx = context
+        while (ctx !is ViewModelStoreOwner && ctx is ContextWrapper) {
+            ctx = ctx.baseContext
+        }
+        return ctx as ViewModelStoreOwner
     }
 
     private fun appointmentRoom(btnSubscribe: TextView?, entity: AppointmentEntity?) {
@@ -232,7 +243,8 @@ class ReservationRoomDetailDialog(context: Context) : Dialog(context, R.style.ug
                         })
                     }
                     // This runs right after the request is issued, without waiting for its result.
-                    if (!NetworkUtil.isNetworkAvailable(context) && !AppPrefs.isPushClickNextTime()) {
+                    if (!NotificationManagerCompat.from(context).areNotificationsEnabled()
+                        && !AppPrefs.isPushClickNextTime()) {
                         NotifyDialogUtil.showNotifyDialog(context)
                     }
                 } else {
