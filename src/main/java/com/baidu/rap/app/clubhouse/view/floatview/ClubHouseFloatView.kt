@@ -139,7 +139,7 @@ class ClubHouseFloatView @JvmOverloads constructor(
         val userArr = data.optJSONArray("userArr")
         // An empty user list shows a placeholder colour; otherwise the first entry is used as the
         // avatar URI.
-        if (userArr?.length() == 0) {
+        if (userArr == null || userArr.length() == 0) {
             findViewById<SimpleDraweeView>(ViewIds.Id.club_house_float_user_first).setImageResource(R.color.color_f5f5f5)
         } else {
             val first = userArr?.get(0).toString()
