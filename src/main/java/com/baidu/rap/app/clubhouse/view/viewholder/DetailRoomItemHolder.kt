@@ -30,6 +30,8 @@ class DetailRoomItemHolder(itemView: View) : BaseItemHolder<BaseEntity>(itemView
 
     var mReservationItemEntity: ReservationItemEntity? = null
 
+    private var mPendingRoomId: String? = null
+
     companion object {
         /**
          * Both offsets are in seconds: 1800 s is 30 minutes before the start, and 900 s is 15
@@ -41,11 +43,12 @@ class DetailRoomItemHolder(itemView: View) : BaseItemHolder<BaseEntity>(itemView
 
     /**
      * Registered only when the subscribe button is clicked. It removes itself after the first
-     * success or failure, so each click gets at most one result.
+     * success or failure for the room it requested, so each click gets at most one result.
      */
     var mReservationCallBack = object : ClubHouseCallBack() {
 
         override fun onReservationSuccess(roomId: String, message: String) {
+            if (roomId != mPendingRoomId) return
             mReservationItemEntity?.let {
                 // The holder may be rebound to another room by the time the result arrives, so
                 // only the row still showing that room is marked reserved.
@@ -59,6 +62,7 @@ class DetailRoomItemHolder(itemView: View) : BaseItemHolder<BaseEntity>(itemView
         }
 
         override fun onReservationFail(roomId: String, type: Int, message: String) {
+            if (roomId != mPendingRoomId) return
             ClubHouseCallBackManager.removeClubHouseCallBack(this)
         }
     }
@@ -177,6 +181,7 @@ class DetailRoomItemHolder(itemView: View) : BaseItemHolder<BaseEntity>(itemView
                 if (entity.isReserved == 0) {
                     val roomId=entity.roomID
                     if( roomId!=null){
+                        mPendingRoomId = roomId
                         ClubHouseCallBackManager.addClubHouseCallBack(mReservationCallBack)
                         ClubHouseManager.getInstance().orderClubHouse(roomId)
                     }
