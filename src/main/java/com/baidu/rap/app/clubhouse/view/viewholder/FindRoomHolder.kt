@@ -277,9 +277,9 @@ class FindRoomHolder(itemView: View) : BaseItemHolder<BaseEntity>(itemView) {
                 .setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
             speakingList?.let {
                 var length: Int;
-                // Only the first three speakers are compared, matching the three-row cap above.
+                // Every speaker is compared, wherever it sits in the speaker list.
                 // Users are matched by uk.
-                if (it.size > 3) length = 3 else length = it.size
+                length = it.size
                 for (i in 0 until length) {
                     if (item.uk == it?.get(i)?.uk) {
                         holder.getView<TextView>(R.id.tvUserName)
