@@ -33,6 +33,9 @@ class LoadMoreHolder(itemView: View) : BaseFeedHolder<BaseEntity?>(itemView) {
                 mLoadMore!!.setmAnimViewVisibility(View.GONE)
             }
             if (entity.isShowEnd) {
+                if (mLoadMore != null) {
+                    mLoadMore!!.setVisibility(View.VISIBLE)
+                }
                 if (TextUtils.isEmpty(entity.textLabel)) {
                     if (mLoadMore != null) {
                         mLoadMore!!.setLoadmoreLabel(ResourceHelper.getString(R.string.text_end_all_content))
