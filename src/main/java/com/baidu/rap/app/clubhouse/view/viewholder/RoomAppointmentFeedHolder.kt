@@ -4,6 +4,7 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.TextView
 
+import androidx.core.app.NotificationManagerCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -156,7 +157,7 @@ class RoomAppointmentFeedHolder(itemView: View) : BaseFeedHolder<BaseEntity>(ite
             )
             // This check runs right after the request is issued, not after its result, and is
             // skipped when AppPrefs.isPushClickNextTime() is true.
-            if (!NetworkUtil.isNetworkAvailable(context)
+            if (!NotificationManagerCompat.from(context).areNotificationsEnabled()
                 && !AppPrefs.isPushClickNextTime()
             ) {
                 // 提示用户开启通知
@@ -192,6 +193,7 @@ class RoomAppointmentFeedHolder(itemView: View) : BaseFeedHolder<BaseEntity>(ite
         if (TextUtils.isEmpty(entity.description)) {
             description.visibility = View.GONE
         } else {
+            description.visibility = View.VISIBLE
             // The text width is the screen width minus 20dp. For example, 1080px at density 3
             // gives 1020px.
             description.setEmojiText(
