@@ -276,10 +276,9 @@ class RoomFeedHolder(itemView: View) : BaseFeedHolder<BaseEntity>(itemView) {
         val imageCoverFive: SimpleDraweeView = itemView.findViewById(R.id.image_cover_five)
 
         //最大值展示5个，大于5个以5个展示
-        entity.user_list?.run {
+        entity.user_list.orEmpty().run {
             // Up to five avatars are shown, and more than five still shows only the first five. An
-            // empty list hides all five. A null list skips this block, so the slots keep the state
-            // from the previous bind of this recycled holder.
+            // empty or null list hides all five.
             if (this.size >= 5) {
                 //>=5
                 imageCoverFirst.visibility = View.VISIBLE
@@ -346,9 +345,9 @@ class RoomFeedHolder(itemView: View) : BaseFeedHolder<BaseEntity>(itemView) {
         // Official rooms use the cover avatars, the official counter, the label and the
         // background. Other rooms use the user list and the plain counter.
         if (entity.is_official == true) {
+            tvJoinUserNumberOfficial.visibility = tvJoinUserNumber.visibility
             tvJoinUserNumber.visibility = View.GONE
             recyclerView.visibility = View.GONE
-            tvJoinUserNumberOfficial.visibility = View.VISIBLE
             constraintUserCoverOfficial.visibility = View.VISIBLE
             tvLabelOfficial.visibility = View.VISIBLE
             ivBgOfficial.visibility = View.VISIBLE
@@ -366,7 +365,7 @@ class RoomFeedHolder(itemView: View) : BaseFeedHolder<BaseEntity>(itemView) {
                 ivBgOfficial.setImageURI(entity.cover_image)
             }
         } else {
-            tvJoinUserNumber.visibility = View.VISIBLE
+            tvJoinUserNumber.visibility = tvJoinUserNumberOfficial.visibility
             recyclerView.visibility = View.VISIBLE
             tvJoinUserNumberOfficial.visibility = View.GONE
             constraintUserCoverOfficial.visibility = View.GONE
