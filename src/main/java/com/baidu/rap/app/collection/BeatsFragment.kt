@@ -110,7 +110,9 @@ class BeatsFragment : BaseLogFragment(), BeatSelectListener {
 
     override fun initViews(root: View) {
         super.initViews(root)
-        player = PreviewMusicPlayer()
+        if (!::player.isInitialized) {
+            player = PreviewMusicPlayer()
+        }
         mUseLifeTime = false
     }
 
@@ -266,5 +268,6 @@ class BeatsFragment : BaseLogFragment(), BeatSelectListener {
     override fun onDestroyView() {
         super.onDestroyView()
         clearViewCache()
+        firstLoad = true
     }
 }
