@@ -191,6 +191,24 @@ public class BeatListsTest {
 
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aCollectTheServerRefusesLeavesTheBeatCollectedInMyCollection() throws Exception {
+        server.put("beats", new JSONArray().put(beat("b1", "Boom Bap", 2, 7).put("is_collected", "1")));
+        Activity choice = openBeatChoice();
+        UserTaps.tap(choice.findViewById(R.id.tv_my_collection));
+        Activity collection = Robolectric.buildActivity(BeatCollectionActivity.class,
+                shadowOf(choice).getNextStartedActivity()).setup().get();
+        ScreenPrinter.waitForTexts(collection, t -> t.contains("Boom Bap"));
+        // the server no longer knows the beat, so it refuses to give it back
+        server.put("beats", new JSONArray());
+        View fold = (View) findText(collection.getWindow().getDecorView(), "Boom Bap").getParent();
+        ImageView collect = ((View) fold.getParent()).findViewById(R.id.ivCollection);
+        UserTaps.tap(collect);
+        AppTestSetup.waitFor(() -> server.apisCalled().contains("collect/collect"), "the collect call");
+        AppTestSetup.waitFor(collect::isSelected, "the collect icon back on");
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theRhymeSearchShowsTheRhymesOfAWordOfTheLyric() throws Exception {
         server.put("rhyme_tokens", new JSONObject().put("追着梦想不回头",

@@ -381,12 +381,14 @@ class BeatCollectionCard @JvmOverloads constructor(
 
             override fun onFailure() {
                 Logger2.d(TAG, "onFailure")
+                updateLoadingState(false)
+                isDownloading = false
             }
 
             override fun onSuccess() {
                 Logger2.d(TAG, "onSuccess")
                 updateLoadingState(false)
-                // Success is the only callback that clears isDownloading and prepares the player.
+                // Success is the only callback that prepares the player.
                 isDownloading = false
                 preparePlayer()
             }
@@ -736,7 +738,17 @@ class BeatCollectionCard @JvmOverloads constructor(
         animator.start()
     }
 
+    private fun rollbackCollect(isAdd: Boolean, beat: BeatEntity?) {
+        if (beat == null) return
+        beat.isFollow = if (isAdd) "0" else "1"
+        if (currentBeat === beat) {
+            findViewById<ImageView>(ViewIds.Id.ivCollection).isSelected = !isAdd
+        }
+        EventBus.getDefault().post(BeatSelection(!isAdd, beat))
+    }
+
     private fun requestCollect(isAdd: Boolean) {
+        val beat = currentBeat
         MVideoClient.getInstance().call(object : MVideoRequest {
             override fun getParameters(): MutableList<Pair<String?, String?>> {
                 // op_type is "1" to add and "2" to remove.
@@ -759,10 +771,12 @@ class BeatCollectionCard @JvmOverloads constructor(
             override fun getApiName(): String {
                 return "collect/collect"
             }
-        }, CollectCallback(isAdd))
+        }, CollectCallback(isAdd).apply { onFail = { rollbackCollect(isAdd, beat) } })
     }
 
     private class CollectCallback(private val isAdd: Boolean) : MVideoCallback {
+        var onFail: (() -> Unit)? = null
+
         override fun onResponse(jsonObject: JSONObject?) {
             // Only errno 0 counts as success, and the server's errmsg is shown, with the fixed
             // text as fallback. A null body or any other errno shows the add or cancel failure
@@ -776,11 +790,13 @@ class BeatCollectionCard @JvmOverloads constructor(
                 )
             } else {
                 ToastUtil2.showToast(if (isAdd) R.string.add_collect_fail else R.string.cancel_collect_fail)
+                onFail?.invoke()
             }
         }
 
         override fun onFailure(exception: Exception?) {
             ToastUtil2.showToast(if (isAdd) R.string.add_collect_fail else R.string.cancel_collect_fail)
+            onFail?.invoke()
         }
     }
 
