@@ -13,7 +13,7 @@ import com.baidu.rap.registry.PageRegistry;
  * 配置管理
  */
 public class ConfigManager {
-    private static ConfigManager instance;
+    private static volatile ConfigManager instance;
     private HashMap<String, ConfigCallback> lazyCallbacks = new HashMap<>();
     private HashMap<String, ConfigCallback> realtimeCallbacks = new HashMap<>();
 
