@@ -27,16 +27,18 @@ public class BarrageConfig  implements ConfigCallback {
     public void onValue(String value) {
         try {
             JSONObject object = new JSONObject(value);
-            // optString yields an empty string for a missing key, so the getters then fall back to
-            // the stored copy.
-            defaultText = object.optString("default_text_login");
+            // optString keeps the current value for a missing key, so the resource default stays in
+            // place.
+            defaultText = object.optString("default_text_login", defaultText);
             getBarrageStore().put("default_text_login", defaultText);
 
-            defaultNotLoginText = object.optString("default_text_not_login");
+            defaultNotLoginText = object.optString("default_text_not_login", defaultNotLoginText);
             getBarrageStore().put("default_text_not_login", defaultNotLoginText);
 
-            frequentlyWords = object.optJSONArray("frequently_words").toString();
-            getBarrageStore().put("frequently_words", frequentlyWords);
+            if (object.optJSONArray("frequently_words") != null) {
+                frequentlyWords = object.optJSONArray("frequently_words").toString();
+                getBarrageStore().put("frequently_words", frequentlyWords);
+            }
         } catch (JSONException e) {
             e.printStackTrace();
         }
