@@ -66,4 +66,21 @@ public class DanmakuTest {
         assertEquals("v1", call.param("nid", ""));
         assertEquals("0", call.param("playat", ""));
     }
+
+    /** The player moves on to another video while the first one's danmaku are on their way: the new video's scroll in. */
+    @Test
+    public void anotherVideoShowsItsOwnDanmaku() throws Exception {
+        server.getObject("barrages").put("v2", new JSONArray().put(barrage("r3", "next track", 1)));
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        AutoScrollRecyclerView list = new AutoScrollRecyclerView(host, null);
+        host.setContentView(list, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 600));
+        DanmuController controller = new DanmuController(host, list);
+
+        controller.reset(120, "v1");
+        controller.onResume();
+        controller.reset(120, "v2");
+        controller.resumeDanmu();
+        waitFor(() -> ScreenPrinter.visibleTexts(list).contains("next track"), "the next video's danmaku");
+        assertFalse(ScreenPrinter.visibleTexts(list).contains("fire verse"));
+    }
 }

@@ -14,6 +14,7 @@ class BarrageLoader(private val callback: ResponseCallback?, barrageListDataload
     private val requestedPages: MutableMap<Int, Boolean> = LinkedHashMap()
     private var videoId: String = ""
     private var dataLoaded = false
+    private var requestCount = 0
     private var dataLoader: DataLoader? = barrageListDataloader
 
     companion object {
@@ -73,10 +74,13 @@ class BarrageLoader(private val callback: ResponseCallback?, barrageListDataload
             return
         }
         loading = true
+        val requestVideoId = videoId
+        val request = ++requestCount
         dataLoader?.requestData(videoId, startTime, object : DanmuListCallback {
             override fun onResponse(data: JSONObject) {
-                // A page already marked loaded drops any later response.
-                if (requestedPages[page] == true) {
+                // A response for another video, or for a page already marked loaded, is dropped.
+                if (requestVideoId != videoId || requestedPages[page] == true) {
+                    if (request == requestCount) loading = false
                     return
                 }
                 val json: JSONObject = data.optJSONObject("data")
@@ -88,6 +92,10 @@ class BarrageLoader(private val callback: ResponseCallback?, barrageListDataload
             }
 
             override fun onError(exception: String) {
+                if (requestVideoId != videoId) {
+                    if (request == requestCount) loading = false
+                    return
+                }
                 failureCount += 1
                 // The fourth consecutive failure marks the page done so it is not retried. The
                 // count resets on success or reset().
