@@ -26,8 +26,9 @@ public class DanmuListLoader implements DataLoader {
 
             @Override
             public void onResponse(JSONObject response) {
-                // A null response is dropped without calling onResponse or onError.
+                // A null response is reported through onError.
                 if (response == null) {
+                    callback.onError("error");
                     return;
                 }
                 try {
