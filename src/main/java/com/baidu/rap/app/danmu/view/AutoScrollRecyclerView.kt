@@ -102,11 +102,11 @@ class AutoScrollRecyclerView(mContext: Context, attrs: AttributeSet?) : AutoScro
     }
 
     fun reset() {
+        handler.removeCallbacksAndMessages(null)
         handler.sendEmptyMessage(MSG_CLEAR)
         highlight_position = 0
         colored_position = 0
         paused = false
-        handler.removeCallbacksAndMessages(null)
     }
 
     fun addBarrage(barrageModel: DanmuComment) {
@@ -209,13 +209,13 @@ class AutoScrollRecyclerView(mContext: Context, attrs: AttributeSet?) : AutoScro
             0
         }
         if (position == barrageGroups!!.size) {
-            val mutableList = barrageGroups!![0]
+            val mutableList = barrageGroups!![position]
             if (mutableList != null) {
                 if (mutableList.size <= 0) {
-                    barrageGroups!![0] = barrages
+                    barrageGroups!![position] = barrages
                 }
             } else {
-                barrageGroups!![0] = barrages
+                barrageGroups!![position] = barrages
             }
         } else {
             // An absent or empty group gets a fresh list before the add below.
