@@ -269,11 +269,10 @@ public class DanmakuInputDialog extends DialogFragment implements View.OnClickLi
                     // overwrites inputContent with the stored text.
                     inputEditText.setText(inputContent);
                     inputEditText.setSelection(inputContent.length());
-                    // This threshold and the figure in the toast are fixed at 30, independently of
-                    // MAX_LENGTH.
-                    if (inputContent.length() >= 30) {
+                    // This threshold and the figure in the toast both follow MAX_LENGTH.
+                    if (inputContent.length() >= MAX_LENGTH) {
                         ToastUtil2.showToastText(String.format(Application.getApplicationInstance()
-                                .getString(R.string.danmaku_input_max_toast),"30"));
+                                .getString(R.string.danmaku_input_max_toast), String.valueOf(MAX_LENGTH)));
                     }
                 }
             });
