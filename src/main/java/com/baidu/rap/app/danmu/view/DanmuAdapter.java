@@ -102,7 +102,9 @@ public class DanmuAdapter extends RecyclerView.Adapter {
     }
 
     private void showItem(BarrageViewHolder holder, int position) {
-        holder.bind(items.get(position));
+        if (items != null && position < items.size()) {
+            holder.bind(items.get(position));
+        }
     }
 
     private void notifyItemClick(int height) {
@@ -114,7 +116,7 @@ public class DanmuAdapter extends RecyclerView.Adapter {
     @Override
     public int getItemCount() {
         // With the placeholder in the list, the count is never zero after construction.
-        return (items != null && items.size() > 0) ? items.size() : -1;
+        return (items != null && items.size() > 0) ? items.size() : 0;
     }
 
     public class BarrageViewHolder extends RecyclerView.ViewHolder {
