@@ -34,6 +34,7 @@ class DetailCallback(private val listener: DetailListener?) : MVideoCallback {
             listener?.onSuccess(result)
         } catch (e: Exception) {
             e.printStackTrace()
+            listener?.onError(e.localizedMessage)
         }
     }
 
