@@ -248,6 +248,7 @@ class DynamicPicDetailFragment : BaseLogFragment(), DynamicBottomView.CommentCli
         private set
     private var hasMore: Boolean = false
     private var commentData: CommentList? = null
+    private var commentScrollListener: RecyclerView.OnScrollListener? = null
 
     fun loadComments(isLoadMore: Boolean) {
         // With no network this returns before touching page, so the page number does not advance.
@@ -266,6 +267,7 @@ class DynamicPicDetailFragment : BaseLogFragment(), DynamicBottomView.CommentCli
             it.nid?.also { nid ->
                 detailActivity.postComment(commentPage, nid, "", true, object : CommentApi.ListCallback {
                     override fun onFailure4() {
+                        if (isLoadMore) commentPage--
                     }
 
                     override fun onSuccess(response: CommentList?) {
@@ -284,11 +286,12 @@ class DynamicPicDetailFragment : BaseLogFragment(), DynamicBottomView.CommentCli
 
                         // 如果评论数为[4, 10], 滚动评论到屏幕内
                         val commentCount = commentAdapter?.getCommentCount()!!
-                        // This listener is added on every successful response whose count falls in
-                        // 4..10. It calls scrollCommentIntoView once the last comment is the last
-                        // visible row at position 3 or later.
+                        // This listener replaces the earlier one on every successful response whose
+                        // count falls in 4..10. It calls scrollCommentIntoView once the last comment
+                        // is the last visible row at position 3 or later.
                         if (commentCount in 4..10) {
-                            (recyclerView?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+                            commentScrollListener?.let { recyclerView?.removeOnScrollListener(it) }
+                            commentScrollListener = object : RecyclerView.OnScrollListener() {
                                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                                     super.onScrolled(recyclerView, dx, dy)
                                     layoutManager?.findLastVisibleItemPosition()!!.also { pos ->
@@ -297,7 +300,8 @@ class DynamicPicDetailFragment : BaseLogFragment(), DynamicBottomView.CommentCli
                                         }
                                     }
                                 }
-                            }))
+                            }
+                            recyclerView?.addOnScrollListener(commentScrollListener!!)
                         }
 
                         // 首页数据加载完成后调整评论位置
@@ -313,7 +317,7 @@ class DynamicPicDetailFragment : BaseLogFragment(), DynamicBottomView.CommentCli
                         }
 
                         // 从评论入口进入时弹出评论输入框
-                        if (getBooleanArg(DynamicDetailActivity.commentStickKey)) {
+                        if (!isLoadMore && getBooleanArg(DynamicDetailActivity.commentStickKey)) {
                             bottomView?.showCommentDialog()
                         }
                     }
