@@ -140,6 +140,7 @@ class DynamicVideoFragment : BaseLogFragment() {
             override fun onSuccess(model: DynamicItemModel?) {
                 topView?.setData(model)
                 itemModel = model
+                if (findCachedViewById(ViewIds.Id.detailVideo) == null) return
                 (findCachedViewById(ViewIds.Id.detailVideo) as DynamicVideoView).setShowStyle(0)
                 (findCachedViewById(ViewIds.Id.detailVideo) as DynamicVideoView).setType(3)
                 model?.content?.let {
@@ -199,6 +200,15 @@ class DynamicVideoFragment : BaseLogFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        // Pairs with registerEventBus on the bottom view in onViewCreated.
+        bottomView?.unregisterEventBus()
+
+        EventBus.getDefault().unregister(this)
+        // Stops the destroyed view's player and removes it as an observer of the activity.
+        (findCachedViewById(ViewIds.Id.detailVideo) as DynamicVideoView?)?.let {
+            activity?.lifecycle?.removeObserver(it)
+            it.onDestroy()
+        }
         // Drops the cached views so a recreated layout is looked up again instead of reusing views
         // from the destroyed one.
         clearFindViewByIdCache()
@@ -207,10 +217,6 @@ class DynamicVideoFragment : BaseLogFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Pairs with registerEventBus on the bottom view in onViewCreated.
-        bottomView?.unregisterEventBus()
-
-        EventBus.getDefault().unregister(this)
     }
 
 
