@@ -8,13 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.content.pm.ResolveInfo;
+import android.os.Looper;
 import android.view.ViewGroup;
 
 import com.baidu.live.master.prepare.PrepareServer;
 import com.baidu.rap.app.dynamic.DynamicDetailActivity;
 import com.baidu.rap.app.dynamic.DynamicPicDetailFragment;
 import com.baidu.rap.app.dynamic.DynamicVideoFragment;
+import com.baidu.sapi2.SapiAccountManager;
 import com.pridatec.imagebrowser.MultiplePicturesBrowserActivity;
 
 import org.json.JSONArray;
@@ -28,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.List;
 
 import standin.api.ApiStandInServer;
@@ -120,5 +124,24 @@ public class DynamicDetailTest {
         AppTestSetup.waitFor(detail::isFinishing, "closed detail");
         assertEquals(1, dynamics.length());
         assertEquals("d2", dynamics.getJSONObject(0).getString("nid"));
+    }
+
+    /** A signed-in tap on the comment icon of a video dynamic whose comment count the server leaves out opens its panel. */
+    @Test
+    public void aVideoDynamicWithoutCommentCountOpensItsCommentPanel() throws Exception {
+        ((JSONArray) server.get("dynamics")).getJSONObject(1).remove("comment_info");
+        AppTestSetup.signInSdk();
+        SharedPreferences session = SapiAccountManager.getInstance().getSapiConfiguration().context
+                .getSharedPreferences("sapi_account", Context.MODE_PRIVATE);
+        session.edit().putString("bduss", "session-of-mia").putString("uid", "100").commit();
+        try {
+            DynamicDetailActivity detail = open("d2", "3");
+            waitForTexts(detail, t -> t.contains("Bodhi"));
+            UserTaps.tap(detail.findViewById(R.id.comment));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            AppTestSetup.waitFor(() -> detail.findViewById(R.id.comment_dialog).isShown(), "comment panel");
+        } finally {
+            session.edit().clear().commit();
+        }
     }
 }

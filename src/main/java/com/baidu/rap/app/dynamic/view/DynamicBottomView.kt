@@ -193,6 +193,9 @@ class DynamicBottomView : LinearLayout, View.OnClickListener {
                             // Local state changes only after the server answers; onFailure leaves
                             // the count and icon untouched.
                             override fun onResponse(json: JSONObject?) {
+                                if (json == null || json.optInt("errno") != 0) {
+                                    return
+                                }
                                 mDynamic?.let {
                                     val likeInfo = it.like_info;
                                     likeInfo?.let { likeInfo ->
@@ -540,20 +543,26 @@ class DynamicBottomView : LinearLayout, View.OnClickListener {
                 val deleteCount = builder.obj as Boolean;
                 if (!deleteCount) {
                     val selfDelete = builder.obj1 as Int;
-                    val commentNum = mDynamic?.comment_info?.comment_num!! - selfDelete
-                    mDynamic?.comment_info = DynamicItemModel.CommentInfoModel(
-                        commentNum,
-                        commentNum.toString()
-                    );
-                    updateCommentView();
+                    val currentNum = mDynamic?.comment_info?.comment_num
+                    if (currentNum != null) {
+                        val commentNum = currentNum - selfDelete
+                        mDynamic?.comment_info = DynamicItemModel.CommentInfoModel(
+                            commentNum,
+                            commentNum.toString()
+                        );
+                        updateCommentView();
+                    }
                 } else {
                     val childCount = builder.obj1 as Int;
-                    val commentNum = mDynamic?.comment_info?.comment_num!! + 1
-                    mDynamic?.comment_info = DynamicItemModel.CommentInfoModel(
-                        commentNum,
-                        commentNum.toString()
-                    );
-                    updateCommentView();
+                    val currentNum = mDynamic?.comment_info?.comment_num
+                    if (currentNum != null) {
+                        val commentNum = currentNum + 1
+                        mDynamic?.comment_info = DynamicItemModel.CommentInfoModel(
+                            commentNum,
+                            commentNum.toString()
+                        );
+                        updateCommentView();
+                    }
                 }
                 // The picture detail page lists comments inline, so it reloads them to match the
                 // new count.
@@ -665,7 +674,7 @@ class DynamicBottomView : LinearLayout, View.OnClickListener {
         // With existing comments only the comment panel is toggled. With none, the panel opens and
         // then its input dialog, after the same 200 ms delay.
         if ((mDynamic?.comment_info?.comment_num
-                ?: throw NullPointerException()) > 0
+                ?: 0) > 0
         ) {
             (mFragment as DynamicVideoFragment).toggleCommentDialog()
         } else {
