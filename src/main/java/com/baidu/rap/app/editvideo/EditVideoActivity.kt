@@ -103,6 +103,7 @@ import common.ui.widget.MyImageView
 import java.io.File
 import java.io.Serializable
 import java.text.SimpleDateFormat
+import java.util.TimeZone
 import org.json.JSONObject
 
 /**
@@ -442,7 +443,7 @@ class EditVideoActivity : BaseActivity(), PreviewMusicPlayer.MediaPlayerListener
                 isPaused = false
                 // If the player is still not playing, the target is saved as the position to use
                 // on the next resume.
-                if (!musicPlayer!!.isPlaying) {
+                if (musicPlayer?.isPlaying != true) {
                     playPosition = position.toInt()
                 }
             }
@@ -680,7 +681,7 @@ class EditVideoActivity : BaseActivity(), PreviewMusicPlayer.MediaPlayerListener
                     // A preset balance still passes reverb values when the custom reverb is
                     // active, but drops any custom bands.
                     delayType = temps[position].type
-                    eqBands = intArrayOf(201, 303, volumeType, delayType, seekDurationMillis, lyricTextColor)
+                    eqBands = intArrayOf(201, 303, delayType, volumeType, seekDurationMillis, lyricTextColor)
                     if (volumeType == 115 && reverbValues != null) {
                         videoPlayer?.setAudioEffect(eqBands, null, reverbValues)
                         return
@@ -729,14 +730,14 @@ class EditVideoActivity : BaseActivity(), PreviewMusicPlayer.MediaPlayerListener
                         // saved. The dialog callback later overwrites all six.
                         reverbValues = DoubleArray(6)
                         reverbValues!![0] = PreferenceUtils.getInt2("reverb_wet_volume", 0).toDouble()
-                        reverbValues!![1] = PreferenceUtils.getInt2("reverb_delay_volume", 0).toDouble()
+                        reverbValues!![1] = PreferenceUtils.getInt2("reverb_dry_volume", 0).toDouble()
                         reverbValues!![2] = PreferenceUtils.getInt2("reverb_roomsize_volume", 0).toDouble()
                         reverbValues!![3] = PreferenceUtils.getInt2("reverb_intensity_volume", 0).toDouble()
                         reverbValues!![4] = PreferenceUtils.getInt2("reverb_damping_volume", 0).toDouble()
                         reverbValues!![5] = PreferenceUtils.getInt2("reverb_delay_volume", 0).toDouble()
                         eqBands = intArrayOf(201, 303, delayType, volumeType, seekDurationMillis, lyricTextColor)
                         if (delayType == 415 && balanceBands != null) {
-                            videoPlayer?.setAudioEffect(eqBands, balanceBands, null)
+                            videoPlayer?.setAudioEffect(eqBands, balanceBands, reverbValues)
                         } else {
                             videoPlayer?.setAudioEffect(eqBands, null, reverbValues)
                         }
@@ -1390,6 +1391,7 @@ class EditVideoActivity : BaseActivity(), PreviewMusicPlayer.MediaPlayerListener
                 val nullInfo = TemplateInfoEntity("0", "默认", "", "", "", "", "", "", "", true, "", 2)
                 val infos = ArrayList<TemplateInfoEntity>()
                 infos.add(0, nullInfo)
+                showTemplates(infos)
             }
         })
     }
@@ -1555,7 +1557,7 @@ class EditVideoActivity : BaseActivity(), PreviewMusicPlayer.MediaPlayerListener
             when (msg.what) {
                 // The UI refresh loop keeps rescheduling itself while musicPlayer exists. It stops
                 // once musicPlayer is null or the condition here fails.
-                UPDATE_UI -> if (!isBalanceEnabled || !isPaused) {
+                UPDATE_UI -> if (!isBalanceEnabled) {
                     val player = musicPlayer
                     if (player != null) {
                         findViewById<OptimizeSeekBar>(ViewIds.Id.audioSeekbar).progress = calcPercent(player.currentPosition, player.duration.toInt())
@@ -1622,6 +1624,7 @@ class EditVideoActivity : BaseActivity(), PreviewMusicPlayer.MediaPlayerListener
     fun formatTime(duration: Long): String? {
         if (timeFormat == null) {
             timeFormat = SimpleDateFormat("mm:ss")
+            timeFormat?.timeZone = TimeZone.getTimeZone("UTC")
         }
         val time = if (duration < 0) 0 else duration
         return timeFormat?.format(time)
