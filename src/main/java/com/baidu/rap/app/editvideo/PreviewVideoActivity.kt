@@ -58,6 +58,7 @@ import common.network.mvideo.MVideoRequest
 import common.ui.widget.PageLoadingView
 import java.io.Serializable
 import java.text.SimpleDateFormat
+import java.util.TimeZone
 import org.json.JSONObject
 import tv.danmaku.ijk.media.player.IMediaPlayer
 
@@ -354,6 +355,10 @@ class PreviewVideoActivity : BaseActivity() {
             }
 
             override fun onFailure(e: Exception?) {
+                if (TextUtils.isEmpty(storeEntity?.workInfo?.workPath)) {
+                    findViewById<PageLoadingView>(ViewIds.Id.mVideoLoadingView).visibility = View.GONE
+                    findViewById<VideoErrorView>(ViewIds.Id.mVideoErrorView).visibility = View.VISIBLE
+                }
             }
         })
     }
@@ -632,6 +637,7 @@ class PreviewVideoActivity : BaseActivity() {
         // This is created once and reused for every label update.
         if (timeFormat == null) {
             timeFormat = SimpleDateFormat("mm:ss")
+            timeFormat?.timeZone = TimeZone.getTimeZone("UTC")
         }
         // Negative positions are clamped to 0. With "mm:ss" the minutes wrap every hour, so
         // 3725000 ms shows 02:05.
