@@ -818,7 +818,7 @@ class PublishVideoActivity : BaseActivity(), EditVideoServiceConnector.ServiceCa
                 // interrupted only if it has not finished. The connection is unbound only if it is
                 // still held, since it is null after a successful mux.
                 isPaused = true
-                Fresco.getImagePipeline().evictFromMemoryCache(Uri.parse(cropImagePath))
+                Fresco.getImagePipeline().evictFromMemoryCache(Uri.parse("file://" + cropImagePath))
                 VoiceEditHelper.releaseAudioProcessor()
                 if (serviceConnection != null) {
                     if (!muxerDone) {
