@@ -32,7 +32,7 @@ class SelectCoverActivity : BaseActivity(), StatusBarStyle {
 
     // 固定的预览比例
     private val aspectRatio916 = 9f / 16f
-    private val aspectRatio34 = 1.3333f
+    private val aspectRatio34 = 3f / 4f
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
