@@ -373,7 +373,7 @@ public class VideoProcessorService extends IntentService {
         String videoDuration = rapEntity.getVideoDuration() + "";
         String videoPoster = rapEntity.getWorkInfo().getPoster();
         String videoPath = rapEntity.getWorkInfo().getWorkPath();
-        String title = rapEntity.getWorkInfo().getWorkDesc();
+        String title = rapEntity.getWorkInfo().getName();
         String netType = new LogEntry().toNetworkCode(NetWorkUtils.getNetworkType().type)+"";
         PublishConstants.PublishLogger.logUploadPerformance("4658","release",type,videoSize,videoDuration,videoPoster,videoPath,netType,title,rid,errorCode,errorMsg);
     }
