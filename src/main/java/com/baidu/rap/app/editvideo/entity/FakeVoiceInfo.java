@@ -110,6 +110,11 @@ public class FakeVoiceInfo implements Serializable {
         return TextUtils.equals(id, info.id);
     }
 
+    @Override
+    public int hashCode() {
+        return id == null ? 0 : id.hashCode();
+    }
+
     /**
      * Only id, name, type and groupId are written. iconResources and isShowBorder come back as 0
      * and false after parse. Returns null for a null info or if put throws.
