@@ -78,15 +78,23 @@ public class FileDownloader {
                 });
                 try {
                     is = response.body().byteStream();
+                    if (!response.isSuccessful()) {
+                        throw new IOException("HTTP " + response.code());
+                    }
                     File file = new File(path);
                     fos = new FileOutputStream(file);
                     while ((len = is.read(buf)) != -1) {
                         fos.write(buf, 0, len);
                     }
                     fos.flush();
-                    if (listener != null) {
-                        listener.onDownloadSuccess(path);
-                    }
+                    MainThreadRunner.runOnMainThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (listener != null) {
+                                listener.onDownloadSuccess(path);
+                            }
+                        }
+                    });
 
                 } catch (final Exception e) {
                     MainThreadRunner.runOnMainThread(new Runnable() {
