@@ -84,6 +84,7 @@ public class MuteAudioFiles {
                 channel.size();
             }
             FileOutputStream out = new FileOutputStream(absoluteFileName);
+            try {
 
 
             byte[] buffer = new byte[1444];
@@ -91,6 +92,9 @@ public class MuteAudioFiles {
             while ((size = in.read(buffer)) != -1) {
 
                 out.write(buffer, 0, size);
+            }
+            } finally {
+                out.close();
             }
             return true;
         } finally {
