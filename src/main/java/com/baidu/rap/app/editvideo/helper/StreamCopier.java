@@ -19,12 +19,13 @@ public class StreamCopier {
      */
     public static boolean copyStream(InputStream in, String absoluteFileName, ValueListener listener) throws IOException {
         double total = 0;
+        FileOutputStream out = null;
         try {
             if (in instanceof FileInputStream) {
                 FileChannel channel = ((FileInputStream) in).getChannel();
                 total = channel.size();
             }
-            FileOutputStream out = new FileOutputStream(absoluteFileName);
+            out = new FileOutputStream(absoluteFileName);
 
             byte[] buffer = new byte[1444];
             int copied = 0;
@@ -42,6 +43,13 @@ public class StreamCopier {
             }
             return true;
         } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException ex) {
+                    ex.printStackTrace();
+                }
+            }
             if (in != null) {
                 try {
                     in.close();
