@@ -450,8 +450,8 @@ object VoiceEditHelper {
             var cnt = (durationMs.toInt() - backingDuration) / 3000
             cnt = if ((durationMs.toInt() - backingDuration) % 3000 > 0) cnt + 1 else cnt
             for (i in 0 until cnt) {
-                val tempStart = i * 3000 + voiceDuration
-                var tempEnd = (i + 1) * 3000 + voiceDuration
+                val tempStart = i * 3000 + backingDuration
+                var tempEnd = (i + 1) * 3000 + backingDuration
                 if (i == (cnt - 1)) {
                     tempEnd = durationMs.toInt()
                 }
