@@ -21,6 +21,7 @@ class LyricStyleAdapter(data: MutableList<LyricStyle>) :
                 R.id.iconLayoutView))
         var downIv = holder.getView<ImageView>(R.id.downloadView)
         var loadingIv = holder.getView<ImageView>(R.id.loadingView)
+        (loadingIv.getTag(R.id.loadingView) as? ObjectAnimator)?.let { stopLoadingAnim(it) }
         // The download or loading markers show only for items with no local path. The item named
         // "default" never shows them.
         if (TextUtils.isEmpty(item.path) && item.name != "default") {
@@ -40,6 +41,7 @@ class LyricStyleAdapter(data: MutableList<LyricStyle>) :
                     loadingIv.visibility = View.VISIBLE
                     downIv.visibility = View.GONE
                     startLoadingAnim(loadingIv, mLoadingAnima)
+                    loadingIv.setTag(R.id.loadingView, mLoadingAnima)
                 }
                 2 -> {
                     downIv.visibility = View.GONE
