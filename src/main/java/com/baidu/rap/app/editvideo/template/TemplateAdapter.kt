@@ -21,15 +21,16 @@ import com.facebook.drawee.generic.RoundingParams
 import com.facebook.drawee.view.SimpleDraweeView
 
 /**
- * Binds TemplateInfoEntity rows to template cells. All rows share one loading animator.
+ * Binds TemplateInfoEntity rows to template cells. Each loading view has its own animator.
  */
 class TemplateAdapter(private val context: Context) : RecyclerView.Adapter<TemplateAdapter.TemplateViewHolder>() {
     private val datas = ArrayList<TemplateInfoEntity>()
     /**
-     * Created once, targeting the first view passed to startLoadingAnim. Later calls reuse it
-     * unchanged.
+     * The animator of the view most recently passed to startLoadingAnim. Each view keeps its
+     * own animator in its tag.
      */
     private var mLoadingAnima: ObjectAnimator? = null
+    private val mLoadingAnims = HashSet<ObjectAnimator>()
     var clickListener: OnRecyclerItemClickListener? = null
 
     init {
@@ -80,14 +81,14 @@ class TemplateAdapter(private val context: Context) : RecyclerView.Adapter<Templ
         // A resourceState other than 0, 1 or 2 leaves the download icon as the recycled holder
         // last had it.
         if (info.resourceState == 0) {
+            cancelLoadingAnim(holder.downloadView)
             holder.downloadView.visibility = View.VISIBLE
         } else if (info.resourceState == 1) {
             holder.downloadView.visibility = View.VISIBLE
             startLoadingAnim(holder.downloadView)
         } else if (info.resourceState == 2) {
-            // This cancels the shared animator, so binding any row in state 2 stops the spin for
-            // every row.
-            stopLoadingAnim()
+            // This cancels only this row's animator.
+            cancelLoadingAnim(holder.downloadView)
             holder.downloadView.visibility = View.GONE
         }
         holder.nameView.text = info.name
@@ -133,12 +134,15 @@ class TemplateAdapter(private val context: Context) : RecyclerView.Adapter<Templ
     }
 
     fun startLoadingAnim(downloadView: ImageView) {
+        mLoadingAnima = downloadView.tag as? ObjectAnimator
         if (mLoadingAnima == null) {
             // Ending at 359 rather than 360 keeps the repeat from showing the same angle twice.
             // Each turn takes 1000 ms, and -1 repeats forever.
             mLoadingAnima = ObjectAnimator.ofFloat(downloadView, "rotation", 0f, 359f)
             mLoadingAnima?.repeatCount = -1
             mLoadingAnima?.duration = 1000L
+            downloadView.tag = mLoadingAnima
+            mLoadingAnims.add(mLoadingAnima!!)
         }
         // Start only when idle, so rebinding a state-1 row doesn't restart the spin or reset the
         // icon.
@@ -150,9 +154,14 @@ class TemplateAdapter(private val context: Context) : RecyclerView.Adapter<Templ
 
     fun stopLoadingAnim() {
         // cancel() leaves the view at whatever angle it had reached.
-        if (mLoadingAnima != null && mLoadingAnima!!.isRunning) {
-            mLoadingAnima?.cancel()
+        for (anim in mLoadingAnims) {
+            if (anim.isRunning) anim.cancel()
         }
+    }
+
+    private fun cancelLoadingAnim(downloadView: ImageView) {
+        (downloadView.tag as? ObjectAnimator)?.cancel()
+        downloadView.rotation = 0f
     }
 
 }
