@@ -22,7 +22,7 @@ public class TemplateInfoManager {
     /**
      * Created lazily by getInstance and shared for the process.
      */
-    private static TemplateInfoManager mManager;
+    private static volatile TemplateInfoManager mManager;
     private File effectDir;
     private static String ASSETS_EFFECT_PATH = "aeffect";
 
@@ -126,9 +126,9 @@ public class TemplateInfoManager {
             // For example, "/a/b/fx.zip" gives dirName "fx". A name without ".zip" makes substring
             // throw, and the catch returns null.
             String dirName = srcFile.getName().substring(0, srcFile.getName().lastIndexOf(".zip"));
-            targetPath = srcFile.getParent() + File.separator + dirName;
+            targetPath = (TextUtils.isEmpty(uid) ? srcFile.getParent() : uid) + File.separator + dirName;
             // Extracts into uid when it is non-empty, otherwise next to the zip. The returned path
-            // is always built from the zip's folder.
+            // is built from the same folder.
             FileUtils.unzipFile(srcFile,
                     TextUtils.isEmpty(uid) ? srcFile.getParent() : uid);
             // The zip is deleted after extraction, so the same path cannot be unzipped twice.
