@@ -128,7 +128,8 @@ public class BannerImageAdapter extends BannerAdapter<BannerInfo, ImageViewHolde
             if (mDatas != null && mDatas.size() > 0) {
                 SharedDataStore.put(CreationFragment.Companion.getBannerUrlKey(), mDatas.get(0).getPoster());
             }
-        } else if (height < bannerView.getLayoutParams().height && view instanceof SimpleDraweeView) {
+        } else if (minWidth != Integer.MAX_VALUE && height < bannerView.getLayoutParams().height
+                && view instanceof SimpleDraweeView) {
             SimpleDraweeView simpleDraweeView = (SimpleDraweeView) view;
             simpleDraweeView.setFixedSize(minWidth, bannerView.getLayoutParams().height);
             simpleDraweeView.requestLayout();
