@@ -66,6 +66,22 @@ public class FeedSlideViewPager extends ViewPager {
         super.setAdapter(adapter);
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mTimer != null) {
+            mTimer.scheduleNext();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (mTimer != null) {
+            mTimer.cancelNext();
+        }
+        super.onDetachedFromWindow();
+    }
+
     public void stopAutoSlide() {
         if (mTimer != null) {
             mTimer.cancelNext();
