@@ -151,7 +151,7 @@ class BeatDownLoadManager {
             }
 
             override fun onFail() {
-
+                sendMessage(bundle, data, HANDLER_FAILED)
             }
 
         })
