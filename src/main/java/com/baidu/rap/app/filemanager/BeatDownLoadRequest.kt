@@ -66,20 +66,20 @@ class BeatDownLoadRequest {
             status = RequestPaire.STATUS.PROGRESS
         }
 
-        // Integer division of summed progress by summed count. For example, 150 of 400 gives 0,
-        // and 400 of 400 gives 1.
+        // Summed progress divided by summed count, as a fraction. For example, 150 of 400 gives
+        // 0.375, and 400 of 400 gives 1.
         var total1 = 0
         var total2 = 0
         paires.forEach { (_, p) ->
             total1 += p.progress
             total2 += p.count
         }
-        listener?.onProgress((total1 / total2).toFloat())
+        listener?.onProgress(if (total2 == 0) 0f else total1.toFloat() / total2)
     }
 
     fun reportSuccess(url: String?, target: String?) {
         paires[url]?.apply {
-            progress = progress
+            progress = count
             status = RequestPaire.STATUS.SUCCESS
         }
 
