@@ -25,6 +25,8 @@ import com.baidu.rap.app.collection.BeatCollectionActivity;
 import com.baidu.rap.app.config.ConfigUpdater;
 import com.baidu.rap.app.editvideo.EditVideoActivity;
 import com.baidu.rap.app.filemanager.BeatFileCache;
+import com.baidu.rap.app.login.UserEntity;
+import com.baidu.rap.app.repository.RapRepositoryManager;
 import com.baidu.rap.app.privacy.PrivacyHelper;
 import com.baidu.rap.app.record.SmartRecordStudioActivity;
 import com.baidu.rap.app.songedit.SongEditActivity;
@@ -253,6 +255,33 @@ public class BeatListsTest {
         Intent studio = useTheSampleAndGoOn(edit);
         assertEquals(SmartRecordStudioActivity.class.getName(), studio.getComponent().getClassName());
         assertEquals("追着梦想\n不回头", studio.getStringExtra("editing_words"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void theSongEditSavesItsLyricAsADraft() throws Exception {
+        Activity edit = openSongEdit();
+        ((TextView) edit.findViewById(R.id.editor)).setText("追着梦想\n不回头");
+        String uid = UserEntity.get().uid;
+        UserEntity.get().uid = "100"; // the signed-in user, as the login stores it
+        try {
+            UserTaps.tap(edit.findViewById(R.id.save_draft));
+            String saved = context.getString(R.string.save_draft_success);
+            long end = System.currentTimeMillis() + 10_000;
+            while (ShadowToast.getLatestToast() == null
+                    || !ScreenPrinter.visibleTexts(ShadowToast.getLatestToast().getView()).contains(saved)) {
+                assertTrue("the draft is not saved", System.currentTimeMillis() < end);
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
+        } finally {
+            UserEntity.get().uid = uid;
+            RapRepositoryManager.getInstanceHolder().bindLoginUid("");
+        }
+        // the draft keeps its lyric in a file of its own
+        File[] lyric = new File(context.getFilesDir(), "edit_words").listFiles();
+        assertEquals(1, lyric.length);
+        assertEquals("追着梦想\n不回头", new String(Files.readAllBytes(lyric[0].toPath()), StandardCharsets.UTF_8));
     }
 
     @Test

@@ -43,17 +43,19 @@ class BeatFileCache : BeatFileStore {
     }
 
     /**
-     * 拷贝文件到存储空间
-     * @param src 源文件路径
+     * 写入文本到存储空间
+     * @param src 文本内容
      * @param key 文件名
      */
     fun importFile(src: String?, key: String, type: Int, callback: BeatFileStore.WordsCallback?) {
-        saveExecutor.let {
-            val sucess = FileStreams.copyFile(buildFullPath(key, type), src)
-            if (sucess) {
-                callback?.onSuccess()
-            } else {
-                callback?.onFail()
+        saveExecutor.execute {
+            val sucess = FileStreams.writeFile(src, buildFullPath(key, type))
+            mainHandler.post {
+                if (sucess) {
+                    callback?.onSuccess()
+                } else {
+                    callback?.onFail()
+                }
             }
         }
     }
@@ -66,14 +68,18 @@ class BeatFileCache : BeatFileStore {
      * @param callback Async callback
      */
     override fun saveFile(src: String?, name: String?, type: Int, callback: BeatFileStore.WordsCallback) {
-        saveExecutor.let {
+        saveExecutor.execute {
             val sucess = FileStreams.copyFile(src, buildFullPath(name, type))
-            // The source file is deleted before the callback runs, whatever the write result was.
-            FileStreams.deleteFile(File(src))
+            // The source file is deleted before the callback runs, only when the write succeeded.
             if (sucess) {
-                callback.onSuccess()
-            } else {
-                callback.onFail()
+                FileStreams.deleteFile(File(src))
+            }
+            mainHandler.post {
+                if (sucess) {
+                    callback.onSuccess()
+                } else {
+                    callback.onFail()
+                }
             }
         }
     }
@@ -123,7 +129,7 @@ class BeatFileCache : BeatFileStore {
      * @param callback Async callback
      */
     override fun loadWords(wordPath: String?, type: Int, callback: BeatFileStore.WordsCallback?) {
-        saveExecutor.let {
+        saveExecutor.execute {
             val data = FileStreams.readFile(File(buildFullPath(wordPath, type)))
             // The result is handed to the main looper, so the callback always runs on the main
             // thread.
@@ -135,7 +141,7 @@ class BeatFileCache : BeatFileStore {
      * 根据文件路径加载文件
      */
     fun loadWordsFromFile(wordPath: String?, callback: BeatFileStore.WordsCallback?) {
-        saveExecutor.let {
+        saveExecutor.execute {
             val data = wordPath.let { FileStreams.readFile(File(wordPath)) }
             // The path is used as given, with no type directory or suffix added.
             mainHandler.post(LoadWordsRunnable(data, wordPath, callback))
@@ -150,7 +156,7 @@ class BeatFileCache : BeatFileStore {
         val currentDate = SimpleDateFormat("yyyy-MM-dd").format(Date())
         // The millisecond timestamp makes each call produce a new directory, even within the same
         // day.
-        val audioCachePath = "${externalCacheDir}$currentDate" +
+        val audioCachePath = "${externalCacheDir ?: Application.getApplicationInstance().cacheDir.absolutePath}${File.separator}$currentDate" +
                 "_${System.currentTimeMillis()}${File.separator}audiocache${File.separator}"
         val audioCacheDir = File(audioCachePath)
         if (!audioCacheDir.exists()) {
