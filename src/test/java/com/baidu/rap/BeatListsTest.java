@@ -286,6 +286,19 @@ public class BeatListsTest {
 
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aKeptFlowPatternCutShortLeavesTheSongEditOpen() throws Exception {
+        Activity edit = openSongEdit();
+        // the flow's pattern as the download kept it, cut short
+        Files.write(new File(new BeatFileCache().getFilePath("f1", 2)).toPath(),
+                "{\"flow_id\":\"f1\",".getBytes(StandardCharsets.UTF_8));
+        Activity again = Robolectric.buildActivity(SongEditActivity.class, edit.getIntent()).setup().get();
+        ScreenPrinter.waitForTexts(again, t -> t.contains("Flow A"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(again.isFinishing());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void aTakeRecordedInTheStudioIsRepairedByTheServerAndHandedToTheEditScreen() throws Exception {
         Activity studio = recordATakeAndSave(true);
         Intent next = waitForTheNextScreen(studio);

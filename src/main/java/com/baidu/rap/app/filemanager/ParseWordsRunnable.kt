@@ -1,5 +1,6 @@
 package com.baidu.rap.app.filemanager
 
+import org.json.JSONException
 import org.json.JSONObject
 
 /**
@@ -14,12 +15,17 @@ internal class ParseWordsRunnable(
 ) : Runnable {
 
     /**
-     * Runs on the main looper. Text that is not a JSON object makes the JSONObject constructor
-     * throw here instead of reaching onFail.
+     * Runs on the main looper. Text that is not a JSON object is reported through onFail.
      */
     override fun run() {
         if (data != null) {
-            callback?.onLoadWords(JSONObject(data))
+            val json = try {
+                JSONObject(data)
+            } catch (e: JSONException) {
+                callback?.onFail()
+                return
+            }
+            callback?.onLoadWords(json)
         } else {
             callback?.onFail()
         }
