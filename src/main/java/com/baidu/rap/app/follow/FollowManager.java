@@ -128,9 +128,10 @@ public class FollowManager {
             @Override
             public void onFailure(Exception ex) {
                 callback.onFailure(3, "请求失败");
-                // The same follow-failed toast is shown whatever opType was requested.
+                // The toast matches the opType that was requested.
                 ToastUtil2.showToastText(Application.getApplicationInstance().getResources().
-                        getString(R.string.follow_failed));
+                        getString(opType == CANCEL_FOLLOW ? R.string.cancel_follow_failed
+                                : R.string.follow_failed));
             }
         }, new LoginCallback2() {
             @Override
