@@ -12,13 +12,14 @@ data class FollowEntity(var authorInfo: RapAuthorInfo?,
         fun parseJSON(followInfo: JSONObject): FollowEntity {
             val followEntity = FollowEntity(null,null)
             try {
-                // If user_ext is present but lacks a count, Ext.parse throws. Both fields then
-                // stay null, because tplName is assigned after this call.
+                // If user_ext is present but lacks a count, Ext.parse throws. The exception
+                // is passed on to the caller.
                 followEntity.authorInfo = RapAuthorInfo.parse(followInfo)
                 followEntity.tplName = followInfo.optString("tpl_name");
 
             } catch (e: JSONException) {
                 e.printStackTrace()
+                throw e
             }
             return followEntity
         }
