@@ -228,7 +228,6 @@ class UserItemFactory(private val logProvider: LogProvider, private var searchUs
 
                     }
                 }
-                    onlineAnimation.playAnimation()
                 // A null or empty identityLabel hides the label but keeps its space. Name and
                 // intro use GONE instead, so they collapse.
                 if (follow.identityLabel == null || follow.identityLabel.equals("")) {
