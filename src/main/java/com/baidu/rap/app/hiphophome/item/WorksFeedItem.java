@@ -76,6 +76,7 @@ public class WorksFeedItem extends FeedItemFactory {
         private DraweeView workButton;
         private DraweeView drawableView;
         private SimpleDraweeView playBackView;
+        private RapStoreEntity boundEntity;
 
         public WorksViewHolder(View itemView) {
             super(itemView);
@@ -95,12 +96,14 @@ public class WorksFeedItem extends FeedItemFactory {
             if (entity == null) {
                 return;
             }
+            boundEntity = entity;
             // Drafts take their title from the beat info and their lyric from a file. Works take
             // both from the work info.
             if (entity.getType() == RapStoreType.DRAFT) {
                 //处理显示的标题等 草稿
                 titleView.setText(entity.getBeatInfo().getTitle());
                 BeatFileCache cache = new BeatFileCache();
+                detailsView.setText("");
                 // The draft lyric is read asynchronously from the custom lyric file. The success
                 // and failure callbacks do nothing, so only onLoadWords changes detailsView.
                 cache.loadWordsFromFile(entity.getBeatInfo().getCustomLyric(), new BeatFileStore.WordsCallback() {
@@ -111,6 +114,9 @@ public class WorksFeedItem extends FeedItemFactory {
 
                     @Override
                     public void onLoadWords(JSONObject jsonObject) {
+                        if (boundEntity != entity) {
+                            return;
+                        }
                         try {
                             // A missing "data" key throws and leaves detailsView as it was.
                             String lyric = jsonObject.getString("data");
@@ -135,6 +141,7 @@ public class WorksFeedItem extends FeedItemFactory {
                 //处理显示的歌词和标题 作品
                 String lyric = LyricDataManager.lyric2String((entity.getWorkInfo().getLyric()));
                 detailsView.setText(lyric);
+                detailsView.setVisibility(View.VISIBLE);
                 titleView.setText(entity.getWorkInfo().getName());
             }
 
