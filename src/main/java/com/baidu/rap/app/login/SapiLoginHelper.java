@@ -234,14 +234,16 @@ public class SapiLoginHelper {
                 }
 
                 public void handleSuccess(GetUserInfoResult result) {
-                    // A null result or an empty portrait returns here without calling either
-                    // callback method.
-                    if (result == null || TextUtils.isEmpty(result.portrait)) {
+                    // A null result is reported as a failure. An empty portrait is cached as an
+                    // empty string.
+                    if (result == null) {
+                        callback.onFailure2();
                         return;
                     }
                     // The current millisecond time is appended, so each fetch yields a different
                     // portrait URL.
-                    portrait = result.portrait + "?cdnversion=" + System.currentTimeMillis();
+                    portrait = TextUtils.isEmpty(result.portrait) ? ""
+                            : result.portrait + "?cdnversion=" + System.currentTimeMillis();
                     mobile = result.secureMobile;
                     email = result.secureEmail;
                     callback.onSuccess2(portrait, mobile, email);
