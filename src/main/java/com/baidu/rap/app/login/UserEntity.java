@@ -298,8 +298,6 @@ public class UserEntity extends BaseData {
 
         // 清除表情记录
         EmotionManager.clearRecentEmotions();
-
-        EventBus.getDefault().post(new EventData().setType(10005));
     }
 
     /**
