@@ -232,7 +232,7 @@ object UserInfo : FeedModel(291) {
                                 "city" -> cityInfo = editInfo
                                 "sex" -> sexInfo = editInfo
                                 "nickname" -> nicknameInfo = editInfo
-                                "citycode" -> cityCodeInfo = null
+                                "citycode" -> cityCodeInfo = editInfo
                                 "sign" -> signInfo = editInfo
                                 else -> {
                                     //Do nothing.
