@@ -118,6 +118,8 @@ public class Lyric extends RelativeLayout {
             }
         }
         lines.add(new String());
+        lyricAdapter.notifyDataSetChanged();
+        pointAdapter.notifyDataSetChanged();
         // The counter uses the segment count, so the placeholder is not counted: 3 lines at
         // position 0 read "1/3".
         segmentView.setText(context.getResources().getString(R.string.segment_read,
