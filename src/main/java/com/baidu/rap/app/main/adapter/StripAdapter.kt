@@ -52,10 +52,9 @@ class StripAdapter(private val context: Context) :
      */
     fun appendStripsAnimated(newStripModels: ArrayList<StripModel>) {
         stripModels.addAll(newStripModels)
-        // The range starts two below the new item count, which already includes the trailing
-        // filler item.
+        // The range starts where the old strips ended, just before the trailing filler item.
         if (this.itemCount > 1) {
-            notifyItemRangeInserted(this.itemCount - 2, newStripModels.size)
+            notifyItemRangeInserted(stripModels.size - newStripModels.size, newStripModels.size)
         }
     }
 
