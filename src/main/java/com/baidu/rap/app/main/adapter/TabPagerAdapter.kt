@@ -5,6 +5,7 @@ import android.content.Context
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
+import androidx.viewpager.widget.PagerAdapter
 
 import com.baidu.rap.app.main.home.StageFragment
 import com.baidu.rap.app.main.magnet.ChoicenessFragment
@@ -41,6 +42,14 @@ class TabPagerAdapter(fm: FragmentManager, list: ArrayList<MessageExtra>) : Frag
 
     override fun getCount(): Int {
         return tabs!!.size
+    }
+
+    override fun getItemId(position: Int): Long {
+        return "$position:${tabs?.get(position)?.label}".hashCode().toLong()
+    }
+
+    override fun getItemPosition(`object`: Any): Int {
+        return PagerAdapter.POSITION_NONE
     }
 
     override fun getPageTitle(position: Int): CharSequence? {
