@@ -182,6 +182,7 @@ class DoubleFeedUserHolder(itemView: View) : BaseFeedHolder<Any>(itemView) {
         followButton: TextView?
     ) {
         val followTextView = followButton ?: return
+        followTextView.setTag(R.id.tv_follow, item)
 
         if (hasAuthorInfo(item)) {
             followTextView.visibility = View.VISIBLE
@@ -202,14 +203,16 @@ class DoubleFeedUserHolder(itemView: View) : BaseFeedHolder<Any>(itemView) {
                     object : FollowManager.FollowCallback {
                         override fun onSuccess() {
                             // Flips is_follow on the shared author info in place, then restyles
-                            // the button. If follow_info is null, neither assignment takes effect
+                            // the button if it is still bound to this item. If follow_info is null, neither assignment takes effect
                             // and the button keeps its current look.
                             if (findAuthorInfo(item)?.follow_info?.is_follow == 1) {
                                 findAuthorInfo(item)?.follow_info?.is_follow = 0
                             } else {
                                 findAuthorInfo(item)?.follow_info?.is_follow = 1
                             }
-                            bindFollowState(item, followTextView)
+                            if (followTextView.getTag(R.id.tv_follow) === item) {
+                                bindFollowState(item, followTextView)
+                            }
                         }
 
                         override fun onFailure(code: Int, errorMsg: String?) {
