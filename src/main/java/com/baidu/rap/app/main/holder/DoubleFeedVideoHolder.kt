@@ -57,8 +57,8 @@ class DoubleFeedVideoHolder(itemView: View) : BaseFeedHolder<Any>(itemView) {
         val constrainView: View = itemView.findViewById(R.id.constrain_user_info)
         LogUtils2.log(TAG, "feedType:${entity.feed_type}")
         bindFeedTypeLabel(typeView, constrainView, entity)
-        // A null title leaves the previous text in place rather than clearing it.
-        entity.title?.let { tvTitle.text = it }
+        // A null title clears the text.
+        tvTitle.text = entity.title ?: ""
         // Only feed_tag 1 shows the label; every other value hides it.
         if (entity.feed_tag == 1) {
             ivLabel.visibility = View.VISIBLE
