@@ -131,19 +131,21 @@ class DoubleRoomHolder (itemView: View) : BaseFeedHolder<Any>(itemView) {
         if (ivBackground == null || tvRoomName == null) {
             return
         }
-        LogUtils2.d("DoubleRoomHolderTAG", "lineCount:${tvRoomName.lineCount}")
-        // The ratio depends on whether the room has more than two users and whether the title
-        // wraps past one line.
-        val ratio = if (entity.room_info?.user_list?.size ?: 0 > 2 && tvRoomName.lineCount > 1) {
-            1.6467066F
-        } else if (entity.room_info?.user_list?.size ?: 0 <= 2 || tvRoomName.lineCount <= 1) {
-            1.6047904F
-        } else {
-            1.2874252F
+        tvRoomName.post {
+            LogUtils2.d("DoubleRoomHolderTAG", "lineCount:${tvRoomName.lineCount}")
+            // The ratio depends on whether the room has more than two users and whether the title
+            // wraps past one line.
+            val ratio = if (entity.room_info?.user_list?.size ?: 0 > 2 && tvRoomName.lineCount > 1) {
+                1.6467066F
+            } else if (entity.room_info?.user_list?.size ?: 0 > 2 || tvRoomName.lineCount > 1) {
+                1.6047904F
+            } else {
+                1.2874252F
+            }
+            // The image height is set from the ratio once the title has been laid out, so the card
+            // keeps its size while the placeholder shows.
+            FeedLayoutHelper.applyRoomRatio(ivBackground, ratio)
         }
-        // The image height is set from the ratio before loading, so the card keeps its size while
-        // the placeholder shows.
-        FeedLayoutHelper.applyRoomRatio(ivBackground, ratio)
         val bgUrl = entity.room_info?.bg_image ?: ""
         Glide.with(getContext())
             .load(bgUrl)
