@@ -125,7 +125,7 @@ class CreationFragment : BaseLogFragment(), View.OnClickListener {
 
             override fun onFailure(e: Exception?) {
                 // When the request fails, the default image is shown in place of the banner.
-                view!!.findViewById<SimpleDraweeView>(ViewIds.Id.createDefault).visibility =
+                view?.findViewById<SimpleDraweeView>(ViewIds.Id.createDefault)?.visibility =
                     View.VISIBLE
 
             }
@@ -134,6 +134,7 @@ class CreationFragment : BaseLogFragment(), View.OnClickListener {
     }
 
     private fun parseBannerResponse(json: String) {
+        if (view == null) return
         val root = JSONObject(json)
         val data = root.optString("data")
         val parsed: BannerModel? = JsonUtils.JsonParser.getInstance()
