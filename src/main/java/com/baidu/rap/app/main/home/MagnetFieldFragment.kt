@@ -223,7 +223,7 @@ class MagnetFieldFragment : LazyVisibilityFragment() {
                         messageExtra.note = jsonObject.optString("cmd")
                         messageExtra.priority = jsonObject.optInt("is_default")
                         if (messageExtra.priority == 1) {
-                            currentTab = i
+                            currentTab = tabList!!.size
                         }
                         if (TextUtils.equals("follow", messageExtra.label)) {
                             // A follow count of 1 shows a badge on that tab; followOnly may have
@@ -412,6 +412,9 @@ class MagnetFieldFragment : LazyVisibilityFragment() {
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>,
                                             grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (grantResults.isEmpty()) {
+            return
+        }
         // Three outcomes for request code 2. Granted opens the publisher. Denied with rationale
         // shows a dialog that asks again. Denied without rationale means the system will not
         // prompt again, so the dialog leads to the app settings page instead.
