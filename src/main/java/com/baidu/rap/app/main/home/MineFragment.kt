@@ -121,7 +121,7 @@ class MineFragment : BaseLogFragment(), View.OnClickListener, FeedLoader.DataLoa
 
     protected override fun setupTabs() {
         super.setupTabs()
-        pagerAdapter = ProfileTabAdapter(requireFragmentManager())
+        pagerAdapter = ProfileTabAdapter(childFragmentManager)
         pagerAdapter?.context = mContext
         requireView().findViewById<CanStopViewpager>(ViewIds.Id.my_video_vp).adapter = pagerAdapter
         requireView().findViewById<CanStopViewpager>(ViewIds.Id.my_video_vp)
@@ -612,11 +612,10 @@ class MineFragment : BaseLogFragment(), View.OnClickListener, FeedLoader.DataLoa
     fun onEvent(followEvent: StatusData) {
         if (followEvent.type == 1) {
             if (!TextUtils.isEmpty(followEvent.id) && !isMine
-                && requireView().findViewById<FollowView>(ViewIds.Id.tv_title_right).visibility == View.VISIBLE
+                && view?.findViewById<FollowView>(ViewIds.Id.tv_title_right)?.visibility == View.VISIBLE
             ) {
                 val userEntity = UserInfoEntity
                 val followInfo = userEntity.followInfo
-                followInfo?.isFollow = followEvent.status
                 // The button is refreshed only when the event id equals the shown user's uk,
                 // compared case-sensitively.
                 if (userEntity.uk.equals(
@@ -624,6 +623,7 @@ class MineFragment : BaseLogFragment(), View.OnClickListener, FeedLoader.DataLoa
                         false
                     ) && userEntity.followInfo != null
                 ) {
+                    followInfo?.isFollow = followEvent.status
                     requireView().findViewById<FollowView>(ViewIds.Id.tv_title_right)
                         .applyState(userEntity.followInfo)
                 }
