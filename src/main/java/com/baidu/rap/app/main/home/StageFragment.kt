@@ -861,14 +861,15 @@ class StageFragment : LazyVisibilityFragment() {
             }
             val feedMainModel = mFeedMainModel
             // Paging stops when the last response had has_more == 0 or no list. The page number
-            // steps back instead, e.g. 3 becomes 2. If it falls to 1, the empty state is shown.
+            // steps back instead, e.g. 3 becomes 2. If it falls to 1 with nothing shown, the empty
+            // state is shown.
             if (mPageNumber > 1 && feedMainModel != null &&
                     (feedMainModel.has_more == 0 || feedMainModel.list == null)) {
                 mPageNumber -= 1
                 if (mPageNumber < 1) {
                     mPageNumber = 1
                 }
-                if (mPageNumber == 1) {
+                if (mPageNumber == 1 && (mAdapter?.itemCount ?: 0) == 0) {
                     updateEmptyState(true, false)
                 }
                 isLoading = false
@@ -887,6 +888,7 @@ class StageFragment : LazyVisibilityFragment() {
                     mCanLoadMore = false
                     mLoadMoreText?.visibility = View.GONE
                     if (mPageNumber == 1) {
+                        mRefreshLayout?.refreshComplete()
                         mIsRefresh = false
                         updateEmptyState(false, true)
                     }
@@ -928,7 +930,9 @@ class StageFragment : LazyVisibilityFragment() {
         val jo = JSONObject(response)
         val jsonObject = jo.optJSONObject("data")
         if (jsonObject == null) {
+            isLoading = false
             if (mPageNumber == 1) {
+                mRefreshLayout?.refreshComplete()
                 mIsRefresh = false
             }
             return
