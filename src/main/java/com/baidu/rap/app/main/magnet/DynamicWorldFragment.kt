@@ -118,6 +118,9 @@ class DynamicWorldFragment : LazyVisibilityFragment() {
         emptyDesc = rootView.findViewById(R.id.stage_empty_desc)
         emptyButton = rootView.findViewById(R.id.stage_empty_button)
         loadingView = rootView.findViewById(R.id.load_container)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
 
         layoutManager = FixLinearLayoutManager(activity)
         layoutManager?.orientation = LinearLayoutManager.VERTICAL
@@ -135,6 +138,7 @@ class DynamicWorldFragment : LazyVisibilityFragment() {
                 // parameter.
                 pageNumber = 1
                 lastId = null
+                previousLastId = null
                 requestDynamicList()
             }
         })
@@ -318,10 +322,12 @@ class DynamicWorldFragment : LazyVisibilityFragment() {
                         if (visibleRect?.bottom !in 1 until centerY) {
                             videoView?.videoStart()
                             playingVideoView = videoView
+                            return
                         }
                     } else {
                         videoView?.videoStart()
                         playingVideoView = videoView
+                        return
                     }
                 }
                 i++
@@ -450,10 +456,14 @@ class DynamicWorldFragment : LazyVisibilityFragment() {
             return
         }
 
+        val requestPage = pageNumber
         val request = buildRequest(pageNumber)
         MVideoClient.getInstance().call(request, object : MVideoCallback {
 
             override fun onResponse(json: JSONObject?) {
+                if (requestPage != pageNumber) {
+                    return
+                }
                 loadingView?.setLoadingState(2)
                 loadingView?.visibility = View.GONE
 
@@ -496,15 +506,17 @@ class DynamicWorldFragment : LazyVisibilityFragment() {
                     recyclerView?.visibility = View.VISIBLE
                     val dataList = ArrayList<DynamicItemModel>()
                     for (i in 0 until list.length()) {
-                        // Entries that are null or fail to parse are skipped. lastId only changes
-                        // when the final entry parses, so otherwise the loadMore guard keeps
-                        // blocking the next page.
+                        // Entries that are null or fail to parse are skipped. lastId takes the id
+                        // of the last entry that parses.
                         val jsonObject = list.optJSONObject(i) ?: continue
                         val itemModel = DynamicItemModel.parseData(jsonObject) ?: continue
                         if (i == list.length() - 1) {
                             lastId = itemModel.id
                         }
                         dataList.add(itemModel)
+                    }
+                    if (dataList.isNotEmpty()) {
+                        lastId = dataList[dataList.size - 1].id
                     }
                     adapter?.setFooterState(adapter?.getStateEnd()!!, loadMoreEnabled)
 
@@ -542,6 +554,9 @@ class DynamicWorldFragment : LazyVisibilityFragment() {
                     showEmptyOrError(false, true)
                 } else {
                     ToastUtil2.showLongToast(R.string.http_error_3)
+                    pageNumber--
+                    previousLastId = null
+                    adapter?.setFooterState(adapter?.getStateEnd()!!, loadMoreEnabled)
                 }
             }
         })
