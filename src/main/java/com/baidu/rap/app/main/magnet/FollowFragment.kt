@@ -146,7 +146,7 @@ class FollowFragment : LazyVisibilityFragment() {
                         bindLoginUid()
                         autoRefresh()
                         emptyDesc?.text = resources.getString(R.string.follow_empty_hint1)
-                        loginButton?.visibility = View.VISIBLE
+                        loginButton?.visibility = View.GONE
                     }
 
                     override fun onCancel() {
@@ -338,9 +338,12 @@ class FollowFragment : LazyVisibilityFragment() {
                             continue
                         }
                     }
-                    // Each video holder reached here is started and becomes playingVideoView.
-                    view?.videoStart()
-                    playingVideoView = view
+                    // The first video holder reached here is started and becomes playingVideoView.
+                    if (view != null) {
+                        view.videoStart()
+                        playingVideoView = view
+                        return
+                    }
                 }
             }
         }
@@ -423,6 +426,13 @@ class FollowFragment : LazyVisibilityFragment() {
         AppLogUtils.kpiOnPause(this)
     }
 
+    override fun onStart() {
+        super.onStart()
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
+    }
+
     override fun onStop() {
         super.onStop()
         EventBus.getDefault().unregister(this)
@@ -446,7 +456,7 @@ class FollowFragment : LazyVisibilityFragment() {
                     if (nid !is String) {
                         return@let
                     }
-                    for (i in 0 until adpt.getDatas().size - 1) {
+                    for (i in 0 until adpt.getDatas().size) {
                         val item = adpt.getDatas()[i]
                         if (item.nid == nid) {
                             item.like_info = likeInfo as DynamicItemModel.LikeInfoModel
@@ -462,7 +472,7 @@ class FollowFragment : LazyVisibilityFragment() {
                     if (nid !is String) {
                         return@let
                     }
-                    for (i in 0 until adpt.getDatas().size - 1) {
+                    for (i in 0 until adpt.getDatas().size) {
                         val item = adpt.getDatas()[i]
                         if (item.nid == nid) {
                             item.comment_info = commentInfo as DynamicItemModel.CommentInfoModel
@@ -708,10 +718,14 @@ class FollowFragment : LazyVisibilityFragment() {
             override fun onFailure(error: Exception?) {
                 loadingView?.setLoadingState(2)
                 loadingView?.visibility = View.GONE
-                // A failed later page leaves the list and footer as they are.
+                // A failed later page leaves the list as it is, ends the footer and steps the page
+                // counter back.
                 if (pageIndex == 1) {
                     refreshLayout?.refreshComplete()
                     showEmptyState()
+                } else {
+                    pageIndex--
+                    adapter?.setFooterState(adapter!!.getStateEnd(), hasMore)
                 }
             }
         })
