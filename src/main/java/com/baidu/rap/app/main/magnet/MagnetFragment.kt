@@ -42,15 +42,14 @@ class MagnetFragment : LazyVisibilityFragment() {
         }
         // The page url is the "url_key" of the JSON value in the cmd's query string
         cmdUrl?.let {
-            // cmdUrl is replaced by its decoded form, so each later parse decodes already-decoded
-            // text again. Example: x?p={"url_key":"u"} gives {"url_key":"u"} and loads "u". Only
-            // the text between the first "=" and the next "=" is used. Invalid JSON throws
+            // cmdUrl keeps its raw form, and each parse decodes it once.
+            // Example: x?p={"url_key":"u"} gives {"url_key":"u"} and loads "u". Everything
+            // after the first "=" is used. Invalid JSON throws
             // JSONException, and a missing key loads "".
-            cmdUrl = URLDecoder.decode(it, "UTF-8")
-            val split = cmdUrl?.split("?")
+            val split = URLDecoder.decode(it, "UTF-8").split("?", limit = 2)
             if (split != null) {
                 if (split.size < 2) return
-                val key = split[1].split("=")
+                val key = split[1].split("=", limit = 2)
                 if (key.size < 2) return
                 val value = key[1]
                 if (value == "") return
@@ -72,11 +71,10 @@ class MagnetFragment : LazyVisibilityFragment() {
         super.initViews(view)
         webView = view.findViewById(R.id.webContainer)
         cmdUrl?.let {
-            cmdUrl = URLDecoder.decode(it, "UTF-8")
-            val split = cmdUrl?.split("?")
+            val split = URLDecoder.decode(it, "UTF-8").split("?", limit = 2)
             if (split != null) {
                 if (split.size < 2) return
-                val key = split[1].split("=")
+                val key = split[1].split("=", limit = 2)
                 if (key.size < 2) return
                 val value = key[1]
                 if (value == "") return
@@ -147,11 +145,10 @@ class MagnetFragment : LazyVisibilityFragment() {
 
     fun dispatchVisibleToChildren() {
         cmdUrl?.let {
-            cmdUrl = URLDecoder.decode(it, "UTF-8")
-            val split = cmdUrl?.split("?")
+            val split = URLDecoder.decode(it, "UTF-8").split("?", limit = 2)
             if (split != null) {
                 if (split.size < 2) return
-                val key = split[1].split("=")
+                val key = split[1].split("=", limit = 2)
                 if (key.size < 2) return
                 val value = key[1]
                 if (value == "") return
