@@ -367,9 +367,7 @@ public class FollowMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         void bindBody(DynamicItemModel item, int index) {
             playView.setShowStyle(DynamicVideoView.SHOW_FEED);
             playView.setType(DynamicVideoView.TYPE_UPLOAD);
-            if (item.getContent() != null) {
-                playView.setContent(item.getContent());
-            }
+            playView.setContent(item.getContent() != null ? item.getContent() : "");
             playView.setTopicInfo(item.getTopic_info());
             if (item.getTpl_name() != null) {
                 playView.setTplName(item.getTpl_name());
@@ -393,6 +391,7 @@ public class FollowMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         void bindBody(DynamicItemModel item, int index) {
             contentView.setText(item.getContent());
             contentView.setVisibility(TextUtils.isEmpty(item.getContent()) ? View.GONE : View.VISIBLE);
+            picView.setVisibility(item.getImage_list() != null ? View.VISIBLE : View.GONE);
             if (item.getImage_list() != null) {
                 picView.setPics(item.getImage_list(), 4f, getHeadOffset() + index, fromType);
             }
