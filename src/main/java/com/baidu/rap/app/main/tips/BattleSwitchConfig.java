@@ -18,7 +18,7 @@ import org.json.JSONObject;
 public class BattleSwitchConfig implements ConfigCallback {
 
     //默认关闭
-    public static String battleSwitch = "0";
+    public static String battleSwitch = "";
     /**
      * These defaults are read from resources when the class loads, so the Application instance
      * must already exist.
