@@ -85,7 +85,7 @@ public class CommonUtils {
                 } else {
                     str_count = count_y + "亿";
                 }
-            } else if (count > 1000000000) {
+            } else if (count >= 1000000000) {
                 long count_y = count / 100000000;
                 str_count = count_y + "亿";
             }
