@@ -211,8 +211,10 @@ object MagnetGiftManager {
      * 移除所有的视图
      */
     fun removeViewsAsync() {
-        // Removal is posted to the main thread. The fields are not cleared, so the views stay
-        // referenced after they are detached.
+        // Removal is posted to the main thread. The fields are cleared once the views are
+        // detached, unless newer views have replaced them meanwhile.
+        val giftImageView = giftImageView
+        val numberLayout = numberLayout
         MainHandler.getHandler().post {
             val parent = giftImageView?.parent
             if (giftImageView != null && parent is ViewGroup) {
@@ -222,6 +224,8 @@ object MagnetGiftManager {
             if (numberLayout != null && parent1 is ViewGroup) {
                 parent1.removeView(numberLayout)
             }
+            if (MagnetGiftManager.giftImageView === giftImageView) MagnetGiftManager.giftImageView = null
+            if (MagnetGiftManager.numberLayout === numberLayout) MagnetGiftManager.numberLayout = null
         }
     }
 
@@ -273,7 +277,7 @@ object MagnetGiftManager {
     fun sendAddMagnet() {
         val ext = JSONObject()
         val builder = LogParamBuilder()
-        val logProvider = LogProvider.create(clickSource!!, "", logContent!!, "")
+        val logProvider = LogProvider.create(clickSource ?: "", "", logContent ?: "", "")
         if (!TextUtils.isEmpty(clickSource) && !TextUtils.isEmpty(logContent)) {
             ext.put("comb_num", giftNum);
             builder
@@ -329,6 +333,7 @@ object MagnetGiftManager {
                 }
 
                 override fun onFailure(exception: Exception?) {
+                    ToastUtil.showLongText("加磁失败！")
                 }
             })
     }
@@ -398,7 +403,7 @@ object MagnetGiftManager {
                 }
 
                 override fun onFailure(exception: Exception?) {
-                    if (loadedFlags.size != 0) {
+                    if (requestIndex < loadedFlags.size) {
                         loadedFlags?.set(requestIndex, false)
                     }
                 }
@@ -443,6 +448,7 @@ object MagnetGiftManager {
         MagnetGiftManager.playerView = null
         MagnetGiftManager.context = null
         MagnetGiftManager.magnetDialog = null
+        MagnetGiftManager.scoreLayout = null
         intervalStart = 0
         lastLoadedIndex = -1
         lastTriggeredSecond = -1
