@@ -455,6 +455,7 @@ class BattleItemLayout : RelativeLayout, RecyclerView2.OnScrollLeftListener {
         logoView?.changeMoveScale(false)
         battleIndex2 = pos
         pageNumber = 1
+        playbackRate = 0
         val adapter = battleAdapter
         // Clears the videos and strips of the previously bound feed item.
         if (adapter != null && adapter.itemCount > 0) {
@@ -484,6 +485,7 @@ class BattleItemLayout : RelativeLayout, RecyclerView2.OnScrollLeftListener {
         } else {
             bound = false
             val battleListModel = feedItem.battleListModel
+            hasMorePages = battleListModel?.has_more ?: 0
             if (battleListModel != null && !battleListModel.list.isNullOrEmpty()) {
                 setChallengeUsers(battleListModel.list)
             }
@@ -515,10 +517,10 @@ class BattleItemLayout : RelativeLayout, RecyclerView2.OnScrollLeftListener {
                         }
 
                         battleAdapter?.appendData(playLists)
-                        // One strip per getVideo_num(). The colour comes from the list index i, so
-                        // skipped entries still use up a colour.
+                        // One strip per getVideo_num(). The colour comes from the group's index in
+                        // groupIndexes, as for its round view.
                         for (k in 0 until v.video_num) {
-                            strips.add(StripModel(getGroupColor(i), false))
+                            strips.add(StripModel(getGroupColor(groupIndexes.size), false))
                         }
                         val last = groupIndexes[groupIndexes.size - 1]
                         val lastSize = groupMap[last]
@@ -555,6 +557,7 @@ class BattleItemLayout : RelativeLayout, RecyclerView2.OnScrollLeftListener {
         logoView?.changeMoveScale(true)
         battleIndex2 = enterIndex
         pageNumber = 1
+        playbackRate = 0
 
         // The adapters are cleared only when they hold items, and the new single item is set after
         // the clear.
@@ -932,12 +935,13 @@ class BattleItemLayout : RelativeLayout, RecyclerView2.OnScrollLeftListener {
                     // load the next page when the third-to-last item is reached
                     if (position != 0 &&
                         position == adapter.itemCount - 3
-                        && dx > 0 && zoom == 1 && !TextUtils.isEmpty(title)
+                        && dx > 0 && hasMorePages == 1 && !isRequesting && !TextUtils.isEmpty(currentBattleId)
                     ) {
-                        // title!! holds because TextUtils.isEmpty treats null as empty.
+                        // currentBattleId!! holds because TextUtils.isEmpty treats null as empty.
                         // playbackRate counts how many times this trigger fired.
                         playbackRate = playbackRate + 1
-                        loadBattleList(title!!)
+                        pageNumber = pageNumber + 1
+                        loadBattleList(currentBattleId!!)
                     }
                 }
                 if (battleItems.isNullOrEmpty()) {
@@ -1603,7 +1607,7 @@ class BattleItemLayout : RelativeLayout, RecyclerView2.OnScrollLeftListener {
                             itemHeight = groupStart
                             // Playback of the tapped group starts 200 ms later on the main thread,
                             // not at the scrollToPosition call.
-                            MainThreadRunner.runOnMainThreadDelayed(Runnable { onPageSelected(index, true) }, 200L)
+                            MainThreadRunner.runOnMainThreadDelayed(Runnable { onPageSelected(groupStart, true) }, 200L)
                         }
                     }
                     val adapter = challengeAdapter
@@ -1627,7 +1631,7 @@ class BattleItemLayout : RelativeLayout, RecyclerView2.OnScrollLeftListener {
                             roundChangeView?.topColor()!!
                         )
                     scrollAlphaView?.changeBg()
-                    if (index <= battleItems.size) {
+                    if (index in 1..battleItems.size) {
                         (findChildView(Id.battleChallengNameTv) as TextView).text =
                             battleItems[index - 1].user_info.nick_name
                     }
@@ -1763,6 +1767,7 @@ class BattleItemLayout : RelativeLayout, RecyclerView2.OnScrollLeftListener {
                     // Only status 0 starts the challenge. Any other value, or a model that failed
                     // to parse, shows the same refusal toast.
                     if (model?.battle_btn_info?.btn_status == 0) {
+                        feedItem = feedItem?.copy(battle_btn_info = model.battle_btn_info)
                         gotoBattle()
                         return
                     }
@@ -1802,8 +1807,8 @@ class BattleItemLayout : RelativeLayout, RecyclerView2.OnScrollLeftListener {
         msg.type = 100017
         msg.obj = true
         msg.obj1 = feedItem?.battle_btn_info
-        // Tags the event "main" while dragging and "second" otherwise.
-        msg.obj2 = if(isDragging) "main" else "second"
+        // Tags the event "main" inside MainActivity and "second" otherwise.
+        msg.obj2 = if(context is MainActivity) "main" else "second"
         EventBus.getDefault().post(msg)
     }
 
@@ -2005,7 +2010,7 @@ class BattleItemLayout : RelativeLayout, RecyclerView2.OnScrollLeftListener {
     }
 
     fun pausePlayer() {
-        currentView?.videoPause(true)
+        (pagerSnapHelper?.findSnapView(fixLayoutManager) as? VideoPlayView)?.videoPause(true)
     }
 
     fun resumePlayer() {// 主玩家恢复播放
@@ -2030,6 +2035,8 @@ class BattleItemLayout : RelativeLayout, RecyclerView2.OnScrollLeftListener {
         // Image assets referenced by the Lottie JSON are loaded from this assets folder.
         animationView.imageAssetsFolder = "video_result/videos/images"
         animationView.setAnimation("video_result/videos/animations/battleMicAnimation.json")
+        animationView.removeAllUpdateListeners()
+        animationView.removeAllAnimatorListeners()
         animationView.addAnimatorUpdateListener { animation ->
             if ((animation.animatedFraction * 100).toInt() == 49) {
                 findChildView(ViewIds.Id.mainMicIv).visibility = View.VISIBLE
@@ -2129,18 +2136,21 @@ class BattleItemLayout : RelativeLayout, RecyclerView2.OnScrollLeftListener {
         if (!NetworkUtils.isNetworkAvailable(context)) {
             return
         }
+        isRequesting = true
 
         val listener = object : MVideoCallback {
             override fun onResponse(`object`: JSONObject) {
                 // Both outcomes clear the scrolling and visibility state before any data is
                 // handled.
                 scrolling = false
+                isRequesting = false
                 updateLoadingState(false)
                 parseBattleList(`object`)
             }
 
             override fun onFailure(e: Exception) {
                 scrolling = false
+                isRequesting = false
                 updateLoadingState(false)
             }
         }
@@ -2181,6 +2191,8 @@ class BattleItemLayout : RelativeLayout, RecyclerView2.OnScrollLeftListener {
             // A first page rebuilds all group bookkeeping. A white head strip item is seeded as
             // group 0, starting at 0 with a count of 1.
             if (pageNumber == 1) {
+                stripRecyclerView?.visibility = View.VISIBLE
+                findChildView(ViewIds.Id.stripSeatView).visibility = View.GONE
                 videoNum = 0
                 stripModels.add(StripModel(getGroupColor(videoNum), true))
 
@@ -2203,10 +2215,9 @@ class BattleItemLayout : RelativeLayout, RecyclerView2.OnScrollLeftListener {
                         battleAdapter?.appendData(battleListModel!!.list[i].video_list)
                     }
 
-                    // Strip colours use the group's index within this page. On every page index 0
-                    // is therefore white.
+                    // Strip colours use the group's index in groupIndexes, as for its round view.
                     for (j in 0 until battleListModel!!.list[i].video_num) {
-                        stripModels.add(StripModel(getGroupColor(i), false))
+                        stripModels.add(StripModel(getGroupColor(groupIndexes.size), false))
                     }
 
                     videoNum = 0
@@ -2289,7 +2300,7 @@ class BattleItemLayout : RelativeLayout, RecyclerView2.OnScrollLeftListener {
         // position is left alone.
         for (i in videoList.indices) {
             if (TextUtils.equals(ifParam, videoList.get(i).nid)) {
-                recyclerView?.scrollToPosition(i)
+                recyclerView?.scrollToPosition(i + 1)
                 break
             }
         }
