@@ -200,11 +200,14 @@ public class MagnetTabVew extends MagicIndicator {
         // index simply does nothing.
         if (noticeProvider != null && view instanceof BadgePagerTitleView) {
             BadgePagerTitleView titleView = (BadgePagerTitleView)view;
-            // A count of zero or less removes the badge. A positive count only adds one if none is
-            // attached, because attachBadge keeps an existing badge and its old number.
+            // A count of zero or less removes the badge. A positive count replaces the badge in
+            // number mode, and otherwise only adds one if none is attached.
             if (noticeProvider.getTabNoticeNum(index) <= 0) {
                 titleView.setBadgeView(null);
             } else {
+                if (dotMode) {
+                    titleView.setBadgeView(null);
+                }
                 attachBadge(getContext(), titleView, noticeProvider.getTabNoticeNum(index), index);
             }
         }
