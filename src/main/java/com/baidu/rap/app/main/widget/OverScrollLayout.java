@@ -79,6 +79,8 @@ public class OverScrollLayout extends LinearLayout {
                 resetPosition();
             }
             if (isDraggingUp) {
+                int action = event.getActionMasked();
+                isDraggingUp = action != MotionEvent.ACTION_UP && action != MotionEvent.ACTION_CANCEL;
                 return true;
             }
             return super.dispatchTouchEvent(event);
@@ -88,16 +90,19 @@ public class OverScrollLayout extends LinearLayout {
             case MotionEvent.ACTION_POINTER_DOWN:
                 //记录按下的位置
                 downY = event.getY();
+                if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+                    canConsumeUp = true;
+                }
                 return super.dispatchTouchEvent(event);
             //手指抬起
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_POINTER_UP:
                 //释放手指 回到原位置
+                isDraggingUp = false;
                 if (isOverScrolling) {
                     resetPosition();
-                }
-                if (scrollListener != null) {
+                } else if (scrollListener != null) {
                     scrollListener.onRelease();
                 }
 
