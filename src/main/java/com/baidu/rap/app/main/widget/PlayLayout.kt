@@ -125,11 +125,13 @@ abstract class PlayLayout : FrameLayout, View.OnTouchListener {
                     if (mChangePosition) {
                         val totalTimeDuration: Long = getMediaDuration()
                         // Example: down at 30000 ms, duration 200000 ms, width 1000 px, deltaX 100
-                        // gives 30000 + 100*200000/1000 = 50000 ms. Only the upper bound is
-                        // clamped.
+                        // gives 30000 + 100*200000/1000 = 50000 ms. The result is clamped
+                        // between zero and the duration.
                         mSeekTimePosition = (mGestureDownPosition + deltaX * totalTimeDuration / mScreenWidth).toLong()
                         if (mSeekTimePosition > totalTimeDuration)
                             mSeekTimePosition = totalTimeDuration
+                        if (mSeekTimePosition < 0)
+                            mSeekTimePosition = 0
                         val seekTime: String = TimeFormatter.formatDuration(mSeekTimePosition)
                         val totalTime: String = TimeFormatter.formatDuration(totalTimeDuration)
 
