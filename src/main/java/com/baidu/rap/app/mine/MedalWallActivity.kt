@@ -139,7 +139,9 @@ class MedalWallActivity: BaseActivity(), View.OnClickListener {
         // ViewPager does not call onPageSelected for the initial page, so the first medal's text
         // is set here once the view has been laid out.
         findViewCached<ClipViewPager>(R.id.clipViewPager).post {
-            updateMedalInfo(0)
+            if (medals?.isEmpty() != true) {
+                updateMedalInfo(0)
+            }
         }
 
     }
