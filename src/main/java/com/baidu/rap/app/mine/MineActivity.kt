@@ -285,7 +285,7 @@ class MineActivity : BaseActivity(), View.OnClickListener, FeedLoader.DataLoader
                 findViewById<View>(R.id.tv_title_right).visibility = View.GONE
             }
             if (isSelf && showMegnetCenter) {
-                findViewById<ImageView>(R.id.megnet_center).visibility = View.GONE
+                findViewById<ImageView>(R.id.megnet_center).visibility = View.VISIBLE
             }
             if (isSelf) {
                 if (showActivity) {
@@ -377,7 +377,7 @@ class MineActivity : BaseActivity(), View.OnClickListener, FeedLoader.DataLoader
                 }
             }
             if (showMegnetCenter) {
-                findViewById<ImageView>(R.id.megnet_center).visibility = View.GONE
+                findViewById<ImageView>(R.id.megnet_center).visibility = View.VISIBLE
             }
             // Own profile: no follow button, and the settings entry is shown.
             findViewById<FollowView>(R.id.tv_title_right).visibility = View.GONE
@@ -403,7 +403,7 @@ class MineActivity : BaseActivity(), View.OnClickListener, FeedLoader.DataLoader
             if (!TextUtils.isEmpty(followEvent.id) && !isSelf) {
                 if (findViewById<FollowView>(R.id.tv_title_right).visibility == View.VISIBLE) {
                     val followInfo = UserInfoEntity.followInfo
-                    followInfo?.isFollow = followEvent.status
+                    if (UserInfoEntity.uk.equals(followEvent.id, false)) followInfo?.isFollow = followEvent.status
                     val followInfo2 = UserInfoEntity.followInfo
                     if (UserInfoEntity.uk.equals(followEvent.id, false) && followInfo2 != null) {
                         findViewById<FollowView>(R.id.tv_title_right).applyState(followInfo2)
