@@ -41,6 +41,7 @@ class MineDynamicFragment : BaseLogFragment() {
     private var pn = 1
     private var uk: String? = null
     private var hasMore = true
+    private var isLoading = false
 
 
     companion object {
@@ -82,6 +83,9 @@ class MineDynamicFragment : BaseLogFragment() {
     }
 
     override fun initViews(view: View?) {
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
         recyclerView = view?.findViewById(R.id.my_recyclerview)
         emptyLayout = view?.findViewById(R.id.empty_layout)
 
@@ -316,6 +320,9 @@ class MineDynamicFragment : BaseLogFragment() {
      * 加载更多数据
      */
     fun loadMore() {
+        if (isLoading) {
+            return
+        }
         if (null != adapter) {
             // The footer shows loading at once. When nothing more is available, it switches to the
             // end state after 300 ms, so the loading state is briefly visible.
@@ -367,7 +374,7 @@ class MineDynamicFragment : BaseLogFragment() {
                 val info = eventData.obj1
                 if (id is String) {
                     val size = adapter?.dataList!!.size
-                    for (i in 0 until (size - 1)) {
+                    for (i in 0 until size) {
                         if (adapter?.dataList!![i].nid == id) {
                             adapter?.dataList!![i].comment_info =
                                     info as DynamicItemModel.CommentInfoModel
@@ -382,7 +389,7 @@ class MineDynamicFragment : BaseLogFragment() {
                 val info = eventData.obj1
                 if (id is String) {
                     val size = adapter?.dataList!!.size
-                    for (i in 0 until (size - 1)) {
+                    for (i in 0 until size) {
                         if (adapter?.dataList!![i].nid == id) {
                             adapter?.dataList!![i].like_info = info as DynamicItemModel.LikeInfoModel
                             adapter?.notifyDataSetChanged()
@@ -443,8 +450,10 @@ class MineDynamicFragment : BaseLogFragment() {
             return
         }
         val request = buildRequest()
+        isLoading = true
         MVideoClient.getInstance().call(request, object : MVideoCallback {
             override fun onResponse(response: JSONObject?) {
+                isLoading = false
                 // A null response shows the empty layout even when earlier pages are already
                 // loaded.
                 if (response == null) {
@@ -510,6 +519,13 @@ class MineDynamicFragment : BaseLogFragment() {
             }
 
             override fun onFailure(error: Exception?) {
+                isLoading = false
+                if (pn == 1 && adapter?.dataList.isNullOrEmpty()) {
+                    emptyLayout?.visibility = View.VISIBLE
+                    recyclerView?.visibility = View.GONE
+                } else {
+                    adapter?.setFooterState(adapter!!.stateEnd, hasMore)
+                }
             }
         })
     }
