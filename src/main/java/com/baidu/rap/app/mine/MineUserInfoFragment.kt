@@ -437,7 +437,7 @@ class MineUserInfoFragment : Fragment(), View.OnClickListener {
 
             override fun onSuccess() {
                 followInfo?.run {
-                    val tag = requireView().findViewById<FollowView>(ViewIds.Id.follow_btn).getTag()
+                    val tag = view?.findViewById<FollowView>(ViewIds.Id.follow_btn)?.getTag()
                     // The tag records which FollowInfo this request was for. If a later
                     // followAuthor call has set a different object since, this callback leaves the
                     // button and isFollowing alone, so an older response cannot repaint the newer
@@ -448,10 +448,10 @@ class MineUserInfoFragment : Fragment(), View.OnClickListener {
                     }
                 }
                 // Posted even when the button tag no longer matches, so other screens learn about
-                // every successful toggle. With a null followInfo the event object is null.
-                EventBus.getDefault().post(followInfo?.run {
-                    StatusData(1, info.uk, isFollow)
-                })
+                // every successful toggle. With a null followInfo no event is posted.
+                followInfo?.run {
+                    EventBus.getDefault().post(StatusData(1, info.uk, isFollow))
+                }
                 try {
                     // The new fan count is worked out from the number on screen, not from the
                     // server. If the text does not parse, for example after it has become "1万",
@@ -526,7 +526,7 @@ class MineUserInfoFragment : Fragment(), View.OnClickListener {
                             != PackageManager.PERMISSION_GRANTED) {
                         // Request code 2 must match the check in onRequestPermissionsResult. The
                         // bottom dialog stays open while the permission is asked.
-                        this@MineUserInfoFragment.activity?.requestPermissions(PERMISSIONS, 2)
+                        this@MineUserInfoFragment.requestPermissions(PERMISSIONS, 2)
                     } else {
                         val model = RapAlbumSchemeModel()
                         model.from = 0
