@@ -123,19 +123,20 @@ class MineWorksFragment : BaseLogFragment(), View.OnClickListener {
         // isLogged is true only while the tab is visible, so hidden tabs skip the reload.
         if (isLogged == false) return
 
-        // Clearing the cache first makes the reloaded first page seed it again instead of being
-        // appended.
-        FeedMainCache.worksModel = null
-
         val activity = getActivity()
 
         if (activity != null && activity is MineActivity) {
             // The flag is reset here, so only one visible resume is skipped.
             if (activity.skipResume == true && getUserVisibleHint()) {
                 activity.skipResume = false
+                (findCachedView(ViewIds.id.works_container) as FeedContainer?)?.resumeFeed()
                 return
             }
         }
+
+        // Clearing the cache first makes the reloaded first page seed it again instead of being
+        // appended.
+        FeedMainCache.worksModel = null
 
         (findCachedView(ViewIds.id.works_container) as FeedContainer?)?.resumeFeed()
         (findCachedView(ViewIds.id.works_container) as FeedContainer?)?.reload()
