@@ -156,7 +156,11 @@ class DraftListLoader(private val ownerUk: String?) : FeedLoader() {
                     }
                     this@DraftListLoader.pageNum = this@DraftListLoader.pageNum?.plus(1)
                     notifyLoadEnd(data.optInt("has_more") == 1, data)
+                } else {
+                    notifyError("data == null")
                 }
+            } else {
+                notifyError("data == null")
             }
         }
     }
