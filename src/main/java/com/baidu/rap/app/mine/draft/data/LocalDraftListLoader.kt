@@ -78,6 +78,10 @@ class LocalDraftListLoader : FeedLoader() {
         RapRepositoryManager.instance.getAllData(RapStoreType.DRAFT, object : IRepositoryService.IGetRapStoreCallback {
             override fun onRapSoreLoaded(rapList: List<RapStoreEntity>) {
                 if (json != null) {
+                    if (json?.optJSONObject("data") == null) {
+                        notifyError("data == null")
+                        return
+                    }
                     json?.optJSONObject("data")?.let {
                         val list = it.optJSONArray("list")
                         // A present but empty array skips the empty state and still advances the
