@@ -118,4 +118,13 @@ public class ProfileTest {
         assertTrue(shown.toString(), shown.contains("Bodhi"));
         assertFalse(shown.toString(), shown.contains("Night Cypher"));
     }
+
+    @Test
+    public void aWorkWhosePlayInfoHasNoClarityStillShows() throws Exception {
+        // a work the server lists before its clarities are ready
+        ((JSONArray) server.get("works")).getJSONObject(0).getJSONObject("play_info").remove("clarity_info");
+        Activity mine = Robolectric.buildActivity(MineActivity.class,
+                new Intent(context, MineActivity.class).putExtra("uk", "u1")).setup().get();
+        ScreenPrinter.waitForTexts(mine, t -> t.contains("Alba") && t.contains("Night Cypher"));
+    }
 }

@@ -34,7 +34,7 @@ class VideoInfo2 {
                 info.firstFrameUrl = json.optString("first_frame_url")
                 info.aspectRatio = json.optString("aspect_ratio")
                 // The playback URL comes from the nested clarity_info object, not the top level.
-                val clarityInfo = json.optJSONObject("clarity_info")
+                val clarityInfo = json.optJSONObject("clarity_info") ?: JSONObject()
                 info.clarityKey = clarityInfo.optString("key")
                 info.clarityRank = clarityInfo.optString("rank")
                 info.clarityTitle = clarityInfo.optString("title")
