@@ -114,6 +114,7 @@ class WorkItemView @JvmOverloads constructor(
         if (rapStoreEntity != null) {
             this.rapStoreEntity = rapStoreEntity
             workId = rapStoreEntity.id
+            subPage = null
             // draftMode is read here, so setDraftMode must be called before setData to take
             // effect.
             if (draftMode) {
@@ -229,15 +230,15 @@ class WorkItemView @JvmOverloads constructor(
     private fun updateAuditStatus() {
         val auditStatus = rapStoreEntity?.auditInfo?.auditStatus
         val isPrivate = rapStoreEntity?.battleInfo?.isPrivate ?: false // no battle info (a work kept on the device): public
-        if ("publish" == auditStatus && !isPrivate!!) {
+        if ("publish" == auditStatus) {
             workCover?.setBackgroundResource(R.drawable.analys_work_poster)
             musicStatusLayout?.visibility = View.GONE
             findViewById<View>(R.id.top_view).visibility = View.GONE
             iconPlayBack?.visibility = View.VISIBLE
             worksButton?.visibility = View.VISIBLE
 
-            // subPage is assigned only in this branch. Other statuses and draft mode keep the
-            // value from an earlier call, and that value is what the report methods send.
+            // subPage is assigned only in this branch. setData clears it first, so other statuses
+            // and draft mode send no sub page.
             if (rapStoreEntity?.battleInfo?.videoNum == null) {
                 subPage = "jiaci"
                 findViewById<LinearLayout>(R.id.battle_info).visibility = View.GONE
