@@ -52,6 +52,7 @@ class MedalPagerAdapter(private val context: Context,
     override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
         // The object is the LinearLayout returned by instantiateItem.
         container.removeView(`object` as View)
+        itemViews.remove(`object`)
     }
 
 }
