@@ -41,6 +41,7 @@ class MedalWallSmallAdapter(private val context: Context,
         if (position == medals.size) {
             val holder = viewHolder as SmallMedalViewHolder
             holder.nameView.text = context.resources.getString(R.string.medal_wall_see_later)
+            Glide.with(context).clear(holder.imageView)
             holder.imageView.setImageResource(R.drawable.ic_medal_wall_see_later)
         } else {
             if (medals[position].id == highlightMedalId) {
@@ -50,6 +51,10 @@ class MedalWallSmallAdapter(private val context: Context,
                 (viewHolder as SmallMedalViewHolder).nameView.text = medals[position].name
             }
             if (!TextUtils.isEmpty(medals[position].urlMini)) Glide.with(context).load(medals[position].urlMini).placeholder(R.drawable.ic_load_and_error).error(R.drawable.ic_load_and_error).into(viewHolder.imageView)
+            else {
+                Glide.with(context).clear(viewHolder.imageView)
+                viewHolder.imageView.setImageDrawable(null)
+            }
         }
 
     }
