@@ -31,8 +31,8 @@ class BackgroundUploader {
                 override fun onResponse(jsonObject: JSONObject?) {
                     jsonObject?.let {
                         // A missing errno reads as -1. Only 0 (success) and 100011 (rejected, with
-                        // the server's errmsg) reach the listener. Other codes and a null response
-                        // notify nobody.
+                        // the server's errmsg) reach the listener as such. Other codes and a null
+                        // response reach onFailure.
                         when (jsonObject.optInt("errno", -1)) {
                             0 -> {
                                 bgUploadListener?.onSuccess(backgroundImageUrl)
@@ -41,9 +41,10 @@ class BackgroundUploader {
                                 bgUploadListener?.onRejected(jsonObject.optString("errmsg"))
                             }
                             else -> {
+                                bgUploadListener?.onFailure(jsonObject.optString("errmsg"))
                             }
                         }
-                    }
+                    } ?: bgUploadListener?.onFailure(null)
                 }
 
                 // The exception or its message may be null, so onFailure can receive null.
