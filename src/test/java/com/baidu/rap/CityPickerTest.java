@@ -10,12 +10,14 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
 
+import com.baidu.drama.app.mine.data.UserInfoEntity;
 import com.baidu.live.master.prepare.PrepareServer;
 import com.baidu.rap.infrastructure.utils.ScreenUtils2;
 import com.baidu.rap.app.mine.userinfoedit.UserInfoEditActivity;
 import com.baidu.rap.app.mine.userinfoedit.UserinfoEditCityActivity;
 import com.baidu.sapi2.SapiAccountManager;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.List;
@@ -90,5 +93,28 @@ public class CityPickerTest {
         shadowOf(edit).receiveResult(asked.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         ScreenPrinter.waitForTexts(edit, t -> t.contains("广东-深圳"));
         assertEquals("302", server.getObject("profiles").getJSONObject("me").optString("citycode"));
+    }
+
+    /** The edit screen as the profile's 编辑资料 opens it, with the profile; it comes back after another screen. */
+    @Test
+    public void thePickedCityStaysShownWhenTheEditScreenComesBack() throws Exception {
+        JSONObject me = server.getObject("profiles").getJSONObject("me").put("edit_info", new JSONArray()
+                .put(new JSONObject().put("name", "city").put("title", "所在地").put("value", "北京-东城").put("is_edit", 1)));
+        UserInfoEntity.INSTANCE.loadFromJSON(me);
+        ActivityController<UserInfoEditActivity> controller = Robolectric.buildActivity(UserInfoEditActivity.class,
+                new Intent(context, UserInfoEditActivity.class).putExtra("UserInfo", UserInfoEntity.INSTANCE)).setup();
+        Activity edit = controller.get();
+        UserTaps.tap(edit.findViewById(R.id.user_city));
+        ShadowActivity.IntentForResult asked = shadowOf(edit).getNextStartedActivityForResult();
+        Activity picker = Robolectric.buildActivity(UserinfoEditCityActivity.class, asked.intent).setup().get();
+        ListView list = picker.findViewById(R.id.city_list);
+        pick(list, 2);
+        pick(list, 1);
+        shadowOf(edit).receiveResult(asked.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        ScreenPrinter.waitForTexts(edit, t -> t.contains("广东-深圳"));
+
+        controller.pause().stop().restart().start().resume();
+        List<String> shown = ScreenPrinter.visibleTexts(edit.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("广东-深圳"));
     }
 }

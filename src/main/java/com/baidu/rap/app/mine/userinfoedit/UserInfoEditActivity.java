@@ -438,7 +438,9 @@ public class UserInfoEditActivity extends BaseSwipeActivity implements View.OnCl
                             showSexHint(selectedSex);
                             if (userInfo != null) {
                                 userInfo.setSex(selectedSex);
-                                userInfo.getSexInfo().setValue(String.valueOf(selectedSex));
+                                if (userInfo.getSexInfo() != null) {
+                                    userInfo.getSexInfo().setValue(String.valueOf(selectedSex));
+                                }
                             }
                             postUserInfoEvent();
                         }
@@ -503,6 +505,10 @@ public class UserInfoEditActivity extends BaseSwipeActivity implements View.OnCl
                                             ToastUtil2.showToast(R.string.edit_birth);
                                             // 刷新信息页面
                                             birthItem.setRightHint(birthday);
+                                            if (userInfo != null
+                                                    && userInfo.getBirthdayInfo() != null) {
+                                                userInfo.getBirthdayInfo().setValue(birthday);
+                                            }
                                             postUserInfoEvent();
                                         }
 
@@ -653,7 +659,7 @@ public class UserInfoEditActivity extends BaseSwipeActivity implements View.OnCl
             }
         } else if (requestCode == 1006) { // 裁剪
             // 删除临时图片
-            File tmpFile = new File(Environment.getExternalStorageDirectory(),
+            File tmpFile = new File(getExternalFilesDir("photo"),
                     "mini_camera_temp_image.jpg");
             if (tmpFile.exists()) {
                 tmpFile.delete();
@@ -694,7 +700,8 @@ public class UserInfoEditActivity extends BaseSwipeActivity implements View.OnCl
 
         // Request code 2 comes from the album button in showAvatarPickDialog. Once granted, it
         // opens the same single-image album.
-        if ((requestCode == 2) && grantResults != null && grantResults[0] == PackageManager
+        if ((requestCode == 2) && grantResults != null && grantResults.length > 0
+                && grantResults[0] == PackageManager
                 .PERMISSION_GRANTED) {
             // 如果权限全部申请了，那就直接选图片了
             RapAlbumSchemeModel model = new RapAlbumSchemeModel();
@@ -704,7 +711,8 @@ public class UserInfoEditActivity extends BaseSwipeActivity implements View.OnCl
             Intent intent = new Intent(this, RapAlbumActivity.class);
             intent.putExtra("data", model);
             this.startActivityForResult(intent, 4);
-        } else if (grantResults != null && requestCode == 2 && grantResults[0] ==
+        } else if (grantResults != null && requestCode == 2 && grantResults.length > 0
+                && grantResults[0] ==
                 PackageManager.PERMISSION_DENIED && !shouldShowRequestPermissionRationale(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             final NormalDialog dialog = new NormalDialog(this);
@@ -786,6 +794,9 @@ public class UserInfoEditActivity extends BaseSwipeActivity implements View.OnCl
                                 cityItem.setRightHint(cityName);
                                 if (userInfo != null) {
                                     userInfo.setCityName(cityName);
+                                    if (userInfo.getCityInfo() != null) {
+                                        userInfo.getCityInfo().setValue(cityName);
+                                    }
                                 }
                                 postUserInfoEvent();
                             }
@@ -980,7 +991,9 @@ public class UserInfoEditActivity extends BaseSwipeActivity implements View.OnCl
         // A null payload changes nothing.
         if (jsonObject != null) {
             // 清除使用大图的缓存
-            Fresco.getImagePipeline().evictFromCache(Uri.parse(userInfo.getBigAvatar()));
+            if (userInfo != null && !TextUtils.isEmpty(userInfo.getBigAvatar())) {
+                Fresco.getImagePipeline().evictFromCache(Uri.parse(userInfo.getBigAvatar()));
+            }
             UserInfoEntity.INSTANCE.loadFromJSON(jsonObject);
             refreshInfoViews();
             Logger2.debug("UserInfoEditActivity", "data: " + jsonObject.toString());
@@ -1194,7 +1207,9 @@ public class UserInfoEditActivity extends BaseSwipeActivity implements View.OnCl
                                     signItem.setRightHint(String.valueOf(signInput));
                                     if (userInfo != null) {
                                         userInfo.setDescribe(String.valueOf(signInput));
-                                        userInfo.getSignInfo().setValue(String.valueOf(signInput));
+                                        if (userInfo.getSignInfo() != null) {
+                                            userInfo.getSignInfo().setValue(String.valueOf(signInput));
+                                        }
                                     }
                                     postUserInfoEvent();
                                 }
