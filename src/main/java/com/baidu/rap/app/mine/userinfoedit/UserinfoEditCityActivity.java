@@ -41,6 +41,7 @@ public class UserinfoEditCityActivity extends BaseActivity {
             province = provinces.get(position);
             List<UserInfoCity> list = cities.get(Integer.parseInt(province.getLocalId()));
             if (list == null) {
+                province = null;
                 return;
             }
             show(list);
