@@ -364,6 +364,9 @@ public class ClipViewLayout extends RelativeLayout {
         InputStream is;
         try {
             is = context.getContentResolver().openInputStream(uri);
+            BitmapFactory.decodeStream(is, null, options);
+            closeQuietly(is);
+            is = context.getContentResolver().openInputStream(uri);
         } catch (Exception e) {
             return null;
         }
@@ -372,8 +375,24 @@ public class ClipViewLayout extends RelativeLayout {
                 reqHeight);
 
         options.inJustDecodeBounds = false;
-        Bitmap bitmap = BitmapFactory.decodeStream(is, null, options);
+        Bitmap bitmap;
+        try {
+            bitmap = BitmapFactory.decodeStream(is, null, options);
+        } finally {
+            closeQuietly(is);
+        }
         return bitmap;
+    }
+
+    private static void closeQuietly(InputStream is) {
+        if (is == null) {
+            return;
+        }
+        try {
+            is.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     /**
