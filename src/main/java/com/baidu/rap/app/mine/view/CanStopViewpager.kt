@@ -19,6 +19,7 @@ class CanStopViewpager : ViewPager {
     override fun onTouchEvent(ev: MotionEvent): Boolean {
         // An IllegalArgumentException from the pager's touch handling is swallowed, and the event
         // is reported as not handled.
+        if (!scrollable) return false
         try {
             return super.onTouchEvent(ev)
         } catch (e: IllegalArgumentException) {
@@ -27,6 +28,7 @@ class CanStopViewpager : ViewPager {
     }
 
     override fun onInterceptTouchEvent(ev: MotionEvent): Boolean {
+        if (!scrollable) return false
         try {
             return super.onInterceptTouchEvent(ev)
         } catch (e: IllegalArgumentException) {
