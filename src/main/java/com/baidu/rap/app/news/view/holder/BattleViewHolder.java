@@ -171,7 +171,7 @@ public class BattleViewHolder extends BaseViewHolder {
         coverImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!TextUtils.isEmpty(message.getVideoInfo().getCmd())) {
+                if (!TextUtils.isEmpty(message.getBattleVideoInfo().getCmd())) {
                     openSchemeInContext(getContext(), message.getBattleVideoInfo().getCmd());
                 }
             }
@@ -180,7 +180,7 @@ public class BattleViewHolder extends BaseViewHolder {
         publishLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!TextUtils.isEmpty(message.getVideoInfo().getCmd())) {
+                if (!TextUtils.isEmpty(message.getBattleVideoInfo().getCmd())) {
                     openSchemeInContext(getContext(), message.getBattleVideoInfo().getCmd());
                 }
             }
