@@ -1,5 +1,6 @@
 package com.baidu.rap.app.news.view.holder;
 
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -117,6 +118,7 @@ public class FollowUserViewHolder extends BaseViewHolder {
 
         followView.setVisibility(View.VISIBLE);
         followView.setFansList(true);
+        followView.setTag(message.getUser());
         followView.bind(message.getUser().getAuthorInfo().getFollowInfo());
         followLayout.setOnClickListener(view -> onFollowClick(message, view));
         // Followed authors put both views in status 2. Otherwise both get status 0, and the follow
@@ -134,9 +136,11 @@ public class FollowUserViewHolder extends BaseViewHolder {
         userNameView.setText(message.getUser().getAuthorInfo().getName());
         avatarView.setAvatar(message.getUser().getAuthorInfo().getAvatar());
         timeView.setText(message.getFormattedTime());
-        // A null label leaves the label view as it was.
+        // A null label clears the label view.
         if (message.getUser().getAuthorInfo().getIdentityLabel() != null) {
             authorLabelView.setImageURI(message.getUser().getAuthorInfo().getIdentityLabel());
+        } else {
+            authorLabelView.setImageURI((Uri) null);
         }
 
         // A tap on the row opens the author's cmd without logging. Name and avatar go through
