@@ -25,6 +25,7 @@ public class FullHeightViewHolder extends BaseViewHolder {
                 int height = (int) (screenHeight - offset - topMargin -
                         bottomMargin);
                 itemView.getLayoutParams().height = height;
+                itemView.requestLayout();
             }
         });
     }
