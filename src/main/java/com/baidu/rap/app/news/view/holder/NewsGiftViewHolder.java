@@ -103,6 +103,8 @@ public class NewsGiftViewHolder extends BaseViewHolder {
 
         if (message.getUser().getAuthorInfo().getIdentityLabel() != null) {
             authorLabelView.setImageURI(message.getUser().getAuthorInfo().getIdentityLabel());
+        } else {
+            authorLabelView.setController(null);
         }
         timeView.setText(message.getFormattedTime());
         userNameView.setText(message.getUser().getAuthorInfo().getName());
