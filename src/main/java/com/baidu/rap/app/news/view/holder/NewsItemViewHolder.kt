@@ -83,9 +83,11 @@ class NewsItemViewHolder(itemView: View) : BaseViewHolder<Any?>(itemView) {
         val nullItem = item
                 ?: return
         val identityLabel = nullItem.user?.authorInfo?.identityLabel
-        // A null label skips setImageURI, leaving whatever image the view already had.
+        // A null label clears the image, so a recycled row drops the previous author's label.
         if (identityLabel != null) {
             this.labelImage?.setImageURI(nullItem.user?.authorInfo?.identityLabel)
+        } else {
+            this.labelImage?.setImageURI(null as String?)
         }
         // Reply text shows only when describe3 is not "zan" and replyToContent is non-empty.
         // Otherwise the view is hidden so a recycled row drops the old text.
@@ -143,8 +145,8 @@ class NewsItemViewHolder(itemView: View) : BaseViewHolder<Any?>(itemView) {
         val isFollow = nullItem.user?.authorInfo?.followInfo?.isFollow
         val isFans = nullItem.user?.authorInfo?.followInfo?.isFans
         // Status mapping: following and fan gives 2, fan only gives 0, following only gives 1,
-        // neither gives -1. If either flag is null the status is not touched, so a recycled view
-        // keeps the previous item's relation.
+        // neither gives -1. If either flag is null the status is set to -1, so a recycled view
+        // does not keep the previous item's relation.
         if (isFollow != null && isFans != null) {
             if (isFollow && isFans) {
                 relationView?.setStatus(2)
@@ -155,6 +157,8 @@ class NewsItemViewHolder(itemView: View) : BaseViewHolder<Any?>(itemView) {
             }else{
                 relationView?.setStatus(-1)
             }
+        } else {
+            relationView?.setStatus(-1)
         }
 
         nameText?.setOnClickListener(object : View.OnClickListener {
