@@ -100,6 +100,8 @@ class NewsViewHolder : BaseViewHolder<Any?> {
                //回复我的
                commentView?.visibility = View.VISIBLE
                commentView?.text = data.replyToContent
+           }else{
+               commentView?.visibility = View.GONE
            }
         } else {
             commentView?.visibility = View.GONE
@@ -113,8 +115,10 @@ class NewsViewHolder : BaseViewHolder<Any?> {
             contentView?.visibility = View.GONE
         }
         var identityUrl = data.user?.authorInfo?.identityLabel
-        identityUrl?.let {
-            authorLabelView?.setImageURI(it)
+        if (identityUrl != null) {
+            authorLabelView?.setImageURI(identityUrl)
+        } else {
+            authorLabelView?.setImageURI(null as String?)
         }
         // A maxItems of 12 shows the play icon. A maxItems of 10 shows the title text in place of
         // the cover.
@@ -166,9 +170,9 @@ class NewsViewHolder : BaseViewHolder<Any?> {
         var isFollow = data.user?.authorInfo?.followInfo?.isFollow
         var isFans = data.user?.authorInfo?.followInfo?.isFans
 
-        // The relation is set only when both flags are known. Codes: 2 means both follow, 1 means
-        // following only, 0 means fan only, -1 means neither. If either flag is null, the earlier
-        // status stays.
+        // The relation comes from both flags. Codes: 2 means both follow, 1 means
+        // following only, 0 means fan only, -1 means neither. If either flag is null, the status
+        // is -1.
         if (isFollow != null && isFans != null) {
                     if (isFollow == true && isFans ==true){
                         relationView?.setStatus(2)//互关
@@ -179,6 +183,8 @@ class NewsViewHolder : BaseViewHolder<Any?> {
                     }else{
                         relationView?.setStatus(-1)//未关注
                     }
+        } else {
+            relationView?.setStatus(-1)
         }
 
         // The name and the avatar both open the author's cmd.
