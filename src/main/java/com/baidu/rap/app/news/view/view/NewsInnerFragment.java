@@ -127,6 +127,10 @@ public class NewsInnerFragment extends BaseLogFragment {
     private long lastMsgId = 0;
 
     private boolean hasMore = true;
+    /**
+     * True while a load-more IM page request is in flight.
+     */
+    private boolean isLoadingMore = false;
     // 3: 首次加载或刷新, 4: 加载更多
     private int loadType = 3;
     /**
@@ -499,7 +503,7 @@ public class NewsInnerFragment extends BaseLogFragment {
                 1) {
             // The interact tab pages IM messages while hasMore holds and no refresh is running.
             // Other tabs rely on TabSource's own loading and hasMore state.
-            if (isInteractTab() && hasMore && !refreshLayout.isRefreshing()) {
+            if (isInteractTab() && hasMore && !isLoadingMore && !refreshLayout.isRefreshing()) {
                 showNoNetworkToast();
                 fetchImMessages(4);
             } else if (!isInteractTab() && dataSource != null && !dataSource.isLoading() && dataSource.hasMore()) {
@@ -601,7 +605,7 @@ public class NewsInnerFragment extends BaseLogFragment {
             return;
         }
         loadingView.setVisibility(View.VISIBLE);
-        loadingView.setLoadingState(1);
+        loadingView.setLoadingState(0);
         showOnly(loadingView);
 
         if (displayList.size() > 0) {
@@ -677,6 +681,7 @@ public class NewsInnerFragment extends BaseLogFragment {
             });
             model.init(getContext());
         } else {
+            isLoadingMore = loadMode == 4;
             IMBoxManager.getPaMsgByChatTypeAndPaidList(
                     getActivity(),
                     types,
@@ -712,6 +717,7 @@ public class NewsInnerFragment extends BaseLogFragment {
      */
     private void handleNotifications(List<NotificationMsgData> data, boolean hasMore) {
         this.hasMore = hasMore;
+        isLoadingMore = false;
 
         // 如果非第一次拉取im数据，直接跳过加载本地数据步骤
         if (!isFirstLoad) {
@@ -782,8 +788,7 @@ public class NewsInnerFragment extends BaseLogFragment {
         }
         isFirstLoad = false;
 
-        // One malformed JSON entry throws out of the whole page: none of its rows are added and
-        // buildDisplayList is not called.
+        // An entry with malformed JSON is skipped; the rest of the page is still parsed.
         try {
             List<BaseMessage> contents = new ArrayList<>();
 
@@ -794,8 +799,13 @@ public class NewsInnerFragment extends BaseLogFragment {
 
                 String json = chatMsg.getJsonContent();
                 if (!TextUtils.isEmpty(json)) {
-                    JSONObject object = new JSONObject(json);
-                    BaseMessage item = parseMessage(chatMsg.getMsgId(), object);
+                    BaseMessage item = null;
+                    try {
+                        JSONObject object = new JSONObject(json);
+                        item = parseMessage(chatMsg.getMsgId(), object);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
 
                     if (item != null) {
                         LogHelper.debug("NewsFragment", "解析每一个item1= " + item.getTitle());
@@ -814,11 +824,10 @@ public class NewsInnerFragment extends BaseLogFragment {
                         resetMainBadge();
                     }
 
-                    // The paging cursor becomes the id of the page's last entry, but only when
-                    // that entry has JSON content.
-                    if (i == data.size() - 1) {
-                        lastMsgId = chatMsg.getMsgId();
-                    }
+                }
+                // The paging cursor becomes the id of the page's last entry.
+                if (i == data.size() - 1) {
+                    lastMsgId = chatMsg.getMsgId();
                 }
             }
             // A refresh replaces the IM rows, while load-more appends to them in onParsed.
