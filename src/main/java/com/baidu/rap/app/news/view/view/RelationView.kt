@@ -99,7 +99,7 @@ class RelationView : LinearLayout {
          * theme.
          */
         private val defaultTextColor = ResourceHelper.getColor(R.color.color_FF000000)
-        private val defaultHorizontalPadding = DensityUtils.dpToPx(4f)
-        private val defaultVerticalPadding = DensityUtils.dpToPx(1f)
+        private val defaultHorizontalPadding = 4
+        private val defaultVerticalPadding = 1
     }
 }
