@@ -433,7 +433,7 @@ public class PlaybackStatsPlugin extends MediaPlayerPluginAdapter implements IPa
                 final PlayerEventListener listener = this.listener;
 
                 mMainPoster.removeCallbacks(loadingTimeTask);
-                retryInfoCallback.getPosition();
+                if (retryInfoCallback != null) retryInfoCallback.getPosition();
                 // Values are captured now, because the task runs later on the poster.
                 loadingTimeTask = new LoadingTimeTask(
                         listener,
