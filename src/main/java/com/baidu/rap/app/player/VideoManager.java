@@ -94,7 +94,7 @@ public class VideoManager {
                             }
                         });
             } catch (Exception e) {
-                e.printStackTrace();
+                throw new RuntimeException(e);
             }
         }
     }
