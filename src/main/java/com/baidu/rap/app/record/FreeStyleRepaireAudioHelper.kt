@@ -86,14 +86,14 @@ class FreeStyleRepaireAudioHelper {
         @JvmStatic
         fun repairAudio(localAudioPath: String?, lyricContent: String, rapEntity: RapStoreEntity, repaireCallBack: IRepaireAudioResult?) {
             // This replaces any listener already set on the shared upload manager. Upload errors
-            // show a toast and failures only log, so repaireCallBack is never called on those
-            // paths.
+            // show a toast and failures log, and both are reported to repaireCallBack.
             BosUploadManager.getInstance().setListener(object : BosUploadManager.BosUploadListener {
                 override fun onStart(uploadTask: UploadTask) {
                 }
 
                 override fun onError(errrorCode: Int, retMsg: UploadResult) {
                     ToastUtil2.showToastText(retMsg.msg)
+                    repaireCallBack?.onError(retMsg.msg)
                 }
 
                 override fun onSuccess(uploadTask: UploadTask?) {
@@ -107,6 +107,7 @@ class FreeStyleRepaireAudioHelper {
 
                 override fun onFailed(uploadTask: UploadTask) {
                     Logger2.log("task.Status:" + uploadTask.status)
+                    repaireCallBack?.onError("task.Status:" + uploadTask.status)
                 }
 
                 override fun onProgress(uploadTask: UploadTask, i1: Int) {
