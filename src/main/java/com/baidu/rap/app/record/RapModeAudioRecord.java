@@ -101,16 +101,19 @@ public class RapModeAudioRecord {
      */
     public boolean prepareEncoder(String target, int type) {
         // Only type 1 (MOVIE_ENCODE_SAMPLE_RATE) and type 2 (44100) create an encoder. Exceptions
-        // are only printed.
+        // are printed and reported by returning false.
         try {
             if (type == 1) {
                 mAudioEncoder = new MediaCodecAudioEncoder(MOVIE_ENCODE_SAMPLE_RATE, 1);
             } else if (type == 2) {
                 mAudioEncoder = new MediaCodecAudioEncoder(44100, 1);
+            } else {
+                return false;
             }
             mAudioEncoder.initFileOutput(target);
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
         return true;
     }
@@ -125,6 +128,7 @@ public class RapModeAudioRecord {
         firstTimeStampBase = 0;
         firstNanoTime = System.nanoTime();
         firstAudioTimeStampBase = 0;
+        mRequestStop = false;
         new AudioThread().start();
         return true;
     }
@@ -188,12 +192,15 @@ public class RapModeAudioRecord {
                     record.startRecording();
                     if (record.getRecordingState() != AudioRecord.RECORDSTATE_RECORDING) {
                         notifyError(ERROR_CODE_RECORD_FU_START_AUDIO_ENCODE,"音频开始录制失败 "+ record.getRecordingState());
+                        record.release();
+                        if (mAudioEncoder != null) {
+                            mAudioEncoder.getClass().getDeclaredMethod("close").invoke(mAudioEncoder);
+                        }
                         return;
                     }
                     // Set only after the recorder reports RECORDSTATE_RECORDING; start success
                     // (code 0) is posted after that.
                     mRecordingStatus = IN_RECORDING;
-                    mRequestStop = false;
                     mHandler.sendEmptyMessage(0);
                     try {
                         while (!mRequestStop) {
@@ -233,6 +240,7 @@ public class RapModeAudioRecord {
                     }
                 } else {
                     Log.e(TAG, "failed to initialize AudioRecord");
+                    notifyError(ERROR_CODE_RECORD_FU_START_AUDIO_ENCODE, "音频录制初始化失败");
                 }
             } catch (Exception e) {
                 // Reports with ERROR_CODE_RECORD_FU_END_AUDIO_ENCODE; the check skips a second
