@@ -74,16 +74,20 @@ class RepaireAudioHelper {
                             // Synthesis starts only after the upload reports a non-empty remote
                             // path.
                             loopSynthetic(task.url, patter, beatAudio, lyricContent,bpm,repaireCallBack)
+                        } else {
+                            repaireCallBack?.onError(null)
                         }
                     }
                 }
 
                 override fun onFailed(task: UploadTask) {
                     Logger2.log("task.Status:" + task.status)
+                    repaireCallBack?.onError("task.Status:" + task.status)
                 }
 
                 override fun onError(error: Int, result: UploadResult) {
                     ToastUtil2.showToastText(result.msg)
+                    repaireCallBack?.onError(result.msg)
                 }
 
             }
