@@ -556,6 +556,7 @@ public class SmartRecordStudioActivity extends BaseActivity implements View.OnCl
             unregisterReceiver(mHeadsetReceiver);
         }
         clearData();
+        cancelMergeTimer();
         if (mHandler != null) {
             // Drops pending LOOPSYNTH polls so none runs after the activity is gone.
             mHandler.removeCallbacksAndMessages(null);
@@ -835,6 +836,13 @@ public class SmartRecordStudioActivity extends BaseActivity implements View.OnCl
     }
     int percent;
     Timer timer;
+
+    private void cancelMergeTimer() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+    }
     private void saveRecording() {
 
         // The merge chain downloads the repaired audio, so it does not start offline. Failures
@@ -853,6 +861,7 @@ public class SmartRecordStudioActivity extends BaseActivity implements View.OnCl
                 // then a last step to 95 at about 28 s.
                 percent = 32;
                 mDownLoadBeatsLayout.setHintText(mContext.getResources().getString(R.string.merge_ing, percent + "%"));
+                cancelMergeTimer();
                 timer = new Timer();
                 timer.schedule(new TimerTask() {
                     @Override
@@ -873,6 +882,7 @@ public class SmartRecordStudioActivity extends BaseActivity implements View.OnCl
 
             @Override
             public void onError(String error) {
+                cancelMergeTimer();
                 setDownLoadBeatsLayoutVisible(false);
                 mTitleBar.setBackgroundColor(mContext.getResources().getColor(R.color.transparent));
                 isMergingShow = false;
@@ -890,6 +900,7 @@ public class SmartRecordStudioActivity extends BaseActivity implements View.OnCl
                 // isMergingShow is cleared first, so Back on the next screen's return no longer
                 // asks about the merge.
                 isMergingShow = false;
+                cancelMergeTimer();
                 goToNextPage(finishPath);
             }
 
@@ -932,8 +943,9 @@ public class SmartRecordStudioActivity extends BaseActivity implements View.OnCl
                 result.obj1 = response.getAbsolutePath();
                 result.obj2 = stepResult.obj2;
                 mergeResult.onNextStep(IMergeResult.Step.SAVEWORK, result, mergeResult);
-                // Sets 99% after SAVEWORK is dispatched. The periodic timer task keeps writing its
-                // own value to the same text.
+                // Sets 99% after SAVEWORK is dispatched. The periodic timer task is stopped first so
+                // it no longer writes its own value to the same text.
+                cancelMergeTimer();
                 mDownLoadBeatsLayout.setHintText(mContext.getResources().getString(R.string.merge_ing, "99%"));
             }
 
@@ -970,10 +982,15 @@ public class SmartRecordStudioActivity extends BaseActivity implements View.OnCl
                         result.obj1 = outPath;
                         mergeResult.onNextStep(IMergeResult.Step.REPAIR, result, mergeResult);
                     }
+                } else if (mergeResult != null) {
+                    runOnUiThread(() -> mergeResult.onError("merge audio error"));
                 }
 
             } catch (IOException e) {
                 e.printStackTrace();
+                if (mergeResult != null) {
+                    runOnUiThread(() -> mergeResult.onError("merge audio error"));
+                }
             }
         });
 
