@@ -17,7 +17,7 @@ class BeatsInfoEntity {
                 val beatListArray = it.optJSONArray("beat_list")
 
                 // Every entry overwrites beatInfo, so only the last beat in beat_list is kept.
-                for (i in 0 until beatListArray.length()) {
+                for (i in 0 until (beatListArray?.length() ?: 0)) {
                     val beatObject = beatListArray.getJSONObject(i)
 
                     beatObject?.let { it->
