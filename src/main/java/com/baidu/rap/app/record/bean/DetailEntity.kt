@@ -22,8 +22,10 @@ class DetailEntity {
 
                 // audit_info and play_info are read from inside rap_info, not from the top level.
                 detailEntity.rapInfo = DraftItem().parse(dataObject)
-                detailEntity.auditInfo = AuditInfo().parseFromJson(dataObject.optJSONObject("audit_info"))
-                detailEntity.playInfo = VideoInfo2().parse(dataObject.optJSONObject("play_info"))
+                if (dataObject != null) {
+                    detailEntity.auditInfo = AuditInfo().parseFromJson(dataObject.optJSONObject("audit_info"))
+                    detailEntity.playInfo = VideoInfo2().parse(dataObject.optJSONObject("play_info"))
+                }
 
 
             } catch (e: JSONException) {
