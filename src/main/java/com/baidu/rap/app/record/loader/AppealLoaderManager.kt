@@ -55,7 +55,7 @@ class AppealLoaderManager {
 
             val loginCallback = object : LoginCallback2 {
                 override fun onSuccess() {
-                    DetailDataLoaderManager.request(iDataListener, nid)
+                    MVideoClient.getInstance().call(request, callback)
                 }
 
                 override fun onCancel() {
