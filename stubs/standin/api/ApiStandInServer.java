@@ -182,6 +182,9 @@ public final class ApiStandInServer {
             Endpoint endpoint = api == null ? null : ENDPOINTS.get(api);
             if (endpoint == null) {
                 answer.put("errno", 404).put("errmsg", "no such api: " + api);
+            } else if (store.remove("session_expired", api)) {
+                // the sign-in ended before this call (the api stored under "session_expired", once): sign in again
+                answer.put("errno", 102001).put("errmsg", "not logged in");
             } else {
                 try {
                     Object data = endpoint.answer(call, this);

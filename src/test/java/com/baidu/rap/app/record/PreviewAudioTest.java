@@ -21,10 +21,13 @@ import com.baidu.rap.ScreenPrinter;
 import com.baidu.rap.UserTaps;
 import com.baidu.rap.app.beat.data.BeatEntity;
 import com.baidu.rap.app.lyricview.view.LyricView;
+import com.baidu.rap.app.privacy.PrivacyHelper;
 import com.baidu.rap.app.repository.model.RapStoreEntity;
 import com.baidu.rap.app.repository.model.WorkEntity;
 import com.baidu.rap.app.setting.MusicWorkActivity;
 import com.baidu.rap.app.songedit.SongEditActivity;
+import com.baidu.sapi2.PassportSDK;
+import com.baidu.sapi2.activity.LoginActivity;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -102,6 +105,23 @@ public class PreviewAudioTest {
         UserTaps.tap(preview.findViewById(R.id.right_menu_view));
         UserTaps.tap(ShadowDialog.getLatestDialog().findViewById(R.id.more_text_delete));
         UserTaps.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm));
+        AppTestSetup.waitFor(preview::isFinishing, "the preview closed once deleted");
+        assertEquals(0, ((JSONArray) server.get("raps")).length());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void anAudioWorkIsDeletedOnceSignedInAgain() throws Exception {
+        PrivacyHelper.Companion.getInstance().agreePrivacyProtocol(); // a signed-in user has agreed: push is set up
+        ((com.baidu.rap.Application) RuntimeEnvironment.getApplication()).trackDeviceInfo(false);
+        server.put("raps", new JSONArray().put(rap("r4", "Late Flow", "publish")));
+        PreviewAudioActivity preview = openFromMusicWorks("Late Flow");
+        server.put("session_expired", "resource/delrap");
+        UserTaps.tap(preview.findViewById(R.id.right_menu_view));
+        UserTaps.tap(ShadowDialog.getLatestDialog().findViewById(R.id.more_text_delete));
+        UserTaps.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm));
+        started(preview, LoginActivity.class);
+        PassportSDK.getInstance().finishLogin("mc_flow");
         AppTestSetup.waitFor(preview::isFinishing, "the preview closed once deleted");
         assertEquals(0, ((JSONArray) server.get("raps")).length());
     }

@@ -53,7 +53,7 @@ class DeleteLoaderManager {
 
             val loginCallback = object : LoginCallback2 {
                 override fun onSuccess() {
-                    DetailDataLoaderManager.request(iDataListener, nid)
+                    DeleteLoaderManager.request(iDataListener, nid, id, type)
                 }
 
                 override fun onCancel() {
