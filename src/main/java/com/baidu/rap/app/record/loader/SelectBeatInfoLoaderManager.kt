@@ -50,7 +50,7 @@ class SelectBeatInfoLoaderManager {
 
             val loginCallback = object : LoginCallback2 {
                 override fun onSuccess() {
-                    DetailDataLoaderManager.request(iDataListener, beatId)
+                    request(iDataListener, beatId)
                 }
 
                 override fun onCancel() {
