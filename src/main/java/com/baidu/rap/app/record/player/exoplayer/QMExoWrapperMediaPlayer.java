@@ -29,9 +29,6 @@ public class QMExoWrapperMediaPlayer implements IMediaPlayer, IPlayer {
     public QMExoWrapperMediaPlayer() {
         player.setOnPreparedListener(mp -> {
             prepared = true;
-            if (speed != 1f) {
-                player.setPlaybackParams(new PlaybackParams().setSpeed(speed));
-            }
             notifyState(STATE_PREPARED);
             if (onPreparedListener != null) {
                 onPreparedListener.onPrepared(this);
@@ -82,6 +79,9 @@ public class QMExoWrapperMediaPlayer implements IMediaPlayer, IPlayer {
             return;
         }
         player.start();
+        if (speed != 1f) {
+            player.setPlaybackParams(new PlaybackParams().setSpeed(speed));
+        }
         notifyState(STATE_PLAYING);
     }
 
@@ -167,7 +167,7 @@ public class QMExoWrapperMediaPlayer implements IMediaPlayer, IPlayer {
     @Override
     public void setPlaybackSpeed(float speed) {
         this.speed = speed;
-        if (prepared) {
+        if (prepared && player.isPlaying()) {
             player.setPlaybackParams(new PlaybackParams().setSpeed(speed));
         }
     }
