@@ -32,7 +32,7 @@ class CountDownAnimUtils {
             ivCountDownNum?.setImageResource(R.drawable.img_record_countdown_three)
             val imgLayoutParams = RelativeLayout.LayoutParams(normalMeasure, normalMeasure)
             ivCountDownNum?.layoutParams = imgLayoutParams
-            val layoutParam = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT)
+            val layoutParam = RelativeLayout.LayoutParams(normalMeasure, normalMeasure)
             layoutParam.addRule(RelativeLayout.CENTER_IN_PARENT)
             this.rootView?.addView(ivCountDownNum, layoutParam)
         }
