@@ -82,7 +82,8 @@ public class FreeStyleAudioRecordView extends View implements Runnable {
 
     /**
      * Polls the player every 100 ms while recording and keeps polling until it is ready. When 300
-     * ms or less of the backing track remain, it reports onStop, clears isRecording and stops
+     * ms or less of the backing track remain, it stops the second counter, reports onStop (or
+     * onCancel for a take shorter than minTime), resets the counter, clears isRecording and stops
      * rescheduling itself.
      */
     private Handler mHandler = new Handler() {
@@ -94,9 +95,15 @@ public class FreeStyleAudioRecordView extends View implements Runnable {
                 return;
             }
             if ((mPlayer.getBgDuration() - mPlayer.getCurrentPosition()) <= 300) {
+                handler.removeCallbacks(runnable);
                 if (listener != null) {
-                    listener.onStop();
+                    if (mTime < minTime) {
+                        listener.onCancel();
+                    } else {
+                        listener.onStop();
+                    }
                 }
+                mTime = 0;
                 isRecording = false;
                 invalidate();
             } else {
@@ -193,8 +200,8 @@ public class FreeStyleAudioRecordView extends View implements Runnable {
 
         // The oval is inset by half the ring's stroke width, so the ring's outer edge stays on the
         // big radius.
-        RectF bigOval = new RectF(mWidth / 2 - (mBigRadius - mProgressW / 2f), mHeight / 2 - (mBigRadius - mProgressW / 2f),
-                mWidth / 2 + (mBigRadius - mProgressW / 2f), mHeight / 2 + (mBigRadius - mProgressW / 2f));
+        RectF bigOval = new RectF(mWidth / 2 - (mBigRadius - mOutProgressW / 2f), mHeight / 2 - (mBigRadius - mOutProgressW / 2f),
+                mWidth / 2 + (mBigRadius - mOutProgressW / 2f), mHeight / 2 + (mBigRadius - mOutProgressW / 2f));
 
         // The sweep is in degrees and starts at -90, so the arc grows clockwise from the top. For
         // example, 15000 of 60000 ms gives 90.
