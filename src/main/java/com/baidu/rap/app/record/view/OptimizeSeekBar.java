@@ -17,7 +17,7 @@ public class OptimizeSeekBar extends RapSeekBar {
     }
 
     public OptimizeSeekBar(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
+        super(context, attrs);
     }
 
     public OptimizeSeekBar(Context context, AttributeSet attrs, int defStyleAttr) {
