@@ -46,11 +46,12 @@ public class RapSeekBar extends AppCompatSeekBar {
 
     public RapSeekBar(Context context, AttributeSet attrs) {
         super(context, attrs);
+        mTouchSlop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
     }
 
     public RapSeekBar(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // Only this constructor sets the slop; the other two leave it at 0.
+        // The single-argument constructor leaves the slop at 0.
         mTouchSlop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
     }
 
