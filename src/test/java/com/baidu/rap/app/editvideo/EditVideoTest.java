@@ -12,10 +12,13 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
+import android.widget.SeekBar;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.hao123.framework.ResourceIds;
+import com.baidu.hao123.framework.handler.PreferenceUtils;
 import com.baidu.live.master.prepare.PrepareServer;
 import com.baidu.rap.AppTestSetup;
 import com.baidu.rap.R;
@@ -25,6 +28,7 @@ import com.baidu.rap.app.beat.data.BeatEntity;
 import com.baidu.rap.app.editvideo.helper.VoiceEditHelper;
 import com.baidu.rap.app.record.utils.UgcFileManager;
 import com.baidu.rap.app.record.utils.UserVoiceAddressKt;
+import com.baidu.rap.app.record.view.ReverbVoiceDialog;
 import com.baidu.rap.app.repository.model.RapStoreEntity;
 import com.baidu.rap.app.repository.model.WorkEntity;
 import com.baidu.rap.infrastructure.utils.ScreenUtils2;
@@ -45,6 +49,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -191,6 +196,20 @@ public class EditVideoTest {
                 .getLatestToast().getView().findViewById(ResourceIds.IdRes2.toast_text)).getText().toString()),
                 "the effect's failure told");
         assertEquals(take.getAbsolutePath(), ReflectionHelpers.getField(edit, "videoPath"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void theSavedCustomReverbIsOnItsSlidersAgain() throws Exception {
+        PreferenceUtils.putInt2(ReverbVoiceDialog.REVERB_WET_VOLUME, 10); // the wet slider (-20..80) left at 10
+        EditVideoActivity edit = fromStudio(write(new File(app.getFilesDir(), "take.wav")),
+                picture(new File(app.getFilesDir(), "poster.jpg"), 90, 160));
+        UserTaps.giveStatusBar(edit);
+        UserTaps.tap(edit.findViewById(R.id.hyTitleBtn));
+        View custom = ((RecyclerView) edit.findViewById(R.id.hyRecyclerView)).getChildAt(0);
+        UserTaps.tap(custom); // the first tap only hints
+        UserTaps.tap(custom);
+        assertEquals(30, ((SeekBar) ShadowDialog.getLatestDialog().findViewById(R.id.reverbBar1)).getProgress());
     }
 
     @After

@@ -91,15 +91,22 @@ public class ReverbVoiceDialog extends Dialog implements DialogInterface.OnKeyLi
             dismiss();
         } else if (vId == R.id.reverb_reset_button) {
             // The dimmed color matches the "all zero" state of setResetTextColor. The setProgress
-            // calls below go through the listeners' onProgressChanged but write no preferences and
-            // call no callback.
+            // calls below go through the listeners' onProgressChanged, and the values are then
+            // stored and reported.
             resetReverbButton.setTextColor(Color.parseColor("#4C5DFF6C"));
-            reverbSeekBar1.setProgress(0);
-            reverbSeekBar2.setProgress(0);
+            reverbSeekBar1.setProgress(20);
+            reverbSeekBar2.setProgress(20);
             reverbSeekBar3.setProgress(0);
             reverbSeekBar4.setProgress(0);
             reverbSeekBar5.setProgress(0);
             reverbSeekBar6.setProgress(0);
+            PreferenceUtils.putInt2(REVERB_WET_VOLUME, progress1);
+            PreferenceUtils.putInt2(REVERB_DRY_VOLUME, progress2);
+            PreferenceUtils.putInt2(REVERB_ROOMSIZE_VOLUME, progress3);
+            PreferenceUtils.putInt2(REVERB_INTENSITY_VOLUME, progress4);
+            PreferenceUtils.putInt2(REVERB_DAMPING_VOLUME, progress5);
+            PreferenceUtils.putInt2(REVERB_DELAY_VOLUME, progress6);
+            setCurrentPreverb();
         }
     }
 
@@ -143,9 +150,9 @@ public class ReverbVoiceDialog extends Dialog implements DialogInterface.OnKeyLi
 
         // A missing key reads as 0.
         progress1 = PreferenceUtils.getInt2(REVERB_WET_VOLUME, 0);
-        reverbSeekBar1.setProgress(progress1 - 20);
+        reverbSeekBar1.setProgress(progress1 + 20);
         progress2 =  PreferenceUtils.getInt2(REVERB_DRY_VOLUME, 0);
-        reverbSeekBar2.setProgress(progress2 - 20);
+        reverbSeekBar2.setProgress(progress2 + 20);
         progress3 = PreferenceUtils.getInt2(REVERB_ROOMSIZE_VOLUME, 0);
         reverbSeekBar3.setProgress(progress3);
         progress4 = PreferenceUtils.getInt2(REVERB_INTENSITY_VOLUME, 0);
