@@ -13,6 +13,7 @@ import com.baidu.rap.R;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.TimeZone;
 
 /**
  * 视频播放进度控制面板
@@ -112,6 +113,7 @@ public class VideoControlPanel extends ConstraintLayout {
     public String timeStamp2Minute(long mis) {
         if (mDataFormat == null) {
             mDataFormat = new SimpleDateFormat("mm:ss");
+            mDataFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         }
         if (mis < 0) {
             mis = 0;
@@ -126,6 +128,7 @@ public class VideoControlPanel extends ConstraintLayout {
     public int minuteToTimeStamp(String min) {
         if (mDataFormat == null) {
             mDataFormat = new SimpleDateFormat("mm:ss");
+            mDataFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         }
 
         long time = 0;
