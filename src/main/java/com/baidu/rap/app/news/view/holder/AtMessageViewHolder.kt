@@ -92,6 +92,8 @@ class AtMessageViewHolder(itemView: View) : BaseViewHolder<Any?>(itemView) {
         val identityLabel = data.user?.authorInfo?.identityLabel
         if (identityLabel != null) {
             authorLabelView?.setImageURI(identityLabel)
+        } else {
+            authorLabelView?.setImageURI(null as String?)
         }
         timeView?.text = data.formattedTime
         // user and authorInfo must be non-null here. The `!!` throws NullPointerException

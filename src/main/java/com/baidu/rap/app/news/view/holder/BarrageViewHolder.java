@@ -93,10 +93,11 @@ public class BarrageViewHolder extends BaseViewHolder {
         if (message == null) {
             return;
         }
-        // User, author info and follow info are assumed non-null; with a null label the image
-        // keeps its previous picture.
+        // User, author info and follow info are assumed non-null; a null label clears the image.
         if (message.getUser().getAuthorInfo().getIdentityLabel() != null) {
             authorLabelImage.setImageURI(message.getUser().getAuthorInfo().getIdentityLabel());
+        } else {
+            authorLabelImage.setController(null);
         }
         timeView.setText(message.getFormattedTime());
         userNameView.setText(message.getUser().getAuthorInfo().getName());

@@ -93,9 +93,11 @@ public class BattleViewHolder extends BaseViewHolder {
             return;
         }
         // Only the identity label is null-checked; user, author info and follow info must be
-        // non-null. When the label is null, the image keeps whatever the last bind set.
+        // non-null. When the label is null, the image is cleared.
         if (message.getUser().getAuthorInfo().getIdentityLabel() != null) {
             authorLabelImage.setImageURI(message.getUser().getAuthorInfo().getIdentityLabel());
+        } else {
+            authorLabelImage.setController(null);
         }
         timeView.setText(message.getFormattedTime());
         userNameView.setText(message.getUser().getAuthorInfo().getName());
