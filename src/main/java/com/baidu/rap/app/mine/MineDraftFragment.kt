@@ -124,10 +124,6 @@ class MineDraftFragment : BaseLogFragment(), View.OnClickListener {
         // Hidden tabs do nothing on resume. Only the visible one clears and reloads.
         if (isLogged == false) return
 
-        // The cache is cleared before reload so the first page seeds it again instead of being
-        // appended.
-        FeedMainCache.draftModel = null
-
         val activity = getActivity()
 
         if (activity != null && activity is MineActivity) {
@@ -135,9 +131,14 @@ class MineDraftFragment : BaseLogFragment(), View.OnClickListener {
             // then skips this one reload.
             if (activity.skipResume == true && getUserVisibleHint()) {
                 activity.skipResume = false
+                (findCachedView(ViewIds.id.megnet_container) as FeedContainer?)?.resumeFeed()
                 return
             }
         }
+
+        // The cache is cleared before reload so the first page seeds it again instead of being
+        // appended.
+        FeedMainCache.draftModel = null
 
         (findCachedView(ViewIds.id.megnet_container) as FeedContainer?)?.resumeFeed()
         (findCachedView(ViewIds.id.megnet_container) as FeedContainer?)?.reload()
