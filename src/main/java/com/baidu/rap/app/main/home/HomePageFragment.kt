@@ -168,7 +168,7 @@ class HomePageFragment : LazyVisibilityFragment(){
 
     /**
      * Rebuilds tabList from the "home_page_tab_list" preference, a JSON array whose entries need a
-     * non-zero "is_show" to appear. currentTab is set to the loop index of the entry whose
+     * non-zero "is_show" to appear. currentTab is set to the tabList index of the entry whose
      * "is_default" is 1; if several have it, the last one wins. If the preference is missing or
      * empty, two built-in tabs are used and the second (index 1) is selected. On a parse error the
      * list keeps the items added before the failure and currentTab keeps its earlier value.
@@ -191,7 +191,7 @@ class HomePageFragment : LazyVisibilityFragment(){
                         item.note = config.optString("cmd")
                         item.priority = config.optInt("is_default")
                         if (item.priority == 1) {
-                            currentTab = i
+                            currentTab = tabList!!.size
                         }
                         tabList?.add(item);
                     }
