@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
+import androidx.viewpager.widget.PagerAdapter
 import com.baidu.rap.app.main.magnet.ClubhouseListFragment
 import com.baidu.rap.app.main.magnet.DynamicWorldFragment
 import com.baidu.rap.app.main.magnet.FollowFragment
@@ -45,6 +46,14 @@ class TabPagerAdapter2(fm: FragmentManager, private var pageItems: ArrayList<Mes
 
     override fun getCount(): Int {
         return pageItems.size
+    }
+
+    override fun getItemId(position: Int): Long {
+        return "$position:${pageItems.get(position)?.label}".hashCode().toLong()
+    }
+
+    override fun getItemPosition(`object`: Any): Int {
+        return PagerAdapter.POSITION_NONE
     }
 
     override fun getPageTitle(position: Int): CharSequence? {
