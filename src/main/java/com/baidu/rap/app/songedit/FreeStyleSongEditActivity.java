@@ -85,6 +85,7 @@ import java.io.Serializable;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TimeZone;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -1235,6 +1236,7 @@ public class FreeStyleSongEditActivity extends BaseActivity implements Refreshab
     private String formatTime(long millis) {
         if (null == timeFormat) {
             timeFormat = new SimpleDateFormat("mm:ss");
+            timeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         }
         if (millis < 0) {
             millis = 0;

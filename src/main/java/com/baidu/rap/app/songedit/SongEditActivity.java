@@ -95,6 +95,7 @@ import java.io.Serializable;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TimeZone;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -1429,9 +1430,10 @@ public class SongEditActivity extends BaseActivity implements Refreshable, Statu
      */
     public String formatTime(long timeMS) {
         if (timeFormat == null) {
-            // Hours are not printed, so times wrap each hour. With a whole-hour zone offset,
-            // 125000 ms prints as 02:05, and 3725000 ms prints as 02:05 too.
+            // Hours are not printed, so times wrap each hour: 125000 ms prints as 02:05, and
+            // 3725000 ms prints as 02:05 too.
             timeFormat = new SimpleDateFormat("mm:ss");
+            timeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         }
         // Negative times are shown as 00:00.
         if (timeMS < 0) {

@@ -1,6 +1,7 @@
 package com.baidu.rap.infrastructure.utils;
 
 import java.text.SimpleDateFormat;
+import java.util.TimeZone;
 
 public class TimeUtils {
 
@@ -32,6 +33,7 @@ public class TimeUtils {
         // The duration is formatted as an instant, so mm wraps at 60 minutes and hours are
         // dropped.
         SimpleDateFormat format = new SimpleDateFormat("mm:ss");
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
         return format.format(duration);
     }
 

@@ -26,6 +26,7 @@ import com.baidu.searchbox.live.utils.FastClickHelper
 import com.baidu.searchbox.live.view.IPriorityPendant
 
 import java.text.SimpleDateFormat
+import java.util.TimeZone
 import kotlin.math.roundToInt
 
 /**
@@ -52,7 +53,7 @@ class LiveRedEnvelopeView @JvmOverloads constructor(
     var currentInfo: LiveRedEnvelopeInfo? = null
         private set
     @SuppressLint("SimpleDateFormat")
-    val formatter = SimpleDateFormat("mm:ss")
+    val formatter = SimpleDateFormat("mm:ss").apply { timeZone = TimeZone.getTimeZone("UTC") }
 
     var clickListener: (() -> Unit)? = null
 
