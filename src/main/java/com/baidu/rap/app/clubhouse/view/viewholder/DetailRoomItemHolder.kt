@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import android.widget.TextView
+import androidx.core.app.NotificationManagerCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.baidu.hao123.framework.widget.ToastUtil
@@ -23,7 +24,6 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.facebook.drawee.view.SimpleDraweeView
 import common.adapter.BaseItemHolder
 import common.utils.DisplayUtil
-import common.utils.NetworkUtil
 import common.utils.ResourceUtil
 
 class DetailRoomItemHolder(itemView: View) : BaseItemHolder<BaseEntity>(itemView) {
@@ -187,7 +187,7 @@ class DetailRoomItemHolder(itemView: View) : BaseItemHolder<BaseEntity>(itemView
                     }
                    // This check runs after the order call, so the dialog can appear even though a
                    // request was already attempted.
-                   if (!NetworkUtil.isNetworkAvailable(context)) {
+                   if (!NotificationManagerCompat.from(context).areNotificationsEnabled()) {
                         NotifyDialogUtil.showNotifyDialog(context)
                     }
                 } else {
