@@ -228,7 +228,7 @@ class BeatCollectionCard @JvmOverloads constructor(
             )
             .into(findViewById<SimpleDraweeView>(ViewIds.Id.ivItemBeatPoster))
         // 副歌 主歌 尾段支持的个数
-        layoutManager.spanCount = beatEntity?.flows?.size ?: 1
+        layoutManager.spanCount = beatEntity?.flows?.size?.takeIf { it > 0 } ?: 1
         // 设置选中状态
         selectedPosition = beatEntity?.selectedFlowIndex ?: 0
 
@@ -419,9 +419,9 @@ class BeatCollectionCard @JvmOverloads constructor(
      */
     private fun preparePlayer() {
         val beatId = beat?.id
-        // selectedPosition must be a valid index into flows whenever flows is non-null. Null flows
-        // give a null flowId.
-        val flowId = beat?.flows?.get(selectedPosition)?.id
+        // selectedPosition must be a valid index into non-empty flows. Null or empty flows give a
+        // null flowId.
+        val flowId = beat?.flows?.getOrNull(selectedPosition)?.id
         val musicData = MusicData()
         musicData.bgOriginalLocalPath =
             BeatDownLoadManager.instance.mFileFetcher.getLocalPath(
