@@ -280,8 +280,8 @@ class BeatCard @JvmOverloads constructor(
         })
         findViewById<ImageView>(ViewIds.id.ivCollection).setOnClickListener(object : OnClickListener {
             override fun onClick(v: View) {
-                // The icon flips before the request is sent. CollectCallback only shows a toast,
-                // so the icon and isFollow keep the new state either way.
+                // The icon flips before the request is sent. A failed request flips the icon,
+                // isFollow and the posted state back.
                 findViewById<ImageView>(ViewIds.id.ivCollection).setSelected(!findViewById<ImageView>(ViewIds.id.ivCollection).isSelected)
                 if (boundBeat != null) {
                     boundBeat!!.isFollow =
@@ -371,7 +371,7 @@ class BeatCard @JvmOverloads constructor(
 
         if (downloadRequest != null) {
             // onStart shows loading and blocks the select button. onSuccess clears both and loads
-            // the files. onFailure only logs, so loading stays visible.
+            // the files. onFailure hides the loading again.
             downloadRequest!!.listener = (object : FileTransferListener {
                 override fun onStart(filePath: String) {
                     Logger2.debug(TAG, "onStart: " + filePath)
@@ -385,6 +385,7 @@ class BeatCard @JvmOverloads constructor(
 
                 override fun onFailure() {
                     Logger2.debug(TAG, "onFailure")
+                    showLoading(false)
                 }
 
                 override fun onSuccess() {
@@ -684,7 +685,17 @@ class BeatCard @JvmOverloads constructor(
     /**
      * op_type "1" adds and "2" removes. With no bound beat, mode and id are sent as empty strings.
      */
+    private fun rollbackCollect(isCollect: Boolean, beat: BeatEntity?) {
+        if (beat == null) return
+        beat.isFollow = if (isCollect) "0" else "1"
+        if (boundBeat === beat) {
+            findViewById<ImageView>(ViewIds.id.ivCollection).setSelected(!isCollect)
+        }
+        EventBus.getDefault().post(BeatSelection(!isCollect, beat))
+    }
+
     private fun sendCollectRequest(isCollect: Boolean) {
+        val beat = boundBeat
         MVideoClient.getInstance().call(object : MVideoRequest {
             override fun getParameters(): MutableList<Pair<String, String?>> {
                 return mutableListOf(
@@ -698,7 +709,7 @@ class BeatCard @JvmOverloads constructor(
             override fun getApiName(): String {
                 return "collect/collect"
             }
-        }, CollectCallback(isCollect))
+        }, CollectCallback(isCollect).apply { onFail = { rollbackCollect(isCollect, beat) } })
     }
 
     /**

@@ -10,6 +10,8 @@ import org.json.JSONObject
  * failure shows the add or cancel failure text.
  */
 internal class CollectCallback(private val isCollect: Boolean) : MVideoCallback {
+    var onFail: (() -> Unit)? = null
+
     override fun onResponse(content: JSONObject?) {
         if (content != null && content.optInt("errno") == 0) {
             ToastUtil2.showToastText(content.optString("errmsg", "操作失败"))
@@ -17,6 +19,7 @@ internal class CollectCallback(private val isCollect: Boolean) : MVideoCallback 
             ToastUtil2.showToast(
                 if (isCollect) R.string.add_collect_fail else R.string.cancel_collect_fail
             )
+            onFail?.invoke()
         }
     }
 
@@ -24,5 +27,6 @@ internal class CollectCallback(private val isCollect: Boolean) : MVideoCallback 
         ToastUtil2.showToast(
             if (isCollect) R.string.add_collect_fail else R.string.cancel_collect_fail
         )
+        onFail?.invoke()
     }
 }
