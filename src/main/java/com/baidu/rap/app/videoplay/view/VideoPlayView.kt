@@ -6,6 +6,7 @@ import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.graphics.drawable.Animatable
 import android.media.MediaPlayer
+import android.net.Uri
 import android.text.TextUtils
 import android.util.AttributeSet
 import android.util.DisplayMetrics
@@ -1534,8 +1535,8 @@ class VideoPlayView : BaseVideoPlayView<FeedMainItemModel>, View.OnTouchListener
                     "&baiducuid=" + RequestParams.getCuid() +
                     "&pkgname=com.baidu.rap" +
                     "&uid=" + (if (UserEntity.get().uid == null) "" else UserEntity.get().uid) +
-                    "&user=" + (if (UserEntity.get().nick == null) "" else UserEntity.get().nick) +
-                    "&extras=" + jsonInfo.toString()
+                    "&user=" + Uri.encode(if (UserEntity.get().nick == null) "" else UserEntity.get().nick) +
+                    "&extras=" + Uri.encode(jsonInfo.toString())
         WebViewActivity.openWebView(context, feedBack, "举报/反馈")
     }
 
