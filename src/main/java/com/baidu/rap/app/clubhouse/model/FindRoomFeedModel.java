@@ -85,7 +85,7 @@ public class FindRoomFeedModel extends BaseModel {
                     // Every type except 4 replaces the list, so the page lands in an empty list
                     // and gets a fresh loadmore entry.
                     if (refreshType != 4) {
-                        synchronized (this) {
+                        synchronized (FindRoomFeedModel.this) {
                             mDataList.clear();
                         }
 
