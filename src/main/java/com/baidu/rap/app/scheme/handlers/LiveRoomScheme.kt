@@ -87,6 +87,7 @@ class LiveRoomScheme : BaseSchemeHandler() {
                     // so the user is left with a screen.
                     if (activityStack.peekBottom() == null) {
                         val intentToMain = Intent(Application.getApplicationInstance(), MainActivity::class.java)
+                        intentToMain.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                         Application.getApplicationInstance().startActivity(intentToMain)
                     }
                 }
