@@ -49,6 +49,7 @@ public class TimeUtils {
         }
 
         SimpleDateFormat format = new SimpleDateFormat("mm:ss.SS");
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
         return format.format(duration);
     }
 }
