@@ -98,9 +98,10 @@ class FreeStyleRepaireAudioHelper {
 
                 override fun onSuccess(uploadTask: UploadTask?) {
                     if (uploadTask != null) {
-                        // An empty remote path stops the chain silently with no callback.
                         if (!TextUtils.isEmpty(uploadTask.url)) {
                             loopSynthetic(uploadTask.url, lyricContent, rapEntity, repaireCallBack)
+                        } else {
+                            repaireCallBack?.onError(null)
                         }
                     }
                 }
