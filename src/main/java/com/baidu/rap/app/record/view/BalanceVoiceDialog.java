@@ -146,6 +146,13 @@ public class BalanceVoiceDialog extends Dialog implements DialogInterface.OnKeyL
 
                     balanceSeekBar10.setProgress(0);
                     balanceText10.setText(String.valueOf(0));
+                    curProgress1 = curProgress2 = curProgress3 = curProgress4 = curProgress5 = 0;
+                    curProgress6 = curProgress7 = curProgress8 = curProgress9 = curProgress10 = 0;
+                    for (String key : new String[] {BALANCE_VOICE_31, BALANCE_VOICE_62, BALANCE_VOICE_125, BALANCE_VOICE_250,
+                            BALANCE_VOICE_500, BALANCE_VOICE_1K, BALANCE_VOICE_2K, BALANCE_VOICE_4K, BALANCE_VOICE_8K, BALANCE_VOICE_16K}) {
+                        PreferenceUtils.putInt2(key, 0);
+                    }
+                    setCurrentBalance();
                     break;
         }
     }
@@ -275,7 +282,7 @@ public class BalanceVoiceDialog extends Dialog implements DialogInterface.OnKeyL
         bgCancel.setOnClickListener(this);
 
         // onProgressChanged only updates the label while dragging. The field, the preference and
-        // the callback are touched only in onProgressAfter, once the drag is committed.
+        // the callback are touched in onProgressAfter, once the drag is committed (and by reset).
         balanceSeekBar1.setSeekBarChangeListener(new VerticalMiddleRangeSeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(VerticalMiddleRangeSeekBar verticalMiddleRangeSeekBar, double progress, int i, int progressMiddle) {
