@@ -145,9 +145,10 @@ class SecondaryContainerModel(
 
             override fun onInitLoadEnd(headHasMore: Boolean, tailHasMore: Boolean) {
                 if (loader !== dataLoader) return
-                // An initial load that yields no items is treated as fatal.
+                // An initial load that yields no items is reported as a load error.
                 if (linearData.getCount() == 0) {
-                    throw Exception("initialize之后没有数据")
+                    this@SecondaryContainerModel.secondaryDataLinkageImpl?.notifyDataLoadError(0, "initialize之后没有数据")
+                    return
                 }
                 this@SecondaryContainerModel.tailHasMore = tailHasMore
                 this@SecondaryContainerModel.headHasMore = headHasMore
@@ -163,7 +164,8 @@ class SecondaryContainerModel(
                 when (loadType) {
                     0 -> {
                         if (linearData.getCount() == 0) {
-                            throw Exception("initialize之后没有数据")
+                            this@SecondaryContainerModel.secondaryDataLinkageImpl?.notifyDataLoadError(0, "initialize之后没有数据")
+                            return
                         }
                         tailHasMore = hasMore
                         if (adapter != null) {
