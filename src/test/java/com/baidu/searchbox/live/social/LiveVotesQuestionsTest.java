@@ -9,6 +9,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 import android.widget.PopupWindow;
 
@@ -16,6 +19,8 @@ import com.baidu.live.master.prepare.PrepareServer;
 import com.baidu.rap.ScreenPrinter;
 import com.baidu.rap.UserTaps;
 import com.baidu.searchbox.live.business.R;
+
+import java.time.Duration;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -138,6 +143,16 @@ public class LiveVotesQuestionsTest {
         return rank[0];
     }
 
+    /** Waits until the rank shows text: the pager scrolls to a tapped tab's page as its frames are drawn. */
+    private static void waitForThePage(View rank, String text) throws InterruptedException {
+        Canvas frame = new Canvas(Bitmap.createBitmap(rank.getWidth(), rank.getHeight(), Bitmap.Config.ARGB_8888));
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            rank.draw(frame);
+            return seenText(rank, text) != null;
+        });
+    }
+
     @Test
     @Config(instrumentedPackages = "com.baidu.searchbox.live.social.shoprank")
     public void theDateRoomsAnchorRankEntranceOpensTheShopRank() throws Exception {
@@ -161,7 +176,7 @@ public class LiveVotesQuestionsTest {
             tab = (View) tab.getParent();
         }
         UserTaps.tap(tab);
-        waitFor(() -> seenText(rank[0], "Marlin") != null);
+        waitForThePage(rank[0], "Marlin");
         ScreenPrinter.print("live-room-shop-rank", rank[0]);
         assertNotNull("the first seller on " + ScreenPrinter.visibleTexts(rank[0]), seenText(rank[0], "Marlin"));
         assertNotNull("the room's anchor", seenText(rank[0], "Captain"));
@@ -191,7 +206,7 @@ public class LiveVotesQuestionsTest {
             tab = (View) tab.getParent();
         }
         UserTaps.tap(tab);
-        waitFor(() -> seenText(rank[0], "Sage") != null);
+        waitForThePage(rank[0], "Sage");
         ScreenPrinter.print("live-room-consult-rank", rank[0]);
         assertNotNull("the first consultant on " + ScreenPrinter.visibleTexts(rank[0]), seenText(rank[0], "Sage"));
         assertNotNull("the room's anchor", seenText(rank[0], "Captain"));
