@@ -63,7 +63,7 @@ class RapRepositoryManager private constructor() : IRepositoryService {
         uid: String,
         callback: IRepositoryService.IRepositoryServiceCallback?
     ) {
-        service.batchUpdateUid(uid)
+        service.batchUpdateUid(uid, callback)
     }
 
     override fun deleteRapStore(
