@@ -199,7 +199,7 @@ class RepositoryServiceImpl : IRepositoryService {
     override fun deleteAll(callback: IRepositoryService.IRepositoryServiceCallback?) {
         mIoExecutor.execute {
             synchronized(RepositoryServiceImpl::class.java, {
-                val effectRow = LitePal.deleteAll("")
+                val effectRow = LitePal.deleteAll(RapTable::class.java)
                 mMainExecutor.post {
                     callback?.onResult(effectRow > 0)
                 }
