@@ -3,6 +3,7 @@ package com.baidu.rap.app.resource;
 import android.content.Context;
 import android.content.res.AssetManager;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.HashMap;
 
@@ -23,8 +24,8 @@ public class ResManager {
         // are disabled even when reading or parsing throws.
         initialized = true;
 
+        InputStream manifestStream = null;
         try {
-            InputStream manifestStream;
             AssetManager assetManager = context.getAssets();
             manifestStream = assetManager.open("res-manifest.json");
             int size = manifestStream.available();
@@ -52,7 +53,19 @@ public class ResManager {
                     loader.disable();
                 }
             }
-        } catch (Exception ex) {}
+        } catch (Exception ex) {
+            for (ResLoader loader : loaders.values()) {
+                if (loader.isPrepared() == false) {
+                    loader.disable();
+                }
+            }
+        } finally {
+            if (manifestStream != null) {
+                try {
+                    manifestStream.close();
+                } catch (IOException e) {}
+            }
+        }
 
 
     }
