@@ -11,7 +11,7 @@ public class SchemeHostWhiteList {
 
     public static synchronized boolean isAllowedHost(@Nullable String host) {
         if (host == null) {
-            return true;
+            return false;
         }
         String normalized = host.toLowerCase(Locale.ROOT);
         for (String allowed : hosts) {
