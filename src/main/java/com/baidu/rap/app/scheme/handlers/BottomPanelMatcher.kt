@@ -2,6 +2,8 @@ package com.baidu.rap.app.scheme.handlers
 
 import android.content.Context
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import android.view.View
 import android.view.ViewGroup
 import com.baidu.rap.app.main.utils.ViewStack
@@ -36,9 +38,15 @@ class BottomPanelMatcher : BaseSchemeHandler() {
                 it.setData(urlKey)
         }
 
+        val panelView = bottomPanelView ?: return false
         val decorView = (context as FragmentActivity).window.findViewById<View>(android.R.id.content) as ViewGroup
-        decorView.addView(bottomPanelView)
-        ViewStack.getStack().push(bottomPanelView)
+        decorView.addView(panelView)
+        ViewStack.getStack().push(panelView)
+        context.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY && bottomPanelView === panelView) {
+                bottomPanelView = null
+            }
+        })
 
         return true
     }
