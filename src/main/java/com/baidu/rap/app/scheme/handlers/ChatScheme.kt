@@ -45,8 +45,8 @@ import org.json.JSONObject
         page = "chat")
 /**
  * Handles the chat route. The peer's uk and nick come from the "params" JSON query value. They are
- * kept in fields and are not cleared at the start of handle, so a uri without "params" reuses the
- * values from the previous call.
+ * kept in fields and are cleared at the start of handle, so a uri without "params" leaves them
+ * null.
  */
 class ChatScheme : BaseSchemeHandler() {
 
@@ -59,6 +59,8 @@ class ChatScheme : BaseSchemeHandler() {
             return false
         }
         uri = builder.uri
+        userKey = null
+        nickName = null
         LogUtils2.log("UserChatSchemeMatcher", "mUri:$uri")
         // A uri with no query returns false before any navigation starts.
         val queryParameterNames = uri?.queryParameterNames ?: return false
@@ -86,6 +88,9 @@ class ChatScheme : BaseSchemeHandler() {
                 || currentActivity is OpNotifyActivity
                 || currentActivity is LinkProxyClientActivity) {
             val intent = Intent(context, MainActivity::class.java)
+            if (context !is Activity) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            }
             if (context is Activity) {
                 context.overridePendingTransition(0, 0)
             }
@@ -164,6 +169,9 @@ class ChatScheme : BaseSchemeHandler() {
         LogUtils2.log("UserChatSchemeMatcher", "uk：$userKey")
         LogUtils2.log("UserChatSchemeMatcher", "昵称：$nickName")
         val intent = Intent(context, ActivityChat::class.java)
+        if (context !is Activity) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        }
         // A null nick becomes "".
         val invokerJson = ImConstants.buildInvokerJson(0, nickName ?: "", uid)
         intent.putExtra(ImConstants.INVOKER_JSON, invokerJson.toString())
