@@ -54,6 +54,7 @@ class CreateRoomMatcher : BaseSchemeHandler() {
                             "        \"free_long\":0\n" +
                             "    }\n" +
                             "}", null)
+                lastLaunchTime = System.currentTimeMillis()
             }
         }
         return true
