@@ -1,6 +1,7 @@
 package com.baidu.rap.app.scheme.handlers
 
 import android.content.Context
+import android.net.Uri
 import android.text.TextUtils
 import com.baidu.rap.app.login.UserEntity
 import com.baidu.rap.app.scheme.SchemeBuilder
@@ -27,7 +28,7 @@ class FeedbackMatcher : BaseSchemeHandler() {
     private fun openReportPage(context: Context,json: String?) {
         var url = "http://feedback.example/ufosdk/report/YOUR_FEEDBACK_KEY/YOUR_APP_ID?appid=YOUR_APP_ID"
         url +=  "&appvn=" +AppUtil.getAppVersion(context) + "&os=android"
-        url += "&baiducuid=" + RequestParams.getCuid() +  "&pkgname=com.baidu.rap" +"&uid=" +  (UserEntity.get().uid ?: "")+ "&user=" +  (UserEntity.get().nick ?: "") +"&extras=" + json
+        url += "&baiducuid=" + RequestParams.getCuid() +  "&pkgname=com.baidu.rap" +"&uid=" +  (UserEntity.get().uid ?: "")+ "&user=" +  Uri.encode(UserEntity.get().nick ?: "") +"&extras=" + Uri.encode(json)
         WebViewActivity.openWebView(context,url,"举报/反馈")
     }
 
