@@ -36,7 +36,7 @@ class LiveRoomScheme : BaseSchemeHandler() {
         // Runs before the roomId check, so it applies even when handle then returns false.
         LiveRoomUtil.setEnabled(false)
         val params = builder.uri.getQueryParameter("params")
-        val roomId = JSONObject(params).optString("roomId")
+        val roomId = try { JSONObject(params).optString("roomId") } catch (e: Exception) { return false }
         // optString returns "" for a missing roomId, so this also covers a JSON without it.
         if (TextUtils.isEmpty(roomId)) {
             return false
