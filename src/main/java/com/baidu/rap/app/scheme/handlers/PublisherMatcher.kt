@@ -27,8 +27,8 @@ class PublisherMatcher : BaseSchemeHandler() {
 
         var topicInfo: TopicInfo? = null
         if (topicId != null) {
-            val topicIdParsed = topicId.toInt()
-            topicInfo = if (topicTitle != null)
+            val topicIdParsed = topicId.toIntOrNull()
+            topicInfo = if (topicTitle != null && topicIdParsed != null)
                 TopicInfo(topicIdParsed, topicTitle, true)
             else
                 null
