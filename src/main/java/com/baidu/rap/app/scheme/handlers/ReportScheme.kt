@@ -37,7 +37,7 @@ class ReportScheme : BaseSchemeHandler() {
         // uid, nick and the scheme params are URI-encoded so that characters such as & or = in
         // them cannot split the query. A null uid or nick becomes "".
         val builder = StringBuilder()
-                .append("http://ufosdk.baidu.com/ufosdk/report/YOUR_REPORT_KEY/YOUR_APP_ID")
+                .append("https://ufosdk.baidu.com/ufosdk/report/YOUR_REPORT_KEY/YOUR_APP_ID")
                 .append("?appid=YOUR_APP_ID")
                 .append("&appvn=${AppUtil.getVersionName(context)}")
                 .append("&os=android")
