@@ -62,7 +62,7 @@ public class ShareHandler extends BaseSchemeHandler {
                 shareEntity.mSummary = defaultConent;
                 shareEntity.type = type_default;
 
-                JSONObject weixin_friend_json = new JSONObject(weixin_friend);
+                JSONObject weixin_friend_json = new JSONObject(TextUtils.isEmpty(weixin_friend) ? "{}" : weixin_friend);
                 shareEntity.weiXinShareInfo = new ShareEntity.ShareInfo();
                 shareEntity.weiXinShareInfo.title = weixin_friend_json.optString("title");
                 shareEntity.weiXinShareInfo.content = weixin_friend_json.optString("content");
@@ -70,7 +70,7 @@ public class ShareHandler extends BaseSchemeHandler {
                 shareEntity.weiXinShareInfo.icon = weixin_friend_json.optString("icon");
                 shareEntity.weiXinShareInfo.shareType = weixin_friend_json.optString("type", "0");
 
-                JSONObject weixin_json = new JSONObject(weixin);
+                JSONObject weixin_json = new JSONObject(TextUtils.isEmpty(weixin) ? "{}" : weixin);
                 shareEntity.timeLineShareInfo = new ShareEntity.ShareInfo();
                 shareEntity.timeLineShareInfo.title = weixin_json.optString("title");
                 shareEntity.timeLineShareInfo.content = weixin_json.optString("content");
@@ -78,7 +78,7 @@ public class ShareHandler extends BaseSchemeHandler {
                 shareEntity.timeLineShareInfo.icon = weixin_json.optString("icon");
                 shareEntity.timeLineShareInfo.shareType = weixin_json.optString("type", "0");
 
-                JSONObject qq_friend_json = new JSONObject(qq_friend);
+                JSONObject qq_friend_json = new JSONObject(TextUtils.isEmpty(qq_friend) ? "{}" : qq_friend);
                 shareEntity.qqShareInfo = new ShareEntity.ShareInfo();
                 shareEntity.qqShareInfo.title = qq_friend_json.optString("title");
                 shareEntity.qqShareInfo.content = qq_friend_json.optString("content");
@@ -86,7 +86,7 @@ public class ShareHandler extends BaseSchemeHandler {
                 shareEntity.qqShareInfo.icon = qq_friend_json.optString("icon");
                 shareEntity.qqShareInfo.shareType = qq_friend_json.optString("type", "0");
 
-                JSONObject qq_zone_json = new JSONObject(qq_zone);
+                JSONObject qq_zone_json = new JSONObject(TextUtils.isEmpty(qq_zone) ? "{}" : qq_zone);
                 shareEntity.qZoneShareInfo = new ShareEntity.ShareInfo();
                 shareEntity.qZoneShareInfo.title = qq_zone_json.optString("title");
                 shareEntity.qZoneShareInfo.content = qq_zone_json.optString("content");
@@ -94,7 +94,7 @@ public class ShareHandler extends BaseSchemeHandler {
                 shareEntity.qZoneShareInfo.icon = qq_zone_json.optString("icon");
                 shareEntity.qZoneShareInfo.shareType = qq_zone_json.optString("type", "0");
 
-                JSONObject sinaweibo_json = new JSONObject(sinaweibo);
+                JSONObject sinaweibo_json = new JSONObject(TextUtils.isEmpty(sinaweibo) ? "{}" : sinaweibo);
                 // 微博标题和内容都提供时优先使用
                 if (!TextUtils.isEmpty(weibo_title) && !TextUtils.isEmpty(weibo_content)) {
                     shareEntity.weiBoShareInfo = new ShareEntity.ShareInfo();
@@ -235,14 +235,6 @@ public class ShareHandler extends BaseSchemeHandler {
                         public void onClick(int channelIndex, String channelName) {
                             ShareHandler.this.logShareClick("" + channelIndex,
                                     channelName, request);
-                        }
-
-                    });
-
-                    shareMgr.setClickListener(new CommonShareManager.ShareClickListener() {
-
-                        @Override
-                        public void onClick(int channelIndex, String channelName) {
                             ShareHandler.this.reportShare(channelName, "", "", "", loc);
                         }
 
