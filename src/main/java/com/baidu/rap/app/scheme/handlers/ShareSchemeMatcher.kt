@@ -11,6 +11,7 @@ import com.baidu.rap.app.webview.WebViewActivity
 import com.baidu.rap.data.share.ShareDataEntity
 import com.baidu.rap.meta.annotation.RouteTarget
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import common.share.ShareEntity
 
 @RouteTarget(module = "/", page = "share")
@@ -25,7 +26,11 @@ class ShareSchemeMatcher : BaseSchemeHandler() {
         if (TextUtils.isEmpty(json)) {
             return false
         }
-        val shareData = Gson().fromJson(json, ShareDataEntity::class.java)
+        val shareData = try {
+            Gson().fromJson(json, ShareDataEntity::class.java)
+        } catch (e: JsonParseException) {
+            return false
+        }
         shareContent(context, shareData)
         return true
     }
