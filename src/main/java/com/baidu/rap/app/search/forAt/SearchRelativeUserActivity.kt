@@ -164,7 +164,7 @@ class SearchRelativeUserActivity : BaseActivity(), StatusBarStyle {
             if (!inputRejected) {
                 // Only inserts of two or more chars, such as pastes or surrogate pairs, are
                 // scanned. The range starts at the caret saved before the change.
-                if (count >= 2 && s!!.length > cursorPosition + count) {
+                if (count >= 2 && s!!.length >= cursorPosition + count) {
                     val append = s!!.subSequence(cursorPosition, cursorPosition + count)
                     if (append != null && containsInvalidChar(append)) {
                         inputRejected = true
