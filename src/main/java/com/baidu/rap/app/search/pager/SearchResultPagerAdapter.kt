@@ -46,9 +46,9 @@ class SearchResultPagerAdapter : PagerAdapter() {
     }
 
     /**
-     * The page count follows the tab list from the config; with no tabs bound it returns -1.
+     * The page count follows the tab list from the config; with no tabs bound it returns 0.
      */
-    override fun getCount(): Int = pageTitles?.size ?: -1
+    override fun getCount(): Int = pageTitles?.size ?: 0
 
     override fun getPageTitle(position: Int): CharSequence? = if (pageTitles != null) pageTitles!![position].context else ""
 
