@@ -26,17 +26,19 @@ public class RhymeSearchApi {
 
             @Override
             public void onResponse(JSONObject response) {
-                // A null response calls neither onSuccess nor onFailure, so the caller gets no
-                // callback at all.
+                // A null response is reported through onFailure.
                 if (response == null) {
+                    callback.onFailure();
                     return;
                 }
 
                 try {
                     JSONObject data = response.optJSONObject("data");
-                    // A response without a "data" object also ends with no callback.
+                    // A response without a "data" object is also reported through onFailure.
                     if (data != null) {
                         callback.onSuccess(data);
+                    } else {
+                        callback.onFailure();
                     }
                 } catch (Exception e) {
                     // This also catches exceptions thrown inside callback.onSuccess, so a failing
