@@ -28,7 +28,7 @@ class SearchConfig {
         try {
             val tabs = json.optJSONArray("tab")
             var currentIndex = 0
-            var tabLength = tabs.length()
+            var tabLength = tabs?.length() ?: 0
             while (currentIndex < tabLength) {
                 // The index is read before get(currentIndex++) runs, so item i goes to slot i and
                 // the loop moves on. Each element must be a JSON object.
@@ -37,7 +37,7 @@ class SearchConfig {
 
             val styles = json.optJSONArray("style")
             currentIndex = 0
-            val length = styles.length()
+            val length = styles?.length() ?: 0
             while (currentIndex < length) {
                 config.styles!!.add(currentIndex, StyleInfo().parse(styles.get(currentIndex++) as JSONObject)!!)
             }
