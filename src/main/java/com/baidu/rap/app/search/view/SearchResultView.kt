@@ -118,6 +118,7 @@ class SearchResultView @JvmOverloads constructor(private val mContext:
 
             override fun onFailure() {
                 // viewPager stays GONE here, as loadData left it.
+                loadingView?.visibility = View.VISIBLE
                 loadingView?.setEmptyViewToTop(ScreenUtils2.dp2px(mContext, 200f))
                 loadingView?.setLoadingState(-1)
             }
@@ -195,10 +196,9 @@ class SearchResultView @JvmOverloads constructor(private val mContext:
         override fun onSpeciesSelected(species: String) {
             searchType = species
             isResultReady = false
-            // add(index, …) inserts rather than replaces, shifting later titles right and growing
-            // the list.
+            // set(index, …) replaces the title of the selected tab, keeping the other titles in place.
             selectedTab?.let { index ->
-                searchType?.let { type -> tabTitles?.add(index, type) }
+                searchType?.let { type -> tabTitles?.set(index, type) }
             }
             loadData(searchType, wordLength, searchWord)
         }
