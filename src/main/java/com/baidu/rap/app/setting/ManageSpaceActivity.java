@@ -108,33 +108,34 @@ public class ManageSpaceActivity extends BaseActivity implements View.OnClickLis
             public void run() {
                 // Reset first. The total is the apk folder plus the image disk cache plus the
                 // video cache.
-                cacheSize = 0;
+                long size = 0;
 
                 try {
                     String hipDirectory = FileStreams.getRootDir() + File.separator;
                     String apkDirectory = hipDirectory + "apk";
-                    cacheSize += FileStreams
+                    size += FileStreams
                             .getFileSize(new File((apkDirectory)), true);
 
                     //图片缓存
-                    cacheSize += Fresco.getImagePipelineFactory().getMainFileCache().getSize();
+                    size += Fresco.getImagePipelineFactory().getMainFileCache().getSize();
                     //视频缓存
-                    cacheSize += CyberPlayerManager.getVideoCacheSize();
+                    size += CyberPlayerManager.getVideoCacheSize();
                     //小于200k的忽略
-                    if (cacheSize < 200 * 1024) {
+                    if (size < 200 * 1024) {
                         // 200 * 1024 = 204800 bytes, so 150 KB of leftovers shows as zero.
-                        cacheSize = 0;
+                        size = 0;
                     }
 
                 } catch (Exception e) {
-
+                    Logger2.logError("ManageSpaceActivity", "refreshCacheSize() Exception " + e.getMessage());
+                    return;
                 }
 
-                // Still posted after an exception, with whatever was summed before it.
+                // Posted only when every size was read.
                 Message msg = cacheHandler.obtainMessage();
                 // what 0 carries the formatted size in obj. what 1 means clearing finished.
                 msg.what = 0;
-                msg.obj = FileStreams.formatFileSize(cacheSize);
+                msg.obj = FileStreams.formatFileSize(size);
                 cacheHandler.sendMessage(msg);
             }
         });
