@@ -283,8 +283,8 @@ public class SettingActivity extends BaseSwipeActivity implements View.OnClickLi
         EmotionManager.clearRecentEmotions();
         EventBus.getDefault().post(new EventData().setType(10005));
         Intent intent = new Intent(this, MainActivity.class);
-        overridePendingTransition(0, 0);
         startActivity(intent);
+        overridePendingTransition(0, 0);
         finish();
     }
 
@@ -360,24 +360,24 @@ public class SettingActivity extends BaseSwipeActivity implements View.OnClickLi
         ThreadPool.getInstance().execute(new Runnable() {
             @Override
             public void run() {
-                // Reset first so repeated resumes do not add onto the previous total.
-                cacheSize = 0;
+                // Summed locally so overlapping runs do not add onto each other's total.
+                long size = 0;
                 try {
                     String rootPath = FileStreams.getAppRootPath() + File.separator;
 
                     String apkPath = rootPath + "apk";
-                    cacheSize += FileStreams.getFileSize(new File(apkPath), true);
+                    size += FileStreams.getFileSize(new File(apkPath), true);
 
                     // Trimmed before reading, so the reported Fresco size is the post-trim size.
                     Fresco.getImagePipelineFactory().getMainFileCache().trimToMinimum();
-                    cacheSize += Fresco.getImagePipelineFactory().getMainFileCache().getSize();
-                    cacheSize += getImageCacheSize();
-                    cacheSize += CyberPlayerManager.getVideoCacheSize();
+                    size += Fresco.getImagePipelineFactory().getMainFileCache().getSize();
+                    size += getImageCacheSize();
+                    size += CyberPlayerManager.getVideoCacheSize();
 
                     // Totals of 300 KB or less show as zero. For example, 200 KB of cache reports
                     // 0.
-                    if (cacheSize <= 1024 * 300) {
-                        cacheSize = 0;
+                    if (size <= 1024 * 300) {
+                        size = 0;
                     }
 
                 } catch (Exception e) {
@@ -386,9 +386,10 @@ public class SettingActivity extends BaseSwipeActivity implements View.OnClickLi
                 }
 
                 // Sent even after a failure, so the hint always updates.
+                cacheSize = size;
                 Message msg = handler.obtainMessage();
                 msg.what = 0;
-                msg.obj = FileStreams.formatSize(cacheSize);
+                msg.obj = FileStreams.formatSize(size);
                 handler.sendMessage(msg);
             }
         });
