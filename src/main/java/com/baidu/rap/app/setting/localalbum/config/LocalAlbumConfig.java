@@ -39,10 +39,10 @@ public class LocalAlbumConfig implements ConfigCallback {
     public void onValue(String s) {
         try {
             JSONObject jsonObject = new JSONObject(s);
-            // optString gives an empty string for an absent key, so a payload without these keys
-            // replaces the built-in tips with empty text.
-            deleteTips = jsonObject.optString("delete_tips");
-            draftDeleteTips = jsonObject.optString("draft_delete_tips");
+            // An absent delete-tip key keeps the current tip; an absent music tip key gives an
+            // empty string.
+            deleteTips = jsonObject.optString("delete_tips", deleteTips);
+            draftDeleteTips = jsonObject.optString("draft_delete_tips", draftDeleteTips);
             musicWorkTips = jsonObject.optString(MUSIC_WORK_TIPS);
             // Only a non-empty music tip is persisted, so an empty push leaves the stored tip in
             // place.
@@ -74,7 +74,7 @@ public class LocalAlbumConfig implements ConfigCallback {
     }
 
     public static void setLocalWork(boolean localWork) {
-        localWorkState = 1;
+        localWorkState = localWork ? 1 : 0;
         getProfileStore().put(KEY_LOCAL_WORK, localWorkState);
     }
 
