@@ -209,7 +209,7 @@ public class CommonShareManager {
 
     /**
      * Stores the channel on the entity before building content. Any exception from building or
-     * sharing is swallowed here, so nothing is reported to the listeners.
+     * sharing is caught here and reported to shareErrorListener.
      */
     public void shareToChannel(String channelName) {
         try {
@@ -232,6 +232,9 @@ public class CommonShareManager {
                 }
             }
         } catch (Exception e) {
+            if (shareErrorListener != null) {
+                shareErrorListener.onShareError();
+            }
         }
     }
 
@@ -262,6 +265,7 @@ public class CommonShareManager {
             dialog = new CommonShareDialog(context, R.style.ActionSheetDialogStyle, shareItem, dialogTitle);
         }
         dialog.setShareEntity(dialogMode);
+        shouldCancelOnDismiss = true;
         for (CommonShareDialog.LifecycleListener item : actionItems) {
             dialog.addLifecycleListener(item);
         }
@@ -464,7 +468,8 @@ public class CommonShareManager {
         }
         ClipboardManager cmb = (ClipboardManager) context
                 .getSystemService(Context.CLIPBOARD_SERVICE);
-        ClipData clipData = ClipData.newPlainText("", shareEntity.mShareLinkUrl);
+        ClipData clipData = ClipData.newPlainText("", TextUtils.isEmpty(shareEntity.mShareLinkUrl)
+                ? shareEntity.mLinkUrl : shareEntity.mShareLinkUrl);
         cmb.setPrimaryClip(clipData);
         // A copy counts as a successful share for shareSuccessListener.
         if (shareSuccessListener != null) {
@@ -512,7 +517,7 @@ public class CommonShareManager {
         shareContent.setTitle(entity.title);
         shareContent.setContent(entity.mSummary);
         // imgDownUrl must not be null, because Uri.parse rejects null. Inside shareToChannel that
-        // failure is swallowed and the share silently does not happen.
+        // failure is caught, the share does not happen and shareErrorListener is told.
         shareContent.setImageUri(Uri.parse(entity.imgDownUrl));
         shareContent.setThumbImageUri(Uri.parse(entity.imgDownUrl));
         shareContent.setLinkUrl(entity.mLinkUrl);
