@@ -108,12 +108,12 @@ class SearchSelectUserActivity : BaseActivity(), View.OnClickListener,
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_search_select_user)
+        logProvider = LogProvider.create("search")
         initSearchView()
         url = intent.getStringExtra("url")
         title = intent.getStringExtra("title")
         imageUrl = intent.getStringExtra("imageUrl")
         text = intent.getStringExtra("text")
-        logProvider = LogProvider.create("search")
     }
 
     override fun onResume() {
@@ -208,8 +208,8 @@ class SearchSelectUserActivity : BaseActivity(), View.OnClickListener,
                 // Inserted text of two or more chars may hold emoji; it is rejected and the old text restored
                 if (count >= 2) {
                     // The inserted span is assumed to start at the cursor saved before the edit;
-                    // the strict bound means the check runs only when text follows that span.
-                    if (charSequence!!.length > cursorPosition + count) {
+                    // the check runs whenever that span fits in the text, including at its end.
+                    if (charSequence!!.length >= cursorPosition + count) {
                         val addtionalSequence = charSequence.subSequence(cursorPosition,
                             cursorPosition + count)
                         val containsInvalidChar = containsInvalidChar(addtionalSequence)
@@ -428,6 +428,9 @@ class SearchSelectUserActivity : BaseActivity(), View.OnClickListener,
         followContainer?.recyclerView?.adapter?.notifyDataSetChanged()
         searchContainer?.recyclerView?.adapter?.notifyDataSetChanged()
         selectedUsers.remove(user)
+        if (selectedUsers.isEmpty()) {
+            doneButton?.isEnabled = false
+        }
     }
 
     override fun finish() {
