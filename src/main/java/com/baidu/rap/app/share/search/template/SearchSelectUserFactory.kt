@@ -76,8 +76,17 @@ class SearchSelectUserFactory(private val activity: BaseActivity) : FeedItemFact
         override fun bind(model: FeedModel?, position: Int) {
             this.model = model as UserItemModel?
             this.position = position
-            // Throws on a null model. A null mFollow only skips binding.
+            // Throws on a null model. A null mFollow clears the row and its listeners.
             val info = this.model!!.mFollow
+            if (info == null) {
+                selectCheckBox.setOnCheckedChangeListener(null)
+                selectCheckBox.isChecked = false
+                mRoot.setOnClickListener(null)
+                avatar.setImageURI(null as String?)
+                identityLabelView.visibility = View.INVISIBLE
+                nameView.visibility = View.GONE
+                introView.visibility = View.GONE
+            }
             info?.let {
                 DraweeImageLoader.create(mRoot.context)
                     .circle()
