@@ -26,9 +26,9 @@ public class CreateModeConfig implements ConfigCallback {
     public void onValue(String value) {
         try {
             JSONObject jsonObject = new JSONObject(value);
-            // value must contain both "free_style" and "smart_rap" objects. optJSONObject returns
-            // null for a missing one.
-            JSONObject freeStyleObject = jsonObject.optJSONObject("free_style");
+            // value must contain both "free_style" and "smart_rap" objects. getJSONObject throws
+            // JSONException for a missing one.
+            JSONObject freeStyleObject = jsonObject.getJSONObject("free_style");
             maxWordCount = freeStyleObject.optInt("max_word_count", 500);
             // optInt falls back to 500 only for a missing key. An explicit -1 is left unpersisted,
             // so the getter later reads the store.
@@ -43,7 +43,7 @@ public class CreateModeConfig implements ConfigCallback {
             // optString gives "" for a missing key, and that empty value is still stored.
             getConfigStore().put("free_pic_url", freeStylePic);
 
-            JSONObject smartRapObject = jsonObject.optJSONObject("smart_rap");
+            JSONObject smartRapObject = jsonObject.getJSONObject("smart_rap");
             smartStylePic = smartRapObject.optString("pic_url");
             getConfigStore().put("smart_pic_url", smartStylePic);
         } catch (JSONException e) {
