@@ -31,7 +31,7 @@ class FlowEntity2 {
                 // This is read as given and not checked against the number of parsed sentences.
                 flowEntity2.numSentences = jsonObject.optInt("num_sentens")
                 val flowTemplate = jsonObject.optJSONArray("flow_template")
-                val sentenceNum = flowTemplate.length()
+                val sentenceNum = flowTemplate?.length() ?: 0
                 if (sentenceNum != 0) {
                     for (i in 0 until sentenceNum) {
                         val subJsonObject = flowTemplate.getJSONObject(i)
