@@ -94,7 +94,7 @@ public class SearchView extends LinearLayout {
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 // Searches with the trimmed text. Returning false lets the edit text still handle
                 // the key itself.
-                if (keyCode == KeyEvent.KEYCODE_ENTER) {
+                if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                     clearFocus();
                     if (searchListener != null) {
                         searchListener.onSearch(getTextContent());
