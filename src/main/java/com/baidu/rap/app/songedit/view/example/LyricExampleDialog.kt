@@ -29,7 +29,7 @@ import common.ui.widget.PageLoadingView
 /**
  * 描述 用户填词时，歌词例子展示dialog
  */
-class LyricExampleDialog private constructor() : DialogFragment(), ViewPager.OnPageChangeListener {
+class LyricExampleDialog : DialogFragment(), ViewPager.OnPageChangeListener {
 
     private var flowId: String? = null
     private var beatId: String? = null
@@ -261,7 +261,7 @@ class LyricExampleDialog private constructor() : DialogFragment(), ViewPager.OnP
     }
 
     /**
-     * The constructor is private; the ids travel in the arguments bundle so they are restored when
+     * Create instances through newInstance; the ids travel in the arguments bundle so they are restored when
      * the fragment is recreated.
      */
     companion object {
