@@ -50,7 +50,7 @@ class LyricExampleView @JvmOverloads constructor(context: Context, attrs: Attrib
                 // 计算手指滑动过程中的偏移
                 val dx = ev.rawX - mLastX
                 val dy = ev.rawY - mLastY
-                if (dy > dx && dy > 0) {
+                if (dy > Math.abs(dx) && dy > 0) {
                     if (isScrollAtTop()) {
                         return true
                     }
