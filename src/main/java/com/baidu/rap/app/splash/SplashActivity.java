@@ -192,7 +192,9 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
                     public void onFailure(Exception e) {
                         handler.removeCallbacks(timeoutRunnable);
                         // A zero delay still defers navigation until onResume has returned.
-                        handler.postDelayed(goToMainRunnable, START_OFFSET_TIME);
+                        if (!timedOut) {
+                            handler.postDelayed(goToMainRunnable, START_OFFSET_TIME);
+                        }
                     }
                 });
             } else {
@@ -265,6 +267,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
         // Stops the tick while in the background so the countdown cannot navigate away from a
         // paused screen.
         handler.removeCallbacks(countDownRunnable);
+        handler.removeCallbacks(timeoutRunnable);
         paused = true;
 
     }
@@ -273,6 +276,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
     protected void onDestroy() {
         super.onDestroy();
         handler.removeCallbacks(goToMainRunnable);
+        handler.removeCallbacks(timeoutRunnable);
     }
 
     @Override
