@@ -185,8 +185,8 @@ public class SplashAdManager {
                     cacheEntities.add(e);
                     needUpdate = true;
                 } else {
-                    // A match returns the local object updated in place, so clickTimes, skipTimes
-                    // and localMaterialPath survive the update.
+                    // A match returns the local object updated in place, so clickTimes and skipTimes
+                    // survive the update, and localMaterialPath does unless the URL or MD5 changed.
                     AdEntity adEntity = mergeAdEntity(localEntity, e);
                     if (adEntity != null) {
                         cacheEntities.add(adEntity);
@@ -217,9 +217,9 @@ public class SplashAdManager {
     }
 
     /**
-     * Copies server values into the local entry with the same adId. A numeric field still at 0, or
-     * a string still null, is left as it is. jumpBtnShow, showDayForNewUser and the click and skip
-     * caps always take the server value.
+     * Copies server values into the local entry with the same adId. A changed URL or MD5 clears
+     * localMaterialPath so the material is downloaded again. jumpBtnShow, showDayForNewUser and the
+     * click and skip caps always take the server value.
      */
     private static AdEntity mergeAdEntity(List<AdEntity> localEntity, AdEntity server) {
         AdEntity result = null;
@@ -228,37 +228,39 @@ public class SplashAdManager {
                 if (e == null || e.adId == null || !e.adId.equals(server.adId)) {
                     continue;
                 }
-                if (e.materialType != 0 && e.materialType != server.materialType) {
+                if (e.materialType != server.materialType) {
                     e.materialType = server.materialType;
                 }
-                if (e.materialUrl != null && !e.materialUrl.equals(server.materialUrl)) {
+                if (!TextUtils.equals(e.materialUrl, server.materialUrl)) {
                     e.materialUrl = server.materialUrl;
+                    e.localMaterialPath = null;
                 }
-                if (e.scheme != null && !e.scheme.equals(server.scheme)) {
+                if (!TextUtils.equals(e.scheme, server.scheme)) {
                     e.scheme = server.scheme;
                 }
                 if (e.jumpBtnShow != server.jumpBtnShow) {
                     e.jumpBtnShow = server.jumpBtnShow;
                 }
-                if (e.reverseTime != 0 && e.reverseTime != server.reverseTime) {
+                if (e.reverseTime != server.reverseTime) {
                     e.reverseTime = server.reverseTime;
                 }
-                if (e.maxDailyShowTimes != 0 && e.maxDailyShowTimes != server.maxDailyShowTimes) {
+                if (e.maxDailyShowTimes != server.maxDailyShowTimes) {
                     e.maxDailyShowTimes = server.maxDailyShowTimes;
                 }
-                if (e.onlineTime != 0 && e.onlineTime != server.onlineTime) {
+                if (e.onlineTime != server.onlineTime) {
                     e.onlineTime = server.onlineTime;
                 }
-                if (e.expireTime != 0 && e.expireTime != server.expireTime) {
+                if (e.expireTime != server.expireTime) {
                     e.expireTime = server.expireTime;
                 }
                 if (e.showDayForNewUser != server.showDayForNewUser) {
                     e.showDayForNewUser = server.showDayForNewUser;
                 }
-                if (e.materialMd5 != null && !e.materialMd5.equals(server.materialMd5)) {
+                if (!TextUtils.equals(e.materialMd5, server.materialMd5)) {
                     e.materialMd5 = server.materialMd5;
+                    e.localMaterialPath = null;
                 }
-                if (e.priority != 0 && e.priority != server.priority) {
+                if (e.priority != server.priority) {
                     e.priority = server.priority;
                 }
                 if (e.maxClickTimes != server.maxClickTimes) {
