@@ -26,7 +26,7 @@ public class SplashConfigStore implements ConfigCallback {
         try {
             JSONObject jsonObject = new JSONObject(value);
 
-            JSONObject jsonObject1 = jsonObject.optJSONObject("global_conf");
+            JSONObject jsonObject1 = jsonObject.getJSONObject("global_conf");
             // getInt throws when the key is missing or not a number, which skips every later step,
             // including splash_list.
             maxDailyShowTimes = jsonObject1.getInt("max_daily_show_times");
