@@ -321,6 +321,7 @@ class ChallengeAdapter constructor(
      */
     private fun startMicAnimation(animationView: LottieAnimationView) {
         animationView.clearAnimation()
+        animationView.removeAllAnimatorListeners()
         // Looping is off. onAnimationEnd replays the clip while the view is visible, so it repeats
         // until the view is hidden.
         animationView.loop(false)
