@@ -31,9 +31,8 @@ class GiftDataLoader(nid: String, megnetInfoListener: MegnetInfoListener) : Feed
         val requestMegnet = requsetGift(mNid)
         MVideoClient.getInstance().call(requestMegnet, object : MVideoCallback {
             override fun onResponse(json: JSONObject?) {
-                // A non-null response without a "data" object throws here; a null response leaves
-                // data null.
-                val data = json?.getJSONObject("data")
+                // A response without a "data" object, or a null response, leaves data null.
+                val data = json?.optJSONObject("data")
                 // Load start is signalled before the list is checked, even when json is null.
                 notifyLoadStart(json)
                 var size = 0
