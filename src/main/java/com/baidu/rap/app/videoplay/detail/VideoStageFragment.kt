@@ -106,7 +106,7 @@ class VideoStageFragment : BaseLogFragment() {
     private var pendingItem: FeedMainItemModel? = null
     private var targetPosition: Int? = 0
     private val logTag = "ViewStageFragment"
-    private var nextPn = 2
+    private var nextPn = 1
     private var paused = false
 
     var userScrolling = false
