@@ -38,12 +38,12 @@ object DensityAdapter {
             baseScaledDensity = appDm.scaledDensity
             application.registerComponentCallbacks(ConfigChangeListener(application))
         }
-        // Whole pixels per design unit. For example, 1080 px wide / 360 = 3, giving density 3.0
+        // Pixels per design unit. For example, 1080 px wide / 360 = 3, giving density 3.0
         // and densityDpi 480.
         targetDensity = if (isUseWidth) {
-            (appDm.widthPixels / designWidth).toFloat()
+            appDm.widthPixels.toFloat() / designWidth
         } else {
-            (appDm.heightPixels / designHeight).toFloat()
+            appDm.heightPixels.toFloat() / designHeight
         }
         // Keeps the user's font ratio. For example, base scaledDensity 3.3 / base density 2.75 =
         // 1.2, and 1.2 × 3.0 gives 3.6.
