@@ -11,6 +11,7 @@ import android.widget.FrameLayout;
  */
 public abstract class BaseVideoPlayView<T> extends FrameLayout {
     private T data;
+    private boolean viewInited;
 
     public BaseVideoPlayView(Context context) {
         this(context, null);
@@ -26,12 +27,26 @@ public abstract class BaseVideoPlayView<T> extends FrameLayout {
     }
 
     /**
-     * initView runs here, after the subclass's constructor and fields are set up.
+     * initView runs once, after the subclass's constructor and fields are set up: here when
+     * inflated from XML, else when first attached or bound.
      */
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        initView();
+        ensureInitView();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        ensureInitView();
+    }
+
+    private void ensureInitView() {
+        if (!viewInited) {
+            viewInited = true;
+            initView();
+        }
     }
 
     protected abstract int getLayoutId();
@@ -43,6 +58,7 @@ public abstract class BaseVideoPlayView<T> extends FrameLayout {
      * Stores the item, then shows it.
      */
     public void bindView(T data) {
+        ensureInitView();
         setData(data);
         initViewData(data);
     }
