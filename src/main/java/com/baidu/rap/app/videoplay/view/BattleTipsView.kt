@@ -292,7 +292,7 @@ class BattleTipsView constructor(
         } else {
             LoginFlow.startLogin(context, object : LoginCallback2 {
                 override fun onSuccess() {
-                    if (data?.battle_btn_info?.btn_status == 1) {
+                    if (data?.battle_btn_info?.btn_status == 0) {
                         sendBattleMsg()
                     }
                 }
