@@ -112,6 +112,7 @@ class BeatFeedBackView : RelativeLayout, View.OnClickListener {
                     if (vid != null) {
                         ReportApi.report(vid!!, "want_beat", object : ReportApi.ReportCallback {
                             override fun success() {
+                                isWant = true
                                 setIsWant(true)
                                 EventBus.getDefault().post(EventData()
                                         .setType(100025)
