@@ -87,6 +87,7 @@ class CreationPageDialog : RelativeLayout, View.OnClickListener {
     private var createLogProvider: LogProvider? = null
     private var clubHouseControlBean: ClubHouseControl? = null
     private var mPublisherInterfaceManager: IPublisherManagerInterface? = null
+    private var storagePermissionRequested = false
 
 
     /**
@@ -184,10 +185,10 @@ class CreationPageDialog : RelativeLayout, View.OnClickListener {
                     if (hasPermission!!) {
                         val shouldShowRationalePermission = (context as Activity)
                             .shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                        // When the system reports no rationale is needed, the user is sent to the
-                        // app settings page through a dialog instead of getting a new permission
-                        // request.
-                        if (!shouldShowRationalePermission) {
+                        // When the system reports no rationale is needed after an earlier request,
+                        // the user is sent to the app settings page through a dialog instead of
+                        // getting a new permission request.
+                        if (!shouldShowRationalePermission && storagePermissionRequested) {
                             val dialog = NormalDialog(context)
                             dialog.setListener(object : ConfirmDialogListener {
                                 override fun dialogConfirm() {
@@ -201,6 +202,7 @@ class CreationPageDialog : RelativeLayout, View.OnClickListener {
                             dialog.show()
                             return
                         }
+                        storagePermissionRequested = true
                         (context as Activity).requestPermissions(permission, 100)
                         return
                     }
@@ -355,9 +357,10 @@ class CreationPageDialog : RelativeLayout, View.OnClickListener {
 
             firstLineLayout?.visibility = View.VISIBLE
             secondLineLayout?.visibility = View.VISIBLE
+            getServiceControl()
             val bean = clubHouseControlBean
-            // The control bean is only loaded by getServiceControl on a clubhouse click. Until
-            // then it is null and the entry copies this view's own visibility.
+            // The control bean is loaded by getServiceControl. If it is still null, the entry
+            // copies this view's own visibility.
             if (bean != null && bean.is_show == 0) {
                 createClubHouse?.visibility = View.GONE
             } else {
@@ -387,8 +390,7 @@ class CreationPageDialog : RelativeLayout, View.OnClickListener {
                         }
                     }
 
-                    // If filtering removes every draft, the draft views keep whatever visibility
-                    // they had from the last show.
+                    // If filtering removes every draft, both draft entries are hidden.
                     if (rapList.size>0) {
                         if (isBattleInput) {
                             leftText?.visibility = View.GONE
@@ -398,6 +400,9 @@ class CreationPageDialog : RelativeLayout, View.OnClickListener {
                         rightText?.visibility = View.VISIBLE
                         // For example, three remaining drafts show "3个草稿".
                         rightText?.text = rapList.size.toString() + "个草稿"
+                    } else {
+                        leftText?.visibility = View.GONE
+                        rightText?.visibility = View.GONE
                     }
                     }
             })
