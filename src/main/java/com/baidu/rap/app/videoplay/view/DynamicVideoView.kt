@@ -496,9 +496,9 @@ class DynamicVideoView : BaseVideoPlayView<VideoInfoModel>, View.OnTouchListener
             MotionEvent.ACTION_MOVE -> {
                 val disY = Math.abs(event.y - mStartY)
                 val disX = Math.abs(event.x - mStartX)
-                // disX is already an absolute value. Only horizontal distance decides the seek,
-                // and vertical movement never hands the gesture to the seek bar.
-                if (Math.abs(disX).toInt() > mTouchSlop) {
+                // disX is already an absolute value. The seek starts only when horizontal travel
+                // passes the slop and exceeds the vertical travel.
+                if (Math.abs(disX).toInt() > mTouchSlop && disX > disY) {
                     return if (!isChangeSeakBar) {
                         isChangeSeakBar = true
                         // The first move past the touch slop is rewritten to ACTION_DOWN before
@@ -711,9 +711,9 @@ class DynamicVideoView : BaseVideoPlayView<VideoInfoModel>, View.OnTouchListener
                 MotionEvent.ACTION_UP -> {
                     val dx = Math.abs(startControlX - p1.x).toInt()
                     val dy = Math.abs(startControlY - p1.y).toInt()
-                    // Both the horizontal and the vertical travel must exceed 10 px. A purely
-                    // horizontal or purely vertical drag still counts as a tap.
-                    if (dx > 10 && dy > 10) {
+                    // Either the horizontal or the vertical travel must exceed 10 px for the
+                    // gesture to count as a drag.
+                    if (dx > 10 || dy > 10) {
                         isTouchMove = true
                     }
                 }
