@@ -26,7 +26,7 @@ class InterceptContraintLayout : ConstraintLayout {
 
     override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
         // Applies only when the context is the VideoPlayActivity itself. On every event it stops
-        // parents from intercepting, and between DOWN and UP it turns off the activity's swipe
+        // parents from intercepting, and between DOWN and UP or CANCEL it turns off the activity's swipe
         // layout.
         if (mContext is VideoPlayActivity) {
             getParent().requestDisallowInterceptTouchEvent(true)
@@ -35,7 +35,7 @@ class InterceptContraintLayout : ConstraintLayout {
                     val swipeLayout: SwipeLayout = (mContext as VideoPlayActivity).swipeLayout
                     swipeLayout.setSwipeEnabled(false)
                 }
-                MotionEvent.ACTION_UP -> {
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                     val swipeLayout: SwipeLayout = (mContext as VideoPlayActivity).swipeLayout
                     swipeLayout.setSwipeEnabled(true)
                 }
