@@ -241,6 +241,7 @@ class MagnetAddDialog : RelativeLayout, View.OnClickListener, GiftFactory.GiftCh
 
                 // 吸铁个数
                 if (megnetInfoBean?.userTotalMegnet == null || megnetInfoBean?.userTotalMegnet == "") {
+                    magnetCount = 0
                     magnetNumTv?.text = "0"
                     checkLogin(0)
                     return
@@ -479,6 +480,7 @@ class MagnetAddDialog : RelativeLayout, View.OnClickListener, GiftFactory.GiftCh
             return
         }
         if (giftCount == 0) {
+            magnetCount += perGiftScore
             ToastUtil2.showLongToast(R.string.magnet_no_gift)
             return
         }
@@ -504,7 +506,7 @@ class MagnetAddDialog : RelativeLayout, View.OnClickListener, GiftFactory.GiftCh
         }
 
         magnetCount -= perGiftScore
-        if (magnetCount < perGiftScore) {
+        if (magnetCount < 0) {
             magnetCount += perGiftScore
             magnetAddText?.visibility = View.VISIBLE
             magnetAddLottie?.visibility = View.GONE
