@@ -138,13 +138,16 @@ class RoundChangeView : RelativeLayout {
     }
 
     /**
-     * Expects a loaded layer whenever curPos is 0.
+     * Does nothing while no layer is loaded.
      */
     fun setProgress(spc:Float) {
         if (curPos < 0) {
             return
         }
         bgList?.let {
+            if (it.isEmpty()) {
+                return
+            }
             it[curPos].setProgress(spc)
         }
     }
