@@ -60,12 +60,12 @@ class StripView : View {
     }
 
     /**
-     * right and bottom are parent coordinates, used here as width and height.
+     * Width and height are taken from the parent coordinates.
      */
     override fun layout(left: Int, top: Int, right: Int, bottom: Int) {
         super.layout(left, top, right, bottom)
-        mHeight = bottom.toFloat()
-        mWidth = right.toFloat()
+        mHeight = (bottom - top).toFloat()
+        mWidth = (right - left).toFloat()
         // Height per unit of tilt, used to size the checked shape. For example, height 50 and tilt
         // 4 give 50 / 2.5 / 4 = 5.
         mScale = (mHeight / (2.5) / mTilt).toFloat()
