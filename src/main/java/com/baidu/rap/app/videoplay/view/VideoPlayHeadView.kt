@@ -152,7 +152,7 @@ class VideoPlayHeadView : BaseVideoPlayView<FeedMainItemModel>{
             findViewById<MarqueeTextView>(ViewIds.Id.beatSame).text=context.resources.getString(R.string.beat_tip)
             findViewById<LottieAnimationView>(ViewIds.Id.beatAni).setImageResource(R.drawable.icon_hashtag_beat_unavailable)
             // Shows the static unavailable icon and stops any running beat animation.
-            findViewById<LottieAnimationView>(ViewIds.Id.beatAni).clearAnimation()
+            findViewById<LottieAnimationView>(ViewIds.Id.beatAni).cancelAnimation()
         }
     }
 
@@ -166,7 +166,7 @@ class VideoPlayHeadView : BaseVideoPlayView<FeedMainItemModel>{
             findViewById<MarqueeTextView>(ViewIds.Id.videoTitle).setFocusable(true)
         },600)
         findViewById<MarqueeTextView>(ViewIds.Id.beatSame).postDelayed({
-            findViewById<MarqueeTextView>(ViewIds.Id.beatSame).ellipsize=ellipsize
+            findViewById<MarqueeTextView>(ViewIds.Id.beatSame).ellipsize=beatEllipsize
             findViewById<MarqueeTextView>(ViewIds.Id.beatSame).setSelected(true)
             findViewById<MarqueeTextView>(ViewIds.Id.beatSame).setFocusable(true)
         },600)
@@ -221,6 +221,7 @@ class VideoPlayHeadView : BaseVideoPlayView<FeedMainItemModel>{
         findViewById<LottieAnimationView>(ViewIds.Id.beatAni).loop(false)
         findViewById<LottieAnimationView>(ViewIds.Id.beatAni).setAnimation("ani_hashtag_beat.json")
         findViewById<LottieAnimationView>(ViewIds.Id.beatAni).playAnimation()
+        findViewById<LottieAnimationView>(ViewIds.Id.beatAni).removeAllAnimatorListeners()
         findViewById<LottieAnimationView>(ViewIds.Id.beatAni).addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animator: Animator) {
             }
