@@ -354,9 +354,10 @@ class VideoPlayView : BaseVideoPlayView<FeedMainItemModel>, View.OnTouchListener
             }
 
 
-            // Failures are dropped: the caller's DanmuCallback is not notified, and nothing is
-            // added or resumed.
+            // Failures are passed on to the caller's DanmuCallback; nothing is added or
+            // resumed.
             override fun onFailure(msg: String) {
+                listener.onFailure(msg)
             }
         })
     }
@@ -616,7 +617,7 @@ class VideoPlayView : BaseVideoPlayView<FeedMainItemModel>, View.OnTouchListener
                     videoPlayHead.viewOperation.visibility = View.VISIBLE
                     videoPlayHead.viewOperation.setImageURI(data.activity_info?.pic_url)
                 } else {
-                    videoPlayHead.viewOperation.visibility = View.VISIBLE
+                    videoPlayHead.viewOperation.visibility = View.GONE
                 }
             } else {
                 videoPlayHead.viewOperation.visibility = View.VISIBLE
@@ -1297,10 +1298,10 @@ class VideoPlayView : BaseVideoPlayView<FeedMainItemModel>, View.OnTouchListener
                         isTouchMove = false
                     }
                     MotionEvent.ACTION_UP -> {
-                        // A touch that moved more than 10px on both axes is not treated as a click
+                        // A touch that moved more than 10px on either axis is not treated as a click
                         val offsetX: Int = abs(startControlX - event.x).toInt()
                         val offsetY: Int = abs(startControlY - event.y).toInt()
-                        if (offsetX > 10 && offsetY > 10) {
+                        if (offsetX > 10 || offsetY > 10) {
                             isTouchMove = true
                         }
                     }
@@ -1744,7 +1745,7 @@ class VideoPlayView : BaseVideoPlayView<FeedMainItemModel>, View.OnTouchListener
         }
 
         // When already logged in, the message is posted only for btn_status 0. After a login
-        // completes, it is posted only for btn_status 1.
+        // completes, it is likewise posted only for btn_status 0.
         if (SapiLoginHelper.isLoggedIn()) {
             if (this.data?.battle_btn_info?.btn_status == 0) {
                 sendBattleMessage()
@@ -1752,7 +1753,7 @@ class VideoPlayView : BaseVideoPlayView<FeedMainItemModel>, View.OnTouchListener
         } else {
             LoginFlow.startLogin(context, object : LoginCallback2 {
                 override fun onSuccess() {
-                    if (this@VideoPlayView.data?.battle_btn_info?.btn_status == 1) {
+                    if (this@VideoPlayView.data?.battle_btn_info?.btn_status == 0) {
                         sendBattleMessage()
                     }
                 }
@@ -1791,8 +1792,8 @@ class VideoPlayView : BaseVideoPlayView<FeedMainItemModel>, View.OnTouchListener
                 val data = EventData().setType(if (isFollow) {
                     100018
                 } else {
-                    100034
-                }).setObject(true)
+                    100018
+                }).setObject(isFollow)
                 EventBus.getDefault().post(data.setFirstObject(this@VideoPlayView.data?.author_info?.uk ?: ""))
                 // The model's follow flag is updated only on success, after listeners and the
                 // event have been notified.
