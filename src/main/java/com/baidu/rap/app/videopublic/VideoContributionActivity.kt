@@ -788,8 +788,9 @@ class VideoContributionActivity : BaseActivity(), View.OnClickListener, StatusBa
         }
 
         // Values are copied from the views only now. Until this point, uploadVideoEntity holds no
-        // title, description or reprint text.
+        // title, description, reprint text or battle value.
         uploadVideoEntity.reprintDesc = findViewById<EditText>(R.id.editVideoType).getText().toString()
+        uploadVideoEntity.videoBattle = if (findViewById<Switch>(R.id.switchBattle).isChecked) 1 else 0
         uploadVideoEntity.workName = findViewById<TextView>(R.id.tvNameView).text.toString()
         uploadVideoEntity.workDesc = findViewById<TextView>(R.id.tvDesView).text.toString()
         showLoadingDialog()
