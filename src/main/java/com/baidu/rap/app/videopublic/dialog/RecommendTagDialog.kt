@@ -123,7 +123,6 @@ class RecommendTagDialog(context: Context, onTagSelect: OnTagSelectListener) :
             dismiss()
         }
         findViewById<TextView>(R.id.tvConfirm).setOnClickListener {
-            mOnTagSelect.onTagsSelected(selectedTagList)
             dismiss()
         }
         val tag =
