@@ -220,11 +220,13 @@ class WorkClassifySelectDialog(context: Context,
 
     /**
      * Must be called before the dialog is first shown, because onCreate submits these lists. A
-     * second call appends to the existing lists instead of replacing them.
+     * second call appends its groups to the existing ones and rebuilds the second-level rows.
      */
     fun setClassifyList(list: ArrayList<WorkClassifyEntity>?) {
         if (list != null && list.isNotEmpty()) {
             classifyList.addAll(list)
+            secondList.clear()
+            secondEndPositions.clear()
             // A group with no second-level items adds no rows and takes the previous group's end
             // position, so the lookups still find a group. A leading empty group gets no entry.
             // For example, group sizes [3, 0, 2] give secondList positions 0..4 and
