@@ -120,6 +120,11 @@ public class FlowLayoutManager extends RecyclerView.LayoutManager {
 
             // GONE items get no rect and join no row, so they take no space.
             if (View.GONE == view.getVisibility()) {//不需要显示
+                if (index == getItemCount() - 1) {
+                    //最后一行对齐
+                    alignCurrentLine();
+                    totalHeight+=lineHeight;
+                }
                 continue;
             }
 
