@@ -38,6 +38,7 @@ class UploadServiceConnector(private val context: Context,
     fun unbind(){
         if(bound){
             context.unbindService(connection)
+            bound = false
             // Detaching the listener stops upload events from reaching callBack after unbinding.
             processor?.setListener(null)
         }
@@ -66,7 +67,7 @@ class UploadServiceConnector(private val context: Context,
                 }
 
                 override fun onSuccess4(fileKey: String?, workshopId: String?, recordKey: String?) {
-                    callBack?.onSuccess(workshopId)
+                    callBack?.onSuccess(fileKey)
                 }
 
                 override fun onFailed2(workshopId: String?) {
