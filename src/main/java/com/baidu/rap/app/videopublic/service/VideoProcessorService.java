@@ -85,6 +85,11 @@ public class VideoProcessorService extends IntentService {
             // Time is in microseconds, so this takes the sync frame nearest the start of the
             // video.
             Bitmap bitmap = mediaMetadataRetriever.getFrameAtTime(1, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+            try {
+                mediaMetadataRetriever.release();
+            } catch (Exception e) {
+                Logger2.log("VideoProcessorService", "封面提取器释放失败");
+            }
             String path = BitmapSaver.Companion.saveBitmap(bitmap);
             if (!TextUtils.isEmpty(path)) {
                 videoEntity.getWorkInfo().setPosterAbsolutePath(path);
