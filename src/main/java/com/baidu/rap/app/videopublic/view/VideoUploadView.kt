@@ -92,6 +92,7 @@ class VideoUploadView @JvmOverloads constructor(
             retriever.setDataSource(this, Uri.parse(uri))
         }
         val bitmap = retriever.frameAtTime
+        retriever.release()
         Glide.with(context).load(bitmap).transform(CenterCrop(), GlideRoundTransform(context, 9))
                 .into(findViewById<ImageView>(R.id.publishWorkCoverImage))
         videoUri = uri
