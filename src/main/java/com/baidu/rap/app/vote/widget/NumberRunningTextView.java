@@ -21,6 +21,7 @@ public class NumberRunningTextView extends AppCompatTextView {
     private int duration;
     private int plainThreshold;
     private String currentText;
+    private ValueAnimator runningAnimator;
 
     public NumberRunningTextView(Context context) {
         this(context, null);
@@ -51,7 +52,7 @@ public class NumberRunningTextView extends AppCompatTextView {
             currentText = "0";
         }
         // currentText changes only when an animation ends. A call made mid-animation is compared
-        // against the last finished value and starts a second animator from there.
+        // against the last finished value and replaces the running animator with one from there.
         if (TextUtils.equals(currentText, text)) {
             return;
         }
@@ -63,6 +64,12 @@ public class NumberRunningTextView extends AppCompatTextView {
      * old value.
      */
     public void animateNumber(final String newText, final String oldText) {
+        if (runningAnimator != null) {
+            runningAnimator.removeAllListeners();
+            runningAnimator.removeAllUpdateListeners();
+            runningAnimator.cancel();
+            runningAnimator = null;
+        }
         try {
             int newNumber = Integer.parseInt(newText);
             int oldNumber = Integer.parseInt(oldText);
@@ -100,6 +107,7 @@ public class NumberRunningTextView extends AppCompatTextView {
 
                 }
             });
+            runningAnimator = valueAnimator;
             valueAnimator.start();
         } catch (NumberFormatException e) {
             e.printStackTrace();
