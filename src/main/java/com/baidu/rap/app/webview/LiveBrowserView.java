@@ -16,6 +16,7 @@ public class LiveBrowserView implements IBrowserView {
     private String url;
     private boolean stateViewVisible = true;
     private OnBrowserStatusChangeCallBack statusCallBack;
+    private OnLongPressListener longPressListener;
 
     @Override
     public View getView(Context context) {
@@ -52,6 +53,9 @@ public class LiveBrowserView implements IBrowserView {
                     return false;
                 }
             });
+            if (longPressListener != null) {
+                setOnLongPressListener(longPressListener);
+            }
             if (url != null) {
                 view.setDataSource(url);
             }
@@ -121,6 +125,7 @@ public class LiveBrowserView implements IBrowserView {
 
     @Override
     public void setOnLongPressListener(OnLongPressListener listener) {
+        longPressListener = listener;
         if (view != null) {
             view.setOnLongClickListener(v -> {
                 listener.onLongPress();
