@@ -103,7 +103,7 @@ public class WebView extends MWebView {
         if (this.context instanceof Activity) {
             setDownloadListener(new DownloadHandler(selfView, (Activity) this.context));
         }
-        setWebViewClient(new MWebView.WebClient(selfView, (Activity) this.context) {
+        setWebViewClient(new MWebView.WebClient(selfView, this.context instanceof Activity ? (Activity) this.context : null) {
 
             @Override
             public void onPageStarted(android.webkit.WebView view, String url, Bitmap favicon) {
