@@ -219,7 +219,7 @@ public class WebViewActivity extends BaseSwipeActivity implements
         parseIntent(intent);
 
         showShare = TextUtils.equals(intent.getStringExtra("isShowShare"), "1")
-                ? true : false;
+                || intent.getBooleanExtra("isShowShare", false);
 
         if (showShare) {
             String jstring = intent.getStringExtra("shareInfo");
@@ -517,7 +517,7 @@ public class WebViewActivity extends BaseSwipeActivity implements
         killAd = intent.getBooleanExtra(TAG_KILL_AD, false);
 
         navIconUrl = intent.getStringExtra("navIconUrl");
-        navIconWH = intent.getStringExtra("navIconWH");
+        navIconWH = TextUtils.isEmpty(intent.getStringExtra("navIconWH")) ? "1" : intent.getStringExtra("navIconWH");
         navTargetScheme = intent.getStringExtra("navTargetScheme");
         if (intent.hasExtra("tab")) {
             logPrepage = intent.getStringExtra("tab");
@@ -561,11 +561,11 @@ public class WebViewActivity extends BaseSwipeActivity implements
         StringBuilder uriBuilder = new StringBuilder(url);
 
         if (intent.getStringExtra("userlat") != null) {
-            uriBuilder.append("&userlat=");
+            uriBuilder.append(uriBuilder.indexOf("?") < 0 ? "?" : "&").append("userlat=");
             uriBuilder.append(intent.getStringExtra("userlat"));
         }
         if (intent.getStringExtra("userlng") != null) {
-            uriBuilder.append("&userlng=");
+            uriBuilder.append(uriBuilder.indexOf("?") < 0 ? "?" : "&").append("userlng=");
             uriBuilder.append(intent.getStringExtra("userlng"));
         }
 
