@@ -160,7 +160,7 @@ public class WebViewCornerAndState extends MRelativeLayout<String> {
                 String scheme = httpUrl == null ? "" : httpUrl.host();
 
                 if (!SchemeHostWhiteList.isAllowedHost(scheme)) {
-                    view.getSettings().setMediaPlaybackRequiresUserGesture(false);
+                    view.getSettings().setMediaPlaybackRequiresUserGesture(true);
                 } else {
                     view.getSettings().setMediaPlaybackRequiresUserGesture(false);
                 }
