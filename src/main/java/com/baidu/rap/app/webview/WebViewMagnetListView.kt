@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import android.widget.LinearLayout
 
@@ -49,8 +50,16 @@ class WebViewMagnetListView(context: Context, height: Float)
             val activity: FragmentActivity = context as FragmentActivity
             val contentView = activity.window.findViewById<View>(android.R.id.content) as ViewGroup
 
+            // The view stays until its exit animation ends, so a second tap must not pop again.
+            closeButton?.setOnClickListener(null)
             startExitAnimation()
-            contentView.removeView(this@WebViewMagnetListView)
+            animation?.setAnimationListener(object : Animation.AnimationListener {
+                override fun onAnimationStart(a: Animation?) {}
+                override fun onAnimationRepeat(a: Animation?) {}
+                override fun onAnimationEnd(a: Animation?) {
+                    post { contentView.removeView(this@WebViewMagnetListView) }
+                }
+            })
             // Pop only when the stack is non-empty, so closing without a matching push skips the
             // pop.
             if (!ViewStack.getStack().empty()) {
