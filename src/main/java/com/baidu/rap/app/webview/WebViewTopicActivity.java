@@ -206,6 +206,7 @@ public class WebViewTopicActivity extends BaseSwipeActivity implements WebViewWi
                 this.shareEntity = shareEntity;
             } catch (JSONException e) {
                 e.printStackTrace();
+                this.showShare = false;
             }
 
         } else {
@@ -277,13 +278,10 @@ public class WebViewTopicActivity extends BaseSwipeActivity implements WebViewWi
     }
 
     private void openInApp(View view) {
-        new SchemeBuilder(describe).dispatch(this);
-
-        String scheme = "bdhiphop://webview?url=" + describe;
-
-// 创建一个Intent来启动WebView页面
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(scheme));
-        mContext.startActivity(intent);
+        if (!new SchemeBuilder(describe).dispatch(this)) {
+            String scheme = "bdhiphop://webview?url=" + Uri.encode(describe);
+            mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(scheme)));
+        }
     }
 
     @Override
@@ -536,11 +534,11 @@ public class WebViewTopicActivity extends BaseSwipeActivity implements WebViewWi
         }
         StringBuilder urlBuilder = new StringBuilder(url);
         if (intent.getStringExtra("userlat") != null) {
-            urlBuilder.append("&userlat=");
+            urlBuilder.append(urlBuilder.indexOf("?") < 0 ? "?userlat=" : "&userlat=");
             urlBuilder.append(intent.getStringExtra("userlat"));
         }
         if (intent.getStringExtra("userlng") != null) {
-            urlBuilder.append("&userlng=");
+            urlBuilder.append(urlBuilder.indexOf("?") < 0 ? "?userlng=" : "&userlng=");
             urlBuilder.append(intent.getStringExtra("userlng"));
         }
         String userParameterStr = intent.getStringExtra(KEY_USER_PARAMETER);
