@@ -294,7 +294,9 @@ public class WebViewWithState extends MRelativeLayout<String> {
                 @Override
                 public void onGeolocationPermissionsShowPrompt(String origin,
                                                                final GeolocationPermissions.Callback callback) {
-                    callback.invoke(origin, true, false);
+                    HttpUrl originUrl = HttpUrl.parse(origin);
+                    boolean allowed = originUrl != null && SchemeHostWhiteList.isAllowedHost(originUrl.host());
+                    callback.invoke(origin, allowed, false);
                     super.onGeolocationPermissionsShowPrompt(origin, callback);
                 }
             });
