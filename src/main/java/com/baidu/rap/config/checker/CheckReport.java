@@ -32,8 +32,7 @@ public class CheckReport {
             return EMPTY;
         }
 
-        try {
-            FileInputStream fis = new FileInputStream(reportFile(context));
+        try (FileInputStream fis = new FileInputStream(reportFile(context))) {
             byte[] bytes = new byte[fis.available()];
             fis.read(bytes);
             JSONObject json = new JSONObject(new String(bytes));
@@ -51,9 +50,8 @@ public class CheckReport {
     }
 
     public static void writeError(Context context, Checker checker) {
-        try {
+        try (FileWriter writer = new FileWriter(reportFile(context))) {
             // A failed write is ignored, and the error log is sent anyway.
-            FileWriter writer = new FileWriter(reportFile(context));
             writer.write(checker.toString());
             writer.close();
         } catch (IOException e) {
@@ -63,8 +61,7 @@ public class CheckReport {
     }
 
     public static void writePassed(Context context) {
-        try {
-            FileWriter writer = new FileWriter(reportFile(context));
+        try (FileWriter writer = new FileWriter(reportFile(context))) {
             writer.write(Checker.passedJson());
             writer.close();
         } catch (IOException e) {
