@@ -43,7 +43,7 @@ public class UpdateChecker {
     private static String firstUpdateTime = "";
     private static ClientUpdateInfo updateInfo;
     /**
-     * Set after a request is sent, and cleared by every updater callback.
+     * Set before a request is sent, and cleared by every updater callback.
      */
     private static boolean checking = false;
 
@@ -249,8 +249,9 @@ public class UpdateChecker {
 
         };
 
-        // Setup and the request run on a new thread. checking becomes true only after checkUpdate
-        // returns.
+        // Setup and the request run on a new thread. checking becomes true before the thread
+        // starts.
+        checking = true;
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -264,8 +265,8 @@ public class UpdateChecker {
                     clientUpdater.setTime(firstUpdateTime);
 
                     clientUpdater.checkUpdate(inner);
-                    checking = true;
                 } catch (Exception e) {
+                    checking = false;
                     e.printStackTrace();
                 }
             }
