@@ -27,7 +27,7 @@ public class GsonUtils {
     }
 
     public static Gson getGson() {
-        return GSONWITHEXCLUDE;
+        return GSON;
     }
 
     public static Gson getGsonWithExclude() {
