@@ -32,7 +32,7 @@ public class KeyValueCache {
     }
 
     /**
-     * Inserts when no value is read for the key and updates the existing row otherwise. Returns
+     * Updates the existing row for the key when there is one and inserts otherwise. Returns
      * false when the insert gives no row id or the update matches no row.
      */
     public boolean putValue(Context content, String key, String value) {
@@ -41,6 +41,10 @@ public class KeyValueCache {
             ContentValues initialValues = new ContentValues();
             initialValues.put("key", key);
             initialValues.put("value", value);
+            if (AppDatabaseHelper.getInstance().update(
+                    "t_value", initialValues, "key=?", new String[]{key}) > 0) {
+                return true;
+            }
             long id = AppDatabaseHelper.getInstance().insert(
                     "t_value", null, initialValues);
             if (id <= 0) {
