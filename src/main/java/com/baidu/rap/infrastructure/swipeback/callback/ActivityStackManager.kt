@@ -58,9 +58,8 @@ class ActivityStackManager private constructor() {
             if (activity != null && activity !is SchemeActivity) {
                 if (activity.isFinishing) {
                     LogUtils2.log(tag, "返回倒数第二个activity：${getPreviousActivity()}")
-                    // Falls back to the second stack entry, not to the next entry this scan would
-                    // reach.
-                    return getPreviousActivity()
+                    // Skips the finishing activity and goes on to the next entry this scan reaches.
+                    continue
                 }
                 LogUtils2.log(tag, "返回倒数第一个activity：$activity")
                 return activity as Activity
