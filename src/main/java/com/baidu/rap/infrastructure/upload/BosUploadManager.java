@@ -86,6 +86,9 @@ public class BosUploadManager {
     /** 0 or less means one thread. */
     public synchronized void setMaxThreads(int maxThreads) {
         this.maxThreads = Math.max(1, maxThreads);
+        if (executor != null) {
+            executor.shutdown();
+        }
         executor = null;
     }
 
