@@ -54,7 +54,7 @@ public class TokenFetcher {
             entry.key = key;
             uploadToken.map.put(uploadFiles.get(i), entry);
             keyBuilder.append(key);
-            if (i > 0 && i < uploadFiles.size() - 1) {
+            if (i < uploadFiles.size() - 1) {
                 keyBuilder.append(",");
             }
         }
@@ -237,9 +237,9 @@ public class TokenFetcher {
             // A missing errno reads as -1, so a response without it counts as an error.
             int errno = jsonObject.optInt("errno", -1);
             if (errno != 0) {
-                jsonObject.optString("errmsg", "服务端返回状态码不为0");
+                String errmsg = jsonObject.optString("errmsg", "服务端返回状态码不为0");
                 if (oSSResult != null) {
-                    oSSResult.msg = "errno + msg + result:" + response;
+                    oSSResult.msg = errno + errmsg + "result:" + response;
                     oSSResult.data = params.toString();
                 }
                 return null;
