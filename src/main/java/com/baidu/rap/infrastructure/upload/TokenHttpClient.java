@@ -87,7 +87,8 @@ public class TokenHttpClient {
         try {
             // An interrupt ends the wait early, and whatever response[0] holds is returned.
             latch.await();
-        } catch (Exception e) {
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
         // Still null when onFailure ran or the call threw.
         return response[0];
