@@ -111,15 +111,16 @@ public class UploadTask implements Runnable {
             run();
             return;
         }
-        if (listener == null) {
+        BosUploadManager.BosUploadListener current = listener;
+        if (current == null) {
             return;
         }
         if (success) {
-            listener.onSuccess(this);
+            current.onSuccess(this);
         } else if (errorCode == ERROR_TOKEN) {
-            listener.onError(errorCode, uploadResult);
+            current.onError(errorCode, uploadResult);
         } else {
-            listener.onFailed(this);
+            current.onFailed(this);
         }
     }
 
