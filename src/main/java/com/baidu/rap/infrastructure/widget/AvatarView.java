@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
@@ -89,10 +90,10 @@ public class AvatarView extends FrameLayout {
     private void readAttributes(Context context, AttributeSet attrs) {
         TypedArray typedArray = context.obtainStyledAttributes(attrs,
                 ViewIds.ClipViewLayoutStyleable.AvatarView);
-        // A missing attribute falls back to the raw default number, which is then used as pixels.
-        int width = typedArray.getDimensionPixelSize(0, defaultWidth);
-        int height = typedArray.getDimensionPixelSize(1, defaultHeight);
-        int borderWidth = typedArray.getDimensionPixelSize(2, defaultBorderWidth);
+        // A missing attribute falls back to the default already converted from dp to pixels.
+        int width = typedArray.getDimensionPixelSize(0, this.width);
+        int height = typedArray.getDimensionPixelSize(1, this.height);
+        int borderWidth = typedArray.getDimensionPixelSize(2, this.borderWidth);
         this.width = width;
         this.height = height;
         this.borderWidth = borderWidth;
@@ -111,17 +112,22 @@ public class AvatarView extends FrameLayout {
     }
 
     private void updateLayoutParams() {
-        LayoutParams layoutParams = new LayoutParams(this.width, this.height);
-        // Because container is this view, this replaces the view's own layout params with width by
-        // height.
-        container.setLayoutParams(layoutParams);
+        ViewGroup.LayoutParams ownParams = container.getLayoutParams();
+        // Because container is this view, this sets the view's own layout params to width by
+        // height, keeping the parent's params type when params already exist.
+        if (ownParams == null) {
+            container.setLayoutParams(new LayoutParams(this.width, this.height));
+        } else {
+            ownParams.width = this.width;
+            ownParams.height = this.height;
+        }
 
         // Centres the image using height for all four margins: height 30px with borderWidth 21px
         // gives (30 - 21) / 2 = 4px.
         int margin = (this.height - this.borderWidth) / 2;
         // The avatar's params are edited in place and must be FrameLayout params for this cast to
         // hold.
-        layoutParams = (LayoutParams) avatarImage.getLayoutParams();
+        LayoutParams layoutParams = (LayoutParams) avatarImage.getLayoutParams();
         layoutParams.width = this.borderWidth;
         layoutParams.height = this.borderWidth;
         layoutParams.setMargins(margin, margin, margin, margin);
