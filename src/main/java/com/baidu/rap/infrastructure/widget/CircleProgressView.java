@@ -137,8 +137,10 @@ public class CircleProgressView extends View {
         setProgress(attributes.getFloat(0, defaultProgress));
         finishedStrokeWidth = attributes.getDimension(5, defaultStrokeWidth);
         unfinishedStrokeWidth = attributes.getDimension(6, defaultStrokeWidth);
-        // With showText false the text attributes are not read, and text color and size stay at
-        // zero.
+        // Text color and size are always read; with showText false the other text attributes are
+        // not read.
+        textColor = attributes.getColor(8, defaultTextColor);
+        textSize = attributes.getDimension(7, defaultTextSize);
         if (showText) {
             if (attributes.getString(9) != null) {
                 prefixText = attributes.getString(9);
@@ -150,8 +152,6 @@ public class CircleProgressView extends View {
                 text = attributes.getString(11);
             }
             showProgressFloat = attributes.getBoolean(1, true);
-            textColor = attributes.getColor(8, defaultTextColor);
-            textSize = attributes.getDimension(7, defaultTextSize);
         }
         startingDegree = attributes.getInt(13, 0);
     }
@@ -163,6 +163,7 @@ public class CircleProgressView extends View {
 
     public void setShowText(boolean showText) {
         this.showText = showText;
+        invalidate();
     }
 
     public float getFinishedStrokeWidth() {
@@ -352,7 +353,7 @@ public class CircleProgressView extends View {
                 // centre by half of it, which centres the glyphs vertically.
                 float textHeight = textPaint.descent() + textPaint.ascent();
                 float textBaseX = (getWidth() - textPaint.measureText(textToDraw)) / 2.0f;
-                float textBaseY = (getWidth() - textHeight) / 2.0f;
+                float textBaseY = (getHeight() - textHeight) / 2.0f;
 
                 canvas.drawText(textToDraw, textBaseX, textBaseY, textPaint);
             }
