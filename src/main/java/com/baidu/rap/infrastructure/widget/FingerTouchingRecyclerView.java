@@ -41,7 +41,8 @@ public class FingerTouchingRecyclerView extends RecyclerView {
      */
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
-        touching = true;
+        int action = event.getAction();
+        touching = action != MotionEvent.ACTION_UP && action != MotionEvent.ACTION_CANCEL;
         notifyTouchingChanged();
         return super.onInterceptTouchEvent(event);
     }
