@@ -140,9 +140,9 @@ public class FlowLayout extends ViewGroup {
                 //因为从0开始，所以要考虑到是否已是整数倍
                 newLine = lineWidth + childWidth > widthSize - getPaddingLeft() - getPaddingRight() || (itemInLine != 0 && itemInLine % maxColumn == 0);
             }
-            // Once lineCount reaches maxLine the loop stops, and the remaining children are
-            // neither measured nor counted.
-            if (maxLine == -1 || lineCount < maxLine) {
+            // Once a wrap would start a line past maxLine the loop stops, and the remaining
+            // children are neither measured nor counted.
+            if (maxLine == -1 || lineCount < maxLine - 1 || !newLine) {
                 if (newLine) {
                     lineCount++;
                     // 记录LineHeight
@@ -159,6 +159,8 @@ public class FlowLayout extends ViewGroup {
                     lineHeight = Math.max(lineHeight, childHeight);
                 }
             } else {
+                width = Math.max(lineWidth, width);
+                height += lineHeight;
                 break;
             }
             // After a wrap this counts the child that opened the new line.
@@ -252,14 +254,14 @@ public class FlowLayout extends ViewGroup {
                     left = getPaddingLeft();
                     break;
                 case 0://居中
-                    // Example: width 300, lineWidth 200 and left padding 10 give left = 50 + 10 =
-                    // 60.
-                    left = (width - lineWidth) / 2 + getPaddingLeft();
+                    // Example: width 300, lineWidth 200 and left padding 10 give left = 45 + 10 =
+                    // 55.
+                    left = (width - getPaddingLeft() - getPaddingRight() - lineWidth) / 2 + getPaddingLeft();
                     break;
                 case 1://从右往左
-                    // Example: width 300, lineWidth 200 and both paddings 10 give left = 300 - 210
-                    // - 10 = 80, so the line ends at 280.
-                    left = width - (lineWidth + getPaddingLeft()) - getPaddingRight();
+                    // Example: width 300, lineWidth 200 and both paddings 10 give left = 300 - 200
+                    // - 10 = 90, so the line ends at 290.
+                    left = width - lineWidth - getPaddingRight();
                     // The stored list is reversed in place so that the first child sits rightmost.
                     // The next onLayout rebuilds the list anyway.
                     Collections.reverse(currentLine);//翻转集合
