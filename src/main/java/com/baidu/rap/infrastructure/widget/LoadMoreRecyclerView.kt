@@ -54,7 +54,7 @@ class LoadMoreRecyclerView @JvmOverloads constructor(
         // An empty list has no children, so nothing is triggered.
         val lastVisibleView = layoutManager.getChildAt(layoutManager.childCount - 1) ?: return
         val lastVisibleViewBottom = lastVisibleView.bottom
-        val lastVisibleTop = this.bottom - paddingBottom
+        val lastVisibleTop = height - paddingBottom
         val lastvisiblePosition = layoutManager.getPosition(lastVisibleView)
         // 最后一项已完整显示时才触发加载更多
         if (lastVisibleViewBottom <= lastVisibleTop) {
