@@ -183,6 +183,7 @@ public class StatusBarTintHelper {
             } else {
                 wlParams.set(wmLayoutParams, wValue & (~darkFlag));
             }
+            activity.getWindow().setAttributes(wmLayoutParams);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -260,7 +261,7 @@ public class StatusBarTintHelper {
 
         navigationBarView.setLayoutParams(params);
         navigationBarView.setBackgroundColor(DEFAULT_TINT_COLOR);
-        navigationBarView.setVisibility(View.GONE);
+        navigationBarView.setVisibility(View.VISIBLE);
         decorView.addView(navigationBarView);
     }
 
