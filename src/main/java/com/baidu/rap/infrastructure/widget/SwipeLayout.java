@@ -94,6 +94,12 @@ public class SwipeLayout extends FrameLayout {
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
+        if (swipeEnabled && content != null && !dragging) {
+            onInterceptTouchEvent(ev);
+            if (ev.getActionMasked() == MotionEvent.ACTION_DOWN && (swipeAnyWhere || downX < edgeSize)) {
+                return true;
+            }
+        }
         if (!dragging || content == null) {
             return super.onTouchEvent(ev);
         }
