@@ -29,6 +29,7 @@ public class SwipeRelativeLayout extends RelativeLayout {
     private float downY;
     private float currentX;
     private float currentY;
+    private boolean swipeFired;
 
     public SwipeRelativeLayout(Context context) {
         super(context);
@@ -69,6 +70,7 @@ public class SwipeRelativeLayout extends RelativeLayout {
             case MotionEvent.ACTION_DOWN:
                 downX = ev.getRawX();
                 downY = ev.getRawY();
+                swipeFired = false;
                 break;
             case MotionEvent.ACTION_MOVE:
                 currentX = ev.getRawX();
@@ -78,11 +80,11 @@ public class SwipeRelativeLayout extends RelativeLayout {
                 // Vertical speed only, in px per second, so a fast vertical fling blocks the
                 // swipe.
                 int velocity = getScrollVelocity();
-                // Fires on every MOVE while all limits hold, so one gesture can call onSwipe many
-                // times.
-                if (distanceX > minSwipeDistance && distanceY < maxVerticalOffset
+                // Fires on the first MOVE where all limits hold, at most once per gesture.
+                if (!swipeFired && distanceX > minSwipeDistance && distanceY < maxVerticalOffset
                         && distanceY > -maxVerticalOffset && velocity < maxVelocity
                         && swipeListener != null) {
+                    swipeFired = true;
                     swipeListener.onSwipe();
                 }
                 break;
