@@ -3,6 +3,8 @@ package com.baidu.rap.infrastructure.widget.ptr;
 import android.content.Context;
 import android.view.View;
 
+import java.lang.ref.WeakReference;
+
 import com.baidu.hao123.framework.ptr.PtrFrameLayout;
 
 /**
@@ -12,7 +14,7 @@ import com.baidu.hao123.framework.ptr.PtrFrameLayout;
 public class PtrListManager {
     private static final PtrListManager INSTANCE = new PtrListManager();
 
-    private PtrLoadingAbs loading;
+    private WeakReference<PtrLoadingAbs> loading = new WeakReference<PtrLoadingAbs>(null);
 
     public static PtrListManager getInstance() {
         return INSTANCE;
@@ -25,7 +27,7 @@ public class PtrListManager {
     public void bindPtr(Context context, PtrFrameLayout frameLayout) {
         PtrLoadingHelper.getInstance().setup(context, frameLayout);
         View header = frameLayout.getHeaderView();
-        loading = header instanceof PtrLoadingAbs ? (PtrLoadingAbs) header : null;
+        loading = new WeakReference<PtrLoadingAbs>(header instanceof PtrLoadingAbs ? (PtrLoadingAbs) header : null);
     }
 
     public void init(Context context, PtrFrameLayout frameLayout) {
@@ -33,10 +35,10 @@ public class PtrListManager {
     }
 
     public PtrLoadingAbs getLoadingView() {
-        return loading;
+        return loading.get();
     }
 
     public PtrLoadingAbs getLoading() {
-        return loading;
+        return loading.get();
     }
 }
