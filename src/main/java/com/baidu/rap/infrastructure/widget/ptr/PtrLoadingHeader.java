@@ -40,6 +40,7 @@ public class PtrLoadingHeader extends PtrLoadingAbs {
 
     private ObjectAnimator loadingAnimator;
     private ObjectAnimator updateTextAnimator;
+    private ObjectAnimator rotationAnim;
 
     public PtrLoadingHeader(Context context) {
         super(context);
@@ -82,11 +83,27 @@ public class PtrLoadingHeader extends PtrLoadingAbs {
         // Ending at 359 rather than 360 keeps the last frame from repeating the first on each
         // loop, since 0 and 360 look the same. One turn takes 800 ms, linear and endless.
         // Visibility, not the animator, shows or hides it.
-        ObjectAnimator rotationAnim = ObjectAnimator.ofFloat(centerAnimImage, "rotation", 0f, 359f);
+        rotationAnim = ObjectAnimator.ofFloat(centerAnimImage, "rotation", 0f, 359f);
         rotationAnim.setDuration(800);
         rotationAnim.setInterpolator(new LinearInterpolator());
         rotationAnim.setRepeatCount(ObjectAnimator.INFINITE);
         rotationAnim.start();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (rotationAnim != null && !rotationAnim.isStarted()) {
+            rotationAnim.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (rotationAnim != null) {
+            rotationAnim.cancel();
+        }
+        super.onDetachedFromWindow();
     }
 
     @Override
