@@ -68,7 +68,7 @@ public class RoundWebview extends SapiWebView {
         Path path = new Path();
         // Top and bottom follow scrollY, so the rounded corners stay on the visible area while the
         // page scrolls vertically.
-        path.addRoundRect(new RectF(0, scrollY, scrollX + measuredWidth, scrollY + measuredHeight), cornerRadii, Path.Direction.CW);
+        path.addRoundRect(new RectF(scrollX, scrollY, scrollX + measuredWidth, scrollY + measuredHeight), cornerRadii, Path.Direction.CW);
         canvas.clipPath(path);
         super.onDraw(canvas);
     }
