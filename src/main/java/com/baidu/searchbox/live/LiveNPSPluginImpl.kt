@@ -149,8 +149,7 @@ class LiveNPSPluginImpl : ILiveNPSPlugin {
                     realDiskSize = 0
 
                     // The YY entry reports through the counting callback. The storage quota update
-                    // below reports 0 straight to the outer callback, without touching the
-                    // counter.
+                    // below counts down the same counter and adds 0 to the total.
                     getYYLiveEntry().onDiskClearCacheChange(
                         quota,
                         oldState,
@@ -167,7 +166,10 @@ class LiveNPSPluginImpl : ILiveNPSPlugin {
                     StorageOptManager.getInstance()
                         .updateQuota(quota, object : StorageOptManager.Callback {
                             override fun onCleanComplete() {
-                                callback?.notifyCompletion(0)
+                                realDiskSem -= 1
+                                if (realDiskSem <= 0) {
+                                    callback.notifyCompletion(realDiskSize)
+                                }
                             }
                         })
                 } else {
