@@ -12,6 +12,8 @@ import com.baidu.searchbox.live.data.pojo.LiveSearchResultInfo
 import com.baidu.searchbox.live.view.recommendmore.item.Live4Ratio5ItemView
 import com.baidu.searchbox.live.view.recommendmore.item.LiveLoadMoreView
 import com.facebook.drawee.view.SimpleDraweeView
+import java.util.Collections
+import java.util.IdentityHashMap
 
 /**
  * The search page's result list: the matching anchors/rooms (three until "show more"), a tip row,
@@ -44,6 +46,7 @@ class LiveRecommendMoreAdapter(val context: Context) : RecyclerView.Adapter<Recy
 
     private val resultList = ArrayList<LiveSearchResultInfo>()
     private val roomList = ArrayList<LiveRecommendRoomData>()
+    private val shownResults = Collections.newSetFromMap(IdentityHashMap<LiveSearchResultInfo, Boolean>())
     private var tip: String? = null
     private var showMore = false
     private var footerStatus = LiveLoadMoreView.STATUS_GONE
@@ -180,7 +183,7 @@ class LiveRecommendMoreAdapter(val context: Context) : RecyclerView.Adapter<Recy
                     listener?.onResultClick(info)
                     listener?.onUbcResultClick(true, roomList, resultList, index)
                 }
-                listener?.onUbcResultShow(true, roomList, resultList, index)
+                if (shownResults.add(info)) listener?.onUbcResultShow(true, roomList, resultList, index)
             }
             TYPE_SHOW_MORE -> {
                 (view as TextView).text = "..."
