@@ -36,6 +36,7 @@ class LiveSearchResultAdapter(private val mContext: Context) : RecyclerView.Adap
             holder.followed.visibility = View.VISIBLE
         }
 
+        (holder.lottieAnimation.tag as? View.OnAttachStateChangeListener)?.let { holder.lottieAnimation.removeOnAttachStateChangeListener(it) }
         if (mSearchResultList[position].hasLiving) {
             holder.lottieAnimation.visibility = View.VISIBLE
             holder.livingTag.visibility = View.VISIBLE
