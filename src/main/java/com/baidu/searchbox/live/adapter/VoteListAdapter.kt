@@ -151,13 +151,16 @@ class VoteListAdapter(val context: Context) : RecyclerView.Adapter<VoteListAdapt
                 // item click callback
                 adapter.setVoteOptionListener(object : VoteListOptionAdapter.OnClickItemOptionListener {
                     override fun onClickItemOption(itemOption: LiveVoteItemInfo.VoteItemOption, position: Int) {
-                        setChecked(resource, holder, true, model.isOvered)
+                        val current = lists?.getOrNull(holder.adapterPosition) ?: return
+                        setChecked(resource, holder, true, current.isOvered)
+                        // The option list is open here, so the arrow points up.
+                        SkinUtils.setImageResource(holder.itemResultImage, R.drawable.liveshow_vote_result_done_up)
                         // The count and checked flag change locally before the listener is told,
                         // so the row updates without waiting for a reload.
-                        model.totalMembers += 1
-                        setNum(holder, model.totalMembers)
-                        model.isChecked = true
-                        listener?.onClickItemOption(model, itemOption, position)
+                        current.totalMembers += 1
+                        setNum(holder, current.totalMembers)
+                        current.isChecked = true
+                        listener?.onClickItemOption(current, itemOption, position)
                         adapter.notifyData()
                     }
                 })
