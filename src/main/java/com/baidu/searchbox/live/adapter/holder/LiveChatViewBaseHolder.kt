@@ -152,8 +152,8 @@ open class LiveChatViewBaseHolder(itemView: View,
             }
             7, 8, 9, 14 -> {
                 // For types 7, 8, 9 and 14, clicks are wired only for message type "107" with
-                // serviceType 422 or 710. Other types in this group, and every unlisted type, get
-                // no listeners here.
+                // serviceType 422 or 710. Other messages in this group have those click listeners
+                // cleared. Every unlisted type gets no listeners here.
                 if (TextUtils.equals(107.toString(), message.type) && (
                                 message.data?.serviceType == 422 ||
                                         message.data?.serviceType == 710)) {
@@ -161,6 +161,11 @@ open class LiveChatViewBaseHolder(itemView: View,
                         itemClickListener.onAvatarClick(message)
                     }
                     itemView.setOnClickListener { itemClickListener.onItemClick(message) }
+                } else {
+                    avatar?.setOnClickListener(null)
+                    avatar?.isClickable = false
+                    itemView.setOnClickListener(null)
+                    itemView.isClickable = false
                 }
             }
         }
