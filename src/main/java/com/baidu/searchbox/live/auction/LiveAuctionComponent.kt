@@ -157,9 +157,9 @@ class LiveAuctionComponent : UiComponent(), Subscriber<LiveState> {
                         //json转对象
                         val dataModel = LiveAuctionModel.parseToModel(json)
                         if (dataModel.isCancel) {
-                            // This returns from subscribe itself, not just this entry, so later
-                            // entries in action.data are not processed.
-                            return
+                            // This skips only this entry; later entries in action.data are still
+                            // processed.
+                            return@forEach
                         }
                         if (dataModel.currentPrice != null) {
                             view.jsonObject = json
