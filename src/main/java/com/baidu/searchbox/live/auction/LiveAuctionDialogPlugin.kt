@@ -109,8 +109,9 @@ class LiveAuctionDialogPlugin : AbsPlugin(), Subscriber<LiveState> {
                                                 model?.price?.toString()
                                         )
                                         mAuctionBidDialog.updateDelayUi(model.isDelay,model.delayTime.toString())
-                                        // Earlier pending closes are not removed, so whichever
-                                        // message fires first closes both dialogs.
+                                        // Earlier pending closes are removed, so the close
+                                        // counts from the newest bid.
+                                        removeMessage()
                                         mainHandler?.sendEmptyMessageDelayed(MSG_REMOVE_DIALOG, DELAY_SECOND_TIME)
                                     }
                                     3 -> {
