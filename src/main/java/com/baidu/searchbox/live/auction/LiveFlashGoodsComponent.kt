@@ -73,7 +73,6 @@ class LiveFlashGoodsComponent : UiComponent(), Subscriber<LiveState> {
         }
 
         override fun onShow() {
-            store?.dispatch(LiveUbcExtAction.LiveFlashGoodsPopCard(UBC_KEY_FLASH_GOODS_POP, "click", "go_buy", mCurrentGoods?.toString() ?: ""))
         }
 
         override fun onTimeStart() {
@@ -289,8 +288,7 @@ class LiveFlashGoodsComponent : UiComponent(), Subscriber<LiveState> {
                 } else {
                     showPop(flashModel)
                 }
-                // Set after showPop, so the show log in showPop is built from the goods held
-                // before this one.
+                // Set after showPop; the show log in showPop is built from the goods passed to it.
                 mCurrentGoods = flashModel
             }
         }
@@ -340,7 +338,7 @@ class LiveFlashGoodsComponent : UiComponent(), Subscriber<LiveState> {
             )
         )
         store?.dispatch(LiveAuctionAction.LiveAuctionPopStatus(true))
-        store?.dispatch(LiveUbcExtAction.LiveFlashGoodsPopCard(UBC_KEY_FLASH_GOODS_POP, "show", model.name ?: "", mCurrentGoods.toString()))
+        store?.dispatch(LiveUbcExtAction.LiveFlashGoodsPopCard(UBC_KEY_FLASH_GOODS_POP, "show", model.name ?: "", model.toString()))
     }
 
     /**
