@@ -51,8 +51,10 @@ class LiveAuctionModel {
                     model.image = goodInfo.optString("picPath")
                     model.title = goodInfo.optString("name")
                     // curPrice is in cents, so "12345" becomes "123.45". An empty or non-integer
-                    // value throws NumberFormatException out of this method.
-                    model.currentPrice = (goodInfo.optString("curPrice").toLong() * 1.0 / 100).toString()
+                    // value leaves the default price.
+                    goodInfo.optString("curPrice").toLongOrNull()?.let { cents ->
+                        model.currentPrice = (cents * 1.0 / 100).toString()
+                    }
                     // Long division truncates, so 1250 becomes 12.
                     model.plusPrice = (goodInfo.optLong("plusPrice") / 100).toInt()
                     // A missing price yields NaN, since optDouble defaults to NaN.
