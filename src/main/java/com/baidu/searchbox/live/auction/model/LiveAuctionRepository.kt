@@ -41,10 +41,10 @@ class LiveAuctionRepository {
                 isRequestFlashModel = false
                 return if (res?.isSuccessful == true) {
                     // parseData turns a nonzero errno, malformed JSON or a missing "data" object
-                    // into null data. parseToModel(null) still returns a model with every field at
-                    // its default, so this request still reports Success.
+                    // into null data. Null data yields no model, so this request reports an
+                    // error.
                     val resData = parseData(res.decodedResponseStr)
-                    LiveFlashGoodsPopModel.parseToModel(resData.data)
+                    resData.data?.let { LiveFlashGoodsPopModel.parseToModel(it) }
                 } else {
                     null
                 }
