@@ -63,6 +63,7 @@ class LiveAuctionPhotoDialog(context: Context) : Dialog(context), View.OnClickLi
 
     private fun registerListener() {
         mImageClose.setOnClickListener(this)
+        mDialogRootView.setOnClickListener(this)
         mPhotoView.setOnPhotoTapListener(
             object : OnLivePhotoTapListener {
                 override fun onPhotoTap(view: View?, x: Float, y: Float) {
