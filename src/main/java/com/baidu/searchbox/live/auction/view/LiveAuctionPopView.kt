@@ -91,6 +91,7 @@ class LiveAuctionPopView : RelativeLayout, View.OnClickListener, Renderer<LiveSt
     private var internalTime: Long = 1000
     private var liveBean: LiveBean? = null
     private var timer: CountDownTimer? = null
+    private var tenthTimer: CountDownTimer? = null
     private var mScreen = -1
     var leftTime = -1
 
@@ -309,8 +310,8 @@ class LiveAuctionPopView : RelativeLayout, View.OnClickListener, Renderer<LiveSt
             timer!!.cancel()
             timer = null
         }
-        // zt is in seconds, and ticks come every internalTime ms (1000). Finishing does nothing,
-        // so the zero state can only be reached through onTick.
+        // zt is in seconds, and ticks come every internalTime ms (1000). Finishing reports zero
+        // to updateTime, which shows the zero state.
         val time = zt * 1000L
         timer = object : CountDownTimer(time, internalTime) {
             override fun onTick(millisUntilFinished: Long) {
@@ -318,7 +319,7 @@ class LiveAuctionPopView : RelativeLayout, View.OnClickListener, Renderer<LiveSt
             }
 
             override fun onFinish() {
-
+                updateTime(0)
             }
         }
         timer?.start()
@@ -347,10 +348,11 @@ class LiveAuctionPopView : RelativeLayout, View.OnClickListener, Renderer<LiveSt
         }
         val secondTime = String.format("%02d", second)
 
-        // baifen is the remaining time in fractional seconds, so this branch runs only when a tick
-        // reports exactly 0 ms. It greys out and unhooks both the bid button and the small card's
+        // baifen is the remaining time in fractional seconds, so this branch runs only when exactly
+        // 0 ms is reported, as onFinish does. It greys out and unhooks both the bid button and the small card's
         // button.
         if (baifen == 0.0) {
+            tenthTimer?.cancel()
             auctionOut?.text = context.getString(R.string.liveshow_auction_out)
             auctionTime?.text = ""
             val bgCardDrawable = auctionOut?.background as GradientDrawable
@@ -370,7 +372,8 @@ class LiveAuctionPopView : RelativeLayout, View.OnClickListener, Renderer<LiveSt
                 // tenths. With 9400 ms left outside and 700 ms left on the inner timer, the text
                 // reads "9.7秒".
                 if (baifen < 10) {
-                    object : CountDownTimer(1000, 100) {
+                    tenthTimer?.cancel()
+                    tenthTimer = object : CountDownTimer(1000, 100) {
                         override fun onTick(millisUntilFinished1: Long) {
                             auctionTime?.text = getTimeText("${millisUntilFinished / 1000}.${millisUntilFinished1 / 100}秒")
                         }
@@ -426,10 +429,10 @@ class LiveAuctionPopView : RelativeLayout, View.OnClickListener, Renderer<LiveSt
     }
 
     fun goToBuy(model: LiveAuctionModel) {
-        // The shown model is marked endStatus 2 unconditionally. The switch to the pay card
-        // happens only when the incoming model also carries 2.
-        currentModel?.endStatus = 2
+        // The shown model is marked endStatus 2 and switched to the pay card only when the
+        // incoming model carries 2.
         if (model.endStatus == 2) {
+            currentModel?.endStatus = 2
             timer?.cancel()
             isPay = true
             switchSmallPay()
@@ -445,6 +448,7 @@ class LiveAuctionPopView : RelativeLayout, View.OnClickListener, Renderer<LiveSt
         isShow = false
         timer?.cancel()
         timer = null
+        tenthTimer?.cancel()
         callBack?.close()
     }
 
@@ -681,6 +685,7 @@ class LiveAuctionPopView : RelativeLayout, View.OnClickListener, Renderer<LiveSt
 
     fun destroy() {
         timer?.cancel()
+        tenthTimer?.cancel()
         mRootView.visibility = View.GONE
         mLargeRootView.visibility = View.GONE
         isPay = false
