@@ -274,6 +274,8 @@ class LiveFlashGoodsPopView @JvmOverloads constructor(
     private fun startTiming(duration: Int) {
         // A negative duration clears the countdown text and starts no new timer.
         if(duration < 0){
+            mTimer?.cancel()
+            mTimer = null
             mTvCountDown.text =""
             return;
         }
