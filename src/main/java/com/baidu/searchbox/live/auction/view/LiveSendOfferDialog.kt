@@ -207,6 +207,7 @@ class LiveSendOfferDialog: DialogFragment() {
                     // Forwards the fragment's own dialog rather than the DialogInterface passed
                     // in.
                     mDismissListener?.onDismiss(this@LiveSendOfferDialog.dialog)
+                    di?.let { this@LiveSendOfferDialog.onDismiss(it) }
                 }
             })
         }
