@@ -233,8 +233,11 @@ class AudioConnectionWheatManagerComponent : BaseBottombarItemComponent() {
                     mDecorView?.addView(mView, lp)
                 }
             }, delay)
+            val tipView = mView
             mDecorView?.postDelayed({
-                hide()
+                if (mView === tipView) {
+                    hide()
+                }
             }, delay + duration.toLong())
         }
     }
