@@ -138,13 +138,15 @@ class LiveAudioIMComponent : UiComponent(), Subscriber<LiveState> {
         setBtoCListener()
     }
 
+    // Custom signals from the chat room take the same parsing path as AudioDMAction.
+    private val interactListener = object : InteractManagerListenerImpl() {
+        override fun onReceiveCustomSignal(content: JSONObject?) {
+            analysisContent(content)
+        }
+    }
+
     private fun setBtoCListener() {
-        // Custom signals from the chat room take the same parsing path as AudioDMAction.
-        ThorChatRoomManager.instance.addInteractListener(object : InteractManagerListenerImpl() {
-            override fun onReceiveCustomSignal(content: JSONObject?) {
-                analysisContent(content)
-            }
-        })
+        ThorChatRoomManager.instance.addInteractListener(interactListener)
     }
 
     override fun onResume() {
@@ -312,6 +314,7 @@ class LiveAudioIMComponent : UiComponent(), Subscriber<LiveState> {
 
     override fun onDestroy() {
         store?.unsubscribe(this)
+        ThorChatRoomManager.instance.removeInteractListener(interactListener)
         danmakuController.onDestroy()
         // Runs after unsubscribe, so no further state changes reach this component while it
         // releases.
