@@ -47,7 +47,7 @@ class AudioBottomBarManager(private val bottomParentView: ViewGroup) {
             bar.setMoreBarView(null)
         }
 
-        for (i in 0 until MAX_BAR_NUM) {
+        for (i in 0 until minOf(MAX_BAR_NUM, bottomBarList.size)) {
             if (bottomBarList[i] is BbarAudioMoreItemView) {
                 showMoreItemView = bottomBarList[i] as BbarAudioMoreItemView
                 lineList.add(showMoreItemView!!)
@@ -68,7 +68,7 @@ class AudioBottomBarManager(private val bottomParentView: ViewGroup) {
             addView(bar.getView())
         }
 
-        if (mixList.size > 1) {
+        if (mixList.size > 0) {
             showMoreItemView?.setMoreList(mixList, state)
         }
     }
