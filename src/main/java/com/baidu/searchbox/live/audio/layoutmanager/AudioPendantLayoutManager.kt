@@ -192,7 +192,7 @@ class AudioPendantLayoutManager(
         }
         resetPendant(state)
         if (canShowPendant) {
-            setPandantViewVisiable(View.VISIBLE)
+            setPandantViewVisiable(if (isSoftInputShow) View.INVISIBLE else View.VISIBLE)
         }else{
             setPandantViewVisiable(View.GONE)
         }
