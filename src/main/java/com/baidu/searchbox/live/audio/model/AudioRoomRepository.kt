@@ -267,8 +267,8 @@ class AudioRoomRepository {
                         "LiveComponentManager.loadComponent kg:$kg isSuc:$isSuc retCode:$retCode retMsg:$retMsg",
                         true
                     )
-                    // When the load fails, only the log line above records it and no join is
-                    // attempted.
+                    // When the load fails, no join is attempted and the failure is passed to
+                    // rtcCallBack.
                     if (isSuc) {
                         ThorChatRoomManager.instance.updateConfig(params)
                         ThorChatRoomManager.instance.joinRoom(
@@ -276,6 +276,8 @@ class AudioRoomRepository {
                             isHouseHost,
                             rtcCallBack
                         )
+                    } else {
+                        rtcCallBack.onFailed(retCode.toLong(), retMsg)
                     }
                 }
             }, object : ILiveComponentDownloadCallback{
@@ -383,10 +385,8 @@ class AudioRoomRepository {
                     return
                 }
 
-                // On failure, the callback is notified only when errmsg is non-null.
-                errmsg?.let {
-                    callback.onFail(errno.toLong(), it)
-                }
+                // On failure, the callback is notified even when errmsg is null.
+                callback.onFail(errno.toLong(), errmsg)
             }
 
             override fun onParseResponse(jsonObject: JSONObject, jsonStr: String): String? {
