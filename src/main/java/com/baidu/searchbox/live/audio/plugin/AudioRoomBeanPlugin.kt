@@ -236,7 +236,7 @@ class AudioRoomBeanPlugin : AbsPlugin(), Subscriber<LiveState> {
                 }
 
                 override fun notShowDialog() {
-                    store?.dispatch(LiveAction.BackAction.ForceBack)
+                    dealLeaveSuccess()
                 }
 
                 override fun onDissmiss() {
