@@ -207,7 +207,7 @@ class PersonCardItemClickListener(private val plugin: AudioPersonCardPlugin): Au
                 ToastUtils.show("你当前已被禁言")
             } else if (roomBanStatus == 1) {
                 ToastUtils.show("主持人关闭了弹幕")
-            } else if (!AudioUserBeanUtil.isBan(liveUserInfo)) {
+            } else if (!AudioUserBeanUtil.isBan(AudioUserBeanUtil.getCurrentLoginUserInfo())) {
                 val message = LiveMessageBean().apply {
                     name = liveUserInfo?.userBean?.nickName
                     uid =  liveUserInfo?.userBean?.cuid
