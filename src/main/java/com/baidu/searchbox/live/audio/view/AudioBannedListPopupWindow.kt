@@ -192,9 +192,9 @@ class AudioBannedListPopupWindow(private val context: Context) : AudioCommonPopW
             velocityX: Float,
             velocityY: Float,
         ): Boolean {
-            // Signed values are compared, so this fires on a fling whose downward speed beats its
-            // horizontal velocity.
-            if (velocityY > velocityX) {
+            // Magnitudes are compared, so this fires on a fling whose downward speed beats its
+            // horizontal speed.
+            if (Math.abs(velocityY) > Math.abs(velocityX)) {
                 if (velocityY > 0) {
                     if (type == HEAD) {
                         dismiss()
