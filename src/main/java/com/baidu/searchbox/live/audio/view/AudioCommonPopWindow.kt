@@ -10,10 +10,10 @@ import com.baidu.searchbox.live.widget.LivePopupWindow
 open class AudioCommonPopWindow(context: Context) : LivePopupWindow(context) {
     inner class MyGuestureListener : GestureDetector.SimpleOnGestureListener() {
         override fun onFling(e1: MotionEvent, e2: MotionEvent, velocityX: Float, velocityY: Float): Boolean {
-            // Dismisses when velocityY is positive (downward) and larger than velocityX. For
+            // Dismisses when velocityY is positive (downward) and larger than the magnitude of velocityX. For
             // example, velocityY 800 with velocityX 300 dismisses, but velocityY 300 with
             // velocityX 800 does not.
-            if (velocityY > velocityX && velocityY > 0) {
+            if (velocityY > Math.abs(velocityX) && velocityY > 0) {
                 this@AudioCommonPopWindow.dismiss()
             }
             return super.onFling(e1, e2, velocityX, velocityY)
