@@ -340,10 +340,12 @@ class AudioProjectionWheatView(
                 likeLottieAnimationView.addAnimatorListener(object : Animator.AnimatorListener {
                     override fun onAnimationEnd(animation: Animator?) {
                         likeLottieAnimationView.visibility = View.GONE
+                        likeLottieAnimationView.removeAnimatorListener(this)
                     }
 
                     override fun onAnimationCancel(animation: Animator?) {
                         likeLottieAnimationView.visibility = View.GONE
+                        likeLottieAnimationView.removeAnimatorListener(this)
                     }
 
                     override fun onAnimationStart(animation: Animator?) {
@@ -360,10 +362,12 @@ class AudioProjectionWheatView(
                 heartLottieAnimationView.addAnimatorListener(object : Animator.AnimatorListener {
                     override fun onAnimationEnd(animation: Animator?) {
                         heartLottieAnimationView.visibility = View.GONE
+                        heartLottieAnimationView.removeAnimatorListener(this)
                     }
 
                     override fun onAnimationCancel(animation: Animator?) {
                         heartLottieAnimationView.visibility = View.GONE
+                        heartLottieAnimationView.removeAnimatorListener(this)
                     }
 
                     override fun onAnimationStart(animation: Animator?) {
@@ -393,10 +397,11 @@ class AudioProjectionWheatView(
 
     private fun sendLikeRequest(itemInfo: AudioUserBean) {
         store?.dispatch(LiveAction.AudioWheatPersonCardAction.AudioLike("like_clk"))
-        // This requires the room id, the target bdUK and the logged-in user's bdUK. Any of them
-        // being null throws NullPointerException. Callers only reach here after the login check.
+        // This requires the room id, the target bdUK and the logged-in user's bdUK. A null target
+        // bdUK skips the request; a null room id or own bdUK throws NullPointerException. Callers
+        // only reach here after the login check.
         val roomId = AudioUserBeanUtil.getRoomInfo()?.liveBean?.roomId!!
-        val likeBdUk = itemInfo?.userBean?.bdUK!!
+        val likeBdUk = itemInfo?.userBean?.bdUK ?: return
         val likeSrc = "1"
         val selfUk = AudioUserBeanUtil.getCurrentLoginUserInfo()?.userBean?.bdUK!!
         val params = AudioRoomParams.AudioLikeParams(roomId, likeBdUk, likeSrc, selfUk)
