@@ -134,11 +134,12 @@ class AudioReceiveInviteDialog (context: Context)   : Dialog(context!!), DialogI
                                 return
                             }
                             setCountdownText()
-                            // The dialog is dismissed without cancelling the timer. countdownTime
-                            // then drops to -1, so later ticks return early.
+                            // The dialog is dismissed and the timer is cancelled, so no later
+                            // tick runs.
                             if (countdownTime == 0) {
                                 close()
                                 listener?.onTimeOut()
+                                cancelCountdown()
                             }
                             countdownTime--
                         } catch (e: Exception) {
@@ -175,6 +176,9 @@ class AudioReceiveInviteDialog (context: Context)   : Dialog(context!!), DialogI
     override fun onDismiss(dialog: DialogInterface?) {
         if (isCancelCountdown) {
             cancelCountdown()
+        }
+        if (!isShowing) {
+            animationSet.cancel()
         }
     }
 
@@ -216,7 +220,9 @@ class AudioReceiveInviteDialog (context: Context)   : Dialog(context!!), DialogI
         animatorY.setRepeatCount(ValueAnimator.INFINITE)
 
         // Both axes run together, so the avatar keeps its proportions while it pulses.
-        animationSet.play(animatorX).with(animatorY)
+        if (animationSet.childAnimations.isEmpty()) {
+            animationSet.play(animatorX).with(animatorY)
+        }
         animationSet.start()
 
     }
