@@ -379,7 +379,12 @@ public class AudioRichEditText extends EditText implements TextWatcher, View.OnK
         // When nothing is found the text is left untouched, so existing content and cursor stay as
         // they are.
         if (needSet) {
+            int oldSelStart = getSelectionStart();
+            int oldSelEnd = getSelectionEnd();
             setText(ssb);
+            if (oldSelStart >= 0 && oldSelEnd >= 0) {
+                setSelection(oldSelStart, oldSelEnd);
+            }
         }
         isReDrawing = false;
     }
