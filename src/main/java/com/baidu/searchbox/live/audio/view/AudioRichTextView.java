@@ -169,9 +169,9 @@ public class AudioRichTextView extends MarqueeView {
                         Drawable d = getResources().getDrawable(RId);
                         d.setBounds(0, 0, d.getIntrinsicWidth(), d.getIntrinsicHeight());
                         VerticalImageSpan imageSpan = new VerticalImageSpan(d, textContent, DynamicDrawableSpan.ALIGN_BOTTOM);
-                        // The icon covers five characters from the match start, whatever the key
-                        // length.
-                        ssb.setSpan(imageSpan, start, start + 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        // The icon covers up to five characters from the match start, whatever the
+                        // key length, and stops at the end of the text.
+                        ssb.setSpan(imageSpan, start, Math.min(start + 5, textContent.length()), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
                     ssb.setSpan(new ClickableSpan() {
                         @Override
