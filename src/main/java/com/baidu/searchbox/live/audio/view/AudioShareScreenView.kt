@@ -290,9 +290,10 @@ class AudioShareScreenView @JvmOverloads constructor(
                 )
             }
         } else if (v != null && v.id == R.id.video_mute_audio_btn) {
-            // The flag and icon flip before the mute result arrives, and neither callback acts on
-            // the outcome.
+            // The flag and icon flip before the mute result arrives; a failed request flips them
+            // back.
             mIsMuteAudio = !mIsMuteAudio
+            val requestedMute = mIsMuteAudio
             mStore?.dispatch(LiveAction.AuidoCommonUbcAction.BtnClick("volume_clk"))
             var icon: Drawable
             if (mIsMuteAudio) {
@@ -307,6 +308,11 @@ class AudioShareScreenView @JvmOverloads constructor(
                 object : CustomResultListenerImpl<String>() {
 
                     override fun failed(errorCode: Long, errorMsg: String) {
+                        if (mIsMuteAudio == requestedMute) {
+                            mIsMuteAudio = !requestedMute
+                            videoMuteAudioBtn.setImageDrawable(context.resources.getDrawable(
+                                if (mIsMuteAudio) R.drawable.bba_live_ic_tp_voice_close else R.drawable.bba_live_ic_tp_voice))
+                        }
                     }
 
                     override fun success(result: String) {
