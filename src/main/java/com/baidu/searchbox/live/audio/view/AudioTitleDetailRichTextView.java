@@ -158,8 +158,8 @@ public class AudioTitleDetailRichTextView extends AppCompatTextView {
                         d.setBounds(0, 0, d.getIntrinsicWidth(), d.getIntrinsicHeight());
                         VerticalImageSpan imageSpan = new VerticalImageSpan(d, textContent, DynamicDrawableSpan.ALIGN_BOTTOM);
                         // The icon spans five characters from the match start, regardless of the
-                        // key length.
-                        ssb.setSpan(imageSpan, start, start + 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        // key length, but never past the end of the text.
+                        ssb.setSpan(imageSpan, start, Math.min(start + 5, ssb.length()), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
                     ssb.setSpan(new ClickableSpan() {
                         @Override
