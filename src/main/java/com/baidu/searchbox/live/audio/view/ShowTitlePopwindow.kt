@@ -79,7 +79,7 @@ class ShowTitlePopwindow(context: Context, private var title: String?, private v
         // For a title "ab", start is 3 and end is 5. SPAN_INCLUSIVE_EXCLUSIVE does not grow when
         // text is appended at a span's end, so the label spans do not spread over the title.
         val start = spannableString.length
-        spannableString.append(title)
+        spannableString.append(title ?: "")
         val end = spannableString.length
         spannableString.setSpan(
             foregroundColorSpan1,
@@ -106,7 +106,7 @@ class ShowTitlePopwindow(context: Context, private var title: String?, private v
         )
         spannableDesc.setSpan(ageSizeSpan, 0, startDesc, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
         spannableDesc.setSpan(boldSpan, 0, startDesc, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
-        spannableDesc.append(desc)
+        spannableDesc.append(desc ?: "")
         val endDesc = spannableDesc.length
         spannableDesc.setSpan(
             foregroundColorSpan1,
