@@ -136,8 +136,8 @@ class AudioWheatApplyListDialog(
                     store?.dispatch(LiveAction.AudioWheatPersonCardAction.AudioClickApplyAgree("applyagree_clk"))
 
                     // The row shows a loading state while the request runs. On success the row is
-                    // removed and the whole list is fetched again. On failure only a toast is
-                    // shown.
+                    // removed and the whole list is fetched again. On failure the loading marks
+                    // are cleared and a toast is shown.
                     adapter?.addLoadingItem(itemInfo)
                     ThorChatRoomManager.instance.setUserMicOn(userBean, true, object : CustomResultListenerImpl<String>() {
                         override fun success(result: String) {
@@ -147,6 +147,8 @@ class AudioWheatApplyListDialog(
                         }
 
                         override fun failed(errorCode: Long, errorMsg: String) {
+                            adapter?.clearLoadingItem()
+                            adapter?.notifyDataSetChanged()
                             ToastUtils.show(errorMsg)
                         }
                     })
@@ -174,7 +176,7 @@ class AudioWheatApplyListDialog(
         // Cancels the dialog if it is already showing, so every call starts a fresh showing.
         close()
         show()
-        // The loading layout stays visible until updateUi succeeds. This method does not fetch the
+        // The loading layout stays visible until updateUi returns. This method does not fetch the
         // list itself.
         showLoading()
         store?.dispatch(LiveAction.AudioWheatPersonCardAction.AudioApplyShow("applypanel_show"))
@@ -229,6 +231,7 @@ class AudioWheatApplyListDialog(
             }
 
             override fun failed(errorCode: Long, errorMsg: String) {
+                hideLoading()
                 ToastUtils.show(errorMsg)
 
                 adapter.let {
