@@ -149,7 +149,7 @@ class BbarAudioMorePopWindow(private val context: Context):AudioCommonPopWindow(
             draw.alpha = 0xFF
         }
         stateList.addState(STATE_NORMAL, draw)
-        val draw1 = context?.getDrawable(drawable)
+        val draw1 = context?.getDrawable(drawable)?.mutate()
         draw1?.alpha = 255 * 15 / 100
         stateList.addState(STATE_PRESSED, draw1)
         return stateList
