@@ -48,7 +48,7 @@ import org.json.JSONObject
 
 class AudioVoteEditFragment : DialogFragment(), View.OnClickListener {
 
-    private val mOptionHintRes: IntArray = intArrayOf(R.string.ala_audio_live_vote_option_hint_1, R.string.ala_audio_live_vote_option_hint_2)
+    private val mOptionHintRes: IntArray = intArrayOf(R.string.ala_audio_live_vote_option_hint_1, R.string.ala_audio_live_vote_option_hint_2, R.string.ala_live_vote_option_hint_3, R.string.ala_live_vote_option_hint_4)
     private var mArticleId: String? = null
     private var mOptionContainer: LinearLayout? = null
     private var mRoomId: String? = null
