@@ -108,8 +108,8 @@ class AuthorLevelCardPopups(context: Context, private val store: Store<LiveState
             getString(R.string.liveshow_author_level_exp_upgrade, NumberUtils.convertNumber(data.expMax - data.exp), data.nextLevel)
         }
         // Progress is the percentage of experience gained within the current level
-        if (data.expMax == 0L) {
-            // An expMax of 0 is treated as having no level range, so the bar stays empty.
+        if (data.expMax == 0L || data.expMax - data.expMin == 0L) {
+            // An expMax of 0, or one equal to expMin, is treated as having no level range, so the bar stays empty.
             progress_author_level.progress = 0
         } else {
             // Multiplying by 100 before dividing keeps integer precision. For example, exp 150,
