@@ -14,6 +14,8 @@ class AuthorLevelReducer : Reducer<LiveState> {
         if (action is LiveAction.CoreAction.ResSuccess) {
             // Stores the level only when the anchor_level_info switch exists and is enabled and
             // the anchor has a level; otherwise the state comes back unchanged.
+            authorLevelFunctionEnable =
+                action.data.funcSwitchInfo?.getLiveSwitch("anchor_level_info")?.isEnable == true
             return action.data.funcSwitchInfo?.getLiveSwitch("anchor_level_info")?.let {
                 if (it.isEnable) {
                     action.data.anchorUserInfo?.anchorLevel?.let { anchorLevel ->
