@@ -82,12 +82,13 @@ class PresetTransparentActivity : LiveBaseActivity() {
 
                         override fun onFail(code: Int, msg: String?) {
                             (ServiceManager.getService(PayChannelService.SERVICE_REFERENCE) as PayChannelService?)?.buildYYPayResChannel()?.onFail(code, msg)
+                            context.finish()
                         }
 
                         override fun onSuccess(msgObj: YYPayService.YYPayResultMessage?) {
                             (ServiceManager.getService(PayChannelService.SERVICE_REFERENCE) as PayChannelService?)?.buildYYPayResChannel()?.onSuccess(msgObj)
-                            // Only success closes the activity on this path. A failure is
-                            // forwarded and the activity stays open.
+                            // Success closes the activity on this path, as does a failure
+                            // once it is forwarded.
                             context.finish()
                         }// 优先走新的yypayservice
                     })
