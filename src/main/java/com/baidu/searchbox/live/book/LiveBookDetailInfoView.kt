@@ -226,6 +226,8 @@ class LiveBookDetailInfoView @JvmOverloads constructor(context: Context, attrs: 
         // arrival views instead.
         if (currentStatus != STATE_BOOK_LATE) {
             caculateTime(timeLeft)
+        } else {
+            mHandler.removeCallbacks(mCountDownRunnable)
         }
         // The view stays GONE from construction until the first bindData has filled it.
         visibility = View.VISIBLE
