@@ -171,9 +171,10 @@ class LiveBookHeaderView : LinearLayout {
         val url = bean.liveRoomDetailInfo?.subscriptionvideo_url ?: ""
         if (!TextUtils.isEmpty(url)
                 && CyberPlayerManager.isCoreLoaded(1)) {
-            // hasVideo is only ever set to true, never reset. Once a bind has found a URL, later
-            // binds take the video branch even when their URL is empty.
+            // hasVideo follows the current bind: set when this bind has a URL, cleared otherwise.
             hasVideo = true
+        } else {
+            hasVideo = false
         }
         if (hasVideo) {
             // The same player is reused across binds until release() clears it.
