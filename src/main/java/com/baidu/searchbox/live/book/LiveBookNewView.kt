@@ -225,6 +225,8 @@ class LiveBookNewView @JvmOverloads constructor(
         headerView.release()
         detailInfoView.release()
         webViewService?.onDestroy()
+        webViewService = null
+        webViewContainer.removeAllViews()
         hasWebViewLoaded = false
     }
 
@@ -243,6 +245,9 @@ class LiveBookNewView @JvmOverloads constructor(
             // until release(). A missing or empty URL leaves the flag false, so a later bind can
             // still load one.
             if (!TextUtils.isEmpty(url) && !hasWebViewLoaded) {
+                if (webViewService == null) {
+                    addBdWebView()
+                }
                 webViewService?.loadUrl(url)
                 hasWebViewLoaded = true
             }
