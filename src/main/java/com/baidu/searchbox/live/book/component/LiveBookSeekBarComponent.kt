@@ -89,7 +89,7 @@ class LiveBookSeekBarComponent : AbsComponent(), BdThumbSeekBar.OnBdSeekBarChang
             "layer_event_position_slide" -> {
                 val currentPos = event.getIntExtra(2)
                 val duration = event.getIntExtra(3)
-                seekBar?.progress = currentPos + duration
+                seekBar?.progress = currentPos
             }
             "control_event_sync_progress" -> {
                 val currentPos = event.getIntExtra(1)
