@@ -85,9 +85,9 @@ class CollegeEntranceExaminationDataPanelComponent : UiComponent(), Subscriber<L
                             }
                         }
                     } else {
-                        // The same non-local return: the first non-matching entry ends processing
-                        // of the whole batch.
-                        return
+                        // A non-matching entry is skipped; the rest of the batch is still
+                        // processed.
+                        return@forEach
                     }
                 }
             }
