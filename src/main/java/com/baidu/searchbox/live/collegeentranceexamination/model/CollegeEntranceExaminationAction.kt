@@ -16,7 +16,7 @@ sealed class CollegeEntranceExaminationAction : LiveAction() {
     object ConsumeColorBarrageAction : CollegeEntranceExaminationAction()
 
     /**
-     * True only when the consume call produced a Success result.
+     * True only when the consume call produced a Success result whose parsed value is true.
      */
     data class ConsumeColorBarrageResultAction(
         var res: Boolean

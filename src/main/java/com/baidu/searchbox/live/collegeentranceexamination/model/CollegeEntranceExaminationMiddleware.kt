@@ -43,10 +43,9 @@ class CollegeEntranceExaminationMiddleware : Middleware<LiveState> {
             is CollegeEntranceExaminationAction.ConsumeColorBarrageAction -> {
                 collegeEntranceExaminationApi.fetchColorBarrageConsume(object : OnDataLoaded<Result<Boolean>> {
                     override fun onDataLoaded(data: Result<Boolean>) {
-                        // Any Success dispatches true, even when the parsed value is false. Only
-                        // an Error yields false.
+                        // A Success dispatches the parsed value. An Error yields false.
                         when (data) {
-                            is Result.Success -> store.dispatch(CollegeEntranceExaminationAction.ConsumeColorBarrageResultAction(true))
+                            is Result.Success -> store.dispatch(CollegeEntranceExaminationAction.ConsumeColorBarrageResultAction(data.data))
                             is Result.Error -> store.dispatch(CollegeEntranceExaminationAction.ConsumeColorBarrageResultAction(false))
                             else -> {}
                         }
