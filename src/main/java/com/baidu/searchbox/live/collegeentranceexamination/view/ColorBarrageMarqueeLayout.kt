@@ -38,7 +38,7 @@ open class ColorBarrageMarqueeLayout @JvmOverloads constructor(
 
     fun addChildView(view: View, vararg level: Int){
         priorityQueue.offer(MarqueeView(view, level.toTypedArray()))
-        if (showNextOne) {
+        if (showNextOne && isStart) {
             showNextOne = false
             startOnceAnimation()
         }
