@@ -134,6 +134,7 @@ abstract class ActivityPlugin : AbsPlugin(), Subscriber<LiveState> {
     override fun onDestroy() {
         super.onDestroy()
         store?.unsubscribe(this)
+        closeLoadingDialog()
         dismissPanel()
     }
 }
