@@ -57,7 +57,7 @@ class BackPlugin : AbsPlugin(), Subscriber<LiveState> {
 
                         switchToHalf()
                         store?.dispatch(LiveAction.Orientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT))
-                    } else {
+                    } else if (needFinish()) {
                         (context as? Activity)?.finish()
                     }
                 }
