@@ -91,8 +91,9 @@ class BrifCollectionPopPlugin : AbsPlugin(), Subscriber<LiveState>, CollectionMi
                 popWindow?.updateUI()
             }
             is LiveAction.CoreAction.Detach -> {
-                // Only the reference is dropped here, without dismissing; the next click builds a
+                // The window is dismissed and its reference dropped; the next click builds a
                 // fresh window.
+                popWindow?.dismiss()
                 popWindow = null
                 collectionModel = null
             }
