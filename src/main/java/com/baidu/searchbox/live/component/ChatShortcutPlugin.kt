@@ -28,6 +28,7 @@ class ChatShortcutPlugin : AbsPlugin(), Subscriber<LiveState>, ChatShortcutPanel
     override fun onDestroy() {
         super.onDestroy()
         store?.unsubscribe(this)
+        dismissShortcutPanel()
     }
 
     override fun subscribe(state: LiveState) {
