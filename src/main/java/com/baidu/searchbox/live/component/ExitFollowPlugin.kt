@@ -156,7 +156,7 @@ class ExitFollowPlugin : AbsPlugin(), Subscriber<LiveState> {
                         val url = liveBean.anchorUserInfo?.portraitInfo?.image33 ?: ""
                         mDialog?.show(url)
 
-                        if (mDialog?.isShowing == true) {
+                        if (mDialog?.isShowing != true) {
                             return
                         }
                         LiveSdkRuntime.liveContext.liveSharedPreference?.putInt("${KEY_LAST_DAY_SHOW_EXIT_FOLLOW_GUIDE_NEW}_${AccountManager.getUid()}", Calendar.getInstance().get(Calendar.DAY_OF_MONTH))
