@@ -48,6 +48,7 @@ class GoodsIntroduceSectionPlugin : AbsPlugin(), Subscriber<LiveState> {
     override fun onDestroy() {
         super.onDestroy()
         store?.unsubscribe(this)
+        mHandler.removeCallbacksAndMessages(null)
     }
 
     private val progressListener = object : LivePlayer.OnProgressChangeListener {
@@ -185,6 +186,7 @@ class GoodsIntroduceSectionPlugin : AbsPlugin(), Subscriber<LiveState> {
                 // Resets all per-room state so the next room starts with no list, no current item
                 // and no replay.
                 manager.getService(LivePlayerService::class.java)?.getPlayer()?.removeProgressListener(progressListener)
+                mHandler.removeCallbacksAndMessages(null)
                 shoppingItemList?.clear()
                 currentIntroducingGid = null
                 isReplaying = false
@@ -204,8 +206,8 @@ class GoodsIntroduceSectionPlugin : AbsPlugin(), Subscriber<LiveState> {
             is LiveAction.IMAction.IMPushServer -> {
                 (state.action as LiveAction.IMAction.IMPushServer).data.forEach {
                     // Only a command-107 message with service type 400 and task info, outside an
-                    // HL replay, is handled; any other entry returns from subscribe at once, so
-                    // the entries after it in the same batch are never examined.
+                    // HL replay, is handled; any other entry is skipped and the entries after it
+                    // in the same batch are still examined.
                     if (it != null && TextUtils.equals(COMMAND.toString(), it.type) && it.data?.serviceType == 400 && it.data?.taskServiceInfo != null && !state.isHLReplay()) {
                         if (action.actionType is LiveAction.IMAction.FetchFirstMessage) {
                             return
@@ -240,7 +242,7 @@ class GoodsIntroduceSectionPlugin : AbsPlugin(), Subscriber<LiveState> {
                                 // 推送内容解析失败时忽略该条消息
                             }
                         } else return
-                    } else return
+                    } else return@forEach
                 }
             }
         }
