@@ -90,6 +90,7 @@ class IMUbcLogPlugin : AbsPlugin(), StateSubscriber<LiveState>, WeakHandler.IWea
                 // Zero marks "no message yet", so the first check reports an exception unless
                 // traffic arrives within 18 s.
                 receiveChatMsgTime = 0
+                imException = false
                 resetImExcTimer()
             }
             is LiveAction.IMAction.JoinRoomStatus -> {
