@@ -91,9 +91,9 @@ class LiveBookComponent : UiComponent(), Subscriber<LiveState> {
                         }
                         if (it.liveFavoriteInfo == null) {
                             view.hideFavor()
-                            // Non-local return leaves subscribe, so with no favorite info the
-                            // list-scroll lock below is never dispatched.
-                            return
+                            // Returns from let only, so with no favorite info the list-scroll
+                            // lock below is still dispatched.
+                            return@let
                         } else {
                             favorImpl?.queryFavorState(it.liveFavoriteInfo?.ukey
                                     ?: "", object : IFavorStateService.OnQueryFavorResultListener {
