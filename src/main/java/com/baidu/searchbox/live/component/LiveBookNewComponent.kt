@@ -173,9 +173,9 @@ class LiveBookNewComponent : UiComponent(), Subscriber<LiveState> {
                         //设置收藏
                         if (liveBean.liveFavoriteInfo == null || !LiveSdkRuntime.isMobileBaidu()) {
                             view.hideFavor()
-                            // This return leaves subscribe entirely, so updateUbcShowStatistic
-                            // below is not dispatched when the favor button is hidden.
-                            return
+                            // This return leaves only the let block, so updateUbcShowStatistic
+                            // below is still dispatched when the favor button is hidden.
+                            return@let
                         } else {
                             favorImpl?.queryFavorState((liveBean.liveFavoriteInfo?.ukey) ?: "",
                                     object : IFavorStateService.OnQueryFavorResultListener {
