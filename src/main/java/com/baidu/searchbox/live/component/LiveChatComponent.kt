@@ -350,7 +350,7 @@ class LiveChatComponent : UiComponent(), Subscriber<LiveState> {
                         val askScheme = manager.getStore<LiveState>()?.state?.intent?.schemeData?.extParams?.optJSONObject(
                             "ext"
                         )?.optString("askScheme")
-                        if (StringUtils.isNotEmpty(askScheme)) {
+                        if (!StringUtils.isNotEmpty(askScheme)) {
                             manager.getStore<LiveState>()?.dispatch(
                                 LiveAction.InputAction.Questioning(it.roomId,store?.state?.liveBean?.anchorUserInfo?.uid.toString(),
                                     queryAskString, "queryAsk")
@@ -853,7 +853,7 @@ class LiveChatComponent : UiComponent(), Subscriber<LiveState> {
                                 && !TextUtils.isEmpty(lastUserNames[0])) {
                                 val firstUid = lastUserUids[0]
                                 // A first uid of 0 is rejected.
-                                if (firstUid == null || firstUid != 0L) {
+                                if (firstUid != null && firstUid != 0L) {
                                     liveMessageBean.name = lastUserNames[0]
                                     liveMessageBean.uid = lastUserUids[0].toLong().toString()
                                     result = true
@@ -991,7 +991,7 @@ class LiveChatComponent : UiComponent(), Subscriber<LiveState> {
                                     }
                                 }
                                 if(success && messages.isNotEmpty()){
-                                    this@LiveChatComponent.updateMessage(state, TYPE_RECEIVE, liveBean, messages)
+                                    result = true
                                 } else {
                                     result = success
                                 }
