@@ -407,7 +407,7 @@ class LiveCommonSchemePlugin : AbsPlugin(), Subscriber<LiveState> {
                     paramsMap: HashMap<String, String>,
                     jsCallback: CallJsFunctionCallback
                 ) {
-                    val anchorId = store?.state?.liveBean?.anchorUserInfo?.uid.toString()
+                    val anchorId = store?.state?.liveBean?.anchorUserInfo?.uid ?: ""
                     store?.dispatch(
                         AuthorLevelAction.ShowAuthorLevelCard(anchorId)
                     )
@@ -429,6 +429,10 @@ class LiveCommonSchemePlugin : AbsPlugin(), Subscriber<LiveState> {
                             store?.dispatch(LiveAction.LayoutAction.forcePortrait)
                         }
                         store?.dispatch(CommonSchemeLoginAction())
+                    } else {
+                        val obj = JSONObject()
+                        obj.put("status", "1")
+                        jsCallback.call(0, "", obj)
                     }
                     jsLoginCallback = jsCallback
                 }
@@ -823,7 +827,7 @@ class LiveCommonSchemePlugin : AbsPlugin(), Subscriber<LiveState> {
 						) {
 							val jsonMap = SchemeUtils.parseJsonMap(paramsMap)
 							val showTopBar = jsonMap?.optString("showTopBar")
-							store?.dispatch(PopSchemeAction.LiveShowWebTopBarAction(true))
+							store?.dispatch(PopSchemeAction.LiveShowWebTopBarAction(showTopBar != "0" && showTopBar != "false"))
 							jsCallback.call(0, "", JSONObject())
 						}
 					}
