@@ -144,7 +144,7 @@ class LiveDanmakuComponent : UiComponent(), Subscriber<LiveState> {
         if (screen != Screen.HFull) {
             return
         }
-        if (!danmakuSwitch) {
+        if (!danmakuSwitch || !isDanmakuShowing) {
             return
         }
         if (data == null) {
@@ -244,7 +244,8 @@ class LiveDanmakuComponent : UiComponent(), Subscriber<LiveState> {
         }
         for (idx in data.indices) {
             val id = data[idx]
-            // Only availableList is searched. A negative index means the id is not there.
+            bufferData.removeAll { it.msgId == id }
+            // availableList is searched by index. A negative index means the id is not there.
             val removeIdx = MessageUtils.halfSearch(
                 availableList, true, id
             )
