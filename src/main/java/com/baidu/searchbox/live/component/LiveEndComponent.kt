@@ -88,7 +88,7 @@ class LiveEndComponent : UiComponent(), Subscriber<LiveState> {
                     if (FastDoubleClickUtils.isFastDoubleClick()) {
                         return
                     }
-                    if (!TextUtils.isEmpty(resp.goodsInfo.scheme)) {
+                    if (!TextUtils.isEmpty(resp.moreSchema)) {
                         service?.invoke(context, resp.moreSchema)
                         store?.dispatch(LiveUbcExtAction.ClickConsultLiveEndOneToOneGuide("allone"))
                     }
