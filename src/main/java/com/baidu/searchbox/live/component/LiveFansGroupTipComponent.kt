@@ -67,7 +67,7 @@ open class LiveFansGroupTipComponent : UiComponent(), Subscriber<LiveState> {
                                 val markArray = json.optJSONArray("mark_info")
                                 var joinFansGroup: JSONObject? = null
                                 // 取第一个 type 为 "1" 的标识信息
-                                for (i in 0 until markArray.length()) {
+                                for (i in 0 until (markArray?.length() ?: 0)) {
                                     val markObj = markArray.optJSONObject(i)
                                     if (markObj != null && "1" == markObj.optString("type")) {
                                         joinFansGroup = markObj
