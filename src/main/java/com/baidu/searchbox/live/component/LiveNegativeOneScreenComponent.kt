@@ -140,9 +140,9 @@ class LiveNegativeOneScreenComponent : UiComponent(), Subscriber<LiveListState> 
             hideNegativeOneScreenView()
         } else if (action is LiveBbarAction.HideALLSwitch) {
             isHideAll = action.hideAll
-            // Turning hide-all off dispatches a hide, which comes back through subscribe and
+            // Turning hide-all on dispatches a hide, which comes back through subscribe and
             // closes the screen.
-            if (!isHideAll) {
+            if (isHideAll) {
                 store?.dispatch(LiveNegativeOneScreenAction.LiveNegativeOneScreenActionHide)
             }
         }
