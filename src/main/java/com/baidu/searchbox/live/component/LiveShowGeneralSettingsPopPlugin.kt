@@ -19,6 +19,9 @@ class LiveShowGeneralSettingsPopPlugin : AbsPlugin(),
 
     private var store: Store<LiveState>? = null
 
+    // Set while this plugin's panel is queued in the exclusion manager and not yet shown.
+    private var isQueued = false
+
     /**
      * Built on first access, so onNewIntent, onResume and onConfigurationChanged create it even if
      * it was never shown. The dismiss listener reports to the exclusion manager with the same
@@ -55,6 +58,14 @@ class LiveShowGeneralSettingsPopPlugin : AbsPlugin(),
     }
 
     override fun onDestroy() {
+        if (popWindow.isShowing) {
+            popWindow.dismiss()
+        } else if (isQueued) {
+            PopupExclusionManagerMap.getInstance().removePopup(
+                "live_home",
+                PopupExclusionManagerMap.ExclusionType.LIVE_HOME_PANEL
+            )
+        }
         super.onDestroy()
         store?.unsubscribe(this)
     }
@@ -64,6 +75,7 @@ class LiveShowGeneralSettingsPopPlugin : AbsPlugin(),
             is LiveAction.BottomBarAction.BottomBarSettings -> {
                 // The window is not shown directly. It appears only when the exclusion manager
                 // calls onShow.
+                isQueued = true
                 PopupExclusionManagerMap.getInstance().addPopup("live_home",
                     object :
                         PopupExclusionManagerMap.PopupCallback(
@@ -75,7 +87,7 @@ class LiveShowGeneralSettingsPopPlugin : AbsPlugin(),
                             System.currentTimeMillis()
                         ) {
                         override fun onShow(haveWaited: Boolean) {
-
+                            isQueued = false
                             // onShow can run while the panel is already visible, so a second show
                             // is skipped.
                             if (popWindow.isShowing) {
