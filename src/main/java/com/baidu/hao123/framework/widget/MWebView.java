@@ -261,9 +261,8 @@ public class MWebView extends com.baidu.hao123.framework.widget.base.MWebView {
             this.getSettings().setDomStorageEnabled(true);
         }
 
-        // This cast throws ClassCastException when the view is built with a context that is not an
-        // Activity.
-        setWebViewClient(new WebClient(this, (Activity) getContext()));
+        // A context that is not an Activity gives the client a null activity.
+        setWebViewClient(new WebClient(this, getContext() instanceof Activity ? (Activity) getContext() : null));
 
         this.clearFocus();
         this.clearHistory();

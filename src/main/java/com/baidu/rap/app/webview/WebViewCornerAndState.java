@@ -144,7 +144,7 @@ public class WebViewCornerAndState extends MRelativeLayout<String> {
 
     @Override
     protected void onViewReady() {
-        webView.setWebViewClient(new MWebView.WebClient(webView, (Activity) context) {
+        webView.setWebViewClient(new MWebView.WebClient(webView, context instanceof Activity ? (Activity) context : null) {
 
             @Override
             public void onPageStarted(android.webkit.WebView view, String url, Bitmap favicon) {

@@ -157,7 +157,7 @@ public class WebViewWithState extends MRelativeLayout<String> {
 
     @Override
     protected void onViewReady() {
-        webView.setWebViewClient(new MWebView.WebClient(webView, (Activity) context) {
+        webView.setWebViewClient(new MWebView.WebClient(webView, context instanceof Activity ? (Activity) context : null) {
 
             @Override
             public void onPageStarted(android.webkit.WebView webview, String url, Bitmap favicon) {
