@@ -172,7 +172,7 @@ public class WebViewWithState extends MRelativeLayout<String> {
                 HttpUrl urlObj = HttpUrl.parse(url);
                 String host = urlObj == null ? "" : urlObj.host();
                 if (!SchemeHostWhiteList.isAllowedHost(host)) {
-                    webview.getSettings().setMediaPlaybackRequiresUserGesture(false);
+                    webview.getSettings().setMediaPlaybackRequiresUserGesture(true);
                 } else {
                     webview.getSettings().setMediaPlaybackRequiresUserGesture(false);
                 }
