@@ -47,8 +47,9 @@ public class UploadTask implements Runnable {
     @Override
     public void run() {
         setStatus(2);
-        if (listener != null) {
-            listener.onStart(this);
+        BosUploadManager.BosUploadListener current = listener;
+        if (current != null) {
+            current.onStart(this);
         }
         boolean success = doUpload(getUploadPath());
         status = success ? 4 : 5;
@@ -95,8 +96,9 @@ public class UploadTask implements Runnable {
         url = entry.url;
         mediaId = entry.mediaId;
         sourceKey = object;
-        if (listener != null) {
-            listener.onProgress(this, 100);
+        BosUploadManager.BosUploadListener current = listener;
+        if (current != null) {
+            current.onProgress(this, 100);
         }
         return true;
     }
