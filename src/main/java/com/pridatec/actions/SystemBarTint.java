@@ -190,6 +190,7 @@ public class SystemBarTint {
             } else {
                 field.set(lp, (~value) & origin);
             }
+            activity.getWindow().setAttributes(lp);
         } catch (Exception e) {
             e.printStackTrace();
         }

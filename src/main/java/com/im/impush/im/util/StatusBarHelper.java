@@ -330,6 +330,7 @@ public class StatusBarHelper {
                 meizuFlags &= ~flag;
             }
             fields.set(lp, meizuFlags);
+            activity.getWindow().setAttributes(lp);
         } catch (Exception e) {
             e.printStackTrace();
         }
