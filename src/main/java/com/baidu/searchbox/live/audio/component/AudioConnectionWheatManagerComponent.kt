@@ -39,7 +39,10 @@ class AudioConnectionWheatManagerComponent : BaseBottombarItemComponent() {
 
     override fun onCreate() {
         super.onCreate()
-        ThorChatRoomManager.instance.addInteractListener(object : InteractManagerListenerImpl() {
+        ThorChatRoomManager.instance.addInteractListener(interactListener)
+    }
+
+    private val interactListener = object : InteractManagerListenerImpl() {
             override fun onReceiveCustomSignal(content: JSONObject?) {
                 // Every custom signal refreshes the apply-list dialog. Only audio_apply_link
                 // signals that carry a from_user object go on to show a tip, with no delay and a
@@ -63,12 +66,12 @@ class AudioConnectionWheatManagerComponent : BaseBottombarItemComponent() {
                     }
                 }
             }
-        })
     }
 
     override fun onDestroy() {
         super.onDestroy()
         store?.unsubscribe(this)
+        ThorChatRoomManager.instance.removeInteractListener(interactListener)
     }
 
     private var mView: View? = null
