@@ -300,9 +300,9 @@ class AudioWheatApplyListDialog(
         }
 
         override fun onFling(e1: MotionEvent?, e2: MotionEvent?, velocityX: Float, velocityY: Float): Boolean {
-            // The comparison is signed. For example, velocityX = -500 and velocityY = 200 passes,
-            // so any downward fling counts unless it is faster to the right.
-            if (velocityY > velocityX && velocityY > 0) {
+            // The downward speed must beat the horizontal speed either way. For example,
+            // velocityX = -500 and velocityY = 200 does not pass.
+            if (velocityY > Math.abs(velocityX) && velocityY > 0) {
                 if (type == 1) {
                     tvTitle?.let {
                         close()
