@@ -300,9 +300,9 @@ public class AudioRichEditText extends EditText implements TextWatcher, View.OnK
                 if(round != 0) {
                     Drawable d = getResources().getDrawable(round);
                     d.setBounds(0, 0, d.getIntrinsicWidth(),d.getIntrinsicHeight());
-                    // The image covers only the first five characters of the occurrence; the rest
-                    // stays as coloured text.
-                    ssb.setSpan(new CenteredImageSpan2(d, text, CenteredImageSpan2.ALIGN_BOTTOM), start, start + 5,
+                    // The image covers only the first five characters of the occurrence, never
+                    // past the end of the text; the rest stays as coloured text.
+                    ssb.setSpan(new CenteredImageSpan2(d, text, CenteredImageSpan2.ALIGN_BOTTOM), start, Math.min(start + 5, ssb.length()),
                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
                 ssb.setSpan(new ClickableSpan() {

@@ -346,9 +346,9 @@ public class AudioRichEditText extends EditText implements TextWatcher, View.OnK
                     drawable.setBounds(0, 0, drawable.getIntrinsicWidth(),
                             drawable.getIntrinsicHeight());
                     ImageSpan imageSpan = new VerticalImageSpan(drawable, text, ImageSpan.ALIGN_BOTTOM);
-                    // The icon covers the first 5 chars of each hot occurrence, so tagged names
-                    // are expected to be at least that long.
-                    ssb.setSpan(imageSpan, selStartValue, selStartValue + 5, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    // The icon covers up to the first 5 chars of each hot occurrence, never past
+                    // the end of the text.
+                    ssb.setSpan(imageSpan, selStartValue, Math.min(selStartValue + 5, ssb.length()), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
                 ssb.setSpan(
                         new ClickableSpan() {
