@@ -938,7 +938,7 @@ class VideoPlayView : BaseVideoPlayView<FeedMainItemModel>, View.OnTouchListener
                 val disX = Math.abs(event.x - mStartX).toInt()
 
                 // 横向滑动超过阈值后交给进度条处理
-                return if (Math.abs(disX) > mTouchSlop) {
+                return if (Math.abs(disX) > mTouchSlop && disX > disY) {
                     if (!isChangeSeakBar) {
                         isChangeSeakBar = true
                         // The seek bar never saw the real DOWN, so the first handover rewrites
