@@ -743,7 +743,7 @@ class LiveConsultListPlugin : AbsPlugin(), Subscriber<LiveState> {
             if (FastDoubleClickUtils.isFastDoubleClick()) {
                 return
             }
-            if (mResp == null || TextUtils.isEmpty(mResp!!.goodsInfo.scheme)) {
+            if (mResp == null || TextUtils.isEmpty(mResp!!.moreSchema)) {
                 return
             }
             service?.invoke(context, mResp!!.moreSchema)
