@@ -116,7 +116,7 @@ public class FreeStyleSongEditActivity extends BaseActivity implements Refreshab
     private TextView rightTextView;
 
     //原始歌词
-    private CharSequence originalLyric;
+    private CharSequence originalLyric = "";
 
     //标题栏底部分割线
     @BindView(viewId = R.id.bottom_line_view)
@@ -497,8 +497,8 @@ public class FreeStyleSongEditActivity extends BaseActivity implements Refreshab
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // When muted, result code 121 is set with the cover path as "vid" and the screen finishes.
-        // finish() does not return, so the intent handling and text refresh below still run.
+        // When muted, result code 121 is set with the cover path as "vid" and the screen finishes
+        // without handling the intent.
         if (VoiceEditHelper.INSTANCE.isMuted()) {
             JSONObject jsonObject = new JSONObject();
             try {
@@ -511,6 +511,7 @@ public class FreeStyleSongEditActivity extends BaseActivity implements Refreshab
             intent1.putExtra("data", jsonObject.toString());
             setResult(121, intent1);
             finish();
+            return;
         }
         setIntent(intent);
         handleIntent(intent);
@@ -592,7 +593,7 @@ public class FreeStyleSongEditActivity extends BaseActivity implements Refreshab
 
             @Override
             public void onFail() {
-
+                finish();
             }
         }, beatId);
 
@@ -617,9 +618,9 @@ public class FreeStyleSongEditActivity extends BaseActivity implements Refreshab
         lyricEditor.requestFocus();
         updateSearchPopupPosition();
         activityResumed = true;
-        // Rebinds only for a prepared player that the user did not pause.
+        // Resumes only a prepared player that the user did not pause.
         if (mediaPlayer != null && !flagPaused && playerPrepared) {
-            bindPlayerPreparedListener();
+            mediaPlayer.start();
         }
 
     }
@@ -716,7 +717,7 @@ public class FreeStyleSongEditActivity extends BaseActivity implements Refreshab
                     return;
                 }
                 // Prompts to save only when the editor is non-empty and differs from the last
-                // loaded or saved lyric. originalLyric must already be set by then.
+                // loaded or saved lyric. originalLyric is empty until a lyric is loaded or saved.
                 if (!TextUtils.isEmpty(lyricEditor.getText())
                         && originalLyric.toString().compareTo(lyricEditor.getText().toString()) != 0) {
                     new SaveDialog(FreeStyleSongEditActivity.this).show();
@@ -872,6 +873,8 @@ public class FreeStyleSongEditActivity extends BaseActivity implements Refreshab
 
                 @Override
                 public void onFail() {
+                    originalLyric = "";
+                    ToastUtil2.showLongToast(R.string.save_draft_failed);
                 }
 
                 @Override
@@ -881,7 +884,7 @@ public class FreeStyleSongEditActivity extends BaseActivity implements Refreshab
             });
         } catch (Exception e) {
             // An exception while starting the save shows the failure toast. onFail from the file
-            // write shows nothing.
+            // write shows it too.
             ToastUtil2.showLongToast(R.string.save_draft_failed);
         }
     }
