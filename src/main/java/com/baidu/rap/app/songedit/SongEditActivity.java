@@ -144,7 +144,7 @@ public class SongEditActivity extends BaseActivity implements Refreshable, Statu
     @BindView(viewId = R.id.lyric_example)
     private TextView lyricExampleView;
 
-    private CharSequence originalText;
+    private CharSequence originalText = "";
 
     private Rect thumbBounds;
     private int duration;
@@ -521,6 +521,7 @@ public class SongEditActivity extends BaseActivity implements Refreshable, Statu
             n.putExtra("data", data.toString());
             setResult(121, n);
             finish();
+            return;
         }
         setIntent(intent);
         parseIntent(intent);
@@ -588,7 +589,7 @@ public class SongEditActivity extends BaseActivity implements Refreshable, Statu
                     }
                 }
                 // On this route the entry is always a new WORK with a generated id. On failure
-                // nothing is loaded.
+                // the screen closes.
                 onLayoutChanged = new RapStoreEntity();
                 onLayoutChanged.setId(onLayoutChanged.generatorId());
                 onLayoutChanged.setBeatInfo(beatEntity);
@@ -600,6 +601,7 @@ public class SongEditActivity extends BaseActivity implements Refreshable, Statu
 
             @Override
             public void onFail() {
+                finish();
             }
         }, beatId);
     }
@@ -622,10 +624,9 @@ public class SongEditActivity extends BaseActivity implements Refreshable, Statu
         editor.requestFocus();
         refreshSearchPopup();
         resumed = true;
-        // The prepared listener is bound again only after a first prepare, and only when the user
-        // had not paused.
+        // Playback resumes only after a first prepare, and only when the user had not paused.
         if (this.player != null && !userPaused && prepared) {
-            bindPreparedListener();
+            player.start();
         }
     }
 
@@ -886,7 +887,8 @@ public class SongEditActivity extends BaseActivity implements Refreshable, Statu
 
                     @Override
                     public void onFail() {
-
+                        originalText = "";
+                        showSaveResult(false);
                     }
 
                     private void showSaveResult(boolean isSuccess) {
@@ -912,7 +914,9 @@ public class SongEditActivity extends BaseActivity implements Refreshable, Statu
         }
 
         RadioButton selected = findViewById(flowContainer.getCheckedRadioButtonId());
-        selected.setTextColor(mContext.getResources().getColor(R.color.brand_color));
+        if (selected != null) {
+            selected.setTextColor(mContext.getResources().getColor(R.color.brand_color));
+        }
     }
 
     @Override
