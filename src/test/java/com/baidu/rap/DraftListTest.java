@@ -25,6 +25,7 @@ import java.nio.file.Files;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * The drafts screen (DraftActivity, the profile's draft entry opens it): it lists the drafts the repository holds,
@@ -68,5 +69,25 @@ public class DraftListTest {
         List<String> shown = ScreenPrinter.waitForTexts(drafts,
                 t -> t.contains("Midnight Beat") && t.contains("lyric of Midnight Beat"));
         assertTrue(shown.toString(), !shown.contains("Finished Work"));
+    }
+
+    @Test
+    public void clearingTheRepositoryRemovesTheSavedDrafts() throws Exception {
+        save("d2", RapStoreType.DRAFT, "Evening Beat", null);
+        AtomicBoolean cleared = new AtomicBoolean();
+        RapRepositoryManager.getInstance().deleteAll(ok -> cleared.set(ok));
+        AtomicReference<List<RapStoreEntity>> left = new AtomicReference<>();
+        long end = System.currentTimeMillis() + 5_000;
+        while (!cleared.get() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue("cleared", cleared.get());
+        RapRepositoryManager.getInstance().getAllData(left::set);
+        while (left.get() == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(String.valueOf(left.get()), left.get() != null && left.get().isEmpty());
     }
 }
