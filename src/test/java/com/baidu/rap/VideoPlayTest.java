@@ -244,6 +244,33 @@ public class VideoPlayTest {
         assertEquals("t1", call.param("topic_id", ""));
     }
 
+    /** A topic with more works than a page: scrolling down its stage asks the server for page 2 next. */
+    @Test
+    public void aTopicsStageLoadsItsSecondPageAfterItsFirst() throws Exception {
+        JSONArray works = new JSONArray();
+        for (int i = 1; i <= 15; i++) {
+            works.put(work("w" + i, i == 3 ? "Rain Verse" : "Work " + i, "u1", "Alba").put("topic_id", "t1"));
+        }
+        server.put("works", works);
+        Activity topic = openTopic();
+        RecyclerView stage = topic.findViewById(R.id.stage_recyclerview);
+        long end = System.currentTimeMillis() + 10_000;
+        while (server.apisCalled().stream().filter("topic/detail"::equals).count() < 2) {
+            assertTrue(server.apisCalled().toString(), System.currentTimeMillis() < end);
+            stage.scrollBy(0, stage.getHeight());
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        List<ApiStandInServer.Call> pages = new java.util.ArrayList<>();
+        for (ApiStandInServer.Call c : server.calls()) {
+            if (c.api.equals("topic/detail")) {
+                pages.add(c);
+            }
+        }
+        assertEquals("1", pages.get(0).param("pn", ""));
+        assertEquals("2", pages.get(1).param("pn", ""));
+    }
+
     /** A signed-in viewer gives a magnet gift from the video page: it is paid from their magnets and counts on the work. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
