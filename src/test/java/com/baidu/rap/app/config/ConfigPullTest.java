@@ -56,4 +56,20 @@ public class ConfigPullTest {
         assertTrue(SplashConfigStore.isSwitchOn());
         assertEquals(3, SplashConfigStore.getMaxDailyShowTimes());
     }
+
+    @Test
+    public void aCreateModeConfigWithoutItsFreeStylePartLeavesTheSplashSettingsApplied() throws Exception {
+        server.put("config", new JSONObject()
+                .put("create_mode_info", new JSONObject().put("smart_rap", new JSONObject().put("pic_url", "")))
+                .put("splash", new JSONObject().put("global_conf",
+                        new JSONObject().put("max_daily_show_times", 5).put("switch", 1))));
+
+        ConfigUpdater.getInstance(RuntimeEnvironment.getApplication()).requestUpdate();
+        for (int i = 0; i < 100 && SplashConfigStore.getMaxDailyShowTimes() != 5; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+
+        assertEquals(5, SplashConfigStore.getMaxDailyShowTimes());
+    }
 }
