@@ -1,6 +1,7 @@
 package com.baidu.rap.app.webview;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,5 +40,31 @@ public class FeedbackWebViewTest {
         assertTrue(loaded, loaded.startsWith("http://feedback.example/ufosdk/report/key?os=android"));
         assertTrue(shadowOf(web).getJavascriptInterface("Xsw") instanceof XswJsBridge);
         assertEquals("举报/反馈", ((TextView) page.findViewById(R.id.titlebar_title)).getText().toString());
+    }
+
+    @Test
+    public void coordinatesOnAPageWithoutAQueryStartItsQuery() {
+        AppTestSetup.signInSdk();
+        PrivacyHelper.Companion.getInstance().agreePrivacyProtocol();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
+                .putExtra("url", "http://feedback.example/page")
+                .putExtra("userlat", "39.9")
+                .putExtra("userlng", "116.4");
+
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, open).setup().get();
+        String loaded = shadowOf((WebView) page.findViewById(R.id.mwebview)).getLastLoadedUrl();
+        assertTrue(loaded, loaded.startsWith("http://feedback.example/page?userlat=39.9&userlng=116.4"));
+    }
+
+    @Test
+    public void aNavIconWithoutItsRatioStillOpensThePage() {
+        AppTestSetup.signInSdk();
+        PrivacyHelper.Companion.getInstance().agreePrivacyProtocol();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
+                .putExtra("url", "http://feedback.example/page")
+                .putExtra("navIconUrl", "http://feedback.example/icon.png");
+
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, open).setup().get();
+        assertFalse(page.isFinishing());
     }
 }
