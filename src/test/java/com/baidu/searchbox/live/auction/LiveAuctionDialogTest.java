@@ -84,6 +84,21 @@ public class LiveAuctionDialogTest {
     }
 
     @Test
+    public void aNewerBidKeepsTheDialogForTwoSecondsFromItself() {
+        push("{\"status\":1,\"user_nickname\":\"Ann\",\"price\":100}");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        Dialog newer = push("{\"status\":1,\"user_nickname\":\"Bo\",\"price\":200}");
+
+        // one second after the newer bid, past the first bid's two seconds, it still shows
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertTrue(newer.isShowing());
+        assertEquals("Bo 出价", text(newer, R.id.liveshow_auction_user_name));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertFalse(newer.isShowing());
+    }
+
+    @Test
     public void aClearedScreenShowsNoAuctionUntilItComesBack() {
         store.dispatch(GestureAction.LeftSlidOutAction.INSTANCE);
         assertNull(push("{\"status\":1,\"user_nickname\":\"Bo\",\"price\":100}"));
