@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -88,5 +89,14 @@ public class AudioRtcRoomTest {
 
         LiveRoomTestSetup.waitFor(() -> !results.isEmpty());
         assertEquals("[failed 31 mic seats are full]", results.toString());
+    }
+
+    @Test
+    public void aJoinWhoseRtcPluginCannotBeLoadedReportsTheFailure() throws Exception {
+        new AudioRoomRepository().joinRtcRoom("5004", "rtc-5004", false, new HashMap<>(), callback);
+
+        LiveRoomTestSetup.waitFor(() -> !results.isEmpty());
+        assertEquals(String.valueOf(results), 1, results.size());
+        assertTrue(String.valueOf(results), results.get(0).startsWith("failed "));
     }
 }
