@@ -189,6 +189,26 @@ public class FansGroupTest {
     }
 
     @Test
+    @Config(instrumentedPackages = "com.baidu.searchbox.live.commerce.fansgroup.enter")
+    public void aFansEnteringWithNoMarksLeavesTheRoomsChatGoing() throws Exception {
+        View screen = openTheConsultRoomOfAMember(1).get().getWindow().getDecorView();
+
+        // Nia enters; the push carries no marks
+        JSONObject entered = new JSONObject().put("type", "107").put("room_id", "6152").put("data", new JSONObject()
+                .put("service_type", 10013).put("service_info", new JSONObject().put("user_name", "Nia")
+                        .put("content", new JSONObject().put("content_type", "fans_group_enter")).toString()));
+        waitFor(() -> McastManager.getInstance().send("615201", entered) != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        JSONObject joined = new JSONObject().put("type", "107").put("room_id", "6152").put("data", new JSONObject()
+                .put("service_type", 10013).put("service_info", new JSONObject().put("user_name", "Nia").put("user_id", "41")
+                        .put("content", new JSONObject().put("content_type", "fans_group_join")).toString()));
+        waitFor(() -> McastManager.getInstance().send("615201", joined) != null);
+
+        waitFor(() -> seenText(screen, "加入了粉丝团") != null);
+        assertNotNull("the next line in the chat", seenText(screen, "加入了粉丝团"));
+    }
+
+    @Test
     @Config(instrumentedPackages = "com.baidu.searchbox.live.commerce.fansgroup.join")
     public void aFollowerJoinsTheGroupFromTheChatLineOfAFanWhoJoined() throws Exception {
         api.server.put("live_rooms", new JSONArray().put(new JSONObject().put("room_id", "6154").put("template_id", "3")
