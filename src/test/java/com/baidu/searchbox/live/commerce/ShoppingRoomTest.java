@@ -237,6 +237,15 @@ public class ShoppingRoomTest {
     }
 
     @Test
+    @Config(instrumentedPackages = "com.baidu.searchbox.live.commerce.shopping.auction.end")
+    public void theAuctionsEndClosesItsBidding() throws Exception {
+        View auction = openTheAuction();
+        // its 60 seconds run out
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertFalse("no bid after the end", seenView(auction, R.id.liveshow_acction_out).hasOnClickListeners());
+    }
+
+    @Test
     @Config(instrumentedPackages = "com.baidu.searchbox.live.commerce.shopping.auction.late")
     public void aBidThePriceHasMovedPastIsRefused() throws Exception {
         View auction = openTheAuction();
