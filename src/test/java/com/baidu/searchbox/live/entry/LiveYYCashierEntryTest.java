@@ -77,6 +77,18 @@ public class LiveYYCashierEntryTest {
     }
 
     @Test
+    public void theCashierClosesWhenThePaymentFails() {
+        services.register(YYPayService.SERVICE_REFERENCE, YYPayService.class, "startPayment", args -> {
+            ((YYPayService.YYPayResultCallback) args[3]).onFail(-1, "cancelled");
+            return null;
+        });
+        PresetTransparentActivity activity = open("{\"title\":\"show\",\"pay_amount\":6000}");
+
+        assertEquals("[fail -1]", calls.toString());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
     public void paramsThatAreNoJsonStartNoPayment() {
         PresetTransparentActivity activity = open("title=show");
 
