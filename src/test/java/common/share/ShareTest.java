@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
@@ -114,6 +116,21 @@ public class ShareTest {
                 sent.getStringExtra(Intent.EXTRA_TEXT));
         assertEquals("[]", heard.toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals("[success]", heard.toString());
+    }
+
+    /** Copying the link of a share that has only its link set puts that link on the clipboard. */
+    @Test
+    public void copyLinkPutsTheLinkOnTheClipboard() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        CommonShareManager manager = new CommonShareManager(activity)
+                .setTitle("My battle").setLinkUrl("https://example.invalid/v/1")
+                .setShareSuccessListener(() -> heard.add("success"));
+
+        manager.copyLinkToClipboard();
+
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("https://example.invalid/v/1", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("[success]", heard.toString());
     }
 
