@@ -42,7 +42,10 @@ import org.json.JSONObject;
  * pay: [...]}), "banned_words" (array of the words a question may not hold), "consult_ask_limit:{room_id}" (how many
  * waiting questions a viewer may have; none: no limit); "live_tasks" (array of the room's tasks: id, task_type, title, desc, icon, award_type, task_status,
  * task_text {title, sub_title, desc, ...}, award_text {...}), "tasks_done" (array of the ids of the tasks the viewer
- * has done); "treasure_chest" (the chest's boxes: box_date, box_list [{level, img, status (0 not opened, 1 opened),
+ * has done); "welfare_activities" (array of the welfare-week activities a room link's welfareWeek names: activity_name,
+ * tasks [{type (as the link names it: 1 watch, 2 follow, 3 gift, ...), tips_text, button_text, jump_url: what the viewer
+ * is told on doing it}]), "welfare_done:{uid}" (array of the welfare tasks the viewer has done: activity_name, type);
+ * "treasure_chest" (the chest's boxes: box_date, box_list [{level, img, status (0 not opened, 1 opened),
  * duration: its wait in seconds, reward}]), "bear_paws" (the viewer's bear paws, a number); "auction_goods:{room_id}"
  * (the room's auction goods as the auction pop-up reads them: goodsType (2 an auction, 1 flash goods), id, name,
  * picPath, price (the starting price), curPrice and plusPrice (the step) in cents, status (5 bidding, 4 or 6 over),
@@ -667,6 +670,42 @@ final class LiveCommerceEndpoints {
                 }
                 server.put("tasks_done", done);
                 return new JSONObject();
+            }
+        });
+        // the viewer has done a welfare-week task (WelfareTaskReportRepository, as a date room's WelfareWeekTaskPlugin
+        // sees the task of the room link's welfareWeek done: activity_name, type, room_id): kept in the viewer's
+        // "welfare_done:{uid}"; is_complete 1 with the task's tips, 2 once each task of the activity is done, 3 (told
+        // nothing) for one done already; errno 1 for an activity or task the server does not hold
+        ApiStandInServer.endpoint("report/completeTask", (call, server) -> {
+            synchronized (server) {
+                String name = call.param("activity_name", "");
+                JSONObject activity = FeedEndpoints.find(FeedEndpoints.array(server, "welfare_activities"), "activity_name", name);
+                JSONArray tasks = activity == null || activity.optJSONArray("tasks") == null ? new JSONArray() : activity.getJSONArray("tasks");
+                JSONObject task = FeedEndpoints.find(tasks, "type", call.param("type", ""));
+                if (task == null) {
+                    throw new ApiStandInServer.ApiError(1, "no such welfare task: " + name + " " + call.param("type", ""));
+                }
+                String key = "welfare_done:" + viewer(server, call.param("room_id", "")).optString("uid");
+                JSONArray done = FeedEndpoints.array(server, key);
+                java.util.Set<String> types = new java.util.HashSet<>();
+                for (int i = 0; i < done.length(); i++) {
+                    if (name.equals(done.getJSONObject(i).optString("activity_name"))) {
+                        types.add(done.getJSONObject(i).optString("type"));
+                    }
+                }
+                if (types.contains(task.optString("type"))) {
+                    return new JSONObject().put("is_complete", 3).put("is_alert", 0);
+                }
+                done.put(new JSONObject().put("activity_name", name).put("type", task.optString("type")));
+                server.put(key, done);
+                types.add(task.optString("type"));
+                int left = 0;
+                for (int i = 0; i < tasks.length(); i++) {
+                    left += types.contains(tasks.getJSONObject(i).optString("type")) ? 0 : 1;
+                }
+                return new JSONObject().put("is_complete", left == 0 ? 2 : 1).put("is_alert", 1)
+                        .put("tips_text", task.optString("tips_text")).put("button_text", task.optString("button_text"))
+                        .put("jump_url", task.optString("jump_url"));
             }
         });
         // the treasure chest pendant's boxes (LiveTreasureChestRepository)
