@@ -9,7 +9,7 @@ import org.json.JSONObject;
 /**
  * Store keys: "votes:{room_id}" (array of the room's votes: live_vote_id, nid, title, options, vote_status),
  * "room_info:{room_id}" (a room's title and covers as the anchor last changed them: nid, title, cover,
- * vertical_cover).
+ * vertical_cover); "booked_lives" (the anchor's booked lives, as AnchorPrepareEndpoints keeps them).
  */
 final class AnchorEndpoints {
 
@@ -117,6 +117,26 @@ final class AnchorEndpoints {
             }
             return new JSONObject();
         });
+        // a booked live cancelled (ApiLivePreLiveListCloseLive: room_id, article_id): it leaves the anchor's booked
+        // lives; SimpleDataResponse reads a data object as done
+        ApiStandInServer.endpoint("close_live", (call, server) -> {
+            String roomId = roomId(call);
+            synchronized (server) {
+                JSONArray lives = server.get("booked_lives") instanceof JSONArray ? (JSONArray) server.get("booked_lives") : new JSONArray();
+                lives.remove(bookedLiveIndex(lives, roomId));
+                return new JSONObject();
+            }
+        });
+    }
+
+    private static int bookedLiveIndex(JSONArray lives, String roomId) throws ApiStandInServer.ApiError {
+        for (int i = 0; i < lives.length(); i++) {
+            JSONObject live = lives.optJSONObject(i);
+            if (live != null && roomId.equals(live.optString("room_id"))) {
+                return i;
+            }
+        }
+        throw new ApiStandInServer.ApiError(1, "no booked live " + roomId);
     }
 
     private static String roomId(ApiStandInServer.Call call) throws ApiStandInServer.ApiError {

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -35,7 +36,9 @@ import com.baidu.live.master.sdk.internal.InternalManager;
 import com.baidu.live.master.tbadk.core.TbadkCoreApplication;
 import com.baidu.live.master.tbadk.core.atomdata.AlaMasterLiveRoomActivityConfig;
 import com.baidu.live.master.tbadk.core.frameworkdata.IntentConfig;
+import com.baidu.live.master.tbadk.core.util.UtilHelper;
 import com.baidu.live.master.utils.LiveSession;
+import com.baidu.rap.UserTaps;
 import com.baidu.rap.app.scheme.SchemeBuilder;
 import com.baidu.rap.live.impl.live.bjh.BjhEntryHolder;
 
@@ -50,6 +53,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -140,6 +144,14 @@ public class AnchorEntryTest {
         }
         assertNotNull(api + " not called: " + server.apisCalled(), found);
         return found;
+    }
+
+    /** A booked live's cancel, tapped as the anchor taps it: the list's double-tap guard holds no earlier tap. */
+    private static void tapCancel(RecyclerView rooms, int row) throws Exception {
+        Field lastTap = UtilHelper.class.getDeclaredField("lastClick1200");
+        lastTap.setAccessible(true);
+        lastTap.setLong(null, 0L);
+        UserTaps.tap(rooms.getChildAt(row).findViewById(com.baidu.live.sdk.res.R.id.llayout_cancel_play));
     }
 
     private static boolean shows(View view, String text) {
@@ -283,5 +295,30 @@ public class AnchorEntryTest {
         TextView price = rows.getChildAt(0).findViewById(com.baidu.live.res.master.R.id.custom_b_pay_item_confirm_tv_price);
         assertEquals(page.getResources().getColor(com.baidu.live.res.master.R.color.live_consult_list_offline_color),
                 price.getCurrentTextColor());
+    }
+
+    @Test
+    public void aBookedLiveCancelledFromTheAppointmentListLeavesTheList() throws Exception {
+        server.put("booked_lives", new JSONArray().put(bookedLive("8046", "取消的说唱课", 0)).put(bookedLive("8047", "留下的说唱课", 0)));
+        LivePreLiveListActivity list = openTheAppointmentList();
+        RecyclerView rooms = list.findViewById(com.baidu.live.sdk.res.R.id.rv_pre_live_list);
+
+        // the first booked live's cancel, then the dialog's confirm
+        tapCancel(rooms, 1);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        assertTrue(shows(dialog.getWindow().getDecorView(), list.getString(com.baidu.live.sdk.res.R.string.live_order_cancel_hint)));
+        UserTaps.tap(dialog.findViewById(com.baidu.live.res.master.R.id.dialog_btn_right));
+        settle();
+
+        assertEquals("8046", call("close_live").param("room_id", null));
+        assertEquals(list.getString(com.baidu.live.sdk.res.R.string.live_order_cancel_success), ShadowToast.getTextOfLatestToast());
+        // the row left the list, and the server keeps only the other live
+        assertEquals(2, rooms.getAdapter().getItemCount());
+        assertFalse(shows(rooms, "取消的说唱课"));
+        assertTrue(shows(rooms, "留下的说唱课"));
+        JSONArray kept = (JSONArray) server.get("booked_lives");
+        assertEquals(1, kept.length());
+        assertEquals("8047", kept.getJSONObject(0).getString("room_id"));
     }
 }
