@@ -9,7 +9,8 @@ import org.json.JSONObject;
 /**
  * Store keys: "votes:{room_id}" (array of the room's votes: live_vote_id, nid, title, options, vote_status),
  * "room_info:{room_id}" (a room's title and covers as the anchor last changed them: nid, title, cover,
- * vertical_cover); "booked_lives" (the anchor's booked lives, as AnchorPrepareEndpoints keeps them).
+ * vertical_cover); "booked_lives" (the anchor's booked lives, as AnchorPrepareEndpoints keeps them; a paid one's
+ * pay_sales_num is how many have bought it).
  */
 final class AnchorEndpoints {
 
@@ -125,6 +126,16 @@ final class AnchorEndpoints {
                 JSONArray lives = server.get("booked_lives") instanceof JSONArray ? (JSONArray) server.get("booked_lives") : new JSONArray();
                 lives.remove(bookedLiveIndex(lives, roomId));
                 return new JSONObject();
+            }
+        });
+        // whether a booked live has been bought (ApiLivePreLiveListCanCloseLive: room_id; SaleStatusData reads
+        // data.is_been_saled, 1 when someone bought it)
+        ApiStandInServer.endpoint("can_close_live", (call, server) -> {
+            String roomId = roomId(call);
+            synchronized (server) {
+                JSONArray lives = server.get("booked_lives") instanceof JSONArray ? (JSONArray) server.get("booked_lives") : new JSONArray();
+                JSONObject live = lives.getJSONObject(bookedLiveIndex(lives, roomId));
+                return new JSONObject().put("is_been_saled", live.optInt("pay_sales_num") > 0 ? 1 : 0);
             }
         });
     }

@@ -321,4 +321,20 @@ public class AnchorEntryTest {
         assertEquals(1, kept.length());
         assertEquals("8047", kept.getJSONObject(0).getString("room_id"));
     }
+
+    @Test
+    public void cancellingABookedLiveSomeoneBoughtWarnsOfTheRefund() throws Exception {
+        // a paid booked live two have bought
+        server.put("booked_lives", new JSONArray().put(bookedLive("8048", "付费说唱课", 0).put("is_pay_column", 1).put("pay_sales_num", 2)));
+        LivePreLiveListActivity list = openTheAppointmentList();
+        RecyclerView rooms = list.findViewById(com.baidu.live.sdk.res.R.id.rv_pre_live_list);
+
+        tapCancel(rooms, 1);
+        settle();
+
+        assertEquals("8048", call("can_close_live").param("room_id", null));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        assertTrue(shows(dialog.getWindow().getDecorView(), list.getString(com.baidu.live.sdk.res.R.string.live_order_pay_cancel_hint)));
+    }
 }
