@@ -10,7 +10,8 @@ import org.json.JSONObject;
  * Store keys: "votes:{room_id}" (array of the room's votes: live_vote_id, nid, title, options, vote_status),
  * "room_info:{room_id}" (a room's title and covers as the anchor last changed them: nid, title, cover,
  * vertical_cover); "booked_lives" (the anchor's booked lives, as AnchorPrepareEndpoints keeps them; a paid one's
- * pay_sales_num is how many have bought it).
+ * pay_sales_num is how many have bought it); "fansgroup_last_id" (the id of the fan group the anchor created, as
+ * AnchorPrepareEndpoints keeps it), "paid_circle" (1 when the anchor runs a paid circle).
  */
 final class AnchorEndpoints {
 
@@ -138,6 +139,11 @@ final class AnchorEndpoints {
                 return new JSONObject().put("is_been_saled", live.optInt("pay_sales_num") > 0 ? 1 : 0);
             }
         });
+        // who a paid live may be sold to beside everyone and followers (LiveApiRequests.requestFansGroup; FansGroupResponse
+        // reads data.fans_group_enable, 1 when the anchor has a fan group, and data.circle_enable, 1 with a paid circle)
+        ApiStandInServer.endpoint("query_buyer", (call, server) ->
+                new JSONObject().put("fans_group_enable", server.get("fansgroup_last_id") != null ? 1 : 0)
+                        .put("circle_enable", "1".equals(String.valueOf(server.get("paid_circle"))) ? 1 : 0));
     }
 
     private static int bookedLiveIndex(JSONArray lives, String roomId) throws ApiStandInServer.ApiError {

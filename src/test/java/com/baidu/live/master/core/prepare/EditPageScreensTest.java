@@ -3,6 +3,7 @@ package com.baidu.live.master.core.prepare;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -328,5 +329,31 @@ public class EditPageScreensTest {
         assertEquals(12001, asked.get(0).getRequestCode());
         assertTrue(asked.get(0).getIntent().getStringExtra(ImageChooseConfig.CONFIG).contains("\"maxImagesAllowed\":1"));
         assertFalse(page.isFinishing());
+    }
+
+    @Test
+    public void aPaidLiveOfAnAnchorWithAFanGroupMayBeSoldToItsMembers() throws Exception {
+        server.put("anchor_rights", new JSONObject().put("price_rights", 1));
+        // the anchor has made its fan group (the id fansgroup/create gave)
+        server.put("fansgroup_last_id", 1);
+        server.put("booked_lives", new JSONArray().put(bookedLive("8050")));
+        EditOrderLiveActivity page = openTheEditPage("8050");
+        tap(page.findViewById(R.id.buy_set_layout));
+        Intent intent = PreparePageTest.nextStartedForResult(page, LivePriceSettingActivity.class, 100).intent;
+        ActivityController<LivePriceSettingActivity> controller = Robolectric.buildActivity(LivePriceSettingActivity.class, intent).setup();
+        opened.add(controller);
+        LivePriceSettingActivity prices = controller.get();
+        prices.findViewById(R.id.live_price_pay).performClick();
+
+        tap(prices.findViewById(R.id.tv_live_allow_viewing));
+        settle();
+
+        assertTrue(server.apisCalled().contains("query_buyer"));
+        // the picker offers the fan group's members beside everyone and followers, and no paid circle
+        Dialog picker = ShadowDialog.getLatestDialog();
+        assertNotNull(picker);
+        assertTrue(picker.isShowing());
+        assertNotNull(PreparePageTest.findText(picker.getWindow().getDecorView(), "粉丝团成员"));
+        assertNull(PreparePageTest.findText(picker.getWindow().getDecorView(), "已加入付费圈子的用户"));
     }
 }
