@@ -21,7 +21,8 @@ import static standin.api.FeedEndpoints.valueIndex;
  * votes: vote_id, title, is_over, options [option_id, value, num], voters {uid: option_id});
  * "questions:{room_id}" (the room's questions, as AnchorExtraEndpoints keeps them: ask_id, content, status (0 not
  * answered, 1 being answered, 2 answered), total_members, userinfo {uid, nickname, avatar}, likers [uid],
- * view_num); "ranks:{room_id}" (array of the room's rank: uid, nickname, portrait, score, the highest first);
+ * view_num, gift_count: the gifts its asker rewarded its answer with); "ranks:{room_id}" (array of the room's rank:
+ * uid, nickname, portrait, score, the highest first);
  * "room_bans:{room_id}" (object: uid -> how the server banned that viewer from the room's chat: 1 this live, 2 a
  * week, 3 for good); "operation_msgs:{room_id}" (array of the notices the room's chat was asked to show: user_id,
  * content_type, e.g. "mix_follow_anchor"). A room's collection is named by its switch's collection {enable, nid,
@@ -213,6 +214,20 @@ final class LiveSocialEndpoints {
                 return question == null ? new JSONObject() : new JSONObject().put("id", question.opt("ask_id"))
                         .put("content", question.optString("content")).put("status", 1)
                         .put("room_id", room.optString("room_id")).put("questioner_count", question.optInt("total_members"));
+            }
+        });
+        // the viewer's gift to the answer of their question (LiveRepository.questionReward, sent with a gift from the
+        // panel the anchor's answer opened: aggr_id, the question's ask id, room_id): the question's gift_count counts
+        // one more; status 1
+        ApiStandInServer.endpoint("question/reward", (call, server) -> {
+            JSONObject room = room(server, call.param("room_id", ""));
+            synchronized (server) {
+                JSONObject question = find(array(server, "questions:" + room.optString("room_id")), "ask_id", call.param("aggr_id", ""));
+                if (question == null) {
+                    throw new ApiStandInServer.ApiError(1, "no such question");
+                }
+                question.put("gift_count", question.optInt("gift_count") + 1);
+                return new JSONObject().put("status", 1);
             }
         });
         // the room's rank (LiveRankListRepository: room_id, type, scope): its users, the highest score first, with

@@ -13,11 +13,14 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.PopupWindow;
 
+import com.baidu.android.imsdk.mcast.McastManager;
 import com.baidu.live.master.prepare.PrepareServer;
 import com.baidu.rap.ScreenPrinter;
 import com.baidu.rap.UserTaps;
+import com.baidu.sapi2.SapiAccountManager;
 import com.baidu.searchbox.live.business.R;
 
 import java.time.Duration;
@@ -108,6 +111,52 @@ public class LiveVotesQuestionsTest {
                 seenView(screen, R.id.liveshow_chat_question_tv));
         assertEquals("How long is a hook?", seenText(screen, "How long is a hook?").getText().toString());
         assertNull("not the answered one", seenText(screen, "Where does the chorus go?"));
+    }
+
+    @Test
+    @Config(instrumentedPackages = "com.baidu.searchbox.live.social.reward")
+    public void aGiftAfterTheAnswerToTheViewersQuestionRewardsIt() throws Exception {
+        hold("6150", "0", "Hook clinic").put("switch", new JSONObject()
+                .put("is_in_goods_white_list", new JSONObject().put("enable", 1))
+                .put("goods_ask_conf", new JSONObject().put("enable", 1).put("gift_after_question", 2))
+                .put("present", new JSONObject().put("enable", 1)))
+                .put("im", new JSONObject().put("mcast_ids", new JSONObject().put("chat_mcast_id", 615001)))
+                .getJSONObject("login_user").put("level_id", "3");
+        JSONObject question = new JSONObject().put("ask_id", "6150-2").put("content", "How long is a hook?").put("status", 1)
+                .put("userinfo", new JSONObject().put("uid", "31").put("nickname", "Lyra"));
+        api.server.put("questions:6150", new JSONArray().put(question));
+        api.server.put("live_scores", 75);
+        api.server.put("gifts:6150", new JSONArray().put(new JSONObject().put("category_id", 1).put("category_name", "Hot")
+                .put("parent_id", "0").put("gift_list", new JSONArray()
+                        .put(new JSONObject().put("gift_id", "201").put("gift_name", "Lantern").put("price", 20)))));
+        View screen = followTheLiveLinkAndSignIn("6150", "0", "Hook clinic", null).get().getWindow().getDecorView();
+        waitFor(() -> seenText(screen, "How long is a hook?") != null);
+
+        // the anchor answers the viewer's question: the room's server tells the room's chat cast
+        String me = SapiAccountManager.getInstance().getSession("uid");
+        JSONObject answering = new JSONObject().put("status", 1).put("aggr_id", "6150-2")
+                .put("user_id", new JSONArray().put(me)).put("reply_title", "Captain").put("reply_content", "How long is a hook?");
+        JSONObject push = new JSONObject().put("type", "107").put("room_id", "6150")
+                .put("data", new JSONObject().put("service_type", 717).put("service_info", answering.toString()));
+        waitFor(() -> McastManager.getInstance().send("615001", push) != null);
+        // gift_after_question seconds later the gift panel opens with its guide
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        PopupWindow[] panel = new PopupWindow[1];
+        waitFor(() -> (panel[0] = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()) != null
+                && panel[0].isShowing() && seenText(panel[0].getContentView(), "Lantern") != null);
+        View shown = panel[0].getContentView();
+        ScreenPrinter.print("live-room-question-reward", shown);
+        assertNotNull("the guide on " + ScreenPrinter.visibleTexts(shown), seenText(shown, "主播回答了你的问题，送个礼物表示感谢吧"));
+        View item = seenText(shown, "Lantern");
+        while (!(item.getParent() instanceof GridView)) {
+            item = (View) item.getParent();
+        }
+        GridView grid = (GridView) item.getParent();
+        grid.performItemClick(item, grid.getPositionForView(item), grid.getItemIdAtPosition(grid.getPositionForView(item)));
+        UserTaps.tap(seenView(shown, com.baidu.live.component.gift.panel.R.id.donate));
+
+        waitFor(() -> question.optInt("gift_count") == 1);
+        assertEquals("the answer rewarded", 1, question.optInt("gift_count"));
     }
 
     @Test
