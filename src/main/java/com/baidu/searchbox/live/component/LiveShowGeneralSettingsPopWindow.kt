@@ -35,6 +35,7 @@ class LiveShowGeneralSettingsPopWindow @JvmOverloads constructor(
     private lateinit var mSwitchBehind: Switch
     private var mServiceFloat: FloatingService? = null
     private var mSwitchTitle: TextView? = null
+    private var mRefreshing = false
 
     init {
         // This may be null. In that case the floating switch and its title are hidden below, and
@@ -51,8 +52,8 @@ class LiveShowGeneralSettingsPopWindow @JvmOverloads constructor(
             popRootView.findViewById(R.id.liveshow_general_settings_pop_tv_float)
         contentView = popRootView
         // This runs before any listener is attached, so setting the initial states fires no
-        // callbacks. Later refresh() calls do fire the listeners for any switch whose value
-        // changes.
+        // callbacks. Later refresh() calls fire the behind-play listener when its value changes;
+        // the float listener ignores changes made by refresh().
         refresh()
         mSwitchBehind.setOnCheckedChangeListener { buttonView, isChecked ->
             LocalConfig.isPlayBackgroundEnable = isChecked
@@ -63,6 +64,7 @@ class LiveShowGeneralSettingsPopWindow @JvmOverloads constructor(
         // exists. Floating is enabled only when checkPermission also returns true. Otherwise the
         // guide dialog is requested.
         mSwitchFloat.setOnCheckedChangeListener { buttonView, isChecked ->
+            if (mRefreshing) return@setOnCheckedChangeListener
             if (isChecked) {
                 setAuthState(true)
                 val auth = mServiceFloat?.checkPermission(context) ?: false
@@ -183,7 +185,9 @@ class LiveShowGeneralSettingsPopWindow @JvmOverloads constructor(
         } else {
             false
         }
+        mRefreshing = true
         mSwitchFloat.isChecked = hasPermission && isSwitcherOn
+        mRefreshing = false
         mSwitchBehind.isChecked = LocalConfig.isPlayBackgroundEnable
     }
 
