@@ -89,7 +89,7 @@ class LiveUbcArrivalPlugin : AbsPlugin(), Subscriber<LiveState> {
                         code = CODE_204,
                         detail = "what = ${(state.action as LiveAction.PlayerAction.OnError).what}" +
                             "  extra = ${(state.action as LiveAction.PlayerAction.OnError).extra}" +
-                            " info = \$${(state.action as LiveAction.PlayerAction.OnError).what}"
+                            " info = \$${(state.action as LiveAction.PlayerAction.OnError).info}"
                     )
                 }
             }
