@@ -57,6 +57,7 @@ class LiveVoteListPlugin : AbsPlugin(), Subscriber<LiveState> {
                     "live_home",
                     PopupExclusionManagerMap.ExclusionType.LIVE_HOME_PANEL
                 )
+                store?.dispatch(LiveAction.PanelVisibleAction.Show(true))
                 dismissVoteList()
             }
         })
@@ -194,11 +195,10 @@ class LiveVoteListPlugin : AbsPlugin(), Subscriber<LiveState> {
     }
 
     private fun dismissVoteList() {
-        // Show(true) is dispatched only when this call closes a popup that is still showing. The
+        // Show(true) is dispatched by the dismiss listener whenever the popup closes. The
         // page is destroyed in either case.
         if (popWindow?.isShowing == true) {
             popWindow?.dismiss()
-            store?.dispatch(LiveAction.PanelVisibleAction.Show(true))
         }
         voteListPage?.onDestroy()
     }
@@ -223,6 +223,7 @@ class LiveVoteListPlugin : AbsPlugin(), Subscriber<LiveState> {
 
     override fun onDestroy() {
         super.onDestroy()
+        dismissVoteList()
         store?.unsubscribe(this)
     }
 }
