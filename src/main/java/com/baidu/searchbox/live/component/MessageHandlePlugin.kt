@@ -131,8 +131,6 @@ class MessageHandlePlugin : AbsPlugin(), Subscriber<LiveState> {
                                 // 更新用户数据
                                 store?.dispatch(LiveAction.RequestAction(UserParams(adminId, 0, 0, 10, roomId, ownerId)))
                             }
-
-                            ToastUtils.show(displayName + messsge, Toast.LENGTH_SHORT)
                         }
                     }
                 }
