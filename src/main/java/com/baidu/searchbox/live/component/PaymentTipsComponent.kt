@@ -41,6 +41,7 @@ class PaymentTipsComponent : UiComponent(), View.OnClickListener, Subscriber<Liv
     private val TAG = "PaymentTipsComponent"
 
     private var canShowTips = true
+    private var tipHiddenByPanel = false
     /**
      * The view is inflated without a parent and given a fixed id. createView and every later
      * caller share this one instance.
@@ -214,12 +215,15 @@ class PaymentTipsComponent : UiComponent(), View.OnClickListener, Subscriber<Liv
             }
             is LiveAction.AskAnswerSection.ShowSectionPanelDone -> {
                 // The tip is hidden while the ask-answer panel is shown and shown again when it
-                // closes.
+                // closes, if it was showing before.
                 canShowTips = !action.isShow
                 if (!canShowTips){
+                    val wasShown = tipHiddenByPanel || !isTipShouldHide
                     setTipsHide(true)
+                    tipHiddenByPanel = wasShown
                 }else{
-                    setTipsHide(false)
+                    if (tipHiddenByPanel) setTipsHide(false)
+                    tipHiddenByPanel = false
                 }
             }
             is LiveAction.PaymentTipAction.ShowPaymentTip -> {
@@ -239,6 +243,7 @@ class PaymentTipsComponent : UiComponent(), View.OnClickListener, Subscriber<Liv
      */
     private fun setTipsHide(hide: Boolean){
         isTipShouldHide = hide
+        if (hide) tipHiddenByPanel = false
         if(hide){
             store?.dispatch(LiveAction.PreviewTipHide(previewTipRoot.height))
         } else {
@@ -258,6 +263,7 @@ class PaymentTipsComponent : UiComponent(), View.OnClickListener, Subscriber<Liv
     private fun handPreviewEndStatus() {
         // Order matters: the player layer hides its tips before playback stops, and only then is
         // PreviewEnd published.
+        tipHiddenByPanel = false
         val hidePreviewTipsEvent: VideoEvent = LayerEvent.obtainEvent("action_event_live_hide_preview_tips")
         player?.sendEvent(hidePreviewTipsEvent)
         player?.stop()
@@ -304,14 +310,14 @@ class PaymentTipsComponent : UiComponent(), View.OnClickListener, Subscriber<Liv
     private fun handPayOrderException(state: LiveState, data: List<LiveMessageBean>?) {
         data?.forEach { bean ->
             when (bean.type) {
-                // Each return below leaves handPayOrderException itself, not just this item,
-                // because forEach is inline. Any later messages in the list are then skipped.
+                // Each return below skips only this item, and later messages in the list are
+                // still handled.
                 107.toString() -> {
                     if (bean.data != null) {
                         when (bean.data.serviceType) {
                             300 -> {
                                 if (TextUtils.isEmpty(bean.data.taskServiceInfo)) {
-                                    return
+                                    return@forEach
                                 }
                                 try {
                                     val obj = JSONObject(bean.data.taskServiceInfo);
@@ -319,7 +325,7 @@ class PaymentTipsComponent : UiComponent(), View.OnClickListener, Subscriber<Liv
                                     val liveBean = state.liveBean
                                     // Only a notice for the room currently shown is acted on.
                                     if (!TextUtils.equals(liveBean?.getRoomId(), roomId)) {
-                                        return
+                                        return@forEach
                                     }
                                     val uidList = obj.optJSONArray("uid_list");
                                     if (isPayOrderException(uidList)) {
@@ -332,7 +338,7 @@ class PaymentTipsComponent : UiComponent(), View.OnClickListener, Subscriber<Liv
                                                         store?.dispatch(LiveAction.BackAction.ForceBack);
                                                     }
                                                 }).setOnKeyListener(DialogInterface.OnKeyListener { dialogInterface, i, keyEvent ->
-                                                    if (i == KeyEvent.KEYCODE_BACK) {
+                                                    if (i == KeyEvent.KEYCODE_BACK && keyEvent?.action == KeyEvent.ACTION_UP) {
                                                         store?.dispatch(LiveAction.BackAction.ForceBack);
                                                     }
                                                     // Returning false leaves the key event unconsumed,
@@ -362,15 +368,15 @@ class PaymentTipsComponent : UiComponent(), View.OnClickListener, Subscriber<Liv
                                 }
                             }
                             else -> {
-                                return
+                                return@forEach
                             }
                         }
                     } else {
-                        return
+                        return@forEach
                     }
                 }
                 else -> {
-                    return
+                    return@forEach
                 }
             }
         }
