@@ -320,7 +320,7 @@ class PlayerComponent : UiComponent(), FrameSubscriber<LiveState> {
             Log.d(TAG, "直播playUrl=" + newUrlFormat.url)
         }
         if (player != null && urlFormat == newUrlFormat) {
-            if (player!!.isPlaying) {
+            if (player!!.isPause) {
                 player!!.resume()
             } else if (!player!!.isPlaying) {
                 player!!.start()
@@ -429,6 +429,7 @@ class PlayerComponent : UiComponent(), FrameSubscriber<LiveState> {
                     playerService?.createPlayer(roomId)
                 }
             }
+            player?.release()
             player = newLivePlayer
             player?.attachToContainer(view as ViewGroup)
             setPlayerCallback()
