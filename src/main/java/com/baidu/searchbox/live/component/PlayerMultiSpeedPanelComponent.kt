@@ -47,6 +47,7 @@ class PlayerMultiSpeedPanelComponent : UiComponent(), Subscriber<LiveState> {
 
     override fun onDestroy() {
         super.onDestroy()
+        handler.removeCallbacks(mRunnable)
         store?.unsubscribe(this)
     }
 
