@@ -35,6 +35,7 @@ class PlayerMultiSpeedTipComponent : UiComponent(), Subscriber<LiveState> {
     override fun onDestroy() {
         super.onDestroy()
         store?.unsubscribe(this)
+        handler.removeCallbacks(mRunnable)
         // The store is cleared after unsubscribing, so this component does not keep it after
         // destroy.
         store = null
