@@ -1230,7 +1230,7 @@ class PrePlayerComponent: UiComponent(), Subscriber<LiveState> {
         // or network push therefore never tears the player down.
         if (player != null && urlFormat == newUrlFormat) {
             player?.run {
-                if (isPlaying()) {
+                if (isPause()) {
                     resume()
                 } else if (!isPlaying()) {
                     start()
