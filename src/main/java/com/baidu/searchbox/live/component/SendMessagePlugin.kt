@@ -97,6 +97,7 @@ class SendMessagePlugin : AbsPlugin(), View.OnClickListener, Subscriber<LiveStat
                 // shortCutChatText. It is sent here once a later ResSuccess reports the user as
                 // logged in.
                 if (state.isLogin && isShortCutChatClick && !TextUtils.isEmpty(shortCutChatText)) {
+                    isShortCutChatClick = false
                     sendMessageContent(shortCutChatText, sendType, liveMessage, null)
                 } else {
                     // 重置是否点击过快聊文案设置数据
@@ -377,6 +378,7 @@ class SendMessagePlugin : AbsPlugin(), View.OnClickListener, Subscriber<LiveStat
                 if (liveBean != null && (!LivePermission.getInstance().canSendMessage())) {
                     return
                 }
+                isShortCutChatClick = false
                 sendMessageContent(text, sendType, liveMessage, null)
             } else {
                 hideInput()
@@ -586,6 +588,7 @@ class SendMessagePlugin : AbsPlugin(), View.OnClickListener, Subscriber<LiveStat
         // This disables the send button through the UpdateSendStatus branch. onSendMessageResult
         // re-enables it.
         store?.dispatch(LiveAction.InputAction.UpdateSendStatus(true))
+        var isDispatched = false
         when (loginRole) {
             1000, 1001, 1002 -> {
                 // The message goes out only when the chat room service is open and a chat mCastId
@@ -593,6 +596,7 @@ class SendMessagePlugin : AbsPlugin(), View.OnClickListener, Subscriber<LiveStat
                 if (liveBean != null && liveBean!!.isChatRoomServiceOpen) {
                     liveBean!!.liveImBean?.mCastIds?.chatMCastId?.let { mCastId ->
                         store?.dispatch(LiveAction.IMAction.SendMessage(mCastId, message))
+                        isDispatched = true
                         consumeColorBarrage(message)
                     }
                 }
@@ -601,10 +605,16 @@ class SendMessagePlugin : AbsPlugin(), View.OnClickListener, Subscriber<LiveStat
                 if (liveBean != null && liveBean!!.isChatRoomServiceOpen) {
                     liveBean!!.liveImBean?.mCastIds?.chatMCastId?.let { mCastId ->
                         store?.dispatch(LiveAction.IMAction.SendMessage(mCastId, message))
+                        isDispatched = true
                         consumeColorBarrage(message)
                     }
                 }
             }
+        }
+        if (!isDispatched) {
+            ableSendStatus()
+            setIsSending(false)
+            return
         }
         // These events are dispatched once the send is handed to the store, before any
         // SendMessageResult arrives.
