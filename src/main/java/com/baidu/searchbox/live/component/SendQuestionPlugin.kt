@@ -80,6 +80,7 @@ class SendQuestionPlugin : AbsPlugin(), View.OnClickListener, Subscriber<LiveSta
                     // the pending text is sent once. Otherwise the flag is cleared so a later
                     // login does not send it.
                     if (state.isLogin && isSendClicked) {
+                        isSendClicked = false
                         sendMessage(sendType, liveMessage, null)
                     } else {
                         isSendClicked = false
