@@ -51,6 +51,7 @@ class ShortcutBubblePlugin : AbsPlugin(), Subscriber<LiveState> {
     }
 
     override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
         store?.unsubscribe(this)
     }
 
@@ -64,6 +65,9 @@ class ShortcutBubblePlugin : AbsPlugin(), Subscriber<LiveState> {
                 if (needShowShortcutBubble()) {
                     // Only the most recently posted runnable is kept, and that is the one
                     // dismissal can cancel.
+                    shortcutBubbleRunnable?.let {
+                        handler.removeCallbacks(it)
+                    }
                     shortcutBubbleRunnable = ShortcutBubbleRunnable(action.btnShowShortcut)
                     shortcutBubbleRunnable?.let {
                         handler.postDelayed(it, DELAY_TIME_SHOW_SHORTCUT_BUBBLE)
