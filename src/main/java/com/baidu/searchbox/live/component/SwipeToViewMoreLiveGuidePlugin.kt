@@ -41,6 +41,13 @@ class SwipeToViewMoreLiveGuidePlugin : AbsPlugin(), Subscriber<LiveState> {
 
         guideLottie?.cancelAnimation()
 
+        popup?.let {
+            it.setOnDismissListener(null)
+            it.dismiss()
+            PopupExclusionManagerMap.getInstance().removePopup("live_home", PopupExclusionManagerMap.ExclusionType.LIVE_HOME_SWIPE_TO_VIEW_MORE)
+        }
+        popup = null
+
         store?.unsubscribe(this)
         store = null
     }
