@@ -226,9 +226,9 @@ class TaskEntryComponent: UiComponent(), Subscriber<LiveState> {
                     } catch (ignore: Exception) {
                     }
                 } else {
-                    // The first message in the batch that is not type "107" with service type 420
-                    // ends handling of the whole batch, so later messages are not examined.
-                    return
+                    // A message in the batch that is not type "107" with service type 420 is
+                    // skipped, and later messages are still examined.
+                    continue
                 }
             }
         } else if (action is LiveAction.Orientation) {
