@@ -56,8 +56,8 @@ class VotingEntranceComponent : UiComponent(), Subscriber<LiveState> {
                 dismissEntranceView()
             }
         } else if (action is LiveAction.IMAction.IMPushServer) {
-            // Each return inside this forEach leaves subscribe itself, so later items in the same
-            // push batch are not examined.
+            // A non-matching item is skipped; the other returns inside this forEach leave subscribe
+            // itself, so later items in the same push batch are not examined.
             action.data.forEach {
                 // Only type "107" with serviceType 410 and a non-empty taskServiceInfo is handled.
                 if (TextUtils.equals(
@@ -89,7 +89,7 @@ class VotingEntranceComponent : UiComponent(), Subscriber<LiveState> {
                         }
                     }
                 } else {
-                    return
+                    return@forEach
                 }
             }
         } else if (action is LiveAction.CoreAction.Detach) {
