@@ -246,6 +246,7 @@ class WelfareWeekTaskPlugin : AbsPlugin(), Subscriber<LiveState> {
     override fun onDestroy() {
         super.onDestroy()
         // After store is set to null, the observer's store?.dispatch calls do nothing.
+        handler.removeCallbacksAndMessages(null)
         welfareWeekTaskManager.release()
         store?.unsubscribe(this@WelfareWeekTaskPlugin)
         store = null
