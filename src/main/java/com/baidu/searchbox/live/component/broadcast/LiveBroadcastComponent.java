@@ -28,6 +28,9 @@ public class LiveBroadcastComponent extends UiComponent implements Subscriber<Li
 
     @Override
     public View createView() {
+        if (store != null) {
+            store.unsubscribe(this);
+        }
         store = manager.getStore();
         // The view is created once and reused. The store, click listener and service are
         // reassigned on every createView call.
@@ -75,6 +78,9 @@ public class LiveBroadcastComponent extends UiComponent implements Subscriber<Li
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (store != null) {
+            store.unsubscribe(this);
+        }
         if (broadcastReduxView != null) {
             broadcastReduxView.release();
         }
