@@ -62,6 +62,8 @@ class TopBarAuthenComponent: UiComponent(), Subscriber<LiveState> {
     override fun onDestroy() {
         super.onDestroy()
         store?.unsubscribe(this)
+        popWindow?.dismiss()
+        popWindow = null
     }
 
     override fun subscribe(state: LiveState) {
