@@ -79,7 +79,7 @@ class TopbarViewerNumberComponent : UiComponent(), Subscriber<LiveState> {
                             view.setViewerNum(totalUser.toInt(), state.liveBean?.isInLive() == true, true)
                         }
                     } else {
-                        val onlineCnt = it.data?.onlineusercnt.toString()
+                        val onlineCnt = it.data?.onlineusercnt?.toString().orEmpty()
                         if (!TextUtils.isEmpty(onlineCnt)) {
                             view.setViewerNum(onlineCnt.toInt(), state.liveBean?.isInLive() == true, false)
                         }
