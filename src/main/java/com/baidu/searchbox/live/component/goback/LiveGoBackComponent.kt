@@ -109,6 +109,7 @@ class LiveGoBackComponent : UiComponent(), Subscriber<LiveState> {
         }
         goBackTipRoot.setData(liveGoBackBean)
         //开启计时器
+        timer?.cancel()
         timer = object : CountDownTimer(countDown * 1000, 1000) {
             override fun onFinish() {
                 hideTips();
@@ -146,6 +147,7 @@ class LiveGoBackComponent : UiComponent(), Subscriber<LiveState> {
         LiveGoBackView(context).apply {
             this.mListener = object : LiveGoBackView.ClickListener {
                 override fun onViewClick() {
+                    if (backStack.empty()) return
                     store?.dispatch(LiveGoBackAction.ClickGoBackTip(if (countDown >= 55) GO_BACK_TIP_OPEN_STATUS else GO_BACK_TIP_CLOSE_STATUS, backStack.peek().userRoomId))
                     store?.dispatch(LiveAction.ClickJumpNewLiveRoom(backStack.peek().userRoomId,
                             backStack.peek().userBgUrl, backStack.peek().userScheme, "", System.currentTimeMillis(),
