@@ -120,6 +120,7 @@ class ListStateComponent : UiComponent(), Subscriber<LiveListState> {
 
     override fun onDestroy() {
         super.onDestroy()
+        store?.unsubscribe(this)
         handler.removeCallbacksAndMessages(null)
     }
 }
