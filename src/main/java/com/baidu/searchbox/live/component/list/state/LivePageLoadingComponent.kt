@@ -87,9 +87,11 @@ class LivePageLoadingComponent : UiComponent(), Subscriber<LiveListState> {
                 view.hideLoading()
             }
             is LiveAction.PlayerAction.OnEnd -> {
+                mHandler.removeCallbacks(showRunnable)
                 view.hideLoading()
             }
             is LiveAction.PlayerAction.OnError -> {
+                mHandler.removeCallbacks(showRunnable)
                 view.hideLoading()
             }
             is LiveAction.CoreAction.Detach -> {
