@@ -81,7 +81,7 @@ class LivePayLivePaymentPage(context: Context, attrs: AttributeSet?, defStyleAtt
     constructor(context: Context, set: AttributeSet?, store: LiveStore) : this(context, set, 0, store)
 
     /**
-     * A full turn around the view's own center in 500 ms, built on first use.
+     * A full turn around the view's own center every 500 ms, repeating until cleared, built on first use.
      */
     private val followAnim: RotateAnimation by lazy {
         val animation = RotateAnimation(0.0f, 360.0f,
@@ -89,6 +89,7 @@ class LivePayLivePaymentPage(context: Context, attrs: AttributeSet?, defStyleAtt
                 RotateAnimation.RELATIVE_TO_SELF, 0.5f)
         animation.duration = 500
         animation.repeatMode = Animation.RESTART
+        animation.repeatCount = Animation.INFINITE
         animation
     }
 
@@ -109,7 +110,7 @@ class LivePayLivePaymentPage(context: Context, attrs: AttributeSet?, defStyleAtt
         mPaymentDiscountPrice = mRootView.findViewById(R.id.liveshow_pay_live_payment_discount_price)
         mPaymentOriginPrice = mRootView.findViewById(R.id.liveshow_pay_live_payment_origin_price)
         // Draws the original price crossed out next to the discounted one.
-        mPaymentOriginPrice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+        mPaymentOriginPrice.paint.flags = mPaymentOriginPrice.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
         mPayLiveItem = mRootView.findViewById(R.id.pay_live_item)
         mPayLiveItemOrigin = mRootView.findViewById(R.id.pay_origin)
         mAnchorDiscountItemLayout = mRootView.findViewById(R.id.anchor_discount_layout)
