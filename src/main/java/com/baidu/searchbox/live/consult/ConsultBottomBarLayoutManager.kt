@@ -224,9 +224,9 @@ class ConsultBottomBarLayoutManager(swipeLayout: ConstraintLayout,
 
     private fun addSubViewItemsToContainer(state: LiveState) {
         itemViewList.clear()
-        // Always applies the portrait input-box layout first. setItemsToLandscape then overrides
-        // it with the horizontal margin.
-        setInputBoxLayout(true)
+        // Always applies the landscape input-box layout first, which registers no width listener.
+        // setItemsTpPortrait then overrides it with the vertical margin.
+        setInputBoxLayout(false)
         bottomBarManager.notifyBottomChanged(state)
     }
 
