@@ -123,9 +123,10 @@ class ConsultChatListLayoutManager(rootContainer: ConstraintLayout, liveManager:
                 playerStubBottomTopScreenTop + DeviceUtil.ScreenInfo.dp2px(context, 24f) + DeviceUtil.ScreenInfo.dp2px(context, 24f)
         layoutChatList(state, isLandscapeLive, isWithAnimation)
         if (chatListHeight <= 0) {
-            // The listener is built only once. Its lambda keeps the state and flags from the call
-            // that created it, and later calls re-add that same instance instead of using their
-            // own arguments.
+            // Any earlier listener is removed and a new one is built, so its lambda uses the
+            // state and flags of this call.
+            chatListView?.removeOnLayoutChangeListener(layoutChangedListener)
+            layoutChangedListener = null
             if (layoutChangedListener == null) {
                 // 列表尚未测量出高度时，等布局完成后再设置高度
                 layoutChangedListener = View.OnLayoutChangeListener { v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom ->
