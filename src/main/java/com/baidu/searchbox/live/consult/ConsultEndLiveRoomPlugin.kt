@@ -107,9 +107,9 @@ class ConsultEndLiveRoomPlugin : AbsPlugin(), Subscriber<LiveState>, WeakHandler
                         } catch (e: Exception) {
                         }
                     } else {
-                        // Also a non-local return: the first entry that does not match ends
-                        // subscribe, and later entries in the same push are not checked.
-                        return
+                        // An entry that does not match is skipped, and later entries in the same
+                        // push are still checked.
+                        return@forEach
                     }
                 }
             }
