@@ -129,10 +129,9 @@ class ConsultPayPreviewTipsLayoutManager(swipeLayout: ConstraintLayout, componen
             if (payPreviewTipShow) {
                 bottomMargin += shoppingTipHeight + dp8
             }
-            // The go-back tip gives back the shopping slot. With shopping and pay tips shown and
-            // no consult tip, the margin is dp8 + (shoppingTipHeight + dp8), so it sits just above
-            // the pay tip.
-            var goBackBottomMargin = if (isShoppingTipShow) {
+            // The go-back tip gives back the shopping slot when no pay tip is shown. With the pay
+            // tip shown, it keeps the extra slot so it sits one slot above the pay tip.
+            var goBackBottomMargin = if (isShoppingTipShow && !payPreviewTipShow) {
                 bottomMargin - (shoppingTipHeight + dp8)
             } else {
                 bottomMargin
