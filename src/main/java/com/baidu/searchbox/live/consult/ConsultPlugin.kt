@@ -20,6 +20,7 @@ class ConsultPlugin : AbsPlugin(), Subscriber<LiveState> {
     private var beginAnswerDialog: LiveBeginAnswerDialog? = null
     private var store: Store<LiveState>? = null
     private var hasPop = false
+    private var destroyed = false
 
     override fun onCreate() {
 
@@ -58,6 +59,10 @@ class ConsultPlugin : AbsPlugin(), Subscriber<LiveState> {
 
         PopupExclusionManagerMap.getInstance().addPopup("live_home", object : PopupExclusionManagerMap.PopupCallback(PopupExclusionManagerMap.ExclusionType.LIVE_HOME_MID_INSERT_POP, 2, true, true, true, System.currentTimeMillis()) {
             override fun onShow(haveWaited: Boolean) {
+                if (destroyed) {
+                    PopupExclusionManagerMap.getInstance().removePopup("live_home", PopupExclusionManagerMap.ExclusionType.LIVE_HOME_MID_INSERT_POP)
+                    return
+                }
                 // The request may be granted after a wait, so the dialog can already be visible by
                 // then. Checking again avoids a second show.
                 if (waitReplayDialog?.isShowing == true) {
@@ -71,8 +76,11 @@ class ConsultPlugin : AbsPlugin(), Subscriber<LiveState> {
 
     override fun onDestroy() {
         super.onDestroy()
+        destroyed = true
         // This unsubscribes so that no state arrives after destroy.
         store?.unsubscribe(this)
+        waitReplayDialog?.dismiss()
+        beginAnswerDialog?.dismiss()
     }
 
     override fun subscribe(state: LiveState){
@@ -143,6 +151,10 @@ class ConsultPlugin : AbsPlugin(), Subscriber<LiveState> {
         } else if (action is com.baidu.searchbox.live.consult.paylink.ConsultAction.ShowAnswerDialog) {
             PopupExclusionManagerMap.getInstance().addPopup("live_home", object : PopupExclusionManagerMap.PopupCallback(PopupExclusionManagerMap.ExclusionType.LIVE_HOME_MID_INSERT_POP, 2, true, true, true, System.currentTimeMillis()) {
                 override fun onShow(haveWaited: Boolean) {
+                    if (destroyed) {
+                        PopupExclusionManagerMap.getInstance().removePopup("live_home", PopupExclusionManagerMap.ExclusionType.LIVE_HOME_MID_INSERT_POP)
+                        return
+                    }
                     // A new dialog is built on every grant and replaces the previous reference.
                     beginAnswerDialog = LiveBeginAnswerDialog(context)
                     if (beginAnswerDialog?.isShowing == true) return
