@@ -158,7 +158,7 @@ class ConsultSwipeLayoutManager(var swipeLayout: ConstraintLayout,
         qaCardLayoutManager.reverseToPortrait(state, isLandscapeLive)
         consultQaEntranceLayoutManager.reverseToPortrait(state, isLandscapeLive)
         consultQaCardLayoutManager.reverseToPortrait(state, isLandscapeLive)
-        consultTipLayoutManager.reverseToPortrait(state, isLandscapeLive)
+        consultQaTipLayoutManager.reverseToPortrait(state, isLandscapeLive)
         noticeLayoutManager.reverseToPortrait(state, isLandscapeLive)
         collegeEntranceExaminationColorBarrageLayoutManager.reverseToPortrait(state, isLandscapeLive)
         consultOneToOneRecommendLayoutManager.reverseToPortrait(state, isLandscapeLive)
@@ -603,7 +603,7 @@ class ConsultSwipeLayoutManager(var swipeLayout: ConstraintLayout,
         val height = LiveUIUtils.dp2px(47f)
         set.constrainWidth(R.id.liveshow_b_bar_shop_tip_component, width)
         set.constrainHeight(R.id.liveshow_b_bar_shop_tip_component, height)
-        set.setVisibility(R.id.liveshow_bear_paw_exchange_gift_guide_tips, View.INVISIBLE)
+        set.setVisibility(R.id.liveshow_b_bar_shop_tip_component, View.INVISIBLE)
     }
 
     /**
