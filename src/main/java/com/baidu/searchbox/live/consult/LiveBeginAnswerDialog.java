@@ -131,6 +131,9 @@ public class LiveBeginAnswerDialog extends Dialog {
         mAudioChatTimeText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (mListener != null) {
+                    mListener.clickIKnow(mUserInfo);
+                }
                 safeDismiss();
             }
         });
@@ -201,6 +204,9 @@ public class LiveBeginAnswerDialog extends Dialog {
                             mOptLimitTime--;
                             updateOptLimitTime();
                         } else if (mOptLimitTime == 0) {
+                            if (mListener != null) {
+                                mListener.timeOver(mUserInfo);
+                            }
                             safeDismiss();
                         }
 
