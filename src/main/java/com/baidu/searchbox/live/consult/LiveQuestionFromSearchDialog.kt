@@ -23,6 +23,7 @@ import androidx.fragment.app.DialogFragment
 
 import com.baidu.live.arch.frame.Subscriber
 import com.baidu.live.arch.frame.Subscription
+import com.baidu.live.chat.action.AskAction
 import com.baidu.live.utils.ScreenUtils2
 import com.baidu.searchbox.live.api.imx.listener.KeyboardChangeListener
 import com.baidu.searchbox.live.business.R
@@ -190,14 +191,14 @@ class LiveQuestionFromSearchDialog(
                     val action = LiveAction.RequestAction(
                         params
                     )
-                    // When logged in, the request is dispatched directly and isSending stays
-                    // false.
-                    if (AccountManager.isLogin()) {
+                    // Lengths outside MIN_NUMBERS..MAX_NUMBERS are not sent. When logged in,
+                    // isSending is set before dispatch and is cleared by a question result or an
+                    // answer-show action. While it is true, send() does nothing.
+                    if (question.length !in MIN_NUMBERS..MAX_NUMBERS) {
+                    } else if (AccountManager.isLogin()) {
+                        isSending = true
                         store.dispatch(action)
                     } else {
-                        // This flag is set only on the login path and is cleared only by a
-                        // question result action. While it is true, send() does nothing.
-                        isSending = true
                         mGoLoginListener?.goLogin()
                     }
                 }
@@ -233,6 +234,8 @@ class LiveQuestionFromSearchDialog(
 
                     }
 
+                } else if (action is AskAction.AskAnswerShow) {
+                    isSending = false
                 }
             }
 
@@ -257,12 +260,16 @@ class LiveQuestionFromSearchDialog(
         mDismissListener?.onDismiss(dialog)
     }
 
+    override fun onDestroyView() {
+        //移除对其的引用，以免持有导致内存泄露
+        view?.findViewById<BDCommentEditText>(R.id.mEtInputBox)?.release()
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         mKeyboardListener = null
         mDismissListener = null
-        //移除对其的引用，以免持有导致内存泄露
-        view?.findViewById<BDCommentEditText>(R.id.mEtInputBox)?.release()
 
         // Cancelling stops state callbacks that would otherwise call dismiss() or show toasts
         // after destroy.
