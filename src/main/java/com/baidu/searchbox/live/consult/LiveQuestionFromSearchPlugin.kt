@@ -18,14 +18,13 @@ class LiveQuestionFromSearchPlugin : AbsPlugin(), Subscriber<LiveState> {
     var store: Store<LiveState>? = null
 
     private var questionFromSearchDialog: LiveQuestionFromSearchDialog? = null
+    private var isReshowingDialog = false
     var roomId: String? = null
     var question: String? = null
     var anchorAvatar: String? = null
 
-    companion object {
-        // Set once the room is detached; the search question is not shown again afterwards.
-        private var isResetSearchIntoLiveJson = false
-    }
+    // Set once the room is detached; the search question is not shown again afterwards.
+    private var isResetSearchIntoLiveJson = false
 
     override fun onCreate() {
         store = manager.getStore()
@@ -40,8 +39,8 @@ class LiveQuestionFromSearchPlugin : AbsPlugin(), Subscriber<LiveState> {
     override fun subscribe(state: LiveState) {
         when (val action = state.action) {
             is LiveAction.CoreAction.ResSuccess -> {
-                // The flag lives in the companion, so it is shared by every plugin instance. After
-                // any room detaches, no later ResSuccess shows the dialog.
+                // The flag belongs to this plugin instance. After its room detaches, no later
+                // ResSuccess shows the dialog.
                 if (isResetSearchIntoLiveJson) {
                     return
                 }
@@ -81,7 +80,9 @@ class LiveQuestionFromSearchPlugin : AbsPlugin(), Subscriber<LiveState> {
         // Runs only while a dialog is held. It is dismissed and shown again with the stored room
         // and question.
         questionFromSearchDialog?.let {
+            isReshowingDialog = true
             it.dismiss()
+            questionFromSearchDialog = null
             val roomId = this.roomId
             val question = this.question
             if (roomId != null && question != null) {
@@ -97,6 +98,10 @@ class LiveQuestionFromSearchPlugin : AbsPlugin(), Subscriber<LiveState> {
         }
         questionFromSearchDialog?.setDismissListener(object : DialogInterface.OnDismissListener {
             override fun onDismiss(dialogInterface: DialogInterface?) {
+                if (isReshowingDialog) {
+                    isReshowingDialog = false
+                    return
+                }
                 questionFromSearchDialog = null
                 store?.state?.intent?.model?.searchIntoLiveJson = null
                 var goodsAskConf = store?.state?.liveBean?.getGoodsAskConf()
