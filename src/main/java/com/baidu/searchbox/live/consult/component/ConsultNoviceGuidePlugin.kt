@@ -202,6 +202,7 @@ class ConsultNoviceGuidePlugin : AbsPlugin(), Subscriber<LiveState>, WeakHandler
                                 }
                             }
 
+                            store?.dispatch(LiveAction.ConsultAction.IsShowConsultNoviceGuide(true))
                             // Panel stays hidden while the guide shows; dismissNoviceGuide
                             // restores it.
                             store?.dispatch(LiveAction.PanelVisibleAction.Show(false))
@@ -293,8 +294,6 @@ class ConsultNoviceGuidePlugin : AbsPlugin(), Subscriber<LiveState>, WeakHandler
     override fun handleMsg(msg: Message?) {
         if (msg != null && msg.what == MSG_CONSULT_SHOW_NOVICE_GUIDE) {
             if (needShowNoviceGuide()) {
-                // Reported as showing before showNoviceGuide runs its own checks.
-                store?.dispatch(LiveAction.ConsultAction.IsShowConsultNoviceGuide(true))
                 showNoviceGuide()
             }
         } else if (msg != null && msg.what == MSG_CONSULT_CLOSE_NOVICE_GUIDE) {
