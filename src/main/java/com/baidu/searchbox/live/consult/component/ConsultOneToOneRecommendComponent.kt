@@ -259,9 +259,10 @@ class ConsultOneToOneRecommendComponent : UiComponent(), Subscriber<LiveState> {
 
             is IMPushServer -> {
                 // A batch fetched on first pull is skipped whole, so messages already delivered by
-                // push are not handled twice. Every other plain return below leaves subscribe
-                // itself, so the first message that fails a check ends handling of the rest of the
-                // batch.
+                // push are not handled twice. A message that is not type 107, has no data or has a
+                // service type other than 203 is skipped and the rest of the batch is still handled.
+                // The other plain returns below leave subscribe itself and end handling of the rest
+                // of the batch.
                 run outer@{
                     action.data.forEach {
                         if (action.actionType is FetchFirstMessage) {
@@ -330,14 +331,14 @@ class ConsultOneToOneRecommendComponent : UiComponent(), Subscriber<LiveState> {
                                         return
                                     }
                                 } else {
-                                    return
+                                    return@forEach
                                 }
 
                             } else {
-                                return
+                                return@forEach
                             }
                         } else {
-                            return
+                            return@forEach
                         }
                     }
                 }
