@@ -80,12 +80,12 @@ class ConsultQaCardPlugin : AbsPlugin(), Subscriber<LiveState> {
                     // the number.
                     if (bean != null && TextUtils.equals(107.toString(), bean.type)
                             && bean.data != null) {
-                        // An unsupported serviceType returns from subscribe, so later messages in
-                        // the same batch are dropped too, not just this one.
+                        // An unsupported serviceType skips only this message; later messages in
+                        // the same batch are still processed.
                         if (!(bean.data.serviceType == 421
                                 || bean.data.serviceType == 471
                                 || bean.data.serviceType == 10013)) {
-                            return
+                            continue
                         }
                         when (bean.data.serviceType) {
                             471 -> {
@@ -204,8 +204,8 @@ class ConsultQaCardPlugin : AbsPlugin(), Subscriber<LiveState> {
 
 
                     } else {
-                        // any message that is not a matching push ends processing of the batch
-                        return
+                        // any message that is not a matching push is skipped
+                        continue
                     }
                 }
 
