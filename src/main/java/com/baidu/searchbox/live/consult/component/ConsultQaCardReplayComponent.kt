@@ -286,6 +286,7 @@ class ConsultQaCardReplayComponent : UiComponent(), Subscriber<LiveState> {
 
     override fun onDestroy() {
         super.onDestroy()
+        mHandler.removeMessages(MSG_HIDE_PANEL)
         store?.unsubscribe(this)
     }
 
