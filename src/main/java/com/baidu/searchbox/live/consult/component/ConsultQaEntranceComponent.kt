@@ -89,6 +89,7 @@ class ConsultQaEntranceComponent : UiComponent(), Subscriber<LiveState> {
                 if (action.withAnimator) {
                     startInAnimator(mEntranceView)
                 } else {
+                    mAnimator?.cancel()
                     // A finished out animation leaves the scale at 0. Reset it so the view is
                     // visible when shown without animation.
                     mEntranceView.scaleX = 1f
@@ -175,6 +176,7 @@ class ConsultQaEntranceComponent : UiComponent(), Subscriber<LiveState> {
     }
 
     private fun startInAnimator(entranceView: ConsultQaCardEntranceView) {
+        mAnimator?.cancel()
         store?.dispatch(
             PopCardAction.PopCardAnimationShow(
                 true,
@@ -187,7 +189,6 @@ class ConsultQaEntranceComponent : UiComponent(), Subscriber<LiveState> {
         // the bottom-left corner.
         entranceView.pivotX = 0f
         entranceView.pivotY = CONSULT_QA_ENTRANCE_POP_CARD_HEIGHT
-        mAnimator?.cancel()
         val set =
             LiveBarUniversalAnimator.createScaleAnimator(entranceView, 0f, 1f)
         set.addListener(object : AnimatorListenerAdapter() {
@@ -221,13 +222,21 @@ class ConsultQaEntranceComponent : UiComponent(), Subscriber<LiveState> {
         val set =
             LiveBarUniversalAnimator.createScaleAnimator(entranceView, 1f, 0f)
         set.addListener(object : AnimatorListenerAdapter() {
+            private var cancelled = false
+
+            override fun onAnimationCancel(animation: Animator) {
+                cancelled = true
+            }
+
             override fun onAnimationEnd(animation: Animator) {
                 set.removeListener(this)
                 store?.dispatch(PopCardAction.PopCardAnimationShow(false))
-                // Only once shrinking ends is the view hidden, ShowCardEntranceDone(false)
-                // reported and the caller's listener told.
-                mEntranceView.visibility = View.GONE
-                store?.dispatch(LiveAction.ShowCardEntranceDone(false))
+                // Only when shrinking ends without a cancel is the view hidden and
+                // ShowCardEntranceDone(false) reported. The caller's listener is told either way.
+                if (!cancelled) {
+                    mEntranceView.visibility = View.GONE
+                    store?.dispatch(LiveAction.ShowCardEntranceDone(false))
+                }
                 animatorListener?.onAnimationEnd(animation)
             }
         })
@@ -274,7 +283,6 @@ class ConsultQaEntranceComponent : UiComponent(), Subscriber<LiveState> {
         }
         if (mAnsweringCard == null || TextUtils.isEmpty(mAnsweringCard?.content)) {
             entranceShowTheme()
-            store?.dispatch(LiveUbcExtAction.ConsultThemeCard("show"))
             return
         } else {
             mEntranceView.setTitle(mAnsweringCard?.content)
@@ -306,7 +314,6 @@ class ConsultQaEntranceComponent : UiComponent(), Subscriber<LiveState> {
             } else {
                 // 回播未播放 回播播放完成 展示 主题
                 entranceShowTheme()
-                store?.dispatch(LiveUbcExtAction.ConsultThemeCard("show"))
                 return
             }
         }
