@@ -139,6 +139,8 @@ class ConsultShoopingComponent() : UiComponent(), Subscriber<LiveState> {
             }
             is LiveAction.CoreAction.Detach -> {
                 isConsultOneToOneRecommendShow = false
+                handler.removeCallbacksAndMessages(null)
+                isCardShow = false
                 // The card is reset only when visible, but the view is always released on detach.
                 if (mView.isVisible()) {
                     reset()
@@ -173,6 +175,7 @@ class ConsultShoopingComponent() : UiComponent(), Subscriber<LiveState> {
                     if (state.liveBean?.roomId == action.goodsPopModel.roomId) {
                         if (LiveGoodsPopModel.checkValidate(goodsPopModel)) {
                             if (!isConsultOneToOneRecommendShow) {
+                                hasShopping = true
                                 mView.setData(goodsPopModel)
                                 // The card shows after DELAYED_SHOW_CARD_TIME, not at once.
                                 startShowView(true)
@@ -304,7 +307,13 @@ class ConsultShoopingComponent() : UiComponent(), Subscriber<LiveState> {
 
     private fun startShowView(isShow: Boolean) {
         handler.postDelayed({
-            showCard(isShow)
+            if (isHighLevelViewShow) {
+                if (hasShopping) {
+                    isCardShow = true
+                }
+            } else if (hasShopping) {
+                showCard(isShow)
+            }
         }, DELAYED_SHOW_CARD_TIME)
     }
 
