@@ -56,10 +56,10 @@ open class ConsultTipsComponent : UiComponent(), Subscriber<LiveState> {
                                      * 当前页面是连麦时，过滤所有的Ask Tips
                                      * **/
                                     val askSource = jsonObject.optInt("ask_source")
-                                    // forEach is inline, so this returns from subscribe and skips
-                                    // the rest of the batch, not only this message.
+                                    // Skips only this message; the rest of the batch is still
+                                    // handled.
                                     if (state.liveBean?.isConsultLive == true && askSource == 1) {
-                                        return
+                                        return@forEach
                                     }
 
                                     val text = jsonObject.optString("text")
