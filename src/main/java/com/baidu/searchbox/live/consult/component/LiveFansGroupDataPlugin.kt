@@ -321,6 +321,7 @@ class LiveFansGroupDataPlugin : AbsPlugin(), Subscriber<LiveState> {
                 // Flushes the seconds since the last report before detaching, then stops the timer
                 // and the loop so nothing more is sent for this room.
                 if (fansGroupTaskBean != null && !fansGroupTaskBean!!.isTaskFinished(TASK_TYPE_WATCH.id)) {
+                    if (reportStartTs == 0L) { reportStartTs = SystemClock.elapsedRealtime() }
                     reportValue = ((SystemClock.elapsedRealtime() - reportStartTs) / 1000).toString()
                     store?.dispatch(FansGroupAction.ReportWatchTask(reportValue))
                     reportStartTs = 0
