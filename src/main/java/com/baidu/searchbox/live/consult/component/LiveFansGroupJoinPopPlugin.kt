@@ -51,6 +51,8 @@ class LiveFansGroupJoinPopPlugin : AbsPlugin(), Subscriber<LiveState> {
     override fun onDestroy() {
         super.onDestroy()
         store?.unsubscribe(this)
+        mDialog?.dismiss()
+        mDialog = null
         liveTDouManagerService?.reset()
         liveTDouManagerService = null
     }
@@ -81,8 +83,8 @@ class LiveFansGroupJoinPopPlugin : AbsPlugin(), Subscriber<LiveState> {
                     return@setOnClickListener
                 }
                 JoinFansGroup(context,store).joinFansGroup()
-                JSONObject().putOpt("loc", "gift_pop")
-                LiveUbc.getInstance().reportCommonEvent("3750","click","fans_buy",null,state)
+                val ext = JSONObject().putOpt("loc", "gift_pop")
+                LiveUbc.getInstance().reportCommonEvent("3750","click","fans_buy",ext,state)
             }
             mRefuseJoin?.setOnClickListener(
                 View.OnClickListener {
