@@ -70,6 +70,9 @@ class LiveFansGroupTaskPopPlugin : AbsPlugin(), Subscriber<LiveState> {
     override fun onDestroy() {
         super.onDestroy()
         store?.unsubscribe(this)
+        if (popWindow?.isShowing == true) {
+            popWindow?.dismiss()
+        }
     }
 
     override fun subscribe(state: LiveState) {
