@@ -346,15 +346,15 @@ class BbarConsultItemView(context: Context) : BaseBgBbarItemView(context) {
                 }
                 val dataList = (action as LiveAction.IMAction.IMPushServer).data
                 for (每条消息 in dataList) {
-                    // A null, non-107 or data-less message ends render for the whole batch; later
-                    // messages are not examined.
+                    // A null, non-107 or data-less message is skipped; later messages are still
+                    // examined.
                     if (每条消息 == null || !TextUtils.equals(107.toString(), 每条消息.type) || 每条消息.data == null) {
-                        return
+                        continue
                     }
-                    // The first message with another service type stops the loop; messages before
-                    // it were already applied.
+                    // A message with another service type is skipped; the loop moves on to the
+                    // next message.
                     if (每条消息.data.serviceType != 421 && 每条消息.data.serviceType != 422 && 每条消息.data.serviceType != 471) { //（1）判断消息类型
-                        break
+                        continue
                     }
                     // An empty payload skips only this message.
                     if (TextUtils.isEmpty(每条消息.data.taskServiceInfo)) {
