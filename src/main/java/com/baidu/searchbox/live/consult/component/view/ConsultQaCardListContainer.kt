@@ -232,6 +232,7 @@ class ConsultQaCardListContainer @JvmOverloads constructor(context: Context, att
         }.toMutableList()
         mCardList.clear()
         mCardList.addAll(list)
+        mAdapter?.setItemHeight(getHeight(context, getMaxItemContent()))
         mAdapter?.notifyDataSetChanged()
     }
 
