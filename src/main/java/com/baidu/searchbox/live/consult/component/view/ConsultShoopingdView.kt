@@ -116,6 +116,10 @@ class ConsultShoopingdView @JvmOverloads constructor(
     }
 
     fun show() {
+        // Cancelling a running animator also fires its onAnimationEnd, so a pending hide still
+        // sets GONE and calls hideDone, and a pending change still runs its setData/show, before
+        // this animator takes over.
+        mAnimator?.cancel()
         // This start dispatch is paired with the PopCardAnimationShow(false) sent from
         // onAnimationEnd. hide sends the two heights in reverse order.
         actionStore?.dispatch(
@@ -130,10 +134,6 @@ class ConsultShoopingdView @JvmOverloads constructor(
         // bottom-left corner. hide and change use the same pivot so every transition matches.
         pivotX = 0.0F
         pivotY = CONSULT_SHOPPING_POP_CARD_HEIGHT
-        // Cancelling a running animator also fires its onAnimationEnd, so a pending hide still
-        // sets GONE and calls hideDone, and a pending change still runs its setData/show, before
-        // this animator takes over.
-        mAnimator?.cancel()
         val animator: AnimatorSet =
             LiveBarUniversalAnimator.createScaleAnimator(this, 0.0f, 1.0f)
         mAnimator = animator
@@ -158,6 +158,7 @@ class ConsultShoopingdView @JvmOverloads constructor(
     }
 
     fun hide(fromTips: Boolean) {
+        mAnimator?.cancel()
         actionStore?.dispatch(
             PopCardAction.PopCardAnimationShow(
                 true,
@@ -169,7 +170,6 @@ class ConsultShoopingdView @JvmOverloads constructor(
 
         pivotX = 0.0F
         pivotY = CONSULT_SHOPPING_POP_CARD_HEIGHT
-        mAnimator?.cancel()
         val animator: AnimatorSet =
             LiveBarUniversalAnimator.createScaleAnimator(this, 1.0f, 0.0f)
         mAnimator = animator
@@ -275,6 +275,8 @@ class ConsultShoopingdView @JvmOverloads constructor(
                             startIndex
                         )
                     ).append(it.substring(startIndex + 1))
+                } else {
+                    spanString.append(it)
                 }
                 var spannable =
                     SpannableString(spanString)
