@@ -94,7 +94,7 @@ public class ConsultTipsView extends FrameLayout {
     private void slipInto(final AnimListener listener) {
         // Each call reports to the listener exactly once: onAnimStart if a tip starts, otherwise
         // onAnimEnd.
-        if ((set == null || !set.isRunning()) && tipsEnable) {
+        if ((set == null || !set.isRunning()) && mTipsContainer.getVisibility() != VISIBLE && tipsEnable) {
             if (mTipsContainer != null && !TextUtils.isEmpty(nextSlopContent)) {
                 mTipsText.setText(nextSlopContent);
                 // Cleared so the chained call after phase four stops instead of replaying the same
@@ -145,9 +145,19 @@ public class ConsultTipsView extends FrameLayout {
         animator.setInterpolator(new LinearInterpolator());
         animator.setDuration(PHASE_TWO_DURATION);
         animator.addListener(new AnimatorListenerAdapter() {
+            private boolean canceled;
+
+            @Override
+            public void onAnimationCancel(Animator animation) {
+                canceled = true;
+            }
+
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
+                if (canceled) {
+                    return;
+                }
                 // Phase three is a 200 ms hold at the 1dp offset before leaving.
                 animationTarget.postDelayed(new Runnable() {
                     @Override
