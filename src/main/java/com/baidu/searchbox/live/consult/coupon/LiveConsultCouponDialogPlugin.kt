@@ -294,7 +294,7 @@ class LiveConsultCouponDialogPlugin : AbsPlugin(), Subscriber<LiveState> {
         ) {
 
             mConsultCouponDialogView = ConsultCouponDialogView(context)
-            mDialog?.addContentView(
+            mDialog?.setContentView(
                 mConsultCouponDialogView?.getRootView()!!,
                 ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
@@ -452,6 +452,7 @@ class LiveConsultCouponDialogPlugin : AbsPlugin(), Subscriber<LiveState> {
 
     override fun onDestroy() {
         // Unsubscribes so no store actions reach this plugin after it is destroyed.
+        dismissDialog()
         super.onDestroy()
         // 解除订阅
         store?.unsubscribe(this)
