@@ -201,8 +201,8 @@ class LiveConsultCouponPlugin : AbsPlugin(), Subscriber<LiveState> {
 
         mCouponListPage?.setOnPageEventListener(onPageEventListener)
         requestList()
-        // Other panels are hidden while the list is open. dismissCouponList shows them again only
-        // when it actually closes the window.
+        // Other panels are hidden while the list is open. dismissCouponList shows them again when
+        // the list closes, however it was closed.
         store?.dispatch(LiveAction.PanelVisibleAction.Show(false))
     }
 
@@ -234,9 +234,12 @@ class LiveConsultCouponPlugin : AbsPlugin(), Subscriber<LiveState> {
     private fun dismissCouponList() {
         if (popWindow != null && popWindow?.isShowing == true) {
             popWindow?.dismiss()
+        }
+        if (mCouponListPage != null) {
             store?.dispatch(LiveAction.PanelVisibleAction.Show(true))
         }
         mCouponListPage?.onDestroy()
+        mCouponListPage = null
     }
 
     private val onPageEventListener: LiveConsultCouponListPage.OnPageEventListener =
@@ -271,6 +274,7 @@ class LiveConsultCouponPlugin : AbsPlugin(), Subscriber<LiveState> {
 
     override fun onDestroy() {
         super.onDestroy()
+        dismissCouponList()
         store?.unsubscribe(this)
     }
 
