@@ -197,7 +197,7 @@ class LiveConsultGaoKaoCouponDialogPlugin : AbsPlugin(), Subscriber<LiveState> {
             return
         }
         mConsultCouponDialogView = ConsultGaoKaoCouponDialogView(context)
-        mDialog?.addContentView(
+        mDialog?.setContentView(
             mConsultCouponDialogView!!,
             ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
