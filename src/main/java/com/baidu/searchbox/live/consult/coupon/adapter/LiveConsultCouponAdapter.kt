@@ -100,8 +100,8 @@ class LiveConsultCouponAdapter(val context: Context) : RecyclerView.Adapter<Recy
                 val data = mList[position]
 
                 if (data != null && data.isSelect) {
-                    // The selection is recorded only when a selected row is bound. Rows never
-                    // bound leave mSelectData unchanged.
+                    // The selection is recorded by addNew and again when a selected row is
+                    // bound.
                     mSelectData = mList[position]
                 }
                 // Each bind installs a new callback, replacing whatever the recycled holder held
@@ -169,6 +169,7 @@ class LiveConsultCouponAdapter(val context: Context) : RecyclerView.Adapter<Recy
         this.enumPayType = enumPayType
         mList.clear()
         mList.addAll(list)
+        mSelectData = list.firstOrNull { it != null && it.isSelect }
         notifyDataSetChanged()
 
     }
