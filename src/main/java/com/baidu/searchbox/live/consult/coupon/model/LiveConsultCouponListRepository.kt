@@ -91,7 +91,7 @@ class LiveConsultCouponListRepository {
                 isRequestReceiveCouponIng = false
 
                 if (res != null && res.isSuccessful) {
-                    val json = JSONObject(res.decodedResponseStr)
+                    val json = try { JSONObject(res.decodedResponseStr) } catch (e: Exception) { JSONObject() }
                     json.optInt("errno")
                     json.optString("errmsg")
 
@@ -151,7 +151,7 @@ class LiveConsultCouponListRepository {
                 isRequestReceiveGaokaoCouponIng = false
 
                 if (res != null && res.isSuccessful) {
-                    val json = JSONObject(res.decodedResponseStr)
+                    val json = try { JSONObject(res.decodedResponseStr) } catch (e: Exception) { JSONObject() }
                     json.optInt("errno")
                     json.optString("errmsg")
 
