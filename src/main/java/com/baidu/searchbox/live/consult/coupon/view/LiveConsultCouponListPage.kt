@@ -198,6 +198,8 @@ class LiveConsultCouponListPage @JvmOverloads constructor(context: Context, attr
             }else{
                 if(TextUtils.equals(selectPriceData?.couponId,bestPriceDataCoupon)){
                     mConfirmSelectTv.text = "已选中最佳优惠 可抵扣"
+                }else if(selectPriceData == null){
+                    mConfirmSelectTv.text = ""
                 }else{
                     mConfirmSelectTv.text = "已选中"+selectPriceData?.couponDiscount+"折券 可抵扣"
                 }
