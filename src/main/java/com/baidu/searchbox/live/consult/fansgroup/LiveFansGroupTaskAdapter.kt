@@ -187,6 +187,7 @@ class LiveFansGroupTaskAdapter(val context: Context) : RecyclerView.Adapter<Recy
                     mTaskState?.text = taskInfo.btnText
                     mTaskState?.setTextColor(Color.parseColor("#FFFFFFFF"))
                     SkinUtils.setBackgroundResource(mTaskState, R.drawable.liveshow_fansgroup_item_btn_bg)
+                    mTaskState?.isClickable = true
 
                 }
             }
@@ -296,7 +297,7 @@ class LiveFansGroupTaskAdapter(val context: Context) : RecyclerView.Adapter<Recy
                 }
 
                 drawable.setBounds(0, 0, drawableWidth, drawableWidth)
-                mTaskDesc?.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null)
+                mTaskDesc?.setCompoundDrawables(drawable, null, null, null)
                 mTaskDesc?.compoundDrawablePadding = compoundPadding
             }
             mTaskState?.setTextColor(Color.parseColor("#FFFE7F55"))
