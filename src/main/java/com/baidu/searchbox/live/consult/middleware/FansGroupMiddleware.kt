@@ -19,7 +19,6 @@ import com.baidu.searchbox.live.data.Result
 import com.baidu.searchbox.live.data.liveFansGroupLadderUrl
 import com.baidu.searchbox.live.data.liveFansGroupPrivilegeUrl
 import com.baidu.searchbox.live.frame.LiveState
-import com.baidu.searchbox.live.utils.FastClickHelper
 import com.baidu.searchbox.live.utils.post
 
 /**
@@ -185,13 +184,6 @@ class FansGroupMiddleware : Middleware<LiveState> {
                               store: Store<LiveState>): Action {
         joinFansGroupApi.joinFansGroup(roomId, anchorUid, fansGroupId, uid, object : OnDataLoaded<Result<LiveJoinFansGroupResult>> {
             override fun onDataLoaded(data: Result<LiveJoinFansGroupResult>) {
-                // This check runs inside the response callback, so it gates results rather than
-                // taps. When FastClickHelper.isFastClick(1000L) returns true, the result is
-                // dropped and neither the success nor the failure action is dispatched.
-                if (FastClickHelper.isFastClick(1000L)) {
-                    return
-                }
-
                 if (data is Result.Success) {
                     store.dispatch(FansGroupAction.JoinFansGroupSuccessAction(data.data, from))
                 } else if (data is Result.Error) {
