@@ -449,7 +449,7 @@ class ConsultPayPlugin : AbsPlugin(), Subscriber<LiveState> {
             val fee = originPrice - price
 
             val score = liveTDouManagerService?.getRefreshScore()
-                ?: throw NullPointerException()
+                ?: return
             if (score < fee.toLong()) {
                 showRechargePanel(fee.toLong())
             } else {
