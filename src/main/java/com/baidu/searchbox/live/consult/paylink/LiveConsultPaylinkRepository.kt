@@ -13,6 +13,7 @@ import com.baidu.searchbox.live.data.fetchData
 import com.baidu.searchbox.live.data.questioning
 import com.baidu.searchbox.live.data.sumbitConsultComment
 import com.baidu.searchbox.live.interfaces.net.NetResponse
+import org.json.JSONArray
 import org.json.JSONObject
 import java.util.ArrayList
 
@@ -201,7 +202,7 @@ class LiveConsultPaylinkRepository {
                     // tags are grouped by star rating 1..5
                     for (i in 1..5) {
                         // The array is read from keys "1".."5" in the list object.
-                        val tagArray = list.optJSONArray(i.toString())
+                        val tagArray = list.optJSONArray(i.toString()) ?: JSONArray()
                         val starList = ArrayList<LiveConsultCommentTagsBean.DataBean.StarBean>()
                         // An empty array gives count = -1, so the inner loop is skipped. An empty
                         // list is still stored for that star.
