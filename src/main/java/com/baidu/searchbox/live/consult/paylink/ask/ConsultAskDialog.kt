@@ -328,6 +328,7 @@ class ConsultAskDialog : DialogFragment() {
                 if (mDismissListener != null) {
                     mDismissListener?.onDismiss(dialog)
                 }
+                di?.let { this@ConsultAskDialog.onDismiss(it) }
             }
         })
     }
