@@ -81,6 +81,7 @@ class ConsultAskPlugin : AbsPlugin(), View.OnClickListener, Subscriber<LiveState
             clearClipboard()
         } else if (action is AskQuestionCheckError) {
             inputDialog?.setProgressBarVisibility(View.GONE)
+            needShowAskAnswerPage = "message_dialog" != mSource
             if (!TextUtils.isEmpty(action.errorMsg)) {
                 ToastUtils.show(action.errorMsg, Toast.LENGTH_LONG)
             }
