@@ -141,6 +141,7 @@ class LiveExclusiveConsultListPlugin: AbsPlugin(), Subscriber<LiveState>{
                 // sees isShowing false, so it doesn't dismiss again.
                 PopupExclusionManagerMap.getInstance()
                     .removePopup("live_home", PopupExclusionManagerMap.ExclusionType.LIVE_HOME_PANEL)
+                store?.dispatch(LiveAction.PanelVisibleAction.Show(true))
                 dismissConsultList()
             }
         })
@@ -250,8 +251,8 @@ class LiveExclusiveConsultListPlugin: AbsPlugin(), Subscriber<LiveState>{
         mRootView?.setOnPageEventListener(onPageEventListener)
         requestList(mTagId)
 
-        // Hides other panels while this one is open; dismissConsultList dispatches Show(true) when
-        // it closes the popup itself.
+        // Hides other panels while this one is open; the dismiss listener dispatches Show(true)
+        // whenever the popup closes.
         store?.dispatch(LiveAction.PanelVisibleAction.Show(false))
 
         store?.dispatch(LiveUbcExtAction.ShowAskAnswerWindow)
@@ -284,7 +285,6 @@ class LiveExclusiveConsultListPlugin: AbsPlugin(), Subscriber<LiveState>{
     private fun dismissConsultList() {
         if(popWindow?.isShowing == true){
             popWindow?.dismiss()
-            store?.dispatch(LiveAction.PanelVisibleAction.Show(true))
         }
         mRootView?.onDestroy()
     }
@@ -329,6 +329,7 @@ class LiveExclusiveConsultListPlugin: AbsPlugin(), Subscriber<LiveState>{
 
 
 override fun onDestroy() {
+        dismissConsultList()
         super.onDestroy()
         // Undoes the subscribe made in onCreate.
         store?.let {
