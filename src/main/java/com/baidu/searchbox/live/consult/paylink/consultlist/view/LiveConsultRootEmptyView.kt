@@ -451,6 +451,8 @@ class LiveConsultRootEmptyView @JvmOverloads constructor(context: Context, attrs
         } else {
             consultGoodsInfoSales.visibility = View.VISIBLE
             consultGoodsInfoPraise.visibility = View.VISIBLE
+            (consultGoodsInfoName.layoutParams as? RelativeLayout.LayoutParams)?.removeRule(RelativeLayout.CENTER_VERTICAL)
+            consultGoodsInfoName.requestLayout()
             consultGoodsInfoSales.text = resources?.getString(R.string.liveshow_consultlist_bottom_bar_goods_info_sales, NumberUtils.convertNumberMaxHunThousand(saleCount.toLong()))
             consultGoodsInfoPraise.text = resp.goodsInfo.goodRateInfo
         }
