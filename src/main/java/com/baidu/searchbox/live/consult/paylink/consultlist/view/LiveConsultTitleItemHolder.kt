@@ -40,6 +40,7 @@ class LiveConsultTitleItemHolder(
             if (TextUtils.isEmpty(it.title)) { // 空title时隐藏标题行
                 mRoot.visibility = View.GONE
             } else {
+                mRoot.visibility = View.VISIBLE
                 mTitle.visibility = View.VISIBLE
                 mTitle.text = it.title
             }
