@@ -118,6 +118,7 @@ class LiveConsultWaitingItemHolder(val view: View, private val mOnItemClickListe
         // Reset before the anonymity check, so a recycled holder never keeps marks from a previous
         // item.
         mMarks.visibility = View.GONE
+        mUserName.visibility = View.VISIBLE
         if (itemInfo?.anonymity == 0) {
             updateMarksBadge(itemInfo)
             if (mMarks.visibility == View.VISIBLE) {
@@ -132,10 +133,12 @@ class LiveConsultWaitingItemHolder(val view: View, private val mOnItemClickListe
                         bottomWidth -= mMarks.width + LiveUIUtils.dp2px(6f) * 3
                     }
                     // getMaxWidth needs API 16. The name is shown again only when a positive width
-                    // is left and differs from the current bound.
+                    // is left.
                     if (android.os.Build.VERSION.SDK_INT >= 16) {
-                        if (bottomWidth > 0 && mUserName.maxWidth != bottomWidth) {
-                            mUserName.maxWidth = bottomWidth
+                        if (bottomWidth > 0) {
+                            if (mUserName.maxWidth != bottomWidth) {
+                                mUserName.maxWidth = bottomWidth
+                            }
                             mUserName.visibility = View.VISIBLE
                         }
                     }
