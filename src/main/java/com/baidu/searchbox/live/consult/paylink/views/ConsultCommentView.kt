@@ -319,19 +319,19 @@ class ConsultCommentView @JvmOverloads constructor(
                 params?.star = scoreStar
                 val etStr = StringBuilder()
                 tags?.apply {
-                    if (commentTv1.isSelected) {
+                    if (commentTv1.isSelected && size > 0) {
                         // Index i matches commentTv(i+1) because changeTags wrote tags[i] into
                         // commnetTvArr[i]. With the first and third tags selected, the result is
                         // "<id0>,<id2>,". Only the fourth id is appended without a comma.
                         etStr.append(this[0]?.tagId).append(",")
                     }
-                    if (commentTv2.isSelected) {
+                    if (commentTv2.isSelected && size > 1) {
                         etStr.append(this[1]?.tagId).append(",")
                     }
-                    if (commentTv3.isSelected) {
+                    if (commentTv3.isSelected && size > 2) {
                         etStr.append(this[2]?.tagId).append(",")
                     }
-                    if (commentTv4.isSelected) {
+                    if (commentTv4.isSelected && size > 3) {
                         etStr.append(this[3]?.tagId)
                     }
                 }
