@@ -61,6 +61,7 @@ abstract class ConsultPayBaseView @JvmOverloads constructor(context: Context, pr
         Animation.RELATIVE_TO_SELF, 0.5f,
         Animation.RELATIVE_TO_SELF, 0.5f).apply {
             duration = 500
+            repeatCount = Animation.INFINITE
             repeatMode = RotateAnimation.RESTART
         }
     }
