@@ -184,7 +184,7 @@ class ConsultCouponPendantView @JvmOverloads constructor(
         ) {
             mPendantStatus = PendantStatus.COUNTDOWN_STATUS_OUT_60S
         } else if ((this.mCouponInfo?.duration_to_take_coupon
-                ?: 0) - (mCouponConf?.max_countdown ?: 0) > -60
+                ?: 0) > 0
         ) {
             mPendantStatus = PendantStatus.COUNTDOWN_STATUS_IN_60S
         } else {
