@@ -95,31 +95,26 @@ class ConsultGaokaoWatchTaskPendantComponent : UiComponent(), Subscriber<LiveSta
         val action = state.action
         if (action is LiveAction.CoreAction.ResSuccess) {
             if (isCommonWatchTask(state)) {
-                LiveWelfareWeekUtil.getTaskInfo(1)?.forEach { taskinfo ->
-                    if ("watch_live_pendant" == taskinfo.pendantName) {
+                LiveWelfareWeekUtil.getTaskInfo(1)?.let { taskList ->
+                    val taskinfo = taskList.lastOrNull { "watch_live_pendant" == it.pendantName }
+                    if (taskinfo != null) {
                         showPendant(taskinfo)
-                    } else {
+                    } else if (taskList.any()) {
                         hintPendent()
                     }
                 }
             } else if (isGaoKaoWatch(state)) {
                 LiveWelfareWeekUtil.getTaskInfo(1)?.let { liveWelfareWeekInfoList ->
-                    liveWelfareWeekInfoList.forEach {
-                        // Tasks whose singleCumulative is not "1" show in any gaokao room. Tasks
-                        // marked "1" show only when their roomId matches the current room.
-                        if (!TextUtils.equals(it.singleCumulative, "1")) {
-                            if ("gaokao_pendant" == it.pendantName) {
-                                showPendant(it)
-                            } else {
-                                hintPendent()
-                            }
-                        } else { //限本场
-                            if ("gaokao_pendant" == it.pendantName && TextUtils.equals(it.roomId, state.liveBean?.roomId)) {
-                                showPendant(it)
-                            } else {
-                                hintPendent()
-                            }
-                        }
+                    // Tasks whose singleCumulative is not "1" show in any gaokao room. Tasks
+                    // marked "1" show only when their roomId matches the current room.
+                    val matched = liveWelfareWeekInfoList.lastOrNull {
+                        "gaokao_pendant" == it.pendantName && (!TextUtils.equals(it.singleCumulative, "1")
+                                || TextUtils.equals(it.roomId, state.liveBean?.roomId)) //限本场
+                    }
+                    if (matched != null) {
+                        showPendant(matched)
+                    } else if (liveWelfareWeekInfoList.any()) {
+                        hintPendent()
                     }
                 } ?: hintPendent()
             } else {
