@@ -85,6 +85,7 @@ class LiveCouponDialogPlugin : AbsPlugin(), Subscriber<LiveState> {
                 // The pendant is stored before the login check, so the LoginAction.Result branch
                 // can resume it with loginClickSuccess after the user logs in.
                 mCurrPendant = (state.action as LiveCouponAction.CouponPendantClick).currPendant
+                couponListType = NO_TASK_TYPE
                 if (AccountManager.isLogin()) {
                     if (NetWorkUtils.isNetworkConnected()) {
                         loginClickSuccess(mCurrPendant)
@@ -100,9 +101,9 @@ class LiveCouponDialogPlugin : AbsPlugin(), Subscriber<LiveState> {
             }
 
             is LiveAction.LoginAction.Result -> {
-                // The flow to resume is chosen by couponListType. Only CouponListTaskStatus sets
-                // it, and reset() does not clear it. Once a coupon-list task has been started,
-                // later login results resume that task instead of the pendant flow.
+                // The flow to resume is chosen by couponListType. CouponListTaskStatus sets it and
+                // a pendant click clears it, so login results resume whichever flow was started
+                // last.
                 if (state.isLogin) {
                     if (couponListType == TASK_NOT_TYPE_WATCH) {
                         if (isWatchSuccess) {
@@ -145,7 +146,7 @@ class LiveCouponDialogPlugin : AbsPlugin(), Subscriber<LiveState> {
                     }
                     4 -> {
                         (state.action as LiveCouponAction.CouponPendantStatus).currPendant?.let {
-                            praiseCount = Integer.parseInt(it.taskExt)
+                            praiseCount = NumberUtils.parseInt(it.taskExt, praiseCount)
                         }
                         isPraiseShow = true
                     }
@@ -161,9 +162,9 @@ class LiveCouponDialogPlugin : AbsPlugin(), Subscriber<LiveState> {
                         val liveBean = store?.getState()?.liveBean
                         if (liveBean != null) {
                             val liveRelationInfo = liveBean.liveRelationInfo
-                            // A null relation info counts as already followed, because null != 0.
-                            // That goes straight to followSuccess without a follow request.
-                            val isFollow = liveRelationInfo?.followStatus != TYPE_FOLLOW_NO
+                            // A null relation info counts as not followed, so a follow request is
+                            // sent.
+                            val isFollow = liveRelationInfo != null && liveRelationInfo.followStatus != TYPE_FOLLOW_NO
                             isFromCouponList = false
                             dialogFollow(isFollow)
                         }
@@ -781,24 +782,28 @@ class LiveCouponDialogPlugin : AbsPlugin(), Subscriber<LiveState> {
     }
 
     /**
-     * Marks the current pendant complete and refreshes its style before sending the report.
+     * Marks the pendant of the given coupon (the current one when the id is null or current)
+     * complete and refreshes its style before sending the report.
      * Without a live bean only the local mark happens. The report uses the TASK_TYPE_FINISH_*
      * numbering. readType is the watch count for watch, the like target for praise, and "0"
      * otherwise. An unknown taskType sends empty strings.
      */
     private fun reportTaskFinish(couponId: String?) {
-        if (mCurrPendant != null) {
-            mCurrPendant?.taskCompleteStatus = TASK_IS_OK
-            store?.dispatch(LiveCouponAction.RefreshCouponStyle(mCurrPendant ?: return))
+        val isCurrent = couponId == null || couponId == this.couponId
+        val pendant = if (isCurrent) mCurrPendant else mCouponTaskList?.firstOrNull { it.couponItemInfo?.couponId == couponId }
+        if (pendant != null) {
+            pendant.taskCompleteStatus = TASK_IS_OK
+            store?.dispatch(LiveCouponAction.RefreshCouponStyle(pendant))
         }
+        val reportId = if (isCurrent) this.couponId else couponId
         val liveBean = store?.getState()?.liveBean ?: return
         val liveId = liveBean.roomId
         val anchorId = liveBean.anchorUserInfo?.uid ?: ""
         val userId = liveBean.loginUserInfo?.uid ?: ""
-        val couponIdStr = if (TextUtils.isEmpty(this.couponId)) "" else this.couponId.toString()
+        val couponIdStr = if (TextUtils.isEmpty(reportId)) "" else reportId.toString()
         var taskTypeStr = ""
         var readType = ""
-        when (this.taskType) {
+        when (if (isCurrent) this.taskType else pendant?.priority ?: this.taskType) {
             TASK_WATCH_TYPE -> {
                 taskTypeStr = TASK_TYPE_FINISH_WATCH.toString()
                 readType = watchCount.toString()
