@@ -211,6 +211,7 @@ class LiveCouponPendantComponent : UiComponent(), Subscriber<LiveState> {
             // errno -23 or an empty errmsg falls back to the generic network toast.
             val errMsg = if (TextUtils.isEmpty(data.errmsg) || (data.errno != null && data.errno == -23)) NORMAL_TOAST else data.errmsg!!
             ServiceManager.getService<ToastService>(ToastService.SERVICE_REFERENCE).showNormal(context, errMsg)
+            rotatePendant()
         } else {
             realDealCouponPendant(data)
         }
@@ -252,7 +253,12 @@ class LiveCouponPendantComponent : UiComponent(), Subscriber<LiveState> {
         if (size > 0) {
             // The head of the sorted list is consumed here; its taskNo is recorded so later polls
             // skip it. A null taskNo is recorded as 0.
-            mCurrentPendant = mPendantList.removeAt(0)
+            val next = mPendantList.removeAt(0)
+            if (next?.taskNo != mCurrentPendant?.taskNo) {
+                mTimer?.cancel()
+                isInTime = false
+            }
+            mCurrentPendant = next
             dealPendantStyle(mCurrentPendant)
             recordPendant(mCurrentPendant?.taskNo ?: 0)
         } else {//空
@@ -433,6 +439,7 @@ class LiveCouponPendantComponent : UiComponent(), Subscriber<LiveState> {
             mDisplayedPendants.clear()
             mainHandler.removeMessages(MSG_START_TIMING)
             mainHandler.removeMessages(MSG_REQ_PENDANT)
+            mainHandler.removeMessages(MSG_SHOW_NEXT_PENDANT)
         }
 
     }
