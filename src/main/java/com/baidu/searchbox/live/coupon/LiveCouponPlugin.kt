@@ -63,6 +63,7 @@ class LiveCouponPlugin : AbsPlugin(), Subscriber<LiveState> {
             override fun onDismiss() {
                 PopupExclusionManagerMap.getInstance()
                     .removePopup("live_home", PopupExclusionManagerMap.ExclusionType.LIVE_HOME_PANEL)
+                store?.dispatch(LiveAction.PanelVisibleAction.Show(true))
                 dismissCouponList()
             }
         })
@@ -162,6 +163,12 @@ class LiveCouponPlugin : AbsPlugin(), Subscriber<LiveState> {
             .addPopup("live_home", object: PopupExclusionManagerMap.PopupCallback(
                 PopupExclusionManagerMap.ExclusionType.LIVE_HOME_PANEL, 3, true, true, true, System.currentTimeMillis()){
                 override fun onShow(haveWaited: Boolean) {
+                    // A popup still queued when the plugin was destroyed frees its slot instead.
+                    if (popWindow == null) {
+                        PopupExclusionManagerMap.getInstance()
+                            .removePopup("live_home", PopupExclusionManagerMap.ExclusionType.LIVE_HOME_PANEL)
+                        return
+                    }
                     if (popWindow != null && popWindow?.isShowing!!){
                         return
                     }
@@ -179,7 +186,7 @@ class LiveCouponPlugin : AbsPlugin(), Subscriber<LiveState> {
         mCouponListPage?.setOnPageEventListener(onPageEventListener)
         mCouponListPage?.setCouponType(couponType)
         requestList(couponType)
-        // Hides the other panels while the list is open. dismissCouponList shows them again.
+        // Hides the other panels while the list is open. The dismiss listener shows them again.
         store?.dispatch(LiveAction.PanelVisibleAction.Show(false))
     }
 
@@ -193,13 +200,12 @@ class LiveCouponPlugin : AbsPlugin(), Subscriber<LiveState> {
     }
 
     /**
-     * Called from several paths. Panels are restored only when this call actually closes the
-     * window. The page is destroyed every time.
+     * Called from several paths. Panels are restored by the dismiss listener whenever the
+     * window closes. The page is destroyed every time.
      */
     private fun dismissCouponList() {
         if (popWindow != null && popWindow?.isShowing!! ) {
             popWindow?.dismiss()
-            store?.dispatch(LiveAction.PanelVisibleAction.Show(true))
         }
         mCouponListPage?.onDestroy()
     }
@@ -273,6 +279,8 @@ class LiveCouponPlugin : AbsPlugin(), Subscriber<LiveState> {
 
     override fun onDestroy() {
         super.onDestroy()
+        dismissCouponList()
+        popWindow = null
         // Stops receiving state after the plugin is destroyed.
         store?.unsubscribe(this)
     }
