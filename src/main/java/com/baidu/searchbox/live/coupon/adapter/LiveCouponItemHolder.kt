@@ -163,6 +163,7 @@ class LiveCouponItemHolder constructor(val view: View, private val mOnItemClickL
             }
             if (itemInfo?.type == 2) {
                 mDesc.text = itemInfo?.name
+                mCouponDesc.visibility = View.VISIBLE
                 if (itemInfo?.couponType == 1) {
                     mCouponDesc.setTextColor(Color.parseColor("#FF3355"))
                     mCouponDesc.setBackground(view.resources.getDrawable(R.drawable.liveshow_coupon_desc_bg))
@@ -175,6 +176,7 @@ class LiveCouponItemHolder constructor(val view: View, private val mOnItemClickL
             } else if (itemInfo?.type == 1) {
                 // For type 1, couponType 0 hides the label. Types 1 to 3 set the label's color,
                 // background and text, and also fill mDesc with the matching rule text.
+                mCouponDesc.visibility = View.VISIBLE
                 if (itemInfo.couponType == 0) {
                     mCouponDesc.visibility = View.GONE
                 } else if (itemInfo.couponType == 1) {
@@ -289,6 +291,7 @@ class LiveCouponItemHolder constructor(val view: View, private val mOnItemClickL
                 }
                 mOperation.visibility = View.GONE
                 mReceivedSeal.visibility = View.VISIBLE
+                mReceivedSeal.background = null
                 SkinUtils.setImageResource(mReceivedSeal, R.drawable.liveshow_coupon_received_seal_icon)
                 // This is the same taken-coupon treatment as in the nested branch above. The
                 // button is hidden, the received seal is shown and the skin colors are reapplied.
