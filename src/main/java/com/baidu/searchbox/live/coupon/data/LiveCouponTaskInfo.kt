@@ -34,6 +34,7 @@ class LiveCouponTaskInfo {
                 taskInfo.taskTitle = json.optString("taskTitle")
                 taskInfo.taskSub = json.optString("taskSub")
                 taskInfo.taskInfo = json.optString("taskInfo")
+                taskInfo.couponId = json.optString("couponId")
                 taskInfo.couponValue = json.optInt("couponValue")
                 taskInfo.couponTitle = json.optString("couponTitle")
                 taskInfo.couponDesc = json.optString("couponDesc")
