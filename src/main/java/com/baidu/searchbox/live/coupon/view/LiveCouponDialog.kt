@@ -28,7 +28,7 @@ class LiveCouponDialog(context: Context, callback: Callback) :
         Dialog(context), View.OnClickListener {
 
     /**
-     * One full turn about the view's own center, taking 500 ms.
+     * Full turns about the view's own center, 500 ms each, repeating until cancelled.
      */
     private val followAnim : RotateAnimation by lazy {
         val anim = RotateAnimation(0f, 360f, Animation.RELATIVE_TO_SELF, 0.5f, Animation
@@ -36,6 +36,7 @@ class LiveCouponDialog(context: Context, callback: Callback) :
 
         anim.duration = 500
         anim.repeatMode = Animation.RESTART
+        anim.repeatCount = Animation.INFINITE
         anim
     }
 
