@@ -60,6 +60,8 @@ public class AudioLiveDanMaKuController extends DanmakuManager {
 
     private LiveDanMaKuSource mSource;/* 直播弹幕--数据源**/
 
+    private final HashMap<String, DanmakuClickListener> mClickListeners = new HashMap<>();
+
     public AudioLiveDanMaKuController(Context context, Store<LiveState> store) {
         // Passes 1 on API 26 and 2 on every other version.
         super(context, ((android.os.Build.VERSION.SDK_INT == 26) ? 1 : 2));
@@ -127,7 +129,9 @@ public class AudioLiveDanMaKuController extends DanmakuManager {
             span = new ForegroundColorSpan(Color.parseColor("#FF6666"));
         }
         // msg must be non-null.
-        spanString.setSpan(span, 0, msg.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        if (span != null) {
+            spanString.setSpan(span, 0, msg.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        }
         DanmakuItem item = mParser.getDanmaku(uid,spanString, mDanmakuView);
         if (item != null) {
             addDanmaku(item);
@@ -159,8 +163,9 @@ public class AudioLiveDanMaKuController extends DanmakuManager {
             spanString.setSpan(span2, prefix.length(), newMsg.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         }
         DanmakuItem item = mParser.getDanmaku(uid,spanString, mDanmakuView);
-        // The listener is replaced on the shared view with every call. Only the latest uid and
-        // callback respond, and taps on items tagged with other ids are ignored.
+        // The listener is replaced on the shared view with every call. It dispatches to the
+        // latest callback registered for the tapped item's uid.
+        mClickListeners.put(uid, danmakuClickListener);
         mDanmakuView.setOnDanmakuClickListener(new DanmakuDisplay.OnDanmakuClickListener() {
             @Override
             public void onDanmakuClick(DanmakuItem danmakuItem) {
@@ -168,9 +173,10 @@ public class AudioLiveDanMaKuController extends DanmakuManager {
                     return;
                 }
                 String taggedId = (String) danmakuItem.getTag(R.id.liveshow_danmaku_click_tag);
-                // uid must be non-null.
-                if(uid.equals(taggedId)) {
-                    danmakuClickListener.onclick();
+                // Looks up the callback registered for the tapped item's uid.
+                DanmakuClickListener listener = mClickListeners.get(taggedId);
+                if(listener != null) {
+                    listener.onclick();
                 }
             }
 
@@ -209,6 +215,7 @@ public class AudioLiveDanMaKuController extends DanmakuManager {
         ForegroundColorSpan span3 = new ForegroundColorSpan(Color.parseColor("#FFE187"));
         spanString.setSpan(span3, userName.length() + msg.length() + 2, newMsg.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         DanmakuItem item = mParser.getDanmaku(uid,spanString, mDanmakuView);
+        mClickListeners.put(uid, danmakuClickListener);
         mDanmakuView.setOnDanmakuClickListener(new DanmakuDisplay.OnDanmakuClickListener() {
             @Override
             public void onDanmakuClick(DanmakuItem danmakuItem) {
@@ -216,8 +223,9 @@ public class AudioLiveDanMaKuController extends DanmakuManager {
                     return;
                 }
                 String taggedId = (String) danmakuItem.getTag(R.id.liveshow_danmaku_click_tag);
-                if(uid.equals(taggedId)) {
-                    danmakuClickListener.onclick();
+                DanmakuClickListener listener = mClickListeners.get(taggedId);
+                if(listener != null) {
+                    listener.onclick();
                 }
             }
 
