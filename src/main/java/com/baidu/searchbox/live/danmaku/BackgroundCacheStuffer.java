@@ -60,6 +60,7 @@ public class BackgroundCacheStuffer extends DanmakuCacheStuffer {
             mRectStroke = new RectF(left,top, left + item.paintWidth + 0, top + item.paintHeight + 0);
             canvas.drawRoundRect(mRectStroke, LiveUIUtils.dp2px(100), LiveUIUtils.dp2px(100), mStrokePaint);
             canvas.save();
+            canvas.restore();
         }
     }
 }
