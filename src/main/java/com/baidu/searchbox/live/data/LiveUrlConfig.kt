@@ -32,7 +32,7 @@ val SEARCH_BOX_HOST_URL: String
 
 val relationUrl: String
     get() {
-        val formatStr = "%s//api/subscribe/v1/relation/receive?"
+        val formatStr = "%s/api/subscribe/v1/relation/receive?"
         return String.format(
             formatStr, SEARCH_BOX_HOST_URL
         )
