@@ -49,7 +49,7 @@ public class LiveCarPendant {
             dealerId = jsonObject.optString("dealer_id");
 
             JSONObject pendantInfoJson = jsonObject.optJSONObject("pendant_info");
-            if (jsonObject != null) {
+            if (pendantInfoJson != null) {
                 pendantInfo = new PendantInfo();
                 pendantInfo.loadFromJson(pendantInfoJson);
             }
@@ -71,7 +71,7 @@ public class LiveCarPendant {
             dealerId = jsonObject.optString("dealer_id");
 
             JSONObject pendantInfoJson = jsonObject.optJSONObject("pendant_info");
-            if (jsonObject != null) {
+            if (pendantInfoJson != null) {
                 pendantInfo = new PendantInfo();
                 pendantInfo.loadFromJson(pendantInfoJson);
             }
