@@ -44,6 +44,7 @@ class DateMiddleware : Middleware<LiveState> {
                         store.dispatch(DateAction.Response.JoinSingleGroupFail)
                     }
                 } else if (data is Result.Error) {
+                    store.dispatch(DateAction.Response.JoinSingleGroupFail)
                 }
             }
         })
@@ -59,6 +60,7 @@ class DateMiddleware : Middleware<LiveState> {
                         store.dispatch(DateAction.Response.ExitSingleGroupFail)
                     }
                 } else if (data is Result.Error) {
+                    store.dispatch(DateAction.Response.ExitSingleGroupFail)
                 }
             }
         })
