@@ -128,6 +128,8 @@ class LiveDateChatListLayoutManager(
         // layout listener waits for a real height before the fixed height is applied; later calls
         // reuse the stored value.
         if (chatListHeight <= 0) {
+            chatListView?.removeOnLayoutChangeListener(layoutChangedListener)
+            layoutChangedListener = null
             if (null == layoutChangedListener) {
                 layoutChangedListener = object : View.OnLayoutChangeListener {
                     override fun onLayoutChange(
