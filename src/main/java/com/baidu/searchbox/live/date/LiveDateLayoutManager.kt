@@ -118,9 +118,9 @@ class LiveDateLayoutManager : AbsLayoutManager<LiveContainer>(), Subscriber<Live
     }
 
     private fun move(componentManager: ComponentArchManager, view: View, delX: Int) {
-        // The new offset is always based on swipeContainer's current translation, so the order of
-        // the two move calls affects where giftContainer ends up.
-        view.translationX = swipeContainer.translationX + delX
+        // The new offset is based on the given view's own current translation, so both containers
+        // move by the same step.
+        view.translationX = view.translationX + delX
         // With a 1080 px display and translationAllow of 10, an offset above 1070 dispatches
         // LeftSlidOutAction and one below 10 dispatches LeftSlidInAction. Offsets in between
         // dispatch nothing. Each of the two calls per gesture step can dispatch.
