@@ -150,6 +150,7 @@ internal class LiveDateSwipeLayoutManager(swipeLayout: ConstraintLayout, compone
         if (state.liveBean?.isInLive() == true) {
             layoutPlayerPeoplePreview(set)
         }
+        bottomBarLayoutMgr.reverseToPortrait(state, isLandscapeLive)
         activeBannerLayoutMgr.reverseToPortrait(state, isLandscapeLive)
         chatListLayoutManager.reverseToPortrait(state, isLandscapeLive)
         fanBaseInviteLayoutManager.reverseToPortrait(state, isLandscapeLive)
