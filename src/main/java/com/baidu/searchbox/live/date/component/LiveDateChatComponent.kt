@@ -793,8 +793,8 @@ class LiveDateChatComponent : BaseBottombarItemComponent() {
 
     private fun startDateTaskUp(liveBean: LiveBean) {
         if (!liveBean.isDateTaskOpen()) return
-        // The timer is built once and reused, so later calls keep the total and interval taken
-        // from the first liveBean. pollTime is multiplied by 1000, e.g. pollTime 10 gives a 10,000
+        // The timer is built once and reused until reset(), so later calls keep the total and
+        // interval taken from the first liveBean. pollTime is multiplied by 1000, e.g. pollTime 10 gives a 10,000
         // ms interval.
         if (dateTaskTimer == null) {
             dateTaskTimer = DateTaskUpTimer(this,
@@ -806,20 +806,20 @@ class LiveDateChatComponent : BaseBottombarItemComponent() {
     }
 
     /**
-     * This stays null until the first connected call with the date task open. reset() and
-     * stopChat() cancel it but never clear it.
+     * This stays null until the first connected call with the date task open. reset() cancels
+     * and clears it; stopChat() only cancels it.
      */
     private var dateTaskTimer: CountDownTimer? = null
 
     /**
-     * The order matters. A pending apply only offers to cancel the apply. An open date task asks
-     * the server first, with isCancel = true, and the reply is handled in the DatingTaskUpSuccess
+     * The order matters. A pending apply only offers to cancel the apply. An open date task during
+     * a call asks the server first, with isCancel = true, and the reply is handled in the DatingTaskUpSuccess
      * and DatingTaskUpFail branches. Only otherwise is the generic exit dialog shown.
      */
     private fun exitRoomChatting(liveBean: LiveBean?, cancelChattingType: Int) {
         if (isApplied()) {
             showCancelApplyDialog()
-        } else if (liveBean != null && liveBean.isDateTaskOpen()) {
+        } else if (liveBean != null && liveBean.isDateTaskOpen() && isChatting()) {
             store?.dispatch(DateAction.Request.DatingTaskUpAction(liveBean.roomId,
                     liveBean.dateTaskInfo.getTaskStatus,
                     applyResult?.orderId ?: "",
@@ -885,6 +885,7 @@ class LiveDateChatComponent : BaseBottombarItemComponent() {
         mChatCancelDialog = null
         mDateTaskDialog = null
         dateTaskTimer?.cancel()
+        dateTaskTimer = null
         mView.clear()
     }
 
