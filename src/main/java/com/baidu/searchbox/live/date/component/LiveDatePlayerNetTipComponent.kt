@@ -213,7 +213,7 @@ class LiveDatePlayerNetTipComponent : UiComponent(), Subscriber<LiveState> {
         if (state.liveBean?.liveItemModel == null) {
             // Fills in the missing model from the state map and stores it on liveBean, so later
             // calls reuse it.
-            state.liveBean?.liveItemModel = state.states["LiveItemModel"] as LiveContainer.LiveItemModel
+            state.liveBean?.liveItemModel = state.states["LiveItemModel"] as? LiveContainer.LiveItemModel
         }
         return state.liveBean?.liveItemModel?.isHLReplay() ?: false
     }
