@@ -8,6 +8,7 @@ import android.os.CountDownTimer
 import android.text.TextUtils
 import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup
 import android.view.Window
 import android.view.WindowManager
 import android.widget.TextView
@@ -92,6 +93,7 @@ class DateChatReplyDialog(context: Context): Dialog(context){
 
     private fun initView() {
         setContentView(R.layout.liveshow_date_chat_reply_dialog)
+        root = findViewById<ViewGroup>(android.R.id.content)?.getChildAt(0)
         mAnimView = findViewById(R.id.liveshow_replay_lottie)
         mUserImg = findViewById(R.id.liveshow_replay_avator)
         mFirstLine = findViewById(R.id.liveshow_replay_first_line)
