@@ -113,7 +113,8 @@ class LiveDateChatCancelDialog(context: Context, type: Int): Dialog(context, R.s
                     if (bitmap.isRecycled){
                         return
                     }
-                    cancelImage?.setImageBitmap(bitmap)
+                    val ownBitmap = bitmap.copy(bitmap.config ?: Bitmap.Config.ARGB_8888, false) ?: return
+                    cancelImage?.setImageBitmap(ownBitmap)
                 }
             }
 
