@@ -289,12 +289,14 @@ open class PeoplePreAuthorView : LinearLayout, Renderer<LiveState> {
 
 
     /**
-     * Created on first use; one full turn about the view centre in 500 ms.
+     * Created on first use; one full turn about the view centre every 500 ms until
+     * setFollowState cancels it.
      */
     private val followAnim: RotateAnimation by lazy {
         RotateAnimation(0f, 360f, RotateAnimation.RELATIVE_TO_SELF, 0.5f, RotateAnimation.RELATIVE_TO_SELF, 0.5f).apply {
             duration = 500
             repeatMode = RotateAnimation.RESTART
+            repeatCount = RotateAnimation.INFINITE
         }
     }
 }
