@@ -27,7 +27,7 @@ public class LiveDebugRequestConfigManager{
         // HashMap order decides which key wins when several prefixes match one URL.
         for (Map.Entry<String, String> entry : conf.entrySet()) {
             if (url.startsWith(entry.getKey())) {
-                return url.replace(entry.getKey(), entry.getValue());
+                return entry.getValue() + url.substring(entry.getKey().length());
             }
         }
 
