@@ -113,18 +113,20 @@ class LiveDebugRequestListAdapter extends BaseAdapter {
 
     private void initFlexLayout(Context context, final int pos, FlexLayout flexLayout) {
 
+        flexLayout.setTag(pos);
         if (flexLayout.getAdapter() != null) {
             return;
         }
 
         flexLayout.setAdapter(new LiveDebugRequestItemAdapter(context));
         flexLayout.setSingleChoice(true);
+        final FlexLayout boundLayout = flexLayout;
         flexLayout.setOnStateChangedListener(new FlexLayout.OnStateChangedListener() {
 
             @Override
             public void onStateChanged(int index, boolean selected) {
 
-                LiveDebugRequestModuleInfo info = getItem(pos);
+                LiveDebugRequestModuleInfo info = getItem((Integer) boundLayout.getTag());
                 if (info == null) {
                     return;
                 }
