@@ -81,7 +81,7 @@ class LiveFansGroupBadgeView(context: Context, attrs: AttributeSet? = null): Fra
         val imagePipeline = Fresco.getImagePipeline()
         val subscriber = object : BaseBitmapDataSubscriber() {
             override fun onNewResultImpl(bitmap: Bitmap?) {
-                iv_icon.setImageBitmap(bitmap)
+                iv_icon.setImageBitmap(bitmap?.let { it.copy(it.config ?: Bitmap.Config.ARGB_8888, false) })
                 successCallback()
             }
             override fun onFailureImpl(dataSource: DataSource<CloseableReference<CloseableImage>>) {
