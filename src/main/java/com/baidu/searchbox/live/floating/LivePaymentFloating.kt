@@ -18,18 +18,18 @@ class LivePaymentFloating(store: LiveStore?, liveBean: LiveBean) : LiveFloatingC
     override fun subscribe(state: LiveState) {
         when (val action = state.action) {
             is LiveAction.IMAction.IMPushServer -> {
-                // forEach is inline, so each return below leaves subscribe itself and any
-                // remaining items in action.data are never looked at.
+                // Each return below skips only the current item; the remaining items in
+                // action.data are still looked at.
                 action.data.forEach {
                     // Message type 107 with service type 300 carries the pay order exception info;
-                    // any other message stops the handling of this push
+                    // any other message is skipped
                     if (it != null && TextUtils.equals(107.toString(), it.type) && it.data != null) {
                         when (it.data.serviceType) {
                             300 -> handPayOrderException(it.data.taskServiceInfo)
-                            else -> return
+                            else -> return@forEach
                         }
                     } else {
-                        return
+                        return@forEach
                     }
                 }
             }
