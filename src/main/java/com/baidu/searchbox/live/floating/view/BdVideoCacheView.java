@@ -65,7 +65,7 @@ public class BdVideoCacheView extends FrameLayout {
             }
         } else if (isVisibility == View.VISIBLE) {
             mIsDisappearing = false;
-            if (getVisibility() != VISIBLE) {
+            if (getVisibility() != VISIBLE || mLoadingView.getVisibility() != VISIBLE) {
                 setVisibility(View.VISIBLE);
                 mLoadingView.setVisibility(View.VISIBLE);
                 BdVideoLog.d(TAG, "startCacheRotation startAnimation()");
