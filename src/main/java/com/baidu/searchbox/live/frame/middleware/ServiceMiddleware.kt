@@ -274,7 +274,7 @@ class ServiceMiddleware : Middleware<LiveState> {
                         "PreFetchRoomInfoPlugin",
                         "enter prefetch : end pending is containing :" + bb
                     )
-                    if (bb == true) {
+                    if (bb == true && roomid == store.state.id) {
                         log(
                             "PreFetchRoomInfoPlugin",
                             "enter prefetch : dispatch pre fetch data to room"
@@ -283,7 +283,7 @@ class ServiceMiddleware : Middleware<LiveState> {
                         // same path and become ResFail.
                         notifyEnterRoomInfoUI(data, store)
                     } else {
-                        // With nobody waiting, only a success for the room now in state is cached,
+                        // With nobody waiting for this room, only a success for the room now in state is cached,
                         // with the share fields copied in. Errors and responses for other rooms
                         // are dropped.
                         if (data is Result.Success && data.data.roomId == store.state.id) {
