@@ -603,6 +603,7 @@ class LiveGoodsListPlugin : AbsPlugin(), Subscriber<LiveState> {
                 // The ask page opens only for a login started from the ask button. Any other login
                 // result clears the flag.
                 if (state.isLogin and isClickAskEntrance) {
+                    isClickAskEntrance = false
                     jumpToAskPage()
                 } else {
                     isClickAskEntrance = false
