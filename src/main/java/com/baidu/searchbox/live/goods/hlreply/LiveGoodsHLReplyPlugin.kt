@@ -234,7 +234,7 @@ class LiveGoodsHLReplyPlugin : AbsPlugin(), Subscriber<LiveState> {
         // With no anchor uid or no preferences, the guide shows without being recorded.
         val mid = store?.getState()?.liveBean?.anchorUserInfo?.uid ?: return true
         val record = LiveSdkRuntime.liveContext.liveSharedPreference?.getString(KEY_HLREPLAY_RECORD_AUTHOR, "") ?: return true
-        return if (record.contains(mid)) {
+        return if (record.split("#").contains(mid)) {
             false
         } else {
             // For example, an empty record with uid 42 becomes "#42", and then uid 7 makes it
