@@ -62,7 +62,7 @@ class LiveGoodsRepository {
                 if (res?.isSuccessful() == false) {
                     callback.onDataLoaded(Result.Error(Exception("errno Invalid, errno = ${res.responseCode}")))
                 } else if (resData?.liveErrorInfo?.errno != null && resData?.liveErrorInfo?.errno != 0) {
-                    callback.onDataLoaded(Result.Error(Exception("errno Invalid, errno = ${LiveViewModel.liveBean?.liveErrorInfo?.errno}")))
+                    callback.onDataLoaded(Result.Error(Exception("errno Invalid, errno = ${resData?.liveErrorInfo?.errno}")))
                 } else {
                     resData?.let {
                         callback.onDataLoaded(Result.Success(it))
