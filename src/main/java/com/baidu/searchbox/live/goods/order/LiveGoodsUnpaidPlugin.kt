@@ -284,6 +284,7 @@ class LiveGoodsUnpaidPlugin : AbsPlugin(), Subscriber<LiveState> {
         super.onDestroy()
         // Restores the default so the pendant can appear again in the next room.
         setOrderConfig(SHOW_UNPAID_ORDER)
+        mainHandler.removeCallbacksAndMessages(null)
         mTimer?.cancel()
         mTimer = null
     }
