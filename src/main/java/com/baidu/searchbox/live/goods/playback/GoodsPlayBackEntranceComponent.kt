@@ -39,6 +39,11 @@ class GoodsPlayBackEntranceComponent : Subscriber<LiveState>, UiComponent() {
         store?.subscribe(this)
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        store?.unsubscribe(this)
+    }
+
     override fun createView(): View {
         return view
     }
