@@ -70,10 +70,14 @@ class LivePlayBackShoppingSectionContainer @JvmOverloads constructor(
         if (index == null) {
             shoppingSectionListView.dataChangeListener.onDataSetChange()
         } else {
+            shoppingSectionListView.dataChangeListener.onDataSetChange()
             // Deferring until after the current message lets the new list reach the adapter first;
-            // the selection path then scrolls via notifySelected, so no full data-set notice is
-            // sent here.
-            post { handleShoppingCardSelected(index) }
+            // the selection path then scrolls via notifySelected, and the items are redrawn to
+            // show the new selection.
+            post {
+                handleShoppingCardSelected(index)
+                shoppingSectionListView.mAdapter?.notifyDataSetChanged()
+            }
         }
     }
 
