@@ -58,6 +58,7 @@ class LiveGoodsLabelComponent : UiComponent(), Subscriber<LiveState> {
             when (it.action) {
                 is GoodsAction.ResGoodsEnterSuccess -> {
                     liveState = it
+                    clear()
                     val action = it.action as GoodsAction.ResGoodsEnterSuccess
                     val goodsBean = action.goodsBean
                     goodsBean?.let { bean ->
