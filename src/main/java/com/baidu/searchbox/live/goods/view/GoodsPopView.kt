@@ -129,6 +129,8 @@ class GoodsPopView @JvmOverloads constructor(
         mRootView.alpha = 0f
         // Resetting alpha to 0 first makes the fade start from invisible even when the view was
         // still showing. The fade runs 0 → 0.5 → 1 over 300 ms.
+        mAnimator?.removeAllListeners()
+        mAnimator?.cancel()
         mAnimator = ObjectAnimator.ofFloat(mRootView, "alpha", 0f, 0.5f, 1f)
             .setDuration(LIVE_GOODS_POP_DISPLAY.toLong())
         // The listener removes itself when the fade ends, so onShowed fires once per show.
@@ -198,9 +200,10 @@ class GoodsPopView @JvmOverloads constructor(
         currentModel = null
         mImage.setImageURI("")
         mRootView.visibility = View.GONE
-        // This drops only update listeners. cancel() still invokes onAnimationEnd of the listener
-        // added in show or hide, and by then currentModel is already null.
+        // All listeners are dropped first, so cancel() invokes no onAnimationEnd of the listener
+        // added in show or hide.
         mAnimator?.removeAllUpdateListeners()
+        mAnimator?.removeAllListeners()
         if (mAnimator != null && mAnimator?.isRunning == true) {
             mAnimator?.cancel()
         }
