@@ -157,6 +157,13 @@ public class LiveShoppingAuctionView extends RelativeLayout {
         if (itemData == null) {
             return;
         }
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            if (onPageEventListener != null) {
+                onPageEventListener.removeCountDownTimer(countDownTimer);
+            }
+            countDownTimer = null;
+        }
         //设置主容器点击事件
         setOnClickListener(new OnClickListener() {
             @Override
@@ -234,6 +241,7 @@ public class LiveShoppingAuctionView extends RelativeLayout {
 
                 } else {
                     mActionName.setText(getResources().getString(R.string.liveshow_auction_list_aready_out_price));
+                    mActionName.setOnClickListener(null);
                     SkinUtils.setBackgroundResource(mActionName, R.drawable.liveshow_goods_list_action_btn_disabled);
                 }
 
@@ -260,7 +268,7 @@ public class LiveShoppingAuctionView extends RelativeLayout {
                             if (null != onPageEventListener) {
                                 // The timer is deregistered from the page first, then the page is
                                 // told the countdown has ended.
-                                onPageEventListener.removeCountDownTimer(countDownTimer);
+                                onPageEventListener.removeCountDownTimer(this);
                                 onPageEventListener.auctionCountDown();
                             }
                         }
