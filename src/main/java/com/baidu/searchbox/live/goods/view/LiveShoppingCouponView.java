@@ -61,6 +61,8 @@ public class LiveShoppingCouponView extends RelativeLayout {
     public void setOnItemClickListener(LiveCouponAdapter.OnItemClickListener listener) {
         if (mAdapter != null) {
             mAdapter.setOnItemClickListener(listener);
+            // Re-attach so holders created before this call pick up the listener.
+            mRecyclerView.setAdapter(mAdapter);
         }
     }
 
