@@ -153,6 +153,8 @@ public class LiveShoppingListPage implements StateLayoutManager.OnCommonClickLis
          * 把常规页面商品条目加入默认pager视图
          */
         normalGoodsView = new LiveShoppingListView(mStore, context, mIsReplaying, false);
+        mViews.clear();
+        tabViews.clear();
         mViews.add(normalGoodsView.getRootView());
         LiveGoodsListPagerTabView view = new LiveGoodsListPagerTabView(context);
         view.updateData("商品");
@@ -543,9 +545,9 @@ public class LiveShoppingListPage implements StateLayoutManager.OnCommonClickLis
         if (tabsContainer != null) {
             tabsContainer.setVisibility(View.VISIBLE);
         }
-        // The auction page and tab are appended only while the goods page is the only page. Later
+        // The auction page and tab are appended only while no auction page is in the pager. Later
         // auction results reuse the existing auctionGoodsView and only refresh its data.
-        if (mViews.size() == 1) {
+        if (auctionGoodsView == null || !mViews.contains(auctionGoodsView.getRootView())) {
             auctionGoodsView = new LiveShoppingAuctionListView(mContext, isLand);
             // The auction view takes the listener held at this moment. setOnPageEventListener
             // forwards only to the goods list view.
