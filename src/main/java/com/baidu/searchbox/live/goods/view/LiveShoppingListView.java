@@ -278,9 +278,12 @@ public class LiveShoppingListView implements StateLayoutManager.OnCommonClickLis
             return;
         }
         // An empty coupon list never replaces mCouponListModel, so coupons from an earlier result
-        // stay in effect. It only triggers the empty view, and only when goods were already loaded
-        // empty and nothing is displayed.
+        // stay in effect. It is kept only when no coupons were known yet, and it triggers the empty
+        // view only when goods were already loaded empty and nothing is displayed.
         if (modelCoupon.getCoupon_list().isEmpty()) {
+            if (mCouponListModel == null) {
+                mCouponListModel = modelCoupon;
+            }
             int size = mAdapter.getItemCount();
             if (modelCoupon.getCoupon_list().isEmpty() && mGoodsListModel != null
                     && mGoodsListModel.getShoppingItemList() != null && mGoodsListModel.getShoppingItemList().isEmpty()) {
