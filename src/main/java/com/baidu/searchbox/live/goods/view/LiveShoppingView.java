@@ -175,6 +175,13 @@ public class LiveShoppingView extends RelativeLayout {
             return;
         }
         mItemData = itemDate;
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            if (onPageEventListener != null) {
+                onPageEventListener.removeCountDownTimer(countDownTimer);
+            }
+            countDownTimer = null;
+        }
 
         // An empty source is made INVISIBLE and its 7dp right margin is dropped, so no gap is left
         // after it.
@@ -349,7 +356,7 @@ public class LiveShoppingView extends RelativeLayout {
                         if (onPageEventListener != null) {
                             // Pairs with addCountDownTimer below, so the page no longer tracks a
                             // finished timer.
-                            onPageEventListener.removeCountDownTimer(countDownTimer);
+                            onPageEventListener.removeCountDownTimer(this);
                         }
                     }
                 };
@@ -394,7 +401,7 @@ public class LiveShoppingView extends RelativeLayout {
                     public void onFinish() {
                         if (onPageEventListener != null) {
                             onPageEventListener.loadDataAction();
-                            onPageEventListener.removeCountDownTimer(countDownTimer);
+                            onPageEventListener.removeCountDownTimer(this);
                         }
                     }
                 };
