@@ -60,8 +60,9 @@ class AskAndAudioChatGuideView @JvmOverloads constructor(context: Context, attrs
             return
         }
         // Repeat calls are ignored while the bubble is showing. isShowing only turns true inside
-        // the posted block, so calls made before that block runs still add avatars.
+        // the posted block, so calls made before that block runs still replace the avatars.
         if (!isShowing) {
+            mFlHeadContent.removeAllViews()
             val avatarCount = Math.min(avators.size, MAX_AVATOR)
             for (i in 0 until avatarCount) {
                 val avatar = SimpleDraweeView(context)
