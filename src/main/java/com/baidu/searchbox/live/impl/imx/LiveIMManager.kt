@@ -138,7 +138,7 @@ class LiveIMManager<T>(private val context: Context, private val parser: ILiveMe
         }
         mcast.registerReceiver(castId, object : ILiveMsgReceiveListener {
             override fun onReceiveMessage(error: Int, messages: JSONArray?) {
-                receivers[castId]?.onReceiveMessage(error, messages?.let { parse(it, sentIds) })
+                main.post { receivers[castId]?.onReceiveMessage(error, messages?.let { parse(it, sentIds) }) }
             }
         })
     }
