@@ -110,6 +110,7 @@ public class BubbleManager implements View.OnClickListener {
     private OnBtnClickListener mBtnClickListener;
 
     private boolean mIsShowing;
+    private boolean mIsPlacing;
     private boolean mEnableBgClk = true;
     private boolean mEnableAnchorClk;
     private boolean mEnableClkDismiss = true;
@@ -127,7 +128,7 @@ public class BubbleManager implements View.OnClickListener {
     }
 
     public void dismissBubble() {
-        if (!mIsShowing || mRootView == null || mBubbleView == null) {
+        if ((!mIsShowing && !mIsPlacing) || mRootView == null || mBubbleView == null) {
             return;
         }
         if (mObjectAnimator != null) {
@@ -150,6 +151,7 @@ public class BubbleManager implements View.OnClickListener {
         mRootView.removeView(mBubbleView);
         BubbleHistory.getInstance().trackBubbleOpHistory("——>dismiss BubbleView end");
         mIsShowing = false;
+        mIsPlacing = false;
         if (mBubbleHandler != null) {
             // Message 0 is BubbleHandler.MSG_DISMISS. Removing it stops a pending auto-dismiss
             // from reaching this manager after a later show.
@@ -294,9 +296,14 @@ public class BubbleManager implements View.OnClickListener {
         // reads getMeasuredWidth/Height, which are zero before then. If no side fits, the views
         // added above are removed again and mIsShowing stays false, so a later showBubble can try
         // again.
+        mIsPlacing = true;
         mAnchorView.post(new Runnable() {
             @Override
             public void run() {
+                if (!mIsPlacing) {
+                    return;
+                }
+                mIsPlacing = false;
                 BubblePosition dire = detectShowPosition();
                 if (dire == BubblePosition.INVALID) {
                     mRootView.removeView(mBubbleView);
