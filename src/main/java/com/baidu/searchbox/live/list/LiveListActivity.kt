@@ -53,6 +53,7 @@ import com.baidu.searchbox.player.ubc.PlayerSpeedTracker
 
 class LiveListActivity : LiveBaseActivity() {
     private var isInnerJump = false
+    private var isBookBackGroundServiceRegistered = false
 
     /**
      * Built once from the intent that launched the activity. Later intents reach the store as
@@ -144,9 +145,11 @@ class LiveListActivity : LiveBaseActivity() {
         // so the switch happens at most once per registration.
         if (intentData?.isEnterBookRoom == true) {
             container.setBackgroundColor(Color.WHITE)
+            isBookBackGroundServiceRegistered = true
             ServiceManager2.registerService(LiveBookBackGroundSettingService::class.java, object : LiveBookBackGroundSettingService {
                 override fun onBackGroundSetFinish() {
                     container.setBackgroundColor(Color.BLACK)
+                    isBookBackGroundServiceRegistered = false
                     ServiceManager2.unregisterService(LiveBookBackGroundSettingService::class.java)
                 }
             })
@@ -209,7 +212,6 @@ class LiveListActivity : LiveBaseActivity() {
         store.state.intent?.schemeData?.liveBackScheme?.let {
             store.dispatch(LiveAction.RouterAction(it))
         }
-        super.finish()
         // "onClose" is sent only when this is the only live activity and the exit was not an inner
         // jump.
         if (LiveActivityHelper.isOnlyOneLiveActivity()
@@ -226,6 +228,10 @@ class LiveListActivity : LiveBaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        if (isBookBackGroundServiceRegistered) {
+            isBookBackGroundServiceRegistered = false
+            ServiceManager2.unregisterService(LiveBookBackGroundSettingService::class.java)
+        }
         uploadLog()
         LiveH5SchemeUtils.release()
         LivePlayerProvider.getInstance().clearCachePlayer()
