@@ -28,6 +28,7 @@ import org.json.JSONObject
 
 open class LiveShowComponent: AbstractLiveComponent() {
     private var showController: LiveShowController? = null
+    private var orientationHelper: OrientationHelper? = null
     /**
      * Lazy, so the Activity cast happens on first use and throws there if context is not an
      * Activity.
@@ -48,6 +49,7 @@ open class LiveShowComponent: AbstractLiveComponent() {
             val orientationHelper = OrientationHelper(it, 3)
             if (orientationHelper.canDetectOrientation()) {
                 orientationHelper.enableSensor()
+                this@LiveShowComponent.orientationHelper = orientationHelper
                 orientationHelper.setListener(orientationChangeCallBack)
             }
         }
@@ -98,6 +100,8 @@ open class LiveShowComponent: AbstractLiveComponent() {
 
     override fun onDestroy() {
         super.onDestroy()
+        orientationHelper?.disable()
+        orientationHelper = null
         showController?.onDestroy()
     }
 
