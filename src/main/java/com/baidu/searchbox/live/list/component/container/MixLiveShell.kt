@@ -301,6 +301,7 @@ class MixLiveShell : AbstractLiveComponent() {
         isDestroy = true
         log("MixLiveShell onDestroy ")
         mOrientationHelper?.disable()
+        handler.removeCallbacks(runnable)
         checkImpl()
         try {
             mixLiveImpl?.onDestroy()
@@ -481,6 +482,7 @@ class MixLiveShell : AbstractLiveComponent() {
     override fun onLiveDeselected() {
         log("RoomLifrCycle MixLiveShell onLiveDeselected selectSetFalse")
         isSelected = false
+        handler.removeCallbacks(runnable)
         log("RoomLifrCycle MixLiveShell onLiveDeselected ")
         checkImpl()
         try {
@@ -675,9 +677,11 @@ class MixLiveShell : AbstractLiveComponent() {
                     if (System.currentTimeMillis() - mChangedTime > DELAY_TIME) {
                         if (OrientationHelper.isReverseLandscape(orientation)) { // landscape reverse
                             mIsLandscape = true
+                            fullScreenMode = true
                             BdActivityUtils.requestLandscape(activity, true)
                         } else if (OrientationHelper.isLandscape(orientation)) { // landscape
                             mIsLandscape = true
+                            fullScreenMode = true
                             BdActivityUtils.requestLandscape(activity, false)
                         }
                     }
@@ -690,6 +694,7 @@ class MixLiveShell : AbstractLiveComponent() {
                     if (System.currentTimeMillis() - mChangedTime > DELAY_TIME) {
                         mChangedTime = System.currentTimeMillis()
                         mIsLandscape = false
+                        fullScreenMode = false
                         BdActivityUtils.requestPortrait(activity)
                     }
                 }
