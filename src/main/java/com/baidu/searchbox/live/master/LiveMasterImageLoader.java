@@ -133,8 +133,12 @@ public class LiveMasterImageLoader implements ImageLoader {
         if (imageView instanceof SimpleDraweeView) {
             SimpleDraweeView simpleDraweeView = ((SimpleDraweeView) imageView);
             GenericDraweeHierarchy hierarchy = simpleDraweeView.getHierarchy();
-            hierarchy.setFailureImage(failureImage);
-            hierarchy.setPlaceholderImage(placeholderImage);
+            if (failureImage > 0) {
+                hierarchy.setFailureImage(failureImage);
+            }
+            if (placeholderImage > 0) {
+                hierarchy.setPlaceholderImage(placeholderImage);
+            }
             simpleDraweeView.setImageURI(Uri.parse(url));
             return;
         }
@@ -190,10 +194,12 @@ public class LiveMasterImageLoader implements ImageLoader {
                     imageLoadListener.onLoadingComplete(originalUrl, bitmap);
                 }
                 if (imageView != null) {
+                    final Bitmap displayBitmap = bitmap.copy(
+                            bitmap.getConfig() != null ? bitmap.getConfig() : Bitmap.Config.ARGB_8888, false);
                     imageView.post(new Runnable() {
                         @Override
                         public void run() {
-                            imageView.setImageBitmap(bitmap);
+                            imageView.setImageBitmap(displayBitmap);
                         }
                     });
                 }
