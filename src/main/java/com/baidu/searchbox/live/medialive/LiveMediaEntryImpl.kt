@@ -137,6 +137,10 @@ class LiveMediaEntryImpl : ILiveMediaEntry {
                 paramsJson.putOpt("otherParams", otherParamsJson)
                 return paramsJson.toString()
             }
+        } catch (e: IllegalArgumentException) {
+            if (LiveSdkRuntime.isDebug()) {
+                e.printStackTrace()
+            }
         } catch (e: JSONException) {
             if (LiveSdkRuntime.isDebug()) {
                 e.printStackTrace()
