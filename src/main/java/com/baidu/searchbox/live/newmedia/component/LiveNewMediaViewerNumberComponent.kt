@@ -83,19 +83,19 @@ class LiveNewMediaViewerNumberComponent : UiComponent(), Subscriber<LiveState> {
                     // id update the count.
                     if (TextUtils.equals(state.liveBean?.roomId, it.roomId)) {
                         if (store?.state.isWhitelistRoom()) {
-                            val viewerNumberStr = it.data?.totalUsers.toString()
-                            if (!TextUtils.isEmpty(viewerNumberStr)) {
+                            val viewerNumber = it.data?.totalUsers?.toString()?.toIntOrNull()
+                            if (viewerNumber != null) {
                                 view.setViewerNum(
-                                    viewerNumberStr.toInt(),
+                                    viewerNumber,
                                     state .liveBean?.isInLive?: false,
                                     true
                                 )
                             }
                         } else {
-                            val viewerNumberStr = it.data?.raw?.optString("onlineusercnt").toString()
-                            if (!TextUtils.isEmpty(viewerNumberStr)) {
+                            val viewerNumber = it.data?.raw?.optString("onlineusercnt")?.toIntOrNull()
+                            if (viewerNumber != null) {
                                 view.setViewerNum(
-                                    viewerNumberStr.toInt(),
+                                    viewerNumber,
                                     state .liveBean?.isInLive?: false,
                                     false
                                 )
