@@ -47,6 +47,9 @@ class LiveNewMediaChatListLayoutManager(rootContainer: ConstraintLayout,
     private var chatListHeight2 = 0
     private var mTranslationAnimator: ValueAnimator? = null
     private var mPopCardAnimaHeight = 0
+    private var pendingLandscapeLive = false
+    private var pendingPreviewTipShow = false
+    private var pendingShoppingTipShow = false
 
     fun layoutChatListComponent(state: LiveState, playerStubBottomTopScreenTop: Int) {
         // The top sits 24dp below the bottom of the player stub.
@@ -137,10 +140,13 @@ class LiveNewMediaChatListLayoutManager(rootContainer: ConstraintLayout,
         // its measured height, so that step waits for a layout pass. The listener is created once
         // and reused, so the same instance is both added and removed.
         if (chatListHeight <= 0) {
+            pendingLandscapeLive = isLandscapeLive
+            pendingPreviewTipShow = isPreviewTipShow
+            pendingShoppingTipShow = isShoppingTipShow
             if (layoutChangedListener == null) {
                 layoutChangedListener = View.OnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
                     chatListHeight = (chatListView ?: throw NullPointerException()).height
-                    setListHeight(isLandscapeLive, isPreviewTipShow, isShoppingTipShow)
+                    setListHeight(pendingLandscapeLive, pendingPreviewTipShow, pendingShoppingTipShow)
                     // The listener stays attached while the measured height is still 0, so a later
                     // pass that has a real size still gets applied.
                     if (chatListHeight > 0) {
@@ -263,11 +269,12 @@ class LiveNewMediaChatListLayoutManager(rootContainer: ConstraintLayout,
             }) + DeviceUtil.ScreenInfo.dp2px(context, 6f)
         }
         var layoutDeltaY = marginTop
+        var listTopValue = layoutTopValue
         state.liveBean?.let { liveBean ->
             if (state.screen == Screen.VFull && liveBean.isVideoLand && liveBean.isPresentServiceOpen) {
                 GiftLogger.log("ChatListLayoutManager 横半屏，预留礼物轨道高度")
-                layoutTopValue += LiveUIUtils.getDimens(R.dimen.samll_gift_height).toInt() + LiveUIUtils.getDimens(R.dimen.samll_gift_container_bottommrigin).toInt()
-                layoutTopValue -= DeviceUtil.ScreenInfo.dp2px(context, 16f)
+                listTopValue += LiveUIUtils.getDimens(R.dimen.samll_gift_height).toInt() + LiveUIUtils.getDimens(R.dimen.samll_gift_container_bottommrigin).toInt()
+                listTopValue -= DeviceUtil.ScreenInfo.dp2px(context, 16f)
             }
         }
         cs.connect(R.id.liveshow_im_list, ConstraintSet.BOTTOM, R.id.liveshow_bottom_bar, ConstraintSet.TOP, layoutDeltaY)
@@ -275,9 +282,9 @@ class LiveNewMediaChatListLayoutManager(rootContainer: ConstraintLayout,
         // bottom bar. In portrait it gets a fixed 40% of display height, e.g. 960 on a 2400
         // screen.
         if (isLandscapeLive) {
-            GiftLogger.log("ChatListLayoutManager isLandscapeLive layoutTopValue:$layoutTopValue")
+            GiftLogger.log("ChatListLayoutManager isLandscapeLive layoutTopValue:$listTopValue")
             cs.constrainHeight(R.id.liveshow_im_list, 0)
-            cs.connect(R.id.liveshow_im_list, ConstraintSet.TOP, 0, ConstraintSet.TOP, layoutTopValue)
+            cs.connect(R.id.liveshow_im_list, ConstraintSet.TOP, 0, ConstraintSet.TOP, listTopValue)
         } else {
             cs.clear(R.id.liveshow_im_list, ConstraintSet.TOP)
             cs.constrainHeight(R.id.liveshow_im_list, (DeviceUtil.ScreenInfo.getDisplayHeight(LiveSdkRuntime.getAppContext()) * IM_HEIGHT_VFULL_RATIO).toInt())
