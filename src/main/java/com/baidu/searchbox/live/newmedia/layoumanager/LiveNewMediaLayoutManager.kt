@@ -148,10 +148,9 @@ class LiveNewMediaLayoutManager : AbsLayoutManager<LiveContainer>(), Subscriber<
      * 整体Fragment到各个子组件的RootView.delX跟随左滑手势滑动的距离。
      */
     private fun move(componentManager: ComponentArchManager, view: View, delX: Int) {
-        // The offset is built from swipeContainer's current translationX plus delX, not from the
-        // view's own offset. Because of this, the order of the move calls in onLeftMove changes
-        // what giftContainer receives.
-        view.translationX = swipeContainer.translationX + delX
+        // The offset is built from the view's own current translationX plus delX, so each
+        // container moves by the same distance regardless of the order of the move calls.
+        view.translationX = view.translationX + delX
 
         //如果swipeLayout移出全部显示区域
         if (view.translationX > LiveUtils.getDisplayWidth() - translationAllow) {
