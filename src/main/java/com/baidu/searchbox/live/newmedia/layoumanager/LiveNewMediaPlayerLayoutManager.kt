@@ -1316,7 +1316,7 @@ class LiveNewMediaPlayerLayoutManager constructor(
             state
         )
         val set = constraintSet
-        val margin = DeviceUtil.ScreenInfo.getDisplayWidth(context)
+        val margin = DeviceUtil.ScreenInfo.getDisplayHeight(context)
         val interval = chatListLayoutManager.getChatLiveBottomMarginWithInput(state)
 
         // 更新上滑列表的布局
@@ -1340,8 +1340,7 @@ class LiveNewMediaPlayerLayoutManager constructor(
             interval
         )
         // The list has no top constraint here, so this explicit height decides how far up it
-        // reaches. The height is the display width minus the keyboard interval, e.g. 2340 - 900 =
-        // 1440px.
+        // reaches. The height is the display height minus the keyboard interval.
         set.constrainHeight(R.id.liveshow_im_list_land, margin - interval)
         applyConstraintSet(set)
     }
