@@ -261,7 +261,7 @@ class PlayReportProcessor : LivePlayer.OnInfoListener, IVideoPlayerCallback {
                 val mediaUrl = rtcPlayer?.mediaUrl
                 // DURTC streams report only stalls longer than 250 ms. Shorter ones go to the
                 // play-duration counter with their length.
-                if (rtcPlayer != null && mediaUrl != null && mediaUrl.getType() == MediaUrl.MEDIA_CATEGORY_DURTC) {
+                if (bufferingStartTime > 0 && rtcPlayer != null && mediaUrl != null && mediaUrl.getType() == MediaUrl.MEDIA_CATEGORY_DURTC) {
                     if (bufferTimeLength > bufferMinIntervalTime) {
                         // The last argument is the gap since the previous buffer end; before any
                         // buffer end it is measured from 0.
