@@ -71,7 +71,7 @@ class PlaySceneWatcher {
     fun onBufferStart() {
         bufferingStartTime = System.currentTimeMillis()
         bufferStartNet = NetWorkUtils.getNetworkClass()
-        beforeBufferNet = lastNet
+        beforeBufferNet = netBeforeChange
         bufferNetChangePassedMs = if (lastNetChangeTime > 0) bufferingStartTime - lastNetChangeTime else -1L
         bufferIntervalMs = if (lastBufferEndTime > 0) bufferingStartTime - lastBufferEndTime else -1L
     }
@@ -90,12 +90,16 @@ class PlaySceneWatcher {
         @Volatile
         private var lastNet: String? = null
 
+        @Volatile
+        private var netBeforeChange: String? = null
+
         /**
          * The network changed: remembered for the stalls that follow.
          */
         @JvmStatic
         fun onNetChanged() {
             lastNetChangeTime = System.currentTimeMillis()
+            netBeforeChange = lastNet
             lastNet = NetWorkUtils.getNetworkClass()
         }
     }
