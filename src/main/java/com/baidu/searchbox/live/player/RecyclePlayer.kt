@@ -196,7 +196,7 @@ class RecyclePlayer(override var mediaSource: MediaSource, isBack: Boolean = fal
         }
         playReportProcessor.multiRateStart(1, rank)
         videoSetting.switchMediaSource(rank)
-        mediaUrl = MediaUrl(url, mediaUrl?.type ?: MediaUrl.MEDIA_CATEGORY_DEF)
+        mediaUrl = MediaUrl(url, MediaUrl.MEDIA_CATEGORY_DEF)
         play.stop()
         play.setVideoUrl(url)
         play.start()
