@@ -43,6 +43,7 @@ class PlayerIMReceiver : AbsPlugin(), Subscriber<LiveState> {
     }
 
     override fun onDestroy() {
+        mockSeiImHandler?.removeCallbacksAndMessages(null)
         store?.unsubscribe(this)
     }
 
@@ -85,7 +86,7 @@ class PlayerIMReceiver : AbsPlugin(), Subscriber<LiveState> {
                             // When SEI delivery is enabled and this payload carries SEI, the IM
                             // copy is never dispatched.
                             if (PlayConfig.MsgChannelCfg.playerMsgBySeiChannelEnable && play_load.has_sei == true)
-                                return
+                                return@forEach
                             dispatchPlayloadData(play_load)
                         }
                     }
