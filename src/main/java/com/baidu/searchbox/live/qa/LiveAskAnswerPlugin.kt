@@ -61,10 +61,12 @@ class LiveAskAnswerPlugin : AbsPlugin(), Subscriber<LiveState> {
             // A non-null background lets touches outside the popup dismiss it; the color is fully
             // transparent.
             setBackgroundDrawable(ColorDrawable(0x00000000))
-            // Frees the "live_home" exclusion slot registered when opening. By now the window is
-            // no longer showing, so dismissAskAnswerList only destroys the pages.
+            // Frees the "live_home" exclusion slot registered when opening and shows the panels
+            // again. By now the window is no longer showing, so dismissAskAnswerList only destroys
+            // the pages.
             setOnDismissListener { //关闭回调
                 PopupExclusionManagerMap.getInstance().removePopup("live_home", PopupExclusionManagerMap.ExclusionType.LIVE_HOME_PANEL)
+                store?.dispatch(LiveAction.PanelVisibleAction.Show(true))
                 dismissAskAnswerList()
             }
         }
@@ -384,7 +386,6 @@ class LiveAskAnswerPlugin : AbsPlugin(), Subscriber<LiveState> {
         // regardless, and null pages are skipped.
         if (popWindow?.isShowing == true) {
             popWindow?.dismiss()
-            store?.dispatch(LiveAction.PanelVisibleAction.Show(true))
         }
         mAskAnswerListPage?.onDestroy()
         askQuestionListPage?.onDestroy()
@@ -396,6 +397,7 @@ class LiveAskAnswerPlugin : AbsPlugin(), Subscriber<LiveState> {
     }
 
     override fun onDestroy() {
+        dismissAskAnswerList()
         super.onDestroy()
         store?.unsubscribe(this)
     }
