@@ -264,6 +264,7 @@ class LiveAskAnswerAdapter(val context: Context, val isPlaybackStatus: Boolean) 
 
         fun setData(list: List<LiveAskAnswerItemInfo>?) {
             mSetAdapter?.let {
+                it.isUserInfoProtectedEnabled = isUserInfoProtectedEnabled
                 it.addAnsweredNew(list)
             }
             // The count is passed as text. When the list is null the argument is null.
