@@ -68,6 +68,7 @@ class LiveAskAnswerItemHolder(
         mAvatar = view.findViewById(R.id.live_ask_answer_list_item_avatar)
         mUserName = view.findViewById(R.id.live_ask_answer_list_item_name)
         mPraiseLayoutView = view.findViewById(R.id.live_ask_answer_list_item_praise_layout)
+        mCountText = view.findViewById(R.id.live_ask_answer_list_item_praise_text)
         // The service may be absent. Then no praise view is added, and the praise setters below do
         // nothing.
         val serviceProvider: CoolPraiseProxyService? = ServiceManager.getService(CoolPraiseProxyService.SERVICE_REFERENCE)
@@ -78,7 +79,6 @@ class LiveAskAnswerItemHolder(
             mPraiseLayoutView.addView(it, 0)
             mCoolPraiseService?.setPraiseCntsVisibility(false)
             mCoolPraiseService?.setPraiseIconSize(LiveUIUtils.dp2px(16f), LiveUIUtils.dp2px(16f))
-            mCountText = view.findViewById(R.id.live_ask_answer_list_item_praise_text)
             mCoolPraiseService?.setImage(LiveSdkRuntime.getLiveContext().isNightMode)
         }
 
@@ -108,7 +108,9 @@ class LiveAskAnswerItemHolder(
                 // removes itself so the touch area is set once. The right extension is the full
                 // width of the praise layout, so the tappable area reaches well past the icon's
                 // right edge toward the count text.
-                expandViewTouchDelegate(mCoolView ?: View(view.context), LiveUIUtils.dp2px(3f), LiveUIUtils.dp2px(3f), LiveUIUtils.dp2px(6f), mPraiseLayoutView.width)
+                mCoolView?.let { coolView ->
+                    expandViewTouchDelegate(coolView, LiveUIUtils.dp2px(3f), LiveUIUtils.dp2px(3f), LiveUIUtils.dp2px(6f), mPraiseLayoutView.width)
+                }
                 mPraiseLayoutView.viewTreeObserver.removeOnGlobalLayoutListener(this)
             }
         }
@@ -130,8 +132,10 @@ class LiveAskAnswerItemHolder(
                 mAvatar.setImageResource(com.baidu.searchbox.live.sdk.R.drawable.account_user_login_img)
             }
             // Type 2 items get the "已回答" tag in front of the content and a wider 43 ems limit. If
-            // their content is null, the title is not set here.
+            // their content is null or empty, the title shows it without the tag.
             if (it.type == 2) {
+                mTitle.text = it.content
+                mTitle.setMaxEms(43)
                 itemInfo.content?.let { nonnullContent ->
                     setTitleContent(nonnullContent)
                     mTitle.setMaxEms(43)
