@@ -106,6 +106,7 @@ class LiveAskAnswerBubbleView @JvmOverloads constructor(
         setBubbleTvMsgContent(text)
         setVisibility(VISIBLE)
         if (isGoodExplainShow) {
+            setWhiteRootVisibility(GONE)
             startGrayRootShowAnim()
         } else {
             startWhiteRootShowAnim()
@@ -128,9 +129,11 @@ class LiveAskAnswerBubbleView @JvmOverloads constructor(
             if (isGoodExplainShow) {
                 startWhiteRootHideAnim()
                 startGrayRootShowAnim()
+                setWhiteRootVisibility(GONE)
             } else {
                 startGrayRootHideAnim()
                 startWhiteRootShowAnim()
+                setGrayRootVisibility(GONE)
             }
         }
     }
