@@ -209,9 +209,9 @@ class LiveAskAnswerListPage @JvmOverloads constructor(
 
         SkinUtils.setViewTextColor(mTitle, R.color.liveshow_alc51)
         SkinUtils.setViewTextColor(mTitle, R.color.liveshow_alc51)
-        SkinUtils.setImageResource(findViewById<ImageView>(R.id.live_ask_answer_list_bar_ask_icon),
+        SkinUtils.setImageResource(mRootView.findViewById<ImageView>(R.id.live_ask_answer_list_bar_ask_icon),
                 R.drawable.liveshow_ask_answer_ask_icon)
-        SkinUtils.setViewTextColor(findViewById<TextView>(R.id.live_ask_answer_list_bar_ask),
+        SkinUtils.setViewTextColor(mRootView.findViewById<TextView>(R.id.live_ask_answer_list_bar_ask),
                 R.color.liveshow_alc71)
     }
 
