@@ -215,6 +215,7 @@ class LiveQACardComponent : UiComponent(), Subscriber<LiveState> {
     override fun onDestroy() {
         super.onDestroy()
         unSubscribe?.cancel()
+        mHandler.removeMessages(MSG_HIDE_PANEL)
     }
 
     /**
