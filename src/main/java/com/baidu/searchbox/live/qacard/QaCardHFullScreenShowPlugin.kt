@@ -41,7 +41,7 @@ class QaCardHFullScreenShowPlugin : AbsPlugin(), Subscriber<LiveState> {
     override fun onCreate() {
         super.onCreate()
         store = manager.getStore<LiveState>()
-        store?.subscribe(this)
+        unSubscription = store?.subscribe(this)
     }
 
     var cardInfoBean: LiveQaCardInfoBean? = null
@@ -179,6 +179,8 @@ class QaCardHFullScreenShowPlugin : AbsPlugin(), Subscriber<LiveState> {
 
     override fun onDestroy() {
         super.onDestroy()
+        mHandler.removeMessages(MSG_HIDE_PANEL)
+        hide()
         unSubscription?.cancel()
     }
 
