@@ -40,9 +40,12 @@ class LiveRankIntroductionPlugin : AbsPlugin(), Subscriber<LiveState> {
         mDialog = Dialog(context, R.style.liveshow_NoTitleDialog)
         mDialog?.setCancelable(true)
         // The back key closes the dialog; outside touches do not. Every dismissal also runs
-        // dismissList, releasing the page.
+        // dismissList, releasing the page, and restores the panels.
         mDialog?.setCanceledOnTouchOutside(false)
-        mDialog?.setOnDismissListener(DialogInterface.OnDismissListener { dismissList() })
+        mDialog?.setOnDismissListener(DialogInterface.OnDismissListener {
+            dismissList()
+            store?.dispatch(LiveAction.PanelVisibleAction.Show(true))
+        })
     }
 
     override fun subscribe(state: LiveState) {
@@ -78,7 +81,7 @@ class LiveRankIntroductionPlugin : AbsPlugin(), Subscriber<LiveState> {
             val screen = store?.getState()?.screen
             // Only the VFull screen shows the page; other screens do nothing.
             if (screen == Screen.VFull) {
-                mDialog?.addContentView(mLiveRankIntroductionPage!!.rootView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+                mDialog?.setContentView(mLiveRankIntroductionPage!!.rootView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
                 mDialog?.getWindow()?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                 mDialog?.getWindow()?.getAttributes()?.windowAnimations = R.style.liveshow_goods_list_half_ani
                 // show throws BadTokenException once the window token is gone. Panels stay visible
@@ -98,10 +101,9 @@ class LiveRankIntroductionPlugin : AbsPlugin(), Subscriber<LiveState> {
 
     private fun dismissList() {
         mLiveRankIntroductionPage?.release()
-        // Panels are restored only when the dialog was showing.
+        // Panels are restored by the dismiss listener, which runs only when the dialog was showing.
         if (mDialog != null && mDialog!!.isShowing) {
             mDialog?.dismiss()
-            store?.dispatch(LiveAction.PanelVisibleAction.Show(true))
         }
     }
 
@@ -117,5 +119,8 @@ class LiveRankIntroductionPlugin : AbsPlugin(), Subscriber<LiveState> {
     override fun onDestroy() {
         super.onDestroy()
         store?.unsubscribe(this)
+        mDialog?.setOnDismissListener(null)
+        mDialog?.dismiss()
+        mLiveRankIntroductionPage?.release()
     }
 }
