@@ -261,6 +261,7 @@ class LiveOnlineRankAdapter(val liveStore: LiveStore, val context: Context) : Re
                 mTopLayout.visibility = View.GONE
                 return
             }
+            mTopLayout.visibility = View.VISIBLE
             SkinUtils.setBackgroundResource(mTopOneLayout, R.drawable.liveshow_rank_list_top1_bg)
             SkinUtils.setBackgroundResource(mTopTwoLayout, R.drawable.liveshow_rank_list_top2_bg)
             SkinUtils.setBackgroundResource(mTopThreeLayout, R.drawable.liveshow_rank_list_top3_bg)
@@ -295,7 +296,7 @@ class LiveOnlineRankAdapter(val liveStore: LiveStore, val context: Context) : Re
             //头像 第一名
             mAvatar1.setImageURI(mList[1]?.avatar)
             //分数 第一名
-            mScore1.text = mList[1]?.score?.toDoubleOrNull()?.let { NumberUtils.convertNumber(it) } + "贡献度"
+            mScore1.text = (mList[1]?.score?.toDoubleOrNull()?.let { NumberUtils.convertNumber(it) } ?: "") + "贡献度"
             //描述 第一名
             if (mList[1]?.mUserCardInfo != null && mList[1]?.mUserCardInfo?.isIntegrity == true && !TextUtils.isEmpty(getDescText(mList[1]?.mUserCardInfo))) {
                 mDesc1.visibility = View.VISIBLE
@@ -326,7 +327,7 @@ class LiveOnlineRankAdapter(val liveStore: LiveStore, val context: Context) : Re
             //头像 第二名
             mAvatar2.setImageURI(mList[2]?.avatar)
             //分数 第二名
-            mScore2.text = mList[2]?.score?.toDoubleOrNull()?.let { NumberUtils.convertNumber(it) } + "贡献度"
+            mScore2.text = (mList[2]?.score?.toDoubleOrNull()?.let { NumberUtils.convertNumber(it) } ?: "") + "贡献度"
             //描述 第二名
             if (mList[2]?.mUserCardInfo != null && mList[2]?.mUserCardInfo?.isIntegrity == true && !TextUtils.isEmpty(getDescText(mList[2]?.mUserCardInfo))) {
                 mDesc2.visibility = View.VISIBLE
@@ -354,7 +355,7 @@ class LiveOnlineRankAdapter(val liveStore: LiveStore, val context: Context) : Re
             //头像 第三名
             mAvatar3.setImageURI(mList[3]?.avatar)
             //分数 第三名
-            mScore3.text = mList[3]?.score?.toDoubleOrNull()?.let { NumberUtils.convertNumber(it) } + "贡献度"
+            mScore3.text = (mList[3]?.score?.toDoubleOrNull()?.let { NumberUtils.convertNumber(it) } ?: "") + "贡献度"
             //描述 第三名
             if (mList[3]?.mUserCardInfo != null && mList[3]?.mUserCardInfo?.isIntegrity == true && !TextUtils.isEmpty(getDescText(mList[3]?.mUserCardInfo))) {
                 mDesc3.visibility = View.VISIBLE
