@@ -104,7 +104,7 @@ class LiveOnlineRankItemHolder(val view: View, private val mOnItemClickListener:
             }
 
             mAvatar.setImageURI(itemInfo.avatar)
-            mScore.text = itemInfo.score.toDoubleOrNull()?.let { score -> NumberUtils.convertNumber(score) } + "贡献度"
+            mScore.text = (itemInfo.score.toDoubleOrNull()?.let { score -> NumberUtils.convertNumber(score) } ?: "") + "贡献度"
             // The description is shown only for date live with a complete card and a non-empty
             // text. Otherwise it is hidden so a recycled row drops old text.
             if (isDateLive == true && itemInfo.mUserCardInfo != null && itemInfo.mUserCardInfo?.isIntegrity == true
@@ -144,7 +144,7 @@ class LiveOnlineRankItemHolder(val view: View, private val mOnItemClickListener:
             // 年龄
             if (!TextUtils.isEmpty(userCardInfo.age)) {
                 descTextStr += userCardInfo.age
-                if (userCardInfo.gender != -1 || !TextUtils.isEmpty(userCardInfo.height) || !TextUtils.isEmpty(userCardInfo.location)) {
+                if (userCardInfo.gender == 1 || userCardInfo.gender == 2 || !TextUtils.isEmpty(userCardInfo.height) || !TextUtils.isEmpty(userCardInfo.location)) {
                     descTextStr += " | "
                 }
             }
