@@ -60,7 +60,7 @@ class LiveRankListRepository {
                     isRequestListIng = false
                     if (res != null && res.isSuccessful) {
                         val data = parseData(res.decodedResponseStr)
-                        return LiveRankListModel.toModel(data.data)
+                        return if (data.data != null) LiveRankListModel.toModel(data.data) else null
                     }
                     return null
                 }
@@ -102,7 +102,7 @@ class LiveRankListRepository {
                     isRequestListIng = false
                     if (res != null && res.isSuccessful) {
                         val data = parseData(res.decodedResponseStr)
-                        return LiveShopRankListModel.toModel(data.data)
+                        return if (data.data != null) LiveShopRankListModel.toModel(data.data) else null
                     }
                     return null
                 }
@@ -143,7 +143,7 @@ class LiveRankListRepository {
                     isRequestListIng = false
                     if (res != null && res.isSuccessful) {
                         val data = parseData(res.decodedResponseStr)
-                        return LiveShopRankListModel.toModel(data.data)
+                        return if (data.data != null) LiveShopRankListModel.toModel(data.data) else null
                     }
                     return null
                 }
@@ -190,7 +190,7 @@ class LiveRankListRepository {
                     if (res != null && res.isSuccessful) {
                         val data = parseData(res.decodedResponseStr)
                         // data.data is null whenever errno was non-zero or parsing failed.
-                        return LiveOnlineRankListModel.toModel(data.data)
+                        return if (data.data != null) LiveOnlineRankListModel.toModel(data.data) else null
                     }
                     return null
                 }
