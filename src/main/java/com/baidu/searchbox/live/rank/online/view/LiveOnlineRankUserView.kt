@@ -130,7 +130,7 @@ class LiveOnlineRankUserView @JvmOverloads constructor(
             mAvatarPatent.visibility = VISIBLE
             mLoginGuideText.visibility = GONE
             // When logged in, the support button is shown only if liveBean exists and its present
-            // service is open. The logged-out branch never changes its visibility.
+            // service is open. The logged-out branch always shows it.
             if (mStore.state.liveBean != null && mStore.state.liveBean!!.isPresentServiceOpen) {
                 mSupport.visibility = VISIBLE
             } else {
@@ -145,6 +145,7 @@ class LiveOnlineRankUserView @JvmOverloads constructor(
                 }
             })
         } else {
+            mSupport.visibility = VISIBLE
             mRankNumber.visibility = GONE
             mUserViewTextLayout.visibility = GONE
             mAvatarPatent.visibility = GONE
