@@ -258,6 +258,7 @@ class LiveConsultRankListView @JvmOverloads constructor(
             showEmpty()
         } else {
             isLoadSuccess = true
+            hideError()
             mAdapter.setOnItemClickListener(mOnItemClickListener)
             val list = model.rankingList
             val head = LiveShopRankItemInfo.createHeadItem()
