@@ -207,7 +207,7 @@ class LiveShopRankListPagerView @JvmOverloads constructor(
         // The pager already starts at page 0, so this doesn't trigger onPageSelected, and the
         // first tab is marked selected by hand.
         setCurrentItem(0)
-        mTabViews[0].selectedTab()
+        mTabViews.firstOrNull()?.selectedTab()
         curPosition = 0
     }
 
@@ -245,10 +245,10 @@ class LiveShopRankListPagerView @JvmOverloads constructor(
 
     fun requestList(index: Int) {
         val integer = mPagerAdapter!!.count
-        // Same fallback as setCurrentItem: an out-of-range index requests the first page's list.
+        // Same fallback as setCurrentItem: an out-of-range index requests the first page's list;
+        // with no page nothing is requested.
         val i = if (index >= integer) 0 else index
-        val rankViewStrategy = mViews[i] as LiveRankViewStrategy
-        rankViewStrategy.requestList()
+        (mViews.getOrNull(i) as LiveRankViewStrategy?)?.requestList()
     }
 
     fun isScreenHFull(isHFull: Boolean) {
