@@ -162,6 +162,7 @@ class LiveShopRankListView @JvmOverloads constructor(
         // value.
         if (model.rankingList.size != 0) {
             isLoadSuccess = true
+            hideError()
             mAdapter.setOnItemClickListener(mOnItemClickListener)
             val models = model.rankingList
             // The header item is inserted into model.rankingList itself, so the stored model's
