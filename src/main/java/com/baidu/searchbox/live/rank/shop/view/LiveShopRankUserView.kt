@@ -90,6 +90,8 @@ class LiveShopRankUserView : LinearLayout {
         // Consult lives hide the see-goods button.
         if (bean != null && bean.isConsultLive()) {
             mSupport.visibility = View.GONE
+        } else {
+            mSupport.visibility = View.VISIBLE
         }
         mSupport.setText(context.getString(R.string.liveshow_ranklist_shop_goods))
         mSupport.setOnClickListener(object : View.OnClickListener{
