@@ -110,9 +110,9 @@ public class RankTitleView extends FrameLayout {
                     useableWidth = (int) (useableWidth  - paint.measureText(categoryStr));
 
                 }
-                // When the tag is hidden, useableWidth equals maxWidth, so the title keeps
-                // whatever max width it already had. A non-positive remainder is also ignored.
-                if ((useableWidth > 0) && (useableWidth != maxWidth)) {
+                // When the tag is hidden, useableWidth equals maxWidth, so the title may use
+                // the whole row. A non-positive remainder is ignored.
+                if (useableWidth > 0) {
                     //宽度发生变化
                     title.setMaxWidth(useableWidth);
                 }
