@@ -117,13 +117,15 @@ class LiveUserRankPlugin : AbsPlugin(), Subscriber<LiveState> {
     }
 
     private fun dismissList() {
-        // dismiss() re-enters this method through the dismiss listener with isShowing already
-        // false, so Show(true) is dispatched once per close.
+        // dismiss() re-enters this method through the dismiss listener; the page is cleared on the
+        // first pass, so Show(true) is dispatched once per close.
         if (popWindow?.isShowing == true) {
             popWindow?.dismiss()
-            store?.dispatch(LiveAction.PanelVisibleAction.Show(true))
         }
-        mLiveUserRankListPage?.onDestroy()
+        val page = mLiveUserRankListPage ?: return
+        mLiveUserRankListPage = null
+        page.onDestroy()
+        store?.dispatch(LiveAction.PanelVisibleAction.Show(true))
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
@@ -133,6 +135,7 @@ class LiveUserRankPlugin : AbsPlugin(), Subscriber<LiveState> {
     }
 
     override fun onDestroy() {
+        dismissList()
         super.onDestroy()
         store?.unsubscribe(this)
     }
