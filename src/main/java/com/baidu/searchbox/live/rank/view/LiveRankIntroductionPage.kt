@@ -65,7 +65,7 @@ class LiveRankIntroductionPage @JvmOverloads constructor(
     }
 
     override fun getRootView(): View {
-        return mRootView
+        return super.getRootView()
     }
 
     fun setOnBackClickListener(listener: OnClickListener) {
