@@ -309,6 +309,7 @@ class LiveRankListView @JvmOverloads constructor(
             // Only a successful login started from "support" triggers a reload. Any other login
             // result clears the flag.
             if (state.isLogin && isClickGoLogin) {
+                isClickGoLogin = false
                 isLoadSuccess = false
                 requestList()
             } else {
