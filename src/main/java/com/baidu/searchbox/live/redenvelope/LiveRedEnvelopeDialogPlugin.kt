@@ -32,6 +32,7 @@ class LiveRedEnvelopeDialogPlugin : AbsPlugin(), Subscriber<LiveState>, LiveRedE
     private var mDialog: LiveRedEnvelopeDialog? = null
     private var hasGrabbed = false
     private var cacheData: LiveRedEnvelopeListModel? = null
+    private var userLuckRedEnvelopeId: String? = null
     var store: Store<LiveState>? = null
 
     override fun onCreate() {
@@ -75,7 +76,7 @@ class LiveRedEnvelopeDialogPlugin : AbsPlugin(), Subscriber<LiveState>, LiveRedE
 
             is LiveRedEnvelopeAction.RedEnvelopeUserListResultSuccess -> {
                 val userListModel = action.data
-                if (userListModel.redEnvelopeId != null && userListModel.redEnvelopeId == userListModel.redEnvelopeId) {
+                if (userListModel.redEnvelopeId != null && userListModel.redEnvelopeId == userLuckRedEnvelopeId) {
                     // Results are applied only to a dialog that is showing. Replies that arrive
                     // after dismissal are dropped.
                     if (mDialog != null && mDialog?.dialog != null && mDialog?.dialog?.isShowing == true) {
@@ -293,6 +294,7 @@ class LiveRedEnvelopeDialogPlugin : AbsPlugin(), Subscriber<LiveState>, LiveRedE
         if (roomId.isNullOrEmpty()) {
             return
         }
+        userLuckRedEnvelopeId = redEnvelopeId
         store?.dispatch(
             LiveAction.RequestAction(
                 LiveRedEnvelopeParams.FetchRedEnvelopeUserListParams(
