@@ -21,7 +21,7 @@ class LiveConsultChatAdapter(
 
     private var lists: ArrayList<LiveConsultListConfInfo> = ArrayList()
     /**
-     * Holds the adapter position of the checked item, or -1 once a checkbox is unchecked so
+     * Holds the adapter position of the checked item, or -1 once that item's checkbox is unchecked so
      * getCurrentData returns null.
      */
     private var selectItemIndex: Int = 0
@@ -81,12 +81,15 @@ class LiveConsultChatAdapter(
                     mOnPageEventListener?.onBindItem(data, position)
                     setCheckBoxListState(position)
                     selectItemIndex = position
-                } else {
+                } else if (selectItemIndex == position) {
                     selectItemIndex = -1
                 }
             }
         })
-        checkBoxList.add(holder.checkBox)
+        holder.checkBox.tag = position
+        if (!checkBoxList.contains(holder.checkBox)) {
+            checkBoxList.add(holder.checkBox)
+        }
         holder.checkBox.isChecked = data.isSelect
 
         // 标题点击
@@ -99,18 +102,16 @@ class LiveConsultChatAdapter(
     }
 
     /**
-     * Goes through every stored checkbox and uses the same index for lists, so it needs lists.size
-     * to be at least checkBoxList.size.
+     * Marks only the item at position as selected and unchecks every stored checkbox whose tag
+     * holds another bound position.
      */
     private fun setCheckBoxListState(position: Int) {
-        val currentListSize = checkBoxList.size
-        for (i in 0 until currentListSize) {
-            if (i == position) {
-                lists[i].isSelect = true
-                checkBoxList[i].isChecked = true
-            } else {
-                lists[i].isSelect = false
-                checkBoxList[i].isChecked = false
+        for (i in lists.indices) {
+            lists[i].isSelect = i == position
+        }
+        for (checkBox in checkBoxList) {
+            if (checkBox.tag != position) {
+                checkBox.isChecked = false
             }
         }
     }
@@ -149,6 +150,7 @@ class LiveConsultChatAdapter(
                 style1Price.text = itemView.context.resources.getString(R.string.liveshow_consult_coupon_free_text)
                 val paint = style1OriginalPrice.paint
                 paint.flags = paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
+                style1OriginalPrice.visibility = View.VISIBLE
                 style1OriginalPrice.text = String.format(price, (liveConsultListConfInfo.android_fee / 100f).toString())
             } else {
                 priceLayout.visibility = View.VISIBLE
