@@ -90,6 +90,7 @@ class LiveConsultListPlugin : AbsPlugin(), Subscriber<LiveState> {
                         "live_home",
                         PopupExclusionManagerMap.ExclusionType.LIVE_HOME_PANEL
                     )
+                store?.dispatch(LiveAction.PanelVisibleAction.Show(true))
                 dismissConsultList()
                 PluginQueue.remove("live_consult_list_plugin")
             }
@@ -470,8 +471,8 @@ class LiveConsultListPlugin : AbsPlugin(), Subscriber<LiveState> {
         mRootView?.setOnPageEventListener(onPageEventListener)
         requestList("consult_panel")
 
-        // Show(false) is dispatched while the panel is open. dismissConsultList dispatches
-        // Show(true) when it closes a showing window.
+        // Show(false) is dispatched while the panel is open. The dismiss listener dispatches
+        // Show(true) whenever the window closes.
         store?.dispatch(LiveAction.PanelVisibleAction.Show(false))
         store?.dispatch(LiveUbcExtAction.ShowAskAnswerWindow)
     }
@@ -563,13 +564,12 @@ class LiveConsultListPlugin : AbsPlugin(), Subscriber<LiveState> {
     }
 
     /**
-     * The isShowing check means the dismiss and the Show(true) restore only happen for a window
-     * still up. The root view is destroyed either way.
+     * The isShowing check means the dismiss only happens for a window still up; the dismiss
+     * listener restores Show(true). The root view is destroyed either way.
      */
     private fun dismissConsultList() {
         if (popWindow?.isShowing == true) {
             popWindow?.dismiss()
-            store?.dispatch(LiveAction.PanelVisibleAction.Show(true))
         }
         mRootView?.onDestroy()
     }
@@ -665,6 +665,7 @@ class LiveConsultListPlugin : AbsPlugin(), Subscriber<LiveState> {
             }
             // With the ban service on, the click only sends a ban-status request. The ask panel
             // opens later from updateBanStatus when the reply is 0.
+            isFromChatClick = false
             isFromClick = if (store?.state?.liveBean?.isBanUserServiceOpen!!) {
                 if (store != null) {
                     val qParams: BaseParams =
