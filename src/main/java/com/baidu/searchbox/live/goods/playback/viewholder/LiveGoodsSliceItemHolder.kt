@@ -197,6 +197,8 @@ class LiveGoodsSliceItemHolder(itemView: View) : BaseViewHolder<LiveShoppingItem
         // The coupon is shown only when it has text.
         if(!TextUtils.isEmpty(model?.coupon)){
             constraintSet.setVisibility(R.id.liveshow_good_coupon, View.VISIBLE)
+        } else {
+            constraintSet.setVisibility(R.id.liveshow_good_coupon, View.GONE)
         }
 
 
@@ -215,6 +217,8 @@ class LiveGoodsSliceItemHolder(itemView: View) : BaseViewHolder<LiveShoppingItem
                 )
             }
 
+        } else {
+            shoppingCover?.setImageURI(model?.image)
         }
         // An empty price falls back to the original price.
         if (!TextUtils.isEmpty(model?.price)) {
@@ -240,6 +244,8 @@ class LiveGoodsSliceItemHolder(itemView: View) : BaseViewHolder<LiveShoppingItem
 
         if (!TextUtils.isEmpty(model?.coupon)) {
             shoppingCoupoon?.text = model?.coupon
+        } else {
+            shoppingCoupoon?.text = null
         }
 
 
@@ -377,9 +383,12 @@ class LiveGoodsSliceItemHolder(itemView: View) : BaseViewHolder<LiveShoppingItem
      */
     private fun updateOriginalPrice(shoppingItemDate: LiveShoppingItemDate?, introding: Boolean) {
         if (introding) {
-            // With no price, the price field already shows originPrice, so a struck-through copy
-            // is not set.
-            if (shoppingItemDate == null || TextUtils.isEmpty(shoppingItemDate.price)) return
+            // With no price, the price field already shows originPrice, so the struck-through copy
+            // is cleared.
+            if (shoppingItemDate == null || TextUtils.isEmpty(shoppingItemDate.price)) {
+                shoppingOriginalPrice?.text = null
+                return
+            }
             shoppingOriginalPrice?.let { tv ->
                 tv.paint?.let { paint ->
                     paint.flags = paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
