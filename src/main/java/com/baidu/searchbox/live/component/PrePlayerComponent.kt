@@ -1253,7 +1253,8 @@ class PrePlayerComponent: UiComponent(), Subscriber<LiveState> {
         }
 
         // createPlayer dispatches Created or Error right away, unlike the pre-play paths, and
-        // installs the regular callback.
+        // installs the regular callback. A player from an earlier address is released first.
+        player?.release()
         player = createPlayer(playSourceInfo)
         player?.run {
 
