@@ -218,9 +218,9 @@ class LiveDateBottomBarLayoutManager(swipeLayout: ConstraintLayout,
 
     private fun addSubViewItemsToContainer(state: LiveState) {
         itemViewList.clear()
-        // Always applies portrait params first. In landscape the caller then overrides them, but
-        // the listener registered here still fires on the next layout.
-        setInputBoxLayout(true)
+        // Always applies landscape params first, which registers no width listener. In portrait
+        // the caller then overrides them.
+        setInputBoxLayout(false)
         // Lets every registered item update for the given state.
         bottomBarManager.notifyBottomChanged(state)
     }

@@ -262,9 +262,9 @@ class BottomBarLayoutManager(
     private fun addSubViewItemsToContainer(state: LiveState) {
         // Emptied on each refresh so the visible set is rebuilt from the current state.
         itemViewList.clear()
-        // Always applies the portrait input box layout first; setItemsToLandscape then replaces
-        // those params with the horizontal margin.
-        setInputBoxLayout(true)
+        // Always applies the landscape input box layout first, which registers no width listener;
+        // setItemsTpPortrait then replaces those params with the vertical margin.
+        setInputBoxLayout(false)
         bottomBarManager.notifyBottomChanged(state)
     }
 

@@ -284,10 +284,9 @@ class LiveNewMediaBottomBarLayoutManager(swipeLayout: ConstraintLayout, val comp
 
     private fun addSubViewItemsToContainer(state: LiveState) {
         itemViewList.clear()
-        // This always applies the portrait input-box layout first. setItemsToLandscape then calls
-        // setInputBoxLayout(false), so the landscape settings win only because that call comes
-        // afterwards.
-        setInputBoxLayout(true)
+        // This always applies the landscape input-box layout first, which registers no width
+        // listener. setItemsTpPortrait then calls setInputBoxLayout(true).
+        setInputBoxLayout(false)
         bottomBarManager.notifyBottomChanged(state, 4)
     }
 

@@ -154,8 +154,8 @@ class ShoppingBottomBarLayoutManager(swipeLayout: ConstraintLayout, val componen
     }
 
     /**
-     * addSubViewItemsToContainer already applies the portrait input box layout, so this second
-     * call is the one that decides the final layout.
+     * addSubViewItemsToContainer applies the landscape input box layout, which registers no width
+     * listener, so this second call is the one that decides the final layout.
      */
     private fun setItemsTpPortrait(state: LiveState) {
         addSubViewItemsToContainer(state)
@@ -163,8 +163,8 @@ class ShoppingBottomBarLayoutManager(swipeLayout: ConstraintLayout, val componen
     }
 
     /**
-     * addSubViewItemsToContainer first applies the portrait layout, and the landscape call that
-     * follows replaces it.
+     * addSubViewItemsToContainer already applies the landscape layout, and the landscape call
+     * that follows applies it again.
      */
     private fun setItemsToLandscape(state: LiveState) {
         addSubViewItemsToContainer(state)
@@ -291,11 +291,11 @@ class ShoppingBottomBarLayoutManager(swipeLayout: ConstraintLayout, val componen
 
     /**
      * Hands the state to BottomBarManager, which holds every registered item, after resetting the
-     * input box to the portrait layout.
+     * input box to the landscape layout.
      */
     private fun addSubViewItemsToContainer(state: LiveState) {
         itemViewList.clear()
-        setInputBoxLayout(true)
+        setInputBoxLayout(false)
         bottomBarManager.notifyBottomChanged(state)
     }
 
