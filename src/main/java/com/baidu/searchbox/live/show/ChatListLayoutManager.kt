@@ -143,6 +143,8 @@ class ChatListLayoutManager(rootContainer: ConstraintLayout,
         // to the next layout pass. Once a positive height is read, the listener removes itself and
         // later calls use the stored height directly.
         if (chatListHeight <= 0) {
+            chatListView?.removeOnLayoutChangeListener(layoutChangedListener)
+            layoutChangedListener = null
             if (layoutChangedListener == null) {
                 layoutChangedListener = View.OnLayoutChangeListener { v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom ->
                     chatListHeight = chatListView!!.height

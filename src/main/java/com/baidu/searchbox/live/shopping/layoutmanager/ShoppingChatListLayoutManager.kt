@@ -132,6 +132,8 @@ class ShoppingChatListLayoutManager(rootContainer : ConstraintLayout, liveManage
         layoutTopValue=playerStubBottomTopScreenTop+DeviceUtil.ScreenInfo.dp2px(context,24F)
         layoutChatList(state, isLandscapeLive,isWithAnimation)
         if (chatListHeight<=0){
+            chatListView?.removeOnLayoutChangeListener(layoutChangedListener)
+            layoutChangedListener = null
             if (layoutChangedListener == null) {
                 layoutChangedListener = object : View.OnLayoutChangeListener {
                     override fun onLayoutChange(view: View?, left: Int, top: Int, right: Int, bottom: Int, oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int) {
