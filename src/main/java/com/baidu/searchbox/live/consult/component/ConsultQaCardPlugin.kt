@@ -98,9 +98,9 @@ class ConsultQaCardPlugin : AbsPlugin(), Subscriber<LiveState> {
                                     val orderUrl = jsonObject.optString("order_url")
                                     val askSource = jsonObject.optInt("ask_source")
                                     // In a consult room, asks with ask_source 1 are not shown;
-                                    // this return also abandons the rest of the batch.
+                                    // only this message is skipped.
                                     if (state.liveBean?.isConsultLive() == true && askSource == 1) {
-                                        return
+                                        continue
                                     }
                                     // The tip, entrance hide and list refresh apply only to the
                                     // user who asked; an empty uid never matches.
@@ -179,7 +179,7 @@ class ConsultQaCardPlugin : AbsPlugin(), Subscriber<LiveState> {
                                         if ("4" == connectStatus && !TextUtils.isEmpty(uid) && uid == accountService?.getUid()) {
                                             // Without a room title or an enabled queue, only this
                                             // message is skipped; continue keeps processing the
-                                            // batch, unlike the returns above.
+                                            // batch.
                                             if (store?.state?.liveBean?.liveRoomDetailInfo?.title == null || !PluginQueue.isNoBlockingPlugin) {
                                                 continue
                                             }

@@ -402,7 +402,7 @@ class BbarConsultItemView(context: Context) : BaseBgBbarItemView(context) {
                                     val askSource = jsonData.optInt("ask_source")
                                     val askItem = mAskItemList.find { TextUtils.equals(it.askId, askId) }
                                     if (askItem != null) {
-                                        // The item is updated even when the early return below
+                                        // The item is updated even when the skip below
                                         // skips the label refresh.
                                         askItem.status = 2
                                     } else {
@@ -413,9 +413,9 @@ class BbarConsultItemView(context: Context) : BaseBgBbarItemView(context) {
                                     }
                                     //如果是自己的语音插话约课，在消息区被截断后，不应删除yuyue索引
                                     if (liveStore?.getState()?.liveBean?.isConsultLive() == true && askSource == 1) {
-                                        // This return also ends render, so later messages in the
-                                        // batch are not handled.
-                                        return
+                                        // Skips only this message; later messages in the batch
+                                        // are still handled.
+                                        continue
                                     }
                                     changeStatues()
                                 }
@@ -441,9 +441,9 @@ class BbarConsultItemView(context: Context) : BaseBgBbarItemView(context) {
                                     }
                                     //如果是自己的语音插话约课，在消息区截断语音的时候，不应删除yuyue索引
                                     if (liveStore?.getState()?.liveBean?.isConsultLive() == true && askSource == 1) {
-                                        // This return also ends render, so later messages in the
-                                        // batch are not handled.
-                                        return
+                                        // Skips only this message; later messages in the batch
+                                        // are still handled.
+                                        continue
                                     }
                                     changeStatues()
                                 }
