@@ -685,6 +685,7 @@ class LiveConsultRootView @JvmOverloads constructor(
             } else {
                 consultGoodsInfoSales.visibility = View.VISIBLE
                 consultGoodsInfoPraise.visibility = View.VISIBLE
+                (consultGoodsInfoName.layoutParams as? RelativeLayout.LayoutParams)?.removeRule(RelativeLayout.CENTER_VERTICAL)
                 consultGoodsInfoSales.text = resources?.getString(R.string.liveshow_consultlist_bottom_bar_goods_info_sales,
                         NumberUtils.convertNumberMaxHunThousand(saleCount.toLong()))
                 consultGoodsInfoPraise.text = resp.goodsInfo.goodRateInfo
