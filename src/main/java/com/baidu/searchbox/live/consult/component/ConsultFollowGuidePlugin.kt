@@ -114,6 +114,7 @@ class ConsultFollowGuidePlugin : AbsPlugin(), Subscriber<LiveState>, WeakHandler
                         "live_home",
                         PopupExclusionManagerMap.ExclusionType.LIVE_HOME_CONSULT_FOLLOW_GUIDE
                     )
+                store?.dispatch(LiveAction.PanelVisibleAction.Show(true))
             }
 
         })
@@ -251,7 +252,7 @@ class ConsultFollowGuidePlugin : AbsPlugin(), Subscriber<LiveState>, WeakHandler
                                 )
                             }
 
-                            // Hides the other panels while the guide is up. dismissFollowGuide and
+                            // Hides the other panels while the guide is up. The dismiss listener and
                             // onBreaked dispatch Show(true) to restore them.
                             store?.dispatch(LiveAction.PanelVisibleAction.Show(false))
 
@@ -366,7 +367,6 @@ class ConsultFollowGuidePlugin : AbsPlugin(), Subscriber<LiveState>, WeakHandler
     fun dismissFollowGuide() {
         if (popWindow?.isShowing == true) {
             popWindow?.dismiss()
-            store?.dispatch(LiveAction.PanelVisibleAction.Show(true))
             weakHandler.removeMessages(MSG_CONSULT_SHOW_FOLLOW_GUIDE)
             weakHandler.removeMessages(MSG_CONSULT_CLOSE_FOLLOW_GUIDE)
             weakHandler.removeMessages(MSG_CONSULT_SHOW_FOLLOW_GUIDE_DELAY)

@@ -63,6 +63,7 @@ class ConsultNoviceGuidePlugin : AbsPlugin(), Subscriber<LiveState>, WeakHandler
             it.setOnDismissListener {
                 PopupExclusionManagerMap.getInstance().removePopup("live_home",
                         PopupExclusionManagerMap.ExclusionType.LIVE_HOME_CONSULT_NOVICE_GUIDE)
+                store?.dispatch(LiveAction.PanelVisibleAction.Show(true))
             }
         }
     }
@@ -203,7 +204,7 @@ class ConsultNoviceGuidePlugin : AbsPlugin(), Subscriber<LiveState>, WeakHandler
                             }
 
                             store?.dispatch(LiveAction.ConsultAction.IsShowConsultNoviceGuide(true))
-                            // Panel stays hidden while the guide shows; dismissNoviceGuide
+                            // Panel stays hidden while the guide shows; the dismiss listener
                             // restores it.
                             store?.dispatch(LiveAction.PanelVisibleAction.Show(false))
                             store?.dispatch(LiveAction.ConsultAction.ShowedConsultNoviceGuide)
@@ -238,7 +239,6 @@ class ConsultNoviceGuidePlugin : AbsPlugin(), Subscriber<LiveState>, WeakHandler
         // nothing extra.
         if (popWindow?.isShowing == true) {
             popWindow?.dismiss()
-            store?.dispatch(LiveAction.PanelVisibleAction.Show(true))
             weakHandler.removeMessages(MSG_CONSULT_SHOW_NOVICE_GUIDE)
             weakHandler.removeMessages(MSG_CONSULT_CLOSE_NOVICE_GUIDE)
             store?.dispatch(LiveAction.ConsultAction.IsShowConsultNoviceGuide(false))
