@@ -140,11 +140,9 @@ class LiveShowLayoutManager : AbsLayoutManager<LiveContainer>(), Subscriber<Live
         view: View,
         delX: Int
     ) {
-        // Both containers are positioned from swipeContainer's translation, and swipeContainer is
-        // moved first, so the gift container's value is computed from the already updated swipe
-        // offset.
+        // Each container moves by delX from its own translation, so both move by the same step.
         view.translationX =
-            swipeContainer.translationX + delX
+            view.translationX + delX
         // Edge snapping uses a translationAllow-pixel band at each end. With a 1080px display, a
         // translation above 1070 dispatches LeftSlidOutAction, below 10 dispatches
         // LeftSlidInAction, and anything in between dispatches nothing. Because move runs once per

@@ -125,12 +125,12 @@ class LiveConsultLayoutManager : AbsLayoutManager<LiveContainer>(), Subscriber<L
         popContainer.setStore(componentManager.getStore<LiveState>())
     }
     /**
-     * Places the view at swipeContainer's current offset plus delX, then reports an edge crossing.
+     * Moves the view by delX from its own current offset, then reports an edge crossing.
      * With a 1080 px wide display, an offset above 1070 dispatches slid-out and one below 10
      * dispatches slid-in. Offsets in between dispatch nothing.
      */
     private fun move(componentManager: ComponentArchManager, view: View, delX: Int) {
-        view.translationX = swipeContainer.translationX + delX
+        view.translationX = view.translationX + delX
         if (view.translationX > LiveUtils.getDisplayWidth() - translationAllow) {
             componentManager.getStore<LiveState>()?.dispatch(GestureAction.LeftSlidOutAction)
         } else if (view.translationX < translationAllow) {

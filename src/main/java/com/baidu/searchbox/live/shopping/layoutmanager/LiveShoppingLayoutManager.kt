@@ -143,11 +143,11 @@ class LiveShoppingLayoutManager : AbsLayoutManager<LiveContainer>(), Subscriber<
     }
 
     /**
-     * Sets the view's offset to swipeContainer's current offset plus delX, then reports an edge
-     * crossing through the store.
+     * Moves the view by delX from its own current offset, then reports an edge crossing through
+     * the store.
      */
     private fun move(componentManager: ComponentArchManager, view: View, delX: Int) {
-        view.translationX = swipeContainer.translationX + delX
+        view.translationX = view.translationX + delX
 
         if (view.translationX > LiveUtils.getDisplayWidth() - translationAllow) {
             componentManager.getStore<LiveState>()?.dispatch(GestureAction.LeftSlidOutAction)
