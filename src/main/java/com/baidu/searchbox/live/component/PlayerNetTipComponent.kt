@@ -405,10 +405,9 @@ open class PlayerNetTipComponent : UiComponent(), Subscriber<LiveState> {
 
     private fun isHLReplay(state: LiveState):Boolean {
         if (state.liveBean?.liveItemModel == null) {
-            // The cast requires the "LiveItemModel" entry to be present and of this type,
-            // otherwise it throws. The result is stored on liveBean, so later calls skip the
-            // lookup.
-            state.liveBean?.liveItemModel = state.states["LiveItemModel"] as LiveContainer.LiveItemModel
+            // A missing entry leaves the model null, so the check gives false. The result is
+            // stored on liveBean, so later calls skip the lookup.
+            state.liveBean?.liveItemModel = state.states["LiveItemModel"] as? LiveContainer.LiveItemModel
         }
         val isHlReplay = state.liveBean?.liveItemModel?.isHLReplay() == true
         return isHlReplay
