@@ -104,4 +104,9 @@ class LiveGoodsRightPendantComponent : UiComponent(), Subscriber<LiveState> {
     override fun getViewId(): Int = R.id.liveshow_shop_right_pendant_container
 
     override fun createView(): View = container
+
+    override fun onDestroy() {
+        super.onDestroy()
+        store?.unsubscribe(this)
+    }
 }

@@ -282,6 +282,7 @@ class LiveGoodsUnpaidPlugin : AbsPlugin(), Subscriber<LiveState> {
 
     override fun onDestroy() {
         super.onDestroy()
+        store?.unsubscribe(this)
         // Restores the default so the pendant can appear again in the next room.
         setOrderConfig(SHOW_UNPAID_ORDER)
         mainHandler.removeCallbacksAndMessages(null)
