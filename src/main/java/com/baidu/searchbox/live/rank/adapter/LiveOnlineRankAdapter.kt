@@ -387,7 +387,7 @@ class LiveOnlineRankAdapter(val liveStore: LiveStore, val context: Context) : Re
                 if (!TextUtils.isEmpty(userCardInfo.age)) {
                     descText = userCardInfo.age
                     // A separator follows the age only if some later part may follow it.
-                    if (userCardInfo.gender != -1 || !TextUtils.isEmpty(userCardInfo.height) || !TextUtils.isEmpty(userCardInfo.location)) {
+                    if (userCardInfo.gender == 1 || userCardInfo.gender == 2 || !TextUtils.isEmpty(userCardInfo.height) || !TextUtils.isEmpty(userCardInfo.location)) {
                         descText += " | "
                     }
                 }

@@ -83,11 +83,10 @@ class LiveRankItemHolder(val view: View, private val rankType: String, private v
         mUserName.setText(itemInfo.user_name, "")
         mAvatar.setImageURI(itemInfo.portrait)
         if (rankType == "1_hour") {
-            // If score does not parse as a number, the nullable result is concatenated as the text
-            // "null" before the suffix.
-            mScore.text = itemInfo.score.toDoubleOrNull()?.let { NumberUtils.convertNumber(it) } + view.resources.getString(R.string.liveshow_ranklist_item_score)
+            // If score does not parse as a number, only the suffix is shown.
+            mScore.text = (itemInfo.score.toDoubleOrNull()?.let { NumberUtils.convertNumber(it) } ?: "") + view.resources.getString(R.string.liveshow_ranklist_item_score)
         } else {
-            mScore.text = itemInfo.score.toDoubleOrNull()?.let { NumberUtils.convertNumber(it) } + view.resources.getString(R.string.liveshow_ranklist_item_score)
+            mScore.text = (itemInfo.score.toDoubleOrNull()?.let { NumberUtils.convertNumber(it) } ?: "") + view.resources.getString(R.string.liveshow_ranklist_item_score)
         }
         // The live tag shows only when room_status is 0 and room_id is not the string "0".
         if (itemInfo.room_status == 0 && !TextUtils.equals("0", itemInfo.room_id)) {

@@ -66,7 +66,7 @@ abstract class RankHeadHolder(val view: View) : ViewHolder(view) {
             mAvatars[i].setImageURI(item?.let(portrait))
             mUserNames[i].text = item?.let(name)
             SkinUtils.setViewTextColor(mUserNames[i], R.color.liveshow_alc51)
-            mScores[i].text = item?.let(score)?.toDoubleOrNull()?.let { NumberUtils.convertNumber(it) } + scoreSuffix
+            mScores[i].text = (item?.let(score)?.toDoubleOrNull()?.let { NumberUtils.convertNumber(it) } ?: "") + scoreSuffix
             SkinUtils.setViewTextColor(mScores[i], R.color.liveshow_alc54)
             item?.let(bind)
         }
