@@ -329,6 +329,7 @@ class LiveRankListView @JvmOverloads constructor(
             showEmpty()
         } else {
             isLoadSuccess = true
+            hideError()
             mAdapter.setOnItemClickListener(mOnItemClickListener)
             val rankingList = model.rankingList
             // A head item is inserted at index 0 before the list goes to the adapter, so real

@@ -243,6 +243,7 @@ class LiveOnlineRankListView @JvmOverloads constructor(context: Context,
             // Only a non-empty list marks the load as done, so after an empty result the next
             // requestList fetches again.
             isLoadSuccess = true
+            hideError()
             mAdapter.setOnItemClickListener(mOnItemClickListener)
             // The header item is inserted into the model's own list at index 0, so the adapter
             // sees it first and the list passed in is changed.
