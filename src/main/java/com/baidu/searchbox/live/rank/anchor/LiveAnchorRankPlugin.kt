@@ -68,6 +68,7 @@ class LiveAnchorRankPlugin : AbsPlugin(), Subscriber<LiveState> {
             // exclusion slot taken in showPopList.
             setOnDismissListener(PopupWindow.OnDismissListener {
                 dismissList()
+                store?.dispatch(LiveAction.PanelVisibleAction.Show(true))
                 run {
                     PopupExclusionManagerMap.getInstance().removePopup("live_home", PopupExclusionManagerMap.ExclusionType.LIVE_HOME_PANEL)
                 }
@@ -167,8 +168,8 @@ class LiveAnchorRankPlugin : AbsPlugin(), Subscriber<LiveState> {
             ToastUtils.show(context.getResources().getString(R.string.liveshow_shopping_list_no_network), Toast.LENGTH_LONG)
         }
         mLiveAnchorRankListPage?.requestList()
-        // Other panels are hidden while the list is open. dismissList restores them, but only when
-        // it actually closes a showing window.
+        // Other panels are hidden while the list is open. The dismiss listener restores them when
+        // the window closes.
         store?.dispatch(LiveAction.PanelVisibleAction.Show(false))
         store?.dispatch(LiveUbcExtAction.ShowAnchorRankWindow(rankType = 1))
     }
@@ -188,7 +189,6 @@ class LiveAnchorRankPlugin : AbsPlugin(), Subscriber<LiveState> {
     private fun dismissList() {
         if (popWindow != null && popWindow!!.isShowing()) {
             popWindow?.dismiss()
-            store?.dispatch(LiveAction.PanelVisibleAction.Show(true))
         }
         // The page is destroyed even when no window was showing. The next showPopList builds a new
         // one.
@@ -201,6 +201,7 @@ class LiveAnchorRankPlugin : AbsPlugin(), Subscriber<LiveState> {
 
     override fun onDestroy() {
         super.onDestroy()
+        dismissList()
         store?.unsubscribe(this)
     }
 

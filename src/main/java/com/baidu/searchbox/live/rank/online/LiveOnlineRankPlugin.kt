@@ -71,9 +71,10 @@ class LiveOnlineRankPlugin : AbsPlugin(), Subscriber<LiveState> {
             inputMethodMode = PopupWindow.INPUT_METHOD_NEEDED
             setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             // Runs on every dismissal, including outside touch and back press. dismissList then
-            // finds the window already closed, so it only destroys the page.
+            // finds the window already closed, so it only destroys the page; the panels come back.
             setOnDismissListener {
                 dismissList()
+                store?.dispatch(PanelVisibleAction.Show(true))
                 // Undoes the PluginQueue.add made in onShow and the exclusion entry registered in
                 // showPopList.
                 PluginQueue.remove(TAG)
@@ -163,8 +164,8 @@ class LiveOnlineRankPlugin : AbsPlugin(), Subscriber<LiveState> {
             ToastUtils.show(string, 1)
         }
         mLiveOnlineRankListPage?.requestList()
-        // Hides other panels while the list is open. dismissList restores them only if the window
-        // was actually showing.
+        // Hides other panels while the list is open. The dismiss listener restores them when the
+        // window closes.
         store?.dispatch(PanelVisibleAction.Show(false))
         store?.dispatch(LiveUbcExtAction.ShowOnlineRankWindow(0))
     }
@@ -188,7 +189,6 @@ class LiveOnlineRankPlugin : AbsPlugin(), Subscriber<LiveState> {
         // Safe to call repeatedly. The page is destroyed even when nothing was showing.
         if (popWindow?.isShowing == true) {
             popWindow?.dismiss()
-            store?.dispatch(PanelVisibleAction.Show(true))
         }
         mLiveOnlineRankListPage?.onDestroy()
     }
@@ -202,6 +202,7 @@ class LiveOnlineRankPlugin : AbsPlugin(), Subscriber<LiveState> {
 
     override fun onDestroy() {
         super.onDestroy()
+        dismissList()
         store?.unsubscribe(this@LiveOnlineRankPlugin)
     }
 

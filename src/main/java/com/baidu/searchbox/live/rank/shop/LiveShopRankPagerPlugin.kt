@@ -55,6 +55,7 @@ class LiveShopRankPagerPlugin : AbsPlugin(), Subscriber<LiveState> {
                 // panels can show. The plugin key must match the one passed to PluginQueue.show.
                 override fun onDismiss() {
                     dismissList()
+                    store?.dispatch(LiveAction.PanelVisibleAction.Show(true))
                     PluginQueue.remove("live_shop_rank_pager_plugin")
                     PopupExclusionManagerMap.getInstance().removePopup(
                         "live_home",
@@ -207,8 +208,8 @@ class LiveShopRankPagerPlugin : AbsPlugin(), Subscriber<LiveState> {
             ToastUtils.show(msg, Toast.LENGTH_LONG)
         }
         mLiveShopRankListPage!!.requestList(0)
-        // Other panels are hidden while the list is open; dismissList dispatches Show(true) to
-        // restore them when it closes a showing window.
+        // Other panels are hidden while the list is open; the dismiss listener dispatches
+        // Show(true) to restore them when the window closes.
         store?.dispatch(LiveAction.PanelVisibleAction.Show(false))
 
         // Entrance 1 reports the shopping-window show event and entrance 2 the anchor-window
@@ -234,7 +235,6 @@ class LiveShopRankPagerPlugin : AbsPlugin(), Subscriber<LiveState> {
     private fun dismissList() {
         if (popWindow != null && popWindow!!.isShowing){
             popWindow!!.dismiss()
-            store?.dispatch(LiveAction.PanelVisibleAction.Show(true))
         }
         // The page is destroyed even when the window was not showing; showPopList always builds a
         // new one.
@@ -249,6 +249,7 @@ class LiveShopRankPagerPlugin : AbsPlugin(), Subscriber<LiveState> {
 
     override fun onDestroy() {
         super.onDestroy()
+        dismissList()
         store?.unsubscribe(this)
     }
 
