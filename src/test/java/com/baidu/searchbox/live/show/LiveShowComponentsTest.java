@@ -143,6 +143,25 @@ public class LiveShowComponentsTest {
     }
 
     @Test
+    public void aPushWithoutDataLeavesTheViewerCountToTheNextOne() throws Exception {
+        answer = "{\"errno\":0,\"data\":{\"room\":{\"room_id\":\"5103\",\"status\":0,\"room_type\":0,"
+                + "\"template_id\":\"1\",\"online_user_count\":321}}}";
+        LiveStore store = store("5103", null);
+        UiComponent viewers = component(store, LiveComponentFactory.TOP_BAR_VIEWERS_COMPONENT);
+        load(store);
+        TextView count = findText(viewers.createView());
+
+        LiveMessageBean bare = new LiveMessageBean();
+        bare.roomId = "5103";
+        List<LiveMessageBean> push = new ArrayList<>();
+        push.add(bare);
+        push.add(stateMessage("5103", 450));
+        store.dispatch(new LiveAction.IMAction.IMPushStateMessage(push, LiveAction.IMAction.ForceRefresh.INSTANCE));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(String.valueOf(count.getText()), count.getText().toString().contains("450"));
+    }
+
+    @Test
     public void aFailedRoomIsAskedAgainFromTheBackgroundsRetry() throws Exception {
         answer = "{\"errno\":1046,\"errmsg\":\"busy\"}";
         LiveStore store = store("5102", "baiduboxapp://live/room?roomId=5102");
