@@ -12,6 +12,7 @@ import com.baidu.hao123.framework.handler.PreferenceUtils;
 import com.baidu.live.arch.ComponentArchManager;
 import com.baidu.live.arch.UiComponent;
 import com.baidu.live.arch.frame.IgnoredAction;
+import com.baidu.searchbox.live.api.imx.mode.LiveMessageBean;
 import com.baidu.searchbox.live.business.R;
 import com.baidu.searchbox.live.component.TaskEntryComponent;
 import com.baidu.searchbox.live.frame.LiveAction;
@@ -38,6 +39,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -124,5 +126,46 @@ public class LiveTaskEntryTest {
 
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         assertEquals("00 : 50", state.getText().toString());
+    }
+
+    @Test
+    public void aStopAfterAChatLineInOnePushEndsTheRoomsTask() throws Exception {
+        LiveStore store = new LiveStore(new LiveState("", true, Collections.emptyMap(), IgnoredAction.INSTANCE,
+                Screen.Half.INSTANCE, Snap.Preview.INSTANCE));
+        store.addMiddleware(new LiveTaskMiddleware());
+        Intent intent = new Intent();
+        intent.putExtra("params", "{\"room_id\":\"5201\",\"source\":\"test\",\"roomType\":\"0\",\"templateId\":\"1\"}");
+        store.dispatch(new LiveAction.NewIntent(intent));
+        store.dispatch(new LiveAction.BindLiveItemModelAction(new LiveContainer.LiveItemModel("5201", null, "0", null,
+                null, "0", null, "0", "0", null, "1", null, null, null, null, null, new LiveContainer.LiveRuntimeStatus(0),
+                null, null, null, null, null, null, null, null)));
+        Activity activity = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        activity.setContentView(new android.widget.FrameLayout(activity));
+        ComponentArchManager manager = new ComponentArchManager();
+        manager.attachStore(store);
+        manager.setup(activity, ((androidx.lifecycle.LifecycleOwner) activity).getLifecycle(), new LiveShowFactory());
+        UiComponent component = new TaskEntryComponent();
+        component.injectManager(manager);
+        View entry = component.createView();
+        component.onCreate();
+        store.dispatch(LiveAction.CoreAction.ReqBegin.INSTANCE);
+        for (int i = 0; i < 500 && entry.getVisibility() != View.VISIBLE; i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals(View.VISIBLE, entry.getVisibility());
+
+        // one push: a chat line, then the server's stop for this room's task
+        LiveMessageBean chat = new LiveMessageBean();
+        chat.type = "0";
+        LiveMessageBean stop = new LiveMessageBean();
+        stop.type = "107";
+        stop.data = new LiveMessageBean.Data();
+        stop.data.serviceType = 420;
+        stop.data.serviceInfo = "{\"room_id\":\"5201\",\"content\":\"stop\"}";
+        store.dispatch(new LiveAction.IMAction.IMPushServer(Arrays.asList(chat, stop),
+                LiveAction.IMAction.ForceRefresh.INSTANCE));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, entry.getVisibility());
     }
 }
