@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -32,6 +33,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
+import java.util.List;
 
 /**
  * The shop of a show room the app's link opens: its bottom bar's shop button opens the goods the anchor put in the
@@ -205,6 +209,35 @@ public class GoodsAndCouponsTest {
         assertEquals("5", String.valueOf(((TextView) seenView(shown, R.id.live_coupon_list_item_denomination)).getText()));
         assertEquals("taken", 1, coupon.optInt("has_take_coupon"));
         assertEquals("one fewer", 2, coupon.optInt("stock"));
+    }
+
+    @Test
+    @Config(instrumentedPackages = "com.baidu.searchbox.live.commerce.coupon.consult.twice")
+    public void aConsultRoomsCouponDialogOpenedAgainShowsOneCoupon() throws Exception {
+        JSONObject coupon = new JSONObject().put("coupon_discount", 5).put("stock", 3).put("has_take_coupon", 0)
+                .put("duration_to_take_coupon", 0);
+        api.server.put("live_rooms", new JSONArray().put(new JSONObject().put("room_id", "4006").put("template_id", "3")
+                .put("title", "Verse clinic").put("online_user_count", 77)
+                .put("user", new JSONObject().put("uid", "9").put("nickname", "Sage")
+                        .put("advisory_info", new JSONObject().put("be_good_at", "Rhyme schemes")))
+                .put("switch", new JSONObject().put("coupon_conf", new JSONObject().put("enable", 1).put("max_countdown", 60))
+                        .put("toast_conf", toastConf()))
+                .put("login_user", new JSONObject().put("uid", "31").put("nickname", "Lyra").put("role", "1").put("coupon_info", coupon))));
+        View screen = LiveRoomOpenTest.followTheLiveLinkAndSignIn("4006", "3", "Verse clinic", null)
+                .get().getWindow().getDecorView();
+        waitFor(() -> seenView(screen, R.id.live_consult_coupon_pendant_root_layout) != null);
+        Dialog[] dialog = new Dialog[1];
+        for (int i = 0; i < 2; i++) {
+            UserTaps.tap(seenView(screen, R.id.live_consult_coupon_pendant_root_layout));
+            waitFor(() -> (dialog[0] = ShadowDialog.getLatestDialog()) != null && dialog[0].isShowing()
+                    && seenText(dialog[0].getWindow().getDecorView(), "立即领取") != null);
+            if (i == 0) {
+                dialog[0].cancel(); // the back key
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        }
+        List<String> texts = ScreenPrinter.visibleTexts(dialog[0].getWindow().getDecorView());
+        assertEquals("one coupon on " + texts, 1, Collections.frequency(texts, "立即领取"));
     }
 
     @Test
