@@ -4,6 +4,7 @@ import static com.baidu.searchbox.live.LiveRoomTestSetup.waitFor;
 import static com.baidu.searchbox.live.list.LiveRoomOpenTest.seenText;
 import static com.baidu.searchbox.live.list.LiveRoomOpenTest.seenView;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -111,6 +112,18 @@ public class FansGroupTest {
         View screen = controller.get().getWindow().getDecorView();
         waitFor(() -> seenView(screen, R.id.liveshow_consult_host_join_level_rl) != null);
         return controller;
+    }
+
+    @Test
+    @Config(instrumentedPackages = "com.baidu.searchbox.live.commerce.fansgroup.tasks.leave")
+    public void theTaskPanelClosesWithItsRoom() throws Exception {
+        ActivityController<LiveListActivity> controller = openTheConsultRoomOfAMember(3);
+        UserTaps.tap(seenView(controller.get().getWindow().getDecorView(), R.id.liveshow_consult_host_join_level_rl));
+        PopupWindow[] tasks = new PopupWindow[1];
+        waitFor(() -> (tasks[0] = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()) != null
+                && tasks[0].isShowing() && seenText(tasks[0].getContentView(), "Say three things") != null);
+        controller.pause().stop().destroy();
+        assertFalse("the task panel left on a closed room", tasks[0].isShowing());
     }
 
     @Test
