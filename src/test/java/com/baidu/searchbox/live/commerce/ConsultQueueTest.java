@@ -211,6 +211,44 @@ public class ConsultQueueTest {
     }
 
     @Test
+    @Config(instrumentedPackages = "com.baidu.searchbox.live.commerce.consult.rating.fewtags")
+    public void aRatingWithATagViewBeyondTheStarsTagsKeepsTheTagsItHas() throws Exception {
+        JSONObject room = new JSONObject().put("room_id", "4006").put("template_id", "3")
+                .put("title", "Open verses").put("online_user_count", 77)
+                .put("user", new JSONObject().put("uid", "9").put("nickname", "Sage"))
+                .put("switch", new JSONObject().put("live_answer_list", new JSONObject().put("enable", 1)))
+                .put("im", new JSONObject().put("mcast_ids", new JSONObject().put("chat_mcast_id", 400601)));
+        api.server.put("live_rooms", new JSONArray().put(room));
+        api.server.put("consult_tags", new JSONObject().put("4", new JSONArray()
+                .put(new JSONObject().put("tag_id", "t41").put("name", "Clear"))));
+        View screen = LiveRoomOpenTest.followTheLiveLinkAndSignIn("4006", "3", "Open verses", null)
+                .get().getWindow().getDecorView();
+        waitFor(() -> seenView(screen, R.id.liveshow_bottom_bar_consult) != null);
+        String me = SapiAccountManager.getInstance().getSession("uid");
+        JSONObject ended = new JSONObject().put("question_id", "4006-1").put("ask_id", "4006-1").put("status", "2")
+                .put("content", "Which beat for a slow verse?").put("order_id", "order-4006-1").put("user_id", me);
+        JSONObject push = new JSONObject().put("type", "107").put("room_id", "4006")
+                .put("data", new JSONObject().put("service_type", 421).put("service_info", ended.toString()));
+        waitFor(() -> McastManager.getInstance().send("400601", push) != null);
+        View[] panel = new View[1];
+        waitFor(() -> {
+            PopupWindow shown = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            panel[0] = shown != null && shown.isShowing() ? shown.getContentView() : null;
+            return panel[0] != null && seenView(panel[0], R.id.satisfy_image_star4) != null;
+        });
+        UserTaps.tap(seenView(panel[0], R.id.satisfy_image_star4));
+        waitFor(() -> seenText(panel[0], "Clear") != null);
+        UserTaps.tap(seenText(panel[0], "Clear"));
+        // star 4 has one tag; the second tag view keeps its layout text and is picked too
+        UserTaps.tap(seenView(panel[0], R.id.comment_2));
+        UserTaps.tap(seenView(panel[0], R.id.submit_button));
+
+        waitFor(() -> api.server.get("consult_ratings:4006") != null);
+        assertEquals("only the tag the star has", "t41,",
+                ((JSONArray) api.server.get("consult_ratings:4006")).getJSONObject(0).getString("tag"));
+    }
+
+    @Test
     @Config(instrumentedPackages = "com.baidu.searchbox.live.commerce.consult.recommend")
     public void aConsultRoomsReplayRecommendsTheAnchorsServices() throws Exception {
         String page = api.server.baseUrl() + "consult/rhyme-review";
