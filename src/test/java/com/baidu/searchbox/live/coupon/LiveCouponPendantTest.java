@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -108,5 +109,24 @@ public class LiveCouponPendantTest {
         enterAndWaitForThePendant();
         assertEquals("20", text(R.id.liveshow_coupon_pendant_num));
         assertEquals("已抢光", text(R.id.liveshow_coupon_pendant_state));
+    }
+
+    @Test
+    public void aRefusedFirstAskIsAskedAgainAtTheNextPoll() throws Exception {
+        answer = "{\"errno\":1,\"errmsg\":\"busy\"}";
+        store.dispatch(new LiveAction.CoreAction.ResSuccess(bean));
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        answer = "{\"errno\":0,\"data\":{\"refresh_time\":30,\"info\":[{\"task_no\":7,\"task_no_name\":\"关注\","
+                + "\"stock\":10,\"user_has_coupon\":false,\"task_complete_info\":{\"status\":0},"
+                + "\"coupon_info\":{\"coupon_sale_price\":5}}]}}";
+        for (int i = 0; i < 500 && pendant.getVisibility() != View.VISIBLE; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Thread.sleep(10);
+        }
+        assertEquals("asked again and shown", View.VISIBLE, pendant.getVisibility());
+        assertEquals("5", text(R.id.liveshow_coupon_pendant_num));
     }
 }
