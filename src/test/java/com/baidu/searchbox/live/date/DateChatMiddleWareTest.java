@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.baidu.hao123.framework.handler.PreferenceUtils;
 import com.baidu.searchbox.live.RoomServer;
 import com.baidu.searchbox.live.frame.LiveStore;
 
@@ -12,6 +13,8 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.net.ServerSocket;
 
 
 /** The date room's chat requests (apply, accept an invite, the date task report) through its store's DateChatMiddleWare. */
@@ -65,5 +68,17 @@ public class DateChatMiddleWareTest {
         assertEquals(12, fail.getErrorCode());
         assertTrue(fail.isCancel());
         assertFalse(room.asked.get(0).contains("bim_uk"));
+    }
+
+    @Test
+    public void aJoinThatCannotReachTheServerFails() throws Exception {
+        LiveStore dateStore = room.store(new DateMiddleware());
+        int closed;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closed = socket.getLocalPort();
+        }
+        PreferenceUtils.putString2("server_host", "http://127.0.0.1:" + closed);
+        dateStore.dispatch(new DateAction.Request.JoinSingleGroupAction("3301", "a-1"));
+        room.waitFor(DateAction.Response.JoinSingleGroupFail.class);
     }
 }
