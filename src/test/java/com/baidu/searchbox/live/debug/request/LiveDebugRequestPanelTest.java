@@ -106,4 +106,12 @@ public class LiveDebugRequestPanelTest {
         assertEquals("https://delta.example/x",
                 LiveDebugTools.INSTANCE.getRequest().getReplacedAddress("https://delta.example/x"));
     }
+
+    @Test
+    public void onlyTheLeadingServerAddressIsReplaced() {
+        LiveDebugRequestInterface request = LiveDebugTools.INSTANCE.getRequest();
+        request.setConfig("{\"https://delta.example\":\"http://localhost:8080\"}");
+        assertEquals("http://localhost:8080/share?to=https://delta.example/room",
+                request.getReplacedAddress("https://delta.example/share?to=https://delta.example/room"));
+    }
 }
