@@ -65,17 +65,7 @@ class LiveCouponListPage @JvmOverloads constructor(context: Context, attrs: Attr
         mLoadingLayout = mRootView.findViewById(R.id.live_coupon_list_loading_layout)
         mLoadingView = mRootView.findViewById(R.id.live_coupon_list_loading_view)
         mLoadingView.setType(1)
-        mRootView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
-            override fun onViewAttachedToWindow(v: View) {
-                if (mLoadingLayout.visibility == View.VISIBLE) {
-                    mLoadingView.startShimmerAnimation()
-                }
-            }
-
-            override fun onViewDetachedFromWindow(v: View) {
-                mLoadingView.stopShimmerAnimation()
-            }
-        })
+        mLoadingView.followWindowOf(mRootView, mLoadingLayout)
 
         mRecyclerView = mRootView.findViewById(R.id.live_coupon_recycler_view)
         mLayoutManager = LinearLayoutManager(context)

@@ -109,17 +109,7 @@ class LiveAskAnswerListPage @JvmOverloads constructor(
         mLoadingLayout = mRootView.findViewById(R.id.live_ask_answer_list_loading_layout)
         mLoadingView = mRootView.findViewById(R.id.live_ask_answer_list_loading_view)
         mLoadingView.setType(1)
-        mRootView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
-            override fun onViewAttachedToWindow(v: View) {
-                if (mLoadingLayout.visibility == View.VISIBLE) {
-                    mLoadingView.startShimmerAnimation()
-                }
-            }
-
-            override fun onViewDetachedFromWindow(v: View) {
-                mLoadingView.stopShimmerAnimation()
-            }
-        })
+        mLoadingView.followWindowOf(mRootView, mLoadingLayout)
 
         mRecyclerView = mRootView.findViewById(R.id.live_ask_answer_recycler_view)
         mLayoutManager = LinearLayoutManager(context)

@@ -45,4 +45,23 @@ class BdShimmerView @JvmOverloads constructor(
         alpha = 1f
         visibility = GONE
     }
+
+    /**
+     * Stops the pulse when root leaves its window, and starts it again when root comes back while
+     * loading still shows. The popups show a page's inflated root, so the page's own detach never
+     * runs.
+     */
+    fun followWindowOf(root: View, loading: View) {
+        root.addOnAttachStateChangeListener(object : OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                if (loading.visibility == VISIBLE) {
+                    startShimmerAnimation()
+                }
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                stopShimmerAnimation()
+            }
+        })
+    }
 }

@@ -61,17 +61,7 @@ class LiveConsultCouponListPage @JvmOverloads constructor(context: Context, attr
         mLoadingLayout = mRootView.findViewById(R.id.live_coupon_list_loading_layout)
         mLoadingView = mRootView.findViewById(R.id.live_coupon_list_loading_view)
         mLoadingView.setType(1)
-        mRootView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
-            override fun onViewAttachedToWindow(v: View) {
-                if (mLoadingLayout.visibility == View.VISIBLE) {
-                    mLoadingView.startShimmerAnimation()
-                }
-            }
-
-            override fun onViewDetachedFromWindow(v: View) {
-                mLoadingView.stopShimmerAnimation()
-            }
-        })
+        mLoadingView.followWindowOf(mRootView, mLoadingLayout)
         mRecyclerView = mRootView.findViewById(R.id.live_coupon_recycler_view)
         mConfirmSelectTv = mRootView.findViewById(R.id.live_coupon_list_confirm_select_tv)
         mConfirmSelectPriceTv = mRootView.findViewById(R.id.live_coupon_list_confirm_select_price_tv)

@@ -72,17 +72,7 @@ class ExclusiveConsultRootView @JvmOverloads constructor(
         mLoadingLayout = mRootView.findViewById(R.id.live_consult_list_loading_layout)
         mLoadingView = mRootView.findViewById(R.id.live_consult_list_loading_view)
         mLoadingView.setType(1)
-        mRootView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
-            override fun onViewAttachedToWindow(v: View) {
-                if (mLoadingLayout.visibility == View.VISIBLE) {
-                    mLoadingView.startShimmerAnimation()
-                }
-            }
-
-            override fun onViewDetachedFromWindow(v: View) {
-                mLoadingView.stopShimmerAnimation()
-            }
-        })
+        mLoadingView.followWindowOf(mRootView, mLoadingLayout)
         mNetworkErrorView = mRootView.findViewById(R.id.live_consult_list_error_view)
         mNetworkErrorView.setBackgroundColor(resources.getColor(R.color.liveshow_alc59))
         // Retry turns the shimmer on before removing the error view, so the area stays covered

@@ -238,17 +238,7 @@ class LiveConsultRootView @JvmOverloads constructor(
         } else {
             mLoadingView.setType(1);
         }
-        mRootView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
-            override fun onViewAttachedToWindow(v: View) {
-                if (mLoadingLayout.visibility == View.VISIBLE) {
-                    mLoadingView.startShimmerAnimation()
-                }
-            }
-
-            override fun onViewDetachedFromWindow(v: View) {
-                mLoadingView.stopShimmerAnimation()
-            }
-        })
+        mLoadingView.followWindowOf(mRootView, mLoadingLayout)
 
         // recycleView
         mRecyclerView = mRootView.findViewById(R.id.live_consult_recycler_view)
