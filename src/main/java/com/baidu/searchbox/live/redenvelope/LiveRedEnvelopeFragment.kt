@@ -291,8 +291,9 @@ class LiveRedEnvelopeFragment(
                 if (bitmap == null || bitmap.isRecycled) {
                     return
                 }
+                val copy = bitmap.copy(bitmap.config ?: Bitmap.Config.ARGB_8888, false) ?: return
                 mBackGroundLoad = true
-                flapView?.background = BitmapDrawable(bitmap)
+                flapView?.background = BitmapDrawable(copy)
             }
 
             override fun onCancellation(dataSource: DataSource<CloseableReference<CloseableImage>>) {
