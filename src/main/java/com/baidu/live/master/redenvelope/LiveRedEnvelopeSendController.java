@@ -137,8 +137,11 @@ public class LiveRedEnvelopeSendController implements RedEnvelopeListener {
 
             @Override
             public void onError(int cmd, String errMsg) {
-                // Errors only become a toast, and the panel is not told. An empty message shows
-                // nothing.
+                // Errors become a toast (an empty message shows nothing); the panel only clears
+                // its sending flags so the anchor can send again.
+                if (sendController != null) {
+                    sendController.onSendError();
+                }
                 if (!TextUtils.isEmpty(errMsg)) {
                     BdUtilHelper.showToast(TbadkCoreApplication.getInst(), errMsg);
                 }

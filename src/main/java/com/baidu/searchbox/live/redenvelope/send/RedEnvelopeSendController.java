@@ -21,7 +21,7 @@ import org.json.JSONObject;
 /**
  * Owns the send panel for one room and keeps the ids from setParams and the last parsed config.
  * While requestValueSending or requestCashSending is set, send taps on that path are ignored. The
- * flags are cleared on show, dismiss, release and each matching response.
+ * flags are cleared on show, dismiss, release, each matching response and onSendError.
  */
 public class RedEnvelopeSendController implements RedEnvelopeISendController {
     private static final String NET_ERROR_MSG_DEFAULT = "网络异常，请重试";
@@ -334,6 +334,14 @@ public class RedEnvelopeSendController implements RedEnvelopeISendController {
         }
     }
 
+    /**
+     * A host whose failed requests bring no response body calls this, so a send can be tried again.
+     */
+    public void onSendError() {
+        this.requestValueSending = false;
+        this.requestCashSending = false;
+    }
+
     private boolean isPanelShowing() {
         return this.panel != null && this.panel.isShowing();
     }
@@ -416,6 +424,7 @@ public class RedEnvelopeSendController implements RedEnvelopeISendController {
         }
         params.put("type", "2");
         params.put("gift_type", pagerItem.id);
+        this.requestValueSending = true;
         this.callback.onRequestSend(this.toB ? "https://live-server.example/live/red_envelope/send" : "https://live-client.example/bdlive/red_envelope/send", params);
     }
 
@@ -441,6 +450,7 @@ public class RedEnvelopeSendController implements RedEnvelopeISendController {
                 params.put(entry.getKey(), String.valueOf(entry.getValue().value));
             }
         }
+        this.requestCashSending = true;
         this.callback.onRequestSendCash(this.toB ? "https://live-server.example/live/red_envelope/create" : "https://live-client.example/bdlive/red_envelope/create_order", params);
     }
 
