@@ -68,7 +68,7 @@ public class RedEnvelopeSendPanelPagerAdapter extends PagerAdapter {
     }
 
     /**
-     * Releases value pages only, since cash pages are released just in destroyItem. Then it
+     * Releases value and cash pages. Then it
      * empties the list, so getCount returns 0.
      */
     public void release() {
@@ -76,6 +76,8 @@ public class RedEnvelopeSendPanelPagerAdapter extends PagerAdapter {
             for (View view : this.views) {
                 if (view instanceof RedEnvelopeSendPagerValueView) {
                     ((RedEnvelopeSendPagerValueView) view).release();
+                } else if (view instanceof RedEnvelopeSendPagerCashView) {
+                    ((RedEnvelopeSendPagerCashView) view).release();
                 }
             }
             this.views.clear();
