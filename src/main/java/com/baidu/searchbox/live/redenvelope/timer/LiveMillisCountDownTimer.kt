@@ -42,6 +42,7 @@ abstract class LiveMillisCountDownTimer(private val mMillisInFuture: Long,
         // tick recomputes the remaining time from it.
         mStopTimeInFuture = SystemClock.elapsedRealtime() + mMillisInFuture
         needExactInterval = true
+        planTickTime = 0
 
         // The first tick is posted with no delay.
         mHandler.sendMessage(mHandler.obtainMessage(MSG))
