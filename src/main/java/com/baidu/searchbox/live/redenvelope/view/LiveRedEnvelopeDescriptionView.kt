@@ -150,10 +150,10 @@ class LiveRedEnvelopeDescriptionView : LinearLayout {
             parentViewLayoutParams.setMargins(0, LiveUIUtils.dp2px(15f), 0, 0)
             moneyGiftTaskCountView?.layoutParams = parentViewLayoutParams
         }
-        // Amount is parsed as an integer and divided by 10 before the float conversion, so the
-        // fraction is always ".0". For example, "125" becomes 12 and shows "12.0". A missing or
+        // Amount is parsed as an integer and divided by 10 as a float, so one decimal place is
+        // kept. For example, "125" shows "12.5". A missing or
         // non-numeric amount shows "0.0".
-        val priceStr = String.format("%.1f", (data?.amount?.toIntOrNull()?.div(10))?.toFloat() ?: 0f)
+        val priceStr = String.format("%.1f", (data?.amount?.toIntOrNull()?.div(10f))?.toFloat() ?: 0f)
         moneyGiftTaskCountView?.text = "价值 $priceStr Y币"
     }
 
