@@ -162,5 +162,6 @@ class LiveRoomManagerPlugin : AbsPlugin(), Subscriber<LiveState> {
     override fun onDestroy() {
         super.onDestroy()
         store?.unsubscribe(this)
+        dismissConsultList()
     }
 }
