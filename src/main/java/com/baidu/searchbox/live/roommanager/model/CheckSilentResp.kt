@@ -24,7 +24,7 @@ class CheckSilentResp {
                 ret.errmsg = errmsg
                 if (errno == 0) {
                     // status is read only when errno is 0; otherwise it stays 0.
-                    ret.status =obj.optJSONObject("data").optInt("status")
+                    ret.status =obj.optJSONObject("data")?.optInt("status") ?: 0
                 }
             }catch (e: JSONException) {
             }
