@@ -464,11 +464,12 @@ class BLPAVServicePlugin : AbsPlugin(), Subscriber<LiveState> {
                 isBJHLoaded + ", retry:" + retryLoadPluginTimes)
 
         // Re-runs loadPlugins on the UI thread when the BJH plugin loaded but YY RTC did not, but
-        // only while retryLoadPluginTimes is below 3. This path does not change the counter
-        // itself.
+        // only while retryLoadPluginTimes is below 3. This path raises the counter before each
+        // re-run.
         if (isBJHLoaded && !isYYLoaded && retryLoadPluginTimes < 3) {
             BLPAVMediaLog.log("isBJHLoaded:true, isYYLoaded:false, retry:$retryLoadPluginTimes", store)
             blpAVEngine?.ubcLogMessage("isBJHLoaded:true, isYYLoaded:false, reload yyrtc, retry:" + retryLoadPluginTimes)
+            retryLoadPluginTimes++
             UiThreadUtil.runOnUiThread(object : Runnable {
                 override fun run() {
                     loadPlugins()
