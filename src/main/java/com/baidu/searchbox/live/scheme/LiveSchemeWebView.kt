@@ -250,6 +250,7 @@ class LiveSchemeWebView(builder: Builder) : BasePopups(builder.context!!, R.layo
             }
 
             override fun onJsConfirm(msg: String?, result: JsResult?): Boolean {
+                result?.cancel()
                 return true
             }
 
@@ -517,6 +518,9 @@ class LiveSchemeWebView(builder: Builder) : BasePopups(builder.context!!, R.layo
             }
 
             override fun onFling(e1: MotionEvent?, e2: MotionEvent?, velocityX: Float, velocityY: Float): Boolean {
+                if (velocityY <= 0f || Math.abs(velocityY) <= Math.abs(velocityX)) {
+                    return false
+                }
                 dismiss(true)
                 return true
             }
@@ -541,9 +545,9 @@ class LiveSchemeWebView(builder: Builder) : BasePopups(builder.context!!, R.layo
                     MotionEvent.ACTION_UP -> {
                         val orientation = SchemeScreenUtils.getScreenOrientation(context)
                         val isLandscape = orientation == Configuration.ORIENTATION_LANDSCAPE
-                        // In landscape the screen width is used as the threshold base, not the
-                        // height.
-                        val screenHeight = if (isLandscape) getScreenWidth() else getScreenHeight()
+                        // The current screen height is used as the threshold base in both
+                        // orientations.
+                        val screenHeight = getScreenHeight()
                         // A release above the midpoint between the first touch and the screen
                         // bottom snaps back; anything lower dismisses. For example, screenHeight
                         // 2000 and commonY 1000 give 1500, so 1400 snaps back and 1600 dismisses.
