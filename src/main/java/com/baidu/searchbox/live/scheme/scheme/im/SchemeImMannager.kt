@@ -76,6 +76,8 @@ object SchemeImMannager {
         val ref = WeakReference(conversation)
 
         private val tag = 100
+
+        private var running = false
         /**
          * Dispatch runs before the reset so each buffered message is sent once; then the next tick
          * is scheduled, roughly every IM_EXC_TIME ms.
@@ -83,7 +85,7 @@ object SchemeImMannager {
         override fun handleMessage(msg: Message) {
             ref.get()?.dispatch()
             imMessageList = JSONArray()
-            look()
+            if (running) look()
         }
 
         internal fun look() {
@@ -93,10 +95,12 @@ object SchemeImMannager {
         }
 
         internal fun start() {
+            running = true
             look()
         }
 
         internal fun exit() {
+            running = false
             removeCallbacksAndMessages(null)
         }
     }
