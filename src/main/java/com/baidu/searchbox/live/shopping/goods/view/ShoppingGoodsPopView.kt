@@ -192,6 +192,7 @@ class ShoppingGoodsPopView @JvmOverloads constructor(
         newsGoodsCurrentCount = 0
         currentModel = model
         mPopShowing = true
+        isSmallCard = false
         // Every show starts from the large container. The per-type message then drives any later
         // switching.
         mRootView.visibility = VISIBLE
@@ -219,6 +220,8 @@ class ShoppingGoodsPopView @JvmOverloads constructor(
         SkinUtils.setViewTextColor(mLargePriceView, R.color.liveshow_goods_pop_view_color)
         // An index of zero or less hides both index views.
         if (model.index > 0) {
+            mSmallIndex.visibility = View.VISIBLE
+            mLargeIndex.visibility = View.VISIBLE
             mSmallIndex.setText(model.index.toString())
             mLargeIndex.setText(model.index.toString())
         } else {
@@ -226,6 +229,7 @@ class ShoppingGoodsPopView @JvmOverloads constructor(
             mLargeIndex.visibility = View.GONE
         }
         initActionView(model)
+        mTimer?.cancel()
         // A null promotionType falls through to the final else branch.
         if (model.promotionType != null && model.promotionType == 5) {
             mLargeTagTitle.setTagTextView(model.tips, model.title)
@@ -322,7 +326,9 @@ class ShoppingGoodsPopView @JvmOverloads constructor(
             // that point.
             pivotX = 0.0f
             pivotY = LARGE_GOODS_POP_CARD_HEIGHT.toFloat()
-            // Any show or hide animator still running is cancelled before the new one replaces it.
+            // Any show or hide animator still running has its listeners removed and is cancelled
+            // before the new one replaces it.
+            mAnimator?.removeAllListeners()
             mAnimator?.cancel()
             val set = LiveBarUniversalAnimator.createScaleAnimator(this, 0.0f, 1.0f)
             set.addListener(object : AnimatorListenerAdapter() {
@@ -379,12 +385,16 @@ class ShoppingGoodsPopView @JvmOverloads constructor(
 
     fun hideGoodsComponent() {
         if (mRootView.visibility != View.VISIBLE) {
+            removeAllMessage()
+            mTimer?.cancel()
             mPopShowing = false
             return
         }
         // A hide request that arrives while mAnimator is running is ignored. A null animator
         // counts as not running.
         if (mAnimator?.isRunning != true) {
+            removeAllMessage()
+            mTimer?.cancel()
             if (isAskBubbleShowing) {
                 val animationSet = AnimationSet(false)
                 // This mirrors the bubble show animation in reverse. Cleanup and the end callback
@@ -636,6 +646,8 @@ class ShoppingGoodsPopView @JvmOverloads constructor(
                 if (indexOfQuestion >= 0) {
                     expectPriceText += allText.substring(0, indexOfQuestion)
                     expectPriceText += allText.substring(indexOfQuestion + 1)
+                } else {
+                    expectPriceText = allText
                 }
                 val spannableString = SpannableString(expectPriceText)
                 val span = object : CharacterStyle() {
