@@ -152,8 +152,10 @@ class GuoChaoCouponCardPlugin : AbsPlugin(), Subscriber<LiveState> {
                         val halfH5Action = LiveAction.RouterActivityConfigAction.showHalfH5(it)
                         store?.dispatch(halfH5Action)
                     }
-                    // Returning here skips the reset below, so the flag stays set after the
-                    // half-screen H5 route is dispatched.
+                    // The flag is reset and the card closed here, after the half-screen H5 route
+                    // is dispatched.
+                    isReceiveButtonClicked = false
+                    dismissCouponCard()
                     return
                 }
             }
@@ -181,6 +183,7 @@ class GuoChaoCouponCardPlugin : AbsPlugin(), Subscriber<LiveState> {
     internal fun dismissCouponCard() {
         // The hide-done action is dispatched only when a shown popup is dismissed here, so repeat
         // calls send nothing.
+        cancelTimer()
         if (popWindow?.isShowing == true) {
             popWindow?.dismiss()
             store?.dispatch(GuoChaoCouponAction.HideCouponInfoPopDoneAction)
@@ -288,6 +291,8 @@ class GuoChaoCouponCardPlugin : AbsPlugin(), Subscriber<LiveState> {
         this.store?.unsubscribe(this)
         guochaoPerformance.clear()
         isReceiveButtonClicked = false
+        cancelTimer()
+        popWindow?.dismiss()
     }
 
     private val onPageEventListener = object : ShopCouponCard.OnCouponCardEventListener {
