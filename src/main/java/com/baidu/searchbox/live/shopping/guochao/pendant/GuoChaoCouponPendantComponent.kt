@@ -194,7 +194,7 @@ class GuoChaoCouponPendantComponent : UiComponent(), Subscriber<LiveState>, Weak
                 LiveUbcExtAction.GuoChaoCouponPendant(
                     "show",
                     "Pendant_guochao",
-                    mCurrentCouponInfo
+                    couponInfo
                 )
             )
         }
