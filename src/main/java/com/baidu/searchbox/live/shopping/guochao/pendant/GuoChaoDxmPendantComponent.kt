@@ -56,6 +56,7 @@ class GuoChaoDxmPendantComponent : UiComponent(), Subscriber<LiveState> {
      * Without network only a toast shows. Without the act_guochaoji style nothing happens.
      */
     private fun showClickComponentH5() {
+        isComponentClicked = false
         //检查网络情况
         if (!NetWorkUtils.isNetworkConnected()) {
             val hintString = context.resources.getString(R.string.liveshow_shopping_list_no_network)
