@@ -69,6 +69,7 @@ class ShopCouponCard @JvmOverloads constructor(
             0.5f
         ).apply {
             duration = 500
+            repeatCount = RotateAnimation.INFINITE
             repeatMode = RotateAnimation.RESTART
         }
     }
