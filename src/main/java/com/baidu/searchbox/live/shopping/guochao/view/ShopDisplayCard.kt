@@ -59,6 +59,7 @@ class ShopDisplayCard @JvmOverloads constructor(
     private lateinit var loading: View
     private var mContentContainerLayout: RelativeLayout? = null
     private var mGuoChaoGoodInfo: GuoChaoSimpleGoodData? = null
+    private var mDismissAnimator: AnimatorSet? = null
 
     init {
         // Inflating with this as parent attaches the layout and returns the parent, so mRootView
@@ -215,6 +216,9 @@ class ShopDisplayCard @JvmOverloads constructor(
     }
 
     fun dismissAnimation() {
+        if (mDismissAnimator?.isStarted == true) {
+            return
+        }
 
         // First group: the background fades out while the container shrinks to 0.68.
         val animatorSet1 = AnimatorSet()
@@ -233,6 +237,7 @@ class ShopDisplayCard @JvmOverloads constructor(
 
         // Second group: the container shrinks to 0, moves down by TRANS_Y and left by 160dp.
         val animatorSet2 = AnimatorSet()
+        mDismissAnimator = animatorSet2
         animatorSet2!!.setDuration(400)
 
         val shopContainerAnim3 = ObjectAnimator.ofFloat(mContentContainerLayout, "scaleX", 0.68f, 0f)
@@ -282,6 +287,7 @@ class ShopDisplayCard @JvmOverloads constructor(
                 Animation.RELATIVE_TO_SELF, 0.5f,
                 Animation.RELATIVE_TO_SELF, 0.5f).apply {
             duration = 500
+            repeatCount = Animation.INFINITE
             repeatMode = Animation.RESTART
         }
     }
