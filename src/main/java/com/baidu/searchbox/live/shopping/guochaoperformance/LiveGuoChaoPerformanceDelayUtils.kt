@@ -15,7 +15,7 @@ class LiveGuoChaoPerformanceDelayUtils {
     var isDoning = false
 
     fun doDelay(callback: Callback, duration: Long) {
-        // This is set before posting and cleared only after the callback returns.
+        // This is set before posting and cleared after the callback returns or when removeMessage cancels it.
         isDoning = true
         handler.postDelayed({
             callback.success()
@@ -25,6 +25,7 @@ class LiveGuoChaoPerformanceDelayUtils {
 
     fun removeMessage() {
         handler.removeCallbacksAndMessages(null)
+        isDoning = false
     }
 
     interface Callback {
