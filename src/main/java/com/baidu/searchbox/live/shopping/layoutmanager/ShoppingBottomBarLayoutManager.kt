@@ -46,6 +46,11 @@ class ShoppingBottomBarLayoutManager(swipeLayout: ConstraintLayout, val componen
      */
     private var hasInflatedSubItmes: Boolean = false
 
+    /**
+     * 输入框当前是否为竖屏布局
+     */
+    private var inputBoxPortrait: Boolean = true
+
     private var more: BaseBarItemView? = null
     private var voice: BaseBarItemView? = null
     private var gift: BaseBarItemView? = null
@@ -177,6 +182,7 @@ class ShoppingBottomBarLayoutManager(swipeLayout: ConstraintLayout, val componen
      * 15dp in landscape.
      */
     private fun setInputBoxLayout(portrait: Boolean) {
+        inputBoxPortrait = portrait
         inputBox?.apply {
             val lo = LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LiveUIUtils.getDimens(com.baidu.searchbox.live.sdk.R.dimen.liveshow_bottombar_items_wh).toInt()).apply {
                 weight = 1F
@@ -201,7 +207,9 @@ class ShoppingBottomBarLayoutManager(swipeLayout: ConstraintLayout, val componen
                         // ShoppingGoodsBackToLiveLayoutManager uses as its portrait width. The
                         // listener then removes itself, so each registration reports only once.
                         inputBox?.let { view ->
-                            componentManager.getStore<LiveState>()?.dispatch(LiveAction.GoodsCardSection.RefreshBackToLiveWidth(view.width))
+                            if (inputBoxPortrait) {
+                                componentManager.getStore<LiveState>()?.dispatch(LiveAction.GoodsCardSection.RefreshBackToLiveWidth(view.width))
+                            }
                             val observer = view.viewTreeObserver
                             observer.removeOnGlobalLayoutListener(this)
                         }
