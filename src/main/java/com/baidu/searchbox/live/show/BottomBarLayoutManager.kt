@@ -28,6 +28,8 @@ class BottomBarLayoutManager(
     private lateinit var swipeLayoutSet: ConstraintSet
     private var hasInflatedSubItmes = false
 
+    private var inputBoxLayoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
+
     private val bottomBarLayoutContainer: LinearLayout by lazy {
         LinearLayout(context).apply {
             id = R.id.liveshow_bottom_bar
@@ -183,10 +185,13 @@ class BottomBarLayoutManager(
 
             it.layoutParams = layoutParams
 
+            inputBoxLayoutListener?.let { old -> it.viewTreeObserver.removeOnGlobalLayoutListener(old) }
+            inputBoxLayoutListener = null
             // Portrait only: once the input box has been measured, its width is dispatched to the
             // store and the listener removes itself, so it reports one width per registration.
+            // A newer layout call replaces any listener that has not fired yet.
             if (isVertical) {
-                it.viewTreeObserver.addOnGlobalLayoutListener(object :
+                val listener = object :
                     ViewTreeObserver.OnGlobalLayoutListener {
                     override fun onGlobalLayout() {
                         inputBox?.let {
@@ -198,7 +203,9 @@ class BottomBarLayoutManager(
                             it.viewTreeObserver.removeOnGlobalLayoutListener(this)
                         }
                     }
-                })
+                }
+                inputBoxLayoutListener = listener
+                it.viewTreeObserver.addOnGlobalLayoutListener(listener)
             }
         }
     }
