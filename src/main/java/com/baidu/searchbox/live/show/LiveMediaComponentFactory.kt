@@ -156,10 +156,6 @@ class LiveMediaComponentFactory : AbsComponentFactory() {
             LiveGoodsJumpPlugin()
         }
 
-        register {
-            ShortcutBubblePlugin()
-        }
-
         // The room's plugins that exist under their own names (the placeholder names that stood
         // here exist nowhere): input, questions, audio chat, auction, goods, rank, fans group.
         registerLazy("before_enter") { SendMessagePlugin() }
