@@ -20,6 +20,8 @@ class LiveQaCardLayoutManager(rootContainer: ConstraintLayout, liveManager: Comp
 
     private var playBackQaCardView: View? = null
 
+    private var visibilityBeforeLandscape: Int? = null
+
     fun layoutQaCardLayoutCompoent(state: LiveState) {
         // Each call inflates again and replaces the held view reference.
         playBackQaCardView = inflateView("live_qa_cards_component", R.id.liveshow_playback_qa_list)
@@ -39,8 +41,10 @@ class LiveQaCardLayoutManager(rootContainer: ConstraintLayout, liveManager: Comp
         super.reverseToPortrait(state, isLandscapeLive)
 
         // Read before clear(), which also drops the visibility stored in the set. This keeps
-        // whatever the view shows now, or GONE if it was never inflated.
-        val visibility = playBackQaCardView?.visibility ?: View.GONE
+        // the visibility from before landscape, else whatever the view shows now, or GONE if it
+        // was never inflated.
+        val visibility = visibilityBeforeLandscape ?: playBackQaCardView?.visibility ?: View.GONE
+        visibilityBeforeLandscape = null
         getConstraintSet().apply {
             clear(R.id.liveshow_playback_qa_list)
 
@@ -65,8 +69,11 @@ class LiveQaCardLayoutManager(rootContainer: ConstraintLayout, liveManager: Comp
 
     override fun reverseToLandscape(state: LiveState) {
         super.reverseToLandscape(state)
-        // Only hides the view. Its portrait constraints stay in place until the next portrait
-        // pass.
+        // Only hides the view, remembering its visibility. Its portrait constraints stay in place
+        // until the next portrait pass.
+        if (visibilityBeforeLandscape == null) {
+            visibilityBeforeLandscape = playBackQaCardView?.visibility
+        }
         playBackQaCardView?.visibility = View.GONE
     }
 
