@@ -19,6 +19,7 @@ public class AlaLiveAudienceStickerController {
     private Context mTbPageContext;
     private AudienceStickerContainerView mStickerContainerView;
     public List<LiveStickerInfo> mStickerList;
+    private int mLoadGeneration;
 
     public AlaLiveAudienceStickerController(Context context) {
         this.mTbPageContext = context;
@@ -34,6 +35,7 @@ public class AlaLiveAudienceStickerController {
             mStickerList.clear();
         }
 
+        mLoadGeneration++;
         if (mStickerContainerView != null) {
             mStickerContainerView.removeAllViews();
         }
@@ -50,6 +52,7 @@ public class AlaLiveAudienceStickerController {
             }
         }
         // All views are rebuilt from the remaining entries instead of removing a single view.
+        mLoadGeneration++;
         mStickerContainerView.removeAllViews();
         if (mStickerList != null && mStickerList.size() > 0) {
             for (LiveStickerInfo stickerInfo : mStickerList) {
@@ -99,6 +102,7 @@ public class AlaLiveAudienceStickerController {
             hasNewItem = true;
         }
         if (hasNewItem || forceUpdateUI) {
+            mLoadGeneration++;
             mStickerContainerView.removeAllViews();
             if (mStickerList != null && mStickerList.size() > 0) {
                 for (LiveStickerInfo stickerInfo : mStickerList) {
@@ -114,6 +118,7 @@ public class AlaLiveAudienceStickerController {
         }
 
         final String url = stickerInfo.link;
+        final int generation = mLoadGeneration;
         new FrescoImageLoader().loadImage(url, null, new ImageCallback() {
             @Override
             public void onLoadingComplete(String imageUrl, Bitmap bitmap) {
@@ -121,8 +126,9 @@ public class AlaLiveAudienceStickerController {
                     return;
                 }
 
-                // The view is added only when the loaded URL equals this sticker's link.
-                if (imageUrl != null && imageUrl.equals(url)) {
+                // The view is added only when the loaded URL equals this sticker's link and the
+                // views have not been cleared since the load started.
+                if (imageUrl != null && imageUrl.equals(url) && generation == mLoadGeneration) {
                     // FrescoImageLoader's bitmap is only valid during the call: keep a copy
                     stickerInfo.bitmap = bitmap.copy(Bitmap.Config.ARGB_8888, false);
                     mStickerContainerView.addStickerView(stickerInfo);
