@@ -65,12 +65,12 @@ class LiveStickerComponent : UiComponent(),
                 }
             }
             is LiveAction.IMAction.IMPushServer -> {
-                // A return inside this forEach exits subscribe itself. Every path through the body
-                // returns, so only the first pushed message is ever acted on.
+                // Each pushed message is handled in turn; a message that does not apply is skipped
+                // and the rest of the batch is still handled.
                 action.data.forEach {
                     if (it != null && TextUtils.equals(107.toString(), it.type)){
                         if (it.data == null || (it.data?.serviceType != 453 && it.data?.serviceType != 452) || it.data?.taskServiceInfo == null) {
-                            return
+                            return@forEach
                         }
                         // Pushes that arrive through the first-message fetch are ignored, so
                         // stickers change here only from live pushes.
@@ -85,7 +85,7 @@ class LiveStickerComponent : UiComponent(),
                                 val id = JSONObject(it.data?.taskServiceInfo).optInt("sticker_id")
                                 stickerController?.removeStickerData(id)
                             }catch (e: Exception){}
-                            return
+                            return@forEach
                         }
                         //任务上线贴纸：serviceType=452
                         if (it.data?.serviceType == 452 && it.data?.taskServiceInfo != null) {
@@ -98,10 +98,10 @@ class LiveStickerComponent : UiComponent(),
                                 list.add(liveStickerInfo)
                                 stickerController?.setStickerData(list, false)
                             }catch (e: Exception){}
-                            return
+                            return@forEach
                         }
                     }else{
-                        return
+                        return@forEach
                     }
                 }
             }
