@@ -214,7 +214,7 @@ public class TaskCommonDialog extends Dialog implements RedPacketRequestHelper.R
         }
         mRotation = new Rotate3dAnimation(getContext(), -90, 90, centerX, centerY, 2.0f, false);
         mRotation.setDuration(400);
-        mRotation.setRepeatMode(Animation.INFINITE);
+        mRotation.setRepeatMode(Animation.RESTART);
         // The repeat count keeps it turning until stopAnimation() cancels it.
         mRotation.setRepeatCount(Integer.MAX_VALUE);
         mRotation.setInterpolator(new LinearInterpolator());
