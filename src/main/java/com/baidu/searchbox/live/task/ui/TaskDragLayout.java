@@ -42,6 +42,7 @@ public class TaskDragLayout extends RelativeLayout {
     private LinearLayout mContainer;
     private Dialog mDialog;
     private float mDownY;
+    private float mDownX;
     private Paint mPaint;
     private int mMode;
     private Path mPath;
@@ -165,11 +166,18 @@ public class TaskDragLayout extends RelativeLayout {
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 mDownY = ev.getY();
+                mDownX = ev.getX();
                 mViewDragHelper.processTouchEvent(ev);
                 break;
             case MotionEvent.ACTION_MOVE:
                 float curY = ev.getY();
-                if (curY - mDownY > 0) {
+                if (mMode == MODE_H) {
+                    float dx = ev.getX() - mDownX;
+                    if (dx > 0 && dx > Math.abs(curY - mDownY)) {
+                        mOffset = (int) dx;
+                        return true;
+                    }
+                } else if (curY - mDownY > 0) {
                     if (!canBrowserViewScrollDown()) {
                         // Records how far the finger moved before the layout took over.
                         mOffset = (int) (curY - mDownY);
@@ -193,7 +201,11 @@ public class TaskDragLayout extends RelativeLayout {
     public boolean onTouchEvent(MotionEvent event) {
         // Shifts events back by that distance, so the container does not jump when interception
         // starts. Every event is consumed.
-        event.offsetLocation(0, -mOffset);
+        if (mMode == MODE_H) {
+            event.offsetLocation(-mOffset, 0);
+        } else {
+            event.offsetLocation(0, -mOffset);
+        }
         mViewDragHelper.processTouchEvent(event);
         return true;
     }
