@@ -82,10 +82,11 @@ class LiveTreasureChestPopPlugin : AbsPlugin(), Subscriber<LiveState>, WeakHandl
             it.inputMethodMode = PopupWindow.INPUT_METHOD_NEEDED
             it.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             // This runs on every dismiss, including the one at the end of the fade-out. It
-            // releases the exclusion slot. Because the window is no longer showing by then,
-            // dismissTreasureChest only destroys the page.
+            // releases the exclusion slot and shows the panels again. Because the window is no
+            // longer showing by then, dismissTreasureChest only destroys the page.
             it.setOnDismissListener {
                 PopupExclusionManagerMap.getInstance().removePopup("live_home", PopupExclusionManagerMap.ExclusionType.LIVE_HOME_MID_INSERT_POP)
+                store?.dispatch(PanelVisibleAction.Show(true))
                 dismissTreasureChest()
             }
         }
@@ -168,6 +169,7 @@ class LiveTreasureChestPopPlugin : AbsPlugin(), Subscriber<LiveState>, WeakHandl
                 // Any other login result clears the pending claim, so a later unrelated login does
                 // not open the chest.
                 if (state.isLogin && isReceiveClicked) {
+                    isReceiveClicked = false
                     store?.dispatch(TreasureChestPopLoginSuccess)
                 } else {
                     isReceiveClicked = false
@@ -186,6 +188,7 @@ class LiveTreasureChestPopPlugin : AbsPlugin(), Subscriber<LiveState>, WeakHandl
             // LoginAction.Result resumes the claim through TreasureChestPopLoginSuccess.
             isReceiveClicked = true
             if (AccountManager.isLogin()) {
+                isReceiveClicked = false
                 if (!NetWorkUtils.isNetworkConnected()) {
                     ToastUtils.show(getContext().resources.getString(R.string.liveshow_shopping_list_no_network), Toast.LENGTH_LONG)
                     return
