@@ -44,6 +44,7 @@ class TreasureChestPendantComponent : UiComponent(), Subscriber<LiveState>, Weak
                 // the open that was interrupted by the login prompt.
                 isOpenClicked = true
                 if (AccountManager.isLogin()) {
+                    isOpenClicked = false
                     if (!NetWorkUtils.isNetworkConnected()) {
                         // 网络不可用
                         val msg: String? = context.resources.getString(R.string.liveshow_shopping_list_no_network)
@@ -218,6 +219,7 @@ class TreasureChestPendantComponent : UiComponent(), Subscriber<LiveState>, Weak
                 // Any result other than a successful login after an open click drops the pending
                 // intent.
                 if (state.isLogin && isOpenClicked) {
+                    isOpenClicked = false
                     if (!NetWorkUtils.isNetworkConnected()) {
                         // 网络不可用
                         val msg: String? = context.resources.getString(R.string.liveshow_shopping_list_no_network)
