@@ -88,8 +88,12 @@ public class FrescoGifLoader {
         if (imageView instanceof SimpleDraweeView) {//考虑Drawee直接展示
             SimpleDraweeView draweeView = (SimpleDraweeView) imageView;
             GenericDraweeHierarchy dlayout = draweeView.getHierarchy();
-            dlayout.setFailureImage(errImg);
-            dlayout.setPlaceholderImage(defImg);
+            if (errImg > 0) {
+                dlayout.setFailureImage(errImg);
+            }
+            if (defImg > 0) {
+                dlayout.setPlaceholderImage(defImg);
+            }
 
             Uri uri = Uri.parse(imageUri);
             DraweeController controller = Fresco.newDraweeControllerBuilder().setUri(uri).setAutoPlayAnimations(true).build();
@@ -116,11 +120,15 @@ public class FrescoGifLoader {
                     protected void onNewResultImpl(DataSource<CloseableReference<CloseableImage>> dataSource) {
                         CloseableReference<CloseableImage> ref = dataSource.getResult();
                         if (ref != null) {
-                            CloseableImage snapshot = ref.get();
-                            // Completion is reported only for animated results, with a null
-                            // bitmap. A static image produces no callback.
-                            if (snapshot instanceof CloseableAnimatedImage && listener != null) {
-                                listener.onLoadingComplete(imageUri, null);
+                            try {
+                                CloseableImage snapshot = ref.get();
+                                // Completion is reported only for animated results, with a null
+                                // bitmap. A static image produces no callback.
+                                if (snapshot instanceof CloseableAnimatedImage && listener != null) {
+                                    listener.onLoadingComplete(imageUri, null);
+                                }
+                            } finally {
+                                CloseableReference.closeSafely(ref);
                             }
                             return;
                         }
