@@ -122,7 +122,6 @@ class LiveTreasureChestPopPage @JvmOverloads constructor(
         // Starts the settle-back step only after the fade-in ends, so the two scale passes never
         // overlap.
         animatorSet.play(scaleAnimatorXOfNarrow)?.after(alphaAnimator)
-        animatorSet.duration = 320
         animatorSet.start()
     }
 
