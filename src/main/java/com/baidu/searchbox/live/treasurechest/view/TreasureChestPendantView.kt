@@ -146,12 +146,14 @@ class TreasureChestPendantView @JvmOverloads constructor(
         if (mCurrentTreasureChestStatus != null) {
             obtainCurrentTreasureChest = mCurrentTreasureChest
             mCurrentCountDown = treasureChestObtainCountdown
-            // Zero or less means the wait is over, so the chest goes straight to unclaimed with
-            // the open prompt. Otherwise counting starts through the handler.
+            // Zero or less means the wait is over, so a chest not yet received goes straight to
+            // unclaimed with the open prompt. Otherwise counting starts through the handler.
             if (mCurrentCountDown <= 0){
-                changeCurrentChestStatus(STATUS_UNCLAIMED)
-                showImage()
-                showText(mCurrentCountDown)
+                if (mCurrentTreasureChestStatus?.status != STATUS_RECEIVED) {
+                    changeCurrentChestStatus(STATUS_UNCLAIMED)
+                    showImage()
+                    showText(mCurrentCountDown)
+                }
             }else {
                 mHandler.sendEmptyMessage(START_COUNT_DOWN)
             }
@@ -209,9 +211,10 @@ class TreasureChestPendantView @JvmOverloads constructor(
     }
 
     /**
-     * This is the index of the first chest still unreceived, or null when no list is set.
+     * This is the index of the first chest still unreceived, or null when no list is set or no
+     * chest is still unreceived.
      */
-    private fun getLastTreasureChestIndex(): Int? = mTreasureChestStatusList?.indexOfFirst { it.status == STATUS_UN_RECEIVED }
+    private fun getLastTreasureChestIndex(): Int? = mTreasureChestStatusList?.indexOfFirst { it.status == STATUS_UN_RECEIVED }?.takeIf { it >= 0 }
 
     private fun changeCurrentChestStatus(status: Int) {
         // Updates both the list entry and the current status object, so callers reading either one
