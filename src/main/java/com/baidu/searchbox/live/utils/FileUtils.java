@@ -50,7 +50,7 @@ public class FileUtils {
         String fileName = "";
         int i = url.lastIndexOf("/");
         if (i >= 0) {
-            fileName = url.substring(i, url.length());
+            fileName = url.substring(i + 1, url.length());
         } else {
             fileName = url;
         }
