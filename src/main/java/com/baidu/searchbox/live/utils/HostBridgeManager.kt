@@ -28,7 +28,7 @@ class HostBridgeManager {
                 // With no appContext the stream is null, and Properties.load then throws, which
                 // lands in the catch.
                 val inputStream = LiveSdkRuntime.appContext?.assets?.open("live/live_config.properties")
-                properties.load(inputStream)
+                inputStream.use { properties.load(it) }
                 // The LIVE_BRIDGE class is created only for its constructor's effects; the
                 // instance is discarded.
                 Class.forName(properties.getProperty("LIVE_BRIDGE")).newInstance()
