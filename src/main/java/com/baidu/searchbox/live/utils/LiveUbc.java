@@ -649,9 +649,8 @@ public class LiveUbc {
             fillCommonExt(ext, liveBean);
             json.put("logid", liveBean.logid);
             // Copies the prefixed feed id from "nid" into "id". When the bean has no detail info
-            // or no feed id, "nid" was never stored, so get() throws. The catch then sends what is
-            // already built: from, page, source and logid, with no "ext".
-            ext.put("id", ext.get("nid"));
+            // or no feed id, "nid" was never stored, so "id" is left out as well.
+            ext.put("id", ext.opt("nid"));
             JSONObject grJson = new JSONObject();
             fillCommonExt(grJson, liveBean);
             JSONObject global = new JSONObject();
@@ -1814,10 +1813,10 @@ public class LiveUbc {
         try {
             JSONObject ext = new JSONObject();
             if (type.equals(UBC_CLICK)) {
-                if (search != "") {
+                if (!"".equals(search)) {
                     eventId = UBC_RECOMMEND_SEARCH_CLICK;
                 }
-                if (suggest != "") {
+                if (!"".equals(suggest)) {
                     eventId = UBC_RECOMMEND_SEARCH_EDITTEXT_CLICK;
                 }
                 ext.put("query", search);
