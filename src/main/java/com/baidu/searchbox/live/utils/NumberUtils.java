@@ -121,7 +121,7 @@ public final class NumberUtils {
     }
 
     private static String shorten(double value, RoundingMode mode) {
-        BigDecimal scaled = new BigDecimal(value).setScale(1, mode);
+        BigDecimal scaled = BigDecimal.valueOf(value).setScale(1, mode);
         String text = scaled.toPlainString();
         return text.endsWith(".0") ? text.substring(0, text.length() - 2) : text;
     }
