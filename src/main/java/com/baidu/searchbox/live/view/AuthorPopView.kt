@@ -504,16 +504,20 @@ open class AuthorPopView @JvmOverloads constructor(
                     if (item.optInt("type") == 1) {
                         //粉丝群
                         renderMarkAsFansGroup(mMarksView, ssb, it)
-                        mMarksView.visibility = View.VISIBLE
-                        mBadges.visibility = View.VISIBLE
+                        if (ssb.isNotEmpty()) {
+                            mMarksView.visibility = View.VISIBLE
+                            mBadges.visibility = View.VISIBLE
+                        }
                     } else if (item.optInt("type") == 2) {
                         //房管
                         updateRoomManagerBadge(it)
                     } else {
                         //其他角标
                         renderMarkAsImage(mMarksView, ssb, it)
-                        mMarksView.visibility = View.VISIBLE
-                        mBadges.visibility = View.VISIBLE
+                        if (ssb.isNotEmpty()) {
+                            mMarksView.visibility = View.VISIBLE
+                            mBadges.visibility = View.VISIBLE
+                        }
                     }
                 }
             }
