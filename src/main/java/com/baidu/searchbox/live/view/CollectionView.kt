@@ -96,6 +96,7 @@ class CollectionView @JvmOverloads constructor(
         adapter?.setData(model.lists)
         // The last-item check reads model.lists from this call, so it matches the list just handed
         // to the adapter.
+        while (recycleView.itemDecorationCount > 0) recycleView.removeItemDecorationAt(0)
         recycleView.addItemDecoration(object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(
                 outRect: Rect,
