@@ -334,7 +334,7 @@ class ConsultEndLiveRoomView @JvmOverloads constructor(
     }
 
     private fun setFullRes() {
-        if (!isFullScreen) {
+        if (isFullScreen) {
             AvatarViewUtils.applyAvatarStyle(mFollowAvatar, false)
             mFollowAvatar?.drawable?.colorFilter = null
         }
