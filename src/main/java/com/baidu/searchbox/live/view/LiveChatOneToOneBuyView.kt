@@ -2,6 +2,7 @@ package com.baidu.searchbox.live.view
 
 import android.content.Context
 import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
@@ -37,6 +38,13 @@ class LiveChatOneToOneBuyView constructor(context: Context, attrs: AttributeSet?
         barcodeView.layout(0, 0, barcodeView.measuredWidth,
                 barcodeView.measuredHeight)
         barcodeView.buildDrawingCache()
-        return barcodeView.drawingCache
+        val cache = barcodeView.drawingCache
+        if (cache != null) {
+            return cache
+        }
+        val bitmap = Bitmap.createBitmap(barcodeView.measuredWidth.coerceAtLeast(1),
+                barcodeView.measuredHeight.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        barcodeView.draw(Canvas(bitmap))
+        return bitmap
     }
 }
