@@ -389,6 +389,8 @@ class LiveChatView constructor(
                 // in the list.
                 if (mFollowContainer.visibility == View.VISIBLE) {
                     mainHandler.removeCallbacks(followLeadDismissRunnable)
+                    mFollowContainer.visibility = View.GONE
+                    mFollowAnim.clearAnimation()
                     sendLocalIM()
                 }
 
@@ -573,7 +575,7 @@ class LiveChatView constructor(
                                 if (chatMessage.giftInfo.isFree && !LiveUtils.isSelfByUid(item.uid)) {
                                     addNew = false
                                     // These fields are overwritten on each diverted gift, and
-                                    // `renderContent` reads them when the banner is shown.
+                                    // `updateFreeGiftMsg` queues `liveMessage` as the banner.
                                     chatmessage = chatMessage
                                     liveMessage = item
                                     updateFreeGiftMsg()
@@ -586,10 +588,9 @@ class LiveChatView constructor(
                     }
                 }
                 msgAdapter.addNew(filterList)
-                // The unread count grows by the full incoming size, including entry and free-gift
-                // messages that were kept out of the list.
+                // The unread count grows only by the messages that were added to the list.
                 if (filterList.isNotEmpty() && hasSlideToBottom && needShowUnReadView) {
-                    updateUnReadView(list.size)
+                    updateUnReadView(filterList.size)
                 }
 
                 if (LiveSdkRuntime.isDebug()) {
@@ -1143,10 +1144,9 @@ class LiveChatView constructor(
     private fun renderContent(contentBuilder: SpannableStringBuilder, message: LiveMessageBean) {
         var giftName: String? = null
         var sendMessageText: String? = null
-        // Gift details come from `chatmessage`, the most recently diverted free gift, not from
-        // `message`. `lateinit` holds because type-2 banners are only queued by
-        // `updateFreeGiftMsg`, which runs after both fields are set.
-        val giftInfo = chatmessage.giftInfo
+        // Gift details come from the banner's own `message`, whose `extObj` is the diverted
+        // ChatMessage.
+        val giftInfo = (message.extObj as? ChatMessage)?.giftInfo
         // An empty or missing gift name falls back to the generic gift label.
         giftName = if (giftInfo != null && !TextUtils.isEmpty(giftInfo.giftName)) giftInfo.giftName else context.getString(R.string.sdk_gift)
         sendMessageText = String.format(context.getString(R.string.ala_rec_gift), giftName)
@@ -1156,7 +1156,7 @@ class LiveChatView constructor(
         messageSpan.setSpan(ForegroundColorSpan(getColor()), 0, messageSpan.length, 33)
         contentBuilder.append(messageSpan)
 
-        liveMessage.giftWidth = 0
+        message.giftWidth = 0
         if (giftInfo != null && !TextUtils.isEmpty(giftInfo.giftUrl)) {
             val mark = AlaLiveMarkData()
             mark.mark_pic = giftInfo.giftUrl
@@ -1166,7 +1166,7 @@ class LiveChatView constructor(
                 }
 
                 override fun onBitmapLoaded(bitmap: Bitmap?) {
-                    liveMessage.giftWidth = bitmap?.width ?: 0
+                    message.giftWidth = bitmap?.width ?: 0
                     mFixSpanTv?.text = mFixSpanTv?.text
                 }
             }
