@@ -100,10 +100,11 @@ class LiveEndView(context: Context) : FrameLayout(context), Renderer<LiveState> 
     }
 
     private val followAnim: RotateAnimation by lazy {
-        // Turns 0 to 360 degrees around the view center in 500ms. No repeat count is set, so it
-        // makes one turn each time it starts.
+        // Turns 0 to 360 degrees around the view center in 500ms and repeats until it is
+        // cancelled.
         RotateAnimation(0f, 360f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f).apply {
             duration = 500
+            repeatCount = Animation.INFINITE
             repeatMode = Animation.RESTART
         }
     }
@@ -182,9 +183,8 @@ class LiveEndView(context: Context) : FrameLayout(context), Renderer<LiveState> 
 
     private fun setPortraitStyle() {
         (mContentLayout.layoutParams as LayoutParams).gravity = Gravity.TOP or Gravity.CENTER_HORIZONTAL
-        // Computed once and cached. After the first nonzero value, later changes to
-        // mContentTopMarginCoefficient do not change the margin. For example, a 2000px display
-        // with 0.24 gives 480px.
+        // Computed once and cached; setOneToOneViewVisibility clears the cache when it changes
+        // mContentTopMarginCoefficient. For example, a 2000px display with 0.24 gives 480px.
         if (mPortraitTopMargin == 0) {
             mPortraitTopMargin = (DeviceUtil.ScreenInfo.getDisplayHeight(context) *  mContentTopMarginCoefficient).toInt()
         }
@@ -463,9 +463,10 @@ class LiveEndView(context: Context) : FrameLayout(context), Renderer<LiveState> 
 
     private fun setOneToOneViewVisibility(isPortrait: Boolean) {
         if (isPortrait) {
-            // Halves the portrait coefficient to make room for the one-to-one panel. This takes
-            // effect only if the portrait margin has not been cached yet.
+            // Halves the portrait coefficient to make room for the one-to-one panel. The cached
+            // portrait margin is cleared so the new coefficient is applied.
             mContentTopMarginCoefficient = 0.12F
+            mPortraitTopMargin = 0
             setPortraitStyle()
         } else {
             setLandscapeStyle()
