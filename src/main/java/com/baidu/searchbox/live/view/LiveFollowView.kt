@@ -35,6 +35,7 @@ class LiveFollowView @JvmOverloads constructor(context: Context, attrs: Attribut
     private val followAnim: RotateAnimation by lazy {
         RotateAnimation(0F, 360F, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f).apply {
             duration = 500
+            repeatCount = Animation.INFINITE
             repeatMode = Animation.RESTART
         }
     }
@@ -110,6 +111,7 @@ class LiveFollowView @JvmOverloads constructor(context: Context, attrs: Attribut
     }
 
     fun updateRes(isFullScreen: Boolean) {
+        this.isFullScreen = isFullScreen
         if (isFullScreen) {
             setFullRes()
         } else {
