@@ -77,7 +77,7 @@ class LiveImFanBaseInviteView @JvmOverloads constructor(context: Context, attrs:
         mRootView.visibility = View.VISIBLE
         // Posted so the layout pass after becoming VISIBLE has set the width. The slide-in then
         // starts exactly one width off to the left.
-        mRootView.post {
+        val enterRunnable = Runnable {
             mEnterAnim = ObjectAnimator.ofFloat(this@LiveImFanBaseInviteView, "translationX", -mRootView.width.toFloat(), 0f).apply {
                 interpolator = AccelerateDecelerateInterpolator()
                 duration = TIME_ANIM
@@ -99,6 +99,8 @@ class LiveImFanBaseInviteView @JvmOverloads constructor(context: Context, attrs:
             }
             mEnterAnim?.start()
         }
+        mEnterRunnable = enterRunnable
+        mRootView.post(enterRunnable)
     }
 
     private fun startExit() {
@@ -132,14 +134,17 @@ class LiveImFanBaseInviteView @JvmOverloads constructor(context: Context, attrs:
     }
 
     /**
-     * Hides at once, with no slide-out and no onViewHide callback. Does nothing when not showing.
+     * Hides at once, with no slide-out. onViewHide is called only when a slide-out was already
+     * running. Does nothing when not showing.
      */
     fun dismiss() {
         if(!mIsShowing){
             return
         }
+        mRootView.removeCallbacks(mEnterRunnable)
         mCountDownTimer.cancel()
         if (mEnterAnim?.isRunning == true) {
+            mEnterAnim?.removeAllListeners()
             mEnterAnim?.cancel()
         }
         if (mExitAnim?.isRunning == true) {
@@ -154,6 +159,7 @@ class LiveImFanBaseInviteView @JvmOverloads constructor(context: Context, attrs:
     private lateinit var mInviteContentTv: TextView
     private lateinit var mJoinBtn: Button
     private var mListener: FanBaseInviteListener? = null
+    private var mEnterRunnable: Runnable? = null
     private var mEnterAnim: ObjectAnimator? = null
     private var mExitAnim: ObjectAnimator? = null
     private var mIsShowing = false
