@@ -40,8 +40,8 @@ abstract class BaseBgBbarItemView(context: Context): BaseBarItemView(context) {
         // Fill in the item model from the state map when the bean lacks it
         if (state.liveBean?.liveItemModel == null) {
             // Copies the model from the state map into the bean so later reads find it there; the
-            // entry must be a LiveItemModel.
-            state.liveBean?.liveItemModel = state.states["LiveItemModel"] as LiveContainer.LiveItemModel
+            // entry is used only when it is a LiveItemModel.
+            state.liveBean?.liveItemModel = state.states["LiveItemModel"] as? LiveContainer.LiveItemModel
         }
 
         state.liveBean?.let {
