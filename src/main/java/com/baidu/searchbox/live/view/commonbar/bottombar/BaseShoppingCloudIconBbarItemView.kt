@@ -83,6 +83,7 @@ abstract class BaseShoppingCloudIconBbarItemView(context: Context) :
      * 设置商品icon图片
      */
     fun setImage(state: LiveState) {
+        shopLottieView.visibility = View.VISIBLE
         // A null result, from a missing liveBean or funcSwitchInfo, counts as switched off and
         // uses the local animation.
         if (isSwitchCloudIcon(state) != true) {
