@@ -62,9 +62,9 @@ class BbarDanmukuItemView(context: Context, dammuService1: DanmuSwitchService
         // Shown only in horizontal full screen.
         val show = isForHFullScreenUse() && (state.screen == Screen.HFull) &&
                 state.liveBean?.funcSwitchInfo?.isSwitchOpen("barrage") ?: false
-        // Every visibility check pushes its result to the service, so a hidden bar turns danmu off
-        // there even while danmuOpen is true.
-        danmuService.danmuSwitchState = show
+        // Every visibility check pushes its result, combined with danmuOpen, to the service, so a
+        // hidden bar turns danmu off there even while danmuOpen is true.
+        danmuService.danmuSwitchState = show && danmuOpen
         return show
     }
 
