@@ -144,7 +144,7 @@ class BbarDefinitionPopWindow(private val context: Context) : LivePopupWindow(co
                 })
 
                 val onClick = View.OnClickListener {
-                    if (FastClickHelper.isFastClick()) {
+                    if (FastClickHelper.isFastClick() || !windowView.isEnabled) {
                         return@OnClickListener
                     }
                     // This reads the live state when the click happens, not the currRank captured
