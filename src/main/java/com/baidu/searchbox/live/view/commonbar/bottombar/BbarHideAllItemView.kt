@@ -119,6 +119,7 @@ class BbarHideAllItemView(context: Context) : BaseCloudIconBbarItemView(context)
                 // activity.
                 contentLayout.removeView(closeHideAll)
                 closeHideAll = null
+                isHideAll = false
             }
             is LiveAction.Orientation -> {
                 when (state.screen) {
