@@ -34,7 +34,7 @@ class BbarInputShowItemView(context: Context) : BaseBarItemView(context) {
         const val REQUEST_CODE_SHOW_NICK_NAME_GUIDE = 10001
     }
 
-    private var mShowTextLeftMargin = 0
+    private var mShowTextLeftMargin = -1
 
     private lateinit var mShowText: TextView
 
@@ -78,20 +78,20 @@ class BbarInputShowItemView(context: Context) : BaseBarItemView(context) {
                 if (layoutParams is ViewGroup.MarginLayoutParams) {
                     // Save the current margin before overriding it, so HIDE or Detach can restore
                     // it.
-                    mShowTextLeftMargin = layoutParams.leftMargin
+                    if (mShowTextLeftMargin < 0) mShowTextLeftMargin = layoutParams.leftMargin
                     layoutParams.leftMargin = DeviceUtil.ScreenInfo.dp2px(context, LEFT_MARGIN_BACK_TO_LIVE_BTN_SHOW)
                     mShowText.requestLayout()
                 }
             }
             is LiveAction.BackToLive.HIDE -> {
                 val layoutParams = mShowText.layoutParams
-                // Restore only when a margin was saved. Resetting it to 0 afterwards makes a
+                // Restore only when a margin was saved. Resetting it to -1 afterwards makes a
                 // repeated HIDE or Detach a no-op.
-                if (layoutParams is ViewGroup.MarginLayoutParams && mShowTextLeftMargin > 0) {
+                if (layoutParams is ViewGroup.MarginLayoutParams && mShowTextLeftMargin >= 0) {
                     layoutParams.leftMargin = mShowTextLeftMargin
                     mShowText.requestLayout()
                 }
-                mShowTextLeftMargin = 0
+                mShowTextLeftMargin = -1
             }
             is LiveAction.CoreAction.ResSuccess -> {
                 setVisibility(View.VISIBLE)
@@ -126,11 +126,11 @@ class BbarInputShowItemView(context: Context) : BaseBarItemView(context) {
                 hasReportUbcShow = false
                 canClick = true
                 val layoutParams = mShowText.layoutParams
-                if (layoutParams is ViewGroup.MarginLayoutParams && mShowTextLeftMargin > 0) {
+                if (layoutParams is ViewGroup.MarginLayoutParams && mShowTextLeftMargin >= 0) {
                     layoutParams.leftMargin = mShowTextLeftMargin
                     mShowText.requestLayout()
                 }
-                mShowTextLeftMargin = 0
+                mShowTextLeftMargin = -1
             }
             is LiveAction.CoreAction.Attach -> {
                 hasAttach = true
