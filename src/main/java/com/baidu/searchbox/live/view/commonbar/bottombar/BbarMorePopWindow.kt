@@ -67,6 +67,7 @@ class BbarMorePopWindow(
 
         // counts only the items that are actually added
         var index = 0
+        val addedCount = moreList.count { it.getIconIdForMore() > 0 }
         var currentLinear: LinearLayout? = null
 
         moreList.forEach { mix ->
@@ -124,8 +125,8 @@ class BbarMorePopWindow(
                             LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT).apply {
                                 weight = 1f
                             })
-                    // The row is attached once it holds four items or at the last list position.
-                    if (index % 4 == 3 || index == moreList.size - 1) {
+                    // The row is attached once it holds four items or at the last added item.
+                    if (index % 4 == 3 || index == addedCount - 1) {
                         // 到一行的最后一个元素时，该行已填满，需要添加至 parent 中
                         val lp = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                                 LinearLayout.LayoutParams.WRAP_CONTENT)
@@ -168,7 +169,7 @@ class BbarMorePopWindow(
         sd.addState(STATE_NORMAL, defaultDrawable)
 
         // 按下状态下资源 icon
-        val pressedDrawable = context.getDrawable(resId)
+        val pressedDrawable = context.getDrawable(resId)?.mutate()
         pressedDrawable?.alpha = (255 * 0.15).toInt()
         sd.addState(STATE_PRESSED, pressedDrawable)
 
