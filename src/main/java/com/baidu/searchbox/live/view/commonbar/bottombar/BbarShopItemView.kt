@@ -55,6 +55,7 @@ class BbarShopItemView : BaseShopGiftLottieAnimationView, WeakHandler.IWeakHandl
                     if (LiveSdkRuntime.isDebug()) {
                         Log.d(BbarShopItemView::class.java.simpleName , "startAnimation1")
                     }
+                    shopHandler.removeCallbacks(runnable)
                     startAnimation()
                     ubcShowLog(state)
                 }
