@@ -84,13 +84,15 @@ open class TopBarAuthorView @JvmOverloads constructor(
     private var isFullScreen = false
 
     /**
-     * One full turn about the view's center in 500 ms. It is created only on the first spinner.
+     * One full turn about the view's center every 500 ms, repeating until cancelled. It is created
+     * only on the first spinner.
      */
     private val followAnim: RotateAnimation by lazy {
         RotateAnimation(
             0.0f, 360.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f
         ).apply {
             duration = 500
+            repeatCount = Animation.INFINITE
             repeatMode = Animation.RESTART
         }
     }
@@ -619,6 +621,7 @@ open class TopBarAuthorView @JvmOverloads constructor(
             joinSingleGroupAnim?.setAnimationFromUrl(
                     "https://cdn.example/lottie/android/liveshow_single_group_new.json"
             )
+            joinSingleGroupAnim?.removeAllAnimatorListeners()
             joinSingleGroupAnim?.addAnimatorListener(object : Animator.AnimatorListener {
                 override fun onAnimationRepeat(animation: Animator) {
                 }
