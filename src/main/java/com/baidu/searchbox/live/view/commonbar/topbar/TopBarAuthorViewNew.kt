@@ -64,6 +64,7 @@ open class TopBarAuthorViewNew @JvmOverloads constructor(context: Context, attrs
         // The pivot is at half of the view's own width and height, so it spins around its centre.
         RotateAnimation(0f, 360f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f).apply {
             duration = 500
+            repeatCount = Animation.INFINITE
             repeatMode = Animation.RESTART
         }
     }
