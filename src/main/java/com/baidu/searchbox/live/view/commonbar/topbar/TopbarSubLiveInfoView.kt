@@ -33,8 +33,8 @@ open class TopbarSubLiveInfoView @JvmOverloads constructor(context: Context, att
     private lateinit var liveshowPlayback: View
     private lateinit var titleArrow: View
     /**
-     * Set only to false in this class: after a bean without a description link or with the
-     * description switch off, title taps stay inert.
+     * False while the current bean has no description link or has the description switch off;
+     * title taps are then inert.
      */
     private var titleCanClick = true
 
@@ -134,6 +134,9 @@ open class TopbarSubLiveInfoView @JvmOverloads constructor(context: Context, att
                 titleArrow.visibility = View.GONE
                 titleCanClick = false
 
+            }else{
+                titleArrow.visibility = View.VISIBLE
+                titleCanClick = true
             }
         }
     }
