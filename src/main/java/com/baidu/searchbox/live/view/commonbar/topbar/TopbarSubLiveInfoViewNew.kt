@@ -1,6 +1,7 @@
 package com.baidu.searchbox.live.view.commonbar.topbar
 
 import android.content.Context
+import android.content.res.ColorStateList
 import android.text.TextUtils
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -28,6 +29,7 @@ open class TopbarSubLiveInfoViewNew : LinearLayout, Renderer<LiveState> {
     private lateinit var liveRoomTitleLy: View
     private lateinit var liveshowPlayback: View
     private lateinit var titleArrow: View
+    private lateinit var titleDefaultColors: ColorStateList
 
     /**
      * While null, every dispatch in this view does nothing.
@@ -98,6 +100,7 @@ open class TopbarSubLiveInfoViewNew : LinearLayout, Renderer<LiveState> {
         liveRoomTitleLy = findViewById(R.id.liveRoomTitleLy)
         liveshowPlayback = findViewById(R.id.palybackView)
         titleArrow = findViewById(R.id.titleArrow)
+        titleDefaultColors = liveRoomTitleTv.textColors
         // hidden when the screen is in landscape orientation
         if (2 == ScreenUtils2.getOrientation(context)) {
             containerView.visibility = View.GONE
@@ -129,6 +132,10 @@ open class TopbarSubLiveInfoViewNew : LinearLayout, Renderer<LiveState> {
                 liveRoomTitleTv.setTextColor(context.resources.getColor(R.color.liveshow_white))
                 titleArrow.visibility = View.GONE
                 titleCanClick = false
+            } else {
+                liveRoomTitleTv.setTextColor(titleDefaultColors)
+                titleArrow.visibility = View.VISIBLE
+                titleCanClick = true
             }
         }
     }
