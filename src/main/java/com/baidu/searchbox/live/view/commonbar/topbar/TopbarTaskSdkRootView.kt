@@ -191,6 +191,7 @@ open class TopbarTaskSdkRootView @JvmOverloads constructor(context: Context, att
                     timesBuoyComponent?.attachToWindow(container, null)
                     timesBuoyComponent?.addOnce(taskId)
                 } else {
+                    timerBuoyComponent?.destroy()
                     timerBuoyComponent =
                         BuoyComponentFactory.createTimerBuoyComponent(
                             buoyView,
