@@ -131,7 +131,7 @@ constructor(context: Context,
         if (state.liveBean?.liveItemModel == null) {
             // A missing model is taken from state.states and stored on the bean, so later checks
             // read it directly.
-            state.liveBean?.liveItemModel = state.states["LiveItemModel"] as LiveContainer.LiveItemModel
+            state.liveBean?.liveItemModel = state.states["LiveItemModel"] as? LiveContainer.LiveItemModel
         }
 
         // A null bean or model counts as not an HL replay.
