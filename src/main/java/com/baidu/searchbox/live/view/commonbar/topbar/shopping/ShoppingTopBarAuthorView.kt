@@ -65,7 +65,8 @@ class ShoppingTopBarAuthorView @JvmOverloads constructor(
     private var isFullScreen = false
 
     /**
-     * One full turn about the view's own centre in 500 ms, created on first use.
+     * One full turn about the view's own centre every 500 ms, repeated until cancelled, created
+     * on first use.
      */
     private val followAnim: RotateAnimation by lazy {
         RotateAnimation(
@@ -77,6 +78,7 @@ class ShoppingTopBarAuthorView @JvmOverloads constructor(
             0.5f
         ).apply {
             duration = 500
+            repeatCount = Animation.INFINITE
             repeatMode = Animation.RESTART
         }
     }
@@ -359,6 +361,7 @@ class ShoppingTopBarAuthorView @JvmOverloads constructor(
             } else {
                 joinFansGroupAnim?.setAnimationFromUrl("https://ala-rmb-gift.bj.bcebos.com/lottie/android/new_liveshow_consult_join_fansfroup_v3.json")
             }
+            joinFansGroupAnim?.removeAllAnimatorListeners()
             joinFansGroupAnim?.addAnimatorListener(object : Animator.AnimatorListener {
                 override fun onAnimationRepeat(animation: Animator?) {}
                 override fun onAnimationEnd(animation: Animator?) {
