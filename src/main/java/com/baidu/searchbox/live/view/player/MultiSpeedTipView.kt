@@ -45,7 +45,7 @@ class MultiSpeedTipView @JvmOverloads constructor(context: Context, attrs: Attri
         // Exactly 1.0f means normal speed, so the tip shows the resume text and the resume-speed
         // text instead of a number.
         if (speed == 1.0f) {
-            // one white span instance is shared by the leading and trailing parts
+            // the leading and trailing parts each get their own white span instance
             val whiteSpan = ForegroundColorSpan(Color.parseColor("#FFFFFF"))
             val resumeZeString = SpannableString(resumeString).apply {
                 setSpan(whiteSpan, 0, length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -54,7 +54,7 @@ class MultiSpeedTipView @JvmOverloads constructor(context: Context, attrs: Attri
                 setSpan(ForegroundColorSpan(Color.parseColor("#ff1f66")), 0, length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
             val endZeString = SpannableString(endString).apply {
-                setSpan(whiteSpan, 0, length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                setSpan(ForegroundColorSpan(Color.parseColor("#FFFFFF")), 0, length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
             builder.append(resumeZeString)
             builder.append(resumeRedString)
@@ -70,7 +70,7 @@ class MultiSpeedTipView @JvmOverloads constructor(context: Context, attrs: Attri
                 setSpan(ForegroundColorSpan(Color.parseColor("#ff1f66")), 0, length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
             val endZeString = SpannableString(endString).apply {
-                setSpan(whiteSpan, 0, length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                setSpan(ForegroundColorSpan(Color.parseColor("#FFFFFF")), 0, length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
             builder.append(resumeZeString)
             builder.append(speedRedString)
