@@ -56,8 +56,8 @@ class PlayerDrageProgressView @JvmOverloads constructor(context: Context, attrs:
     }
 
     /**
-     * This becomes null when updateByData gets no duration, and setProgress then throws
-     * NullPointerException.
+     * This becomes null when updateByData gets no duration, and setProgress then shows a
+     * zero duration.
      */
     var duration: Int? = 0
 
@@ -71,7 +71,7 @@ class PlayerDrageProgressView @JvmOverloads constructor(context: Context, attrs:
         progressView.setProgress(progress)
         // Text reads "current/duration", with both values formatted by getTextWithSecond.
         progressTextView.text = "${convertIntToTime(currentPos)}/${convertIntToTime(duration
-                ?: throw NullPointerException())}"
+                ?: 0)}"
         invalidate()
     }
 
