@@ -661,11 +661,12 @@ class LiveRecommendMoreSearchView @JvmOverloads constructor(
     }
     
     fun showError(errorType: Int) {
-        // Only a first-page failure reaches the error view. A failed later page just ends the
-        // bottom load and sets footer status 1, so scrolling can request again.
+        // Only a first-page failure reaches the error view. A failed later page steps pageNum back,
+        // ends the bottom load and sets footer status 1, so scrolling can request it again.
         if (adapter.isEmptyList()) { // first page
             showErrorView(errorType)
         } else {
+            pageNum--
             recyclerViewRecommend.loadBottomFinish()
             adapter.setFooterStatus(1)
         }
