@@ -69,7 +69,7 @@ class LiveRecommendRoomListPagerAdapter(
     }
 
     fun getFragment(pos: Int): LiveRecommendRoomListFragment? {
-        return fragments[pos]
+        return fragments.getOrNull(pos)
     }
 
     fun getFragmentByTab(tabType: String?): LiveRecommendRoomListFragment? {
