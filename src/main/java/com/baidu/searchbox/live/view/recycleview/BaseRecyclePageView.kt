@@ -162,9 +162,9 @@ open class BaseRecyclePageView<T> @JvmOverloads constructor(
                 if (isLoading()) {
                     return
                 }
-                if (dx < 0 && !mRecyclerView.canScrollHorizontally(-1)) {
+                if (dy < 0 && !mRecyclerView.canScrollVertically(-1)) {
                     doLoadHead()
-                } else if (dx > 0 && !mRecyclerView.canScrollHorizontally(1)) {
+                } else if (dy > 0 && !mRecyclerView.canScrollVertically(1)) {
                     doLoadTail()
                 }
             }
