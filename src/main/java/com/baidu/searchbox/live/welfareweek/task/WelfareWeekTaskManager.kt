@@ -124,6 +124,7 @@ class WelfareWeekTaskManager {
                 // Once the latest end time has passed, stop() saves the progress of any tasks
                 // still in the map.
                 if (mTimeMillisEnd < now) {
+                    mHandler.dispatchMessage(Message.obtain(mHandler, WHAT_START_WATCH))
                     stop()
                 }
             }
