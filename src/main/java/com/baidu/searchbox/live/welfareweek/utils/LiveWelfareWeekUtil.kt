@@ -196,6 +196,7 @@ class LiveWelfareWeekUtil {
             } else if (completeStatus == 3 || completeStatus == 1) {
                 bean.taskVal = 0L
                 if (bean.attr == TaskAttr.CONTINUAL) {
+                    clearTaskInfo(bean)
                     saveTaskBean(bean)
                 }
             }
