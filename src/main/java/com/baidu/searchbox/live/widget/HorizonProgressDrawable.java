@@ -73,19 +73,19 @@ public class HorizonProgressDrawable extends Drawable {
             return;
         }
 
-        // The level maps linearly to a fraction. For example, level 2500 gives 0.25, so on a
-        // 400px-wide canvas the bar ends at 100px.
+        // The level maps linearly to a fraction. For example, level 2500 gives 0.25, so with
+        // 400px-wide bounds the bar ends 100px from the left edge.
         float progress = (float) mLevel / LEVEL_MAX;
 
-        mRectF.top = 0;
-        mRectF.left = 0;
-        mRectF.right = canvas.getWidth() * progress;
-        mRectF.bottom = canvas.getHeight();
+        mRectF.top = getBounds().top;
+        mRectF.left = getBounds().left;
+        mRectF.right = getBounds().left + getBounds().width() * progress;
+        mRectF.bottom = getBounds().bottom;
 
-        mBgRectF.top = 0;
-        mBgRectF.left = 0;
-        mBgRectF.right = canvas.getWidth();
-        mBgRectF.bottom = canvas.getHeight();
+        mBgRectF.top = getBounds().top;
+        mBgRectF.left = getBounds().left;
+        mBgRectF.right = getBounds().right;
+        mBgRectF.bottom = getBounds().bottom;
 
         // The background is drawn first so the bar paints over it. Both use the same corner
         // radius.
