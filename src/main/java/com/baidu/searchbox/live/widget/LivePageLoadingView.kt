@@ -59,6 +59,9 @@ class LivePageLoadingView : FrameLayout {
     }
 
     fun showLoadingDelay(delay: Long) {
+        if (mIsLoading) {
+            return
+        }
         visibility = View.GONE
         loadingView.cancelAnimation()
         // Guards keep a pending or active load from being scheduled again.
