@@ -71,6 +71,7 @@ class LivePlayStatusView : ConstraintLayout {
     fun setLivingInfo() {
 
         ivIcon.visibility = View.GONE
+        lottieView.visibility = View.VISIBLE
         // The tag holds the listener added by an earlier call, so removing it first keeps repeated
         // calls from stacking listeners. The cast assumes nothing else stores a tag on lottieView.
         if (lottieView.tag != null) {
