@@ -243,7 +243,7 @@ class LiveTagView : ConstraintLayout {
             override fun onViewAttachedToWindow(v: View) {
                 try {
                     if (LiveSdkRuntime.getLiveContext().isNightMode()) {
-                        lottieView.setAnimationFromUrl("https://assets.example/lottie/android/liveshow_goods_introduce_ing.json")
+                        lottieView.setAnimationFromUrl("https://assets.example/lottie/android/liveshow_goods_introduce_night_ing.json")
                     } else {
                         lottieView.setAnimationFromUrl("https://assets.example/lottie/android/liveshow_goods_introduce_ing.json")
                     }
