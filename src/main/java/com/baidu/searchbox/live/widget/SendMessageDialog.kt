@@ -206,10 +206,10 @@ class SendMessageDialog(liveBean: LiveBean?) : DialogFragment() {
                 isOpenColorBarrageSwitch = false
                 if (mDialogLayout != null && mInputLayout != null) {
                     // Slides the dialog down by the input layout's height while fading it over 400
-                    // ms. It only really dismisses, through dismiss(false), once the animation
+                    // ms. It only really dismisses, allowing state loss, once the animation
                     // ends.
                     mDialogLayout.doHideAnimate(mInputLayout.height) {
-                        dismiss(false)
+                        super.dismissAllowingStateLoss()
                     }
                 }
             }
@@ -562,7 +562,7 @@ class SendMessageDialog(liveBean: LiveBean?) : DialogFragment() {
             } else if (curLength == 0) {
                 unableSendStatus()
             } else {
-                if (TextUtils.isEmpty(s.toString().trim())) {
+                if (TextUtils.isEmpty(s.toString().drop(s.length - curLength).trim())) {
                     unableSendStatus()
                 } else if (!mIsSending) {
                     enableSendStatus()
@@ -609,6 +609,11 @@ class SendMessageDialog(liveBean: LiveBean?) : DialogFragment() {
         setEditHint(hint ?: "")
     }
 
+    override fun onDestroyView() {
+        mEtInputBox?.release()
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         // Detaches the global layout listener from the activity, then clears the shared emoji
         // panel and drops the listeners so they are not kept past this fragment.
@@ -618,7 +623,6 @@ class SendMessageDialog(liveBean: LiveBean?) : DialogFragment() {
         mListener = null
         mKeyboardListener = null
         mDismissListener = null
-        mEtInputBox?.release()
     }
 
 
