@@ -204,7 +204,7 @@ class SendQuestionDialog : DialogFragment() {
         if (isLiveShopGoodWhiteList) {
             // These limits live in the companion object, so they are shared by every instance.
             // Setting them here changes the checks in the text watcher and the counter text for
-            // this dialog and for any later one in the same process.
+            // this dialog; a normal dialog sets them back to the defaults.
             MIN_NUMBERS = 5
             MAX_NUMBERS = 40
 
@@ -217,6 +217,8 @@ class SendQuestionDialog : DialogFragment() {
         }
         else
         {
+            MIN_NUMBERS = 10
+            MAX_NUMBERS = 100
             setNormalQuestionStyle()
         }
 
@@ -544,7 +546,10 @@ class SendQuestionDialog : DialogFragment() {
 
     private fun setDialogListener() {
         dialog?.let {
-            it.setOnDismissListener { mDismissListener?.onDismiss(dialog) }
+            it.setOnCancelListener { d ->
+                this@SendQuestionDialog.onCancel(d)
+                mDismissListener?.onDismiss(d)
+            }
         }
     }
 
@@ -580,6 +585,11 @@ class SendQuestionDialog : DialogFragment() {
             hint = resources.getString(R.string.liveshow_ask_answer_send_msg_edit_hint)
         }
         setEditHint(hint ?: "")
+    }
+
+    override fun onDestroyView() {
+        mEtInputBox?.release()
+        super.onDestroyView()
     }
 
     override fun onDestroy() {
