@@ -26,6 +26,15 @@ class IOSDialogFragment : DialogFragment() {
     private var items: List<BottomItemInfo> = emptyList()
     private var listener: BottomDialogListener? = null
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (listener == null) {
+            // Rebuilt by the system without items or listener: close instead of showing an empty sheet.
+            showsDialog = false
+            dismissAllowingStateLoss()
+        }
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val context = requireContext()
         val rowHeight = DeviceUtil.ScreenInfo.dp2px(context, 52f)
