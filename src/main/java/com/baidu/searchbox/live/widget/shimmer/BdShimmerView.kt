@@ -23,6 +23,8 @@ class BdShimmerView @JvmOverloads constructor(
         repeatMode = ValueAnimator.REVERSE
     }
 
+    private var resumeOnAttach = false
+
     init {
         setType(1)
     }
@@ -41,6 +43,7 @@ class BdShimmerView @JvmOverloads constructor(
     fun isAnimationStarted(): Boolean = animator.isStarted
 
     fun stopShimmerAnimation() {
+        resumeOnAttach = false
         animator.cancel()
         alpha = 1f
         visibility = GONE
@@ -63,5 +66,19 @@ class BdShimmerView @JvmOverloads constructor(
                 stopShimmerAnimation()
             }
         })
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (resumeOnAttach) {
+            resumeOnAttach = false
+            animator.start()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        resumeOnAttach = animator.isStarted
+        animator.cancel()
+        super.onDetachedFromWindow()
     }
 }
