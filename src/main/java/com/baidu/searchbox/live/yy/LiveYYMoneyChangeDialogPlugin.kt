@@ -35,6 +35,7 @@ class LiveYYMoneyChangeDialogPlugin : AbsPlugin(), Subscriber<LiveState>{
             liveMoneyChangeData = action.data.liveMoneyChangeData
             if (state.liveBean?.isNeedChangeToYYMoney == true) {
                 // Show the exchange dialog shortly after the room data arrives
+                removeRunnable()
                 showYYMoneyChangeDialogRunnable = ShowYYMoneyChangeDialogRunnable()
                 // The runnable is kept so that Detach or onDestroy can cancel it before it fires.
                 showYYMoneyChangeDialogRunnable?.let { handler.postDelayed(it, 1000L) }
