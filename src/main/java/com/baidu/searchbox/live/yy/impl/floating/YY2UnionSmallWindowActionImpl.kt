@@ -48,7 +48,7 @@ class YY2UnionSmallWindowActionImpl : YY2UnionSmallWindowAction{
             var player: LivePlayer? = null
             var floatingContext = LiveYYFloatingManager.getInstance().mFloatingPlayerContext
             val playerService: ILivePlayerService? = ServiceManager.getService(ILivePlayerService.SERVICE_REFERENCE)
-            if (playerService != null) {
+            if (playerService != null && floatingContext != null) {
                 // A missing "sid" is passed as an empty string.
                 player = playerService.createPlayer(params.get("sid").run { this?:"" })
             }
