@@ -11,7 +11,7 @@ import com.yy.mobile.internal.yy2union.YY2UnionYalogAction
  */
 class YY2UnionYalogActionImpl : YY2UnionYalogAction {
     override fun initLogger(space: String) {
-        if ("" == space) {
+        if ("" != space) {
             YalogRegistry.getApi(space)
         }
     }
