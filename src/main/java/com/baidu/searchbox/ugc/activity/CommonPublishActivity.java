@@ -81,8 +81,8 @@ public class CommonPublishActivity extends PublishBaseActivity<CommonPublishPres
 
     /**
      * Snapshot of the selected images, taken just before SelectUtil.clear(). SaveDraftTask runs
-     * later on a background thread and reads this list, not SelectUtil, so the copy must be made
-     * before the clear.
+     * later on a background thread and is handed this list, not SelectUtil, so the copy must be
+     * made before the clear.
      */
     public static List<ImageStruct> mISList;
 
@@ -167,8 +167,8 @@ public class CommonPublishActivity extends PublishBaseActivity<CommonPublishPres
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The static snapshot is dropped here, so a SaveDraftTask that reads mISList after this
-        // point finds null and saves no images.
+        // The static snapshot is dropped here. A pending SaveDraftTask keeps its own reference to
+        // the list.
         CommonPublishActivity.mISList = null;
         mPublishPresenter.onDestroy(mInput);
     }
@@ -666,8 +666,7 @@ public class CommonPublishActivity extends PublishBaseActivity<CommonPublishPres
             return;
         }
 
-        // While uploading, a dialog is shown, but there is no return, so the content checks below
-        // still run afterwards.
+        // While uploading, a dialog is shown and the content checks below are skipped.
         if (mPublishPresenter.mUploadding) {
             if (mPublishPresenter.mInfo != null && !mPublishPresenter.mInfo.isFollowVideo) {
                 //目前仅针对ugc普通发布才有保存草稿的功能
@@ -682,6 +681,7 @@ public class CommonPublishActivity extends PublishBaseActivity<CommonPublishPres
                             }
                         }, null);
             }
+            return;
         }
 
         // The input counts as empty when it is blank, or holds only the topic name, or the topic
@@ -796,6 +796,7 @@ public class CommonPublishActivity extends PublishBaseActivity<CommonPublishPres
             // This copy must happen before SelectUtil.clear() below, or the task would save no
             // images.
             mISList = new ArrayList<ImageStruct>(SelectUtil.getSeletedImages());
+            mSaveDraftTask.mImages = mISList;
             ExecutorUtilsExt.postOnElastic(mSaveDraftTask, "saveToDraft", 1);
             SelectUtil.clear();
             UgcUBCUtils.saveDraftPublishUbcStatistics(
@@ -909,7 +910,9 @@ public class CommonPublishActivity extends PublishBaseActivity<CommonPublishPres
      */
     public void saveDraft(String inputStr) {
         mISList = new ArrayList<ImageStruct>(SelectUtil.getSeletedImages());
-        ExecutorUtilsExt.postOnElastic(new SaveDraftTask(inputStr), "saveToDraft", 1);
+        SaveDraftTask task = new SaveDraftTask(inputStr);
+        task.mImages = mISList;
+        ExecutorUtilsExt.postOnElastic(task, "saveToDraft", 1);
         SelectUtil.clear();
         UgcUBCUtils.saveDraftPublishUbcStatistics(
                 mPublishPresenter.mInfo.sourceFrom, false, true, true, false);
@@ -922,6 +925,7 @@ public class CommonPublishActivity extends PublishBaseActivity<CommonPublishPres
      */
     class SaveDraftTask implements Runnable {
         String inputStr;
+        List<ImageStruct> mImages;
 
         SaveDraftTask(String inputStr) {
             this.inputStr = inputStr;
@@ -935,9 +939,9 @@ public class CommonPublishActivity extends PublishBaseActivity<CommonPublishPres
             }
             // Each image is copied by FileUtils. An image whose copy returns an empty path is left
             // out of the draft, so a partly failed copy still saves the rest.
-            if (mISList != null && mISList.size() > 0) {
+            if (mImages != null && mImages.size() > 0) {
                 List<String> images = new ArrayList<String>();
-                for (ImageStruct is : mISList) {
+                for (ImageStruct is : mImages) {
                     String savePath;
                     if (!TextUtils.isEmpty(is.uriStr)) {
                         if (SelectUtil.isGif(is.uriStr)) {
@@ -966,9 +970,10 @@ public class CommonPublishActivity extends PublishBaseActivity<CommonPublishPres
                     String saveVideoCover = FileUtils.saveImageDraft(CommonPublishActivity.this,
                             mPublishPresenter.mVideoCover);
                     if (!TextUtils.isEmpty(saveVideoCover)) {
+                        data.videoCover = saveVideoCover;
+                    } else {
                         data.videoCover = mPublishPresenter.mVideoCover;
                     }
-                    data.videoCover = mPublishPresenter.mVideoCover;
                 }
                 if (!TextUtils.isEmpty(mPublishPresenter.mInfo.followVideoDataStr)) {
                     data.videoInfo = mPublishPresenter.mInfo.followVideoDataStr;
