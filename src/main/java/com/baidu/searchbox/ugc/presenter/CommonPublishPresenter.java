@@ -664,6 +664,7 @@ public class CommonPublishPresenter extends BasePublishPresenter
 
             @Override
             public void onError(String error) {
+                mView.dismissProgressDialog();
                 UniversalToast.makeText(AppRuntime.getAppContext(),
                         R.string.ugc_release_fail).showToast();
             }
@@ -707,9 +708,9 @@ public class CommonPublishPresenter extends BasePublishPresenter
                 mAtRule.obtainUserInfoList(mTarget.mUserInfoList);
             }
 
-            // The view's tag is appended on every publish call.
+            // The view's tag is appended unless the list already holds it.
             if (mTarget.tagList != null) {
-                if (mView.getTag() != null) {
+                if (mView.getTag() != null && !mTarget.tagList.contains(mView.getTag())) {
                     mTarget.tagList.add(mView.getTag());
                 }
             }
