@@ -192,6 +192,7 @@ public class CommonVideoView extends FrameLayout implements Animator.AnimatorLis
             mVideoSeekBar.setMax(mDuration);
             mVideoSeekBar.setEnabled(true);
             mIsStart = false;
+            videoHandler.sendEmptyMessage(UPDATE_VIDEO_SEEKBAR);
         } else {
             if (mPlayStatus) {
                 mVideoView.seekTo(mProgress);
@@ -286,6 +287,7 @@ public class CommonVideoView extends FrameLayout implements Animator.AnimatorLis
         // Resumes from the thumb position whether or not the video was playing before the drag.
         mVideoView.seekTo(mVideoSeekBar.getProgress());
         mVideoView.start();
+        mPlayStatus = true;
         videoHandler.sendEmptyMessage(UPDATE_VIDEO_SEEKBAR);
         mVideoPlayImg.setVisibility(View.GONE);
     }
