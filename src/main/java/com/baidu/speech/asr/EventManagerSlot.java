@@ -34,8 +34,10 @@ public class EventManagerSlot implements SpeechCallback {
     @Override
     public void registerListener(EventListener2 listener) {
         // Duplicates are kept, so a listener added twice gets each result twice.
-        if (listener != null)
-            listeners.add(listener);
+        synchronized (listeners) {
+            if (listener != null)
+                listeners.add(listener);
+        }
     }
 
     @Override
@@ -71,7 +73,9 @@ public class EventManagerSlot implements SpeechCallback {
 
     @Override
     public void unregisterListener(EventListener2 listener) {
-        listeners.remove(listener);
+        synchronized (listeners) {
+            listeners.remove(listener);
+        }
     }
 
 }
