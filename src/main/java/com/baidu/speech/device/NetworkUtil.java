@@ -109,7 +109,7 @@ public final class NetworkUtil {
 			if (info == null || !info.isConnectedOrConnecting()) {
 				netType = NetworkUtil.NETWORK_NONE;
 			} else {
-				String strTypeName = info.getTypeName().toLowerCase();
+				String strTypeName = info.getTypeName().toLowerCase(Locale.US);
 				if (strTypeName.equals("wifi")) {
 					netType = NetworkUtil.NETWORK_WIFI;
 				} else {// 3g
