@@ -106,7 +106,7 @@ public class GLMediaPreviewView extends GLSurfaceView implements RenderViewHolde
      */
     @Override
     public void updateFrame(int frameRate, long timestamp) {
-        int texture = outputTexture;
+        int texture = frameIndex;
         for (RecordComponent processor : effectProcessors) {
             texture = processor.apply(vlogCore, texture, texMatrix);
         }
