@@ -496,7 +496,9 @@ public class FilterController implements FilterCallback, RenderCallback, RenderV
 
     @Override
     public void onDrawFrame(GL10 gl) {
-        updateFrame(source.getCurrentIndex(), source.getCurrentPosition());
+        if (source != null) {
+            updateFrame(source.getCurrentIndex(), source.getCurrentPosition());
+        }
         if (renderer != null) {
             // While an effect is being edited on a paused source with a frame ready, the last
             // frame is redrawn without pulling a new one. A pending frame skip forces the full
