@@ -77,6 +77,9 @@ public class MultimediaTrackHolder implements EditableMediaSource {
     public void setMediaDataList(List<MultiMediaData> list) {
         mediaDataList = list != null ? list : new ArrayList<>();
         buildDataTracks();
+        if (playing) {
+            scheduleEnd();
+        }
         if (sourceListener != null) {
             sourceListener.onSourceChanged();
         }
