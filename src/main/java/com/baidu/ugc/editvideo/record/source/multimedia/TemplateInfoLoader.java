@@ -6,6 +6,7 @@ import com.baidu.minivideo.effect.core.vlogedit.MediaTrackConfig;
 import com.baidu.ugc.editvideo.data.text.TextStyleEntity;
 import com.baidu.ugc.editvideo.record.entity.TemplateInfo;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.File;
 import java.io.IOException;
@@ -48,7 +49,11 @@ public class TemplateInfoLoader {
         TemplateInfo info = new TemplateInfo();
         info.dir = dir;
         info.id = new File(dir).getName();
-        info.trackConfig = gson.fromJson(config, MediaTrackConfig.class);
+        try {
+            info.trackConfig = gson.fromJson(config, MediaTrackConfig.class);
+        } catch (JsonSyntaxException e) {
+            return null;
+        }
         loaded.put(info.id.toLowerCase(), info);
         String style = read(new File(dir, TEXT_STYLE_FILE));
         if (style != null) {
