@@ -355,6 +355,9 @@ public class MultiMediaTrackHelper {
             }
             newTrack.trackType = "edit_sticker";
             newTrack.mediaSegments = new ArrayList<>();
+            if (mediaTracks.contains(newTrack)) {
+                return newTrack;
+            }
 
             // The media track and its data track are appended together so both lists keep the same
             // indexes. removeTrack relies on that pairing.
@@ -605,7 +608,7 @@ public class MultiMediaTrackHelper {
             return;
         }
         MultiMediaDataTrack videoDataTrack = dataTrackList.get(0);
-        videoDataTrack.multiMediaDataList.add(insetHeaderIndex, headerData);
+        videoDataTrack.multiMediaDataList.add(Math.min(insetHeaderIndex, videoDataTrack.multiMediaDataList.size()), headerData);
 
         if (dataAddedCallback != null) {
             dataAddedCallback.onDataAdded(headerData);
