@@ -58,7 +58,7 @@ public class MultiMediaPlayer {
 
     private boolean pendingResumeSeek = false;
 
-    private float playbackSpeed;
+    private float playbackSpeed = 1f;
 
     /**
      * These tasks read fields when they run, not when they are posted. A task that is queued twice
@@ -312,6 +312,9 @@ public class MultiMediaPlayer {
 
         } catch (Exception e) {
             errorHandler.onError(newPlayer, -1, -1);
+            if (newPlayer != null) {
+                newPlayer.release();
+            }
         }
     }
 
@@ -444,7 +447,7 @@ public class MultiMediaPlayer {
             mediaPlayer.release();
         }
 
-        if (hasAudioMixer()) {
+        if (audioMixer != null) {
             AudioMixer mixer = audioMixer;
             if (mixer != null) {
                 mixer.release();
