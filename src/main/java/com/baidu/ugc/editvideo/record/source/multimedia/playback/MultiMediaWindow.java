@@ -119,7 +119,7 @@ public abstract class MultiMediaWindow
             if (entry == null
                     || entry.index == previousIndex
                     || entry.index == nextIndex
-                    || entry.index == this.currentIndex) {
+                    || (b && entry.index == this.currentIndex)) {
                 continue;
             }
             releaseData(entry.index, entry.data);
