@@ -47,6 +47,7 @@ public class SubtitleBitmapRenderer {
     private String debugSavePath = "/sdcard/avdata/temp/";
 
     private List<String> textLines = new ArrayList<>();
+    private final Object measureLock = new Object();
 
     public interface BitmapCallback {
         void onBitmapReady(SubTitleUnit unit);
@@ -208,7 +209,7 @@ public class SubtitleBitmapRenderer {
     private void drawEnglishText(SubTitleUnit unit, Canvas canvas, int baseline, Paint.Style style) {
         canvas.save();
         // The English block starts below the Chinese text plus the scaled line padding.
-        canvas.translate(0, baseline + config.mLinePadding / config.mScale);
+        canvas.translate(unit.padding, baseline + config.mLinePadding / config.mScale);
         TextPaint engTextPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         engTextPaint.setColor(unit.engTextColor);
         engTextPaint.setStyle(style);
@@ -240,7 +241,7 @@ public class SubtitleBitmapRenderer {
                 break;
         }
 
-        StaticLayout layout = buildLayout(unit.engLine, engTextPaint, canvas.getWidth() + unit.padding,
+        StaticLayout layout = buildLayout(unit.engLine, engTextPaint, canvas.getWidth() - unit.padding * 2,
                 config.maxEngLineNum, alignment, unit.padding);
         layout.draw(canvas);
         canvas.restore();
@@ -269,21 +270,29 @@ public class SubtitleBitmapRenderer {
         renderHandler.post(new Runnable() {
             @Override
             public void run() {
-                final Bitmap bitmap = renderBitmap(unit);
+                final Bitmap bitmap;
+                synchronized (measureLock) {
+                    bitmap = renderBitmap(unit);
+                }
                 if (saveDebugImage) {
                     FileUtils.saveBitmap2JPG(debugSavePath, System.currentTimeMillis() + ".jpg", bitmap, 90);
                 }
 
-                if (bitmap == null || bitmap.isRecycled()) {
+                HashMap<String, Bitmap> cache = bitmapCache;
+                if (bitmap == null || bitmap.isRecycled() || cache == null) {
                     return;
                 }
-                synchronized (bitmapCache) {
+                synchronized (cache) {
+                    if (bitmapCache == null) {
+                        bitmap.recycle();
+                        return;
+                    }
                     unit.textBitmap = bitmap;
                     // With notifyCallback false (rendering ahead), only the cache is filled.
                     if (notifyCallback && callback != null) {
                         callback.onBitmapReady(unit);
                     }
-                    bitmapCache.put(cacheKey(unit), bitmap);
+                    cache.put(cacheKey(unit), bitmap);
                     unit.mIsNeedCache = true;
                 }
             }
@@ -477,7 +486,7 @@ public class SubtitleBitmapRenderer {
         }
 
         int x = (videoWidth - width) / 2;
-        int y = videoHeight - height / 2 - paddingBottom;
+        int y = paddingBottom;
         result[0] = x;
         result[1] = y;
         return result;
@@ -709,8 +718,10 @@ public class SubtitleBitmapRenderer {
                         // The bitmap is cached but the unit has no position yet (x and y both -1).
                         // Defaults and layout are rerun to place it; the bitmap is not redrawn.
                         if (unit.x == -1 && unit.y == -1) {
-                            inheritDefaults(unit);
-                            layoutUnit(unit);
+                            synchronized (measureLock) {
+                                inheritDefaults(unit);
+                                layoutUnit(unit);
+                            }
                         }
                         unit.textBitmap = bitmap;
                     }
@@ -747,8 +758,15 @@ public class SubtitleBitmapRenderer {
         if (renderHandler != null) {
             renderHandler.removeCallbacksAndMessages(null);
         }
-        recycleBitmaps();
-        bitmapCache = null;
+        HashMap<String, Bitmap> cache = bitmapCache;
+        if (cache == null) {
+            recycleBitmaps();
+            return;
+        }
+        synchronized (cache) {
+            recycleBitmaps();
+            bitmapCache = null;
+        }
     }
 
     public void setCallback(BitmapCallback callback) {
