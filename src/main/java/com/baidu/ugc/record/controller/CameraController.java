@@ -71,12 +71,12 @@ public class CameraController implements PreviewRenderer.Listener {
     public void onSizeChanged(GL10 gl, int width, int height) {
         int w = 0;
         int h = 0;
-        if (width != 0 && viewProvider.getView() != null) {
+        if (width != 0 && viewProvider != null && viewProvider.getView() != null) {
             if (viewProvider.getView().getWidth() != 0) {
                 w = Math.abs(width - viewProvider.getView().getWidth());
             }
         }
-        if (height != 0 && viewProvider.getView() != null) {
+        if (height != 0 && viewProvider != null && viewProvider.getView() != null) {
             if (viewProvider.getView().getHeight() != 0) {
                 h = Math.abs(height - viewProvider.getView().getHeight());
             }
