@@ -59,6 +59,7 @@ public class RecordRenderer
      * listener with that instance's handler.
      */
     private static final CameraHolder stateMachine = new CameraHolder();
+    private static ActionHandler activeHandler;
     private int textureIndex;
     private RenderPipeline renderPipeline;
     private TimestampListener frameSource;
@@ -368,6 +369,7 @@ public class RecordRenderer
      */
     private void initStateMachine() {
         stateHandler = new ActionHandler();
+        activeHandler = stateHandler;
         stateMachine.setListener(stateHandler);
     }
 
@@ -493,7 +495,8 @@ public class RecordRenderer
 
     /**
      * OPEN and REOPEN both call openCamera, which skips an already open camera unless needReopen
-     * is set. CLOSE also detaches this handler, so later states no longer reach this instance.
+     * is set; PAUSE sets it, so the open after a resume starts the camera again. CLOSE also
+     * detaches this handler, so later states no longer reach this instance.
      */
     private class ActionHandler implements CameraHolder.ValueListener {
 
@@ -505,7 +508,8 @@ public class RecordRenderer
                     openCamera();
                     break;
                 case STATE_PAUSE:
-                    startPreviewFrames();
+                    stopPreviewFrames();
+                    needReopen = true;
                     break;
                 case STATE_CLOSE:
                     stopPreviewFrames();
@@ -522,7 +526,9 @@ public class RecordRenderer
         }
 
         void requestClose() {
-            stateMachine.setValue(STATE_CLOSE);
+            if (activeHandler == this) {
+                stateMachine.setValue(STATE_CLOSE);
+            }
         }
 
         void requestPause() {
@@ -680,6 +686,9 @@ public class RecordRenderer
         // 创建渲染所用的纹理和SurfaceTexture
         if (renderPipeline.getTextureSource() != null) {
             oesTextureId = renderPipeline.getTextureSource().createTexture();
+            if (surfaceTexture != null) {
+                surfaceTexture.release();
+            }
             surfaceTexture = new SurfaceTexture(oesTextureId);
         }
     }
