@@ -36,14 +36,15 @@ public class FrameRecorder {
                     file.getParentFile().mkdirs();
                 }
 
-                // The fields themselves swap for 90 or 270, e.g. 720x1280 becomes 1280x720.
+                // The dimensions swap for 90 or 270, e.g. 720x1280 becomes 1280x720.
+                int w = width;
+                int h = height;
                 if (rotation == 90 || rotation == 270) {
-                    int temp = width;
-                    width = height;
-                    height = temp;
+                    w = height;
+                    h = width;
                 }
 
-                encoder.startRecording(new VideoEncoder.Frame(file, width, height,
+                encoder.startRecording(new VideoEncoder.Frame(file, w, h,
                         fps,
                         bitrate, null,
                         surfaceTexture.getTimestamp(), quality));
