@@ -22,8 +22,8 @@ public class PreviewRenderer extends FrameWriter {
     protected SurfaceTexture surfaceTexture;
     protected RenderTarget filter;
     protected int inputTexture;
-    protected float[] inputTransformMatrix;
-    protected int[] framebufferIds;
+    protected float[] inputTransformMatrix = new float[16];
+    protected int[] framebufferIds = new int[1];
 
     protected int outputTexture;
     protected int framebuffer2;
@@ -175,7 +175,11 @@ public class PreviewRenderer extends FrameWriter {
                 filter.draw(inputTexture, offset);
                 // GL viewport origin is bottom-left, so a top-based y becomes surfaceHeight -
                 // height - y - offsetY.
-                glViewport(x + offsetX, surfaceHeight - height - y - offsetY, width, height);
+                if (isRightSide) {
+                    glViewport(x, surfaceHeight - height - y, width, height);
+                } else {
+                    glViewport(x + offsetX, surfaceHeight - height - y - offsetY, width, height);
+                }
                 RenderTarget renderTarget2;
                 if (followEnabled && followFilter != null) {
                     // Border is 0.01 on one axis and scaled by the viewport ratio on the other,
@@ -305,7 +309,14 @@ public class PreviewRenderer extends FrameWriter {
     public void setFilter(RenderTarget renderTarget, RenderTarget followTarget) {
         super.setFilter(renderTarget, followTarget);
         filter = renderTarget;
+        if (surfaceTexture != null) {
+            surfaceTexture.release();
+            surfaceTexture = null;
+        }
         if (filter != null) {
+            if (inputTexture != 0) {
+                glDeleteTextures(1, new int[]{inputTexture}, 0);
+            }
             // Without a filter, inputTexture keeps its previous value, and the SurfaceTexture
             // below wraps that.
             inputTexture = filter.createInputTexture();
