@@ -52,7 +52,7 @@ public class CameraHolder {
     /**
      * get value for update    获取要更新的值
      */
-    public int getValue() {
+    public synchronized int getValue() {
         // The newest pending value wins, so callers see a request before it is delivered.
         if (requestedValue != 0) {
             return requestedValue;
@@ -82,13 +82,16 @@ public class CameraHolder {
     private void dispatchLoop() {
         // Coalesces requests: setValue 1, 2, 3 during one callback delivers only onValue(3).
         while (true) {
-            stageRequested();
-            int value = nextValue;
-            // Nothing staged ends the loop; clearing running lets the next setValue schedule a new
-            // loop.
-            if (nextValue == 0) {
-                clearRunning();
-                break;
+            int value;
+            synchronized (this) {
+                stageRequested();
+                value = nextValue;
+                // Nothing staged ends the loop; clearing running lets the next setValue schedule a new
+                // loop.
+                if (value == 0) {
+                    clearRunning();
+                    break;
+                }
             }
             // The listener runs on the pool thread, outside the lock.
             if (listener != null) {
