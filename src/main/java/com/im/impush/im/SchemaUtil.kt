@@ -88,11 +88,11 @@ class SchemaUtil {
             val schemaBuilder = StringBuilder(schemaUrl)
             try {
                 if (TextUtils.equals(sourceValue,"")) {
-                    val index = schemaBuilder.indexOf("&launchChannel=")
+                    val index = schemaBuilder.indexOf("&launchChannel=").let { if (it < 0) schemaBuilder.indexOf("?launchChannel=") else it }
                     val value = "push"
                     schemaBuilder.insert(index + "&launchChannel=".length, value)
                 } else if (sourceValue == null) {
-                    schemaBuilder.insert(schemaBuilder.length, "&launchChannel=" + "push")
+                    schemaBuilder.insert(schemaBuilder.length, (if (schemaUrl.contains("?")) "&" else "?") + "launchChannel=" + "push")
                 }
             } catch (e: Exception) {
                 // On failure the builder is returned as it stood.
