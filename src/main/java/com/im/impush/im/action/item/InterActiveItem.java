@@ -74,7 +74,9 @@ public class InterActiveItem extends BaseGraphicItem {
 
     public static InterActiveItem obtain(Context c, LayoutInflater layoutInflater, ChatMsg chatMsg, View convertView) {
         if (convertView != null && convertView.getTag() instanceof InterActiveItem) {
-            return (InterActiveItem) convertView.getTag();
+            InterActiveItem item = (InterActiveItem) convertView.getTag();
+            item.templateId = item.normalizeTemplate(((InterActiveMsg) chatMsg).getTemplate());
+            return item;
         }
         return new InterActiveItem(c, layoutInflater, ((InterActiveMsg) chatMsg).getTemplate());
     }
