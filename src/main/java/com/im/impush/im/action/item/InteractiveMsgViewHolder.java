@@ -113,9 +113,11 @@ public class InteractiveMsgViewHolder extends BaseGraphicItem {
     private void bindNickName() {
         StringBuilder builder = new StringBuilder();
         // Only the first user in the list is shown. With a null or empty list the nickname text is
-        // not set.
+        // cleared.
         if(dataModel.getUserInfoList() != null && dataModel.getUserInfoList().size() > 0){
             mNickName.setText(builder.append(dataModel.getUserInfoList().get(0).getNickname()));
+        } else {
+            mNickName.setText("");
         }
     }
 
@@ -133,9 +135,11 @@ public class InteractiveMsgViewHolder extends BaseGraphicItem {
     private void bindSourceContent() {
         String level1 = dataModel.getSourceLevel1();
         String level2 = dataModel.getSourceLevel2();
-        // An empty secondary text leaves the view's current text unchanged.
+        // An empty secondary text clears the view's current text.
         if (!TextUtils.isEmpty(level2)) {
             secondaryText.setText(level2);
+        } else {
+            secondaryText.setText("");
         }
         mSourceTitle.setText(level1);
         // The last digit of the template type picks the cover. 42 shows the cover with the video
