@@ -235,8 +235,11 @@ public class SendImageItem extends BaseSendItem {
 
         Bitmap dstBmp = Bitmap
                 .createScaledBitmap(bm, imgWidth, imgHeight, true);
-        // The source bitmap is recycled here, so callers must not use bm after this returns.
-        bm.recycle();
+        // The source bitmap is recycled here unless it is returned as is, so callers must use
+        // only the returned bitmap after this returns.
+        if (dstBmp != bm) {
+            bm.recycle();
+        }
         return dstBmp;
     }
 
