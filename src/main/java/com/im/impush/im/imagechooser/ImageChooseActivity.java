@@ -73,7 +73,7 @@ public class ImageChooseActivity extends BaseActivity implements StatusBarStyle 
         filter.addAction("com.baidu.sumeru.implugin.sendimage");
         // Unregistered in onDestroy. The browse screen's send button raises this action so the
         // picker closes with it.
-        registerReceiver(sendReceiver, filter);
+        ContextCompat.registerReceiver(this, sendReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     private void initViews() {
