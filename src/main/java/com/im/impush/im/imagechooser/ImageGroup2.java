@@ -77,7 +77,7 @@ public class ImageGroup2 implements Comparable<Object> {
 
     @Override
     public String toString() {
-        return "ImageGroup [firstImgPath=" + "" + ", dirName=" + dirName
+        return "ImageGroup [firstImgPath=" + firstImagePath + ", dirName=" + dirName
                 + ", imageCount=" + getImageCount() + "]";
     }
 
