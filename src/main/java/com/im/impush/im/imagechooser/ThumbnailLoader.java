@@ -56,6 +56,8 @@ public class ThumbnailLoader {
             mCacheSize = 5 * 1024 * 1024;
         } else if (mCacheSize >= 10 * 1024) {
             mCacheSize = 10 * 1024 * 1024;
+        } else {
+            mCacheSize = mCacheSize * 1024;
         }
         LogUtils.d(mTAG, "alloc memory cache " + mCacheSize);
         // Entries are weighed by array length, so the limit counts bytes, not entries.
@@ -91,7 +93,7 @@ public class ThumbnailLoader {
     // 正在解码的路径
     HashMap<String, String> loadingPaths = new HashMap<String, String>();
     /**
-     * Set by dispatch() and cleared only when removeRequest() empties the queue.
+     * Set by dispatch() and cleared when a finished load finds the queue empty.
      */
     private boolean dispatching = false;
 
@@ -380,7 +382,12 @@ public class ThumbnailLoader {
         options.inPurgeable = true;
         options.inInputShareable = true;
         try {
-            bitmap = BitmapFactory.decodeStream(new FileInputStream(file), null, options);
+            FileInputStream fis = new FileInputStream(file);
+            try {
+                bitmap = BitmapFactory.decodeStream(fis, null, options);
+            } finally {
+                fis.close();
+            }
             int exifOrientation = ImageUtil.getExifRotation(path);
             endBytes = bitmapToBytes(exifOrientation != 0
                     ? ImageUtil.rotateBitmap(exifOrientation, bitmap) : bitmap);
@@ -508,6 +515,17 @@ public class ThumbnailLoader {
                 ImageLoadCallback callback = request.getCallback();
                 byte[] bytes = (byte[]) msg.obj;
                 callback.onImageLoaded(bytes, request.getPath());
+            } else {
+                ThumbnailLoader loader = loaderRef.get();
+                if (loader != null) {
+                    synchronized (loader.pendingRequests) {
+                        if (loader.pendingRequests.size() > 0) {
+                            loader.dispatch();
+                        } else {
+                            loader.dispatching = false;
+                        }
+                    }
+                }
             }
         }
     }
