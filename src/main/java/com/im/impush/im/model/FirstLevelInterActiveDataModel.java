@@ -44,14 +44,16 @@ public class FirstLevelInterActiveDataModel extends InterActiveDataModel {
             JSONObject json = new JSONObject(jsonS);
 
             // fuids_count is read before aggregate_info. If a merged message has no
-            // aggregate_info, fuidsCount is still set, but the null object throws here, and source
-            // and text are then not parsed.
+            // aggregate_info, fuidsCount is still set, the aggregate fields stay unset, and source
+            // and text are still parsed.
             if (merged) {
                 fuidsCount = json.optInt("fuids_count");
                 JSONObject aggregateInfo = json.optJSONObject("aggregate_info");
-                aggregateNickname = aggregateInfo.optString("nickname");
-                aggregatePortrait = aggregateInfo.optString("portrait");
-                aggregateSchema = aggregateInfo.optString("schema");
+                if (aggregateInfo != null) {
+                    aggregateNickname = aggregateInfo.optString("nickname");
+                    aggregatePortrait = aggregateInfo.optString("portrait");
+                    aggregateSchema = aggregateInfo.optString("schema");
+                }
             }
 
 
