@@ -245,10 +245,12 @@ public class MessageUploadTask implements IGenBosObjectUrlListener, ISendMessage
                     out.flush();
                 } else {
                     reportFailure();
+                    return;
                 }
             } catch (Exception e) {
                 reportFailure();
                 LogUtils.e(TAG, e.getMessage());
+                return;
             } finally {
                 if (null != out) {
                     try {
