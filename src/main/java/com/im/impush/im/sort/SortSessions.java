@@ -85,7 +85,7 @@ public class SortSessions {
             JSONObject resultObj = new JSONObject(resultContent);
             int errno = resultObj.optInt("errno", -1);
             if (errno == 0) {
-                JSONObject dataObj = resultObj.optJSONObject("data");
+                JSONObject dataObj = resultObj.getJSONObject("data");
                 JSONArray items = dataObj.getJSONArray("items");
 
                 // The set is replaced, not merged, so users absent from this response are dropped.
