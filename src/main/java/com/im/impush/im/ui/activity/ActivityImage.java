@@ -87,7 +87,7 @@ public class ActivityImage extends BaseActivity implements ViewPager.OnPageChang
     private int currentIndex = 0;
     /**
      * One flag for the whole pager, not per page. It gates the save dialog and the progress text,
-     * and any page's load start resets it.
+     * and only the current page's load start resets it.
      */
     private boolean imageLoaded = false;
     /**
@@ -305,7 +305,9 @@ public class ActivityImage extends BaseActivity implements ViewPager.OnPageChang
                     @Override
                     public void onLoadingStarted(String imageUri, View view) {
                         downloadFailedView.setVisibility(View.GONE);
-                        imageLoaded = false;
+                        if (isCurrentPage(imageUri)) {
+                            imageLoaded = false;
+                        }
                     }
 
                     @Override
@@ -339,6 +341,10 @@ public class ActivityImage extends BaseActivity implements ViewPager.OnPageChang
         );
     }
 
+    private boolean isCurrentPage(String imageUri) {
+        return imagePaths != null && imagePaths.indexOf(imageUri) == currentIndex;
+    }
+
     @Override
     public void onPageScrollStateChanged(int state) {
     }
@@ -370,7 +376,7 @@ public class ActivityImage extends BaseActivity implements ViewPager.OnPageChang
                     maxProgress = percent;
                 }
             }
-            if (loadingIndex == currentIndex) {
+            if (loadingIndex == currentIndex && isCurrentPage(imageUri)) {
                 if (downloadingView.getVisibility() != View.VISIBLE) {
                     downloadingView.setVisibility(View.VISIBLE);
                 }
