@@ -113,8 +113,10 @@ public class ActivityUserSetting extends BaseActivity implements View.OnClickLis
     private void loadChatUser() {
         mChatUser = IMBoxManager.getChatUserSync(getApplicationContext(), contactId);//根据userid获取用户
         //用户头像、昵称
-        ImageLoader.getInstance().displayImage(mChatUser.getIconUrl(), avatarView, ImageLoaderManager2.getInstance(getApplicationContext()).getLoadingOptions());
-        userNameView.setText(mChatUser.getUserName());
+        if (mChatUser != null) {
+            ImageLoader.getInstance().displayImage(mChatUser.getIconUrl(), avatarView, ImageLoaderManager2.getInstance(getApplicationContext()).getLoadingOptions());
+            userNameView.setText(mChatUser.getUserName());
+        }
 
         //屏蔽状态
         loadShieldState();//屏蔽/勿扰状态的查询
@@ -166,6 +168,10 @@ public class ActivityUserSetting extends BaseActivity implements View.OnClickLis
      * state: checked sends shield 1, unchecked sends 0. On failure the handler flips it back.
      */
     private void toggleShield() {
+        if (mChatUser == null) {
+            messageSwitch.toggle();
+            return;
+        }
         boolean turnOn = messageSwitch.isChecked();
         long uk = mChatUser.getUk();
         if (turnOn) {
@@ -247,18 +253,19 @@ public class ActivityUserSetting extends BaseActivity implements View.OnClickLis
         @Override
         public void handleMessage(Message msg) {
             // Only message 3, the setShield result, is acted on here.
-            if (msg.what == 3) {
+            ActivityUserSetting activity = activityRef.get();
+            if (msg.what == 3 && activity != null) {
                 int code = msg.arg1;
                 // Code 0 is success: the switch state is saved on mChatUser as disturb 1 or 0. Any
                 // other code toggles the switch back to its state before the click and shows a
                 // toast.
                 if (code == 0) {
                     //屏蔽接口调用成功
-                    int disturb = activityRef.get().messageSwitch.isChecked() ? 1 : 0;
-                    activityRef.get().mChatUser.setDisturb(disturb);
+                    int disturb = activity.messageSwitch.isChecked() ? 1 : 0;
+                    activity.mChatUser.setDisturb(disturb);
                 } else {
                     //调用屏蔽失败, 按钮恢复原样
-                    activityRef.get().messageSwitch.toggle();
+                    activity.messageSwitch.toggle();
                     ToastUtil2.showLongText(ResourceHelper.getString(R.string.bd_im_pa_notify_fail_tip));
                 }
             }
