@@ -39,6 +39,17 @@ public abstract class BaseActivity extends AppCompatActivity {
         initStatusBar();
     }
 
+    @Override
+    public void onContentChanged() {
+        super.onContentChanged();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && this instanceof StatusBarStyle) {
+            final View contentView = getContentView();
+            if (contentView != null) {
+                contentView.setFitsSystemWindows(true);
+            }
+        }
+    }
+
     /**
      * Only applies to Marker2 activities. It does nothing while tintManager is unset, for example
      * below API 19.
