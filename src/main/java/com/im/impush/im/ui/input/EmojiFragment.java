@@ -79,7 +79,7 @@ public class EmojiFragment extends BaseFragment implements ViewPager.OnPageChang
         EmojiconGridFragment gridFragment6 = EmojiconGridFragment.newInstance(EmojiCategory6.DATA);
 
         // Six fixed pages, one per category, so the adapter count and the dot count are always 6.
-        EmojiPagerAdapter emojisAdapter = new EmojiPagerAdapter(getFragmentManager(), Arrays.asList(gridFragment1, gridFragment2, gridFragment3, gridFragment4, gridFragment5, gridFragment6));
+        EmojiPagerAdapter emojisAdapter = new EmojiPagerAdapter(getChildFragmentManager(), Arrays.asList(gridFragment1, gridFragment2, gridFragment3, gridFragment4, gridFragment5, gridFragment6));
         LogUtils.d(TAG, "emojisAdapter count =" + emojisAdapter.getCount());
 
         viewPager.setAdapter(emojisAdapter);
@@ -136,7 +136,7 @@ public class EmojiFragment extends BaseFragment implements ViewPager.OnPageChang
         EmojiconGridFragment gridFragment5 = EmojiconGridFragment.newInstance(EmojiCategory5.DATA);
         EmojiconGridFragment gridFragment6 = EmojiconGridFragment.newInstance(EmojiCategory6.DATA);
 
-        EmojiPagerAdapter emojisAdapter = new EmojiPagerAdapter(getFragmentManager(),
+        EmojiPagerAdapter emojisAdapter = new EmojiPagerAdapter(getChildFragmentManager(),
                 Arrays.asList(gridFragment1, gridFragment2, gridFragment3, gridFragment4, gridFragment5, gridFragment6));
 
         viewPager.setAdapter(emojisAdapter);
