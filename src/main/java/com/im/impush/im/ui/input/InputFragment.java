@@ -318,7 +318,7 @@ public class InputFragment extends BaseFragment implements TextWatcher, View.OnC
                 inputEditText.setSelection(draftString.length());
 
                 // Once loaded, the draft is removed from storage. From then on, it lives only in
-                // the field until saveDraft runs in onPause.
+                // the field until saveDraft runs: in onPause, or at once when the bar is dimmed.
                 if (ChatInfo.mChatCategory == ChatInfo.ChatCategory.GROUP) {
                     ChatMsgManager.deleteDraftMsg(activity.getApplicationContext(), 1, ChatInfo.mContacter);
                 } else {
@@ -394,7 +394,9 @@ public class InputFragment extends BaseFragment implements TextWatcher, View.OnC
         // The watcher is removed before saveDraft and resetMode. Their text reads and mode changes
         // then do not run the watcher.
         inputEditText.removeTextChangedListener(this);
-        saveDraft();
+        if (!dimMode) {
+            saveDraft();
+        }
         resetMode();
     }
 
@@ -538,7 +540,7 @@ public class InputFragment extends BaseFragment implements TextWatcher, View.OnC
             // case after a panel set ADJUST_NOTHING. It takes the keyboard height so the bar keeps
             // its place while the soft keyboard comes up. The flag lets KeyboardHandler hide it
             // and restore ADJUST_RESIZE.
-            if (visible && softInputMode != WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE) {
+            if (visible && (softInputMode & WindowManager.LayoutParams.SOFT_INPUT_MASK_ADJUST) != WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE) {
                 if (keyboardLayout != null) {
                     ViewGroup.LayoutParams keyboardParams = keyboardLayout.getLayoutParams();
                     keyboardParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -617,7 +619,8 @@ public class InputFragment extends BaseFragment implements TextWatcher, View.OnC
 
 
     /**
-     * Returns the DATA column of the first row that the content resolver gives for this uri.
+     * Returns the DATA column of the first row that the content resolver gives for this uri, or
+     * null if there is none.
      */
     public static String getPathFromUri(Context context, Uri uri) {
         Cursor cursor = null;
@@ -627,11 +630,16 @@ public class InputFragment extends BaseFragment implements TextWatcher, View.OnC
             cursor = context.getContentResolver().query(uri, proj,
                     null, null, null);
 
-            // getColumnIndexOrThrow throws IllegalArgumentException if the provider has no DATA
-            // column. The cursor is closed in every case by the finally block.
+            // A null or empty cursor, or a provider without a DATA column, gives null. The cursor
+            // is closed in every case by the finally block.
+            if (cursor == null || !cursor.moveToFirst()) {
+                return null;
+            }
             int column_index = cursor
-                    .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            cursor.moveToFirst();
+                    .getColumnIndex(MediaStore.Images.Media.DATA);
+            if (column_index < 0) {
+                return null;
+            }
 
             return cursor.getString(column_index);
         } finally {
@@ -655,7 +663,10 @@ public class InputFragment extends BaseFragment implements TextWatcher, View.OnC
             if (cameraImage != null) {
                 String url = cameraImage.toString();
                 Log.d(TAG, "upload images ---> " + url);
-                sendImage(getPathFromUri(activity, cameraImage));
+                String path = getPathFromUri(activity, cameraImage);
+                if (!TextUtils.isEmpty(path)) {
+                    sendImage(path);
+                }
             }
         } else if (requestCode == SELECT_IMAGE_REQUEST && resultCode == Activity.RESULT_OK) {
 
@@ -670,10 +681,11 @@ public class InputFragment extends BaseFragment implements TextWatcher, View.OnC
                 sendImage(filePath);
             }
         }
-        // This runs the send-button path for every result, including cancelled ones. When the bar
-        // is in MODE_MORE_INPUT, which is where the picker is opened from, the mode toggles to
-        // MODE_INIT and the panel closes.
-        onClick(sendButton);
+        // This runs the send-button path only while the bar is still in MODE_MORE_INPUT, which is
+        // where the picker is opened from. The mode then toggles to MODE_INIT and the panel closes.
+        if (mode == MODE_MORE_INPUT) {
+            onClick(sendButton);
+        }
     }
 
     private void sendImage(final String filePath) {
@@ -1272,6 +1284,7 @@ public class InputFragment extends BaseFragment implements TextWatcher, View.OnC
             this.audioButton.setImageResource(Resources2.ResDrawable.bd_im_speech_dim);
             this.audioButton.setClickable(false);
             this.audioButton.setFocusable(false);
+            this.saveDraft();
             this.inputEditText.setText("");
             this.inputEditText.clearFocus();
             this.inputEditText.setEnabled(false);
