@@ -263,10 +263,21 @@ public class PopupMenu implements View.OnTouchListener, Dismissable {
         Handler handler = new Handler();
         Animation animation = AnimationUtils.loadAnimation(context, Resources2.ResAnim.dimiss_from_top);
         menuView.startAnimation(animation);
+        final ViewGroup dismissedLayout = rootLayout;
+        final WindowManager dismissedWindowManager = windowManager;
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                removeFromWindow();
+                if (dismissedLayout == rootLayout) {
+                    removeFromWindow();
+                } else {
+                    // show has attached a new layout meanwhile; only the old one is removed here.
+                    try {
+                        dismissedWindowManager.removeView(dismissedLayout);
+                    } catch (Exception e) {
+                        Log.e("MenuDialog", e.getMessage());
+                    }
+                }
             }
         }, 100L); // 定义100ms的延时用以实现渐隐渐现效果
 
@@ -287,8 +298,12 @@ public class PopupMenu implements View.OnTouchListener, Dismissable {
 
         // 初始化弹窗内的所有选项布局与数据
         populateItems(menuItems, style);
+        if (items == null || items.isEmpty()) {
+            return;
+        }
 
         showing = true;
+        dismissing = false;
         Rect anchorRect = new Rect();
 
         this.anchorView = anchor;
