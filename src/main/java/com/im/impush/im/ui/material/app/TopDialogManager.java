@@ -80,10 +80,16 @@ public class TopDialogManager {
                     // holds, so it is cancelled here to keep an earlier timer from closing a later
                     // dialog.
                     handler.removeCallbacks(dismissTask);
+                    if (TopDialogManager.this.dialog == dialog) {
+                        TopDialogManager.this.dialog = null;
+                        tipsImageView = null;
+                        tipsTextView = null;
+                    }
                 }
             });
 
             if (activity==null || activity.isFinishing()) {
+                dialog = null;
                 return;
             }
 
@@ -91,6 +97,7 @@ public class TopDialogManager {
                 dialog.show();
             } catch (Exception e) {
                 LogUtils.e("IMTopDialog", e.getMessage());
+                dialog = null;
             }
         }
     }
