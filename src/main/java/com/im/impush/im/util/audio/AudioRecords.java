@@ -92,15 +92,22 @@ public class AudioRecords {
     }
 
     /**
-     * Ends the clip: its file path and length in seconds, or null when nothing was recording or the clip was
-     * cancelled (its file is then deleted).
+     * Ends the clip: its file path and length in seconds, or null when nothing was recording, no audio was
+     * captured, or the clip was cancelled (its file is then deleted).
      */
     public Pair<String, Integer> stopRecording() {
         if (recorder == null) {
             return null;
         }
         int seconds = (int) ((SystemClock.elapsedRealtime() - startTime) / 1000);
-        recorder.stop();
+        try {
+            recorder.stop();
+        } catch (RuntimeException e) {
+            Log.e(TAG, "stop recording", e);
+            release();
+            file.delete();
+            return null;
+        }
         release();
         if (cancelled) {
             file.delete();
