@@ -348,7 +348,7 @@ public class ImageUtil {
     }
 
     /**
-     * Always recycles the input bitmap, even when rotation is 0.
+     * Recycles the input bitmap unless createBitmap returned the same instance.
      */
     public static Bitmap rotateBitmap(int rotation, final Bitmap bitmap) {
         Matrix matrix = new Matrix();
@@ -356,14 +356,16 @@ public class ImageUtil {
         Bitmap rotateBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap
                 .getHeight(), matrix, true);
         // 释放原图
-        bitmap.recycle();
+        if (rotateBitmap != bitmap) {
+            bitmap.recycle();
+        }
         return rotateBitmap;
     }
 
     public static int[] getThumbnailSize(Context ctx, int width, int height) {
         int[] thunmbailSize = new int[2];
         // 基准为120dp
-        int baseLine = (int) ctx.getResources().getDisplayMetrics().density * 120;
+        int baseLine = (int) (ctx.getResources().getDisplayMetrics().density * 120);
         int thumbWidth = baseLine;
         int thumbHeight = baseLine;
 
