@@ -71,6 +71,7 @@ public final class PushNotifier {
             builder.setLargeIcon(iconRes);
         }
         LogUtils2.d(TAG,"info.getTplId():"+info.getTplId());
+        RemoteViews bigView = null;
         if (image != null) {
 
             // OPPO devices get the big picture style instead of the custom layout
@@ -92,8 +93,7 @@ public final class PushNotifier {
 
                 builder.setContent(rv);
 
-                Notification notification = builder.build();
-                notification.bigContentView =  rv;
+                bigView = rv;
 
                 LogUtils2.d(TAG, "setOnClickPendingIntent");
 
@@ -108,6 +108,9 @@ public final class PushNotifier {
             builder.setGroup(info.msgId);
         }
         Notification notification = builder.build();
+        if (bigView != null) {
+            notification.bigContentView = bigView;
+        }
 
         if (info.level == NOTIFY_LEVEL) {
             long now = System.currentTimeMillis();
