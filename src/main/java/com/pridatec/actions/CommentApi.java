@@ -41,8 +41,8 @@ public class CommentApi {
      */
     public static int  PAGE_SIZE = 10;
     /**
-     * Shared by all addComment calls. A second call before the first response overwrites it, and
-     * the first callback then reports the later index.
+     * Shared by all addComment calls. A second call before the first response overwrites it; each
+     * callback reports the index passed to its own call.
      */
     private static int  replyIndex= -1 ;
 
@@ -78,8 +78,7 @@ public class CommentApi {
     public static void addComment(final boolean isDynamic, final Context context, final String nid,
                                   final String content, @Nullable final String replyId, final boolean isDetail,
                                   Label imageInfo, final PairCallback callback, final int replyIndex) {
-        // Stored statically rather than captured, so the response callback reads whatever value is
-        // current when it runs.
+        // Also stored statically; the response callback reports the value captured for this call.
         CommentApi.replyIndex  = replyIndex;
         try {
             final MVideoRequest request = new MVideoRequest() {
@@ -138,10 +137,10 @@ public class CommentApi {
                                 // non-null.
                                 if (!isDetail && !TextUtils.isEmpty(replyId)) {
                                     Comment comment = CommentParser.parseComment(data);
-                                    callback.onResult(null, comment,CommentApi.replyIndex);
+                                    callback.onResult(null, comment,replyIndex);
                                 } else {
                                     Comment comment = CommentParser.parseComment(data);
-                                    callback.onResult(comment, null,CommentApi.replyIndex);
+                                    callback.onResult(comment, null,replyIndex);
                                 }
                             }
                             //标记评论已发送
@@ -199,7 +198,11 @@ public class CommentApi {
             public void onResponse(JSONObject response) {
                 // Unlike addComment, this errno only hides the keyboard; no page opens and nothing
                 // is logged.
-                if (response != null && response.optInt("errno") == 102001) {
+                if (response == null) {
+                    logPerformance("perf_cmtdelerror", isDetail, 6, "");
+                    return;
+                }
+                if (response.optInt("errno") == 102001) {
                     CommentManager.getInstance().hideKeyboard();
                     return;
                 }
