@@ -289,7 +289,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * 绑定评论内容
      */
     private void bindCommentItem(final CommentHolder holder, final int position) {
-        final Comment comment = commentList.getDetail();
+        final Comment comment = commentList == null ? null : commentList.getDetail();
         if (comment == null) {
             return;
         }
@@ -566,10 +566,10 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             String url = "http://feedback.example/ufosdk/report/REPORT_KEY_PLACEHOLDER/APP_ID_PLACEHOLDER?appid=APP_ID_PLACEHOLDER" +
                     "&appvn=" + getAppVersionCode(context) + "&os=android" +
                     "&baiducuid=" + RequestParams.getCuid() +
-                    "&pkgname=com.example.app&uid=" + CurrentUser.getInstance().uid + "&user="+CurrentUser.getInstance().nick+
-                    "&extras = " + customMsg.toString();
+                    "&pkgname=com.example.app&uid=" + CurrentUser.getInstance().uid + "&user="+Uri.encode(CurrentUser.getInstance().nick)+
+                    "&extras = " + Uri.encode(customMsg.toString());
 
-            String finlUrl = "bdhiphop://webview?url="+url;
+            String finlUrl = "bdhiphop://webview?url="+Uri.encode(url);
 
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(finlUrl));
             context.startActivity(intent);
@@ -1129,6 +1129,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         } else {
             holder.loadmoreView.setLoadmoreLabel(R.string.load_more_label);
             holder.loadmoreView.setmAnimViewVisibility(View.VISIBLE);
+            holder.loadmoreView.setVisibility(View.VISIBLE);
         }
     }
 
