@@ -259,11 +259,11 @@ public class CommentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     /**
-     * Notifies the last items index, with no header offset applied.
+     * Notifies the row of the last item, one below its items index while a header is shown.
      */
     public void appendComment(Comment comment) {
         items.add(comment);
-        notifyItemInserted(items.size() - 1);
+        notifyItemInserted(hasHeader ? items.size() : items.size() - 1);
     }
 
     public void bindHeader(CommentConfig config, CommentModel data) {
@@ -312,6 +312,7 @@ public class CommentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // adds it only above 2, so the last row, the MoreItem, is removed.
                 if (parentComment.getReplyTotal() == 2 && items.size() > 0) {
                     items.remove(items.size() - 1);
+                    notifyItemRemoved(items.size() + 1);
                 }
             }
             notifyItemRemoved(index);
@@ -936,8 +937,8 @@ public class CommentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 if (CommentHelper.isRapidRepeat()) {// 防止重复点击
                     return;
                 }
-                // Uses the index captured at bind time, not the holder's current adapter position.
-                confirmDelete(comment, position);
+                // Uses the holder's current adapter position, as the long-press menu does.
+                confirmDelete(comment, holder.getAdapterPosition());
             }
         });
         holder.likeParent.setOnClickListener(new View.OnClickListener() {
@@ -1073,6 +1074,7 @@ public class CommentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                                     if (parentComment.getReplyTotal() > 2 && !(items
                                                             .get(items.size() - 1) instanceof MoreItem)) {
                                                         items.add(new MoreItem());
+                                                        notifyItemInserted(items.size() - 2);
                                                     }
                                                     notifyItemInserted(0);
                                                     scrollListener.onIndexSelected(0);
@@ -1167,7 +1169,7 @@ public class CommentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     .append("&uid=")
                     .append(Uri.encode(String.valueOf(CurrentUser.getInstance().uid)))
                     .append("&user=").append(Uri.encode(String.valueOf(CurrentUser.getInstance().nick)))
-                    .append("&extras = ").append(Uri.encode(extras.toString()));
+                    .append("&extras=").append(Uri.encode(extras.toString()));
             String uriString = "bdhiphop://webview?url=" + mURLBuilder.toString();
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uriString));
             // Any failure, such as no activity handling the link, is only printed.
@@ -1533,6 +1535,11 @@ public class CommentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                     @Override
                     public void onFailure4() {
+                        loadMoreView.setmAnimViewVisibility(View.GONE);
+                        if (loadNextPage) {
+                            pageIndex--;
+                        }
+                        notifyItemChanged(items.size() - 1);
                     }
                 });
     }
