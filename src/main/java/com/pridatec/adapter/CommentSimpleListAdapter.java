@@ -166,18 +166,20 @@ public class CommentSimpleListAdapter extends RecyclerView.Adapter<RecyclerView.
                           boolean addCountToTotal) {
         for (int i = 0; i < comments.size(); i++) {
             CommentPage.CommentItem item = comments.get(i);
-            // Matching is by substring of the item's subId, not by equality, and only the first
-            // matching comment is updated. That item's replies list must be non-null.
-            if (!item.getSubId().contains(commentId)) {
+            // Matching is by equality of the item's subId, and only the first matching comment is
+            // updated.
+            if (!TextUtils.equals(item.getSubId(), commentId)) {
                 continue;
             }
             if (addCountToTotal && callback != null) {
                 callback.onCommentCountChanged(true, 0);
             }
-            // The reply count and the inline list both grow by one, then the whole list is
-            // rebound.
+            // The reply count grows by one, and the inline list too when it is loaded, then the
+            // whole list is rebound.
             item.setReplyCount(item.getReplyCount() + 1);
-            item.getReplies().add(0, reply);
+            if (item.getReplies() != null) {
+                item.getReplies().add(0, reply);
+            }
             notifyDataSetChanged();
             break;
         }
@@ -186,6 +188,7 @@ public class CommentSimpleListAdapter extends RecyclerView.Adapter<RecyclerView.
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder viewHolder = null;
+        context = parent.getContext();
         switch (viewType) {
             case VIEW_TYPE_AUTHOR:
                 viewHolder = new AuthorViewHolder(LayoutInflater.from(context)
@@ -800,6 +803,8 @@ public class CommentSimpleListAdapter extends RecyclerView.Adapter<RecyclerView.
     }
 
     private void bindLikeIcon(CommentViewHolder holder, boolean isLiked) {
+        holder.likeAnimView.setVisibility(View.GONE);
+        holder.likeIconView.setVisibility(View.VISIBLE);
         holder.likeIconView.setImageResource(isLiked
                 ? CommentResources.drawable.comment_like_icon
                 : CommentResources.drawable.comment_unlike_icon);
