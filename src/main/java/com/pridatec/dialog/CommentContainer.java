@@ -168,8 +168,8 @@ public class CommentContainer extends RecyclerView implements View.OnClickListen
                 }
 
                 lastItemCount = adapter.getItemCount();
-                // loadingMore is cleared only once the adapter holds more items than after the
-                // last load. Until then, no further page is requested.
+                // Besides a failed load, loadingMore is cleared once the adapter holds more items
+                // than after the last load. Until then, no further page is requested.
                 if (loadingMore && lastItemCount > lastLoadedCount) {
                     loadingMore = false; // 更新数据完成，重置标记
                     lastLoadedCount = lastItemCount;
@@ -197,21 +197,21 @@ public class CommentContainer extends RecyclerView implements View.OnClickListen
 
                 int lastPosition = lastView.getBottom();
 
-                // Inner bottom edge: the bottom minus the bottom padding, so the padding area
-                // counts as the end of the list.
-                int recyclerBottom = CommentContainer.this.recyclerView.getBottom()
+                // Inner bottom edge in the list's own coordinates: the height minus the bottom
+                // padding, so the padding area counts as the end of the list.
+                int recyclerBottom = CommentContainer.this.recyclerView.getHeight()
                         - CommentContainer.this.recyclerView.getPaddingBottom();
 
                 int lastAdapterItem = CommentContainer.this.recyclerView.getLayoutManager().getPosition(lastView);
 
                 // All four must hold: the last child is fully shown, it is the final adapter item,
-                // no load is in flight, and more pages remain. commentPage must already be loaded
-                // here.
+                // no load is in flight, and more pages remain. Nothing is paged in before a first
+                // page is loaded.
                 if (lastPosition <= recyclerBottom &&
                         lastAdapterItem == CommentContainer.this.recyclerView.getLayoutManager().getItemCount() - 1
-                        && !loadingMore && !commentPage.isLastPage()) {
-                    loadComments(true);
+                        && !loadingMore && commentPage != null && !commentPage.isLastPage()) {
                     loadingMore = true; // 设置标记为 true
+                    loadComments(true);
                 }
             }
         });
@@ -229,6 +229,7 @@ public class CommentContainer extends RecyclerView implements View.OnClickListen
         // When offline, pageNumber is left as is and only the error state is shown.
         if (!NetworkUtils.isConnected(context.getApplicationContext())) {
             adapter.setStatus(CommentSimpleListAdapter.Status.ERROR);
+            loadingMore = false;
             return;
         }
 
@@ -247,6 +248,10 @@ public class CommentContainer extends RecyclerView implements View.OnClickListen
             public void onSuccess(CommentPage commentData) {
                 if (commentData == null) {
                     adapter.setStatus(CommentSimpleListAdapter.Status.ERROR);
+                    if (fromScrolling) {
+                        pageNumber--;
+                    }
+                    loadingMore = false;
                     return;
                 }
                 adapter.setStatus(CommentSimpleListAdapter.Status.NORMAL);
@@ -286,6 +291,10 @@ public class CommentContainer extends RecyclerView implements View.OnClickListen
             @Override
             public void onFailure() {
                 adapter.setStatus(CommentSimpleListAdapter.Status.ERROR);
+                if (fromScrolling) {
+                    pageNumber--;
+                }
+                loadingMore = false;
             }
         });
     }
