@@ -271,7 +271,8 @@ public class CommentDetailDialog extends RelativeLayout implements View.OnClickL
                             touchView.setIsListTop(true);
                             // A new comment whose id matches the detail's id has its reply target
                             // cleared before it is put at the top.
-                            if (commentData.getDetail().getId().equals(newComment.getId())) {
+                            if (commentData.getDetail() != null
+                                    && commentData.getDetail().getId().equals(newComment.getId())) {
                                 newComment.setReplyTo(null);
                             }
 
@@ -484,6 +485,14 @@ public class CommentDetailDialog extends RelativeLayout implements View.OnClickL
                 public void onFailure4() {
                     showLoading(false);
 
+                    // A failed load-more keeps the shown list and allows the same page to be
+                    // requested again.
+                    if (isLoadMore) {
+                        pageIndex--;
+                        isLoadingMore = false;
+                        return;
+                    }
+
                     touchView.setIsListTop(true);
                     commentList.setVisibility(GONE);
                     emptyView.setVisibility(GONE);
@@ -597,7 +606,8 @@ public class CommentDetailDialog extends RelativeLayout implements View.OnClickL
         // A changed thread empties the current list, so the loadComments(false) call below sees an
         // empty list and fetches page one. For the same thread with comments already present, that
         // call does nothing.
-        if (mThreadId != threadId) {
+        // mThreadId is static; a dialog that has loaded nothing still takes the thread.
+        if (!TextUtils.equals(mThreadId, threadId) || commentData == null) {
 
             if (commentData != null && commentData.getComments() != null) {
                 commentData.getComments().clear();
