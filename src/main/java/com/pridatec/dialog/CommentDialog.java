@@ -273,9 +273,10 @@ public class CommentDialog extends RelativeLayout implements View.OnClickListene
                         }
                         commentList.setVisibility(VISIBLE);
 
-                        // Derived from the loaded total, so 41 becomes 42. commentData's own total
-                        // is left as it was.
-                        int newTotal = commentData.getTotal() + 1;
+                        // Derived from the loaded total plus the comments posted since, so 41
+                        // becomes 42, then 43. commentData's own total is left as it was.
+                        pendingCount++;
+                        int newTotal = commentData.getTotal() + pendingCount;
                         if (isDynamic) {
                             CommentEvents.Companion.postCommentByNid(mThreadId,
                                     new DynamicItemModel.CommentInfoModel(newTotal, "" + newTotal));
@@ -332,7 +333,7 @@ public class CommentDialog extends RelativeLayout implements View.OnClickListene
         errorView.setActionCallback(new ErrorView.RefreshListener() {
             @Override
             public void onRefreshClicked(View view) {
-                loadComments(false);
+                loadComments(commentData != null && !commentData.getComments().isEmpty());
             }
         });
 
@@ -477,15 +478,16 @@ public class CommentDialog extends RelativeLayout implements View.OnClickListene
                     commentData.setHasMore(data.hasMore());
                 } else {
                     commentData = data;
+                    pendingCount = 0;
                     commentList.smoothScrollToPosition(0);
                 }
                 commentList.setVisibility(VISIBLE);
                 if (commentCallback != null) {
                     commentCallback.onRowChanged(commentData.getTotal());
                 }
-                // Outside dynamic mode and without a reply target, a list of zero or one entry
+                // Outside dynamic mode and without a reply target, an empty list
                 // shows the empty view. The adapter is still given the data below.
-                if (!isDynamic && (commentData.getComments() == null || commentData.getComments().size() <= 1) && replyTarget == null) {
+                if (!isDynamic && (commentData.getComments() == null || commentData.getComments().isEmpty()) && replyTarget == null) {
                     touchView.setIsListTop(true);
                     emptyView.setVisibility(VISIBLE);
                     commentList.setVisibility(GONE);
@@ -506,6 +508,9 @@ public class CommentDialog extends RelativeLayout implements View.OnClickListene
             public void onFailure4() {
                 showLoading(false);
                 isLoading = false;
+                if (isLoadMore) {
+                    pageIndex--;
+                }
                 touchView.setIsListTop(true);
                 commentList.setVisibility(GONE);
                 emptyView.setVisibility(GONE);
@@ -668,9 +673,10 @@ public class CommentDialog extends RelativeLayout implements View.OnClickListene
         this.isDynamic = isDynamic;
         // Overrides the true set in initViews, so commenting follows isDynamic from here on.
         listAdapter.setCanComment(this.isDynamic);
-        if (mThreadId != threadId) {
+        // mThreadId is static; a sheet that has loaded nothing still takes the thread and header.
+        if (!TextUtils.equals(mThreadId, threadId) || commentData == null) {
             // The header data is replaced only together with the thread id. The same thread keeps
-            // its previous header.
+            // its previous header once its comments are loaded.
             this.replyTarget = replyTarget;
             this.replyInfo = replyInfo;
             if (commentData != null && commentData.getComments() != null) {
