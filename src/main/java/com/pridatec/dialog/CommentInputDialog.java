@@ -320,7 +320,7 @@ public class CommentInputDialog extends DialogFragment
                 });
         EmotionPanelHelper.INSTANCE.showEmotionPanel(getActivity(), panelView, inputEdit);
 
-        EmotionInputHelper.getInstance(activity.getApplicationContext()).setListener(this);
+        EmotionInputHelper.getInstance(context.getApplicationContext()).setListener(this);
     }
 
     /**
@@ -540,6 +540,9 @@ public class CommentInputDialog extends DialogFragment
             }
             // A fresh marker is registered on each show. dismiss unregisters it and sets it to
             // null.
+            if (commentListener != null) {
+                CommentManager.getInstance().removeComment(commentListener);
+            }
             commentListener = new ShareMarker() {
 
             };
