@@ -164,8 +164,9 @@ class CollegeEntranceExaminationDataPanelView(context: Context) : IPriorityPenda
                 // Null or recycled bitmaps are ignored; the flag stays false so a later setData
                 // retries, as it also does after a failure.
                 if (null != bitmap && !bitmap.isRecycled) {
+                    val copy = bitmap.copy(bitmap.config ?: Bitmap.Config.ARGB_8888, false) ?: return
                     mBackGroundLoad = true
-                    mContainerView.background = BitmapDrawable(bitmap)
+                    mContainerView.background = BitmapDrawable(copy)
                 }
             }
 
