@@ -153,7 +153,7 @@ class ShoppingTagTextView @JvmOverloads constructor(context: Context, attrs: Att
         lottieView.visibility = View.VISIBLE
         try {
             if (LiveSdkRuntime.liveContext.isNightMode) {
-                lottieView.setAnimationFromUrl("https://cdn.example/lottie/android/liveshow_goods_introduce_ing.json")
+                lottieView.setAnimationFromUrl("https://cdn.example/lottie/android/liveshow_goods_introduce_night_ing.json")
             } else {
                 lottieView.setAnimationFromUrl("https://cdn.example/lottie/android/liveshow_goods_introduce_ing.json")
             }
