@@ -43,8 +43,8 @@ public class ProgressDrawable extends Drawable {
         if (canvas == null) {
             return;
         }
-        float x = canvas.getWidth() / 2;
-        float y = canvas.getHeight() / 2;
+        float x = getBounds().exactCenterX();
+        float y = getBounds().exactCenterY();
         // Level runs from 0 to 10000, so level 2500 gives a 90° sweep, a quarter circle.
         float arcLength = (float) mLevel / 10000f * 360f;
         mRectF.left = x - mRadiusPix;
