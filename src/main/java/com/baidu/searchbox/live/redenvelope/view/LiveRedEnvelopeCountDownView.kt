@@ -145,6 +145,12 @@ class LiveRedEnvelopeCountDownView : View {
         mAnimator = animator
     }
 
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        mAnimator?.cancel()
+        mAnimator = null
+    }
+
     private fun dp2px(dpValue: Float): Float {
         val scale = resources.displayMetrics.density
         // The 0.5 rounding term stays in the float result.
