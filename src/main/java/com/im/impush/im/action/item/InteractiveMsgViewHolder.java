@@ -59,6 +59,7 @@ public class InteractiveMsgViewHolder extends BaseGraphicItem {
             holder = new InteractiveMsgViewHolder(context,inflater, ((InterActiveMsg)msg).getTemplate());
         } else {
             holder = (InteractiveMsgViewHolder) convertView.getTag();
+            holder.templateType = holder.checkTemplateType(((InterActiveMsg) msg).getTemplate());
         }
         return holder;
     }

@@ -60,8 +60,7 @@ public class ReceiveInteractiveItem extends BaseGraphicItem {
 
     public ReceiveInteractiveItem(Context context, LayoutInflater inflater, int template) {
         this.mContext = context;
-        // The template is fixed at construction. A reused item keeps the template of the message
-        // it was created for.
+        // Set at construction and again when getOrCreate reuses the item.
         mTemplate = normalizeTemplate(template);
 
         mConvertView = inflater.inflate(Resources2.ResLayout.bd_im_chating_receive_interactive_template_first_level, null);
@@ -111,7 +110,9 @@ public class ReceiveInteractiveItem extends BaseGraphicItem {
         if (convertView == null || !(convertView.getTag() instanceof ReceiveInteractiveItem)) {
             return new ReceiveInteractiveItem(context, inflater, ((InterActiveMsg) msg).getTemplate());
         } else {
-            return (ReceiveInteractiveItem) convertView.getTag();
+            ReceiveInteractiveItem item = (ReceiveInteractiveItem) convertView.getTag();
+            item.mTemplate = item.normalizeTemplate(((InterActiveMsg) msg).getTemplate());
+            return item;
         }
     }
 
