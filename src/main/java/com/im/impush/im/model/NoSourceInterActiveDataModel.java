@@ -28,12 +28,14 @@ public class NoSourceInterActiveDataModel extends InterActiveDataModel {
             JSONObject json = new JSONObject(jsonS);
 
             // Here aggregate_info is read before fuids_count. A merged message without
-            // aggregate_info therefore also leaves fuidsCount at 0.
+            // aggregate_info leaves the aggregate fields unset; fuidsCount is still read.
             if (merged) {
                 JSONObject aggregateInfo = json.optJSONObject("aggregate_info");
-                aggregateNickname = aggregateInfo.optString("nickname");
-                aggregatePortrait = aggregateInfo.optString("portrait");
-                aggregateSchema = aggregateInfo.optString("schema");
+                if (aggregateInfo != null) {
+                    aggregateNickname = aggregateInfo.optString("nickname");
+                    aggregatePortrait = aggregateInfo.optString("portrait");
+                    aggregateSchema = aggregateInfo.optString("schema");
+                }
 
                 fuidsCount = json.optInt("fuids_count");
             }

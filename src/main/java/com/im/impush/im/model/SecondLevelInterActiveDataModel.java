@@ -46,14 +46,16 @@ public class SecondLevelInterActiveDataModel extends InterActiveDataModel {
         try {
             JSONObject json = new JSONObject(jsonS);
 
-            // fuids_count is read first. If a merged message has no aggregate_info, the null
-            // object throws, and source and both text levels are skipped.
+            // fuids_count is read first. If a merged message has no aggregate_info, the aggregate
+            // fields stay unset, and source and both text levels are still parsed.
             if (merged) {
                 fuidsCount = json.optInt("fuids_count");
                 JSONObject aggregateInfo = json.optJSONObject("aggregate_info");
-                aggregateNickname = aggregateInfo.optString("nickname");
-                aggregatePortrait = aggregateInfo.optString("portrait");
-                aggregateSchema = aggregateInfo.optString("schema");
+                if (aggregateInfo != null) {
+                    aggregateNickname = aggregateInfo.optString("nickname");
+                    aggregatePortrait = aggregateInfo.optString("portrait");
+                    aggregateSchema = aggregateInfo.optString("schema");
+                }
             }
 
             JSONObject source = json.optJSONObject("source");
