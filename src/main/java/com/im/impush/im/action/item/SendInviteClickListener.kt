@@ -1,5 +1,6 @@
 package com.im.impush.im.action.item
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -15,6 +16,9 @@ class SendInviteClickListener(
 
     override fun onClick(v: View?) {
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(roomScheme))
-        context?.startActivity(intent)
+        try {
+            context?.startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+        }
     }
 }
