@@ -96,7 +96,7 @@ public class ImageChooseActivity extends BaseActivity {
         filter.addAction("com.baidu.sumeru.implugin.sendimage");      
         // Must stay paired with unregisterReceiver in onDestroy; unregistering a receiver that was
         // never registered throws IllegalArgumentException.
-        registerReceiver(sendImageReceiver, filter);  
+        ContextCompat.registerReceiver(this, sendImageReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);  
     }
     
     /**
