@@ -57,7 +57,11 @@ public class TemplateInfoLoader {
         loaded.put(info.id.toLowerCase(), info);
         String style = read(new File(dir, TEXT_STYLE_FILE));
         if (style != null) {
-            info.textStyleEntity = gson.fromJson(style, TextStyleEntity.class);
+            try {
+                info.textStyleEntity = gson.fromJson(style, TextStyleEntity.class);
+            } catch (JsonSyntaxException e) {
+                info.textStyleEntity = null;
+            }
         }
         return info;
     }
