@@ -76,6 +76,7 @@ public class CommonVideoView extends FrameLayout implements Animator.AnimatorLis
         Uri uri = UgcUriUtils.getUri(path);
         mVideoView.setVideoURI(uri);
         mVideoView.start();
+        mPlayStatus = true;
         videoHandler.sendEmptyMessageDelayed(UPDATE_VIDEO_SEEKBAR, SEEK_TIME_SCHEDULE);
         mVideoPlayImg.setImageResource(R.drawable.ugc_pause_img);
     }
