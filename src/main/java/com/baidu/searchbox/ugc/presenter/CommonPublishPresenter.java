@@ -622,6 +622,7 @@ public class CommonPublishPresenter extends BasePublishPresenter
                 // Without a video upload model this success is not counted, so publish is never
                 // reached for this attempt.
                 if (HttpRequestPublishModule.getVideoUploadInfo() == null) {
+                    mView.dismissProgressDialog();
                     UniversalToast.makeText(AppRuntime.getAppContext(),
                             R.string.ugc_release_fail).showToast();
                     return;
