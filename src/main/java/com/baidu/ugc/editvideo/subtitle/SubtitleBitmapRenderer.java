@@ -661,7 +661,8 @@ public class SubtitleBitmapRenderer {
      * With no match, or after release(), a unit holding a shared 1x1 bitmap is returned.
      */
     public SubTitleUnit getUnitAt(long renderStartTime, long unitStartTime) {
-        if (units == null || bitmapCache == null) {
+        HashMap<String, Bitmap> cache = bitmapCache;
+        if (units == null || cache == null) {
             return createEmptyUnit();
         }
 
@@ -669,7 +670,10 @@ public class SubtitleBitmapRenderer {
 
         // The render thread stores bitmaps and fires the callback while holding this same map's
         // lock, so lookups, eviction and stores never overlap.
-        synchronized (bitmapCache) {
+        synchronized (cache) {
+            if (bitmapCache == null) {
+                return createEmptyUnit();
+            }
 
             for (SubTitleUnit unit : units) {
                 if (unit.startTime > unitStartTime) {
