@@ -47,6 +47,7 @@ object SchemeWebViewMannager {
             }
 
             override fun onJsConfirm(message: String?, result: JsResult?): Boolean {
+                result?.cancel()
                 return true
             }
 
