@@ -567,7 +567,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     "&appvn=" + getAppVersionCode(context) + "&os=android" +
                     "&baiducuid=" + RequestParams.getCuid() +
                     "&pkgname=com.example.app&uid=" + CurrentUser.getInstance().uid + "&user="+Uri.encode(CurrentUser.getInstance().nick)+
-                    "&extras = " + Uri.encode(customMsg.toString());
+                    "&extras=" + Uri.encode(customMsg.toString());
 
             String finlUrl = "bdhiphop://webview?url="+Uri.encode(url);
 
