@@ -1170,7 +1170,7 @@ public class CommentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     .append(Uri.encode(String.valueOf(CurrentUser.getInstance().uid)))
                     .append("&user=").append(Uri.encode(String.valueOf(CurrentUser.getInstance().nick)))
                     .append("&extras=").append(Uri.encode(extras.toString()));
-            String uriString = "bdhiphop://webview?url=" + mURLBuilder.toString();
+            String uriString = "bdhiphop://webview?url=" + Uri.encode(mURLBuilder.toString());
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uriString));
             // Any failure, such as no activity handling the link, is only printed.
             context.startActivity(intent);
