@@ -370,7 +370,7 @@ public class CommentDetailDialog extends RelativeLayout implements View.OnClickL
                 // Paging starts only when the last laid-out child's bottom is within the padded
                 // bottom edge and that child is the adapter's final item.
                 int lastBottom = view.getBottom();
-                int showBottom = commentList.getBottom() - commentList.getPaddingBottom();
+                int showBottom = commentList.getHeight() - commentList.getPaddingBottom();
                 int lastPosition = commentList.getLayoutManager().getPosition(view);
                 if (lastBottom <= showBottom) {
                     if (lastPosition == commentList.getLayoutManager().getItemCount() - 1 && !isLoadingMore) {

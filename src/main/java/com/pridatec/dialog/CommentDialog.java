@@ -378,7 +378,7 @@ public class CommentDialog extends RelativeLayout implements View.OnClickListene
                     }
 
                     int lastChildBottom = lastChildView.getBottom();
-                    int recyclerBottom = commentList.getBottom() - commentList.getPaddingBottom();
+                    int recyclerBottom = commentList.getHeight() - commentList.getPaddingBottom();
                     int lastPosition = commentList.getLayoutManager().getPosition(lastChildView); // 第几个节点，下标值从0开始
 
                     // 如果最后一个view的底部<=recyclerview - padding，并且是最后一个child

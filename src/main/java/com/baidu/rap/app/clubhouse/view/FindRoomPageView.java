@@ -377,7 +377,7 @@ public class FindRoomPageView extends FrameLayout implements ContainerPage {
             return;
         }
         final int lastChildBottom = lastChildView.getBottom();
-        final int recyclerBottom = mRecyclerview.getBottom() - mRecyclerview.getPaddingBottom();
+        final int recyclerBottom = mRecyclerview.getHeight() - mRecyclerview.getPaddingBottom();
         int lastPosition = mRecyclerview.getLayoutManager().getPosition(lastChildView);
         // The next page (type 4) loads only when all four hold: the last attached child ends above
         // the bottom padding edge, it is the final adapter item, no request is in flight, and the

@@ -496,7 +496,7 @@ public class NewsInnerFragment extends BaseLogFragment {
             return;
         }
         int bottom = lastVisibleView.getBottom();
-        int parentBottom = recyclerView.getBottom() - recyclerView.getPaddingBottom();
+        int parentBottom = recyclerView.getHeight() - recyclerView.getPaddingBottom();
 
         int lastVisiblePosition = recyclerView.getLayoutManager().getPosition(lastVisibleView);
         if (bottom <= parentBottom && lastVisiblePosition == recyclerView.getLayoutManager().getItemCount() -
