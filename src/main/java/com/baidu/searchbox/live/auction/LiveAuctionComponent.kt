@@ -238,10 +238,10 @@ class LiveAuctionComponent : UiComponent(), Subscriber<LiveState> {
 
     private fun isHLReplay(state: LiveState): Boolean {
         if (state.liveBean?.liveItemModel == null) {
-            // When liveBean has no item model, one must be stored under "LiveItemModel". The
-            // non-null cast throws if it is absent. The value is cached on liveBean, so later
-            // calls skip the lookup.
-            state.liveBean?.liveItemModel = state.states["LiveItemModel"] as LiveContainer.LiveItemModel
+            // When liveBean has no item model, it is taken from "LiveItemModel". A missing entry
+            // leaves it null, which counts as not a replay. The value is cached on liveBean, so
+            // later calls skip the lookup.
+            state.liveBean?.liveItemModel = state.states["LiveItemModel"] as? LiveContainer.LiveItemModel
         }
 
         return state.liveBean?.liveItemModel?.isHLReplay ?: false

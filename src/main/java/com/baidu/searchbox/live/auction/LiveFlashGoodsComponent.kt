@@ -238,7 +238,7 @@ class LiveFlashGoodsComponent : UiComponent(), Subscriber<LiveState> {
         // Copies the item model from state.states onto the bean the first time it is missing, so
         // later calls read it from the bean.
         if (state.liveBean?.liveItemModel == null){
-            state.liveBean?.liveItemModel = state.states["LiveItemModel"] as LiveContainer.LiveItemModel
+            state.liveBean?.liveItemModel = state.states["LiveItemModel"] as? LiveContainer.LiveItemModel
         }
         if (state.liveBean?.liveItemModel?.isHLReplay == true){
             return true

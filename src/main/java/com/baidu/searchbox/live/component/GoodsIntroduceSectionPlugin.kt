@@ -252,7 +252,7 @@ class GoodsIntroduceSectionPlugin : AbsPlugin(), Subscriber<LiveState> {
         // Fills liveItemModel from the state map the first time, so later calls read it from the
         // bean.
         if (liveBean?.liveItemModel == null) {
-            liveBean?.liveItemModel = states["LiveItemModel"] as LiveContainer.LiveItemModel
+            liveBean?.liveItemModel = states["LiveItemModel"] as? LiveContainer.LiveItemModel
         }
         return liveBean?.liveItemModel?.isHLReplay ?: false
     }

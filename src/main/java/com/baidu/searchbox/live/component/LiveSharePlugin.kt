@@ -292,7 +292,7 @@ class LiveSharePlugin : AbsPlugin(), Subscriber<LiveState> {
         // The item model from the state map is cached on the bean on first use, so later checks
         // read it from the bean.
         if (state.liveBean?.liveItemModel == null) {
-            state.liveBean?.liveItemModel = state.states["LiveItemModel"] as LiveContainer.LiveItemModel
+            state.liveBean?.liveItemModel = state.states["LiveItemModel"] as? LiveContainer.LiveItemModel
         }
         val liveItemModel = state.liveBean?.liveItemModel
         return if (liveItemModel != null) liveItemModel.isHLReplay else false

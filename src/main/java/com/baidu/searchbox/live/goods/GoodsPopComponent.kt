@@ -238,7 +238,7 @@ class GoodsPopComponent : UiComponent(), Subscriber<LiveState> {
         // Fills liveItemModel from the shared state map the first time it is needed.
         if (state.liveBean?.liveItemModel == null) {
             state.liveBean?.liveItemModel =
-                state.states["LiveItemModel"] as LiveContainer.LiveItemModel
+                state.states["LiveItemModel"] as? LiveContainer.LiveItemModel
         }
         return state.liveBean?.liveItemModel?.isHLReplay() ?: false
     }

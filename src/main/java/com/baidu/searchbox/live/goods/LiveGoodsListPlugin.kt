@@ -655,13 +655,13 @@ class LiveGoodsListPlugin : AbsPlugin(), Subscriber<LiveState> {
     }
 
     /**
-     * Fills liveItemModel from state.states the first time. At that point the "LiveItemModel"
-     * entry must hold a LiveItemModel, because the non-null cast throws on a missing entry.
+     * Fills liveItemModel from state.states the first time. A missing "LiveItemModel" entry
+     * leaves the model null, which counts as not a replay.
      */
     private fun isHLReplay(state: LiveState): Boolean {
         if (state.liveBean?.liveItemModel == null){
             state.liveBean?.liveItemModel =
-                    state.states["LiveItemModel"] as LiveContainer.LiveItemModel
+                    state.states["LiveItemModel"] as? LiveContainer.LiveItemModel
         }
         val model = state.liveBean?.liveItemModel
         return model != null && model.isHLReplay

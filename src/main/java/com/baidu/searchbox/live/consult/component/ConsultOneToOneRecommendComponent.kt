@@ -555,7 +555,7 @@ class ConsultOneToOneRecommendComponent : UiComponent(), Subscriber<LiveState> {
      */
     private fun isHLReplay(event: LiveState): Boolean {
         if (event.liveBean?.liveItemModel == null && event.liveBean != null) {
-            event.liveBean!!.liveItemModel = event.states["LiveItemModel"] as LiveContainer.LiveItemModel
+            event.liveBean!!.liveItemModel = event.states["LiveItemModel"] as? LiveContainer.LiveItemModel
         }
         if (event.liveBean != null && event.liveBean!!.liveItemModel != null) {
             return event.liveBean!!.liveItemModel!!.isHLReplay

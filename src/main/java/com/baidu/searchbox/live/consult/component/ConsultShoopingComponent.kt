@@ -509,7 +509,7 @@ class ConsultShoopingComponent() : UiComponent(), Subscriber<LiveState> {
         // The model from the states map is cached on the bean, so later calls skip the lookup.
         if (state.liveBean?.liveItemModel == null) {
             state.liveBean?.liveItemModel =
-                state.states["LiveItemModel"] as LiveContainer.LiveItemModel
+                state.states["LiveItemModel"] as? LiveContainer.LiveItemModel
         }
         return state.liveBean?.liveItemModel?.isHLReplay() ?: false
     }

@@ -509,10 +509,10 @@ class LiveFansGroupTaskPopPlugin : AbsPlugin(), Subscriber<LiveState> {
         // Take the item model from the state when the bean has none yet
         if (state.liveBean?.liveItemModel == null) {
             // Side effect: when the bean has no item model yet, the one from states is stored on
-            // the bean for later reads. The non-null cast needs states to hold a LiveItemModel
-            // under this key whenever the bean lacks one.
+            // the bean for later reads. A missing entry leaves the model null, which counts as not
+            // a replay.
             state.liveBean?.liveItemModel =
-                state.states["LiveItemModel"] as LiveContainer.LiveItemModel
+                state.states["LiveItemModel"] as? LiveContainer.LiveItemModel
         }
         // Elvis binds tighter than ==, so this reads as (isHLReplay ?: false) == true. A null
         // bean, model or flag gives false.

@@ -271,7 +271,7 @@ class LiveConsultLayoutManager : AbsLayoutManager<LiveContainer>(), Subscriber<L
             // Fills liveItemModel from the "LiveItemModel" entry of the state map only when it is
             // still absent.
             if (state.liveBean?.liveItemModel == null) {
-                state.liveBean?.liveItemModel = state.states["LiveItemModel"] as LiveContainer.LiveItemModel
+                state.liveBean?.liveItemModel = state.states["LiveItemModel"] as? LiveContainer.LiveItemModel
             }
         } else if (state.action is GoodsAction.ShowGoodsPop) {
             swipeLayoutMgr.operateGoodsPop(state.screen)

@@ -170,7 +170,7 @@ class LiveGoodsHLReplyPlugin : AbsPlugin(), Subscriber<LiveState> {
     private fun isHighLightMode(state: LiveState): Boolean {
         // Fills liveItemModel lazily from the states map when liveBean has none yet.
         if (state.liveBean?.liveItemModel == null) {
-            state.liveBean?.liveItemModel = state.states["LiveItemModel"] as LiveContainer.LiveItemModel
+            state.liveBean?.liveItemModel = state.states["LiveItemModel"] as? LiveContainer.LiveItemModel
         }
         return state.liveBean?.liveItemModel?.isHLReplay() == true
     }
@@ -217,7 +217,7 @@ class LiveGoodsHLReplyPlugin : AbsPlugin(), Subscriber<LiveState> {
     private fun getNid(state: LiveState): String {
         val liveItemModel: LiveContainer.LiveItemModel
         if (state.liveBean?.liveItemModel == null) {
-            state.liveBean?.liveItemModel = state.states["LiveItemModel"] as LiveContainer.LiveItemModel
+            state.liveBean?.liveItemModel = state.states["LiveItemModel"] as? LiveContainer.LiveItemModel
         }
         state.liveBean?.liveItemModel?.let { model ->
             liveItemModel = model

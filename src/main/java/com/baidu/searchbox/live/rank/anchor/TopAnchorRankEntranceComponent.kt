@@ -58,7 +58,7 @@ class TopAnchorRankEntranceComponent : UiComponent(), Subscriber<LiveState> {
                 if (state.liveBean?.liveItemModel == null) {
                     // Fills liveItemModel from the store's state map so the consult-live checks
                     // below and in later actions can read it.
-                    state.liveBean?.liveItemModel = state.states["LiveItemModel"] as LiveContainer.LiveItemModel
+                    state.liveBean?.liveItemModel = state.states["LiveItemModel"] as? LiveContainer.LiveItemModel
                 }
                 state.liveBean?.let {
                     if (it.isAnchorRankServiceOpen() && it.anchorRankInfo != null

@@ -61,12 +61,12 @@ class ShoppingTopReplayComponent : UiComponent(), Subscriber<LiveState> {
 
     /**
      * Besides checking, this fills liveBean.liveItemModel from state.states when it is missing.
-     * The entry must then exist as a LiveItemModel, or the cast throws. With a null liveBean the
+     * A missing entry leaves the model null, so false is returned. With a null liveBean the
      * right side is not evaluated and false is returned.
      */
     private fun isHLReplay(state: LiveState): Boolean {
         if (state.liveBean?.liveItemModel == null) {
-            state.liveBean?.liveItemModel = state.states["LiveItemModel"] as LiveContainer.LiveItemModel
+            state.liveBean?.liveItemModel = state.states["LiveItemModel"] as? LiveContainer.LiveItemModel
         }
         return state.liveBean != null && state.liveBean!!.liveItemModel != null && state.liveBean!!.liveItemModel!!.isHLReplay
     }

@@ -177,7 +177,7 @@ class GuoChaoDxmPendantComponent : UiComponent(), Subscriber<LiveState> {
             // Backfills liveItemModel from the states map so that later reads of the live bean see
             // it.
             state.liveBean?.liveItemModel =
-                    state.states["LiveItemModel"] as LiveContainer.LiveItemModel
+                    state.states["LiveItemModel"] as? LiveContainer.LiveItemModel
         }
         val model = state.liveBean?.liveItemModel
         if (model != null) {
