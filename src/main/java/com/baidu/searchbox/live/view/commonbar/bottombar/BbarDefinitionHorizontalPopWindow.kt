@@ -128,7 +128,7 @@ class BbarDefinitionHorizontalPopWindow(private val context: Context) : LivePopu
                                 this.weight = 1f
                             })
                             textView.setOnClickListener{
-                                if (FastClickHelper.isFastClick()) return@setOnClickListener
+                                if (FastClickHelper.isFastClick() || !windowView.isEnabled) return@setOnClickListener
                                 // Read again at tap time because a successful switch updates the
                                 // current rank while the window is open.
                                 val currRank = state?.liveBean?.liveStreamBean?.currRank
