@@ -176,6 +176,7 @@ open class TopbarTaskSdkRootView @JvmOverloads constructor(context: Context, att
                 // Click-action tasks get a times component counted once for taskId; all others get
                 // a timer that starts at once.
                 if (taskInfo.isClickAction) {
+                    timesBuoyComponent?.destroy()
                     timesBuoyComponent =
                         BuoyComponentFactory.createTimesBuoyComponent(
                             buoyView,
