@@ -72,6 +72,7 @@ class GuoChaoShopCardPlugin : AbsPlugin(), Subscriber<LiveState>, WeakHandler.IW
         // Stops a pending onFinish from dismissing after the plugin is destroyed.
         cancelTimer()
         guochaoPerformance.clear()
+        popWindow?.dismiss()
     }
 
     override fun subscribe(state: LiveState) {
