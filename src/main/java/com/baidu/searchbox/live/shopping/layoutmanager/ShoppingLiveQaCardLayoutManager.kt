@@ -20,6 +20,8 @@ class ShoppingLiveQaCardLayoutManager(rootContainer: ConstraintLayout, liveManag
     AbstractLayoutManager(rootContainer, liveManager, liveShowLayoutManager) {
     private var playBackQaCardView: View? = null
 
+    private var visibilityBeforeLandscape: Int? = null
+
     /**
      * No initial constraint set is built here. In portrait all constraints come from
      * reverseToPortrait, and in HFull this class adds none for the id.
@@ -41,9 +43,10 @@ class ShoppingLiveQaCardLayoutManager(rootContainer: ConstraintLayout, liveManag
     ) {
         super.reverseToPortrait(state, isLandscapeLive)
         val vg = playBackQaCardView
-        // The view's current visibility is carried into the rebuilt set so that clear() does not
-        // reset it. With no view it counts as GONE.
-        val vgVisibility = vg?.visibility ?: View.GONE
+        // The visibility from before landscape, else the view's current one, is carried into the
+        // rebuilt set so that clear() does not reset it. With no view it counts as GONE.
+        val vgVisibility = visibilityBeforeLandscape ?: vg?.visibility ?: View.GONE
+        visibilityBeforeLandscape = null
         getConstraintSet().let {
             // The set is rebuilt from scratch on every portrait pass, so every constraint must be
             // re-added below.
@@ -72,6 +75,10 @@ class ShoppingLiveQaCardLayoutManager(rootContainer: ConstraintLayout, liveManag
 
     override fun reverseToLandscape(state: LiveState) {
         super.reverseToLandscape(state)
+        // Only hides the view, remembering its visibility for the next portrait pass.
+        if (visibilityBeforeLandscape == null) {
+            visibilityBeforeLandscape = playBackQaCardView?.visibility
+        }
         playBackQaCardView?.visibility = View.GONE
     }
 }
