@@ -64,6 +64,12 @@ class ConsultBottomBarLayoutManager(swipeLayout: ConstraintLayout,
      * register items twice.
      */
     private var hasInflatedSubItmes = false
+
+    /**
+     * 输入框当前是否为竖屏布局
+     */
+    private var inputBoxPortrait: Boolean = true
+
     private lateinit var swipeLayoutSet: ConstraintSet
 
     private var backToLive: BaseBarItemView? = null
@@ -134,6 +140,7 @@ class ConsultBottomBarLayoutManager(swipeLayout: ConstraintLayout,
      * by the fixed-size items. Only the right margin differs between orientations.
      */
     private fun setInputBoxLayout(isVertical: Boolean) {
+        inputBoxPortrait = isVertical
         inputBox?.let {
             val borderWidth = LiveUIUtils.getDimens(SdkR.dimen.liveshow_bottombar_items_wh).toInt()
             val layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
@@ -149,16 +156,19 @@ class ConsultBottomBarLayoutManager(swipeLayout: ConstraintLayout,
             it.setBackgroundResource(R.drawable.liveshow_bottom_inputview_bg)
             it.layoutParams = layoutParams
 
-            // Reports the measured width once, after the next layout pass. Each portrait call
-            // registers a new listener, and each removes itself when it first fires.
+            // Reports the measured width once, after the next layout pass, if the box is still in
+            // portrait then. Each portrait call registers a new listener, and each removes itself
+            // when it first fires.
             if (isVertical) {
                 val observer = it.viewTreeObserver
                 observer.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
                     override fun onGlobalLayout() {
                         // 获取到宽度后实现自己的逻辑
                         inputBox?.let {
-                            componentManager.getStore<LiveState>()
-                                ?.dispatch(LiveAction.GoodsCardSection.RefreshBackToLiveWidth(it.width))
+                            if (inputBoxPortrait) {
+                                componentManager.getStore<LiveState>()
+                                    ?.dispatch(LiveAction.GoodsCardSection.RefreshBackToLiveWidth(it.width))
+                            }
                             // 记得移除监听器以避免重复调用
                             val observer = it.viewTreeObserver
                             observer.removeOnGlobalLayoutListener(this)

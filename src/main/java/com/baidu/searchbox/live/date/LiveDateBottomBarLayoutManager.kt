@@ -40,6 +40,12 @@ class LiveDateBottomBarLayoutManager(swipeLayout: ConstraintLayout,
      * has been tried, so neither step repeats.
      */
     private var hasInflatedSubItmes = false
+
+    /**
+     * 输入框当前是否为竖屏布局
+     */
+    private var inputBoxPortrait: Boolean = true
+
     private var chat: BaseBarItemView ?= null
     private var report: BaseBarItemView ?= null
     private var definition: BaseBarItemView ?= null
@@ -130,6 +136,7 @@ class LiveDateBottomBarLayoutManager(swipeLayout: ConstraintLayout,
      * the box take whatever width the row has left.
      */
     private fun setInputBoxLayout(isVertical: Boolean) {
+        inputBoxPortrait = isVertical
         if (inputBox == null) {
             return
         }
@@ -150,14 +157,17 @@ class LiveDateBottomBarLayoutManager(swipeLayout: ConstraintLayout,
         layoutParams.gravity = Gravity.CENTER_VERTICAL
         inputBox!!.setBackgroundResource(R.drawable.live_date_bottom_inputview_bg)
         inputBox!!.layoutParams = layoutParams
-        // The listener removes itself after the first layout, so the width is dispatched once per
-        // call. Each portrait call registers a new listener.
+        // The listener removes itself after the first layout, so the width is dispatched at most
+        // once per call, and only if the box is still in portrait then. Each portrait call
+        // registers a new listener.
         if (isVertical) {
             inputBox!!.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
                 override fun onGlobalLayout() {
                     if (inputBox != null) {
-                        componentManager.getStore<LiveState>()?.dispatch(
-                            LiveAction.GoodsCardSection.RefreshBackToLiveWidth(inputBox!!.width))
+                        if (inputBoxPortrait) {
+                            componentManager.getStore<LiveState>()?.dispatch(
+                                LiveAction.GoodsCardSection.RefreshBackToLiveWidth(inputBox!!.width))
+                        }
                         inputBox!!.viewTreeObserver.removeOnGlobalLayoutListener(this)
                     }
                 }

@@ -58,6 +58,12 @@ class LiveNewMediaBottomBarLayoutManager(swipeLayout: ConstraintLayout, val comp
     private var itemViewList = ArrayList<BaseBarItemView>()
     private var itemViewListLoad = ArrayList<BaseBarItemView>()
     private var hasInflatedSubItmes = false
+
+    /**
+     * 输入框当前是否为竖屏布局
+     */
+    private var inputBoxPortrait: Boolean = true
+
     private var isChatListShow: Boolean = true
 
 
@@ -128,6 +134,7 @@ class LiveNewMediaBottomBarLayoutManager(swipeLayout: ConstraintLayout, val comp
     }
 
     private fun setInputBoxLayout(isVertical: Boolean) {
+        inputBoxPortrait = isVertical
         if (!isVertical) {
             inputBox?.visibility = View.INVISIBLE
         } else {
@@ -151,13 +158,15 @@ class LiveNewMediaBottomBarLayoutManager(swipeLayout: ConstraintLayout, val comp
             layoutParams = params
             if(isVertical){
                 // The width is only known after layout, so it is reported from the first global
-                // layout pass. The listener then removes itself so it fires once per registration.
-                // Each portrait call adds a new listener.
+                // layout pass, if the box is still in portrait then. The listener then removes
+                // itself so it fires once per registration. Each portrait call adds a new listener.
                 viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
                     override fun onGlobalLayout() {
                         inputBox?.let { view ->
-                            componentManager.getStore<LiveState>()
-                                ?.dispatch(LiveAction.GoodsCardSection.RefreshBackToLiveWidth(view.width))
+                            if (inputBoxPortrait) {
+                                componentManager.getStore<LiveState>()
+                                    ?.dispatch(LiveAction.GoodsCardSection.RefreshBackToLiveWidth(view.width))
+                            }
                             view.viewTreeObserver.removeOnGlobalLayoutListener(this)
                         }
                     }
