@@ -135,6 +135,21 @@ public class GoodsAndCouponsTest {
     }
 
     @Test
+    @Config(instrumentedPackages = "com.baidu.searchbox.live.commerce.goods.beans")
+    public void theIntroducedGoodsShowsItsPriceInFlyingBeans() throws Exception {
+        holdTheRoom();
+        ((JSONArray) api.server.get("room_goods:6130")).getJSONObject(1).put("price", "99飞豆");
+        api.server.put("goods_introduced:6130", "g2");
+        View screen = LiveRoomOpenTest.followTheLiveLinkAndSignIn("6130", "0", "Market Night", null)
+                .get().getWindow().getDecorView();
+        waitFor(() -> seenView(screen, R.id.liveshow_shopping_cmp_goods_pop) != null
+                && seenText(seenView(screen, R.id.liveshow_shopping_cmp_goods_pop), "Beat Pad") != null);
+        View pop = seenView(screen, R.id.liveshow_shopping_cmp_goods_pop);
+        assertNotNull("the introduced goods on " + ScreenPrinter.visibleTexts(screen), pop);
+        assertNotNull("its price in 飞豆 on " + ScreenPrinter.visibleTexts(pop), seenText(pop, "99飞豆"));
+    }
+
+    @Test
     @Config(instrumentedPackages = "com.baidu.searchbox.live.commerce.coupon.pendant")
     public void aShoppingFestivalRoomShowsItsCouponOnItsPendant() throws Exception {
         View screen = openTheRoom("act_guochaoji");
