@@ -1,6 +1,7 @@
 package com.baidu.searchbox.live.show;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -15,11 +16,13 @@ import com.baidu.live.arch.frame.IgnoredAction;
 import com.baidu.searchbox.live.api.imx.mode.LiveMessageBean;
 import com.baidu.searchbox.live.business.R;
 import com.baidu.searchbox.live.component.TaskEntryComponent;
+import com.baidu.searchbox.live.data.pojo.LiveStickerInfo;
 import com.baidu.searchbox.live.frame.LiveAction;
 import com.baidu.searchbox.live.frame.LiveState;
 import com.baidu.searchbox.live.frame.LiveStore;
 import com.baidu.searchbox.live.frame.Screen;
 import com.baidu.searchbox.live.frame.Snap;
+import com.baidu.searchbox.live.sticker.LiveStickerComponent;
 import com.baidu.searchbox.live.task.model.LiveTaskMiddleware;
 import com.baidu.searchbox.live.widget.LiveContainer;
 import com.facebook.drawee.backends.pipeline.Fresco;
@@ -167,5 +170,42 @@ public class LiveTaskEntryTest {
                 LiveAction.IMAction.ForceRefresh.INSTANCE));
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, entry.getVisibility());
+    }
+
+    @Test
+    public void aStickerPushAfterAChatLineInOnePushIsShown() throws Exception {
+        LiveStore store = new LiveStore(new LiveState("", true, Collections.emptyMap(), IgnoredAction.INSTANCE,
+                Screen.Half.INSTANCE, Snap.Preview.INSTANCE));
+        store.addMiddleware(new LiveTaskMiddleware());
+        Activity activity = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        activity.setContentView(new android.widget.FrameLayout(activity));
+        ComponentArchManager manager = new ComponentArchManager();
+        manager.attachStore(store);
+        manager.setup(activity, ((androidx.lifecycle.LifecycleOwner) activity).getLifecycle(), new LiveShowFactory());
+        LiveStickerComponent component = new LiveStickerComponent();
+        component.injectManager(manager);
+        View stickers = component.createView();
+        component.onCreate();
+        // the sticker area laid out over the room (stickers are placed by its size)
+        stickers.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        stickers.layout(0, 0, 1080, 1920);
+
+        // one push: a chat line, then the server's sticker for the room's task
+        LiveMessageBean chat = new LiveMessageBean();
+        chat.type = "0";
+        LiveMessageBean sticker = new LiveMessageBean();
+        sticker.type = "107";
+        sticker.data = new LiveMessageBean.Data();
+        sticker.data.serviceType = 452;
+        sticker.data.taskServiceInfo = "{\"sticker_id\":5,\"link\":\"http://127.0.0.1/sticker.png\"}";
+        store.dispatch(new LiveAction.IMAction.IMPushServer(Arrays.asList(chat, sticker),
+                LiveAction.IMAction.ForceRefresh.INSTANCE));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+
+        List<LiveStickerInfo> shown = component.getStickerController().mStickerList;
+        assertNotNull("the sticker is taken", shown);
+        assertEquals(1, shown.size());
+        assertEquals(5, shown.get(0).id);
     }
 }
