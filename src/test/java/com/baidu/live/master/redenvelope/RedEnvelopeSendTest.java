@@ -14,6 +14,8 @@ import android.os.Looper;
 import android.view.View;
 
 import com.baidu.live.master.ObjectStore;
+import com.baidu.live.master.adp.framework.MessageManager;
+import com.baidu.live.master.command.LiveCommands;
 import com.baidu.live.master.prepare.PrepareServer;
 import com.baidu.live.master.sdk.Config2;
 import com.baidu.live.master.sdk.ConfigKeys;
@@ -40,6 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.Collections;
 import java.util.Map;
 
 import standin.api.ApiStandInServer;
@@ -168,5 +171,44 @@ public class RedEnvelopeSendTest {
         assertEquals("amount or count differs from the level's", ShadowToast.getTextOfLatestToast());
         assertTrue(panel.isShowing());
         assertEquals(null, server.get("redenvelopes:8042"));
+    }
+
+    @Test
+    public void aDoubleTapOnSendSendsOneEnvelope() throws Exception {
+        server.put("redenvelope_balance", 2000L);
+        RedEnvelopeSendPanel panel = openPanel(new boolean[1]);
+        View send = panel.findViewById(R.id.action_send);
+        // the second tap comes before the server has answered the first
+        send.performClick();
+        send.performClick();
+        waitFor(() -> !panel.isShowing()
+                && MessageManager.getInstance().findMessage(LiveCommands.CMD_REDENVELOPE_SEND_ACTION, null).isEmpty());
+
+        assertEquals(1, Collections.frequency(server.apisCalled(), "red_envelope/send"));
+        assertEquals(1, ((JSONArray) server.get("redenvelopes:8042")).length());
+        assertEquals(1480L, ((Number) server.get("redenvelope_balance")).longValue());
+    }
+
+    @Test
+    public void aSendTheServerRefusedGoesOutWhenSendIsTappedAgain() throws Exception {
+        server.put("redenvelope_balance", 1000L);
+        RedEnvelopeSendPanel panel = openPanel(new boolean[1]);
+        JSONObject level = server.getObject("redenvelope_conf").getJSONObject("live_middle").getJSONObject("gift")
+                .getJSONArray("level").getJSONObject(0);
+        level.put("total_num", 20);
+        View send = panel.findViewById(R.id.action_send);
+        send.performClick();
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("amount or count differs from the level's", ShadowToast.getTextOfLatestToast());
+        // the level is back to what the panel shows, and the anchor taps Send again
+        level.put("total_num", 10);
+        send.performClick();
+        waitFor(() -> !panel.isShowing());
+
+        assertFalse(panel.isShowing());
+        assertEquals(2, Collections.frequency(server.apisCalled(), "red_envelope/send"));
+        assertEquals(1, ((JSONArray) server.get("redenvelopes:8042")).length());
+        assertEquals(480L, ((Number) server.get("redenvelope_balance")).longValue());
+        assertEquals("红包发送成功", ShadowToast.getTextOfLatestToast());
     }
 }
