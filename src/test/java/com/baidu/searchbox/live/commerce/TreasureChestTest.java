@@ -5,6 +5,7 @@ import static com.baidu.searchbox.live.list.LiveRoomOpenTest.seenText;
 import static com.baidu.searchbox.live.list.LiveRoomOpenTest.seenView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
@@ -148,6 +150,32 @@ public class TreasureChestTest {
         waitFor(() -> seenText(pendant, "10:0") != null);
         assertNotNull("the next box's wait on " + ScreenPrinter.visibleTexts(pendant), seenText(pendant, "10:0"));
         assertEquals("no bear paws given twice", 8L, ((Number) api.server.get("bear_paws")).longValue());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    @Config(instrumentedPackages = "com.baidu.searchbox.live.commerce.treasurechest.resumed")
+    public void anOpenedBoxDoesNotBecomeOpenableAgainWhenTheViewerLeavesAndComesBack() throws Exception {
+        ActivityController<LiveListActivity> controller = openTheRoomUntilTheFirstBoxCanBeOpened();
+        View screen = controller.get().getWindow().getDecorView();
+        View pendant = seenView(screen, R.id.live_treasure_chest_pendant_root_layout);
+        // frames come only as the clock moves, as on a device, so the viewer can leave while the box shows its bear paws
+        boolean framesPaused = ShadowChoreographer.isPaused();
+        ShadowChoreographer.setPaused(true);
+        try {
+            UserTaps.tap(pendant);
+            assertTold("领取成功，获得8个熊掌");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            controller.pause().resume();
+        } finally {
+            ShadowChoreographer.setPaused(framesPaused);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+        // the pendant goes on to the next box's wait instead of offering the opened box again
+        waitFor(() -> seenText(pendant, "10:0") != null);
+        assertNull("the open prompt on " + ScreenPrinter.visibleTexts(pendant), seenText(pendant, "开宝箱"));
+        assertNotNull("the next box's wait on " + ScreenPrinter.visibleTexts(pendant), seenText(pendant, "10:0"));
         controller.pause().stop().destroy();
     }
 }
