@@ -1,6 +1,7 @@
 package com.baidu.searchbox.live.show;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -8,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.baidu.hao123.framework.handler.PreferenceUtils;
@@ -24,7 +26,10 @@ import com.baidu.searchbox.live.frame.LiveStore;
 import com.baidu.searchbox.live.frame.Screen;
 import com.baidu.searchbox.live.frame.Snap;
 import com.baidu.searchbox.live.sdk.player.LivePlayerService;
+import com.baidu.searchbox.live.service.DanmuSwitchService;
 import com.baidu.searchbox.live.service.LiveServiceAdapter;
+import com.baidu.searchbox.live.utils.FastClickHelper;
+import com.baidu.searchbox.live.view.commonbar.bottombar.IBottomPriorityBar;
 import com.baidu.searchbox.live.widget.LiveContainer;
 import com.sun.net.httpserver.HttpServer;
 
@@ -35,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
@@ -205,6 +211,41 @@ public class LiveShowComponentsTest {
         ((View) item.findViewById(R.id.liveshow_bottombar_inputview_layout).getParent()).performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertTrue(String.valueOf(seen), seen.stream().anyMatch(a -> a instanceof LiveAction.InputAction.RequestShowSoftInput));
+    }
+
+    @Test
+    public void danmuTurnedOffByTheViewerStaysOffAfterTheNextBottomBarRefresh() throws Exception {
+        answer = "{\"errno\":0,\"data\":{\"room\":{\"room_id\":\"5104\",\"status\":0,\"room_type\":0,"
+                + "\"template_id\":\"1\"},\"switch\":{\"barrage\":{\"enable\":1}}}}";
+        LiveStore store = store("5104", null);
+        UiComponent danmu = component(store, LiveComponentFactory.BOTTOM_BAR_DANMUKU_COMPONENT);
+        // the switch the room's gift danmu and broadcast read
+        DanmuSwitchService danmuSwitch = danmu.getManager().getService(DanmuSwitchService.class);
+        load(store);
+        // the viewer turns the phone: the room goes to landscape full screen, where the danmu item shows
+        store.dispatch(new LiveAction.Orientation(2));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Screen.HFull.INSTANCE, store.getState().getScreen());
+
+        // the room's bottom bar, as its layout manager keeps it
+        View item = danmu.createView();
+        LinearLayout bar = new LinearLayout(item.getContext());
+        ((Activity) item.getContext()).setContentView(bar);
+        BottomBarManager bottomBar = new BottomBarManager(bar);
+        bottomBar.registerBottomBar((IBottomPriorityBar) item);
+        bottomBar.notifyBottomChanged(store.getState(), 5);
+        assertEquals(bar, item.getParent());
+        assertTrue(danmuSwitch.getDanmuSwitchState());
+
+        // the viewer turns danmu off (no earlier tap in this process)
+        ReflectionHelpers.setStaticField(FastClickHelper.class, "lastClickTime", 0L);
+        UserTaps.tap(item);
+        assertFalse(danmuSwitch.getDanmuSwitchState());
+
+        // the next refresh of the bar keeps the item and the viewer's choice
+        bottomBar.notifyBottomChanged(store.getState(), 5);
+        assertEquals(bar, item.getParent());
+        assertFalse(danmuSwitch.getDanmuSwitchState());
     }
 
     private static TextView findText(View view) {
