@@ -78,4 +78,21 @@ public class PushTest {
         push("not json");
         assertFalse(notifications().size() > 0);
     }
+
+    @Test
+    public void tappingAPushWhoseLinkHasNoQueryOpensTheLinkWithThePushLaunchChannelAsItsQuery() throws Exception {
+        Intent tap = new Intent(PushMessageReceiver.ACTION_NOTIFICATION_CLICKED).setPackage(context.getPackageName());
+        tap.putExtra(PushMessageReceiver.EXTRA_TITLE, "Battle time");
+        tap.putExtra(PushMessageReceiver.EXTRA_DESCRIPTION, "a new battle is waiting");
+        tap.putExtra(PushMessageReceiver.EXTRA_CUSTOM_CONTENT,
+                new JSONObject().put("url", "bdhiphop://main/mainList").toString());
+        context.sendBroadcast(tap);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(opened);
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals("bdhiphop://main/mainList?launchChannel=push", opened.getDataString());
+        assertEquals("push", opened.getData().getQueryParameter("launchChannel"));
+    }
 }
