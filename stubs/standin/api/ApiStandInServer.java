@@ -178,20 +178,24 @@ public final class ApiStandInServer {
                 params = inner == null ? form : parseForm(inner);
             }
             Call call = new Call(api, params, query);
-            calls.add(call);
-            Endpoint endpoint = api == null ? null : ENDPOINTS.get(api);
-            if (endpoint == null) {
-                answer.put("errno", 404).put("errmsg", "no such api: " + api);
-            } else if (store.remove("session_expired", api)) {
-                // the sign-in ended before this call (the api stored under "session_expired", once): sign in again
-                answer.put("errno", 102001).put("errmsg", "not logged in");
-            } else {
-                try {
-                    Object data = endpoint.answer(call, this);
-                    answer.put("errno", 0).put("errmsg", "").put("data", data == null ? JSONObject.NULL : data);
-                } catch (ApiError e) {
-                    answer.put("errno", e.errno).put("errmsg", e.getMessage());
+            // a call is listed once it is answered, so what it stored is there when a test sees it
+            try {
+                Endpoint endpoint = api == null ? null : ENDPOINTS.get(api);
+                if (endpoint == null) {
+                    answer.put("errno", 404).put("errmsg", "no such api: " + api);
+                } else if (store.remove("session_expired", api)) {
+                    // the sign-in ended before this call (the api stored under "session_expired", once): sign in again
+                    answer.put("errno", 102001).put("errmsg", "not logged in");
+                } else {
+                    try {
+                        Object data = endpoint.answer(call, this);
+                        answer.put("errno", 0).put("errmsg", "").put("data", data == null ? JSONObject.NULL : data);
+                    } catch (ApiError e) {
+                        answer.put("errno", e.errno).put("errmsg", e.getMessage());
+                    }
                 }
+            } finally {
+                calls.add(call);
             }
         } catch (Exception e) {
             try {
