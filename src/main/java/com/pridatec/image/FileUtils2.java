@@ -89,14 +89,22 @@ public class FileUtils2 {
 				return;
 			}
 			InputStream input = new FileInputStream(source);
-			FileOutputStream output = new FileOutputStream(dest);
-			byte[] buffer = new byte[1444];
-			int length;
-			while ((length = input.read(buffer)) != -1) {
-				output.write(buffer, 0, length);
+			try {
+				FileOutputStream output = new FileOutputStream(dest);
+				try {
+					byte[] buffer = new byte[1444];
+					int length;
+					while ((length = input.read(buffer)) != -1) {
+						output.write(buffer, 0, length);
+					}
+				}
+				finally {
+					output.close();
+				}
 			}
-			input.close();
-			output.close();
+			finally {
+				input.close();
+			}
 		}
 		catch (Exception e) {
 			e.printStackTrace();
