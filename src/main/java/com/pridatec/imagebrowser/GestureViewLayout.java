@@ -70,6 +70,12 @@ public class GestureViewLayout extends RelativeLayout {
                     }
                     break;
 
+                case MotionEvent.ACTION_CANCEL:
+                    swiping = false;
+                    resetView();
+                    swipeListener.onSwipeCancel();
+                    break;
+
                 case MotionEvent.ACTION_MOVE: {
                     float deltaX = event.getRawX() - downRawX;
                     float deltaY = event.getRawY() - downRawY;
