@@ -230,8 +230,11 @@ public class ImageBrowserActivity extends BaseActivity implements StatusBarStyle
 
             @Override
             public void onSwipeCancel() {
-                // Local mode never shows these controls, so there is nothing to restore.
+                // Local mode never shows the download button, so only the indicator and background
+                // are restored.
                 if (isLocal) {
+                    pageIndicator.setVisibility(View.VISIBLE);
+                    bgView.setAlpha(1);
                     return;
                 }
                 downloadButton.setVisibility(View.VISIBLE);
