@@ -48,6 +48,8 @@ public class ImageBrowseActivity extends BaseActivity implements TranslucentStat
 
     private ArrayList<String> paths = new ArrayList<String>();
 
+    private ArrayList<ImageFolder.ImageItem> items = new ArrayList<ImageFolder.ImageItem>();
+
     private int currentIndex = 0;
     
     private int maxSelected;
@@ -115,11 +117,11 @@ public class ImageBrowseActivity extends BaseActivity implements TranslucentStat
 
             @Override
             public void onClick(View arg0) {
-                // The item is looked up in the same SelectionManager list that paths was built
-                // from, by pager position. Taps past its end are ignored: with 3 images and
+                // The item is looked up in the snapshot taken alongside paths, by pager
+                // position. Taps past its end are ignored: with 3 images and
                 // currentIndex 3, 3 >= 4 is false.
-                if (SelectionManager.getSelectedImages().size() >= currentIndex + 1) {
-                    ImageFolder.ImageItem item = SelectionManager.getSelectedImages().get(currentIndex);
+                if (items.size() >= currentIndex + 1) {
+                    ImageFolder.ImageItem item = items.get(currentIndex);
                     boolean isChecked = selectCheckBox.isChecked();
                     // 0 means EXTRA_MAX_SELECTED was absent, so the global SelectionManager limit
                     // applies.
@@ -174,6 +176,7 @@ public class ImageBrowseActivity extends BaseActivity implements TranslucentStat
         if (intent.hasExtra(EXTRA_INDEX)) {
             for (ImageFolder.ImageItem item : SelectionManager.getSelectedImages()) {
                 paths.add(item.path);
+                items.add(item);
             }
             currentIndex = intent.getIntExtra(EXTRA_INDEX, 0);
             // Check state is set directly here rather than relying on the page-change listener for
