@@ -26,6 +26,8 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.lang.ref.WeakReference;
+import java.math.BigInteger;
+import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -48,6 +50,7 @@ public class ImageCache2 {
     private ArrayList<LoadRequest> pendingRequests = new ArrayList<LoadRequest>();
     private boolean dispatching = false;
     private ArrayMap<String, String> pendingKeys = new ArrayMap<String, String>();
+    private ArrayMap<String, LoadCallback> latestCallbacks = new ArrayMap<String, LoadCallback>();
 
     ArrayMap<String, String> loadingPaths = new ArrayMap<String, String>();
 
@@ -121,6 +124,7 @@ public class ImageCache2 {
             pendingRequests.clear();
             pendingKeys.clear();
             loadingPaths.clear();
+            latestCallbacks.clear();
         }
     }
 
@@ -135,6 +139,7 @@ public class ImageCache2 {
                 pendingRequests.clear();
                 pendingKeys.clear();
                 loadingPaths.clear();
+                latestCallbacks.clear();
                 if (memoryCache != null) {
                     if (memoryCache.size() > 0) {
                         memoryCache.evictAll();
@@ -157,6 +162,7 @@ public class ImageCache2 {
                 pendingKeys.put(request.getPath(), "0");
                 pendingRequests.add(request);
             } else {
+                latestCallbacks.put(request.getPath(), request.getCallback());
                 // a request far from the tail is moved to the end of the queue
                 int index = pendingRequests.indexOf(request);
                 // For example, with 30 queued and the request at index 5, 30 - 5 = 25 > 20, so it
@@ -194,15 +200,15 @@ public class ImageCache2 {
     }
 
     /**
-     * Free slots are core size minus active threads. For example, 4 core threads with 1 active
-     * gives 3 starts.
+     * Free slots are core size minus loads in flight. For example, 4 core threads with 1 load in
+     * flight gives 3 starts.
      */
     private void dispatchRequests() {
         dispatching = true;
-        if (mThreadPool.getActiveCount() >= mThreadPool.getCorePoolSize()) {
+        if (loadingPaths.size() >= mThreadPool.getCorePoolSize()) {
             return;
         }
-        int loadSize = mThreadPool.getCorePoolSize() - mThreadPool.getActiveCount();
+        int loadSize = mThreadPool.getCorePoolSize() - loadingPaths.size();
         synchronized (pendingRequests) {
             if (pendingRequests.size() < loadSize) {
                 for (LoadRequest loadRequest : pendingRequests) {
@@ -285,11 +291,18 @@ public class ImageCache2 {
             }
             ImageCache2 cache = mCacheRef.get();
             // Queue bookkeeping runs before the callback, so the next loads start first.
+            LoadCallback latest = null;
             if (cache != null) {
                 cache.onRequestDone(b);
+                synchronized (cache.pendingRequests) {
+                    latest = cache.latestCallbacks.remove(b.getPath());
+                }
             }
             byte[] bm = (byte[]) msg.obj;
             b.getCallback().onImageLoaded(bm, b.getPath());
+            if (latest != null && latest != b.getCallback()) {
+                latest.onImageLoaded(bm, b.getPath());
+            }
         }
     }
 
@@ -384,8 +397,8 @@ public class ImageCache2 {
     /**
      * The first decode reads only the bounds. The second decodes with the sample size plus a
      * margin: for example, base 3 on a file of 10 MB or less gives 3 + 1 + 2 = 6, and larger files
-     * add 4 instead of 2. The result is re-encoded as PNG and written to the cache dir under the
-     * name before its first dot, e.g. "a" for ".../a.b.jpg". ThumbPathCache then records that
+     * add 4 instead of 2. The result is re-encoded as PNG and written to the cache dir under a
+     * name derived from the MD5 hash of the full source path. ThumbPathCache then records that
      * path.
      */
     private byte[] decodeThumbnail(String file, int maxWidth, int maxHeigth, boolean needSave) {
@@ -413,7 +426,13 @@ public class ImageCache2 {
         options.inPurgeable = true;
         options.inInputShareable = true;
         try {
-            Bitmap src = BitmapFactory.decodeStream(new FileInputStream(f), null, options);
+            Bitmap src;
+            FileInputStream in = new FileInputStream(f);
+            try {
+                src = BitmapFactory.decodeStream(in, null, options);
+            } finally {
+                in.close();
+            }
             // Rotated by whatever angle readPictureDegree reports; a zero angle keeps the decoded
             // bitmap.
             int angle = BitmapUtils.readPictureDegree(file);
@@ -429,7 +448,8 @@ public class ImageCache2 {
                 return null;
             }
             imgfile = imgFileList[0];
-            String fullPath = imgFiles + File.separator + imgfile;
+            String fullPath = imgFiles + File.separator + new BigInteger(1,
+                    MessageDigest.getInstance("MD5").digest(file.getBytes("UTF-8"))).toString(16);
 
                 BitmapUtils.writeToFile(bytes,
                         new File(fullPath));
