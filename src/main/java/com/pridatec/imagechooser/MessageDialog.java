@@ -105,7 +105,6 @@ public class MessageDialog extends Dialog implements DialogInterface {
 	}
 
 	public void dismissWithAnimation() {
-		super.cancel();
 		startFadeOut(true);
 	}
 
