@@ -142,6 +142,8 @@ public class OutCommentLayout extends FrameLayout {
 
     public synchronized void setCommentModel(CommentList commentModel) {
         this.commentModel = commentModel;
+        handler.removeCallbacks(scrollRunnable);
+        handler.post(scrollRunnable);
     }
 
     @Override
