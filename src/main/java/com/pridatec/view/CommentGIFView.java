@@ -139,5 +139,6 @@ public class CommentGIFView extends FrameLayout implements View.OnClickListener 
         roundingParam.setOverlayColor(Color.WHITE);
         image.getHierarchy().setRoundingParams(roundingParam);
         mPaint.setStrokeWidth(0);
+        mPaint.setColor(Color.TRANSPARENT);
     }
 }
