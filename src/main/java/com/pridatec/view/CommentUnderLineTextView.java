@@ -66,6 +66,7 @@ public class CommentUnderLineTextView extends AppCompatTextView {
 
     public void setUnderLineColor(int underLineColor) {
         this.underLineColor = underLineColor;
+        linePaint.setColor(underLineColor);
         invalidate();
     }
 
