@@ -86,6 +86,9 @@ public class EllipsizeTextView extends AppCompatTextView {
         final CharSequence suffix = text.subSequence(text.length() - suffixLength, text.length());
         int lineWidth =layout.getWidth()-getPaddingLeft()-getPaddingRight();
         int lastIndex = findLastVisibleLine(layout) - 1;
+        if (lastIndex < 0) {
+            return;
+        }
         // reservedCount is measured in text-size units: with 2 and a 40px text size, 80px extra is
         // kept free. The trailing +1 makes up for the int truncation.
         int ellipsisTextWidth = (int) (Layout.getDesiredWidth(ellipsis, getPaint())
