@@ -244,6 +244,8 @@ public class FoldableTextView extends AppCompatTextView implements View.OnClickL
 
         int moveUp;
         int moveDown;
+        // First offset of the last visible line; the cut never moves before it.
+        final int lineStart = start;
 
         CharSequence subSeq = content.subSequence(start, end);
         // Pixels left on the last line after the kept part.
@@ -255,10 +257,11 @@ public class FoldableTextView extends AppCompatTextView implements View.OnClickL
             moveDown = 0;
             moveUp = (int) 0;
             // Grows forward one character at a time until the next one would leave no room for the
-            // hints, stopping at the end of content.
+            // hints, stopping at the end of content or just after the last line's line break.
             while (true) {
                 moveDown++;
-                if ((end + moveDown) > content.length()) {
+                if ((end + moveDown) > content.length()
+                        || (end + moveDown - 2 >= lineStart && content.charAt(end + moveDown - 2) == '\n')) {
                     moveDown--;
                     break;
                 }
@@ -287,11 +290,12 @@ public class FoldableTextView extends AppCompatTextView implements View.OnClickL
         }
 
         // The cut moves back a further expandHint.length() + 1 characters; with the default hint
-        // that is 5.
+        // that is 5. It never moves into the line above the last visible one.
         int planA = start;
         for (int index = 0; index < expandHint.length() + 1; index++) {
             planA--;
         }
+        planA = Math.max(planA, lineStart);
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(content, 0, planA).append(ellipsisHint);
 
         if (isExpandHintShow) {
@@ -496,6 +500,8 @@ public class FoldableTextView extends AppCompatTextView implements View.OnClickL
                 ClickableSpan[] clickableSpans = getClickableSpans(tv, spanString, event);
                 if (clickableSpans != null && clickableSpans.length > 0) {
                     clickableSpans[0].onClick(tv);
+                    v.setPressed(false);
+                    v.cancelLongPress();
                     return true;
                 }
             }
