@@ -157,7 +157,7 @@ public class RapAlbumActivity extends BaseActivity implements View.OnClickListen
         // On newer versions the screen is only built once storage write permission is held.
         // Request code 2 comes back through onRequestPermissionsResult, which calls initContent on
         // a grant, so views stay unbound and no media loads until the user answers.
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             String[] stress = {Manifest.permission.WRITE_EXTERNAL_STORAGE,};
             int permission = ContextCompat.checkSelfPermission(this,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -542,6 +542,7 @@ public class RapAlbumActivity extends BaseActivity implements View.OnClickListen
                 intent.putExtra("position", 0);
                 intent.putExtra("from", "bottomPreview");
                 intent.putExtra("isSupportSingle", supportSingleSelect);
+                startActivityForResult(intent, 32770);
             } else {
                 Intent intent = new Intent(this, VideoPreviewActivity.class);
                 intent.putExtra("path", SelectUtil.getSelectedVideoPath());
