@@ -273,6 +273,7 @@ public class AlbumAdapter extends RecyclerView.Adapter {
                             intent.putExtra("from", "album");
                             intent.putExtra("isSupportSingle", mSingleSelect);
                             intent.putExtra("noStatistics", mNoStatistics);
+                            mActivity.startActivityForResult(intent, RAP_PHOTO_PREVIEW_REQUEST);
                         }
                     }
                 }
@@ -540,8 +541,8 @@ public class AlbumAdapter extends RecyclerView.Adapter {
      */
     private boolean isVideoFile(Uri fileUri) {
         String mimetype;
+        MediaMetadataRetriever mmr = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever mmr = new MediaMetadataRetriever();
             mmr.setDataSource(mActivity, fileUri);
             mimetype = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_MIMETYPE);
         } catch (Exception e) {
@@ -549,6 +550,14 @@ public class AlbumAdapter extends RecyclerView.Adapter {
                 e.printStackTrace();
             }
             mimetype = "";
+        } finally {
+            try {
+                mmr.release();
+            } catch (Exception e) {
+                if (isDebug) {
+                    e.printStackTrace();
+                }
+            }
         }
         // Any exception from the retriever leaves the mimetype empty, so unreadable sources count
         // as not a video.
