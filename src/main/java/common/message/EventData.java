@@ -39,7 +39,7 @@ public class EventData {
     public static final int EVENT_STAGE_FRAGMENT_VOTE_INFO = 100031; //戏剧节投票用户信息
     public static final int EVENT_PERSONAL_MEDAL_SHOW = 100032; //戏剧节展示勋章
     public static final int EVENT_FULL_SCREEN_PLAY = 100034; //全屏播放
-    public static final int EVENT_CANCEL_FOLLOW_SUCCESS = 100034;   //取消关注
+    public static final int EVENT_CANCEL_FOLLOW_SUCCESS = 100033;   //取消关注
 
 
     /**
