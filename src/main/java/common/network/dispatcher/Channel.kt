@@ -45,13 +45,23 @@ abstract class Channel(protected val builder: Builder) {
      * the core size.
      */
     open fun applyMaxRequests() {
-        executor.corePoolSize = builder.maxRequests
-        executor.maximumPoolSize = builder.maxRequests
+        if (builder.maxRequests > executor.maximumPoolSize) {
+            executor.maximumPoolSize = builder.maxRequests
+            executor.corePoolSize = builder.maxRequests
+        } else {
+            executor.corePoolSize = builder.maxRequests
+            executor.maximumPoolSize = builder.maxRequests
+        }
     }
 
     open fun applyMaxRequestsPerHost() {
-        executor.corePoolSize = builder.maxRequestsPerHost
-        executor.maximumPoolSize = builder.maxRequestsPerHost
+        if (builder.maxRequestsPerHost > executor.maximumPoolSize) {
+            executor.maximumPoolSize = builder.maxRequestsPerHost
+            executor.corePoolSize = builder.maxRequestsPerHost
+        } else {
+            executor.corePoolSize = builder.maxRequestsPerHost
+            executor.maximumPoolSize = builder.maxRequestsPerHost
+        }
     }
 
     /**
