@@ -3,12 +3,13 @@ package common.network.dispatcher
 import android.text.TextUtils
 import common.network.core.NetworkCore
 import common.network.profiler.NetworkProfiler
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 
 object ChannelMonitor {
 
-    private val channels = ArrayList<Channel>()
+    private val channels = CopyOnWriteArrayList<Channel>()
 
     /**
      * This runs on first access, normally the first register call.
