@@ -27,6 +27,7 @@ class MultiDispatcherChannel constructor(builder: Channel.Builder) : Channel(bui
     }
 
 
+    @Synchronized
     override fun applyMaxRequests() {
         super.applyMaxRequests()
         for (dispatcher in dispatchers) {
@@ -35,6 +36,7 @@ class MultiDispatcherChannel constructor(builder: Channel.Builder) : Channel(bui
         }
     }
 
+    @Synchronized
     override fun applyMaxRequestsPerHost() {
         super.applyMaxRequestsPerHost()
         for (dispatcher in dispatchers) {
