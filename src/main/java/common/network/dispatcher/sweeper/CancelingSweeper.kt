@@ -34,9 +34,9 @@ class CancelingSweeper(private val maximumWaitingCount: Int) : Sweeper {
         }
 
         // 排队的请求超过上限时，取消多出的请求
-        val corePoolSize = channel.dispatcher.queuedCallsCount() - maximumWaitingCount
+        val calls = channel.dispatcher.queuedCalls()
+        val corePoolSize = calls.size - maximumWaitingCount
         if (corePoolSize > 0) {
-            val calls = channel.dispatcher.queuedCalls()
 
             repeat(corePoolSize) {
                 if (!calls[it].isCanceled) {
