@@ -43,6 +43,11 @@ class PieceDownloader(val realTask: DownloadTask) {
 
             override fun onResponse(call: Call, response: Response) {
                 val body = response.body()
+                if (!response.isSuccessful) {
+                    Util.closeQuietly(body)
+                    this.onFailure(call, IOException("HTTP " + response.code()))
+                    return
+                }
                 if (body != null) {
                     var file: RandomAccessFile? = null
                     try {
