@@ -62,11 +62,14 @@ class SegmentDownloader(realTask: DownloadTask) {
     }
 
     fun start() {
+        var opened: RandomAccessFile? = null
         try {
             listener.notifyStart(file, 0, 1)
             // One file handle is shared by all pieces, so each seek and its write must stay in the
             // same task. "rws" makes every write reach storage before it returns.
             val raf = RandomAccessFile(file, "rws")
+            opened = raf
+            var requested = 0
             for (piece in segments.pieces) {
                 // Completed pieces are skipped, so a resumed download only requests what is
                 // missing.
@@ -94,12 +97,25 @@ class SegmentDownloader(realTask: DownloadTask) {
 
                     @Throws(IOException::class)
                     override fun onResponse(call: Call, response: Response) {
-                        // The whole piece body is held in memory before it is written.
-                        val bytes = response.body()?.bytes()
+                        // The whole piece body is held in memory before it is written. Only a
+                        // partial-content answer carries the bytes of this piece.
+                        val bytes = try {
+                            if (response.code() == 206) response.body()?.bytes() else null
+                        } catch (e: IOException) {
+                            onFailure(call, e)
+                            return
+                        } finally {
+                            response.close()
+                        }
                         if (bytes != null) {
                             executor.execute {
-                                raf.seek(piece.start.toLong())
-                                raf.write(bytes)
+                                try {
+                                    raf.seek(piece.start.toLong())
+                                    raf.write(bytes)
+                                } catch (e: IOException) {
+                                    onFailure(call, e)
+                                    return@execute
+                                }
                                 // The piece is marked and saved only after its bytes are written,
                                 // so saved progress never runs ahead of the file.
                                 segments.markPieceCompleted(piece)
@@ -118,13 +134,24 @@ class SegmentDownloader(realTask: DownloadTask) {
                                 }
                             }
                         } else {
-                            // A missing body takes the same path as a network failure.
+                            // A missing body or an unexpected status takes the same path as a
+                            // network failure.
                             onFailure(call, IOException("见鬼了"))
                         }
                     }
                 })
+                requested++
+            }
+            if (requested == 0) {
+                raf.close()
+                segments.delete()
+                listener.notifyComplete(file)
             }
         } catch (e: Exception) {
+            try {
+                opened?.close()
+            } catch (ignored: IOException) {
+            }
             listener.notifyFail(e)
         }
     }
