@@ -160,7 +160,7 @@ class SignManager {
             }
 
             // Skips when a load is already running; the load listener clears the flag.
-            if(downloading.get()) {
+            if(!downloading.compareAndSet(false, true)) {
                 return
             }
 
