@@ -51,14 +51,16 @@ public class NetworkRecovery {
     });
 
     /**
-     * The running flag makes sure only one of the two posts, the early one or the delayed one,
-     * notifies the pending list.
+     * Whichever of the two posts runs first, the early one or the delayed one, clears the running
+     * flag, removes the other queued post and notifies the pending list, so a leftover post cannot
+     * end a later round.
      */
     private Runnable recoveryCheck = new Runnable() {
         @Override
         public void run() {
             if (!running) return;
             running = false;
+            handler.removeCallbacks(this);
 
             for (Recoverable callback : pending) {
                 callback.onRecovered();
