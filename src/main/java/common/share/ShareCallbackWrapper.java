@@ -29,10 +29,13 @@ public class ShareCallbackWrapper implements ShareListener {
 
     @Override
     public void onComplete() {
+        if (shareContent != null) {
+            shareContent.setShareResult("1");
+        }
         if (listener != null) {
             listener.onComplete();
-            notifyHandler();
         }
+        notifyHandler();
     }
 
     @Override
