@@ -121,19 +121,19 @@ public class SocialShareSticker extends LinearLayout {
 	}
 	
 	public int getLeftParam() {
-		return leftParam;
+		return getLeft();
 	}
 	
 	public int getTopParam() {
-		return topParam;
+		return getTop();
 	}
 	
 	public int getRighttParam() {
-		return rightParam;
+		return getRight();
 	}
 	
 	public int getBottomParam() {
-		return bottomParam;
+		return getBottom();
 	}
 	
 	public void setScale(float scale) {
