@@ -253,6 +253,7 @@ public final class StatisticsActionData implements Parcelable {
 		dest.writeString(mShareEncodedURL);
 		dest.writeString(mShareOriginalURL);
 		dest.writeString(mShortLinkURL);
+		dest.writeInt(mIsShortLinkCreate ? 1 : 0);
 	}
 
 	/**
@@ -285,6 +286,7 @@ public final class StatisticsActionData implements Parcelable {
 			String onSharedEncodurl = in.readString();
 			String onShareolrurl = in.readString();
 			String onShortLinkurl = in.readString();
+			boolean onShortLinkCreate = in.readInt() != 0;
 			
 			obj.setShareSource(onshareSource);
 			obj.setSharePanel(onsharePanel);
@@ -301,6 +303,7 @@ public final class StatisticsActionData implements Parcelable {
 			obj.setShareEncodedURL(onSharedEncodurl);
 			obj.setShareOriginalURL(onShareolrurl);
 			obj.setShortLinkURL(onShortLinkurl);
+			obj.setShortLinkCreate(onShortLinkCreate);
 			return obj;
 		}
 
