@@ -137,6 +137,7 @@ public class StatisticsBean implements Parcelable {
 		dest.writeString(mActionId);
 		dest.writeString(mActionType);
 		dest.writeParcelable(mActionData, 0);
+		dest.writeInt(mWithPublicParams ? 1 : 0);
 	}
 
 	public static final Parcelable.Creator<StatisticsBean> CREATOR = new Parcelable.Creator() {
@@ -155,6 +156,7 @@ public class StatisticsBean implements Parcelable {
 			// StatisticsActionData's class loader lets the Parcel find its CREATOR when
 			// unmarshalling.
 			StatisticsActionData $ActionData=(StatisticsActionData) in.readParcelable(StatisticsActionData.class.getClassLoader());
+			boolean $WithPublicParams = in.readInt() != 0;
 			StatisticsBean obj = new StatisticsBean();
 			obj.setAppId($AppId);
 			obj.setDataId($DateId);
@@ -162,6 +164,7 @@ public class StatisticsBean implements Parcelable {
 			obj.setActionId($ActionId);
 			obj.setActionType($ActionType);
 			obj.setActionData($ActionData);
+			obj.setWithCommonParam($WithPublicParams);
 			return obj;
 		}
 
