@@ -541,9 +541,10 @@ class DynamicPicView @JvmOverloads constructor(
             intent.putExtra(imageTypeKey, "0")
             intent.putExtra(posKey, index)
             intent.putExtra(vidKey, "0")
-            // Unlike createImageCell, this path sends position without from_type.
+            // As in createImageCell, this path sends position together with from_type.
             if (position >= 0) {
                 intent.putExtra(positionKey, position)
+                intent.putExtra(fromTypeKey, fromType)
             }
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
