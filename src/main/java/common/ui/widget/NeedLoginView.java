@@ -46,8 +46,10 @@ public class NeedLoginView extends LinearLayout {
         // Attributes are recycled before inflating; -1 marks a missing image attribute.
         TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.LoginView, defStyleAttr, 0);
         int imgRes = a.getResourceId(R.styleable.LoginView_login_img, -1);
-        CharSequence text = a.getText(R.styleable.EmptyView_empty_text);
         a.recycle();
+        TypedArray emptyAttrs = getContext().obtainStyledAttributes(attrs, R.styleable.EmptyView, defStyleAttr, 0);
+        CharSequence text = emptyAttrs.getText(R.styleable.EmptyView_empty_text);
+        emptyAttrs.recycle();
 
         LayoutInflater.from(getContext()).inflate(R.layout.widget_login_view, this);
         setOrientation(LinearLayout.VERTICAL);
