@@ -25,7 +25,7 @@ class FileLogger(fileName: String) {
         if (!dir.exists()) {
             dir.mkdirs() // 如果文件夹不存在，则创建它
         }
-        logFile = File(dir, "${fileName}_${SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Date())}_log.txt")
+        logFile = File(dir, "${fileName}_${SimpleDateFormat("yyyy-MM-dd HH-mm-ss").format(Date())}_log.txt")
         try {
             fileWriter = FileWriter(logFile, true)
             bufferedWriter = BufferedWriter(fileWriter!!)
