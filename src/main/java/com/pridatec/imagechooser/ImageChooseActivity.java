@@ -329,6 +329,9 @@ public class ImageChooseActivity extends BaseActivity {
                         return;
                     }
                     sortByModifiedTime(albums);
+                    if (albumAdapter != null) {
+                        showAlbumAdapter();
+                    }
                     boolean find = false;
                     for (ImageFolder album : albums) {
                         // Reverses each album's list in place, so images show in the opposite
