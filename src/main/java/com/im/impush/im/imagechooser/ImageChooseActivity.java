@@ -209,6 +209,9 @@ public class ImageChooseActivity extends BaseActivity implements StatusBarStyle 
                     // Stamps each folder's modification time, then sorts by ImageGroup2's own
                     // ordering.
                     sortFolders(folders);
+                    if (folderAdapter != null) {
+                        showFolders();
+                    }
 
                     // Show the camera folder if there is one, otherwise the first folder.
                     boolean hasFoder = false;
