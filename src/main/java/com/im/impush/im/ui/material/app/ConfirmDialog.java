@@ -139,11 +139,9 @@ public class ConfirmDialog extends Dialog implements
     }
 
     /**
-     * cancel() runs before the out-animation starts. The listener calls cancel() again once the
-     * animation ends.
+     * The listener calls cancel() once the out-animation ends.
      */
     public void dismissWithAnimation() {
-        super.cancel();
         this.startDismissAnimation(true);
     }
 

@@ -117,11 +117,9 @@ public class MultiSelectDialog extends Dialog implements android.content.DialogI
     }
 
     /**
-     * cancel() runs before the animation starts. The listener calls cancel() again after the
-     * animation ends.
+     * The listener calls cancel() once the out-animation ends.
      */
     public void dismissWithAnimation() {
-        super.cancel();
         this.startDismissAnimation(true);
     }
 
