@@ -92,6 +92,8 @@ public class ThumbnailLoader {
     private HashMap<String, String> requestedPaths = new HashMap<String, String>();
     // 正在解码的路径
     HashMap<String, String> loadingPaths = new HashMap<String, String>();
+    // 同一路径在排队时最新请求的回调
+    private HashMap<String, ImageLoadCallback> latestCallbacks = new HashMap<String, ImageLoadCallback>();
     /**
      * Set by dispatch() and cleared when a finished load finds the queue empty.
      */
@@ -113,6 +115,7 @@ public class ThumbnailLoader {
             pendingRequests.clear();
             requestedPaths.clear();
             loadingPaths.clear();
+            latestCallbacks.clear();
         }
     }
 
@@ -128,6 +131,7 @@ public class ThumbnailLoader {
                 pendingRequests.clear();
                 requestedPaths.clear();
                 loadingPaths.clear();
+                latestCallbacks.clear();
                 if (memoryCache != null) {
                     if (memoryCache.size() > 0) {
                         memoryCache.evictAll();
@@ -150,6 +154,7 @@ public class ThumbnailLoader {
             // tail. dispatch() picks work from the newest 24 entries, so this keeps it reachable.
             // indexOf depends on how ImageLoadTask2 defines equality.
             if (requestedPaths.containsKey(request.getPath())) {
+                latestCallbacks.put(request.getPath(), request.getCallback());
                 int index = pendingRequests.indexOf(request);
                 if (pendingRequests.size() - index > 20) {
                     pendingRequests.remove(request);
@@ -183,14 +188,14 @@ public class ThumbnailLoader {
         }
     }
     /**
-     * Starts at most as many tasks as there are idle core threads.
+     * Starts at most as many tasks as there are core threads without a load in flight.
      */
     private void dispatch() {
         dispatching = true;
-        if (mThreadPool.getActiveCount() >= mThreadPool.getCorePoolSize()) {
+        if (loadingPaths.size() >= mThreadPool.getCorePoolSize()) {
             return;
         }
-        int nextSize = mThreadPool.getCorePoolSize() - mThreadPool.getActiveCount();
+        int nextSize = mThreadPool.getCorePoolSize() - loadingPaths.size();
         synchronized (pendingRequests) {
             if (pendingRequests.size() < nextSize) {
                 for (ImageLoadTask2 task : pendingRequests) {
@@ -507,14 +512,21 @@ public class ThumbnailLoader {
             ImageLoadTask2 request = requestRef.get();
             if (request != null) {
                 ThumbnailLoader loader = loaderRef.get();
+                ImageLoadCallback latest = null;
                 if (loader != null) {
 // 结束后从队列移除
                     loader.removeRequest(request);
+                    synchronized (loader.pendingRequests) {
+                        latest = loader.latestCallbacks.remove(request.getPath());
+                    }
                 }
 //根据Msg.obj进行数据传递和元素设置
                 ImageLoadCallback callback = request.getCallback();
                 byte[] bytes = (byte[]) msg.obj;
                 callback.onImageLoaded(bytes, request.getPath());
+                if (latest != null && latest != callback) {
+                    latest.onImageLoaded(bytes, request.getPath());
+                }
             } else {
                 ThumbnailLoader loader = loaderRef.get();
                 if (loader != null) {
