@@ -397,20 +397,8 @@ public class ThumbnailLoader {
             endBytes = bitmapToBytes(exifOrientation != 0
                     ? ImageUtil.rotateBitmap(exifOrientation, bitmap) : bitmap);
             String cacheDir = MediaFileUtil.getMessageCacheDir().getAbsolutePath();
-            // The cached file name is the last path segment up to its first dot; "/x/a.b.jpg"
-            // becomes "a". ThumbnailPathManager.getThumbnailPath builds the same name, so both
-            // must change together.
-            String[] names = path.split("/");
-            if (names == null || names.length <= 0) {
-                return null;
-            }
-            String subPath = names[names.length - 1];
-            String words[] = subPath.split("\\.");
-            if (words == null || words.length <= 0) {
-                return null;
-            }
-            String writeName = words[0];
-            String thumbnailPath = cacheDir + File.separator + writeName;
+            // ThumbnailPathManager.getThumbnailPath finds the file under the same name.
+            String thumbnailPath = cacheDir + File.separator + ThumbnailPathManager.cacheName(path);
             ImageUtil.writeBytesToFile(endBytes, new File(thumbnailPath));
             ThumbnailPathManager.getInstance().putPath(path, thumbnailPath);
             bitmap.recycle();

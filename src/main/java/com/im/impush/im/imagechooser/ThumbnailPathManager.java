@@ -3,6 +3,10 @@ package com.im.impush.im.imagechooser;
 import com.im.impush.im.util.image.MediaFileUtil;
 
 import java.io.File;
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.util.HashMap;
 
 public class ThumbnailPathManager {
@@ -27,7 +31,15 @@ public class ThumbnailPathManager {
         pathMap.put(path, thumbnailPath);
     }
     /**
-     * Works from the file name alone and does not read pathMap. Returns a path only if the cached
+     * A thumbnail's cache file is named by the MD5 of the image's full path, so images with the
+     * same file name in different folders get different files.
+     */
+    static String cacheName(String path) throws NoSuchAlgorithmException {
+        return new BigInteger(1, MessageDigest.getInstance("MD5")
+                .digest(path.getBytes(StandardCharsets.UTF_8))).toString(16);
+    }
+    /**
+     * Works from the image path alone and does not read pathMap. Returns a path only if the cached
      * file exists, named as in ThumbnailLoader.decodeThumbnail.
      */
     public String getThumbnailPath(String path) {
@@ -36,19 +48,12 @@ public class ThumbnailPathManager {
             return null;
         }
         String cacheDir = file.getAbsolutePath();
-        String[] names = path.split("/");
-
-        if (names == null || names.length <= 0) {
+        String thumbnailPath;
+        try {
+            thumbnailPath = cacheDir + File.separator + cacheName(path);
+        } catch (NoSuchAlgorithmException e) {
             return null;
         }
-        String subPath = names[names.length - 1];
-        String _name[] = subPath.split("\\.");
-
-        if (_name == null || _name.length <= 0) {
-            return null;
-        }
-        String writeName = _name[0];
-        String thumbnailPath = cacheDir + File.separator + writeName;
         boolean isExist = new File(thumbnailPath).exists();
         if (isExist) {
             return thumbnailPath;
