@@ -180,6 +180,44 @@ public class DownloadManagerTest {
     }
 
     @Test
+    public void completedRangedDownloadWithTwoConnectionsStartedAgainReportsTheFileComplete() throws Exception {
+        DownloadRequest request = new DownloadRequest(url("/ranged.bin"), "ranged-again.bin").setConnectionCount(2);
+        Listener first = new Listener();
+        DownloadManager.getInstance().start(request, first);
+        first.await();
+        assertNull(first.failure);
+
+        Listener again = new Listener();
+        DownloadManager.getInstance().start(request, again);
+        again.await();
+
+        assertNull(again.failure);
+        assertEquals(first.file, again.file);
+        assertArrayEquals(content, Files.readAllBytes(again.file.toPath()));
+    }
+
+    @Test
+    public void serverAnsweringNotFoundWithAnHtmlPageFailsAndReportsNoFile() throws Exception {
+        byte[] page = "<html><body><h1>404 Not Found</h1></body></html>".getBytes("UTF-8");
+        server.createContext("/missing.bin", exchange -> {
+            boolean head = "HEAD".equals(exchange.getRequestMethod());
+            exchange.sendResponseHeaders(404, head ? -1 : page.length);
+            if (!head) {
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write(page);
+                }
+            }
+            exchange.close();
+        });
+        Listener listener = new Listener();
+        DownloadManager.getInstance().start(new DownloadRequest(url("/missing.bin"), "missing.bin"), listener);
+        listener.await();
+
+        assertNotNull(listener.failure);
+        assertNull(listener.file);
+    }
+
+    @Test
     public void unreachableServerFails() throws Exception {
         String unreachable = url("/plain.bin").replace("/plain.bin", "/gone.bin");
         server.stop(0);
