@@ -12,6 +12,9 @@ import android.util.Pair;
 import com.baidu.hao123.framework.handler.PreferenceUtils;
 import com.sun.net.httpserver.HttpServer;
 
+import common.network.dispatcher.Dispatcher2;
+import common.network.profiler.NetworkQualityMonitor;
+
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -129,6 +132,23 @@ public class MVideoClientTest {
         assertEquals("/rap/video/feed", seenPath);
         assertTrue(seenQuery, seenQuery.startsWith("api_name=feed"));
         assertEquals("pn=2%203", seenBody);
+    }
+
+    @Test
+    public void callAnswersAtNormalLimitsAfterNetworkQualityGoesBadAndBackToNormal() throws Exception {
+        answer = "{\"errno\":0}";
+        Result result = new Result();
+
+        NetworkQualityMonitor.INSTANCE.onNetworkQualityChanged(3);
+        assertEquals(4, Dispatcher2.API.getExecutor().getMaximumPoolSize());
+        NetworkQualityMonitor.INSTANCE.onNetworkQualityChanged(0);
+        MVideoClient.getInstance().call(request("video/feed", "pn", "1"), result);
+        result.await();
+
+        assertNull(result.failure);
+        assertEquals(0, result.response.getInt("errno"));
+        assertEquals(8, Dispatcher2.API.getExecutor().getCorePoolSize());
+        assertEquals(8, Dispatcher2.API.getExecutor().getMaximumPoolSize());
     }
 
     @Test
