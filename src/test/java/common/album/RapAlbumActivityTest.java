@@ -23,12 +23,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 
 import com.baidu.hao123.framework.BaseApplication;
+import com.baidu.searchbox.ugc.activity.LocalPhotoPreviewActivity;
 import com.baidu.searchbox.ugc.model.GroupFolder;
 import com.baidu.searchbox.ugc.utils.ResourceUtils;
 import com.baidu.searchbox.ugc.utils.SelectUtil;
+import com.baidu.searchbox.ugc.webjs.UgcSchemeModel;
 
+import common.album.adapter.AlbumAdapter;
 import common.album.model.RapAlbumSchemeModel;
 
+import java.io.ByteArrayInputStream;
 import java.io.Serializable;
 import java.util.Arrays;
 import java.util.List;
@@ -155,6 +159,39 @@ public class RapAlbumActivityTest {
     }
 
     @Test
+    public void tappingAPhotoWhilePickingSeveralOpensItsPreview() {
+        RecyclerView grid = openPhotosToPickSeveral();
+        RapAlbumActivity activity = (RapAlbumActivity) grid.getContext();
+        grid.getChildAt(0).findViewById(ResourceUtils.getResIdByName("ugc_img")).performClick();
+
+        ShadowActivity.IntentForResult preview = shadowOf(activity).getNextStartedActivityForResult();
+        assertNotNull("the photo preview never opened", preview);
+        assertEquals(LocalPhotoPreviewActivity.class.getName(), preview.intent.getComponent().getClassName());
+        assertEquals(AlbumAdapter.RAP_PHOTO_PREVIEW_REQUEST, preview.requestCode);
+        assertEquals(0, preview.intent.getIntExtra("position", -1));
+        assertEquals("album", preview.intent.getStringExtra("from"));
+    }
+
+    @Test
+    public void theBottomPreviewButtonOpensThePreviewOfThePickedPhotos() {
+        RecyclerView grid = openPhotosToPickSeveral();
+        RapAlbumActivity activity = (RapAlbumActivity) grid.getContext();
+        // The pick checks that the image's content can be read.
+        shadowOf(activity.getContentResolver()).registerInputStream(
+                Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "31"), new ByteArrayInputStream(new byte[1]));
+        grid.getChildAt(0).findViewById(ResourceUtils.getResIdByName("ugc_selected_check")).performClick();
+        assertEquals(1, SelectUtil.getSelectedCount());
+
+        activity.findViewById(ResourceUtils.getResIdByName("rap_album_bottom_preview_tv")).performClick();
+
+        ShadowActivity.IntentForResult preview = shadowOf(activity).getNextStartedActivityForResult();
+        assertNotNull("the preview of the picked photos never opened", preview);
+        assertEquals(LocalPhotoPreviewActivity.class.getName(), preview.intent.getComponent().getClassName());
+        assertEquals(32770, preview.requestCode);
+        assertEquals("bottomPreview", preview.intent.getStringExtra("from"));
+    }
+
+    @Test
     public void listsDeviceVideosGroupedOrFlatAsTheCallerAsks() {
         // As the upload scheme opens it: videos, grouped by folder.
         RecyclerView grid = openVideos(true);
@@ -187,6 +224,23 @@ public class RapAlbumActivityTest {
         RapAlbumActivity activity = Robolectric.buildActivity(RapAlbumActivity.class, intent).setup().get();
         RecyclerView grid = activity.findViewById(ResourceUtils.getResIdByName("rap_album_item_rv"));
         waitForAdapter(grid);
+        return grid;
+    }
+
+    private static RecyclerView openPhotosToPickSeveral() {
+        // As PhotoChooseView opens it from the publisher: images, several at a time.
+        UgcSchemeModel model = new UgcSchemeModel();
+        model.from = 0;
+        model.launchFrom = "publish";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RapAlbumActivity.class);
+        intent.putExtra("data", model);
+        RapAlbumActivity activity = Robolectric.buildActivity(RapAlbumActivity.class, intent).setup().get();
+        RecyclerView grid = activity.findViewById(ResourceUtils.getResIdByName("rap_album_item_rv"));
+        waitForAdapter(grid);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 1920);
+        assertNotNull(grid.getChildAt(0));
         return grid;
     }
 
