@@ -98,6 +98,24 @@ public class ImageBrowserTest {
     }
 
     @Test
+    public void localPictureDraggedShortAndReleasedRestoresBackgroundAndIndicator() {
+        ImageBrowserActivity browser = open(ImageBrowserActivity.INTENT_KEY_IMAGE_TYPE_LOCAL, null);
+        View gesture = browser.findViewById(R.id.image_browser_gesturelayout);
+        View background = browser.findViewById(R.id.image_browser_bgview);
+        View indicator = browser.findViewById(R.id.image_browser_pageindicator);
+
+        long now = SystemClock.uptimeMillis();
+        gesture.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        gesture.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, 100, 160, 0));
+        assertEquals(View.INVISIBLE, indicator.getVisibility());
+        assertTrue(background.getAlpha() < 1);
+        gesture.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, 100, 160, 0));
+
+        assertEquals(1f, background.getAlpha(), 0.001f);
+        assertEquals(View.VISIBLE, indicator.getVisibility());
+    }
+
+    @Test
     public void pagerShowsPositionOfEachPicture() {
         ArrayList<PhoneImage> images = new ArrayList<>();
         for (int i = 0; i < 3; i++) {
