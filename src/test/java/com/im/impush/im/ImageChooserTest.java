@@ -63,12 +63,15 @@ public class ImageChooserTest {
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.ImageColumns._ID,
-                    MediaStore.Images.ImageColumns.DATA});
-            for (int i = 0; i < images.length; i++) {
-                cursor.addRow(new Object[]{i + 1, images[i]});
+            // A test holding this lock keeps the albums from loading.
+            synchronized (MediaProvider.class) {
+                MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.ImageColumns._ID,
+                        MediaStore.Images.ImageColumns.DATA});
+                for (int i = 0; i < images.length; i++) {
+                    cursor.addRow(new Object[]{i + 1, images[i]});
+                }
+                return cursor;
             }
-            return cursor;
         }
 
         @Override
@@ -134,6 +137,19 @@ public class ImageChooserTest {
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertTrue(chosen.endsWith(".jpg"));
+    }
+
+    @Test
+    public void folderListOpenedBeforeTheAlbumsLoadedShowsThemOnceLoaded() throws Exception {
+        ImageChooseActivity activity;
+        synchronized (MediaProvider.class) {
+            activity = Robolectric.buildActivity(ImageChooseActivity.class).setup().get();
+            activity.findViewById(R.id.imageschooser_lv_layout).findViewById(R.id.imagechooser_back).performClick();
+        }
+        loadedGrid(activity);
+
+        GridView folders = activity.findViewById(R.id.imageschooser_gv);
+        assertEquals(1, folders.getAdapter().getCount());
     }
 
     @Test
