@@ -12,6 +12,7 @@ import android.content.SharedPreferences;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.baidu.live.master.prepare.PrepareServer;
 import com.baidu.rap.app.dynamic.DynamicDetailActivity;
@@ -108,6 +109,18 @@ public class DynamicDetailTest {
         List<String> shown = waitForTexts(detail, t -> t.contains("Bodhi"));
         assertTrue(detail.getContentFragment() instanceof DynamicVideoFragment);
         assertTrue(shown.toString(), shown.contains("a new clip"));
+    }
+
+    /** The video detail folds its text to two lines: short paragraphs past them end the second line with the hint. */
+    @Test
+    public void aVideoDynamicOfShortParagraphsFoldsToTwoLinesEndingWithTheExpandHint() throws Exception {
+        ((JSONArray) server.get("dynamics")).getJSONObject(1)
+                .put("content", "first verse\nsecond verse\nthird verse\nlast verse");
+        DynamicDetailActivity detail = open("d2", "3");
+        waitForTexts(detail, t -> t.contains("Bodhi"));
+        String shown = ((TextView) detail.findViewById(R.id.dynamicContent)).getText().toString();
+        assertTrue(shown, shown.endsWith("查看全部"));
+        assertEquals(shown, 2, shown.split("\n").length);
     }
 
     /** My dynamic's more panel deletes it: confirmed, it leaves the server and its detail closes. */
