@@ -9,8 +9,8 @@ import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ProcessLifecycleOwner
 import com.baidu.live.stream.logreclaim.digest.deleteFilesByName
 import com.baidu.live.stream.logreclaim.digest.isOversized
-import com.baidu.live.stream.logreclaim.do_.EncryptListener
-import com.baidu.live.stream.logreclaim.do_.EncryptTask
+import com.baidu.live.stream.logreclaim.encrypt.EncryptListener
+import com.baidu.live.stream.logreclaim.encrypt.EncryptTask
 import com.baidu.live.stream.logreclaim.upload.UploadCallback
 import com.baidu.live.stream.logreclaim.upload.UploadTask
 import com.baidu.live.stream.logreclaim.split.SplitCallback

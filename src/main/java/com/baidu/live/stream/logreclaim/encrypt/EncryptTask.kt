@@ -1,4 +1,4 @@
-package com.baidu.live.stream.logreclaim.do_
+package com.baidu.live.stream.logreclaim.encrypt
 
 import java.io.File
 
