@@ -1,4 +1,4 @@
-package com.baidu.live.master.break_;
+package com.baidu.live.master.lifecycle;
 
 import android.content.Intent;
 import android.content.res.Configuration;
