@@ -25,9 +25,9 @@ public class AlaMasterInteractiveConfigDialog extends SlideDialog implements Com
     private Switch micLinkSwitch;
 
     public interface Listener {
-        void onMicLinkChanged(AlaMasterInteractiveConfigDialog dialog, boolean z);
+        void onMicLinkChanged(AlaMasterInteractiveConfigDialog dialog, boolean isChecked);
 
-        void onAskAnswerChanged(AlaMasterInteractiveConfigDialog dialog, boolean z);
+        void onAskAnswerChanged(AlaMasterInteractiveConfigDialog dialog, boolean isChecked);
     }
 
     private TextView askAnswerName;
@@ -114,8 +114,7 @@ public class AlaMasterInteractiveConfigDialog extends SlideDialog implements Com
     private void setViewVisible(@IdRes int viewId, boolean visible) {
         View view = findViewById(viewId);
         if (view != null) {
-            // 0 and 8 are View.VISIBLE and View.GONE.
-            view.setVisibility(visible ? 0 : 8);
+            view.setVisibility(visible ? View.VISIBLE : View.GONE);
         }
     }
 

@@ -711,7 +711,7 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
                     consultController.setToolsVisible(true);
                 }
                 if (chatController != null) {
-                    chatController.getTabView().getView().setVisibility(0);
+                    chatController.getTabView().getView().setVisibility(View.VISIBLE);
                 }
                 if (prepareController != null) {
                     prepareController.setPrepareViewVisible(true);
@@ -1210,7 +1210,7 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
                 BdUtilHelper.hideSoftKeyPad(getLiveContext().pageContext.getPageActivity(), getLiveContext().liveView);
                 setBannerVisibility(0);
                 if (chatController != null) {
-                    chatController.getTabView().getView().setVisibility(0);
+                    chatController.getTabView().getView().setVisibility(View.VISIBLE);
                 }
                 // Returning false leaves the touch event to the view. The listener only samples
                 // stats, hides the keyboard and restores the banner and chat tab.
@@ -1483,7 +1483,7 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
                     case 108:
                         AlaLiveInfoData liveInfo = getLiveInfo();
                         // With no live info the feed id becomes "0".
-                        String feedId = (liveInfo == null ? (Object) 0 : (Object) liveInfo.feed_id) + "";
+                        String feedId = (liveInfo == null ? 0 : liveInfo.feed_id) + "";
                         // The play-idea dialog is built once and reused. Only item 104 clears it,
                         // so the next tap builds a new one.
                         if (currentDialog == null) {
@@ -2849,9 +2849,9 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
                 }
 
                 @Override
-                public void onApplyUserNumUpdate(int i) {
+                public void onApplyUserNumUpdate(int applyUserNum) {
                     // Forwards the pending apply count to the badge on every update.
-                    updateBadgeCount(i);
+                    updateBadgeCount(applyUserNum);
                 }
 
                 @Override
@@ -3073,15 +3073,15 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
         }
         linkMicWaitingController = new LinkMicWaitingController(getLiveContext().pageContext, getRoomId(), new LinkMicWaitingController.LinkMicCallback() {
             @Override
-            public void onResult(int i) {
+            public void onResult(int result) {
                 // Result 1 also forwards a second click to the apply manager. Every result is
                 // logged with its value as cancel_type.
-                if (i == 1) {
+                if (result == 1) {
                     linkMicApplyManager.onSecondClick();
                 }
 
                 Map<String, String> map = new HashMap<>();
-                map.put("cancel_type", String.valueOf(i));
+                map.put("cancel_type", String.valueOf(result));
                 consultDialogHelper.post2(new UbcService.Post("3120", "click", "cancel_icon", null, map));
             }
 
@@ -3253,12 +3253,12 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
                 boolean hasShow = AlaSettings.getInstance().getBoolean(tipId, false);
                 if (!hasShow) {
                     AlaSettings.getInstance().putBoolean(tipId, true);
-                    View anchor2 = bottomBar.getItemView(106);
-                    if (anchor2 == null) {
+                    View anchor = bottomBar.getItemView(106);
+                    if (anchor == null) {
                         return;
                     }
 
-                    consultDialogHelper.post2(new TipDefinitions.TipSpecs.TipConfig(anchor2,
+                    consultDialogHelper.post2(new TipDefinitions.TipSpecs.TipConfig(anchor,
                             StringRes2.ResourceIds.Layout2.live_consult_endlive_remind_tip, 5000L,
                             StringRes2.ResourceIds.Id.bubble_tip_arrow, StringRes2.ResourceIds.Id.bubble_tip_content,
                             false));
@@ -3280,14 +3280,13 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
         // plain digits, and negative counts show as 0.
         if (voteNum >= 10000) {
             DecimalFormat df = new DecimalFormat(".0");
-            double f = voteNum / 10000.0;
-            numStr = df.format(f) + "w";
+            double tenThousands = voteNum / 10000.0;
+            numStr = df.format(tenThousands) + "w";
         } else {
             numStr = String.valueOf(voteNum);
         }
         // The number is placed into the localized suffix string through String.format.
-        String totalStr = String.format(getLiveContext().pageContext.getResources().getString(StringRes2.ResourceIds.StringIds.bjh_vote_num_suffix), numStr);
-        return totalStr;
+        return String.format(getLiveContext().pageContext.getResources().getString(StringRes2.ResourceIds.StringIds.bjh_vote_num_suffix), numStr);
     }
 
     private void showAnswerVoteTip() {
@@ -3308,11 +3307,11 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
         }
         int tip = StringRes2.ResourceIds.StringIds.bjh_answer_tip_txt;
         AlaSettings.getInstance().putBoolean(tipId, true);
-        View anchor2 = bottomBar.getItemView(106);
-        if (anchor2 == null) {
+        View anchor = bottomBar.getItemView(106);
+        if (anchor == null) {
             return;
         }
-        AlaTips.with(anchor2).setText(tip).setDuration(5000).setOnDismiss(new Runnable() {
+        AlaTips.with(anchor).setText(tip).setDuration(5000).setOnDismiss(new Runnable() {
             @Override
             public void run() {
                 // The ask-entry tip follows only if tool 103 is visible when this tip is
@@ -3331,11 +3330,11 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
         if (!askHasShow) {
             AlaSettings.getInstance().putBoolean(askTipId, true);
             String askTip = "粉丝的提问在这里查看";
-            View anchor2 = bottomBar.getItemView(103);
-            if (anchor2 == null) {
+            View anchor = bottomBar.getItemView(103);
+            if (anchor == null) {
                 return;
             }
-            AlaTips.with(anchor2).setText(askTip).setDuration(5000).setOnDismiss(new Runnable() {
+            AlaTips.with(anchor).setText(askTip).setDuration(5000).setOnDismiss(new Runnable() {
                 @Override
                 public void run() {
 
@@ -3367,13 +3366,13 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
         }
         int tip = StringRes2.ResourceIds.StringIds.bjh_link_mic_tip_txt;
         AlaSettings.getInstance().putBoolean(tipId, true);
-        View anchor2 = bottomBar.getItemView(102);
+        View anchor = bottomBar.getItemView(102);
         // The flag is already set, so if tool 102 has no view the answer tip is also skipped on
         // this call.
-        if (anchor2 == null) {
+        if (anchor == null) {
             return;
         }
-        AlaTips.with(anchor2).setText(tip).setDuration(5000)
+        AlaTips.with(anchor).setText(tip).setDuration(5000)
                 .setMaxWidth(getLiveContext().pageContext.getPageActivity().getResources().getDimensionPixelSize(StringRes2.ResourceIds.Dimen.sdk_ds330))
                 .setOnDismiss(new Runnable() {
                     @Override
@@ -3562,7 +3561,7 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
                 isFloatEnabled = true;
                 setPreviewSuspended(false);
                 if (broadcastPanel != null && broadcastPanel.getView() != null) {
-                    broadcastPanel.getView().setVisibility(8);
+                    broadcastPanel.getView().setVisibility(View.GONE);
                 }
             } else {
                 setBottomVisibility(0);
@@ -3570,7 +3569,7 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
                 isFloatEnabled = false;
                 setPreviewSuspended(true);
                 if (broadcastPanel != null && broadcastPanel.getView() != null) {
-                    broadcastPanel.getView().setVisibility(0);
+                    broadcastPanel.getView().setVisibility(View.VISIBLE);
                 }
             }
             consultController.onFloatModeChanged(isFloating);
@@ -3819,9 +3818,9 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
         } else {
             viewStub.setLayoutResource(R.layout.stub_b_swipe_basic_live_view);
         }
-        // The live view starts hidden (8 is GONE) and is revealed elsewhere.
+        // The live view starts hidden (GONE) and is revealed elsewhere.
         this.liveContext.liveView = (AlaLiveView) viewStub.inflate();
-        this.liveContext.liveView.setVisibility(8);
+        this.liveContext.liveView.setVisibility(View.GONE);
         this.liveContext.liveView.setSwipeClearEnable(true);
         this.liveContext.liveView.setOnLiveViewScrollListener(this.liveRoomCallback);
         if (LiveSession.getInstance().isLiveTypeSeven()) {
@@ -4279,7 +4278,7 @@ public class AlaMasterLiveRoomOpearator implements LiveGoodsDialog.OnGoodsAction
         // before this.
         if (getLiveContext().liveView != null) {
             if (this.chatController != null) {
-                this.chatController.getTabView().getView().setVisibility(hideWidgets ? 8 : 0);
+                this.chatController.getTabView().getView().setVisibility(hideWidgets ? View.GONE : View.VISIBLE);
             }
             this.consultController.setWelfareVisible(!hideWidgets);
             this.consultController.setSpecialStateVisible(!hideWidgets);

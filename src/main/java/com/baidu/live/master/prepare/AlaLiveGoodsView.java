@@ -96,18 +96,17 @@ public class AlaLiveGoodsView extends AbsFrameLayoutView implements View.OnClick
         this.headerSaveView.setText(R.string.ala_live_goods_add);
         this.headerSaveView.setTextColor(ContextCompat.getColor(this.pageContext.getPageActivity(), R.color.live_master_v12_title_black));
         this.headerSaveView.setTypeface(Typeface.DEFAULT);
-        this.titleView.setText(getString(R.string.ala_live_goods_already_add_d_goods, Integer.valueOf(this.goodsList.size())));
-        // 8 is View.GONE.
-        this.navigationBar.setStatusBarVisibility(8);
+        this.titleView.setText(getString(R.string.ala_live_goods_already_add_d_goods, this.goodsList.size()));
+        this.navigationBar.setStatusBarVisibility(View.GONE);
         this.rootContent = (FrameLayout) findViewById(R.id.ala_act_live_goods_root_content);
         this.recyclerView = (RecyclerView) findViewById(R.id.ala_act_live_goods_recycler);
         this.recyclerView.setLayoutManager(new LinearLayoutManager(this.pageContext.getPageActivity()));
         RecyclerView recyclerView = this.recyclerView;
         // goodsList is changed in place everywhere below, and each change is followed by
         // notifyDataSetChanged.
-        GoodsAdapter goodsAdapter2 = new GoodsAdapter(this.pageContext.getPageActivity(), this.goodsList, this);
-        this.goodsAdapter = goodsAdapter2;
-        recyclerView.setAdapter(goodsAdapter2);
+        GoodsAdapter adapter = new GoodsAdapter(this.pageContext.getPageActivity(), this.goodsList, this);
+        this.goodsAdapter = adapter;
+        recyclerView.setAdapter(adapter);
 
         this.swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.ala_act_live_goods_swipe);
         this.swipeRefreshLayout.setOnRefreshListener(this);
@@ -144,11 +143,11 @@ public class AlaLiveGoodsView extends AbsFrameLayoutView implements View.OnClick
     }
 
     /**
-     * z true shows the no-goods state. Otherwise the empty-state content is hidden.
+     * isEmpty true shows the no-goods state. Otherwise the empty-state content is hidden.
      */
-    private void updateEmptyState(boolean z, boolean z2) {
+    private void updateEmptyState(boolean isEmpty, boolean z2) {
         ensureEmptyStateView();
-        if (z) {
+        if (isEmpty) {
             this.emptyStateView.showNoGoods();
         } else {
             this.emptyStateView.setContentVisible(false);
@@ -165,13 +164,13 @@ public class AlaLiveGoodsView extends AbsFrameLayoutView implements View.OnClick
     }
 
     /**
-     * With z true the message is shown with a retry that reloads the current page and shows the
-     * loading dialog. With z false the content is hidden.
+     * With show true the message is shown with a retry that reloads the current page and shows the
+     * loading dialog. With show false the content is hidden.
      */
-    private void showErrorTips(final String str, final boolean z) {
+    private void showErrorTips(final String message, final boolean show) {
         ensureEmptyStateView();
-        if (z) {
-            this.emptyStateView.showWithAction(str, new View.OnClickListener() {
+        if (show) {
+            this.emptyStateView.showWithAction(message, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     AlaLiveGoodsView.this.requestGoodsList(true, true);
@@ -201,7 +200,7 @@ public class AlaLiveGoodsView extends AbsFrameLayoutView implements View.OnClick
             sb.append("&uk=");
             sb.append(transBDUID);
         }
-        String str = "";
+        String idsJson = "";
         int size = this.goodsList.size();
         if (size > 0) {
             JSONArray jSONArray = new JSONArray();
@@ -209,11 +208,11 @@ public class AlaLiveGoodsView extends AbsFrameLayoutView implements View.OnClick
             while (it.hasNext()) {
                 jSONArray.put(it.next().getTitle());
             }
-            str = jSONArray.toString();
+            idsJson = jSONArray.toString();
         }
-        if (!TextUtils.isEmpty(str)) {
+        if (!TextUtils.isEmpty(idsJson)) {
             sb.append("&ids=");
-            sb.append(str);
+            sb.append(idsJson);
         }
         ApiRequestSwanDebugScheme.getInstance().launchScheme(sb, this.pageContext.getPageActivity());
         // The flag lets onResume reload the list once the opened page returns.
@@ -247,12 +246,12 @@ public class AlaLiveGoodsView extends AbsFrameLayoutView implements View.OnClick
     }
 
     private ArrayList<String> getGoodsIds() {
-        ArrayList<String> arrayList = new ArrayList<>();
+        ArrayList<String> ids = new ArrayList<>();
         Iterator<CategoryGroup.Category> it = this.goodsList.iterator();
         while (it.hasNext()) {
-            arrayList.add(it.next().getTitle());
+            ids.add(it.next().getTitle());
         }
-        return arrayList;
+        return ids;
     }
 
     /**
@@ -265,8 +264,8 @@ public class AlaLiveGoodsView extends AbsFrameLayoutView implements View.OnClick
         MessageManager.getInstance().unRegisterTask(1021203);
     }
 
-    private void setLoadingDialog(boolean z) {
-        if (z) {
+    private void setLoadingDialog(boolean show) {
+        if (show) {
             this.baseActivity.showLoadingDialog("");
         } else {
             this.baseActivity.closeLoadingDialog();
@@ -278,24 +277,24 @@ public class AlaLiveGoodsView extends AbsFrameLayoutView implements View.OnClick
      * broadcast count stay in step.
      */
     private void refreshGoodsCount() {
-        this.titleView.setText(getString(R.string.ala_live_goods_already_add_d_goods, Integer.valueOf(this.goodsList.size())));
+        this.titleView.setText(getString(R.string.ala_live_goods_already_add_d_goods, this.goodsList.size()));
         updateEmptyState(this.goodsList.size() == 0, false);
         // Broadcasts the current number of bound goods
-        MessageManager.getInstance().dispatchResponsedMessage(new CustomResponsedMessage<>(2913192, Integer.valueOf(this.goodsList.size())));
+        MessageManager.getInstance().dispatchResponsedMessage(new CustomResponsedMessage<>(2913192, this.goodsList.size()));
     }
 
     /**
-     * z true asks for pageNum and false asks for the next page, e.g. pageNum 3 gives 4. z2 shows
-     * the loading dialog. The task is registered on first use.
+     * currentPage true asks for pageNum and false asks for the next page, e.g. pageNum 3 gives 4.
+     * showDialog shows the loading dialog. The task is registered on first use.
      */
-    private void requestGoodsList(boolean z, boolean z2) {
+    private void requestGoodsList(boolean currentPage, boolean showDialog) {
         if (this.goodsListTask == null) {
             registerGoodsListTask();
         }
-        if (z2) {
+        if (showDialog) {
             setLoadingDialog(true);
         }
-        this.goodsListTask.setPageIndex(z ? this.pageNum : this.pageNum + 1);
+        this.goodsListTask.setPageIndex(currentPage ? this.pageNum : this.pageNum + 1);
         MessageManager.getInstance().sendMessage(new HttpMessage(1021198));
     }
 
@@ -346,13 +345,13 @@ public class AlaLiveGoodsView extends AbsFrameLayoutView implements View.OnClick
     }
 
     // True when the new page holds the same goods, in the same order, as the current list
-    private boolean isSameGoodsList(ArrayList<CategoryGroup.Category> arrayList) {
+    private boolean isSameGoodsList(ArrayList<CategoryGroup.Category> categories) {
         // An empty page never counts as the same, and titles are compared without regard to case.
-        if (this.goodsList.size() != arrayList.size() || arrayList.size() == 0) {
+        if (this.goodsList.size() != categories.size() || categories.size() == 0) {
             return false;
         }
         for (int i = 0; i < this.goodsList.size(); i++) {
-            if (!this.goodsList.get(i).getTitle().equalsIgnoreCase(arrayList.get(i).getTitle())) {
+            if (!this.goodsList.get(i).getTitle().equalsIgnoreCase(categories.get(i).getTitle())) {
                 return false;
             }
         }
@@ -379,8 +378,7 @@ public class AlaLiveGoodsView extends AbsFrameLayoutView implements View.OnClick
             return " ";
         }
         // Drops the trailing comma, so "a,b," becomes "a,b".
-        String sb2 = sb.substring(0, sb.length() - 1);
-        return sb2;
+        return sb.substring(0, sb.length() - 1);
     }
 
     private void registerRemoveTask() {

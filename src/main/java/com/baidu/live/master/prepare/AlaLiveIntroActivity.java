@@ -2,6 +2,7 @@ package com.baidu.live.master.prepare;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -44,15 +45,15 @@ public class AlaLiveIntroActivity extends BaseActivity<AlaLiveIntroActivity> {
 
     /**
      * The flags are static and are set here before launch, so they stay in force until the next
-     * call. str becomes the initial text and must not be null, because initView calls length() on
-     * it.
+     * call. intro becomes the initial text and must not be null, because initView calls length()
+     * on it.
      */
-    public static void startForResult(Activity activity, String str, int i, boolean isFromOrder, boolean isFromAudioOrder) {
+    public static void startForResult(Activity activity, String intro, int requestCode, boolean isFromOrder, boolean isFromAudioOrder) {
         Intent intent = new Intent(activity, AlaLiveIntroActivity.class);
-        intent.putExtra(ARG_DATA, str);
+        intent.putExtra(ARG_DATA, intro);
         AlaLiveIntroActivity.isFromOrder = isFromOrder;
         AlaLiveIntroActivity.isFromAudioOrder = isFromAudioOrder;
-        activity.startActivityForResult(intent, i);
+        activity.startActivityForResult(intent, requestCode);
     }
 
     private static boolean isFromAudioOrder;
@@ -75,16 +76,14 @@ public class AlaLiveIntroActivity extends BaseActivity<AlaLiveIntroActivity> {
     private void initView() {
         NavigationBar navigationBar = (NavigationBar) findViewById(R.id.ala_live_include_header_nav);
         navigationBar.setSplitLineColor(R.color.live_master_v12_split_line_eee);
-        // 8 is View.GONE.
-        navigationBar.setStatusBarVisibility(8);
+        navigationBar.setStatusBarVisibility(View.GONE);
         TextView textView;
         if (isFromAudioOrder) {
             textView = navigationBar.setCenterTitle(getString(R.string.ala_live_prepare_live_brif_for_chatroom));
         }else{
             textView = navigationBar.setCenterTitle(getString(R.string.ala_live_prepare_live_brif));
         }
-        // Style 1 is Typeface.BOLD.
-        textView.setTypeface(textView.getTypeface(), 1);
+        textView.setTypeface(textView.getTypeface(), Typeface.BOLD);
         this.mHeaderTvRight = (TextView) navigationBar.addCustomView(NavigationBar.ControlAlign.HORIZONTAL_RIGHT, R.layout.live_master_ala_live_header_tv_save, this);
         this.mHeaderTvRight.setText(R.string.ala_live_confirm);
         this.mHeaderTvLeft = (TextView) navigationBar.addCustomView(NavigationBar.ControlAlign.HORIZONTAL_LEFT, R.layout.live_master_ala_live_header_tv_cancel, this);
@@ -120,21 +119,21 @@ public class AlaLiveIntroActivity extends BaseActivity<AlaLiveIntroActivity> {
 
 
     private void updateTextCount() {
-        String obj = this.mEtInput.getText().toString();
+        String text = this.mEtInput.getText().toString();
         // Measured before truncation, so it can exceed the maximum until the posted setText runs
         // this method again.
-        this.mContentStrLength = (int) StringLengthUtils.getExactCharLength(obj);
-        final String truncateToLength = StringLengthUtils.truncateToLength(obj, getMaxContentCount());
+        this.mContentStrLength = (int) StringLengthUtils.getExactCharLength(text);
+        final String truncated = StringLengthUtils.truncateToLength(text, getMaxContentCount());
         // Text over the limit is cut back on the next frame
-        if (!truncateToLength.equals(obj)) {
+        if (!truncated.equals(text)) {
             this.mEtInput.post(new Runnable() {
                 @Override
                 public void run() {
-                    AlaLiveIntroActivity.this.mEtInput.setText(truncateToLength);
-                    AlaLiveIntroActivity.this.mEtInput.setSelection(truncateToLength.length());
+                    AlaLiveIntroActivity.this.mEtInput.setText(truncated);
+                    AlaLiveIntroActivity.this.mEtInput.setSelection(truncated.length());
                 }
             });
-            showToast(getString(R.string.live_master_intro_d_words_can_input, new Object[]{Integer.valueOf(getMaxContentCount())}));
+            showToast(getString(R.string.live_master_intro_d_words_can_input, getMaxContentCount()));
         }
         // The confirm button is marked selected while below the minimum. onClick still checks the
         // minimum on its own.
@@ -149,7 +148,7 @@ public class AlaLiveIntroActivity extends BaseActivity<AlaLiveIntroActivity> {
         } else if (this.mHeaderTvRight == view) {
             if (this.mContentStrLength < getMinContentCount()) {
                 // Shows how many are missing, e.g. a minimum of 20 with 12 entered gives 8.
-                showToast(getString(R.string.live_master_get_more_attentions_after_input_d_words, new Object[]{Integer.valueOf(getMinContentCount() - this.mContentStrLength)}));
+                showToast(getString(R.string.live_master_get_more_attentions_after_input_d_words, getMinContentCount() - this.mContentStrLength));
             } else {
                 saveAndFinish();
             }
@@ -158,12 +157,12 @@ public class AlaLiveIntroActivity extends BaseActivity<AlaLiveIntroActivity> {
 
     @Override
     public void onBackPressed() {
-        String exactCharLength = this.mEtInput.getText().toString().trim();
+        String trimmedText = this.mEtInput.getText().toString().trim();
         // Asks to save only when the length is within the limits and the trimmed text differs from
         // the original. Otherwise it leaves without setting a result, and edits are dropped.
         if (this.mContentStrLength >= getMinContentCount() && this.mContentStrLength <= getMaxContentCount()) {
-            if (!TextUtils.isEmpty(this.mArgIntro) && !this.mArgIntro.equals(exactCharLength)
-                    || TextUtils.isEmpty(this.mArgIntro) && !TextUtils.isEmpty(exactCharLength)) {
+            if (!TextUtils.isEmpty(this.mArgIntro) && !this.mArgIntro.equals(trimmedText)
+                    || TextUtils.isEmpty(this.mArgIntro) && !TextUtils.isEmpty(trimmedText)) {
                 showDialogSaveOrNot();
             } else {
                 super.onBackPressed();
@@ -193,8 +192,7 @@ public class AlaLiveIntroActivity extends BaseActivity<AlaLiveIntroActivity> {
     private void saveAndFinish() {
         Intent intent = new Intent();
         intent.putExtra(RESULT_DATA, this.mEtInput.getText().toString().trim());
-        // -1 is RESULT_OK.
-        setResult(-1, intent);
+        setResult(Activity.RESULT_OK, intent);
         AlaLiveFuncConfigMsg alaLiveFuncConfigMsg = new AlaLiveFuncConfigMsg();
         alaLiveFuncConfigMsg.setIntroInfo(this.mEtInput.getText().toString().trim());
         MessageManager.getInstance().dispatchResponsedMessage(alaLiveFuncConfigMsg);
@@ -202,8 +200,7 @@ public class AlaLiveIntroActivity extends BaseActivity<AlaLiveIntroActivity> {
     }
 
     private void setTipsVisible() {
-        // 0 is View.VISIBLE.
-        findViewById(R.id.act_b_live_info_tv_tips).setVisibility(0);
+        findViewById(R.id.act_b_live_info_tv_tips).setVisibility(View.VISIBLE);
     }
 
     /**

@@ -2,6 +2,8 @@ package com.baidu.live.master.prepare;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.InputFilter;
@@ -96,10 +98,10 @@ public class AlaLiveVoteEditActivity extends BaseActivity<AlaLiveVoteEditActivit
     private void initView() {
         NavigationBar navigationBar = (NavigationBar) findViewById(Id.ala_live_include_header_nav);
         navigationBar.setBottomLineColor(Color2.live_master_v12_split_line_eee);
-        navigationBar.setStatusBarVisibility(8);
+        navigationBar.setStatusBarVisibility(View.GONE);
         // The header reads "create" for a vote with an empty title and "modify" otherwise.
         TextView title = navigationBar.setCenterTitle(getString(TextUtils.isEmpty(this.mData.getTitle()) ? StringIds.ala_live_vote_create_vote : StringIds.ala_live_vote_modify_vote));
-        title.setTypeface(title.getTypeface(), 1);
+        title.setTypeface(title.getTypeface(), Typeface.BOLD);
         this.mTvHeaderRight = (TextView) navigationBar.addCustomView(NavigationBar.ControlAlign.HORIZONTAL_RIGHT, Layout2.live_master_ala_live_header_tv_save, this);
         this.mTvHeaderLeft = (TextView) navigationBar.addCustomView(NavigationBar.ControlAlign.HORIZONTAL_LEFT, Layout2.live_master_ala_live_header_tv_cancel, this);
         this.mTvHeaderLeft.setOnClickListener(this);
@@ -109,7 +111,7 @@ public class AlaLiveVoteEditActivity extends BaseActivity<AlaLiveVoteEditActivit
         this.mRootAddBtn = (LinearLayout) findViewById(Id.ala_act_live_vote_add_root_add_option);
         this.mRootItems = (LinearLayout) findViewById(Id.ala_act_live_vote_add_root_item_options);
         this.mRootAddBtn.setOnClickListener(this);
-        this.mEtTitle.setHint(getString(StringIds.ala_live_vote_add_title, new Object[]{Integer.valueOf(17)}));
+        this.mEtTitle.setHint(getString(StringIds.ala_live_vote_add_title, 17));
         this.mEtTitle.setFilters(new InputFilter[]{StringLengthUtils.createSpecialCharFilter()});
         // The watcher is attached before setText below, so a loaded title updates the counter,
         // mTitleLegal and mData at once.
@@ -195,8 +197,8 @@ public class AlaLiveVoteEditActivity extends BaseActivity<AlaLiveVoteEditActivit
             }
         });
         this.mRootItems.addView(view);
-        // 8 is GONE and 0 is VISIBLE: the add button hides at 4 rows.
-        this.mRootAddBtn.setVisibility(this.mRootItems.getChildCount() == 4 ? 8 : 0);
+        // The add button hides at 4 rows.
+        this.mRootAddBtn.setVisibility(this.mRootItems.getChildCount() == 4 ? View.GONE : View.VISIBLE);
         if (addNew) {
             this.mData.getOptions().add(new AlaLiveVoteItemBean());
         }
@@ -213,7 +215,7 @@ public class AlaLiveVoteEditActivity extends BaseActivity<AlaLiveVoteEditActivit
             this.mData.getOptions().remove(index);
             this.mRootItems.removeView(optionView);
             this.mRootItems.invalidate();
-            this.mRootAddBtn.setVisibility(this.mRootItems.getChildCount() == 4 ? 8 : 0);
+            this.mRootAddBtn.setVisibility(this.mRootItems.getChildCount() == 4 ? View.GONE : View.VISIBLE);
             resetOptionHint();
         }
     }
@@ -226,13 +228,13 @@ public class AlaLiveVoteEditActivity extends BaseActivity<AlaLiveVoteEditActivit
     }
 
     /**
-     * With a result: mData goes back to the store and RESULT_OK (-1) is set. Otherwise a new list
+     * With a result: mData goes back to the store and RESULT_OK is set. Otherwise a new list
      * starts with this vote as its only entry.
      */
     private void createLiveActionDone() {
         if (this.mArgIsForResult) {
             PrepareDataStore.getInstance().setCurrentVote(this.mData);
-            setResult(-1, new Intent());
+            setResult(Activity.RESULT_OK, new Intent());
         } else {
             ArrayList<AlaLiveVoteBean> appList = new ArrayList<>();
             appList.add(this.mData);
@@ -262,15 +264,15 @@ public class AlaLiveVoteEditActivity extends BaseActivity<AlaLiveVoteEditActivit
     }
 
     /**
-     * Every option is checked without stopping, so each bad row's counter turns red (-65536,
-     * opaque red). Option i maps to child i by the row/option pairing.
+     * Every option is checked without stopping, so each bad row's counter turns opaque red. Option
+     * i maps to child i by the row/option pairing.
      */
     private boolean checkOptionLegal() {
         List<AlaLiveVoteItemBean> options = this.mData.getOptions();
         boolean allLegal = true;
         for (int i = 0; i < options.size(); i++) {
             if (TextUtils.isEmpty(options.get(i).getValue()) || StringLengthUtils.getCharCount(options.get(i).getValue()) > 10) {
-                ((TextView) this.mRootItems.getChildAt(i).findViewById(Id.ala_live_vote_option_tv_num)).setTextColor(-65536);
+                ((TextView) this.mRootItems.getChildAt(i).findViewById(Id.ala_live_vote_option_tv_num)).setTextColor(Color.RED);
                 allLegal = false;
             }
         }
@@ -292,9 +294,8 @@ public class AlaLiveVoteEditActivity extends BaseActivity<AlaLiveVoteEditActivit
     static class EnterKeyListener implements TextView.OnEditorActionListener {
         @Override
         public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-            // 66 is KeyEvent.KEYCODE_ENTER. IME actions arrive with a null event and return false,
-            // so they are not consumed.
-            return event != null && event.getKeyCode() == 66;
+            // IME actions arrive with a null event and return false, so they are not consumed.
+            return event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER;
         }
     }
 
@@ -316,10 +317,10 @@ public class AlaLiveVoteEditActivity extends BaseActivity<AlaLiveVoteEditActivit
             String content = editable.toString().trim();
             double length = StringLengthUtils.getExactCharLength(content);
             this.countView.setText(String.format(Locale.CHINA, "%d/%d", (int) Math.ceil(length), this.maxCount));
-            this.countView.setTextColor(length > this.maxCount ? -65536 : this.countView.getContext().getResources().getColor(Color2.ala_live_light_gray_text_color));
+            this.countView.setTextColor(length > this.maxCount ? Color.RED : this.countView.getContext().getResources().getColor(Color2.ala_live_light_gray_text_color));
             // The counter is only ever made visible here, never hidden again.
             if (length > 0.0) {
-                this.countView.setVisibility(0);
+                this.countView.setVisibility(View.VISIBLE);
             }
             // Legal means 0 < length <= maxCount.
             onLegalChanged(length <= this.maxCount && length > 0.0, content);

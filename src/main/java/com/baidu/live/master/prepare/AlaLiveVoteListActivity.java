@@ -2,6 +2,7 @@ package com.baidu.live.master.prepare;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewStub;
@@ -78,12 +79,12 @@ public class AlaLiveVoteListActivity extends BaseActivity<AlaLiveVoteListActivit
 
     private void initView() {
         this.mNavigationBar = (NavigationBar) findViewById(Id.ala_live_include_header_nav);
-        this.mNavigationBar.setStatusBarVisibility(8);
+        this.mNavigationBar.setStatusBarVisibility(View.GONE);
         this.mHeaderTvRight = (TextView) this.mNavigationBar.addCustomView(NavigationBar.ControlAlign.HORIZONTAL_RIGHT, Layout2.live_master_ala_live_header_tv_save, this);
         this.mHeaderTvRight.setText(StringIds.ala_live_vote_add_vote);
         this.mHeaderTvRight.setOnClickListener(this);
-        this.mHeaderTitle = this.mNavigationBar.setCenterTitle(getString(StringIds.ala_live_vote_title_list_d_num, new Object[]{Integer.valueOf(this.mDataList.size())}));
-        this.mHeaderTitle.setTypeface(this.mHeaderTitle.getTypeface(), 1);
+        this.mHeaderTitle = this.mNavigationBar.setCenterTitle(getString(StringIds.ala_live_vote_title_list_d_num, this.mDataList.size()));
+        this.mHeaderTitle.setTypeface(this.mHeaderTitle.getTypeface(), Typeface.BOLD);
         NavBarHelper.setupBackButton(this.mNavigationBar, (ViewStub) findViewById(Id.live_b_view_stub_iv_back), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -92,12 +93,12 @@ public class AlaLiveVoteListActivity extends BaseActivity<AlaLiveVoteListActivit
         });
         this.mRecycler = (RecyclerView) findViewById(Id.ala_act_live_vote_list_recycler);
         this.mRecycler.setLayoutManager(new LinearLayoutManager(this.mPageContext.getPageActivity()));
-        DividerItemDecoration itemDecoration = new DividerItemDecoration(this.mPageContext.getPageActivity(), 1);
+        DividerItemDecoration itemDecoration = new DividerItemDecoration(this.mPageContext.getPageActivity(), DividerItemDecoration.VERTICAL);
         itemDecoration.setDrawable(this.mPageContext.getResources().getDrawable(Drawable2.live_master_rv_divider_dp_8));
         this.mRecycler.addItemDecoration(itemDecoration);
-        VoteListAdapter2 voteListAdapter2 = new VoteListAdapter2(this.mPageContext.getPageActivity(), false, this.mDataList, this);
-        this.mAdapter = voteListAdapter2;
-        this.mRecycler.setAdapter(voteListAdapter2);
+        VoteListAdapter2 adapter = new VoteListAdapter2(this.mPageContext.getPageActivity(), false, this.mDataList, this);
+        this.mAdapter = adapter;
+        this.mRecycler.setAdapter(adapter);
         this.mRootContent = (FrameLayout) findViewById(Id.ala_act_live_vote_root_content);
         if (this.mDataList != null) {
             this.mAdapter.notifyDataSetChanged();
@@ -107,7 +108,7 @@ public class AlaLiveVoteListActivity extends BaseActivity<AlaLiveVoteListActivit
     }
 
     private void changeNumStatus() {
-        this.mHeaderTitle.setText(getString(StringIds.ala_live_vote_title_list_d_num, new Object[]{Integer.valueOf(this.mDataList.size())}));
+        this.mHeaderTitle.setText(getString(StringIds.ala_live_vote_title_list_d_num, this.mDataList.size()));
         // The add button is greyed once the list holds VOTE_NUM_LIMIT (50) votes.
         this.mHeaderTvRight.setTextColor(ContextCompat.getColor(this, this.mDataList.size() >= 50 ? Color2.ala_live_black_text_50 : Color2.ala_live_black_text));
         if (this.mDataList.size() == 0) {
@@ -154,8 +155,7 @@ public class AlaLiveVoteListActivity extends BaseActivity<AlaLiveVoteListActivit
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK.
-        if (resultCode == -1 && requestCode == 12020) {
+        if (resultCode == Activity.RESULT_OK && requestCode == 12020) {
             AlaLiveVoteBean bean = PrepareDataStore.getInstance().getCurrentVote();
             if (bean != null) {
                 // A non-negative index was set by onVoteModifyClick and means the vote is replaced

@@ -5,8 +5,10 @@ import android.app.AlertDialog;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -127,8 +129,8 @@ public class AudioChatConfigDialog extends AlertDialog implements CompoundButton
         // Hook for subclasses, run before setContentView while the inflated views are found but
         // not yet attached.
         onPostCreate();
-        // Full width (-1, MATCH_PARENT) and content height (-2, WRAP_CONTENT).
-        setContentView(view, new ViewGroup.LayoutParams(-1, -2));
+        // Full width and content height.
+        setContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         // Switch states are restored before the listeners are attached, so restoring them does not
         // call back.
         this.micSwitch.setChecked(this.micEnabled);
@@ -156,12 +158,12 @@ public class AudioChatConfigDialog extends AlertDialog implements CompoundButton
         updatePaySettings(this.micEnabled);
         this.micContainer = view.findViewById(ResourceIds.Id.live_master_config_mic_container);
         if (!this.micContainerVisible) {
-            this.micContainer.setVisibility(8);
+            this.micContainer.setVisibility(View.GONE);
         } else {
-            this.micContainer.setVisibility(0);
+            this.micContainer.setVisibility(View.VISIBLE);
         }
         if (this.fanBaseEnabled) {
-            this.fanBaseLayout.setVisibility(0);
+            this.fanBaseLayout.setVisibility(View.VISIBLE);
             this.fanBaseLayout.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     AudioChatConfigDialog.this.onFanBaseClicked();
@@ -182,12 +184,12 @@ public class AudioChatConfigDialog extends AlertDialog implements CompoundButton
             // The remind dot shows until the fan base row has been clicked once; onFanBaseClicked
             // records that click.
             if (LiveSpUtils.isFanManagerRemind()) {
-                this.fanBaseRemindIcon.setVisibility(8);
+                this.fanBaseRemindIcon.setVisibility(View.GONE);
             } else {
-                this.fanBaseRemindIcon.setVisibility(0);
+                this.fanBaseRemindIcon.setVisibility(View.VISIBLE);
             }
         } else {
-            this.fanBaseLayout.setVisibility(8);
+            this.fanBaseLayout.setVisibility(View.GONE);
         }
         // The fans group entry is only wired and filled when the group switch is on. Otherwise it
         // keeps the layout's default visibility.
@@ -200,7 +202,7 @@ public class AudioChatConfigDialog extends AlertDialog implements CompoundButton
 
     private void onFanBaseClicked() {
         if (!LiveSpUtils.isFanManagerRemind()) {
-            this.fanBaseRemindIcon.setVisibility(8);
+            this.fanBaseRemindIcon.setVisibility(View.GONE);
             LiveSpUtils.markFanManagerRemind();
         }
     }
@@ -209,8 +211,8 @@ public class AudioChatConfigDialog extends AlertDialog implements CompoundButton
         // With the second pay switch off, the pay panel and anonymous row are hidden and their
         // fields stay null. updatePaySettings checks the same flag before touching them.
         if (!LiveApiPaths.ALA_LINK_MIC_PAY_SECOND_SWITCH) {
-            this.audioChatPanel.setVisibility(8);
-            this.anonymousLayout.setVisibility(8);
+            this.audioChatPanel.setVisibility(View.GONE);
+            this.anonymousLayout.setVisibility(View.GONE);
             return;
         }
         this.freeDurationView = (TextView) findViewById(ResourceIds.Id.ala_live_setting_free_duration);
@@ -233,11 +235,11 @@ public class AudioChatConfigDialog extends AlertDialog implements CompoundButton
                             public List<String> getLabels() {
                                 // Labels and values line up by index: the first label maps to 0,
                                 // then 5 to 60 minutes in steps of 5.
-                                return Arrays.asList(new String[]{"请选择", "5分钟", "10分钟", "15分钟", "20分钟", "25分钟", "30分钟", "35分钟", "40分钟", "45分钟", "50分钟", "55分钟", "60分钟"});
+                                return Arrays.asList("请选择", "5分钟", "10分钟", "15分钟", "20分钟", "25分钟", "30分钟", "35分钟", "40分钟", "45分钟", "50分钟", "55分钟", "60分钟");
                             }
 
                             public List<Integer> getValues() {
-                                return Arrays.asList(new Integer[]{Integer.valueOf(0), Integer.valueOf(5), Integer.valueOf(10), Integer.valueOf(15), Integer.valueOf(20), Integer.valueOf(25), Integer.valueOf(30), Integer.valueOf(35), Integer.valueOf(40), Integer.valueOf(45), Integer.valueOf(50), Integer.valueOf(55), Integer.valueOf(60)});
+                                return Arrays.asList(0, 5, 10, 15, 20, 25, 30, 35, 40, 45, 50, 55, 60);
                             }
                         });
                     }
@@ -292,14 +294,14 @@ public class AudioChatConfigDialog extends AlertDialog implements CompoundButton
     }
 
     /**
-     * Size and bottom gravity (80) are set after super.show() so the dialog's own window setup
+     * Size and bottom gravity are set after super.show() so the dialog's own window setup
      * does not replace them.
      */
     public void show() {
         super.show();
         Window window = getWindow();
-        window.setLayout(-1, -2);
-        window.setGravity(80);
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        window.setGravity(Gravity.BOTTOM);
     }
 
     /**
@@ -331,9 +333,9 @@ public class AudioChatConfigDialog extends AlertDialog implements CompoundButton
     public void updatePaySettings(boolean isChecked) {
         if (LiveApiPaths.ALA_LINK_MIC_PAY_SECOND_SWITCH) {
             if (isChecked) {
-                this.audioChatPanel.setVisibility(0);
+                this.audioChatPanel.setVisibility(View.VISIBLE);
             } else {
-                this.audioChatPanel.setVisibility(8);
+                this.audioChatPanel.setVisibility(View.GONE);
             }
             if (isChecked) {
                 this.promptImageValueView.setText(AlaLivePrepareAudioChatConfig.getInstance().getPromptImageTitle());
@@ -348,7 +350,7 @@ public class AudioChatConfigDialog extends AlertDialog implements CompoundButton
         // the final text.
         this.micEnabled = isChecked;
         if (isChecked) {
-            this.micModifyView.setVisibility(0);
+            this.micModifyView.setVisibility(View.VISIBLE);
             String type = LiveSpUtils.getMicType();
             String micPrice = LiveSpUtils.getMicPrice();
             if ("1".equals(type)) {
@@ -361,35 +363,35 @@ public class AudioChatConfigDialog extends AlertDialog implements CompoundButton
                         int price = (int) (Float.parseFloat(micPrice) / 100.0f);
                         SpannableString priceText = new SpannableString("¥" + price + "/次");
                         // Colors everything but the last two characters: for "¥12/次" that is
-                        // "¥12". Flag 17 is SPAN_INCLUSIVE_EXCLUSIVE.
-                        priceText.setSpan(new ForegroundColorSpan(Color.parseColor("#ed6e2d")), 0, priceText.length() - 2, 17);
+                        // "¥12".
+                        priceText.setSpan(new ForegroundColorSpan(Color.parseColor("#ed6e2d")), 0, priceText.length() - 2, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                         this.priceView.setText(priceText);
-                        this.priceView.setVisibility(0);
+                        this.priceView.setVisibility(View.VISIBLE);
                     } catch (Exception e) {
                         // a malformed price leaves the price view empty
                     }
                 }
             } else {
                 this.micStatusView.setText("免费连麦");
-                this.priceView.setVisibility(8);
+                this.priceView.setVisibility(View.GONE);
             }
         } else {
             this.micStatusView.setText("连麦");
-            this.micModifyView.setVisibility(8);
-            this.priceView.setVisibility(8);
+            this.micModifyView.setVisibility(View.GONE);
+            this.priceView.setVisibility(View.GONE);
         }
         // With the second pay switch on, this row always shows the plain label, with modify and
         // price hidden, whatever the branch above set.
         if (LiveApiPaths.ALA_LINK_MIC_PAY_SECOND_SWITCH) {
-            this.micModifyView.setVisibility(8);
+            this.micModifyView.setVisibility(View.GONE);
             this.micStatusView.setText("连麦");
-            this.priceView.setVisibility(8);
+            this.priceView.setVisibility(View.GONE);
         }
         // With both pay switches off, link-mic is always shown as free.
         if (!LiveApiPaths.ALA_LINK_MIC_PAY_SECOND_SWITCH && !LiveApiPaths.ALA_LINK_MIC_PAY_SWITCH) {
-            this.micModifyView.setVisibility(8);
+            this.micModifyView.setVisibility(View.GONE);
             this.micStatusView.setText("免费连麦");
-            this.priceView.setVisibility(8);
+            this.priceView.setVisibility(View.GONE);
         }
     }
 
@@ -400,7 +402,7 @@ public class AudioChatConfigDialog extends AlertDialog implements CompoundButton
         this.boundName = boundName;
         if (this.fanBaseLayout != null) {
             if (this.fanBaseEnabled) {
-                this.fanBaseLayout.setVisibility(0);
+                this.fanBaseLayout.setVisibility(View.VISIBLE);
                 if (TextUtils.isEmpty(boundName)) {
                     this.fanBaseStatusView.setSelected(false);
                     this.fanBaseStatusView.setText(ResourceIds.StringIds.live_b_fan_base_no_bind);
@@ -409,7 +411,7 @@ public class AudioChatConfigDialog extends AlertDialog implements CompoundButton
                     this.fanBaseStatusView.setText(ResourceIds.StringIds.live_b_fan_base_bound);
                 }
             } else {
-                this.fanBaseLayout.setVisibility(8);
+                this.fanBaseLayout.setVisibility(View.GONE);
             }
         }
     }
@@ -421,7 +423,7 @@ public class AudioChatConfigDialog extends AlertDialog implements CompoundButton
         if (this.fansConfigEntryView != null && fansGroup != null) {
             this.fansGroup = fansGroup;
             if (fansGroup.isSwitchOn()) {
-                this.fansConfigEntryView.setVisibility(0);
+                this.fansConfigEntryView.setVisibility(View.VISIBLE);
                 this.fansConfigEntryView.setFansName(fansGroup.getName());
                 // This compares against the old checked state before setFansChecked below
                 // overwrites it.
@@ -431,7 +433,7 @@ public class AudioChatConfigDialog extends AlertDialog implements CompoundButton
                 this.fansConfigEntryView.setFansChecked(fansGroup.isStatusOn());
                 return;
             }
-            this.fansConfigEntryView.setVisibility(8);
+            this.fansConfigEntryView.setVisibility(View.GONE);
         }
     }
 }

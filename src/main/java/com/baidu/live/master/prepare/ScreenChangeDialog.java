@@ -3,6 +3,7 @@ package com.baidu.live.master.prepare;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,7 +39,7 @@ public class ScreenChangeDialog extends AlertDialog {
         View view = LayoutInflater.from(this.context).inflate(ResourceIds.Layout2.live_master_ala_live_prepare_dialog_screen_change, null);
         this.doneView = (TextView) view.findViewById(ResourceIds.Id.btn_change_done);
         this.noMoreRemindView = (TextView) view.findViewById(ResourceIds.Id.custom_prepare_no_more_remind);
-        setContentView(view, new ViewGroup.LayoutParams(-1, -2));
+        setContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         // The toggle starts unselected each time the view is created, and its selected state
         // serves as the checkbox value.
         this.noMoreRemindView.setSelected(false);
@@ -61,7 +62,7 @@ public class ScreenChangeDialog extends AlertDialog {
     public void show() {
         super.show();
         Window window = getWindow();
-        window.setLayout(-1, -2);
-        window.setGravity(80);
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        window.setGravity(Gravity.BOTTOM);
     }
 }

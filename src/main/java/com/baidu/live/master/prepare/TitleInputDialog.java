@@ -41,7 +41,7 @@ public class TitleInputDialog extends AlertDialog implements DialogInterface.OnD
     private boolean inputValid = false;
 
     public interface TitleInputListener {
-        void onTitleConfirmed(String str);
+        void onTitleConfirmed(String title);
     }
 
     public TitleInputDialog(@NonNull TbPageContext<?> pageContext, boolean shortLimit, @NonNull TitleInputListener listener) {

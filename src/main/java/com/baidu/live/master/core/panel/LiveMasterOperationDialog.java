@@ -64,15 +64,15 @@ public class LiveMasterOperationDialog extends SlideDialog {
      * For example, (true, true) gives 1, (false, true) gives 2, and (true, false) gives 3.
      */
     public void setImageMode(boolean open, boolean isImageMode) {
-        int i;
+        int state;
         if (!isImageMode) {
-            i = 3;
+            state = 3;
         } else if (open) {
-            i = 1;
+            state = 1;
         } else {
-            i = 2;
+            state = 2;
         }
-        this.adapter.setItemState(3, (short) i);
+        this.adapter.setItemState(3, (short) state);
     }
 
     public void setMuteChecked(boolean enabled) {
@@ -249,9 +249,9 @@ public class LiveMasterOperationDialog extends SlideDialog {
      * onHiddenChanged, which receives its inverse.
      */
     public interface OperationListener {
-        void onHiddenChanged(boolean z);
+        void onHiddenChanged(boolean hidden);
 
-        void onRotateCameraChanged(boolean z);
+        void onRotateCameraChanged(boolean selected);
 
         void onConsultSettingsClick();
 
@@ -259,15 +259,15 @@ public class LiveMasterOperationDialog extends SlideDialog {
 
         void onRequest18();
 
-        void onTipsChanged(boolean z);
+        void onTipsChanged(boolean selected);
 
-        void onImageChanged(boolean z);
+        void onImageChanged(boolean selected);
 
         void onInteractiveConfigClick();
 
-        void onEnterTipsChanged(boolean z);
+        void onEnterTipsChanged(boolean selected);
 
-        void onSpeakChanged(boolean z);
+        void onSpeakChanged(boolean selected);
 
         void onRequest20();
 

@@ -914,7 +914,7 @@ public class DateLiveRoomDelegate extends LiveRoomOverlay implements CountListen
     @Override
     public void onCountChanged(int count) {
         if (bottomBarContainer != null) {
-            bottomBarContainer.setBadgeText(109, String.valueOf(count > 99 ? "99+" : (Object) Integer.valueOf(count)));
+            bottomBarContainer.setBadgeText(109, count > 99 ? "99+" : String.valueOf(count));
             bottomBarContainer.setBadgeVisible(109, count > 0);
         }
     }

@@ -142,8 +142,8 @@ public class LiveLocationController {
         });
     }
 
-    public void setReady(boolean z) {
-        this.ready = z;
+    public void setReady(boolean isReady) {
+        this.ready = isReady;
     }
 
     public static boolean isLocationEnabled() {
@@ -152,8 +152,8 @@ public class LiveLocationController {
         return AlaSettings.getInstance().getBoolean("live_b_sp_location_enable" + TbadkCoreApplication.getCurrentAccount(), false);
     }
 
-    public void setLocationEnabled(boolean z) {
-        AlaSettings.getInstance().putBoolean("live_b_sp_location_enable" + TbadkCoreApplication.getCurrentAccount(), z);
+    public void setLocationEnabled(boolean enabled) {
+        AlaSettings.getInstance().putBoolean("live_b_sp_location_enable" + TbadkCoreApplication.getCurrentAccount(), enabled);
     }
 
     public boolean isSystemLocationEnabled() {
@@ -198,14 +198,14 @@ public class LiveLocationController {
 
     private void showCloseDialog() {
         ConfirmDialog confirmDialog = new ConfirmDialog(this.pageContext.getPageActivity());
-        View inflate = LayoutInflater.from(this.pageContext.getPageActivity()).inflate(StringRes2.ResourceIds.Layout2.dialog_b_locate_close, (ViewGroup) null);
-        final ViewGroup viewGroup = (ViewGroup) inflate.findViewById(StringRes2.ResourceIds.Id.dialog_b_locate_close_ll_no_show);
-        confirmDialog.setContentView(inflate);
+        View contentView = LayoutInflater.from(this.pageContext.getPageActivity()).inflate(StringRes2.ResourceIds.Layout2.dialog_b_locate_close, null);
+        final ViewGroup viewGroup = (ViewGroup) contentView.findViewById(StringRes2.ResourceIds.Id.dialog_b_locate_close_ll_no_show);
+        confirmDialog.setContentView(contentView);
         confirmDialog.setCanceledOnTouchOutside(false);
         confirmDialog.setPositiveButton("关闭", new DialogButtonListener() {
             @Override
-            public void onClick(ConfirmDialog confirmDialog2) {
-                confirmDialog2.dismiss();
+            public void onClick(ConfirmDialog dialog) {
+                dialog.dismiss();
                 // The selected state of the row is the "don't show again" choice. Only when it is
                 // checked does the prompt stop, both now and after a restart.
                 if (viewGroup.isSelected()) {
@@ -217,8 +217,8 @@ public class LiveLocationController {
             }
         }).setNegativeButton("取消", new DialogButtonListener() {
             @Override
-            public void onClick(ConfirmDialog confirmDialog2) {
-                confirmDialog2.dismiss();
+            public void onClick(ConfirmDialog dialog) {
+                dialog.dismiss();
             }
         }).create(this.pageContext);
         confirmDialog.show();
@@ -241,25 +241,25 @@ public class LiveLocationController {
         confirmDialog.isShowTitleAndMessage();
         confirmDialog.setPositiveButton(StringRes2.ResourceIds.StringIds.sdk_isopen, new DialogButtonListener() {
             @Override
-            public void onClick(ConfirmDialog confirmDialog2) {
-                confirmDialog2.dismiss();
+            public void onClick(ConfirmDialog dialog) {
+                dialog.dismiss();
                 // Opens the system location settings, where the user can turn GPS on.
                 Intent intent = new Intent("android.settings.LOCATION_SOURCE_SETTINGS");
                 context.startActivity(intent);
             }
         }).setNegativeButton(StringRes2.ResourceIds.StringIds.sdk_cancel, new DialogButtonListener() {
             @Override
-            public void onClick(ConfirmDialog confirmDialog2) {
-                confirmDialog2.dismiss();
+            public void onClick(ConfirmDialog dialog) {
+                dialog.dismiss();
             }
         }).create(this.pageContext);
         confirmDialog.show();
     }
 
-    private void showPermissionDialog(boolean z) {
+    private void showPermissionDialog(boolean onlyOnce) {
         // With true, the dialog appears only if it has never been shown. With false, it appears
         // every time. It never appears for the app id "bdhiphop".
-        if (!z || !AlaSettings.getInstance().getBoolean("has_master_show_location_dialog", false)) {
+        if (!onlyOnce || !AlaSettings.getInstance().getBoolean("has_master_show_location_dialog", false)) {
             if (!"bdhiphop".equals(ObjectStore.getValue(ConfigKeys.APP_ID))) {
                 // The flag is set before the dialog is shown, so a cancel also counts as shown.
                 AlaSettings.getInstance().putBoolean("has_master_show_location_dialog", true);
@@ -272,14 +272,14 @@ public class LiveLocationController {
                 confirmDialog.isShowTitleAndMessage();
                 confirmDialog.setPositiveButton(StringRes2.ResourceIds.StringIds.sdk_isopen, new DialogButtonListener() {
                     @Override
-                    public void onClick(ConfirmDialog confirmDialog2) {
-                        confirmDialog2.dismiss();
+                    public void onClick(ConfirmDialog dialog) {
+                        dialog.dismiss();
                         LiveLocationController.this.requestLocationPermission();
                     }
                 }).setNegativeButton(StringRes2.ResourceIds.StringIds.sdk_cancel, new DialogButtonListener() {
                     @Override
-                    public void onClick(ConfirmDialog confirmDialog2) {
-                        confirmDialog2.dismiss();
+                    public void onClick(ConfirmDialog dialog) {
+                        dialog.dismiss();
                     }
                 }).create(this.pageContext);
                 confirmDialog.show();

@@ -372,7 +372,7 @@ public class LivePreparePanel extends BaseLivePrepareView implements PrepareActi
         } else if (titleTooShort) {
             // The toast gives the number of characters still needed, e.g. a 5-character title asks
             // for 3 more.
-            pageContext.showToast(String.format(Locale.getDefault(), pageContext.getString(R.string.ala_live_prepare_title_alert), Integer.valueOf(8 - titleLen)));
+            pageContext.showToast(String.format(Locale.getDefault(), pageContext.getString(R.string.ala_live_prepare_title_alert), 8 - titleLen));
             return false;
         }
 
@@ -567,9 +567,9 @@ public class LivePreparePanel extends BaseLivePrepareView implements PrepareActi
     }
 
     @Override
-    public void setVisible(boolean VISIBLE) {
+    public void setVisible(boolean visible) {
         // Only clickability changes; the button stays visible.
-        startButton.setClickable(VISIBLE);
+        startButton.setClickable(visible);
     }
 
     @Override
@@ -803,7 +803,7 @@ public class LivePreparePanel extends BaseLivePrepareView implements PrepareActi
         });
         dialog.setOnSaveListener(new Function2<FanBaseManagerDialog, FanBaseBean, Unit>() {
             @Override
-            public Unit invoke(FanBaseManagerDialog d, FanBaseBean fanBaseBean) {
+            public Unit invoke(FanBaseManagerDialog fanBaseDialog, FanBaseBean fanBaseBean) {
                 // The new group id is saved to preferences so that loadSavedState() restores it. A
                 // null result still closes the dialog without changes.
                 if (fanBaseBean != null && speechDialog != null) {
@@ -812,7 +812,7 @@ public class LivePreparePanel extends BaseLivePrepareView implements PrepareActi
                     LiveSpUtils.setFanManagerBound(groupId);
                     pageContext.showToast(R.string.live_b_fan_base_bind_save);
                 }
-                d.dismiss();
+                fanBaseDialog.dismiss();
                 return null;
             }
         }).show();

@@ -155,10 +155,10 @@ public class OrderLiveForChatActivity extends BaseActivity<OrderLiveForChatActiv
         @Override
         public boolean onTouch(View v, MotionEvent event) {
             int id = v.getId();
-            // Action 0 is ACTION_DOWN. Returning true consumes the whole gesture, so once the edit
+            // Returning true consumes the whole gesture, so once the edit
             // count reaches 3 the title, intro and cover clicks never fire. Returning false lets
             // normal click handling run.
-            if (event.getAction() == 0 && (ViewIds.custom_b_order_chatroom_info_root_intro == id || ViewIds.ala_chatroom_order_title_tv == id || ViewIds.live_b_order_chatroom_cover_view == id)) {
+            if (event.getAction() == MotionEvent.ACTION_DOWN && (ViewIds.custom_b_order_chatroom_info_root_intro == id || ViewIds.ala_chatroom_order_title_tv == id || ViewIds.live_b_order_chatroom_cover_view == id)) {
                 if (OrderLiveForChatActivity.this.mOrderLivingData.getHasEditTimes() >= 3) {
                     ToastUtils2.showMessage(OrderLiveForChatActivity.this, OrderLiveForChatActivity.this.getString(StringRes2.live_for_edit_times));
                     return true;
@@ -425,15 +425,15 @@ public class OrderLiveForChatActivity extends BaseActivity<OrderLiveForChatActiv
         if (this.mIsEdit) {
             this.mFlTitle.setText(StringRes2.order_pre_live_change_text);
             this.mPublishTextView.setText(StringRes2.save_and_change);
-            // 0 is VISIBLE and 8 is GONE. The cancel-order button exists only in edit mode.
-            this.mCancelTextView.setVisibility(0);
+            // The cancel-order button exists only in edit mode.
+            this.mCancelTextView.setVisibility(View.VISIBLE);
             return;
         }
         // Create mode starts with an empty cover in both the view and the data, so checkContent
         // fails until one is picked.
         setLiveCover("");
         this.mPublishTextView.setText(StringRes2.publish_live_order);
-        this.mCancelTextView.setVisibility(8);
+        this.mCancelTextView.setVisibility(View.GONE);
     }
 
     private void getCancelDialog(boolean isOrderAndPay) {
@@ -748,7 +748,7 @@ public class OrderLiveForChatActivity extends BaseActivity<OrderLiveForChatActiv
             getPageContext().showToast("请选择讨论时间");
             return false;
         } else if (isTitleError) {
-            getPageContext().showToast(String.format(Locale.getDefault(), getPageContext().getString(com.baidu.live.res.common.ResourceIds.StringRes2.ala_live_chatroom_title_alert), Integer.valueOf(8 - textLength)));
+            getPageContext().showToast(String.format(Locale.getDefault(), getPageContext().getString(com.baidu.live.res.common.ResourceIds.StringRes2.ala_live_chatroom_title_alert), 8 - textLength));
             return false;
         } else if (isCoverError) {
             getPageContext().showToast(com.baidu.live.res.common.ResourceIds.StringRes2.hk_live_upload_cover);

@@ -251,22 +251,22 @@ public class PrepareBasicView extends BaseLivePrepareView implements PrepareActi
             @Override
             public void onExpandChanged(final boolean expand) {
                 // Fade the function bar out while an info item is expanded, back in when collapsed
-                ObjectAnimator anim = ObjectAnimator.ofFloat(PrepareBasicView.this.funcConfigView, "alpha", new float[]{expand ? 1.0f : 0.0f, expand ? 0.0f : 1.0f});
+                ObjectAnimator anim = ObjectAnimator.ofFloat(PrepareBasicView.this.funcConfigView, "alpha", expand ? 1.0f : 0.0f, expand ? 0.0f : 1.0f);
                 anim.setDuration(200);
                 anim.addListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationStart(Animator animation) {
-                        // 0 is VISIBLE: the bar is shown before it fades in. At the end of a fade
-                        // out it is set to 8, GONE, so it stops taking space and touches.
+                        // The bar is made VISIBLE before it fades in. At the end of a fade out it
+                        // is set to GONE, so it stops taking space and touches.
                         if (!expand) {
-                            PrepareBasicView.this.funcConfigView.setVisibility(0);
+                            PrepareBasicView.this.funcConfigView.setVisibility(View.VISIBLE);
                         }
                     }
 
                     @Override
                     public void onAnimationEnd(Animator animation) {
                         if (expand) {
-                            PrepareBasicView.this.funcConfigView.setVisibility(8);
+                            PrepareBasicView.this.funcConfigView.setVisibility(View.GONE);
                         }
                     }
                 });
@@ -277,9 +277,9 @@ public class PrepareBasicView extends BaseLivePrepareView implements PrepareActi
         // Without a location manager the locate view is hidden and no location is sent with the
         // params.
         if (getLocationManager() == null) {
-            locateView.setVisibility(8);
+            locateView.setVisibility(View.GONE);
         } else {
-            locateView.setVisibility(0);
+            locateView.setVisibility(View.VISIBLE);
             getLocationManager().bindView(locateView);
         }
         this.protocolView = (LiveBPrepareProtocolView) findView(R.id.live_b_prepare_protocol_view);
@@ -382,21 +382,21 @@ public class PrepareBasicView extends BaseLivePrepareView implements PrepareActi
         if (!checkCanStart()) {
             return false;
         }
-        String s = getSummary().trim();
+        String title = getSummary().trim();
         // A non-audio title needs at least 8 characters after trim. A title of "abc" leaves 8 - 3
         // = 5 characters, which is the number formatted into the toast. An audio title only has to
         // be non-empty.
-        boolean isShortTitleError = s.length() < 8;
+        boolean isShortTitleError = title.length() < 8;
         boolean isCoverError = TextUtils.isEmpty(getStartCover());
         boolean isVerticalCoverError = TextUtils.isEmpty(getVerticalCover());
         boolean isTextError = TextUtils.isEmpty(getTagsString());
         boolean isInfoIncomplete = isInfoIncomplete();
         int count = 0;
-        StringBuilder str = new StringBuilder();
-        str.append("请填写");
+        StringBuilder message = new StringBuilder();
+        message.append("请填写");
         if (isCoverError && (!isAudioRoom() || this.audioBgView.isCoverRequired())) {
             count = 0 + 1;
-            str.append("封面、");
+            message.append("封面、");
         }
         // A vertical cover counts as missing only for non-audio rooms whose live config asks for
         // one (isUploadVarticalCover == 1).
@@ -404,41 +404,41 @@ public class PrepareBasicView extends BaseLivePrepareView implements PrepareActi
             ConsultConfig config = LiveSession.getInstance().getLiveConfig();
             if (config != null && config.isUploadVarticalCover == 1) {
                 count++;
-                str.append("竖版封面、");
+                message.append("竖版封面、");
             }
         }
         if (isShortTitleError) {
             // Audio rooms only require a non-empty title
-            if (isAudioRoom() && TextUtils.isEmpty(s)) {
+            if (isAudioRoom() && TextUtils.isEmpty(title)) {
                 count++;
-                str.append("标题、");
+                message.append("标题、");
             } else if (!isAudioRoom()) {
                 count++;
-                str.append("标题、");
+                message.append("标题、");
             }
         }
         if (isInfoIncomplete) {
             count++;
-            str.append("分类、");
+            message.append("分类、");
         }
         if (isTextError) {
             count++;
-            str.append("标签、");
+            message.append("标签、");
         }
         // Two or more missing fields give one combined toast and stop here. For example, a missing
         // cover and missing tags give "请填写封面、标签" once the trailing "、" is removed. With exactly
         // one, the checks below show that field's own message.
         if (count > 1) {
-            str.deleteCharAt(str.length() - 1);
-            this.pageContext.showToast(str.toString());
+            message.deleteCharAt(message.length() - 1);
+            this.pageContext.showToast(message.toString());
             return false;
         } else if (isAudioRoom()) {
-            if (TextUtils.isEmpty(s)) {
+            if (TextUtils.isEmpty(title)) {
                 this.pageContext.showToast(this.pageContext.getString(R.string.ala_live_prepare_title_alert_audio));
                 return false;
             }
         } else if (isShortTitleError) {
-            this.pageContext.showToast(String.format(Locale.getDefault(), this.pageContext.getString(R.string.ala_live_prepare_title_alert), new Object[]{Integer.valueOf(8 - s.length())}));
+            this.pageContext.showToast(String.format(Locale.getDefault(), this.pageContext.getString(R.string.ala_live_prepare_title_alert), 8 - title.length()));
             return false;
         }
         // Audio rooms take their cover from the audio background view, so a missing start cover

@@ -22,7 +22,7 @@ public abstract class LiveState2 {
     protected AlaMasterLiveRoomOpearator roomOperator;
     protected int state;
 
-    public abstract void onError(int i, String str);
+    public abstract void onError(int code, String message);
 
     public abstract void start();
 
@@ -38,12 +38,12 @@ public abstract class LiveState2 {
      * The new code is stored and the helper-state event is sent before anything else. So the event
      * fires even for unknown codes or when roomOperator is null.
      */
-    protected void handleStateChange(short s, Object obj) {
-        this.state = s;
+    protected void handleStateChange(short newState, Object data) {
+        this.state = newState;
         EventParams eventParams = new EventParams("staytime_masterlive_helper");
-        eventParams.addIntParam("KEY_HK_START_HELPER_STATE", s);
+        eventParams.addIntParam("KEY_HK_START_HELPER_STATE", newState);
         EventDispatcher.getInstance().dispatch(eventParams);
-        switch (s) {
+        switch (newState) {
             case 0:
             default:
                 return;
@@ -64,7 +64,7 @@ public abstract class LiveState2 {
             case 4:
                 // A payload that is not a LiveInfo becomes null. The listener is still told, but
                 // only when roomOperator is set.
-                LiveInfo liveInfo = obj instanceof LiveInfo ? (LiveInfo) obj : null;
+                LiveInfo liveInfo = data instanceof LiveInfo ? (LiveInfo) data : null;
                 if (this.roomOperator != null) {
                     // Audio-only lives skip onStartLiveRequested.
                     if (liveInfo != null && !liveInfo.isAudio) {
@@ -115,9 +115,9 @@ public abstract class LiveState2 {
                 return;
             case 8:
                 // A missing or non-Short payload gives end reason 0.
-                short sShortValue = obj instanceof Short ? ((Short) obj).shortValue() : (short) 0;
+                short endReason = data instanceof Short ? ((Short) data).shortValue() : 0;
                 if (this.roomOperator != null) {
-                    this.roomOperator.onLiveEnd(sShortValue);
+                    this.roomOperator.onLiveEnd(endReason);
                     return;
                 }
                 return;
@@ -139,18 +139,19 @@ public abstract class LiveState2 {
         }
     }
 
-    public void reportError(int i, String str) {
+    public void reportError(int code, String message) {
         if (this.roomOperator != null) {
-            this.roomOperator.onRecorderError(i, str);
+            this.roomOperator.onRecorderError(code, message);
         }
     }
 
     /**
-     * Ending goes through state 8 with s as the end reason. It is not a direct switch to state s.
+     * Ending goes through state 8 with endReason as its payload. It is not a direct switch to
+     * state endReason.
      */
-    public void changeState(short s) {
+    public void changeState(short endReason) {
         if (this.context != null && this.context.stateController != null) {
-            this.context.stateController.changeState((short) 8, Short.valueOf(s));
+            this.context.stateController.changeState((short) 8, endReason);
         }
     }
 

@@ -119,14 +119,14 @@ public class LiveStateManager {
         }
     }
 
-    public void changeState(short s, Object obj) {
+    public void changeState(short newState, Object data) {
         // State 1 sets up the room view; only room modes 1 and 2 go on
-        if (s == 1 && this.roomOperator != null) {
-            RoomConfig roomConfig = obj instanceof RoomConfig ? (RoomConfig) obj : null;
-            int iValue2 = this.roomOperator.setupRoomView(roomConfig);
+        if (newState == 1 && this.roomOperator != null) {
+            RoomConfig roomConfig = data instanceof RoomConfig ? (RoomConfig) data : null;
+            int roomMode = this.roomOperator.setupRoomView(roomConfig);
             // The room mode is stored before the state handles code 1, so the state can use it.
-            if (iValue2 == 1 || iValue2 == 2) {
-                this.context.setRoomMode(iValue2);
+            if (roomMode == 1 || roomMode == 2) {
+                this.context.setRoomMode(roomMode);
             } else {
                 return;
             }
@@ -134,7 +134,7 @@ public class LiveStateManager {
         // While no state is set (switchMode has not been called with 1 or 2), changes are ignored.
         // The state-1 room setup above still runs.
         if (this.currentState != null) {
-            this.currentState.handleStateChange(s, obj);
+            this.currentState.handleStateChange(newState, data);
         }
     }
 
@@ -156,9 +156,9 @@ public class LiveStateManager {
         }
     }
 
-    public void onError(int i, String str) {
+    public void onError(int code, String message) {
         if (this.currentState != null) {
-            this.currentState.onError(i, str);
+            this.currentState.onError(code, message);
         }
     }
 
@@ -169,18 +169,18 @@ public class LiveStateManager {
         }
     }
 
-    public void reportError(int i, String str) {
+    public void reportError(int code, String message) {
         if (this.currentState != null) {
-            this.currentState.reportError(i, str);
+            this.currentState.reportError(code, message);
         }
     }
 
     /**
      * The end reason goes to the state, which sends it on as state 8, before the middleware stops.
      */
-    public void stop(short s) {
+    public void stop(short endReason) {
         if (this.currentState != null) {
-            this.currentState.changeState(s);
+            this.currentState.changeState(endReason);
         }
         if (this.liveMiddleware != null) {
             this.liveMiddleware.stop();
@@ -192,10 +192,10 @@ public class LiveStateManager {
      * object and its state code. A new state starts at 0 with no liveInfo, and the operator and
      * listener are attached to it again.
      */
-    public void switchMode(int i) {
-        if (i == 1 && !(this.currentState instanceof RecordingState)) {
+    public void switchMode(int mode) {
+        if (mode == 1 && !(this.currentState instanceof RecordingState)) {
             this.currentState = new RecordingState(this.context);
-        } else if (i == 2 && !(this.currentState instanceof ScreenRecordState)) {
+        } else if (mode == 2 && !(this.currentState instanceof ScreenRecordState)) {
             this.currentState = new ScreenRecordState(this.context);
         } else {
             return;
@@ -204,34 +204,34 @@ public class LiveStateManager {
         this.currentState.setListener(this.listener);
     }
 
-    public void updateLayout(int i, int i2, int i3) {
+    public void updateLayout(int currentWidth, int currentHeight, int captureOrientation) {
         if (this.roomOperator != null) {
-            this.roomOperator.onVideoConfigChanged(i, i2, i3);
+            this.roomOperator.onVideoConfigChanged(currentWidth, currentHeight, captureOrientation);
         }
     }
 
-    public void onKeyboardChanged(boolean z) {
+    public void onKeyboardChanged(boolean shown) {
         if (this.roomOperator != null) {
-            this.roomOperator.onPanelVisibilityChanged(z);
+            this.roomOperator.onPanelVisibilityChanged(shown);
         }
         if (this.liveMiddleware != null) {
             // The keyboard height is read at the moment of the call.
-            this.liveMiddleware.keyboardChanged(z, TbadkCoreApplication.getInst().getKeyboardHeight());
+            this.liveMiddleware.keyboardChanged(shown, TbadkCoreApplication.getInst().getKeyboardHeight());
         }
     }
 
-    public void onActivityResult(int i, int i2, Intent intent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         if (this.roomOperator != null) {
-            this.roomOperator.onActivityResultHandled(i, i2, intent);
+            this.roomOperator.onActivityResultHandled(requestCode, resultCode, intent);
         }
         if (this.liveMiddleware != null) {
-            this.liveMiddleware.activityResult(i, i2, intent);
+            this.liveMiddleware.activityResult(requestCode, resultCode, intent);
         }
     }
 
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (this.liveMiddleware != null) {
-            this.liveMiddleware.permissionResult(i, strArr, iArr);
+            this.liveMiddleware.permissionResult(requestCode, permissions, grantResults);
         }
     }
 
@@ -239,16 +239,16 @@ public class LiveStateManager {
         return this.context.perfData;
     }
 
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
+    public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
         if (this.roomOperator != null) {
-            return this.roomOperator.handleBackKey(i, keyEvent);
+            return this.roomOperator.handleBackKey(keyCode, keyEvent);
         }
         return false;
     }
 
-    public void onConfigChanged(int i, boolean z, int i2, boolean z2) {
+    public void onConfigChanged(int videoKbps, boolean networkFlag, int networkLevel, boolean isUdp) {
         if (this.roomOperator != null) {
-            this.roomOperator.updateNetTip(i, z, i2, z2);
+            this.roomOperator.updateNetTip(videoKbps, networkFlag, networkLevel, isUdp);
         }
     }
 
@@ -316,9 +316,9 @@ public class LiveStateManager {
         }
     }
 
-    public void notifyListener(short s) {
+    public void notifyListener(short state) {
         if (this.listener != null) {
-            this.listener.onStateChange(s);
+            this.listener.onStateChange(state);
         }
     }
 

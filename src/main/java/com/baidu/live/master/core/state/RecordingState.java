@@ -19,12 +19,12 @@ public class RecordingState extends LiveState2 {
     }
 
     @Override // com.baidu.live.master.core.state.LiveState2
-    protected void handleStateChange(short s, Object obj) {
+    protected void handleStateChange(short newState, Object data) {
         // The previous state must be read before super overwrites this.state, because case 3
         // depends on it.
-        int i = this.state;
-        super.handleStateChange(s, obj);
-        switch (s) {
+        int previousState = this.state;
+        super.handleStateChange(newState, data);
+        switch (newState) {
             case 0:
             case 2:
             case 7:
@@ -33,7 +33,7 @@ public class RecordingState extends LiveState2 {
             // The config is applied before the recorder starts, and only then does the state move
             // to 2.
             case 1:
-                RoomConfig roomConfig = obj instanceof RoomConfig ? (RoomConfig) obj : null;
+                RoomConfig roomConfig = data instanceof RoomConfig ? (RoomConfig) data : null;
                 this.roomOperator.onConfigUpdate(roomConfig);
                 this.context.liveRecorder.startRecord();
                 this.context.stateController.changeState((short) 2, null);
@@ -41,7 +41,7 @@ public class RecordingState extends LiveState2 {
             case 3:
                 // Returning from 7 or 5 restarts the push at state 5. Any other previous state
                 // goes back to 2 to prepare again.
-                if (i == 7 || i == 5) {
+                if (previousState == 7 || previousState == 5) {
                     this.context.stateController.changeState((short) 5, null);
                     return;
                 } else {
@@ -61,19 +61,19 @@ public class RecordingState extends LiveState2 {
     }
 
     @Override // com.baidu.live.master.core.state.LiveState2
-    public void onError(int i, String str) {
+    public void onError(int code, String message) {
         // Code 0 means the recorder is ready and moves to state 3. Any other code is passed to the
         // room operator.
-        if (i == 0) {
+        if (code == 0) {
             this.context.stateController.changeState((short) 3, null);
         } else if (this.roomOperator != null) {
-            this.roomOperator.onRecorderError(i, str);
+            this.roomOperator.onRecorderError(code, message);
         }
     }
 
     @Override // com.baidu.live.master.core.state.LiveState2
-    public void changeState(short s) {
-        super.changeState(s);
+    public void changeState(short endReason) {
+        super.changeState(endReason);
         // Once the live is ending, pending posted work such as the foreground runnable is dropped.
         this.handler.removeCallbacksAndMessages(null);
     }

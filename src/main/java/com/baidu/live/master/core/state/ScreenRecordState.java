@@ -13,10 +13,10 @@ public class ScreenRecordState extends LiveState2 {
     }
 
     @Override // com.baidu.live.master.core.state.LiveState2
-    protected void handleStateChange(short s, Object obj) {
-        super.handleStateChange(s, obj);
+    protected void handleStateChange(short newState, Object data) {
+        super.handleStateChange(newState, data);
         // After super, state 1 goes straight to state 2 without handling any config.
-        if (s == 1) {
+        if (newState == 1) {
             this.context.stateController.changeState((short) 2, null);
         }
     }
@@ -33,17 +33,17 @@ public class ScreenRecordState extends LiveState2 {
     }
 
     @Override // com.baidu.live.master.core.state.LiveState2
-    public void onError(int i, String str) {
+    public void onError(int code, String message) {
         // Errors are only acted on when the recorder type is SCREEN. Otherwise they are dropped.
         if (this.context != null && this.context.liveRecorder.getVideoRecorderType() == VideoRecorderType.SCREEN) {
-            if (i == 0) {
+            if (code == 0) {
                 // Code 0 means ready: state 4 is requested with the stored liveInfo unless the
                 // state is already 4.
                 if (this.context != null && this.context.stateController != null && this.state != 4) {
                     this.context.stateController.changeState((short) 4, this.liveInfo);
                 }
             } else if (this.roomOperator != null) {
-                this.roomOperator.onRecorderError(i, str);
+                this.roomOperator.onRecorderError(code, message);
             }
         }
     }

@@ -51,7 +51,7 @@ public class ApiLiveEditOrderPublish {
         // LiveArticleResponse. For example, errorNo 5 gives {"errno":5}.
         JSONObject jsonObject = new JSONObject();
         try {
-          jsonObject.putOpt("errno", Integer.valueOf(errorNo));
+          jsonObject.putOpt("errno", errorNo);
         } catch (JSONException e) {
           e.printStackTrace();
         }

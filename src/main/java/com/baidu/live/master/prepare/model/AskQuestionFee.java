@@ -38,9 +38,9 @@ public class AskQuestionFee {
         }
     }
 
-    public boolean parseJsonString(String str){
+    public boolean parseJsonString(String jsonStr){
         try {
-            return parseJson(new JSONObject(str));
+            return parseJson(new JSONObject(jsonStr));
         } catch (JSONException e) {
             e.printStackTrace();
         }

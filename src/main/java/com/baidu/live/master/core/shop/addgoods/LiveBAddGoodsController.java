@@ -169,9 +169,9 @@ public class LiveBAddGoodsController {
                 return;
             }
             WindowManager.LayoutParams lp = window.getAttributes();
-            // -1 is MATCH_PARENT, so the window fills the screen height and the top padding leaves
+            // MATCH_PARENT makes the window fill the screen height, and the top padding leaves
             // the upper 30% empty. On a 1920 px screen that is 576 px.
-            lp.height = -1;
+            lp.height = WindowManager.LayoutParams.MATCH_PARENT;
             window.setAttributes(lp);
             final int screenWidth = DisplayUtils.getScreenWidth();
             final int topPadding = (int) (DisplayUtils.getScreenHeight() * 0.3f);
@@ -180,11 +180,11 @@ public class LiveBAddGoodsController {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
                     // A tap in the empty area above the page closes the dialog
-                    if (event.getAction() == 0) {
+                    if (event.getAction() == MotionEvent.ACTION_DOWN) {
                         float x = event.getX();
                         float y = event.getY();
-                        // Action 0 is ACTION_DOWN. Only a press that starts inside the padded band
-                        // cancels the dialog, and any other event is left unconsumed.
+                        // Only a press that starts inside the padded band cancels the dialog, and
+                        // any other event is left unconsumed.
                         if (x >= 0.0f && x <= screenWidth && y >= 0.0f && y <= topPadding) {
                             webView.cancel();
                             return true;
@@ -223,7 +223,7 @@ public class LiveBAddGoodsController {
             try {
                 View decorView = this.mWebDialog.get().getWindow().getDecorView();
                 if (decorView != null) {
-                    decorView.setVisibility(0);
+                    decorView.setVisibility(View.VISIBLE);
                 } else {
                     this.mWebDialog.get().show();
                 }
@@ -234,16 +234,16 @@ public class LiveBAddGoodsController {
     }
 
     /**
-     * 4 is INVISIBLE, so the content view keeps its layout space while the screenshot overlay is
-     * up.
+     * The content view is made INVISIBLE, so it keeps its layout space while the screenshot
+     * overlay is up.
      */
     private void hideLiveView() {
-        this.mContentView.setVisibility(4);
+        this.mContentView.setVisibility(View.INVISIBLE);
         this.liveContext.liveView.hide();
     }
 
     private void showLiveView() {
-        this.mContentView.setVisibility(0);
+        this.mContentView.setVisibility(View.VISIBLE);
         this.liveContext.liveView.show();
     }
 
@@ -256,7 +256,7 @@ public class LiveBAddGoodsController {
             this.screenShotView = new LiveBScreenShotView(this.liveContext.pageContext.getPageActivity());
         }
         if (this.liveContext.rootView.indexOfChild(this.screenShotView) < 0) {
-            ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-1, -1);
+            ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             this.liveContext.rootView.addView(this.screenShotView, params);
         }
         this.screenShotView.bringToFront();
@@ -285,13 +285,13 @@ public class LiveBAddGoodsController {
             public void onResult(final ByteBuffer buffer, final int width, final int height, final Bitmap.Config config) {
                 new BdAsyncTask<Void, Void, String>() {
                     @Override
-                    protected String doInBackground(Void[] voidArr) {
-                        return generateScreenShot(voidArr);
+                    protected String doInBackground(Void[] params) {
+                        return generateScreenShot(params);
                     }
 
                     @Override
-                    protected void onPostExecute(String str) {
-                        onPostExecuteResult(str);
+                    protected void onPostExecute(String path) {
+                        onPostExecuteResult(path);
                     }
 
                     @Override
@@ -329,7 +329,7 @@ public class LiveBAddGoodsController {
                             callback.onResult(path);
                         }
                     }
-                }.execute(new Void[0]);
+                }.execute();
             }
         });
     }
@@ -477,6 +477,6 @@ public class LiveBAddGoodsController {
     public interface ShotCallback {
         void onPreShot();
 
-        void onResult(String str);
+        void onResult(String path);
     }
 }

@@ -40,15 +40,15 @@ public class ApiGetPaymentEdit {
         }
 
         @Override // com.baidu.live.master.tbadk.message.http.JsonHttpResponsedMessage
-        public void decodeLogicInBackGround(int i, JSONObject jSONObject) {
+        public void decodeLogicInBackGround(int i, JSONObject json) {
             // mData stays null when the body is missing, the message has an error, or "data" is
             // absent. A success callback then receives null.
-            if (jSONObject != null && !hasError()) {
-                JSONObject jSONObjectOptJSONObject = jSONObject.optJSONObject("data");
-                if (jSONObjectOptJSONObject == null) {
+            if (json != null && !hasError()) {
+                JSONObject data = json.optJSONObject("data");
+                if (data == null) {
                     return;
                 } else {
-                    this.mData = jSONObjectOptJSONObject;
+                    this.mData = data;
                 }
             }
         }
@@ -66,8 +66,8 @@ public class ApiGetPaymentEdit {
             }
 
             @Override // com.baidu.live.master.utils.HttpApiHelper
-            protected void onFailure(HttpMessage request, int i, String str) {
-                handleFailure((Request) request, i, str);
+            protected void onFailure(HttpMessage request, int errCode, String errMessage) {
+                handleFailure((Request) request, errCode, errMessage);
             }
 
             @Override // com.baidu.live.master.utils.HttpApiHelper
@@ -79,10 +79,10 @@ public class ApiGetPaymentEdit {
                 callback.onSuccess(response.mData);
             }
 
-            protected void handleFailure(Request request, int i, String str) {
-                // The error code i is dropped. Only the message reaches the callback, with null as
+            protected void handleFailure(Request request, int errCode, String errMessage) {
+                // errCode is dropped. Only the message reaches the callback, with null as
                 // the first argument.
-                callback.onFailure(null, str);
+                callback.onFailure(null, errMessage);
             }
 
             protected void handleFinish(Request request) {

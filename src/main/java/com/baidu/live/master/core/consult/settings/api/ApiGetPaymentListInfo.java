@@ -17,10 +17,10 @@ import org.json.JSONObject;
 public class ApiGetPaymentListInfo {
 
     public static class Request extends HttpMessage {
-        public Request(String str) {
+        public Request(String roomId) {
             super(LiveCommands.CMD_PAYMENT_LIST);
             // The room id is the only request parameter.
-            addParam("room_id", str);
+            addParam("room_id", roomId);
         }
     }
 
@@ -32,16 +32,16 @@ public class ApiGetPaymentListInfo {
         }
 
         @Override // com.baidu.live.master.tbadk.message.http.JsonHttpResponsedMessage
-        public void decodeLogicInBackGround(int i, JSONObject jSONObject) {
+        public void decodeLogicInBackGround(int i, JSONObject json) {
             // A ConsultSettings is only built when the body is present, has no error and contains
             // a "data" object. Otherwise mData stays null and the caller gets null.
-            if (jSONObject != null && !hasError()) {
-                JSONObject jSONObjectOptJSONObject = jSONObject.optJSONObject("data");
-                if (jSONObjectOptJSONObject == null) {
+            if (json != null && !hasError()) {
+                JSONObject data = json.optJSONObject("data");
+                if (data == null) {
                     return;
                 }
                 this.mData = new ConsultSettings();
-                this.mData.parseFromJson(jSONObjectOptJSONObject);
+                this.mData.parseFromJson(data);
             }
         }
     }
@@ -50,7 +50,7 @@ public class ApiGetPaymentListInfo {
      * Uses the same register, request, unregister-on-finish cycle as the edit call. The failure
      * code is not passed to the callback.
      */
-    public static void requestPaymentList(String str, final ResultCallback<ConsultSettings> callback) {
+    public static void requestPaymentList(String roomId, final ResultCallback<ConsultSettings> callback) {
         new HttpApiHelper(LiveCommands.CMD_PAYMENT_LIST, "live/payment/list", Request.class, Response.class) { // from class: com.baidu.live.master.core.consult.settings.api.ApiGetPaymentListInfo.1
             @Override // com.baidu.live.master.utils.HttpApiHelper
             protected void onSuccess(HttpMessage request, HttpResponsedMessage response) {
@@ -58,8 +58,8 @@ public class ApiGetPaymentListInfo {
             }
 
             @Override // com.baidu.live.master.utils.HttpApiHelper
-            protected void onFailure(HttpMessage request, int i, String str2) {
-                handleFailure((Request) request, i, str2);
+            protected void onFailure(HttpMessage request, int errCode, String errMessage) {
+                handleFailure((Request) request, errCode, errMessage);
             }
 
             @Override // com.baidu.live.master.utils.HttpApiHelper
@@ -71,13 +71,13 @@ public class ApiGetPaymentListInfo {
                 callback.onSuccess(response.mData);
             }
 
-            protected void handleFailure(Request request, int i, String str2) {
-                callback.onFailure(null, str2);
+            protected void handleFailure(Request request, int errCode, String errMessage) {
+                callback.onFailure(null, errMessage);
             }
 
             protected void handleFinish(Request request) {
                 unregister();
             }
-        }.register().request(new Request(str));
+        }.register().request(new Request(roomId));
     }
 }
