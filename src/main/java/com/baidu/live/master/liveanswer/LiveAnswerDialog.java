@@ -1,11 +1,13 @@
 package com.baidu.live.master.liveanswer;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.ImageView;
@@ -90,7 +92,7 @@ public class LiveAnswerDialog extends SlideDialog implements QuestionListModel.L
         this.liveId = liveId;
         this.targetAskId = askId;
         // The theme is applied in the constructor, before onCreate sets the content view.
-        if (UtilHelper.getRealScreenOrientation(pageContext.getPageActivity()) == 2) {
+        if (UtilHelper.getRealScreenOrientation(pageContext.getPageActivity()) == Configuration.ORIENTATION_LANDSCAPE) {
             getContext().setTheme(R.style.live_theme_operation_landscape_dialog);
         } else {
             getContext().setTheme(R.style.live_theme_operation_portrait_dialog);
@@ -124,7 +126,7 @@ public class LiveAnswerDialog extends SlideDialog implements QuestionListModel.L
         if (listView.getItemAnimator() instanceof SimpleItemAnimator) {
             ((SimpleItemAnimator) listView.getItemAnimator()).setSupportsChangeAnimations(false);
         }
-        isLandscape = UtilHelper.getRealScreenOrientation(getContext()) == 2;
+        isLandscape = UtilHelper.getRealScreenOrientation(getContext()) == Configuration.ORIENTATION_LANDSCAPE;
         if (isLandscape) {
             rootLayout.setCornerRadii(getContext().getResources().getDimensionPixelOffset(R.dimen.sdk_ds36), 0f,
                     0f, getContext().getResources().getDimensionPixelOffset(R.dimen.sdk_ds36));
@@ -170,17 +172,17 @@ public class LiveAnswerDialog extends SlideDialog implements QuestionListModel.L
             // A target ask id takes precedence. Expansion is restored only when the remembered
             // question is that target.
             if (!TextUtils.isEmpty(targetAskId)) {
-                int i = adapter.findPositionByAggrId(targetAskId);
-                position = i;
-                if (i >= 0 && expanded != null && targetAskId.equals(expanded.aggrId) && questions.size() > position) {
+                int targetPosition = adapter.findPositionByAggrId(targetAskId);
+                position = targetPosition;
+                if (targetPosition >= 0 && expanded != null && targetAskId.equals(expanded.aggrId) && questions.size() > position) {
                     selectedIndex = position;
                     questions.get(position).isUserListExpansion = true;
                     questions.get(position).setUserInfoList(expanded.userInfoList);
                 }
             } else if (expanded != null) {
-                int i2 = adapter.findPositionByAggrId(expanded.aggrId);
-                position = i2;
-                if (i2 >= 0 && questions.size() > position) {
+                int expandedPosition = adapter.findPositionByAggrId(expanded.aggrId);
+                position = expandedPosition;
+                if (expandedPosition >= 0 && questions.size() > position) {
                     selectedIndex = position;
                     questions.get(position).isUserListExpansion = true;
                     questions.get(position).setUserInfoList(expanded.userInfoList);
@@ -358,12 +360,12 @@ public class LiveAnswerDialog extends SlideDialog implements QuestionListModel.L
         this.listView.setVisibility(View.GONE);
         this.noDataLayout.setVisibility(View.VISIBLE);
         if (this.isLandscape) {
-            // 17 is Gravity.CENTER, and 1 below is Gravity.CENTER_HORIZONTAL, with a large top
-            // padding in portrait.
-            this.noDataLayout.setGravity(17);
+            // Centred in landscape; centred horizontally below, with a large top padding in
+            // portrait.
+            this.noDataLayout.setGravity(Gravity.CENTER);
             this.noDataLayout.setPadding(this.noDataLayout.getPaddingLeft(), 0, this.noDataLayout.getPaddingRight(), this.noDataLayout.getPaddingBottom());
         } else {
-            this.noDataLayout.setGravity(1);
+            this.noDataLayout.setGravity(Gravity.CENTER_HORIZONTAL);
             this.noDataLayout.setPadding(this.noDataLayout.getPaddingLeft(), getContext().getResources().getDimensionPixelOffset(R.dimen.sdk_ds330), this.noDataLayout.getPaddingRight(), this.noDataLayout.getPaddingBottom());
         }
         if (isNetError) {

@@ -4,7 +4,9 @@ import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.Rect;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 
 import androidx.annotation.NonNull;
@@ -202,10 +204,9 @@ public class QuestionListDialog extends SlideDialog implements QuestionListModel
         if (this.isWindowPortrait()) {
             Window window = this.getWindow();
             if (window != null) {
-                // Portrait: full width (-1 is MATCH_PARENT), the computed content height, anchored
-                // at the bottom (80 is Gravity.BOTTOM).
-                window.setLayout(-1, this.obtainPortraitContentHeight());
-                window.setGravity(80);
+                // Portrait: full width, the computed content height, anchored at the bottom.
+                window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, this.obtainPortraitContentHeight());
+                window.setGravity(Gravity.BOTTOM);
             }
         } else {
             super.showAnimate();

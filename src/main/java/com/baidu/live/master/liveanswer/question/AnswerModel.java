@@ -104,17 +104,17 @@ public class AnswerModel extends BdBaseModel {
     };
 
     public interface AnswerCallback {
-        void onAnswerError(int i, String str);
+        void onAnswerError(int errorCode, String errMsg);
 
         void onAnswerSuccess(AlaAnswerResponseMessage alaAnswerResponseMessage);
 
-        void onListError(int i, String str);
+        void onListError(int errorCode, String errMsg);
 
-        void onQuestionDialog(String str, int i);
+        void onQuestionDialog(String askId, int deleteCountdown);
 
         void onQuestionListLoaded(QuestionList questionList);
 
-        void onVoteError(int i, String str);
+        void onVoteError(int errorCode, String errMsg);
 
         void onVoteSuccess(AlaPraiseResponseMessage alaPraiseResponseMessage);
     }

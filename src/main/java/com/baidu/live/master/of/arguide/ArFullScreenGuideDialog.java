@@ -9,7 +9,9 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewOutlineProvider;
+import android.view.Window;
 import android.widget.LinearLayout;
 
 import com.baidu.live.master.tbadk.widget.TbImageView;
@@ -27,9 +29,9 @@ public class ArFullScreenGuideDialog extends Dialog implements View.OnClickListe
 
     protected ArFullScreenGuideDialog(Context context) {
         super(context, LiveSdkRes.Style.sdk_Transparent);
-        // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before content is set, so it
-        // runs here, ahead of setContentView in onCreate.
-        getWindow().requestFeature(1);
+        // FEATURE_NO_TITLE must be requested before content is set, so it runs here, ahead of
+        // setContentView in onCreate.
+        getWindow().requestFeature(Window.FEATURE_NO_TITLE);
     }
 
     @Override // android.app.Dialog
@@ -37,8 +39,8 @@ public class ArFullScreenGuideDialog extends Dialog implements View.OnClickListe
         super.onCreate(bundle);
         setContentView(LayoutInflater.from(getContext()).inflate(StringRes.layout.ala_live_master_ar_full_screen_guide_layout, null));
         getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        // -1 is MATCH_PARENT, so the window fills the screen in both directions.
-        getWindow().setLayout(-1, -1);
+        // MATCH_PARENT both ways, so the window fills the screen in both directions.
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         LinearLayout linearLayout = (LinearLayout) findViewById(StringRes.id.ala_ar_full_screen_guide);
         this.guideImage = (TbImageView) findViewById(StringRes.id.ala_ar_full_screen_guide_image);
         findViewById(StringRes.id.ala_ar_full_screen_guide_txt).setOnClickListener(this);
@@ -62,14 +64,14 @@ public class ArFullScreenGuideDialog extends Dialog implements View.OnClickListe
         }
     }
 
-    private int dpToPx(int i) {
-        return (int) ((i * getContext().getResources().getDisplayMetrics().density) + 0.5);
+    private int dpToPx(int dp) {
+        return (int) ((dp * getContext().getResources().getDisplayMetrics().density) + 0.5);
     }
 
-    public void setImageUrl(String str) {
+    public void setImageUrl(String url) {
         // A null or empty URL keeps the previous value.
-        if (!TextUtils.isEmpty(str)) {
-            this.imageUrl = str;
+        if (!TextUtils.isEmpty(url)) {
+            this.imageUrl = url;
         }
     }
 

@@ -23,8 +23,8 @@ public class ArGuideController {
     public static final int SP_VALUE_AR_UPDATE_GUIDE_CLOSE = 100;
     private int guideState = 0;
 
-    public void setImageUrl(String str) {
-        this.imageUrl = str;
+    public void setImageUrl(String url) {
+        this.imageUrl = url;
     }
 
     public void setListener(ArGuideListener arGuideListener) {
@@ -37,10 +37,10 @@ public class ArGuideController {
      */
     public void showArGuideIfNeeded(Context context) {
         guideState = AlaSettings.getInstance().getInt("ar_update_guide", 0);
-        int i = guideState;
-        if (i == 0) {
+        int state = guideState;
+        if (state == 0) {
             showGuideDialog(context);
-        } else if (i == 1 && this.listener != null) {
+        } else if (state == 1 && this.listener != null) {
             this.listener.onGuideChoice(1);
         }
     }
@@ -56,12 +56,12 @@ public class ArGuideController {
                 this.arGuideDialog.setListener(new ArGuideListener() {
 
                     @Override // com.baidu.live.master.of.arguide.ArGuideListener
-                    public void onGuideChoice(int i) {
+                    public void onGuideChoice(int choice) {
                         // The choice is saved before it is forwarded, so the next
                         // showArGuideIfNeeded does not show the dialog again.
-                        AlaSettings.getInstance().setInt("ar_update_guide", i);
+                        AlaSettings.getInstance().setInt("ar_update_guide", choice);
                         if (ArGuideController.this.listener != null) {
-                            ArGuideController.this.listener.onGuideChoice(i);
+                            ArGuideController.this.listener.onGuideChoice(choice);
                         }
                     }
                 });
@@ -95,8 +95,8 @@ public class ArGuideController {
         }
         // This is the value cached by showArGuideIfNeeded. A later stored value is seen only by
         // the fresh read below, which returns true only for 1.
-        int i = this.guideState;
-        if (i == 100) {
+        int state = this.guideState;
+        if (state == 100) {
             return false;
         }
         return AlaSettings.getInstance().getInt("ar_update_guide", 0) == 1;

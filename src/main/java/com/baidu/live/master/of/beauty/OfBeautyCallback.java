@@ -11,13 +11,13 @@ import com.baidu.ala.recorder.video.AlaLiveVideoConfig;
 public interface OfBeautyCallback {
     void onBeautyReady();
 
-    void setVisibility(int i);
+    void setVisibility(int visibility);
 
     void refreshBeautyData(AlaLiveVideoConfig alaLiveVideoConfig, boolean z);
 
     void hideBeauty(boolean z);
 
-    boolean dispatchKeyDown(int i, KeyEvent keyEvent);
+    boolean dispatchKeyDown(int keyCode, KeyEvent keyEvent);
 
     void resetBeautyState();
 

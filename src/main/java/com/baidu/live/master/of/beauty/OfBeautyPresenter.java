@@ -2,8 +2,11 @@ package com.baidu.live.master.of.beauty;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.Configuration;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.KeyEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -50,11 +53,11 @@ public class OfBeautyPresenter implements BeautyViewListener, OfBeautyCallback {
     }
 
     @Override // com.baidu.live.master.of.beauty.OfBeautyCallback
-    public void showBeauty(AlaLiveVideoConfig alaLiveVideoConfig, boolean z) {
+    public void showBeauty(AlaLiveVideoConfig alaLiveVideoConfig, boolean isLandscape) {
         if (this.beautyView == null) {
             return;
         }
-        this.landscape = z;
+        this.landscape = isLandscape;
         // The view is first detached from any earlier parent, because addView throws for a view
         // that already has one. This also lets repeated calls re-add the view.
         if (this.beautyView.getParent() != null) {
@@ -64,22 +67,21 @@ public class OfBeautyPresenter implements BeautyViewListener, OfBeautyCallback {
         // visible below.
         if (this.context instanceof Activity) {
             FrameLayout.LayoutParams layoutParams;
-            // Orientation 1 is portrait, which gives a full-width panel at the bottom (gravity
-            // 80). Otherwise the panel is full-height at the right (gravity 5). The orientation is
-            // read from the Application's resources.
-            if (((Activity) this.context).getApplication().getResources().getConfiguration().orientation == 1) {
-                layoutParams = new FrameLayout.LayoutParams(-1, -2);
-                layoutParams.gravity = 80;
+            // Portrait gives a full-width panel at the bottom. Otherwise the panel is full-height
+            // at the right. The orientation is read from the Application's resources.
+            if (((Activity) this.context).getApplication().getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                layoutParams.gravity = Gravity.BOTTOM;
             } else {
-                layoutParams = new FrameLayout.LayoutParams(-2, -1);
-                layoutParams.gravity = 5;
+                layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                layoutParams.gravity = Gravity.RIGHT;
             }
             this.container.addView(this.beautyView, layoutParams);
         }
-        this.beautyView.setVisibility(0);
+        this.beautyView.setVisibility(View.VISIBLE);
         // The guide is shown until "of_beauty_guide_key" has been set to 1
-        boolean z2 = AlaSettings.getInstance().getInt("of_beauty_guide_key", 0) == 1;
-        if (!z2) {
+        boolean guideShown = AlaSettings.getInstance().getInt("of_beauty_guide_key", 0) == 1;
+        if (!guideShown) {
             this.beautyView.showArGuide();
         }
         this.beautyView.onDetach();
@@ -91,11 +93,11 @@ public class OfBeautyPresenter implements BeautyViewListener, OfBeautyCallback {
     }
 
     @Override // com.baidu.live.master.of.beauty.OfBeautyCallback
-    public void refreshBeautyData(AlaLiveVideoConfig alaLiveVideoConfig, boolean z) {
+    public void refreshBeautyData(AlaLiveVideoConfig alaLiveVideoConfig, boolean redrawOnly) {
         if (this.beautyView != null) {
-            // When z is true, the current view is only redrawn. When it is false, manager data is
+            // When redrawOnly is true, the current view is only redrawn. When it is false, manager data is
             // pushed, but only once the manager isReady; otherwise the view is left unchanged.
-            if (z) {
+            if (redrawOnly) {
                 this.beautyView.notifyAdapters();
             } else if (BeautyEffectManager.getInstance().isReady()) {
                 this.beautyView.setData(BeautyEffectManager.getInstance().getBeautyData());
@@ -104,22 +106,22 @@ public class OfBeautyPresenter implements BeautyViewListener, OfBeautyCallback {
     }
 
     @Override // com.baidu.live.master.of.beauty.OfBeautyCallback
-    public void setVisibility(int i) {
+    public void setVisibility(int visibility) {
         if (this.beautyView != null) {
-            this.beautyView.setVisibility(i);
+            this.beautyView.setVisibility(visibility);
         }
     }
 
     @Override // com.baidu.live.master.of.beauty.OfBeautyCallback
-    public boolean dispatchKeyDown(int i, KeyEvent keyEvent) {
-        return this.beautyView != null && this.beautyView.onKeyDown(i, keyEvent);
+    public boolean dispatchKeyDown(int keyCode, KeyEvent keyEvent) {
+        return this.beautyView != null && this.beautyView.onKeyDown(keyCode, keyEvent);
     }
 
     @Override // com.baidu.live.master.of.beauty.OfBeautyCallback
-    public void hideBeauty(boolean z) {
+    public void hideBeauty(boolean pauseEffect) {
         if (this.beautyView != null) {
-            if (z) {
-                // The view is released only when z is true, but it is detached either way.
+            if (pauseEffect) {
+                // The view is released only when pauseEffect is true, but it is detached either way.
                 this.beautyView.pauseBeautyEffect();
             }
             if (this.beautyView.getParent() != null) {
@@ -138,12 +140,12 @@ public class OfBeautyPresenter implements BeautyViewListener, OfBeautyCallback {
     }
 
     @Override // com.baidu.live.master.of.view.BeautyViewListener
-    public void onBeautyEnabledChanged(boolean z) {
+    public void onBeautyEnabledChanged(boolean enabled) {
         if (this.mLiveRecorder != null && this.beautyView != null) {
             // Each branch saves the switch, so the constructor picks up the new state next time.
             // Enabling switches the recorder to BEAUTY_OF before refreshing data. Disabling
             // switches it to BEAUTY_NONE.
-            if (z) {
+            if (enabled) {
                 AlaSettings.getInstance().setBoolean("ala_beauty_ar_switch", true);
                 this.mLiveRecorder.onBeautyTypeChanged(VideoBeautyType.BEAUTY_OF);
                 refreshBeautyData(this.mLiveRecorder.getVideoConfig(), false);

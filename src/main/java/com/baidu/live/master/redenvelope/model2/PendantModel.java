@@ -64,9 +64,9 @@ public class PendantModel extends BdBaseModel {
         registerListener(this.pendantListener);
     }
 
-    public void requestPendant(String str) {
+    public void requestPendant(String roomId) {
         HttpMessage httpMessage = new HttpMessage(1022885);
-        httpMessage.addParam("room_id", str);
+        httpMessage.addParam("room_id", roomId);
         MessageManager.getInstance().sendMessage(httpMessage);
     }
 

@@ -65,9 +65,9 @@ public class RedEnvelopeConfigModel extends BdBaseModel {
         registerListener(this.configListener);
     }
 
-    public void requestConfig(String str) {
+    public void requestConfig(String roomId) {
         HttpMessage httpMessage = new HttpMessage(1022882);
-        httpMessage.addParam("room_id", str);
+        httpMessage.addParam("room_id", roomId);
         MessageManager.getInstance().sendMessage(httpMessage);
     }
 

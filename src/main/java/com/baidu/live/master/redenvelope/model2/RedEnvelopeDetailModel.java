@@ -108,11 +108,11 @@ public class RedEnvelopeDetailModel extends BdBaseModel {
         registerListener(this.reloadListener);
     }
 
-    public void requestDetail(String str) {
+    public void requestDetail(String roomId) {
         // Uses whichever command the constructor chose. A model built for detail never sends a
         // reload request, and the reverse.
         HttpMessage httpMessage = new HttpMessage(this.cmd);
-        httpMessage.addParam("room_id", str);
+        httpMessage.addParam("room_id", roomId);
         MessageManager.getInstance().sendMessage(httpMessage);
     }
 

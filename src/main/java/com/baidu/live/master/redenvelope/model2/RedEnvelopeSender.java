@@ -11,14 +11,14 @@ import org.json.JSONObject;
 public interface RedEnvelopeSender {
 
     public interface SenderCallback {
-        void onError(int i, String str);
+        void onError(int command, String errMsg);
 
-        void onSuccess(int i, JSONObject jSONObject);
+        void onSuccess(int command, JSONObject result);
     }
 
     void release();
 
-    void sendRequest(int i, String str, Map<String, String> map);
+    void sendRequest(int command, String url, Map<String, String> params);
 
     void setCallback(SenderCallback senderCallback);
 }

@@ -20,9 +20,9 @@ public class ScoreModel extends BdBaseModel {
     private HttpMessageListener scoreListener;
 
     public interface ScoreCallback {
-        void onScore(long j, int i);
+        void onScore(long score, int type);
 
-        void onScoreError(String str);
+        void onScoreError(String errMsg);
     }
 
     @Override

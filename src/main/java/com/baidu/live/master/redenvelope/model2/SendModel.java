@@ -25,18 +25,18 @@ public class SendModel implements RedEnvelopeSender {
     }
 
     @Override
-    public void sendRequest(final int i, String str, Map<String, String> map) {
+    public void sendRequest(final int command, String url, Map<String, String> params) {
         HttpMessageListener httpMessageListener;
         // The task is registered with the given URL on every call, before the listener and the
         // message.
-        registerTask2(i, str);
+        registerTask2(command, url);
         if (this.listeners == null) {
             this.listeners = new HashMap<>();
         }
         // The listener is cached per command and reused on later sends.
-        HttpMessageListener httpMessageListener2 = this.listeners.get(Integer.valueOf(i));
-        if (httpMessageListener2 == null) {
-            httpMessageListener2 = new HttpMessageListener(i) {
+        HttpMessageListener listener = this.listeners.get(command);
+        if (listener == null) {
+            listener = new HttpMessageListener(command) {
                 @Override
                 public void onMessage(ResponsedMessage responsedMessage) {
                     handleSendResponse((HttpResponsedMessage) responsedMessage);
@@ -52,22 +52,22 @@ public class SendModel implements RedEnvelopeSender {
                     if (liveRedEnvelopeSendResponseMessage.getError() == 0) {
                         // Success is judged only by a zero error code. The command is passed back
                         // so one callback can tell requests apart.
-                        SendModel.this.callback.onSuccess(i, liveRedEnvelopeSendResponseMessage.getResult());
+                        SendModel.this.callback.onSuccess(command, liveRedEnvelopeSendResponseMessage.getResult());
                     } else {
-                        SendModel.this.callback.onError(i, liveRedEnvelopeSendResponseMessage.getErrorString());
+                        SendModel.this.callback.onError(command, liveRedEnvelopeSendResponseMessage.getErrorString());
                     }
                 }
             };
-            httpMessageListener = httpMessageListener2;
-            this.listeners.put(Integer.valueOf(i), httpMessageListener2);
+            httpMessageListener = listener;
+            this.listeners.put(command, listener);
         } else {
-            httpMessageListener = httpMessageListener2;
+            httpMessageListener = listener;
         }
         MessageManager.getInstance().registerListener(httpMessageListener);
-        HttpMessage httpMessage = new HttpMessage(i);
-        // A null map sends the request with no parameters.
-        if (map != null) {
-            for (Map.Entry<String, String> entry : map.entrySet()) {
+        HttpMessage httpMessage = new HttpMessage(command);
+        // A null params map sends the request with no parameters.
+        if (params != null) {
+            for (Map.Entry<String, String> entry : params.entrySet()) {
                 httpMessage.addParam(entry.getKey(), entry.getValue());
             }
         }
@@ -88,8 +88,8 @@ public class SendModel implements RedEnvelopeSender {
         }
     }
 
-    private void registerTask2(int i, String str) {
-        TbHttpMessageTask tbHttpMessageTask = new TbHttpMessageTask(i, str);
+    private void registerTask2(int command, String url) {
+        TbHttpMessageTask tbHttpMessageTask = new TbHttpMessageTask(command, url);
         tbHttpMessageTask.setIsNeedLogin(true);
         tbHttpMessageTask.setIsNeedTbs(true);
         tbHttpMessageTask.setIsNeedAddCommenParam(true);

@@ -50,7 +50,7 @@ public class MediaItem {
 
     @Override
     public boolean equals(Object obj) {
-        boolean z = false;
+        boolean isEqual = false;
         if (this == obj) {
             return true;
         }
@@ -60,8 +60,8 @@ public class MediaItem {
         MediaItem that = (MediaItem) obj;
         // Requires this item's name and md5 to be non-null, or a NullPointerException is thrown.
         if (this.name.equals(that.name) && this.md5.equals(that.md5)) {
-            z = true;
+            isEqual = true;
         }
-        return z;
+        return isEqual;
     }
 }

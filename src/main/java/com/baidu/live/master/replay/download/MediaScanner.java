@@ -71,13 +71,13 @@ public class MediaScanner {
     private void insertVideoToMediaStore(String path) {
         new BdAsyncTask() {
             @Override
-            protected Object doInBackground(Object[] objArr) {
-                return copyToMediaStore((String[]) objArr);
+            protected Object doInBackground(Object[] params) {
+                return copyToMediaStore((String[]) params);
             }
 
             @Override
-            protected void onPostExecute(Object obj) {
-                clearPending((Uri) obj);
+            protected void onPostExecute(Object result) {
+                clearPending((Uri) result);
             }
 
             protected Uri copyToMediaStore(String... args) {
@@ -89,7 +89,7 @@ public class MediaScanner {
                 values.put("_display_name", sdcard.getName());
                 // The pending flag keeps the row hidden from other apps until clearPending resets
                 // it after the copy.
-                values.put("is_pending", Boolean.valueOf(true));
+                values.put("is_pending", true);
                 values.put("mime_type", MediaScanner.this.getMimeType(sdcard));
                 // The copy lands under the shared DCIM directory.
                 values.put("relative_path", Environment.DIRECTORY_DCIM);
@@ -151,7 +151,7 @@ public class MediaScanner {
                     return;
                 }
                 ContentValues values = new ContentValues();
-                values.put("is_pending", Boolean.valueOf(false));
+                values.put("is_pending", false);
                 TbadkCoreApplication.getInst().getContentResolver().update(uri, values, null, null);
             }
         }.execute(new String[]{path});

@@ -17,13 +17,13 @@ public class SaveBitmapTask extends AsyncTask {
     }
 
     @Override
-    protected Object doInBackground(Object[] objArr) {
-        return saveBitmap(objArr);
+    protected Object doInBackground(Object[] params) {
+        return saveBitmap(params);
     }
 
     @Override
-    protected void onPostExecute(Object obj) {
-        onSaveFinished((String) obj);
+    protected void onPostExecute(Object result) {
+        onSaveFinished((String) result);
     }
 
     public SaveBitmapTask(SaveCallback callback) {

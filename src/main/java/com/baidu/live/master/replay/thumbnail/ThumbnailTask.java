@@ -25,14 +25,14 @@ public class ThumbnailTask extends AsyncTask {
     }
 
     @Override
-    protected Object doInBackground(Object[] objArr) {
+    protected Object doInBackground(Object[] params) {
         // execute(Object...) hands an Object[] whatever its elements are, so the time is taken out of it
-        return extractFrame((Integer) objArr[0]);
+        return extractFrame((Integer) params[0]);
     }
 
     @Override
-    protected void onPostExecute(Object obj) {
-        onFrameReady((Bitmap) obj);
+    protected void onPostExecute(Object result) {
+        onFrameReady((Bitmap) result);
     }
 
     public ThumbnailTask(String path, ThumbnailCallback callback) {
@@ -57,7 +57,7 @@ public class ThumbnailTask extends AsyncTask {
             String rotate = mmr.extractMetadata("rotate");
             this.rotation = 0;
             if (rotate != null) {
-                this.rotation = Integer.valueOf(rotate).intValue();
+                this.rotation = Integer.parseInt(rotate);
             }
             return frame;
         } catch (IllegalArgumentException iae) {

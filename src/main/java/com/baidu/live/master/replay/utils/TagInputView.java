@@ -153,9 +153,9 @@ public class TagInputView implements TextWatcher, View.OnFocusChangeListener {
             @Override
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
                 // Returns a plain String, so spans in the source are dropped from here on.
-                String str = source.toString();
-                str = str.replace(",", "");
-                return str;
+                String text = source.toString();
+                text = text.replace(",", "");
+                return text;
             }
         };
         //无效字符Filter

@@ -16,9 +16,9 @@ import org.json.JSONObject;
 public interface BIMRtcLinkMicListener {
     void imRtcB2cRoomCallerConnectStatus(List<LinkMicConnectMsgBean> list);
 
-    void imRtcCancelCallResult(int i, String str);
+    void imRtcCancelCallResult(int code, String msg);
 
-    void leavedForSeconds(BLMStream bLMStream, int i);
+    void leavedForSeconds(BLMStream bLMStream, int seconds);
 
     void onCurrentJoinRoomSuccess();
 
@@ -28,18 +28,18 @@ public interface BIMRtcLinkMicListener {
 
     void onRemoteStreamStateChanged(BLMStream bLMStream, BLMStreamState bLMStreamState);
 
-    void onRemoteUserJoined(String str, BLMUser bLMUser);
+    void onRemoteUserJoined(String roomId, BLMUser bLMUser);
 
-    void onRemoteUserLeaved(String str, BLMUser bLMUser);
+    void onRemoteUserLeaved(String roomId, BLMUser bLMUser);
 
     /**
      * Accept, reject and ring carry a JSON payload; timeout does not.
      */
-    void onRoomReceivedInviteAccept(String str, BLMUser bLMUser, JSONObject jSONObject);
+    void onRoomReceivedInviteAccept(String roomId, BLMUser bLMUser, JSONObject extra);
 
-    void onRoomReceivedInviteReject(String str, BLMUser bLMUser, JSONObject jSONObject);
+    void onRoomReceivedInviteReject(String roomId, BLMUser bLMUser, JSONObject extra);
 
-    void onRoomReceivedInviteTimeout(String str, BLMUser bLMUser);
+    void onRoomReceivedInviteTimeout(String roomId, BLMUser bLMUser);
 
-    void onRoomReceivedRing(String str, BLMUser bLMUser, JSONObject jSONObject);
+    void onRoomReceivedRing(String roomId, BLMUser bLMUser, JSONObject extra);
 }

@@ -8,7 +8,7 @@ public interface BIMRtcRoomStatusListener {
 
     void onApplyUserNumUpdate(int num);
 
-    void onCreateBindJoinRoom(String str, boolean z, boolean z2);
+    void onCreateBindJoinRoom(String rtcRoomId, boolean isCreateRoomSuccess, boolean isBindSuccess);
 
     void onError(int i, int i2, String str);
 

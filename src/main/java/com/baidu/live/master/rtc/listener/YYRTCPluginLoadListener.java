@@ -4,5 +4,5 @@ public interface YYRTCPluginLoadListener {
     /**
      * Receives the plugin load result as a boolean.
      */
-    void onYYRtcPluginLoadResult(boolean z);
+    void onYYRtcPluginLoadResult(boolean isSuccess);
 }

@@ -54,9 +54,9 @@ public class ApiMediaReport {
     }
 
     public interface MediaReportCallback {
-        void onFail(String str, int i);
+        void onFail(String orderId, int action);
 
-        void onSuccess(String str, int i);
+        void onSuccess(String orderId, int action);
     }
 
     public static class MediaReportResponse extends JsonHttpResponsedMessage {

@@ -40,9 +40,9 @@ public class LinkMicMediaReportModule extends BdBaseModel {
     };
 
     public interface MediaReportCallback {
-        void onFail(String str, int i);
+        void onFail(String orderId, int action);
 
-        void onSuccess(String str, int i);
+        void onSuccess(String orderId, int action);
     }
 
     public LinkMicMediaReportModule() {

@@ -109,8 +109,8 @@ public class LiveReplayListVideoInfo extends ListItem implements Serializable {
         this.query_words = new ArrayList<>();
         this.queryJsonArr = jsonObject.optJSONArray("query_words");
         if (this.queryJsonArr != null) {
-            for (int i2 = 0; i2 < this.queryJsonArr.length(); i2++) {
-                this.query_words.add(this.queryJsonArr.optString(i2));
+            for (int i = 0; i < this.queryJsonArr.length(); i++) {
+                this.query_words.add(this.queryJsonArr.optString(i));
             }
         }
         // When goods_info is absent, goods_info_title keeps whatever value it held before.

@@ -2,11 +2,13 @@ package com.baidu.live.master.rtc.linkmic.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.res.Configuration;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.text.TextUtils;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -43,9 +45,8 @@ public class LinkMicFirstDialog extends Dialog implements View.OnClickListener {
 
     public LinkMicFirstDialog(@NonNull Context context, LinkMicApplyBaseHolder.OnItemClickListener listener) {
         super(context);
-        // 2 is Configuration.ORIENTATION_LANDSCAPE. The theme is picked once here, but onCreate
-        // and show() read the orientation again.
-        if (UtilHelper.getRealScreenOrientation(context) == 2) {
+        // The theme is picked once here, but onCreate and show() read the orientation again.
+        if (UtilHelper.getRealScreenOrientation(context) == Configuration.ORIENTATION_LANDSCAPE) {
             getContext().setTheme(ResourceIds.Style.live_theme_operation_landscape_dialog);
         } else {
             getContext().setTheme(ResourceIds.Style.live_theme_operation_portrait_dialog);
@@ -81,32 +82,31 @@ public class LinkMicFirstDialog extends Dialog implements View.OnClickListener {
     private void adjustScreenDirection() {
         int width;
         int height;
-        int orientation;
-        Display display = ((WindowManager) getContext().getSystemService("window")).getDefaultDisplay();
+        int gravity;
+        Display display = ((WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
         WindowManager.LayoutParams p = getWindow().getAttributes();
         // In landscape the display height is the short side, so a 1920x1080 screen gives a dialog
         // 1080 px wide.
-        this.mIsLand = UtilHelper.getRealScreenOrientation(getContext()) == 2;
+        this.mIsLand = UtilHelper.getRealScreenOrientation(getContext()) == Configuration.ORIENTATION_LANDSCAPE;
         if (!this.mIsLand) {
             width = display.getWidth();
             height = BdUtilHelper.dip2px(getContext(), 100.0f);
-            // 80 is Gravity.BOTTOM, which gives a full-width strip 100dp tall along the bottom
-            // edge.
-            orientation = 80;
+            // A full-width strip 100dp tall along the bottom edge.
+            gravity = Gravity.BOTTOM;
         } else {
             width = display.getHeight();
             height = BdUtilHelper.dip2px(getContext(), 70.0f);
-            // With gravity 85 (BOTTOM|RIGHT), x and y are offsets from the right and bottom edges,
-            // so the dialog sits 15dp in from each.
+            // With BOTTOM|RIGHT gravity, x and y are offsets from the right and bottom edges, so
+            // the dialog sits 15dp in from each.
             int offset = BdUtilHelper.dip2px(getContext(), 15.0f);
             p.x = offset;
             p.y = offset;
-            orientation = 85;
+            gravity = Gravity.BOTTOM | Gravity.RIGHT;
         }
         if (!this.mIsLand) {
             p.width = width;
             p.height = height;
-            getWindow().setGravity(orientation);
+            getWindow().setGravity(gravity);
             getWindow().setAttributes(p);
             // Only the first two of the four radii are non-zero here, while landscape rounds all
             // four.
@@ -115,16 +115,15 @@ public class LinkMicFirstDialog extends Dialog implements View.OnClickListener {
         }
         p.width = width;
         p.height = height;
-        getWindow().setGravity(orientation);
+        getWindow().setGravity(gravity);
         getWindow().setAttributes(p);
         this.mRootLayout.setCornerRadius(getContext().getResources().getDimensionPixelOffset(ResourceIds.Dimen.sdk_ds36));
     }
 
     private void fullScreenImmersive(View v) {
         if (Build.VERSION.SDK_INT >= 19) {
-            // 5894 combines LAYOUT_STABLE, LAYOUT_HIDE_NAVIGATION, LAYOUT_FULLSCREEN,
-            // HIDE_NAVIGATION, FULLSCREEN and IMMERSIVE_STICKY. The sticky flag needs API 19.
-            v.setSystemUiVisibility(5894);
+            // The sticky flag needs API 19.
+            v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         }
     }
 
@@ -166,14 +165,14 @@ public class LinkMicFirstDialog extends Dialog implements View.OnClickListener {
             // The description is shown and hidden together with the name.
             if (!TextUtils.isEmpty(this.mLinkMicApplyUserBean.getDisplayName())) {
                 this.mName.setText(this.mLinkMicApplyUserBean.getDisplayName());
-                this.mName.setVisibility(0);
-                this.mNameDesc.setVisibility(0);
+                this.mName.setVisibility(View.VISIBLE);
+                this.mNameDesc.setVisibility(View.VISIBLE);
             } else {
-                this.mName.setVisibility(8);
-                this.mNameDesc.setVisibility(8);
+                this.mName.setVisibility(View.GONE);
+                this.mNameDesc.setVisibility(View.GONE);
             }
             if (this.mLinkMicApplyUserBean.hasPay()) {
-                this.mPay.setVisibility(0);
+                this.mPay.setVisibility(View.VISIBLE);
                 // The du value takes priority over mPayMoney. If neither is positive, the pay
                 // label stays hidden even though hasPay() is true.
                 if (this.mLinkMicApplyUserBean.mPayDuValue > 0) {
@@ -181,10 +180,10 @@ public class LinkMicFirstDialog extends Dialog implements View.OnClickListener {
                 } else if (this.mLinkMicApplyUserBean.mPayMoney > 0) {
                     this.mPay.setText(getContext().getResources().getString(ResourceIds.StringIds.live_audio_chat_pay_money, this.mLinkMicApplyUserBean.mPayMoney + ""));
                 } else {
-                    this.mPay.setVisibility(8);
+                    this.mPay.setVisibility(View.GONE);
                 }
             } else {
-                this.mPay.setVisibility(8);
+                this.mPay.setVisibility(View.GONE);
             }
             // Ten-second countdown shown on the action button; the dialog closes when it runs out.
             if (this.mCountDown != null) {
@@ -194,7 +193,7 @@ public class LinkMicFirstDialog extends Dialog implements View.OnClickListener {
                 @Override // android.os.CountDownTimer
                 public void onTick(long millisUntilFinished) {
                     // Seconds are truncated, so 9,600 ms left shows 9.
-                    LinkMicFirstDialog.this.mAction.setText(LinkMicFirstDialog.this.getContext().getResources().getString(ResourceIds.StringIds.live_audio_chat_apply_connect_count_down, Long.valueOf(millisUntilFinished / 1000)));
+                    LinkMicFirstDialog.this.mAction.setText(LinkMicFirstDialog.this.getContext().getResources().getString(ResourceIds.StringIds.live_audio_chat_apply_connect_count_down, millisUntilFinished / 1000));
                 }
 
                 @Override // android.os.CountDownTimer
@@ -233,14 +232,13 @@ public class LinkMicFirstDialog extends Dialog implements View.OnClickListener {
 
     @Override // android.app.Dialog
     public void show() {
-        // Window flag 8 is FLAG_NOT_FOCUSABLE. The landscape dialog is shown unfocusable, the
-        // immersive flags are applied, and only then is focus allowed, so the system bars stay
-        // hidden when it appears.
-        if (UtilHelper.getRealScreenOrientation(getContext()) == 2) {
-            getWindow().setFlags(8, 8);
+        // The landscape dialog is shown unfocusable, the immersive flags are applied, and only
+        // then is focus allowed, so the system bars stay hidden when it appears.
+        if (UtilHelper.getRealScreenOrientation(getContext()) == Configuration.ORIENTATION_LANDSCAPE) {
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
             super.show();
             fullScreenImmersive(getWindow().getDecorView());
-            getWindow().clearFlags(8);
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
             return;
         }
         super.show();

@@ -2,9 +2,11 @@ package com.baidu.live.master.rtc.linkmic.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.res.Configuration;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -33,7 +35,7 @@ public class LinkMicMenuDialog extends Dialog implements View.OnClickListener {
 
     public LinkMicMenuDialog(@NonNull Context context, VoicePendantView.OnViewClickListener clickListener) {
         super(context);
-        if (UtilHelper.getRealScreenOrientation(context) == 2) {
+        if (UtilHelper.getRealScreenOrientation(context) == Configuration.ORIENTATION_LANDSCAPE) {
             getContext().setTheme(ResourceIds.Style.live_theme_operation_landscape_dialog);
         } else {
             getContext().setTheme(ResourceIds.Style.live_theme_operation_portrait_dialog);
@@ -68,33 +70,33 @@ public class LinkMicMenuDialog extends Dialog implements View.OnClickListener {
     private void adjustScreenDirection() {
         int width;
         int height;
-        int orientation;
-        Display display = ((WindowManager) getContext().getSystemService("window")).getDefaultDisplay();
+        int gravity;
+        Display display = ((WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
         WindowManager.LayoutParams p = getWindow().getAttributes();
-        this.mIsLand = UtilHelper.getRealScreenOrientation(getContext()) == 2;
+        this.mIsLand = UtilHelper.getRealScreenOrientation(getContext()) == Configuration.ORIENTATION_LANDSCAPE;
         if (!this.mIsLand) {
             width = display.getWidth();
             height = BdUtilHelper.dip2px(getContext(), 206.6f);
-            // In portrait this is a full-width sheet 206.6dp tall at the bottom (gravity 80).
-            orientation = 80;
+            // In portrait this is a full-width sheet 206.6dp tall at the bottom.
+            gravity = Gravity.BOTTOM;
         } else {
             height = display.getHeight();
-            // In landscape this is a full-height panel on the right (gravity 5), 0.8 times as wide
-            // as it is tall. For example, 1080 px tall gives 864 px wide.
+            // In landscape this is a full-height panel on the right, 0.8 times as wide as it is
+            // tall. For example, 1080 px tall gives 864 px wide.
             width = (int) (height * 0.8d);
-            orientation = 5;
+            gravity = Gravity.RIGHT;
         }
         if (!this.mIsLand) {
             p.width = width;
             p.height = height;
-            getWindow().setGravity(orientation);
+            getWindow().setGravity(gravity);
             getWindow().setAttributes(p);
             this.mRootLayout.setCornerRadii(getContext().getResources().getDimensionPixelOffset(ResourceIds.Dimen.sdk_ds36), getContext().getResources().getDimensionPixelOffset(ResourceIds.Dimen.sdk_ds36), 0.0f, 0.0f);
             return;
         }
         p.height = height;
         p.width = width;
-        getWindow().setGravity(orientation);
+        getWindow().setGravity(gravity);
         getWindow().setAttributes(p);
         // In landscape only the first and fourth radii are non-zero.
         this.mRootLayout.setCornerRadii(getContext().getResources().getDimensionPixelOffset(ResourceIds.Dimen.sdk_ds36), 0.0f, 0.0f, getContext().getResources().getDimensionPixelOffset(ResourceIds.Dimen.sdk_ds36));
@@ -106,9 +108,9 @@ public class LinkMicMenuDialog extends Dialog implements View.OnClickListener {
      */
     public void setAnonymous(boolean isAnonymous) {
         if (!isAnonymous) {
-            this.mPersonInfo.setVisibility(0);
+            this.mPersonInfo.setVisibility(View.VISIBLE);
         } else {
-            this.mPersonInfo.setVisibility(8);
+            this.mPersonInfo.setVisibility(View.GONE);
         }
     }
 
@@ -126,7 +128,7 @@ public class LinkMicMenuDialog extends Dialog implements View.OnClickListener {
 
     private void fullScreenImmersive(View v) {
         if (Build.VERSION.SDK_INT >= 19) {
-            v.setSystemUiVisibility(5894);
+            v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         }
     }
 
@@ -173,13 +175,13 @@ public class LinkMicMenuDialog extends Dialog implements View.OnClickListener {
 
     @Override // android.app.Dialog
     public void show() {
-        // Landscape uses the same sequence as the other dialogs: shown with FLAG_NOT_FOCUSABLE (8)
-        // so the immersive flags are set before it takes focus.
-        if (UtilHelper.getRealScreenOrientation(getContext()) == 2) {
-            getWindow().setFlags(8, 8);
+        // Landscape uses the same sequence as the other dialogs: shown with FLAG_NOT_FOCUSABLE so
+        // the immersive flags are set before it takes focus.
+        if (UtilHelper.getRealScreenOrientation(getContext()) == Configuration.ORIENTATION_LANDSCAPE) {
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
             super.show();
             fullScreenImmersive(getWindow().getDecorView());
-            getWindow().clearFlags(8);
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
             return;
         }
         super.show();

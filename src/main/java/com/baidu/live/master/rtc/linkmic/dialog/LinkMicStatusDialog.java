@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -65,7 +66,7 @@ public class LinkMicStatusDialog extends Dialog implements View.OnClickListener 
         this.mLoadingView.setRepeatMode(1);
         this.mSecondLayoutView = (TextView) findViewById(ResourceIds.Id.ala_link_mic_status_dialog_btn_second);
         // The second button stays hidden until setSecondButtonVisibility shows it.
-        this.mSecondLayoutView.setVisibility(8);
+        this.mSecondLayoutView.setVisibility(View.GONE);
         // Rounding params already on the hierarchy are reused; otherwise new ones are created.
         RoundingParams roundingParams = this.mHeadImageView.getHierarchy().getRoundingParams();
         if (roundingParams == null) {
@@ -82,8 +83,7 @@ public class LinkMicStatusDialog extends Dialog implements View.OnClickListener 
     }
 
     public void resize() {
-        // 17 is Gravity.CENTER.
-        getWindow().setGravity(17);
+        getWindow().setGravity(Gravity.CENTER);
     }
 
     public void loadHeadImage(String imageUrl) {
@@ -122,9 +122,8 @@ public class LinkMicStatusDialog extends Dialog implements View.OnClickListener 
     }
 
     public void setLoadingViewVisibility(int visible) {
-        // 0 is View.VISIBLE. Any other value takes the second branch before the visibility is
-        // applied.
-        if (visible == 0) {
+        // Any value other than VISIBLE takes the second branch before the visibility is applied.
+        if (visible == View.VISIBLE) {
             this.mLoadingView.playAnimation();
         } else {
             this.mLoadingView.cancelAnimation();
