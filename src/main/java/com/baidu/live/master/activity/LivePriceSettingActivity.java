@@ -403,14 +403,14 @@ public class LivePriceSettingActivity extends LiveBaseActivity {
         timePicker.setMainPosition(selectedIndex);
         timePicker.setTwoLevelListener(new WheelPopupWindow.TwoLevelConfirmListener() {
             @Override
-            public void onConfirm(int i) {
-                freeTimeView.setText(freeTimes.get(i));
+            public void onConfirm(int mainPos) {
+                freeTimeView.setText(freeTimes.get(mainPos));
                 // Stores the value back from the index, so index 2 saves 5.
-                livingData.setLiveForFreeTime(3 + i);
+                livingData.setLiveForFreeTime(3 + mainPos);
             }
 
             @Override
-            public void onConfirm(int i, int i1) {
+            public void onConfirm(int mainPos, int subPos) {
 
             }
         });
@@ -483,17 +483,17 @@ public class LivePriceSettingActivity extends LiveBaseActivity {
                 allowViewingTotal.get(livingData.getAllowViewNumber()))));
         wheelPopupWindow.setTwoLevelListener(new WheelPopupWindow.TwoLevelConfirmListener() {
             @Override
-            public void onConfirm(int i) {
-                allowViewingView.setText(allowViewingOptions.get(i));
-                livingData.setAllowViewingText(allowViewingOptions.get(i));
+            public void onConfirm(int mainPos) {
+                allowViewingView.setText(allowViewingOptions.get(mainPos));
+                livingData.setAllowViewingText(allowViewingOptions.get(mainPos));
                 // The stored number is the position in the full list, not in the shorter options
                 // list. If the third option shown is the paid circle entry, choosing it stores 3.
                 livingData.setAllowViewNumber(allowViewingTotal.indexOf(allowViewingOptions.
-                        get(i)));
+                        get(mainPos)));
             }
 
             @Override
-            public void onConfirm(int i, int i1) {
+            public void onConfirm(int mainPos, int subPos) {
 
             }
         });

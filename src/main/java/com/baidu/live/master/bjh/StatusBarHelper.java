@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Build;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.LinearLayout;
 
 import androidx.annotation.ColorInt;
@@ -26,7 +27,7 @@ public class StatusBarHelper {
         if (Build.VERSION.SDK_INT >= 21) {
             setStatusBarColorInternal(activity, bgColor);
         } else if (Build.VERSION.SDK_INT >= 19) {
-            activity.getWindow().addFlags(67108864);
+            activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             View fakeStatusBar = createStatusBarPlaceholder(activity, bgColor);
             ((ViewGroup) activity.getWindow().getDecorView()).addView(fakeStatusBar);
             // Needs a content child already set, or getChildAt(0) is null and this throws.
@@ -56,15 +57,15 @@ public class StatusBarHelper {
 
     private static void setStatusBarColorInternal(Activity activity, @ColorInt int bgColor) {
         if (Build.VERSION.SDK_INT >= 21) {
-            activity.getWindow().clearFlags(67108864);
-            activity.getWindow().addFlags(Integer.MIN_VALUE);
+            activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             activity.getWindow().setStatusBarColor(bgColor);
         }
         if (Build.VERSION.SDK_INT >= 23) {
             // setSystemUiVisibility replaces all flags, so other visibility flags are cleared here
             // too.
             if (isLightColor(bgColor)) {
-                activity.getWindow().getDecorView().setSystemUiVisibility(8192);
+                activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             } else {
                 activity.getWindow().getDecorView().setSystemUiVisibility(0);
             }

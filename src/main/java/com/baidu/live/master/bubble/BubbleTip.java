@@ -359,11 +359,11 @@ public class BubbleTip implements View.OnClickListener {
             float translationY = offset[1];
             // The bubble starts spacing + 11 dp nearer the anchor and slides away from it while
             // fading in. With the default spacing of 2 that is 13 dp, or 39 px at density 3.
-            int offset2 = DeviceUtils.DisplayUtils.dpToPx(null, spacing + 11);
+            int slideDistance = DeviceUtils.DisplayUtils.dpToPx(null, spacing + 11);
             if (position == BubblePosition.UP || position == BubblePosition.DOWN) {
-                animateIn(bubbleView, translationX, translationX, position == BubblePosition.UP ? translationY + offset2 : translationY - offset2, translationY);
+                animateIn(bubbleView, translationX, translationX, position == BubblePosition.UP ? translationY + slideDistance : translationY - slideDistance, translationY);
             } else if (position == BubblePosition.RIGHT || position == BubblePosition.LEFT) {
-                animateIn(bubbleView, position == BubblePosition.LEFT ? translationX + offset2 : translationX - offset2, translationX, translationY, translationY);
+                animateIn(bubbleView, position == BubblePosition.LEFT ? translationX + slideDistance : translationX - slideDistance, translationX, translationY, translationY);
             }
         }
         if (anchorLayerEnabled && anchorLayer != null) { //主要主题部分展示的时候，anchor 部分也需要加一些点击事件，用来消失用。
@@ -447,9 +447,9 @@ public class BubbleTip implements View.OnClickListener {
 
             @Override
             public void onNoSpanTouched(TextView textView, MotionEvent event) {
-                // Action 0 is MotionEvent.ACTION_DOWN. The pressed link colour is shown on
+                // The pressed link colour is shown on
                 // touch-down, and the normal colour list is restored on any other action.
-                if (event.getAction() == 0) {
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     BubbleTip.this.textView.setLinkTextColor(resources.getColor(ColorRes2.liveshow_bubble_link_text_color));
                 } else {
                     BubbleTip.this.textView.setLinkTextColor(resources.getColorStateList(ColorRes2.liveshow_bubble_tips_text_color));

@@ -2,6 +2,7 @@ package com.baidu.live.master.fans;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -34,16 +35,17 @@ public class LiveBFansNameEditActivity extends BaseActivity<LiveBFansNameEditAct
     private TextView mHeaderTvRight;
 
     /**
-     * z selects create mode, str is the current name and str2 is the fan group id used when
-     * editing. Request code 12027 must match the caller's onActivityResult check.
+     * isCreate selects create mode, fansGroupName is the current name and fansGroupId is the fan
+     * group id used when editing. Request code 12027 must match the caller's onActivityResult
+     * check.
      */
-    public static void startForResult(Activity activity, boolean z, String str, String str2) {
+    public static void startForResult(Activity activity, boolean isCreate, String fansGroupName, String fansGroupId) {
         Intent intent = new Intent(activity, LiveBFansNameEditActivity.class);
         // These literal keys must stay equal to the ones read in handleIntent and to
         // FANS_GROUP_NAME.
-        intent.putExtra("is_create_fans_group", z);
-        intent.putExtra(ARG_FANS_ID, str2);
-        intent.putExtra("fans_group_name", str);
+        intent.putExtra("is_create_fans_group", isCreate);
+        intent.putExtra(ARG_FANS_ID, fansGroupId);
+        intent.putExtra("fans_group_name", fansGroupName);
         activity.startActivityForResult(intent, 12027);
     }
 
@@ -64,11 +66,10 @@ public class LiveBFansNameEditActivity extends BaseActivity<LiveBFansNameEditAct
     private void initView() {
         NavigationBar navigationBar = (NavigationBar) findViewById(R.id.ala_live_include_header_nav);
         navigationBar.setBottomLineColor(R.color.live_master_v12_split_line_eee);
-        // 8 is View.GONE.
-        navigationBar.setStatusBarVisibility(8);
+        navigationBar.setStatusBarVisibility(View.GONE);
         TextView titleView = navigationBar.setCenterTextTitle(getString(this.mArgIsCreateNew ? R.string.live_b_fans_create_fans_name : R.string.live_b_edit_fans_group_name));
-        // Style 1 is Typeface.BOLD, keeping any existing typeface family.
-        titleView.setTypeface(titleView.getTypeface(), 1);
+        // BOLD keeps any existing typeface family.
+        titleView.setTypeface(titleView.getTypeface(), Typeface.BOLD);
         this.mHeaderTvRight = (TextView) navigationBar.addCustomView(NavigationBar.ControlAlign.HORIZONTAL_RIGHT, R.layout.live_master_ala_live_header_tv_save, this);
         this.mHeaderTvRight.setText(R.string.ala_live_commit);
         NavBarHelper.setupCancelButton(navigationBar, new View.OnClickListener() {
@@ -86,10 +87,10 @@ public class LiveBFansNameEditActivity extends BaseActivity<LiveBFansNameEditAct
         this.mFansNameEditView.setInputHint(this.mArgIsCreateNew ? "请输入粉丝团名称，3个字以内" : "当前名称：" + this.mFansGroupName);
         this.mFansNameEditView.setOnInputChangeListener(new LiveBFansNameEditView.OnNameChangeListener() {
             @Override
-            public void onNameChanged(String str) {
+            public void onNameChanged(String name) {
                 // The commit button is selected while the input is empty, and onClick also ignores
                 // empty input.
-                LiveBFansNameEditActivity.this.mHeaderTvRight.setSelected(TextUtils.isEmpty(str));
+                LiveBFansNameEditActivity.this.mHeaderTvRight.setSelected(TextUtils.isEmpty(name));
             }
         });
         this.mHeaderTvRight.setSelected(TextUtils.isEmpty(this.mFansNameEditView.getNameInput()));
@@ -106,11 +107,10 @@ public class LiveBFansNameEditActivity extends BaseActivity<LiveBFansNameEditAct
         }
     }
 
-    private void pushDone(String str) {
+    private void pushDone(String groupName) {
         Intent intent = new Intent();
-        intent.putExtra("fans_group_name", str);
-        // -1 is Activity.RESULT_OK.
-        setResult(-1, intent);
+        intent.putExtra("fans_group_name", groupName);
+        setResult(Activity.RESULT_OK, intent);
         finish();
     }
 
@@ -119,61 +119,61 @@ public class LiveBFansNameEditActivity extends BaseActivity<LiveBFansNameEditAct
         super.onBackPressed();
     }
 
-    private void commit(final String str) {
+    private void commit(final String groupName) {
         if (this.mArgIsCreateNew) {
-            if (!TextUtils.isEmpty(str)) {
+            if (!TextUtils.isEmpty(groupName)) {
                 // When creating, the fan group object returned by the server replaces the one in
                 // the session.
-                FansGroupApi.createFansGroup(1, String.valueOf(LiveSession.getInstance().getLiveType()), str, new FansGroupCallback<FansNameResult>() {
+                FansGroupApi.createFansGroup(1, String.valueOf(LiveSession.getInstance().getLiveType()), groupName, new FansGroupCallback<FansNameResult>() {
                     @Override
                     public void onSuccess(FansNameResult fansNameResult) {
                         if (fansNameResult != null && fansNameResult.isSuccess()) {
                             LiveSession.getInstance().getLiveConfig().setFansGroup(fansNameResult.getData());
                             // An empty hint clears any earlier error before the screen closes.
                             LiveBFansNameEditActivity.this.mFansNameEditView.showErrorHint("");
-                            LiveBFansNameEditActivity.this.pushDone(str);
+                            LiveBFansNameEditActivity.this.pushDone(groupName);
                             return;
                         }
                         LiveBFansNameEditView liveBFansNameEditView = LiveBFansNameEditActivity.this.mFansNameEditView;
                         // Used when no result object came back, otherwise the server's errmsg is
                         // shown as is.
-                        String str2 = "请求失败";
+                        String errorMsg = "请求失败";
                         if (fansNameResult != null) {
-                            str2 = fansNameResult.errmsg;
+                            errorMsg = fansNameResult.errmsg;
                         }
-                        liveBFansNameEditView.showErrorHint(str2);
+                        liveBFansNameEditView.showErrorHint(errorMsg);
                     }
 
                     @Override
-                    public void onFailure(@Nullable FansNameResult fansNameResult, String str2) {
-                        LiveBFansNameEditActivity.this.mFansNameEditView.showErrorHint(str2);
+                    public void onFailure(@Nullable FansNameResult fansNameResult, String errorMsg) {
+                        LiveBFansNameEditActivity.this.mFansNameEditView.showErrorHint(errorMsg);
                     }
                 });
             }
-        } else if (!TextUtils.isEmpty(str)) {
-            FansGroupApi.editFansGroup(str, this.mArgFansId, new FansGroupCallback<FansNameResult>() {
+        } else if (!TextUtils.isEmpty(groupName)) {
+            FansGroupApi.editFansGroup(groupName, this.mArgFansId, new FansGroupCallback<FansNameResult>() {
                 @Override
                 public void onSuccess(FansNameResult fansNameResult) {
                     if (fansNameResult != null && fansNameResult.isSuccess()) {
                         // Edit mode expects the session to already hold a fan group. After a
                         // rename it is marked not editable and given the new name.
                         LiveSession.getInstance().getLiveConfig().getFansGroup().setNameEditable(false);
-                        LiveSession.getInstance().getLiveConfig().getFansGroup().setName(str);
+                        LiveSession.getInstance().getLiveConfig().getFansGroup().setName(groupName);
                         LiveBFansNameEditActivity.this.mFansNameEditView.showErrorHint("");
-                        LiveBFansNameEditActivity.this.pushDone(str);
+                        LiveBFansNameEditActivity.this.pushDone(groupName);
                         return;
                     }
                     LiveBFansNameEditView liveBFansNameEditView = LiveBFansNameEditActivity.this.mFansNameEditView;
-                    String str2 = "请求失败";
+                    String errorMsg = "请求失败";
                     if (fansNameResult != null) {
-                        str2 = fansNameResult.errmsg;
+                        errorMsg = fansNameResult.errmsg;
                     }
-                    liveBFansNameEditView.showErrorHint(str2);
+                    liveBFansNameEditView.showErrorHint(errorMsg);
                 }
 
                 @Override
-                public void onFailure(@Nullable FansNameResult fansNameResult, String str2) {
-                    LiveBFansNameEditActivity.this.mFansNameEditView.showErrorHint(str2);
+                public void onFailure(@Nullable FansNameResult fansNameResult, String errorMsg) {
+                    LiveBFansNameEditActivity.this.mFansNameEditView.showErrorHint(errorMsg);
                 }
             });
         }

@@ -60,18 +60,18 @@ import java.util.List;
  */
 public class LiveApiRequests {
     /**
-     * Sends str, str2, str3 and list to vote_add in that order. resultCallback must not be null,
+     * Sends roomId, nid, title and options to vote_add in that order. resultCallback must not be null,
      * since both outcomes call it without a check.
      */
-    public void createLiveVote(String str, String str2, String str3, List<String> list, final ResultCallback<BaseResponse> resultCallback) {
+    public void createLiveVote(String roomId, String nid, String title, List<String> options, final ResultCallback<BaseResponse> resultCallback) {
         // register() is chained before request() so the listener is in place before a response can
         // arrive.
         new HttpApiHelper(1021194, "live/interact/vote_add", LiveInteractVoteAddReqMessage.class, LiveInteractVoteAddRspMessage.class) {
             @Override
-            protected void onFailure(HttpMessage httpMessage, int i, String str4) {
+            protected void onFailure(HttpMessage httpMessage, int errorCode, String errMsg) {
                 // These casts assume the message classes passed to the constructor; if the two
                 // disagree, a ClassCastException is thrown here.
-                handleFailure((LiveInteractVoteAddReqMessage) httpMessage, i, str4);
+                handleFailure((LiveInteractVoteAddReqMessage) httpMessage, errorCode, errMsg);
             }
 
             @Override
@@ -89,9 +89,9 @@ public class LiveApiRequests {
                 resultCallback.onSuccess(liveInteractVoteAddRspMessage.model);
             }
 
-            // The error code i stops here; callers see only str4.
-            protected void handleFailure(LiveInteractVoteAddReqMessage liveInteractVoteAddReqMessage, int i, String str4) {
-                resultCallback.onFailure(null, str4);
+            // errorCode stops here; callers see only errMsg.
+            protected void handleFailure(LiveInteractVoteAddReqMessage liveInteractVoteAddReqMessage, int errorCode, String errMsg) {
+                resultCallback.onFailure(null, errMsg);
             }
 
             // Unregistering once the exchange ends keeps helpers from earlier calls from piling up
@@ -99,17 +99,17 @@ public class LiveApiRequests {
             protected void handleFinish(LiveInteractVoteAddReqMessage liveInteractVoteAddReqMessage) {
                 unregister();
             }
-        }.register().request(new LiveInteractVoteAddReqMessage(str, str2, str3, list));
+        }.register().request(new LiveInteractVoteAddReqMessage(roomId, nid, title, options));
     }
 
     /**
-     * Sends str, i, str2 and list to vote_update in that order.
+     * Sends roomId, liveVoteId, title and options to vote_update in that order.
      */
-    public void editLiveVote(String str, int i, String str2, List<String> list, final ResultCallback<BaseResponse> resultCallback) {
+    public void editLiveVote(String roomId, int liveVoteId, String title, List<String> options, final ResultCallback<BaseResponse> resultCallback) {
         new HttpApiHelper(1021195, "live/interact/vote_update", LiveInteractVoteUpdateReqMessage.class, LiveInteractVoteUpdateRspMessage.class) {
             @Override
-            protected void onFailure(HttpMessage httpMessage, int i2, String str3) {
-                handleFailure((LiveInteractVoteUpdateReqMessage) httpMessage, i2, str3);
+            protected void onFailure(HttpMessage httpMessage, int errorCode, String errMsg) {
+                handleFailure((LiveInteractVoteUpdateReqMessage) httpMessage, errorCode, errMsg);
             }
 
             @Override
@@ -126,55 +126,55 @@ public class LiveApiRequests {
                 resultCallback.onSuccess(liveInteractVoteUpdateRspMessage.model);
             }
 
-            protected void handleFailure(LiveInteractVoteUpdateReqMessage liveInteractVoteUpdateReqMessage, int i2, String str3) {
-                resultCallback.onFailure(null, str3);
+            protected void handleFailure(LiveInteractVoteUpdateReqMessage liveInteractVoteUpdateReqMessage, int errorCode, String errMsg) {
+                resultCallback.onFailure(null, errMsg);
             }
 
             protected void handleFinish(LiveInteractVoteUpdateReqMessage liveInteractVoteUpdateReqMessage) {
                 unregister();
             }
-        }.register().request(new LiveInteractVoteUpdateReqMessage(str, i, str2, list));
+        }.register().request(new LiveInteractVoteUpdateReqMessage(roomId, liveVoteId, title, options));
     }
 
     /**
-     * The request carries str2, i and the status mapped from str4. str4 must be non-null because
+     * The request carries roomId, liveVoteId and the status mapped from action. action must be non-null because
      * its hashCode is read first. Matching is exact and case-sensitive, so "Online" maps to 2.
      */
-    public void updateVoteStatus(String str, String str2, int i, String str3, String str4, final ResultCallback<BaseResponse> resultCallback) {
+    public void updateVoteStatus(String str, String roomId, int liveVoteId, String str3, String action, final ResultCallback<BaseResponse> resultCallback) {
         byte b;
         // The hash only narrows the choice; each branch still compares with equals, so another
         // string with the same hash ends at -1.
-        int hashCode = str4.hashCode();
-        // Starts at 1, the value kept when str4 is "online".
-        int i2 = 1;
+        int hashCode = action.hashCode();
+        // Starts at 1, the value kept when action is "online".
+        int voteStatus = 1;
         if (hashCode != -1335458389) {
-            if (hashCode == -1012222381 && str4.equals("online")) {
+            if (hashCode == -1012222381 && action.equals("online")) {
                 b = 0;
             } else {
                 b = -1;
             }
-        } else if (str4.equals("delete")) {
+        } else if (action.equals("delete")) {
             b = 1;
         } else {
             b = -1;
         }
         // status code sent to the server: "online" -> 1, "delete" -> 3, anything else -> 2
         switch (b) {
-            // Example: "online" gives b 0 and leaves i2 at 1, while "paused" gives b -1 and sends
+            // Example: "online" gives b 0 and leaves voteStatus at 1, while "paused" gives b -1 and sends
             // 2.
             case 0:
                 break;
             case 1:
-                i2 = 3;
+                voteStatus = 3;
                 break;
             default:
-                i2 = 2;
+                voteStatus = 2;
                 break;
         }
         new HttpApiHelper(1021205, "live/interact/vote_status", LiveInteractVoteStatusReqMessage.class, LiveInteractVoteStatusRspMessage.class) {
             @Override
-            protected void onFailure(HttpMessage httpMessage, int i3, String str5) {
-                handleFailure((LiveInteractVoteStatusReqMessage) httpMessage, i3, str5);
+            protected void onFailure(HttpMessage httpMessage, int errorCode, String errMsg) {
+                handleFailure((LiveInteractVoteStatusReqMessage) httpMessage, errorCode, errMsg);
             }
 
             @Override
@@ -191,24 +191,24 @@ public class LiveApiRequests {
                 resultCallback.onSuccess(liveInteractVoteStatusRspMessage.model);
             }
 
-            protected void handleFailure(LiveInteractVoteStatusReqMessage liveInteractVoteStatusReqMessage, int i3, String str5) {
-                resultCallback.onFailure(null, str5);
+            protected void handleFailure(LiveInteractVoteStatusReqMessage liveInteractVoteStatusReqMessage, int errorCode, String errMsg) {
+                resultCallback.onFailure(null, errMsg);
             }
 
             protected void handleFinish(LiveInteractVoteStatusReqMessage liveInteractVoteStatusReqMessage) {
                 unregister();
             }
-        }.register().request(new LiveInteractVoteStatusReqMessage(str2, i, i2));
+        }.register().request(new LiveInteractVoteStatusReqMessage(roomId, liveVoteId, voteStatus));
     }
 
     /**
-     * Fetches the vote list for str; the result is taken from the response's mode field.
+     * Fetches the vote list for roomId; the result is taken from the response's mode field.
      */
-    public void selectVote(String str, final ResultCallback<VoteListResponse> resultCallback) {
+    public void selectVote(String roomId, final ResultCallback<VoteListResponse> resultCallback) {
         new HttpApiHelper(1021197, "live/interact/vote_select", LiveInteractVoteSelectReqMessage.class, LiveInteractVoteSelectRspMessage.class) {
             @Override
-            protected void onFailure(HttpMessage httpMessage, int i, String str2) {
-                handleFailure((LiveInteractVoteSelectReqMessage) httpMessage, i, str2);
+            protected void onFailure(HttpMessage httpMessage, int errorCode, String errMsg) {
+                handleFailure((LiveInteractVoteSelectReqMessage) httpMessage, errorCode, errMsg);
             }
 
             @Override
@@ -225,14 +225,14 @@ public class LiveApiRequests {
                 resultCallback.onSuccess(liveInteractVoteSelectRspMessage.mode);
             }
 
-            protected void handleFailure(LiveInteractVoteSelectReqMessage liveInteractVoteSelectReqMessage, int i, String str2) {
-                resultCallback.onFailure(null, str2);
+            protected void handleFailure(LiveInteractVoteSelectReqMessage liveInteractVoteSelectReqMessage, int errorCode, String errMsg) {
+                resultCallback.onFailure(null, errMsg);
             }
 
             protected void handleFinish(LiveInteractVoteSelectReqMessage liveInteractVoteSelectReqMessage) {
                 unregister();
             }
-        }.register().request(new LiveInteractVoteSelectReqMessage(str));
+        }.register().request(new LiveInteractVoteSelectReqMessage(roomId));
     }
 
     /**
@@ -250,13 +250,13 @@ public class LiveApiRequests {
     }
 
     /**
-     * The request is built from str, goodsType and z only.
+     * The request is built from roomId, goodsType and isOwner only.
      */
-    public void loadGoodList(String str, LiveGoodsView.GoodsType goodsType, String str2, boolean z, final ResultCallback<GoodListResponse> resultCallback) {
+    public void loadGoodList(String roomId, LiveGoodsView.GoodsType goodsType, String str2, boolean isOwner, final ResultCallback<GoodListResponse> resultCallback) {
         new HttpApiHelper(1021206, "live/get_goods_list_by_roomid", LiveGetGoodsListByRoomIdReqMessage.class, LiveGetGoodsListByRoomIdRspMessage.class) {
             @Override
-            protected void onFailure(HttpMessage httpMessage, int i, String str3) {
-                handleFailure((LiveGetGoodsListByRoomIdReqMessage) httpMessage, i, str3);
+            protected void onFailure(HttpMessage httpMessage, int errorCode, String errMsg) {
+                handleFailure((LiveGetGoodsListByRoomIdReqMessage) httpMessage, errorCode, errMsg);
             }
 
             @Override
@@ -273,24 +273,24 @@ public class LiveApiRequests {
                 resultCallback.onSuccess(liveGetGoodsListByRoomIdRspMessage.model);
             }
 
-            protected void handleFailure(LiveGetGoodsListByRoomIdReqMessage liveGetGoodsListByRoomIdReqMessage, int i, String str3) {
-                resultCallback.onFailure(null, str3);
+            protected void handleFailure(LiveGetGoodsListByRoomIdReqMessage liveGetGoodsListByRoomIdReqMessage, int errorCode, String errMsg) {
+                resultCallback.onFailure(null, errMsg);
             }
 
             protected void handleFinish(LiveGetGoodsListByRoomIdReqMessage liveGetGoodsListByRoomIdReqMessage) {
                 unregister();
             }
-        }.register().request(new LiveGetGoodsListByRoomIdReqMessage(str, goodsType, z));
+        }.register().request(new LiveGetGoodsListByRoomIdReqMessage(roomId, goodsType, isOwner));
     }
 
     /**
-     * Updates the room goods status with str as the only request input.
+     * Updates the room goods status with roomId as the only request input.
      */
-    public void fetchLiveInfo(String str, final ResultCallback<BaseResponse> resultCallback) {
+    public void fetchLiveInfo(String roomId, final ResultCallback<BaseResponse> resultCallback) {
         new HttpApiHelper(1021208, "live/update_room_goods_status", LiveUpdateRoomGoodsStatusReqMessage.class, LiveUpdateRoomGoodsStatusRspMessage.class) {
             @Override
-            protected void onFailure(HttpMessage httpMessage, int i, String str2) {
-                handleFailure((LiveUpdateRoomGoodsStatusReqMessage) httpMessage, i, str2);
+            protected void onFailure(HttpMessage httpMessage, int errorCode, String errMsg) {
+                handleFailure((LiveUpdateRoomGoodsStatusReqMessage) httpMessage, errorCode, errMsg);
             }
 
             @Override
@@ -307,14 +307,14 @@ public class LiveApiRequests {
                 resultCallback.onSuccess(liveUpdateRoomGoodsStatusRspMessage.model);
             }
 
-            protected void handleFailure(LiveUpdateRoomGoodsStatusReqMessage liveUpdateRoomGoodsStatusReqMessage, int i, String str2) {
-                resultCallback.onFailure(null, str2);
+            protected void handleFailure(LiveUpdateRoomGoodsStatusReqMessage liveUpdateRoomGoodsStatusReqMessage, int errorCode, String errMsg) {
+                resultCallback.onFailure(null, errMsg);
             }
 
             protected void handleFinish(LiveUpdateRoomGoodsStatusReqMessage liveUpdateRoomGoodsStatusReqMessage) {
                 unregister();
             }
-        }.register().request(new LiveUpdateRoomGoodsStatusReqMessage(str));
+        }.register().request(new LiveUpdateRoomGoodsStatusReqMessage(roomId));
     }
 
     /**
@@ -371,13 +371,13 @@ public class LiveApiRequests {
     }
 
     /**
-     * Sends str and i to the one-to-one goods list request in that order.
+     * Sends page and pageSize to the one-to-one goods list request in that order.
      */
-    public void requestRecommendList(String str, int i, final ResultCallback<OneToOneListResponse> resultCallback) {
+    public void requestRecommendList(String page, int pageSize, final ResultCallback<OneToOneListResponse> resultCallback) {
         new HttpApiHelper(LiveCommands.CMD_LIVE_ONE_TO_ONT_LIST, "live/consult/goods_list", LiveOneToOneListReqMessage.class, LiveGetOneToOneListRspMessage.class) {
             @Override
-            protected void onFailure(HttpMessage httpMessage, int i2, String str2) {
-                handleFailure((LiveOneToOneListReqMessage) httpMessage, i2, str2);
+            protected void onFailure(HttpMessage httpMessage, int errorCode, String errMsg) {
+                handleFailure((LiveOneToOneListReqMessage) httpMessage, errorCode, errMsg);
             }
 
             @Override
@@ -394,14 +394,14 @@ public class LiveApiRequests {
                 resultCallback.onSuccess(liveGetOneToOneListRspMessage.model);
             }
 
-            protected void handleFailure(LiveOneToOneListReqMessage liveOneToOneListReqMessage, int i2, String str2) {
-                resultCallback.onFailure(null, str2);
+            protected void handleFailure(LiveOneToOneListReqMessage liveOneToOneListReqMessage, int errorCode, String errMsg) {
+                resultCallback.onFailure(null, errMsg);
             }
 
             protected void handleFinish(LiveOneToOneListReqMessage liveOneToOneListReqMessage) {
                 unregister();
             }
-        }.register().request(new LiveOneToOneListReqMessage(str, i));
+        }.register().request(new LiveOneToOneListReqMessage(page, pageSize));
     }
 
     /**
@@ -410,8 +410,8 @@ public class LiveApiRequests {
     public void requestFansGroup(final ResultCallback<FansGroupResponse> resultCallback) {
         new HttpApiHelper(LiveCommands.CMD_PRE_LIVE_ALLOW_RANGE, "live/query_buyer", LivePreAllowRangeReqMessage.class, LivePreAllowRangeRspMessage.class) {
             @Override
-            protected void onFailure(HttpMessage httpMessage, int i, String str) {
-                handleFailure((LivePreAllowRangeReqMessage) httpMessage, i, str);
+            protected void onFailure(HttpMessage httpMessage, int errorCode, String errMsg) {
+                handleFailure((LivePreAllowRangeReqMessage) httpMessage, errorCode, errMsg);
             }
 
             @Override
@@ -428,8 +428,8 @@ public class LiveApiRequests {
                 resultCallback.onSuccess(livePreAllowRangeRspMessage.model);
             }
 
-            protected void handleFailure(LivePreAllowRangeReqMessage livePreAllowRangeReqMessage, int i, String str) {
-                resultCallback.onFailure(null, str);
+            protected void handleFailure(LivePreAllowRangeReqMessage livePreAllowRangeReqMessage, int errorCode, String errMsg) {
+                resultCallback.onFailure(null, errMsg);
             }
 
             protected void handleFinish(LivePreAllowRangeReqMessage livePreAllowRangeReqMessage) {
@@ -442,11 +442,11 @@ public class LiveApiRequests {
      * This helper gets a full URL rather than a relative path. The result comes from getRespData
      * instead of a model field.
      */
-    public void applyDateQueue(String str, final ResultCallback<DateConnectListRespData> resultCallback) {
+    public void applyDateQueue(String roomId, final ResultCallback<DateConnectListRespData> resultCallback) {
         new HttpApiHelper(LiveCommands.CDM_DATE_APPLY_QUEUE_INFO, "https://live.example/liveconnect/dating/applyQueue", LiveDateApplyQueueReqMessage.class, LiveDateApplyQueueRspMessage.class) {
             @Override
-            protected void onFailure(HttpMessage httpMessage, int i, String str2) {
-                handleFailure((LiveDateApplyQueueReqMessage) httpMessage, i, str2);
+            protected void onFailure(HttpMessage httpMessage, int errorCode, String errMsg) {
+                handleFailure((LiveDateApplyQueueReqMessage) httpMessage, errorCode, errMsg);
             }
 
             @Override
@@ -463,24 +463,24 @@ public class LiveApiRequests {
                 resultCallback.onSuccess(liveDateApplyQueueRspMessage.getRespData());
             }
 
-            protected void handleFailure(LiveDateApplyQueueReqMessage liveDateApplyQueueReqMessage, int i, String str2) {
-                resultCallback.onFailure(null, str2);
+            protected void handleFailure(LiveDateApplyQueueReqMessage liveDateApplyQueueReqMessage, int errorCode, String errMsg) {
+                resultCallback.onFailure(null, errMsg);
             }
 
             protected void handleFinish(LiveDateApplyQueueReqMessage liveDateApplyQueueReqMessage) {
                 unregister();
             }
-        }.register().request(new LiveDateApplyQueueReqMessage(str));
+        }.register().request(new LiveDateApplyQueueReqMessage(roomId));
     }
 
     /**
      * Same shape as applyDateQueue but for the invite queue, also with a full URL.
      */
-    public void inviteDateQueue(String str, final ResultCallback<DateConnectListRespData> resultCallback) {
+    public void inviteDateQueue(String roomId, final ResultCallback<DateConnectListRespData> resultCallback) {
         new HttpApiHelper(LiveCommands.CDM_DATE_INVITE_QUEUE_INFO, "https://live.example/liveconnect/dating/inviteQueue", LiveDateInviteQueueReqMessage.class, LiveDateInviteQueueRspMessage.class) {
             @Override
-            protected void onFailure(HttpMessage httpMessage, int i, String str2) {
-                handleFailure((LiveDateInviteQueueReqMessage) httpMessage, i, str2);
+            protected void onFailure(HttpMessage httpMessage, int errorCode, String errMsg) {
+                handleFailure((LiveDateInviteQueueReqMessage) httpMessage, errorCode, errMsg);
             }
 
             @Override
@@ -497,13 +497,13 @@ public class LiveApiRequests {
                 resultCallback.onSuccess(liveDateInviteQueueRspMessage.getRespData());
             }
 
-            protected void handleFailure(LiveDateInviteQueueReqMessage liveDateInviteQueueReqMessage, int i, String str2) {
-                resultCallback.onFailure(null, str2);
+            protected void handleFailure(LiveDateInviteQueueReqMessage liveDateInviteQueueReqMessage, int errorCode, String errMsg) {
+                resultCallback.onFailure(null, errMsg);
             }
 
             protected void handleFinish(LiveDateInviteQueueReqMessage liveDateInviteQueueReqMessage) {
                 unregister();
             }
-        }.register().request(new LiveDateInviteQueueReqMessage(str));
+        }.register().request(new LiveDateInviteQueueReqMessage(roomId));
     }
 }

@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
  * On failure the result may be null; the string carries the message.
  */
 public abstract class ResultCallback<T> {
-    public abstract void onFailure(@Nullable T t, String str);
+    public abstract void onFailure(@Nullable T result, String errMsg);
 
-    public abstract void onSuccess(T t);
+    public abstract void onSuccess(T result);
 }

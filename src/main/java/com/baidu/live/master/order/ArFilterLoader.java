@@ -45,14 +45,14 @@ public class ArFilterLoader implements ArFilterLoaderApi {
             try {
                 JSONArray filterArr = new JSONArray(arLocalFilterStr);
                 for (int i = 0; i < filterArr.length(); i++) {
-                    JSONObject obj = filterArr.optJSONObject(i);
-                    if (obj != null) {
-                        String drawableName = obj.optString("drawableName");
-                        String filterName = obj.optString("filterName");
-                        String showName = obj.optString("showName");
+                    JSONObject filterJson = filterArr.optJSONObject(i);
+                    if (filterJson != null) {
+                        String drawableName = filterJson.optString("drawableName");
+                        String filterName = filterJson.optString("filterName");
+                        String showName = filterJson.optString("showName");
                         // The effect is stored as an integer percentage: 75 becomes 0.75f, and a
                         // missing key gives 0f.
-                        int effectTmp = obj.optInt("effect");
+                        int effectTmp = filterJson.optInt("effect");
                         float effect = effectTmp / 100f;
 
                         ArFilter arFilter = new ArFilter();
@@ -108,8 +108,7 @@ public class ArFilterLoader implements ArFilterLoaderApi {
         File storageDirForLib = ArStorageHelper.getInstance().getStorageDir(context);
         if (storageDirForLib != null && storageDirForLib.exists() && storageDirForLib.isDirectory()) {
             File f = new File(storageDirForLib, filePath);
-            String str = FileUtil.readFileText(f);
-            return str;
+            return FileUtil.readFileText(f);
         }
         return null;
     }
@@ -144,7 +143,6 @@ public class ArFilterLoader implements ArFilterLoaderApi {
      * This only builds the path. It does not check that the file exists.
      */
     public static String getFilterPath(Context context, String fileName) {
-        String filePath = ArStorageHelper.getInstance().getStorageDir(context) + "/arLocal/arfilters/" + fileName;
-        return filePath;
+        return ArStorageHelper.getInstance().getStorageDir(context) + "/arLocal/arfilters/" + fileName;
     }
 }

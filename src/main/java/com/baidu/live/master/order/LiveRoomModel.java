@@ -153,17 +153,17 @@ public class LiveRoomModel extends BdBaseModel implements com.baidu.live.master.
                 return;
             }
             List<Long> closedIds = null;
-            long checkInterval2 = 5000;
+            long serverInterval = 5000;
             if (message instanceof AlaMGetLiveStatusHttpResponseMessage) {
                 closedIds = ((AlaMGetLiveStatusHttpResponseMessage) message).getClosedIds();
-                checkInterval2 = ((AlaMGetLiveStatusHttpResponseMessage) message).getInterval();
+                serverInterval = ((AlaMGetLiveStatusHttpResponseMessage) message).getInterval();
             }
             // The server interval is clamped to at least 5000 ms. For example, 3000 becomes 5000
             // and 8000 stays 8000. If the response is not a live-status message, 5000 is used.
-            if (checkInterval2 < 5000) {
+            if (serverInterval < 5000) {
                 checkInterval = 5000;
             } else {
-                checkInterval = checkInterval2;
+                checkInterval = serverInterval;
             }
             if (closedIds != null && closedIds.size() > 0 && LiveRoomModel.this.liveInfoList != null && LiveRoomModel.this.liveInfoList.size() > 0) {
                 // The loop walks backwards so that removing an entry does not shift entries it has
@@ -179,7 +179,7 @@ public class LiveRoomModel extends BdBaseModel implements com.baidu.live.master.
                 LiveRoomModel.this.updateLiveInfoIndex(LiveRoomModel.this.liveRoomData.mLiveInfo);
             }
             // Type 4 carries the clamped interval as a Long in the extra argument.
-            LiveRoomModel.this.notifyListener(message.getError(), message.getErrorString(), 4, Long.valueOf(checkInterval));
+            LiveRoomModel.this.notifyListener(message.getError(), message.getErrorString(), 4, checkInterval);
         }
     };
     private HttpMessageListener canCloseListener = new HttpMessageListener(1021186) {
@@ -356,7 +356,7 @@ public class LiveRoomModel extends BdBaseModel implements com.baidu.live.master.
         public static final int LIVE_DATA_LOADED_TYPE_SWITCH_PAGE = 5;
         public static final int LIVE_DATA_LOADED_TYPE_UPDATE_LIVE = 6;
 
-        void onLiveDataLoaded(int i, String str, int i2, Object obj);
+        void onLiveDataLoaded(int error, String errorMsg, int type, Object extra);
     }
 
     /**

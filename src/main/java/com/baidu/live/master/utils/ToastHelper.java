@@ -50,13 +50,13 @@ public class ToastHelper {
         if (context == null) {
             return;
         }
-        String str = context.getString(LiveResourceIds.StringResourceIds.fetch_data_error);
+        String message = context.getString(LiveResourceIds.StringResourceIds.fetch_data_error);
         // Offline, the network message replaces the data-error text.
         if (!NetworkUtils.isNetworkAvailable()) {
-            str = context.getString(LiveResourceIds.StringResourceIds.loading_network_error);
+            message = context.getString(LiveResourceIds.StringResourceIds.loading_network_error);
         }
 
-        showToastInternal(context, str);
+        showToastInternal(context, message);
     }
 
     public static void showErrorToastOrDefault(Context context, String content) {

@@ -125,8 +125,8 @@ public class MarkImageSpan extends ImageSpan {
     private void loadPic() {
         BdResourceLoader.getInstance().loadResource(this.picUrl, 10, new BdResourceCallback() {
             @Override
-            protected void onLoaded(Object obj, String resourceName, int errorNo) {
-                onImageLoaded((BdImage) obj, resourceName, errorNo);
+            protected void onLoaded(Object resource, String resourceName, int errorNo) {
+                onImageLoaded((BdImage) resource, resourceName, errorNo);
             }
 
             protected void onImageLoaded(BdImage bdImage, String resourceName, int errorNo) {

@@ -2,6 +2,8 @@ package com.baidu.live.master.views;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.widget.TextView;
 
 import com.baidu.live.resources.master.R;
@@ -27,11 +29,9 @@ public class AlaLiveScreenRecordHostTipView extends TextView {
      * code.
      */
     private void initView(Context context) {
-        // 17 is Gravity.CENTER.
-        setGravity(17);
-        // Unit 0 is pixels. The dimension is already resolved to pixels, so it is not scaled a
-        // second time.
-        setTextSize(0, (float) context.getResources().getDimensionPixelSize(R.dimen.sdk_fontsize40));
+        setGravity(Gravity.CENTER);
+        // The dimension is already resolved to pixels, so it is not scaled a second time.
+        setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) context.getResources().getDimensionPixelSize(R.dimen.sdk_fontsize40));
         setTextColor(context.getResources().getColor(R.color.sdk_cp_cont_g));
         setText(R.string.ala_live_host_screen_record_start);
     }

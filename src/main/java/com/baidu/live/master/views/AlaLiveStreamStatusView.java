@@ -56,8 +56,8 @@ public class AlaLiveStreamStatusView extends LinearLayout {
         View.inflate(getContext(), R.layout.live_master_ala_live_stream_status_layout, this);
         this.statusText = (TextView) findViewById(R.id.ala_live_stream_status_txt);
         this.testTipText = (TextView) findViewById(R.id.ala_live_test_tip);
-        // 8 is GONE. The test tip and the duration take turns being visible.
-        this.testTipText.setVisibility(8);
+        // The test tip and the duration take turns being visible.
+        this.testTipText.setVisibility(View.GONE);
         this.durationText = (TextView) findViewById(R.id.ala_live_stream_duration);
     }
 
@@ -69,7 +69,7 @@ public class AlaLiveStreamStatusView extends LinearLayout {
         this.durationBuilder.delete(0, this.durationBuilder.length());
         long minutes = seconds / 60;
         long hours = minutes / 60;
-        long minutes2 = minutes % 60;
+        long minutesOfHour = minutes % 60;
         long secs = seconds % 60;
         if (hours >= 10) {
             this.durationBuilder.append(hours);
@@ -77,10 +77,10 @@ public class AlaLiveStreamStatusView extends LinearLayout {
             this.durationBuilder.append("0").append(hours);
         }
         this.durationBuilder.append(":");
-        if (minutes2 >= 10) {
-            this.durationBuilder.append(minutes2);
+        if (minutesOfHour >= 10) {
+            this.durationBuilder.append(minutesOfHour);
         } else {
-            this.durationBuilder.append("0").append(minutes2);
+            this.durationBuilder.append("0").append(minutesOfHour);
         }
         this.durationBuilder.append(":");
         if (secs >= 10) {
@@ -96,15 +96,15 @@ public class AlaLiveStreamStatusView extends LinearLayout {
         // Text is rewritten only when the level changes, not on every delay sample.
         if (this.qualityLevel != newLevel) {
             this.qualityLevel = newLevel;
-            setVisibility(0);
+            setVisibility(View.VISIBLE);
             String statusStr = newLevel == 3 ? getContext().getResources().getString(R.string.ala_stream_status_bad) : newLevel == 2 ? getContext().getResources().getString(R.string.ala_stream_status_good) : getContext().getResources().getString(R.string.ala_stream_status_very_good);
             this.statusText.setText(statusStr);
         }
     }
 
     public void showTestTip(boolean show) {
-        this.testTipText.setVisibility(show ? 0 : 8);
-        this.durationText.setVisibility(show ? 8 : 0);
+        this.testTipText.setVisibility(show ? View.VISIBLE : View.GONE);
+        this.durationText.setVisibility(show ? View.GONE : View.VISIBLE);
     }
 
     public void bindLiveInfo(LiveRoomData roomData) {

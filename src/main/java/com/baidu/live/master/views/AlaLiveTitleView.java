@@ -40,9 +40,9 @@ public class AlaLiveTitleView extends LinearLayout {
         setBackgroundColor(ContextCompat.getColor(getContext(), R.color.sdk_transparent));
         inflate(getContext(), R.layout.live_master_ala_live_room_title, this);
         this.titleText = (TextView) findViewById(R.id.ala_live_title);
-        this.titleText.setVisibility(8);
+        this.titleText.setVisibility(View.GONE);
         this.leaderBoardText = (TextView) findViewById(R.id.ala_live_leader_board);
-        this.leaderBoardText.setVisibility(8);
+        this.leaderBoardText.setVisibility(View.GONE);
     }
 
     /**
@@ -50,7 +50,7 @@ public class AlaLiveTitleView extends LinearLayout {
      */
     public void setTitle(String title) {
         this.titleText.setText(title);
-        this.titleText.setVisibility(0);
+        this.titleText.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -58,7 +58,7 @@ public class AlaLiveTitleView extends LinearLayout {
      * non-null.
      */
     public void showLeaderBoard(String text, final LeaderBoardClickListener listener) {
-        this.leaderBoardText.setVisibility(0);
+        this.leaderBoardText.setVisibility(View.VISIBLE);
         this.leaderBoardText.setText(text);
         this.leaderBoardText.setOnClickListener(new OnClickListener() {
             @Override

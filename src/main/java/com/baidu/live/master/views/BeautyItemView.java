@@ -38,12 +38,12 @@ public class BeautyItemView extends LinearLayout {
         this.mItemIcon.setDrawBorder(false);
         this.mLoadImg = (ImageView) view.findViewById(R.id.filter_unload);
         // The load marker and divider start GONE. Callers show them when needed.
-        this.mLoadImg.setVisibility(8);
+        this.mLoadImg.setVisibility(View.GONE);
         this.mSelectedImg = (ImageView) view.findViewById(R.id.filter_bg);
         this.mItemText = (TextView) view.findViewById(R.id.filter_text);
         this.mRlHead = (FrameLayout) view.findViewById(R.id.fl_head);
         this.mLine = view.findViewById(R.id.line);
-        this.mLine.setVisibility(8);
+        this.mLine.setVisibility(View.GONE);
     }
 
     /**
@@ -52,15 +52,15 @@ public class BeautyItemView extends LinearLayout {
     public void setNormalState() {
         this.mItemIcon.setAlpha(1.0f);
         this.mItemText.setTextColor(getResources().getColor(R.color.sdk_white_alpha90));
-        // 4 is INVISIBLE. The selection ring keeps its space, so switching states does not shift
-        // the layout.
-        this.mSelectedImg.setVisibility(4);
+        // INVISIBLE, so the selection ring keeps its space and switching states does not shift the
+        // layout.
+        this.mSelectedImg.setVisibility(View.INVISIBLE);
     }
 
     public void setSelectedState() {
         this.mItemIcon.setAlpha(1.0f);
         this.mItemText.setTextColor(getResources().getColor(R.color.sdk_bjh_primary));
-        this.mSelectedImg.setVisibility(0);
+        this.mSelectedImg.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -70,7 +70,7 @@ public class BeautyItemView extends LinearLayout {
     public void setDisabledState() {
         this.mItemText.setTextColor(getResources().getColor(R.color.sdk_white_alpha50));
         this.mItemIcon.setAlpha(0.5f);
-        this.mSelectedImg.setVisibility(4);
+        this.mSelectedImg.setVisibility(View.INVISIBLE);
     }
 
     public void setItemIcon(int id) {

@@ -1,6 +1,7 @@
 package com.baidu.live.master.views;
 
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -44,17 +45,17 @@ public class FilterItemHolder {
      */
     public void updateFilter(ArFilter item) {
         if (item != null) {
-            this.filterImg.setVisibility(0);
+            this.filterImg.setVisibility(View.VISIBLE);
             if (this.mRootView.getContext().getString(ResourceIds.StringIds.beauty_yuantu).equals(item.getName()) || ResourceUrlChecker.isDownloaded(item.getResourceUrl())) {
-                this.mLoadImg.setVisibility(4);
+                this.mLoadImg.setVisibility(View.INVISIBLE);
                 stopLoadingAnimation();
             } else if (TextUtils.isEmpty(item.getResourceUrl()) || !ResourceUrlChecker.isDownloading(item.getResourceUrl())) {
-                this.mLoadImg.setVisibility(0);
+                this.mLoadImg.setVisibility(View.VISIBLE);
                 this.mLoadImg.setRotation(0.0f);
                 this.mLoadImg.setImageResource(ResourceIds.Drawable2.sticker_unload);
                 stopLoadingAnimation();
             } else {
-                this.mLoadImg.setVisibility(0);
+                this.mLoadImg.setVisibility(View.VISIBLE);
                 startLoadingAnimation();
             }
             this.filterText.setText(item.getName());
@@ -78,18 +79,18 @@ public class FilterItemHolder {
         // The alpha is reset here because setDisabledStyle dims the thumbnail to 0.5.
         this.filterImg.setAlpha(1.0f);
         this.filterText.setTextColor(this.mRootView.getResources().getColor(ResourceIds.Color2.sdk_white_alpha90));
-        this.mSelectedImg.setVisibility(4);
+        this.mSelectedImg.setVisibility(View.INVISIBLE);
     }
 
     public void setSelectedStyle() {
         this.filterImg.setAlpha(1.0f);
         this.filterText.setTextColor(this.mRootView.getResources().getColor(ResourceIds.Color2.sdk_bjh_primary));
-        this.mSelectedImg.setVisibility(0);
+        this.mSelectedImg.setVisibility(View.VISIBLE);
     }
 
     public void setDisabledStyle() {
         this.filterText.setTextColor(this.mRootView.getResources().getColor(ResourceIds.Color2.sdk_white_alpha50));
-        this.mSelectedImg.setVisibility(4);
+        this.mSelectedImg.setVisibility(View.INVISIBLE);
         this.filterImg.setAlpha(0.5f);
     }
 
@@ -97,8 +98,8 @@ public class FilterItemHolder {
         if (this.rotateAnimator == null) {
             // Created lazily and reused. It runs from 0 to 359 degrees, so the wrap back to 0 does
             // not repeat a frame, and loops forever at one turn per second.
-            this.rotateAnimator = ObjectAnimator.ofFloat(this.mLoadImg, "rotation", new float[]{0.0f, 359.0f});
-            this.rotateAnimator.setRepeatCount(-1);
+            this.rotateAnimator = ObjectAnimator.ofFloat(this.mLoadImg, "rotation", 0.0f, 359.0f);
+            this.rotateAnimator.setRepeatCount(ValueAnimator.INFINITE);
             this.rotateAnimator.setDuration(1000);
         }
         // Rebinding a cell that is already downloading does not restart the spin.

@@ -93,13 +93,13 @@ public class LiveBConsultInfoLayout extends LinearLayout implements CompoundButt
      * left in, which after a rejected toggle is the reverted state, not the tapped one.
      */
     public interface OperatorListener {
-        void onMicChanged(boolean z);
+        void onMicChanged(boolean isOn);
 
-        void onQaChanged(boolean z);
+        void onQaChanged(boolean isOn);
 
         void onRecommendClick();
 
-        void onSubmitEnabledChanged(boolean z);
+        void onSubmitEnabledChanged(boolean enabled);
     }
 
     public LiveBConsultInfoLayout(Context context) {
@@ -154,12 +154,11 @@ public class LiveBConsultInfoLayout extends LinearLayout implements CompoundButt
     protected void onFinishInflate() {
         super.onFinishInflate();
         initViews();
-        // 1 is LinearLayout.VERTICAL and 2 is SHOW_DIVIDER_MIDDLE, so dividers are drawn only
-        // between sections.
+        // Vertical, with dividers drawn only between sections.
         setBackgroundResource(StringResources.ResourceIds.DrawableIds.ala_live_order_common_block_bg);
-        setOrientation(1);
+        setOrientation(LinearLayout.VERTICAL);
         setDividerDrawable(getResources().getDrawable(StringResources.ResourceIds.DrawableIds.divider_consult_prepare_info));
-        setShowDividers(2);
+        setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
     }
 
     /**
@@ -178,19 +177,19 @@ public class LiveBConsultInfoLayout extends LinearLayout implements CompoundButt
         // them. With no config, all three are hidden.
         if (this.consultInfo != null && consultConfig.isOneToOneOn()) {
             this.oneToOneSwitch.setChecked(this.consultInfo.isOneToOneOn());
-            this.oneToOneLayout.setVisibility(0);
+            this.oneToOneLayout.setVisibility(View.VISIBLE);
         } else {
-            this.oneToOneLayout.setVisibility(8);
+            this.oneToOneLayout.setVisibility(View.GONE);
         }
         if (this.consultInfo != null && consultConfig.isBaikeOn()) {
-            this.baikeLayout.setVisibility(0);
+            this.baikeLayout.setVisibility(View.VISIBLE);
         } else {
-            this.baikeLayout.setVisibility(8);
+            this.baikeLayout.setVisibility(View.GONE);
         }
         if (this.consultInfo != null && consultConfig.isGaokao()) {
-            this.gaokaoTips.setVisibility(0);
+            this.gaokaoTips.setVisibility(View.VISIBLE);
         } else {
-            this.gaokaoTips.setVisibility(8);
+            this.gaokaoTips.setVisibility(View.GONE);
         }
         if (this.consultInfo != null && consultConfig.isRecommended()) {
             updateOneToOneText(true);
@@ -360,45 +359,45 @@ public class LiveBConsultInfoLayout extends LinearLayout implements CompoundButt
                     // Reverts the switch from inside its own listener, and the listener is given
                     // the reverted value so both sides agree.
                     this.qaSwitch.setChecked(!isChecked);
-                    OperatorListener operatorListener2 = this.operatorListener;
-                    if (operatorListener2 != null) {
-                        operatorListener2.onQaChanged(!isChecked);
+                    OperatorListener listener = this.operatorListener;
+                    if (listener != null) {
+                        listener.onQaChanged(!isChecked);
                     }
                     BdUtilHelper.showToast(this.pageContext.getPageActivity(), this.pageContext.getPageActivity().getResources().getString(StringResources.ResourceIds.StringRes2.live_b_tv_gaokao_unable_open_tips_text));
                 } else {
-                    OperatorListener operatorListener3 = this.operatorListener;
-                    if (operatorListener3 != null) {
-                        operatorListener3.onQaChanged(isChecked);
+                    OperatorListener listener = this.operatorListener;
+                    if (listener != null) {
+                        listener.onQaChanged(isChecked);
                     }
                 }
             }
             updateOperatorEnabled();
         } else if (buttonView.getId() == StringResources.ResourceIds.ViewIds.live_order_consult_info_mic_switch) {
-            ConsultConfig info2 = LiveSession.getInstance().getLiveConfig();
-            if (info2 != null && !info2.isGaokao()) {
+            ConsultConfig info = LiveSession.getInstance().getLiveConfig();
+            if (info != null && !info.isGaokao()) {
                 // Turning the mic on with an empty price list opens the mic price editor with
                 // nothing to edit. A cancel that leaves the list empty switches it back off.
                 if (isChecked && this.micPayList.size() <= 0) {
                     LiveBMicPriceEditActivity.start(this.pageContext.getPageActivity(), null, false, 12026);
                 }
-                OperatorListener operatorListener4 = this.operatorListener;
-                if (operatorListener4 != null) {
-                    operatorListener4.onMicChanged(isChecked);
+                OperatorListener listener = this.operatorListener;
+                if (listener != null) {
+                    listener.onMicChanged(isChecked);
                 }
             } else if (UtilHelper.isFastDoubleClick500()) {
                 return;
             } else {
-                if (info2 == null || !info2.isMicAllowed()) {
+                if (info == null || !info.isMicAllowed()) {
                     this.micSwitch.setChecked(!isChecked);
-                    OperatorListener operatorListener5 = this.operatorListener;
-                    if (operatorListener5 != null) {
-                        operatorListener5.onMicChanged(!isChecked);
+                    OperatorListener listener = this.operatorListener;
+                    if (listener != null) {
+                        listener.onMicChanged(!isChecked);
                     }
                     BdUtilHelper.showToast(this.pageContext.getPageActivity(), this.pageContext.getPageActivity().getResources().getString(StringResources.ResourceIds.StringRes2.live_b_tv_gaokao_unable_open_tips_text));
                 } else {
-                    OperatorListener operatorListener6 = this.operatorListener;
-                    if (operatorListener6 != null) {
-                        operatorListener6.onMicChanged(isChecked);
+                    OperatorListener listener = this.operatorListener;
+                    if (listener != null) {
+                        listener.onMicChanged(isChecked);
                     }
                 }
             }
@@ -491,17 +490,17 @@ public class LiveBConsultInfoLayout extends LinearLayout implements CompoundButt
         } else if (((this.qaPriceData != null && this.qaSwitch.isChecked()) || (this.micPayList.size() > 0 && this.micSwitch.isChecked())) && this.operatorListener != null) {
             this.operatorListener.onSubmitEnabledChanged(true);
         } else {
-            OperatorListener operatorListener2 = this.operatorListener;
-            if (operatorListener2 != null) {
-                operatorListener2.onSubmitEnabledChanged(false);
+            OperatorListener listener = this.operatorListener;
+            if (listener != null) {
+                listener.onSubmitEnabledChanged(false);
             }
         }
     }
 
     private void updateMicLayoutVisibility() {
-        // 0 is VISIBLE and 8 is GONE. The mic section and its list are shown or hidden together.
-        findViewById(StringResources.ResourceIds.ViewIds.live_order_consult_info_mic_layout).setVisibility(this.canMicLink ? 0 : 8);
-        this.micRecyclerView.setVisibility(this.canMicLink ? 0 : 8);
+        // The mic section and its list are shown or hidden together.
+        findViewById(StringResources.ResourceIds.ViewIds.live_order_consult_info_mic_layout).setVisibility(this.canMicLink ? View.VISIBLE : View.GONE);
+        this.micRecyclerView.setVisibility(this.canMicLink ? View.VISIBLE : View.GONE);
     }
 
     /**

@@ -2,7 +2,9 @@ package com.baidu.live.master.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
@@ -30,9 +32,9 @@ public class LiveBImSwipeGuideView extends LinearLayout {
         super(context, attrs, defStyleAttr);
         LayoutInflater.from(getContext()).inflate(ResourceIds.LayoutIds.custom_b_im_swipe_guide, this);
         setBackgroundColor(ContextCompat.getColor(getContext(), ResourceIds.ColorRes2.sdk_black_alpha50));
-        // Vertical orientation with children centred (17 is Gravity.CENTER).
-        setOrientation(1);
-        setGravity(17);
+        // Vertical orientation with children centred.
+        setOrientation(LinearLayout.VERTICAL);
+        setGravity(Gravity.CENTER);
         findViews();
     }
 
@@ -54,7 +56,7 @@ public class LiveBImSwipeGuideView extends LinearLayout {
      */
     public void dismiss() {
         removeView(this.lottieView);
-        setVisibility(8);
+        setVisibility(View.GONE);
         ((ViewGroup) getParent()).removeView(this);
     }
 }

@@ -63,22 +63,22 @@ public class LiveBLevelView extends ConstraintLayout {
 
     public void setData(LevelBean levelBean) {
         if (levelBean != null) {
-            this.curLevelText.setText(String.format("LV. %d", new Object[]{Integer.valueOf(levelBean.getLevel())}));
+            this.curLevelText.setText(String.format("LV. %d", levelBean.getLevel()));
             // When level and next level are equal, the top level is reached and "MAX" is shown.
             if (levelBean.getLevel() == levelBean.getNextLevel()) {
                 this.nextLevelText.setText("MAX");
             } else {
-                this.nextLevelText.setText(String.format("LV. %d", new Object[]{Integer.valueOf(levelBean.getNextLevel())}));
+                this.nextLevelText.setText(String.format("LV. %d", levelBean.getNextLevel()));
             }
             // Progress within the current level. For example, start 100, end 300 and exp 200 give
             // (100*100)/200 = 50. An end exp of 0 or less gives 0.
             int percent = levelBean.getLevelEndExp() > 0 && levelBean.getLevelEndExp() != levelBean.getLevelStartExp() ? ((levelBean.getExp() - levelBean.getLevelStartExp()) * 100) / (levelBean.getLevelEndExp() - levelBean.getLevelStartExp()) : 0;
             // Clamped to 0..100 because exp can fall outside the level's range.
-            int percent2 = Math.min(Math.max(percent, 0), 100);
-            this.percentText.setText(percent2 + "%");
+            int clampedPercent = Math.min(Math.max(percent, 0), 100);
+            this.percentText.setText(clampedPercent + "%");
             LayoutParams params = (LayoutParams) this.percentText.getLayoutParams();
             // Bias slides the label along its constraints: 0.5 centres it.
-            params.horizontalBias = ((float) percent2) / 100.0f;
+            params.horizontalBias = ((float) clampedPercent) / 100.0f;
             this.percentText.setLayoutParams(params);
             // Posted so the widths below are read after layout.
             this.percentText.post(getPbWidthRunnable());

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -28,7 +29,7 @@ public class LiveBLocateView extends LinearLayout {
         super(context, attrs, defStyleAttr);
         LayoutInflater.from(getContext()).inflate(ResourceIds.LayoutIds.widget_b_locate, this);
         initViews();
-        setGravity(16);
+        setGravity(Gravity.CENTER_VERTICAL);
     }
 
     public LiveBLocateView(Context context) {
@@ -62,7 +63,7 @@ public class LiveBLocateView extends LinearLayout {
 
     @Override
     public void setSelected(boolean selected) {
-        int i;
+        int colorRes;
         super.setSelected(selected);
         this.iconView.setSelected(selected);
         TextView textView = this.locationText;
@@ -70,15 +71,15 @@ public class LiveBLocateView extends LinearLayout {
         // Colour precedence is selected first, then location granted, then the default colour.
         if (selected) {
             resources = this.getResources();
-            i = ResourceIds.ColorRes2.sdk_cp_cont_i_alpha50;
+            colorRes = ResourceIds.ColorRes2.sdk_cp_cont_i_alpha50;
         } else if (this.locationGranted) {
             resources = this.getResources();
-            i = ResourceIds.ColorRes2.color_black;
+            colorRes = ResourceIds.ColorRes2.color_black;
         } else {
             resources = this.getResources();
-            i = ResourceIds.ColorRes2.sdk_cp_cont_g;
+            colorRes = ResourceIds.ColorRes2.sdk_cp_cont_g;
         }
-        textView.setTextColor(resources.getColor(i));
+        textView.setTextColor(resources.getColor(colorRes));
     }
 
     public void enableLocation() {

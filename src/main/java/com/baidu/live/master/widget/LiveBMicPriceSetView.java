@@ -1,6 +1,7 @@
 package com.baidu.live.master.widget;
 
 import android.content.Context;
+import android.graphics.Typeface;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -29,7 +30,7 @@ public class LiveBMicPriceSetView extends ConstraintLayout implements View.OnCli
      * Order matters. Index i from 1 to 12 is read back as i*5 minutes, the last entry as
      * unlimited, and index 0 as unset.
      */
-    private static final List<String> durationOptions = Arrays.asList(new String[]{"请选择", "5分钟", "10分钟", "15分钟", "20分钟", "25分钟", "30分钟", "35分钟", "40分钟", "45分钟", "50分钟", "55分钟", "60分钟", "不限时长"});
+    private static final List<String> durationOptions = Arrays.asList("请选择", "5分钟", "10分钟", "15分钟", "20分钟", "25分钟", "30分钟", "35分钟", "40分钟", "45分钟", "50分钟", "55分钟", "60分钟", "不限时长");
     private LiveBPriceInputView discountPriceInput;
     private View divider;
     private TextView durationText;
@@ -84,8 +85,8 @@ public class LiveBMicPriceSetView extends ConstraintLayout implements View.OnCli
         this.durationText.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
-                // Bold when a duration is shown, normal when empty (style 1 or 0).
-                LiveBMicPriceSetView.this.durationText.setTypeface(null, TextUtils.isEmpty(s) ? 0 : 1);
+                // Bold when a duration is shown, normal when empty.
+                LiveBMicPriceSetView.this.durationText.setTypeface(null, TextUtils.isEmpty(s) ? Typeface.NORMAL : Typeface.BOLD);
             }
         });
         this.oriPriceInput.setOnPriceInputListener(new LiveBPriceInputView.PriceInputListener() {
@@ -150,11 +151,11 @@ public class LiveBMicPriceSetView extends ConstraintLayout implements View.OnCli
             // Matched by exact label, so values such as 7 or 90 leave the previous selection. -1
             // means unlimited.
             if (minutes > 0) {
-                String str = minutes + "分钟";
-                int index = durationOptions.indexOf(str);
+                String label = minutes + "分钟";
+                int index = durationOptions.indexOf(label);
                 if (index > 0) {
                     this.selectedDurationIndex = index;
-                    this.durationText.setText(str);
+                    this.durationText.setText(label);
                 }
             } else if (minutes == -1) {
                 this.selectedDurationIndex = durationOptions.size() - 1;
@@ -268,6 +269,6 @@ public class LiveBMicPriceSetView extends ConstraintLayout implements View.OnCli
     }
 
     public interface PriceValidListener {
-        void onValidityChanged(boolean z);
+        void onValidityChanged(boolean isValid);
     }
 }

@@ -76,11 +76,10 @@ public class LiveBOrderChatRoomInfoLayout extends LinearLayout {
         super.onFinishInflate();
         initViews();
         setBackgroundResource(R.drawable.ala_live_order_common_block_bg);
-        // 1 is LinearLayout.VERTICAL; the 2 below is SHOW_DIVIDER_MIDDLE, so dividers appear only
-        // between rows.
-        setOrientation(1);
+        // Vertical, with dividers only between rows.
+        setOrientation(LinearLayout.VERTICAL);
         setDividerDrawable(getResources().getDrawable(R.drawable.divider_consult_prepare_info));
-        setShowDividers(2);
+        setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
     }
 
     /**

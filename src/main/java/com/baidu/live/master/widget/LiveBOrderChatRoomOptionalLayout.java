@@ -50,9 +50,9 @@ public class LiveBOrderChatRoomOptionalLayout extends LinearLayout {
         super.onFinishInflate();
         initViews();
         setBackgroundResource(R.drawable.ala_live_order_common_block_bg);
-        setOrientation(1);
+        setOrientation(LinearLayout.VERTICAL);
         setDividerDrawable(getResources().getDrawable(R.drawable.divider_consult_prepare_info));
-        setShowDividers(2);
+        setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
     }
 
     /**

@@ -299,9 +299,9 @@ public class AlaBannedListDialog extends SlideDialog implements View.OnClickList
 		} else {
 			banUserName = "";
 		}
-		String str = "用户" + banUserName;
+		String userLabel = "用户" + banUserName;
 
-		String message = str + "已被解除";
+		String message = userLabel + "已被解除";
 
 		// Types 1 to 3 choose the session, one-week or permanent wording; any other value falls
 		// back to the generic word.
@@ -351,9 +351,9 @@ public class AlaBannedListDialog extends SlideDialog implements View.OnClickList
 			} else {
 				banUserName = "";
 			}
-			String str = "用户" + banUserName;
+			String userLabel = "用户" + banUserName;
 
-			String message = str + "已被";
+			String message = userLabel + "已被";
 			switch (userInfo.type) {
 				case 1:
 					message += getContext().getString(ResourceIds.StringIds.ala_ban_session);

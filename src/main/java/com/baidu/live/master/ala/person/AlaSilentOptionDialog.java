@@ -86,37 +86,37 @@ public class AlaSilentOptionDialog extends SlideDialog implements View.OnClickLi
                 this.setManagerTextView.setTextColor(getContext().getResources().getColor(R.color.ala_alc_53));
             }
         }
-        // 0 and 8 are View.VISIBLE and View.GONE. Type 0 shows the three ban rows. Types 1–3 show
+        // Type 0 shows the three ban rows. Types 1–3 show
         // only the matching unban entry. Any other value hides every ban and unban row, leaving
         // only the manager and cancel rows.
         if (this.banType == 0) {
-            this.silentSessionLayout.setVisibility(0);
-            this.silentOneWeekLayout.setVisibility(0);
-            this.silentForeverLayout.setVisibility(0);
-            this.unbanTextView.setVisibility(8);
+            this.silentSessionLayout.setVisibility(View.VISIBLE);
+            this.silentOneWeekLayout.setVisibility(View.VISIBLE);
+            this.silentForeverLayout.setVisibility(View.VISIBLE);
+            this.unbanTextView.setVisibility(View.GONE);
         } else if (this.banType == 1) {
             this.unbanTextView.setText("解除禁言本场");
-            this.silentSessionLayout.setVisibility(8);
-            this.silentOneWeekLayout.setVisibility(8);
-            this.silentForeverLayout.setVisibility(8);
-            this.unbanTextView.setVisibility(0);
+            this.silentSessionLayout.setVisibility(View.GONE);
+            this.silentOneWeekLayout.setVisibility(View.GONE);
+            this.silentForeverLayout.setVisibility(View.GONE);
+            this.unbanTextView.setVisibility(View.VISIBLE);
         } else if (this.banType == 2) {
             this.unbanTextView.setText("解除禁言一周");
-            this.silentSessionLayout.setVisibility(8);
-            this.silentOneWeekLayout.setVisibility(8);
-            this.silentForeverLayout.setVisibility(8);
-            this.unbanTextView.setVisibility(0);
+            this.silentSessionLayout.setVisibility(View.GONE);
+            this.silentOneWeekLayout.setVisibility(View.GONE);
+            this.silentForeverLayout.setVisibility(View.GONE);
+            this.unbanTextView.setVisibility(View.VISIBLE);
         } else if (this.banType == 3) {
             this.unbanTextView.setText("解除永久禁言");
-            this.silentSessionLayout.setVisibility(8);
-            this.silentOneWeekLayout.setVisibility(8);
-            this.silentForeverLayout.setVisibility(8);
-            this.unbanTextView.setVisibility(0);
+            this.silentSessionLayout.setVisibility(View.GONE);
+            this.silentOneWeekLayout.setVisibility(View.GONE);
+            this.silentForeverLayout.setVisibility(View.GONE);
+            this.unbanTextView.setVisibility(View.VISIBLE);
         } else {
-            this.silentSessionLayout.setVisibility(8);
-            this.silentOneWeekLayout.setVisibility(8);
-            this.silentForeverLayout.setVisibility(8);
-            this.unbanTextView.setVisibility(8);
+            this.silentSessionLayout.setVisibility(View.GONE);
+            this.silentOneWeekLayout.setVisibility(View.GONE);
+            this.silentForeverLayout.setVisibility(View.GONE);
+            this.unbanTextView.setVisibility(View.GONE);
         }
     }
 

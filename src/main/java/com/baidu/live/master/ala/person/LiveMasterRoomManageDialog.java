@@ -63,9 +63,9 @@ public class LiveMasterRoomManageDialog extends SlideDialog implements View.OnCl
                 LiveMasterRoomManageDialog.this.askAnswerSwitch.setEnabled(true);
                 return;
             }
-            boolean isAllBan2 = ((AlaSwitchForbidMsgResponseMessage) message).getStatus() == 1;
+            boolean responseAllBan = ((AlaSwitchForbidMsgResponseMessage) message).getStatus() == 1;
             if (!message.hasError() && message.getError() == 0) {
-                LiveMasterRoomManageDialog.this.isAllBan = isAllBan2;
+                LiveMasterRoomManageDialog.this.isAllBan = responseAllBan;
             }
             // The listener is detached while setting the state so this programmatic change does
             // not send another toggle request.
@@ -100,7 +100,7 @@ public class LiveMasterRoomManageDialog extends SlideDialog implements View.OnCl
             LiveMasterRoomManageDialog.this.askAnswerSwitch.setOnCheckedChangeListener(LiveMasterRoomManageDialog.this);
             // The switch becomes visible only once the real state is known, so it cannot be
             // toggled against a stale isAllBan.
-            LiveMasterRoomManageDialog.this.askAnswerSwitch.setVisibility(0);
+            LiveMasterRoomManageDialog.this.askAnswerSwitch.setVisibility(View.VISIBLE);
             LiveMasterRoomManageDialog.this.askAnswerSwitch.setEnabled(true);
         }
     };
@@ -122,7 +122,7 @@ public class LiveMasterRoomManageDialog extends SlideDialog implements View.OnCl
         this.managerCountTextView = (TextView) findViewById(R.id.managerCount_textView);
         this.askAnswerSwitch = (Switch) findViewById(R.id.all_forbid_switch);
         // Hidden until the first counts response supplies isAllBan.
-        this.askAnswerSwitch.setVisibility(8);
+        this.askAnswerSwitch.setVisibility(View.GONE);
         initLayoutBody();
         this.layout_head.setOnClickListener(this);
         this.blockListLayout.setOnClickListener(this);

@@ -98,13 +98,13 @@ class FansNameInputDialog(
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
             override fun afterTextChanged(s: Editable) {
-                val str = s.toString().trim()
+                val trimmed = s.toString().trim()
                 // the length is rounded to a whole number before it is compared
-                if ((StringLengthUtils.getExactCharLength(str) + 0.5).toInt() > 3) {
-                    val subStr = StringLengthUtils.truncateToLength(str, 3)
+                if ((StringLengthUtils.getExactCharLength(trimmed) + 0.5).toInt() > 3) {
+                    val subStr = StringLengthUtils.truncateToLength(trimmed, 3)
                     // Acting only when subString changed something ends the loop, because the
                     // setText below runs this watcher again.
-                    if (str != subStr) {
+                    if (trimmed != subStr) {
                         BdUtilHelper.showToast(
                             context, context.getString(
                                 R.string.live_b_fans_group_edit_max_length_txt, 3
@@ -119,7 +119,7 @@ class FansNameInputDialog(
                     }
                 }
                 // Whitespace-only input counts as empty and disables saving.
-                mTvSave.isEnabled = str.isNotEmpty()
+                mTvSave.isEnabled = trimmed.isNotEmpty()
             }
         })
     }

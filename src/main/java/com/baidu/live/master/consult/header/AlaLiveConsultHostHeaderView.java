@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
@@ -117,8 +118,8 @@ public class AlaLiveConsultHostHeaderView extends LinearLayout {
         this.context = getContext();
         inflate(this.context, R.layout.live_master_hk_liveroom_consult_hostheader_layout, this);
         setBackgroundResource(R.drawable.sdk_round_host_bg);
-        setGravity(16);
-        setOrientation(1);
+        setGravity(Gravity.CENTER_VERTICAL);
+        setOrientation(LinearLayout.VERTICAL);
         setPadding(DimensionUtil.dipToPx(this.context, 2.0f), 0, DimensionUtil.dipToPx(this.context, 6.0f), 0);
         this.userBasicInfoRoot = (ViewGroup) findViewById(R.id.live_b_consult_header_root_user_basic_info);
         this.avatarView = (HeadImageView) findViewById(R.id.live_b_consult_header_anchor_iv_avatar);
@@ -175,10 +176,10 @@ public class AlaLiveConsultHostHeaderView extends LinearLayout {
                 // Sends the display event only when the entry is not yet visible and the group
                 // status is on. The event must fire before the visibility change below, or it
                 // would never fire again.
-                if (!(this.fansEntryView.getVisibility() == 0 || !fansGroupInfo.isStatusOn())) {
+                if (!(this.fansEntryView.getVisibility() == View.VISIBLE || !fansGroupInfo.isStatusOn())) {
                     StatisticsHelper.sendEventById("3764_LIVE_DISPLAY_FANS_ENTRY", roomData);
                 }
-                this.fansEntryView.setVisibility((fansGroupInfo.isSwitchOn() && fansGroupInfo.isStatusOn()) ? 0 : 8);
+                this.fansEntryView.setVisibility((fansGroupInfo.isSwitchOn() && fansGroupInfo.isStatusOn()) ? View.VISIBLE : View.GONE);
             }
             // When signs are added, the width adjustment waits for a global layout inside
             // showSigns. Otherwise it runs right away.
@@ -234,9 +235,9 @@ public class AlaLiveConsultHostHeaderView extends LinearLayout {
         for (int j = 0; j < liveRoomData.mUserInfo.signs.size(); j++) {
             this.signItems.add(new SignItem(0, liveRoomData.mUserInfo.signs.get(j)));
         }
-        this.authIcon.setVisibility(this.signItems.size() == 0 ? 8 : 0);
+        this.authIcon.setVisibility(this.signItems.size() == 0 ? View.GONE : View.VISIBLE);
         setPadding(this.padding, 0, this.padding, 0);
-        this.describeContainer.setVisibility(0);
+        this.describeContainer.setVisibility(View.VISIBLE);
         for (int i = 0; i < this.signItems.size(); i++) {
             this.describeContainer.addView(createSignView(this.signItems.get(i)));
         }
@@ -269,8 +270,8 @@ public class AlaLiveConsultHostHeaderView extends LinearLayout {
     private View createSignView(SignItem signItem) {
         TextImageView signView = (TextImageView) View.inflate(this.context, R.layout.live_master_consult_sign_item_tv, null);
         boolean isSign = signItem.signStauts == 0;
-        StringBuilder append = new StringBuilder().append(isSign ? "认证：" : "擅长：");
-        signView.setText(append.append(signItem.signText).toString());
+        StringBuilder signLabel = new StringBuilder().append(isSign ? "认证：" : "擅长：");
+        signView.setText(signLabel.append(signItem.signText).toString());
         signView.setDrawableLeft(isSign ? R.drawable.live_master_consult_author_authentication : R.drawable.live_master_consult_good_at);
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
         signView.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
@@ -293,7 +294,7 @@ public class AlaLiveConsultHostHeaderView extends LinearLayout {
     private void setAuthorLevel(int authorLevel) {
         if (LiveSession.getInstance().isReady()) {
             this.authorLevel = authorLevel;
-            this.levelView.setText(String.format("%s LV.%s", AuthorLevelNames.getLevelName(authorLevel), Integer.valueOf(authorLevel)));
+            this.levelView.setText(String.format("%s LV.%s", AuthorLevelNames.getLevelName(authorLevel), authorLevel));
         }
     }
 
@@ -304,11 +305,11 @@ public class AlaLiveConsultHostHeaderView extends LinearLayout {
     private void setAnchorFansCount(int fansCount) {
         if (!LiveSession.getInstance().isReady()) {
             TextView textView = this.levelView;
-            String string = this.context.getString(R.string.live_master_sdk_live_fans);
-            Object[] objArr = new Object[1];
+            String fansFormat = this.context.getString(R.string.live_master_sdk_live_fans);
+            Object[] formatArgs = new Object[1];
             this.fansCount = fansCount;
-            objArr[0] = PriceFormatter.formatCount(fansCount);
-            textView.setText(String.format(string, objArr));
+            formatArgs[0] = PriceFormatter.formatCount(fansCount);
+            textView.setText(String.format(fansFormat, formatArgs));
         }
     }
 
@@ -323,14 +324,14 @@ public class AlaLiveConsultHostHeaderView extends LinearLayout {
             }
             // The bar is touched only when its value or visibility would change. When the session
             // is not ready, it is hidden.
-            if (this.levelProgress.getProgress() != levelProgressValue || this.levelProgress.getVisibility() != 0) {
-                this.levelProgress.setVisibility(0);
+            if (this.levelProgress.getProgress() != levelProgressValue || this.levelProgress.getVisibility() != View.VISIBLE) {
+                this.levelProgress.setVisibility(View.VISIBLE);
                 this.levelProgress.setProgress(levelProgressValue);
                 return;
             }
             return;
         }
-        this.levelProgress.setVisibility(8);
+        this.levelProgress.setVisibility(View.GONE);
     }
 
     @Override
@@ -338,9 +339,9 @@ public class AlaLiveConsultHostHeaderView extends LinearLayout {
         int size = MeasureSpec.getSize(widthMeasureSpec);
         BdLog.i(">>>> size = " + size + ", mode = " + MeasureSpec.getMode(widthMeasureSpec) + ", max = " + this.maxWidth);
         if (size > this.maxWidth) {
-            // 1073741824 is MeasureSpec.EXACTLY. Wider specs are forced to exactly maxWidth, and
+            // Wider specs are forced to exactly maxWidth, and
             // narrower ones pass through unchanged.
-            widthMeasureSpec = MeasureSpec.makeMeasureSpec(this.maxWidth, 1073741824);
+            widthMeasureSpec = MeasureSpec.makeMeasureSpec(this.maxWidth, MeasureSpec.EXACTLY);
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
@@ -354,7 +355,7 @@ public class AlaLiveConsultHostHeaderView extends LinearLayout {
                     // The flipper takes the container's current width so the lines keep the size
                     // they were laid out at.
                     AlaLiveConsultHostHeaderView.this.signFlipper.getLayoutParams().width = AlaLiveConsultHostHeaderView.this.describeContainer.getWidth();
-                    AlaLiveConsultHostHeaderView.this.signFlipper.setVisibility(0);
+                    AlaLiveConsultHostHeaderView.this.signFlipper.setVisibility(View.VISIBLE);
                     while (true) {
                         // Index 0 is always read because each removal shifts the remaining
                         // children down. The loop ends when the container is empty.
@@ -374,9 +375,9 @@ public class AlaLiveConsultHostHeaderView extends LinearLayout {
         return this.flipperRunnable;
     }
 
-    private void loadAvatar(String str) {
+    private void loadAvatar(String url) {
         // The URL is stored so updateUserInfo can skip reloading an unchanged portrait.
-        ImageLoadUtils.loadImage(this.avatarView, this.avatarUrl = str, false, false);
+        ImageLoadUtils.loadImage(this.avatarView, this.avatarUrl = url, false, false);
     }
 
     private Runnable getNameWidthRangeRunnable() {
@@ -392,14 +393,14 @@ public class AlaLiveConsultHostHeaderView extends LinearLayout {
                     widthUsed = widthUsed + params.leftMargin + params.rightMargin;
                 }
                 if (AlaLiveConsultHostHeaderView.this.avatarView.getLayoutParams() instanceof MarginLayoutParams) {
-                    MarginLayoutParams params2 = (MarginLayoutParams) AlaLiveConsultHostHeaderView.this.avatarView.getLayoutParams();
-                    widthUsed = widthUsed + params2.leftMargin + params2.rightMargin;
+                    MarginLayoutParams params = (MarginLayoutParams) AlaLiveConsultHostHeaderView.this.avatarView.getLayoutParams();
+                    widthUsed = widthUsed + params.leftMargin + params.rightMargin;
                 }
-                if (AlaLiveConsultHostHeaderView.this.fansEntryView.getVisibility() == 0) {
+                if (AlaLiveConsultHostHeaderView.this.fansEntryView.getVisibility() == View.VISIBLE) {
                     widthUsed += AlaLiveConsultHostHeaderView.this.fansEntryView.getWidth();
                     if (AlaLiveConsultHostHeaderView.this.fansEntryView.getLayoutParams() instanceof MarginLayoutParams) {
-                        MarginLayoutParams params3 = (MarginLayoutParams) AlaLiveConsultHostHeaderView.this.fansEntryView.getLayoutParams();
-                        widthUsed = widthUsed + params3.leftMargin + params3.rightMargin;
+                        MarginLayoutParams params = (MarginLayoutParams) AlaLiveConsultHostHeaderView.this.fansEntryView.getLayoutParams();
+                        widthUsed = widthUsed + params.leftMargin + params.rightMargin;
                     }
                 }
                 BdLog.d("\nwidthUsed = " + widthUsed);

@@ -109,9 +109,9 @@ public class HeaderController {
             }
             // Only String payloads are kept. Other payload types leave extraData unchanged.
             if (customResponsedMessage.getData() instanceof String){
-                String str = (String)customResponsedMessage.getData();
-                str = str == null ? "" : str;
-                extraData = str;
+                String payload = (String)customResponsedMessage.getData();
+                payload = payload == null ? "" : payload;
+                extraData = payload;
             }
         }
     };

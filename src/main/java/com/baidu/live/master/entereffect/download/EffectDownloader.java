@@ -41,8 +41,8 @@ class EffectDownloader {
     void start(final EnterEffectData effect, final String dirPath, final String name) {
         new BdAsyncTask<Void, Object, DownloadData>() {
             @Override
-            protected DownloadData doInBackground(Void[] voidArr) {
-                return downloadEffect(voidArr);
+            protected DownloadData doInBackground(Void[] params) {
+                return downloadEffect(params);
             }
 
             @Override
@@ -50,7 +50,7 @@ class EffectDownloader {
                 onDownloadResult(downloadData);
             }
 
-            protected DownloadData downloadEffect(Void... voidArr) {
+            protected DownloadData downloadEffect(Void... params) {
                 if (effect == null) {
                     return null;
                 }
@@ -94,7 +94,7 @@ class EffectDownloader {
                     }
 
                     @Override
-                    public void onFailed(DownloadData downloadData2, int i, String str) {
+                    public void onFailed(DownloadData downloadData2, int errorCode, String errorMsg) {
                     }
 
                     @Override
@@ -117,7 +117,7 @@ class EffectDownloader {
                     DownloadManager.getInstance().startDownload(downloadData);
                 }
             }
-        }.execute(new Void[0]);
+        }.execute();
     }
 
     /**
@@ -130,8 +130,8 @@ class EffectDownloader {
         if (!TextUtils.isEmpty(dirPath) && !TextUtils.isEmpty(zipPath)) {
             new BdAsyncTask<Void, Object, List<String>>() {
                 @Override
-                protected List<String> doInBackground(Void[] voidArr) {
-                    return unzipAndCollect(voidArr);
+                protected List<String> doInBackground(Void[] params) {
+                    return unzipAndCollect(params);
                 }
 
                 @Override
@@ -139,7 +139,7 @@ class EffectDownloader {
                     onEntriesLoaded(list);
                 }
 
-                protected List<String> unzipAndCollect(Void... voidArr) {
+                protected List<String> unzipAndCollect(Void... params) {
                     List<String> unzipEntries = EffectDownloader.this.unzipEntries(dirPath, zipPath);
                     if (unzipEntries == null || unzipEntries.isEmpty()) {
                         Md5Util.deleteDir(new File(dirPath));
@@ -153,7 +153,7 @@ class EffectDownloader {
                         EffectResourceManager.getInstance().onResourcesReady(effect, dirPath, list);
                     }
                 }
-            }.execute(new Void[0]);
+            }.execute();
         }
     }
 
@@ -161,17 +161,17 @@ class EffectDownloader {
      * This is plain concatenation with no separator, so the directory must end with "/": "/a/b/"
      * and "x" give "/a/b/x.zip".
      */
-    private String buildZipPath(String str, String str2) {
-        return str + str2 + ".zip";
+    private String buildZipPath(String dir, String name) {
+        return dir + name + ".zip";
     }
 
     // Extracts every file of the archive into the directory, deletes the archive and returns the sorted paths
-    private List<String> unzipEntries(String str, String str2) {
-        List<String> arrayList = null;
+    private List<String> unzipEntries(String targetDir, String zipPath) {
+        List<String> entryPaths = null;
         FileInputStream fileInputStream = null;
         ZipInputStream zipInputStream = null;
         try {
-            fileInputStream = new FileInputStream(str2);
+            fileInputStream = new FileInputStream(zipPath);
             zipInputStream = new ZipInputStream(new BufferedInputStream(fileInputStream));
             while (true) {
                 ZipEntry nextEntry = zipInputStream.getNextEntry();
@@ -179,30 +179,30 @@ class EffectDownloader {
                     break;
                 }
                 if (!nextEntry.isDirectory()) {
-                    String writeEntry = writeEntry(zipInputStream, str, nextEntry.getName());
-                    if (!TextUtils.isEmpty(writeEntry)) {
+                    String entryPath = writeEntry(zipInputStream, targetDir, nextEntry.getName());
+                    if (!TextUtils.isEmpty(entryPath)) {
                         // The list is created lazily, so an archive with no writable file entries
                         // returns null rather than an empty list.
-                        if (arrayList == null) {
-                            arrayList = new ArrayList<>();
+                        if (entryPaths == null) {
+                            entryPaths = new ArrayList<>();
                         }
-                        arrayList.add(writeEntry);
+                        entryPaths.add(entryPath);
                     }
                 }
             }
             // The archive is removed once every entry has been read, even if none were written. If
             // an IOException is thrown, this step is skipped and the archive stays.
-            FileUtils2.deleteFile(new File(str2));
-            if (arrayList != null && !arrayList.isEmpty()) {
+            FileUtils2.deleteFile(new File(zipPath));
+            if (entryPaths != null && !entryPaths.isEmpty()) {
                 // Natural string order, so "/d/f10.png" sorts before "/d/f2.png".
-                Collections.sort(arrayList, new Comparator<String>() {
+                Collections.sort(entryPaths, new Comparator<String>() {
                     @Override
-                    public int compare(String str3, String str4) {
-                        return str3.compareTo(str4);
+                    public int compare(String lhs, String rhs) {
+                        return lhs.compareTo(rhs);
                     }
                 });
             }
-            return arrayList;
+            return entryPaths;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             // The caller treats null like an empty list and clears the directory.
@@ -229,26 +229,26 @@ class EffectDownloader {
      * that path, or null on any failure. Entries sharing a file name in different folders
      * overwrite each other, and the last one wins.
      */
-    private String writeEntry(InputStream inputStream, String str, String str2) {
-        if (inputStream == null || TextUtils.isEmpty(str)) {
+    private String writeEntry(InputStream inputStream, String targetDir, String entryName) {
+        if (inputStream == null || TextUtils.isEmpty(targetDir)) {
             return null;
         }
         // Hidden entries are skipped
-        if (str2.contains("/.")) {
+        if (entryName.contains("/.")) {
             return null;
         }
-        String str3;
+        String fileName;
         try {
             // Only the entry's file name is kept, its folders are dropped
-            String[] split = str2.split("/");
+            String[] split = entryName.split("/");
             // For example, "anim/img/a.png" becomes "a.png".
-            str3 = split.length > 1 ? split[split.length - 1] : split[0];
+            fileName = split.length > 1 ? split[split.length - 1] : split[0];
         } catch (Exception e) {
             e.printStackTrace();
             return null;
         }
-        String str4 = str.toString() + str3;
-        File file = new File(str4);
+        String filePath = targetDir.toString() + fileName;
+        File file = new File(filePath);
         FileOutputStream fileOutputStream = null;
         try {
             // An existing file is replaced. If it cannot be deleted or recreated, the entry is
@@ -260,16 +260,16 @@ class EffectDownloader {
                 return null;
             }
             fileOutputStream = new FileOutputStream(file);
-            byte[] bArr = new byte[4096];
+            byte[] buffer = new byte[4096];
             while (true) {
                 // On a ZipInputStream, -1 marks the end of the current entry, not of the archive.
-                int read = inputStream.read(bArr);
+                int read = inputStream.read(buffer);
                 if (read == -1) {
                     break;
                 }
-                fileOutputStream.write(bArr, 0, read);
+                fileOutputStream.write(buffer, 0, read);
             }
-            return str4;
+            return filePath;
         } catch (IOException e) {
             e.printStackTrace();
             return null;

@@ -182,28 +182,28 @@ public class SmallGiftPanel {
     }
 
     private void updateLayoutForOrientation(int ori) {
-        boolean z;
+        boolean landscape;
         // 2 and 1 are the landscape and portrait orientation values. Any other value leaves the
         // layout params untouched but still updates isLandscape.
         if (ori == 2) {
-            z = true;
+            landscape = true;
         } else {
-            z = false;
+            landscape = false;
         }
-        this.isLandscape = z;
+        this.isLandscape = landscape;
         if (this.isLandscape) {
             // Landscape uses a fixed panelWidth and wrap height, pinned to the parent's top below
             // getPanelOffset().
-            RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(this.panelWidth, -2);
+            RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(this.panelWidth, RelativeLayout.LayoutParams.WRAP_CONTENT);
             lp.topMargin = getPanelOffset();
-            lp.addRule(10);
+            lp.addRule(RelativeLayout.ALIGN_PARENT_TOP);
             this.panelView.setLayoutParams(lp);
         } else if (ori == 1) {
             // Portrait uses full width and wrap height, pinned to the parent's bottom with
             // bottomMargin.
-            RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-1, -2);
+            RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             lp.bottomMargin = this.bottomMargin;
-            lp.addRule(12);
+            lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             this.panelView.setLayoutParams(lp);
         }
         updateFirstViewVisibility();
@@ -213,7 +213,7 @@ public class SmallGiftPanel {
         // This only ever hides the first view. It becomes visible again only when slot 1 displays
         // a gift.
         if (this.isLandscape || this.hideGiftView) {
-            this.giftView1.setVisibility(8);
+            this.giftView1.setVisibility(View.GONE);
         }
     }
 
@@ -286,17 +286,17 @@ public class SmallGiftPanel {
     private void insertByPriority(GiftInfo info) {
         // Inserts before the first entry of strictly lower priority, so equal priorities stay in
         // arrival order. For example, priorities [10, 8, 8, 2] plus an 8 puts it at index 3.
-        int s = -1;
+        int insertIndex = -1;
         for (int i = 0; i < this.pendingQueue.size(); i++) {
             if (info.priority > this.pendingQueue.get(i).priority) {
-                s = i;
+                insertIndex = i;
                 break;
             }
         }
-        if (s == -1) {
+        if (insertIndex == -1) {
             this.pendingQueue.add(info);
         } else {
-            this.pendingQueue.add(s, info);
+            this.pendingQueue.add(insertIndex, info);
         }
         try {
             trimQueue();

@@ -24,7 +24,7 @@ public class SmallGiftSlot {
         public void onAnimationEnd(View view) {
             // The view must leave VISIBLE here, because tryShowGift refuses a slot whose view is
             // still visible.
-            view.setVisibility(4);
+            view.setVisibility(View.INVISIBLE);
             view.clearAnimation();
             // The finished gift is reported before currentGift is cleared. The slot is cleared
             // before onSlotFree so the panel sees it idle when it drains.
@@ -112,7 +112,7 @@ public class SmallGiftSlot {
 
     public boolean tryShowGift(GiftInfo info) {
         // Refuses while the view is still visible or a gift is held.
-        if (this.giftView == null || this.giftView.getVisibility() == 0 || this.currentGift != null) {
+        if (this.giftView == null || this.giftView.getVisibility() == View.VISIBLE || this.currentGift != null) {
             return false;
         }
         if (info == null || StringUtils.isNull(info.userId) || StringUtils.isNull(info.giftId)) {
@@ -137,7 +137,7 @@ public class SmallGiftSlot {
         this.currentGift = info;
         updateDisplayDuration();
         // Shown at once without startAnimation. Counting begins with the message below.
-        this.giftView.setVisibility(0);
+        this.giftView.setVisibility(View.VISIBLE);
         this.giftView.setTag(this.currentGift.getViewTag());
         this.giftView.bindGift(this.currentGift, false);
         this.handler.postDelayed(this.hideCheckTask, 1000);
@@ -145,15 +145,15 @@ public class SmallGiftSlot {
     }
 
     private void updateDisplayDuration() {
-        boolean z;
+        boolean isLargeCount;
         // More than 10 gifts get 6000 ms, otherwise 3000 ms: 11 gives 6 s and 10 gives 3 s. This
         // is set once when the gift is shown, and later merges do not change it.
         if (this.currentGift.giftCnt > 10) {
-            z = true;
+            isLargeCount = true;
         } else {
-            z = false;
+            isLargeCount = false;
         }
-        this.displayDuration = z ? 6000 : 3000;
+        this.displayDuration = isLargeCount ? 6000 : 3000;
     }
 
     public void reset() {
@@ -171,7 +171,7 @@ public class SmallGiftSlot {
     }
 
     public boolean tryMerge(GiftInfo info) {
-        boolean z = true;
+        boolean merged = true;
         // Only a valid gift already in this slot can absorb a new one. Merging raises giftCnt, and
         // the count loop picks up the rest.
         if (this.currentGift == null || StringUtils.isNull(this.currentGift.userId) || StringUtils.isNull(this.currentGift.giftId)) {
@@ -180,16 +180,16 @@ public class SmallGiftSlot {
         if (SmallGiftPanel.isMergeable(this.currentGift, info)) {
             SmallGiftPanel.mergeInto(this.currentGift, info);
         } else {
-            z = false;
+            merged = false;
         }
-        return z;
+        return merged;
     }
 
     private void displayGift() {
         if (this.currentGift == null) {
             return;
         }
-        this.giftView.setVisibility(0);
+        this.giftView.setVisibility(View.VISIBLE);
         this.giftView.setTag(this.currentGift.getViewTag());
         this.giftView.bindGift(this.currentGift, false);
         this.giftView.startAnimation();
@@ -206,7 +206,7 @@ public class SmallGiftSlot {
     // Large counts jump straight to the total; small ones count up by one
     private void updateGiftCount() {
         // Counting only runs while the view is visible. Otherwise the step chain ends here.
-        if (this.giftView.getVisibility() == 0) {
+        if (this.giftView.getVisibility() == View.VISIBLE) {
             this.giftView.clearAnimation();
             if (this.currentGift == null) {
                 return;
@@ -217,7 +217,7 @@ public class SmallGiftSlot {
                 this.handler.sendEmptyMessageDelayed(2, 240);
                 return;
             }
-            long j;
+            long nextCount;
             // Each step restamps the time, so the hide check measures from the last step.
             this.currentGift.setTime(System.currentTimeMillis());
             boolean isLargeCount = this.currentGift.giftCnt > 10;
@@ -225,13 +225,13 @@ public class SmallGiftSlot {
             // For example, giftCnt 20 sets curGiftCnt to 20 in one step, while giftCnt 5 takes
             // five steps.
             if (isLargeCount) {
-                j = this.currentGift.giftCnt;
+                nextCount = this.currentGift.giftCnt;
             } else {
                 GiftInfo giftInfo2 = this.currentGift;
-                j = this.currentGift.curGiftCnt + 1;
-                giftInfo2.curGiftCnt = j;
+                nextCount = this.currentGift.curGiftCnt + 1;
+                giftInfo2.curGiftCnt = nextCount;
             }
-            giftInfo.curGiftCnt = j;
+            giftInfo.curGiftCnt = nextCount;
             this.giftView.updateCount(this.currentGift);
         }
     }

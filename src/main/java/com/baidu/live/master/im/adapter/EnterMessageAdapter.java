@@ -53,8 +53,8 @@ public class EnterMessageAdapter extends ImMessageAdapter {
     /**
      * The name and the action are separate coloured runs joined by a space.
      */
-    private SpannableStringBuilder buildEnterText(String str, String str2) {
-        return new SpanTextBuilder().appendColored(str, -5462).append(" ").appendColored(str2, -1711276033).build();
+    private SpannableStringBuilder buildEnterText(String name, String action) {
+        return new SpanTextBuilder().appendColored(name, -5462).append(" ").appendColored(action, -1711276033).build();
     }
 
     @Override

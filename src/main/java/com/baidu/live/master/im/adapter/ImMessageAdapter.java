@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.os.Handler;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.TextUtils;
 import android.text.style.ClickableSpan;
@@ -125,12 +126,12 @@ public abstract class ImMessageAdapter extends AbsDelegateAdapter {
             // case the mark spans built here are dropped too.
             SpannableStringBuilder markSpans = appendMedals(buildMarkSpans(data
                 .getExtraInfo()), data.getNotice());
-            SpannableStringBuilder appendMedals = appendMarkSpans(viewHolder, markSpans,
+            SpannableStringBuilder markPrefix = appendMarkSpans(viewHolder, markSpans,
                 data);
             // The mark and medal prefix goes in front of the message only when a medal or fans
             // medal was added. Level and other marks alone are built but not inserted.
-            if (this.hasMedal && appendMedals != null && content != null) {
-                content.insert(0, appendMedals);
+            if (this.hasMedal && markPrefix != null && content != null) {
+                content.insert(0, markPrefix);
             }
             // Cache the built text so it is not rebuilt on every bind
             if (data instanceof ChatMessage2) {
@@ -154,7 +155,7 @@ public abstract class ImMessageAdapter extends AbsDelegateAdapter {
             this.displayState.isRedpacket, this.displayState.isThrone, isDetailsMode);
         viewHolder.applyTextShadow(this.mContext, this.displayState.showTextShadow);
         viewHolder.contentView.setHighlightColor(
-            this.mContext.getResources().getColor(17170445));
+            this.mContext.getResources().getColor(android.R.color.transparent));
         viewHolder.contentView.setMovementMethod(LongPressLinkMovement.getInstance());
         if (this.showMarkBorder) {
             viewHolder.onVisibilityChanged(true);
@@ -203,35 +204,35 @@ public abstract class ImMessageAdapter extends AbsDelegateAdapter {
         if (shouldSkip(imRoomData)) {
             return spannableStringBuilder;
         }
-        JSONObject jSONObject;
-        JSONArray jSONArray2 = null;
+        JSONObject mark;
+        JSONArray markInfo = null;
         if (imRoomData.getType() == ChatMessage2.TYPE_TXT) {
             try {
-                jSONArray2 = new JSONObject(imRoomData.getNotice())
+                markInfo = new JSONObject(imRoomData.getNotice())
                     .optJSONArray("mark_info");
             } catch (JSONException e) {
                 BdLog.w(e.getMessage());
             }
         } else if (!(imRoomData.getServiceData() == null ||
             imRoomData.getServiceData().serviceInfo == null)) {
-            jSONArray2 = imRoomData.getServiceData().serviceInfo
+            markInfo = imRoomData.getServiceData().serviceInfo
                 .getJsonArray("mark_info");
         }
-        if (jSONArray2 != null) {
+        if (markInfo != null) {
             int i = 0;
-            while (i < jSONArray2.length()) {
-                jSONObject = jSONArray2.optJSONObject(i);
+            while (i < markInfo.length()) {
+                mark = markInfo.optJSONObject(i);
                 // Only the first fans medal (type 1) is shown
-                if (jSONObject.optInt("type") == 1) {
-                    List arrayList = new ArrayList();
-                    arrayList.add(new JsonModels.FansMedalMark(jSONObject));
-                    SpannableStringBuilder appendFirstFansMedal = MarkUtils
+                if (mark.optInt("type") == 1) {
+                    List marks = new ArrayList();
+                    marks.add(new JsonModels.FansMedalMark(mark));
+                    SpannableStringBuilder fansMedal = MarkUtils
                         .appendFirstFansMedal(imMessageViewHolder
-                            .contentView, arrayList, this.mContext);
+                            .contentView, marks, this.mContext);
                     if (spannableStringBuilder != null) {
-                        spannableStringBuilder.append(appendFirstFansMedal);
+                        spannableStringBuilder.append(fansMedal);
                     } else {
-                        spannableStringBuilder = appendFirstFansMedal;
+                        spannableStringBuilder = fansMedal;
                     }
                     this.hasMedal = true;
                     // hasMedal tells fillViewHolder to insert the prefix built here.
@@ -247,20 +248,20 @@ public abstract class ImMessageAdapter extends AbsDelegateAdapter {
      * A medal needs a url. endTime is read as epoch seconds and scaled to milliseconds for the
      * comparison, so a medal stays valid up to and including its end second.
      */
-    private boolean isMedalValid(JSONObject jSONObject) {
-        String optString = jSONObject.optString("endTime");
-        if (TextUtils.isEmpty(jSONObject.optString("url"))) {
+    private boolean isMedalValid(JSONObject medal) {
+        String endTime = medal.optString("endTime");
+        if (TextUtils.isEmpty(medal.optString("url"))) {
             return false;
         }
         // A medal without an end time never expires
-        if (TextUtils.isEmpty(optString)) {
+        if (TextUtils.isEmpty(endTime)) {
             return true;
         }
-        return (Long.parseLong(optString) * 1000) - System.currentTimeMillis() >= 0;
+        return (Long.parseLong(endTime) * 1000) - System.currentTimeMillis() >= 0;
     }
 
-    protected void setDisplayMode(boolean z) {
-        displayMode = z ? 2 : 1;
+    protected void setDisplayMode(boolean detailMode) {
+        displayMode = detailMode ? 2 : 1;
     }
 
     /**
@@ -268,10 +269,10 @@ public abstract class ImMessageAdapter extends AbsDelegateAdapter {
      * inserted unless a later step sets the flag again.
      */
     protected void appendUserName(SpannableStringBuilder spannableStringBuilder, UserData userData,
-        ImMessageViewHolder imMessageViewHolder, boolean z,
+        ImMessageViewHolder imMessageViewHolder, boolean isHost,
         boolean z2) {
         this.hasMedal = false;
-        appendUserNameWithFlag(spannableStringBuilder, userData, imMessageViewHolder, z, z2,
+        appendUserNameWithFlag(spannableStringBuilder, userData, imMessageViewHolder, isHost, z2,
             false);
     }
 
@@ -280,15 +281,15 @@ public abstract class ImMessageAdapter extends AbsDelegateAdapter {
      * is added.
      */
     private SpannableStringBuilder appendMedals(SpannableStringBuilder spannableStringBuilder,
-        String str) {
+        String notice) {
         try {
-            JSONArray optJSONArray = new JSONObject(str).optJSONArray("medal_list");
-            if (optJSONArray != null) {
-                for (int i = 0; i < optJSONArray.length(); i++) {
-                    JSONObject jSONObject = optJSONArray.getJSONObject(i);
-                    if (isMedalValid(jSONObject)) {
+            JSONArray medalList = new JSONObject(notice).optJSONArray("medal_list");
+            if (medalList != null) {
+                for (int i = 0; i < medalList.length(); i++) {
+                    JSONObject medal = medalList.getJSONObject(i);
+                    if (isMedalValid(medal)) {
                         AlaLiveMarkData alaLiveMarkData = new AlaLiveMarkData();
-                        alaLiveMarkData.mark_pic = jSONObject.optString("url");
+                        alaLiveMarkData.mark_pic = medal.optString("url");
                         alaLiveMarkData.isWidthAutoFit = true;
                         MarkImageSpan medalSpan = new MarkImageSpan(this.mContext,
                             alaLiveMarkData, true, 0.0f, new MarkImageSpan.LoadListener() {
@@ -309,7 +310,7 @@ public abstract class ImMessageAdapter extends AbsDelegateAdapter {
                         // grows to 6 and the span covers 4–5.
                         spannableStringBuilder.append(DEFAULT_ICON_SPACE);
                         int length = spannableStringBuilder.length();
-                        spannableStringBuilder.setSpan(medalSpan, length - 2, length - 1, 17);
+                        spannableStringBuilder.setSpan(medalSpan, length - 2, length - 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                         this.hasMedal = true;
                         return spannableStringBuilder;
                     }
@@ -325,42 +326,42 @@ public abstract class ImMessageAdapter extends AbsDelegateAdapter {
 
     protected void appendUserNameWithFlag(SpannableStringBuilder spannableStringBuilder, UserData userData,
         ImMessageViewHolder imMessageViewHolder,
-        boolean z, boolean z2, boolean z3) {
+        boolean isHost, boolean z2, boolean withColon) {
         appendUserText(spannableStringBuilder, userData, userData.getDisplayName(),
-            imMessageViewHolder, z, z2, z3);
+            imMessageViewHolder, isHost, z2, withColon);
     }
 
     /**
-     * With z set, the name gets a full-width colon; otherwise it gets a trailing space.
+     * With withColon set, the name gets a full-width colon; otherwise it gets a trailing space.
      */
-    protected String formatLabel(boolean z, String str) {
-        return String.format(z ? "%s：" : "%s ", new Object[]{str});
+    protected String formatLabel(boolean withColon, String name) {
+        return String.format(withColon ? "%s：" : "%s ", name);
     }
 
     protected void appendClickableText(SpannableStringBuilder spannableStringBuilder, UserData userData,
-        String str, ImMessageViewHolder imMessageViewHolder,
-        boolean z, boolean z2, boolean z3, int i) {
+        String userName, ImMessageViewHolder imMessageViewHolder,
+        boolean isHost, boolean z2, boolean withColon, int style) {
         // Does nothing when the builder, the user or the name is missing, including an empty name.
-        if (spannableStringBuilder != null && userData != null && !TextUtils.isEmpty(str)) {
+        if (spannableStringBuilder != null && userData != null && !TextUtils.isEmpty(userName)) {
             this.hasMedal = false;
-            // z marks the host: the name is replaced by the host string resource and gets
+            // isHost marks the host: the name is replaced by the host string resource and gets
             // UserNameSpan instead of AudienceNameSpan. An anonymous name still takes priority
             // over both.
-            String name = z ? this.mContext.getString(ResIds.StringIds.ala_host) : str;
+            String name = isHost ? this.mContext.getString(ResIds.StringIds.ala_host) : userName;
             AnonymousInfo anonymousInfo = userData.getAnonymousInfo();
             // Anonymous users are shown under their anonymous name
-            String label = formatLabel(z3,
+            String label = formatLabel(withColon,
                 anonymousInfo != null && anonymousInfo.isAnonymous() ? anonymousInfo.getName() : name);
             SpannableString spannableString = new SpannableString(label);
             int length = label.length();
-            if (z) {
-                spannableString.setSpan(new UserNameSpan(userData, this.sourceFrom, this.sourceType, this.isLiveRoom, this.anchorUserId), 0, length, 17);
+            if (isHost) {
+                spannableString.setSpan(new UserNameSpan(userData, this.sourceFrom, this.sourceType, this.isLiveRoom, this.anchorUserId), 0, length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             } else {
                 AudienceNameSpan audienceNameSpan = new AudienceNameSpan(userData, this.sourceFrom,
                     this.sourceType, this.isLiveRoom, this.anchorUserId);
                 // Style 1 always uses the gift-receiver colour at full opacity. Other styles use
                 // the adapter's current defaults.
-                if (i == 1) {
+                if (style == 1) {
                     audienceNameSpan.useCustomColor = true;
                     audienceNameSpan.textColor = this.mContext.getResources()
                         .getColor(ResIds.ColorRes2.ala_im_gift_receive_username);
@@ -370,26 +371,26 @@ public abstract class ImMessageAdapter extends AbsDelegateAdapter {
                     audienceNameSpan.textColor = this.defaultTextColor;
                     audienceNameSpan.textAlpha = this.defaultAlpha;
                 }
-                spannableString.setSpan(audienceNameSpan, 0, length, 17);
+                spannableString.setSpan(audienceNameSpan, 0, length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             }
             spannableStringBuilder.append(spannableString);
         }
     }
 
     protected void appendUserText(SpannableStringBuilder spannableStringBuilder, UserData userData,
-        String str, ImMessageViewHolder imMessageViewHolder,
-        boolean z, boolean z2, boolean z3) {
-        appendClickableText(spannableStringBuilder, userData, str, imMessageViewHolder, z, z2,
-            z3, 0);
+        String userName, ImMessageViewHolder imMessageViewHolder,
+        boolean isHost, boolean z2, boolean withColon) {
+        appendClickableText(spannableStringBuilder, userData, userName, imMessageViewHolder, isHost, z2,
+            withColon, 0);
     }
 
     protected void appendColoredText(SpannableStringBuilder spannableStringBuilder, UserData userData,
-        String str, int i) {
+        String text, int textColor) {
         // An empty string is still appended; only null input is skipped.
-        if (spannableStringBuilder != null && str != null && userData != null) {
-            SpannableString spannableString = new SpannableString(str);
-            int length = str.length();
-            spannableString.setSpan(new DanmakuTextSpan(userData, i), 0, length, 17);
+        if (spannableStringBuilder != null && text != null && userData != null) {
+            SpannableString spannableString = new SpannableString(text);
+            int length = text.length();
+            spannableString.setSpan(new DanmakuTextSpan(userData, textColor), 0, length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             spannableStringBuilder.append(spannableString);
         }
     }
@@ -402,45 +403,45 @@ public abstract class ImMessageAdapter extends AbsDelegateAdapter {
         if (userData == null) {
             return null;
         }
-        List<AlaLiveMarkData> arrayList = userData.mNewLiveMarkList;
-        if (ListUtils.isEmpty(arrayList)) {
+        List<AlaLiveMarkData> markList = userData.mNewLiveMarkList;
+        if (ListUtils.isEmpty(markList)) {
             return null;
         }
-        List<AlaLiveMarkData> filterMarks = filterMarks(arrayList);
-        if (ListUtils.isEmpty(filterMarks)) {
+        List<AlaLiveMarkData> marks = filterMarks(markList);
+        if (ListUtils.isEmpty(marks)) {
             return null;
         }
-        String str;
+        String placeholder;
         int length = DEFAULT_ICON_SPACE.length();
         if (this.showMarkBorder) {
-            str = "";
+            placeholder = "";
         } else {
-            str = "";
+            placeholder = "";
         }
-        for (int i = 0; i < filterMarks.size(); i++) {
-            str = DEFAULT_ICON_SPACE + str;
+        for (int i = 0; i < marks.size(); i++) {
+            placeholder = DEFAULT_ICON_SPACE + placeholder;
         }
-        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(str);
-        int i2 = 0;
-        while (i2 < filterMarks.size()) {
-            AlaLiveMarkData alaLiveMarkData = filterMarks.get(i2);
+        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(placeholder);
+        int index = 0;
+        while (index < marks.size()) {
+            AlaLiveMarkData alaLiveMarkData = marks.get(index);
             if (alaLiveMarkData != null) {
-                String genCacheKey;
-                MarkImageSpan markImageSpan;
-                MarkImageSpan numberMarkImageSpan;
-                int i3 = length * i2;
+                String cacheKey;
+                MarkImageSpan cachedSpan;
+                MarkImageSpan span;
+                int start = length * index;
                 // Type 1 marks draw the user's level number, so the level joins the cache key. Two
                 // users with the same picture but different levels then get separate spans.
                 if (1 == alaLiveMarkData.type) {
                     // Level marks depend on the user's level, so it is part of the cache key
-                    genCacheKey = BdResourceLoader.getInstance().genCacheKey(alaLiveMarkData.mark_pic,
+                    cacheKey = BdResourceLoader.getInstance().genCacheKey(alaLiveMarkData.mark_pic,
                             10) + "*_*" + userData.level_id;
                     // The span cache is static and shared by every adapter, so one span instance
                     // can end up attached to text in many rows.
-                    markImageSpan = ALaImInitialize.mCachedMarkImgSpanMap
-                        .get(genCacheKey);
-                    if (markImageSpan == null) {
-                        numberMarkImageSpan = new NumberMarkImageSpan(this.mContext,
+                    cachedSpan = ALaImInitialize.mCachedMarkImgSpanMap
+                        .get(cacheKey);
+                    if (cachedSpan == null) {
+                        span = new NumberMarkImageSpan(this.mContext,
                                 alaLiveMarkData, userData.level_id, this.showMarkBorder,
                                 new MarkImageSpan.LoadListener() {
                                     @Override
@@ -454,19 +455,19 @@ public abstract class ImMessageAdapter extends AbsDelegateAdapter {
                                 });
                         // New spans are cached before their image has loaded. When the bitmap
                         // arrives, notifyRedraw refreshes every row that uses them.
-                        ALaImInitialize.mCachedMarkImgSpanMap.put(genCacheKey, numberMarkImageSpan);
+                        ALaImInitialize.mCachedMarkImgSpanMap.put(cacheKey, span);
                     } else {
-                        numberMarkImageSpan = markImageSpan;
+                        span = cachedSpan;
                     }
-                    spannableStringBuilder.setSpan(numberMarkImageSpan, i3,
-                        i3 + 1, 17);
+                    spannableStringBuilder.setSpan(span, start,
+                        start + 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 } else {
-                    genCacheKey = BdResourceLoader.getInstance().genCacheKey(alaLiveMarkData.mark_pic,
+                    cacheKey = BdResourceLoader.getInstance().genCacheKey(alaLiveMarkData.mark_pic,
                             10);
-                    markImageSpan = ALaImInitialize.mCachedMarkImgSpanMap
-                        .get(genCacheKey);
-                    if (markImageSpan == null) {
-                        numberMarkImageSpan = new MarkImageSpan(this.mContext, alaLiveMarkData,
+                    cachedSpan = ALaImInitialize.mCachedMarkImgSpanMap
+                        .get(cacheKey);
+                    if (cachedSpan == null) {
+                        span = new MarkImageSpan(this.mContext, alaLiveMarkData,
                                 this.showMarkBorder,
                                 new MarkImageSpan.LoadListener() {
                                     @Override
@@ -478,15 +479,15 @@ public abstract class ImMessageAdapter extends AbsDelegateAdapter {
                                     public void onPlaceholderReady(MarkImageSpan markImageSpan, Bitmap bitmap) {
                                     }
                                 });
-                        ALaImInitialize.mCachedMarkImgSpanMap.put(genCacheKey, numberMarkImageSpan);
+                        ALaImInitialize.mCachedMarkImgSpanMap.put(cacheKey, span);
                     } else {
-                        numberMarkImageSpan = markImageSpan;
+                        span = cachedSpan;
                     }
-                    spannableStringBuilder.setSpan(numberMarkImageSpan, i3,
-                        i3 + 1, 17);
+                    spannableStringBuilder.setSpan(span, start,
+                        start + 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 }
             }
-            i2++;
+            index++;
         }
         return spannableStringBuilder;
     }
@@ -551,13 +552,13 @@ public abstract class ImMessageAdapter extends AbsDelegateAdapter {
         private String sourceTypeTag;
         private UserData userData;
 
-        UserNameSpan(UserData userData, String str, String str2, boolean z, String str3) {
+        UserNameSpan(UserData userData, String fromTag, String typeTag, boolean isLive, String appTag) {
             this.userData = null;
             this.userData = userData;
-            this.sourceFromTag = str;
-            this.sourceTypeTag = str2;
-            this.isLiveFlag = z;
-            this.sourceAppTag = str3;
+            this.sourceFromTag = fromTag;
+            this.sourceTypeTag = typeTag;
+            this.isLiveFlag = isLive;
+            this.sourceAppTag = appTag;
         }
 
         @Override
@@ -573,11 +574,11 @@ public abstract class ImMessageAdapter extends AbsDelegateAdapter {
 
         @Override
         public void onClick(View view) {
-            String str = this.userData instanceof UserData ? this.userData.appId : null;
+            String appId = this.userData instanceof UserData ? this.userData.appId : null;
             // Anonymous users do not open the user info page.
             if (!this.userData.anonymity) {
                 MessageManager.getInstance().sendMessage(new CustomMessage(2002001, new UserInfoData(view
-                    .getContext(), this.userData.userId, this.userData.userName, this.userData.portrait, this.userData.sex, this.userData.level_id, null, null, 0L, this.userData.fanNum, this.userData.concernNum, this.userData.haveConcern, this.sourceFromTag, this.sourceTypeTag, this.isLiveFlag, this.sourceAppTag, str, this.userData.getDisplayName(), "")));
+                    .getContext(), this.userData.userId, this.userData.userName, this.userData.portrait, this.userData.sex, this.userData.level_id, null, null, 0L, this.userData.fanNum, this.userData.concernNum, this.userData.haveConcern, this.sourceFromTag, this.sourceTypeTag, this.isLiveFlag, this.sourceAppTag, appId, this.userData.getDisplayName(), "")));
             }
         }
     }
@@ -596,13 +597,13 @@ public abstract class ImMessageAdapter extends AbsDelegateAdapter {
         private UserData userData;
         private boolean useCustomColor;
 
-        AudienceNameSpan(UserData userData, String str, String str2, boolean z, String str3) {
+        AudienceNameSpan(UserData userData, String fromTag, String typeTag, boolean isLive, String appTag) {
             this.userData = null;
             this.userData = userData;
-            this.sourceFromTag = str;
-            this.sourceTypeTag = str2;
-            this.isLiveFlag = z;
-            this.sourceAppTag = str3;
+            this.sourceFromTag = fromTag;
+            this.sourceTypeTag = typeTag;
+            this.isLiveFlag = isLive;
+            this.sourceAppTag = appTag;
         }
 
         @Override
@@ -624,7 +625,7 @@ public abstract class ImMessageAdapter extends AbsDelegateAdapter {
 
         @Override
         public void onClick(View view) {
-            String str = this.userData instanceof UserData ? this.userData.appId : null;
+            String appId = this.userData instanceof UserData ? this.userData.appId : null;
             // Clicks are ignored when the user is anonymous either by the flag or by
             // AnonymousInfo. Only other clicks are logged and open the user info page.
             if (!this.userData.anonymity &&
@@ -647,7 +648,7 @@ public abstract class ImMessageAdapter extends AbsDelegateAdapter {
                             this.userData.portrait, this.userData.sex, this.userData.level_id, null, null, 0L,
                             this.userData.fanNum, this.userData.concernNum, this.userData.haveConcern,
                             this.sourceFromTag,
-                            this.sourceTypeTag, this.isLiveFlag, this.sourceAppTag, str,
+                            this.sourceTypeTag, this.isLiveFlag, this.sourceAppTag, appId,
                             this.userData.getDisplayName(), "")));
             }
         }
@@ -661,9 +662,9 @@ public abstract class ImMessageAdapter extends AbsDelegateAdapter {
         private int textColor;
         private UserData userData;
 
-        DanmakuTextSpan(UserData userData, int i) {
+        DanmakuTextSpan(UserData userData, int color) {
             this.userData = userData;
-            this.textColor = i;
+            this.textColor = color;
         }
 
         @Override
@@ -723,11 +724,11 @@ public abstract class ImMessageAdapter extends AbsDelegateAdapter {
      * Source tags are copied into each name span when it is created. Spans already built keep the
      * old values.
      */
-    public void setSourceInfo(String str, String str2, boolean z, String str3) {
-        this.sourceFrom = str;
-        this.sourceType = str2;
-        this.isLiveRoom = z;
-        this.anchorUserId = str3;
+    public void setSourceInfo(String fromTag, String typeTag, boolean liveRoom, String anchorId) {
+        this.sourceFrom = fromTag;
+        this.sourceType = typeTag;
+        this.isLiveRoom = liveRoom;
+        this.anchorUserId = anchorId;
     }
 
     public boolean isLiveRoom() {
@@ -760,7 +761,7 @@ public abstract class ImMessageAdapter extends AbsDelegateAdapter {
      * A border change does not affect spans already in the shared cache, since the border is not
      * part of the cache key.
      */
-    public void setShowMarkBorder(boolean z) {
-        this.showMarkBorder = z;
+    public void setShowMarkBorder(boolean showBorder) {
+        this.showMarkBorder = showBorder;
     }
 }

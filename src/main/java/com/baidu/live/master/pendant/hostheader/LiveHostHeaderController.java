@@ -1,5 +1,6 @@
 package com.baidu.live.master.pendant.hostheader;
 
+import android.content.res.Configuration;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -64,7 +65,7 @@ public class LiveHostHeaderController {
         // or the next call fails.
         this.hostHeaderView = (AlaLiveHostHeaderView) rootView.findViewById(R.id.ala_liveroom_hostheader);
         this.hostHeaderView.setOnEventListener(this.headerEventListener);
-        this.hostHeaderView.setVisibility(0);
+        this.hostHeaderView.setVisibility(View.VISIBLE);
         this.roomInfo = mLiveRoomData;
         if (this.roomInfo != null) {
             this.hostHeaderView.setHeaderData(this.roomInfo, true, getSourceTag());
@@ -152,9 +153,8 @@ public class LiveHostHeaderController {
         @Override
         public void onHeaderClick(View view) {
             StatLogger.logEvent(LiveHostHeaderController.this.pageContext.getPageActivity(), "live_profile", "直播中-点击主播头像");
-            // Orientation 2 is Configuration.ORIENTATION_LANDSCAPE, so it logs the horizontal
-            // event.
-            if (UtilHelper.getRealScreenOrientation(LiveHostHeaderController.this.pageContext.getPageActivity()) == 2) {
+            // Landscape logs the horizontal event.
+            if (UtilHelper.getRealScreenOrientation(LiveHostHeaderController.this.pageContext.getPageActivity()) == Configuration.ORIENTATION_LANDSCAPE) {
                 StatLogger.logEvent(LiveHostHeaderController.this.pageContext.getPageActivity(), "horiz_profile", "横屏直播中-点击主播头像");
             } else {
                 StatLogger.logEvent(LiveHostHeaderController.this.pageContext.getPageActivity(), "vert_profile", "竖屏直播中-点击主播头像");

@@ -36,10 +36,10 @@ public class NetRefreshView extends AttachableView {
     public void setDesc(String desc) {
         // Null hides the description; any other value shows it.
         if (desc == null) {
-            this.descView.setVisibility(8);
+            this.descView.setVisibility(View.GONE);
             return;
         }
-        this.descView.setVisibility(0);
+        this.descView.setVisibility(View.VISIBLE);
         this.descView.setText(desc);
     }
 
@@ -75,7 +75,7 @@ public class NetRefreshView extends AttachableView {
      * Description colour follows button visibility; the next applySkin resets it to sdk_cp_cont_j.
      */
     public void showButton() {
-        this.buttonView.setVisibility(0);
+        this.buttonView.setVisibility(View.VISIBLE);
         SkinUtil.setViewTextColor(this.descView, R.color.sdk_cp_cont_d, 1);
     }
 
@@ -83,7 +83,7 @@ public class NetRefreshView extends AttachableView {
      * Same rule as showButton, with the other colour.
      */
     public void hideButton() {
-        this.buttonView.setVisibility(8);
+        this.buttonView.setVisibility(View.GONE);
         SkinUtil.setViewTextColor(this.descView, R.color.sdk_cp_cont_b, 1);
     }
 

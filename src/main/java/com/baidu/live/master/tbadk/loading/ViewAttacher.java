@@ -6,5 +6,5 @@ import android.view.View;
  * Adds the second view to the first; true places it at index 0.
  */
 public interface ViewAttacher {
-    void addChild(View view, View view2, boolean z);
+    void addChild(View parent, View child, boolean bottom);
 }

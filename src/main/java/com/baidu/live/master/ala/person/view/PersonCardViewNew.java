@@ -79,15 +79,15 @@ public class PersonCardViewNew implements View.OnClickListener, ViewPager.OnPage
     private HeadImageView userPortrait;
 
     @Override // androidx.viewpager.widget.ViewPager.OnPageChangeListener
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override // androidx.viewpager.widget.ViewPager.OnPageChangeListener
-    public void onPageScrolled(int i, float f, int i2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override // androidx.viewpager.widget.ViewPager.OnPageChangeListener
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
     }
 
     public PersonCardViewNew(PersonCardActivity activity, boolean isLand) {
@@ -142,8 +142,8 @@ public class PersonCardViewNew implements View.OnClickListener, ViewPager.OnPage
         this.mIvSex = (ImageView) this.mRootView.findViewById(R.id.live_b_personal_card_iv_sex);
         // Level info stays hidden until setData decides what to show.
         setLevelInfoVisibility(false);
-        // 8 and 0 are View.GONE and View.VISIBLE. The count row is hidden in live type seven.
-        this.mRootView.findViewById(R.id.num_layout).setVisibility(LiveSession.getInstance().isLiveTypeSeven() ? 8 : 0);
+        // The count row is hidden in live type seven.
+        this.mRootView.findViewById(R.id.num_layout).setVisibility(LiveSession.getInstance().isLiveTypeSeven() ? View.GONE : View.VISIBLE);
     }
 
     /**
@@ -153,11 +153,11 @@ public class PersonCardViewNew implements View.OnClickListener, ViewPager.OnPage
     private void setLevelInfoVisibility(boolean isVisible) {
         ViewGroup viewGroup = this.mLevelInfoScrollViewLand;
         if (viewGroup != null) {
-            viewGroup.setVisibility(isVisible ? 0 : 8);
+            viewGroup.setVisibility(isVisible ? View.VISIBLE : View.GONE);
             return;
         }
-        this.mLevelView.setVisibility(isVisible ? 0 : 8);
-        this.mTaskSaveView.setVisibility(isVisible ? 0 : 8);
+        this.mLevelView.setVisibility(isVisible ? View.VISIBLE : View.GONE);
+        this.mTaskSaveView.setVisibility(isVisible ? View.VISIBLE : View.GONE);
     }
 
     private void initListener() {
@@ -170,20 +170,20 @@ public class PersonCardViewNew implements View.OnClickListener, ViewPager.OnPage
      * Null data is ignored and the previous data stays. setFromGuardClub must be called before
      * this to take effect. isLiveOwner has to be set before setUserData, which reads it.
      */
-    public void setData(AlaUserCardInfoData data2, String audienceIdView, boolean isMyselfLiveRoom) {
-        if (data2 != null) {
-            this.data = data2;
-            boolean z = false;
+    public void setData(AlaUserCardInfoData cardData, String audienceIdView, boolean isMyselfLiveRoom) {
+        if (cardData != null) {
+            this.data = cardData;
+            boolean levelInfoVisible = false;
             this.isLiveOwner = audienceIdView != null && this.activity.isLiveOwner(audienceIdView);
             setUserData();
             setUserMedal();
             // This runs after setUserData, which may have shown the follow button, so the
             // guard-club case hides the bottom layout last.
             if (this.isFromGuardClub) {
-                this.mBottomLayout.setVisibility(8);
+                this.mBottomLayout.setVisibility(View.GONE);
             }
             if (this.isLiveOwner) {
-                LevelBean levelBean = data2.getLevelBean();
+                LevelBean levelBean = cardData.getLevelBean();
                 if (levelBean != null) {
                     this.mLevelView.setData(levelBean);
                     // This is sent each time setData receives a level bean for the owner.
@@ -193,12 +193,12 @@ public class PersonCardViewNew implements View.OnClickListener, ViewPager.OnPage
                     // The badge needs both a URL and a ready session. It can stay visible when
                     // levelBean is null, because setUserData showed it for the owner.
                     if (TextUtils.isEmpty(levelBean.getBadgeUrl()) || !LiveSession.getInstance().isReady()) {
-                        this.v_author_level_badge.setVisibility(8);
+                        this.v_author_level_badge.setVisibility(View.GONE);
                     } else {
                         this.v_author_level_badge.setImageUrl(levelBean.getBadgeUrl());
                     }
                     if (LiveSession.getInstance().isReady()) {
-                        this.exp_layout.setVisibility(0);
+                        this.exp_layout.setVisibility(View.VISIBLE);
                         // A negative exp shows as 0. formatWithUnit's result is used as number
                         // text at index 0 and unit text at index 1.
                         String[] exps = PriceFormatter.formatWithUnit(Math.max(0, levelBean.getExp()));
@@ -207,7 +207,7 @@ public class PersonCardViewNew implements View.OnClickListener, ViewPager.OnPage
                     }
                 }
                 if (LiveSession.getInstance().isReady()) {
-                    LevelTask taskBean = data2.getTaskBean();
+                    LevelTask taskBean = cardData.getTaskBean();
                     if (taskBean != null) {
                         this.mTaskSaveView.setData(taskBean);
                     }
@@ -216,18 +216,18 @@ public class PersonCardViewNew implements View.OnClickListener, ViewPager.OnPage
                     // container.
                     boolean hasData = taskBean != null || levelBean != null;
                     if (hasData) {
-                        z = true;
+                        levelInfoVisible = true;
                     }
-                    setLevelInfoVisibility(z);
-                    this.mLevelView.setVisibility(levelBean != null ? 0 : 8);
-                    this.mTaskSaveView.setVisibility(taskBean != null ? 0 : 8);
+                    setLevelInfoVisibility(levelInfoVisible);
+                    this.mLevelView.setVisibility(levelBean != null ? View.VISIBLE : View.GONE);
+                    this.mTaskSaveView.setVisibility(taskBean != null ? View.VISIBLE : View.GONE);
                     // The return keeps the views shown here from being hidden by the lines below.
                     return;
                 }
                 // When the session is not ready both views stay hidden. A scroll container, if
                 // present, keeps the hidden state set in initView.
-                this.mLevelView.setVisibility(8);
-                this.mTaskSaveView.setVisibility(8);
+                this.mLevelView.setVisibility(View.GONE);
+                this.mTaskSaveView.setVisibility(View.GONE);
             }
         }
     }
@@ -236,11 +236,11 @@ public class PersonCardViewNew implements View.OnClickListener, ViewPager.OnPage
         if (this.data != null) {
             SpannableStringBuilder ssb = MarkUtils.appendFirstFansMedal(this.mTvMark, this.data.getMarkInfoList(), this.activity);
             if (!TextUtils.isEmpty(ssb)) {
-                this.mTvMark.setVisibility(0);
+                this.mTvMark.setVisibility(View.VISIBLE);
                 this.mTvMark.setText(ssb);
                 return;
             }
-            this.mTvMark.setVisibility(8);
+            this.mTvMark.setVisibility(View.GONE);
         }
     }
 
@@ -261,22 +261,22 @@ public class PersonCardViewNew implements View.OnClickListener, ViewPager.OnPage
             this.isFollowUser = this.data.status == 1;
             // For the owner, setData may hide this badge again after this runs.
             if (this.isLiveOwner) {
-                this.mBottomLayout.setVisibility(8);
-                this.v_author_level_badge.setVisibility(0);
+                this.mBottomLayout.setVisibility(View.GONE);
+                this.v_author_level_badge.setVisibility(View.VISIBLE);
             } else {
                 setAttentionViewLayout(this.isFollowUser);
-                this.v_author_level_badge.setVisibility(8);
+                this.v_author_level_badge.setVisibility(View.GONE);
             }
             if (this.isLiveOwner) {
-                this.manageTextView.setVisibility(8);
+                this.manageTextView.setVisibility(View.GONE);
             } else {
-                this.manageTextView.setVisibility(0);
+                this.manageTextView.setVisibility(View.VISIBLE);
             }
             AlaUserCardInfoData.DateInfo dateLiveInfo = this.data.getDateInfo();
             // Sex icon and chat button are touched only in live type seven. Otherwise they keep
             // their layout defaults.
             if (dateLiveInfo != null && LiveSession.getInstance().isLiveTypeSeven()) {
-                this.mIvSex.setVisibility((dateLiveInfo.isMale() || dateLiveInfo.isFemale()) ? 0 : 8);
+                this.mIvSex.setVisibility((dateLiveInfo.isMale() || dateLiveInfo.isFemale()) ? View.VISIBLE : View.GONE);
                 this.mIvSex.setSelected(dateLiveInfo.isFemale());
                 // The chat button appears only when a chat scheme is present.
                 this.mBottomLayout.setChatVisible(!TextUtils.isEmpty(dateLiveInfo.getChatScheme()) ? 0 : 8);
@@ -296,14 +296,14 @@ public class PersonCardViewNew implements View.OnClickListener, ViewPager.OnPage
             if (dateLiveInfo == null) {
                 return descContent;
             }
-            String str1 = "";
+            String profileText = "";
             if (dateLiveInfo.hasProfile()) {
-                str1 = dateLiveInfo.getAge() + " | " + dateLiveInfo.getConstellation() + " | " + dateLiveInfo.getCity();
+                profileText = dateLiveInfo.getAge() + " | " + dateLiveInfo.getConstellation() + " | " + dateLiveInfo.getCity();
             }
             // When hasProfile is true the joined text always contains the separators, so it
             // replaces the default even when every part is empty.
-            if (!TextUtils.isEmpty(str1)) {
-                descContent = str1;
+            if (!TextUtils.isEmpty(profileText)) {
+                descContent = profileText;
             }
             return descContent;
         } else if (StringUtils.isNull(this.data.sign)) {
@@ -351,9 +351,9 @@ public class PersonCardViewNew implements View.OnClickListener, ViewPager.OnPage
                 }
                 BdUtilHelper.showToast(this.activity, "打开失败，数据为空");
             } else if (type == 1) {
-                AlaUserCardInfoData.DateInfo dateLiveInfo2 = this.data.getDateInfo();
-                if (dateLiveInfo2 != null) {
-                    BrowserLauncher.open(this.activity, dateLiveInfo2.getChatScheme());
+                AlaUserCardInfoData.DateInfo dateLiveInfo = this.data.getDateInfo();
+                if (dateLiveInfo != null) {
+                    BrowserLauncher.open(this.activity, dateLiveInfo.getChatScheme());
                 } else {
                     BdUtilHelper.showToast(this.activity, "打开失败，数据为空");
                 }
@@ -449,19 +449,19 @@ public class PersonCardViewNew implements View.OnClickListener, ViewPager.OnPage
      * With a null parent, the root's layout_ attributes in the XML are not turned into
      * LayoutParams.
      */
-    private View inflateRootView(boolean isLand2) {
-        if (isLand2) {
-            return LayoutInflater.from(this.activity.getPageContext().getPageActivity()).inflate(R.layout.live_master_person_card_new_land, (ViewGroup) null);
+    private View inflateRootView(boolean landscape) {
+        if (landscape) {
+            return LayoutInflater.from(this.activity.getPageContext().getPageActivity()).inflate(R.layout.live_master_person_card_new_land, null);
         }
-        return LayoutInflater.from(this.activity.getPageContext().getPageActivity()).inflate(R.layout.live_master_person_card_new, (ViewGroup) null);
+        return LayoutInflater.from(this.activity.getPageContext().getPageActivity()).inflate(R.layout.live_master_person_card_new, null);
     }
 
-    public void setOtherParams(String otherParams2) {
-        this.otherParams = otherParams2;
+    public void setOtherParams(String params) {
+        this.otherParams = params;
     }
 
-    public void setFromGuardClub(boolean isFromGuardClub2) {
-        this.isFromGuardClub = isFromGuardClub2;
+    public void setFromGuardClub(boolean fromGuardClub) {
+        this.isFromGuardClub = fromGuardClub;
     }
 
     public View getRootView() {
@@ -482,7 +482,7 @@ public class PersonCardViewNew implements View.OnClickListener, ViewPager.OnPage
                         PersonCardViewNew.this.mPageInAnimation = AnimationUtils.loadAnimation(PersonCardViewNew.this.activity.getActivity(), R.anim.sdk_push_up_in);
                     }
                     PersonCardViewNew.this.personCardLayout.setAnimation(PersonCardViewNew.this.mPageInAnimation);
-                    PersonCardViewNew.this.personCardLayout.setVisibility(0);
+                    PersonCardViewNew.this.personCardLayout.setVisibility(View.VISIBLE);
                     // Setting the duration here overrides the value from the animation resource
                     // each time it runs.
                     PersonCardViewNew.this.mPageInAnimation.setDuration(300);
@@ -522,7 +522,7 @@ public class PersonCardViewNew implements View.OnClickListener, ViewPager.OnPage
             personCardAnimation = AnimationUtils.loadAnimation(this.activity.getActivity(), R.anim.sdk_push_up_out);
         }
         this.personCardLayout.setAnimation(personCardAnimation);
-        this.personCardLayout.setVisibility(8);
+        this.personCardLayout.setVisibility(View.GONE);
         return personCardAnimation;
     }
 }

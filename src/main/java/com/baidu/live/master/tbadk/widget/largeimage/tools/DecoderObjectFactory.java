@@ -31,8 +31,8 @@ public class DecoderObjectFactory implements IBdPoolableObjectFactory {
     }
 
     @Override
-    public void destroyObject(Object obj) {
-        recycleDecoder((Tile) obj);
+    public void destroyObject(Object tile) {
+        recycleDecoder((Tile) tile);
     }
 
     /**
@@ -46,8 +46,8 @@ public class DecoderObjectFactory implements IBdPoolableObjectFactory {
     }
 
     @Override
-    public Object passivateObject(Object obj) {
-        return resetDecoder((Tile) obj);
+    public Object passivateObject(Object tile) {
+        return resetDecoder((Tile) tile);
     }
 
     /**
@@ -59,8 +59,8 @@ public class DecoderObjectFactory implements IBdPoolableObjectFactory {
     }
 
     @Override
-    public Object activateObject(Object obj) {
-        return activateDecoder((Tile) obj);
+    public Object activateObject(Object tile) {
+        return activateDecoder((Tile) tile);
     }
 
     public Tile activateDecoder(Tile decoder) {
