@@ -13,20 +13,20 @@ import java.util.ArrayList;
 public interface GiftListCallbacks {
 
     public interface GiftItemCallback {
-        void onError(boolean z, int i);
+        void onError(boolean success, int errorCode);
 
-        void onLoaded(boolean z, ArrayList<GiftItem> arrayList);
+        void onLoaded(boolean success, ArrayList<GiftItem> items);
     }
 
     public interface GiftListCallback {
-        void onError(boolean z, int i);
+        void onError(boolean success, int errorCode);
 
-        void onLoaded(boolean z, ArrayList<GiftGroup> arrayList);
+        void onLoaded(boolean success, ArrayList<GiftGroup> groups);
     }
 
     public interface TemplateCallback {
-        void onFailure(boolean z, int i);
+        void onFailure(boolean success, int errorCode);
 
-        void onSuccess(boolean z, GiftResponse giftTemplateResult);
+        void onSuccess(boolean success, GiftResponse giftTemplateResult);
     }
 }

@@ -46,7 +46,7 @@ public class GiftSendQueue {
     }
 
     public interface ResultCallback {
-        void onResult(boolean z, GiftListResult sendResult);
+        void onResult(boolean success, GiftListResult sendResult);
     }
 
     private static class InstanceHolder {
@@ -180,9 +180,9 @@ public class GiftSendQueue {
                 }
                 // At most one gift is taken per message, and only when no send is in flight.
                 if (!GiftSendQueue.this.sending) {
-                    Set<Map.Entry<String, PendingGift>> en = GiftSendQueue.this.pendingGifts.entrySet();
-                    if (en != null) {
-                        Map.Entry<String, PendingGift> entry = en.iterator().next();
+                    Set<Map.Entry<String, PendingGift>> entries = GiftSendQueue.this.pendingGifts.entrySet();
+                    if (entries != null) {
+                        Map.Entry<String, PendingGift> entry = entries.iterator().next();
                         if (entry != null) {
                             GiftSendQueue.this.sendGiftNow((PendingGift) GiftSendQueue.this.pendingGifts.remove(entry.getKey()));
                         }

@@ -53,11 +53,11 @@ public class AlaSdkWalletActivity extends ActivityPlugin {
         }
 
         @Override
-        public void onPay(String str) {
+        public void onPay(String channel) {
             if (walletController != null) {
-                walletController.confirmPay(str);
+                walletController.confirmPay(channel);
                 // The confirmed payment goes both to the controller and to the store.
-                getStore().dispatch(new LiveAction.BuyTBeanAction.confirmPay(str, false));
+                getStore().dispatch(new LiveAction.BuyTBeanAction.confirmPay(channel, false));
             }
         }
     };
@@ -182,9 +182,9 @@ public class AlaSdkWalletActivity extends ActivityPlugin {
      */
     private void initPayConfig(Bundle savedInstanceState) {
         if (savedInstanceState != null) {
-            String payC = savedInstanceState.getString("pay_config");
+            String payConfigJson = savedInstanceState.getString("pay_config");
             payConfig = new PayConfig();
-            payConfig.fromJson(payC);
+            payConfig.fromJson(payConfigJson);
         } else {
             Intent intent = getIntent();
             if (intent == null) {

@@ -16,15 +16,15 @@ public class ParamSettingsUtil {
         if (map != null && !TextUtils.isEmpty(key)) {
             containsKey = map.containsKey(key);
         }
-        Object obj = null;
+        Object value = null;
         if (containsKey) {
-            obj = map.get(key);
+            value = map.get(key);
         }
-        if (obj != null) {
-            BLMLog.putProcessLogMsg(" key = " + key + " value = " + obj);
+        if (value != null) {
+            BLMLog.putProcessLogMsg(" key = " + key + " value = " + value);
             // Unchecked cast, so a stored value of another type fails with ClassCastException at
             // the caller, not here. A key mapped to null returns defValue.
-            return (T) obj;
+            return (T) value;
         }
         return defValue;
     }

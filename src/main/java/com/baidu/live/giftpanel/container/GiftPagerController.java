@@ -89,13 +89,13 @@ public class GiftPagerController implements ViewPager.OnPageChangeListener {
 
         void onDefaultGiftSelected(GiftItem giftItem);
 
-        void onGiftItemClick(GiftListAdapter giftListAdapter, int i, boolean z);
+        void onGiftItemClick(GiftListAdapter giftListAdapter, int position, boolean longClick);
 
         void onGiftRestored(GiftItem giftItem);
 
-        void onGroupChanged(int i);
+        void onGroupChanged(int groupIndex);
 
-        void onPageChanged(int i);
+        void onPageChanged(int position);
 
         void onRetryClick();
     }
@@ -112,11 +112,11 @@ public class GiftPagerController implements ViewPager.OnPageChangeListener {
     public interface GridCallback {
         void onAdapterAttached(TrackedGridAdapter trackedGridAdapter);
 
-        void onGiftSelected(String str);
+        void onGiftSelected(String giftId);
     }
 
     @Override
-    public void onPageScrolled(int i, float positionOffset, int offsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int offsetPixels) {
     }
 
     @Override
@@ -279,27 +279,27 @@ public class GiftPagerController implements ViewPager.OnPageChangeListener {
                         this.pageViews.add(createGridPage(pageItems, selectionIndex, categoryIndex));
                     } else {
                         // The first page selects the requested gift, or its first item when it isn't found
-                        int selectionIndex2 = 0;
+                        int selectionIndex = 0;
                         GiftItem selectedItem = null;
-                        int i2 = 0;
+                        int i = 0;
                         while (true) {
-                            if (i2 >= pageItems.size()) {
+                            if (i >= pageItems.size()) {
                                 break;
                             }
-                            GiftItem item2 = pageItems.get(i2);
-                            if (item2 == null || item2.getId() == null || !item2.getId().equals(String.valueOf(this.giftId))) {
-                                i2++;
+                            GiftItem item = pageItems.get(i);
+                            if (item == null || item.getId() == null || !item.getId().equals(String.valueOf(this.giftId))) {
+                                i++;
                             } else {
-                                selectionIndex2 = i2;
-                                selectedItem = item2;
-                                this.selectedItemPosition = i2;
+                                selectionIndex = i;
+                                selectedItem = item;
+                                this.selectedItemPosition = i;
                                 break;
                             }
                         }
                         if (selectedItem == null && pageItems.size() > 0) {
                             selectedItem = pageItems.get(0);
                         }
-                        this.pageViews.add(createGridPage(pageItems, selectionIndex2, categoryIndex));
+                        this.pageViews.add(createGridPage(pageItems, selectionIndex, categoryIndex));
                         if (this.selectionListener != null) {
                             this.selectionListener.onDefaultGiftSelected(selectedItem);
                         }
@@ -510,8 +510,8 @@ public class GiftPagerController implements ViewPager.OnPageChangeListener {
 
     /**
      * Finds the category whose page range holds currentPage; with counts {2, 3} and currentPage 3,
-     * that is category 1, local page 1 of 3. The indicator is made invisible (4) for single-page
-     * categories so it keeps its layout space, and visible (0) otherwise.
+     * that is category 1, local page 1 of 3. The indicator is made INVISIBLE for single-page
+     * categories so it keeps its layout space, and VISIBLE otherwise.
      */
     private void updateIndicator() {
         int cumulative = 0;
@@ -524,9 +524,9 @@ public class GiftPagerController implements ViewPager.OnPageChangeListener {
             for (int page = 0; page < size; page++) {
                 if (cumulative + page == this.currentPage) {
                     if (this.pagesPerGroup.get(groupIndex) <= 1) {
-                        this.pageIndicator.setVisibility(4);
+                        this.pageIndicator.setVisibility(View.INVISIBLE);
                     } else {
-                        this.pageIndicator.setVisibility(0);
+                        this.pageIndicator.setVisibility(View.VISIBLE);
                     }
                     this.pageIndicator.setCount(this.pagesPerGroup.get(groupIndex));
                     this.pageIndicator.onPageSelected(page);
@@ -660,11 +660,11 @@ public class GiftPagerController implements ViewPager.OnPageChangeListener {
         final GiftListAdapter adapter = new GiftListAdapter(this.runtime, this.panelType);
         adapter.setListener(new GridCallback() {
             @Override
-            public void onAdapterAttached(TrackedGridAdapter adapter2) {
+            public void onAdapterAttached(TrackedGridAdapter attachedAdapter) {
                 if (GiftPagerController.this.attachedAdapters == null) {
                     GiftPagerController.this.attachedAdapters = new HashSet<>();
                 }
-                GiftPagerController.this.attachedAdapters.add(adapter2);
+                GiftPagerController.this.attachedAdapters.add(attachedAdapter);
             }
 
             @Override
@@ -813,13 +813,13 @@ public class GiftPagerController implements ViewPager.OnPageChangeListener {
     public void setIndicatorVisible(boolean visible) {
         if (visible) {
             if (this.pageIndicator != null) {
-                this.pageIndicator.setVisibility(0);
+                this.pageIndicator.setVisibility(View.VISIBLE);
                 return;
             }
             return;
         }
         if (this.pageIndicator != null) {
-            this.pageIndicator.setVisibility(4);
+            this.pageIndicator.setVisibility(View.INVISIBLE);
         }
     }
 

@@ -202,14 +202,14 @@ public class GiftPanelView implements InputPanel.InputCallback {
      * their listeners read the fields only when invoked. initViews needs every controller to exist
      * already.
      */
-    public GiftPanelView(PageContext pageContext, View.OnClickListener onClickListener, boolean z, String sfrom) {
+    public GiftPanelView(PageContext pageContext, View.OnClickListener onClickListener, boolean isThirdPartyGiftList, String sfrom) {
         // The presenter receives a fresh internal click listener here. Its root view later
         // receives the external listener passed to this constructor.
         this.panelPresenter = new GiftSendPanel(pageContext, this.modelController, createClickListener());
         this.bagController = new GiftPanelPlaceholder(pageContext, this.modelController);
         this.pagerController = new GiftTabController(pageContext, this.modelController);
         GiftTabController giftTabController = this.pagerController;
-        giftTabController.mIsThirdPartyGiftList = z;
+        giftTabController.mIsThirdPartyGiftList = isThirdPartyGiftList;
         giftTabController.setTabSelectListener(new GiftTabController.OnTabSelectListener() {
             @Override
             public void onTabSelected(int position) {
@@ -308,10 +308,10 @@ public class GiftPanelView implements InputPanel.InputCallback {
     /**
      * maxSendNum is reset to 9999, the gallery maximum, for every tab.
      */
-    public void setCurrentTab(int currentTab2) {
-        this.currentTab = currentTab2;
-        this.gridController.setPanelType(currentTab2);
-        this.panelPresenter.setSendLimit(currentTab2);
+    public void setCurrentTab(int tab) {
+        this.currentTab = tab;
+        this.gridController.setPanelType(tab);
+        this.panelPresenter.setSendLimit(tab);
         this.maxSendNum = 9999;
     }
 
@@ -340,7 +340,7 @@ public class GiftPanelView implements InputPanel.InputCallback {
             public void onUserSelected(LiveUserInfo user) {
                 GiftPanelView.this.selectedUid = user.uid;
                 GiftPanelView.this.selectedUser = user;
-                GiftPanelView.this.anchorList.setVisibility(0);
+                GiftPanelView.this.anchorList.setVisibility(View.VISIBLE);
             }
         });
         // 0 selects a horizontal layout, not reversed.
@@ -378,7 +378,7 @@ public class GiftPanelView implements InputPanel.InputCallback {
         // The error area is forced to the full screen width.
         errorLayout.getLayoutParams().width = LiveUIUtils.getScreenWidth();
         this.emptyView = new CommonEmptyView(this.runtimeContext.getPageActivity());
-        this.emptyView.setVisibility(8);
+        this.emptyView.setVisibility(View.GONE);
         this.emptyView.attachTo(errorLayout);
         this.panelPresenter.bindViews(this.rootView, this.clickListener);
         this.officialIcon = (TbImageView) this.rootView.findViewById(R.id.iv_official);
@@ -388,12 +388,12 @@ public class GiftPanelView implements InputPanel.InputCallback {
         // Once the stored flag reaches 1, the conversion bubble starts hidden. Tapping the bubble
         // sets that flag.
         if (LiveSdkRuntime.INSTANCE.getLiveContext().getLiveSharedPreference().getInt("showed_yb_convert_pop", 0) >= 1) {
-            this.convertPopContainer.setVisibility(8);
+            this.convertPopContainer.setVisibility(View.GONE);
         }
         this.convertPopClicker.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                GiftPanelView.this.convertPopContainer.setVisibility(8);
+                GiftPanelView.this.convertPopContainer.setVisibility(View.GONE);
                 LiveSdkRuntime.INSTANCE.getLiveContext().getLiveSharedPreference().putInt("showed_yb_convert_pop", 1);
             }
         });
@@ -412,22 +412,22 @@ public class GiftPanelView implements InputPanel.InputCallback {
     }
 
     /**
-     * INVISIBLE (4) keeps the guide's space. The guide is restored only from INVISIBLE, so after
+     * INVISIBLE keeps the guide's space. The guide is restored only from INVISIBLE, so after
      * hideGuide sets it GONE it stays hidden here.
      */
     private void updateGuideVisibility() {
         if (this.store != null && this.store.getState() != null && this.store.getState() instanceof LiveState && ((LiveState) this.store.getState()).getScreen() == Screen.HFull.INSTANCE) {
-            this.guideText.setVisibility(4);
+            this.guideText.setVisibility(View.INVISIBLE);
             return;
         }
         if (this.selectedGift == null) {
             if (this.guideText != null) {
-                this.guideText.setVisibility(4);
+                this.guideText.setVisibility(View.INVISIBLE);
             }
         } else if (this.selectedGift != null && this.selectedGift.isGuideHidden()) {
-            this.guideText.setVisibility(4);
-        } else if (this.guideText.getVisibility() == 4) {
-            this.guideText.setVisibility(0);
+            this.guideText.setVisibility(View.INVISIBLE);
+        } else if (this.guideText.getVisibility() == View.INVISIBLE) {
+            this.guideText.setVisibility(View.VISIBLE);
         }
     }
 
@@ -440,7 +440,7 @@ public class GiftPanelView implements InputPanel.InputCallback {
             this.guideText.setText(R.string.gift_panel_guide_text);
         } else {
             this.guideText.setText(text);
-            this.guideText.setVisibility(0);
+            this.guideText.setVisibility(View.VISIBLE);
         }
     }
 
@@ -468,30 +468,30 @@ public class GiftPanelView implements InputPanel.InputCallback {
     /**
      * A null bean is ignored and the previous one is kept.
      */
-    public void setLiveBean(LiveBean liveBean2) {
-        if (liveBean2 == null) {
+    public void setLiveBean(LiveBean bean) {
+        if (bean == null) {
             return;
         }
-        this.liveBean = liveBean2;
+        this.liveBean = bean;
         if (this.gridController != null) {
-            this.gridController.setLiveBean(liveBean2);
+            this.gridController.setLiveBean(bean);
             // The conversion bubble is shown only in YY-coin rooms that have non-empty bubble
             // text.
-            if (liveBean2.liveMoneyChangeData != null && liveBean2.isUseYYCoin() && !TextUtils.isEmpty(liveBean2.liveMoneyChangeData.bubble)) {
-                this.convertPopContainer.setVisibility(0);
-                this.convertPopText.setText(liveBean2.liveMoneyChangeData.bubble);
+            if (bean.liveMoneyChangeData != null && bean.isUseYYCoin() && !TextUtils.isEmpty(bean.liveMoneyChangeData.bubble)) {
+                this.convertPopContainer.setVisibility(View.VISIBLE);
+                this.convertPopText.setText(bean.liveMoneyChangeData.bubble);
             }
         }
         if (this.panelPresenter != null) {
-            this.panelPresenter.setLiveBean(liveBean2);
+            this.panelPresenter.setLiveBean(bean);
         }
         if (this.modelController != null) {
-            this.modelController.setRedEnvelopeInfo(liveBean2.redEnvelopeSendEntranceInfo);
+            this.modelController.setRedEnvelopeInfo(bean.redEnvelopeSendEntranceInfo);
         }
     }
 
     public void hideGuide() {
-        this.guideText.setVisibility(8);
+        this.guideText.setVisibility(View.GONE);
     }
 
     public void setAutoSendEnabled(boolean isEnabled) {
@@ -524,7 +524,7 @@ public class GiftPanelView implements InputPanel.InputCallback {
         // activityIcon. Each time it shows, a "show" event is dispatched.
         if (!this.isLandscape && this.selectedGift != null && this.selectedGift.switchOpen) {
             if (!TextUtils.isEmpty(this.selectedGift.activityIcon)) {
-                this.giftTagContainer.setVisibility(0);
+                this.giftTagContainer.setVisibility(View.VISIBLE);
                 this.giftTagIcon.setImageURI(this.selectedGift.activityIcon);
                 this.store.dispatch(new ActivityGiftAction.GiftConfigUBCAction("show", TextUtils.isEmpty(this.selectedGift.activityJumpUrl) ? "free_url" : "add_url", this.selectedGift));
                 // The click handler is attached only when a jump URL exists. It reads selectedGift
@@ -539,10 +539,10 @@ public class GiftPanelView implements InputPanel.InputCallback {
                     });
                 }
             } else {
-                this.giftTagContainer.setVisibility(8);
+                this.giftTagContainer.setVisibility(View.GONE);
             }
         } else {
-            this.giftTagContainer.setVisibility(8);
+            this.giftTagContainer.setVisibility(View.GONE);
         }
     }
 
@@ -653,15 +653,15 @@ public class GiftPanelView implements InputPanel.InputCallback {
                 }
             }
         });
-        this.emptyView.setVisibility(0);
+        this.emptyView.setVisibility(View.VISIBLE);
     }
 
     private void hideEmptyView() {
-        this.emptyView.setVisibility(8);
+        this.emptyView.setVisibility(View.GONE);
     }
 
     public boolean isEmptyViewShowing() {
-        return this.emptyView.getVisibility() == 0;
+        return this.emptyView.getVisibility() == View.VISIBLE;
     }
 
     /**
@@ -670,7 +670,7 @@ public class GiftPanelView implements InputPanel.InputCallback {
      */
     public void onHide() {
         this.anchorAdapter.clearUsers();
-        this.anchorList.setVisibility(8);
+        this.anchorList.setVisibility(View.GONE);
         this.panelPresenter.reset();
         if (this.gridController != null) {
             this.gridController.release();
@@ -762,7 +762,7 @@ public class GiftPanelView implements InputPanel.InputCallback {
                 anchors.add(info);
                 this.anchorAdapter.setUsers(anchors);
             }
-            this.anchorList.setVisibility(0);
+            this.anchorList.setVisibility(View.VISIBLE);
         }
     }
 
@@ -802,10 +802,10 @@ public class GiftPanelView implements InputPanel.InputCallback {
     // Shows the balance when visible is true, otherwise the flower count
     private void setChargeVisibility(boolean isVisible) {
         if (this.moneyText != null) {
-            this.moneyText.setVisibility(isVisible && !this.isHidden ? 0 : 8);
+            this.moneyText.setVisibility(isVisible && !this.isHidden ? View.VISIBLE : View.GONE);
         }
         if (this.flowerText != null) {
-            this.flowerText.setVisibility(!isVisible && !this.isHidden ? 0 : 8);
+            this.flowerText.setVisibility(!isVisible && !this.isHidden ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -833,7 +833,7 @@ public class GiftPanelView implements InputPanel.InputCallback {
     public void setYyCoinBalance(long balance) {
         // The balance arrives in hundredths (see YY_COIN_UNIT), e.g. 1234 shows as "12.3". The
         // default locale may print a comma separator, such as "12,3".
-        String text = String.format(Locale.getDefault(), "%.1f", Float.valueOf(balance / 100.0F));
+        String text = String.format(Locale.getDefault(), "%.1f", balance / 100.0F);
         // Zero is always shown as "0.0", independent of the locale's decimal separator.
         if (balance == 0L) {
             text = "0.0";
@@ -858,10 +858,10 @@ public class GiftPanelView implements InputPanel.InputCallback {
     public void setPaddleCoins(long coins, boolean isVisible) {
         if (isVisible) {
             if (this.paddleCoinsText != null) {
-                this.paddleCoinsText.setVisibility(0);
+                this.paddleCoinsText.setVisibility(View.VISIBLE);
             }
         } else if (this.paddleCoinsText != null) {
-            this.paddleCoinsText.setVisibility(8);
+            this.paddleCoinsText.setVisibility(View.GONE);
         }
         if (this.paddleCoinsText != null) {
             this.paddleCoinsText.setText(String.valueOf(coins));
@@ -910,10 +910,10 @@ public class GiftPanelView implements InputPanel.InputCallback {
     public void updateLayout(Boolean isHorizontal, LiveBean liveBean) {
         this.liveBean = liveBean;
         if (liveBean != null && liveBean.isDateLive()) {
-            this.anchorList.setVisibility(8);
-            this.anchorListContainer.setVisibility(0);
+            this.anchorList.setVisibility(View.GONE);
+            this.anchorListContainer.setVisibility(View.VISIBLE);
         } else {
-            this.anchorListContainer.setVisibility(8);
+            this.anchorListContainer.setVisibility(View.GONE);
         }
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.rootLayout.getLayoutParams();
         if (layoutParams != null) {

@@ -75,8 +75,7 @@ public class HttpMessage extends CommandMessage<List<Map.Entry<String, String>>>
             return null;
         }
 
-        Object old = params.put(key, String.valueOf(value));
-        return old;
+        return params.put(key, String.valueOf(value));
     }
 
     public Object putLong(String key, long value) {
@@ -84,8 +83,7 @@ public class HttpMessage extends CommandMessage<List<Map.Entry<String, String>>>
             return null;
         }
 
-        Object old = params.put(key, String.valueOf(value));
-        return old;
+        return params.put(key, String.valueOf(value));
     }
 
     /**
@@ -135,24 +133,24 @@ public class HttpMessage extends CommandMessage<List<Map.Entry<String, String>>>
         //clean those empty params [byte[] allowed]
         Iterator<Map.Entry<String, String>> itr = list.iterator();
         Map.Entry<String, String> one = null;
-        Object obj = null;
+        Object value = null;
         Object converted = null;
         // String and byte[] values are kept. Other values are kept if toBytes or toString yields
         // non-null, and removed otherwise.
         while (itr.hasNext()) {
             one = itr.next();
-            obj = one.getValue();
-            if (obj instanceof String || obj instanceof byte[]) {
+            value = one.getValue();
+            if (value instanceof String || value instanceof byte[]) {
                 continue;
             }
 
-            converted = toBytes(obj);
+            converted = toBytes(value);
             if (converted != null) {
                 continue;
             }
 
-            //we last try to have obj.toString()
-            converted = obj.toString();
+            //we last try to have value.toString()
+            converted = value.toString();
             if (converted == null) {
                 itr.remove();
             }
@@ -207,8 +205,8 @@ public class HttpMessage extends CommandMessage<List<Map.Entry<String, String>>>
             return compareEntries((Map.Entry<String, String>) o1, (Map.Entry<String, String>) o2);
         }
 
-        public EntryComparator(SORT tmp) {
-            order = tmp;
+        public EntryComparator(SORT sortOrder) {
+            order = sortOrder;
         }
 
         public int compareEntries(Map.Entry<String, String> e1, Map.Entry<String, String> e2) {

@@ -4,5 +4,5 @@ package com.baidu.live.utils.text;
  * Maps a text id to display text for TextHelper.resolve.
  */
 public interface TextProvider {
-    String translate(String str);
+    String translate(String id);
 }

@@ -354,14 +354,14 @@ class SendQuestionPlugin : AbsPlugin(), View.OnClickListener, Subscriber<LiveSta
         object : SendQuestionDialog.InputDialogListener {
             override fun onPublishClicked(view: View) {
                 store?.dispatch(LiveAction.LiveAskAnswerPageAction.ClickSendQuestionButton)
-                val str = getInputText()
+                val text = getInputText()
                 // Length limits apply to the raw text, before trimming and emoji removal. Text
                 // that passes here can still end up empty and be dropped without a toast.
-                if (TextUtils.isEmpty(str) || str.length < SendQuestionDialog.MIN_NUMBERS) {
+                if (TextUtils.isEmpty(text) || text.length < SendQuestionDialog.MIN_NUMBERS) {
                     val min = context.getString(R.string.liveshow_sendmsg_lowlimit_toast, SendQuestionDialog.MIN_NUMBERS.toString())
                     ToastUtils.show(min)
                     return
-                } else if (str.length > SendQuestionDialog.MAX_NUMBERS) {
+                } else if (text.length > SendQuestionDialog.MAX_NUMBERS) {
                     val max = context.getString(R.string.liveshow_sendmsg_uplimit_toast, SendQuestionDialog.MAX_NUMBERS.toString())
                     ToastUtils.show(max)
                     return

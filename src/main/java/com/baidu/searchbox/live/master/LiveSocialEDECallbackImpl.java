@@ -9,7 +9,7 @@ import com.baidu.live.master.tbadk.userid.UserIdDecryptCallback;
 public class LiveSocialEDECallbackImpl implements UserIdDecryptCallback {
 
     @Override
-    public String decrypt(String str) {
-        return UserInfo.Provider.getInstance().decryptUserId(str, "");
+    public String decrypt(String userId) {
+        return UserInfo.Provider.getInstance().decryptUserId(userId, "");
     }
 }

@@ -1290,8 +1290,8 @@ class LiveChatView constructor(
                 unReadMsgNum.toString()
             }
             val formatStr = context.getString(R.string.liveshow_chat_unread_msg)
-            val str = String.format(formatStr, number)
-            unReadNumTv.text = str
+            val unreadText = String.format(formatStr, number)
+            unReadNumTv.text = unreadText
             unReadNumTv.visibility = VISIBLE
         }
     }

@@ -18,28 +18,28 @@ public class ToastUtil {
         if (context == null) {
             return;
         }
-        String str = context.getString(R.string.audio_fetch_data_error);
+        String message = context.getString(R.string.audio_fetch_data_error);
         // When offline, the network message replaces the generic fetch error.
         if (!NetWorkUtils.isNetworkConnected()) {
-            str = context.getString(R.string.audio_loading_network_error);
+            message = context.getString(R.string.audio_loading_network_error);
         }
-        ToastUtils.show(str);
+        ToastUtils.show(message);
     }
 
-    public static void showFetchDataFail(Context context, String str) {
+    public static void showFetchDataFail(Context context, String message) {
         if (context == null) {
             return;
         }
         // A non-empty caller message is always shown as is. Otherwise the message is picked by
         // network state.
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(message)) {
             if (!NetWorkUtils.isNetworkConnected()) {
-                str = context.getString(R.string.audio_loading_network_error);
+                message = context.getString(R.string.audio_loading_network_error);
             } else {
-                str = context.getString(R.string.audio_fetch_data_error);
+                message = context.getString(R.string.audio_fetch_data_error);
             }
         }
-        ToastUtils.show(str);
+        ToastUtils.show(message);
     }
 
 }

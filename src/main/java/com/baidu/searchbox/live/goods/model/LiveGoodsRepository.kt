@@ -87,13 +87,13 @@ class LiveGoodsRepository {
             override fun onParseResponseInBackground(res: NetResponse?): LiveGoodsPopModel? {
 
                 if (res?.isSuccessful() == true) {
-                    val str = res.decodedResponseStr
-                    val errorInfo = getErrorFromJson(str)
+                    val responseStr = res.decodedResponseStr
+                    val errorInfo = getErrorFromJson(responseStr)
 
                     // A model is built only when errno is 0 and a "data" object is present.
                     // Everything else is reported as an Error by onNetResponse.
                     if (errorInfo?.errno == 0) {
-                        JSONObject(str).optJSONObject("data")?.let {
+                        JSONObject(responseStr).optJSONObject("data")?.let {
                             return LiveGoodsPopModel.parseToModel(it)
                         }
 

@@ -172,27 +172,27 @@ public class LiveShoppingListPage implements StateLayoutManager.OnCommonClickLis
         pagerAdapter.notifyDataSetChanged();
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // tabViews and mViews are kept in the same order, so a page index doubles as a tab
                 // index. A page with no matching tab leaves the highlight unchanged and logs
                 // nothing.
-                if (i > tabViews.size() - 1) {
+                if (position > tabViews.size() - 1) {
                     return;
                 }
                 for (int m = 0; m < tabViews.size(); m++) {
                     tabViews.get(m).unSelectedTab();
                 }
-                tabViews.get(i).selectedTab();
-                logEvent(i, false);
+                tabViews.get(position).selectedTab();
+                logEvent(position, false);
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -406,9 +406,9 @@ public class LiveShoppingListPage implements StateLayoutManager.OnCommonClickLis
         // goods page alone. mViewPager and tabsContainer now point at the landscape layout.
         mViews.clear();
         mViews.add(normalGoodsView.getRootView());
-        LiveGoodsListPagerTabView view2 = new LiveGoodsListPagerTabView(context);
-        view2.updateData("商品");
-        view2.setOnClickListener(new View.OnClickListener() {
+        LiveGoodsListPagerTabView goodsTabView = new LiveGoodsListPagerTabView(context);
+        goodsTabView.updateData("商品");
+        goodsTabView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mViewPager.setCurrentItem(mViews.indexOf(normalGoodsView.getRootView()));
@@ -420,31 +420,31 @@ public class LiveShoppingListPage implements StateLayoutManager.OnCommonClickLis
             }
         });
         tabsContainer.removeAllViews();
-        tabsContainer.addView(view2);
+        tabsContainer.addView(goodsTabView);
         tabViews.clear();
-        tabViews.add(view2);
+        tabViews.add(goodsTabView);
         mViewPager.setAdapter(pagerAdapter);
         pagerAdapter.notifyDataSetChanged();
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
-                if (i > tabViews.size() - 1) {
+            public void onPageSelected(int position) {
+                if (position > tabViews.size() - 1) {
                     return;
                 }
                 for (int m = 0; m < tabViews.size(); m++) {
                     tabViews.get(m).unSelectedTab();
                 }
-                tabViews.get(i).selectedTab();
-                logEvent(i, false);
+                tabViews.get(position).selectedTab();
+                logEvent(position, false);
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -553,9 +553,9 @@ public class LiveShoppingListPage implements StateLayoutManager.OnCommonClickLis
             // forwards only to the goods list view.
             auctionGoodsView.setOnPageEventListener(mOnPageEventListener);
             mViews.add(auctionGoodsView.getRootView());
-            LiveGoodsListPagerTabView view3 = new LiveGoodsListPagerTabView(mContext);
-            view3.updateData("拍卖");
-            view3.setOnClickListener(new View.OnClickListener() {
+            LiveGoodsListPagerTabView auctionTabView = new LiveGoodsListPagerTabView(mContext);
+            auctionTabView.updateData("拍卖");
+            auctionTabView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Tapping the already selected auction tab does nothing. The auction data is
@@ -569,9 +569,9 @@ public class LiveShoppingListPage implements StateLayoutManager.OnCommonClickLis
                 }
             });
             if (tabsContainer != null) {
-                tabsContainer.addView(view3);
+                tabsContainer.addView(auctionTabView);
             }
-            tabViews.add(view3);
+            tabViews.add(auctionTabView);
             pagerAdapter.notifyDataSetChanged();
         }
         auctionGoodsView.setResult(listModel);
@@ -780,12 +780,12 @@ public class LiveShoppingListPage implements StateLayoutManager.OnCommonClickLis
      * index matches. mStore is only dereferenced unchecked in the register and vaccines branches,
      * and those views exist only after initHealth found mStore non-null.
      */
-    private void logEvent(int i, boolean show) {
-        if (i == getAuctionIndex()) {
+    private void logEvent(int position, boolean show) {
+        if (position == getAuctionIndex()) {
             LiveGoodsCardUbc.Companion.reportGoodsPanelTab("paipin", show);
-        } else if (i == mViews.indexOf(registerNumberView)) {
+        } else if (position == mViews.indexOf(registerNumberView)) {
             mStore.dispatch(new LiveAction.CommonbarUbcAction.ConsultLiveHealthTab("register", show));
-        } else if (i == mViews.indexOf(vaccinesView)) {
+        } else if (position == mViews.indexOf(vaccinesView)) {
             mStore.dispatch(new LiveAction.CommonbarUbcAction.ConsultLiveHealthTab("vaccines", show));
         } else if (mStore != null && mStore.getState() != null && mStore.getState().getLiveBean() != null && mStore.getState().getLiveBean().isHealthBottomBarOpen()) {
             mStore.dispatch(new LiveAction.CommonbarUbcAction.ConsultLiveHealthTab("goods", show));

@@ -215,8 +215,8 @@ class LiveAskAnswerItemHolder(
         // Empty content leaves the title unchanged.
         if (str.isNotEmpty()) {
             val strBuilder = SpannableStringBuilder()
-            val strSpan1 = SpannableString("已回答")
-            strSpan1.setSpan(
+            val answeredTagSpan = SpannableString("已回答")
+            answeredTagSpan.setSpan(
                 RadiusBackgroundSpan(
                     LiveUIUtils.dp2px(10f),
                     SkinUtils.getColor(view.context.resources, R.color.liveshow_alc51),
@@ -226,19 +226,19 @@ class LiveAskAnswerItemHolder(
                     LiveUIUtils.dp2px(4f),
                     LiveUIUtils.dp2px(4f),
                     Paint.Style.STROKE
-                ), 0, strSpan1.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE
+                ), 0, answeredTagSpan.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE
             )
-            strBuilder.append(strSpan1)
-            val strSpan2 = SpannableString(str)
-            strSpan2.setSpan(
+            strBuilder.append(answeredTagSpan)
+            val contentSpan = SpannableString(str)
+            contentSpan.setSpan(
                 ForegroundColorSpan(
                     SkinUtils.getColor(
                         view.context.resources,
                         R.color.liveshow_alc51
                     )
-                ), 0, strSpan2.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE
+                ), 0, contentSpan.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE
             )
-            strBuilder.append(strSpan2)
+            strBuilder.append(contentSpan)
             mTitle.text = strBuilder
         }
     }

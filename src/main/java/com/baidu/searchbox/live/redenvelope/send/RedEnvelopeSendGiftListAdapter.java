@@ -51,15 +51,15 @@ public class RedEnvelopeSendGiftListAdapter extends RedEnvelopeSendAbstractListA
         // The badge stays GONE unless the item is a broadcast and the callback returns a non-empty
         // icon.
         if (!itemData.isBroadcast || this.callback == null) {
-            holder.broadcastIconView.setVisibility(8);
+            holder.broadcastIconView.setVisibility(View.GONE);
             return;
         }
         String icon = this.callback.onBroadcastIcon();
         if (TextUtils.isEmpty(icon)) {
-            holder.broadcastIconView.setVisibility(8);
+            holder.broadcastIconView.setVisibility(View.GONE);
             return;
         }
-        holder.broadcastIconView.setVisibility(0);
+        holder.broadcastIconView.setVisibility(View.VISIBLE);
         holder.broadcastIconView.setImageURI(icon);
     }
 
@@ -70,10 +70,10 @@ public class RedEnvelopeSendGiftListAdapter extends RedEnvelopeSendAbstractListA
         if (itemData.giftItems == null || itemData.giftItems.isEmpty()) {
             return;
         }
-        // Unit 1 is dip. Each icon is 47dp square with a 17dp gap, so at density 3.0 that is 141
-        // by 141 px with a 51 px gap.
-        int topWidth = (int) TypedValue.applyDimension(1, 47.0f, holder.giftLinearLayout.getResources().getDisplayMetrics());
-        int rightMargin = (int) TypedValue.applyDimension(1, 17.0f, holder.giftLinearLayout.getResources().getDisplayMetrics());
+        // Each icon is 47dp square with a 17dp gap, so at density 3.0 that is 141 by 141 px with a
+        // 51 px gap.
+        int topWidth = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 47.0f, holder.giftLinearLayout.getResources().getDisplayMetrics());
+        int rightMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 17.0f, holder.giftLinearLayout.getResources().getDisplayMetrics());
         for (RedEnvelopeSendGiftItemData.GiftItem giftItem : itemData.giftItems) {
             RedEnvelopeSendItemGiftView giftView = new RedEnvelopeSendItemGiftView(holder.giftLinearLayout.getContext());
             giftView.setData(giftItem.imgUrl, giftItem.count);
@@ -86,7 +86,7 @@ public class RedEnvelopeSendGiftListAdapter extends RedEnvelopeSendAbstractListA
     private void showPrice(ViewHolder holder, RedEnvelopeSendGiftItemData itemData) {
         // Price is stored in tenths: 52 shows as "5.2". %.1f uses the default locale, so some
         // locales print a comma.
-        holder.priceView.setData(String.format("%.1f", Float.valueOf(itemData.price / 10.0f)), itemData.count + "个礼物");
+        holder.priceView.setData(String.format("%.1f", itemData.price / 10.0f), itemData.count + "个礼物");
     }
 
     private static class ViewHolder extends RedEnvelopeSendAbstractListAdapter.BaseViewHolder {

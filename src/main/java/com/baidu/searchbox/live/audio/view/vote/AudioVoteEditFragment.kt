@@ -425,17 +425,17 @@ class AudioVoteEditFragment : DialogFragment(), View.OnClickListener {
         override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
         override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
         override fun afterTextChanged(s: Editable) {
-            val str = s.toString()
+            val text = s.toString()
 
             // trim leading and trailing whitespace/control characters
             var first = 0
-            var end = str.length - 1
+            var end = text.length - 1
             var started = false
             // Strips characters with code 32 or below (space and control characters) from both
             // ends. For example, "  ab\n" becomes "ab". If every character is stripped, first
             // passes end and the substring below is empty.
             while (first <= end) {
-                val char = str[if (!started) first else end]
+                val char = text[if (!started) first else end]
 
                 if (!started) {
                     if (char > 32.toChar()) {
@@ -446,7 +446,7 @@ class AudioVoteEditFragment : DialogFragment(), View.OnClickListener {
                 } else if (char > 32.toChar()) break else --end
             }
 
-            val trimStr = str.subSequence(first, end + 1).toString()
+            val trimStr = text.subSequence(first, end + 1).toString()
 
             var wordNum = AlaLiveStringUtil.getRealLength(trimStr)
 
@@ -470,8 +470,8 @@ class AudioVoteEditFragment : DialogFragment(), View.OnClickListener {
             }
             // Legal only when the trimmed length is above 0 and at most the limit. An all-blank
             // input therefore reports false with an empty string.
-            var flag = wordNum <= mMaxEmsNum && wordNum > 0;
-            afterInputLegal(flag, trimStr);
+            var isLegal = wordNum <= mMaxEmsNum && wordNum > 0;
+            afterInputLegal(isLegal, trimStr);
         }
     }
 

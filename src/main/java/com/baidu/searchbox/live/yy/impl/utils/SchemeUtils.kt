@@ -33,14 +33,14 @@ fun String.stringToMap(): Map<String, String>? {
  * returned unchanged.
  */
 fun getParamsStr(url: String): String? {
-    var str: String? = null
+    var paramsStr: String? = null
     if (!TextUtils.isEmpty(url)) {
         val index = url.indexOf("?")
         if (index > 0) {
-            str = url.substring(index + 1)
+            paramsStr = url.substring(index + 1)
         }
     } else {
-        str = url
+        paramsStr = url
     }
-    return str
+    return paramsStr
 }
