@@ -18,21 +18,21 @@ public class SharedDataStore {
         editor = prefs.edit();
     }
 
-    public static void put(String key, Object obj) {
-        if (obj instanceof String) {
-            editor.putString(key, (String) obj);
-        } else if (obj instanceof Integer) {
-            editor.putInt(key, (Integer) obj);
-        } else if (obj instanceof Boolean) {
-            editor.putBoolean(key, (Boolean) obj);
-        } else if (obj instanceof Float) {
-            editor.putFloat(key, (Float) obj);
-        } else if (obj instanceof Long) {
-            editor.putLong(key, (Long) obj);
+    public static void put(String key, Object value) {
+        if (value instanceof String) {
+            editor.putString(key, (String) value);
+        } else if (value instanceof Integer) {
+            editor.putInt(key, (Integer) value);
+        } else if (value instanceof Boolean) {
+            editor.putBoolean(key, (Boolean) value);
+        } else if (value instanceof Float) {
+            editor.putFloat(key, (Float) value);
+        } else if (value instanceof Long) {
+            editor.putLong(key, (Long) value);
         } else {
-            // Other types are stored as their toString(). A null obj matches no branch and throws
+            // Other types are stored as their toString(). A null value matches no branch and throws
             // NullPointerException here.
-            editor.putString(key, obj.toString());
+            editor.putString(key, value.toString());
         }
         editor.apply();
     }

@@ -136,8 +136,8 @@ public class UbcHelper {
             ubcManager = (UBCManager) ServiceManager.getService(UBCManager.SERVICE_REFERENCE);
         }
 
-        String str = serializeRecord(entity);
-        ubcManager.flowSetValueWithDuration(flow, str);
+        String value = serializeRecord(entity);
+        ubcManager.flowSetValueWithDuration(flow, value);
         ubcManager.flowEnd(flow);
         flowMap.remove(flow);
     }
@@ -153,8 +153,8 @@ public class UbcHelper {
             ubcManager = (UBCManager) ServiceManager.getService(UBCManager.SERVICE_REFERENCE);
         }
 
-        String str = serializeRecord(logRecord);
-        ubcManager.flowSetValueWithDuration(flow, str);
+        String value = serializeRecord(logRecord);
+        ubcManager.flowSetValueWithDuration(flow, value);
         ubcManager.flowEnd(flow);
         flowMap.remove(flow);
     }

@@ -79,8 +79,8 @@ public class EventData {
         return this;
     }
 
-    public EventData setSecondObject(Object obj) {
-        obj2 = obj;
+    public EventData setSecondObject(Object object) {
+        obj2 = object;
         return this;
     }
 

@@ -255,7 +255,7 @@ public class FoldableTextView extends AppCompatTextView implements View.OnClickL
         // 调整截断位置，使最后一行剩余宽度刚好放下省略提示和展开提示
         if (width > ellipsisHintW) {
             moveDown = 0;
-            moveUp = (int) 0;
+            moveUp = 0;
             // Grows forward one character at a time until the next one would leave no room for the
             // hints, stopping at the end of content or just after the last line's line break.
             while (true) {
@@ -277,7 +277,7 @@ public class FoldableTextView extends AppCompatTextView implements View.OnClickL
             // Not enough room, so it steps back one character at a time until the freed width fits
             // the hints, never going past the line start.
             moveDown = 0;
-            moveUp = (int) 0;
+            moveUp = 0;
             while ((width + moveUp) < ellipsisHintW) {
                 moveDown--;
                 if ((end + moveDown) <= start) {
@@ -529,9 +529,7 @@ public class FoldableTextView extends AppCompatTextView implements View.OnClickL
         int off = layout.getOffsetForHorizontal(line, x);
 
         SpannableString spanString = (SpannableString) text;
-        ClickableSpan[] clickableSpans = spanString.getSpans(off, off, ClickableSpan.class);
-
-        return clickableSpans;
+        return spanString.getSpans(off, off, ClickableSpan.class);
     }
 
     /**

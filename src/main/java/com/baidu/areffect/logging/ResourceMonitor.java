@@ -175,7 +175,7 @@ public class ResourceMonitor {
     public int getAppCpuPercent() {
         Process process = null;
         BufferedReader bufferedReader = null;
-        String str = null;
+        String percentText = null;
         try {
             int pid = android.os.Process.myPid();
             process = Runtime.getRuntime().exec("top -n 1");
@@ -186,12 +186,12 @@ public class ResourceMonitor {
                     String[] list = line.split("\\s+");
                     if (list != null) {
                         if (list.length > 2 && list[2] != null && list[2].contains("%")) {
-                            str = list[2].trim();
+                            percentText = list[2].trim();
                             break;
                         } else {
                             for (int i = 0, length = list.length; i < length; i++) {
                                 if (list[i] != null && list[i].contains("%")) {
-                                    str = list[i].trim();
+                                    percentText = list[i].trim();
                                     break;
                                 }
                             }
@@ -212,16 +212,16 @@ public class ResourceMonitor {
             } catch (Exception ex2) {
             }
         }
-        if (str != null) {
-            String[] split = str.split("%");
+        if (percentText != null) {
+            String[] split = percentText.split("%");
             if (split.length > 0) {
-                str = split[0];
+                percentText = split[0];
             }
         }
 
         int result = -1;
         try {
-            result = Integer.parseInt(str);
+            result = Integer.parseInt(percentText);
         } catch (Exception ex) {
         }
         return result;

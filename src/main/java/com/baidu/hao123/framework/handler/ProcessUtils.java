@@ -17,14 +17,13 @@ public class ProcessUtils {
      * or has no entry for this pid.
      */
     public static String getProcessName(Context context) {
-        int i = android.os.Process.myPid();
-        // "activity" is the value of Context.ACTIVITY_SERVICE.
-        List<ActivityManager.RunningAppProcessInfo> infos = ((ActivityManager) context.getSystemService("activity")).getRunningAppProcesses();
+        int pid = android.os.Process.myPid();
+        List<ActivityManager.RunningAppProcessInfo> infos = ((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).getRunningAppProcesses();
         if (infos == null || infos.size() <= 0) {
             return getProcessNameFromProc(context);
         }
         for (ActivityManager.RunningAppProcessInfo info : infos) {
-            if (info.pid == i) {
+            if (info.pid == pid) {
                 return info.processName;
             }
         }

@@ -97,12 +97,12 @@ public class ScreenMetrics {
             // Takes the status_bar_height resource id from the platform's internal dimen class by
             // reflection. Any failure is printed and leaves statusBarHeight at 0.
             Class<?> c = Class.forName("com.android.internal.R$dimen");
-            Object obj = c.newInstance();
+            Object dimen = c.newInstance();
             Field field = c.getField("status_bar_height");
             // The field holds an int resource id, which is parsed from its string form.
-            int x = Integer.parseInt(field.get(obj).toString());
+            int resId = Integer.parseInt(field.get(dimen).toString());
             // getDimensionPixelSize converts the dimension to whole pixels.
-            statusBarHeight = BaseApplication.getInstance().getResources().getDimensionPixelSize(x);
+            statusBarHeight = BaseApplication.getInstance().getResources().getDimensionPixelSize(resId);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -74,8 +74,8 @@ public class MediaPlayerProxy implements IMediaPlayer {
     private WeakReference<OnOverMaxPlayerCountListener> mOverMaxListener;
 
 
-    public static ShareElement getSharedElement(String str) {
-        return MiniVideoManager.getInstance().getShareElement(str);
+    public static ShareElement getSharedElement(String uniqueID) {
+        return MiniVideoManager.getInstance().getShareElement(uniqueID);
     }
 
 

@@ -61,20 +61,20 @@ public class PlayerUtils {
     /**
      * Accepts null and logs, rather than throws, any failure from close.
      */
-    public static void close(Closeable clzz) {
-        if (clzz != null) {
+    public static void close(Closeable closeable) {
+        if (closeable != null) {
             try {
-                clzz.close();
+                closeable.close();
             } catch (Throwable e) {
                 PlayerLog.e(e);
             }
         }
     }
 
-    public static void release(MediaMetadataRetriever clzz) {
-        if (clzz != null) {
+    public static void release(MediaMetadataRetriever retriever) {
+        if (retriever != null) {
             try {
-                clzz.release();
+                retriever.release();
             } catch (Throwable e) {
                 PlayerLog.e(e);
             }
@@ -564,9 +564,9 @@ public class PlayerUtils {
         try (InputStream inputStream = new FileInputStream(srcFile);
              FileOutputStream outputStream = new FileOutputStream(destFile)) {
             byte[] buffer = new byte[1024];
-            int i = 0;
-            while ((i = inputStream.read(buffer)) != -1) {
-                outputStream.write(buffer, 0, i);
+            int length = 0;
+            while ((length = inputStream.read(buffer)) != -1) {
+                outputStream.write(buffer, 0, length);
             }
             return true;
         } catch (Exception e) {
@@ -579,12 +579,12 @@ public class PlayerUtils {
      * 1 maps to "ijkplayer", 2 to "system", and any other value to "unknown".
      */
     public static String formatPlayerType(int type) {
-        String str = "unknown";
+        String name = "unknown";
         if (type == 2) {
-            str = "system";
+            name = "system";
         } else if (type == 1) {
-            str = "ijkplayer";
+            name = "ijkplayer";
         }
-        return str;
+        return name;
     }
 }

@@ -181,8 +181,8 @@ class DynamicPicDetailFragment : BaseLogFragment(), DynamicBottomView.CommentCli
         super.loadData()
         loadingView?.also {
             it.visibility = View.VISIBLE
-            val str = resources.getText(R.string.news_empty)
-            it.setEmptyContent(str as String, R.drawable.no_data)
+            val emptyText = resources.getText(R.string.news_empty)
+            it.setEmptyContent(emptyText as String, R.drawable.no_data)
         }
         adjustLoadingHeight()
         // The host must be DynamicDetailActivity; both the detail load and the comment requests go

@@ -101,10 +101,10 @@ public class NewsActivity extends BaseSwipeActivity
             }
 
             @Override
-            public void onPageScrolled(int i, float v, int i1) {}
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
 
             @Override
-            public void onPageScrollStateChanged(int i) {}
+            public void onPageScrollStateChanged(int state) {}
         });
 
         loadNews();
@@ -134,8 +134,8 @@ public class NewsActivity extends BaseSwipeActivity
                     }
 
                     @Override
-                    public CharSequence getTitle(int i) {
-                        return adapter.getPageTitle(i);
+                    public CharSequence getTitle(int position) {
+                        return adapter.getPageTitle(position);
                     }
                 }, pos -> selectPage(pos), i -> getCountAt(list, i));
 

@@ -69,10 +69,10 @@ public class SchemeBuilder {
         setUriString(url);
     }
 
-    public SchemeBuilder(String url, String str) {
+    public SchemeBuilder(String url, String pasteText) {
         // Set before parsing so parseQuery can mark the entry source as coming from the
         // pasteboard.
-        pasteboardText = str;
+        pasteboardText = pasteText;
         setUriString(url);
     }
 

@@ -516,10 +516,10 @@ public class SongEditActivity extends BaseActivity implements Refreshable, Statu
                 exception.printStackTrace();
             }
 
-            Intent n = new Intent();
-            n.putExtra("message", "成功");
-            n.putExtra("data", data.toString());
-            setResult(121, n);
+            Intent resultIntent = new Intent();
+            resultIntent.putExtra("message", "成功");
+            resultIntent.putExtra("data", data.toString());
+            setResult(121, resultIntent);
             finish();
             return;
         }
@@ -671,12 +671,12 @@ public class SongEditActivity extends BaseActivity implements Refreshable, Statu
         });
         editor.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // The save button is disabled and greyed out whenever the editor is empty.
                 if (TextUtils.isEmpty(charSequence)) {
                     saveDraftView.setClickable(false);
@@ -983,15 +983,15 @@ public class SongEditActivity extends BaseActivity implements Refreshable, Statu
         updateTimeText(0);
         flowSeekBar.setOnFanleSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean fromUser) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // While the user drags, seeking is true and updateProgress leaves the bar alone,
                 // so the 500 ms poll does not move the thumb under the finger.
                 seeking = fromUser;
                 // Seek-bar progress is a percentage from 0 to 100, so 25 on a 180000 ms track
                 // gives 45000 ms. The product stays within int range for durations below 21474836
                 // ms.
-                int tmp = duration * seekBar.getProgress() / 100;
-                updateTimeText(tmp);
+                int previewTime = duration * seekBar.getProgress() / 100;
+                updateTimeText(previewTime);
             }
 
             @Override

@@ -15,6 +15,7 @@ import android.webkit.CookieSyncManager;
 import android.webkit.DownloadListener;
 import android.webkit.GeolocationPermissions;
 import android.webkit.WebBackForwardList;
+import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 
 import androidx.core.content.ContextCompat;
@@ -226,8 +227,8 @@ public class WebViewCornerAndState extends MRelativeLayout<String> {
             @Override
             public void onReceivedError(android.webkit.WebView webView, int errorCode, String description, String failingUrl) {
                 super.onReceivedError(webView, errorCode, description, failingUrl);
-                // -10 错误不处理
-                if (-10 == errorCode) {
+                // ERROR_UNSUPPORTED_SCHEME 错误不处理
+                if (WebViewClient.ERROR_UNSUPPORTED_SCHEME == errorCode) {
                     return;
                 }
 

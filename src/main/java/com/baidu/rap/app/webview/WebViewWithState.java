@@ -17,6 +17,7 @@ import android.webkit.DownloadListener;
 import android.webkit.GeolocationPermissions;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebBackForwardList;
+import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 
 import androidx.annotation.Nullable;
@@ -182,7 +183,7 @@ public class WebViewWithState extends MRelativeLayout<String> {
             public void onReceivedError(android.webkit.WebView view, int errorCode, String description, String failingUrl) {
                 super.onReceivedError(view, errorCode, description, failingUrl);
 
-                if (-10 == errorCode) {
+                if (WebViewClient.ERROR_UNSUPPORTED_SCHEME == errorCode) {
                     return;
                 }
 
@@ -305,8 +306,8 @@ public class WebViewWithState extends MRelativeLayout<String> {
 
                 @Override
                 public void onDownloadStart(String url, String userAgent, String contentDisposition, String minetype,
-                                            long downloadid) {
-                    startDownload(context, url, downloadid);
+                                            long contentLength) {
+                    startDownload(context, url, contentLength);
                 }
             });
         }
@@ -613,7 +614,7 @@ public class WebViewWithState extends MRelativeLayout<String> {
     /**
      * 开始下载
      */
-    private boolean startDownload(Context context, String url, Long id) {
+    private boolean startDownload(Context context, String url, Long contentLength) {
         if (url.startsWith("http") || url.startsWith("https") || url.startsWith("ftp")) {
             String[] url_filenames = url.split("/");
             String fileName;

@@ -10,9 +10,9 @@ public class FollowVideoData {
     public JSONObject data = new JSONObject();
 
     /** Empty or broken JSON leaves no data. */
-    public void parseFromString(String str) {
+    public void parseFromString(String json) {
         try {
-            data = new JSONObject(str);
+            data = new JSONObject(json);
         } catch (JSONException e) {
             data = new JSONObject();
         }

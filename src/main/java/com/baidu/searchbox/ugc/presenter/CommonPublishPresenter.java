@@ -186,11 +186,11 @@ public class CommonPublishPresenter extends BasePublishPresenter
             }
 
             if (!TextUtils.isEmpty(mDraftData.videoInfo)) {
-                String str = "";
+                String videoInfoJson = "";
                 if (!TextUtils.isEmpty(mDraftData.videoInfo)) {
-                    str = mDraftData.videoInfo;
+                    videoInfoJson = mDraftData.videoInfo;
                 }
-                followVideoData.parseFromString(str);
+                followVideoData.parseFromString(videoInfoJson);
             }
 
             if (!TextUtils.isEmpty(mDraftData.sourceKey)) {
@@ -200,11 +200,11 @@ public class CommonPublishPresenter extends BasePublishPresenter
             mVideoPath = mInfo.path;
             mVideoCover = mInfo.videoCover;
 
-            String str = "";
+            String videoInfoJson = "";
             if (!TextUtils.isEmpty(mInfo.followVideoDataStr)) {
-                str = mInfo.followVideoDataStr;
+                videoInfoJson = mInfo.followVideoDataStr;
             }
-            followVideoData.parseFromString(str);
+            followVideoData.parseFromString(videoInfoJson);
             mVideoProductionType = mInfo.videoProductionType;
             if (!TextUtils.isEmpty(mInfo.target)) {
                 mTarget = new Gson().fromJson(mInfo.target, UGCTarget.class);
@@ -883,9 +883,8 @@ public class CommonPublishPresenter extends BasePublishPresenter
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        String url = "baiduboxapp://v11/appTab/select?item=miniVideo&upgrade=0&params=" + json
+        return "baiduboxapp://v11/appTab/select?item=miniVideo&upgrade=0&params=" + json
                 .toString();
-        return url;
     }
 
     /**

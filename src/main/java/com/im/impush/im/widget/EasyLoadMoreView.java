@@ -3,6 +3,7 @@ package com.im.impush.im.widget;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
@@ -61,24 +62,24 @@ public class EasyLoadMoreView extends MRelativeLayout<Void> {
     }
 
     public void setLoadmoreLabel(int label) {
-        String lab = getResources().getString(label);
-        if (!TextUtils.isEmpty(lab)) {
+        String labelText = getResources().getString(label);
+        if (!TextUtils.isEmpty(labelText)) {
             this.labelView.setVisibility(View.VISIBLE);
-            this.labelView.setText(lab);
+            this.labelView.setText(labelText);
             return;
         }
         this.labelView.setVisibility(View.GONE);
     }
 
-    public void setTextSize(int s) {
+    public void setTextSize(int size) {
         if (this.labelView != null) {
-            this.labelView.setTextSize(2, (float) s);
+            this.labelView.setTextSize(TypedValue.COMPLEX_UNIT_SP, size);
         }
     }
 
-    public void setTextColor(int c) {
+    public void setTextColor(int color) {
         if (this.labelView != null) {
-            this.labelView.setTextColor(c);
+            this.labelView.setTextColor(color);
         }
     }
 }

@@ -26,8 +26,8 @@ public class NotificationChannels {
 
     @TargetApi(26)
     private static void createPushChannel(Context context) {
-        NotificationChannel channel = new NotificationChannel(PUSH_CHANNEL, "推送", 4);
-        channel.setLockscreenVisibility(1);
+        NotificationChannel channel = new NotificationChannel(PUSH_CHANNEL, "推送", NotificationManager.IMPORTANCE_HIGH);
+        channel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
         channel.enableVibration(false);
         channel.enableLights(false);
         getManager(context).createNotificationChannel(channel);
@@ -44,7 +44,7 @@ public class NotificationChannels {
 
     private static NotificationManager getManager(Context context) {
         if (manager == null) {
-            manager = (NotificationManager) context.getApplicationContext().getSystemService("notification");
+            manager = (NotificationManager) context.getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
         }
         return manager;
     }

@@ -36,8 +36,8 @@ public class SocialShareSticker extends LinearLayout {
 		super(context);
 	}
 	
-	public SocialShareSticker(Context context, AttributeSet attris){
-		super(context,attris);
+	public SocialShareSticker(Context context, AttributeSet attrs){
+		super(context,attrs);
 		LayoutInflater inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		inflater.inflate(ResourceUtil.getLayoutId(context,"bdsocialshare_share_sticker"), this);
@@ -57,20 +57,20 @@ public class SocialShareSticker extends LinearLayout {
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
 				Editable editable = stickEditView.getText();
-				String str = editable.toString();
+				String text = editable.toString();
 				// limit the input to 14 code points
-				if (str.toString().codePointCount(0, str.toString().length()) > 14) {
+				if (text.toString().codePointCount(0, text.toString().length()) > 14) {
 					ToastUtil2.showToastText("超过限定字数");
 					// The caret end is saved before setText moves it. It is then clamped below,
 					// because the trimmed text is shorter than the old one.
 					int selEndIndex = Selection.getSelectionEnd(editable);
 					// Cut by code points so a surrogate pair is never split; 15 emoji (30 chars)
 					// become the first 14 (28 chars).
-					str = substringByCodePoints(str.toString(), 0, 14); 
+					text = substringByCodePoints(text.toString(), 0, 14); 
 					// setText fires this watcher again, but the trimmed text is at the limit, so
 					// that pass takes the else branch and notifies the listener with the trimmed
 					// text.
-					stickEditView.setText(str);
+					stickEditView.setText(text);
 					editable = stickEditView.getText();
 					int len = editable.length();
 					if (selEndIndex > len) {
@@ -85,7 +85,7 @@ public class SocialShareSticker extends LinearLayout {
 			}
 
 			@Override
-			public void afterTextChanged(Editable arg0) {
+			public void afterTextChanged(Editable s) {
 				
 			}
 

@@ -464,7 +464,7 @@ class SecondaryContainerFactory : PageTemplateFactory() {
                         lastModel = currentContainerModel!!.linearData.get(pageContainer.getCurrentItem())
                     }
                     if (currentContainerModel != null) {
-                        val itemCount2: Int = currentContainerModel!!.linearData.getCount()
+                        val currentDataCount: Int = currentContainerModel!!.linearData.getCount()
                         val currentPosition: Int = currentContainerModel!!.currentPosition
                         if (secondaryPageHolderLifecycleObserver != null) {
                             secondaryPageHolderLifecycleObserver!!.onPageSelected(
@@ -479,7 +479,7 @@ class SecondaryContainerFactory : PageTemplateFactory() {
                         // Unlike the horizontal path, this always checks for loading; vertical
                         // selection has no repeat detection.
                         determineIfLoad(
-                            itemCount2,
+                            currentDataCount,
                             currentPosition,
                             currentContainerModel!!.dataLoader
                         )

@@ -174,14 +174,14 @@ public class FeedBannerView extends RelativeLayout {
             mViewPager.clearOnPageChangeListeners();
             mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
-                public void onPageScrolled(int i, float v, int i2) {
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
                 }
 
                 @Override
-                public void onPageSelected(int i) {
-                    updateIndicatorSelection(i);
-                    mCurrentPosition = i;
+                public void onPageSelected(int position) {
+                    updateIndicatorSelection(position);
+                    mCurrentPosition = position;
                     if (null != mBannerChangeListener && null != mBannerData) {
                         // Pager positions are virtual; taking them modulo the real count gives the
                         // index into the banner list.
@@ -192,7 +192,7 @@ public class FeedBannerView extends RelativeLayout {
                 }
 
                 @Override
-                public void onPageScrollStateChanged(int i) {
+                public void onPageScrollStateChanged(int state) {
 
                 }
             });

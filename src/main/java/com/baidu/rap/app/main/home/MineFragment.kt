@@ -324,7 +324,7 @@ class MineFragment : BaseLogFragment(), View.OnClickListener, FeedLoader.DataLoa
             } else if (fragment is MineDynamicFragment) {
                 fragment.refreshList()
             } else if (fragment is MineDraftFragment) {
-                (fragment as MineDraftFragment).notifyVisible()
+                fragment.notifyVisible()
             }
         }
     }
@@ -547,7 +547,7 @@ class MineFragment : BaseLogFragment(), View.OnClickListener, FeedLoader.DataLoa
             // unreadNum must be a decimal integer string, or the parse throws. For example, "3"
             // shows a badge with "3", while "0" or an empty value hides the badge.
             if (TextUtils.isEmpty(entity.unreadNum) == false) {
-                val unreadNum = Integer.valueOf(entity.unreadNum.toString()).toInt()
+                val unreadNum = entity.unreadNum.toString().toInt()
                 if (unreadNum != 0) {
                     requireView().findViewById<TextView>(ViewIds.Id.unread_message_num).visibility =
                         View.VISIBLE

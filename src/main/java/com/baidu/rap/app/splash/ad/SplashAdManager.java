@@ -354,7 +354,7 @@ public class SplashAdManager {
         DownloadRequest request = new DownloadRequest(entity.materialUrl, FileUtils2.imageFileName(tempFilePath));
         DownloadManager.getInstance().download(request, new DownloadListener2() {
             @Override
-            public void onStart(File file, int i, int i2) {
+            public void onStart(File file, int completed, int total) {
 
             }
 
@@ -376,7 +376,7 @@ public class SplashAdManager {
             }
 
             @Override
-            public void onProgress(int i, int i2) {
+            public void onProgress(int completed, int total) {
 
             }
         });
@@ -499,11 +499,11 @@ public class SplashAdManager {
         StringBuilder ret = new StringBuilder("");
         if ((bytes != null) && (bytes.length > 0)) {
             for (int i = 0; i < bytes.length; i++) {
-                String tmp = Integer.toHexString(bytes[i] & 0xFF);
-                if (tmp.length() < 2) {
+                String hex = Integer.toHexString(bytes[i] & 0xFF);
+                if (hex.length() < 2) {
                     ret.append(0);
                 }
-                ret.append(tmp);
+                ret.append(hex);
             }
             return ret.toString();
         }

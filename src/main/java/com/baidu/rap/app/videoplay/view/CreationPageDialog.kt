@@ -298,7 +298,7 @@ class CreationPageDialog : RelativeLayout, View.OnClickListener {
     private fun startBeatActivity(beatViewType: String) {
         // This is deferred so the same jump runs either at once or after login succeeds. A
         // cancelled login does nothing.
-        val t = {
+        val jump = {
             if (TextUtils.isEmpty(createCmd)) {
                 BeatStyleActivity.start(mContext!!, beatViewType,"create")
             } else {
@@ -316,11 +316,11 @@ class CreationPageDialog : RelativeLayout, View.OnClickListener {
         val activity = mContext ?: return
         VoiceEditHelper.resetState()
         if (SapiLoginHelper.isLoggedIn()) {
-            t()
+            jump()
         } else {
             LoginFlow.startLogin(activity, object : LoginCallback2 {
                 override fun onSuccess() {
-                    t()
+                    jump()
                 }
 
                 override fun onCancel() {
@@ -449,11 +449,11 @@ class CreationPageDialog : RelativeLayout, View.OnClickListener {
         // This is parsed once and then cached. Malformed JSON is swallowed and leaves the bean
         // null, so the next click retries.
         if (clubHouseControlBean == null) {
-            var str = PreferenceUtils.getString3("clubhouse_control")
-            if (!TextUtils.isEmpty(str)) {
+            var controlJson = PreferenceUtils.getString3("clubhouse_control")
+            if (!TextUtils.isEmpty(controlJson)) {
                 try {
                     var gson = Gson()
-                    clubHouseControlBean = gson.fromJson(str, ClubHouseControl::class.java)
+                    clubHouseControlBean = gson.fromJson(controlJson, ClubHouseControl::class.java)
                 } catch (e: Exception) {
                 }
             }

@@ -103,8 +103,8 @@ class MedalShowDialog : RelativeLayout, View.OnClickListener {
             // keeps whatever it held before.
             if (medalDetailInfo.id == 1001) {
                 val firstText = findViewById<TextView>(ViewIds.Id.medal_first_text)
-                val str = mContext?.resources?.getString(R.string.medal_wall_fans_title, inviterNickName ?: "")
-                firstText.text = str
+                val title = mContext?.resources?.getString(R.string.medal_wall_fans_title, inviterNickName ?: "")
+                firstText.text = title
             } else {
                 val firstText = findViewById<TextView>(ViewIds.Id.medal_first_text)
                 firstText.text = medalDetailInfo.firstGetToast

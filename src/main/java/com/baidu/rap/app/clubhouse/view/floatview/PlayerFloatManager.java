@@ -250,7 +250,7 @@ public class PlayerFloatManager {
         layoutParams.gravity = Gravity.BOTTOM;
         // 5dp + 48dp = 53dp above the bottom edge, for example 106 px at density 2.
         layoutParams.bottomMargin = ScreenUtils2
-                .dp2px(context, 5) + ScreenUtils2.dp2px(context, (float) 48);
+                .dp2px(context, 5) + ScreenUtils2.dp2px(context, 48);
         chViewTipView.setLayoutParams(layoutParams);
         viewGroup.addView(chViewTipView);
         chViewTipView.setVisibility(View.VISIBLE);
