@@ -230,7 +230,7 @@ class LivePayAudioChatPlugin : AbsPlugin(), Subscriber<LiveState> {
             popupWindow?.setHeight(-1)
             // Outside horizontal full-screen, the panel fills the window over a translucent black
             // backdrop and is shown at the bottom.
-            chatView?.layoutParams = ViewGroup.LayoutParams(-1, -1)
+            chatView?.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             chatView?.setBackgroundColor(Color.parseColor("#80000000"))
         }
 

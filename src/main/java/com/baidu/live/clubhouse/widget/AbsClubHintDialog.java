@@ -2,6 +2,7 @@ package com.baidu.live.clubhouse.widget;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Display;
 import android.view.View;
@@ -26,7 +27,7 @@ public abstract class AbsClubHintDialog extends Dialog {
     public AbsClubHintDialog(@NonNull Context context) {
         super(context);
         // Transparent window background so only the layout's own shape shows.
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setContentView(ClubhouseResources.layout.cl_hint_dialog_layout);
         initViews();
     }

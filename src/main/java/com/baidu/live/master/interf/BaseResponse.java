@@ -8,7 +8,7 @@ public abstract class BaseResponse {
     /**
      * A missing errno reads as 0, and a null JSONObject throws here.
      */
-    public BaseResponse(JSONObject jSONObject) {
-        this.errno = jSONObject.optInt("errno");
+    public BaseResponse(JSONObject json) {
+        this.errno = json.optInt("errno");
     }
 }

@@ -221,9 +221,9 @@ public class LivePendantController extends LiveRoomOverlay {
         // This returns 0 before the count view is initialised or while its text is empty.
         long count = 0;
         if (audienceCountView != null) {
-            String s = audienceCountView.getText().toString();
-            if (!TextUtils.isEmpty(s)) {
-                count = Long.parseLong(s);
+            String countText = audienceCountView.getText().toString();
+            if (!TextUtils.isEmpty(countText)) {
+                count = Long.parseLong(countText);
             }
         }
 
@@ -563,9 +563,9 @@ public class LivePendantController extends LiveRoomOverlay {
 
     @Override
     public void addTopView(View view) {
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. The view is aligned to the title's top and
+        // Full width and wrapped height. The view is aligned to the title's top and
         // raised 6dp above it.
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -2);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.addRule(RelativeLayout.ALIGN_TOP, R.id.ala_master_live_title);
         layoutParams.topMargin = BdUtilHelper.dip2px(activity, -6);
         layoutParams.leftMargin = BdUtilHelper.dip2px(liveContext.pageContext.getPageActivity(), 10);

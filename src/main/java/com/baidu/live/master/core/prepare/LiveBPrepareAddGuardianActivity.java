@@ -68,7 +68,7 @@ public class LiveBPrepareAddGuardianActivity extends BaseActivity<LiveBPrepareAd
     }
 
     /**
-     * Opens the form for a result, and a null activity is ignored. The caller receives -1 with
+     * Opens the form for a result, and a null activity is ignored. The caller receives RESULT_OK with
      * NEED_CLOSE true on back, or when the result page asks the form to close.
      */
     public static void startNewActivity(Activity activity, int requestCode) {
@@ -358,12 +358,12 @@ public class LiveBPrepareAddGuardianActivity extends BaseActivity<LiveBPrepareAd
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back always reports -1 with NEED_CLOSE true and finishes, then still passes the key
+        // Back always reports RESULT_OK with NEED_CLOSE true and finishes, then still passes the key
         // event to super.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             Intent intent = new Intent();
             intent.putExtra(NEED_CLOSE, true);
-            setResult(-1, intent);
+            setResult(Activity.RESULT_OK, intent);
             finish();
         }
         return super.onKeyDown(keyCode, event);
@@ -372,10 +372,10 @@ public class LiveBPrepareAddGuardianActivity extends BaseActivity<LiveBPrepareAd
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only -1 results close the form. Every -1 from the result page carries an Intent, so data
+        // Only RESULT_OK results close the form. Every RESULT_OK from the result page carries an Intent, so data
         // is non-null. A result page that finishes without setting a result yields 0, and the form
         // stays open for re-entry.
-        if (resultCode == -1 && requestCode == 12031) {
+        if (resultCode == Activity.RESULT_OK && requestCode == 12031) {
             boolean needCloseActivity = data.getBooleanExtra(LiveBPrepareAddGuardianResultActivity.NEED_CLOSE_ACTIVITY, false);
             // When this is false, no result is set here, so the caller gets whatever result was
             // last set on this activity.
@@ -383,7 +383,7 @@ public class LiveBPrepareAddGuardianActivity extends BaseActivity<LiveBPrepareAd
                 Intent intent = new Intent();
                 // This literal equals NEED_CLOSE.
                 intent.putExtra("needClose", true);
-                setResult(-1, intent);
+                setResult(Activity.RESULT_OK, intent);
             }
             finish();
         }

@@ -74,11 +74,11 @@ public class LiveBPrepareAddGuardianResultActivity extends BaseActivity<LiveBPre
                 mTvResultRefill.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        Intent intent2 = new Intent();
-                        // Done returns -1 with close false, so the form finishes but does not set
+                        Intent resultIntent = new Intent();
+                        // Done returns RESULT_OK with close false, so the form finishes but does not set
                         // a result of its own.
-                        intent2.putExtra(NEED_CLOSE_ACTIVITY, false);
-                        setResult(-1, intent2);
+                        resultIntent.putExtra(NEED_CLOSE_ACTIVITY, false);
+                        setResult(Activity.RESULT_OK, resultIntent);
                         finish();
                     }
                 });
@@ -99,11 +99,11 @@ public class LiveBPrepareAddGuardianResultActivity extends BaseActivity<LiveBPre
                 mTvResultBack.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        Intent intent2 = new Intent();
+                        Intent resultIntent = new Intent();
                         // Back returns close true, so the form also finishes and passes needClose
                         // to its caller.
-                        intent2.putExtra(NEED_CLOSE_ACTIVITY, true);
-                        setResult(-1, intent2);
+                        resultIntent.putExtra(NEED_CLOSE_ACTIVITY, true);
+                        setResult(Activity.RESULT_OK, resultIntent);
                         finish();
                     }
                 });
@@ -119,7 +119,7 @@ public class LiveBPrepareAddGuardianResultActivity extends BaseActivity<LiveBPre
             if (resultSuc) {
                 Intent intent = new Intent();
                 intent.putExtra(NEED_CLOSE_ACTIVITY, false);
-                setResult(-1, intent);
+                setResult(Activity.RESULT_OK, intent);
             }
             finish();
         }

@@ -3,6 +3,7 @@ package com.baidu.live.master.im.adapter;
 import android.content.Context;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 
 import com.baidu.live.sdk.res.ResIds;
@@ -42,7 +43,7 @@ public class ALALiveIMShareMsgAdapter extends ImMessageAdapter {
         appendUserName(builder, chatMessage.getExtraInfo(), viewholder, false, false);
         String shareStr = this.mContext.getString(ResIds.StringRes.ala_share_content);
         SpannableString spannableString = SpannableString.valueOf(shareStr);
-        spannableString.setSpan(new ForegroundColorSpan(getBackgroundColor()), 0, shareStr.length(), 33);
+        spannableString.setSpan(new ForegroundColorSpan(getBackgroundColor()), 0, shareStr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         builder.append(spannableString);
         return builder;
     }

@@ -3,6 +3,7 @@ package com.baidu.live.master.im.adapter;
 import android.content.Context;
 import android.graphics.Color;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 
 import com.baidu.live.sdk.res.ResIds;
@@ -52,41 +53,41 @@ public class DateConnectAdapter extends ImMessageAdapter {
         return builder;
     }
 
-    private SpannableStringBuilder appendPrefix(SpannableStringBuilder spannableStringBuilder, ImRoomData chatMessage) {
+    private SpannableStringBuilder appendPrefix(SpannableStringBuilder builder, ImRoomData chatMessage) {
         ContentInfo contentInfo = ContentInfo.parse(chatMessage.getServiceData() == null ? null : chatMessage.getServiceData().serviceInfo);
         if (contentInfo != null) {
             if ("honoured_guest_punishment".equals(contentInfo.getContentType())) {
-                spannableStringBuilder.insert(0, "警告：");
-                // Flag 17 (SPAN_INCLUSIVE_EXCLUSIVE) ends the span at the prefix, so the name
+                builder.insert(0, "警告：");
+                // SPAN_INCLUSIVE_EXCLUSIVE ends the span at the prefix, so the name
                 // appended next is not tinted.
-                spannableStringBuilder.setSpan(new ForegroundColorSpan(getWarningColor()), 0, "警告：".length(), 17);
+                builder.setSpan(new ForegroundColorSpan(getWarningColor()), 0, "警告：".length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             } else if (("dating_connect".equals(contentInfo.getContentType()) || "dating_apply".equals(contentInfo.getContentType())) && contentInfo.getPrefix().length() > 0) {
-                spannableStringBuilder.insert(0, contentInfo.getPrefix() + " ");
+                builder.insert(0, contentInfo.getPrefix() + " ");
                 // Length + 1 also covers the trailing space: prefix "ab" gives "ab " and a span
                 // from 0 to 3.
-                spannableStringBuilder.setSpan(new ForegroundColorSpan(getContentColor()), 0, contentInfo.getPrefix().length() + 1, 17);
+                builder.setSpan(new ForegroundColorSpan(getContentColor()), 0, contentInfo.getPrefix().length() + 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             }
         }
-        return spannableStringBuilder;
+        return builder;
     }
 
-    private SpannableStringBuilder appendContent(SpannableStringBuilder spannableStringBuilder, ImRoomData chatMessage) {
+    private SpannableStringBuilder appendContent(SpannableStringBuilder builder, ImRoomData chatMessage) {
         ContentInfo contentInfo = ContentInfo.parse(chatMessage.getServiceData() == null ? null : chatMessage.getServiceData().serviceInfo);
         if (contentInfo != null) {
             // start is the length after prefix and name, so only the appended content is coloured.
-            int start = spannableStringBuilder.length();
+            int start = builder.length();
             if ("honoured_guest_punishment".equals(contentInfo.getContentType())) {
-                spannableStringBuilder.append(contentInfo.getText());
-                // -1 is opaque white.
-                spannableStringBuilder.setSpan(new ForegroundColorSpan(-1), start, spannableStringBuilder.length(), 17);
+                builder.append(contentInfo.getText());
+                // The punishment text is opaque white.
+                builder.setSpan(new ForegroundColorSpan(Color.WHITE), start, builder.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             } else if ("dating_connect".equals(contentInfo.getContentType()) || "dating_apply".equals(contentInfo.getContentType())) {
                 // The sender name is removed from the text because appendUserName already shows
                 // it. Every occurrence is removed.
-                spannableStringBuilder.append(contentInfo.getText().replace(chatMessage.getExtraInfo().getUserName(), ""));
-                spannableStringBuilder.setSpan(new ForegroundColorSpan(getContentColor()), start, spannableStringBuilder.length(), 17);
+                builder.append(contentInfo.getText().replace(chatMessage.getExtraInfo().getUserName(), ""));
+                builder.setSpan(new ForegroundColorSpan(getContentColor()), start, builder.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             }
         }
-        return spannableStringBuilder;
+        return builder;
     }
 
     private int getContentColor() {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 
@@ -83,14 +84,14 @@ public class ServiceNoticeAdapter extends ImMessageAdapter {
         UserData userData = new UserData();
         userData.userId = serviceInfo.uid;
         userData.userName = serviceInfo.nickname;
-        // Flag 17 is SPAN_INCLUSIVE_EXCLUSIVE. The span ends at the name's length, so the content
+        // SPAN_INCLUSIVE_EXCLUSIVE: the span ends at the name's length, so the content
         // appended afterwards does not join the name span.
-        nameString.setSpan(new ImMessageAdapter.AudienceNameSpan(userData, this.sourceFrom, this.sourceType, this.isLiveRoom, this.anchorUserId), 0, serviceInfo.nickname.length(), 17);
+        nameString.setSpan(new ImMessageAdapter.AudienceNameSpan(userData, this.sourceFrom, this.sourceType, this.isLiveRoom, this.anchorUserId), 0, serviceInfo.nickname.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         spannableStringBuilder.append(nameString);
-        // The leading space separates content from name. Flag 33 (SPAN_EXCLUSIVE_EXCLUSIVE) keeps
+        // The leading space separates content from name. SPAN_EXCLUSIVE_EXCLUSIVE keeps
         // the colour from spreading to text added later.
         SpannableString contentString = new SpannableString(" " + serviceInfo.content);
-        contentString.setSpan(new ForegroundColorSpan(this.mContext.getResources().getColor(ResIds.ColorRes2.qa_ask_tag_text)), 0, contentString.length(), 33);
+        contentString.setSpan(new ForegroundColorSpan(this.mContext.getResources().getColor(ResIds.ColorRes2.qa_ask_tag_text)), 0, contentString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableStringBuilder.append(contentString);
     }
 
@@ -123,10 +124,10 @@ public class ServiceNoticeAdapter extends ImMessageAdapter {
             UserData userData = new UserData();
             userData.userId = uid;
             userData.userName = userName;
-            nameString.setSpan(new ImMessageAdapter.AudienceNameSpan(userData, this.sourceFrom, this.sourceType, this.isLiveRoom, this.anchorUserId), 0, userName.length(), 17);
+            nameString.setSpan(new ImMessageAdapter.AudienceNameSpan(userData, this.sourceFrom, this.sourceType, this.isLiveRoom, this.anchorUserId), 0, userName.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             spannableStringBuilder.append(nameString);
             SpannableString contentString = new SpannableString(" 已被主播" + statusStr);
-            contentString.setSpan(new ForegroundColorSpan(this.mContext.getResources().getColor(ResIds.ColorRes2.qa_ask_tag_text)), 0, contentString.length(), 33);
+            contentString.setSpan(new ForegroundColorSpan(this.mContext.getResources().getColor(ResIds.ColorRes2.qa_ask_tag_text)), 0, contentString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannableStringBuilder.append(contentString);
         } catch (Exception e) {
             e.printStackTrace();
@@ -140,7 +141,7 @@ public class ServiceNoticeAdapter extends ImMessageAdapter {
         UserData userData = new UserData();
         userData.userId = jsonObj.optString("user_id");
         userData.userName = nickname;
-        nameString.setSpan(new ImMessageAdapter.AudienceNameSpan(userData, this.sourceFrom, this.sourceType, this.isLiveRoom, this.anchorUserId), 0, nickname.length(), 17);
+        nameString.setSpan(new ImMessageAdapter.AudienceNameSpan(userData, this.sourceFrom, this.sourceType, this.isLiveRoom, this.anchorUserId), 0, nickname.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         spannableStringBuilder.append(nameString);
         spannableStringBuilder.append(" ");
         SpannableStringBuilder contentBuilder = new SpannableStringBuilder();
@@ -170,13 +171,13 @@ public class ServiceNoticeAdapter extends ImMessageAdapter {
             // Two spaces: the first is a gap after the prefix, and the second (index 1 to 2) is
             // covered by the mark image.
             SpannableStringBuilder markBuilder = new SpannableStringBuilder("  ");
-            markBuilder.setSpan(markImageSpan, 1, markBuilder.length(), 33);
+            markBuilder.setSpan(markImageSpan, 1, markBuilder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             contentBuilder.append(markBuilder);
         }
         contentBuilder.append(jsonObj.optString("content"));
         // Status 1 paints prefix, image gap and content opaque white (-1). Any other status,
         // including a missing one, uses 0xFFFFE918.
-        contentBuilder.setSpan(new ForegroundColorSpan(jsonObj.optInt("status") == 1 ? -1 : -5864), 0, contentBuilder.length(), 33);
+        contentBuilder.setSpan(new ForegroundColorSpan(jsonObj.optInt("status") == 1 ? -1 : -5864), 0, contentBuilder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spannableStringBuilder.append(contentBuilder);
     }
 }

@@ -3,6 +3,7 @@ package com.baidu.live.master.im.adapter;
 import android.content.Context;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 
 import com.baidu.live.sdk.res.ResIds;
@@ -42,8 +43,8 @@ public class ZanMessageAdapter extends ImMessageAdapter {
         SpannableString spannableString = SpannableString.valueOf(zanStr);
         if (zanStr != null) {
             // The like text is tinted with getBackgroundColor, so changing that value also changes
-            // this text's colour. Flag 33 keeps the tint off later text.
-            spannableString.setSpan(new ForegroundColorSpan(getBackgroundColor()), 0, zanStr.length(), 33);
+            // this text's colour. SPAN_EXCLUSIVE_EXCLUSIVE keeps the tint off later text.
+            spannableString.setSpan(new ForegroundColorSpan(getBackgroundColor()), 0, zanStr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         builder.append(spannableString);
         return builder;

@@ -4,5 +4,5 @@ public interface BIMUkChangeListener {
     /**
      * Receives the IM uk as a long value.
      */
-    void getImUk(long j);
+    void getImUk(long imUk);
 }

@@ -8,8 +8,8 @@ class GuideViewUtils {
 
     static View createComponentView(LayoutInflater inflater, Component component) {
         View componentView = component.getView(inflater);
-        // -2 is WRAP_CONTENT for both width and height.
-        MaskView.LayoutParams lp = new MaskView.LayoutParams(-2, -2);
+        // WRAP_CONTENT for both width and height.
+        MaskView.LayoutParams lp = new MaskView.LayoutParams(MaskView.LayoutParams.WRAP_CONTENT, MaskView.LayoutParams.WRAP_CONTENT);
         lp.offsetX = component.getOffsetX();
         lp.offsetY = component.getOffsetY();
         lp.targetAnchor = component.getTargetAnchor();

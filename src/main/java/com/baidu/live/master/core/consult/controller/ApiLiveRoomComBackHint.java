@@ -37,13 +37,13 @@ public class ApiLiveRoomComBackHint {
         }
 
         @Override
-        public void decodeLogicInBackGround(int resultCode, JSONObject jSONObject) throws Exception {
+        public void decodeLogicInBackGround(int resultCode, JSONObject json) throws Exception {
             // A null body also skips the base class decode.
-            if (jSONObject == null) {
+            if (json == null) {
                 return;
             }
-            super.decodeLogicInBackGround(resultCode, jSONObject);
-            JSONObject dataObject = jSONObject.optJSONObject("data");
+            super.decodeLogicInBackGround(resultCode, json);
+            JSONObject dataObject = json.optJSONObject("data");
             if (dataObject != null) {
                 liveLefUnServerBean.parseCounts(dataObject);
             }

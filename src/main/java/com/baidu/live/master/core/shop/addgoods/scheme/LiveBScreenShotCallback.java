@@ -71,8 +71,8 @@ public class LiveBScreenShotCallback extends BaseAbstractCallback {
                     code = 1;
                     msg = "成功";
                     try {
-                        String path2 = URLEncoder.encode(path, "utf-8");
-                        params.put("goods_icon", path2);
+                        String encodedPath = URLEncoder.encode(path, "utf-8");
+                        params.put("goods_icon", encodedPath);
                     } catch (Exception exception) {
                         LiveBAddGoodsController.logDebug(exception.toString());
                     }
