@@ -2,6 +2,7 @@ package com.baidu.searchbox.live.auction
 
 import android.app.Dialog
 import android.content.Context
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.text.Spannable
 import android.text.SpannableStringBuilder
@@ -38,7 +39,7 @@ class LiveAuctionBidDialog(private var mContext: Context) : Dialog(mContext) {
     init {
         setCanceledOnTouchOutside(true)
         this.requestWindowFeature(Window.FEATURE_NO_TITLE)
-        this.window?.setBackgroundDrawable(ColorDrawable(0))
+        this.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         this.window?.setGravity(Gravity.CENTER)
         this.window?.setDimAmount(NO_DIM_AMOUNT)
         // The window never takes key focus. Per Android, this also lets touches outside it reach

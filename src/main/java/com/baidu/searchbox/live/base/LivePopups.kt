@@ -6,6 +6,7 @@ import android.app.Activity
 import android.app.Dialog
 import android.content.Context
 import android.content.res.Configuration
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.Gravity
@@ -42,7 +43,7 @@ open class LivePopups protected constructor(context: Context, @LayoutRes private
 
     protected open fun applyWindowConfig(window: Window) {
         window.requestFeature(Window.FEATURE_NO_TITLE)
-        window.setBackgroundDrawable(ColorDrawable(0))
+        window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         if (!dimEnable) {
             window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
         }

@@ -784,12 +784,12 @@ class LiveChatComponent : UiComponent(), Subscriber<LiveState> {
                 val taskServiceInfo: String? = liveMessageBean.data?.taskServiceInfo
                 if (taskServiceInfo != null) {
                     try {
-                        val jSONObject = JSONObject(taskServiceInfo)
-                        val optJSONObject = jSONObject.optJSONObject("content")
-                        if (optJSONObject != null) {
+                        val taskJson = JSONObject(taskServiceInfo)
+                        val contentJson = taskJson.optJSONObject("content")
+                        if (contentJson != null) {
                             var type: String? = null
-                            var feedName = jSONObject.optString("user_name")
-                            when (optJSONObject.optString("content_type")) {
+                            var feedName = taskJson.optString("user_name")
+                            when (contentJson.optString("content_type")) {
                                 "im_guide_follow_anchor" -> {
                                     // The follow guide is driven by the whole batch. type stays
                                     // null, so this message gets no new task info.
@@ -797,7 +797,7 @@ class LiveChatComponent : UiComponent(), Subscriber<LiveState> {
                                 }
                                 "fans_group_join" -> type =
                                     context.resources.getString(R.string.liveshow_chat_msg_join_fans_group)
-                                "fans_group_task" -> type = optJSONObject.optString("task_document")
+                                "fans_group_task" -> type = contentJson.optString("task_document")
                                 "mix_follow_anchor" -> type =
                                     context.resources.getString(R.string.liveshow_chat_msg_follow)
                                 "mix_share" -> type =
@@ -809,7 +809,7 @@ class LiveChatComponent : UiComponent(), Subscriber<LiveState> {
                                     // isConsultLive is explicitly false.
                                     if (state != null && state.liveBean?.isConsultLive == false) {
                                         type = context.resources.getString(R.string.liveshow_accelerat_audio_chat_used_im)
-                                        feedName = optJSONObject.optString("nickname")
+                                        feedName = contentJson.optString("nickname")
                                         liveMessageBean.name = feedName
                                         liveMessageBean.content = type
                                         liveMessageBean.type = "110014"
@@ -819,11 +819,11 @@ class LiveChatComponent : UiComponent(), Subscriber<LiveState> {
                             }
                             // A missing, zero or negative num is clamped to 1, so the num check
                             // below always holds.
-                            var num = optJSONObject.optInt("num", 0)
+                            var num = contentJson.optInt("num", 0)
                             if (num <= 0) {
                                 num = 1
                             }
-                            val followGuide = optJSONObject.optInt("follow_guide")
+                            val followGuide = contentJson.optInt("follow_guide")
                             // Task info is attached only with a non-empty user name and text.
                             if (!TextUtils.isEmpty(feedName) && num >= 1 && !TextUtils.isEmpty(type)) {
                                 liveMessageBean.data.taskService = LiveIMTaskInfoBean(feedName, num, type, followGuide)
@@ -832,7 +832,7 @@ class LiveChatComponent : UiComponent(), Subscriber<LiveState> {
                                 }
                             }
                             if (TextUtils.isEmpty(liveMessageBean.uid)) {
-                                liveMessageBean.uid = jSONObject.optString("user_id")
+                                liveMessageBean.uid = taskJson.optString("user_id")
                             }
                         }
                     } catch (e: JSONException) {

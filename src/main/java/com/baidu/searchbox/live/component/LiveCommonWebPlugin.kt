@@ -1,6 +1,7 @@
 package com.baidu.searchbox.live.component
 
 import android.content.res.Configuration
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.text.TextUtils
 import android.view.Gravity
@@ -40,7 +41,7 @@ class LiveCommonWebPlugin : AbsPlugin(), Subscriber<LiveState> {
         popWindow?.isFocusable = true
         popWindow?.isTouchable = true
         popWindow?.isOutsideTouchable = true
-        popWindow?.setBackgroundDrawable(ColorDrawable(0))
+        popWindow?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         popWindow?.setOnDismissListener(object : PopupWindow.OnDismissListener{
             override fun onDismiss() {
                 PopupExclusionManagerMap.getInstance().removePopup("live_home", PopupExclusionManagerMap.ExclusionType.LIVE_HOME_PANEL)

@@ -1,6 +1,7 @@
 package com.baidu.searchbox.live.component
 
 import android.app.Activity
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Message
 import android.view.Gravity
@@ -66,7 +67,7 @@ class LiveFollowGuidePlugin : AbsPlugin(), Subscriber<LiveState>, WeakHandler.IW
         popWindow = LivePopupWindow().apply {
             setFocusable(false)
             setOutsideTouchable(false)
-            setBackgroundDrawable(ColorDrawable(0))
+            setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         }
     }
 

@@ -37,10 +37,9 @@ class SeekbarComponent : UiComponent(), Subscriber<LiveState> {
     private val container by lazy {
         LinearLayout(context).apply {
             setVerticalGravity(Gravity.CENTER_VERTICAL)
-            // Width 0 with weight 1 lets the seek bar take all space the speed button leaves; -2
-            // is WRAP_CONTENT.
-            addView(seekbar, LinearLayout.LayoutParams(0, -2, 1.0f))
-            addView(speedBtn, LinearLayout.LayoutParams(-2, -2, 0.0f))
+            // Width 0 with weight 1 lets the seek bar take all space the speed button leaves.
+            addView(seekbar, LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f))
+            addView(speedBtn, LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 0.0f))
         }
     }
 

@@ -2,6 +2,7 @@ package com.baidu.searchbox.live.consult
 
 import android.app.Activity
 import android.content.res.Configuration
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Message
 import android.text.TextUtils
@@ -46,7 +47,7 @@ class ConsultEndLiveRoomPlugin : AbsPlugin(), Subscriber<LiveState>, WeakHandler
         popWindow?.setTouchable(true)
         popWindow?.setOutsideTouchable(true)
         // A transparent background is set so that touches outside the window can dismiss it.
-        popWindow?.setBackgroundDrawable(ColorDrawable(0))
+        popWindow?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         popWindow?.setOnDismissListener(object : PopupWindow.OnDismissListener {
             override fun onDismiss() {
                 PopupExclusionManagerMap.getInstance().removePopup("live_home", PopupExclusionManagerMap.ExclusionType.LIVE_HOME_CONSULT_ENDLIVE_REMIND)

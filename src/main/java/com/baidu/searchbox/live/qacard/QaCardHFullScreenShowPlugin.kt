@@ -2,6 +2,7 @@ package com.baidu.searchbox.live.qacard
 
 import android.app.Activity
 import android.content.Context
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Handler
 import android.os.Looper
@@ -211,7 +212,7 @@ class QaCardHFullScreenShowPlugin : AbsPlugin(), Subscriber<LiveState> {
             isFocusable = true
             setWidth(LiveUIUtils.dp2px(308f))
             height = ViewGroup.LayoutParams.MATCH_PARENT
-            setBackgroundDrawable(ColorDrawable(0))
+            setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             animationStyle = R.style.liverecord_layer_right_anim
             contentView = qaCardListViewContainer
         }

@@ -3,6 +3,7 @@ package com.baidu.searchbox.live.task;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.ViewGroup;
@@ -40,7 +41,7 @@ public class OpenAwardUtil {
         dialog.setContentView(new TaskDragLayout(context, url, size, dialog, mode));
         Window window = dialog.getWindow();
         if (window != null) {
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             window.setGravity(gravity);
             window.setLayout(width, height);
         }

@@ -5,6 +5,7 @@ import android.animation.AnimatorListenerAdapter
 import android.app.Activity
 import android.content.Context
 import android.content.res.Configuration
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.text.TextUtils
 import android.view.Gravity
@@ -268,7 +269,7 @@ class AuthorPopWindow(
             width = ViewGroup.LayoutParams.MATCH_PARENT
             height = ViewGroup.LayoutParams.MATCH_PARENT
             // A transparent background drawable is set as part of the popup setup.
-            setBackgroundDrawable(ColorDrawable(0))
+            setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             isClippingEnabled = false
             // Showing is deferred to the exclusion manager under key "live_home". dismissNoAnimate
             // unregisters that same key and type, so the two must stay in step.
@@ -321,7 +322,7 @@ class AuthorPopWindow(
             // side.
             width = LiveUIUtils.dp2px(360f)
             height = ViewGroup.LayoutParams.MATCH_PARENT
-            setBackgroundDrawable(ColorDrawable(0))
+            setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             isClippingEnabled = false
             PopupExclusionManagerMap.getInstance().addPopup("live_home", object :
                 PopupExclusionManagerMap.PopupCallback(PopupExclusionManagerMap.ExclusionType.LIVE_HOME_PANEL, 3, true,

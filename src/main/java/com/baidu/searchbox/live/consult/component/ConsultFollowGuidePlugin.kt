@@ -2,6 +2,7 @@ package com.baidu.searchbox.live.consult.component
 
 import android.app.Activity
 import android.content.res.Configuration
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Message
 import android.text.TextUtils
@@ -106,7 +107,7 @@ class ConsultFollowGuidePlugin : AbsPlugin(), Subscriber<LiveState>, WeakHandler
         popWindow?.setFocusable(true)
         popWindow?.setTouchable(true)
         popWindow?.setOutsideTouchable(true)
-        popWindow?.setBackgroundDrawable(ColorDrawable(0))
+        popWindow?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         popWindow?.setOnDismissListener(object : PopupWindow.OnDismissListener {
             override fun onDismiss() {
                 PopupExclusionManagerMap.getInstance()

@@ -6,6 +6,7 @@ import android.animation.PropertyValuesHolder;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -234,10 +235,10 @@ public class LiveShoppingListView implements StateLayoutManager.OnCommonClickLis
         // Defaults to the top row. Otherwise it picks the first item that is being introduced or
         // has flashStatus 1, e.g. items [plain, introducing, flash] gives 1.
         int index = 0;
-        List<LiveShoppingItemDate> liveShoppingItemS = model.getShoppingItemList();
-        for (int i = 0; i < liveShoppingItemS.size(); i++) {
-            LiveShoppingItemDate items = liveShoppingItemS.get(i);
-            if (items != null && (items.isIntroduceStatus() || items.flashStatus == 1)) {
+        List<LiveShoppingItemDate> shoppingItems = model.getShoppingItemList();
+        for (int i = 0; i < shoppingItems.size(); i++) {
+            LiveShoppingItemDate item = shoppingItems.get(i);
+            if (item != null && (item.isIntroduceStatus() || item.flashStatus == 1)) {
                 index = i;
                 break;
             }
@@ -250,11 +251,11 @@ public class LiveShoppingListView implements StateLayoutManager.OnCommonClickLis
         // The scroll to the highlighted item happens only on the first fill. Later refreshes keep
         // the user's current scroll position.
         if (size == 0) {
-            mAdapter.setData(liveShoppingItemS);
+            mAdapter.setData(shoppingItems);
             mAdapter.notifyDataSetChanged();
             mGoodsList.scrollToPosition(index);
         } else {
-            mAdapter.setData(liveShoppingItemS);
+            mAdapter.setData(shoppingItems);
             mAdapter.notifyDataSetChanged();
         }
         // coupons that came in before the goods show their entrance now
@@ -670,7 +671,7 @@ public class LiveShoppingListView implements StateLayoutManager.OnCommonClickLis
                 if (LiveSdkRuntime.INSTANCE.isDebug()) {
                     throw new IllegalArgumentException("Drawable cannot be null.");
                 } else {
-                    drawable = new ColorDrawable(0);
+                    drawable = new ColorDrawable(Color.TRANSPARENT);
                 }
             }
 

@@ -1,5 +1,6 @@
 package com.baidu.searchbox.live.rank.adapter
 
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.text.TextUtils
 import android.view.View
@@ -64,10 +65,10 @@ class LiveRankItemHolder(val view: View, private val rankType: String, private v
         }
         mRankNumber.text = itemInfo.rank.toString()
         // Holders are recycled, so ranks outside 1..3 reset the colour and use a fully transparent
-        // background (ColorDrawable(0)).
+        // background (ColorDrawable(Color.TRANSPARENT)).
         if (1 > itemInfo.rank || 3 < itemInfo.rank) {
             mRankNumber.setTextColor(SkinUtils.getColor(view.resources, R.color.liveshow_alc95))
-            mAvatarPatent.background = ColorDrawable(0)
+            mAvatarPatent.background = ColorDrawable(Color.TRANSPARENT)
         } else {
             mRankNumber.setTextColor(SkinUtils.getColor(view.resources, R.color.liveshow_rank_list_item_top_three))
             // For "1_hour" the background is not set here, so it keeps its current drawable.

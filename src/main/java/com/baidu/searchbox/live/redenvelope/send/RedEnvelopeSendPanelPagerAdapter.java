@@ -47,7 +47,7 @@ public class RedEnvelopeSendPanelPagerAdapter extends PagerAdapter {
             return null;
         }
         View view = this.views.get(position);
-        container.addView(view, new ViewGroup.LayoutParams(-1, -1));
+        container.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         return view;
     }
 

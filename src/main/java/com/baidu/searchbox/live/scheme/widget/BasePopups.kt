@@ -2,6 +2,7 @@ package com.baidu.searchbox.live.scheme.widget
 
 import android.app.Dialog
 import android.content.Context
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.LayoutInflater
 import android.view.View
@@ -21,7 +22,7 @@ open class BasePopups(context: Context, @LayoutRes layout: Int) : Dialog(context
     init {
         window?.apply {
             requestFeature(Window.FEATURE_NO_TITLE)
-            setBackgroundDrawable(ColorDrawable(0))
+            setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
         }
         setCanceledOnTouchOutside(true)

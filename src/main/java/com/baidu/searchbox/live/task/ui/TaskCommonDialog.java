@@ -3,6 +3,7 @@ package com.baidu.searchbox.live.task.ui;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.util.Log;
@@ -65,7 +66,7 @@ public class TaskCommonDialog extends Dialog implements RedPacketRequestHelper.R
         // Must run before setContentView, which only happens in setUp().
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Transparent window background, so only the layout's own shape shows.
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         mRedPacketHelper = new RedPacketRequestHelper(this);
     }
 
