@@ -334,58 +334,58 @@ public class CommentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         RecyclerView.ViewHolder vh = null;
         switch (viewType) {
             case COMMENT:
-                View v = LayoutInflater.from(context).inflate(R2.Layout2.commet_list_item_view, parent,
+                View commentView = LayoutInflater.from(context).inflate(R2.Layout2.commet_list_item_view, parent,
                         false);
-                vh = new CommentHolder(v);
+                vh = new CommentHolder(commentView);
                 break;
             case COMMENT_DETAIL:
-                View v2 = LayoutInflater.from(context).inflate(R2.Layout2.commnet_list_detail_item_view,
+                View detailView = LayoutInflater.from(context).inflate(R2.Layout2.commnet_list_detail_item_view,
                         parent, false);
-                vh = new CommentHolder(v2);
+                vh = new CommentHolder(detailView);
                 break;
             case HEADER:
-                View v3 = LayoutInflater.from(context).inflate(R2.Layout2.comment_list_header_view, parent,
+                View headerView = LayoutInflater.from(context).inflate(R2.Layout2.comment_list_header_view, parent,
                         false);
-                vh = new AuthorHolder(v3);
+                vh = new AuthorHolder(headerView);
                 break;
             case VIEW_TYPE_EMPTY:
-                View v4 = LayoutInflater.from(context)
+                View emptyView = LayoutInflater.from(context)
                         .inflate(R2.Layout2.empty_view_with_author_header, parent, false);
-                vh = new EmptyHolder(v4);
+                vh = new EmptyHolder(emptyView);
                 break;
             case FOOTER:
                 // With a header and no comments, the footer slot shows the empty view under the
                 // author header.
                 if (hasHeader && items != null && items.size() == 0) {
-                    View v1 = LayoutInflater.from(context)
+                    View emptyHeaderView = LayoutInflater.from(context)
                             .inflate(R2.Layout2.empty_view_with_author_header, parent, false);
-                    vh = new EmptyHolder(v1);
+                    vh = new EmptyHolder(emptyHeaderView);
                 } else {
                     // Built in code, so LoadMoreHolder2 wraps this view directly.
-                    LoadMoreView v5 = new LoadMoreView(context);
-                    v5.setTextColor(ContextCompat.getColor(context, R2.ColorRes2.more_color));
-                    vh = new LoadMoreHolder2(v5);
+                    LoadMoreView loadMoreView = new LoadMoreView(context);
+                    loadMoreView.setTextColor(ContextCompat.getColor(context, R2.ColorRes2.more_color));
+                    vh = new LoadMoreHolder2(loadMoreView);
                 }
                 break;
             case VIEW_TYPE_DYNAMIC_TOPIC:
-                View v6 = LayoutInflater.from(context)
+                View topicView = LayoutInflater.from(context)
                         .inflate(R2.Layout2.item_dynamic_detail_pic, parent, false);
-                vh = new TopicHolder(v6);
+                vh = new TopicHolder(topicView);
                 break;
             case VIEW_TYPE_BLANK:
-                View v7 = LayoutInflater.from(context)
+                View blankView = LayoutInflater.from(context)
                         .inflate(R2.Layout2.item_dynamic_second_header, parent, false);
-                vh = new BlankHolder(v7);
+                vh = new BlankHolder(blankView);
                 break;
             case VIEW_TYPE_BLANK_SPACE:
                 // A bare View whose height is set on each bind from the Comment.
-                View v8 = new View(context);
-                vh = new BlankHolder(v8);
+                View spaceView = new View(context);
+                vh = new BlankHolder(spaceView);
                 break;
             case VIEW_TYPE_DYNAMIC_PIC:
-                View v9 = LayoutInflater.from(context)
+                View picView = LayoutInflater.from(context)
                         .inflate(R2.Layout2.item_dynamic_detail_head_pic, parent, false);
-                vh = new DynamicPicHolder(v9);
+                vh = new DynamicPicHolder(picView);
                 break;
         }
         return vh;
@@ -422,10 +422,10 @@ public class CommentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 Comment comment = (Comment) items.get(position);
                 // The row height comes from the Comment's height, so the spacer needs no layout of
                 // its own.
-                ViewGroup.LayoutParams layoutParams2 =
+                ViewGroup.LayoutParams layoutParams =
                         new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                                 comment.getHeight());
-                holder.itemView.setLayoutParams(layoutParams2);
+                holder.itemView.setLayoutParams(layoutParams);
                 break;
             case VIEW_TYPE_DYNAMIC_PIC:
                 bindDynamicPic((DynamicPicHolder) holder, position);
@@ -578,11 +578,11 @@ public class CommentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 }
                 // The name and avatar taps log the same event and open the same inviter-nick
                 // target.
-                JSONObject obj = new JSONObject();
+                JSONObject ext = new JSONObject();
                 try {
-                    obj.put("user_id", authorInfo.getIdentityLabel());
+                    ext.put("user_id", authorInfo.getIdentityLabel());
                     StatHelper.logStat("3100", CommentDialog.mPage,
-                            "authoricon_clk", sourcePage, CommentDialog.mLogPageFrom, obj.toString());
+                            "authoricon_clk", sourcePage, CommentDialog.mLogPageFrom, ext.toString());
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -598,11 +598,11 @@ public class CommentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 if (CommentHelper.isRapidRepeat()) {// 防止重复点击
                     return;
                 }
-                JSONObject obj = new JSONObject();
+                JSONObject ext = new JSONObject();
                 try {
-                    obj.put("user_id", authorInfo.getIdentityLabel());
+                    ext.put("user_id", authorInfo.getIdentityLabel());
                     StatHelper.logStat("3100", CommentDialog.mPage,
-                            "authoricon_clk", sourcePage, CommentDialog.mLogPageFrom, obj.toString());
+                            "authoricon_clk", sourcePage, CommentDialog.mLogPageFrom, ext.toString());
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -766,8 +766,9 @@ public class CommentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             break;
                         }
                         ImageView icon = new ImageView(context);
-                        // -2 and -1 are WRAP_CONTENT width and MATCH_PARENT height.
-                        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -1);
+                        // The icon wraps its width and fills the row's height.
+                        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
+                                LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
                         icon.setLayoutParams(layoutParams);
                         icon.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
                         Glide.with(context).load(detailInfo.getUrlMini()).into(icon);
@@ -843,11 +844,11 @@ public class CommentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     if (actionListener != null) {
                         actionListener.onStart();
                     }
-                    JSONObject obj = new JSONObject();
+                    JSONObject ext = new JSONObject();
                     try {
-                        obj.put("user_id", comment.getAuthor().getUid());
+                        ext.put("user_id", comment.getAuthor().getUid());
                         StatHelper.logStat("3100", CommentDialog.mPage,
-                                "head_nick_clk", sourcePage, CommentDialog.mLogPageFrom, obj.toString());
+                                "head_nick_clk", sourcePage, CommentDialog.mLogPageFrom, ext.toString());
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -865,11 +866,11 @@ public class CommentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     if (actionListener != null) {
                         actionListener.onStart();
                     }
-                    JSONObject obj = new JSONObject();
+                    JSONObject ext = new JSONObject();
                     try {
-                        obj.put("user_id", comment.getAuthor().getUid());
+                        ext.put("user_id", comment.getAuthor().getUid());
                         StatHelper.logStat("3100", CommentDialog.mPage,
-                                "head_nick_clk", sourcePage, CommentDialog.mLogPageFrom, obj.toString());
+                                "head_nick_clk", sourcePage, CommentDialog.mLogPageFrom, ext.toString());
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -1052,8 +1053,8 @@ public class CommentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         CommentApi.addComment(canComment, context, sourcePage, text, comment.getId(), true,
                                 label, new CommentApi.PairCallback() {
                                     @Override
-                                    public void onResult(Comment c1, Comment p2, int p3) {
-                                        if (c1 != null) {
+                                    public void onResult(Comment newReply, Comment secondComment, int replyIndex) {
+                                        if (newReply != null) {
                                             StatHelper.logStat("3101",
                                                     CommentDialog.mPage, "cmt_send", sourcePage,
                                                     CommentDialog.mLogPageFrom, null);
@@ -1068,8 +1069,8 @@ public class CommentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                                 // it goes from 2 to 3.
                                                 if (isCommentList) {
                                                     // insert
-                                                    items.add(0, c1);
-                                                    parentComment.getReplies().add(0, c1);
+                                                    items.add(0, newReply);
+                                                    parentComment.getReplies().add(0, newReply);
                                                     parentComment.setReplyTotal(parentComment.getReplyTotal() + 1);
                                                     if (parentComment.getReplyTotal() > 2 && !(items
                                                             .get(items.size() - 1) instanceof MoreItem)) {
@@ -1080,13 +1081,13 @@ public class CommentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                                     scrollListener.onIndexSelected(0);
                                                 } else {
                                                     // refresh
-                                                    c1.setParent(null);
+                                                    newReply.setParent(null);
                                                     // Top-level mode adds the reply to the comment's
-                                                    // cache with its parent cleared, then rebinds row p3
+                                                    // cache with its parent cleared, then rebinds row replyIndex
                                                     // so that row's nested list is rebuilt.
-                                                    comment.getReplies().add(0, c1);
+                                                    comment.getReplies().add(0, newReply);
                                                     comment.setReplyTotal(comment.getReplyTotal() + 1);
-                                                    notifyItemChanged(p3);
+                                                    notifyItemChanged(replyIndex);
                                                 }
                                                 // Counterpart of the delete event, posting true and
                                                 // a count of 1.
@@ -1222,7 +1223,7 @@ public class CommentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public int getItemViewType(int position) {
         if (isCommentList) {
-            if (((CommentItem) items.get(position)) instanceof Comment) {
+            if (items.get(position) instanceof Comment) {
                 // isCommentList is always true inside this branch, so every Comment here renders
                 // as COMMENT_DETAIL.
                 return isCommentList ? COMMENT_DETAIL : COMMENT;
@@ -1408,11 +1409,11 @@ public class CommentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     private void toggleFollow(final AuthorHolder holder) {
-        JSONObject obj = new JSONObject();
+        JSONObject ext = new JSONObject();
         try {
-            obj.put("user_id", authorInfo.getIdentityLabel());
+            ext.put("user_id", authorInfo.getIdentityLabel());
             StatHelper.logStat("3100", CommentDialog.mPage,
-                    "authorfollow_clk", sourcePage, CommentDialog.mLogPageFrom, obj.toString());
+                    "authorfollow_clk", sourcePage, CommentDialog.mLogPageFrom, ext.toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -1758,7 +1759,7 @@ public class CommentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 textView.setBackground(context.getResources().getDrawable(R2.Drawable2.bg_dynamic_topic_txt));
                 Drawable drawable = context.getResources().getDrawable(R2.Drawable2.icon_hashtag_green);
                 textView.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
-                textView.setCompoundDrawablePadding((int) DimensionUtils.dp2px(context, 2));
+                textView.setCompoundDrawablePadding(DimensionUtils.dp2px(context, 2));
                 // Chip text is 12dp, with a 2dp gap to the hashtag icon, 6dp left padding and 5dp
                 // vertical padding.
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);

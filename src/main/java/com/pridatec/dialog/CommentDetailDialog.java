@@ -379,9 +379,9 @@ public class CommentDetailDialog extends RelativeLayout implements View.OnClickL
                                 ToastUtil2.showLongText(getResources().getString(R2.StringRes2.no_network));
                                 // The last child is taken to be the load-more footer. It is
                                 // hidden, so no spinner stays up when no request is made.
-                                LoadMoreView view1 = (LoadMoreView) commentList.getChildAt(commentList.getChildCount() - 1);
-                                if (view1 != null) {
-                                    view1.setVisibility(View.GONE);
+                                LoadMoreView footerView = (LoadMoreView) commentList.getChildAt(commentList.getChildCount() - 1);
+                                if (footerView != null) {
+                                    footerView.setVisibility(View.GONE);
                                 }
                             } else {
                                 // Set before the request, so further scroll-state events can't

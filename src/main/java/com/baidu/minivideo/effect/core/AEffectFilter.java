@@ -603,9 +603,9 @@ public class AEffectFilter {
         return percent;
       case "decelerate":
         //减速
-        float f3 = percent - 1.0f;
+        float fromEnd = percent - 1.0f;
         // For example, 0.5 gives 0.75.
-        return 1.0f - (f3 * f3);
+        return 1.0f - (fromEnd * fromEnd);
       case "bounce":
         // The input is stretched by 1.1226 across four parabolic arcs. At 1 the result is (1.1226
         // - 1.0435)² × 8 + 0.95 ≈ 1.0.

@@ -55,8 +55,8 @@ abstract class PageViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView
     }
 
     init {
-        // -1 is MATCH_PARENT both ways, so every page fills the pager. This replaces any layout
+        // MATCH_PARENT both ways, so every page fills the pager. This replaces any layout
         // params the item view already had.
-        itemView.layoutParams = RecyclerView.LayoutParams(-1, -1)
+        itemView.layoutParams = RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.MATCH_PARENT)
     }
 }

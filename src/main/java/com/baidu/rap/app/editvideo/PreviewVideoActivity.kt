@@ -223,12 +223,12 @@ class PreviewVideoActivity : BaseActivity() {
                 // remainder. For example, 12345 ms at 50 gives 123 * 50 = 6150 ms, while the seek
                 // on release targets 6172 ms.
                 val duration = findViewById<QuickVideoView>(ViewIds.Id.videoView).duration / 100L * progress
-                val string: String = String.format(
+                val timeLabel: String = String.format(
                     resources.getString(R.string.audio_time_labek),
                     formatTime(duration), formatTime(
                         findViewById<QuickVideoView>(ViewIds.Id.videoView).duration.toLong())
                 )
-                findViewById<TextView>(ViewIds.Id.videoPlayTime).text = string
+                findViewById<TextView>(ViewIds.Id.videoPlayTime).text = timeLabel
             }
 
             override fun onStartTrackingTouch(seekBar: SeekBar?) {
@@ -372,10 +372,10 @@ class PreviewVideoActivity : BaseActivity() {
         }
 
         override fun getParameters(): List<Pair<String, String>> {
-            val arrayList = ArrayList<Pair<String, String>>()
-            arrayList.add(Pair("nid", nid))
-            arrayList.add(Pair("id", id))
-            return arrayList
+            val params = ArrayList<Pair<String, String>>()
+            params.add(Pair("nid", nid))
+            params.add(Pair("id", id))
+            return params
         }
     }
 
@@ -624,11 +624,11 @@ class PreviewVideoActivity : BaseActivity() {
         // This only updates while the time label is GONE. During a drag the label is VISIBLE and
         // shows the drag preview, so playback progress does not overwrite it.
         if (findViewById<TextView>(ViewIds.Id.videoPlayTime).getVisibility() == View.GONE) {
-            val string = String.format(
+            val timeLabel = String.format(
                 resources.getString(R.string.audio_time_labek),
                 formatTime(duration), formatTime(total)
             )
-            findViewById<TextView>(ViewIds.Id.videoPlayTime).text = string
+            findViewById<TextView>(ViewIds.Id.videoPlayTime).text = timeLabel
         }
     }
 

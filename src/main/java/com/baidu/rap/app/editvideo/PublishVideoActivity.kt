@@ -909,20 +909,20 @@ class PublishVideoActivity : BaseActivity(), EditVideoServiceConnector.ServiceCa
                         VoiceEditHelper.coverPath = coverImage
                         finish()
 
-                        val intent1 = Intent(mContext, MainActivity::class.java)
-                        intent1.putExtra("from_send", 111)
+                        val mainIntent = Intent(mContext, MainActivity::class.java)
+                        mainIntent.putExtra("from_send", 111)
                         if (megnetNum > 0) {
-                            intent1.putExtra("need_show_toast", megnetNum)
+                            mainIntent.putExtra("need_show_toast", megnetNum)
                         }
-                        mContext.startActivity(intent1)
+                        mContext.startActivity(mainIntent)
 
                     } else {
-                        val intent1 = Intent(mContext, MainActivity::class.java)
-                        intent1.putExtra("from_send", 111)
+                        val mainIntent = Intent(mContext, MainActivity::class.java)
+                        mainIntent.putExtra("from_send", 111)
                         if (megnetNum > 0) {
-                            intent1.putExtra("need_show_toast", megnetNum)
+                            mainIntent.putExtra("need_show_toast", megnetNum)
                         }
-                        mContext.startActivity(intent1)
+                        mContext.startActivity(mainIntent)
                         if (megnetNum <= 0) {
                             // Toast priority when no magnet count is passed: the server message,
                             // then the preference tip, then the built-in success text.

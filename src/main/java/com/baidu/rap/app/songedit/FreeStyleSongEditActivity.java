@@ -490,8 +490,7 @@ public class FreeStyleSongEditActivity extends BaseActivity implements Refreshab
         //计算软键盘高度
         int heightDiff = rootView.getBottom() - r.bottom;
         //高度差大于100dp时认为软键盘已显示
-        boolean isKeyboardShown = heightDiff >  softKeyboardHeight * dm.density;
-        return isKeyboardShown;
+        return heightDiff >  softKeyboardHeight * dm.density;
     }
 
     @Override
@@ -506,10 +505,10 @@ public class FreeStyleSongEditActivity extends BaseActivity implements Refreshab
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            Intent intent1 = new Intent();
-            intent1.putExtra("message", "成功");
-            intent1.putExtra("data", jsonObject.toString());
-            setResult(121, intent1);
+            Intent resultIntent = new Intent();
+            resultIntent.putExtra("message", "成功");
+            resultIntent.putExtra("data", jsonObject.toString());
+            setResult(121, resultIntent);
             finish();
             return;
         }
@@ -981,8 +980,8 @@ public class FreeStyleSongEditActivity extends BaseActivity implements Refreshab
                 // Seek bar progress is treated as a percentage: 25 on a 180000 ms beat is 45000
                 // ms, shown as 00:45. durationMs stays 0 until the player is prepared, so any drag
                 // before then maps to 0.
-                int progress1 = durationMs * seekBar.getProgress() / 100;
-                updateTimeText(progress1);
+                int positionMs = durationMs * seekBar.getProgress() / 100;
+                updateTimeText(positionMs);
             }
 
             @Override
@@ -1022,8 +1021,8 @@ public class FreeStyleSongEditActivity extends BaseActivity implements Refreshab
     private void updateTimeText(Integer progress) {
         String progressText = formatTime(progress);
         if (flowTimeView.getVisibility() == View.VISIBLE) {
-            String stringBuilder = progressText + " / " + totalTimeText;
-            flowTimeView.setText(stringBuilder);
+            String timeText = progressText + " / " + totalTimeText;
+            flowTimeView.setText(timeText);
         }
     }
 

@@ -3,6 +3,7 @@ package com.baidu.rap.infrastructure.widget;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -49,7 +50,7 @@ public class CustomAlertDialog {
 
             Window window = dialog.getWindow();
             // A transparent window background lets the layout's own shape show.
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
             window.setContentView(R.layout.view_dialog);
 

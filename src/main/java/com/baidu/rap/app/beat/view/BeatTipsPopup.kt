@@ -1,6 +1,7 @@
 package com.baidu.rap.app.beat.view
 
 import android.app.Activity
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.LayoutInflater
 import android.widget.PopupWindow
@@ -35,7 +36,7 @@ class BeatTipsPopup(context: Activity?) : PopupWindow(context) {
     private fun configurePopup() {
         // Transparent background. Together with focusable and outside-touchable, a tap outside the
         // popup dismisses it.
-        setBackgroundDrawable(ColorDrawable(0))
+        setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         isFocusable = true
         // 设置点击外部关闭
         isOutsideTouchable = true

@@ -173,13 +173,13 @@ class AutoScrollRecyclerView(mContext: Context, attrs: AttributeSet?) : AutoScro
         // Groups are looked up by Int key against the map size, so keys must run from 0 to size -
         // 1.
         if (barrageGroups != null && barrageGroups!!.size > i && barrageGroups!![i] != null) {
-            val mutableList = barrageGroups!![i]
-            if (!mutableList.isNullOrEmpty() && mutableList.size > 0) {
+            val group = barrageGroups!![i]
+            if (!group.isNullOrEmpty() && group.size > 0) {
                 // These mark the newest group's range: highlight 4 plus a group of 3 gives 4 and
                 // 7.
                 colored_position = highlight_position
                 (adapter as DanmuAdapter).addItems(barrageGroups!![i])
-                highlight_position = colored_position + mutableList.size
+                highlight_position = colored_position + group.size
                 (adapter as DanmuAdapter).setOnItemClickListener(object : DanmuAdapter.OnItemClickListener2 {
                     override fun onItemClick(oy: Int) {
                         smoothScrollBy(0, oy)
@@ -209,9 +209,9 @@ class AutoScrollRecyclerView(mContext: Context, attrs: AttributeSet?) : AutoScro
             0
         }
         if (position == barrageGroups!!.size) {
-            val mutableList = barrageGroups!![position]
-            if (mutableList != null) {
-                if (mutableList.size <= 0) {
+            val group = barrageGroups!![position]
+            if (group != null) {
+                if (group.size <= 0) {
                     barrageGroups!![position] = barrages
                 }
             } else {
@@ -219,9 +219,9 @@ class AutoScrollRecyclerView(mContext: Context, attrs: AttributeSet?) : AutoScro
             }
         } else {
             // An absent or empty group gets a fresh list before the add below.
-            val mutableList = barrageGroups!![position]
-            if (mutableList != null) {
-                if (mutableList.size <= 0) {
+            val group = barrageGroups!![position]
+            if (group != null) {
+                if (group.size <= 0) {
                     barrageGroups!![position] = barrages
                 }
             } else {

@@ -40,25 +40,25 @@ public class SetShareHandler extends BaseSchemeHandler {
             String shareInfo =  builder.getStringParam("shareInfo");
             if(!TextUtils.isEmpty(shareInfo)){
                 try {
-                     JSONObject jSONObject = new JSONObject(shareInfo);
-                    String title = jSONObject.optString("title", "");
-                    String content = jSONObject.optString("content", "");
-                    String imageUrl = jSONObject.optString("icon", "");
-                    String linkUrl = jSONObject.optString("link", "");
+                     JSONObject shareJson = new JSONObject(shareInfo);
+                    String title = shareJson.optString("title", "");
+                    String content = shareJson.optString("content", "");
+                    String imageUrl = shareJson.optString("icon", "");
+                    String linkUrl = shareJson.optString("link", "");
                     // The top-level type falls back to "0", and the other top-level fields fall
                     // back to empty strings.
-                    String type = jSONObject.optString("type", "0");
+                    String type = shareJson.optString("type", "0");
 
-                    String channel = jSONObject.optString("channel", "0");
+                    String channel = shareJson.optString("channel", "0");
 
-                    String wxCircleTitle = jSONObject.optString("wbtitle", "");
-                    String wxCircleContent = jSONObject.optString("wbcontent", "");
+                    String wxCircleTitle = shareJson.optString("wbtitle", "");
+                    String wxCircleContent = shareJson.optString("wbcontent", "");
 
-                    String wxFriend =  jSONObject.optString("weixin_friend", "");
-                    String wxCircleFriend =  jSONObject.optString("weixin", "");
-                    String qFriend =  jSONObject.optString("qq_friend", "");
-                    String qZoneFriend =  jSONObject.optString("qq_zone", "");
-                    String wbFriend =  jSONObject.optString("weibo", "");
+                    String wxFriend =  shareJson.optString("weixin_friend", "");
+                    String wxCircleFriend =  shareJson.optString("weixin", "");
+                    String qFriend =  shareJson.optString("qq_friend", "");
+                    String qZoneFriend =  shareJson.optString("qq_zone", "");
+                    String wbFriend =  shareJson.optString("weibo", "");
 
                     shareEntity = new ShareEntity();
                     ShareEntity entity = shareEntity;
@@ -73,57 +73,57 @@ public class SetShareHandler extends BaseSchemeHandler {
                     // order: weixin_friend, weixin, qq_friend, qq_zone, weibo. For example, a bad
                     // qq_friend leaves qqShareInfo, qZoneShareInfo and weiBoShareInfo unset, while
                     // the top-level fields and both WeChat infos stay.
-                    JSONObject jSONObjectWxFriend = new JSONObject(wxFriend);
+                    JSONObject wxFriendJson = new JSONObject(wxFriend);
                     shareEntity.weiXinShareInfo = new ShareEntity.ShareInfo();
-                    shareEntity.weiXinShareInfo.title = jSONObjectWxFriend.optString("title");
-                    shareEntity.weiXinShareInfo.content = jSONObjectWxFriend.optString("content");
-                    shareEntity.weiXinShareInfo.link =  jSONObjectWxFriend.optString("link");
-                    shareEntity.weiXinShareInfo.icon =  jSONObjectWxFriend.optString("icon");
-                    shareEntity.weiXinShareInfo.shareType =  jSONObjectWxFriend.optString("type", "0") ;
+                    shareEntity.weiXinShareInfo.title = wxFriendJson.optString("title");
+                    shareEntity.weiXinShareInfo.content = wxFriendJson.optString("content");
+                    shareEntity.weiXinShareInfo.link =  wxFriendJson.optString("link");
+                    shareEntity.weiXinShareInfo.icon =  wxFriendJson.optString("icon");
+                    shareEntity.weiXinShareInfo.shareType =  wxFriendJson.optString("type", "0") ;
 
-                    JSONObject jSONObjectWxCircle = new JSONObject(wxCircleFriend);
+                    JSONObject wxCircleJson = new JSONObject(wxCircleFriend);
                     shareEntity.timeLineShareInfo = new ShareEntity.ShareInfo();
-                    shareEntity.timeLineShareInfo.title = jSONObjectWxCircle.optString("title");
-                    shareEntity.timeLineShareInfo.content = jSONObjectWxCircle.optString("content");
-                    shareEntity.timeLineShareInfo.link =  jSONObjectWxCircle.optString("link");
-                    shareEntity.timeLineShareInfo.icon =  jSONObjectWxCircle.optString("icon");
-                    shareEntity.timeLineShareInfo.shareType =  jSONObjectWxCircle.optString("type", "0") ;
+                    shareEntity.timeLineShareInfo.title = wxCircleJson.optString("title");
+                    shareEntity.timeLineShareInfo.content = wxCircleJson.optString("content");
+                    shareEntity.timeLineShareInfo.link =  wxCircleJson.optString("link");
+                    shareEntity.timeLineShareInfo.icon =  wxCircleJson.optString("icon");
+                    shareEntity.timeLineShareInfo.shareType =  wxCircleJson.optString("type", "0") ;
 
-                    JSONObject jSONObjectQFriend = new JSONObject(qFriend);
+                    JSONObject qFriendJson = new JSONObject(qFriend);
                     shareEntity.qqShareInfo = new ShareEntity.ShareInfo();
-                    shareEntity.qqShareInfo.title = jSONObjectQFriend.optString("title");
-                    shareEntity.qqShareInfo.content = jSONObjectQFriend.optString("content");
-                    shareEntity.qqShareInfo.link =  jSONObjectQFriend.optString("link");
-                    shareEntity.qqShareInfo.icon =  jSONObjectQFriend.optString("icon");
-                    shareEntity.qqShareInfo.shareType =  jSONObjectQFriend.optString("type", "0") ;
+                    shareEntity.qqShareInfo.title = qFriendJson.optString("title");
+                    shareEntity.qqShareInfo.content = qFriendJson.optString("content");
+                    shareEntity.qqShareInfo.link =  qFriendJson.optString("link");
+                    shareEntity.qqShareInfo.icon =  qFriendJson.optString("icon");
+                    shareEntity.qqShareInfo.shareType =  qFriendJson.optString("type", "0") ;
 
-                    JSONObject jSONObjectQZone = new JSONObject(qZoneFriend);
+                    JSONObject qZoneJson = new JSONObject(qZoneFriend);
                     shareEntity.qZoneShareInfo = new ShareEntity.ShareInfo();
-                    shareEntity.qZoneShareInfo.title = jSONObjectQZone.optString("title");
-                    shareEntity.qZoneShareInfo.content = jSONObjectQZone.optString("content");
-                    shareEntity.qZoneShareInfo.link =  jSONObjectQZone.optString("link");
-                    shareEntity.qZoneShareInfo.icon =  jSONObjectQZone.optString("icon");
-                    shareEntity.qZoneShareInfo.shareType =  jSONObjectQZone.optString("type", "0") ;
+                    shareEntity.qZoneShareInfo.title = qZoneJson.optString("title");
+                    shareEntity.qZoneShareInfo.content = qZoneJson.optString("content");
+                    shareEntity.qZoneShareInfo.link =  qZoneJson.optString("link");
+                    shareEntity.qZoneShareInfo.icon =  qZoneJson.optString("icon");
+                    shareEntity.qZoneShareInfo.shareType =  qZoneJson.optString("type", "0") ;
 
-                    JSONObject jSONObjectWeibo = new JSONObject(wbFriend);
+                    JSONObject weiboJson = new JSONObject(wbFriend);
 
                     // wbtitle and wbcontent replace the weibo title and content only when both are
                     // non-empty. Link, icon and type always come from the weibo object.
                     if (TextUtils.isEmpty(wxCircleTitle) || TextUtils.isEmpty(wxCircleContent)) {
                         shareEntity.weiBoShareInfo = new ShareEntity.ShareInfo();
-                        shareEntity.weiBoShareInfo.title = jSONObjectWeibo.optString("title");
-                        shareEntity.weiBoShareInfo.content = jSONObjectWeibo.optString("content");
-                        shareEntity.weiBoShareInfo.link = jSONObjectWeibo.optString("link");
-                        shareEntity.weiBoShareInfo.icon = jSONObjectWeibo.optString("icon");
-                        shareEntity.weiBoShareInfo.shareType = jSONObjectWeibo.optString("type", "0");
+                        shareEntity.weiBoShareInfo.title = weiboJson.optString("title");
+                        shareEntity.weiBoShareInfo.content = weiboJson.optString("content");
+                        shareEntity.weiBoShareInfo.link = weiboJson.optString("link");
+                        shareEntity.weiBoShareInfo.icon = weiboJson.optString("icon");
+                        shareEntity.weiBoShareInfo.shareType = weiboJson.optString("type", "0");
 
                     } else {
                         shareEntity.weiBoShareInfo = new ShareEntity.ShareInfo();
                         shareEntity.weiBoShareInfo.title = wxCircleTitle;
                         shareEntity.weiBoShareInfo.content = wxCircleContent;
-                        shareEntity.weiBoShareInfo.link = jSONObjectWeibo.optString("link");
-                        shareEntity.weiBoShareInfo.icon = jSONObjectWeibo.optString("icon");
-                        shareEntity.weiBoShareInfo.shareType = jSONObjectWeibo.optString("type", "0");
+                        shareEntity.weiBoShareInfo.link = weiboJson.optString("link");
+                        shareEntity.weiBoShareInfo.icon = weiboJson.optString("icon");
+                        shareEntity.weiBoShareInfo.shareType = weiboJson.optString("type", "0");
                     }
 	            } catch (JSONException e) {
 	            }
@@ -133,8 +133,8 @@ public class SetShareHandler extends BaseSchemeHandler {
 
         // Success is reported even when parsing stopped on a JSONException, because the catch only
         // ends parsing and the partly filled entity is still passed on.
-        JSONObject jSONObject = new JSONObject();
-        sendResult(builder, 0, "设置成功", jSONObject);
+        JSONObject data = new JSONObject();
+        sendResult(builder, 0, "设置成功", data);
 
         return true;
     }

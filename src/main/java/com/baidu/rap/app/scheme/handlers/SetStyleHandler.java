@@ -20,16 +20,16 @@ public class SetStyleHandler extends BaseSchemeHandler {
         if(builder.isEnterLog() && context instanceof WebViewActivity){
             try{
                 ((WebViewActivity)context).applyStyleFromBundle(builder.getExtras());
-                JSONObject jSONObject = new JSONObject();
-                sendResult(builder, 0, "成功", jSONObject);
+                JSONObject data = new JSONObject();
+                sendResult(builder, 0, "成功", data);
             }catch (Exception e){
-                JSONObject jSONObject = new JSONObject();
+                JSONObject data = new JSONObject();
                 // The exception message becomes the result message and may be null.
-                sendResult(builder, 902, e.getMessage(), jSONObject);
+                sendResult(builder, 902, e.getMessage(), data);
             }
         }else{
-            JSONObject jSONObject = new JSONObject();
-            sendResult(builder, 902, "非webview调用", jSONObject);
+            JSONObject data = new JSONObject();
+            sendResult(builder, 902, "非webview调用", data);
         }
 
         return true;

@@ -17,14 +17,14 @@ public class StatusBarHeightHandler extends BaseSchemeHandler {
     @Override
     public boolean handle(Context context, SchemeBuilder builder) {
 
-        JSONObject jSONObject = new JSONObject();
+        JSONObject data = new JSONObject();
 
         // Any JSONException skips the result callback and returns false, so the caller gets no
         // reply.
         try {
-            jSONObject.put("height", ScreenUtils2.getStatusBarHeight());
+            data.put("height", ScreenUtils2.getStatusBarHeight());
             // context must be non-null because it supplies the localized success message.
-            sendResult(builder, 0, context.getString(R.string.success), jSONObject);
+            sendResult(builder, 0, context.getString(R.string.success), data);
         } catch (JSONException e) {
             e.printStackTrace();
             return false;

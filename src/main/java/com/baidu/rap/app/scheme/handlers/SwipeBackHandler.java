@@ -25,8 +25,8 @@ public class SwipeBackHandler extends BaseSchemeHandler {
         // Returns true after reporting 902, so a call from outside a webview still counts as
         // handled.
         if (!builder.isEnterLog() || !(context instanceof WebViewActivity)) {
-            JSONObject jSONObject = new JSONObject();
-            sendResult(builder, 902, "非webview调用", jSONObject);
+            JSONObject data = new JSONObject();
+            sendResult(builder, 902, "非webview调用", data);
             return true;
         }
 
@@ -36,8 +36,8 @@ public class SwipeBackHandler extends BaseSchemeHandler {
             ((WebViewActivity)context).setSwipeEnable(false);
         }
 
-        JSONObject jSONObject = new JSONObject();
-        sendResult(builder, 0, "成功", jSONObject);
+        JSONObject data = new JSONObject();
+        sendResult(builder, 0, "成功", data);
 
         return true;
 

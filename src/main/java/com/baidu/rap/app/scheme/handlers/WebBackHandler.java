@@ -20,8 +20,8 @@ public class WebBackHandler extends BaseSchemeHandler {
     public boolean handle(Context context, SchemeBuilder builder) {
         // Reports 902 yet returns true, so a call from outside a webview still counts as handled.
         if (!builder.isEnterLog() || !(context instanceof WebViewActivity)) {
-            JSONObject jSONObject = new JSONObject();
-            sendResult(builder, 902, "非webview调用", jSONObject);
+            JSONObject data = new JSONObject();
+            sendResult(builder, 902, "非webview调用", data);
             return true;
         }
 
@@ -34,8 +34,8 @@ public class WebBackHandler extends BaseSchemeHandler {
         if(!TextUtils.isEmpty(handlerName)){
             activity.setCallbackName(handlerName);
         }
-        JSONObject jSONObject = new JSONObject();
-        sendResult(builder, 0, "成功", jSONObject);
+        JSONObject data = new JSONObject();
+        sendResult(builder, 0, "成功", data);
 
 
         return true;

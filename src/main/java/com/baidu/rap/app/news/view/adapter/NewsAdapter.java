@@ -102,40 +102,40 @@ public class NewsAdapter extends BaseRecyclerAdapter {
                 View view = mInflater.inflate(R.layout.item_news_type_interval, parent, false);
                 return new IntervalViewHolder(view);
             case NewsViewConstants.NEWS_VIEW_TYPE_FOLLOW:
-                View view4 = mInflater.inflate(R.layout.item_news_type_follow, parent, false);
-                return new FollowUserViewHolder(view4, logProvider);
+                View followView = mInflater.inflate(R.layout.item_news_type_follow, parent, false);
+                return new FollowUserViewHolder(followView, logProvider);
             case NewsViewConstants.NEWS_VIEW_TYPE_BARRAGE:
-                View view5 = mInflater.inflate(R.layout.item_news_type_braage, parent, false);
-                return new BarrageViewHolder(view5, logProvider);
+                View barrageView = mInflater.inflate(R.layout.item_news_type_braage, parent, false);
+                return new BarrageViewHolder(barrageView, logProvider);
             case NewsViewConstants.NEWS_VIEW_TYPE_MEGNET:
-                View view6 = mInflater.inflate(R.layout.item_news_type_megnet, parent, false);
-                return new NewsGiftViewHolder(view6, logProvider);
+                View giftView = mInflater.inflate(R.layout.item_news_type_megnet, parent, false);
+                return new NewsGiftViewHolder(giftView, logProvider);
             case NewsViewConstants.NEWS_VIEW_TYPE_BATTLE:
-                View view7 = mInflater.inflate(R.layout.item_news_type_battle, parent, false);
-                return new BattleViewHolder(view7, logProvider);
+                View itemView = mInflater.inflate(R.layout.item_news_type_battle, parent, false);
+                return new BattleViewHolder(itemView, logProvider);
             case NewsViewConstants.NEWS_VIEW_TYPE_COMMENT:
-                // All cases share one switch scope, so this reuses view7 declared in the BATTLE
+                // All cases share one switch scope, so this reuses itemView declared in the BATTLE
                 // case; moving or renaming that declaration breaks this case and the next two.
-                view7 = mInflater.inflate(R.layout.item_news_type_comment, parent, false);
-                return new NewsViewHolder(view7, logProvider);
+                itemView = mInflater.inflate(R.layout.item_news_type_comment, parent, false);
+                return new NewsViewHolder(itemView, logProvider);
             case NewsViewConstants.NEWS_VIEW_TYPE_LIKE:
-                view7 = mInflater.inflate(R.layout.item_news_type_like, parent, false);
-                return new NewsItemViewHolder(view7, logProvider);
+                itemView = mInflater.inflate(R.layout.item_news_type_like, parent, false);
+                return new NewsItemViewHolder(itemView, logProvider);
             case NewsViewConstants.NEWS_VIEW_TYPE_AT:
-                view7 = mInflater.inflate(R.layout.item_news_type_at, parent, false);
-                return new AtMessageViewHolder(view7, logProvider);
+                itemView = mInflater.inflate(R.layout.item_news_type_at, parent, false);
+                return new AtMessageViewHolder(itemView, logProvider);
             case NewsViewConstants.NEWS_VIEW_TYPE_BATTLE_TOTAL:
-                View view8 = mInflater.inflate(R.layout.item_news_notice_assistant,parent,false);
-                return new BattleMessageViewHolder(view8, logProvider);
+                View battleTotalView = mInflater.inflate(R.layout.item_news_notice_assistant,parent,false);
+                return new BattleMessageViewHolder(battleTotalView, logProvider);
             case NewsViewConstants.NEWS_VIEW_TYPE_LINE:
-                View view9 = mInflater.inflate(R.layout.item_news_type_line,parent,false);
-                return new EmptyViewHolder(view9);
+                View lineView = mInflater.inflate(R.layout.item_news_type_line,parent,false);
+                return new EmptyViewHolder(lineView);
             case NewsViewConstants.NEWS_VIEW_TYPE_EMPTY:
-                View view10 = mInflater.inflate(R.layout.item_news_type_empty,parent,false);
-                return new FullHeightViewHolder(view10);
+                View emptyView = mInflater.inflate(R.layout.item_news_type_empty,parent,false);
+                return new FullHeightViewHolder(emptyView);
             case NewsViewConstants.NEWS_VIEW_TYPE_ASSISTANT:
-                View view11 = mInflater.inflate(R.layout.item_news_notice_assistant, parent, false);
-                return new NoticeMessageViewHolder(view11, logProvider);
+                View assistantView = mInflater.inflate(R.layout.item_news_notice_assistant, parent, false);
+                return new NoticeMessageViewHolder(assistantView, logProvider);
             default:
                 break;
         }
