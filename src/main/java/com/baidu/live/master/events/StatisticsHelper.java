@@ -473,7 +473,7 @@ public class StatisticsHelper {
     public static void onEventReceive(ReportData data) {
         JSONObject extParams = data.getExt();
         try {
-            extParams.put("roomid", LiveSession.getInstance().getStartTime());
+            extParams.put("roomid", LiveSession.getInstance().getRoomId());
             extParams.put("nid", LiveSession.getInstance().getTitleName());
         } catch (JSONException e) {
             e.printStackTrace();

@@ -605,7 +605,7 @@ public class PrepareFuncAdapter extends RecyclerView.Adapter{
     private JSONObject buildStatParams() {
         JSONObject object = new JSONObject();
         try {
-            object.put("uid", LiveSession.getInstance().getEndTime());
+            object.put("uid", LiveSession.getInstance().getUserId());
             object.put("templateid", LiveSession.getInstance().getLiveType());
             object.put("screen", 1);
             object.put("roomid", "");

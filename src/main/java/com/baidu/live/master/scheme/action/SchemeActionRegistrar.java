@@ -79,7 +79,7 @@ public class SchemeActionRegistrar {
                 boolean isLogin = TbadkCoreApplication.isLogin();
                 try {
                     object.put("isLogin", isLogin ? 1 : 0);
-                    object.put("userId", SocialEncodeUtils.getSocialEncryption(String.valueOf(LiveSession.getInstance().getEndTime()), "baiduuid_"));
+                    object.put("userId", SocialEncodeUtils.getSocialEncryption(String.valueOf(LiveSession.getInstance().getUserId()), "baiduuid_"));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -131,10 +131,10 @@ public class SchemeActionRegistrar {
                 JSONObject object = new JSONObject();
                 try {
                     // 赋值
-                    object.put("roomId", LiveSession.getInstance().getStartTime());
+                    object.put("roomId", LiveSession.getInstance().getRoomId());
                     object.put("templateId", LiveSession.getInstance().getLiveType());
                     object.put("nid", LiveSession.getInstance().getTitleName());
-                    object.put("anchorId", SocialEncodeUtils.getSocialEncryption(String.valueOf(LiveSession.getInstance().getEndTime()), "baiduuid_"));
+                    object.put("anchorId", SocialEncodeUtils.getSocialEncryption(String.valueOf(LiveSession.getInstance().getUserId()), "baiduuid_"));
                     object.put("isHost", 1);
                 } catch (JSONException e) {
                     e.printStackTrace();

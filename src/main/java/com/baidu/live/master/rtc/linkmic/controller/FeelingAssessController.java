@@ -57,7 +57,7 @@ public class FeelingAssessController {
                 // A JSONException is ignored, so the display report is still sent with whatever
                 // the ext object holds.
                 try {
-                    eventObject.put("roomid", LiveSession.getInstance().getStartTime());
+                    eventObject.put("roomid", LiveSession.getInstance().getRoomId());
                 } catch (JSONException ignore) {}
                 ReportData reportData = new ReportData("3764", "display", "author_live", "test_pantal_show");
                 IndicatorManager.getInstance().report(reportData.setExt(eventObject));

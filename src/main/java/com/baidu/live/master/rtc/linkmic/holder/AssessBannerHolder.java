@@ -175,7 +175,7 @@ public class AssessBannerHolder extends BaseBannerHolder implements View.OnClick
                     // fields were put.
                     JSONObject ext = new JSONObject();
                     try {
-                        ext.put("roomid", LiveSession.getInstance().getStartTime());
+                        ext.put("roomid", LiveSession.getInstance().getRoomId());
                         ext.put("pos", "down");
                     } catch (JSONException e) {
 
@@ -224,7 +224,7 @@ public class AssessBannerHolder extends BaseBannerHolder implements View.OnClick
             JSONObject ext = new JSONObject();
             try {
                 ext.put("pos", "up");
-                ext.put("roomid", LiveSession.getInstance().getStartTime());
+                ext.put("roomid", LiveSession.getInstance().getRoomId());
             } catch (JSONException e) {
 
             }
