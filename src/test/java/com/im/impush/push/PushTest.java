@@ -69,6 +69,7 @@ public class PushTest {
         List<Notification> shown = notifications();
         assertEquals(1, shown.size());
         assertEquals("Battle time", shown.get(0).extras.getString(Notification.EXTRA_TITLE));
+        assertTrue(shadowOf(shown.get(0).contentIntent).isImmutable());
     }
 
     @Test

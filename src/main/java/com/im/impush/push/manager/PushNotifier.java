@@ -180,7 +180,7 @@ public final class PushNotifier {
             target = null;
         }
         if (target != null) {
-            return PendingIntent.getActivity(context, getRequestCode(info),target,PendingIntent.FLAG_UPDATE_CURRENT);
+            return PendingIntent.getActivity(context, getRequestCode(info),target,PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         }
         return null;
     }
