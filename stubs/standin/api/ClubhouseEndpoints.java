@@ -15,7 +15,8 @@ import org.json.JSONObject;
  * "rhyme_tabs" (the rhyme search's word-count tabs and rhyme types: {tab: [{context, value}], style: [...]}). The
  * club-house rooms (installRooms): "club_rooms" (array of rooms: room_id, title,
  * owner (a uk), hosts (uks), speakers and audience (arrays of users: uk, nickname, avatar; a speaker's
- * hand_up_status is handed on as stored, its mute_state is 1 when muted), muted and raised (uks);
+ * hand_up_status is handed on as stored, its mute_state is 1 when muted), muted and raised (uks), status_info
+ * (the room's column: count, name, url, subscribed; handed on as stored);
  * a room the owner closes goes), "club_orders" (array of orders: room_id, title, desc, order_time, host, member_list,
  * reserved (uks)); the viewer is "profiles"."me", the people it follows "following" (uks, with "users" profiles).
  */
@@ -405,7 +406,8 @@ final class ClubhouseEndpoints {
                 .put("raise_hand_status", indexOfValue(list(room, "raised"), uk) >= 0 ? 1 : 0);
         return new JSONObject().put("room_id", room.optString("room_id")).put("title", room.optString("title"))
                 .put("rtc_room_id", "rtc_" + room.optString("room_id")).put("user_info", viewer)
-                .put("member_list", members).put("audience", audience(room, 0));
+                .put("member_list", members).put("audience", audience(room, 0))
+                .put("status_info", room.optJSONObject("status_info"));
     }
 
     private static JSONObject roled(JSONObject room, JSONObject user, boolean speaker) throws JSONException {

@@ -89,6 +89,16 @@ public class DataBindingWidgetsTest {
     }
 
     @Test
+    public void aTextViewBuiltInCodeTakesAFontAsOneFromALayoutDoes() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        MTextView fromLayout = new MTextView(activity, Robolectric.buildAttributeSet().build());
+        MTextView inCode = new MTextView(activity);
+        fromLayout.setFont("fonts/dinalternate.ttf");
+        inCode.setFont("fonts/dinalternate.ttf");
+        assertEquals(fromLayout.getTypeface(), inCode.getTypeface());
+    }
+
+    @Test
     public void rowsShowBoundFieldsAndClickHandlers() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         final int[] played = {0};

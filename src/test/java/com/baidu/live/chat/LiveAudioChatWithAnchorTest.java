@@ -18,6 +18,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.hao123.framework.ResourceIds;
 import com.baidu.hao123.framework.handler.PreferenceUtils;
@@ -37,6 +38,8 @@ import com.baidu.live.blmsdk.module.rtc.BLMMessageInfo;
 import com.baidu.live.blmsdk.module.rtc.BLMStream;
 import com.baidu.live.blmsdk.module.rtc.BLMStreamState;
 import com.baidu.live.chat.context.rtc.RtcEngineManager;
+import com.baidu.live.chat.model.AudioChatRoomState;
+import com.baidu.live.chat.view.LiveAudioChatListPage;
 import com.baidu.live.exclusion.PopupExclusionManagerMap;
 import com.baidu.live.sdk.res.R;
 import com.baidu.rap.UserTaps;
@@ -45,6 +48,7 @@ import com.baidu.rap.Application;
 import com.baidu.rap.app.login.UserEntity;
 import com.baidu.rap.app.privacy.PrivacyHelper;
 import com.baidu.searchbox.live.data.LiveAudioChatMiddleware;
+import com.baidu.searchbox.live.data.pojo.LiveUserInfo;
 import com.baidu.searchbox.live.frame.LiveAction;
 import com.baidu.searchbox.live.frame.LiveState;
 import com.baidu.searchbox.live.frame.LiveStore;
@@ -70,6 +74,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.nio.charset.StandardCharsets;
@@ -424,6 +429,39 @@ public class LiveAudioChatWithAnchorTest {
         assertTrue(askedFor(PAY), askedFor(PAY).contains("pay_enter=2"));
         assertFalse(dispatched(ChatAction2.ChatQueueJoinedAction.class));
         assertNull("no queue joined, no RTC engine started", RtcEngineManager.INSTANCE.getRtcEngine());
+    }
+
+    @Test
+    public void theListsRowsTellOfAnItemClickOnlyWhenOneIsTapped() throws Exception {
+        controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        List<String> heard = new CopyOnWriteArrayList<>();
+        LiveAudioChatListPage page = new LiveAudioChatListPage(controller.get());
+        page.setListener((LiveAudioChatListPage.AudioChatActionListener) Proxy.newProxyInstance(
+                LiveAudioChatListPage.AudioChatActionListener.class.getClassLoader(),
+                new Class<?>[]{LiveAudioChatListPage.AudioChatActionListener.class}, (proxy, method, args) -> {
+                    heard.add(method.getName());
+                    return null;
+                }));
+        LiveUserInfo early = new LiveUserInfo();
+        early.uid = "501";
+        early.nickname = "Early bird";
+        AudioChatRoomState state = new AudioChatRoomState();
+        state.setOnlineUsers(new ArrayList<>(Collections.singletonList(early)));
+        page.bindData(state, false, false);
+        controller.get().setContentView(page.getRootView());
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        // showing the row is no click
+        assertFalse(heard.toString(), heard.contains("onItemClick"));
+
+        ArrayList<View> found = new ArrayList<>();
+        page.getRootView().findViewsWithText(found, "Early bird", View.FIND_VIEWS_WITH_TEXT);
+        View row = found.get(0);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        UserTaps.tap(row);
+        assertEquals(heard.toString(), 1, Collections.frequency(heard, "onItemClick"));
+        assertTrue(heard.toString(), heard.contains("onSpeakerClick"));
     }
 
     /** What the anchor's engine hears of the listener. */

@@ -31,6 +31,8 @@ import com.baidu.rap.app.scheme.SchemeBuilder;
 import com.baidu.rap.app.scheme.handlers.ChatScheme;
 import com.baidu.sapi2.SapiAccountManager;
 import com.baidu.sapi2.SapiConfiguration;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
 import com.im.impush.R;
 import com.im.impush.im.imagechooser.ImageChooseActivity;
 import com.im.impush.im.imagechooser.SelectionManager;
@@ -212,6 +214,31 @@ public class ChatTest {
         ActivityChat chat = open();
         assertEquals("update to see this", text(row(chat, 0)));
         assertEquals(chat.getString(R.string.bd_im_text_unknow), text(row(chat, 1)));
+    }
+
+    @Test
+    public void aRoomInviteFromThePeerJoinsTheRoomInThisApp() throws Exception {
+        if (!Fresco.hasBeenInitialized()) {
+            Fresco.initialize(RuntimeEnvironment.getApplication(),
+                    ImagePipelineConfig.newBuilder(RuntimeEnvironment.getApplication()).build());
+        }
+        String room = "bdhiphop://live/enterStreamRoom?params=" + Uri.encode("{\"roomId\":\"42\"}");
+        BIMManager.login(RuntimeEnvironment.getApplication(), String.valueOf(ALICE), "", 1, null);
+        TextMsg invite = new TextMsg("[链接]Late cypher");
+        invite.setContentExtra(new JSONObject().put("roomTitle", "Late cypher").put("roomOwnerIcon", "")
+                .put("roomScheme", room).put("shareFrom", "room_share").toString());
+        invite.setContacter(ME);
+        invite.setFromUser(ALICE);
+        ChatMsgManager.sendMessage(RuntimeEnvironment.getApplication(), invite, null);
+        BIMManager.login(RuntimeEnvironment.getApplication(), String.valueOf(ME), "", 1, null);
+
+        ActivityChat chat = open();
+        View first = shownRow(chat, 0);
+        assertEquals("Late cypher", text(first));
+        UserTaps.tap(first.findViewById(R.id.recieve_invite_join_immediately));
+        Intent join = shadowOf(chat).getNextStartedActivity();
+        assertEquals(room, join.getDataString());
+        assertEquals(chat.getPackageName(), join.getPackage());
     }
 
     @Test

@@ -373,14 +373,12 @@ public class LiveAudioChatListPage {
 
             @Override
             public void onItemBound(LiveUserInfo info, int position) {
-                if (listener != null) {
-                    listener.onItemClick(info);
-                }
             }
 
             @Override
             public void onItemClick(LiveUserInfo info, int position) {
                 if (listener != null) {
+                    listener.onItemClick(info);
                     listener.onSpeakerClick(info);
                 }
             }

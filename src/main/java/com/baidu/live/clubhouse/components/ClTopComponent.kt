@@ -137,8 +137,6 @@ class ClTopComponent : UiComponent(), Subscriber<ClubhouseState> {
                 } else {
                     llColumn.visibility = View.GONE
                 }
-                // The column bar ends up hidden in every case
-                llColumn.visibility = View.GONE
 
                 close?.setOnClickListener {
                     store()?.dispatch(ClubhouseActions.Close(true))

@@ -255,11 +255,11 @@ class PersonCardView : LinearLayout, View.OnClickListener {
         // Only 1 and 0 are mapped. Any other value hides the whole sex row.
         if (sex == 1) {
             // 男
-            sexIcon?.setBackgroundResource(ClubhouseResources.DrawableIds.icon_woman_user_card_ch)
+            sexIcon?.setBackgroundResource(ClubhouseResources.DrawableIds.icon_man_user_card_ch)
             sexText?.text = "男"
         } else if (sex == 0) {
             // 女
-            sexIcon?.setBackgroundResource(ClubhouseResources.DrawableIds.icon_man_user_card_ch)
+            sexIcon?.setBackgroundResource(ClubhouseResources.DrawableIds.icon_woman_user_card_ch)
             sexText?.text = "女"
         } else {
             sexLayout?.visibility = View.GONE

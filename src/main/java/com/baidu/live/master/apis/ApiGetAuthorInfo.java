@@ -59,7 +59,7 @@ public class ApiGetAuthorInfo {
     public static class Request extends HttpMessage {
         public Request(String authorId, String userId) {
             super(LiveCommands.CMD_AUTHOR_LEVEL_INFO);
-            addParam("room_id", LiveSession.getInstance().getStartTime());
+            addParam("room_id", LiveSession.getInstance().getRoomId());
             addParam("host_id", authorId);
             addParam("user_id", userId);
             // "1" when host and user match, otherwise "2". TextUtils.equals treats two nulls as

@@ -78,6 +78,12 @@ public class AlaLiveTagEditActivity extends BaseActivity<AlaLiveTagEditActivity>
             }
 
             AlaLiveTagResp resp = (AlaLiveTagResp) responsedMessage;
+            // An answer to an earlier query than the last one sent is dropped, so it never stands
+            // for newer text.
+            Object label = resp.getOrginalMessage() == null ? null : resp.getOrginalMessage().getExtra();
+            if (label == null || !label.equals(mLastLabelRequest)) {
+                return;
+            }
 
             if (resp.getError() == 0 && resp.isSuccess()) {
                 mDataList.clear();
@@ -91,8 +97,8 @@ public class AlaLiveTagEditActivity extends BaseActivity<AlaLiveTagEditActivity>
                 showRequestError(resp.getErrorString());
             }
 
-            // Cleared after every response, so another response arriving before the next request()
-            // shows only the placeholder.
+            // Cleared after the answer to the last query, so another answer arriving before the
+            // next request() is dropped.
             mLastLabelRequest = "";
         }
     };
@@ -277,7 +283,10 @@ public class AlaLiveTagEditActivity extends BaseActivity<AlaLiveTagEditActivity>
         // mLastLabelRequest records the query so the response can be checked against the current
         // input.
         mTaskTagQuery.setLabel(mLastLabelRequest = query);
-        MessageManager.getInstance().sendMessage(new HttpMessage(1021196));
+        // The query also rides on the message, so its answer can be matched to it.
+        HttpMessage message = new HttpMessage(1021196);
+        message.setExtra(query);
+        MessageManager.getInstance().sendMessage(message);
     }
 
     @Override

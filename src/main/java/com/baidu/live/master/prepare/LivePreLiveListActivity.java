@@ -466,7 +466,7 @@ public class LivePreLiveListActivity extends BaseActivity<LivePreLiveListActivit
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // A 1200 ms guard drops repeated taps. Position and data are stored here because the
-        // cancel dialog and request finish later and act on these fields.
+        // cancel dialog and request finish later and act on the data.
         if (UtilHelper.isFastClick1200()) {
             return;
         }
@@ -684,7 +684,7 @@ public class LivePreLiveListActivity extends BaseActivity<LivePreLiveListActivit
     /**
      * The network is checked before the loading state is shown, so an offline tap only shows a
      * toast. The row is removed only when the response succeeds and its data is true, and the row
-     * removed is the position stored at click time.
+     * removed is the one of the cancelled room, found by its id, as the list may change meanwhile.
      */
     private void cancelLive() {
         if (mCurrentData == null) {
@@ -694,6 +694,7 @@ public class LivePreLiveListActivity extends BaseActivity<LivePreLiveListActivit
             ToastHelper.showLoadingNetworkErrorToast(this);
             return;
         }
+        final String roomId = mCurrentData.getRoomId();
         showBaseLoading();
         ApiLivePreLiveListCloseLive.requestCloseLive(mCurrentData.getRoomId(), mCurrentData.getArticleId(), false,
                 new ResultCallback<SimpleDataResponse>() {
@@ -708,8 +709,7 @@ public class LivePreLiveListActivity extends BaseActivity<LivePreLiveListActivit
                         ToastHelper.showErrorToastOrDefault(LivePreLiveListActivity.this, isSuccess ? getString(R.string.live_order_cancel_success)
                                 : getString(R.string.live_order_cancel_failed));
                         if (isSuccess) {
-                            mAdapter.remove(mCurrentPosition);
-                            removeItemAfterJudgeUI();
+                            onFinishLive(roomId);
                         }
                     }
 

@@ -94,14 +94,14 @@ class ClubHouseLifeService : Service() {
 
     private fun buildNotification(): Notification {
 
-        // Tapping opens HOME_SCHEMA via ACTION_VIEW. Request code 0 with FLAG_UPDATE_CURRENT
-        // reuses one PendingIntent across rebuilds.
+        // Tapping opens HOME_SCHEMA via ACTION_VIEW in this app. Request code 0 with
+        // FLAG_UPDATE_CURRENT reuses one immutable PendingIntent across rebuilds.
         var notificationBuilder = NotificationCompat.Builder(this, initChannelId())
             .setContentIntent(
                 PendingIntent.getActivity(
                     this,
-                    0, Intent(Intent.ACTION_VIEW, Uri.parse(HOME_SCHEMA)),
-                    PendingIntent.FLAG_UPDATE_CURRENT
+                    0, Intent(Intent.ACTION_VIEW, Uri.parse(HOME_SCHEMA)).setPackage(packageName),
+                    PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                 )
             )
             .setSmallIcon(R.drawable.app_logo)
@@ -141,7 +141,7 @@ class ClubHouseLifeService : Service() {
 
     /**
      * Returns the channel id for the builder. On O and later a low-importance channel without
-     * lights or vibration is configured here.
+     * lights or vibration is created here.
      */
     private fun initChannelId(): String {
         // 通知渠道的id
@@ -155,6 +155,7 @@ class ClubHouseLifeService : Service() {
             // 关闭通知的闪灯和振动
             mChannel.enableLights(false)
             mChannel.enableVibration(false)
+            getSystemService(NotificationManager::class.java).createNotificationChannel(mChannel)
         }
         return id
     }

@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.live.master.adp.framework.MessageManager;
 import com.baidu.live.master.adp.framework.listener.CustomMessageListener;
+import com.baidu.live.master.adp.framework.listener.HttpMessageListener;
+import com.baidu.live.master.adp.framework.message.HttpResponsedMessage;
 import com.baidu.live.master.adp.framework.message.ResponsedMessage;
 import com.baidu.live.master.prepare.model.AlaLiveFuncConfigMsg;
 import com.baidu.live.sdk.res.R;
@@ -82,5 +84,39 @@ public class AlaLiveTagEditActivityTest {
 
         assertEquals(List.of("街舞;说唱新人"), sent);
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void textTypedOnBeforeAnAnswerShowsTheTagsOfTheLastText() throws Exception {
+        Activity host = PrepareViews.host();
+        AlaLiveTagEditActivity.startTagEdit(host, "街舞", false);
+        AlaLiveTagEditActivity page = PrepareViews.openFrom(host, AlaLiveTagEditActivity.class);
+        ViewGroup tags = page.findViewById(R.id.ala_act_live_tag_flowlayout);
+        EditText input = null;
+        for (int i = 0; i < tags.getChildCount(); i++) {
+            if (tags.getChildAt(i) instanceof EditText) {
+                input = (EditText) tags.getChildAt(i);
+            }
+        }
+        input.setText("说");
+        input.setText("说唱新");
+        List<HttpResponsedMessage> answers = new ArrayList<>();
+        HttpMessageListener answerCounter = new HttpMessageListener(1021196) {
+            @Override
+            public void onMessage(HttpResponsedMessage responsedMessage) {
+                answers.add(responsedMessage);
+            }
+        };
+        MessageManager.getInstance().registerListener(answerCounter);
+        try {
+            PrepareServer.waitFor(() -> answers.size() == 2);
+        } finally {
+            MessageManager.getInstance().unRegisterListener(answerCounter);
+        }
+
+        RecyclerView recommend = page.findViewById(R.id.ala_act_live_tag_recycler_recommend);
+        recommend.measure(0, 0);
+        recommend.layout(0, 0, 1080, 1920);
+        assertEquals(List.of("说唱新人"), PrepareViews.shownTexts(recommend));
     }
 }

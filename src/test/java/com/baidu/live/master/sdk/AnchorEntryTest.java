@@ -25,11 +25,14 @@ import com.baidu.live.master.ObjectStore;
 import com.baidu.live.master.adp.framework.MessageManager;
 import com.baidu.live.master.adp.framework.controller.CustomRule;
 import com.baidu.live.master.adp.framework.message.CustomMessage;
+import com.baidu.live.master.adp.framework.message.CustomResponsedMessage;
 import com.baidu.live.master.adp.framework.message.Message;
 import com.baidu.live.master.adp.framework.task.MessageTask;
 import com.baidu.live.master.atomdata.LivePreLiveListActivityConfig;
 import com.baidu.live.master.atomdata.RoomConfig;
+import com.baidu.live.master.command.CommandIds;
 import com.baidu.live.master.core.prepare.EditOrderLiveActivity;
+import com.baidu.live.master.prepare.LinkageEntity;
 import com.baidu.live.master.prepare.LivePreLiveListActivity;
 import com.baidu.live.master.prepare.helper.PrepareDataStore;
 import com.baidu.live.master.sdk.internal.InternalManager;
@@ -320,6 +323,26 @@ public class AnchorEntryTest {
         JSONArray kept = (JSONArray) server.get("booked_lives");
         assertEquals(1, kept.length());
         assertEquals("8047", kept.getJSONObject(0).getString("room_id"));
+    }
+
+    @Test
+    public void aRowLeavingWhileACancelIsPendingStillTakesTheCancelledLiveOut() throws Exception {
+        server.put("booked_lives", new JSONArray().put(bookedLive("8046", "开播过的说唱课", 0))
+                .put(bookedLive("8047", "取消的说唱课", 0)).put(bookedLive("8048", "留下的说唱课", 0)));
+        LivePreLiveListActivity list = openTheAppointmentList();
+        RecyclerView rooms = list.findViewById(com.baidu.live.sdk.res.R.id.rv_pre_live_list);
+
+        // the second booked live's cancel and confirm; before the answer, the first one's room page reports it closed
+        tapCancel(rooms, 2);
+        ShadowDialog.getLatestDialog().findViewById(com.baidu.live.res.master.R.id.dialog_btn_right).performClick();
+        MessageManager.getInstance().dispatchResponsedMessage(new CustomResponsedMessage<>(
+                CommandIds.CMD_ALA_LIVE_ROOM_ACTIVITY_CLOSED_WITH_PARAMS, new LinkageEntity(8046L)));
+        settle();
+
+        assertEquals("8047", call("close_live").param("room_id", null));
+        assertEquals(2, rooms.getAdapter().getItemCount());
+        assertFalse(shows(rooms, "取消的说唱课"));
+        assertTrue(shows(rooms, "留下的说唱课"));
     }
 
     @Test

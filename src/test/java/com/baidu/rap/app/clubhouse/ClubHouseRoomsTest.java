@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -214,6 +216,30 @@ public class ClubHouseRoomsTest {
     }
 
     @Test
+    public void aRoomEnteredShowsItsNotificationOnItsChannelAndItsTapOpensThisApp() throws Exception {
+        server.put("club_rooms", new JSONArray().put(new JSONObject().put("room_id", "r7").put("title", "Late")
+                .put("owner", "u_host").put("speakers", new JSONArray().put(user("u_host", "MC Host")))));
+        ClubhouseRoomManager.INSTANCE.enterRoom("r7", null);
+        waitFor(() -> lifeService() != null);
+
+        ClubHouseLifeService service = Robolectric.buildService(ClubHouseLifeService.class, lifeService())
+                .create().startCommand(0, 1).get();
+        Notification shown = shadowOf(service).getLastForegroundNotification();
+        assertNotNull(context.getSystemService(NotificationManager.class).getNotificationChannel(shown.getChannelId()));
+        assertTrue(shadowOf(shown.contentIntent).isImmutable());
+        assertEquals(context.getPackageName(), shadowOf(shown.contentIntent).getSavedIntent().getPackage());
+    }
+
+    private Intent lifeService() {
+        for (Intent next : shadowOf(RuntimeEnvironment.getApplication()).getAllStartedServices()) {
+            if (next.getComponent() != null && next.getComponent().getClassName().equals(ClubHouseLifeService.class.getName())) {
+                return next;
+            }
+        }
+        return null;
+    }
+
+    @Test
     public void aRoomEnteredFromItsLinkShowsItsSpeakersAndAudienceAndTheListenerLeavesIt() throws Exception {
         server.put("club_rooms", new JSONArray().put(new JSONObject().put("room_id", "r1").put("title", "Cypher Night")
                 .put("owner", "u_host").put("hosts", new JSONArray().put("u_host"))
@@ -261,6 +287,45 @@ public class ClubHouseRoomsTest {
             row = (View) row.getParent();
         }
         return row.findViewById(R.id.speak_lottieAnimationView);
+    }
+
+    @Test
+    public void aRoomOfAColumnShowsTheColumnBarAndItsSubscribeSubscribes() throws Exception {
+        server.put("club_rooms", new JSONArray().put(new JSONObject().put("room_id", "r8").put("title", "Weekly")
+                .put("owner", "u_host").put("speakers", new JSONArray().put(user("u_host", "MC Host")))
+                .put("audience", new JSONArray())
+                .put("status_info", new JSONObject().put("count", 3).put("name", "Friday Cyphers").put("subscribed", 0))));
+        ClubHouseManager.getInstance().enterClubHouse(host, "r8");
+        Activity room = Robolectric.buildActivity(ClubhouseActivity.class, started(host, ClubhouseActivity.class))
+                .setup().get();
+
+        waitFor(() -> texts(room.getWindow().getDecorView()).contains("Friday Cyphers"));
+        TextView subscribe = room.findViewById(R.id.cl_subscribe);
+        assertEquals("订阅", subscribe.getText().toString());
+        UserTaps.tap(subscribe);
+        waitFor(() -> "已订阅".contentEquals(subscribe.getText()));
+    }
+
+    @Test
+    public void aSpeakersCardShowsTheIconOfTheirSex() throws Exception {
+        server.put("club_rooms", new JSONArray().put(new JSONObject().put("room_id", "r4").put("title", "Cards")
+                .put("owner", "u_host").put("speakers", new JSONArray().put(user("u_host", "MC Host").put("sex", 1)))
+                .put("audience", new JSONArray())));
+        ClubHouseManager.getInstance().enterClubHouse(host, "r4");
+        Activity room = Robolectric.buildActivity(ClubhouseActivity.class, started(host, ClubhouseActivity.class))
+                .setup().get();
+        waitFor(() -> texts(room.getWindow().getDecorView()).contains("MC Host"));
+
+        ArrayList<View> found = new ArrayList<>();
+        room.getWindow().getDecorView().findViewsWithText(found, "MC Host", View.FIND_VIEWS_WITH_TEXT);
+        View row = found.get(0);
+        while (row.findViewById(R.id.user_avatar) == null) {
+            row = (View) row.getParent();
+        }
+        UserTaps.tap(row.findViewById(R.id.user_avatar));
+        waitFor(() -> texts(room.getWindow().getDecorView()).contains("男"));
+        assertEquals(R.drawable.icon_man_user_card_ch,
+                shadowOf(room.findViewById(R.id.iv_sex_userinfo).getBackground()).getCreatedFromResId());
     }
 
     @Test

@@ -46,6 +46,7 @@ public class MTextView extends TextView implements DataContextBinder,
 		super(context);
 		this.context = context;
 		initBinder(context);
+		typefaceLoader = TypefaceLoader.create(this, context, null);
 	}
 
 	public MTextView(Context context, AttributeSet attrs) {

@@ -72,6 +72,10 @@ public class ActiveStaticBannerHolder extends BaseBannerHolder implements View.O
         updateViews();
     }
 
+    public ActiveBannerInfo getBannerData() {
+        return bannerData;
+    }
+
     @Override
     public void onClick(View view) {
         if (clickListener != null) {

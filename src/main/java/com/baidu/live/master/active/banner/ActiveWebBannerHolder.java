@@ -61,6 +61,10 @@ public class ActiveWebBannerHolder extends BaseBannerHolder implements View.OnCl
         updateViews();
     }
 
+    public ActiveBannerInfo getBannerData() {
+        return bannerData;
+    }
+
     @Override
     public void onClick(View view) {
 

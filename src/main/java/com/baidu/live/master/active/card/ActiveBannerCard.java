@@ -3,6 +3,8 @@ package com.baidu.live.master.active.card;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.baidu.live.master.active.banner.ActiveStaticBannerHolder;
+import com.baidu.live.master.active.banner.ActiveWebBannerHolder;
 import com.baidu.live.master.adp.framework.MessageManager;
 import com.baidu.live.master.adp.framework.message.CustomResponsedMessage;
 import com.baidu.live.master.command.CommandIds;
@@ -88,7 +90,16 @@ public class ActiveBannerCard implements IBannerCard {
 
     @Override
     public void removeAll(List<ActiveBannerInfo> activeBannerInfos) {
-        banners.removeAll(activeBannerInfos);
+        // The list holds holders, so each is matched by the banner info it shows.
+        for (int i = banners.size() - 1; i >= 0; i--) {
+            BannerHolder holder = banners.get(i);
+            ActiveBannerInfo info = holder instanceof ActiveStaticBannerHolder ? ((ActiveStaticBannerHolder) holder).getBannerData()
+                    : holder instanceof ActiveWebBannerHolder ? ((ActiveWebBannerHolder) holder).getBannerData() : null;
+            if (info != null && activeBannerInfos.contains(info)) {
+                banners.remove(i);
+            }
+        }
+        adapter.notifyDataSetChanged();
         updateIndicatorVisibility();
     }
 

@@ -86,9 +86,10 @@ public class ActiveBannerLoader {
         if (isSameBannerList(banners, data)) {
             return;
         }
+        // The banners shown so far are removed before the new list is kept.
+        removeBanners(banners);
         // Keeps the caller's list itself. The defaults below also change the caller's objects.
         banners = data;
-        removeBanners(banners);
         for (ActiveBannerInfo info : data) {
             if (!isBannerValid(info)) {
                 continue;

@@ -274,7 +274,7 @@ public class LivePrepareConsultView extends BaseLivePrepareView {
         // the layout already shows.
         if (!TextUtils.isEmpty(this.label)) {
             this.infoLayout.setTagsString(this.label);
-            this.audioBgView.setCoverPath(this.label);
+            this.audioBgView.setTagsString(this.label);
         }
         // Preloads paid items for a reservation without starting the live.
         if (this.shouldQueryPayment()) {

@@ -196,6 +196,7 @@ public class ImMessagePresenter implements ImChatView {
 
         @Override
         public void onInputShow() {
+            msgView.setKeyPadVisible(true);
             if (inputCallback != null) {
                 inputCallback.onOpen();
             }
@@ -203,6 +204,7 @@ public class ImMessagePresenter implements ImChatView {
 
         @Override
         public void onInputHide() {
+            msgView.setKeyPadVisible(false);
             if (inputCallback != null) {
                 inputCallback.onClose();
             }

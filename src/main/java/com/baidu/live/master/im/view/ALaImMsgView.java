@@ -402,6 +402,11 @@ public class ALaImMsgView extends ConstraintLayout implements MessageView{
         }
     }
 
+    /** The room's input panel tells whether the soft keyboard is up. */
+    public void setKeyPadVisible(boolean keyPadVisible) {
+        this.keyPadVisible = keyPadVisible;
+    }
+
     public void setFromMaster(boolean fromMaster) {
         this.fromMaster = fromMaster;
         if (msgListView != null) {

@@ -58,7 +58,7 @@ public class ImMessageFormatter {
     private boolean fromLiveRoom;
     private String anchorUserId;
     /**
-     * Kept across calls and appended to. Every build method returns this same instance.
+     * Started afresh by each buildGiftMessage call, which returns it.
      */
     private SpannableStringBuilder spanBuilder = new SpannableStringBuilder();
     private String sourcePage;
@@ -85,6 +85,7 @@ public class ImMessageFormatter {
         // appendUserName resets this flag as well. Only appendMedalSpans and appendMarkInfo set it
         // to true.
         hasMarkSpan = false;
+        spanBuilder = new SpannableStringBuilder();
         if (!(data instanceof ChatMessage2)) {
             return spanBuilder;
         }

@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import com.baidu.rap.app.scheme.SchemeConstants
 import org.json.JSONObject
 
 class ReceiveInviteClickListener(
@@ -14,7 +15,11 @@ class ReceiveInviteClickListener(
     private val context: Context
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(roomScheme))
+        // The link comes from the peer's message: only a room link, opened in this app, is followed.
+        if (!roomScheme.startsWith(SchemeConstants.SCHEME_JOIN_ROOM + "?")) {
+            return
+        }
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(roomScheme)).setPackage(context.packageName)
         try {
             context.startActivity(intent)
         } catch (e: ActivityNotFoundException) {

@@ -153,6 +153,18 @@ public class UserCardFollowTest {
         assertTrue(followed.isSelected());
     }
 
+    /** The card asks the server about the viewer in the room on air: the call names that room. */
+    @Test
+    public void theCardAsksAboutTheViewerInTheRoomOnAir() throws Exception {
+        onAir.server.put("room_users", new JSONObject().put("503", new JSONObject().put("nickname", "Bea")));
+        PersonCardActivity opened = tapNameOf(onAirWithChatFrom("503", "Bea", "yo anchor"));
+        TextView name = opened.findViewById(R.id.user_name);
+        AnchorRoomOnAir.settle(() -> name.getText().length() > 0);
+        assertEquals("Bea", name.getText().toString());
+        assertEquals(onAir.liveRoom().getString("room_id"),
+                onAir.server.calls().get(onAir.server.apisCalled().lastIndexOf("get_user_info")).param("room_id", ""));
+    }
+
     /** A viewer the server cannot give a card for: the card tells the server's answer and its follow sends nothing. */
     @Test
     public void aCardTheServerCannotGiveSaysSoAndFollowsNoOne() throws Exception {

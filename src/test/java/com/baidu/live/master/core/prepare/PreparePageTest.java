@@ -24,6 +24,7 @@ import com.baidu.live.master.prepare.AlaLiveCategorySelectActivity;
 import com.baidu.live.master.prepare.AlaLiveIntroActivity;
 import com.baidu.live.master.prepare.AlaLiveSuitableActivity;
 import com.baidu.live.master.prepare.AlaLiveTagEditActivity;
+import com.baidu.live.master.sdk.internal.InternalManager;
 import com.baidu.live.master.tbadk.core.util.UtilHelper;
 import com.baidu.live.master.utils.LiveSession;
 import com.baidu.live.sdk.res.R;
@@ -200,6 +201,23 @@ public class PreparePageTest {
         nextStarted(room, AlaLiveCategorySelectActivity.class);
         tap(room.findViewById(R.id.custom_b_consult_prepare_info_root_tag));
         nextStarted(room, AlaLiveTagEditActivity.class);
+    }
+
+    /** A consult live started with a tag (the start's label) shows that tag on the audio card's tag row. */
+    @Test
+    public void theTagTheLiveStartsWithShowsOnTheConsultAudioCard() throws Exception {
+        server.put("anchor_rights", new JSONObject().put("live_type", 3));
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        assertTrue(new SchemeBuilder("bdhiphop://live/clubHouse/createRoom").dispatch(host));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        JSONObject params = new JSONObject(started.getStringExtra(InternalManager.EXTRA_START_PARAMS));
+        params.getJSONObject("create_room_params").put("label", "freestyle");
+        started.putExtra(InternalManager.EXTRA_START_PARAMS, params.toString());
+        roomController = Robolectric.buildActivity(AlaMasterLiveRoomActivity.class, started).setup();
+        AlaMasterLiveRoomActivity room = roomController.get();
+        waitFor(() -> room.findViewById(R.id.live_master_prepare_live_btn_start) != null);
+        assertEquals("freestyle", text(room, R.id.item_tv));
     }
 
     @Test
