@@ -24,6 +24,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -134,8 +135,11 @@ public class ReclaimManagerTest {
         return context().getSharedPreferences("log_reclaim", Context.MODE_PRIVATE).getString("cmd_id", null);
     }
 
-    private void waitForRun() throws InterruptedException {
-        for (int i = 0; i < 1000 && savedCmd() == null; i++) {
+    private void waitForRun() throws Exception {
+        // the command is saved just before the run ends: the wait lasts until it has ended too
+        Field running = ReclaimManager.class.getDeclaredField("isRunning");
+        running.setAccessible(true);
+        for (int i = 0; i < 1000 && (savedCmd() == null || running.getBoolean(ReclaimManager.INSTANCE)); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
