@@ -5,12 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.KeyEvent;
 import android.widget.EditText;
 
 import com.baidu.rap.app.search.SearchUserActivity;
+import com.baidu.sapi2.SapiAccountManager;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -72,5 +75,29 @@ public class SearchUserTest {
         assertEquals("user", call.param("type", ""));
         assertFalse(String.valueOf(texts), texts.contains("Bodhi"));
         assertEquals(String.valueOf(texts), true, texts.contains("Alba"));
+    }
+
+    @Test
+    public void aUserFollowedFromTheResultsLeavesTheList() throws Exception {
+        server.put("users", new JSONArray().put(new JSONObject().put("uk", "u1").put("name", "Alba")
+                .put("follow_info", new JSONObject().put("is_show", 1))));
+        AppTestSetup.signInSdk();
+        SharedPreferences session = SapiAccountManager.getInstance().getSapiConfiguration().context
+                .getSharedPreferences("sapi_account", Context.MODE_PRIVATE);
+        session.edit().putString("bduss", "session-of-mia").putString("uid", "100")
+                .putString("displayname", "Mia").commit();
+        try {
+            Activity search = Robolectric.buildActivity(SearchUserActivity.class).setup().get();
+            EditText input = search.findViewById(R.id.search_edit_text);
+            input.setText("Alb");
+            input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+            ScreenPrinter.waitForTexts(search, t -> t.contains("Alba"));
+            UserTaps.tap(search.findViewById(R.id.follow_ll));
+            // the followed user's row is taken out of the results, and no longer shows
+            ScreenPrinter.waitForTexts(search, t -> !t.contains("Alba"));
+            assertEquals("[\"u1\"]", server.get("following").toString());
+        } finally {
+            session.edit().clear().commit();
+        }
     }
 }

@@ -43,9 +43,8 @@ public class GsonUtils {
         }
     }
 
-    public <T> List<T> getDataList(String json) {
-        return GSON.fromJson(json, new TypeToken<List<T>>() {
-        }.getType());
+    public <T> List<T> getDataList(String json, Class<T> clazz) {
+        return GSON.fromJson(json, TypeToken.getParameterized(List.class, clazz).getType());
     }
 
     /**

@@ -18,19 +18,22 @@ public class NoOpItemAnimator extends RecyclerView.ItemAnimator {
     public boolean animateDisappearance(@NonNull RecyclerView.ViewHolder viewHolder,
             @NonNull ItemHolderInfo preLayoutInfo, @Nullable ItemHolderInfo postLayoutInfo) {
         // Returning false from every animate call means RecyclerView never asks for a
-        // runPendingAnimations pass.
+        // runPendingAnimations pass; each holder is finished at once so it is released.
+        dispatchAnimationFinished(viewHolder);
         return false;
     }
 
     @Override
     public boolean animateAppearance(@NonNull RecyclerView.ViewHolder viewHolder,
             @Nullable ItemHolderInfo preLayoutInfo, @NonNull ItemHolderInfo postLayoutInfo) {
+        dispatchAnimationFinished(viewHolder);
         return false;
     }
 
     @Override
     public boolean animatePersistence(@NonNull RecyclerView.ViewHolder viewHolder,
             @NonNull ItemHolderInfo preLayoutInfo, @NonNull ItemHolderInfo postLayoutInfo) {
+        dispatchAnimationFinished(viewHolder);
         return false;
     }
 
@@ -38,6 +41,10 @@ public class NoOpItemAnimator extends RecyclerView.ItemAnimator {
     public boolean animateChange(@NonNull RecyclerView.ViewHolder oldHolder,
             @NonNull RecyclerView.ViewHolder newHolder, @NonNull ItemHolderInfo preLayoutInfo,
             @NonNull ItemHolderInfo postLayoutInfo) {
+        dispatchAnimationFinished(oldHolder);
+        if (newHolder != oldHolder) {
+            dispatchAnimationFinished(newHolder);
+        }
         return false;
     }
 
