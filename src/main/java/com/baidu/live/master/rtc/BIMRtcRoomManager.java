@@ -1275,7 +1275,9 @@ public class BIMRtcRoomManager implements BLMEngineEventListener, BLMJoinRoomLis
             runOnUIThread(new Runnable() {
                 @Override
                 public void run() {
-                    BIMRtcRoomManager.this.mLinkMicCreateRoomListener.initJoinEngineRoomFailed();
+                    if (BIMRtcRoomManager.this.mLinkMicCreateRoomListener != null) {
+                        BIMRtcRoomManager.this.mLinkMicCreateRoomListener.initJoinEngineRoomFailed();
+                    }
                 }
             });
         } else {
@@ -1283,7 +1285,9 @@ public class BIMRtcRoomManager implements BLMEngineEventListener, BLMJoinRoomLis
                 runOnUIThread(new Runnable() {
                     @Override
                     public void run() {
-                        BIMRtcRoomManager.this.mLinkMicCreateRoomListener.initJoinEngineRoomFailed();
+                        if (BIMRtcRoomManager.this.mLinkMicCreateRoomListener != null) {
+                            BIMRtcRoomManager.this.mLinkMicCreateRoomListener.initJoinEngineRoomFailed();
+                        }
                     }
                 });
             }

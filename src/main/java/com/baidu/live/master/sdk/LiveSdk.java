@@ -235,7 +235,7 @@ public class LiveSdk {
     }
 
     public void openDetail(Context context, String nid) {
-        InternalManager.getInstance().openDetail(context);
+        InternalManager.getInstance().openDetail(context, nid);
     }
 
     public void openPageById(Context context, long glId, int type) {

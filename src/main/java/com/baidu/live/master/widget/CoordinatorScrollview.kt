@@ -29,14 +29,16 @@ class CoordinatorScrollview : NestedScrollView, NestedScrollingParent2 {
 
     /**
      * Only dy > 0 is taken, and only while scrollY is below maxScrollY. The part of dy up to
-     * maxScrollY is consumed, and the child gets the rest; all other scrolls reach the child unchanged.
+     * maxScrollY that the view really scrolls is consumed, and the child gets the rest; all other
+     * scrolls reach the child unchanged.
      */
     override fun onNestedPreScroll(target: View, dx: Int, dy: Int, consumed: IntArray, type: Int) {
         if (dy > 0 && scrollY < maxScrollY) {
             // 将滚动距离传递给父布局
             val delta = minOf(dy, maxScrollY - scrollY)
+            val oldScrollY = scrollY
             scrollBy(0, delta)
-            consumed[1] = delta // 消耗该Y轴滚动事件
+            consumed[1] = scrollY - oldScrollY // 消耗该Y轴滚动事件
         }
     }
 

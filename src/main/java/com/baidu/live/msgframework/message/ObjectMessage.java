@@ -20,6 +20,11 @@ public class ObjectMessage<T> extends CommandMessage<T> {
         super(cmd);
     }
 
+    public ObjectMessage(int cmd, T payload) {
+        super(cmd);
+        payload2 = payload;
+    }
+
     public T getPayload() {
         return payload2;
     }

@@ -291,10 +291,8 @@ public class AEffectFilter {
    * update attr value transition alpha
    */
   public void setFloatValueByKey() {
-    // Both lists are cleared here. The effect and transition steps only do work if setEffectParams
-    // or setTransitionParams is called again before the queued task runs.
-    mediaOneAEffects = null;
-    transitionShaderParams = null;
+    // The queued task applies the effect and transition params set so far, then clears both lists,
+    // so a later update applies them only if setEffectParams or setTransitionParams runs again.
     runOnDraw(new Runnable() {
       public void run() {
         checkInit();
@@ -314,6 +312,8 @@ public class AEffectFilter {
          * set alpha,rotateAngle....
          */
         processMediaShaderConfigParams();
+        mediaOneAEffects = null;
+        transitionShaderParams = null;
       }
     });
   }

@@ -242,8 +242,8 @@ class BeatFragment : BaseLogFragment(), BeatSelectListener {
 
     @Subscribe
     fun onEventMainThread(event: BeatSelection) {
-        // Nothing to update while the list is null or empty.
-        if (view!!.findViewById<FeedContainer>(ViewIds.Id.feed_container)
+        // Nothing to update while the view is not created or the list is null or empty.
+        if (view == null || view!!.findViewById<FeedContainer>(ViewIds.Id.feed_container)
                         .dataList == null ||
                 view!!.findViewById<FeedContainer>(ViewIds.Id.feed_container)
                         .dataList.size <= 0) {

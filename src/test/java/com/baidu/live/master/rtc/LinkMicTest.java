@@ -136,6 +136,17 @@ public class LinkMicTest {
         assertFalse(server.apisCalled().contains("connect/close"));
     }
 
+    @Test
+    public void aJoinFailureHeardAfterTheRoomClosesIsDropped() {
+        Activity room = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        LinkMicApplyManager closed = new LinkMicApplyManager(room, ROOM, null, null);
+        // no signal room yet: the engine's join fails; the room closes before the main thread hears it
+        closed.joinEngineRoom();
+        closed.onRelease();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(closed.isInConnection());
+    }
+
     private JSONObject lastReport() {
         JSONArray reports = (JSONArray) server.get("media_reports:" + ROOM);
         return reports.optJSONObject(reports.length() - 1);

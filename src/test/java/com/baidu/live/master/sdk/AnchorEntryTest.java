@@ -40,6 +40,7 @@ import com.baidu.live.master.tbadk.core.TbadkCoreApplication;
 import com.baidu.live.master.tbadk.core.atomdata.AlaMasterLiveRoomActivityConfig;
 import com.baidu.live.master.tbadk.core.frameworkdata.IntentConfig;
 import com.baidu.live.master.tbadk.core.util.UtilHelper;
+import com.baidu.live.master.tbadk.h5.H5JumpData;
 import com.baidu.live.master.utils.LiveSession;
 import com.baidu.rap.UserTaps;
 import com.baidu.rap.app.scheme.SchemeBuilder;
@@ -219,6 +220,26 @@ public class AnchorEntryTest {
         JSONObject params = new JSONObject(asked.get(0).getIntent().getStringExtra(InternalManager.EXTRA_START_PARAMS));
         assertEquals(1, params.getJSONObject("create_room_params").getInt("is_test_live"));
         assertTrue(params.has("live_rtc_connet_switch"));
+    }
+
+    @Test
+    public void theHostsOpenDetailAsksForThePageOfTheItemItNames() throws Exception {
+        final List<String> pages = new ArrayList<>();
+        CustomRule web = new CustomRule(2001452) {
+            @Override
+            public Message<?> process(Message<?> message, MessageTask task) {
+                pages.add(((H5JumpData) ((CustomMessage<?>) message).getData()).url);
+                return null;
+            }
+        };
+        MessageManager.getInstance().addMessageRule(web);
+        try {
+            LiveSdk.getInstance().openDetail(app, "8042");
+        } finally {
+            MessageManager.getInstance().removeMessageRule(web);
+        }
+        assertEquals(1, pages.size());
+        assertEquals("8042", pages.get(0));
     }
 
     @Test

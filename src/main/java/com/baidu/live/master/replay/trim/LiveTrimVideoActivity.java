@@ -301,12 +301,12 @@ public class LiveTrimVideoActivity extends BaseActivity {
 
             @Override
             public void onTouchMove(long time, float rawX, float rawY) {
-                mPlayOrPauseIconView.setVisibility(View.VISIBLE);
+
             }
 
             @Override
             public void onTouchUp(long time, float rawX, float rawY) {
-
+                mPlayOrPauseIconView.setVisibility(View.VISIBLE);
             }
         });
     }

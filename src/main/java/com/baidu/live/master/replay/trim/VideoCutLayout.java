@@ -410,7 +410,7 @@ public class VideoCutLayout extends FrameLayout {
                 // offset accumulates until the finger comes back inside.
                 if (newX >= cutView.getStart() && newX <= cutView.getEnd()) {
                     if (progressListener != null) {
-                        progressListener.onTouchUp(getProgressTime(), cutView.getStart(), cutView.getEnd());
+                        progressListener.onTouchMove(getProgressTime(), cutView.getStart(), cutView.getEnd());
                     }
                     setLineLeft(newX);
                     lastTouchX = event.getX();
@@ -422,7 +422,7 @@ public class VideoCutLayout extends FrameLayout {
                 isDragging = false;
 
                 if (progressListener != null) {
-                    progressListener.onTouchMove(getProgressTime(), cutView.getStart(), cutView.getEnd());
+                    progressListener.onTouchUp(getProgressTime(), cutView.getStart(), cutView.getEnd());
                 }
 
                 videoView.seekTo((int) getProgressTime());

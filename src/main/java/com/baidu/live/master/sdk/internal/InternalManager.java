@@ -389,8 +389,8 @@ public class InternalManager {
         openUrl(context, from, null);
     }
 
-    public void openDetail(Context context) {
-        openUrl(context, null, null);
+    public void openDetail(Context context, String nid) {
+        openUrl(context, nid, null);
     }
 
     public void openPageById(Context context, long glId, int type) {

@@ -18,6 +18,10 @@ public class EventDispatcher {
     private EventDispatcher() {
     }
     
+    public void setListener(EventListener2 listener) {
+        this.listener = listener;
+    }
+    
     public void dispatch(EventParams eventParams) {
         // A null argument or a missing listener is silently ignored, and nothing is kept for later
         // delivery.

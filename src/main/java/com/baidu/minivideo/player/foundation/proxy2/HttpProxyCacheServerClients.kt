@@ -49,7 +49,6 @@ class HttpProxyCacheServerClients(private val url: String, private val config: C
         // finishProcessRequest is never called.
         startProcessRequest(request)
         try {
-            clientsCount.incrementAndGet()
             // A remembered setting replaces whatever the new cache started with, and is then
             // cleared so it is applied only once.
             if (rememberSegment != REMEMBER_SEGMENT_NOTHING) {
@@ -94,8 +93,10 @@ class HttpProxyCacheServerClients(private val url: String, private val config: C
     @Throws(ProxyCacheException::class)
     private fun startProcessRequest(request: GetRequest) {
         // The first request creates the cache; concurrent requests for this url share it until the
-        // last one finishes.
+        // last one finishes. The count is raised under the same lock, so a finishing client cannot
+        // drop the cache before this request uses it.
         proxyCache = proxyCache ?: newHttpProxyCache(request)
+        clientsCount.incrementAndGet()
     }
 
     @Synchronized

@@ -49,9 +49,8 @@ public class GsonUtils {
         return t;
     }
 
-    public <T> List<T> getDataList(String json) {
-        return GSON.fromJson(json, new TypeToken<List<T>>() {
-        }.getType());
+    public <T> List<T> getDataList(String json, Class<T> clazz) {
+        return GSON.fromJson(json, TypeToken.getParameterized(List.class, clazz).getType());
     }
 
     /**

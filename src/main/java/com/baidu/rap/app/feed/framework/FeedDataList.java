@@ -7,6 +7,7 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
+import java.util.Map;
 import java.util.Set;
 
 /**
@@ -102,12 +103,19 @@ public class FeedDataList extends ArrayList<FeedModel> {
     @Override
     public FeedModel remove(int index) {
         // The mapping is keyed by the position before removal, so it must be read before
-        // super.remove.
-        Integer linkageEntityIndex = mIndexMapping.get(index);
+        // super.remove. Later items and their linkage entities then move up one place.
+        Integer linkageEntityIndex = mIndexMapping.remove(index);
         if (linkageEntityIndex != null) {
             mLinkageEntityList.remove(linkageEntityIndex.intValue());
         }
         FeedModel model = super.remove(index);
+        HashMap<Integer, Integer> shiftedMapping = new HashMap<>();
+        for (Map.Entry<Integer, Integer> entry : mIndexMapping.entrySet()) {
+            int value = entry.getValue();
+            shiftedMapping.put(entry.getKey() > index ? entry.getKey() - 1 : entry.getKey(),
+                    linkageEntityIndex != null && value > linkageEntityIndex ? value - 1 : value);
+        }
+        mIndexMapping = shiftedMapping;
         // Releasing the id lets an item with the same id be added again.
         mFeedModelIdSet.remove(model.mTplId);
         return model;

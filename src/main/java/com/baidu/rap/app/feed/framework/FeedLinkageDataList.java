@@ -22,7 +22,7 @@ public class FeedLinkageDataList extends ArrayList<FeedItemFilter> {
         if (item == null) {
             return false;
         }
-        return false;
+        return super.add(item);
     }
 
     @Override

@@ -49,7 +49,7 @@ public class FeedLinkageLoader implements FeedListCallbacks {
             return;
         }
         linkageList = new FeedLinkageDataList();
-        // Uses addAll, which stores the elements directly, unlike the single-item add.
+        // Uses addAll, which stores the elements directly, nulls too, unlike the single-item add.
         linkageList.addAll(baseList);
         // Cloned so the container's own loader keeps its listener and loading state.
         loader = container.dataLoader.clone();

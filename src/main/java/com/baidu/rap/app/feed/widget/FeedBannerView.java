@@ -109,6 +109,13 @@ public class FeedBannerView extends RelativeLayout {
     }
 
     /**
+     * 设置横幅数据，在下次 refreshBanners 时生效。
+     */
+    public void setBannerData(BannerDataEntity bannerData) {
+        mBannerData = bannerData;
+    }
+
+    /**
      * 设置左右的写边距。
      *
      * @param margin 左右两边的边距值

@@ -18,6 +18,15 @@ class TabPagerManager {
     internal var darkMode: Boolean = false
         private set
 
+    /**
+     * Gives the manager the pager and the tabs that its adapters read.
+     */
+    fun setup(viewPager: ViewPager, tabs: List<TabInfo>, darkMode: Boolean = false) {
+        this.viewPager = viewPager
+        this.tabs = tabs
+        this.darkMode = darkMode
+    }
+
     class TabPagerAdapter(private val owner: TabPagerManager) : PagerAdapter() {
 
         private lateinit var tabViews: Array<PageView?>

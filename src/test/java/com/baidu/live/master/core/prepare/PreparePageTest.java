@@ -26,6 +26,7 @@ import com.baidu.live.master.prepare.AlaLiveSuitableActivity;
 import com.baidu.live.master.prepare.AlaLiveTagEditActivity;
 import com.baidu.live.master.sdk.internal.InternalManager;
 import com.baidu.live.master.tbadk.core.util.UtilHelper;
+import com.baidu.live.master.tbadk.event.EventDispatcher;
 import com.baidu.live.master.utils.LiveSession;
 import com.baidu.live.sdk.res.R;
 import com.baidu.rap.ScreenPrinter;
@@ -49,6 +50,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import standin.api.ApiStandInServer;
@@ -239,6 +242,18 @@ public class PreparePageTest {
 
         tap(room.findViewById(R.id.custom_b_consult_prepare_info_root_suitable));
         nextStartedForResult(room, AlaLiveSuitableActivity.class, 12019);
+    }
+
+    @Test
+    public void thePreparePageReportsItsOpeningToTheHostsEventListener() throws Exception {
+        List<String> heard = new ArrayList<>();
+        EventDispatcher.getInstance().setListener((name, params) -> heard.add(name));
+        try {
+            openRoom(null);
+        } finally {
+            EventDispatcher.getInstance().setListener(null);
+        }
+        assertTrue(heard.contains("access_open_startlive_page"));
     }
 
     @Test

@@ -53,7 +53,7 @@ public class LinkMicFooterHolder extends LinkMicApplyBaseHolder implements View.
             //error
             mFooterTxt.setText(mContext.getString(ResourceIds.StringIds.ala_link_mic_apply_footer_load_error));
         } else if (LinkMicFooterStatus.IN_THE_END.value() == mLinkMicApplyFooterBean.status) {
-            mFooterTxt.setText(mContext.getString(ResourceIds.StringIds.ala_link_mic_apply_footer_load_error));
+            mFooterTxt.setText(mContext.getString(ResourceIds.StringIds.ala_link_mic_apply_footer_end));
         }
     }
 
