@@ -48,7 +48,6 @@ public class MessageDispatcherTest {
     static final int GIFT_CMD = 1021001;
     static final int BROKEN_CMD = 1021002;
     static final int PING_CMD = 2913001;
-    static final int ECHO_CMD = 2913002;
 
     HttpServer server;
     final List<Map<String, String>> received = new ArrayList<>();
@@ -196,7 +195,7 @@ public class MessageDispatcherTest {
         CustomMessageTask task = new CustomMessageTask(PING_CMD, new CustomMessageTask.MessageHandler<Object>() {
             @Override
             public ParsedMessage<?> handle(ObjectMessage<Object> m) {
-                return new ParsedMessage<>(PING_CMD, "pong");
+                return new ParsedMessage<>(PING_CMD, m.getPayload());
             }
         });
         task.setTaskType(CustomMessageTask.TaskType.SYNCHRONIZED);
@@ -221,7 +220,7 @@ public class MessageDispatcherTest {
         dispatcher.addListener(myListener);
         dispatcher.addListener(otherListener);
 
-        ObjectMessage<Object> ping = new ObjectMessage<>(PING_CMD);
+        ObjectMessage<Object> ping = new ObjectMessage<Object>(PING_CMD, "pong");
         ping.setCallback(mine);
         assertTrue(dispatcher.send(ping));
         assertEquals(1, heardByMine.size());
@@ -235,31 +234,5 @@ public class MessageDispatcherTest {
         assertTrue(heardByOther.isEmpty());
         dispatcher.removeListener(myListener);
         assertNull(dispatcher.getTask(1029999));
-    }
-
-    @Test
-    public void customCommandsHandlerReadsTheDataItWasSentWith() {
-        MessageDispatcher dispatcher = MessageDispatcher.getInstance();
-        CustomMessageTask task = new CustomMessageTask(ECHO_CMD, new CustomMessageTask.MessageHandler<Object>() {
-            @Override
-            public ParsedMessage<?> handle(ObjectMessage<Object> m) {
-                return new ParsedMessage<>(ECHO_CMD, m.getPayload());
-            }
-        });
-        task.setTaskType(CustomMessageTask.TaskType.SYNCHRONIZED);
-        dispatcher.executeTask(task);
-        final List<Object> heard = new ArrayList<>();
-        MessageCallback listener = new MessageCallback(ECHO_CMD) {
-            @Override
-            public void onMessage(ParsedMessage<?> message) {
-                heard.add(message.getValue());
-            }
-        };
-        dispatcher.addListener(listener);
-
-        assertTrue(dispatcher.send(new ObjectMessage<Object>(ECHO_CMD, "ping")));
-        dispatcher.removeListener(listener);
-        assertEquals(1, heard.size());
-        assertEquals("ping", heard.get(0));
     }
 }

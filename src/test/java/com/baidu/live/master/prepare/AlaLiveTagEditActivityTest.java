@@ -64,13 +64,7 @@ public class AlaLiveTagEditActivityTest {
         Activity host = PrepareViews.host();
         AlaLiveTagEditActivity.startTagEdit(host, "街舞", false);
         AlaLiveTagEditActivity page = PrepareViews.openFrom(host, AlaLiveTagEditActivity.class);
-        ViewGroup tags = page.findViewById(R.id.ala_act_live_tag_flowlayout);
-        EditText input = null;
-        for (int i = 0; i < tags.getChildCount(); i++) {
-            if (tags.getChildAt(i) instanceof EditText) {
-                input = (EditText) tags.getChildAt(i);
-            }
-        }
+        EditText input = tagInput(page);
         input.setText("说唱");
         RecyclerView recommend = page.findViewById(R.id.ala_act_live_tag_recycler_recommend);
         PrepareServer.waitFor(() -> recommend.getAdapter() != null && recommend.getAdapter().getItemCount() == 2);
@@ -91,13 +85,7 @@ public class AlaLiveTagEditActivityTest {
         Activity host = PrepareViews.host();
         AlaLiveTagEditActivity.startTagEdit(host, "街舞", false);
         AlaLiveTagEditActivity page = PrepareViews.openFrom(host, AlaLiveTagEditActivity.class);
-        ViewGroup tags = page.findViewById(R.id.ala_act_live_tag_flowlayout);
-        EditText input = null;
-        for (int i = 0; i < tags.getChildCount(); i++) {
-            if (tags.getChildAt(i) instanceof EditText) {
-                input = (EditText) tags.getChildAt(i);
-            }
-        }
+        EditText input = tagInput(page);
         input.setText("说");
         input.setText("说唱新");
         List<HttpResponsedMessage> answers = new ArrayList<>();
@@ -118,5 +106,16 @@ public class AlaLiveTagEditActivityTest {
         recommend.measure(0, 0);
         recommend.layout(0, 0, 1080, 1920);
         assertEquals(List.of("说唱新人"), PrepareViews.shownTexts(recommend));
+    }
+
+    private static EditText tagInput(AlaLiveTagEditActivity page) {
+        ViewGroup tags = page.findViewById(R.id.ala_act_live_tag_flowlayout);
+        EditText input = null;
+        for (int i = 0; i < tags.getChildCount(); i++) {
+            if (tags.getChildAt(i) instanceof EditText) {
+                input = (EditText) tags.getChildAt(i);
+            }
+        }
+        return input;
     }
 }
