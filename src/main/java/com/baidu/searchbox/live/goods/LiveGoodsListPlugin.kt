@@ -413,6 +413,9 @@ class LiveGoodsListPlugin : AbsPlugin(), Subscriber<LiveState> {
                 // and timers.
                 PopupExclusionManagerMap.getInstance().removePopup("live_home", PopupExclusionManagerMap.ExclusionType.LIVE_HOME_PANEL)
                 dismissGoodsList()
+                store?.dispatch(LiveAction.PanelVisibleAction.Show(true))
+                // ubc : 商品列表关闭
+                store?.dispatch(LiveUbcExtAction.DismissGoodsWindow)
             }
         })
         photoDialog = LiveAuctionPhotoDialog(context)
@@ -786,8 +789,8 @@ class LiveGoodsListPlugin : AbsPlugin(), Subscriber<LiveState> {
             )
         }
 
-        // Hides other panels while the list is open. dismissGoodsList sends Show(true) only while
-        // the popup is still showing.
+        // Hides other panels while the list is open. The dismiss listener sends Show(true) when the
+        // popup closes.
         store?.dispatch(LiveAction.PanelVisibleAction.Show(false))
         // ubc上报‘商品列表弹窗发生事件’的事件。
         store?.dispatch(LiveUbcExtAction.ShowGoodsWindow)
@@ -939,9 +942,6 @@ class LiveGoodsListPlugin : AbsPlugin(), Subscriber<LiveState> {
     private fun dismissGoodsList() {
         if (popWindow?.isShowing == true) {
             popWindow?.dismiss()
-            store?.dispatch(LiveAction.PanelVisibleAction.Show(true))
-            // ubc : 商品列表关闭
-            store?.dispatch(LiveUbcExtAction.DismissGoodsWindow)
         }
         timerList.forEach {
             it.cancel()

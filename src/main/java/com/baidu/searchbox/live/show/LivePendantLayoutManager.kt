@@ -153,10 +153,10 @@ class LivePendantLayoutManager(swipeLayout: ConstraintLayout,
         } else if (state.action is LiveAction.PendantAction.ShowPendant) {
             pendantViewFirst.visibility = View.VISIBLE
             pendantViewFour.visibility = View.VISIBLE
+            pendantViewSecond.visibility = View.VISIBLE
             if (!(isNoticeShow && !isNoticeFold)) {
-                pendantViewSecond.visibility = View.VISIBLE
+                pendantViewThree.visibility = View.VISIBLE
             }
-            pendantViewThree.visibility = View.VISIBLE
             canShowPendant = true
         } else if (state.action is LiveAction.PendantAction.HidePendant) {
             pendantViewFirst.visibility = View.GONE

@@ -458,6 +458,9 @@ class LiveConsultListPlugin : AbsPlugin(), Subscriber<LiveState> {
                                 if (isFull) Gravity.RIGHT else Gravity.BOTTOM, 0, 0
                             )
                         }
+                        // Sent once the window shows, so the reply finds it showing and ends the
+                        // loading view.
+                        requestList("consult_panel")
                     }
                 }
             )
@@ -469,7 +472,6 @@ class LiveConsultListPlugin : AbsPlugin(), Subscriber<LiveState> {
             ToastUtils.show(toastTip, 1)
         }
         mRootView?.setOnPageEventListener(onPageEventListener)
-        requestList("consult_panel")
 
         // Show(false) is dispatched while the panel is open. The dismiss listener dispatches
         // Show(true) whenever the window closes.
