@@ -1,5 +1,6 @@
 package com.baidu.rap;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.os.Looper;
 
 import com.baidu.rap.app.beat.data.BeatEntity;
 import com.baidu.rap.app.mine.draft.DraftActivity;
+import com.baidu.rap.app.mine.draft.data.AuditInfo;
 import com.baidu.rap.app.repository.RapRepositoryManager;
 import com.baidu.rap.app.repository.model.RapStoreEntity;
 import com.baidu.rap.app.repository.model.RapStoreType;
@@ -69,6 +71,37 @@ public class DraftListTest {
         List<String> shown = ScreenPrinter.waitForTexts(drafts,
                 t -> t.contains("Midnight Beat") && t.contains("lyric of Midnight Beat"));
         assertTrue(shown.toString(), !shown.contains("Finished Work"));
+    }
+
+    @Test
+    public void aSavedWorkKeepsItsAuditState() throws Exception {
+        AuditInfo audit = new AuditInfo();
+        audit.setAuditStatus("2");
+        audit.setFailedReason("noise in the take");
+        WorkEntity work = new WorkEntity();
+        work.setName("Rejected Work");
+        work.setLyric("");
+        RapStoreEntity entity = new RapStoreEntity();
+        entity.setId("w3");
+        entity.setBeatInfo(new BeatEntity());
+        entity.setWorkInfo(work);
+        entity.setAuditInfo(audit);
+        AtomicBoolean saved = new AtomicBoolean();
+        RapRepositoryManager.getInstance().saveOrUpdate(entity, ok -> saved.set(ok));
+        AtomicReference<List<RapStoreEntity>> all = new AtomicReference<>();
+        long end = System.currentTimeMillis() + 5_000;
+        while (!saved.get() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue("saved", saved.get());
+        RapRepositoryManager.getInstance().getAllData(all::set);
+        while (all.get() == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        RapStoreEntity loaded = all.get().stream().filter(e -> "w3".equals(e.getId())).findFirst().get();
+        assertEquals("noise in the take", loaded.getAuditInfo().getFailedReason());
     }
 
     @Test

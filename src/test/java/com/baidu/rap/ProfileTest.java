@@ -8,11 +8,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.live.master.prepare.PrepareServer;
+import com.baidu.rap.app.dynamic.DynamicDetailActivity;
+import com.baidu.rap.app.main.magnet.adapter.FollowMoreAdapter;
 import com.baidu.rap.app.main.MainActivity;
 import com.baidu.rap.app.mine.FansActivity;
 import com.baidu.rap.app.mine.MineActivity;
+import com.baidu.rap.data.main.DynamicItemModel;
+import com.baidu.rap.infrastructure.widget.tab.fanle.FanleTabTitleView;
 import com.baidu.sapi2.SapiAccountManager;
 
 import org.json.JSONArray;
@@ -27,7 +36,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Supplier;
 
 import standin.api.ApiStandInServer;
 
@@ -117,6 +130,59 @@ public class ProfileTest {
                 t -> t.contains("first verse only") && t.contains("Dawn Flow"));
         assertTrue(shown.toString(), shown.contains("Bodhi"));
         assertFalse(shown.toString(), shown.contains("Night Cypher"));
+    }
+
+    /** A dynamic liked on its detail shows its new like count in the author's 动态 tab. */
+    @Test
+    public void aDynamicLikedOnItsDetailShowsTheNewCountInTheProfilesDynamicsTab() throws Exception {
+        JSONObject author = new JSONObject().put("uk", "u1").put("name", "Alba").put("avatar", "").put("cmd", "")
+                .put("follow_info", new JSONObject().put("is_follow", 0).put("is_fans", 0).put("is_show", 1));
+        server.put("dynamics", new JSONArray().put(new JSONObject().put("nid", "d1").put("type", 2)
+                .put("content", "a verse for the night").put("user_info", author).put("topic_info", new JSONArray())
+                .put("image_list", new JSONArray().put(new JSONObject().put("pic_url", "").put("height", 100)
+                        .put("wide", 100).put("pic_url_thumb", "")))
+                .put("like_info", new JSONObject().put("is_like", 0).put("like_num", 3).put("like_num_str", "3"))
+                .put("comment_info", new JSONObject().put("comment_num", 0).put("comment_num_str", "0"))));
+        AppTestSetup.signInSdk();
+        SapiAccountManager.getInstance().getSapiConfiguration().context
+                .getSharedPreferences("sapi_account", Context.MODE_PRIVATE).edit()
+                .putString("bduss", "session-of-mia").putString("uid", "100").commit();
+        Activity mine = Robolectric.buildActivity(MineActivity.class,
+                new Intent(context, MineActivity.class).putExtra("uk", "u1")).setup().get();
+        ScreenPrinter.waitForTexts(mine, t -> t.contains("Alba"));
+        ArrayList<View> tabs = new ArrayList<>();
+        mine.getWindow().getDecorView().findViewsWithText(tabs, context.getString(R.string.mine_dynamic),
+                View.FIND_VIEWS_WITH_TEXT);
+        tabs.removeIf(tab -> !(tab instanceof FanleTabTitleView));
+        UserTaps.tap(tabs.get(0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // the tab's list, as its adapter holds it: the views of a page the profile's pager keeps
+        // at no height are never laid out here
+        Supplier<String> likes = () -> {
+            ArrayDeque<View> views = new ArrayDeque<>(List.of(mine.getWindow().getDecorView()));
+            while (!views.isEmpty()) {
+                View view = views.poll();
+                if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() instanceof FollowMoreAdapter) {
+                    List<DynamicItemModel> items = ((FollowMoreAdapter) ((RecyclerView) view).getAdapter()).getDataList();
+                    return items.isEmpty() ? null : items.get(0).getLike_info().getLike_num_str();
+                }
+                for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+                    views.add(((ViewGroup) view).getChildAt(i));
+                }
+            }
+            return null;
+        };
+        AppTestSetup.waitFor(() -> likes.get() != null, "the dynamic in the 动态 tab");
+        assertEquals("3", likes.get());
+
+        Activity detail = Robolectric.buildActivity(DynamicDetailActivity.class, new Intent(context,
+                DynamicDetailActivity.class).putExtra(DynamicDetailActivity.Companion.getNidKey(), "d1")
+                .putExtra("dynamicType", "1").putExtra(DynamicDetailActivity.Companion.getFromTypeKey(), 2))
+                .setup().get();
+        ScreenPrinter.waitForTexts(detail, t -> t.contains("Alba"));
+        UserTaps.tap(detail.findViewById(R.id.like));
+        AppTestSetup.waitFor(() -> server.apisCalled().contains("praise/like") && "4".equals(likes.get()),
+                "the new like count in the profile");
     }
 
     @Test

@@ -383,7 +383,7 @@ class MineDynamicFragment : BaseLogFragment() {
                     }
                 }
             }
-        } else if (eventData.type == 100027) { //赞
+        } else if (eventData.type == 100028) { //赞
             if (null != adapter) {
                 val id = eventData.obj
                 val info = eventData.obj1

@@ -514,12 +514,13 @@ public class FreeStyleRecordStudioActivity extends BaseActivity implements View.
                                 // a padded file of 30620 give 620, and the logged error is 20.
                                 mContactDuration = mContactAudioDuration - mOriginalDuration;
                                 // -1 is the read default meaning nothing was saved. In that case
-                                // the current timeClip (300 at start) becomes the step, -(300)/10
-                                // = -30, and the padding is added on top. A saved 5 with a padding
+                                // the default timeClip of 300 becomes the step, -(300)/10 = -30,
+                                // and this take's padding is added on top. A saved 5 with a padding
                                 // of 620 gives step -5 and timeClip 670, matching the slider
                                 // formula.
                                 float timeTurn = PreferenceUtils.getFloat2(AUDIO_TURN_TIME, -1);
                                 if(timeTurn == -1){
+                                    timeClip = 300;
                                     tempTurnedTime = -(int)timeClip/10;
                                     timeClip += mContactDuration;
                                 }else{

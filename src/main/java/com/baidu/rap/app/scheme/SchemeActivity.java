@@ -50,6 +50,7 @@ public class SchemeActivity extends BaseActivity implements LogProvider {
 
     @Override
     protected void onNewIntent(Intent intent) {
+        setIntent(intent);
         onQueryArguments(intent);
     }
 

@@ -102,6 +102,10 @@ public class SettingItemSwitchView extends MRelativeLayout<Void> {
         });
     }
 
+    public void setOnSwitchCheckedListener(OnSwitchCheckedListener listener) {
+        switchListener = listener;
+    }
+
     private void setTextOrHide(TextView textView, String text) {
         if (TextUtils.isEmpty(text)) {
             textView.setVisibility(GONE);

@@ -53,8 +53,9 @@ class LiveCommonWebPlugin : AbsPlugin(), Subscriber<LiveState> {
                 }
 
                 // Runs on every dismissal, including outside touches, so the web view is always
-                // released.
+                // released and the panels hidden on show come back.
                 dismissCouponList()
+                store?.dispatch(LiveAction.PanelVisibleAction.Show(true))
             }
 
         })
@@ -181,11 +182,10 @@ class LiveCommonWebPlugin : AbsPlugin(), Subscriber<LiveState> {
      */
     private fun dismissCouponList() {
         mCommonWebViewPage?.releaseWebview()
-        // Show(true) goes out only when a panel was actually showing, which pairs it with the
-        // earlier Show(false).
+        // The dismiss listener sends Show(true) when a panel actually closes, which pairs it with
+        // the earlier Show(false).
         if (popWindow?.isShowing() == true) {
             popWindow?.dismiss()
-            store?.dispatch(LiveAction.PanelVisibleAction.Show(true))
         }
     }
 

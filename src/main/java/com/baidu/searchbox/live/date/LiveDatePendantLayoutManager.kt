@@ -183,11 +183,11 @@ class LiveDatePendantLayoutManager(
             is LiveAction.PendantAction.ShowPendant -> {
                 pendantViewFirst.visibility = View.VISIBLE
                 pendantViewFour.visibility = View.VISIBLE
-                // Second stays hidden while an expanded notice is up.
+                pendantViewSecond.visibility = View.VISIBLE
+                // Three stays hidden while an expanded notice covers its slot.
                 if (!isNoticeShow || isNoticeFold) {
-                    pendantViewSecond.visibility = View.VISIBLE
+                    pendantViewThree.visibility = View.VISIBLE
                 }
-                pendantViewThree.visibility = View.VISIBLE
                 canShowPendant = true
             }
             is LiveAction.PendantAction.HidePendant -> {

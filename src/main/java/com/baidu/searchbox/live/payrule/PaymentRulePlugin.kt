@@ -58,6 +58,7 @@ class PaymentRulePlugin(
                             PopupExclusionManagerMap.ExclusionType.LIVE_HOME_MID_INSERT_POP
                         )
                     dismissCouponList()
+                    store?.dispatch(LiveAction.PanelVisibleAction.Show(true)) //显示集合面板
                 }
             })
         }
@@ -125,11 +126,10 @@ class PaymentRulePlugin(
     }
 
     private fun dismissCouponList() {
-        // The panel is restored only if the popup was showing, so repeated calls dispatch
-        // Show(true) at most once.
+        // Only a showing popup is dismissed; its dismiss listener restores the panel, so repeated
+        // calls dispatch Show(true) at most once.
         if (popWindow?.isShowing() == true) {
             popWindow?.dismiss()
-            store?.dispatch(LiveAction.PanelVisibleAction.Show(true)) //显示集合面板
         }
     }
 

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.baidu.hao123.framework.ResourceIds;
 import com.baidu.rap.R;
+import com.baidu.rap.app.mine.FansActivity;
 import com.baidu.rap.app.privacy.PrivacyHelper;
 import com.baidu.rap.app.scheme.handler.SchemeHandler;
 import com.baidu.rap.app.setting.SettingActivity;
@@ -33,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -62,6 +64,17 @@ public class DeepLinkTest {
         assertEquals(SettingActivity.class.getName(), started.getComponent().getClassName());
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class, started).setup().get();
         assertEquals(context.getString(R.string.setting), ((TextView) setting.findViewById(R.id.title_view)).getText().toString());
+    }
+
+    @Test
+    public void aSecondLinkDeliveredToTheSchemeScreenOpensItsOwnScreen() {
+        ActivityController<SchemeActivity> controller = Robolectric.buildActivity(SchemeActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("bdhiphop://setting"))).setup();
+        shadowOf(controller.get()).getNextStartedActivity();
+
+        controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("bdhiphop://author/fans")));
+        Intent started = shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals(FansActivity.class.getName(), started.getComponent().getClassName());
     }
 
     @Test

@@ -7,6 +7,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Lifecycle;
@@ -16,11 +20,15 @@ import androidx.lifecycle.LifecycleRegistry;
 import com.baidu.live.arch.ComponentArchManager;
 import com.baidu.live.arch.frame.Action;
 import com.baidu.live.arch.frame.IgnoredAction;
+import com.baidu.live.exclusion.PopupExclusionManagerMap;
+import com.baidu.searchbox.live.business.R;
 import com.baidu.searchbox.live.LiveRoomTestSetup;
 import com.baidu.searchbox.live.RoomServer;
 import com.baidu.searchbox.live.consult.action.FansGroupAction;
 import com.baidu.searchbox.live.consult.model.LiveFansGroupTaskTypeId;
+import com.baidu.searchbox.live.consult.paylink.ConsultAction;
 import com.baidu.searchbox.live.consult.paylink.LiveConsultPaylinkRepository;
+import com.baidu.searchbox.live.consult.paylink.consultlist.model.LiveConsultListResp;
 import com.baidu.searchbox.live.consult.paylink.data.LiveConsultCommentResponseBean;
 import com.baidu.searchbox.live.consult.paylink.data.LiveConsultParams;
 import com.baidu.searchbox.live.data.Result;
@@ -30,15 +38,21 @@ import com.baidu.searchbox.live.frame.LiveState;
 import com.baidu.searchbox.live.frame.LiveStore;
 import com.baidu.searchbox.live.frame.Screen;
 import com.baidu.searchbox.live.frame.Snap;
+import com.baidu.searchbox.live.payrule.LivePayRuleAction;
+import com.baidu.searchbox.live.payrule.data.LivePayRuleModel;
 
+import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 
 import java.net.URLEncoder;
+import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -46,8 +60,10 @@ import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * The consult room: its factory starts the room's plugins with the room, the fans group's share
- * report reads who shared the room from the entry scheme, and a consult comment goes to the
- * server, whose errno tells the comment view whether it was taken.
+ * report reads who shared the room from the entry scheme, a consult comment goes to the
+ * server, whose errno tells the comment view whether it was taken, the pay rule's prompt,
+ * closed with back, shows the room's other panels again, and the consult list's count line
+ * follows each list's count.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConsultRoomTest {
@@ -58,12 +74,15 @@ public class ConsultRoomTest {
     @Rule
     public final RoomServer room = new RoomServer();
 
+    /** The store of the room entered last. */
+    private LiveStore store;
+
     /**
      * A consult room entered through the given scheme: the list hands the room its entry and its
      * item, its plugins start from the room's factory, and its data arrives.
      */
     private List<Action> enterRoom(String scheme) {
-        LiveStore store = new LiveStore(new LiveState("", false, Collections.emptyMap(), IgnoredAction.INSTANCE,
+        store = new LiveStore(new LiveState("", false, Collections.emptyMap(), IgnoredAction.INSTANCE,
                 Screen.Half.INSTANCE, Snap.Preview.INSTANCE));
         List<Action> seen = new CopyOnWriteArrayList<>();
         store.subscribe(state -> seen.add(state.getAction()));
@@ -149,5 +168,65 @@ public class ConsultRoomTest {
         room.answers.put("/bdlive/ask/evaluate", "{\"errno\":280001,\"errmsg\":\"refused\"}");
         Result<LiveConsultCommentResponseBean> refused = submit();
         assertEquals(280001, ((Result.Success<LiveConsultCommentResponseBean>) refused).getData().getErrno());
+    }
+
+    /** The room's data, with its id r1, loads into the room entered last. */
+    private void loadRoomData() {
+        LiveBean bean = new LiveBean();
+        bean.liveRoomDetailInfo = new LiveBean.LiveRoomDetailInfo();
+        bean.liveRoomDetailInfo.roomId = "r1";
+        store.dispatch(LiveAction.CoreAction.Loading.INSTANCE);
+        store.dispatch(new LiveAction.CoreAction.ResSuccess(bean));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("r1", store.getState().getLiveBean().getRoomId());
+    }
+
+    @Test
+    @Config(instrumentedPackages = "com.baidu.searchbox.live.consult.payrule")
+    public void thePayRulePromptClosedWithBackShowsThePanelsAgain() throws Exception {
+        List<Action> seen = enterRoom("baiduboxapp://v1/live/enterRoom?roomId=r1");
+        loadRoomData();
+        // the pay rule says the viewer must follow the anchor first
+        LivePayRuleModel rule = new LivePayRuleModel();
+        rule.setStatus(1);
+        store.dispatch(new LivePayRuleAction.ShowAllowBuyDialog(rule, false));
+        // a frame goes by: the prompt's window is laid out and attached
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        PopupWindow prompt = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue("the prompt shows", prompt != null && prompt.isShowing());
+        assertTrue("the panels are hidden", seen.contains(new LiveAction.PanelVisibleAction.Show(false)));
+
+        int shown = seen.size();
+        View window = prompt.getContentView().getRootView();
+        window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("back closes the prompt", !prompt.isShowing());
+        assertTrue("the panels show again",
+                seen.subList(shown, seen.size()).contains(new LiveAction.PanelVisibleAction.Show(true)));
+    }
+
+    @Test
+    public void theConsultListsCountLineShowsAgainWhenTheCountComesBack() throws Exception {
+        PopupExclusionManagerMap.getInstance().clear();
+        List<Action> seen = enterRoom("baiduboxapp://v1/live/enterRoom?roomId=r1");
+        loadRoomData();
+        store.dispatch(ConsultAction.OpenConsultListPanel.INSTANCE);
+        // the panel's own request is answered first
+        LiveRoomTestSetup.waitFor(() -> seen.stream().anyMatch(a -> a instanceof ConsultAction.ConsultListResultSuccess
+                || a instanceof ConsultAction.ConsultListResultError));
+        PopupWindow panel = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue("the consult list shows", panel != null && panel.isShowing());
+        TextView line = panel.getContentView().findViewById(R.id.live_consult_list_bar_tip);
+
+        // a list with no count yet hides the count line; a later one with a count shows it again
+        store.dispatch(new ConsultAction.ConsultListResultSuccess(
+                LiveConsultListResp.Companion.toModel(new JSONObject("{\"totalUserCount\":\"0\"}")), "consult_panel"));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, line.getVisibility());
+        store.dispatch(new ConsultAction.ConsultListResultSuccess(LiveConsultListResp.Companion.toModel(
+                new JSONObject("{\"totalUserCount\":\"12\",\"pendUserCount\":\"3\"}")), "consult_panel"));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, line.getVisibility());
     }
 }

@@ -169,6 +169,7 @@ class RepositoryServiceImpl : IRepositoryService {
                     rapType = rapStoreEntity.rapType.value
                     beatJson = beatInfoJson
                     workJson = workInfoJson
+                    auditJson = gson.toJson(rapStoreEntity.auditInfo)
                     saveDate = saveTime
                     uid = this@RepositoryServiceImpl.uid
                 }

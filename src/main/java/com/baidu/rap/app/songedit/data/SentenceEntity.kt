@@ -3,8 +3,9 @@ package com.baidu.rap.app.songedit.data
 import com.baidu.rap.infrastructure.utils.TimeUtils
 import org.json.JSONArray
 import org.json.JSONObject
+import java.io.Serializable
 
-class SentenceEntity {
+class SentenceEntity : Serializable {
 
     var text: String? = null
 
@@ -34,7 +35,7 @@ class SentenceEntity {
         return copy
     }
 
-    class TimeRange(val start: Long, val end: Long)
+    class TimeRange(val start: Long, val end: Long) : Serializable
 
     class TextRange(val start: String, val end: String)
 

@@ -511,9 +511,9 @@ class VoteAnimator(val voteAnimCallback: VoteAnimCallback) {
                 if (giftView?.parent != null) {
                     voteAnimCallback.onCountChanged(comboCount)
                 }
+                comboCount = 0
             }
             releaseViews()
-            comboCount = 0
         } catch (e: Exception) {
         }
 

@@ -41,16 +41,16 @@ class AudioOperationHostMiddleware : Middleware<LiveState> {
                     args,
                     object : AudioRoomLiveNetCallback<JSONObject>() {
                         override fun onResponse(res: NetResponse?, resData: JSONObject?) {
-                            // The toast text follows the requested hostStatus: "1" means set, and
-                            // any other value means cancel.
-                            if (TextUtils.equals(params.hostStatus, "1")) {
-                                ToastUtils.show("主持人设置成功")
-                            } else {
-                                ToastUtils.show("主持人取消成功")
-                            }
                             // On success, a FetchUserInfoParams request for the same user goes
                             // back through the store, where AudioPersonCardMiddleware handles it.
                             if (isSuccess()) {
+                                // The toast text follows the requested hostStatus: "1" means set, and
+                                // any other value means cancel.
+                                if (TextUtils.equals(params.hostStatus, "1")) {
+                                    ToastUtils.show("主持人设置成功")
+                                } else {
+                                    ToastUtils.show("主持人取消成功")
+                                }
                                 store?.dispatch(
                                     LiveAction.RequestAction(
                                         AudioRoomParams.FetchUserInfoParams(

@@ -138,6 +138,10 @@ class EditTitlePopwindow(context: Context, private var title: String?, private v
             etTitle.setText(AlaLiveStringUtil.subRealStr(text, MAX_TITLE_LENGTH))
             length = MAX_TITLE_LENGTH
             ToastUtils.show("标题最多填写${MAX_TITLE_LENGTH}个字", 0);
+            // Posted so the cursor moves to the end after setText has reset the selection.
+            etTitle.post(Runnable {
+                etTitle.setSelection(etTitle.length())
+            })
         }
 
         // Only an empty title disables Complete. Lengths 1 to 7 keep it enabled, and the minimum
@@ -149,11 +153,6 @@ class EditTitlePopwindow(context: Context, private var title: String?, private v
             tvComplete.alpha = 1f
             tvComplete.isEnabled = true
         }
-        // Posted so the cursor moves to the end after setText has reset the selection, including
-        // after truncation.
-        etTitle.post(Runnable {
-            etTitle.setSelection(etTitle.length())
-        })
         tvTitleLengthHint.text = "${length}/${MAX_TITLE_LENGTH}"
     }
 
@@ -172,12 +171,12 @@ class EditTitlePopwindow(context: Context, private var title: String?, private v
             etDesc.setText(text.substring(0, MAX_DESC_LENGTH))
             length = MAX_DESC_LENGTH
             ToastUtils.show("简介最多填写${MAX_DESC_LENGTH}个字", 0);
+            // Moves the cursor to the end after the truncating setText has reset it.
+            etDesc.post(Runnable {
+                etDesc.setSelection(etDesc.length())
+            })
         }
         tvDescLengthHint.text = "${length}/${MAX_DESC_LENGTH}"
-        // Moves the cursor to the end after any truncating setText has reset it.
-        etDesc.post(Runnable {
-            etDesc.setSelection(etDesc.length())
-        })
     }
 
     fun show() {

@@ -79,6 +79,7 @@ class LivePayLivePaymentPlugin : AbsPlugin(), Subscriber<LiveState> {
         popWindow?.setOnDismissListener(object : PopupWindow.OnDismissListener {
             override fun onDismiss() {
                 dismissPage()
+                store?.dispatch(LiveAction.PanelVisibleAction.Show(true))
                 mListener?.panelDismiss()
                 // Pairs with PluginQueue.add(TAG) in onShow.
                 PluginQueue.remove(TAG)
@@ -273,19 +274,21 @@ class LivePayLivePaymentPlugin : AbsPlugin(), Subscriber<LiveState> {
                 PluginQueue.add(TAG)
                 mLivePayLivePaymentPage?.showLoading()
                 popWindow?.showAtLocation((context as? Activity)?.window?.decorView, if(isHFull) Gravity.RIGHT else Gravity.BOTTOM , 0, 0)
+                // The detail request waits for onShow, so its result finds the panel showing and
+                // ends the loading state.
+                requestPaymentDetail()
                 mListener?.panelShow()
                 store?.dispatch(LiveUbcExtAction.PaymentPanel(ACTION_SHOW, SHOW, PAY_ACTION_TYPE))
             }
         })
 
-        // Offline only warns. The detail request below is still sent.
+        // Offline only warns. The detail request is still sent once the panel shows.
         if (!NetWorkUtils.isNetworkConnected()) {
             ToastUtils.show(context.resources.getString(R.string.liveshow_shopping_list_no_network), Toast.LENGTH_LONG)
         }
 
-        // The detail request is sent at once and does not wait for onShow.
-        requestPaymentDetail()
-        // Other panels are hidden here. dismissPage dispatches Show(true) to bring them back.
+        // Other panels are hidden here. The dismiss listener dispatches Show(true) to bring them
+        // back.
         store?.dispatch(LiveAction.PanelVisibleAction.Show(false))
     }
 
@@ -375,11 +378,10 @@ class LivePayLivePaymentPlugin : AbsPlugin(), Subscriber<LiveState> {
     }
 
     private fun dismissPage() {
-        // Show(true) is dispatched only when a visible popup was actually closed. The dismiss
-        // listener's own call to this method therefore finds it already hidden.
+        // Only a visible popup is closed; its dismiss listener dispatches Show(true) and its own
+        // call to this method finds it already hidden.
         if (popWindow?.isShowing == true) {
             popWindow?.dismiss()
-            store?.dispatch(LiveAction.PanelVisibleAction.Show(true))
         }
     }
 

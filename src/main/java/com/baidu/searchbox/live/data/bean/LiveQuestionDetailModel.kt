@@ -52,7 +52,7 @@ class LiveQuestionDetailModel(jsonObject: JSONObject) {
         var status: Int = -1
         var rank: Int = -1
         var room_id: String = ""
-        var room_uid: Int = -1
+        var room_uid: String = ""
         var start_time: Long = 0L
         var end_time: Long = 0L
         var questioner_count: Int = 0
@@ -65,7 +65,7 @@ class LiveQuestionDetailModel(jsonObject: JSONObject) {
                 status = -1
                 rank = -1
                 room_id = ""
-                room_uid = -1
+                room_uid = ""
 
                 id = dataJsonObject.optInt("id")
                 content = dataJsonObject.optString("content")
@@ -76,9 +76,8 @@ class LiveQuestionDetailModel(jsonObject: JSONObject) {
                 questioner_count = dataJsonObject.optInt("questioner_count")
                 gift_count = dataJsonObject.optInt("gift_count")
                 room_id = dataJsonObject.optString("room_id")
-                // Read as an int: a non-numeric string such as the "aaaaaa" in the sample above
-                // yields 0.
-                room_uid = dataJsonObject.optInt("room_uid")
+                // The host's uk is text, such as the "aaaaaa" in the sample above.
+                room_uid = dataJsonObject.optString("room_uid")
             }
         }
     }

@@ -855,7 +855,7 @@ public class LiveBean {
 
     public boolean isBriefTabServiceOpen() {
         if (funcSwitchInfo != null) {
-            return funcSwitchInfo.isSwitchOpen("feedbacks");
+            return funcSwitchInfo.isSwitchOpen("description");
         }
         return false;
     }

@@ -19,7 +19,7 @@ import com.baidu.searchbox.live.widget.LoadingAnimView
  * Renders the question list. Rows of type 4 collapse the answered questions, which are held
  * separately in mAnsweredList.
  */
-class LiveAskAnswerAdapter(val context: Context, val isPlaybackStatus: Boolean) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class LiveAskAnswerAdapter(val context: Context, var isPlaybackStatus: Boolean) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     companion object {
 

@@ -79,6 +79,14 @@ class LiveAskAnswerListPage @JvmOverloads constructor(
      */
     private var mCurrPage: Int = 0
     var isPlaybackStatus = false
+        set(value) {
+            // Callers set this after construction, so the ask controls and the adapter follow it
+            // here too.
+            field = value
+            mAskParent.visibility = if (value) GONE else VISIBLE
+            mEmptyAsk.visibility = if (value) GONE else VISIBLE
+            mAdapter.isPlaybackStatus = value
+        }
     /**
      * 是否开启保护
      */

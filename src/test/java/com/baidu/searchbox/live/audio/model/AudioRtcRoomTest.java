@@ -6,6 +6,10 @@ import static org.junit.Assert.assertTrue;
 import com.baidu.rap.AppTestSetup;
 import com.baidu.searchbox.live.LiveRoomTestSetup;
 import com.baidu.searchbox.live.RoomServer;
+import com.baidu.searchbox.live.TestHostServices;
+import com.baidu.searchbox.live.audio.data.request.AudioRoomParams;
+import com.baidu.searchbox.live.frame.LiveAction;
+import com.baidu.searchbox.live.interfaces.service.ToastService;
 import com.baidu.live.thor.ThorChatRoomManager;
 import com.baidu.live.thor.callback.ResultCallback;
 import com.baidu.live.thor.model.ThorRoom;
@@ -25,7 +29,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * The audio room's voice chat: its repository hands the chat-room SDK (ThorChatRoomManager) the
  * app's net layer, and joining goes through the SDK's interact manager to the RTC engine; the
- * chat room's server is one on this machine.
+ * chat room's server is one on this machine. A host's change of the room's host role is told
+ * by the server's answer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AudioRtcRoomTest {
@@ -98,5 +103,24 @@ public class AudioRtcRoomTest {
         LiveRoomTestSetup.waitFor(() -> !results.isEmpty());
         assertEquals(String.valueOf(results), 1, results.size());
         assertTrue(String.valueOf(results), results.get(0).startsWith("failed "));
+    }
+
+    @Test
+    public void aRefusedHostChangeTellsOnlyTheServersMessage() throws Exception {
+        room.answers.put("/audio/room/operationHost", "{\"error\":{\"errno\":1,\"usermsg\":\"not a host\"}}");
+        List<String> told = new CopyOnWriteArrayList<>();
+        TestHostServices services = new TestHostServices();
+        services.register(ToastService.Companion.getSERVICE_REFERENCE(), ToastService.class, "showNormal", args -> {
+            told.add(String.valueOf(args[1]));
+            return null;
+        });
+        try {
+            room.store(new AudioOperationHostMiddleware()).dispatch(new LiveAction.RequestAction(
+                    new AudioRoomParams.OperationHostParams("u9", "1", "5005")));
+            LiveRoomTestSetup.waitFor(() -> told.contains("not a host"));
+            assertEquals("[not a host]", told.toString());
+        } finally {
+            services.restore();
+        }
     }
 }

@@ -415,6 +415,7 @@ class LiveConsultRootView @JvmOverloads constructor(
             consultPeopleInfo.text = resources?.getString(R.string.liveshow_consultlist_title_tip_string,
                     NumberUtils.convertNumberMaxHunThousand(totalUserCount.toLong()),
                     NumberUtils.convertNumberMaxHunThousand(pendUserCount.toLong()))
+            consultPeopleInfo.visibility = View.VISIBLE
         }
     }
 
