@@ -164,7 +164,7 @@ public class ProfileTest {
                 View view = views.poll();
                 if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() instanceof FollowMoreAdapter) {
                     List<DynamicItemModel> items = ((FollowMoreAdapter) ((RecyclerView) view).getAdapter()).getDataList();
-                    return items.isEmpty() ? null : items.get(0).getLike_info().getLike_num_str();
+                    return items.isEmpty() ? null : String.valueOf(items.get(0).getLike_info().getLike_num());
                 }
                 for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
                     views.add(((ViewGroup) view).getChildAt(i));
