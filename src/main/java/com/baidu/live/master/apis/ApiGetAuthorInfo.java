@@ -16,14 +16,18 @@ import org.json.JSONObject;
 public class ApiGetAuthorInfo {
 
     /**
-     * Each call builds its own helper, registers it and sends one request. onFinish unregisters
-     * the helper, so no listener outlives the call.
+     * Each call builds its own helper, registers it and sends one request. It handles only the
+     * response to that request, and onFinish then unregisters the helper, so no listener outlives the call.
      */
     public static void fetchAuthorInfo(final String authorId, String userId, final ResultCallback<AlaUserCardInfoData> callback) {
+        final Request sent = new Request(authorId, userId);
         HttpApiHelper helper = new HttpApiHelper(LiveCommands.CMD_AUTHOR_LEVEL_INFO,
                 "live/get_user_info", Request.class, Response.class) {
             @Override
             protected void onSuccess(HttpMessage requestMessage, HttpResponsedMessage responseMessage) {
+                if (requestMessage != sent) {
+                    return;
+                }
                 handleSuccess((Request) requestMessage, (Response) responseMessage);
             }
 
@@ -35,6 +39,9 @@ public class ApiGetAuthorInfo {
 
             @Override
             protected void onFailure(HttpMessage request, int errorCode, String errorMessage) {
+                if (request != sent) {
+                    return;
+                }
                 handleFailure((Request) request, errorCode, errorMessage);
             }
 
@@ -46,6 +53,9 @@ public class ApiGetAuthorInfo {
 
             @Override
             protected void onFinish(HttpMessage requestMessage) {
+                if (requestMessage != sent) {
+                    return;
+                }
                 handleFinish((Request) requestMessage);
             }
 
@@ -53,7 +63,7 @@ public class ApiGetAuthorInfo {
                 unregister();
             }
         };
-        helper.register().request(new Request(authorId, userId));
+        helper.register().request(sent);
     }
 
     public static class Request extends HttpMessage {

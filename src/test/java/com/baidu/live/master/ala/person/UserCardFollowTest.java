@@ -20,6 +20,9 @@ import android.widget.TextView;
 import com.baidu.android.imsdk.mcast.McastManager;
 import com.baidu.live.master.AnchorRoomOnAir;
 import com.baidu.live.master.ClickGuard;
+import com.baidu.live.master.apis.ApiGetAuthorInfo;
+import com.baidu.live.master.bjhlive.callback.ResultCallback;
+import com.baidu.live.master.data.AlaUserCardInfoData;
 import com.baidu.live.master.im.view.ALaImMsgView;
 import com.baidu.live.master.tbadk.core.TbadkCoreApplication;
 import com.baidu.live.master.tbadk.core.data.AccountData;
@@ -176,5 +179,30 @@ public class UserCardFollowTest {
         tap(opened.findViewById(R.id.person_card_bottom_operate_tv_common_follow));
         assertFalse(onAir.server.apisCalled().contains("subscribe/v1/relation/receive"));
         assertNull(onAir.server.get("following"));
+    }
+
+    /** Two cards asked at once (a viewer's, and the room's own loader's for the anchor): each call hears its own answer. */
+    @Test
+    public void twoCardsAskedAtOnceEachHearTheirOwnAnswer() throws Exception {
+        onAir.server.put("room_users", new JSONObject().put("501", new JSONObject().put("nickname", "Ann")));
+        onAir.open();
+        String[] told = new String[2];
+        for (int i = 0; i < told.length; i++) {
+            int at = i;
+            ApiGetAuthorInfo.fetchAuthorInfo("100", i == 0 ? "502" : "501", new ResultCallback<AlaUserCardInfoData>() {
+                @Override
+                public void onSuccess(AlaUserCardInfoData result) {
+                    told[at] = result.displayname;
+                }
+
+                @Override
+                public void onFailure(AlaUserCardInfoData errorResult, String errMsg) {
+                    told[at] = errMsg;
+                }
+            });
+        }
+        AnchorRoomOnAir.settle(() -> told[0] != null && told[1] != null);
+        assertEquals("no such user: 502", told[0]);
+        assertEquals("Ann", told[1]);
     }
 }
