@@ -68,6 +68,8 @@ public class CommentContainer extends RecyclerView implements View.OnClickListen
 
         // 如果 RecyclerView 的每个项的大小是固定的，可以设置这个选项。这可以提高性能。
         recyclerView.setHasFixedSize(true);
+        adapter = new CommentSimpleListAdapter();
+        recyclerView.setAdapter(adapter);
 
         // Send flow: report start, post against the loaded page, and on success add the new item
         // at the top.

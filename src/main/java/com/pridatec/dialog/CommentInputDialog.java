@@ -321,6 +321,7 @@ public class CommentInputDialog extends DialogFragment
         EmotionPanelHelper.INSTANCE.showEmotionPanel(getActivity(), panelView, inputEdit);
 
         EmotionInputHelper.getInstance(context.getApplicationContext()).setListener(this);
+        EmotionInputHelper.getInstance(context.getApplicationContext()).setEditText(inputEdit);
     }
 
     /**

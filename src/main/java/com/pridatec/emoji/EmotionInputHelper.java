@@ -61,6 +61,10 @@ public class EmotionInputHelper {
         this.listener = listener;
     }
 
+    public void setEditText(EditText editText) {
+        this.editText = editText;
+    }
+
     public AdapterView.OnItemClickListener createOnItemClickListener() {
 
         return new AdapterView.OnItemClickListener() {

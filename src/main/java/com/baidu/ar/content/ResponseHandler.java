@@ -39,7 +39,7 @@ class ResponseHandler implements HttpCallback {
     public void onResponse(IHttpResponse response) {
         int errorCode = 0;
         String errorMsg = null;
-        // A non-success status reports nothing to either callback.
+        // A non-success status is reported to the error callback with the HTTP status and message.
         if (response.isSuccess()) {
             try {
                 String content = response.getContent();
@@ -57,9 +57,12 @@ class ResponseHandler implements HttpCallback {
                 errorCode = 103;
                 errorMsg = e.getMessage();
             }
+        } else {
+            errorCode = response.getCode();
+            errorMsg = response.getMessage();
         }
-        // Errors are reported even when their message is empty. Code 101 covers IOException and 103 any other
-        // exception.
+        // Errors are reported even when their message is empty. Code 101 covers IOException, 103 any other
+        // exception, and a non-success response gives its HTTP status.
         if (errorCode != 0) {
             if (errorCallback != null) {
                 errorCallback.onError(errorCode, errorMsg, null);

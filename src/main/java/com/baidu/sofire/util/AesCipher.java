@@ -117,7 +117,7 @@ public final class AesCipher {
                 } else {
                     chunk = bytes;
                 }
-                byte[] encResult = decryptTrimmed(password, chunk, false);
+                byte[] encResult = encrypt(password, chunk);
                 Logger.log();
                 out.write(encResult);
             }

@@ -3,6 +3,7 @@ package com.huawei.hmf.tasks;
 import com.huawei.hmf.tasks.impl.TaskUtils;
 
 import java.util.concurrent.ExecutionException;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Utility class for super common {@link Task} operations.
@@ -38,11 +39,13 @@ public class Tasks {
         new TaskUtils.BlockingListener<TResult>();
 
     // Both listeners are delivered on the main executor, so the latch opens only after the main
-    // thread runs one of them. A cancelled task notifies neither listener.
+    // thread runs one of them. A cancelled task notifies neither listener, so the wait below also
+    // checks for cancellation.
     task.addOnSuccessListener(printer).addOnFailureListener(printer);
 
-    // Completes normally only after a success or failure callback counts the latch down.
-    printer.latch.await();
+    // Ends after a success or failure callback counts the latch down, or once the task is cancelled.
+    while (!printer.latch.await(50, TimeUnit.MILLISECONDS) && !task.isCanceled()) {
+    }
     return TaskUtils.getCompletedResult(task);
   }
 

@@ -113,7 +113,7 @@ public class StatisticsBean implements Parcelable {
             e.printStackTrace();
         }
 
-        return action.toString();
+        return data.toString();
     }
 
     /* (non-Javadoc)

@@ -270,9 +270,9 @@ class PersonCardView : LinearLayout, View.OnClickListener {
      * 绑定的第三方平台: 微博，b站
      */
     private fun updateBindPlatforms() {
-        // Both labels are hidden first so a card with no platforms shows neither. Type 1 fills the
-        // Weibo text and type 2 the Bilibili text. Other types are ignored, and a later entry of
-        // the same type overwrites an earlier one.
+        // Both labels are hidden first so a card with no platforms shows neither. Type 1 fills and
+        // shows the Weibo text and type 2 the Bilibili text. Other types are ignored, and a later
+        // entry of the same type overwrites an earlier one.
         weiboText?.visibility = View.GONE
         bilibiliText?.visibility = View.GONE
         val info = personInfo ?: return
@@ -285,8 +285,10 @@ class PersonCardView : LinearLayout, View.OnClickListener {
                 val platform = platformData.platformType()
                 if (platform == 1) {
                     weiboText?.text = platformData.platformName()
+                    weiboText?.visibility = View.VISIBLE
                 } else if (platform == 2) {
                     bilibiliText?.text = platformData.platformName()
+                    bilibiliText?.visibility = View.VISIBLE
                 }
             }
         }

@@ -589,6 +589,9 @@ public class PreviewAudioActivity extends BaseActivity implements View.OnClickLi
         if (UIhandle != null) {
             UIhandle.removeCallbacksAndMessages(null);
         }
+        if (timer != null) {
+            timer.cancel();
+        }
         mPublishController.unbindController();
     }
 
@@ -1244,6 +1247,9 @@ public class PreviewAudioActivity extends BaseActivity implements View.OnClickLi
     public void dissmiss(int resultCode, String result) {
         PreviewAudioActivity activity = this;
         runOnUiThread(() -> {
+            if (timer != null) {
+                timer.cancel();
+            }
             // 99% is set and the view is hidden in the same step, so it is never seen on screen.
             activity.mLoadingProgressView.setHintText(activity.mContext.getResources()
                     .getString(R.string.work_uploading, "99%"));

@@ -96,8 +96,8 @@ class CollectionMixView @JvmOverloads constructor(
             // the list.
             if (errorView == null) {
                 errorView = BrifCollectionErrorView(context)
-                addChild(errorView!!)
             }
+            addChild(errorView!!)
             errorView?.showError(false)
             showLoading(false)
         } else {

@@ -19,12 +19,13 @@ class LiveCloseBtnView @JvmOverloads constructor(context: Context, attrs: Attrib
     }
 
     fun showWithAnim() {
-        // Cancels any earlier fade first, so only one animator ever drives alpha. An already
-        // visible button then returns without restarting the fade.
-        cancelAnim()
+        // An already visible button returns without touching a running fade, so that fade still
+        // ends at full alpha. Otherwise any earlier fade is cancelled first, so only one animator
+        // ever drives alpha.
         if (visibility == View.VISIBLE) {
             return
         }
+        cancelAnim()
         visibility = View.VISIBLE
         showAnim = ObjectAnimator.ofFloat(this, "alpha", 0f, 1f)
         showAnim?.duration = 200

@@ -38,10 +38,11 @@ class LiveShoppingSubjectPopWindow(val context: Context) :
         contentView = LayoutInflater.from(context).inflate(R.layout.liveshow_shopping_subject_popup_layout, null)
         val layoutChatRecord = contentView.findViewById<View>(R.id.liveshow_shopping_subject_pop_layout)
         val layoutChatRecordParams = layoutChatRecord.layoutParams as FrameLayout.LayoutParams
-        // Landscape uses a full-screen-width, full-height panel at the end edge. Portrait uses a
-        // full-width panel 259dp tall at the bottom.
+        // Landscape uses a full-height panel at the end edge, as wide as the screen's shorter side,
+        // so the root stays tappable beside it. Portrait uses a full-width panel 259dp tall at the
+        // bottom.
         if (isLandscape) {
-            layoutChatRecordParams.width = LiveUIUtils.getScreenWidth()
+            layoutChatRecordParams.width = LiveUIUtils.getScreenMinLen()
             layoutChatRecordParams.height = ViewGroup.LayoutParams.MATCH_PARENT
             layoutChatRecordParams.gravity = Gravity.END
             layoutChatRecord.setBackgroundResource(R.drawable.liveshow_bg_white_left_corners)

@@ -329,6 +329,27 @@ public class ClubHouseRoomsTest {
     }
 
     @Test
+    public void aSpeakersCardShowsTheirBoundPlatform() throws Exception {
+        JSONArray platforms = new JSONArray().put(new JSONObject().put("type", 1).put("name", "MC Host Weibo"));
+        server.put("club_rooms", new JSONArray().put(new JSONObject().put("room_id", "r10").put("title", "Cards")
+                .put("owner", "u_host").put("speakers", new JSONArray().put(user("u_host", "MC Host")
+                        .put("bind_platforms", platforms))).put("audience", new JSONArray())));
+        ClubHouseManager.getInstance().enterClubHouse(host, "r10");
+        Activity room = Robolectric.buildActivity(ClubhouseActivity.class, started(host, ClubhouseActivity.class))
+                .setup().get();
+        waitFor(() -> texts(room.getWindow().getDecorView()).contains("MC Host"));
+
+        ArrayList<View> found = new ArrayList<>();
+        room.getWindow().getDecorView().findViewsWithText(found, "MC Host", View.FIND_VIEWS_WITH_TEXT);
+        View row = found.get(0);
+        while (row.findViewById(R.id.user_avatar) == null) {
+            row = (View) row.getParent();
+        }
+        UserTaps.tap(row.findViewById(R.id.user_avatar));
+        waitFor(() -> texts(room.getWindow().getDecorView()).contains("MC Host Weibo"));
+    }
+
+    @Test
     public void theOwnerMutesTheMicrophoneThenDissolvesTheRoom() throws Exception {
         server.put("club_rooms", new JSONArray().put(new JSONObject().put("room_id", "r2").put("title", "Solo")
                 .put("owner", "u_me").put("hosts", new JSONArray().put("u_me"))

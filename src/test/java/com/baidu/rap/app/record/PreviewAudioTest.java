@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -20,6 +22,7 @@ import com.baidu.rap.R;
 import com.baidu.rap.ScreenPrinter;
 import com.baidu.rap.UserTaps;
 import com.baidu.rap.app.beat.data.BeatEntity;
+import com.baidu.rap.app.filemanager.BeatDownLoadManager;
 import com.baidu.rap.app.lyricview.view.LyricView;
 import com.baidu.rap.app.privacy.PrivacyHelper;
 import com.baidu.rap.app.repository.model.RapStoreEntity;
@@ -155,6 +158,41 @@ public class PreviewAudioTest {
         UserTaps.tap(ShadowDialog.getLatestDialog().findViewById(R.id.more_text_rework));
         Intent songEdit = started(preview, SongEditActivity.class);
         assertEquals("Boom Bap", ((RapStoreEntity) songEdit.getSerializableExtra("extra_beat")).getBeatInfo().getTitle());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void theUploadCountStopsWhenThePublishEnds() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File beatFile = new File(BeatDownLoadManager.getInstance().getFetcher().getFilePath("b5", 1));
+        try (FileOutputStream out = new FileOutputStream(beatFile)) {
+            out.write(new byte[64]);
+        }
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(beatFile.getAbsolutePath()),
+                new ShadowMediaPlayer.MediaInfo(20000, 0));
+        BeatEntity beat = new BeatEntity();
+        beat.setId("b5");
+        RapStoreEntity entity = new RapStoreEntity();
+        entity.setBeatInfo(beat);
+        entity.setWorkInfo(new WorkEntity());
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, AudioProcessorService.class),
+                new ComponentName(app, AudioProcessorService.class),
+                Robolectric.buildService(AudioProcessorService.class).create().get().onBind(null));
+        File vocal = new File(app.getCacheDir(), "vocal.aac");
+        try (FileOutputStream out = new FileOutputStream(vocal)) {
+            out.write(new byte[64]);
+        }
+        // save mode with a recording that isn't audio: the mix, and so the publish, fails
+        PreviewAudioActivity preview = Robolectric.buildActivity(PreviewAudioActivity.class,
+                new Intent(app, PreviewAudioActivity.class).putExtra("rap_transter_data", entity)
+                        .putExtra("output_file", vocal.getAbsolutePath())).setup().get();
+        UserTaps.tap(preview.findViewById(R.id.save_music));
+        View progress = preview.findViewById(R.id.download_beats_layout);
+        AppTestSetup.waitFor(() -> progress.getVisibility() == View.GONE, "the publish ended");
+        Thread.sleep(1500); // past the count's first tick
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(preview.getString(R.string.work_uploading, "99%"),
+                ((TextView) progress.findViewById(R.id.merge_ing)).getText().toString());
     }
 
     /** The activity of the class that the screen started (a permission request may come before it). */

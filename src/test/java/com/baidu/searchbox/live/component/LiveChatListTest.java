@@ -4,16 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.android.imsdk.mcast.McastManager;
 import com.baidu.searchbox.live.LiveRoomTestSetup;
 import com.baidu.searchbox.live.business.R;
+import com.baidu.searchbox.live.frame.LiveAction;
 import com.baidu.searchbox.live.frame.LiveStore;
+import com.baidu.searchbox.live.frame.Screen;
 import com.baidu.searchbox.live.show.LiveComponentFactory;
+import com.baidu.searchbox.live.widget.LiveContainer;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -21,12 +26,15 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 
 /**
  * The chat list of a room: the chat list component (filed under the show room's name for it and
  * placed by that name, as the chat list layout manager does) joins the room's chat cast once the room's data (from a server on this
  * machine) names it, and a chat message sent to that cast reaches the list through the room's store.
+ * A highlight replay's subject opens, in landscape, as a side panel that leaves room beside it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveChatListTest {
@@ -40,9 +48,12 @@ public class LiveChatListTest {
 
     @Before
     public void setUp() throws Exception {
-        room.serveRoom("{\"errno\":0,\"data\":{\"room\":{\"room_id\":\"5501\",\"status\":0,\"room_type\":0,\"template_id\":\"1\"},"
+        String enter = "{\"errno\":0,\"data\":{\"room\":{\"room_id\":\"5501\",\"status\":0,\"room_type\":0,\"template_id\":\"1\"},"
                 + "\"im\":{\"mcast_ids\":{\"chat_mcast_id\":" + CHAT_CAST + ",\"chat_msg_hls_url\":\"hls\","
-                + "\"msg_hls_pull_internal_in_second\":3}}}}");
+                + "\"msg_hls_pull_internal_in_second\":3}}}}";
+        // a highlight replay's video meta names the room's subject
+        room.serve(path -> path.endsWith("/bdlive/room/enter") ? enter
+                : path.endsWith("/bdlive/video/meta") ? "{\"errno\":0,\"data\":{\"title\":\"New sneakers\"}}" : "{\"errno\":0}");
     }
 
     @After
@@ -83,5 +94,34 @@ public class LiveChatListTest {
             Shadows.shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    @Config(qualifiers = "land")
+    public void theSubjectPanelInLandscapeLeavesRoomBesideItToTapItAway() throws Exception {
+        new LiveComponentFactory().collectComponent();
+        LiveStore store = room.open(LiveRoomTestSetup.room(LiveRoomTestSetup.layout(IM_LIST_COMPONENT, CHAT_LIST_ID)), true);
+        // the list hands the room a highlight replay of it
+        LiveContainer.LiveItemModel item = LiveRoomTestSetup.item("5501", "1");
+        item.setHlReplay(new JSONObject("{\"nid\":\"77\"}"));
+        Intent intent = new Intent();
+        intent.putExtra("params", "{\"room_id\":\"5501\",\"source\":\"test\",\"roomType\":\"0\",\"templateId\":\"1\"}");
+        store.dispatch(new LiveAction.NewIntent(intent));
+        store.dispatch(new LiveAction.BindLiveItemModelAction(item));
+        store.dispatch(LiveAction.CoreAction.ReqBegin.INSTANCE);
+        View entrance = room.activity.findViewById(com.baidu.searchbox.live.sdk.R.id.liveshow_shopping_subject_entrance_container);
+        LiveRoomTestSetup.waitFor(() -> entrance != null && entrance.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, entrance.getVisibility());
+
+        store.dispatch(new LiveAction.Orientation(2));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Screen.HFull.INSTANCE, store.getState().getScreen());
+        entrance.performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        PopupWindow pop = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull("the subject panel", pop);
+        View panel = pop.getContentView().findViewById(com.baidu.searchbox.live.sdk.R.id.liveshow_shopping_subject_pop_layout);
+        int screenWidth = room.activity.getResources().getDisplayMetrics().widthPixels;
+        assertTrue(panel.getLayoutParams().width + " of " + screenWidth, panel.getLayoutParams().width < screenWidth);
     }
 }

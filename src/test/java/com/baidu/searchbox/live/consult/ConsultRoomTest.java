@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -56,14 +57,16 @@ import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * The consult room: its factory starts the room's plugins with the room, the fans group's share
  * report reads who shared the room from the entry scheme, a consult comment goes to the
  * server, whose errno tells the comment view whether it was taken, the pay rule's prompt,
- * closed with back, shows the room's other panels again, and the consult list's count line
- * follows each list's count.
+ * closed with back, shows the room's other panels again, the consult list's count line
+ * follows each list's count, and the author card leaving the window leaves the window's other
+ * posted work in place.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConsultRoomTest {
@@ -228,5 +231,24 @@ public class ConsultRoomTest {
                 new JSONObject("{\"totalUserCount\":\"12\",\"pendUserCount\":\"3\"}")), "consult_panel"));
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, line.getVisibility());
+    }
+
+    @Test
+    public void theAuthorCardLeavingTheWindowLeavesTheWindowsOtherPostedWork() throws Exception {
+        new LiveConsultComponentFactory().collectComponent();
+        LiveRoomTestSetup shown = new LiveRoomTestSetup();
+        shown.open(LiveRoomTestSetup.room(LiveRoomTestSetup.layout(
+                LiveConsultComponentFactory.TOP_BAR_AUTHORVIEW_COMPONENT_NEW, 0x7f0a7002)), true);
+        View card = shown.activity.findViewById(0x7f0a7002);
+        assertTrue("the author card is in the window", card != null && card.isAttachedToWindow());
+        // the window has other work posted
+        AtomicBoolean ran = new AtomicBoolean();
+        shown.activity.getWindow().getDecorView().postDelayed(() -> ran.set(true), 1000);
+
+        // the room's views, the card among them, leave the window
+        shown.activity.setContentView(new FrameLayout(shown.activity));
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        shown.close();
+        assertTrue("the window's other work ran", ran.get());
     }
 }

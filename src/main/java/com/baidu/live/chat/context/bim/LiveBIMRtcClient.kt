@@ -74,6 +74,7 @@ class LiveBIMRtcClient(private val context: Context) {
         BIMRtcClient.setRtcDebugAndLogEnable(context, true, true)
         BIMManager.registerStudioUsePaReceiveMsg(context, messageListener)
         BIMRtcClient.registerRtcListener(context, rtcListener)
+        BIMManager.registerConnectListenerToList(connectListener)
         handler = Handler(Looper.getMainLooper())
         log("bim initSdk register BIMManger listeners")
         initialized = true
@@ -95,6 +96,7 @@ class LiveBIMRtcClient(private val context: Context) {
         handler = null
         BIMRtcClient.unRegisterRtcListener(context, rtcListener)
         BIMManager.unregisterStudioUsePaReceiveMsg(context, messageListener)
+        BIMManager.unregisterConnectListenerFromList(connectListener)
         initialized = false
         log("bim unInitSdk unRegister BIMManger listeners")
     }

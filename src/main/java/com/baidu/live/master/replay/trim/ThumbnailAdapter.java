@@ -79,6 +79,13 @@ public class ThumbnailAdapter extends RecyclerView.Adapter {
         return videos == null ? 0 : videos.size();
     }
 
+    /**
+     * Frees the extractor's native retriever; called from VideoCutLayout.release.
+     */
+    public void release() {
+        thumbLoader.release();
+    }
+
     private final class ThumbnailViewHolder extends RecyclerView.ViewHolder {
         public ImageView img;
         VideoEditInfo boundInfo;

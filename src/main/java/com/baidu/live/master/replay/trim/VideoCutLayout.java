@@ -638,8 +638,12 @@ public class VideoCutLayout extends FrameLayout {
     }
 
     public void release() {
-        // Stops the playhead and polling; the video itself is left in whatever state it is in.
+        // Stops the playhead and polling and frees the thumbnails' retriever; the video itself is
+        // left in whatever state it is in.
         cancelAnimation();
         handler.removeCallbacks(progressRunnable);
+        if (thumbAdapter != null) {
+            thumbAdapter.release();
+        }
     }
 }

@@ -18,6 +18,7 @@ public class VideoFrameExtractor {
     private Handler mainHandler = new Handler(Looper.getMainLooper());
     private Executor executor = createExecutor();
     private MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+    private boolean released;
 
     private static Executor createExecutor() {
         int threads = Runtime.getRuntime().availableProcessors() * 2;
@@ -32,6 +33,21 @@ public class VideoFrameExtractor {
     }
 
     /**
+     * Frees the native retriever once no frame is being read; frames still queued are then
+     * dropped without a callback.
+     */
+    public void release() {
+        synchronized (retriever) {
+            released = true;
+            try {
+                retriever.release();
+            } catch (Exception ignored) {
+                // nothing held
+            }
+        }
+    }
+
+    /**
      * The frame is read on a worker thread and handed, possibly null, to the callback on the main
      * thread. Milliseconds are multiplied by 1000 for the retriever's microseconds, and the
      * nearest sync frame is used rather than the exact time.
@@ -42,13 +58,18 @@ public class VideoFrameExtractor {
             public void run() {
                 final Bitmap scaledBitmap;
 
-                // getScaledFrameAtTime exists from API 27. On older versions the full frame is
-                // scaled to the target width only, and height is ignored.
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
-                    scaledBitmap = retriever.getScaledFrameAtTime(timeInMs * 1000, MediaMetadataRetriever.OPTION_CLOSEST_SYNC, width, height);
-                } else {
-                    final Bitmap originBitmap = retriever.getFrameAtTime(timeInMs * 1000, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
-                    scaledBitmap = scaleBitmap(originBitmap, width);
+                synchronized (retriever) {
+                    if (released) {
+                        return;
+                    }
+                    // getScaledFrameAtTime exists from API 27. On older versions the full frame is
+                    // scaled to the target width only, and height is ignored.
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
+                        scaledBitmap = retriever.getScaledFrameAtTime(timeInMs * 1000, MediaMetadataRetriever.OPTION_CLOSEST_SYNC, width, height);
+                    } else {
+                        final Bitmap originBitmap = retriever.getFrameAtTime(timeInMs * 1000, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+                        scaledBitmap = scaleBitmap(originBitmap, width);
+                    }
                 }
 
                 mainHandler.post(new Runnable() {

@@ -61,6 +61,8 @@ public class FindRoomPageView extends FrameLayout implements ContainerPage {
     private TextView mFindRoom;
     private EditText mEditText;
 
+    private ClubHouseCallBack mClubHouseCallBack;
+
     public FindRoomPageView(@NonNull Context context) {
         super(context);
         init(context);
@@ -170,7 +172,7 @@ public class FindRoomPageView extends FrameLayout implements ContainerPage {
 
         isHideCreateRoomView();
 
-        ClubHouseCallBackManager.Companion.addClubHouseCallBack(new ClubHouseCallBack() {
+        mClubHouseCallBack = new ClubHouseCallBack() {
             @Override
             public void onReservationSuccess(String clubHouseId, String type) {
                 super.onReservationSuccess(clubHouseId, type);
@@ -190,7 +192,8 @@ public class FindRoomPageView extends FrameLayout implements ContainerPage {
                 // the usual network check.
                 mPtrLayout.autoRefresh();
             }
-        });
+        };
+        ClubHouseCallBackManager.Companion.addClubHouseCallBack(mClubHouseCallBack);
 
     }
 
@@ -348,10 +351,11 @@ public class FindRoomPageView extends FrameLayout implements ContainerPage {
     }
 
     /**
-     * Pairs with the registration in init.
+     * Pairs with the registrations in init.
      */
     public void onDestroy() {
         EventBus.getDefault().unregister(this);
+        ClubHouseCallBackManager.Companion.removeClubHouseCallBack(mClubHouseCallBack);
     }
 
     @Override

@@ -72,6 +72,7 @@ class AudioConnectionWheatManagerComponent : BaseBottombarItemComponent() {
         super.onDestroy()
         store?.unsubscribe(this)
         ThorChatRoomManager.instance.removeInteractListener(interactListener)
+        (rootView as? BbarConnectionWheatManagerView)?.release()
     }
 
     private var mView: View? = null

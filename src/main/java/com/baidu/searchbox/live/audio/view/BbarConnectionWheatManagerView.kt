@@ -67,6 +67,9 @@ class BbarConnectionWheatManagerView(context: Context) : BaseBgBbarItemView(cont
     private var applyLinkBtn: String? = null
     private var cancelApplyBtn: String? = null
 
+    /** Set in initViews, which runs inside the base constructor, so it has no initializer. */
+    private lateinit var muteListener: InteractManagerListenerImpl
+
     override fun initViews() {
         llOnWheat = findViewById(R.id.ll_on_wheat)
 
@@ -93,10 +96,9 @@ class BbarConnectionWheatManagerView(context: Context) : BaseBgBbarItemView(cont
         rlApplyList.setOnTouchListener(CustomOnTouchListener())
         llPutHung.setOnClickListener(this)
         llPutHung.setOnTouchListener(CustomOnTouchListener())
-        // The listener is added to the singleton manager each time initViews runs. It only shows a
-        // toast and does not touch mikeStatus or the mute icon.
-        ThorChatRoomManager.instance
-            .addInteractListener(object : InteractManagerListenerImpl() {
+        // The listener is added to the singleton manager each time initViews runs and removed by
+        // release. It only shows a toast and does not touch mikeStatus or the mute icon.
+        muteListener = object : InteractManagerListenerImpl() {
                 override fun onMuteByOther(
                     room: ThorRoom?,
                     user: ThorUser?,
@@ -110,7 +112,12 @@ class BbarConnectionWheatManagerView(context: Context) : BaseBgBbarItemView(cont
                         ToastUtils.show("主持已将你取消静音")
                     }
                 }
-            })
+            }
+        ThorChatRoomManager.instance.addInteractListener(muteListener)
+    }
+
+    fun release() {
+        ThorChatRoomManager.instance.removeInteractListener(muteListener)
     }
 
     override fun inflateLayout(): View {

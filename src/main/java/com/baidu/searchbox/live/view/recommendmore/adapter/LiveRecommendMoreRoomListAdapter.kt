@@ -130,7 +130,7 @@ class LiveRecommendMoreRoomListAdapter(val context: Context) : RecyclerView.Adap
         // and 2 new ones, pos is 3 and the new items sit at 3..4.
         val pos = itemCount - 1
         this.list.addAll(list)
-        notifyItemRangeChanged(pos, list.size)
+        notifyItemRangeInserted(pos, list.size)
     }
 
     fun setCurrentRoom(roomId: String?) {

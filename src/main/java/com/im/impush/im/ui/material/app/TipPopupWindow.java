@@ -27,9 +27,13 @@ public class TipPopupWindow {
 
     /**
      * Removal waits dismissDelay milliseconds after the exit animation starts. The Handler binds
-     * to the calling thread's Looper, so this must run on a thread that has one.
+     * to the calling thread's Looper, so this must run on a thread that has one. A window that is
+     * not showing has no tip view to animate, so nothing is done.
      */
     public void dismiss() {
+        if (!showing) {
+            return;
+        }
         Handler handler = new Handler();
         Animation animation = AnimationUtils.loadAnimation(context, Resources2.ResAnim.bd_im_dimiss_tip);
         tipView.startAnimation(animation);

@@ -2,6 +2,7 @@ package com.baidu.searchbox.live.view.commonbar.topbar.consult
 
 import android.animation.Animator
 import android.content.Context
+import android.os.SystemClock
 import android.text.TextUtils
 import android.util.AttributeSet
 import android.util.Log
@@ -180,9 +181,10 @@ open class ConsultTopBarAuthorView @JvmOverloads constructor(
         describeViewFlipper.stopFlipping()
         fansGroupAnimView?.clearAnimation()
         describeViewFlipper.visibility = View.GONE
-        // Drops every pending callback on this view's handler, including the ten-second flipper
-        // switch and the five-second tip hide, so neither runs after detach.
-        handler?.removeCallbacksAndMessages(null)
+        // Drops the callbacks this view posted with itself as token (the ten-second flipper switch
+        // and the five-second tip hide), so neither runs after detach. The window's handler is
+        // shared, so other views' posted work stays.
+        handler?.removeCallbacksAndMessages(this)
     }
 
     private fun initView() {
@@ -867,10 +869,10 @@ open class ConsultTopBarAuthorView @JvmOverloads constructor(
                 // 首次进入时延迟后切换为轮播展示
                 if(!isFullScreen &&isFirstIn) {
                     // handler is null while the view is detached, so no switch is scheduled then.
-                    handler?.postDelayed({
+                    handler?.postAtTime({
                         isFirstIn = false
                         setData(bean)
-                    }, 10 * 1000L)
+                    }, this, SystemClock.uptimeMillis() + 10 * 1000L)
                 }else {
                     isFirstIn = false
                     // In flipper mode the static rows are hidden and the flipper is filled with
@@ -990,9 +992,9 @@ open class ConsultTopBarAuthorView @JvmOverloads constructor(
             payGroupAnim?.visibility = View.VISIBLE
             LiveSdkPreferenceUtils.putBoolean(LiveSdkPreferenceUtils.getKeyWithUid("live_pay_group_tips_showed"), true)
             payGroupAnim?.setImageURI(IMG_URL)
-            handler?.postDelayed({
+            handler?.postAtTime({
                 payGroupAnim?.visibility = View.GONE
-            }, 5 * 1000L)
+            }, this, SystemClock.uptimeMillis() + 5 * 1000L)
         }
     }
 
