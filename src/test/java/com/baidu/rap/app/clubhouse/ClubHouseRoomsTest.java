@@ -307,10 +307,11 @@ public class ClubHouseRoomsTest {
     }
 
     @Test
-    public void aSpeakersCardShowsTheIconOfTheirSex() throws Exception {
+    public void aSpeakersCardShowsTheIconOfTheirSexAndTheirBoundPlatform() throws Exception {
+        JSONArray platforms = new JSONArray().put(new JSONObject().put("type", 1).put("name", "MC Host Weibo"));
         server.put("club_rooms", new JSONArray().put(new JSONObject().put("room_id", "r4").put("title", "Cards")
-                .put("owner", "u_host").put("speakers", new JSONArray().put(user("u_host", "MC Host").put("sex", 1)))
-                .put("audience", new JSONArray())));
+                .put("owner", "u_host").put("speakers", new JSONArray().put(user("u_host", "MC Host").put("sex", 1)
+                        .put("bind_platforms", platforms))).put("audience", new JSONArray())));
         ClubHouseManager.getInstance().enterClubHouse(host, "r4");
         Activity room = Robolectric.buildActivity(ClubhouseActivity.class, started(host, ClubhouseActivity.class))
                 .setup().get();
@@ -326,27 +327,7 @@ public class ClubHouseRoomsTest {
         waitFor(() -> texts(room.getWindow().getDecorView()).contains("男"));
         assertEquals(R.drawable.icon_man_user_card_ch,
                 shadowOf(room.findViewById(R.id.iv_sex_userinfo).getBackground()).getCreatedFromResId());
-    }
-
-    @Test
-    public void aSpeakersCardShowsTheirBoundPlatform() throws Exception {
-        JSONArray platforms = new JSONArray().put(new JSONObject().put("type", 1).put("name", "MC Host Weibo"));
-        server.put("club_rooms", new JSONArray().put(new JSONObject().put("room_id", "r10").put("title", "Cards")
-                .put("owner", "u_host").put("speakers", new JSONArray().put(user("u_host", "MC Host")
-                        .put("bind_platforms", platforms))).put("audience", new JSONArray())));
-        ClubHouseManager.getInstance().enterClubHouse(host, "r10");
-        Activity room = Robolectric.buildActivity(ClubhouseActivity.class, started(host, ClubhouseActivity.class))
-                .setup().get();
-        waitFor(() -> texts(room.getWindow().getDecorView()).contains("MC Host"));
-
-        ArrayList<View> found = new ArrayList<>();
-        room.getWindow().getDecorView().findViewsWithText(found, "MC Host", View.FIND_VIEWS_WITH_TEXT);
-        View row = found.get(0);
-        while (row.findViewById(R.id.user_avatar) == null) {
-            row = (View) row.getParent();
-        }
-        UserTaps.tap(row.findViewById(R.id.user_avatar));
-        waitFor(() -> texts(room.getWindow().getDecorView()).contains("MC Host Weibo"));
+        assertTrue(texts(room.getWindow().getDecorView()).contains("MC Host Weibo"));
     }
 
     @Test
