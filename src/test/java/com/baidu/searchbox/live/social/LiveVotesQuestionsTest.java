@@ -217,7 +217,9 @@ public class LiveVotesQuestionsTest {
         waitFor(() -> {
             PopupWindow shown = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
             rank[0] = shown != null && shown.isShowing() ? shown.getContentView() : null;
-            return rank[0] != null && seenText(rank[0], "带货榜") != null;
+            // the hour's page has its answer: the rank's pages ask one at a time, and a tab tapped while the
+            // hour's ask is out asks for nothing
+            return rank[0] != null && seenText(rank[0], "带货榜") != null && seenText(rank[0], "暂无主播上榜") != null;
         });
         assertNotNull("the rank's tabs", rank[0]);
         View tab = seenText(rank[0], "带货榜");
@@ -247,7 +249,9 @@ public class LiveVotesQuestionsTest {
         waitFor(() -> {
             PopupWindow shown = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
             rank[0] = shown != null && shown.isShowing() ? shown.getContentView() : null;
-            return rank[0] != null && seenText(rank[0], "Rhyme榜") != null;
+            // the hour's page has its answer: the rank's pages ask one at a time, and a tab tapped while the
+            // hour's ask is out asks for nothing
+            return rank[0] != null && seenText(rank[0], "Rhyme榜") != null && seenText(rank[0], "暂无主播上榜") != null;
         });
         assertNotNull("the rank's tabs", rank[0]);
         View tab = seenText(rank[0], "Rhyme榜");
